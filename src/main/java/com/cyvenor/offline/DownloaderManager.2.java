@@ -33,7 +33,7 @@ import com.cyvenor.downloader.net.entity.DownloadTaskEntity;
 import com.cyvenor.mgdownloader.dao3.DownloadRecord;
 import com.cyvenor.notification.ApkNotification;
 import com.cyvenor.notification.ui.NotificationTempActivity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -154,7 +154,7 @@ public class DownloaderManager {
      * MSG_STATUS. The user listener is added first so that release can remove it.
      */
     static final void initBody(DownloaderManager manager, JoinPoint joinPoint) {
-        manager.context = ImgoApplication.getContext();
+        manager.context = AppContext.getContext();
         manager.handler = new InnerHandler(manager);
         UserManager.getInstance().addListener(manager.globalListener);
         manager.initDownloadList();
@@ -250,10 +250,10 @@ public class DownloaderManager {
         if (manager.notifications.containsKey(downloadInfoId)) {
             return manager.notifications.get(downloadInfoId);
         }
-        Intent intent = new Intent(ImgoApplication.getContext(), NotificationTempActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), NotificationTempActivity.class);
         intent.putExtra("notification_type", 2);
-        PendingIntent pi = PendingIntent.getActivity(ImgoApplication.getContext(), downloadInfoId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        ApkNotification notification = new ApkNotification(ImgoApplication.getContext(), pi, downloadInfoId);
+        PendingIntent pi = PendingIntent.getActivity(AppContext.getContext(), downloadInfoId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ApkNotification notification = new ApkNotification(AppContext.getContext(), pi, downloadInfoId);
         notification.init();
         manager.notifications.put(downloadInfoId, notification);
         return notification;
@@ -307,7 +307,7 @@ public class DownloaderManager {
         synchronized (manager.downloadModels) {
             if (manager.downloadModels.isEmpty()) {
                 try {
-                    list = DatabaseManager.get(ImgoApplication.getContext()).getDownloadInfoDao().queryBuilder()
+                    list = DatabaseManager.get(AppContext.getContext()).getDownloadInfoDao().queryBuilder()
                             .orderAsc(DownloadInfoDao.Properties.ListOrder)
                             .list();
                     MLog.Logger.debug(TAG, "[Database] Read Count: " + (null == list ? "(NULL)" : String.valueOf(list.size())));

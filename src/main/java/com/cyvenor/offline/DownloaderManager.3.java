@@ -14,7 +14,7 @@ import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.net.entity.DownloadTaskEntity;
 import com.cyvenor.notification.ApkNotification;
 import com.cyvenor.offline.cache.DownloadDirManager;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -271,7 +271,7 @@ public class DownloaderManager {
         if (detail.getId() == null) {
             detail.setAddTime(System.currentTimeMillis());
             try {
-                com.rallerel.imgo.database.dao3.DatabaseManager.getInstance(ImgoApplication.getContext()).getDownloadInfoDao().insert(detail);
+                com.rallerel.imgo.database.dao3.DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().insert(detail);
             } catch (SQLiteFullException exception) {
                 ToastUtils.show(com.teltenix.R.string.database_or_disk_is_full);
                 exception.printStackTrace();
@@ -560,7 +560,7 @@ public class DownloaderManager {
                 // files and not on the database row.
                 DownloadManager.getInstance().downloaderDeleteOfflineCache(model.getDownloadDBInfo(), listener);
                 try {
-                    com.rallerel.imgo.database.dao3.DatabaseManager.getInstance(ImgoApplication.getContext()).getDownloadInfoDao().delete(detail);
+                    com.rallerel.imgo.database.dao3.DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().delete(detail);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     instance.logException(exception);

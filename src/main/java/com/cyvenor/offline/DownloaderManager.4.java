@@ -20,7 +20,7 @@ import json.JsonUtils;
 import com.cyvenor.mgdownloader.dao3.DownloadTaskRecord;
 import com.cyvenor.notification.ApkNotification;
 import com.cyvenor.notification.ui.NotificationTempActivity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,7 +168,7 @@ public class DownloaderManager {
                 try {
                     // A failed database delete is only logged; the model is still counted and
                     // still removed from the list below.
-                    DaoManager.getInstance(ImgoApplication.getContext()).getDownloadInfoDao().delete(info);
+                    DaoManager.getInstance(AppContext.getContext()).getDownloadInfoDao().delete(info);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     manager.logException(ex);
@@ -251,7 +251,7 @@ public class DownloaderManager {
                 // A failed update is only logged; the task is still activated with the in-memory
                 // values.
                 try {
-                    DaoManager.getInstance(ImgoApplication.getContext()).getDownloadInfoDao().update(info);
+                    DaoManager.getInstance(AppContext.getContext()).getDownloadInfoDao().update(info);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     manager.logException(ex);
@@ -474,7 +474,7 @@ public class DownloaderManager {
         if (manager.apkNotificationsByUrl.containsKey(key)) {
             return manager.apkNotificationsByUrl.get(key);
         }
-        Intent intent = new Intent(ImgoApplication.getContext(), NotificationTempActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), NotificationTempActivity.class);
         intent.putExtra("notification_type", 5);
         // The request code is drawn from 0 to 9999 and kept on the notification.
         // FLAG_CANCEL_CURRENT cancels any existing PendingIntent with the same request code and
@@ -580,7 +580,7 @@ public class DownloaderManager {
 
     static final List queryLocalDbList(DownloaderManager manager, JoinPoint joinPoint) {
         try {
-            return DaoManager.getInstance(ImgoApplication.getContext()).getDownloadInfoDao().queryBuilder().list();
+            return DaoManager.getInstance(AppContext.getContext()).getDownloadInfoDao().queryBuilder().list();
         } catch (Exception ex) {
             ex.printStackTrace();
             manager.logException(ex);

@@ -3,6 +3,7 @@ package com.cyvenor.net.entity;
 import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 import com.teltenix.ads.api.AdWidgetInfoImp;
+import com.rallerel.imgo.util.ImageCropParam;
 
 import java.io.Serializable;
 
@@ -46,6 +47,11 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
              */
             public String getImgUrl(boolean horizontal) {
                 return horizontal ? imgHUrl : imgUrl;
+            }
+
+            /** The image getImgUrl picks, with the crop parameter appended. */
+            public String getImgUrlWithCropParam(String param, boolean horizontal) {
+                return ImageCropParam.getImgUrlWithCropParam(getImgUrl(horizontal), new ImageCropParam.Builder().setUrl(param).build());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.rallerel.imgo.net.ApiCache;
 import com.rallerel.imgo.util.Logger2;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -143,7 +143,7 @@ public class DownloadDirManager {
      * the context is null or no directory was found.
      */
     static final void initializeInternal(DownloadDirManager manager, JoinPoint joinPoint) {
-        manager.initCacheDirList(ImgoApplication.getContext());
+        manager.initCacheDirList(AppContext.getContext());
         manager.initialized = true;
     }
 

@@ -112,7 +112,7 @@ import com.cyvenor.task.HttpCallback;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.ConfigRequestCallback;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.answer.data.AnswerDataManager;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.browser.bean.GoogleNotify;
@@ -208,7 +208,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     private String wxPayInfo;
     private BroadcastReceiver mShareReceiver;
 
-    private VipStatistics vipStatistics = VipStatistics.getInstance(ImgoApplication.getContext());
+    private VipStatistics vipStatistics = VipStatistics.getInstance(AppContext.getContext());
     private final HttpTask mHttpTask = new HttpTask(null);
     private WebViewStayTimeReporter mStayTimeReporter;
 
@@ -700,7 +700,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             public boolean onWeixinPay(@Nullable JsParameterIap jsParameterIap) {
                 initWxApi();
                 if (!wxApi.isWXAppInstalled()) {
-                    String tip = ImgoApplication.getContext().getString(com.rallerel.imgo.activity.R.string.no_weixin_remind);
+                    String tip = AppContext.getContext().getString(com.rallerel.imgo.activity.R.string.no_weixin_remind);
                     ToastUtils.show(tip);
                     sendPayEvent(jsParameterIap, tip);
                     return false;
@@ -727,7 +727,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             public boolean onWeixinH5Pay(@Nullable JsParameterIap jsParameterIap) {
                 initWxApi();
                 if (!wxApi.isWXAppInstalled()) {
-                    String tip = ImgoApplication.getContext().getString(com.rallerel.imgo.activity.R.string.no_weixin_remind);
+                    String tip = AppContext.getContext().getString(com.rallerel.imgo.activity.R.string.no_weixin_remind);
                     ToastUtils.show(tip);
                     sendPayEvent(jsParameterIap, tip);
                     return false;
@@ -788,7 +788,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                 if (jsParameterIap == null) {
                     return;
                 }
-                VipBuyEvent.getInstance(ImgoApplication.getContext()).reportPay(
+                VipBuyEvent.getInstance(AppContext.getContext()).reportPay(
                         TextUtils.isEmpty(reason) ? 0 : 1,
                         reason,
                         String.valueOf(jsParameterIap.payType),
@@ -904,14 +904,14 @@ public abstract class BaseWebActivity extends BaseActivity {
                                             @Override
                                             public void failed(@Nullable GoogleNotify googleNotify, int flag, int errno, @Nullable String desc, @Nullable Throwable t) {
                                                 super.failed(googleNotify, flag, errno, desc, t);
-                                                ToastUtils.show(ImgoApplication.getContext().getString(com.rallerel.imgo.activity.R.string.failed_open_vip));
+                                                ToastUtils.show(AppContext.getContext().getString(com.rallerel.imgo.activity.R.string.failed_open_vip));
                                             }
                                         });
                                         refreshUserInfo();
                                     } else if (result.getResponse() == -1005) {    // 用户主动取消支付
-                                        ToastUtils.show(ImgoApplication.getContext().getString(com.rallerel.player.R.string.pay_cancel));
+                                        ToastUtils.show(AppContext.getContext().getString(com.rallerel.player.R.string.pay_cancel));
                                     } else {
-                                        ToastUtils.show(ImgoApplication.getContext().getString(com.rallerel.imgo.activity.R.string.failed_open_vip));
+                                        ToastUtils.show(AppContext.getContext().getString(com.rallerel.imgo.activity.R.string.failed_open_vip));
                                     }
                                 }
                             }, productId);
@@ -993,7 +993,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     ImgoWebJavascriptImpl.onIABSkuDetailError(callback,
                             null == mIabHelper
                                     ? -1011
-                                    : mIabHelper.isBillingSupported(ImgoApplication.getContext())
+                                    : mIabHelper.isBillingSupported(AppContext.getContext())
                                     ? -1005 : -1006);
                 } else {
                     try {
@@ -1110,7 +1110,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                             public void onLeftButtonClicked() {
                                 super.onLeftButtonClicked();
                                 if (mIsAd) {
-                                    ConvertionReporter.getInstance().report(ImgoApplication.getContext(), mAdUuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
+                                    ConvertionReporter.getInstance().report(AppContext.getContext(), mAdUuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
                                 }
                             }
                         });
@@ -1210,7 +1210,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     private void startScreenshotWithPermission() {
         if (mScreenshotHelper == null) {
-            mScreenshotHelper = ScreenShotHelper.create(ImgoApplication.getContext());
+            mScreenshotHelper = ScreenShotHelper.create(AppContext.getContext());
         }
         mScreenshotHelper.setListener(new ScreenShotHelper.OnScreenShotListener() {
             @Override
@@ -1276,7 +1276,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     payResult = result;
                 }
                 if (TextUtils.isEmpty(payResult)) {
-                    VipBuyEvent.getInstance(ImgoApplication.getContext()).reportCancel(mOrderId);
+                    VipBuyEvent.getInstance(AppContext.getContext()).reportCancel(mOrderId);
                     mWebView.reload();
                 } else {
                     String url;
@@ -1311,7 +1311,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         setScreenOrientationFlags(65281);
         registerShareReceiver();
         Log.d("IAB", "start to setup iab");
-        mIabHelper = new IabHelper(ImgoApplication.getContext(), ConfigProvider.getString("IABPUBLICKEY"));
+        mIabHelper = new IabHelper(AppContext.getContext(), ConfigProvider.getString("IABPUBLICKEY"));
         if (mIabHelper != null) {
             mIabHelper.enableDebugLogging(false, "IAB");
             mIabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
@@ -1782,7 +1782,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     int state = intent.getIntExtra("payResultState", -1);
                     if (mWebView != null) {
                         if (state == -2) {
-                            VipBuyEvent.getInstance(ImgoApplication.getContext()).reportCancel(mOrderId);
+                            VipBuyEvent.getInstance(AppContext.getContext()).reportCancel(mOrderId);
                             mWebView.reload();
                         } else {
                             String url = TextUtils.isEmpty(payResultUrl)
@@ -1793,7 +1793,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                         }
                     }
 
-                    Context context2 = ImgoApplication.getContext();
+                    Context context2 = AppContext.getContext();
                     switch (state) {
                         case 0:
                             Toast.makeText(context2, com.rallerel.player.R.string.pay_suc, Toast.LENGTH_SHORT).show();
@@ -1957,7 +1957,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             if (TextUtils.isEmpty(ticket)) {
                 return;
             }
-            HttpTask mHttpTask = new HttpTask(ImgoApplication.getContext());
+            HttpTask mHttpTask = new HttpTask(AppContext.getContext());
             HttpParams params = new ImgoHttpParams();
             params.put("invoker", "hunantvphone");
             mHttpTask.setCacheable(true).request("https://nuc.api.cyvenor.com/GetUserInfo", params, new ConfigRequestCallback<UserLoginEntity>() {
@@ -2060,7 +2060,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             String url;
             if (TextUtils.isEmpty(params)) {
                 url = TextUtils.isEmpty(payResultUrl) ? CCB_RETURN_URL : payResultUrl;
-                VipBuyEvent.getInstance(ImgoApplication.getContext()).reportCancel(mOrderId);
+                VipBuyEvent.getInstance(AppContext.getContext()).reportCancel(mOrderId);
             } else {
                 url = TextUtils.isEmpty(payResultUrl) ? (CCB_RETURN_URL + params) :
                         UrlParamUtils.appendParam(payResultUrl, "ccb", params);
@@ -2103,7 +2103,7 @@ public abstract class BaseWebActivity extends BaseActivity {
      * @param channelCode
      */
     private void reportVipPayEvent(final String orderId, final String channelCode) {
-        VipBuyEvent.getInstance(ImgoApplication.getContext()).reportPayEvent(orderId, channelCode, false);
+        VipBuyEvent.getInstance(AppContext.getContext()).reportPayEvent(orderId, channelCode, false);
     }
 
     /**

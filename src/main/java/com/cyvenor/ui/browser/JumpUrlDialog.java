@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.DialogUtils;
+import com.rallerel.oversea.login.util.LoginViewUtil;
 import com.teltenix.R;
 import com.cyvenor.widget.dialog.BaseDialog;
 
@@ -57,7 +58,7 @@ final class JumpUrlDialog extends BaseDialog {
                 // The listener is read at click time, so one set after initView still gets clicks.
                 // With none set, the click is ignored.
                 if (getViewListener() != null) {
-                    getViewListener().onClick(v);
+                    getViewListener().onViewCreated(v);
                 }
             }
         });
@@ -90,6 +91,6 @@ final class JumpUrlDialog extends BaseDialog {
     @Nullable
     public String setupWindow() {
         // After clearListeners, the input passed here is null.
-        return DialogUtils.getEditText(contentInput);
+        return LoginViewUtil.getText(contentInput);
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.ContextUtils;
+import com.renvivel.cache.util.StringUtils;
 import com.cyvenor.ui.browser.bean.RetentionTips;
 
 /**
@@ -68,12 +69,12 @@ public class RetentionDialog extends Dialog {
 
         String cancelBtnText = msgBean.getCancelBtnText();
         // Empty texts keep the button labels from the layout.
-        if (ContextUtils.isNotEmpty(cancelBtnText)) {
+        if (StringUtils.isNotEmpty(cancelBtnText)) {
             leftButton.setText(cancelBtnText);
         }
 
         String dftBtnText = msgBean.getDftBtnText();
-        if (ContextUtils.isNotEmpty(dftBtnText)) {
+        if (StringUtils.isNotEmpty(dftBtnText)) {
             rightButton.setText(dftBtnText);
         }
 

@@ -27,7 +27,7 @@ import com.cyvenor.iab.IabHelper;
 import com.cyvenor.iab.IabResult;
 import com.cyvenor.iab.Inventory;
 import com.cyvenor.iab.bean.Purchase;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.browser.bean.GoogleNotify;
 import com.tencent.mm.opensdk.modelbiz.OpenWebview;
 
@@ -116,7 +116,7 @@ class WebViewFragment$28
     // initWxApi must run before wxApi is read.
     this.this$0.initWxApi();
     if (!this.this$0.wxApi.isWXAppInstalled()) {
-      String message = ImgoApplication.getContext().getString(R.string.no_weixin_remind);
+      String message = AppContext.getContext().getString(R.string.no_weixin_remind);
       ToastUtils.show(message);
       // Reports the failure with the toast text as its error message. reportVipBuy does nothing
       // for a null iap.
@@ -149,7 +149,7 @@ class WebViewFragment$28
       return false; 
     this.this$0.initWxApi();
     if (!this.this$0.wxApi.isWXAppInstalled()) {
-      String message = ImgoApplication.getContext().getString(R.string.no_weixin_remind);
+      String message = AppContext.getContext().getString(R.string.no_weixin_remind);
       ToastUtils.show(message);
       reportVipBuy(iap, message);
       return false;
@@ -257,7 +257,7 @@ class WebViewFragment$28
 
               public void handleFailed(@Nullable GoogleNotify notify, int httpStatus, int code, @Nullable String msg, @Nullable Throwable throwable) {
                 super.failed(notify, httpStatus, code, msg, throwable);
-                ToastUtils.show(ImgoApplication.getContext().getString(R.string.failed_open_vip));
+                ToastUtils.show(AppContext.getContext().getString(R.string.failed_open_vip));
               }
               
               public void handleNotify(GoogleNotify notify) {
@@ -279,9 +279,9 @@ class WebViewFragment$28
           // answer.
           WebViewFragment$28.this.this$0.refreshUserInfo();
         } else if (result.getResponse() == -1005) {
-          ToastUtils.show(ImgoApplication.getContext().getString(com.rallerel.player.R.string.pay_cancel));
+          ToastUtils.show(AppContext.getContext().getString(com.rallerel.player.R.string.pay_cancel));
         } else {
-          ToastUtils.show(ImgoApplication.getContext().getString(R.string.failed_open_vip));
+          ToastUtils.show(AppContext.getContext().getString(R.string.failed_open_vip));
         }
       }
     };
@@ -293,7 +293,7 @@ class WebViewFragment$28
         // renew "1" selects the subscription flow and any other non-null value the one-time flow.
         // A null renew stops here with a toast.
         if (renew == null) {
-          ToastUtils.show(ImgoApplication.getContext().getString(R.string.failed_open_vip));
+          ToastUtils.show(AppContext.getContext().getString(R.string.failed_open_vip));
           return false;
         }
         if (renew.equals("1")) {
@@ -390,7 +390,7 @@ class WebViewFragment$28
       // which covers setup not done or no products.
       if (this.this$0.iabHelper == null) {
         errorCode = -1011;
-      } else if (!this.this$0.iabHelper.isBillingAvailable(ImgoApplication.getContext())) {
+      } else if (!this.this$0.iabHelper.isBillingAvailable(AppContext.getContext())) {
         errorCode = -1006;
       } else {
         errorCode = -1005;
@@ -448,6 +448,6 @@ class WebViewFragment$28
     boolean bool = TextUtils.isEmpty(errorMessage);
     // Status is 0 without an error message and 1 with one. sdkData is reported, or payUrl when
     // sdkData is empty.
-    VipBuyEvent.getInstance(ImgoApplication.getContext()).report(bool ? 0 : 1, errorMessage, String.valueOf(iap.p), iap.c, TextUtils.isEmpty(iap.sdkData) ? iap.payUrl : iap.sdkData, iap.o);
+    VipBuyEvent.getInstance(AppContext.getContext()).report(bool ? 0 : 1, errorMessage, String.valueOf(iap.p), iap.c, TextUtils.isEmpty(iap.sdkData) ? iap.payUrl : iap.sdkData, iap.o);
   }
 }

@@ -7,7 +7,7 @@ import com.teltenix.R;
 import com.teltenix.reporter.ConvertionReporter;
 import com.teltenix.reporter.ConvertionType;
 import com.cyvenor.offline.DownloaderManager;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 class WebViewFragment$32 implements H5DownloadCallback {
   final WebViewFragment this$0;
@@ -38,7 +38,7 @@ class WebViewFragment$32 implements H5DownloadCallback {
             super.onLeftButtonClicked();
             // The left button is cancel. Ad pages report the cancel as a conversion.
             if (WebViewFragment$32.this.this$0.isAd)
-              ConvertionReporter.getInstance().report(ImgoApplication.getContext(), WebViewFragment$32.this.this$0.adUuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null); 
+              ConvertionReporter.getInstance().report(AppContext.getContext(), WebViewFragment$32.this.this$0.adUuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null); 
           }
           
           @Override

@@ -66,7 +66,6 @@ import com.cyvenor.offline.dialog.FreeDownloadDialogListener;
 import com.cyvenor.personalcenter.util.UserAccountHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.BasePvLob;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.download.adapter.DownloadCachingAdapter;
 import com.cyvenor.widget.BaseListAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
@@ -538,7 +537,7 @@ public class DownloadCachingFragment extends BaseFragment2 {
             }
             case R.id.tvOpenVip: {
                 VipStatistics.setEntryId("20604");
-                String url = VipStatistics.getInstance(ImgoApplication.getContext()).buildPayUrl(UserAccountHelper.getUserId(), GlobalConstants.CLIENT_VERSION, DeviceUtil.getDeviceId(), DeviceUtil.getOsVersion(), "",
+                String url = VipStatistics.getInstance(AppContext.getContext()).buildPayUrl(UserAccountHelper.getUserId(), GlobalConstants.CLIENT_VERSION, DeviceUtil.getDeviceId(), DeviceUtil.getOsVersion(), "",
                         "", "", "", "", "", "", "", "vip", "0", "", "");
                 new RouterBuilder()
                         .withPath("/mgtv/WebActivity")
@@ -882,7 +881,7 @@ public class DownloadCachingFragment extends BaseFragment2 {
         String cntStr = "{\"cnt\": %s}";
         cntStr = String.format(cntStr, num);
         VipStatistics.setEntryId("20603");
-        String url = VipStatistics.getInstance(ImgoApplication.getContext()).buildPayUrl(UserAccountHelper.getUserId(), GlobalConstants.CLIENT_VERSION, DeviceUtil.getDeviceId(), DeviceUtil.getOsVersion(), "",
+        String url = VipStatistics.getInstance(AppContext.getContext()).buildPayUrl(UserAccountHelper.getUserId(), GlobalConstants.CLIENT_VERSION, DeviceUtil.getDeviceId(), DeviceUtil.getOsVersion(), "",
                 "", "", "", "", "","","", "vip", "0", "", "",cntStr);
         new RouterBuilder()
                 .withPath("/mgtv/WebActivity")

@@ -85,7 +85,7 @@ import com.cyvenor.offline.cache.DownloadDirInfo;
 import com.cyvenor.offline.cache.DownloadDirManager;
 import com.cyvenor.offline.dialog.FreeTipsDialogIF;
 import com.cyvenor.offline.dialog.TipsDialog;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.download.bean.DownloadItem;
 import com.cyvenor.ui.pay.UserPayAgent;
 import com.cyvenor.ui.player.VodPlayerPageActivity;
@@ -603,7 +603,7 @@ public class DownloadListFragment extends BaseFragment2 {
             }
             if (FreeTrafficManager.getDownloadEnabled()
                     && PreferenceHelper.getBoolean("goto_pay_free", false)) {
-                LocalBroadcastManager.getInstance(ImgoApplication.getContext()).sendBroadcast(new Intent("com.cyvenor.broadcast.ORDER_FREE_SUCCESS"));
+                LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(new Intent("com.cyvenor.broadcast.ORDER_FREE_SUCCESS"));
                 PreferenceHelper.putBoolean("goto_pay_free", false);
             }
 
@@ -2038,7 +2038,7 @@ public class DownloadListFragment extends BaseFragment2 {
      */
     @WithTryCatchRuntime
     final String getMPPOpenVIPUrl(String url, String vid, String cid) {
-        VipStatistics vipCenter = VipStatistics.getInstance(ImgoApplication.getContext());
+        VipStatistics vipCenter = VipStatistics.getInstance(AppContext.getContext());
         // vip_from的值，默认为0
         vipCenter.setVipFrom("0");
         return vipCenter.buildUrl(url, GlobalConfig.APP_TYPE, DeviceInfo.getAppVersion(), DeviceInfo.getDeviceId(), "D_P", vid, "", cid, plId, "", fstlvlId, "", "vip", "0", "", "");
@@ -2079,7 +2079,7 @@ public class DownloadListFragment extends BaseFragment2 {
         // its id.
         EventClickData data = new EventClickData("pfc", String.valueOf(page), value == null ? "" : value);
         data.setCpid(videoId);
-        ClickEventReporter.getInstance(ImgoApplication.getContext()).reportClick(data);
+        ClickEventReporter.getInstance(AppContext.getContext()).reportClick(data);
     }
 
 

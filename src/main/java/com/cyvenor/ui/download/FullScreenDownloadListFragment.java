@@ -86,7 +86,6 @@ import com.cyvenor.offline.dialog.FreeDownloadDialog;
 import com.cyvenor.offline.dialog.FreeDownloadDialogListener;
 import com.cyvenor.personalcenter.config.VipUrls;
 import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.download.bean.DownloadItemBean;
 import com.cyvenor.ui.player.VodPlayerPageActivity;
@@ -549,7 +548,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
                         }
 
                         VipStatistics.reportVipEvent("1080");
-                        VipStatistics.getInstance(ImgoApplication.getContext())
+                        VipStatistics.getInstance(AppContext.getContext())
                                 .report(GlobalConstants.PRODUCT_CODE,
                                         DeviceUtil.getDeviceId(),
                                         DeviceUtil.getMac(),
@@ -1684,7 +1683,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
                 // goto_pay_free is set just before the pay page opens. The broadcast goes out once
                 // and the flag is then cleared.
                 if (PrefUtils.getBoolean("goto_pay_free", false)) {
-                    LocalBroadcastManager.getInstance(ImgoApplication.getContext()).sendBroadcast(new Intent("com.cyvenor.broadcast.ORDER_FREE_SUCCESS"));
+                    LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(new Intent("com.cyvenor.broadcast.ORDER_FREE_SUCCESS"));
                     PrefUtils.putBoolean("goto_pay_free", false);
                 }
             }
@@ -1859,7 +1858,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
     }
 
     private String buildVipStatUrl(String originVipUrl, String videoId, String clipId) {
-        VipStatistics vipStatistics = VipStatistics.getInstance(ImgoApplication.getContext());
+        VipStatistics vipStatistics = VipStatistics.getInstance(AppContext.getContext());
         // Source "0" is set on the shared instance before the URL is built.
         vipStatistics.setSource("0");
         return vipStatistics.report(originVipUrl,
@@ -2609,7 +2608,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
         EventClickData data = new EventClickData("pfc", String.valueOf(type), bzparam == null ? "" : bzparam);
         data.setCpid(videoId);
 
-        BigDataReporter2.getInstance(ImgoApplication.getContext()).report(data);
+        BigDataReporter2.getInstance(AppContext.getContext()).report(data);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.rallerel.mpdt.statistics.bigdata.SearchEventReporter;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -34,7 +34,7 @@ class SearchEntranceFragment$13 implements View.OnClickListener {
         String searchkey = (String) view.getTag();
         if (!TextUtils.isEmpty(searchkey)) {
             ((SearchFragment) listener.fragment.getParentFragment()).performSearch(searchkey, 1);
-            SearchEventReporter.create(ImgoApplication.getContext()).putPref("search_key_ext3", "1");
+            SearchEventReporter.create(AppContext.getContext()).putPref("search_key_ext3", "1");
         }
         listener.fragment.hideKeyboard();
     }

@@ -44,7 +44,7 @@ import com.cyvenor.net.entity.SearchGuessYouLikeEntity;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.PvLobBuffer;
 import com.cyvenor.reporter.data.pv.lob.SearchPvLob;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.adapter.SearchFilterTabAdapter;
 import com.cyvenor.ui.search.adapter.SearchGuessYouLikeAdapter;
@@ -306,7 +306,7 @@ public class SearchResultFragment extends BaseFragment2 {
     protected void sendPVData(@Nullable String pn, @Nullable String cpid, boolean allowSkipRepeat) {
 
         // The page view always carries the current keyword.
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).sendPv(pn, cpid, keyword, allowSkipRepeat);
+        PVSourceEvent.getInstance(AppContext.getContext()).sendPv(pn, cpid, keyword, allowSkipRepeat);
         ReportHelper.updateFromModuleFromGlobal();
     }
 

@@ -47,7 +47,7 @@ public class BreakPointDao{
             // An unset vdate is stored as the time of this call.
             database.execSQL("insert into " + PlayInfoOpenHelper.TABLE_NAME + " (vid, uid, url, pos, vdate, duration) values(?,?,?,?,?,?)",
                     new Object[]{breakPoint.getVid(), breakPoint.getUid(),breakPoint.getUrl(), breakPoint.getPos(), breakPoint.getVdate(), breakPoint.getDuration()});
-            Logger2.d(TAG, "-----------saved BreakPoint : " + breakPoint.getVid());
+            Logger2.debug(TAG, "-----------saved BreakPoint : " + breakPoint.getVid());
             return breakPoint.getVid();
         }catch (Exception e){
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class BreakPointDao{
             // was read back; with no matching row nothing changes.
             database.execSQL("update " + PlayInfoOpenHelper.TABLE_NAME + " set uid=?,url=?,pos=?,vdate=?,duration=? where vid=?",
                     new Object[]{breakPoint.getUid(), breakPoint.getUrl(), breakPoint.getPos(), breakPoint.getVdate(), breakPoint.getDuration(), breakPoint.getVid()});
-            Logger2.d(TAG, "-----------update breakpoint:" + breakPoint.getPos());
+            Logger2.debug(TAG, "-----------update breakpoint:" + breakPoint.getPos());
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class BreakPointDao{
                 breakPoint.setDuration(cursor.getInt(5));
             }
             if (breakPoint != null) {
-                Logger2.d(TAG, "-----------find breakpoint : " + breakPoint.getPos());
+                Logger2.debug(TAG, "-----------find breakpoint : " + breakPoint.getPos());
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -128,9 +128,9 @@ public class BreakPointDao{
                 breakPoint.setDuration(cursor.getInt(5));
             }
             if (breakPoint != null) {
-                Logger2.d(TAG, "-----------find breakpoint : " + breakPoint.getPos());
+                Logger2.debug(TAG, "-----------find breakpoint : " + breakPoint.getPos());
             } else {
-                Logger2.d(TAG, "-----------find breakpoint : null");
+                Logger2.debug(TAG, "-----------find breakpoint : null");
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class BreakPointDao{
         try {
             // Errors are printed and swallowed, so callers cannot tell if the row was removed.
             database.execSQL("delete from " + PlayInfoOpenHelper.TABLE_NAME + " where vid=?", new Object[]{vid});
-            Logger2.d(TAG, "-----------remove breakpoint : " + vid);
+            Logger2.debug(TAG, "-----------remove breakpoint : " + vid);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class BreakPointDao{
         }
         try {
             database.execSQL("delete from " + PlayInfoOpenHelper.TABLE_NAME + " where name=?", new Object[]{name});
-            Logger2.d(TAG, "-----------remove breakpoint : " + name);
+            Logger2.debug(TAG, "-----------remove breakpoint : " + name);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -174,7 +174,7 @@ public class BreakPointDao{
         try {
             // Removes every row but keeps the table.
             database.execSQL("DELETE FROM " + PlayInfoOpenHelper.TABLE_NAME);
-            Logger2.d(TAG, "-----------remove all");
+            Logger2.debug(TAG, "-----------remove all");
         } catch (Exception e){
             e.printStackTrace();
         }

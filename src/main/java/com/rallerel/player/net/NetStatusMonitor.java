@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import com.mirevio.caltebex.player.net.NetStatusListener;
 import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.NetworkUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -122,7 +123,7 @@ public class NetStatusMonitor {
             networkType = netType;
             // This is true only for a type change seen while suspended with a connection, for
             // example a broadcast after mobile dropped and WiFi came up.
-            listener.onNetStatusChanged(suspended && connected);
+            listener.onStatusChanged(suspended && connected);
         }
     }
 

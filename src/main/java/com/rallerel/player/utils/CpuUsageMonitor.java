@@ -166,7 +166,7 @@ public class CpuUsageMonitor {
                 }
 
                 this.cpuUsage = sampleCpuUsage();
-                Logger2.d("cpu", "mCpuUsage :" + cpuUsage);
+                Logger2.debug("cpu", "mCpuUsage :" + cpuUsage);
 
                 try {
                     // One sample takes about 3.36 s: 360 ms of sampling plus this 3000 ms sleep.

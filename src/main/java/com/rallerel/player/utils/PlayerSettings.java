@@ -1,5 +1,6 @@
 package com.rallerel.player.utils;
 
+import app.util7.PrefsKeys;
 import com.rallerel.imgo.util.PreferenceHelper;
 
 /**
@@ -73,12 +74,12 @@ public class PlayerSettings {
     }
     
     public static void setAutoStopEnabled(boolean enabled) {
-        PreferenceHelper.putBooleanApply(AUTO_STOP_KEY, enabled);
+        PrefsKeys.putBoolean(AUTO_STOP_KEY, enabled);
     }
     
     public static void setSeekThumbnailEnabled(boolean enabled) {
         // This class only writes this key and has no getter for it.
-        PreferenceHelper.putBooleanApply(SEEK_THUMBNAIL_KEY, enabled);
+        PrefsKeys.putBoolean(SEEK_THUMBNAIL_KEY, enabled);
     }
 
     public static boolean isQualityEnhanceEnabled() {
@@ -86,12 +87,12 @@ public class PlayerSettings {
     }
     
     public static void setQualityEnhanceEnabled(boolean enabled) {
-        PreferenceHelper.putBooleanApply(QUALITY_ENHANCE_KEY, enabled);
+        PrefsKeys.putBoolean(QUALITY_ENHANCE_KEY, enabled);
     }
 
     public static int getPlayType() {
         // Returns 1 when the key was never written.
-        return PreferenceHelper.getInt2(PLAY_TYPE_KEY, 1);
+        return PrefsKeys.getInt(PLAY_TYPE_KEY, 1);
     }
     
     public static void setPlayType(int status) {
@@ -100,11 +101,11 @@ public class PlayerSettings {
 
     public static boolean isImmersiveAutoPlay() {
         // Unlike the other getters, no default is passed here.
-        return PreferenceHelper.getBoolean(IMMERSIVE_AUTO_PLAY_KEY);
+        return PrefsKeys.getBooleanOrFalse(IMMERSIVE_AUTO_PLAY_KEY);
     }
 
     public static void setImmersiveAutoPlay(boolean playType) {
-        PreferenceHelper.putBooleanApply(IMMERSIVE_AUTO_PLAY_KEY, playType);
+        PrefsKeys.putBoolean(IMMERSIVE_AUTO_PLAY_KEY, playType);
     }
 
     public static boolean isPlaySpeedEnabled() {
@@ -114,17 +115,17 @@ public class PlayerSettings {
     }
 
     public static void setPlaySpeedEnabled(boolean enabled) {
-        PreferenceHelper.putBooleanApply("pref_player_play_speed", enabled);
+        PrefsKeys.putBoolean("pref_player_play_speed", enabled);
     }
 
     public static void setFullScreenVideoSize(int size) {
         // Unlike the other setters, this one goes through putIntCommit rather than an Apply
         // variant.
-        PreferenceHelper.putIntCommit(FULL_SCREEN_VIDEO_SIZE_KEY, size);
+        PrefsKeys.putIntCommit(FULL_SCREEN_VIDEO_SIZE_KEY, size);
     }
 
     public static int getFullScreenVideoSize() {
-        return PreferenceHelper.getInt2(FULL_SCREEN_VIDEO_SIZE_KEY, -1);
+        return PrefsKeys.getInt(FULL_SCREEN_VIDEO_SIZE_KEY, -1);
     }
 
     public static class PlayerEventCodes {

@@ -1,6 +1,7 @@
 package com.rallerel.player.utils;
 
-import com.rallerel.imgo.util.NetworkUtils2;
+import app.util7.PrefsKeys;
+import app.util7.NetworkUtils;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.player.bean.PlayerSourceEntity;
 import com.rallerel.player.bean.PlayerSourceRouterEntity;
@@ -69,7 +70,7 @@ public class PlayerSourceSelector {
     private static int resolveDefinition(com.rallerel.player.bean.PlayerSourceEntity player) {
         // On Wi-Fi the first set value wins. Otherwise the legacy rules apply, which favour the
         // lower value.
-        return NetworkUtils2.isWifiAvailable() ? resolveDefinitionV2(player) : resolveDefinitionLegacy(player);
+        return NetworkUtils.isWifiAvailable() ? resolveDefinitionV2(player) : resolveDefinitionLegacy(player);
     }
 
     /**
@@ -83,7 +84,7 @@ public class PlayerSourceSelector {
         if (player != null && player.default_quality_force >= 0) {
             return player.default_quality_force;
         }
-        int quality = PreferenceHelper.getInt2("video_definition", -1);
+        int quality = PrefsKeys.getInt("video_definition", -1);
         if (quality >= 0) {
             return quality;
         }
@@ -99,7 +100,7 @@ public class PlayerSourceSelector {
      */
     private static int resolveDefinitionLegacy(com.rallerel.player.bean.PlayerSourceEntity player) {
         int force = player != null ? player.default_quality_force : -1;
-        int storeSelect = PreferenceHelper.getInt2("video_definition", -1);
+        int storeSelect = PrefsKeys.getInt("video_definition", -1);
         if (force >= 0 && storeSelect < 0) {
             return force;
         }
@@ -123,6 +124,6 @@ public class PlayerSourceSelector {
      * 移动网络下为 0，否则为 1
      */
     private static int getDefaultDefinition() {
-        return NetworkUtils2.isMobileAvailable() ? 0 : 1;
+        return NetworkUtils.isMobileAvailable() ? 0 : 1;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.util.DisplayUtil;
+import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.player.R;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -173,7 +173,7 @@ public class VerticalPageView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 int distanceY = (int) (event.getY() - downY);  //偏移量
                 //边界处最多可拉出的距离
-                int maxOverScroll = DisplayUtil.dipToPx(getContext(), 80.0F);
+                int maxOverScroll = ScreenUtil.dipToPx(getContext(), 80.0F);
                 if(topTextView != null && bottomTextView != null) {
                     topTextView.setVisibility(GONE);
                     bottomTextView.setVisibility(GONE);

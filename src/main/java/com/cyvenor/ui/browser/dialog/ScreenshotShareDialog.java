@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.rallerel.imgo.activity.R;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.callback.ImageBitmapCallback;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,7 +74,7 @@ public class ScreenshotShareDialog extends AlertDialog {
         goShareView = (TextView) view.findViewById(R.id.tv_go_share);
         screenshotView = (ImageView) view.findViewById(R.id.iv_screen_shot);
         cancelView = (ImageView) view.findViewById(R.id.iv_web_share_cancel);
-        ImageLoader.load(ImgoApplication.getContext(), (Object) imagePath, new ImageBitmapCallback() {
+        ImageLoader.load(AppContext.getContext(), (Object) imagePath, new ImageBitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // The preview is decoded again from the file at imagePath, not taken from the

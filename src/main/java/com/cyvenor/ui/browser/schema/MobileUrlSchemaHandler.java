@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.ParseUtils;
 import route.Router.RouterBuilder;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public final class MobileUrlSchemaHandler extends AbstractSchemaHandler {
     @Override
     public boolean handle(@Nullable Context context, @Nullable String schema) {
         // A null context falls back to the application context.
-        Context completeContext = context == null ? ImgoApplication.getContext() : context;
+        Context completeContext = context == null ? AppContext.getContext() : context;
         if (TextUtils.isEmpty(schema)) {
             return false;
         }

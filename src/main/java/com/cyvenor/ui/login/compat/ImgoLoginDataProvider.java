@@ -1,5 +1,6 @@
 package com.cyvenor.ui.login.compat;
 
+import app.util7.PrefsKeys;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -113,7 +114,7 @@ public final class ImgoLoginDataProvider extends SimplePresenter {
         }
 
         certificationEnabled = flag;
-        PreferenceHelper.putBooleanApply("me_account_certificatoin", certificationEnabled);
+        PrefsKeys.putBoolean("me_account_certificatoin", certificationEnabled);
         AppConstants.CERT_ENABLED = flag;
     }
 
@@ -134,7 +135,7 @@ public final class ImgoLoginDataProvider extends SimplePresenter {
 
     @Nullable
     public static LoginDetail loadLoginHistory() {
-        final int loginType = PreferenceHelper.getInt(LOGIN_TYPE_KEY, 0);
+        final int loginType = PrefsKeys.getInt(LOGIN_TYPE_KEY, 0);
         if (loginType == 0) {
             return null;
         }

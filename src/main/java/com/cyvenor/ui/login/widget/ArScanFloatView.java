@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 /**
  * Full-screen overlay that dims everything except a hexagonal scan window. While scanning it runs
@@ -123,7 +123,7 @@ public class ArScanFloatView extends View{
             // animFrame is incremented before this check, so the text appears from frame 11
             // onward.
             if (animFrame > 10) {
-                canvas.drawText(successText, textPosition.x, textPosition.y - ScreenUtil.dipToPx(ImgoApplication.getContext(), 5.0F), paint);
+                canvas.drawText(successText, textPosition.x, textPosition.y - ScreenUtil.dipToPx(AppContext.getContext(), 5.0F), paint);
             }
 
             // The listener fires exactly once. No invalidate is issued here, which ends the redraw
@@ -228,8 +228,8 @@ public class ArScanFloatView extends View{
         textPath = new Path();
         // + binds tighter than >>, so this is (a+b)>>1, the midpoint of the upper right edge.
         Point textPoint = new Point(points[0].x + points[1].x >> 1, points[0].y + points[1].y >> 1);
-        textPosition = new Point(textPoint.x + ScreenUtil.dipToPx(ImgoApplication.getContext(), 15.0F),
-                textPoint.y - ScreenUtil.dipToPx(ImgoApplication.getContext(), 15.0F));
+        textPosition = new Point(textPoint.x + ScreenUtil.dipToPx(AppContext.getContext(), 15.0F),
+                textPoint.y - ScreenUtil.dipToPx(AppContext.getContext(), 15.0F));
         textPath.moveTo(textPoint.x, textPoint.y);
         textPath.lineTo(textPosition.x, textPosition.y);
         // The horizontal run matches the text width and underlines the text, which is drawn 5 dp

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.DialogUtils;
+import com.rallerel.oversea.login.util.LoginViewUtil;
 import com.cyvenor.module.login.R;
 import com.cyvenor.ui.login.bean.ImgoLoginSmsCode;
 import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
@@ -74,7 +75,7 @@ public final class ImgoLoginAccountLayout extends FrameLayout {
     /**
      * 短信验证码选择对话框实例
      */
-    private ChoiceDialog choiceDialog;
+    private BottomChoiceDialog choiceDialog;
     /**
      * 当前短信透传标识
      */
@@ -196,7 +197,7 @@ public final class ImgoLoginAccountLayout extends FrameLayout {
      */
     @Nullable
     public String getContentText() {
-        return DialogUtils.getText(contentInput);
+        return LoginViewUtil.getText(contentInput);
     }
 
     /**
@@ -350,7 +351,7 @@ public final class ImgoLoginAccountLayout extends FrameLayout {
             names[index] = smsCodes.get(index).getName();
         }
         /* 初始化列表数据 */
-        BottomChoiceDialog choice = new BottomChoiceDialog(getContext());
+        BottomChoiceDialog choice = choiceDialog = new BottomChoiceDialog(getContext());
         choice.setCancelable(true);
         choice.setCanceledOnTouchOutside(true);
         choice.showItems(names);
@@ -494,6 +495,6 @@ public final class ImgoLoginAccountLayout extends FrameLayout {
         /* 设置箭头方向 */
         Drawable iconUp = ContextCompat.getDrawable(context, R.drawable.icon_imgo_arrow_up);
         Drawable iconDown = ContextCompat.getDrawable(context, R.drawable.icon_imgo_arrow_down);
-        DialogUtils.setCompoundDrawables(areaCodeView, null, null, arrowUp ? iconUp : iconDown, null);
+        LoginViewUtil.setCompoundDrawablesWithBounds(areaCodeView, null, null, arrowUp ? iconUp : iconDown, null);
     }
 }

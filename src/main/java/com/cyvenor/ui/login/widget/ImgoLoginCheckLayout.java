@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.DialogUtils;
+import com.rallerel.oversea.login.util.LoginViewUtil;
 import com.rallerel.imgo.util.WeakHandler;
 import com.rallerel.imgo.widget.RoundRectCheckButton;
 import com.cyvenor.module.login.R;
@@ -204,7 +205,7 @@ public final class ImgoLoginCheckLayout extends RelativeLayout implements CheckI
     @Nullable
     @Override
     public String getContentText() {
-        return DialogUtils.getText(contentInput);
+        return LoginViewUtil.getText(contentInput);
     }
 
     /**

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.DialogUtils;
+import com.rallerel.oversea.login.util.LoginViewUtil;
 import com.cyvenor.module.login.R;
 import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 
@@ -120,7 +121,7 @@ public final class ImgoLoginPasswordLayout extends RelativeLayout {
      */
     @Nullable
     public String getContentText() {
-        return DialogUtils.getText(passwordInput);
+        return LoginViewUtil.getText(passwordInput);
     }
 
     /**

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.ColorUtils2;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.rallerel.imgo.widget.ViewHolder;
+import com.rallerel.imgo.widget.CommonViewHolder;
 import com.teltenix.R;
 import com.cyvenor.net.entity.ChannelIndexEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.search.bean.CornerTextBean;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 
@@ -41,7 +41,7 @@ public abstract class BaseResultViewRender {
     /**
      * The View holder.
      */
-    protected ViewHolder viewHolder;
+    protected CommonViewHolder viewHolder;
     /**
      * The Inflater.
      */
@@ -58,7 +58,7 @@ public abstract class BaseResultViewRender {
      * @param viewHolder the view holder
      * @param renderData the render data
      */
-    public BaseResultViewRender(@NonNull Context ctx, @NonNull ViewHolder viewHolder, @NonNull SearchResultRenderData renderData) {
+    public BaseResultViewRender(@NonNull Context ctx, @NonNull CommonViewHolder viewHolder, @NonNull SearchResultRenderData renderData) {
         // The inflater is derived from ctx, so both refer to the same context.
         this.context = ctx;
         this.inflater = LayoutInflater.from(context);
@@ -134,7 +134,7 @@ public abstract class BaseResultViewRender {
                 textView.setText(bean.text);
                 if (!TextUtils.isEmpty(bean.color)) {
                     // color_F06000 is passed as the default colour.
-                    int color = ColorUtils2.parseColor(bean.color, ImgoApplication.getContext().getResources().getColor(R.color.color_F06000));
+                    int color = ColorUtils2.parseColor(bean.color, AppContext.getContext().getResources().getColor(R.color.color_F06000));
                     Drawable drawable = textView.getBackground();
                     // A new GradientDrawable replaces the existing background instead of
                     // recolouring it, so a drawable shared with other views keeps its colour. The

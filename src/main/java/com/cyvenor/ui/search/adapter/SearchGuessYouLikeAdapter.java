@@ -19,7 +19,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.net.entity.SearchGuessYouLikeEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -52,15 +52,15 @@ public class SearchGuessYouLikeAdapter extends BaseAdapter
     }
     
     /**
-     * Both reporters use ImgoApplication.getContext(), not the passed context. The passed context
+     * Both reporters use AppContext.getContext(), not the passed context. The passed context
      * is used only for inflation and click handling.
      */
     public SearchGuessYouLikeAdapter( @NonNull Context context, @NonNull SearchGuessYouLikeEntity entity )
     {
         this.context = context;
         this.entity = entity;
-        this.recommendEvent = RecommendEvent.create( ImgoApplication.getContext() );
-        this.statsTracker = SearchBoxReporter.create( ImgoApplication.getContext() );
+        this.recommendEvent = RecommendEvent.create( AppContext.getContext() );
+        this.statsTracker = SearchBoxReporter.create( AppContext.getContext() );
     }
     
     /**

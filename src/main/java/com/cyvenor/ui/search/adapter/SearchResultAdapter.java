@@ -13,7 +13,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter;
 import com.rallerel.mpdt.statistics.search.SearchReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.search.AdLoader;
 import com.cyvenor.ui.search.SearchFragment;
 import com.cyvenor.ui.search.SearchResultFragment;
@@ -74,7 +74,7 @@ public class SearchResultAdapter extends BaseListAdapter{
         super(list);
         this.searchFragment = searchFragment;
         this.reporter = SearchReporter.getInstance(this.searchFragment.getActivity());
-        this.bigDataReporter = BigDataReporter.getInstance(ImgoApplication.getContext());
+        this.bigDataReporter = BigDataReporter.getInstance(AppContext.getContext());
     }
 
     public void setResultFragment(SearchResultFragment resultFragment) {

@@ -23,7 +23,7 @@ import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.net.entity.SearchAutocompleteEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.search.SearchFragment;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class SearchSuggestionAdapter extends BaseAdapter {
         this.suggestions = data;
         this.searchFragment = searchFragment;
         this.keyWord = keyWord;
-        this.statsReporter = BigDataStatistics.getInstance(ImgoApplication.getContext());
+        this.statsReporter = BigDataStatistics.getInstance(AppContext.getContext());
     }
 
     @WithTryCatchRuntime

@@ -143,7 +143,7 @@ public class CcrossViewRender extends BaseResultViewRender {
             itemView.setTag(localHolder);
         }
 
-        ImageLoader.displayImage(localHolder.mIvImage, model.img, R.drawable.shape_placeholder);
+        ImageLoader.display(localHolder.mIvImage, model.img, R.drawable.shape_placeholder);
         localHolder.mTvName.setText(model.title);
         render.setTextContent(localHolder.mTvRightBottom, model.rightBottomCorner);
         render.setCornerTextContent(localHolder.mTvRightTop, model.rightTopCorner);

@@ -22,7 +22,6 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.search.adapter.BaseSearchRender;
 import com.cyvenor.ui.search.bean.CornerTextBean;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
@@ -141,7 +140,7 @@ public class MultimediaViewRender extends BaseSearchRender {
                 // With an empty color the background is left as the layout or a previous bind set
                 // it.
                 if (!TextUtils.isEmpty(textBean.color)) {
-                    int defaultColor = ImgoApplication.getContext().getResources().getColor(R.color.color_F06000);
+                    int defaultColor = AppContext.getContext().getResources().getColor(R.color.color_F06000);
                     int color = ColorUtils.parseColor(textBean.color, defaultColor);
                     // A GradientDrawable background is replaced by a new one with the parsed color
                     // and 2dp corners. Any other background becomes a plain color fill with no

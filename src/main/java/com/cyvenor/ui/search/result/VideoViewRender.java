@@ -98,7 +98,7 @@ public class VideoViewRender extends BaseResultViewRender {
             setTextContent(holder.tvPlayTime, data.rightBottomCorner);
             holder.tvName.setText(data.title);
 
-            ImageLoader.loadThumbnail(holder.ivImage, data.img, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load(holder.ivImage, data.img, com.teltenix.R.drawable.shape_placeholder);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public class VideoViewRender extends BaseResultViewRender {
             if (data.rightTopCorner != null) {
                 // The badge shows only when the color string is valid and the text is non-empty;
                 // parseColor falls back to the color_000000_60 resource.
-                if (!ColorUtils2.isColorString(data.rightTopCorner.color) || TextUtils.isEmpty(data.rightTopCorner.text)) {
+                if (!app.util7.ColorUtils2.isColorString(data.rightTopCorner.color) || TextUtils.isEmpty(data.rightTopCorner.text)) {
                     holder.tvRightCorner.setVisibility(View.GONE);
                 } else {
                     DrawableHelper.tintBackground(holder.tvRightCorner,

@@ -55,7 +55,7 @@ import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.PvLobBuffer;
 import com.cyvenor.reporter.data.pv.lob.SearchPvLob;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.channel.common.adapter.ChannelFragmentAdapter;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -322,7 +322,7 @@ public class SearchTransferActivity extends BaseActivity {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mIvImage.getLayoutParams();
         // Gives the header image a 16:9 shape from the screen width. For example, a width of 1080
         // gives 1080 * 9 / 16 = 607 px after integer division.
-        lp.height = ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 9 / 16;
+        lp.height = ScreenUtil.getScreenWidth(AppContext.getContext()) * 9 / 16;
         mIvImage.setLayoutParams(lp);
 
         mIvImage.setOnClickListener(new View.OnClickListener() {
@@ -484,7 +484,7 @@ public class SearchTransferActivity extends BaseActivity {
             // Any earlier confirmation dialog is dismissed first, so only one is on screen.
             DialogUtils.dismissDialog(confirmDialog);
             confirmDialog = new CommonExceptionDialog(this);
-            confirmDialog.setTitle((CharSequence) ImgoApplication.getContext().getString(com.teltenix.R.string.confirm_download))
+            confirmDialog.setTitle((CharSequence) AppContext.getContext().getString(com.teltenix.R.string.confirm_download))
                     .setTitle2(R.string.reboot_app_dlg_btn_cancel)
                     .setBigTitle2(com.teltenix.R.string.reboot_app_dlg_btn_ok)
                     .setOutsideTouchCancelable(true)
@@ -502,7 +502,7 @@ public class SearchTransferActivity extends BaseActivity {
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
                             // Cancelling is reported as a user-cancel conversion for the ad.
-                            AdReportManager.getInstance().reportConversion(ImgoApplication.getContext(), uuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
+                            AdReportManager.getInstance().reportConversion(AppContext.getContext(), uuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
                             confirmDialog.dismiss();
                         }
                     });

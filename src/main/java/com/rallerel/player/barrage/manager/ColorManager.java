@@ -146,6 +146,11 @@ public class ColorManager {
             return startColor == NO_COLOR && endColor == NO_COLOR;
         }
 
+        /** Whether the two ends differ (a solid colour has both ends equal). */
+        public boolean isGradient() {
+            return startColor != endColor;
+        }
+
         @WithTryCatchRuntime
         @Override
         public void updateDrawState(TextPaint tp) {

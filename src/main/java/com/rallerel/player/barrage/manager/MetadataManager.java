@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import app.util7.ParseUtils;
 import com.rallerel.imgo.util.NumberUtil;
 import com.rallerel.imgo.util.PrefUtils;
 import com.rallerel.player.barrage.entity.BarrageApiConfigEntity;
@@ -184,7 +185,7 @@ public class MetadataManager {
     }
 
     public void setDurationMs(String durationMs) {
-        if (NumberUtil.isNumber(durationMs)) {
+        if (ParseUtils.isDigits(durationMs)) {
             // The input is in seconds and is stored in milliseconds, e.g. "5" becomes 5000.
             // Non-numeric input clears the value to null.
             this.durationMs = NumberUtil.parseInt(durationMs) * 1000;

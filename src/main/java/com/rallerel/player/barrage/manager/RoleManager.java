@@ -17,7 +17,8 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.util.NumberUtil;
-import com.rallerel.player.barrage.datasrc.LruMemoryCache;
+import android.util.LruCache;
+import dimens.BarrageSizes;
 import com.rallerel.player.barrage.entity.BarrageApiConfigEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -55,7 +56,7 @@ public class RoleManager {
      * Counted in kilobytes to match sizeOfBitmap. A 256 MB heap gives 262144 / 16 = 16384 KB.
      */
     private int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / CACHE_SIZE_DIVISOR;
-    private LruMemoryCache<String, Bitmap> avatarCache = new LruMemoryCache(cacheSize) {
+    private LruCache<String, Bitmap> avatarCache = new LruCache(cacheSize) {
         @Override
         protected int sizeOf(Object key, Object value) {
             return sizeOfBitmap((String) key, (Bitmap) value);
@@ -218,7 +219,7 @@ public class RoleManager {
                 if (RoleManager.getInstance().getAvatarBitmap(role.role_avatar) != null) {
                     break;
                 }
-                Glide.with(AppContext.getContext()).asBitmap().load(role.role_avatar).dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(AvatarConfig.SIZE, AvatarConfig.SIZE).into(new SimpleTarget() {
+                Glide.with(AppContext.getContext()).asBitmap().load(role.role_avatar).dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(BarrageSizes.AVATAR_SIZE_DEFAULT, BarrageSizes.AVATAR_SIZE_DEFAULT).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object o, Transition animation) {
                         saveBitmap((Bitmap) o, animation);
@@ -244,7 +245,7 @@ public class RoleManager {
 
     @WithTryCatchRuntime
     public void saveAvatarBitmap(String src, Bitmap bitmap) {
-        // Scaling first makes createCircleBitmap work on an AvatarConfig.SIZE square.
+        // Scaling first makes createCircleBitmap work on a BarrageSizes.AVATAR_SIZE_DEFAULT square.
         bitmap = compressBitmap(bitmap);
         bitmap = createCircleBitmap(bitmap);
         avatarCache.put(src, bitmap);
@@ -252,7 +253,7 @@ public class RoleManager {
 
     @WithTryCatchRuntime
     private Bitmap compressBitmap(Bitmap bitmap) {
-        return Bitmap.createScaledBitmap(bitmap, AvatarConfig.SIZE, AvatarConfig.SIZE, true);
+        return Bitmap.createScaledBitmap(bitmap, BarrageSizes.AVATAR_SIZE_DEFAULT, BarrageSizes.AVATAR_SIZE_DEFAULT, true);
     }
 
     @WithTryCatchRuntime

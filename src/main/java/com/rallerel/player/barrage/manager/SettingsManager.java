@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.util.PreferencesUtil;
+import com.rallerel.imgo.util.PrefUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class SettingsManager {
 
     @WithTryCatchRuntime
     private void saveKeywords() {
-        PreferencesUtil.putString(SHIELD_KEYWORD_PREF_KEY, keywords.toString());
+        PrefUtils.putString(SHIELD_KEYWORD_PREF_KEY, keywords.toString());
     }
 
     @WithTryCatchRuntime

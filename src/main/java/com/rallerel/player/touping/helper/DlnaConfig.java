@@ -1,5 +1,6 @@
 package com.rallerel.player.touping.helper;
 
+import app.util7.PrefsKeys;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.ListUtil;
@@ -72,7 +73,7 @@ public class DlnaConfig {
         // The preference is read once and cached; setGlobalDlna keeps cache and preference in
         // step.
         if (TimeUtil.isNull(globalEnabled)) {
-            globalEnabled = PreferenceHelper.getBoolean("pref_key_dlna_global");
+            globalEnabled = PrefsKeys.getBooleanOrFalse("pref_key_dlna_global");
         }
         // Without a shadow, enabling also needs at least one router entity; with a shadow it needs
         // the connected flag instead.
@@ -97,7 +98,7 @@ public class DlnaConfig {
         // Only 1 enables; any other value disables. The value is committed to preferences straight
         // away.
         globalEnabled = value == 1;
-        PreferenceHelper.putBooleanCommit("pref_key_dlna_global", globalEnabled);
+        PrefsKeys.putBooleanCommit("pref_key_dlna_global", globalEnabled);
     }
 
     public void setRouterEntities(List<PlayerSourceRouterEntity> routerEntities) {
