@@ -1,5 +1,6 @@
 package com.cyvenor.ui.login.compat;
 
+import app.safe.MeSettings;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.SessionManager;
+import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.passport.PassportStore;
 import com.rallerel.imgo.util.AppSettings;
 import com.rallerel.imgo.widget.MgtvAlertDialog;
@@ -70,7 +72,7 @@ public class LoginUtil {
         alertDialog.setCanceledOnTouchOutside(false);
 
         if (TextUtils.isEmpty(message)) {
-            alertDialog.setContentRes(R.string.login_session_invalid);
+            alertDialog.setContentTextRes(R.string.login_session_invalid);
         } else {
             alertDialog.setContentText(message);
         }
@@ -163,7 +165,7 @@ public class LoginUtil {
      * are cleared even when no user is cached.
      */
     static final void performLogout(org.aspectj.lang.JoinPoint joinPoint) {
-        SessionManager sessionManager = SessionManager.getInstance();
+        UserManager sessionManager = SessionManager.getInstance();
         UserInfo userInfo = sessionManager.getUserInfo();
         if (userInfo != null) {
             userInfo.logout();
@@ -171,9 +173,9 @@ public class LoginUtil {
         }
         PassportStore.setUserLoggedIn(false);
 
-        AppSettings.setMessageComment(false);
-        AppSettings.setMessageLike(false);
-        AppSettings.setHistorySync(false);
+        MeSettings.setCommentMessage(false);
+        MeSettings.setLikeMessage(false);
+        MeSettings.setHistorySync(false);
     }
 
     @WithTryCatchRuntime
