@@ -50,4 +50,23 @@ public final class VipEventHelper {
      */
     public static void reset() {
     }
+
+    /** How the user signs in (1: password) and the third party (2 QQ, 3 WeChat, 4 Weibo), for the VIP reports of a sign-in. */
+    public static int loginMode;
+    public static int loginSource;
+
+    public static void setLoginMode(int mode) {
+        loginMode = mode;
+    }
+
+    public static void setLoginSource(int source) {
+        loginSource = source;
+    }
+
+    /** The VIP behaviour reports of the login page's opening and of a sign-in: like reportPv, they send nothing. */
+    public static void onLoginPageCreate(Context context) {
+    }
+
+    public static void onLoginSuccess(Context context) {
+    }
 }

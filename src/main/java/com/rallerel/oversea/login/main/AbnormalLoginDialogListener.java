@@ -3,7 +3,7 @@ package com.rallerel.oversea.login.main;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.oversea.login.util.LoginViewUtil;
 
-import entity.AbnormalLoginEntity;
+import app.login.verify.VerifyRecord;
 
 /**
  * 登陆异常弹框按钮回调
@@ -11,14 +11,14 @@ import entity.AbnormalLoginEntity;
 public class AbnormalLoginDialogListener extends CommonDialog.DialogButtonListener {
 
     private final ImgoLoginActivity activity;
-    private final AbnormalLoginEntity entity;
+    private final VerifyRecord entity;
     private final CommonDialog confirmDialog;
 
     /**
      * The same dialog is passed in twice: one copy goes to the base class, the other is kept for
      * dismissal on the left button.
      */
-    public AbnormalLoginDialogListener(ImgoLoginActivity activity, CommonDialog confirmDialog, AbnormalLoginEntity entity, CommonDialog confirmDialog1) {
+    public AbnormalLoginDialogListener(ImgoLoginActivity activity, CommonDialog confirmDialog, VerifyRecord entity, CommonDialog confirmDialog1) {
         super(confirmDialog);
         this.activity = activity;
         this.entity = entity;
@@ -28,7 +28,7 @@ public class AbnormalLoginDialogListener extends CommonDialog.DialogButtonListen
     @Override
     public void onLeftButtonClicked() {
         super.onLeftButtonClicked();
-        LoginViewUtil.dismissDialog(confirmDialog);
+        LoginViewUtil.dismissIfShowing(confirmDialog);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.login.bean.ImgoLoginSmsCode;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -44,7 +44,7 @@ public class AreaCodeAdapter extends CommonAdapter<ImgoLoginSmsCode> {
         JoinPointFactory factory = new JoinPointFactory("AreaCodeAdapter.java", AreaCodeAdapter.class);
         setUIStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "setUI", "com.rallerel.oversea.login.main.AreaCodeAdapter",
-                "com.rallerel.imgo.widget.CommonViewHolder:int:com.rallerel.oversea.login.bean.ImgoLoginSmsCode:java.util.List",
+                "com.rallerel.imgo.widget.ViewHelper:int:com.rallerel.oversea.login.bean.ImgoLoginSmsCode:java.util.List",
                 "holder:itemPosition:data:payLoads", "", "void"), 42);
     }
 
@@ -56,7 +56,7 @@ public class AreaCodeAdapter extends CommonAdapter<ImgoLoginSmsCode> {
     // Runs the body of setUI through the crash-guard aspect
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder helper, int position, ImgoLoginSmsCode data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper helper, int position, ImgoLoginSmsCode data, @NonNull List<Object> payLoads) {
         // position is boxed for both the JoinPoint arguments and the state array. The state order
         // after the adapter must match bindView's parameters.
         try {
@@ -70,12 +70,12 @@ public class AreaCodeAdapter extends CommonAdapter<ImgoLoginSmsCode> {
         }
     }
 
-    public static final void bindView(AreaCodeAdapter adapter, CommonViewHolder helper, int position, ImgoLoginSmsCode data,
+    public static final void bindView(AreaCodeAdapter adapter, ViewHelper helper, int position, ImgoLoginSmsCode data,
             List payLoads, JoinPoint joinPoint) {
         helper.setText(AppResources.IdRes2.country_name, data.getShortName());
         // For example, an sms code of 44 is shown as "+44".
         helper.setText(AppResources.IdRes2.sms_code_text, "+" + data.getSmsCode());
-        LinearLayout view = helper.getView(AppResources.IdRes2.serial_ll);
+        LinearLayout view = helper.findView(AppResources.IdRes2.serial_ll);
         // Only a row flagged 1 as first in its group shows the header with the group's first code.
         // Every other row hides it.
         if (data.getIsFirstInGroup() == 1) {
@@ -90,10 +90,10 @@ public class AreaCodeAdapter extends CommonAdapter<ImgoLoginSmsCode> {
         // Rows are matched by name, not by identity. TextUtils.equals also counts two null names
         // as equal.
         boolean isSelect = adapter.selectedCode != null && TextUtils.equals(adapter.selectedCode.getName(), data.getName());
-        helper.setImageResource(AppResources.IdRes2.icon, isSelect ? AppResources.DrawableRes2.area_code_select_icon : AppResources.DrawableRes2.area_code_unselect_icon);
+        helper.setImageRes(AppResources.IdRes2.icon, isSelect ? AppResources.DrawableRes2.area_code_select_icon : AppResources.DrawableRes2.area_code_unselect_icon);
         // The click listener is set again on every bind, so the captured isSelect and data always
         // belong to the row's current item.
-        helper.getView(AppResources.IdRes2.root).setOnClickListener(view1 -> {
+        helper.findView(AppResources.IdRes2.root).setOnClickListener(view1 -> {
             adapter.notifyCodeSelected(isSelect, data, view1);
         });
     }

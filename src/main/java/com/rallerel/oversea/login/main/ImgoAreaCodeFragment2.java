@@ -1,5 +1,6 @@
 package com.rallerel.oversea.login.main;
 
+import android.os.Message;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -112,7 +113,7 @@ public class ImgoAreaCodeFragment2 extends ImgoLoginFragmentBase {
 
     private void refreshAreaCodes(List<ImgoLoginSmsCode> list) {
         // The list is swapped from a posted runnable, not inside the observer.
-        sendMessage(new ImgoAreaCodeFragment2$1(this, list), 300);
+        sendMessageDelayed(Message.obtain(null, new AreaCodesRefreshTask(this, list)), 300);
     }
 
     @WithTryCatchRuntime

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.statistics.bigdata.ClickReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.mpdt.statistics.vip.VipEventHelper;
 import com.rallerel.oversea.login.bean.ImgoLoginRiskControlVerifyInfo;
 import com.rallerel.oversea.login.bean.ImgoLoginSmsCode;
@@ -38,13 +38,13 @@ import com.rallerel.oversea.login.fingerprint.FingerprintAuthDialog;
 import com.rallerel.oversea.login.fingerprint.FingerprintAuthManager;
 import com.rallerel.oversea.login.fingerprint.FingerprintBindDialog;
 import com.rallerel.oversea.login.thirdparty.LoginByGoogle;
-import com.rallerel.oversea.login.thirdparty.ThirdPartyFacebook;
-import com.rallerel.oversea.login.thirdparty.ThirdPartyHuawei;
-import com.rallerel.oversea.login.thirdparty.ThirdPartyLogin;
-import com.rallerel.oversea.login.thirdparty.ThirdPartyQq;
-import com.rallerel.oversea.login.thirdparty.ThirdPartySina;
-import com.rallerel.oversea.login.thirdparty.ThirdPartyTwitter;
-import com.rallerel.oversea.login.thirdparty.ThirdPartyWeixin;
+import com.rallerel.oversea.login.thirdparty.FacebookLogin;
+import com.rallerel.oversea.login.thirdparty.HuaweiLogin;
+import com.rallerel.oversea.login.thirdparty.ThirdPartyLoginProvider;
+import com.rallerel.oversea.login.thirdparty.QqLogin;
+import com.rallerel.oversea.login.thirdparty.WeiboLoginProvider;
+import com.rallerel.oversea.login.thirdparty.TwitterLoginProvider;
+import com.rallerel.oversea.login.thirdparty.WeChatLoginProvider;
 import com.rallerel.oversea.login.util.LoginViewUtil;
 import com.rallerel.oversea.login.util.StatusBarTranslucentHelper;
 import com.rallerel.oversea.login.verificationcode.ImgoLoginFragmentMailCode;
@@ -55,32 +55,30 @@ import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import agreement.AgreementHelper;
 
 import app.device.ScreenUtils;
 import app.device.ToastUtil;
 import app.login.R;
-import app.login.view.LoginViewContracts;
+import contract.LoginContract;
 
-import appcontext.AppContext;
+import app.core.AppContext;
 
-import bus.MessageBus;
+import bus.AppEventBus;
 
-import entity.AbnormalLoginEntity;
-import entity.ImgoLoginExceptionInfo;
-import entity.LoginHistoryEntry;
+import app.login.verify.VerifyRecord;
+import app.login.verify.RiskResult;
+import bean.ImgoLoginHistory;
 
 import events.CloseLoginPageEvent;
 
 import launcher.InvitationLoginLauncher;
 
-import login2.UserInfoListener;
 
 /**
  * 登陆页
  */
 @Route(path = "/mglogin/ImgoLoginActivity")
-public final class ImgoLoginActivity extends RootActivity implements LoginViewContracts.LoginPageView {
+public final class ImgoLoginActivity extends RootActivity implements LoginContract.ImgoLoginHostAct {
 
     /**
      * 向下快速滑动关闭页面的速度阈值
@@ -100,6 +98,11 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
      * getLoginFlag/setLoginFlag read and write this same field.
      */
     public static boolean loginFlag = false;
+    /**
+     * Whether the user agreed to the terms and privacy policy on this page: static, shared by the
+     * page's parts, which set it and show it in their agreement boxes.
+     */
+    public static boolean protocolAgreed;
     /**
      * 按下时内容区的 top
      */
@@ -126,7 +129,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
      * Set only by registerLoginListener (type 3008). It removes itself on the first login change,
      * and onDestroy removes it only if that has not happened yet.
      */
-    public UserInfoListener loginListener;
+    public SessionManager.LoginStateListener loginListener;
 
     @Override
     public int obtainLayoutResourceId() {
@@ -206,38 +209,38 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         if (getPresenter() == null) {
             return;
         }
-        ThirdPartyLogin thirdPartyLogin = null;
+        ThirdPartyLoginProvider thirdPartyLogin = null;
         // Codes 3001–3007 each pick one provider. Only 3001, 3002 and 3004 set a VIP login source,
         // and 3003 also sends a click event.
         switch (loginType) {
             case 3001:
                 VipEventHelper.setLoginSource(2);
                 reportLoginPv("login_tengxun");
-                thirdPartyLogin = new ThirdPartyQq();
+                thirdPartyLogin = new QqLogin();
                 break;
             case 3002:
                 VipEventHelper.setLoginSource(3);
                 reportLoginPv("login_weixin");
-                thirdPartyLogin = new ThirdPartyWeixin();
+                thirdPartyLogin = new WeChatLoginProvider();
                 break;
             case 3003:
                 EventClickData clickData = new EventClickData("btclick", "4", "");
-                ClickReporter.getInstance(AppContext.getContext()).sendClick(clickData);// 华为帐号登录点击按钮
+                ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(clickData);// 华为帐号登录点击按钮
                 reportLoginPv("login_huawai");
-                thirdPartyLogin = new ThirdPartyHuawei();
+                thirdPartyLogin = new HuaweiLogin();
                 break;
             case 3004:
                 VipEventHelper.setLoginSource(4);
                 reportLoginPv("login_xinlang");
-                thirdPartyLogin = new ThirdPartySina();
+                thirdPartyLogin = new WeiboLoginProvider();
                 break;
             case 3005:
                 reportLoginPv("login_facebook");
-                thirdPartyLogin = new ThirdPartyFacebook();
+                thirdPartyLogin = new FacebookLogin();
                 break;
             case 3006:
                 reportLoginPv("login_twitter");
-                thirdPartyLogin = new ThirdPartyTwitter();
+                thirdPartyLogin = new TwitterLoginProvider();
                 break;
             case 3007:
                 reportLoginPv("login_google");
@@ -407,7 +410,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     @Override
     public void onDestroy() {
         if (loginListener != null) {
-            SessionManager.getInstance().removeLoginListener(loginListener);
+            SessionManager.getInstance().removeListener(loginListener);
         }
         loadingView = null;
         if (presenter != null) {
@@ -420,7 +423,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
             // 通过总线通知登录页关闭
             CloseLoginPageEvent closeLoginPageEvent = new CloseLoginPageEvent();
             closeLoginPageEvent.name = "MGADEVENT_CLOSE_LOGIN_PAGE";
-            MessageBus.of(CloseLoginPageEvent.class).post(closeLoginPageEvent);
+            AppEventBus.of(CloseLoginPageEvent.class).post(closeLoginPageEvent);
         } catch (Exception e) {
             // ignore
         }
@@ -451,9 +454,9 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         if (getIntent() != null) {
             // A missing extra counts as page_from 0. It must reach the presenter before init.
             int pageFrom = getIntent().getIntExtra("extra_page_from", 0);
-            presenter.setPageFrom(pageFrom);
+            presenter.setSourceType(pageFrom);
         }
-        presenter.init(savedInstanceState);
+        presenter.onCreate(savedInstanceState);
 
         FragmentManager.enableDebugLogging(true);
         // When the fingerprint dialog is shown, no fragment is placed. The container stays empty
@@ -538,13 +541,13 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         // Type 3 passes the phone number and wraps the stored SMS code as an ImgoLoginSmsCode
         // under the areacode key. Type 7 passes the account under the phonenum key. Any other type
         // returns false.
-        LoginHistoryEntry historyEntry = ImgoLoginDataProvider.loadLoginHistory();
+        ImgoLoginHistory historyEntry = ImgoLoginDataProvider.loadLoginHistory();
         if (historyEntry == null) {
             return false;
         }
         if (historyEntry.getLoginType() == 3) {
             Bundle bundle = new Bundle();
-            bundle.putString("com.mirevio.oversea.login.phonenum", historyEntry.getPhoneNumber());
+            bundle.putString("com.mirevio.oversea.login.phonenum", historyEntry.getAccount());
             ImgoLoginSmsCode sms = new ImgoLoginSmsCode();
             sms.setSmsCode(historyEntry.getSmsCode());
             bundle.putSerializable("com.mirevio.oversea.login.areacode", sms);
@@ -586,19 +589,19 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         if (loginListener == null) {
             // The listener object is created once and reused on later calls, but it is added to
             // SessionManager on every call.
-            loginListener = new SessionManager.SessionListener() {
+            loginListener = new SessionManager.LoginStateListener() {
                 @Override
                 public void onLoginChanged(@Nullable UserInfo userInfo) {
                     // It unregisters itself and clears the field before finishing, so onDestroy
                     // does not remove it a second time.
-                    SessionManager.getInstance().removeLoginListener(ImgoLoginActivity.this.loginListener);
+                    SessionManager.getInstance().removeListener(ImgoLoginActivity.this.loginListener);
                     ImgoLoginActivity.this.loginListener = null;
                     ImgoLoginActivity.this.finish();
                 }
             };
         }
 
-        SessionManager.getInstance().addLoginListener(loginListener);
+        SessionManager.getInstance().addListener(loginListener);
         InvitationLoginLauncher.launch(this);
     }
 
@@ -609,7 +612,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     }
 
     @Override
-    public void onExceptionInfo(@NonNull ImgoLoginExceptionInfo loginExceptionInfo) {
+    public void onExceptionInfo(@NonNull RiskResult loginExceptionInfo) {
         // Errors arriving while the page is finishing are dropped: no toast, no dialog and no
         // forwarding.
         if (isFinishing()) {
@@ -619,11 +622,11 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         int errCode = loginExceptionInfo.getCode();
 
         // For 623/624 there is no toast. The dialog appears only when the payload is an
-        // AbnormalLoginEntity.
+        // VerifyRecord.
         if (623 == errCode || 624 == errCode) {
             Object obj = loginExceptionInfo.getData();
-            if (obj != null && obj instanceof AbnormalLoginEntity) {
-                onLoginException((AbnormalLoginEntity) obj);
+            if (obj != null && obj instanceof VerifyRecord) {
+                onLoginException((VerifyRecord) obj);
             }
         } else {
             String message = loginExceptionInfo.getMessage();
@@ -661,7 +664,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     }
 
     public final boolean isAgreementAccepted() {
-        return AgreementHelper.isAccepted();
+        return protocolAgreed;
     }
 
     /**
@@ -681,10 +684,10 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
 
         // Any earlier auth dialog is dismissed before the new one replaces the field, so only one
         // is ever showing.
-        LoginViewUtil.dismissDialog(authDialog);
+        LoginViewUtil.dismissIfShowing(authDialog);
 
         authDialog = new FingerprintAuthDialog(this);
-        authDialog.setAuthListener(new FingerprintCallback(this));
+        authDialog.setListener(new FingerprintCallback(this));
         authDialog.show();
     }
 
@@ -694,13 +697,13 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     @WithTryCatchRuntime
     @Override
     public void showBindFingerprint() {
-        // Skipped unless FingerprintAuthManager.authFlag is set. The form is hidden so only the
+        // Skipped unless FingerprintAuthManager.fingerprintEnabled is set. The form is hidden so only the
         // dialog is visible, and its dismissal finishes the page.
-        if (!FingerprintAuthManager.authFlag) {
+        if (!FingerprintAuthManager.fingerprintEnabled) {
             return;
         }
-        LoginViewUtil.setVisibility(fragmentContainer, View.GONE);
-        LoginViewUtil.dismissDialog(bindDialog);
+        LoginViewUtil.setVisibilityIfChanged(fragmentContainer, View.GONE);
+        LoginViewUtil.dismissIfShowing(bindDialog);
         bindDialog = new FingerprintBindDialog(this);
         bindDialog.setOnDismissListener(new BindDialogDismissListener(this));
         bindDialog.show();
@@ -711,45 +714,45 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         ImgoLoginFragmentBase fragment = getCurrentFragment();
         // Verification callbacks are forwarded only to a fragment implementing VerifyView;
         // otherwise they are silently dropped.
-        if (!(fragment instanceof LoginViewContracts.VerifyView)) {
+        if (!(fragment instanceof LoginContract.LoginVerifyView)) {
             return;
         }
 
-        ((LoginViewContracts.VerifyView) fragment).needVerify(verifyData);
+        ((LoginContract.LoginVerifyView) fragment).needVerify(verifyData);
     }
 
     @Override
     public void onVerifyPassed() {
         ImgoLoginFragmentBase fragment = getCurrentFragment();
-        if (!(fragment instanceof LoginViewContracts.VerifyView)) {
+        if (!(fragment instanceof LoginContract.LoginVerifyView)) {
             return;
         }
 
         // The toast appears only when a VerifyView fragment is present, and before the fragment is
         // notified.
         ToastUtil.showTextRes(R.string.imgo_login_toast_check_voice_send);
-        ((LoginViewContracts.VerifyView) fragment).onVerifyPassed();
+        ((LoginContract.LoginVerifyView) fragment).onVerifyPassed();
     }
 
     @Override
     public void onVerifyCancelled() {
         ImgoLoginFragmentBase fragment = getCurrentFragment();
-        if (!(fragment instanceof LoginViewContracts.VerifyView)) {
+        if (!(fragment instanceof LoginContract.LoginVerifyView)) {
             return;
         }
 
         ToastUtil.showTextRes(R.string.imgo_login_toast_check_msg_send);
-        ((LoginViewContracts.VerifyView) fragment).onVerifyCancelled();
+        ((LoginContract.LoginVerifyView) fragment).onVerifyCancelled();
     }
 
     @Override
     public void onVerifyResult(VerifyResult verifyResult) {
         ImgoLoginFragmentBase fragment = getCurrentFragment();
-        if (!(fragment instanceof LoginViewContracts.VerifyView)) {
+        if (!(fragment instanceof LoginContract.LoginVerifyView)) {
             return;
         }
 
-        ((LoginViewContracts.VerifyView) fragment).onVerifyResult(verifyResult);
+        ((LoginContract.LoginVerifyView) fragment).onVerifyResult(verifyResult);
     }
 
     /**
@@ -758,11 +761,11 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     @Override
     public void showRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo info) {
         ImgoLoginFragmentBase fragment = getCurrentFragment();
-        if (!(fragment instanceof LoginViewContracts.VerifyView)) {
+        if (!(fragment instanceof LoginContract.LoginVerifyView)) {
             return;
         }
 
-        ((LoginViewContracts.VerifyView) fragment).showRiskControlVerify(info);
+        ((LoginContract.LoginVerifyView) fragment).showRiskControlVerify(info);
     }
 
     public final void reportLoginPv(String pv) {
@@ -803,8 +806,8 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     public boolean checkShowLoginHistory() {
         // The presenter's history only gates the check; the entry actually used is reloaded from
         // ImgoLoginDataProvider.
-        if (presenter != null && presenter.getLoginHistory() != null) {
-            LoginHistoryEntry history = ImgoLoginDataProvider.loadLoginHistory();
+        if (presenter != null && ImgoLoginDataProvider.loadLoginHistory() != null) {
+            ImgoLoginHistory history = ImgoLoginDataProvider.loadLoginHistory();
             if (history == null) {
                 return false;
             }
@@ -922,9 +925,9 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
      * 显示登陆异常弹框
      */
     @WithTryCatchRuntime
-    private void onLoginException(@NonNull final AbnormalLoginEntity entity) {
+    private void onLoginException(@NonNull final VerifyRecord entity) {
         // 只处理 623、624 两种异常
-        int err = entity.getCode();
+        int err = entity.getType();
         // Only 623 and 624 get a dialog; any other code returns without showing one.
         int title;
         if (623 == err) {
@@ -942,9 +945,9 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         // dismissal of this dialog finishes the page.
         CommonDialog confirmDialog = new CommonDialog(this);
         confirmDialog.setTitleRes(title)
-                .setContent(entity.getMessage())
+                .setContent(entity.getButtonText())
                 .setLeftTextRes(R.string.me_login_exception_dlg_btn_cancel)
-                .setRightTextRes(TextUtils.isEmpty(entity.getVerifyUrl()) ? R.string.me_login_exception_dlg_btn_bind : R.string.me_login_exception_dlg_btn_verify)
+                .setRightTextRes(TextUtils.isEmpty(entity.getDesc()) ? R.string.me_login_exception_dlg_btn_bind : R.string.me_login_exception_dlg_btn_verify)
                 .setButtonListener(new AbnormalLoginDialogListener(this, confirmDialog, entity, confirmDialog))
                 .setOnDismissListener(new ExceptionDialogDismissListener(this));
         confirmDialog.showIfActivityAlive();
@@ -1029,7 +1032,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     @WithTryCatchRuntime
     private void addLoginObserve() {
         // Finishes the page on any login change, including logout.
-        SessionManager.getInstance().addLoginListener(new SessionChangeFinisher(this));
+        SessionManager.getInstance().addListener(new SessionChangeFinisher(this));
     }
 
     /**
@@ -1062,7 +1065,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
     /**
      * 指纹登陆弹框回调
      */
-    public static class FingerprintCallback implements FingerprintAuthDialog.AuthListener {
+    public static class FingerprintCallback implements FingerprintAuthDialog.AuthDialogListener {
 
         private final ImgoLoginActivity activity;
 
@@ -1075,12 +1078,12 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
          * first fragment.
          */
         @Override
-        public void onSwitchLogin() {
+        public void onAuthError() {
             activity.checkShowLoginOther();
         }
 
         @Override
-        public void onTouchLogin() {
+        public void onAuthSuccess() {
             // Touch login is skipped once the presenter is gone.
             if (activity.getPresenter() != null) {
                 activity.getPresenter().requestTouchLogin();

@@ -112,7 +112,7 @@ public class ImgoLoginAreaCodeFragment extends DialogFragment {
             @Override
             public void setUI(ViewHelper helper, int position, final ImgoLoginSmsCode code, @NonNull List<Object> payloads) {
                 helper.setText(AppResources.IdRes2.area_code, code.getName());
-                helper.getConvertView().setOnClickListener(new View.OnClickListener() {
+                helper.getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The selection is posted before dismiss, so it is already in the

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import contract.LoginContract;
 import image.ImageUtil;
 import login.AppResources;
-import mvp.BasePresenter;
+import base.BasePresenter;
 import app.util7.Logger2;
 import app.login.verify.RiskResult;
 
@@ -61,7 +61,7 @@ public abstract class ImgoLoginFragmentBase extends RootFragment implements Logi
         if (null == hostAct) {
             return null;
         }
-        return hostAct.getLoginPresenter();
+        return hostAct.getPresenter();
     }
     
     /**
@@ -74,7 +74,7 @@ public abstract class ImgoLoginFragmentBase extends RootFragment implements Logi
             return null;
         }
         // Throws ClassCastException if the presenter's provider is not an ImgoLoginDataProvider.
-        return (ImgoLoginDataProvider) presenter.getDataProvider();
+        return (ImgoLoginDataProvider) presenter.getProvider();
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class ImgoLoginFragmentBase extends RootFragment implements Logi
         // Turns off view state saving so restored state cannot override what the fragment sets up
         // itself.
         setSaveEnabledRecursive(contentView, false);
-        ImageUtil.applyToImageView(ImageUtil.resolveImage(null), (ImageView) contentView.findViewById(AppResources.IdRes2.ivLeft));
+        ImageUtil.display(ImageUtil.createOptions(null), (ImageView) contentView.findViewById(AppResources.IdRes2.ivLeft));
     }
 
     /**
@@ -155,14 +155,14 @@ public abstract class ImgoLoginFragmentBase extends RootFragment implements Logi
     public void reportPageView() {
         // Reports only on a change of page. Showing the same page again, or a page with no id,
         // sends nothing.
-        if (!TextUtils.isEmpty(getPageCvId()) && !TextUtils.equals(ImgoLoginActivity.lastCvId, getPageCvId())) {
+        if (!TextUtils.isEmpty(getPageCvId()) && !TextUtils.equals(ImgoLoginActivity.fcvCode, getPageCvId())) {
             LoginBaseCvLob loginBaseCvLob = new LoginBaseCvLob();
             // fcv is read before lastCvId is updated, so it holds the previous page's id.
-            loginBaseCvLob.fcv = ImgoLoginActivity.lastCvId;
+            loginBaseCvLob.fcv = ImgoLoginActivity.fcvCode;
             // Hook for subclasses to add fields before the report is sent.
             setExtraLob(loginBaseCvLob);
             ReportManager.getInstance().reportCv(getPageCvId(), "login_mgtv", loginBaseCvLob);
-            ImgoLoginActivity.lastCvId = getPageCvId();
+            ImgoLoginActivity.fcvCode = getPageCvId();
         }
     }
 

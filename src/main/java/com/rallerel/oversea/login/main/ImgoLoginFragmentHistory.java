@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.login.verify.RiskResult;
-import app.login.verify.VerifyInfo;
+import bean.ImgoLoginHistory;
 import app.util7.NetworkUtils;
 import app.util7.ToastUtils;
 
@@ -25,7 +25,7 @@ import com.rallerel.oversea.report.LoginBaseCvLob;
 import com.rallerel.oversea.report.LoginPopPages;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import request.LoginRequest;
+import req.LoginRequest;
 
 import login.AppResources.Ids;
 import login.AppResources.LayoutIds;
@@ -35,7 +35,7 @@ import login.AppResources.LoginStringRes;
  * Shows the saved login history as a one-tap login, with buttons to close the screen or switch to
  * another account. Clicks are only wired when both a presenter and saved history exist.
  */
-public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implements LoginContract.HistoryView {
+public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implements LoginContract.LoginErrorView {
 
     public static final String TAG = "ImgoLoginFragmentHistory";
     public ImageView closeView;
@@ -44,7 +44,7 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
     public TextView loginView, changeAccountView;
     public ImgoLoginProtocolLayout protocolLayout;
 
-    public VerifyInfo accountInfo;
+    public ImgoLoginHistory accountInfo;
     public int loginType;
 
     public EventReporter reporter;
@@ -91,9 +91,9 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
 
         // The stored status doubles as the login type that picks the logo here and the login path
         // on click.
-        loginType = accountInfo.getStatus();
+        loginType = accountInfo.getLoginType();
         logoView.setImageResource(LoginType.getLoginIconRes(loginType));
-        String nickName = accountInfo.getPhone();
+        String nickName = accountInfo.getNickname();
         if (null != nickNameView) {
             if (TextUtils.isEmpty(nickName)) {
                 nickNameView.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
                 nickNameView.setText(nickName);
             }
         }
-        String headImgUrl = accountInfo.getVerifyToken();
+        String headImgUrl = accountInfo.getAvatar();
         // An empty URL leaves the avatar unchanged.
         if (!TextUtils.isEmpty(headImgUrl)) {
             avatarView.setImageURI(headImgUrl);
@@ -118,13 +118,13 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
         ImgoLoginPresenter presenter = getPresenter();
         // Reads the saved history itself instead of using accountInfo. If it or the presenter is
         // missing, no click listeners are set and the buttons do nothing.
-        VerifyInfo dataInfo = ImgoLoginDataProvider.loadLoginHistory();
+        ImgoLoginHistory dataInfo = ImgoLoginDataProvider.loadLoginHistory();
         if (null == presenter || null == dataInfo) {
             return;
         }
 
         // This local shadows the loginType field.
-        int loginType = dataInfo.getStatus();
+        int loginType = dataInfo.getLoginType();
         presenter.setLoginType(loginType);
         closeView.setOnClickListener(new CloseClickListener(this));
         loginView.setOnClickListener(new LoginClickListener(this));
@@ -177,14 +177,14 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
         }
 
         LoginRequest info = new LoginRequest();
-        info.setAccount(accountInfo.getVerifyUrl());
-        info.setPassword(accountInfo.getNickname());
-        info.setExtra(accountInfo.getMessage());
+        info.setMobile(accountInfo.getAccount());
+        info.setPassword(accountInfo.getPassword());
+        info.setSmsCode(accountInfo.getSmsCode());
         
         // Types accepted by isKnownLoginType go to the host's third-party screen, and the request
         // built above is unused there. Type 2 uses mobile login; all others use password login.
         if (LoginType.isKnownLoginType(loginType)) {
-            getLoginHost().showLoginThird(accountInfo.getStatus());
+            getLoginHost().showLoginThird(accountInfo.getLoginType());
         } else if (2 == loginType) {
             // phone
             presenter.requestMobileLogin(info);
@@ -194,7 +194,7 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
 
         // Reported once per dispatch whatever the branch, before any result arrives.
         if (reporter != null) {
-            reporter.report("loginnew", 200, 0, 0, 1, 0, ImgoLoginActivity.reportSource);
+            reporter.reportHttpResult("loginnew", 200, 0, 0, 1, 0, ImgoLoginActivity.fcvCode);
         }
 
     }

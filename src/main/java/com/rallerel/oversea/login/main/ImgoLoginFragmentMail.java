@@ -13,7 +13,7 @@ import app.login.verify.RiskResult;
 
 import contract.LoginContract;
 
-import agreement.AgreementHelper;
+import dialog.ProtocolAgreeDialog;
 
 import com.rallerel.oversea.login.widget.ImgoLoginAccountLayout;
 import com.rallerel.oversea.login.widget.ImgoLoginPasswordLayout;
@@ -26,12 +26,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import config.UrlConfig;
 
-import listener.OnContentTextChangedListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 
 import login.AppResources.Ids;
 import login.AppResources.LayoutIds;
 
-import request.LoginRequest;
+import req.LoginRequest;
 
 import route.Router;
 
@@ -39,7 +39,7 @@ import route.Router;
  * Email and password login page. The presenter is put in login type 1 and the login button's
  * selected state gates submission.
  */
-public final class ImgoLoginFragmentMail extends ImgoLoginFragmentBase implements LoginContract.MailView, View.OnClickListener {
+public final class ImgoLoginFragmentMail extends ImgoLoginFragmentBase implements LoginContract.LoginErrorView, View.OnClickListener {
     public static final String TAG = "ImgoLoginFragmentMail";
     public ImgoLoginAccountLayout accountLayout;
     public ImgoLoginPasswordLayout passwordLayout;
@@ -155,7 +155,7 @@ public final class ImgoLoginFragmentMail extends ImgoLoginFragmentBase implement
                 new Router.RouterBuilder().
                         withPath("/xweb/XWebActivity").
                         withString("url", UrlConfig.getRegisterUrl()).
-                        build().navigate(AppContext.getContext());
+                        build().navigateFrom(AppContext.getContext());
             }
         });
 
@@ -195,7 +195,7 @@ public final class ImgoLoginFragmentMail extends ImgoLoginFragmentBase implement
         if (protocolLayout != null && !protocolLayout.isAgreementEnabled()) {
             // On acceptance the static flag is set for the other login pages, and the click is
             // retried from the top so every check runs again.
-            AgreementHelper.checkAgreement(getActivity(), ()->{
+            ProtocolAgreeDialog.show(getActivity(), ()->{
                 ImgoLoginActivity.protocolAgreed = true;
                 protocolLayout.setAgree(true);
                 onLoginBtnClicked();
@@ -212,12 +212,12 @@ public final class ImgoLoginFragmentMail extends ImgoLoginFragmentBase implement
 
         // Uses the field text as of the click. No extra is set, unlike the history login.
         LoginRequest info = new LoginRequest();
-        info.setAccount(accountLayout.getContentText());
+        info.setMobile(accountLayout.getContentText());
         info.setPassword(passwordLayout.getContentText());
         presenter.requestLogin(info);
 
         if (reporter != null) {
-            reporter.report("loginnew", 200, 0, 0, 1, 0, ImgoLoginActivity.reportSource);
+            reporter.reportHttpResult("loginnew", 200, 0, 0, 1, 0, ImgoLoginActivity.fcvCode);
         }
     }
 

@@ -15,7 +15,7 @@ import app.util7.NetworkUtils;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 import contract.LoginContract.ImgoLoginHostAct;
-import dialog.ProtocolDialogHelper;
+import dialog.ProtocolAgreeDialog;
 import com.rallerel.imgo.widget.CustomizeTitleBar;
 import com.rallerel.oversea.login.compat.ImgoLoginDataProvider;
 import com.rallerel.oversea.login.compat.LoginType;
@@ -200,7 +200,7 @@ public class ImgoLoginFragmentMain extends ImgoLoginFragmentBase {
             return;
         }
         // Register opens the same mobile login screen as type 100.
-        host.showMobileLoginFragment(true, null);
+        host.showLoginPage(true, null);
     }
 
 
@@ -226,7 +226,7 @@ public class ImgoLoginFragmentMain extends ImgoLoginFragmentBase {
         // 100：手机号登录；101：密码登录；其余为第三方登录
         switch (loginType) {
             case 100:
-                host.showMobileLoginFragment(true, null);
+                host.showLoginPage(true, null);
                 break;
             case 101:
                 host.showPasswordFragment(true);
@@ -263,7 +263,7 @@ public class ImgoLoginFragmentMain extends ImgoLoginFragmentBase {
         if (protocolLayout != null && !protocolLayout.isAgreementEnabled()) {
             // The login goes on only through the dialog's agree callback. A null protocolLayout
             // skips this check.
-            ProtocolDialogHelper.showAgreementDialog(getActivity(), () -> thirdLoginAfterAgree(loginType, host));
+            ProtocolAgreeDialog.show(getActivity(), () -> thirdLoginAfterAgree(loginType, host));
             return;
         }
         host.showLoginThird(loginType);

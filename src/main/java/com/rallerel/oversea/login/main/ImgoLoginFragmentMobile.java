@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.core.AppContext;
 import app.login.verify.RiskResult;
 import contract.LoginContract;
-import guard.LoginGuard;
+import dialog.ProtocolAgreeDialog;
 import com.rallerel.oversea.login.bean.ImgoLoginSmsCode;
 import com.rallerel.oversea.login.viewmodel.LoginViewModel;
 import com.rallerel.oversea.login.widget.ImgoLoginAccountLayout;
@@ -24,11 +24,11 @@ import com.rallerel.oversea.report.LoginBasePvLob;
 import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import request.LoginRequest;
+import req.LoginRequest;
 
 import config.UrlConfig;
 
-import input.OnContentTextChangedListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 
 import login.AppResources;
 
@@ -38,7 +38,7 @@ import route.Router;
  * Phone-number and password login screen with an area-code picker, a forgotten-password link and a
  * register link.
  */
-public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase implements LoginContract.LoginView, View.OnClickListener {
+public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase implements LoginContract.LoginErrorView, View.OnClickListener {
 
     public static final String TAG = "ImgoLoginFragmentMobile";
     public LoginViewModel loginViewModel;/*ViewModel*/
@@ -100,7 +100,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
 
 
         protocolLayout = view.findViewById(AppResources.IdRes2.protocol_content);
-        protocolLayout.setAgree(ImgoLoginActivity.agreeProtocol);
+        protocolLayout.setAgree(ImgoLoginActivity.protocolAgreed);
 
         TextView registerView = view.findViewById(AppResources.IdRes2.register);
         // The register link needs no fragment state, so a static method reference is used.
@@ -130,7 +130,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
 
     private void resetAreaCode() {
         if (accountLayout != null) {
-            accountLayout.updateAreaCodeArrow(false, false);
+            accountLayout.updateArrow(false, false);
         }
     }
 
@@ -168,7 +168,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
         if (presenter == null) return;
 
         final LoginRequest request = new LoginRequest();
-        request.setPhoneNumber(accountLayout.getContentText());
+        request.setMobile(accountLayout.getContentText());
         // The area code travels with the number, so the request matches the picker's current
         // choice.
         request.setSmsCode(accountLayout.getSmsCode());
@@ -176,7 +176,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
         presenter.requestMobileLogin(request);
         if (reporter != null) {
             // Reported when the request is sent, with fixed values, not when a response arrives.
-            reporter.reportHttpResult("loginnew", 200, 0, 0, 1, 0, ImgoLoginActivity.reportSource);
+            reporter.reportHttpResult("loginnew", 200, 0, 0, 1, 0, ImgoLoginActivity.fcvCode);
         }
     }
 
@@ -242,13 +242,13 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
         if (protocolLayout == null) return true;
         boolean isAgree = protocolLayout.isAgreementEnabled();
         if (!isAgree) {
-            LoginGuard.checkLogin(getActivity(),this::onAgreeAndLogin);
+            ProtocolAgreeDialog.show(getActivity(),this::onAgreeAndLogin);
         }
         return isAgree;
     }
 
     public final void onAgreeAndLogin() {
-        ImgoLoginActivity.agreeProtocol = true;
+        ImgoLoginActivity.protocolAgreed = true;
         protocolLayout.setAgree(true);
         onLoginBtnClicked();
     }
@@ -261,7 +261,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
     public void onVisibleChanged(boolean visible) {
         super.onVisibleChanged(visible);
         if (visible && protocolLayout != null) {
-            protocolLayout.setAgree(ImgoLoginActivity.agreeProtocol);
+            protocolLayout.setAgree(ImgoLoginActivity.protocolAgreed);
         }
     }
 }

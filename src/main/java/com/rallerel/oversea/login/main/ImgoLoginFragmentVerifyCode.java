@@ -25,7 +25,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import contract.LoginContract;
 import login.AppResources;
-import request.MobileCodeLoginRequest;
+import req.MobileCodeLoginRequest;
 import app.login.verify.RiskResult;
 
 import org.aspectj.lang.JoinPoint;
@@ -218,11 +218,11 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
 		}
 		Bundle args = new Bundle();
 		args.putSerializable("SELECT_AREA_CODE", emailPhoneLayout.getAreaCode());
-		getLoginHost().showPickAreaCodeFragment(true, args);
+		getLoginHost().showLoginFragment(true, args);
 	}
 
     @Override
-    public void onMsgCodeSent() {
+    public void onVerifyCancelled() {
         if (getLoginHost() == null || emailPhoneLayout == null){
             return;
         }
@@ -241,7 +241,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
 	}
 
 	@Override
-    public void onRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo data) {
+    public void showRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo data) {
     }
 
 	@Override
@@ -341,7 +341,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
         }
 
         if (ImgoLoginEmailPhoneLayout.isEmail(imgoLoginFragmentVerifyCode.phoneNum)) {
-            LoginContract.LoginHost loginHost = imgoLoginFragmentVerifyCode.getLoginHost();
+            LoginContract.ImgoLoginHostAct loginHost = imgoLoginFragmentVerifyCode.getLoginHost();
             if (loginHost == null){
                 return;
             }

@@ -18,9 +18,9 @@ import com.rallerel.oversea.login.widget.ImgoLoginPasswordLayout;
 import com.rallerel.oversea.report.LoginPopPages;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import bean.ImgoLoginExceptionInfo;
+import app.login.verify.RiskResult;
 import login.R;
-import request.LoginRequest;
+import req.LoginRequest;
 
 /**
  * Password login screen. The login button counts as enabled only while both the account and the
@@ -102,7 +102,7 @@ public class ImgoLoginPasswordFragment extends ImgoLoginFragmentBase {
         if (getLoginHost() != null && accountLayout != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("SELECT_AREA_CODE", accountLayout.getAreaCode());
-            getLoginHost().showSelectAreaCode(true, bundle);
+            getLoginHost().showLoginFragment(true, bundle);
         }
     }
 
@@ -113,7 +113,7 @@ public class ImgoLoginPasswordFragment extends ImgoLoginFragmentBase {
 
     @Override
     public String getPageCvId() {
-        return LoginPopPages.PASSWORD_LOGIN_PAGE;
+        return LoginPopPages.ACCOUNT_PASS_LOGIN_POP;
     }
 
     @Override
@@ -178,9 +178,9 @@ public class ImgoLoginPasswordFragment extends ImgoLoginFragmentBase {
                 presenter.setLoginType(2);
                 String smsCode = accountLayout.getAreaCode() != null ? accountLayout.getAreaCode().getSmsCode() : "";
                 LoginRequest request = new LoginRequest();
-                request.setAccount(account);
+                request.setMobile(account);
                 request.setPassword(password);
-                request.setAreaCode(smsCode);
+                request.setSmsCode(smsCode);
                 presenter.requestMobileLogin(request);
             } else if (ImgoLoginEmailPhoneLayout.isEmail(account)) {
                 ImgoLoginPresenter presenter = getPresenter();
@@ -189,7 +189,7 @@ public class ImgoLoginPasswordFragment extends ImgoLoginFragmentBase {
                 }
                 presenter.setLoginType(1);
                 LoginRequest request = new LoginRequest();
-                request.setAccount(account);
+                request.setMobile(account);
                 request.setPassword(password);
                 presenter.requestLogin(request);
             } else {
@@ -202,7 +202,7 @@ public class ImgoLoginPasswordFragment extends ImgoLoginFragmentBase {
 
     @Override
     @WithTryCatchRuntime
-    public void onExceptionInfo(@NonNull ImgoLoginExceptionInfo result) {
+    public void onExceptionInfo(@NonNull RiskResult result) {
         super.onExceptionInfo(result);
         // Shows the message from the failed login in the same place as local errors.
         failReasonView.setVisibility(View.VISIBLE);

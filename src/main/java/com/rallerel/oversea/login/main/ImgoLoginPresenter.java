@@ -1,5 +1,6 @@
 package com.rallerel.oversea.login.main;
 
+import com.rallerel.imgo.net.PassportUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import app.login.verify.RiskResult;
-import app.login.verify.VerifyInfo;
+import bean.ImgoLoginHistory;
 import app.login.verify.VerifyRecord;
 import app.security.SignatureUtil;
 import app.util7.DeviceInfo;
@@ -139,9 +140,9 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         //触发绑定手机提示
         EventReporter.create(AppContext.getContext()).reportLoginResult("RegTriggerBindMobile",
                 1, 200, 0, -1, -1,
-                sourceType, ImgoLoginActivity.sourcePage, false);
+                sourceType, ImgoLoginActivity.fcvCode, false);
 
-        String url = UrlConfig.getBindMobileUrl();
+        String url = PassportUrls.getBindPhoneUrl();
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
@@ -208,7 +209,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestTouchLogin() {
-        final HttpClient client = getHttpClient();
+        final HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -226,11 +227,11 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
         // The previous history refills the provider, so updateLoginHistory writes the same avatar,
         // nickname and mobile back after a touch login.
-        VerifyInfo verifyInfo = ImgoLoginDataProvider.loadLoginHistory();
+        ImgoLoginHistory verifyInfo = ImgoLoginDataProvider.loadLoginHistory();
         if (verifyInfo != null) {
-            provider.setAvatar(verifyInfo.getVerifyUrl());
-            provider.setNickname(verifyInfo.getNickname());
-            provider.setMobile(verifyInfo.getMessage());
+            provider.setAvatar(verifyInfo.getAccount());
+            provider.setNickname(verifyInfo.getPassword());
+            provider.setMobile(verifyInfo.getSmsCode());
         }
 
         HttpParams params = new ImgoHttpParams();
@@ -252,7 +253,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestLogin(@Nullable LoginRequest param) {
-        final HttpClient client = getHttpClient();
+        final HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -303,7 +304,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
         client
                 .setShowLoading(true)
-                .post("https://account.service.example/v3/Login", params, new PasswordLoginCallback(this));
+                .post("https://account.service.example/v3/Login", params, new LoginHandleCallbackE(this));
     }
 
     /**
@@ -311,7 +312,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestMobileLogin(@Nullable LoginRequest param) {
-        final HttpClient client = getHttpClient();
+        final HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -397,9 +398,9 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         // are clear.
         if (isPasswordLogin || isMobileCodeLogin || isTouchLogin || isSmsCode
                 || isVoiceCode || isThirdPartyLogin || isEmailLogin) {
-            view.setLoginButtonEnabled(true);
+            view.showLoading(true);
         } else {
-            view.setLoginButtonEnabled(false);
+            view.showLoading(false);
         }
     }
 
@@ -417,22 +418,22 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             return;
         }
 
-        VerifyInfo verifyInfo = new VerifyInfo();
-        verifyInfo.setVerifyUrl(provider.getAvatar());
-        verifyInfo.setVerifyToken(userInfo.getAvatar());
-        verifyInfo.setPhone(userInfo.nickname);
-        verifyInfo.setEmail(userInfo.relate_mobile);
-        verifyInfo.setMessage(provider.getMobile());
-        verifyInfo.setNickname(provider.getNickname());
-        verifyInfo.setCode(userInfo.uuid);
-        verifyInfo.setStatus(this.loginType);
+        ImgoLoginHistory verifyInfo = new ImgoLoginHistory();
+        verifyInfo.setAccount(provider.getAvatar());
+        verifyInfo.setAvatar(userInfo.getAvatar());
+        verifyInfo.setNickname(userInfo.nickname);
+        verifyInfo.setMobile(userInfo.relate_mobile);
+        verifyInfo.setSmsCode(provider.getMobile());
+        verifyInfo.setPassword(provider.getNickname());
+        verifyInfo.setUuid(userInfo.uuid);
+        verifyInfo.setLoginType(this.loginType);
 
         // A touch login keeps the status stored by the earlier login, so the saved method is not
         // replaced by the touch type. If no history exists, status stays at loginType.
         if (this.isTouchLogin) {
-            VerifyInfo oldVerifyInfo = ImgoLoginDataProvider.loadLoginHistory();
+            ImgoLoginHistory oldVerifyInfo = ImgoLoginDataProvider.loadLoginHistory();
             if (oldVerifyInfo != null) {
-                verifyInfo.setStatus(oldVerifyInfo.getStatus());
+                verifyInfo.setLoginType(oldVerifyInfo.getLoginType());
             }
         } else if (this.isThirdPartyLogin) {
             ThirdPartyLoginProvider thirdParty = this.thirdPartyLogin;
@@ -441,19 +442,19 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
                 // listed class must be tested before its parent. An unlisted provider leaves
                 // status at loginType.
                 if (thirdParty instanceof QqLogin) {
-                    verifyInfo.setStatus(3001);
+                    verifyInfo.setLoginType(3001);
                 } else if (thirdParty instanceof WeChatLoginProvider) {
-                    verifyInfo.setStatus(3002);
+                    verifyInfo.setLoginType(3002);
                 } else if (thirdParty instanceof WeiboLoginProvider) {
-                    verifyInfo.setStatus(3004);
+                    verifyInfo.setLoginType(3004);
                 } else if (thirdParty instanceof HuaweiLogin) {
-                    verifyInfo.setStatus(3003);
+                    verifyInfo.setLoginType(3003);
                 } else if (thirdParty instanceof TwitterLoginProvider) {
-                    verifyInfo.setStatus(3006);
+                    verifyInfo.setLoginType(3006);
                 } else if (thirdParty instanceof FacebookLogin) {
-                    verifyInfo.setStatus(3005);
+                    verifyInfo.setLoginType(3005);
                 } else if (thirdParty instanceof LoginByTiktok) {
-                    verifyInfo.setStatus(3009);
+                    verifyInfo.setLoginType(3009);
                 }
             }
         }
@@ -590,7 +591,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      * 用户信息接口的回调
      */
     @WithTryCatchRuntime
-    private void handleUserInfo(@Nullable HttpCallbackBase.Result2<UserLoginEntity> result) {
+    void handleUserInfo(@Nullable HttpCallbackBase.Result2<UserLoginEntity> result) {
         try {
             RiskResult parse = this.checkResult(result);
             if (parse != null) {
@@ -618,7 +619,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      * 短信验证码请求结果
      */
     @WithTryCatchRuntime
-    private void handleCheckMsg(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
+    void handleCheckMsg(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
         // Called before the finally block resets the flags, because reportGetVerify reads
         // isSmsCode to choose between the SMS and voice event names.
         this.reportGetVerify(result);
@@ -630,7 +631,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             }
             LoginContract.LoginVerifyView view = this.getView();
             if (view != null) {
-                view.showSmsCodeSent();
+                view.onVerifyCancelled();
             }
         } finally {
             this.resetRequestStatus();
@@ -644,7 +645,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      * 语音验证码请求结果
      */
     @WithTryCatchRuntime
-    private void handleCheckVoice(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
+    void handleCheckVoice(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
         this.reportGetVerify(result);
         try {
             RiskResult parse = this.checkResult(result, true);
@@ -654,7 +655,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             }
             LoginContract.LoginVerifyView view = this.getView();
             if (view != null) {
-                view.showVoiceCodeSent();
+                view.onVerifyPassed();
             }
         } finally {
             this.resetRequestStatus();
@@ -674,23 +675,14 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         }
         VipEventHelper.onLoginSuccess(AppContext.getContext());
         // 更新前的登录记录
-        final VerifyInfo verifyInfo = ImgoLoginDataProvider.loadLoginHistory();
+        final ImgoLoginHistory verifyInfo = ImgoLoginDataProvider.loadLoginHistory();
         // 保存登录信息
         this.updateLoginHistory(result);
 
         // verifyInfo was loaded before updateLoginHistory saved the new record. The view therefore
         // receives the previous login's history, not this one. The view update runs inline when
         // already on the main thread.
-        runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                LoginContract.LoginErrorView view = ImgoLoginPresenter.this.getView();
-                if (view != null) {
-                    view.setVerifyInfo(verifyInfo);
-                    view.notifyLoginSuccess();
-                }
-            }
-        });
+        runOnMainThread(new LoginSuccessRunnable(this, verifyInfo));
     }
 
     /**
@@ -716,7 +708,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
                 // The cached code is cleared before sending, so a second resume cannot post the
                 // same code again. If the client is missing, the code is still discarded.
                 ImgoLoginDataProvider.setCachedUuid(null);
-                client = this.getHttpClient();
+                client = this.getRequestTask();
                 if (client == null) {
                     return;
                 }
@@ -767,7 +759,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             return;
         }
 
-        final HttpClient client = getHttpClient();
+        final HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -836,7 +828,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestCheckMsg(@Nullable MobileCodeLoginRequest param) {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -860,12 +852,12 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("invoker", "demoappphone");
         params.put("mobile", param.getMobile());
         params.put("smscode", param.getSmsCode());
-        params.put("operation", param.getOperation());
+        params.put("operation", param.getType());
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("invoker", "demoappphone");
         paramMap.put("mobile", param.getMobile());
-        paramMap.put("operation", param.getOperation());
+        paramMap.put("operation", param.getType());
 
         try {
             String sign = SignatureUtil.signParams(paramMap);
@@ -883,7 +875,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestCheckMsgVoice(@Nullable MobileCodeLoginRequest param) {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -907,12 +899,12 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("invoker", "demoappphone");
         params.put("mobile", param.getMobile());
         params.put("smscode", param.getSmsCode());
-        params.put("operation", param.getOperation());
+        params.put("operation", param.getType());
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("invoker", "demoappphone");
         paramMap.put("mobile", param.getMobile());
-        paramMap.put("operation", param.getOperation());
+        paramMap.put("operation", param.getType());
 
         try {
             String sign = SignatureUtil.signParams(paramMap);
@@ -930,7 +922,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestMailCode(ReqParamMailCode param) {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -943,8 +935,8 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
         HttpParams params = new ImgoHttpParams();
         params.put("invoker", "demoappphone");
-        params.put("email", param.email);
-        params.put("operation", param.operation);
+        params.put("email", param.mail);
+        params.put("operation", param.type);
 
         client.setShowLoading(true)
                 .post("https://account.service.example/GetEmailCode", params, new SendCodeRetryCallback(this));
@@ -955,7 +947,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestMsgCode(MobileCodeLoginRequest param) {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -976,8 +968,8 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
         String mobile = param.getMobile();
         String smsCode = param.getSmsCode();
-        String riskToken = param.riskToken;
-        String operation = param.getOperation();
+        String riskToken = param.token;
+        String operation = param.getType();
 
         HttpParams params = new ImgoHttpParams();
         params.put("invoker", "demoappphone");
@@ -1023,7 +1015,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
     @WithTryCatchRuntime
     public void requestLoginMailMessage(ReqParamMailLogin param) {
 
-        final HttpClient client = getHttpClient();
+        final HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -1038,8 +1030,8 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         this.isEmailLogin = true;
         this.toggleLoadingView();
 
-        String email = param.email;
-        String smsCode = param.emailCode;
+        String email = param.mail;
+        String smsCode = param.verifyCode;
         provider.setAvatar(email);
         provider.setNickname(null);
 
@@ -1058,7 +1050,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
     @WithTryCatchRuntime
     public void checkVerifyData(VerifyData verifyData) {
 
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null || verifyData == null) {
             return;
         }
@@ -1084,7 +1076,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         client
                 .setShowLoading(true)
                 .post("https://risk.service.example/captcha/risk-captcha/check/app", param,
-                        new RiskControlVerifyCallback(this, verifyData));
+                        new VerifyResultCallback(this, verifyData));
     }
 
     /**
@@ -1092,7 +1084,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestLoginMobileMessage(MobileMessageRequest param) {
-        final HttpClient client = getHttpClient();
+        final HttpClient client = getRequestTask();
 
         if (client == null) {
             return;
@@ -1123,7 +1115,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("invoker", "demoappphone", HttpParams.Type.BODY);
         params.put("mobile", mobile, HttpParams.Type.BODY);
         params.put("smscode", smsCode, HttpParams.Type.BODY);
-        params.put("mobilecode", param.getMobileCode(), HttpParams.Type.BODY);
+        params.put("mobilecode", param.getVerifyCode(), HttpParams.Type.BODY);
 
         client.setShowLoading(true).post("https://account.service.example/MobileCodeLogin", params,
                 new LoginHandleCallbackC(this));
@@ -1163,7 +1155,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      * TikTok 登录操作
      */
     public final void requestTikTokLogin(String authCode) {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -1233,7 +1225,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     private void requestUserInfo() {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -1271,7 +1263,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      */
     @WithTryCatchRuntime
     public void requestVerifyData(VerifyData verifyData) {
-        HttpClient client = getHttpClient();
+        HttpClient client = getRequestTask();
         if (client == null) {
             return;
         }
@@ -1295,7 +1287,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
         client.setShowLoading(true)
                 .post("https://risk.service.example/captcha/risk-captcha/create/app", params,
-                        new RiskControlVerifyCallbackB(this, verifyData));
+                        new RiskControlVerifyCallback(this, verifyData));
     }
 
     /**
@@ -1308,7 +1300,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         }
         // An empty relate_mobile in desc sends the user to the bind mobile page. Otherwise the
         // abnormal login page opens. Both get the same three query parameters.
-        String url = TextUtils.isEmpty(record.getDesc()) ? UrlConfig.getBindMobileUrl() : UrlConfig.getAbnormalLoginUrl();
+        String url = TextUtils.isEmpty(record.getDesc()) ? PassportUrls.getBindPhoneUrl() : UrlConfig.getAbnormalLoginUrl();
 
         HttpParams params = new ImgoHttpParams();
         params.put("rtoken", record.getTitle());
@@ -1322,7 +1314,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
     @WithTryCatchRuntime
     public boolean showForgetPasswordMobile(){
-        String url = UrlConfig.getForgetPasswordMobileUrl();
+        String url = PassportUrls.getForgetPhoneUrl();
         HttpParams params = new ImgoHttpParams();
         // The params are always empty, so the URL is passed through UrlUtils.setParams with no
         // additions. These methods always return true.
@@ -1334,7 +1326,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
     }
     @WithTryCatchRuntime
     public boolean showForgetPasswordMail(){
-        String url = UrlConfig.getForgetPasswordMailUrl();
+        String url = PassportUrls.getForgetEmailUrl();
         HttpParams params = new ImgoHttpParams();
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
@@ -1356,7 +1348,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
     @WithTryCatchRuntime
     public boolean showProtocol(){
-        String url = UrlConfig.getProtocolUrl();
+        String url = PassportUrls.getUserAgreementUrl();
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
@@ -1365,7 +1357,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
     }
     @WithTryCatchRuntime
     public boolean showProtocolPrivacy(){
-        String url = UrlConfig.getPrivacyProtocolUrl();
+        String url = PassportUrls.getPrivacyUrl();
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
@@ -1377,7 +1369,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      * 验证码请求结果，52010 时需要滑动验证
      */
     @WithTryCatchRuntime
-    private void handleMsgCode(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
+    void handleMsgCode(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
         this.reportGetVerify(result);
         if (result == null) {
             return;
@@ -1412,7 +1404,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             // Unlike handleCheckMsg, this handler never calls resetRequestStatus, so isSmsCode
             // stays set after both success and failure.
             if (view != null) {
-                view.showSmsCodeSent();
+                view.onVerifyCancelled();
             }
         } finally {
             result.release();
@@ -1423,14 +1415,14 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
      * 上报 UEEC 登录错误信息
      */
     @WithTryCatchRuntime
-    private void reportUEECLoginError(HttpTraceObject traceObject, int httpCode, int resultCode, String message){
+    void reportUEECLoginError(HttpTraceObject traceObject, int httpCode, int resultCode, String message){
         if (traceObject == null) {
             return;
         }
-        StatisticsLogger.getConfig().module = "my";
-        StatisticsLogger.getInstance().reportError(0, "312001",
+        StatisticsLogger.getInstance().sceneName = "my";
+        StatisticsLogger.getInstance().logNetworkError(
                 "code:" + resultCode + " httpStatus:" + httpCode + " info:" + message, traceObject.getUrl(),
-                String.valueOf(resultCode), String.valueOf(httpCode));
+                String.valueOf(resultCode));
     }
 
     /**
@@ -1457,7 +1449,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             httpCode = ((HttpCallbackBase.ErrorResult) result).getHttpStatus();
         }
         reportHelper.reportLoginResult(reportName, 2,
-                httpCode, 0, resultCode, -1, this.sourceType, ImgoLoginActivity.sourcePage, false);
+                httpCode, 0, resultCode, -1, this.sourceType, ImgoLoginActivity.fcvCode, false);
     }
 
     /**
@@ -1536,10 +1528,10 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         // value.
         if(loginType == -1){
             reportHelper.reportHttpResult("DoLogin", httpCode,
-                    0, resultCode, nRet, sourceType, ImgoLoginActivity.sourcePage);
+                    0, resultCode, nRet, sourceType, ImgoLoginActivity.fcvCode);
         }else{
             reportHelper.reportLoginResult("DoLogin", loginType,
-                    httpCode, 0, resultCode, nRet, sourceType, ImgoLoginActivity.sourcePage, hasPhone);
+                    httpCode, 0, resultCode, nRet, sourceType, ImgoLoginActivity.fcvCode, hasPhone);
         }
     }
 
@@ -1554,7 +1546,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         int reportType = LoginType.getReportType(this.loginType);
         // A touch login always reports 16, whatever loginType maps to.
         int type = this.isTouchLogin ? 16 : reportType;
-        reportHelper.reportFailure("DoLogin", type, info);
+        reportHelper.reportAction("DoLogin", type, info);
     }
 
 }

@@ -270,7 +270,7 @@ public class ImgoLoginRiskControlFragment extends DialogFragment {
         params.put("suid", verifyData.suid);
         params.put("uuid", verifyData.phoneNum);
         // The callback holds this fragment and fills verifyInfo and the layout on success.
-        httpClient.setEnabled(true)
+        httpClient.setShowLoading(true)
                 .request("https://risk.service.example/captcha/risk-captcha/create/app", params,
                 new CreateCaptchaCallback(this));
     }
@@ -298,7 +298,7 @@ public class ImgoLoginRiskControlFragment extends DialogFragment {
         params.put("suid", verifyData.suid);
         params.put("uuid", verifyData.phoneNum);
         // The callback shows the result on the layout and, on success, closes this dialog.
-        httpClient.setEnabled(true)
+        httpClient.setShowLoading(true)
                 .request("https://risk.service.example/captcha/risk-captcha/check/app", params,
                 new VerifyCheckCallback(this));
     }
@@ -316,17 +316,17 @@ public class ImgoLoginRiskControlFragment extends DialogFragment {
      */
     private void reportLoginCv() {
         //判断当前界面是否相等
-        if (TextUtils.equals(ImgoLoginActivity.lastReportPage, getReportPage())) {
+        if (TextUtils.equals(ImgoLoginActivity.fcvCode, getReportPage())) {
             // The same page was the last one reported, so the exposure is not sent twice.
             return;
         }
         //------> 报送曝光数据
         LoginBaseCvLob cvLob = new LoginBaseCvLob();
         // fcv records the previous page; this must be read before the field is overwritten below.
-        cvLob.fcv = ImgoLoginActivity.lastReportPage;
+        cvLob.fcv = ImgoLoginActivity.fcvCode;
         ReportManager.getInstance().reportCv(getReportPage(), "login_mgtv", cvLob);
         // Shared static state: a later show of this dialog is skipped until another page reports.
-        ImgoLoginActivity.lastReportPage = getReportPage();
+        ImgoLoginActivity.fcvCode = getReportPage();
     }
 
 }

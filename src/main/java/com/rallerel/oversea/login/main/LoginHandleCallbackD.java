@@ -34,6 +34,6 @@ public class LoginHandleCallbackD extends ImgoHttpCallBack<UserLoginEntity> {
         // dispatch with this request's trace object.
         super.failed(entity, intRet, errRet, errMsg, e);
         this.presenter.handleUserLogin(new HttpCallbackBase.ErrorResult<UserLoginEntity>(entity, intRet, errRet, errMsg));
-        ImgoLoginPresenter.dispatchLoginError(this.presenter, getTraceObject(), intRet, errRet, errMsg);
+        this.presenter.reportUEECLoginError(getTraceObject(), intRet, errRet, errMsg);
     }
 }

@@ -25,7 +25,7 @@ public class LoginResultCallbackB extends ImgoHttpCallBack<UserLoginEntity> {
 
     @Override
     public void success(UserLoginEntity entity) {
-        ImgoLoginPresenter.onUserInfoResult(this.presenter, new HttpCallbackBase.Result2<UserLoginEntity>(entity, true));
+        this.presenter.handleUserInfo(new HttpCallbackBase.Result2<UserLoginEntity>(entity, true));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LoginResultCallbackB extends ImgoHttpCallBack<UserLoginEntity> {
         // Order on failure is base handling, then the presenter's error result, then
         // dispatchLoginError with this request's trace object.
         super.failed(entity, intRet, errRet, errMsg, e);
-        ImgoLoginPresenter.onUserInfoResult(this.presenter, new HttpCallbackBase.ErrorResult<UserLoginEntity>(entity, intRet, errRet, errMsg));
-        ImgoLoginPresenter.dispatchLoginError(this.presenter, getTraceObject(), intRet, errRet, errMsg);
+        this.presenter.handleUserInfo(new HttpCallbackBase.ErrorResult<UserLoginEntity>(entity, intRet, errRet, errMsg));
+        this.presenter.reportUEECLoginError(getTraceObject(), intRet, errRet, errMsg);
     }
 }

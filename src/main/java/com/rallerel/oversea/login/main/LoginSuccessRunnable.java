@@ -2,7 +2,7 @@ package com.rallerel.oversea.login.main;
 
 import android.text.TextUtils;
 
-import app.login.verify.VerifyInfo;
+import bean.ImgoLoginHistory;
 import app.util7.DeviceInfo;
 import app.util7.ToastUtils;
 import com.rallerel.oversea.login.fingerprint.FingerprintAuthManager;
@@ -16,9 +16,9 @@ import login.AppResources;
 public class LoginSuccessRunnable implements Runnable {
 
     private final ImgoLoginPresenter presenter;
-    private final VerifyInfo verifyInfo;
+    private final ImgoLoginHistory verifyInfo;
 
-    public LoginSuccessRunnable(ImgoLoginPresenter presenter, VerifyInfo verifyInfo) {
+    public LoginSuccessRunnable(ImgoLoginPresenter presenter, ImgoLoginHistory verifyInfo) {
         this.presenter = presenter;
         this.verifyInfo = verifyInfo;
     }
@@ -30,9 +30,9 @@ public class LoginSuccessRunnable implements Runnable {
             // The first-login flag is cleared before the prompt, so later logins skip this branch.
             if (FingerprintAuthManager.getInstance().isFirstLogin()) {
                 FingerprintAuthManager.getInstance().setFirstLogin(false);
-                if (ImgoLoginPresenter.getViewForCheckVoice(presenter) != null) {
+                if (presenter.getView() != null) {
                     //首次登录并且支持指纹识别功能
-                    ImgoLoginPresenter.getViewForThirdLogin(presenter).showBindFingerprint();
+                    presenter.getView().showBindFingerprint();
                 }
                 // Both binding branches return without calling onFinish, even when no view is
                 // present.
@@ -41,10 +41,10 @@ public class LoginSuccessRunnable implements Runnable {
             // 帐号发生变化并且没绑定指纹
             if (verifyInfo != null &&
                     !TextUtils.isEmpty(DeviceInfo.getLastAccount()) &&
-                    !TextUtils.equals(verifyInfo.getCode(), DeviceInfo.getLastAccount()) &&
+                    !TextUtils.equals(verifyInfo.getUuid(), DeviceInfo.getLastAccount()) &&
                     !FingerprintAuthManager.getInstance().isBoundToCurrentUser()) {
-                if (ImgoLoginPresenter.getViewForLoginSuccess(presenter) != null) {
-                    ImgoLoginPresenter.getViewForHistory(presenter).showBindFingerprint();
+                if (presenter.getView() != null) {
+                    presenter.getView().showBindFingerprint();
                 }
                 return;
             }
@@ -52,8 +52,8 @@ public class LoginSuccessRunnable implements Runnable {
         // Reached when fingerprint is unsupported, or when it is neither a first login nor an
         // account change without a bound fingerprint. An empty last account never counts as a
         // change.
-        if (ImgoLoginPresenter.getViewForCheckParam(presenter) != null) {
-            ImgoLoginPresenter.getViewForCheckResult(presenter).onFinish();
+        if (presenter.getView() != null) {
+            presenter.getView().onFinish();
         }
     }
 }

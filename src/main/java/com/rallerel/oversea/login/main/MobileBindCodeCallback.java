@@ -25,13 +25,13 @@ public class MobileBindCodeCallback extends ImgoHttpCallBack<UserMobileCodeEntit
 
     @Override
     public void success(UserMobileCodeEntity entity) {
-        ImgoLoginPresenter.onCheckMsgResult(this.presenter, new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
+        this.presenter.handleCheckMsg(new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
     }
 
     @Override
     public void failed(@Nullable UserMobileCodeEntity entity, int intRet, int errRet, @Nullable String errMsg, @Nullable Throwable e) {
         // Base failure handling runs first. This request does not dispatch a login error.
         super.failed(entity, intRet, errRet, errMsg, e);
-        ImgoLoginPresenter.onCheckMsgResult(this.presenter, new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
+        this.presenter.handleCheckMsg(new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
     }
 }

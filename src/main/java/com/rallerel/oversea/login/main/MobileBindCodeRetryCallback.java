@@ -25,7 +25,7 @@ public class MobileBindCodeRetryCallback extends ImgoHttpCallBack<UserMobileCode
 
     @Override
     public void success(UserMobileCodeEntity entity) {
-        ImgoLoginPresenter.onCheckVoiceResult(this.presenter, new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
+        this.presenter.handleCheckVoice(new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
     }
 
     @Override
@@ -33,6 +33,6 @@ public class MobileBindCodeRetryCallback extends ImgoHttpCallBack<UserMobileCode
         // Base failure handling runs before the presenter is told. This request does not dispatch
         // a login error.
         super.failed(entity, intRet, errRet, errMsg, e);
-        ImgoLoginPresenter.onCheckVoiceResult(this.presenter, new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
+        this.presenter.handleCheckVoice(new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
     }
 }

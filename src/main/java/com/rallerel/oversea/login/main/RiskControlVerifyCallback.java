@@ -24,19 +24,19 @@ public class RiskControlVerifyCallback extends ImgoHttpCallBack<ImgoLoginRiskCon
 
     @Override
     public void success(ImgoLoginRiskControlVerifyInfo info) {
-        LoginContract.LoginVerifyView verifyView = ImgoLoginPresenter.getViewForUserInfo(this.presenter);
+        LoginContract.LoginVerifyView verifyView = this.presenter.getView();
         // With no view to update, the response is dropped and verifyData is not attached.
         if (verifyView == null) {
             return;
         }
         info.verifyData = this.verifyData;
-        verifyView.onRiskControlVerifyInfo(info);
+        verifyView.showRiskControlVerify(info);
     }
 
     @Override
     public void failed(@Nullable ImgoLoginRiskControlVerifyInfo info, int intRet, int errRet, @Nullable String errMsg, @Nullable Throwable e) {
         super.failed(info, intRet, errRet, errMsg, e);
-        LoginContract.LoginVerifyView verifyView = ImgoLoginPresenter.getViewForLoginResult(this.presenter);
+        LoginContract.LoginVerifyView verifyView = this.presenter.getView();
         if (verifyView == null) {
             return;
         }
@@ -44,6 +44,6 @@ public class RiskControlVerifyCallback extends ImgoHttpCallBack<ImgoLoginRiskCon
         // called, with verifyData attached.
         if (info == null) info = new ImgoLoginRiskControlVerifyInfo();
         info.verifyData = this.verifyData;
-        verifyView.onRiskControlVerifyInfo(info);
+        verifyView.showRiskControlVerify(info);
     }
 }

@@ -21,7 +21,7 @@ public class SendCodeCallback extends ImgoHttpCallBack<UserMobileCodeEntity> {
 
     @Override
     public void success(UserMobileCodeEntity entity) {
-        ImgoLoginPresenter.onMsgCodeResult(this.presenter, new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
+        this.presenter.handleMsgCode(new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
     }
 
     @Override
@@ -29,6 +29,6 @@ public class SendCodeCallback extends ImgoHttpCallBack<UserMobileCodeEntity> {
         // Base failure handling runs before the presenter is notified. Unlike the login callbacks,
         // this does not dispatch a login error.
         super.failed(entity, intRet, errRet, errMsg, e);
-        ImgoLoginPresenter.onMsgCodeResult(this.presenter, new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
+        this.presenter.handleMsgCode(new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
     }
 }

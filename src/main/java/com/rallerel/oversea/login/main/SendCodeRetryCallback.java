@@ -20,7 +20,7 @@ public class SendCodeRetryCallback extends ImgoHttpCallBack<UserMobileCodeEntity
 
     @Override
     public void success(UserMobileCodeEntity entity) {
-        ImgoLoginPresenter.onMsgCodeResult(this.presenter, new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
+        this.presenter.handleMsgCode(new HttpCallbackBase.Result2<UserMobileCodeEntity>(entity, true));
     }
 
     @Override
@@ -28,6 +28,6 @@ public class SendCodeRetryCallback extends ImgoHttpCallBack<UserMobileCodeEntity
         // Base failure handling runs first. The error then reaches the same handler as a success,
         // with no login error dispatch.
         super.failed(entity, intRet, errRet, errMsg, e);
-        ImgoLoginPresenter.onMsgCodeResult(this.presenter, new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
+        this.presenter.handleMsgCode(new HttpCallbackBase.ErrorResult<UserMobileCodeEntity>(entity, intRet, errRet, errMsg));
     }
 }

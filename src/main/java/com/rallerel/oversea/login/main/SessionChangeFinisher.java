@@ -8,7 +8,7 @@ import com.rallerel.oversea.session.global.SessionManager;
 /**
  * 登录状态变化时关闭登陆页
  */
-public class SessionChangeFinisher extends SessionManager.SessionListener {
+public class SessionChangeFinisher extends SessionManager.LoginStateListener {
 
     private final ImgoLoginActivity activity;
 

@@ -24,7 +24,7 @@ public class VerifyResultCallback extends ImgoHttpCallBack<VerifyResult> {
 
     @Override
     public void success(VerifyResult result) {
-        LoginContract.LoginVerifyView verifyView = ImgoLoginPresenter.getViewForMobileLogin(this.presenter);
+        LoginContract.LoginVerifyView verifyView = this.presenter.getView();
         // Without a view there is nothing to report to, and without VerifyData there is nothing to
         // stamp, so the result is dropped.
         if (verifyView == null || this.verifyData == null) {
@@ -38,7 +38,7 @@ public class VerifyResultCallback extends ImgoHttpCallBack<VerifyResult> {
     @Override
     public void failed(@Nullable VerifyResult result, int intRet, int errRet, @Nullable String errMsg, @Nullable Throwable e) {
         super.failed(result, intRet, errRet, errMsg, e);
-        LoginContract.LoginVerifyView verifyView = ImgoLoginPresenter.getViewForCheckMsg(this.presenter);
+        LoginContract.LoginVerifyView verifyView = this.presenter.getView();
         if (verifyView == null || this.verifyData == null) {
             return;
         }

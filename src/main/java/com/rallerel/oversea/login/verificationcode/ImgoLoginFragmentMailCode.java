@@ -31,8 +31,8 @@ import app.core.AppContext;
 import presenter.WeakHandler;
 import image.ImageUtil;
 import login.AppResources;
-import request.ReqParamMailCode;
-import request.ReqParamMailLogin;
+import req.ReqParamMailCode;
+import req.ReqParamMailLogin;
 import app.util7.CollectionUtils;
 import app.util7.NetworkUtils;
 import app.util7.ToastUtils;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * Description: 邮箱验证码页面
  */
-public class ImgoLoginFragmentMailCode extends ImgoLoginFragmentBase implements LoginContract.LoginCallback {
+public class ImgoLoginFragmentMailCode extends ImgoLoginFragmentBase implements LoginContract.LoginVerifyView {
     public static final String TAG = "ImgoLoginFragmentMailCode";
 
     public static final String ARG_MAIL_CODE = "PARAMS_MAIL_CODE";
@@ -194,7 +194,7 @@ public class ImgoLoginFragmentMailCode extends ImgoLoginFragmentBase implements 
     }
 
     @Override
-    public void onRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo verifyInfo) {
+    public void showRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo verifyInfo) {
 
     }
 
@@ -249,12 +249,12 @@ public class ImgoLoginFragmentMailCode extends ImgoLoginFragmentBase implements 
     }
 
     @Override
-    public void onVerifySuccess() {
+    public void onVerifyPassed() {
 
     }
 
     @Override
-    public void onVerifyFailed() {
+    public void onVerifyCancelled() {
 
     }
 

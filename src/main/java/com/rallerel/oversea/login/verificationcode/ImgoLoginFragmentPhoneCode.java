@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import contract.LoginContract;
 import app.core.AppContext;
-import error.ImgoLoginExceptionInfo;
+import app.login.verify.RiskResult;
 import app.util7.CollectionUtils;
 import app.util7.NetworkUtils;
 import app.util7.ToastUtils;
@@ -41,15 +41,15 @@ import login.AppResources.IdRes2;
 import login.AppResources.LayoutRes2;
 import login.AppResources.LoginStringRes;
 import presenter.WeakHandler;
-import request.MobileCodeLoginRequest;
-import request.MobileMessageRequest;
+import req.MobileCodeLoginRequest;
+import req.MobileMessageRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements LoginContract.LoginView {
+public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements LoginContract.LoginVerifyView {
     public static final int COUNTDOWN_SECONDS = 60;
     public static final String TAG = "ImgoLoginFragmentPhoneCode";
     public static final String KEY_FROM_HISTORY = "PARAMS_FROM_HISTORY";
@@ -160,7 +160,7 @@ public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements
 
     @Override
     @WithTryCatchRuntime
-    public void onExceptionInfo(@NonNull ImgoLoginExceptionInfo info) {
+    public void onExceptionInfo(@NonNull RiskResult info) {
         int code = info.getCode();
         String msg = info.getMessage();
         // A message from the error info is shown as given; only an empty one is replaced, and any
@@ -193,12 +193,12 @@ public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements
     }
 
     @Override
-    public void onRiskControlInfo(@NonNull ImgoLoginRiskControlVerifyInfo riskInfo) {
+    public void showRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo riskInfo) {
         // do nothing
     }
 
     @Override
-    public void onVerifyStarted() {
+    public void onVerifyPassed() {
         // do nothing
     }
 
@@ -386,7 +386,7 @@ public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements
         MobileCodeLoginRequest request = new MobileCodeLoginRequest();
         request.setMobile(phoneNum);
         request.setSmsCode(smsCode);
-        request.setScene("mobilecodelogin");
+        request.setType("mobilecodelogin");
         // The token, request id and suid are copied only from a successful verify result; a null
         // or failed result sends the plain request.
         if (result != null && result.isSuccess()) {
@@ -458,7 +458,7 @@ public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements
         code6Text = contentView.findViewById(IdRes2.tvCode6);
         notifyText = contentView.findViewById(IdRes2.tvNotify);
         submitButton = contentView.findViewById(IdRes2.tvBtn);
-        ImageUtil.apply(ImageUtil.obtain(null), backView);
+        ImageUtil.display(ImageUtil.createOptions(null), backView);
     }
 
     @WithTryCatchRuntime

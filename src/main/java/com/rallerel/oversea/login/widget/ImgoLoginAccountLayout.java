@@ -22,7 +22,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 import com.rallerel.oversea.login.bean.ImgoLoginSmsCode;
 import com.rallerel.oversea.login.util.LoginViewUtil;
 
-import listener.OnContentTextChangedListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 import listener.OnPickAreaCodeListener;
 import login.R;
 

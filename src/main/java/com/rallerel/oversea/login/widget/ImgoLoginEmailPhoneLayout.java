@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import listener.OnContentTextChangedListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 import listener.OnPickAreaCodeListener;
 import login.AppResources;
 

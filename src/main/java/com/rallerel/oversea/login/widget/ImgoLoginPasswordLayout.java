@@ -19,7 +19,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import conversion.ArgConverter;
 import joinpoint.JoinPointFactory;
-import listener.OnContentTextChangedListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 import login.R;
 import org.aspectj.lang.JoinPoint;
 

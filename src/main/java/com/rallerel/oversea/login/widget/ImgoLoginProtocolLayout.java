@@ -1,5 +1,6 @@
 package com.rallerel.oversea.login.widget;
 
+import com.rallerel.imgo.net.PassportUrls;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -123,7 +124,7 @@ public class ImgoLoginProtocolLayout extends SkinnableFrameLayout {
             public void onClick(View v) {
                 new Router.RouterBuilder()
                         .withPath("/xweb/XWebActivity")
-                        .withString("url" , UrlConfig.getTermsOfUseUrl())
+                        .withString("url" , PassportUrls.getUserAgreementUrl())
                         .build().navigateFrom(AppContext.getContext());
             }
         });
@@ -134,7 +135,7 @@ public class ImgoLoginProtocolLayout extends SkinnableFrameLayout {
             public void onClick(View v) {
                 new Router.RouterBuilder()
                         .withPath("/xweb/XWebActivity")
-                        .withString("url" , UrlConfig.getPrivacyPolicyUrl())
+                        .withString("url" , PassportUrls.getPrivacyUrl())
                         .build().navigateFrom(AppContext.getContext());
             }
         });

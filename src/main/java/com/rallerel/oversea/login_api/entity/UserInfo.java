@@ -45,6 +45,8 @@ public class UserInfo implements JsonInterface {
     public String nickname;// 用户昵称
     public String email;// 用户电子邮箱
     public String relate_mobile;//手机号码
+    public String rtoken;// 异常登录时, 验证用的令牌
+    public int accounttype;// 异常登录时的帐号类型
     public VipInfoBean vipinfo;// 用户vip信息
     public int iscert; // 实名认证状态 0未实名认证 1认证中 2已认证 int 10
     public String country;// 用户国家

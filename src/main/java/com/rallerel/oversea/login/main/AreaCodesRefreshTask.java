@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Deferred refresh posted by refreshAreaCodes, with a fragment reference and the new list.
  */
-class ImgoAreaCodeFragment2$1 implements java.lang.Runnable
+class AreaCodesRefreshTask implements java.lang.Runnable
 {
     public final ImgoAreaCodeFragment2 fragment;
     public final List areaCodes;
 
-    public ImgoAreaCodeFragment2$1(ImgoAreaCodeFragment2 fragment, List areaCodes)
+    public AreaCodesRefreshTask(ImgoAreaCodeFragment2 fragment, List areaCodes)
     {
         this.fragment = fragment;
         this.areaCodes = areaCodes;
