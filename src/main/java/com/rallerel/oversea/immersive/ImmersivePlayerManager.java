@@ -77,9 +77,9 @@ public class ImmersivePlayerManager {
     public boolean isFirstPlay = true;
     public static boolean isFirstLoad = false;
 
-    public OnSessionChangedListener userListener = new ImmersivePlayerManager$1(this);
+    public OnSessionChangedListener userListener = new PlayerUserListener(this);
 
-    public ImmersiveVideoView.ViewCallback videoListener = new ImmersivePlayerManager$2(this);
+    public ImmersiveVideoView.ViewCallback videoListener = new PlayerViewCallback(this);
 
     public ImmersivePlayerManager(Context context, ArrayList<FeedListEntity.DataBean.RowBean> rows) {
         this.activity = DeviceInfo.getActivity(context);

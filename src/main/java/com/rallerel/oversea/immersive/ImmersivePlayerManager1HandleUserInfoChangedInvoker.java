@@ -16,7 +16,7 @@ public class ImmersivePlayerManager1HandleUserInfoChangedInvoker extends b80.a_2
     @Override
     public Object f(Object[] args) {
         Object[] state = this.a;
-        ImmersivePlayerManager$1.handleUserInfoChanged((ImmersivePlayerManager$1) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
+        PlayerUserListener.handleUserInfoChanged((PlayerUserListener) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ImmersivePlayerManager2AutoPlayNextInvoker extends b80.a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
-        ImmersivePlayerManager$2.autoPlayNext((ImmersivePlayerManager$2) state[0], (JoinPoint) state[1]);
+        PlayerViewCallback.autoPlayNext((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ImmersivePlayerManager2NotifySourceInvoker extends b80.a_2 {
     @Override
     public Object f(Object[] args) {
         Object[] state = this.a;
-        ImmersivePlayerManager$2.notifySource((ImmersivePlayerManager$2) state[0], (PlayAuthEntity) state[1], b80.e_2.l(state[2]), b80.e_2.b(state[3]), (JoinPoint) state[4]);
+        PlayerViewCallback.notifySource((PlayerViewCallback) state[0], (PlayAuthEntity) state[1], b80.e_2.l(state[2]), b80.e_2.b(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.immersive;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Slot 0 must be the ImmersivePlayerManager$2 instance and slot 1 the JoinPoint. f is declared to
+ * Slot 0 must be the PlayerViewCallback instance and slot 1 the JoinPoint. f is declared to
  * throw Throwable.
  */
 public class ImmersivePlayerManager2OnBackgroundResumeInvoker extends b80.a_2 {
@@ -14,7 +14,7 @@ public class ImmersivePlayerManager2OnBackgroundResumeInvoker extends b80.a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
-        ImmersivePlayerManager$2.onBackgroundResume((ImmersivePlayerManager$2) state[0], (JoinPoint) state[1]);
+        PlayerViewCallback.onBackgroundResume((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

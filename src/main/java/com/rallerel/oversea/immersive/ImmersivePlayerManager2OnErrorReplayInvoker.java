@@ -13,7 +13,7 @@ public class ImmersivePlayerManager2OnErrorReplayInvoker extends b80.a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
-        ImmersivePlayerManager$2.onErrorReplay((ImmersivePlayerManager$2) state[0], (JoinPoint) state[1]);
+        PlayerViewCallback.onErrorReplay((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -14,6 +14,6 @@ public class ImmersivePlayerManager2ToggleFullscreenInvoker extends b80.a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
-        return b80.e_2.a(ImmersivePlayerManager$2.toggleFullscreen((ImmersivePlayerManager$2) state[0], (JoinPoint) state[1]));
+        return b80.e_2.a(PlayerViewCallback.toggleFullscreen((PlayerViewCallback) state[0], (JoinPoint) state[1]));
     }
 }

@@ -143,7 +143,7 @@ public class FingerprintBindDialog extends Dialog implements View.OnClickListene
         params.put("invoker", "exampleapp", HttpParams.Type.BODY);
         params.put("touch_type", 1, HttpParams.Type.BODY);
         params.put("did", DeviceInfo.getDeviceId(), HttpParams.Type.BODY);
-        dialog.request.setFlag(true).request("https://account.example/OpenTouch", params, new FingerprintBindDialog$1(dialog));
+        dialog.request.setFlag(true).request("https://account.example/OpenTouch", params, new OpenTouchCallback(dialog));
     }
 
     // Runs the body of showLoading through the crash-guard aspect

@@ -12,7 +12,8 @@ import com.rallerel.imgo.widget.CustomizeTitleBar;
 import com.rallerel.oversea.report.MGDCManager;
 import com.cyvenor.widget.smarttablayout.MGSmartTabLayout;
 import login.AppResources;
-import pager.ShareTabPagerAdapter;
+import pager.PageAdapter;
+import pager.PageItem;
 import app.util7.ScreenUtil;
 
 import java.util.ArrayList;
@@ -81,15 +82,15 @@ public class ImgoLoginFragmentMobileMail extends ImgoLoginFragmentBase {
 
         // Pages and titles are matched by position. getPageTitle calls titles.get(position), so
         // the two lists must stay the same length and order.
-        List<ShareTabPagerAdapter.PageItem> pages = new ArrayList<>();
-        pages.add(new ShareTabPagerAdapter.PageItem(ImgoLoginFragmentMobile.class, null));
+        List<PageItem> pages = new ArrayList<>();
+        pages.add(new PageItem(ImgoLoginFragmentMobile.class, null));
         Bundle params = new Bundle();
         // Only the mail tab receives the account. With an empty account it still gets a Bundle,
         // but the Bundle has no KEY_ACCOUNT. The phone tab gets null arguments.
         if(!TextUtils.isEmpty(account)) {
         	params.putString(KEY_ACCOUNT, account);
         }
-        pages.add(new ShareTabPagerAdapter.PageItem(ImgoLoginFragmentMail.class, params));
+        pages.add(new PageItem(ImgoLoginFragmentMail.class, params));
 
         ArrayList<String> titles = new ArrayList<>();
         titles.add(getString(AppResources.LoginStringRes.imgo_login_title_login_mobile_message));
@@ -102,7 +103,7 @@ public class ImgoLoginFragmentMobileMail extends ImgoLoginFragmentBase {
         viewPager.setCurrentItem(getRedirectPageIndex());
     }
 
-    public static class TitledPagerAdapter extends ShareTabPagerAdapter {
+    public static class TitledPagerAdapter extends PageAdapter<PageItem> {
         public ArrayList<String> titles;
 
         public TitledPagerAdapter(FragmentManager supportFragmentManager, List<PageItem> pages, ArrayList<String> titles) {

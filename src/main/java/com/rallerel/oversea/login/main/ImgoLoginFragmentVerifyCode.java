@@ -24,6 +24,8 @@ import com.rallerel.oversea.report.LoginPopPages;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import contract.LoginContract;
+import listener.OnPickAreaCodeListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 import login.AppResources;
 import req.MobileCodeLoginRequest;
 import app.login.verify.RiskResult;
@@ -95,7 +97,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
         }
 
         // The view model is scoped to the activity, so area code picks made elsewhere arrive here.
-        loginViewModel.smsCodeData.observe(this, new Observer<ImgoLoginSmsCode>() {
+        loginViewModel.smsCodeLiveData.observe(this, new Observer<ImgoLoginSmsCode>() {
             @Override
             public void onChanged(ImgoLoginSmsCode code) {
                 onSmsCodeChanged(code);
@@ -108,7 +110,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
     
 
 	private void setListener(){
-		emailPhoneLayout.setOnPickAreaCodeListener(new ImgoLoginEmailPhoneLayout.OnPickAreaCodeCallBack() {
+		emailPhoneLayout.setOnPickAreaCodeListener(new OnPickAreaCodeListener() {
 			@Override
 			public void onPickAreaCode() {
 				ImgoLoginFragmentVerifyCode.this.onPickAreaCode();
@@ -123,7 +125,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
 			}
 		});
 
-		emailPhoneLayout.setOnContentTextChangedListener(new ImgoLoginEmailPhoneLayout.OnContentTextChangedCallBack() {
+		emailPhoneLayout.setOnContentTextChangedListener(new OnContentTextChangedListener() {
 			@Override
 			public void onContentTextChanged(String s) {
 				ImgoLoginFragmentVerifyCode.this.onContentTextChanged(s);
@@ -285,9 +287,9 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
      */
     public static final void doNeedVerify(ImgoLoginFragmentVerifyCode imgoLoginFragmentVerifyCode, final VerifyData data, JoinPoint joinPoint) {
         data.phoneNum = imgoLoginFragmentVerifyCode.phoneNum;
-        imgoLoginFragmentVerifyCode.riskControlFragment = ImgoLoginRiskControlFragment.newInstance(imgoLoginFragmentVerifyCode.getChildFragmentManager(), data, new ImgoLoginRiskControlFragment.OnResultCallBack() {
+        imgoLoginFragmentVerifyCode.riskControlFragment = ImgoLoginRiskControlFragment.newInstance(imgoLoginFragmentVerifyCode.getChildFragmentManager(), data, new ImgoLoginRiskControlFragment.VerifyResultListener() {
             @Override
-            public void onResult(VerifyResult result) {
+            public void onVerifyResult(VerifyResult result) {
                 imgoLoginFragmentVerifyCode.requestMsgCode(result);
             }
         });

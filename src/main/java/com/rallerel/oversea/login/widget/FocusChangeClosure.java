@@ -6,9 +6,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code ImgoLoginPasswordLayout$1.onFocusChange}: runs its body,
+ * Around closure of {@code PasswordFocusListener.onFocusChange}: runs its body,
  * {@code onFocusChangeBody}, with the state the woven method packs, in order: the
- * ImgoLoginPasswordLayout$1, v, hasFocus, the join point.
+ * PasswordFocusListener, v, hasFocus, the join point.
  */
 public class FocusChangeClosure extends JoinPointInvoker {
     public FocusChangeClosure(Object[] state) {
@@ -18,7 +18,7 @@ public class FocusChangeClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        ImgoLoginPasswordLayout$1.onFocusChangeBody((ImgoLoginPasswordLayout$1) st[0], (View) st[1], Conversions.booleanValue(st[2]), (JoinPoint) st[3]);
+        PasswordFocusListener.onFocusChangeBody((PasswordFocusListener) st[0], (View) st[1], Conversions.booleanValue(st[2]), (JoinPoint) st[3]);
         return null;
     }
 }

@@ -146,7 +146,7 @@ public class ImgoLoginEmailPhoneLayout extends SkinnableFrameLayout {
         // 初始隐藏光标，有内容时再显示
         contentEditText.setCursorVisible(false);
         contentEditText.setTypeface(Typeface.DEFAULT);
-        contentEditText.setOnFocusChangeListener(new ImgoLoginEmailPhoneLayout$1(this));
+        contentEditText.setOnFocusChangeListener(new EmailPhoneFocusListener(this));
         clearView = view.findViewById(AppResources.IdRes.clear);
         markAreaCodeArrowFlag(false);
         // The area code, divider and clear button start hidden; the text watcher shows them once
@@ -165,7 +165,7 @@ public class ImgoLoginEmailPhoneLayout extends SkinnableFrameLayout {
         clearView.setOnClickListener(this::onClearClick);
         areaCodeView.setOnClickListener(this::onAreaCodeClick);
         // The watcher is kept in a field so destroy can remove the same instance.
-        textWatcher = new ImgoLoginEmailPhoneLayout$2(this);
+        textWatcher = new EmailPhoneTextWatcher(this);
         contentEditText.addTextChangedListener(textWatcher);
     }
 

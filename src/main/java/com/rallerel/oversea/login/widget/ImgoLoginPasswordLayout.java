@@ -81,11 +81,11 @@ public final class ImgoLoginPasswordLayout extends SkinnableRelativeLayout {
 
         // The cursor stays hidden until text is entered; the text watcher turns it on.
         contentEdit.setCursorVisible(false);
-        contentEdit.setOnFocusChangeListener(new ImgoLoginPasswordLayout$1(this));
+        contentEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 
         eyeIcon.setOnClickListener(this::onEyeClicked);
 
-        this.textWatcher = new ImgoLoginPasswordLayout$2(this);
+        this.textWatcher = new PasswordTextWatcher(this);
         contentEdit.addTextChangedListener(textWatcher);
         // Called directly rather than through setPasswordVisible. That method returns early when
         // the value equals the current false state, which would leave the initial icon and input

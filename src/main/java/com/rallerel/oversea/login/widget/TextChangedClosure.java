@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code ImgoLoginPasswordLayout$2.onTextChanged}: runs its body,
+ * Around closure of {@code PasswordTextWatcher.onTextChanged}: runs its body,
  * {@code onTextChangedBody}, with the state the woven method packs, in order: the
- * ImgoLoginPasswordLayout$2, s, start, before, count, the join point.
+ * PasswordTextWatcher, s, start, before, count, the join point.
  */
 public class TextChangedClosure extends JoinPointInvoker {
     public TextChangedClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class TextChangedClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        ImgoLoginPasswordLayout$2.onTextChangedBody((ImgoLoginPasswordLayout$2) st[0], (CharSequence) st[1], Conversions.intValue(st[2]), Conversions.intValue(st[3]), Conversions.intValue(st[4]), (JoinPoint) st[5]);
+        PasswordTextWatcher.onTextChangedBody((PasswordTextWatcher) st[0], (CharSequence) st[1], Conversions.intValue(st[2]), Conversions.intValue(st[3]), Conversions.intValue(st[4]), (JoinPoint) st[5]);
         return null;
     }
 }

@@ -10,10 +10,10 @@ import login.AppResources;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class ImgoLoginEmailPhoneLayout$1 implements View.OnFocusChangeListener {
+class EmailPhoneFocusListener implements View.OnFocusChangeListener {
 
     public final ImgoLoginEmailPhoneLayout layout;
-    public ImgoLoginEmailPhoneLayout$1(ImgoLoginEmailPhoneLayout layout) {
+    public EmailPhoneFocusListener(ImgoLoginEmailPhoneLayout layout) {
         this.layout = layout;
     }
 

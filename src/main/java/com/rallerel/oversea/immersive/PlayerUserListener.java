@@ -7,11 +7,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import sessionapi.OnSessionChangedListener;
 
-class ImmersivePlayerManager$1 implements OnSessionChangedListener {
+class PlayerUserListener implements OnSessionChangedListener {
 
     public final ImmersivePlayerManager this$0;
 
-    public ImmersivePlayerManager$1(ImmersivePlayerManager immersivePlayerManager) {
+    public PlayerUserListener(ImmersivePlayerManager immersivePlayerManager) {
         this.this$0 = immersivePlayerManager;
     }
 

@@ -9,11 +9,11 @@ import app.util7.NetworkUtils;
 import app.util7.PrefsKeys;
 import app.util7.ToastUtils;
 
-class ImmersivePlayerManager$2 implements ImmersiveVideoView.ViewCallback {
+class PlayerViewCallback implements ImmersiveVideoView.ViewCallback {
 
     public final ImmersivePlayerManager this$0;
 
-    public ImmersivePlayerManager$2(ImmersivePlayerManager immersivePlayerManager) {
+    public PlayerViewCallback(ImmersivePlayerManager immersivePlayerManager) {
         this.this$0 = immersivePlayerManager;
     }
 

@@ -10,10 +10,10 @@ import android.view.View;
 import com.rallerel.oversea.login.util.LoginViewUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class ImgoLoginEmailPhoneLayout$2 implements TextWatcher {
+class EmailPhoneTextWatcher implements TextWatcher {
 
     public final ImgoLoginEmailPhoneLayout layout;
-    public ImgoLoginEmailPhoneLayout$2(ImgoLoginEmailPhoneLayout layout) {
+    public EmailPhoneTextWatcher(ImgoLoginEmailPhoneLayout layout) {
         this.layout = layout;
     }
 

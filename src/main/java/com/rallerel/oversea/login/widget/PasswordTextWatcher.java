@@ -16,7 +16,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Text watcher for the password field; only onTextChanged does work.
  */
-class ImgoLoginPasswordLayout$2 implements TextWatcher {
+class PasswordTextWatcher implements TextWatcher {
 
     public static JoinPoint.StaticPart onTextChangedStaticPart;
 
@@ -26,20 +26,20 @@ class ImgoLoginPasswordLayout$2 implements TextWatcher {
         initStaticPart();
     }
 
-    public ImgoLoginPasswordLayout$2(ImgoLoginPasswordLayout layout) {
+    public PasswordTextWatcher(ImgoLoginPasswordLayout layout) {
         this.layout = layout;
     }
 
     // Join point description used by the try-catch aspect
     public static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ImgoLoginPasswordLayout.java", ImgoLoginPasswordLayout$2.class);
+        JoinPointFactory factory = new JoinPointFactory("ImgoLoginPasswordLayout.java", PasswordTextWatcher.class);
         onTextChangedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onTextChanged", "com.rallerel.oversea.login.widget.ImgoLoginPasswordLayout$2",
+                factory.makeMethodSignature("1", "onTextChanged", "com.rallerel.oversea.login.widget.PasswordTextWatcher",
                 "java.lang.CharSequence:int:int:int", "s:start:before:count", "", "void"), 96);
     }
 
     // Body of onTextChanged, run through the aspect
-    public static final void onTextChangedBody(ImgoLoginPasswordLayout$2 watcher, CharSequence s, int start, int before, int count,
+    public static final void onTextChangedBody(PasswordTextWatcher watcher, CharSequence s, int start, int before, int count,
             JoinPoint joinPoint) {
         // 根据内容是否为空隐藏或显示提示
         String content = watcher.layout.getContentText();

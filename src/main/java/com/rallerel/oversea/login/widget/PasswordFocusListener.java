@@ -16,7 +16,7 @@ import app.util7.ScreenUtil;
 /**
  * Focus listener for the password field; it changes only the underline.
  */
-class ImgoLoginPasswordLayout$1 implements View.OnFocusChangeListener {
+class PasswordFocusListener implements View.OnFocusChangeListener {
 
     public static JoinPoint.StaticPart onFocusChangeStaticPart;
 
@@ -26,20 +26,20 @@ class ImgoLoginPasswordLayout$1 implements View.OnFocusChangeListener {
         initStaticPart();
     }
 
-    public ImgoLoginPasswordLayout$1(ImgoLoginPasswordLayout layout) {
+    public PasswordFocusListener(ImgoLoginPasswordLayout layout) {
         this.layout = layout;
     }
 
     // Join point description used by the try-catch aspect
     public static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("ImgoLoginPasswordLayout.java", ImgoLoginPasswordLayout$1.class);
+        JoinPointFactory factory = new JoinPointFactory("ImgoLoginPasswordLayout.java", PasswordFocusListener.class);
         onFocusChangeStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onFocusChange", "com.rallerel.oversea.login.widget.ImgoLoginPasswordLayout$1",
+                factory.makeMethodSignature("1", "onFocusChange", "com.rallerel.oversea.login.widget.PasswordFocusListener",
                 "android.view.View:boolean", "v:hasFocus", "", "void"), 75);
     }
 
     // Body of onFocusChange, run through the aspect
-    public static final void onFocusChangeBody(ImgoLoginPasswordLayout$1 listener, View v, boolean hasFocus, JoinPoint joinPoint) {
+    public static final void onFocusChangeBody(PasswordFocusListener listener, View v, boolean hasFocus, JoinPoint joinPoint) {
         // Focused: 2dp tall and white. Unfocused: 0.5dp and color_333333.
         ViewGroup.LayoutParams lp = listener.layout.underline.getLayoutParams();
         lp.height = ScreenUtil.toPixelsFromDp2(v.getContext(), hasFocus ? 2f : 0.5f);
