@@ -1,6 +1,6 @@
 package com.rallerel.oversea.login.main;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.login.bean.ImgoLoginSmsCode;
 import java.util.List;
 import org.aspectj.lang.JoinPoint;
@@ -20,7 +20,7 @@ public class AreaCodeAdapterSetUIInvocation extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AreaCodeAdapter.bindView((AreaCodeAdapter) st[0], (CommonViewHolder) st[1], Conversions.intValue(st[2]), (ImgoLoginSmsCode) st[3], (List) st[4], (JoinPoint) st[5]);
+        AreaCodeAdapter.bindView((AreaCodeAdapter) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (ImgoLoginSmsCode) st[3], (List) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

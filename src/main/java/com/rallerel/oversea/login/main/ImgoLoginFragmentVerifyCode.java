@@ -237,7 +237,6 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
         getLoginHost().showPhoneMsgCodeFragment(true, args);
     }
 
-	@Override
 	public void onRequestCompleted() {
 
 	}

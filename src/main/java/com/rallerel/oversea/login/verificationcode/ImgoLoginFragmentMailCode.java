@@ -566,7 +566,7 @@ public class ImgoLoginFragmentMailCode extends ImgoLoginFragmentBase implements 
             ImgoLoginFragmentMailCode fragment = reference.get();
             if (fragment != null) {
                 // 返回
-                ImgoLoginBackHelper.switchBack(fragment);
+                fragment.onComponentClick(v, (byte) 1);
             }
         }
     }
@@ -587,7 +587,7 @@ public class ImgoLoginFragmentMailCode extends ImgoLoginFragmentBase implements 
             ImgoLoginFragmentMailCode fragment = reference.get();
             if (fragment != null) {
                 // 关闭
-                ImgoLoginBackHelper.performClose(fragment);
+                fragment.onComponentClick(v, (byte) 2);
             }
         }
     }

@@ -243,7 +243,7 @@ public class ImgoLoginFragmentPhoneCode extends ImgoLoginFragmentBase implements
         textWatcher = new PhoneCodeTextWatcher(this);
         codeInput.addTextChangedListener(textWatcher);
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        backView.setOnClickListener(v -> finish());
+        backView.setOnClickListener(v -> onComponentClick(v, (byte) 1));
         closeView.setOnClickListener(new CloseClickListener(this));
         submitButton.setOnClickListener(new SubmitClickListener(this));
         submitButton.setEnabled(false);
