@@ -209,7 +209,12 @@ public final class ImgoLoginFragmentHistory extends ImgoLoginFragmentBase implem
         ToastUtils.showBottomToast(info.getMessage());
         // clear history if necessary
         if (26004 == info.getCode()) {
-            ImgoLoginDataProvider.saveLoginHistory(null);
+            // The provider's save declares Throwable; the page's crash guard swallows it.
+            try {
+                ImgoLoginDataProvider.saveLoginHistory(null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
     }
 

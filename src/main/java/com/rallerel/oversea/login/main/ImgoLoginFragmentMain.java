@@ -26,7 +26,7 @@ import com.rallerel.oversea.report.LoginPopPages;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import db.LoginItem;
-import user.ImageUtil;
+import image.ImageUtil;
 import login.AppResources;
 
 import java.util.ArrayList;
@@ -112,55 +112,70 @@ public class ImgoLoginFragmentMain extends ImgoLoginFragmentBase {
     @Override
     @WithTryCatchRuntime
     public void setExtraLob(LoginBaseCvLob loginBaseCvLob) {
-        // Reports every login option on the page, top list first and then bottom list. A null or
-        // empty list adds nothing.
-        List<LoginItem> topLists = ShowLoginManager.getInstance().getTopList(getActivity());
-        List<LoginItem> bottomLists = ShowLoginManager.getInstance().getBottomList(getActivity());
-        List<LoginItem> listData = new ArrayList<>();
-        if (topLists != null && !topLists.isEmpty()) {
-            listData.addAll(topLists);
-        }
-        if (bottomLists != null && !bottomLists.isEmpty()) {
-            listData.addAll(bottomLists);
-        }
-
-        StringBuilder reportType = new StringBuilder();
-        if (!listData.isEmpty()) {
-            for (LoginItem type : listData) {
-                reportType.append(ShowLoginManager.getReportType(type.loginType));
-                reportType.append(",");
+        // The woven list and report helpers declare Throwable; the crash guard this method carries swallows it.
+        try {
+            // Reports every login option on the page, top list first and then bottom list. A null or
+            // empty list adds nothing.
+            List<LoginItem> topLists = ShowLoginManager.getInstance().getTopList(getActivity());
+            List<LoginItem> bottomLists = ShowLoginManager.getInstance().getBottomList(getActivity());
+            List<LoginItem> listData = new ArrayList<>();
+            if (topLists != null && !topLists.isEmpty()) {
+                listData.addAll(topLists);
+            }
+            if (bottomLists != null && !bottomLists.isEmpty()) {
+                listData.addAll(bottomLists);
             }
 
-            String t = reportType.toString();
-            // Drops the trailing comma, so "a,b," becomes "a,b". When both lists are empty, type
-            // is left untouched.
-            loginBaseCvLob.type = !TextUtils.isEmpty(t) ? t.substring(0, t.length() - 1) : t;
+            StringBuilder reportType = new StringBuilder();
+            if (!listData.isEmpty()) {
+                for (LoginItem type : listData) {
+                    reportType.append(ShowLoginManager.getReportType(type.loginType));
+                    reportType.append(",");
+                }
+
+                String t = reportType.toString();
+                // Drops the trailing comma, so "a,b," becomes "a,b". When both lists are empty, type
+                // is left untouched.
+                loginBaseCvLob.type = !TextUtils.isEmpty(t) ? t.substring(0, t.length() - 1) : t;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
 
     @WithTryCatchRuntime
     private void initTopList(View view) {
-        RecyclerView recyclerView = view.findViewById(AppResources.IdRes2.recyclerViewTop);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        List<LoginItem> topList = ImgoLoginDataProvider.getMainLoginTopList(getActivity());
-        TopListAdapter adapter = new TopListAdapter(this, topList);
-        recyclerView.setAdapter(adapter);
+        // The woven list and report helpers declare Throwable; the crash guard this method carries swallows it.
+        try {
+            RecyclerView recyclerView = view.findViewById(AppResources.IdRes2.recyclerViewTop);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            List<LoginItem> topList = ImgoLoginDataProvider.getMainLoginTopList(getActivity());
+            TopListAdapter adapter = new TopListAdapter(this, topList);
+            recyclerView.setAdapter(adapter);
 
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     @WithTryCatchRuntime
     private void initBottomList(View view) {
-        bottomRecyclerView = view.findViewById(AppResources.IdRes2.recyclerViewBottom);
-        bottomList = ImgoLoginDataProvider.getMainLoginBottomList(getActivity());
-        int padding = getPadding(bottomList.size());
-        bottomRecyclerView.setPaddingRelative(padding, 0, padding, 0);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        bottomRecyclerView.setLayoutManager(linearLayoutManager);
-        BottomListAdapter adapter = new BottomListAdapter(this, bottomList);
-        bottomRecyclerView.setAdapter(adapter);
-        bottomRecyclerView.addOnScrollListener(new BottomListScrollListener(this));
+        // The woven list and report helpers declare Throwable; the crash guard this method carries swallows it.
+        try {
+            bottomRecyclerView = view.findViewById(AppResources.IdRes2.recyclerViewBottom);
+            bottomList = ImgoLoginDataProvider.getMainLoginBottomList(getActivity());
+            int padding = getPadding(bottomList.size());
+            bottomRecyclerView.setPaddingRelative(padding, 0, padding, 0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+            bottomRecyclerView.setLayoutManager(linearLayoutManager);
+            BottomListAdapter adapter = new BottomListAdapter(this, bottomList);
+            bottomRecyclerView.setAdapter(adapter);
+            bottomRecyclerView.addOnScrollListener(new BottomListScrollListener(this));
 
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -459,7 +459,12 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             }
         }
 
-        ImgoLoginDataProvider.saveLoginHistory(verifyInfo);
+        // The provider's save declares Throwable; the crash guard this method carries swallows it.
+        try {
+            ImgoLoginDataProvider.saveLoginHistory(verifyInfo);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 
     /**
