@@ -24,8 +24,10 @@ import com.rallerel.oversea.report.LoginPopPages;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import contract.LoginContract;
+import listener.OnPickAreaCodeListener;
+import com.cyvenor.ui.login.widget.content.OnContentTextChangedListener;
 import login.AppResources;
-import request.MobileCodeLoginRequest;
+import req.MobileCodeLoginRequest;
 import app.login.verify.RiskResult;
 
 import org.aspectj.lang.JoinPoint;
@@ -95,7 +97,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
         }
 
         // The view model is scoped to the activity, so area code picks made elsewhere arrive here.
-        loginViewModel.smsCodeData.observe(this, new Observer<ImgoLoginSmsCode>() {
+        loginViewModel.smsCodeLiveData.observe(this, new Observer<ImgoLoginSmsCode>() {
             @Override
             public void onChanged(ImgoLoginSmsCode code) {
                 onSmsCodeChanged(code);
@@ -108,7 +110,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
     
 
 	private void setListener(){
-		emailPhoneLayout.setOnPickAreaCodeListener(new ImgoLoginEmailPhoneLayout.OnPickAreaCodeCallBack() {
+		emailPhoneLayout.setOnPickAreaCodeListener(new OnPickAreaCodeListener() {
 			@Override
 			public void onPickAreaCode() {
 				ImgoLoginFragmentVerifyCode.this.onPickAreaCode();
@@ -123,7 +125,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
 			}
 		});
 
-		emailPhoneLayout.setOnContentTextChangedListener(new ImgoLoginEmailPhoneLayout.OnContentTextChangedCallBack() {
+		emailPhoneLayout.setOnContentTextChangedListener(new OnContentTextChangedListener() {
 			@Override
 			public void onContentTextChanged(String s) {
 				ImgoLoginFragmentVerifyCode.this.onContentTextChanged(s);
@@ -218,11 +220,11 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
 		}
 		Bundle args = new Bundle();
 		args.putSerializable("SELECT_AREA_CODE", emailPhoneLayout.getAreaCode());
-		getLoginHost().showPickAreaCodeFragment(true, args);
+		getLoginHost().showLoginFragment(true, args);
 	}
 
     @Override
-    public void onMsgCodeSent() {
+    public void onVerifyCancelled() {
         if (getLoginHost() == null || emailPhoneLayout == null){
             return;
         }
@@ -235,13 +237,12 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
         getLoginHost().showPhoneMsgCodeFragment(true, args);
     }
 
-	@Override
 	public void onRequestCompleted() {
 
 	}
 
 	@Override
-    public void onRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo data) {
+    public void showRiskControlVerify(@NonNull ImgoLoginRiskControlVerifyInfo data) {
     }
 
 	@Override
@@ -285,9 +286,9 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
      */
     public static final void doNeedVerify(ImgoLoginFragmentVerifyCode imgoLoginFragmentVerifyCode, final VerifyData data, JoinPoint joinPoint) {
         data.phoneNum = imgoLoginFragmentVerifyCode.phoneNum;
-        imgoLoginFragmentVerifyCode.riskControlFragment = ImgoLoginRiskControlFragment.newInstance(imgoLoginFragmentVerifyCode.getChildFragmentManager(), data, new ImgoLoginRiskControlFragment.OnResultCallBack() {
+        imgoLoginFragmentVerifyCode.riskControlFragment = ImgoLoginRiskControlFragment.newInstance(imgoLoginFragmentVerifyCode.getChildFragmentManager(), data, new ImgoLoginRiskControlFragment.VerifyResultListener() {
             @Override
-            public void onResult(VerifyResult result) {
+            public void onVerifyResult(VerifyResult result) {
                 imgoLoginFragmentVerifyCode.requestMsgCode(result);
             }
         });
@@ -341,7 +342,7 @@ public class ImgoLoginFragmentVerifyCode extends ImgoLoginFragmentBase implement
         }
 
         if (ImgoLoginEmailPhoneLayout.isEmail(imgoLoginFragmentVerifyCode.phoneNum)) {
-            LoginContract.LoginHost loginHost = imgoLoginFragmentVerifyCode.getLoginHost();
+            LoginContract.ImgoLoginHostAct loginHost = imgoLoginFragmentVerifyCode.getLoginHost();
             if (loginHost == null){
                 return;
             }
