@@ -41,6 +41,7 @@ public final class Backend {
         HeldCertificate root = new HeldCertificate.Builder().rsa2048().certificateAuthority(0).build();
         HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
                 .addSubjectAlternativeName("*.example")
+                .addSubjectAlternativeName("*.service.example")
                 .addSubjectAlternativeName("*.video-source.example")
                 .addSubjectAlternativeName("*.log.video.example")
                 .addSubjectAlternativeName("*.glb.videohost.example").build();

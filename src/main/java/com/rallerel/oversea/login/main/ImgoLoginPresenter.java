@@ -304,6 +304,8 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
 
         client
                 .setShowLoading(true)
+                // The login entity models the whole answer (code, msg, data).
+                .setHttpWholeResponse(true)
                 .post("https://account.service.example/v3/Login", params, new LoginHandleCallbackE(this));
     }
 
@@ -1259,7 +1261,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("invoker", "demoappphone");
         params.put("ticket", ticket);
         params.put("needVipIcon", 1);
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/GetUserInfo", params, new LoginResultCallbackC(this));
     }
 
