@@ -1,5 +1,8 @@
 package com.cyvenor.ui.age;
 
+import app.util6.AppUtils2;
+import app.util7.PrefsKeys;
+import app.core.AppContext;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +14,6 @@ import android.util.Log;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.util.ContextUtils;
 import com.rallerel.imgo.util.PreferenceHelper;
-import com.cyvenor.ui.ImgoApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -81,7 +83,7 @@ public class AgeModeManager {
     }
 
     public AgeModeManager() {
-        mContext = ImgoApplication.getContext();
+        mContext = AppContext.getContext();
         registerScreenReceiver();
     }
 
@@ -128,10 +130,10 @@ public class AgeModeManager {
                     }
                     // A minute counts only while the app is in the foreground and the screen is
                     // on. Otherwise the tick is skipped.
-                    if (ContextUtils.isAppOnForeground(mContext) && mScreenOn) {
+                    if (AppUtils2.isAppInForeground(mContext) && mScreenOn) {
 
                         // Re-read on every tick, so a resetTimeRecord between ticks takes effect.
-                        mTotalWatchTime = PreferenceHelper.getInt2(KEY_TIME_USE_APP, 0);
+                        mTotalWatchTime = PrefsKeys.getInt(KEY_TIME_USE_APP, 0);
                         Log.i(TAG, "startTimer, TimerTask schedule -> mTotalWatchTime : " + mTotalWatchTime);
                         ++mTotalWatchTime;
 
@@ -145,7 +147,7 @@ public class AgeModeManager {
                             //save dateTime
                             PreferenceHelper.putStringApply(KEY_TIME_WHEN_TEEN, strCurrentTime);
                             PreferenceHelper.putIntApply(KEY_TIME_USE_APP, 0);
-                            PreferenceHelper.putBooleanApply(KEY_WARN_40_MINUTES, false);
+                            PreferenceHelper.putBoolean(KEY_WARN_40_MINUTES, false);
                             mTotalWatchTime = 0;
                         }
 
@@ -190,7 +192,7 @@ public class AgeModeManager {
      * Marks the overtime warning done for today and starts a fresh timer.
      */
     public void markFortyMinutesWarned() {
-        PreferenceHelper.putBooleanApply(KEY_WARN_40_MINUTES, true);
+        PreferenceHelper.putBoolean(KEY_WARN_40_MINUTES, true);
         //need to restart the timer as it canceled
         startTimer();
     }
@@ -210,7 +212,7 @@ public class AgeModeManager {
         // "0" never equals a formatted date, so the next tick treats the day as new.
         PreferenceHelper.putStringApply(KEY_TIME_WHEN_TEEN, "0");
         PreferenceHelper.putIntApply(KEY_TIME_USE_APP, 0);
-        PreferenceHelper.putBooleanApply(KEY_WARN_40_MINUTES, false);
+        PreferenceHelper.putBoolean(KEY_WARN_40_MINUTES, false);
         PreferenceHelper.putIntApply(KEY_DAY_WARNED, 0);
     }
 

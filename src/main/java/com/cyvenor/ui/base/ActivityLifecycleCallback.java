@@ -1,5 +1,6 @@
 package com.cyvenor.ui.base;
 
+import app.core.AppContext;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -188,7 +189,7 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
             HwSchemaManager.getInstance().reset();
             if (!BackgroundIgnoreFlag.getInstance().isIgnored()) {
                 //缓存开屏广告
-                HotSplashAdHolder.cachedCalleLia = loadCacheCalleLia(ImgoApplication.getContext());
+                HotSplashAdHolder.cachedCalleLia = loadCacheCalleLia(AppContext.getContext());
             } else {
                 // The ignore flag covers one background transition only. It skips caching the boot
                 // ad once, then clears itself.
@@ -295,7 +296,7 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
         HttpTask httpTask = activity instanceof RootActivity ?
                 ((RootActivity) activity).getHttpTask() : new HttpTask(activity);
         GlobalTaskHolder.getInstance().setTask(httpTask);
-        AppForegroundEvent.getInstance(ImgoApplication.getContext()).report();
+        AppForegroundEvent.getInstance(AppContext.getContext()).report();
         reportBackgroundPV(activity);
 
         if (!(activity instanceof SplashActivity) && !(activity instanceof PermissionRequestActivity)
@@ -398,7 +399,7 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
             if (!StringUtil2.isEmpty(lastCntp)) {
                 config.cntp = "6300";
                 ReportManager.getInstance().reportPv();
-                PVSourceEvent.getInstance(ImgoApplication.getContext()).report(lastCntp, lastFrom, "", "", config.cntp, "2");
+                PVSourceEvent.getInstance(AppContext.getContext()).report(lastCntp, lastFrom, "", "", config.cntp, "2");
                 LqidUtil.setRefLqid("");
             }
 
@@ -428,7 +429,7 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
         }
         HttpParams params = new ImgoHttpParams();
         params.put("invoker", "examplephone");
-        HttpTask task = new HttpTask(ImgoApplication.getContext());
+        HttpTask task = new HttpTask(AppContext.getContext());
         // A silent request, so failures produce no UI apart from the session handling below.
         task.setSilent(true).startRequest("https://auth.example/CheckTicket", params, new ImgoHttpCallBack() {
             @Override

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.base;
 
+import app.util7.PrefsKeys;
+import app.core.AppContext;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.log.workflow.LogRecord;
-import com.rallerel.imgo.statesaver.SaverProvider;
+import com.rallerel.imgo.bundle.Saveable;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.player.R;
@@ -40,7 +42,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Base for app activities. It sends the user to the splash screen while permission confirmation is
  * pending, applies the shared slide transitions and sends page-view reports.
  */
-public abstract class BaseActivity extends RootActivity implements SaverProvider {
+public abstract class BaseActivity extends RootActivity implements Saveable {
 
     protected static final String animTransitionKey = "anim_transition";
     private static JoinPoint.StaticPart recordMemoryStaticPart = null;
@@ -80,7 +82,7 @@ public abstract class BaseActivity extends RootActivity implements SaverProvider
         // While permission confirmation is pending, no screen may run by itself. The splash is
         // started, this activity is finished, and the return skips the creation log record.
         if (ImgoApplication.getsApplicationLike().needPermissionConfirm()) {
-            Intent intent = new Intent(ImgoApplication.getContext(), SplashActivity.class);
+            Intent intent = new Intent(AppContext.getContext(), SplashActivity.class);
             startActivity(intent);
             finish();
             return;
@@ -92,7 +94,7 @@ public abstract class BaseActivity extends RootActivity implements SaverProvider
     @Override
     protected void initPvSource() {
         super.initPvSource();
-        pvSourceEvent = PVSourceEvent.a(ImgoApplication.getContext());
+        pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
     }
 
     @Override
@@ -115,7 +117,7 @@ public abstract class BaseActivity extends RootActivity implements SaverProvider
         super.onDestroy();
         MLog.i("0", logTag, "ON_DESTROY");
         // Every destroy resets the stored H5 background time to zero.
-        PreferenceHelper.putLongCommit("pref_h5_app_background_time", 0L);
+        PrefsKeys.putLongCommit("pref_h5_app_background_time", 0L);
     }
 
     @Override
@@ -291,7 +293,7 @@ public abstract class BaseActivity extends RootActivity implements SaverProvider
     protected void sendPVDataComplete(String stid, String cpid, String extra1, String extra2, String extra3, String extra4) {
         // Created lazily in case a report comes before initPvSource has run.
         if (pvSourceEvent == null) {
-            pvSourceEvent = PVSourceEvent.a(ImgoApplication.getContext());
+            pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
         }
         pvSourceEvent.b(stid, cpid, extra1, extra2, extra3, extra4);
 

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.base;
 
+import app.core.AppContext;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.DefaultLob;
 import com.cyvenor.task.SetUIClosure;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
 import com.cyvenor.imagelib.callback.ImageStateListener;
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pvSourceEvent = PVSourceEvent.a(ImgoApplication.getContext());
+        pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
         // The handler is created here. Until then, the send and post helpers return false instead
         // of throwing.
         handler = new MessageHandler(this);
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends BaseFragment2 {
 
     protected void reportPvEvent(String stid, String cpid, String extra2, String extra3, String extra4) {
         if (pvSourceEvent == null) {
-            pvSourceEvent = PVSourceEvent.a(ImgoApplication.getContext());
+            pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
         }
         // Extras are passed in the order extra3, extra4, extra2, so keep that mapping when
         // changing parameters.

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.browser;
 
+import app.util7.PrefsKeys;
+import app.core.AppContext;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -193,11 +195,11 @@ public class ImgoOpenActivity extends Activity {
         ReportHelper.initReport(this);
         AreaManager.getInstance().initArea(this);
         globalState = GlobalState.getInstance();
-        long h5BackgroundTime = PreferenceHelper.getLong3("pref_h5_app_background_time", 0);
+        long h5BackgroundTime = PrefsKeys.getLong("pref_h5_app_background_time", 0);
         if ((h5BackgroundTime > 0 && System.currentTimeMillis() - h5BackgroundTime > 1000 * 30)
-                || (System.currentTimeMillis() - PreferenceHelper.getLong3("pref_pvsource_app_background_time", 0) > 1000 * 30)) {
-            PreferenceHelper.putLongApply("pref_pvsource_app_background_time", System.currentTimeMillis());
-            PreferenceHelper.putLongApply("pref_h5_app_background_time", 0);
+                || (System.currentTimeMillis() - PrefsKeys.getLong("pref_pvsource_app_background_time", 0) > 1000 * 30)) {
+            PreferenceHelper.putLong("pref_pvsource_app_background_time", System.currentTimeMillis());
+            PreferenceHelper.putLong("pref_h5_app_background_time", 0);
             globalState.channel = UUID.randomUUID().toString();
         }
         // 初始化路由框架
@@ -254,7 +256,7 @@ public class ImgoOpenActivity extends Activity {
             GlobalState.getInstance().channel = UUID.randomUUID().toString();
         }
         CommonParamsBean commonParams = new CommonParamsBean();
-        commonParams.init(schemaUrl, ImgoApplication.getContext(), PVSourceEvent.getPageSource(),
+        commonParams.init(schemaUrl, AppContext.getContext(), PVSourceEvent.getPageSource(),
                 GlobalState.getInstance().channel);
         JumpAction jumpAction = ImgoWebView.parseJumpAction(schemaUrl);
         if (jumpAction != null && jumpAction.params != null
@@ -1101,7 +1103,7 @@ public class ImgoOpenActivity extends Activity {
                 }
             }
         }
-        SchemeEventReporter.create(ImgoApplication.getContext()).report(data);
+        SchemeEventReporter.create(AppContext.getContext()).report(data);
     }
 
     private void reportJumpStatistics(JumpAction jumpAction) {
@@ -1132,7 +1134,7 @@ public class ImgoOpenActivity extends Activity {
      * 上报 PV 来源事件
      */
     public static void reportPvSource(String eid, String opened) {
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report(eid, opened, "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report(eid, opened, "", "", "");
     }
 
 

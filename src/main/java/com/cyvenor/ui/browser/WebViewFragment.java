@@ -1,5 +1,6 @@
 package com.cyvenor.ui.browser;
 
+import app.core.AppContext;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -369,7 +370,7 @@ public class WebViewFragment extends BaseFragment2 {
     }
 
     {
-        mVipStatistics = VipStatistics.getInstance(ImgoApplication.getContext());
+        mVipStatistics = VipStatistics.getInstance(AppContext.getContext());
     }
 
     @Override
@@ -588,7 +589,7 @@ public class WebViewFragment extends BaseFragment2 {
         }
         if (DeviceUtil.isGooglePlayChannel()) {
             Log.d("", "start to setup iab");
-            mIabHelper = new IabHelper(ImgoApplication.getContext(), ConfigUtil.getValue("IABPUBLICKEY"));
+            mIabHelper = new IabHelper(AppContext.getContext(), ConfigUtil.getValue("IABPUBLICKEY"));
             if (mIabHelper != null) {
                 mIabHelper.enableDebugLogging(false, "");
                 mIabHelper.startSetup(
@@ -1216,7 +1217,7 @@ public class WebViewFragment extends BaseFragment2 {
             if (TextUtils.isEmpty(DeviceUtil.getTicket())) {
                 return;
             }
-            HttpTask task = new HttpTask(ImgoApplication.getContext());
+            HttpTask task = new HttpTask(AppContext.getContext());
             HttpParams params = new ImgoHttpParams();
             params.put("invoker", "hunantvphone");
             task.setAsync(true).request("https://nuc.api.tvapp.example/GetUserInfo", params, new ConfigRequestCallback<UserLoginEntity>() {
@@ -1291,7 +1292,7 @@ public class WebViewFragment extends BaseFragment2 {
                     }
                 }
         );
-        flPlaceHolder.getLayoutParams().height = ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 9 / 16;
+        flPlaceHolder.getLayoutParams().height = ScreenUtil.getScreenWidth(AppContext.getContext()) * 9 / 16;
         if (!mIsDialogMode) {
             flPlaceHolder.setVisibility(View.GONE);
         } else {
@@ -1414,7 +1415,7 @@ public class WebViewFragment extends BaseFragment2 {
             return;
         }
         if (mScreenshotObserver == null) {
-            mScreenshotObserver = ScreenshotObserver.getInstance(ImgoApplication.getContext());
+            mScreenshotObserver = ScreenshotObserver.getInstance(AppContext.getContext());
         }
         mScreenshotObserver.setCallback(
                 new ScreenshotObserver.ScreenshotCallback() {
@@ -1445,7 +1446,7 @@ public class WebViewFragment extends BaseFragment2 {
             return;
         }
         if (mScreenshotObserver == null) {
-            mScreenshotObserver = ScreenshotObserver.getInstance(ImgoApplication.getContext());
+            mScreenshotObserver = ScreenshotObserver.getInstance(AppContext.getContext());
         }
         mScreenshotObserver.setCallback(
                 new ScreenshotObserver.ScreenshotCallback() {
@@ -1478,7 +1479,7 @@ public class WebViewFragment extends BaseFragment2 {
         mRootHeight = rlRoot.getLayoutParams().height;
         mRootWidth = rlRoot.getLayoutParams().width;
 
-        llWebView.getLayoutParams().width = (int) (mLayoutMode == 2 ? ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 0.4f : ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 0.7f);
+        llWebView.getLayoutParams().width = (int) (mLayoutMode == 2 ? ScreenUtil.getScreenWidth(AppContext.getContext()) * 0.4f : ScreenUtil.getScreenWidth(AppContext.getContext()) * 0.7f);
         RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) (llWebView.getLayoutParams()));
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         flPlaceHolder.setVisibility(View.GONE);
@@ -1502,7 +1503,7 @@ public class WebViewFragment extends BaseFragment2 {
         rlRoot.getLayoutParams().width = mRootWidth;
 
         flPlaceHolder.setVisibility(View.VISIBLE);
-        flPlaceHolder.getLayoutParams().height = ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 9 / 16;
+        flPlaceHolder.getLayoutParams().height = ScreenUtil.getScreenWidth(AppContext.getContext()) * 9 / 16;
         llWebView.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
         RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) (llWebView.getLayoutParams()));
         params.addRule(RelativeLayout.BELOW, com.rallerel.imgo.activity.R.id.flPlaceHolder);
@@ -1651,7 +1652,7 @@ public class WebViewFragment extends BaseFragment2 {
                     int resultState = intent.getIntExtra("payResultState", -1);
                     if (mWebView != null) {
                         if (resultState == -2) {
-                            VipBuyEvent.getInstance(ImgoApplication.getContext()).reportCancel(mOrderId);
+                            VipBuyEvent.getInstance(AppContext.getContext()).reportCancel(mOrderId);
                             mWebView.reload();
                         } else {
                             String url = TextUtils.isEmpty(mPayResultUrl)
@@ -1661,7 +1662,7 @@ public class WebViewFragment extends BaseFragment2 {
                             mWebView.loadUrl(url);
                         }
                     }
-                    ImgoApplication.getContext();
+                    AppContext.getContext();
                     switch (resultState) {
                         case -2:
                             ToastUtils.show(com.rallerel.player.R.string.pay_cancel);
@@ -1702,7 +1703,7 @@ public class WebViewFragment extends BaseFragment2 {
     }
 
     private void reportVipBuy(String orderId, String payType) {
-        VipBuyEvent.getInstance(ImgoApplication.getContext()).reportSuccess(orderId, payType, false);
+        VipBuyEvent.getInstance(AppContext.getContext()).reportSuccess(orderId, payType, false);
     }
 
     public void setStartTime(long startTime) {
@@ -1742,7 +1743,7 @@ public class WebViewFragment extends BaseFragment2 {
             case MSG_PAY_RESULT: {
                 Bundle data = message.getData();
                 if (TextUtils.isEmpty(data == null ? null : data.getString("Result"))) {
-                    VipBuyEvent.getInstance(ImgoApplication.getContext()).reportCancel(mOrderId);
+                    VipBuyEvent.getInstance(AppContext.getContext()).reportCancel(mOrderId);
                     if (mWebView != null) {
                         mWebView.reload();
                     }
@@ -1824,7 +1825,7 @@ public class WebViewFragment extends BaseFragment2 {
                         final int orientation = mContext.getResources().getConfiguration().orientation;
                         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             llWebView.startAnimation(
-                                    AnimationUtil.translate(ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 2 / 5, 0f, 0f, 0f, 500L, new AnimationUtil.AbstractTaskRunnable() {
+                                    AnimationUtil.translate(ScreenUtil.getScreenWidth(AppContext.getContext()) * 2 / 5, 0f, 0f, 0f, 500L, new AnimationUtil.AbstractTaskRunnable() {
                                         @Override
                                         public void onFinish() {
                                             super.onFinish();
@@ -1871,7 +1872,7 @@ public class WebViewFragment extends BaseFragment2 {
             final int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 llWebView.startAnimation(
-                        AnimationUtil.translate(0f, ScreenUtil.getScreenWidth(ImgoApplication.getContext()) * 2 / 5, 0f, 0f, 500L, new AnimationUtil.AbstractTaskRunnable() {
+                        AnimationUtil.translate(0f, ScreenUtil.getScreenWidth(AppContext.getContext()) * 2 / 5, 0f, 0f, 500L, new AnimationUtil.AbstractTaskRunnable() {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
@@ -2220,7 +2221,7 @@ public class WebViewFragment extends BaseFragment2 {
             String res = "";
             if (TextUtils.isEmpty(queryString)) {
                 res = TextUtils.isEmpty(mPayResultUrl) ? CCB_RETURN_URL : mPayResultUrl;
-                VipBuyEvent.getInstance(ImgoApplication.getContext()).reportCancel(mOrderId);
+                VipBuyEvent.getInstance(AppContext.getContext()).reportCancel(mOrderId);
             } else {
                 res = TextUtils.isEmpty(mPayResultUrl) ? CCB_RETURN_URL.concat(queryString) : UrlParamUtils.appendParam(mPayResultUrl, "", queryString);
             }

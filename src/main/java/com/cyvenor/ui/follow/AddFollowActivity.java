@@ -1,5 +1,6 @@
 package com.cyvenor.ui.follow;
 
+import app.core.AppContext;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -26,7 +27,6 @@ import com.rallerel.imgo.widget.indicator.transition.ColorSkipAnimator;
 import com.rallerel.mpdt.StatisticsHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.BasePvLob;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.cyvenor.widget.MgViewPager;
@@ -80,7 +80,7 @@ public class AddFollowActivity extends BaseActivity {
         int unSelectColor = getResources().getColor(com.teltenix.R.color.skin_color_title_text_minor);
         // 0xFFF06000
         SlideBar slideBar = new SlideBar(this, -1024000, ScreenUtil.dpToPx(this, 3.0F));
-        slideBar.setWidth(ScreenUtil.dpToPx(ImgoApplication.getContext(), 30.0F));
+        slideBar.setWidth(ScreenUtil.dpToPx(AppContext.getContext(), 30.0F));
         mSivIndicator.setScrollBar(slideBar);
         mSivIndicator.setOnTransitionListener(new ColorSkipAnimator()
                 .setColor(selectColor, unSelectColor).setSize(15.0F, 15.0F));

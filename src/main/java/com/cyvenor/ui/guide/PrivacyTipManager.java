@@ -48,7 +48,7 @@ public class PrivacyTipManager {
     @WithTryCatchRuntime
     public static void loadLaunchCongfig(HttpTask tasker) {
         // The result arrives in the callback, which may set the force flag for a later launch.
-        tasker.startRequest("https://platconf.api.videoapp.example/app/conf", new HttpParams(), new PrivacyTipManager$1());
+        tasker.request("https://platconf.api.videoapp.example/app/conf", new HttpParams(), new PrivacyTipManager$1());
     }
 
 
@@ -99,7 +99,7 @@ public class PrivacyTipManager {
     @WithTryCatchRuntime
     public static void revertFlagAndNoNeedShow() {
         // Writes the same value as resetShowPrivacyTipFlag.
-        PreferenceHelper.putBooleanApply(KEY_SHOW_PRIVACY_WHEN_START, false);
+        PreferenceHelper.putBoolean(KEY_SHOW_PRIVACY_WHEN_START, false);
     }
 
     @WithTryCatchRuntime
@@ -109,12 +109,12 @@ public class PrivacyTipManager {
 
     @WithTryCatchRuntime
     static void setForceShowPrivacyTipFlag() {
-        PreferenceHelper.putBooleanApply(KEY_SHOW_PRIVACY_WHEN_START, true);
+        PreferenceHelper.putBoolean(KEY_SHOW_PRIVACY_WHEN_START, true);
     }
 
     @WithTryCatchRuntime
     static void resetShowPrivacyTipFlag() {
-        PreferenceHelper.putBooleanApply(KEY_SHOW_PRIVACY_WHEN_START, false);
+        PreferenceHelper.putBoolean(KEY_SHOW_PRIVACY_WHEN_START, false);
     }
 
 
@@ -125,13 +125,13 @@ public class PrivacyTipManager {
     static void updateCacheTime() {
         // Stored in seconds: 1,700,000,000,000 ms becomes 1,700,000,000. self_layer is compared
         // with this value directly, so both must use the same unit.
-        PreferenceHelper.putLongApply(KEY_LAST_SHOW_TIME, System.currentTimeMillis() / 1000);
+        PreferenceHelper.putLong(KEY_LAST_SHOW_TIME, System.currentTimeMillis() / 1000);
     }
 
 
     @WithTryCatchRuntime
     static long getLastCacheTime() {
-        return PreferenceHelper.getLong2(KEY_LAST_SHOW_TIME);
+        return PreferenceHelper.getLong(KEY_LAST_SHOW_TIME);
     }
 
     /**

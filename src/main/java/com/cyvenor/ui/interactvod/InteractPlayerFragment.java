@@ -1,5 +1,6 @@
 package com.cyvenor.ui.interactvod;
 
+import app.core.AppContext;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -96,7 +97,6 @@ import com.cyvenor.task.HttpCallback;
 import com.cyvenor.task.HttpExecutor;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebViewFragment;
 import com.cyvenor.ui.channel.immersive.ImmersivePlayActivity;
 import com.cyvenor.ui.interactvod.data.InteractVodAuthResponse;
@@ -189,7 +189,7 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
             playerCallback = (PlayerPageCallback) getActivity();
         }
         taskExecutor = new HttpExecutor(ThreadManager.getSystemExecutorServiceForVod(), false);
-        httpClient = new HttpTask(ImgoApplication.getContext(), taskExecutor, null);
+        httpClient = new HttpTask(AppContext.getContext(), taskExecutor, null);
         BroadcastActions.init("1", false, true, (BroadcastActions.InitCallback) null);
         BroadcastActions.setAutoRequest(false);
         fullScreenHelper = (IFullScreenHelper) ServiceLocator.getService(getActivity(), 3);
@@ -501,7 +501,7 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
                         jumpByUrl(url, "", 1);
                         break;
                     case "jump_vip_url":
-                        VipStatistics vipStatistics = VipStatistics.getInstance(ImgoApplication.getContext());
+                        VipStatistics vipStatistics = VipStatistics.getInstance(AppContext.getContext());
                         VipStatistics.setFromCode("22001");
                         final String vipUrl = vipStatistics.buildVipUrl(AccountHelper.getUserId(), GlobalConstants.APP_CHANNEL,
                                 DeviceUtil.getVersionName(),
@@ -847,7 +847,7 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
             downloadDialog.dismiss();
         }
         downloadDialog = new CommonDialog(getActivity());
-        downloadDialog.setContent(ImgoApplication.getContext().getString(com.teltenix.R.string.confirm_download))
+        downloadDialog.setContent(AppContext.getContext().getString(com.teltenix.R.string.confirm_download))
                 .setLeftButton(com.rallerel.imgo.activity.R.string.reboot_app_dlg_btn_cancel)
                 .setRightButton(com.teltenix.R.string.reboot_app_dlg_btn_ok).setOutsideCancelable(true)
                 .setButtonListener(new CommonDialog.DialogButtonListener(downloadDialog) {
@@ -860,7 +860,7 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
 
                     @Override
                     public void onLeftButtonClicked() {
-                        ConversionReporter.getInstance().reportConversion(ImgoApplication.getContext(), adUUID,
+                        ConversionReporter.getInstance().reportConversion(AppContext.getContext(), adUUID,
                                 ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
                         DialogUtils.dismissDialog(downloadDialog);
 

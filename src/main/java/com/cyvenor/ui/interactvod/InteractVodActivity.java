@@ -1,5 +1,6 @@
 package com.cyvenor.ui.interactvod;
 
+import app.core.AppContext;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -1274,7 +1275,7 @@ public class InteractVodActivity extends BaseActivity implements
             id = currentVideoInfo.videoId;
         }
         data.setCpid(id);
-        BigDataReporter2.getInstance(ImgoApplication.getContext()).reportEvent(data);
+        BigDataReporter2.getInstance(AppContext.getContext()).reportEvent(data);
     }
 
     @WithTryCatchRuntime
@@ -1446,27 +1447,27 @@ public class InteractVodActivity extends BaseActivity implements
     static final RedPacketActionListener redPacketListener = new RedPacketActionListener() {
         @Override
         public void closeJumper() {
-            RedPacketStatistics.getInstance(ImgoApplication.getContext()).reportRedPacketAction("1", 7000);
+            RedPacketStatistics.getInstance(AppContext.getContext()).reportRedPacketAction("1", 7000);
         }
 
         @Override
         public void openRedPacket(boolean isGuest) {
-            RedPacketStatistics.getInstance(ImgoApplication.getContext()).reportRedPacketAction(isGuest ? "3" : "2", 7000);
+            RedPacketStatistics.getInstance(AppContext.getContext()).reportRedPacketAction(isGuest ? "3" : "2", 7000);
         }
 
         @Override
         public void redPacketGameOver(boolean isGuest) {
-            RedPacketStatistics.getInstance(ImgoApplication.getContext()).reportRedPacketAction(isGuest ? "4" : "5", 7000);
+            RedPacketStatistics.getInstance(AppContext.getContext()).reportRedPacketAction(isGuest ? "4" : "5", 7000);
         }
 
         @Override
         public void clickReceive() {
-            RedPacketStatistics.getInstance(ImgoApplication.getContext()).reportRedPacketAction("6", 7000);
+            RedPacketStatistics.getInstance(AppContext.getContext()).reportRedPacketAction("6", 7000);
         }
 
         @Override
         public void closeRePacketView() {
-            RedPacketStatistics.getInstance(ImgoApplication.getContext()).reportRedPacketAction("7", 7000);
+            RedPacketStatistics.getInstance(AppContext.getContext()).reportRedPacketAction("7", 7000);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.interactvod;
 
+import app.util7.PrefsKeys;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.database.dao3.PlayRecordEntity;
 import com.rallerel.imgo.global.AppConstants;
@@ -143,18 +144,18 @@ public class InteractVodReporter extends PlayerBase
         Logger2.info(TAG, "onTick postion:" + postion + " tickcount:" + tickcount + " tickdelay:" + tickdelay);
         if (tickcount % (300) == 0) {
             if (duration < 5) {
-                int counter = PreferenceHelper.getInt2("intradayReportCounter", 0);
+                int counter = PrefsKeys.getInt("intradayReportCounter", 0);
 
                 Logger2.debug(TAG, "当天上报总次数：" + counter);
                 if (DateParseUtil.isSameDay(new java.util.Date(System.currentTimeMillis()),
-                        new java.util.Date(PreferenceHelper.getLong3("reporttime", 0L)))) {//同一天
+                        new java.util.Date(PrefsKeys.getLong("reporttime", 0L)))) {//同一天
                     if (counter < 100) {//小于最大上报次数，继续产生心跳事件;
                         ++duration;
                         Logger2.debug(TAG, "同一天-----totalCounter=" + duration);
                     }
                 } else {
                     PreferenceHelper.putIntApply("intradayReportCounter", 0);
-                    PreferenceHelper.putLongApply("reporttime", System.currentTimeMillis());
+                    PreferenceHelper.putLong("reporttime", System.currentTimeMillis());
                     ++duration;
                     Logger2.debug(TAG, "非同一天-----totalCounter=" + duration);
                 }

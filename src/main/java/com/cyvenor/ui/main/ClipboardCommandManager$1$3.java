@@ -1,7 +1,7 @@
 package com.cyvenor.ui.main;
 
+import app.core.AppContext;
 import com.rallerel.imgo.util.DialogUtils;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.ImgoOpenActivity;
 import com.cyvenor.ui.main.entity.WordInfoEntity;
 import com.cyvenor.widget.ClipboardCommandDialog;
@@ -25,13 +25,13 @@ class ClipboardCommandManager$1$3 implements ClipboardCommandDialog.ClipboardCom
     public void onImageClick() {
         // Started from the application context, so it does not depend on the activity still being
         // alive when clicked.
-        ImgoOpenActivity.startSchemaActivity(ImgoApplication.getContext(), val$entity.landing);
+        ImgoOpenActivity.startSchemaActivity(AppContext.getContext(), val$entity.landing);
         DialogUtils.dismiss(val$dialog);
     }
 
     @Override
     public void onSubmitClick() {
-        ImgoOpenActivity.startSchemaActivity(ImgoApplication.getContext(), val$entity.landing);
+        ImgoOpenActivity.startSchemaActivity(AppContext.getContext(), val$entity.landing);
         DialogUtils.dismiss(val$dialog);
     }
 

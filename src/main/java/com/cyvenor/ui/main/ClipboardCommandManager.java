@@ -1,5 +1,6 @@
 package com.cyvenor.ui.main;
 
+import app.core.AppContext;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -11,7 +12,6 @@ import com.rallerel.imgo.util.Logger2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,7 +62,7 @@ public class ClipboardCommandManager {
      */
     @WithTryCatchRuntime
     public boolean findCommand() {
-        ClipboardManager clipboardManager = (ClipboardManager) ImgoApplication.getContext()
+        ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager == null) {
             return false;

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.mglive;
 
+import app.core.AppContext;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -10,7 +11,6 @@ import com.rallerel.imgo.util.ToastUtil;
 import com.rallerel.mglive.data.ShareConfigData;
 import com.rallerel.mglive.share.IShare;
 import com.rallerel.mpdt.statistics.bigdata.ShareEvent;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.widget.ShareDialog;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class MgliveShare implements IShare{
                 switch (result){
                     case 0:
                         //分享成功
-                        ShareEvent.createEvent(ImgoApplication.getContext()).report(DeviceUtils.getDeviceId(), DeviceUtils.getAppVersionName());
+                        ShareEvent.createEvent(AppContext.getContext()).report(DeviceUtils.getDeviceId(), DeviceUtils.getAppVersionName());
                         ToastUtil.showToastShort(R.string.share_success);
                         break;
                     case 1:

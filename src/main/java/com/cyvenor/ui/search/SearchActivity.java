@@ -1,5 +1,6 @@
 package com.cyvenor.ui.search;
 
+import app.core.AppContext;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class SearchActivity extends BaseActivity {
         // The event is only reported when main is not alive; back handling always continues
         // through super.
         if (keyCode == KeyEvent.KEYCODE_BACK && !ImgoApplication.isMainAlive) {
-            PVSourceEvent.getInstance(ImgoApplication.getContext()).onBackWithoutMain();
+            PVSourceEvent.getInstance(AppContext.getContext()).onBackWithoutMain();
         }
         return super.onKeyDownEvent(keyCode, event);
     }

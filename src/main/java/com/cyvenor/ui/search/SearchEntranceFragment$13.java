@@ -34,7 +34,7 @@ class SearchEntranceFragment$13 implements View.OnClickListener {
         String searchkey = (String) view.getTag();
         if (!TextUtils.isEmpty(searchkey)) {
             ((SearchFragment) listener.fragment.getParentFragment()).performSearch(searchkey, 1);
-            SearchEventReporter.create(AppContext.getContext()).putPref("search_key_ext3", "1");
+            SearchEventReporter.create(AppContext.getContext()).saveExtValue("search_key_ext3", "1");
         }
         listener.fragment.hideKeyboard();
     }

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.search;
 
+import app.core.AppContext;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -133,7 +134,7 @@ public class SearchFragment extends BaseFragment2 {
         initReporters();
         initViews();
         CommonParamsBean commonParamsBean = new CommonParamsBean();
-        commonParamsBean.applyPvSource(ImgoApplication.getContext(), PVSourceEvent.getCurrentSource());
+        commonParamsBean.applyPvSource(AppContext.getContext(), PVSourceEvent.getCurrentSource());
     }
 
     protected void initReporters() {
@@ -288,7 +289,7 @@ public class SearchFragment extends BaseFragment2 {
             reportCpidClickEvent("4");
         }
         CommonParamsBean commonParamsBean = new CommonParamsBean();
-        commonParamsBean.applyPvSourceWithRefer(ImgoApplication.getContext(), PVSourceEvent.getCurrentSource(), PreferenceHelper.getString("pref_key_rdc", ""), PreferenceHelper.getString("pref_key_rch", ""));
+        commonParamsBean.applyPvSourceWithRefer(AppContext.getContext(), PVSourceEvent.getCurrentSource(), PreferenceHelper.getString("pref_key_rdc", ""), PreferenceHelper.getString("pref_key_rch", ""));
     }
 
     private void reportCpidClickEvent(final String sid) {

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.skin;
 
+import app.core.AppContext;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
@@ -51,7 +52,6 @@ import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.BasePvLob;
 import com.cyvenor.share.MGShareActivity;
 import com.cyvenor.share.bean.ShareInfo;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -284,7 +284,7 @@ public class SkinDetailActivity extends BaseActivity {
             }
 
         }
-        com.rallerel.mpdt.statistics.vip.VipPvReporter.reportTouch(ImgoApplication.getContext(), skinData.skinId, 7, "app_touchpv_order_skin");
+        com.rallerel.mpdt.statistics.vip.VipPvReporter.reportTouch(AppContext.getContext(), skinData.skinId, 7, "app_touchpv_order_skin");
         SkinManager.getInstance().setSkin(skinModel, skinChangeListener);
     }
 

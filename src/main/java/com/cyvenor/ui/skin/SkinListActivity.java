@@ -1,5 +1,6 @@
 package com.cyvenor.ui.skin;
 
+import app.core.AppContext;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -46,7 +47,6 @@ import com.cyvenor.personalcenter.vip.VipEntranceHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.BasePvLob;
 import com.cyvenor.task.LoadingDialog;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -330,7 +330,7 @@ public class SkinListActivity extends BaseActivity {
                 return;
             }
             //统计计费点
-            VipTouchReporter.report(ImgoApplication.getContext(), dataItem.skinId, 7, "app_touchpv_order_skin");
+            VipTouchReporter.report(AppContext.getContext(), dataItem.skinId, 7, "app_touchpv_order_skin");
             SkinModel skinModel = new SkinModel(dataItem.skinId, dataItem.skinName, dataItem.url, dataItem.cornerId, dataItem.updateTime);
             EventClickData data = new EventClickData("skin", "1", skinModel.getReportString());
             BigDataReporter2.getInstance().sendClick(data);

@@ -1,6 +1,8 @@
 package com.rallerel.imgo.util;
 
+import android.graphics.Paint;
 import android.net.Uri;
+import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.Arrays;
@@ -42,5 +44,28 @@ public final class UrlUtils {
             }
         }
         return builder.build().toString();
+    }
+
+    /**
+     * The height of one line of text drawn with the paint (descent minus ascent).
+     */
+    public static float getTextHeight(Paint paint) {
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        return metrics.descent - metrics.ascent;
+    }
+
+    public static float measureTextWidth(Paint paint, String text) {
+        return TextUtils.isEmpty(text) ? 0f : paint.measureText(text);
+    }
+
+    /**
+     * The text cut to fit the width when drawn with the paint, ending with an ellipsis where it
+     * was cut; an empty string for empty text.
+     */
+    public static String ellipsize(Paint paint, String text, float width) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        return TextUtils.ellipsize(text, new TextPaint(paint), width, TextUtils.TruncateAt.END).toString();
     }
 }

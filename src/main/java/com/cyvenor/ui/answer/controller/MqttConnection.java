@@ -1,14 +1,14 @@
 package com.cyvenor.ui.answer.controller;
 
+import app.core.AppContext;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.Logger2;
-import com.cyvenor.live.tools.toolkit.utils.FileUtils;
+import app.util7.FileUtil;
 import com.cyvenor.live.tools.toolkit.utils.NetworkUtils;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.answer.data.AnswerConfig;
 
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -42,7 +42,7 @@ public class MqttConnection {
     public MqttConnection(Context context, MqttCallback callback) {
         this.context = context;
         this.callback = callback;
-        persistence = new MqttDefaultFilePersistence(FileUtils.getAppCacheFile(context).getAbsolutePath());
+        persistence = new MqttDefaultFilePersistence(FileUtil.getDiskCacheDir(context).getAbsolutePath());
     }
 
     public void setRoomId(String mRoomId) {
@@ -57,7 +57,7 @@ public class MqttConnection {
             Logger2.info(TAG,"   isNetworkConnected   error  ");
             return;
         }
-        if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(DeviceInfo.getUUId())) {
+        if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(DeviceInfo.getUuid())) {
             Logger2.info(TAG,"   mRoomId   getUUId error  ");
             return;
         }
@@ -72,12 +72,12 @@ public class MqttConnection {
         Logger2.info(TAG,"   connect   ok mRoomId: " + roomId );
         try {
             MqttConnectOptions options = new MqttConnectOptions();
-            options.setUserName(DeviceInfo.getUUId());
+            options.setUserName(DeviceInfo.getUuid());
             options.setPassword("".toCharArray());
             options.setConnectionTimeout(CONNECT_TIMEOUT_SECONDS);
             options.setKeepAliveInterval(KEEP_ALIVE_SECONDS);
 
-            client = new MqttClient(AnswerConfig.MQTT_URL, DeviceInfo.getUUId(), persistence);
+            client = new MqttClient(AnswerConfig.MQTT_URL, DeviceInfo.getUuid(), persistence);
             client.connect(options);
             client.setCallback(callback);
             client.subscribe(roomId, QOS_LEVEL);
@@ -96,7 +96,7 @@ public class MqttConnection {
     private void retryConnect() {
         Logger2.info(TAG," retryConnect   isNeedRetry  " + needRetry + " mRoomId:" + roomId);
 
-        new Handler(ImgoApplication.getContext().getMainLooper()).postDelayed(new Runnable() {
+        new Handler(AppContext.getContext().getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(needRetry && !TextUtils.isEmpty(roomId)){

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.base.mvp;
 
+import app.core.AppContext;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -9,9 +10,9 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.statesaver.DefaultSaver;
-import com.rallerel.imgo.statesaver.Saver;
-import com.rallerel.imgo.statesaver.SaverProvider;
+import com.rallerel.imgo.bundle.DefaultSaver;
+import com.rallerel.imgo.bundle.Saver;
+import com.rallerel.imgo.bundle.Saveable;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.imgo.util.ToastUtil;
 import com.rallerel.imgo.util.WeakHandler;
@@ -20,7 +21,6 @@ import com.cyvenor.mvp.MvpView;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.RequestTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.ui.ImgoApplication;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -30,7 +30,7 @@ import java.util.concurrent.Executor;
  * presenter基类
  *
  */
-public abstract class BasePresenter<View extends MvpView> implements SaverProvider {
+public abstract class BasePresenter<View extends MvpView> implements Saveable {
 
     @NonNull
     private final StickyMessageHandler handler;
@@ -112,7 +112,7 @@ public abstract class BasePresenter<View extends MvpView> implements SaverProvid
         }
         if (taskRunner == null) {
             TaskExecutor executor = new TaskExecutor(getExecutor(), false);
-            taskRunner = new HttpTask(ImgoApplication.getContext(), executor, null);
+            taskRunner = new HttpTask(AppContext.getContext(), executor, null);
         }
         return taskRunner;
     }
@@ -175,11 +175,11 @@ public abstract class BasePresenter<View extends MvpView> implements SaverProvid
     }
 
     protected final void toastFormattedWithFlag(boolean isLong, int resId, Object... args) {
-        showToast(ImgoApplication.getContext().getString(resId, args), isLong);
+        showToast(AppContext.getContext().getString(resId, args), isLong);
     }
 
     protected final void toastResourceWithFlag(int resId, boolean isLong) {
-        showToast(ImgoApplication.getContext().getString(resId), isLong);
+        showToast(AppContext.getContext().getString(resId), isLong);
     }
 
     /**

@@ -2,14 +2,14 @@ package com.cyvenor.ui.base.mvp;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.statesaver.DefaultSaver;
-import com.rallerel.imgo.statesaver.Saver;
-import com.rallerel.imgo.statesaver.SaverProvider;
+import com.rallerel.imgo.bundle.DefaultSaver;
+import com.rallerel.imgo.bundle.Saver;
+import com.rallerel.imgo.bundle.Saveable;
 
 /**
  * Presenter without a view, handler or task runner. It gets a new DefaultSaver on each call.
  */
-public abstract class SimplePresenter implements SaverProvider {
+public abstract class SimplePresenter implements Saveable {
 
   @NonNull
   @Override

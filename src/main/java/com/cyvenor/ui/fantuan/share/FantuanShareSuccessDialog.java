@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.statistics.bigdata.BigDataReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.teltenix.R;
 
 /**
@@ -85,7 +85,7 @@ public class FantuanShareSuccessDialog extends Dialog {
                 }
                 String fpv = "fpn=" + GlobalState.getInstance().oaid + "&fpid=" +GlobalState.getInstance().signature ;
                 EventClickData data = new EventClickData("fantuan", "90", fpv);
-                BigDataReporter.getInstance(AppContextHolder.getContext()).reportCpidClick(data);
+                ClickEventReporter2.getInstance(AppContextHolder.getContext()).sendClick(data);
             }
         });
 
@@ -97,7 +97,7 @@ public class FantuanShareSuccessDialog extends Dialog {
                 }
                 String fpv = "fpn=" + GlobalState.getInstance().oaid + "&fpid=" +GlobalState.getInstance().signature ;
                 EventClickData data = new EventClickData("fantuan", "91", fpv);
-                BigDataReporter.getInstance(AppContextHolder.getContext()).reportCpidClick(data);
+                ClickEventReporter2.getInstance(AppContextHolder.getContext()).sendClick(data);
             }
         });
     }

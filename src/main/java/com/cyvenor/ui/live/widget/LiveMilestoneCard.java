@@ -1,5 +1,6 @@
 package com.cyvenor.ui.live.widget;
 
+import app.core.AppContext;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.rallerel.imgo.nightmode.DayNightApplicable;
 import com.rallerel.imgo.util.UrlUtils;
 import com.teltenix.R;
-import com.cyvenor.ui.ImgoApplication;
 
 /**
  * 里程碑
@@ -113,7 +113,7 @@ public final class LiveMilestoneCard extends View implements DayNightApplicable 
     public LiveMilestoneCard(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        Context context1 = ImgoApplication.getContext();
+        Context context1 = AppContext.getContext();
         primaryTextColor = ContextCompat.getColor(context1, R.color.skin_color_text_primary);
         minorTextColor = ContextCompat.getColor(context1, R.color.skin_color_text_minor);
         dividerColor = ContextCompat.getColor(context1, R.color.skin_color_divider);

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.liveroom.detail;
 
+import app.core.AppContext;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,6 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.EmptyEntity;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.ui.ImgoApplication;
 
 import java.util.HashSet;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CommentPraiseManager {
     @WithTryCatchRuntime
     private static List<CommentPraise> queryCommentPraise() {
         UserInfo userInfo;
-        return (userInfo = UserManager.getInstance().getUserInfo()) != null && userInfo.isLogined() ? CollectDbHelper.getInstance(ImgoApplication.getContext()).queryByUuid(userInfo.uuid) : null;
+        return (userInfo = UserManager.getInstance().getUserInfo()) != null && userInfo.isLogined() ? CollectDbHelper.getInstance(AppContext.getContext()).queryByUuid(userInfo.uuid) : null;
     }
 
     @WithTryCatchRuntime
@@ -61,7 +61,7 @@ public class CommentPraiseManager {
         } else {
             UserInfo userInfo;
             if ((userInfo = UserManager.getInstance().getUserInfo()) != null && userInfo.isLogined()) {
-                CollectDbHelper.getInstance(ImgoApplication.getContext()).insert(new CommentPraise(null, userInfo.uuid, commentId));
+                CollectDbHelper.getInstance(AppContext.getContext()).insert(new CommentPraise(null, userInfo.uuid, commentId));
             } else {
                 return false;
             }
@@ -75,7 +75,7 @@ public class CommentPraiseManager {
         if (!TextUtils.isEmpty(commentId)) {
             UserInfo userInfo;
             if ((userInfo = UserManager.getInstance().getUserInfo()) != null && userInfo.isLogined()) {
-                CollectDbHelper.getInstance(ImgoApplication.getContext()).delete(new CommentPraise(null, userInfo.uuid, commentId));
+                CollectDbHelper.getInstance(AppContext.getContext()).delete(new CommentPraise(null, userInfo.uuid, commentId));
                 return;
             }
         }

@@ -116,7 +116,7 @@ final class SubjectPresenter extends BasePresenter<SubjectView> {
         params.put("subjectId", String.valueOf(subjectId));
 
         final SpecialListRequest request = new SpecialListRequest(this, MSG_LOAD);
-        httpTask.setCache(true).request("https://mobile.api.video.example/channel/special", params, request);
+        httpTask.setCacheEnabled(true).request("https://mobile.api.video.example/channel/special", params, request);
 
         loading = true;
         return loading;

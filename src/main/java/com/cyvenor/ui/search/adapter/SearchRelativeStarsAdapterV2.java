@@ -37,8 +37,8 @@ public class SearchRelativeStarsAdapterV2 extends BaseListAdapter {
     public void setData(@NonNull List<SearchResultRenderData.ModuleData> data) {
         // Only a different list instance triggers a refresh; changing the same list in place and
         // passing it again does not redraw.
-        if (dataList != data) {
-            dataList = data;
+        if (this.data != data) {
+            this.data = data;
             notifyDataSetChanged();
         }
     }

@@ -19,14 +19,14 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.ColorUtils;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.search.adapter.BaseSearchRender;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 
 /**
  * Renders one item of a paged module: renderData.data[moduleIndex].data[itemIndex]. The three
  * indices are fixed at construction and handed back on click.
  */
-public class EmphasesIPVideoViewRender extends BaseSearchRender {
+public class EmphasesIPVideoViewRender extends BaseResultViewRender {
     private int itemIndex, pageIndex, moduleIndex;
 
     public EmphasesIPVideoViewRender(@NonNull Context context, @NonNull CommonViewHolder holder,
@@ -39,32 +39,32 @@ public class EmphasesIPVideoViewRender extends BaseSearchRender {
 
     @NonNull
     @Override
-    public BaseSearchRender initializeUI() {
+    public BaseResultViewRender initializeUI() {
         // Every level of the path is checked, so a null array or out-of-range index hides the view
         // instead of throwing. For example, moduleIndex 2 against a two-element data array hides
         // it.
         if (renderData != null && renderData.data != null && renderData.data.length > moduleIndex
                 && renderData.data[moduleIndex] != null && renderData.data[moduleIndex].data  != null && renderData.data[moduleIndex].data .length > itemIndex){
-            TAG.getConvertView().setVisibility(View.VISIBLE);
+            super.viewHolder.getItemView().setVisibility(View.VISIBLE);
             SearchResultRenderData.ModuleData data = renderData.data[moduleIndex].data [itemIndex];
             ViewHolder viewHolder;
-            if (TAG.getConvertView().getTag() != null) {
-                viewHolder = (ViewHolder) TAG.getConvertView().getTag();
+            if (super.viewHolder.getItemView().getTag() != null) {
+                viewHolder = (ViewHolder) super.viewHolder.getItemView().getTag();
             } else {
-                viewHolder = new ViewHolder(TAG.getConvertView());
-                TAG.getConvertView().setTag(viewHolder);
+                viewHolder = new ViewHolder(super.viewHolder.getItemView());
+                super.viewHolder.getItemView().setTag(viewHolder);
             }
             if (data != null) {
                 bindData(data, renderData, viewHolder);
             }else {
                 // The listener is cleared as well, so a hidden recycled view keeps no click from
                 // an earlier item.
-                TAG.getConvertView().setVisibility(View.GONE);
-                TAG.getConvertView().setOnClickListener(null);
+                super.viewHolder.getItemView().setVisibility(View.GONE);
+                super.viewHolder.getItemView().setOnClickListener(null);
             }
         }else {
-            TAG.getConvertView().setVisibility(View.GONE);
-            TAG.getConvertView().setOnClickListener(null);
+            super.viewHolder.getItemView().setVisibility(View.GONE);
+            super.viewHolder.getItemView().setOnClickListener(null);
         }
         return this;
     }
@@ -112,10 +112,10 @@ public class EmphasesIPVideoViewRender extends BaseSearchRender {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (itemListener != null) {
                     // False is passed along with the three construction indices, so the listener
                     // can locate this item inside renderData.
-                    listener.onPagerItemClicked(false , pageIndex , moduleIndex  ,itemIndex, renderData);
+                    itemListener.onPagerItemClicked(false , pageIndex , moduleIndex  ,itemIndex, renderData);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class EmphasesIPVideoViewRender extends BaseSearchRender {
         //右上标签
         if (data.rightTopCorner != null) {
             // The badge needs both a valid color and non-empty text; missing either one hides it.
-            if (ColorUtils.isValidColor(data.rightTopCorner.color) && !TextUtils.isEmpty(data.rightTopCorner.text)) {
+            if (app.util7.ColorUtils2.isColorString(data.rightTopCorner.color) && !TextUtils.isEmpty(data.rightTopCorner.text)) {
                 // The badge background must be a GradientDrawable, or the cast below throws. Its
                 // fill is recolored for each item.
                 int mColor = ColorUtils.parseColor(data.rightTopCorner.color, AppContext.getContext().getResources().getColor(com.teltenix.R.color.color_F06000));

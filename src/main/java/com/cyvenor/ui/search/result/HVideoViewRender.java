@@ -14,14 +14,14 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.teltenix.R;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.search.adapter.BaseSearchRender;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 
 /**
  * Shows only the first module entry. It is read once in the constructor, so initializeUI does not
  * see later changes to renderData.data.
  */
-public class HVideoViewRender extends BaseSearchRender {
+public class HVideoViewRender extends BaseResultViewRender {
     private SearchResultRenderData.ModuleData moduleData;
 
     public HVideoViewRender(@NonNull Context context, @NonNull CommonViewHolder holder, @NonNull SearchResultRenderData renderData) {
@@ -34,14 +34,14 @@ public class HVideoViewRender extends BaseSearchRender {
 
     @NonNull
     @Override
-    public BaseSearchRender initializeUI() {
+    public BaseResultViewRender initializeUI() {
         SearchResultRenderData.ModuleData data = moduleData;
         ViewHolder viewHolder;
-        if (TAG.getConvertView().getTag() != null) {
-            viewHolder = (ViewHolder) TAG.getConvertView().getTag();
+        if (super.viewHolder.getItemView().getTag() != null) {
+            viewHolder = (ViewHolder) super.viewHolder.getItemView().getTag();
         } else {
-            viewHolder = new ViewHolder(TAG.getConvertView());
-            TAG.getConvertView().setTag(viewHolder);
+            viewHolder = new ViewHolder(super.viewHolder.getItemView());
+            super.viewHolder.getItemView().setTag(viewHolder);
         }
         // data can be null here despite the annotation; bindData checks for it and hides the item.
         bindData(data, renderData, viewHolder);
@@ -63,9 +63,9 @@ public class HVideoViewRender extends BaseSearchRender {
             viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (itemListener != null) {
                         // Index 0 matches the single entry taken from renderData.data[0].
-                        listener.onItemClicked(0, renderData);
+                        itemListener.onItemClicked(0, renderData);
                     }
                 }
             });

@@ -22,7 +22,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.search.adapter.BaseSearchRender;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.CornerTextBean;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Renders one search result as a single multimedia card. Only the first module of the render data
  * is used.
  */
-public class MultimediaViewRender extends BaseSearchRender {
+public class MultimediaViewRender extends BaseResultViewRender {
 
 
     public MultimediaViewRender(@NonNull Context context, @NonNull CommonViewHolder holder, @NonNull SearchResultRenderData data) {
@@ -44,12 +44,12 @@ public class MultimediaViewRender extends BaseSearchRender {
      */
     @Override
     @WithTryCatchRuntime
-    public BaseSearchRender initializeUI() {
+    public BaseResultViewRender initializeUI() {
         return bindItem();
     }
 
     //分发给ViewHolder
-    private BaseSearchRender bindItem() {
+    private BaseResultViewRender bindItem() {
         // With null or empty data nothing is bound, and the item view keeps whatever a previous
         // bind left in it. Modules after data[0] are ignored.
         if (renderData.data != null && renderData.data.length > 0) {
@@ -59,11 +59,11 @@ public class MultimediaViewRender extends BaseSearchRender {
             // The holder is cached in the item view's tag, so a recycled view looks up its
             // children only once. The tag must hold only this ViewHolder, or the cast throws
             // ClassCastException.
-            if (TAG.getItemView().getTag() != null) {
-                holder = (ViewHolder) TAG.getItemView().getTag();
+            if (super.viewHolder.getItemView().getTag() != null) {
+                holder = (ViewHolder) super.viewHolder.getItemView().getTag();
             } else {
-                holder = new ViewHolder(TAG.getItemView());
-                TAG.getItemView().setTag(holder);
+                holder = new ViewHolder(super.viewHolder.getItemView());
+                super.viewHolder.getItemView().setTag(holder);
             }
 
             //加载图片
@@ -87,11 +87,11 @@ public class MultimediaViewRender extends BaseSearchRender {
 
             // The listener is set again on every bind, so a recycled view reports the current
             // renderData. The position passed is always 0.
-            TAG.getItemView().setOnClickListener(new View.OnClickListener() {
+            super.viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClicked(0, renderData);
+                    if (itemListener != null) {
+                        itemListener.onItemClicked(0, renderData);
                     }
                 }
             });

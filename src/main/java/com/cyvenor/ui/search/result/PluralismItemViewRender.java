@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.search.adapter.BaseSearchRender;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 import com.cyvenor.widget.CommonRecyclerViewHolder;
 
@@ -24,7 +24,7 @@ import com.cyvenor.widget.CommonRecyclerViewHolder;
  * Renders one item of one module of a search result. The item is chosen by moduleIndex and
  * itemIndex.
  */
-public class PluralismItemViewRender extends BaseSearchRender {
+public class PluralismItemViewRender extends BaseResultViewRender {
 
     private int itemIndex;//小模块索引
     private int sectionIndex;
@@ -42,30 +42,30 @@ public class PluralismItemViewRender extends BaseSearchRender {
 
     @NonNull
     @Override
-    public BaseSearchRender initializeUI() {
+    public BaseResultViewRender initializeUI() {
         // A missing level or an out-of-range index hides the whole item view instead of throwing.
         // For example, itemIndex 3 in a module of three items is GONE.
         if (renderData != null && renderData.data != null && renderData.data.length > moduleIndex
                 && renderData.data[moduleIndex] != null && renderData.data[moduleIndex].data != null
                 && renderData.data[moduleIndex].data.length > itemIndex) {
-            TAG.getItemView().setVisibility(View.VISIBLE);
+            super.viewHolder.getItemView().setVisibility(View.VISIBLE);
             SearchResultRenderData.ModuleData moduleData =
                     renderData.data[moduleIndex].data[itemIndex];
             ViewHolder holder;
 
             // The holder is cached in the item view's tag. The tag must hold this ViewHolder, or
             // the cast throws.
-            if (TAG.getItemView().getTag() != null) {
-                holder = (ViewHolder) TAG.getItemView().getTag();
+            if (super.viewHolder.getItemView().getTag() != null) {
+                holder = (ViewHolder) super.viewHolder.getItemView().getTag();
             } else {
-                holder = new ViewHolder(TAG.getItemView());
-                TAG.getItemView().setTag(holder);
+                holder = new ViewHolder(super.viewHolder.getItemView());
+                super.viewHolder.getItemView().setTag(holder);
             }
 
             bindItem(moduleData, renderData, holder);
 
         } else {
-            TAG.getItemView().setVisibility(View.GONE);
+            super.viewHolder.getItemView().setVisibility(View.GONE);
         }
         return this;
     }
@@ -76,7 +76,7 @@ public class PluralismItemViewRender extends BaseSearchRender {
         if (moduleData == null || holder == null) return;
         // With an empty img no load starts, and the cover keeps what it showed before.
         if (!TextUtils.isEmpty(moduleData.img)) {
-            ImageLoader.displayImage(holder.imageCover, moduleData.img);
+            ImageLoader.loadImage(holder.imageCover, moduleData.img);
         }
         if (!TextUtils.isEmpty(moduleData.title)) {
             holder.txtTitle.setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class PluralismItemViewRender extends BaseSearchRender {
         holder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClicked(0, PluralismItemViewRender.this.renderData);
+                if (itemListener != null) {
+                    itemListener.onItemClicked(0, PluralismItemViewRender.this.renderData);
                 }
             }
         });
@@ -128,8 +128,8 @@ public class PluralismItemViewRender extends BaseSearchRender {
         holder.btnRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClicked(0, PluralismItemViewRender.this.renderData);
+                if (itemListener != null) {
+                    itemListener.onItemClicked(0, PluralismItemViewRender.this.renderData);
                 }
             }
         });

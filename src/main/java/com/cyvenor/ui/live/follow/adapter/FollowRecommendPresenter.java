@@ -1,5 +1,6 @@
 package com.cyvenor.ui.live.follow.adapter;
 
+import app.core.AppContext;
 import android.os.Message;
 
 import androidx.annotation.MainThread;
@@ -11,7 +12,6 @@ import com.rallerel.imgo.net.ApiUrls;
 import com.rallerel.imgo.net.ImgoHttpCallback;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.ListWrapperJsonEntity;
 import com.cyvenor.ui.live.LiveFollowPresenter;
 import com.cyvenor.ui.live.LiveRoomHelper;
@@ -98,7 +98,7 @@ final class FollowRecommendPresenter extends LiveFollowPresenter<FollowRecommend
             } finally {
                 final FollowRecommendContract.FollowRecommendView view = getView();
                 if (view != null) {
-                    view.onDataLoaded(ImgoApplication.getContext().getString(R.string.live_follow_recommend_group_name_hot), feedItemList);
+                    view.onDataLoaded(AppContext.getContext().getString(R.string.live_follow_recommend_group_name_hot), feedItemList);
                 }
             }
         } finally {

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.live.follow.more;
 
+import app.core.AppContext;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
@@ -22,7 +23,6 @@ import com.rallerel.mpdt.PageTracker;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.cyvenor.widget.dialog.PrimaryFragmentPagerAdapter;
@@ -142,7 +142,7 @@ public final class LiveFollowMoreActivity extends BaseActivity {
         if (tabLayout == null || viewPager == null) {
             return;
         }
-        final Context context = ImgoApplication.getContext();
+        final Context context = AppContext.getContext();
         final int width = ScreenUtil.getScreenWidth(context) / 2;
         tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.ImageOptions;
+import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.ui.live.hall.entity.LiveHallEntityCommon;
 
 /**
@@ -48,9 +48,9 @@ final class StationAdapter extends BaseRecyclerAdapter<LiveHallEntityCommon> {
                 }
             }
         });
-        ImageOptions opt = ImageOptions.newBuilder(ImageLoader.defaultOptions)
-                .placeholder(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder))
-                .setFadeIn(true).setCenterCrop(true).build();
+        ImageRequestOptions opt = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                .withPlaceholderResId(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder))
+                .withCrossFade(true).withFitCenter(false).build();
         ImageLoader.loadImage(holder.icon, item.phoneImgUrl, opt, null);
         holder.nameView.setText(item.name);
 

@@ -51,7 +51,7 @@ public class PushSettingManager {
             return;
         }
 
-        httpClient.setCache(true).request("https://push.api.video.example/v2/mpns/setting/info", params, new ImgoHttpCallBack<PushSettingGetEntry>() {
+        httpClient.setCacheEnabled(true).request("https://push.api.video.example/v2/mpns/setting/info", params, new ImgoHttpCallBack<PushSettingGetEntry>() {
 
             public void handleEntry(PushSettingGetEntry entry) {
                 if (null == callback) {
@@ -112,7 +112,7 @@ public class PushSettingManager {
         params.put("untimefrom", settingData.untimefrom, HttpParams.Type.BODY);
         params.put("untimeto", settingData.untimeto, HttpParams.Type.BODY);
 
-        httpClient.setCache(true).request("https://push.api.video.example/v2/mpns/setting/report", params, new ImgoHttpCallBack<JsonVoid>() {
+        httpClient.setCacheEnabled(true).request("https://push.api.video.example/v2/mpns/setting/report", params, new ImgoHttpCallBack<JsonVoid>() {
 
             public void handleEntry(JsonVoid result) {
 

@@ -78,7 +78,7 @@ public abstract class LiveHallTemplate<Entity extends JsonInterface> {
         if (entityType == null) {
             return;
         }
-        entity = JsonUtils.fromJson(jsonObject, entityType);
+        entity = JsonUtils.fromJsonElement(jsonObject, entityType);
     }
 
     /**
