@@ -1,6 +1,6 @@
 package com.cyvenor.ui.base.mvp.request;
 
-import com.rallerel.imgo.entity.CollectTabEntity;
+import com.rallerel.oversea.playcommonbus.bean.CollectTabEntity;
 import com.cyvenor.mvp.BasePresenter;
 
 /**

@@ -2,7 +2,7 @@ package com.cyvenor.ui.base.mvp.request;
 
 import com.cyvenor.mvp.BasePresenter;
 import com.cyvenor.mvp.PresenterCallback;
-import com.cyvenor.personalcenter.model.UserFavoriteEntity;
+import com.cyvenor.net.entity.UserFavoriteEntity;
 
 public final class UserFavoriteRequest extends PresenterCallback<UserFavoriteEntity> {
 
