@@ -135,9 +135,9 @@ public class ImmersiveReporter extends EventReporter {
             return;
         }
         ImgoErrorStatisticsData.ErrorDataBuilder b = new ImgoErrorStatisticsData.ErrorDataBuilder()
-                .setCode("05.000001").setMessage(msg);
+                .setErrorCode("05.000001").setErrorMessage(msg);
 
-        b.putExtra("DownloadInfo", downloadTaskInfo.toString());
+        b.putString("DownloadInfo", downloadTaskInfo.toString());
         StatisticsReporter.getInstance().reportError(b.build());
     }
 

@@ -24,6 +24,7 @@ import okhttp3.Cache;
 import okhttp3.CookieJar;
 import okhttp3.CronetEnv;
 import okhttp3.CronetInterceptor;
+import okhttp3.Dns;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -228,6 +229,11 @@ public class HttpManager {
     public String userAgent = "okhttp/imgotv";
     public boolean loggingEnabled = false;
     public boolean retryEnabled = false;
+    /**
+     * The resolver a subscriber asks for (the DNS config's {@code MGDns}); the client keeps
+     * {@link BackendDns}, which sends every host to the backend host setting.
+     */
+    public Dns dns;
 
     /**
      * These static getters dereference config, so callers must pass a non-null config.
@@ -320,6 +326,11 @@ public class HttpManager {
 
     public HttpClientConfig setRetryEnabled(boolean enable) {
       retryEnabled = enable;
+      return this;
+    }
+
+    public HttpClientConfig setDns(Dns dns) {
+      this.dns = dns;
       return this;
     }
 

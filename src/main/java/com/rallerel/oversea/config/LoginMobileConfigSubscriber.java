@@ -5,9 +5,7 @@ import com.rallerel.oversea.config.ab.ShowLoginChannelAB;
 import com.cyvenor.oversea.setting.mobile.MobileConfigManager;
 import com.cyvenor.oversea.setting.mobile.MobileConfigSubscriber;
 
-import i7.ClickableLinkSpan;
 import i7.DexUtil;
-import i7.AdDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +27,6 @@ public class LoginMobileConfigSubscriber implements MobileConfigSubscriber {
         // Clearing first keeps a repeated call from adding each experiment twice.
         abArrayList.clear();
 
-        abArrayList.add(new ClickableLinkSpan());
-
-        abArrayList.add(new AdDelegate());
         abArrayList.add(new ShowLoginChannelAB());
     }
 

@@ -364,7 +364,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
                 newPosition = duration;
             }
 
-            String newTime = PlayerUtil.M((int)newPosition);
+            String newTime = PlayerUtil.stringForTime2((int)newPosition);
             if (currentTimeView != null) {
                 currentTimeView.setText(newTime);
             }
@@ -434,7 +434,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
                     long duration = getDuration();
                     // duration is a long here, so the product cannot overflow int.
                     long newPosition = (duration * progress) / bar.getMax();
-                    String newTime = PlayerUtil.M((int)newPosition);
+                    String newTime = PlayerUtil.stringForTime2((int)newPosition);
                     if (currentTimeView != null) {
                         currentTimeView.setText(newTime);
                     }
@@ -443,7 +443,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
                         currentTimeView2.setText(newTime);
                     }
 
-                    String totalTimeStr = PlayerUtil.M((int) duration);
+                    String totalTimeStr = PlayerUtil.stringForTime2((int) duration);
                     if (totalTimeView != null) {
                         totalTimeView.setText(totalTimeStr);
                     }
@@ -499,7 +499,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
         int duration = getDuration();
         refreshSeekBar(progress, duration);
 
-        String text = PlayerUtil.M(progress);
+        String text = PlayerUtil.stringForTime2(progress);
         if (currentTimeView != null) {
             currentTimeView.setText(text);
         }
@@ -507,7 +507,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
             currentTimeView2.setText(text);
         }
 
-        String tempStr = PlayerUtil.M(duration);
+        String tempStr = PlayerUtil.stringForTime2(duration);
         if (totalTimeView != null) {
             totalTimeView.setText(tempStr);
         }

@@ -90,8 +90,8 @@ public class DeviceModule extends BaseServerApi {
     private void getDeviceInfo(String api, JsApiCallback callback, Bundle extra) {
         Map<String, String> common = CommonParams.buildCommonParams();
         String url = JsBridgeCalls.getUrl(XWebHelper.getAppIdFromBundle(extra));
-        url = WebViewDomainWhitelist.removeSensitiveParams(url, common);
-        callback.resolve(JsonUtils.toJson(url));
+        common = WebViewDomainWhitelist.removeSensitiveParams(url, common);
+        callback.resolve(JsonUtils.toJson(common));
     }
 
     /**
@@ -135,7 +135,7 @@ public class DeviceModule extends BaseServerApi {
         HttpParams params = new ImgoHttpParams();
         params.put("bucket", bucket);
         params.put("pre", 1);
-        httpClient.setAsync(true).post("https://mob.example/odin/c1/bucket/mac", params, new HttpCallBack<BucketMacEntity>() {
+        httpClient.setFlag(true).post("https://mob.example/odin/c1/bucket/mac", params, new HttpCallBack<BucketMacEntity>() {
             @Override
             public void previewCache(BucketMacEntity result) {
             }
