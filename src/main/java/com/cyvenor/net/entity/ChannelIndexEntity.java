@@ -30,6 +30,18 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
         /** The items of column-style modules, and the programmes of subscribe/broadcast modules. */
         public List<ModuleDataBean> zlData;
         public List<PbModuleDataBean> pbModuleData;
+        /** Set by the page on a module it builds from several cards (combination_card); such a module is not drawn as a card itself. */
+        public boolean isCombinationCard;
+        /** How the module is drawn, as sent: "card" (a card with its own background), "frame" (a framed row), else plain. */
+        public String moduleStyle;
+
+        public boolean isCardStyle() {
+            return "card".equals(moduleStyle);
+        }
+
+        public boolean isFrame() {
+            return "frame".equals(moduleStyle);
+        }
 
         /**
          * One item of a module.

@@ -11,6 +11,9 @@ import com.rallerel.imgo.nightmode.view.SkinableSimpleDraweeView;
  */
 public class MgFrescoImageView extends SkinableSimpleDraweeView {
 
+    /** A colour resource the rounded corners are overlaid with (0: none). */
+    public int overlayColorRes;
+
     public MgFrescoImageView(Context context) {
         super(context);
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.cyvenor.task.HttpTask;
+import com.cyvenor.ui.channel.callback.ChannelCallback;
 import com.cyvenor.ui.channel.selected.ChannelMessageHandler;
 
 import javax.annotation.Nullable;
@@ -12,7 +13,7 @@ import javax.annotation.Nullable;
 /**
  * 频道页的宿主接口
  */
-public interface ChannelHost extends ChannelMessageHandler {
+public interface ChannelHost extends ChannelMessageHandler, ChannelCallback {
     @Nullable
     HttpTask getTask();
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.task.HttpExecutor;
+import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.channel.msg.ChannelCallback;
-import com.cyvenor.ui.channel.msg.ChannelMessage;
+import com.cyvenor.ui.channel.callback.ChannelCallback;
+import com.cyvenor.ui.channel.center.ValueHolder;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 
 import java.lang.ref.WeakReference;
@@ -22,7 +22,7 @@ abstract class AbstractExtraProcess {
     public AbstractExtraProcess(AbstractExtraProcess parent) {
         this.parent = parent;
 
-        HttpExecutor taskExecutor = new HttpExecutor(ThreadManager.getNetWorkExecutorService(), false);
+        TaskExecutor taskExecutor = new TaskExecutor(ThreadManager.getNetWorkExecutorService(), false);
         this.taskRunner = new HttpTask(AppContext.getContext(), taskExecutor, null);
     }
 
@@ -44,16 +44,16 @@ abstract class AbstractExtraProcess {
     protected void sendUpdateMsg(int position) {
         ChannelCallback center = getCenter();
         if (center == null) return;
-        ChannelMessage msg = new ChannelMessage("MSG_UPDATE_POSITION");
-        msg.position = position;
+        ValueHolder msg = new ValueHolder("MSG_UPDATE_POSITION");
+        msg.intValue = position;
         center.handleMsg(msg);
     }
 
     protected void sendInsertRangeMsg(int start, int count) {
         ChannelCallback center = getCenter();
         if (center == null) return;
-        ChannelMessage msg = new ChannelMessage("MSG_INSERT_RANGE");
-        msg.range = new int[]{start, count};
+        ValueHolder msg = new ValueHolder("MSG_INSERT_RANGE");
+        msg.intArray = new int[]{start, count};
         center.handleMsg(msg);
     }
 

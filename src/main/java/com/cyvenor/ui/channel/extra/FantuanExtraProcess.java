@@ -41,7 +41,7 @@ public class FantuanExtraProcess extends AbstractExtraProcess {
         if (exists) {
             get(renderDatas, targetData, true);
         } else {
-            dispatchChildProcess(renderDatas, getHost(), true);
+            dispatchChildProcess(renderDatas, getCenter(), true);
         }
     }
 
@@ -51,9 +51,9 @@ public class FantuanExtraProcess extends AbstractExtraProcess {
     @Override
     public void get(final List<RenderData> renderDatas, final RenderData renderData, final boolean atBegin) {
         HttpParams params = new ImgoHttpParams();
-        params.put("vClassId", getHost().getChannelId());
+        params.put("vClassId", getCenter().getChannelId());
         params.put("platform", "android");
-        requester.request(EXTRA_API, params, new ImgoHttpCallBack() {
+        taskRunner.request(EXTRA_API, params, new ImgoHttpCallBack() {
 
             @Override
             public void previewCache(final Object previewData) {
@@ -71,7 +71,7 @@ public class FantuanExtraProcess extends AbstractExtraProcess {
                 // Children run after the request ends, on success or failure, which keeps the
                 // loading serial.
                 super.onPostExecute(httpResponseObject, obtainedObject, throwable);
-                dispatchChildProcess(renderDatas, getHost(), atBegin);
+                dispatchChildProcess(renderDatas, getCenter(), atBegin);
             }
 
             public void applyFantuanData(ChannelFantuanEntity.Data data) {

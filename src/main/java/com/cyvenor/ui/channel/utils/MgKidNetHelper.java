@@ -29,11 +29,11 @@ public class MgKidNetHelper {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MgKidNetHelper.java", MgKidNetHelper.class);
         requestPetInfoJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "requestPetInfo", "com.cyvenor.ui.channel.utils.MgKidNetHelper",
-                "com.cyvenor.task.TaskStarter:java.lang.String:java.lang.String:com.rallerel.imgo.net.ImgoHttpCallBack",
+                "com.cyvenor.task.HttpTask:java.lang.String:java.lang.String:com.rallerel.imgo.net.ImgoHttpCallBack",
                 "starter:cntp:page:callBack", "", "void"), 30);
         reportMgKidJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "reportMgKid", "com.cyvenor.ui.channel.utils.MgKidNetHelper",
-                "com.cyvenor.task.TaskStarter:java.lang.String", "starter:url", "", "void"), 41);
+                "com.cyvenor.task.HttpTask:java.lang.String", "starter:url", "", "void"), 41);
         mapSchemaJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "mapSchema", "com.cyvenor.ui.channel.utils.MgKidNetHelper", "java.lang.String", "schema", "",
                 "java.lang.String"), 46);
@@ -49,7 +49,7 @@ public class MgKidNetHelper {
      * @param callBack 回调
      */
     @WithTryCatchRuntime
-    public static void requestPetInfo(@NonNull com.cyvenor.task.TaskStarter starter, @NonNull String cpn, @Nullable String page, @NonNull ImgoHttpCallBack callBack) {
+    public static void requestPetInfo(@NonNull com.cyvenor.task.HttpTask starter, @NonNull String cpn, @Nullable String page, @NonNull ImgoHttpCallBack callBack) {
         try {
             // The join point gets the four original arguments. The state array adds the join point
             // last, in the index order MgKidRequestClosure reads.
@@ -63,7 +63,7 @@ public class MgKidNetHelper {
             throw rethrow(throwable);
         }
     }
-    static final void requestPetInfoImpl(com.cyvenor.task.TaskStarter starter, String cpn, String page, ImgoHttpCallBack callBack, org.aspectj.lang.JoinPoint thisJoinPoint) {
+    static final void requestPetInfoImpl(com.cyvenor.task.HttpTask starter, String cpn, String page, ImgoHttpCallBack callBack, org.aspectj.lang.JoinPoint thisJoinPoint) {
         String url = "https://service.example/api/petInfo";
         ImgoHttpParams imgoParams = new ImgoHttpParams();
         imgoParams.put("cpn", cpn);
@@ -73,7 +73,7 @@ public class MgKidNetHelper {
             imgoParams.put("page", page);
         }
         // Asynchronous GET; the response goes to callBack.
-        starter.setAsync(true).get(url, imgoParams, callBack);
+        starter.setFlag(true).get(url, imgoParams, callBack);
     }
 
 
@@ -84,7 +84,7 @@ public class MgKidNetHelper {
      * @param url  上报url
      */
     @WithTryCatchRuntime
-    public static void reportMgKid(@NonNull com.cyvenor.task.TaskStarter starter, @NonNull String url) {
+    public static void reportMgKid(@NonNull com.cyvenor.task.HttpTask starter, @NonNull String url) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(reportMgKidJoinPoint, null, null, starter, url);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -94,7 +94,7 @@ public class MgKidNetHelper {
             throw rethrow(throwable);
         }
     }
-    static final void reportMgKidImpl(com.cyvenor.task.TaskStarter starter, String url, org.aspectj.lang.JoinPoint thisJoinPoint) {
+    static final void reportMgKidImpl(com.cyvenor.task.HttpTask starter, String url, org.aspectj.lang.JoinPoint thisJoinPoint) {
         ImgoHttpParams imgoParams = new ImgoHttpParams();
         // GET with no extra parameters; the response is ignored.
         starter.get(url, imgoParams, new VoidCallBack());

@@ -12,7 +12,7 @@ public class MgKidReportClosure extends org.aspectj.runtime.internal.AroundClosu
   public Object run(Object[] args) {
     Object[] state = this.state;
     MgKidNetHelper.reportMgKidImpl(
-          ((com.cyvenor.task.TaskStarter) state[0]),
+          ((com.cyvenor.task.HttpTask) state[0]),
           ((String) state[1]),
           ((org.aspectj.lang.JoinPoint) state[2]));
     return null;

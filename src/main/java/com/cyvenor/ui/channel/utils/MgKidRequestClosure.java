@@ -15,7 +15,7 @@ public class MgKidRequestClosure extends org.aspectj.runtime.internal.AroundClos
   public Object run(Object[] args) {
     Object[] state = this.state;
     MgKidNetHelper.requestPetInfoImpl(
-          ((com.cyvenor.task.TaskStarter) state[0]),
+          ((com.cyvenor.task.HttpTask) state[0]),
           ((String) state[1]),
           ((String) state[2]),
           ((ImgoHttpCallBack) state[3]),

@@ -2,7 +2,7 @@ package com.cyvenor.ui.channel.utils;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.cyvenor.ui.channel.common.bean.RenderData;
-import com.cyvenor.ui.channel.msg.ChannelCallback;
+import com.cyvenor.ui.channel.callback.ChannelCallback;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;

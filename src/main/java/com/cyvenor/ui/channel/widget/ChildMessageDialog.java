@@ -34,8 +34,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.json.JsonVoid;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.channel.msg.ChannelCallback;
-import com.cyvenor.ui.channel.msg.ChannelMessage;
+import com.cyvenor.ui.channel.callback.ChannelCallback;
+import com.cyvenor.ui.channel.center.ValueHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -184,7 +184,7 @@ public class ChildMessageDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.showRes(com.teltenix.R.string.network_unavailable);
+                    ToastUtils.showResource(com.teltenix.R.string.network_unavailable);
                     return;
                 }
                 String nickName = nameInput.getText() != null ? nameInput.getText().toString() : "";
@@ -363,29 +363,28 @@ public class ChildMessageDialog extends Dialog {
         params.put("birthday", birthDate, HttpParams.Type.BODY);
         // sexMale is the only source of sex sent: 1 when true, 2 when false.
         params.put("sex", Integer.valueOf(sexMale ? 1 : 2), HttpParams.Type.BODY);
-        httpClient.withOption(true).post(add ? "https://accounts.example/children/add" : "https://accounts.example/children/update", params,
+        httpClient.setFlag(true).post(add ? "https://accounts.example/children/add" : "https://accounts.example/children/update", params,
                 new ImgoHttpCallBack<JsonVoid>() {
                     @Override
-                    public void success(Object result) {
-                        // Forwards the untyped result to the typed handler.
-                        onSuccess((JsonVoid) result);
+                    public void success(JsonVoid result) {
+                        // Forwards the result to the typed handler.
+                        onSuccess(result);
                     }
 
-                    @Override
                     public void onSuccess(JsonVoid jsonVoid) {
                         // Success closes the dialog and asks the channel to refresh so it shows
                         // the new child info.
                         ChildMessageDialog.this.dismiss();
                         if (callback != null) {
-                            ChannelMessage msg = new ChannelMessage("MSG_REFRESH_CHANNEL");
+                            ValueHolder msg = new ValueHolder("MSG_REFRESH_CHANNEL");
                             callback.handleMsg(msg);
                         }
                     }
 
                     @Override
-                    public void onFailure(int errCode, int httpCode, @Nullable String msg, @Nullable Throwable t) {
+                    public void failed(int httpCode, int errCode, @Nullable String msg, @Nullable Throwable t) {
                         // On failure the dialog stays open and the server message is shown.
-                        super.onFailure(errCode, httpCode, msg, t);
+                        super.failed(httpCode, errCode, msg, t);
                         ToastUtils.show(msg);
                     }
                 });

@@ -204,7 +204,7 @@ public class ChannelIndexAdapter extends CommonRecyclerAdapter<RenderData> {
                     // Listener, host and footer flag are set before initializeUI so the render has
                     // them while it draws.
                     delegate1.setRenderClickListener(renderClickProxy)
-                            .setChannelHost(eventListener)
+                            .setChannelCallback(eventListener)
                             .setHasFooter(hasFooter);
                     delegate1.initializeUI();
                 }

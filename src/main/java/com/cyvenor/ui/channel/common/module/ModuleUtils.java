@@ -82,6 +82,11 @@ public class ModuleUtils {
         }
     }
 
+    /** Whether the row holds a module of a type the channel page knows. */
+    public static boolean isDataValid(@Nullable RenderData data) {
+        return data != null && data.data != null && ModuleType.isSupport(data.data.moduleType);
+    }
+
     public static boolean isRenderable(@Nullable RenderData data) {
         return ModuleRenderRegistry.isSpecialModule(data);
     }

@@ -12,7 +12,7 @@ import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.common.module.ModuleUtils;
-import com.cyvenor.ui.channel.widget.style.CardStyleHelper;
+import com.cyvenor.ui.channel.widget.card.CardStyler;
 
 public abstract class BaseCardRender extends BaseRender {
 
@@ -38,7 +38,7 @@ public abstract class BaseCardRender extends BaseRender {
             return;
         }
         if (ModuleUtils.isDataValid(data) && !data.data.isCombinationCard) {
-            CardStyleHelper.applyCardStyle(rootView);
+            CardStyler.applyCardStyle(rootView);
         }
     }
 

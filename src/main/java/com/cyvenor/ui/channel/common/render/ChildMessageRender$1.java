@@ -3,7 +3,7 @@ package com.cyvenor.ui.channel.common.render;
 import android.view.View;
 
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 
 class ChildMessageRender$1 implements android.view.View.OnClickListener {
 	final ChildMessageRender render;
@@ -16,7 +16,7 @@ class ChildMessageRender$1 implements android.view.View.OnClickListener {
 	public void onClick(final View v) {
 		// The click is reported before the dialog or login page opens.
 		EventClickData data = new EventClickData("btclick", "11", "");
-		BigDataReporter2.getInstance().reportEventClick(data);
+		ClickEventReporter2.getInstance(render.context).sendClick(data);
 		render.initPointcuts();
 	}
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.nightmode.view.SkinnableTextView;
 import com.rallerel.imgo.util.ColorUtils;
+
+import app.util7.ColorUtils2;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -47,13 +49,13 @@ public class VfdTitleRender extends VfdCardRender {
         // Custom colors apply only when both the background and the highlight color are valid. The
         // resource colors are parse fallbacks. Otherwise the skin text color is restored and the
         // background cleared.
-        if (ColorUtils.isColorValid(individualBgColor) && ColorUtils.isColorValid(individualHlColor)) {
+        if (ColorUtils2.isColorString(individualBgColor) && ColorUtils2.isColorString(individualHlColor)) {
             imageWidget.getItemView().setBackgroundColor(ColorUtils.parseColor(individualBgColor, context.getResources().getColor(com.teltenix.R.color.color_v60_bg_primary)));
             imageWidget.setTextColor(R.id.tvTitle, ColorUtils.parseColor(individualHlColor, context.getResources().getColor(com.teltenix.R.color.color_v60_text_primary)));
         } else {
             TextView text = (TextView) imageWidget.getView(R.id.tvTitle);
             if (text instanceof SkinnableTextView) {
-                ((SkinnableTextView) text).applySkin();
+                ((SkinnableTextView) text).resetSkinColor();
             }
             imageWidget.getItemView().setBackground(null);
         }
