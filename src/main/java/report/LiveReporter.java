@@ -25,17 +25,17 @@ public final class LiveReporter {
 
     /** A click on the control that {@code pos} codes. */
     public static void reportClick(@Nullable String cameraId, @Nullable String activityId, @Nullable String pos) {
-        click(pos, cameraId, activityId, null, null);
+        click(pos, cameraId, activityId);
     }
 
     /** A click on a camera of the camera list. */
     public static void reportCameraClick(@Nullable String cameraId, @Nullable String activityId) {
-        click("camera", cameraId, activityId, null, null);
+        click("camera", cameraId, activityId);
     }
 
     /** A camera of the detail page's camera list switched to. */
     public static void reportSwitch(@Nullable String cameraId, @Nullable String activityId) {
-        click("switch", cameraId, activityId, null, null);
+        click("switch", cameraId, activityId);
     }
 
     /** A tab of the detail page selected; {@code tab} is the tab's code. */
@@ -53,13 +53,50 @@ public final class LiveReporter {
         click("component", cameraId, activityId, "cid", componentId);
     }
 
+    /** The full-screen button of the player's controls clicked. */
+    public static void reportFullScreen(@Nullable String cameraId, @Nullable String activityId) {
+        click("fullscreen", cameraId, activityId);
+    }
+
+    /** The play/pause button clicked while the player was {@code playing}. */
+    public static void reportPlay(@Nullable String cameraId, @Nullable String activityId, boolean playing) {
+        click("play", cameraId, activityId, "state", playing ? "1" : "0");
+    }
+
+    /** The screen lock clicked; {@code state} is 1 when it unlocked, 0 when it locked. */
+    public static void reportLock(@Nullable String cameraId, @Nullable String activityId, int state) {
+        click("lock", cameraId, activityId, "state", String.valueOf(state));
+    }
+
+    /** The cast (DLNA) button clicked. */
+    public static void reportDlna(@Nullable String cameraId, @Nullable String activityId) {
+        click("dlna", cameraId, activityId);
+    }
+
+    /** The barrage switch turned on ({@code on}) or off. */
+    public static void reportBarrage(@Nullable String cameraId, @Nullable String activityId, boolean on) {
+        click("barrage", cameraId, activityId, "state", on ? "1" : "0");
+    }
+
+    /** A barrage sent: {@code result} 1 on success, 2 on failure, with the answer's {@code code}. */
+    public static void reportBarrage(@Nullable String cameraId, @Nullable String activityId,
+                                     @Nullable String result, @Nullable String code) {
+        click("barrage_send", cameraId, activityId, "result", result, "code", code);
+    }
+
+    /** A chat message sent (not as a barrage): {@code result} 1 on success, 2 on failure. */
+    public static void reportBarrageFailed(@Nullable String cameraId, @Nullable String activityId, @Nullable String result) {
+        click("chat_send", cameraId, activityId, "result", result);
+    }
+
+    /** {@code extra} holds further lob keys and values, in pairs. */
     private static void click(@Nullable String pos, @Nullable String cameraId, @Nullable String activityId,
-                              @Nullable String key, @Nullable String value) {
+                              String... extra) {
         Map<String, String> lob = new HashMap<>();
         lob.put("liveid", cameraId == null ? "" : cameraId);
         lob.put("activeid", activityId == null ? "" : activityId);
-        if (key != null) {
-            lob.put(key, value == null ? "" : value);
+        for (int i = 0; i + 1 < extra.length; i += 2) {
+            lob.put(extra[i], extra[i + 1] == null ? "" : extra[i + 1]);
         }
         Map<String, String> datas = new HashMap<>();
         datas.put("mod", MOD);

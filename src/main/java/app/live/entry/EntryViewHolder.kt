@@ -1,6 +1,7 @@
 package app.live.entry
 
 import android.view.View
+import entry.AdHandler
 import extensions.setVisible
 
 class EntryViewHolder(entryView: View):AdHandler {
@@ -9,7 +10,7 @@ class EntryViewHolder(entryView: View):AdHandler {
     /**
      * Only toggles visibility; the view stays attached.
      */
-    override fun show() {
+    override fun onShow() {
         view.setVisible(true)
     }
 

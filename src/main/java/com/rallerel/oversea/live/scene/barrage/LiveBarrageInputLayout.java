@@ -237,21 +237,21 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
             String text = inputEdit.getText().toString();
             // 消息最多 150 个字符
             if (!TextUtils.isEmpty(text) && text.length() > 150) {
-                ToastUtils.showToast(getContext().getString(R.string.live_send_msg_count));
+                ToastUtils.show(getContext().getString(R.string.live_send_msg_count));
                 return;
             }
             String filteredText = filterText(text);
             // Only spaces and line breaks make a message count as empty. For example, "  \n " is
             // rejected here.
             if (isEmptyText(filteredText)) {
-                ToastUtils.showToast(getContext().getString(R.string.noah_notice_input_empty));
+                ToastUtils.show(getContext().getString(R.string.noah_notice_input_empty));
                 return;
             }
             // The keyboard is closed, after INPUT_SHOW_DELAY, before the login check, so the
             // logged-out path closes it too.
             hideInputIme();
             if (!SessionManager.isLoggedIn()) {
-                new Router.Builder().setPath("/mglogin/ImgoLoginActivity").build().navigate(getContext());
+                new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
             } else if (sourceEntity != null && !TextUtils.isEmpty(filteredText)) {
                 if (chatPresenter != null) {
                     chatPresenter.sendNormalMsg(sourceEntity.chatFlag, sourceEntity.chatKey, filteredText, sourceEntity.cameraId, sourceEntity.activityId);
@@ -387,7 +387,7 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
             if (event.getAction() == MotionEvent.ACTION_UP){
                 if (loginProvider != null) {
                     //没有登录
-                    if (!loginProvider.isLoggedIn()) {
+                    if (!loginProvider.isLogin()) {
                         loginProvider.login(getContext(), 0);
                         return true;
                     }
@@ -398,7 +398,7 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
                         // 1. Other logged-in users type freely.
                         if (loginProvider.isVip() && mUserInfo.iscert != 1) {
                             final ExceptionDialog exceptionDialog = new ExceptionDialog(SceneLiveUtils.getHostActivity(LiveBarrageInputLayout.this));
-                            exceptionDialog.setTitle(AppContext.getContext().getString(R.string.live_check_account_certification))
+                            exceptionDialog.setTitleText(AppContext.getContext().getString(R.string.live_check_account_certification))
                                     .setLeftTextRes(R.string.imgo_login_binding_phone_left)
                                     .setRightTextRes(R.string.imgo_login_binding_phone_right)
                                     .setDialogCanceledOnTouchOutside(false)

@@ -222,8 +222,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 && componentEntities.get(type) != null
                 && !TextUtils.isEmpty(componentEntities.get(type).icon_url)) {
 
-            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                    .placeholderType(2).errorType(2).build();
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build();
             ImageLoader.load(icon, componentEntities.get(type).icon_url, options, null);
             icon.setVisibility(View.VISIBLE);
             // An exposure report is sent on every refresh, but only while this view is visible and

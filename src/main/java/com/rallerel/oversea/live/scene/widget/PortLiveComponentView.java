@@ -128,7 +128,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
     @WithTryCatchRuntime
     private void showSelf(){
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                .setScaleType(2).setShape(2).build();
+                .setScaleType(2).build();
         // Requires currentChild to be non-null.
         ImageLoader.loadImage(this,currentChild.icon_url,options,null);
         setVisibility(VISIBLE);
@@ -195,7 +195,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
         // Nothing is sent unless both url and id are non-empty.
         if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(id))){
             LiveMessage showMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class,"msg_show_web")
-                    .setParams(new String[]{url, id}).setLevel(2).build();
+                    .withStringArray(new String[]{url, id}).withInt(2).build();
             BeaconDispatcher.get(LiveMessage.class).send(showMessage);
         }
     }
@@ -204,7 +204,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
     private void hideWeb(String id){
         if (!TextUtils.isEmpty(id)){
             LiveMessage hideMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class,"msg_hide_web")
-                    .setParam(id).build();
+                    .withString(id).build();
             BeaconDispatcher.get(LiveMessage.class).send(hideMessage);
         }
     }

@@ -1,13 +1,13 @@
 package com.rallerel.oversea.live.erlang.layer.player
 
-import app.route.StarterProvider
+import starter.StarterService
 import com.alibaba.android.arouter.launcher.ARouter
 
-object StarterProviderFactory : () -> StarterProvider {
-    override fun invoke(): StarterProvider {
+object StarterProviderFactory : () -> StarterService {
+    override fun invoke(): StarterService {
         val service = ARouter.getInstance().build("/starter/provider")
             .navigation()
         // The cast throws if the route resolves to null or to another type.
-        return service as StarterProvider
+        return service as StarterService
     }
 }

@@ -200,6 +200,13 @@ public class ChatDanmakuController {
         }
     }
 
+    /** Holds the barrage where it is, while the room switches to another camera. */
+    public void pauseDanmaku() {
+        if (danmakuView != null) {
+            danmakuView.pause();
+        }
+    }
+
     public void removeAllDanmakus() {
         if (danmakuView != null) {
             danmakuView.removeAllDanmakus(true);
@@ -235,7 +242,7 @@ public class ChatDanmakuController {
     }
 
     @WithTryCatchRuntime
-    public void add(@Nullable LiveChatDataEntity entity) throws Throwable {
+    public void add(@Nullable LiveChatDataEntity entity) {
         // Entities are dropped when not started, when portrait or hidden, when the view is not
         // shown, or when content is null or empty. History messages and keyword matches are
         // dropped as well.

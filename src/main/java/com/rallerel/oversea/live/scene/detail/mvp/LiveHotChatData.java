@@ -11,7 +11,7 @@ import com.cyvenor.task.http.HttpParams;
 
 import aopreflect.JoinPointFactory;
 
-import livebase.ClickableLinkSpan;
+import livebase.BaseLiveData;
 
 import app.http.trace.HttpClient;
 
@@ -23,7 +23,7 @@ import livechat.SendMsgClosure;
  * Sends hot-chat messages over HTTP and posts each result to the handler under code 9, which
  * LiveHotChatPresenter reads.
  */
-public class LiveHotChatData extends ClickableLinkSpan {
+public class LiveHotChatData extends BaseLiveData {
 
     /**
      * SendMsgCallback posts a result only for this type; messages of any other type are sent, but
@@ -100,7 +100,7 @@ public class LiveHotChatData extends ClickableLinkSpan {
         httpParams.put("device", "android");
         // The sent content goes to the callback so a success result can carry the text that was
         // sent.
-        data.httpClient.configure(true).request("https://api.example/live/sendmsg", httpParams,
+        data.httpClient.prepare(true).request("https://api.example/live/sendmsg", httpParams,
                 new SendMsgCallback(data, content, msgType));
     }
 

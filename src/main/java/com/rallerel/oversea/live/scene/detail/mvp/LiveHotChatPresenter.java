@@ -86,14 +86,18 @@ public class LiveHotChatPresenter extends BasePresenter<BarrageResultCallback> {
     @WithTryCatchRuntime
     public void sendNormalMsg(@NonNull String frontId, @NonNull String chatId,
                               @NonNull String keyWords,
-                              @NonNull String liveId, @NonNull String streamId) throws Throwable {
-        // 通过切面包裹执行 forwardSendMsg
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(sendNormalMsgStaticPart, this, this,
-                new Object[]{frontId, chatId, keyWords, liveId, streamId});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, frontId, chatId, keyWords, liveId, streamId, joinPoint};
-        // The aspect runs forwardSendMsg with these args: presenter first, join point last.
-        aspect.excuteWithTryCatch(new SendNormalMsgClosure(args).linkClosureAndJoinPoint(69648));
+                              @NonNull String liveId, @NonNull String streamId) {
+        try {
+            // 通过切面包裹执行 forwardSendMsg
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(sendNormalMsgStaticPart, this, this,
+                    new Object[]{frontId, chatId, keyWords, liveId, streamId});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, frontId, chatId, keyWords, liveId, streamId, joinPoint};
+            // The aspect runs forwardSendMsg with these args: presenter first, join point last.
+            aspect.excuteWithTryCatch(new SendNormalMsgClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     /**

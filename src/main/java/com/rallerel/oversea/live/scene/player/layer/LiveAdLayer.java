@@ -124,7 +124,7 @@ public class LiveAdLayer extends LiveLayer {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         adView.setLayoutParams(lp);
 
-        containerView.addView(adView);
+        container.addView(adView);
         // The SDK reads this flag through l(). It stays true until clearAdReady is called.
         adReady = true;
         // 创建广告播放者视图

@@ -77,7 +77,7 @@ public class LiveControlLayer extends LiveLayer {
             case "auto_change_status":
                 // Toggles: a gone view gets setAutoHide(true), a visible one false. Skipped
                 // entirely once the trial view has ended.
-                if (operationView != null && !LiveStorage.get("key_is_trylook_end")) {
+                if (operationView != null && !LiveStorage.getFlag("key_is_trylook_end")) {
                     operationView.setAutoHide(operationView.getVisibility() == View.GONE);
                 }
                 break;

@@ -66,10 +66,10 @@ public class LiveDialogLayer extends LiveLayer {
             View view = nextLayout.getView();
             // Added at full size, then moved from an X offset of one screen width to 0 over 400,
             // e.g. 1080 to 0 on a 1080-pixel-wide screen.
-            ViewUtils.addView(container, view,
+            ViewUtils.addViewWithParams(container, view,
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
-            Animation animation = AnimUtils.translateWithDuration(ScreenUtil.getScreenWidth(context), 0, 0, 0, 400, null);
+            Animation animation = AnimUtils.translateAnimation(ScreenUtil.getScreenWidth(context), 0, 0, 0, 400, null);
             view.startAnimation(animation);
         }
     }
@@ -88,7 +88,7 @@ public class LiveDialogLayer extends LiveLayer {
             // Only an attached view is animated; it leaves the container when the slide-out ends,
             // not at once.
             if (isViewAttached(container, view)) {
-                Animation animation = AnimUtils.translate(0,
+                Animation animation = AnimUtils.translateAnimation(0,
                         ScreenUtil.getScreenWidth(context), 0, 0, new RemoveViewOnAnimationEnd(this, view));
                 view.startAnimation(animation);
             }

@@ -52,7 +52,7 @@ public class LiveLayerHelper implements Lifecycle2, ScreenOrientationContainer.O
      */
     public final void addLayer(LiveLayer layer, LifecycleOwner lifecycleOwner, ViewGroup viewGroup, Activity jumpActivity) {
         layer.attach(viewGroup);
-        layer.setActivity(jumpActivity);
+        layer.attach(jumpActivity);
         // Subscribe the layer to live messages, bound to the owner's lifecycle
         BeaconDispatcher.get(LiveMessage.class).observe(lifecycleOwner, layer);
         layers.add(layer);

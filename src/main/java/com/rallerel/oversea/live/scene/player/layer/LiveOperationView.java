@@ -933,8 +933,8 @@ public class LiveOperationView extends SkinnableRelativeLayout
     }
 
     public static final void sendChangeBarrageBeacon$Advice(LiveOperationView view, boolean checkState, JoinPoint joinPoint) {
-        LiveMessage beacon = (LiveMessage) BeaconBuilder.createNamed(LiveMessage.class, "change_barrage")
-                .withValue(checkState)
+        LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_barrage")
+                .booleanValue(checkState)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(beacon);
     }
@@ -960,14 +960,13 @@ public class LiveOperationView extends SkinnableRelativeLayout
     public static final void onViewClick$Advice(LiveOperationView view, View v, JoinPoint joinPoint) throws Throwable {
         int id = v.getId();
         if (id == R.id.full_screen) {
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.createNamed(LiveMessage.class, "msg_full_screen").build();
+            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "msg_full_screen").build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
                 LiveReporter.reportFullScreen(view.source.cameraId, view.source.activityId);
             }
         } else if (id == R.id.rlCamera) {
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.createFor(LiveMessage.class)
-                    .withName("show_cameras")
+            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "show_cameras")
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
@@ -975,8 +974,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
             }
             view.setAutoHide(false);
         } else if (id == R.id.tvDefinition || id == R.id.tv_dlna_definition) {
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.createFor(LiveMessage.class)
-                    .withName("show_definition")
+            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "show_definition")
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
@@ -998,7 +996,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
                 // Reports playing as currently held; this branch does not change it.
                 LiveReporter.reportPlay(view.source.cameraId, view.source.activityId, view.playing);
             }
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.createNamed(LiveMessage.class, "msg_auto_play").build();
+            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "msg_auto_play").build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
         } else if (id == R.id.iv_live_lock) {
             // reportState is 1 when unlocking and 0 when locking.
@@ -1012,7 +1010,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
                 LiveStorage.put(KEY_IS_LOCK, true);
                 view.lockButton.setImageResource(R.drawable.icon_player_lockscreen_normal);
             }
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.createFor(LiveMessage.class).withName("hide_control").build();
+            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "hide_control").build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             // Shows the controls again and restarts the 5000 ms hide after either lock change.
             view.setAutoHide(true);
@@ -1023,7 +1021,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
             if (view.source != null) {
                 LiveReporter.reportDlna(view.source.cameraId, view.source.activityId);
             }
-            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.createNamedEvent(LiveMessage.class, "click_dlna_icon"));
+            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.create(LiveMessage.class, "click_dlna_icon").build());
             view.setAutoHide(false);
         } else if (id == R.id.iv_live_shield) {
             // The state is flipped, stored under "key_is_shutdm", then drawn. setShieldState only
@@ -1237,24 +1235,36 @@ public class LiveOperationView extends SkinnableRelativeLayout
     }
 
     @WithTryCatchRuntime
-    public void setInputText(String text) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(setInputTextPoint, this, this, text);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        aspect.excuteWithTryCatch(new OperationViewTextInvoker(new Object[] {this, text, joinPoint}).withId(69648));
+    public void setInputText(String text) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(setInputTextPoint, this, this, text);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            aspect.excuteWithTryCatch(new OperationViewTextInvoker(new Object[] {this, text, joinPoint}).withId(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void updateComponent(@Nullable LiveChatDataEntity msgData, boolean jumpH5) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(updateComponentPoint, this, this, msgData, ArgConverter.box(jumpH5));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        aspect.excuteWithTryCatch(new OperationViewChatInvoker(new Object[] {this, msgData, ArgConverter.box(jumpH5), joinPoint}).withId(69648));
+    public void updateComponent(@Nullable LiveChatDataEntity msgData, boolean jumpH5) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(updateComponentPoint, this, this, msgData, ArgConverter.box(jumpH5));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            aspect.excuteWithTryCatch(new OperationViewChatInvoker(new Object[] {this, msgData, ArgConverter.box(jumpH5), joinPoint}).withId(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void handleTryLookEnd() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(handleTryLookEndPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        aspect.excuteWithTryCatch(new OperationViewCleanInvoker(new Object[] {this, joinPoint}).withId(69648));
+    public void handleTryLookEnd() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(handleTryLookEndPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            aspect.excuteWithTryCatch(new OperationViewCleanInvoker(new Object[] {this, joinPoint}).withId(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -1269,10 +1279,14 @@ public class LiveOperationView extends SkinnableRelativeLayout
     }
 
     @WithTryCatchRuntime
-    public void setTvDefinition(String definitionName) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(setTvDefinitionPoint, this, this, definitionName);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        aspect.excuteWithTryCatch(new LiveOperationViewTvDefinitionInvoker(new Object[] {this, definitionName, joinPoint}).withId(69648));
+    public void setTvDefinition(String definitionName) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(setTvDefinitionPoint, this, this, definitionName);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            aspect.excuteWithTryCatch(new LiveOperationViewTvDefinitionInvoker(new Object[] {this, definitionName, joinPoint}).withId(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @Override
@@ -1388,10 +1402,14 @@ public class LiveOperationView extends SkinnableRelativeLayout
     }
 
     @WithTryCatchRuntime
-    public void switchCamera() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(switchCameraPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        aspect.excuteWithTryCatch(new LiveOperationViewVoidInvoker(new Object[] {this, joinPoint}).withId(69648));
+    public void switchCamera() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(switchCameraPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            aspect.excuteWithTryCatch(new LiveOperationViewVoidInvoker(new Object[] {this, joinPoint}).withId(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @Override

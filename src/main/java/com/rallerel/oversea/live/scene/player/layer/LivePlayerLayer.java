@@ -392,7 +392,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                 if (DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(context).isConnected()) {
                     // 投屏中调节投屏声音
                     if (castManager != null) {
-                        castManager.setVolume(liveMessage.volume);
+                        castManager.setVolume(liveMessage.mIntValue);
                     }
                 }
                 break;

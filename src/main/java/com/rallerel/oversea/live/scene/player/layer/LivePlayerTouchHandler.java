@@ -24,8 +24,8 @@ import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import app.cast.live.CastManager2;
 import app.scene.aspect.ScreenBrightnessUtils;
 import app.flags.BoolQuad;
-import logging.Logs;
-import messages.LiveMessage;
+import app.log4.LogController;
+import player.message.LiveMessage;
 import live.scene.storage.LiveStorage;
 import app.util7.ScreenUtil;
 
@@ -111,7 +111,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
             // the first tap of a pair.
             if (currentTimeMillis - lastClickTime < 300) {
                 if (!LiveStorage.getBoolean("key_is_lock")) {
-                    LiveMessage message = BeaconBuilder.builderWithType(LiveMessage.class, "msg_double_click").build();
+                    LiveMessage message = BeaconBuilder.builder(LiveMessage.class, "msg_double_click").build();
                     BeaconDispatcher.get(LiveMessage.class).post(message);
                 }
                 isDoubleClick = true;
@@ -313,11 +313,10 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
         if (!DLNAManager.getInstance().isDLNAing() && !CastManager2.getInstance(activity).isActive()) {
             if (audioManager != null) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                Logs.d("00", "Volume", TAG + ".changeVolume: volume=" + volume);
+                LogController.logDebug("00", "Volume", TAG + ".changeVolume: volume=" + volume);
             }
         } else {
-            LiveMessage message = BeaconBuilder.create(LiveMessage.class, "change_touping_volume").build();
-            message.value = volume;
+            LiveMessage message = BeaconBuilder.create(LiveMessage.class, "change_touping_volume").intValue(volume).build();
             BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }
@@ -326,7 +325,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
     private void toggleControlVisible() {
         BoolQuad status = (BoolQuad) LiveStorage.get("key_play_status");
         if (status != null && status.flagOne && !status.flagThree) {
-            LiveMessage message = BeaconBuilder.builder(LiveMessage.class).type("auto_change_status").build();
+            LiveMessage message = BeaconBuilder.builder(LiveMessage.class, "auto_change_status").build();
             BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }

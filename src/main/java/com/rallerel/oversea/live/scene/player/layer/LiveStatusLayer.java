@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
 import com.rallerel.oversea.live.scene.player.layout.FlowLayout;
-import com.rallerel.oversea.live.scene.player.layout.LiveBaseLayout;
+import com.rallerel.oversea.live.scene.player.layout.BaseLayout;
 import com.rallerel.oversea.live.scene.player.layout.LiveErrorLayout;
 import com.rallerel.oversea.live.scene.player.layout.LiveLoadingLayout;
 import com.rallerel.oversea.live.scene.player.layout.LiveTryLookLayout;
@@ -38,7 +38,7 @@ public class LiveStatusLayer extends LiveLayer {
      * The one status layout now shown. Showing a new one replaces it. Clearing or hiding leaves
      * this field set.
      */
-    public LiveBaseLayout currentLayout;
+    public BaseLayout currentLayout;
     /**
      * Created in initView; every status layout is added here filling it, so initView must run
      * before any message.
@@ -60,10 +60,10 @@ public class LiveStatusLayer extends LiveLayer {
                 "com.rallerel.oversea.live.scene.base.LiveMessage", "liveMessage", "", "void"), 67);
         showDialogLayoutStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "showDialogLayout", "com.rallerel.oversea.live.scene.player.layer.LiveStatusLayer",
-                "com.rallerel.oversea.live.scene.player.layout.LiveBaseLayout", "liveBaseLayout", "", "void"), 120);
+                "com.rallerel.oversea.live.scene.player.layout.BaseLayout", "liveBaseLayout", "", "void"), 120);
         hideDialogLayoutStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "hideDialogLayout", "com.rallerel.oversea.live.scene.player.layer.LiveStatusLayer",
-                "com.rallerel.oversea.live.scene.player.layout.LiveBaseLayout", "liveBaseLayout", "", "void"), 139);
+                "com.rallerel.oversea.live.scene.player.layout.BaseLayout", "liveBaseLayout", "", "void"), 139);
         cleanDisplayLayoutStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "cleanDisplayLayout", "com.rallerel.oversea.live.scene.player.layer.LiveStatusLayer", "", "",
                 "", "void"), 149);
@@ -81,13 +81,13 @@ public class LiveStatusLayer extends LiveLayer {
      * Body of hideDialogLayout: does nothing for a null layout or one whose view is not in the
      * container.
      */
-    public static final void removeDialogLayout(LiveStatusLayer layer, LiveBaseLayout baseLayout,
+    public static final void removeDialogLayout(LiveStatusLayer layer, BaseLayout baseLayout,
             JoinPoint joinPoint) {
         if (baseLayout == null) {
             return;
         }
         if (layer.containsView(layer.container, baseLayout.getView())) {
-            ViewUtils.removeViewIfPresent(layer.parent, baseLayout.getView());
+            ViewUtils.removeViewIfPresent(layer.container, baseLayout.getView());
         }
     }
 
@@ -154,13 +154,13 @@ public class LiveStatusLayer extends LiveLayer {
      * Body of showDialogLayout: a null layout keeps the current one. Otherwise the old view is
      * hidden before the new one is added, so the container holds one status view.
      */
-    public static final void addDialogLayout(LiveStatusLayer layer, LiveBaseLayout baseLayout,
+    public static final void addDialogLayout(LiveStatusLayer layer, BaseLayout baseLayout,
             JoinPoint joinPoint) throws Throwable {
         if (baseLayout == null) {
             return;
         }
 
-        LiveBaseLayout currentLayout = layer.currentLayout;
+        BaseLayout currentLayout = layer.currentLayout;
         if (currentLayout != null) {
             // Only try-look layouts are reset before hiding; other types are just removed.
             if (currentLayout instanceof LiveTryLookLayout) {
@@ -183,7 +183,7 @@ public class LiveStatusLayer extends LiveLayer {
 
     // The body runs through the crash-guard aspect, which catches its exceptions.
     @WithTryCatchRuntime
-    private void hideDialogLayout(LiveBaseLayout baseLayout) throws Throwable {
+    private void hideDialogLayout(BaseLayout baseLayout) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(hideDialogLayoutStaticPart, this, this, baseLayout);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         // Order must match the casts in StatusLayerRemoveInvoker: layer, layout, join point.
@@ -192,7 +192,7 @@ public class LiveStatusLayer extends LiveLayer {
     }
 
     @WithTryCatchRuntime
-    private void showDialogLayout(LiveBaseLayout newLayout) throws Throwable {
+    private void showDialogLayout(BaseLayout newLayout) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(showDialogLayoutStaticPart, this, this, newLayout);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         // Order must match the casts in StatusLayerLayoutInvoker: layer, layout, join point.
@@ -219,7 +219,7 @@ public class LiveStatusLayer extends LiveLayer {
     public void initView() {
         container = new FrameLayout(context);
         // -1 is MATCH_PARENT for both width and height, so the container covers the whole parent.
-        parent.addView(container, new ViewGroup.LayoutParams(-1, -1));
+        super.container.addView(container, new ViewGroup.LayoutParams(-1, -1));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class OperationViewCleanInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        LiveOperationView.cleanView((LiveOperationView)args2[0], (JoinPoint)args2[1]);
+        LiveOperationView.resetInputAndComponent$Advice((LiveOperationView)args2[0], (JoinPoint)args2[1]);
         return null;
     }
 }

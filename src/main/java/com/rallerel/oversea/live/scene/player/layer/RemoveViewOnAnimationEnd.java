@@ -22,7 +22,7 @@ public class RemoveViewOnAnimationEnd extends AnimUtils.AnimCallback {
         // Any failure while removing is printed and swallowed so it cannot escape the animation
         // callback.
         try {
-            ViewUtils.removeView(layer.container, view);
+            ViewUtils.removeViewIfPresent(layer.container, view);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.scene.player.layer;
 
 import closure.JoinPointInvoker;
-import com.rallerel.oversea.live.scene.player.layout.LiveBaseLayout;
+import com.rallerel.oversea.live.scene.player.layout.BaseLayout;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -16,7 +16,7 @@ public class StatusLayerRemoveInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        LiveStatusLayer.removeDialogLayout((LiveStatusLayer)args2[0], (LiveBaseLayout)args2[1], (JoinPoint)args2[2]);
+        LiveStatusLayer.removeDialogLayout((LiveStatusLayer)args2[0], (BaseLayout)args2[1], (JoinPoint)args2[2]);
         return null;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ui.widget.BaseRecyclerAdapter;
-import download.observer.BusEvent;
-import download.observer.EventBus;
-import app.glide.ImageLoadConfig;
-import app.glide.ImageLoader;
-import app.listener.ResultListener;
-import app.dialog.AdapterItem;
+import app.image.callback.BaseCallback;
 import app.util.ScreenUtils;
+import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.imagelib.ImageRequestOptions;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.widget.CommonAdapter;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.oversea.live.R;
 import player.message.LiveMessage;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 多视角列表的适配器
  */
-public class CameraAdapter extends BaseRecyclerAdapter<CameraInfoEntity> {
+public class CameraAdapter extends CommonAdapter<CameraInfoEntity> {
 
     public final LiveCameraLayout owner;
 
@@ -43,7 +43,7 @@ public class CameraAdapter extends BaseRecyclerAdapter<CameraInfoEntity> {
     private void setImageUrl(MgFrescoImageView imageView, final String url, int resid) {
         // Uses resid as the placeholder. The 6dp corner radius is turned into pixels with the
         // owner's context.
-        ImageLoader.loadImage(imageView, url, ImageLoadConfig.toBuilder(ImageLoader.defaultOptions).placeholder(resid).enableCorner(true).cornerRadius(ScreenUtils.dpToPx(owner.context, 6.0F)).build(), new ResultListener() {
+        ImageLoader.loadImage(imageView, url, ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(resid).setRounded(true).withCornerRadius(ScreenUtils.dpToPx(owner.context, 6.0F)).build(), new BaseCallback() {
             @Override
             public void onSuccess() {
                 // No implementation needed
@@ -52,15 +52,15 @@ public class CameraAdapter extends BaseRecyclerAdapter<CameraInfoEntity> {
             @Override
             public void onError() {
                 // A load failure is only logged when a log callback is set.
-                if (logCallback != null) {
-                    logCallback.onLoadError("commonadapter ImageView icon " + url);
+                if (errorListener != null) {
+                    errorListener.logError("commonadapter ImageView icon " + url);
                 }
             }
         });
     }
 
     @Override
-    public void setUI(AdapterItem adapterItem, int viewType, final CameraInfoEntity camera, @NonNull List<Object> payloads) {
+    public void setUI(ViewHelper adapterItem, int position, final CameraInfoEntity camera, @NonNull List<Object> payloads) {
         setImageUrl((MgFrescoImageView) adapterItem.findView(R.id.ivBg), camera.cameraImage, R.drawable.bg_live_camera);
 
         adapterItem.setText(R.id.tvCamera, camera.cameraName);
@@ -77,7 +77,7 @@ public class CameraAdapter extends BaseRecyclerAdapter<CameraInfoEntity> {
         boolean isSelected = !TextUtils.isEmpty(camera.cameraId) && TextUtils.equals(camera.cameraId, (CharSequence) LiveStorage.get("key_camera_id"));
         adapterItem.findView(R.id.tvCamera).setSelected(isSelected);
         adapterItem.setVisibility(R.id.v_selected, isSelected ? View.VISIBLE : View.GONE);
-        adapterItem.setOnClickListener(R.id.llRoot, new View.OnClickListener() {
+        adapterItem.setOnClickListener2(R.id.llRoot, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap is ignored when the item has no id or is already the current camera, so no
@@ -87,14 +87,13 @@ public class CameraAdapter extends BaseRecyclerAdapter<CameraInfoEntity> {
                 }
                 // The switch message is posted before "dialog_hide_all", so listeners get the new
                 // camera before the dialogs close.
-                LiveMessage liveMessage = (LiveMessage) BusEvent.createWithType(LiveMessage.class, "live_switch_camera")
-                        .data(camera)
+                LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
+                        .withData(camera)
                         .build();
-                EventBus.get(LiveMessage.class).post(liveMessage);
-                liveMessage = (LiveMessage) BusEvent.create(LiveMessage.class)
-                        .type("dialog_hide_all")
+                BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
+                liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dialog_hide_all")
                         .build();
-                EventBus.get(LiveMessage.class).post(liveMessage);
+                BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
             }
         });
     }

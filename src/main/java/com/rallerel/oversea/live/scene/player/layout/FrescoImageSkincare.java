@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.scene.player.layout;
 
 import android.graphics.drawable.Drawable;
 
-import app.darkmode.widget.SkinResourceHolder;
+import com.rallerel.imgo.nightmode.view.SkinProviderHolder;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -32,7 +32,7 @@ public class FrescoImageSkincare {
     public void setSkinResId(int skinResId) {
         this.skinResId = skinResId;
         // The id is always stored, but the image only changes while the skin override is on.
-        if (SkinResourceHolder.overrideEnabled) {
+        if (SkinProviderHolder.getProvider().isSkinApplied()) {
             setThumbFromSkin();
         }
     }
@@ -43,7 +43,7 @@ public class FrescoImageSkincare {
         // If the view has already been collected, nothing happens.
         if (view == null) return;
 
-        Drawable drawable = SkinResourceHolder.getProvider().getDrawable(view.getContext(), skinResId);
+        Drawable drawable = SkinProviderHolder.getProvider().getDrawableRes(view.getContext(), skinResId);
         // If the skin gives no drawable, the current image is kept.
         if (drawable != null) {
             view.setImageDrawable(drawable);

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.widget.BaseRecyclerAdapter;
-import download.observer.BusEvent;
-import download.observer.EventBus;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.widget.CommonAdapter;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.oversea.live.R;
 import player.message.LiveMessage;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * @description: 多视角切换界面
  */
-public class LiveCameraLayout extends LiveBaseLayout implements View.OnClickListener {
+public class LiveCameraLayout extends BaseLayout implements View.OnClickListener {
 
     /**
      * The adapter is given this same list instance. Change it in place and never reassign it, or
@@ -33,7 +33,7 @@ public class LiveCameraLayout extends LiveBaseLayout implements View.OnClickList
     private List<CameraInfoEntity> cameraList = new ArrayList<>();
     public LinearLayout rootLayout;
     public MGRecyclerView recyclerView;
-    private BaseRecyclerAdapter<CameraInfoEntity> adapter;
+    private CommonAdapter<CameraInfoEntity> adapter;
 
     public LiveCameraLayout(@NonNull Context context) {
         super(context);
@@ -79,10 +79,9 @@ public class LiveCameraLayout extends LiveBaseLayout implements View.OnClickList
         if (v.getId() == R.id.llRoot) {
             // Posts "dialog_hide_all" instead of hiding this view directly, so every open dialog
             // closes.
-            LiveMessage liveMessage = (LiveMessage) BusEvent.create(LiveMessage.class)
-                    .type("dialog_hide_all")
+            LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dialog_hide_all")
                     .build();
-            EventBus.get(LiveMessage.class).post(liveMessage);
+            BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
         }
     }
 }

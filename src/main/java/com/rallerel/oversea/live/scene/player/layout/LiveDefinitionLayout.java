@@ -24,7 +24,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
-import config.UrlConfig;
+import config.VipUrls;
 import app.core.AppContext;
 import player.message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
@@ -115,11 +115,15 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
      * matching do method. The array order must match what the invocation class unpacks.
      */
     @WithTryCatchRuntime
-    public void setCurrentDefinition(@NonNull String currentDefinition) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(setCurrentDefinitionPart, this, this, currentDefinition);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, currentDefinition, joinPoint};
-        aspect.excuteWithTryCatch(new SetCurrentDefinitionInvocation(state).linkClosureAndJoinPoint(69648));
+    public void setCurrentDefinition(@NonNull String currentDefinition) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(setCurrentDefinitionPart, this, this, currentDefinition);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, currentDefinition, joinPoint};
+            aspect.excuteWithTryCatch(new SetCurrentDefinitionInvocation(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -172,11 +176,15 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
     }
 
     @WithTryCatchRuntime
-    public void attachDefinition(@Nullable LiveSourceEntity entity) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(attachDefinitionPart, this, this, entity);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, entity, joinPoint};
-        aspect.excuteWithTryCatch(new AttachDefinitionInvocation(state).linkClosureAndJoinPoint(69648));
+    public void attachDefinition(@Nullable LiveSourceEntity entity) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(attachDefinitionPart, this, this, entity);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, entity, joinPoint};
+            aspect.excuteWithTryCatch(new AttachDefinitionInvocation(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -222,9 +230,9 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
 
             // A missing camera id is sent as an empty string.
             String url = reporter.buildPlayUrlSimple(
-                    UrlUtils.appendParams(UrlConfig.getVipUrl(), paramsBuilder.buildCommonParams().getParamsMap()),
-                    AppConstants.isFlagH, DeviceInfo.supportVp9(),
-                    DeviceInfo.support3D(), "MH", "", "", "", "", "",
+                    UrlUtils.setParams(VipUrls.getVipCenterUrl(), paramsBuilder.buildCommonParams().getParamsMap()),
+                    AppConstants.isFlagH, String.valueOf(DeviceInfo.supportVp9()),
+                    String.valueOf(DeviceInfo.support3D()), "MH", "", "", "", "", "",
                     "", cameraId == null ? "" : cameraId, "vip", "0", definition, "");
             XWebNavigator.openWebUrl(layout.context, url);
 
@@ -289,15 +297,19 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
             }
         }
         // C位上报
-        LiveCvReporter.report("c_bofangqingxidu", "live_sceneLive", new PtLob("1"));
+        LiveCvReporter.reportCvLob("c_bofangqingxidu", "live_sceneLive", new PtLob("1"));
     }
 
     @WithTryCatchRuntime
-    public void showDefinition() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(showDefinitionPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        aspect.excuteWithTryCatch(new ShowDefinitionInvocation(state).linkClosureAndJoinPoint(69648));
+    public void showDefinition() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(showDefinitionPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            aspect.excuteWithTryCatch(new ShowDefinitionInvocation(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     // 将受检异常原样抛出

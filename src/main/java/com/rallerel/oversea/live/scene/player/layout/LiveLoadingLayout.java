@@ -52,7 +52,7 @@ public class LiveLoadingLayout extends BaseLayout {
      * LoadingIconSkinInvocation.
      */
     public static final void applyLoadingIconSkin(LiveLoadingLayout layout, JoinPoint joinPoint) throws Throwable {
-        FrescoImageSkincare.of(layout.loadingLogo).applySkin(2018);
+        FrescoImageSkincare.listener(layout.loadingLogo).setSkinResId(2018);
     }
 
     @WithTryCatchRuntime

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import buildconfig.AppResources;
 
-public class LivePlayEndLayout extends LiveBaseLayout {
+public class LivePlayEndLayout extends BaseLayout {
 
   public LivePlayEndLayout(@NonNull Context context) {
     super(context);
