@@ -25,6 +25,8 @@ public class CustomizeWebTitleBar extends LinearLayout {
     public static final byte COMPONENT_CLOSE = 3;
     public static final byte COMPONENT_SHARE = 4;
     public static final byte COMPONENT_TITLE = 5;
+    /** The icon right of the title that {@link #setRightIconSub} sets (hidden until then). */
+    public static final byte COMPONENT_RIGHT_SUB = 6;
 
     /**
      * Receives the clicks on the bar's parts.
@@ -37,6 +39,7 @@ public class CustomizeWebTitleBar extends LinearLayout {
     private final TextView closeView;
     private final TextView titleView;
     private final ImageView shareView;
+    private final ImageView rightSubView;
     @Nullable
     private OnComponentClickListener listener;
 
@@ -66,6 +69,16 @@ public class CustomizeWebTitleBar extends LinearLayout {
             }
         });
         addView(titleView, new LayoutParams(0, height, 1f));
+        rightSubView = new ImageView(context);
+        rightSubView.setScaleType(ImageView.ScaleType.CENTER);
+        rightSubView.setVisibility(GONE);
+        rightSubView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dispatch(v, COMPONENT_RIGHT_SUB);
+            }
+        });
+        addView(rightSubView, new LayoutParams(height, height));
         shareView = new ImageView(context);
         shareView.setImageResource(android.R.drawable.ic_menu_share);
         shareView.setScaleType(ImageView.ScaleType.CENTER);
@@ -124,5 +137,23 @@ public class CustomizeWebTitleBar extends LinearLayout {
     public void showBackAndCloseButtons() {
         backView.setVisibility(VISIBLE);
         closeView.setVisibility(VISIBLE);
+    }
+
+    /** Shows the icon right of the title with the given drawable. */
+    public void setRightIconSub(int resId) {
+        rightSubView.setImageResource(resId);
+        rightSubView.setVisibility(VISIBLE);
+    }
+
+    /** Sets the visibility of one part of the bar, named by its COMPONENT_ value. */
+    public void setItemVisibility(byte component, int visibility) {
+        View view = component == COMPONENT_BACK ? backView
+                : component == COMPONENT_CLOSE ? closeView
+                : component == COMPONENT_SHARE ? shareView
+                : component == COMPONENT_TITLE ? titleView
+                : component == COMPONENT_RIGHT_SUB ? rightSubView : null;
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
     }
 }

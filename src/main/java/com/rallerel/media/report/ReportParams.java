@@ -114,6 +114,11 @@ public class ReportParams {
     public int getP2ps() {
         return p2ps;
     }
+
+    /** Whether the media came over P2P (p2ps 1 or 2, as the CDN and live reporters read it). */
+    public boolean isP2p() {
+        return p2ps == 1 || p2ps == 2;
+    }
     private VideoType videoType;
 
     public ReportParams setVideoType(VideoType videoType) {

@@ -81,7 +81,7 @@ public class VodCDNReportHelper {
         // is open the type is 32 or 30, and if closed 31 or 4, with the higher value chosen when
         // accurate seek is enabled.
         if (playerInfo != null) {
-            final boolean p2p = AppConstants.sP2pSwitch && PlayerFlags.sIsLive;
+            final boolean p2p = AppConstants.isP2pEnabled && PlayerFlags.sIsLive;
             if (null != playerInfo ? playerInfo.getReportParams().isP2p() : p2p) {
                 return 41;
             } else {
@@ -245,7 +245,7 @@ public class VodCDNReportHelper {
 
         String duid = startInfo.mUrlEntity != null ? startInfo.mUrlEntity.info : "";
         // du is the start cost only while the first frame has not rendered, otherwise 0.
-        long startTimeCost = playerInfo != null && playerInfo.isBeforeFirstFrame() ? playerInfo.getTimeCostInfo().startCost : 0l;
+        long startTimeCost = playerInfo != null && playerInfo.isBeforeFirstFrame() ? playerInfo.getTimeCostInfo().costMs : 0l;
 
         StringBuilder params = new StringBuilder();
 
@@ -287,7 +287,7 @@ public class VodCDNReportHelper {
         PlayReportResult result = new PlayReportResult();
 
         String duid = startInfo.mUrlEntity != null ? startInfo.mUrlEntity.info : "";
-        long startTimeCost = playerInfo != null && playerInfo.isBeforeFirstFrame() ? playerInfo.getTimeCostInfo().startCost : 0l;
+        long startTimeCost = playerInfo != null && playerInfo.isBeforeFirstFrame() ? playerInfo.getTimeCostInfo().costMs : 0l;
 
         StringBuilder params = new StringBuilder();
 

@@ -161,7 +161,7 @@ class VodTabView @JvmOverloads constructor(context: Context, attributeSet: Attri
                     .withPriority(LoadPriority.HIGH)
                     .build()
                 ImageLoader.loadImage(
-                    iconView, imageUri,
+                    iconView, imageUri?.toString(),
                     requestOptions, object : BaseCallback {
                         @RunCatching
                         override fun onSuccess() {

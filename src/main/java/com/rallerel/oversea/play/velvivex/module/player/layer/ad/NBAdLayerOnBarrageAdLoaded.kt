@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.ad
 
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import tp.BarrageAdView
+import ads.offline.BarrageAdView
 
 internal class NBAdLayerOnBarrageAdLoaded(private val barrageAdView: BarrageAdView): ((BeaconMessage.Builder<PlayerMessageKeys>) -> Unit) {
     override operator fun invoke(postMessage: BeaconMessage.Builder<PlayerMessageKeys>) {

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.ad
 
-import barrage.BarrageAdView
+import ads.offline.BarrageAdView
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
 
