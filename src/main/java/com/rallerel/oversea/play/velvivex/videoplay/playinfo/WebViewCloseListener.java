@@ -3,7 +3,8 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import app.webview2.WebViewCallbackAdapter;
 
 /**
- * When the H5 page closes, marks the helper's most recent web fragment inactive.
+ * When the H5 page closes, marks the helper's most recent web fragment inactive: no longer
+ * visible to the user, so its web view pauses.
  */
 public class WebViewCloseListener extends WebViewCallbackAdapter {
     public final SidelightsAdHelper helper;
@@ -14,6 +15,6 @@ public class WebViewCloseListener extends WebViewCallbackAdapter {
     @Override
     public void onCloseH5() {
         super.onCloseH5();
-        SidelightsAdHelper.getWebFragment(helper).setActive(false);
+        SidelightsAdHelper.getWebFragment(helper).setUserVisibleHint(false);
     }
 }
