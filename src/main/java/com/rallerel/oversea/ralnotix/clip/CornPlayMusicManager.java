@@ -789,7 +789,8 @@ public class CornPlayMusicManager {
                 PlayerUrlEntity urlEntity = new PlayerUrlEntity();
                 urlEntity.info = currentMusicItem.mAudioTask.requestUrl;
                 PlayerSourceRouterEntity entity = new PlayerSourceRouterEntity();
-                entity.url = currentMusicItem.mAudioTask.routerUrl;
+                // The router URL is the chosen source's path, which the task appends to its domain.
+                entity.url = currentMusicItem.mAudioTask.selectedSources == null ? null : currentMusicItem.mAudioTask.selectedSources.getUrl();
                 playReporter.notifyVideoIdChanged(currentFeedItem == null ? "" :
                         "&" + RalnotixReporter.getFeedPlayerString(currentFeedItem));
                 playReporter.setSessionId(videoSession);

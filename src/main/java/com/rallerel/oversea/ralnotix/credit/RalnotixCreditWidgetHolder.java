@@ -135,6 +135,16 @@ public class RalnotixCreditWidgetHolder {
         }
     }
 
+    /**
+     * The widget comes back after hide() (the incentive ad closed): visible again when it holds
+     * a mission.
+     */
+    public void onAttached() {
+        if (widget != null && widget.mission != null) {
+            widget.setVisibility(View.VISIBLE);
+        }
+    }
+
     public boolean isVisible() {
         return widget != null && widget.getVisibility() == View.VISIBLE;
     }
@@ -233,7 +243,7 @@ public class RalnotixCreditWidgetHolder {
                     if (view.getParent() instanceof ViewGroup) {
                         ((ViewGroup) view.getParent()).removeView(view);
                         if (widget != null) {
-                            widget.onDetached();
+                            widget.stopFrameAnim();
                         }
                     }
                     if (widget != null) {

@@ -24,7 +24,7 @@ import app.util7.Logger2;
 import app.util7.ParseUtils;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
-import widget.DelayedTask;
+import popup.DelayedTask;
 
 /**
  * Holds the play record store (created lazily), the feed item last reported for the guide, and a
@@ -101,13 +101,13 @@ public class RalnotixPlayRecordHelper {
             toastRef = null;
         }
         DelayedTask task = new DelayedTask(activity)
-                .setContentLayout(R.layout.layout_ralnotix_record_toast)
+                .setLayout(R.layout.layout_ralnotix_record_toast)
                 .setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL)
-                .setOffsetY(ScreenUtil.toPixelsFromDp(activity, 122.0F))
+                .setYOffset(ScreenUtil.toPixelsFromDp(activity, 122.0F))
                 .setAnimationStyle(android.R.style.Animation_Toast)
-                .setViewClickListener(R.id.tips, (task1, v) -> {
-                    handleTipsClick(activity, task1, v);
-                }).setDuration(5000).show();
+                .setDuration(5000);
+        task.getContentView().findViewById(R.id.tips).setOnClickListener(v -> handleTipsClick(activity, task, v));
+        task.show();
         toastRef = new WeakReference<>(task);
         // Written only after show(), so the once-per-day limit counts toasts that were really
         // displayed.
@@ -163,8 +163,9 @@ public class RalnotixPlayRecordHelper {
         SuperVideoTask videoTask = feedItem.mVideoTask;
         if (videoTask != null && videoTask.getCurrentRouterInfo() != null) {
             entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getSeriesId());
-            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getCollectionId());
-            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getProgramId());
+            // The auth answer's clip id (infoName) and playlist id (infoDescription).
+            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getInfoName());
+            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getInfoDescription());
         }
         entity.isSeries = !TextUtils.isEmpty(feedItem.getRelativeVid()) || "0".equals(feedItem.getRelativeVid());
         entity.timestamp = System.currentTimeMillis();
@@ -185,11 +186,13 @@ public class RalnotixPlayRecordHelper {
         SuperVideoTask videoTask = feedItem.mVideoTask;
         if (videoTask != null && videoTask.getCurrentRouterInfo() != null) {
             entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getSeriesId());
-            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getCollectionId());
-            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getProgramId());
+            // The auth answer's clip id (infoName) and playlist id (infoDescription).
+            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getInfoName());
+            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getInfoDescription());
             // Without router info or a poster, title keeps its default.
-            if (feedItem.mVideoTask.getCurrentRouterInfo().getPoster() != null) {
-                entity.title = feedItem.mVideoTask.getCurrentRouterInfo().getPoster().getUrl();
+            if (feedItem.mVideoTask.getCurrentRouterInfo().getInfo() != null
+                    && feedItem.mVideoTask.getCurrentRouterInfo().getInfo().getVideoImageValue() != null) {
+                entity.title = feedItem.mVideoTask.getCurrentRouterInfo().getInfo().getVideoImageValue();
             }
         }
         entity.timestamp = System.currentTimeMillis();

@@ -205,6 +205,14 @@ public class VideoClipActivity extends RootActivity {
         configParams.put("auto_open_window", intent.getBooleanExtra("autoOpenWindow", false));
     }
 
+    /**
+     * A video started playing on the clip page: a music player still running from the music page
+     * stops, so two players never sound at once.
+     */
+    public void handleVipPlayStatus() {
+        pauseMusicPlay();
+    }
+
     @WithTryCatchRuntime
     private void pauseMusicPlay() {
         if (MusicManager.getInstance().hasMusicPlayer()) {

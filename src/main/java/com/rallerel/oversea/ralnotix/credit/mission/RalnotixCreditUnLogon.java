@@ -145,8 +145,8 @@ public class RalnotixCreditUnLogon extends RalnotixCreditMission {
             logon.widget.textView.setTextColor(ContextCompat.getColor(logon.widget.getContext(), AppResources.ColorRes2.color_FFFFFF_60));
             logon.widget.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
         }
-        logon.widget.resetMissionViews();
-        // The tip text is set after resetMissionViews, so it is the last text written to the view
+        logon.widget.skipNextDraw();
+        // The tip text is set after skipNextDraw, so it is the last text written to the view
         // in this call.
         if (logon.widget.textView != null) {
             logon.widget.textView.setText(logon.widget.getContext().getString(AppResources.StringRes2.jbp_credit_login_tip));

@@ -98,8 +98,8 @@ public class RalnotixEggMission extends RalnotixCreditMission {
         if (mission.widget.textView != null) {
             mission.widget.textView.setTextColor(ContextCompat.getColor(mission.widget.getContext(), AppResources.ColorRes2.color_e4bd6e));
         }
-        mission.widget.resetMissionViews();
-        // The egg text is set after resetMissionViews, so it is the last text written to the view
+        mission.widget.skipNextDraw();
+        // The egg text is set after skipNextDraw, so it is the last text written to the view
         // in this call.
         if (mission.widget.textView != null) {
             mission.widget.textView.setText(mission.widget.getContext().getString(AppResources.StringRes2.jbp_credit_egg));

@@ -370,6 +370,14 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
         }
     }
 
+    /**
+     * Clears the award text of the finished round: the next mission's answer sets its own, and
+     * only a non-empty award text plays the number animation when that mission starts.
+     */
+    public void setCreditTextPoint() {
+        setCreditText("");
+    }
+
     @WithTryCatchRuntime
     public boolean tick(int interval) {
         return tickerMap.tick(interval);

@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.oversea.ralnotix.feed.entity.KeyValue;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
+import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponController;
+import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponScrollUtils;
 import com.rallerel.oversea.ralnotix.feed.viewholder.RalnotixBaseHolder;
 import com.rallerel.oversea.ralnotix.utils.RalnotixKeys;
 
@@ -59,6 +62,35 @@ public class RalnotixContentAdapter extends RecyclerView.Adapter<RalnotixBaseHol
             return null;
         }
         return (RalnotixBaseHolder) recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * Follows an upward drag over the page's card (move in px, negative upward): the card, which
+     * waits at the bottom edge until shown (RalnotixBaseHolder.handleCardViewUI), rises with the
+     * finger, no higher than its shown place.
+     */
+    public void showCardView(int position, int move) {
+        RalnotixBaseHolder holder = getHolder(position);
+        if (holder == null || holder.cardContainer == null || position >= items.size() || items.get(position).cardHasShow) {
+            return;
+        }
+        boolean isPort = holder.parentFragment == null || holder.parentFragment.isPlaybackActive();
+        int screenHeight = CouponScrollUtils.getScreenHeight(isPort);
+        int shownTop = screenHeight - CouponController.getTotalCouponHeight() - CouponController.marginPx;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.cardContainer.getLayoutParams();
+        params.topMargin = Math.max(shownTop, screenHeight + move);
+        holder.cardContainer.setLayoutParams(params);
+    }
+
+    /**
+     * The card drag ended: the card counts as shown and its holder settles it at its shown place.
+     */
+    public void moveEnd(int position) {
+        if (position < 0 || position >= items.size()) {
+            return;
+        }
+        items.get(position).cardHasShow = true;
+        notifyItemChanged(position, RalnotixKeys.PAY_LOAD_REFRESH_CARD);
     }
 
     /**

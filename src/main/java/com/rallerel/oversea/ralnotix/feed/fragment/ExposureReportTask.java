@@ -55,9 +55,10 @@ public class ExposureReportTask implements Runnable {
             // Channel instances report through the feed reporter. All others report through the
             // clip reporter.
             if (VideoClipChooseFragment.isChannelFragment(fragment)) {
+                // The feed reporter sends under the channel page's name ("ch_ralnotix", the
+                // channel instance's report type) itself.
                 RalnotixReporter.reportFeedClickWithSmod(
                         fragment.getActivity(),
-                        VideoClipChooseFragment.getReportTypeOf(fragment),
                         "coll_list",
                         sb.toString(),
                         currentfeedItem

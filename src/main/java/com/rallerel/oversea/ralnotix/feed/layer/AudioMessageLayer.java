@@ -91,7 +91,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
     }
 
     @Override
-    public void onChanged(RalnotixMessage message) {
+    public void onChanged(AudioMessage message) {
         if (message == null) {
             return;
         }
@@ -99,6 +99,11 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
             boolean visible = message.mBooleanValue;
             setLayerVisible(visible);
         }
+    }
+
+    @Override
+    public void onScreenOrientationChange(int orientation) {
+
     }
 
     @Override

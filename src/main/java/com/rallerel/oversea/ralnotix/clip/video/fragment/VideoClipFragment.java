@@ -1081,6 +1081,14 @@ public class VideoClipFragment extends RalnotixBaseFragment {
         }
     }
 
+    /**
+     * A half page went away: a VIP refresh it held back (doVipAuthProcess defers while the VIP
+     * half page shows) runs now, as onResume replays one.
+     */
+    public void onHalfFragmentHidden() {
+        if (pendingVipProcess) doVipAuthProcess();
+    }
+
     public final boolean isVipHalfWebShowing() {
         // True only while the half fragment is an XWebViewFragment that reports itself shown.
         return halfFragment instanceof XWebViewFragment && ((XWebViewFragment) halfFragment).isShow();

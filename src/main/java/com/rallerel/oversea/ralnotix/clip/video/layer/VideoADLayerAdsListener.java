@@ -1,5 +1,6 @@
 package com.rallerel.oversea.ralnotix.clip.video.layer;
 
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -21,7 +22,6 @@ import java.util.List;
 import ads.offline.AdTrackerHelper;
 import ads.offline.BarrageAdView;
 
-import ads.loader.BitmapCallback;
 
 import app.log4.LogController;
 
@@ -44,7 +44,6 @@ class VideoADLayerAdsListener extends BaseAdsListener {
     public VideoADLayerAdsListener(VideoADLayer videoADLayer) {
         this.videoLayer = videoADLayer;
     }
-    @Override
     public boolean canUseDirectPlayer() {
         return false;
     }
@@ -86,7 +85,6 @@ class VideoADLayerAdsListener extends BaseAdsListener {
         return super.getAdViewParentCover(adsEventType);
     }
 
-    @Override
     public boolean isHalfScreenEnabled() {
         return false;
     }
@@ -270,7 +268,6 @@ class VideoADLayerAdsListener extends BaseAdsListener {
 
 
 
-    @Override
     public int getAdBottomHeight() {
         return VideoADLayer.getAdBottomHeight(videoLayer);
     }
@@ -281,12 +278,10 @@ class VideoADLayerAdsListener extends BaseAdsListener {
         return Math.max(VideoADLayer.getVideoDurationMs(videoLayer), 0);
     }
 
-    @Override
     public int getContentHeight() {
         return VideoADLayer.getContentHeight(videoLayer);
     }
 
-    @Override
     public boolean isAutoPlayEnabled() {
         return VideoADLayer.isAutoPlayEnabled(videoLayer);
     }
@@ -294,7 +289,6 @@ class VideoADLayerAdsListener extends BaseAdsListener {
      * 布局的顶部高度
      * @return
      */
-    @Override
     public int getAdAverHeight() {
         return VideoADLayer.getAdAverHeight(videoLayer);
     }
@@ -339,7 +333,6 @@ class VideoADLayerAdsListener extends BaseAdsListener {
         return VideoADLayer.isJbpPlaying(videoLayer);
     }
 
-    @Override
     public boolean isAdReady() {
         return VideoADLayer.isAdReady(videoLayer);
     }
@@ -359,16 +352,11 @@ class VideoADLayerAdsListener extends BaseAdsListener {
 
     @Override
     @WithTryCatchRuntime
-    public void getSnapshotAsync(int width, int height, BitmapCallback callback) {
-        // The base call runs first. The content snapshot is delivered only when a videoView was
-        // recorded and the callback is non-null.
-        super.getSnapshotAsync(width, height, callback);
+    public Bitmap getSnapshot(int width, int height) {
+        // The content snapshot comes from the recorded videoView; without one the base value.
         if (VideoADLayer.getVideoView(videoLayer) != null) {
-            VideoADLayer.getVideoView(videoLayer).getSnapshotAsync(width, height, bitmap -> {
-                if (callback != null) {
-                    callback.onBitmapLoaded(bitmap);
-                }
-            });
+            return VideoADLayer.getVideoView(videoLayer).getSnapshot(width, height);
         }
+        return super.getSnapshot(width, height);
     }
 }

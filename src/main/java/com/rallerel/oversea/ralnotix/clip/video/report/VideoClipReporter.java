@@ -77,6 +77,20 @@ public class VideoClipReporter {
         sendClickEvent("32", info, null);
     }
 
+    /**
+     * The page's back button (click event "1").
+     */
+    public static void reportBackClick(RalnotixFeedItem.FeedItem info) {
+        sendClickEvent("1", info, null);
+    }
+
+    /**
+     * The settings button, which opens the play settings pop (its cv event playSetPopEvent).
+     */
+    public static void reportSettingClick(RalnotixFeedItem.FeedItem info) {
+        reportCvLob("v_ralnotix", playSetPopEvent, info);
+    }
+
     public static void startStayTimer() {
         startTime = System.currentTimeMillis();
     }
