@@ -30,6 +30,7 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
 import com.rallerel.oversea.play.vod.player.layer.RemindLayer;
 import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
+import com.rallerel.oversea.play.vod.views.HDRIntroduceView;
 import com.rallerel.oversea.play.vod.views.HDRLoadingView;
 
 import org.junit.After;
@@ -52,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.brightness.PlayerConstants;
 import app.vod.VodMessage;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -65,9 +67,9 @@ import vast.AdServer;
  * ids opens play.vod.VodActivity, whose player layer asks the play auth (with those ids) and the
  * play URL of the backend on this machine and plays the served stream; the control layer's play
  * button pauses it, its seek and a definition picked from the auth's sources go through the
- * page's messages as the control layer sends them. The HDR source picked switches at once under
- * the HDR loading; a TV (a renderer on this machine) chosen from the cast panel gets the video's
- * cast source.
+ * page's messages as the control layer sends them. The HDR source's first pick shows the HDR
+ * intro, whose button switches at once under the HDR loading; a TV (a renderer on this machine)
+ * chosen from the cast panel gets the video's cast source.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -247,9 +249,13 @@ public class VodPlayTest {
         PlayerLayer layer = layer(page, PlayerLayer.class);
         MGVodPlayerView player = layer.mVodPlayerView;
 
-        // HDR is the auth's source of definition 101: picked in the definition panel, it takes the
-        // immediate switch (type 2) and the remind layer shows its HDR loading over the player.
-        ControlLayer.handleAuthRouter(layer(page, ControlLayer.class), source(layer, 101), false);
+        // HDR is the auth's source of definition 101: its first pick in the definition panel shows
+        // the HDR intro (recorded as seen), whose button takes the immediate switch (type 2) while
+        // the remind layer shows its HDR loading over the player.
+        ControlLayer control = layer(page, ControlLayer.class);
+        ControlLayer.handleAuthRouter(control, source(layer, 101), false);
+        assertTrue(PlayerConstants.isHdrIntroduceShown());
+        assertTrue(((HDRIntroduceView) control.currentView).actionButton.performClick());
         await(() -> streams.contains("/def101.m3u8") && player.isPrepared());
         assertEquals(2, layer.mPlayStartInfo.mSwitchType);
         assertTrue(layer(page, RemindLayer.class).currentView instanceof HDRLoadingView);

@@ -408,7 +408,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static void callHandlePlayAuthRouter(ControlLayer layer, PlayAuthRouterEntity entity, boolean flag) {
-        layer.handlePlayAuthRouter(entity, flag);
+        layer.switchDefinition(entity, flag);
     }
 
     /**
@@ -4537,6 +4537,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         ViewUtils.addFullView(layer.containerView, view);
         layer.hide();
         layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_HIDE_BARRAGE").build());
+        PlayerConstants.markHdrIntroduceShown();
             }
 
     public static final void showHdrOrderDialog(ControlLayer layer, JoinPoint joinPoint) {
@@ -4895,7 +4896,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static void handleAuthRouter(ControlLayer layer, PlayAuthRouterEntity entity, boolean showAuth) {
-        layer.handlePlayAuthRouter(entity, showAuth);
+        layer.switchDefinition(entity, showAuth);
     }
 
     @WithTryCatchRuntime
@@ -4920,41 +4921,6 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public boolean isLeftSide;
     public boolean isSeeking;
     public int seekMode;
-
-    /**
-     * Goes to the definition picked in the definition panel once the panel is gone: nothing when
-     * it is the one playing, a pay dialog when the route has no url and needs payment (the HDR
-     * order dialog for 101), else the switch is posted and the text refreshed.
-     */
-    private void handlePlayAuthRouter(PlayAuthRouterEntity routerEntity, boolean showHdrIntro) {
-        hideView();
-        showOrHideJustLook();
-        if (routerEntity == null || (playStartInfo.mCurrentRouterInfo != null
-                && playStartInfo.mCurrentRouterInfo.definition == routerEntity.definition)) {
-            return;
-        }
-        boolean needPay = (routerEntity.url == null || routerEntity.url.trim().isEmpty()) && routerEntity.needPay == 1;
-        if (needPay) {
-            if (routerEntity.definition == 101) {
-                showHdrOrderDialog();
-            } else {
-                vipDialog = getVipCommonAlertDialog();
-                if (vipDialog == null) {
-                    return;
-                }
-                vipDialog.setIntroText(routerEntity.tips);
-                vipDialog.setCallback(new VipOnlyDialogCallback(this));
-                vipDialog.show();
-            }
-            return;
-        }
-        refreshDefinitionText(routerEntity);
-        actionDispatcher.post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION")
-                .withString("type_layer_player").withObject(routerEntity).build());
-        if (showHdrIntro) {
-            showHdrIntroduceView();
-        }
-    }
 
     /**
      * Body of show(), the reverse of the hide body showControlLayer, written from the older
