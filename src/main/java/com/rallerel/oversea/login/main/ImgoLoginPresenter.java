@@ -244,7 +244,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("touch_token", entity == null ? null : entity.touch_token, HttpParams.Type.BODY);
 
         client
-                .setShowLoading(true)
+                .setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/TouchLogin", params, new LoginHandleCallbackB(this));
     }
 
@@ -363,7 +363,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("smscode", smsCode, HttpParams.Type.BODY);
 
         client
-                .setShowLoading(true)
+                .setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/v3/MobileLogin", params, new LoginResultCallbackB(this));
     }
 
@@ -725,7 +725,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
                 params.put("invoker", "demoappphone", HttpParams.Type.BODY);
                 params.put("rtype", "wechat", HttpParams.Type.BODY);
                 params.put("code", uuid, HttpParams.Type.BODY);
-                client.setShowLoading(true).post("https://account.service.example/SdkLogin", params,
+                client.setShowLoading(true).setHttpWholeResponse(true).post("https://account.service.example/SdkLogin", params,
                         new LoginHandleCallback(this));
             } else {
                 reportLoginFailed(uuid);
@@ -795,7 +795,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         if (TextUtils.equals(credential.type, "facebook") || TextUtils.equals(credential.type, "twitter") || TextUtils.equals(credential.type, "google")) {
             api = "https://account.service.example/AbroadLogin";
         }
-        client.setShowLoading(true).post(api, params, new LoginResultCallback(this));
+        client.setShowLoading(true).setHttpWholeResponse(true).post(api, params, new LoginResultCallback(this));
     }
 
     public final void requestHuaweiLogin(HttpClient client, @NonNull LoginCredential credential) {
@@ -806,7 +806,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("openid", credential.openId, HttpParams.Type.BODY);
         params.put("unionid", credential.unionId, HttpParams.Type.BODY);
         client
-                .setShowLoading(true)
+                .setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/HuaweiLogin", params, new ImgoHttpCallBack<UserLoginEntity>() {
                     @Override
                     public void previewCache(UserLoginEntity entity) {
@@ -873,7 +873,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             e.printStackTrace();
         }
 
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/v4/GetMobileCode", params, new MobileBindCodeRetryCallback(this));
     }
 
@@ -920,7 +920,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             e.printStackTrace();
         }
 
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/v3/GetVoiceCode", params, new MobileBindCodeCallback(this));
     }
 
@@ -945,7 +945,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("email", param.mail);
         params.put("operation", param.type);
 
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/GetEmailCode", params, new SendCodeRetryCallback(this));
     }
 
@@ -1012,7 +1012,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
             e.printStackTrace();
         }
 
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/v4/GetMobileCode", params, new SendCodeCallback(this));
     }
 
@@ -1047,7 +1047,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("email", email, HttpParams.Type.BODY);
         params.put("emailcode", smsCode, HttpParams.Type.BODY);
 
-        client.setShowLoading(true).post("https://account.service.example/EmailCodeLogin", params,
+        client.setShowLoading(true).setHttpWholeResponse(true).post("https://account.service.example/EmailCodeLogin", params,
                 new LoginHandleCallbackD(this));
     }
 
@@ -1081,7 +1081,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         param.put("uuid", verifyData.phoneNum);
 
         client
-                .setShowLoading(true)
+                .setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://risk.service.example/captcha/risk-captcha/check/app", param,
                         new VerifyResultCallback(this, verifyData));
     }
@@ -1124,7 +1124,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("smscode", smsCode, HttpParams.Type.BODY);
         params.put("mobilecode", param.getVerifyCode(), HttpParams.Type.BODY);
 
-        client.setShowLoading(true).post("https://account.service.example/MobileCodeLogin", params,
+        client.setShowLoading(true).setHttpWholeResponse(true).post("https://account.service.example/MobileCodeLogin", params,
                 new LoginHandleCallbackC(this));
     }
 
@@ -1176,7 +1176,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("codeVerifier", LoginByTiktok.codeVerifier, HttpParams.Type.BODY);
         params.put("redirectUri", "https://oauth.service.example/callback", HttpParams.Type.BODY);
 
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://account.service.example/TikTokLogin", params, new ImgoHttpCallBack<UserLoginEntity>() {
                     @Override
                     public void failed(@Nullable UserLoginEntity entity, int httpStatus, int errorCode, @Nullable String message, @Nullable Throwable exception) {
@@ -1292,7 +1292,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         params.put("suid", verifyData.suid);
         params.put("uuid", verifyData.phoneNum);
 
-        client.setShowLoading(true)
+        client.setShowLoading(true).setHttpWholeResponse(true)
                 .post("https://risk.service.example/captcha/risk-captcha/create/app", params,
                         new RiskControlVerifyCallback(this, verifyData));
     }

@@ -128,8 +128,8 @@ public class ImgoLoginActivityTest {
         assertTrue(page.getCurrentFragment().isResumed());
     }
 
-    @Test
-    public void aPasswordLoginSignsTheUserIn() throws InterruptedException {
+    /** Opens the page as LoginFacade.launchLogin does and taps an entry of its main part. */
+    static ImgoLoginActivity tapLoginEntry(int entry) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app, false);
         LoginFacade.launchLogin(app, 0);
@@ -142,24 +142,35 @@ public class ImgoLoginActivityTest {
         ImgoLoginActivity page = Robolectric.buildActivity(ImgoLoginActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        // The main part's second entry, without channels from the server, is the password login.
         RecyclerView entries = page.getCurrentFragment().requireView().findViewById(R.id.recyclerViewTop);
         // The host's small screen leaves the list no height under the page's other parts; it is
         // laid out here as a taller screen would.
         entries.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         entries.layout(0, 0, 320, 800);
-        assertTrue(entries.getChildAt(1).performClick());
+        assertTrue(entries.getChildAt(entry).performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ImgoLoginPasswordFragment password = (ImgoLoginPasswordFragment) page.getCurrentFragment();
-        password.accountLayout.setContentText("mia@mail.example");
-        password.passwordLayout.setContent("secret1");
-        assertTrue(password.loginButton.performClick());
-        for (int i = 0; i < 100 && !SessionManager.isLoggedIn(); i++) {
+        return page;
+    }
+
+    static void awaitSignedInAs(String nickname) throws InterruptedException {
+        for (int i = 0; i < 100 && !(SessionManager.isLoggedIn()
+                && nickname.equals(SessionManager.getInstance().getUserInfoCopy().nickname)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(SessionManager.isLoggedIn());
-        assertEquals("Mia", SessionManager.getInstance().getUserInfoCopy().nickname);
+        assertEquals(nickname, SessionManager.getInstance().getUserInfoCopy().nickname);
+    }
+
+    @Test
+    public void aPasswordLoginSignsTheUserIn() throws InterruptedException {
+        // The main part's second entry, without channels from the server, is the password login.
+        ImgoLoginActivity page = tapLoginEntry(1);
+        ImgoLoginPasswordFragment password = (ImgoLoginPasswordFragment) page.getCurrentFragment();
+        password.accountLayout.setContentText("mia@mail.example");
+        password.passwordLayout.setContent("secret1");
+        assertTrue(password.loginButton.performClick());
+        awaitSignedInAs("Mia");
     }
 }
