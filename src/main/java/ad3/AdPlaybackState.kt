@@ -129,8 +129,8 @@ class AdPlaybackState(var viewModel: PlayerViewModel) {
     }
 
     fun markReportAd() {
-        // Does nothing when getReportProxy returns null.
-        viewModel.getReportProxy()?.setAd(true)
+        // Does nothing when reportProxy is null.
+        viewModel.reportProxy?.setAd(true)
     }
 
     /**

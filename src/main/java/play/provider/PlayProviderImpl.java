@@ -67,7 +67,7 @@ public class PlayProviderImpl implements PlayProvider{
                 @Override
                 public void onNetworkChanged(int networkConnected) {
                     if (networkConnected != 2) {
-                        P2pManager.getInstance().initP2pForQingLang(context.getApplicationContext());
+                        P2pManager.getInstance2().initP2pForQingLang(context.getApplicationContext());
                     }
                 }
             });
@@ -81,7 +81,7 @@ public class PlayProviderImpl implements PlayProvider{
 
     @Override
     public void setMiniPlayer(boolean z) {
-        P2pManager.getInstance().onAppVisibleChanged(z);
+        P2pManager.getInstance2().onAppVisibleChanged(z);
     }
 
     @Nullable
@@ -144,7 +144,7 @@ public class PlayProviderImpl implements PlayProvider{
                     switch (level) {
                         case 0://debug
                             try {
-                                Logger2.i(tag, "(debug)" + log);
+                                Logger2.info(tag, "(debug)" + log);
                                 LogController.logDebug(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
@@ -153,7 +153,7 @@ public class PlayProviderImpl implements PlayProvider{
 
                         case 1://info
                             try {
-                                Logger2.i(tag, log);
+                                Logger2.info(tag, log);
                                 LogController.logInfo(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
@@ -162,7 +162,7 @@ public class PlayProviderImpl implements PlayProvider{
 
                         case 2://warn
                             try {
-                                Logger2.w(tag, log);
+                                Logger2.warn(tag, log);
                                 LogController.logInfo(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
@@ -171,7 +171,7 @@ public class PlayProviderImpl implements PlayProvider{
 
                         case 3://error
                             try {
-                                Logger2.e(tag, log);
+                                Logger2.error(tag, log);
                                 LogController.logError(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
@@ -187,7 +187,7 @@ public class PlayProviderImpl implements PlayProvider{
 
     @Override
     public void clearPlayerState() {
-        P2pManager.getInstance().release();
+        P2pManager.getInstance2().release();
     }
 
     @Override

@@ -20,7 +20,7 @@ import u3.ShapeDrawables;
 import app.list2.BaseListAdapter;
 import app.util7.ColorUtils2;
 import app.util7.ViewUtils2;
-import app.widget.ViewTintUtils;
+import androidx.core.view.ViewCompat;
 
 import com.rallerel.oversea.playcommonbus.AppResources;
 import com.rallerel.oversea.lansaza.entity.kandan.UserCollectItem;
@@ -185,7 +185,7 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             else {
                 collectViewHolder.selectBox.setVisibility(8);
             }
-            final ImageRequestOptions build = ImageRequestOptions.with(ImageLoader.context).placeholder(AppResources.drawable.bg_image_placeholder).cornerRadius(2).build();
+            final ImageRequestOptions build = ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setPlaceholder(AppResources.drawable.bg_image_placeholder).setCornerRadius(2).build();
             ImageLoader.load(collectViewHolder.imageView, item.image, build, null);
             collectViewHolder.titleView.setText(item.name);
             collectViewHolder.subTitleView.setText(item.watchInfo);
@@ -235,7 +235,7 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
                 // A corner badge needs both a color string and non-empty text. The color resource
                 // is used only if parsing fails.
                 if (ColorUtils2.isColorString(item.corner.bgColor) && !TextUtils.isEmpty(item.corner.txt)) {
-                    ViewTintUtils.setBackgroundTintList(collectViewHolder.cornerView, ColorStateList.valueOf(ColorUtils2.parseColorOrDefault(item.corner.bgColor, this.getContext().getResources().getColor(AppResources.color.color_000000_60))));
+                    ViewCompat.setBackgroundTintList(collectViewHolder.cornerView, ColorStateList.valueOf(ColorUtils2.parseColorOrDefault(item.corner.bgColor, this.getContext().getResources().getColor(AppResources.color.color_000000_60))));
                     collectViewHolder.cornerView.setText(item.corner.txt);
                     collectViewHolder.cornerView.setVisibility(0);
                 }

@@ -9,10 +9,11 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 
 import java.util.StringTokenizer;
+
+import route.Router;
 
 /**
  * <p><b>授权登录中间过度界面</b></p>
@@ -80,7 +81,7 @@ public final class AuthActivity extends Activity {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            WebActivity.start(this, url);
+            new Router.RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).build().navigateFrom(this);
             return;
 
         } else {

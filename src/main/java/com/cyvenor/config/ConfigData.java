@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import com.rallerel.downloadsolibrary.LibSoItem;
 import com.rallerel.imgo.global.BaseConfigData;
 import com.rallerel.imgo.util.ShareConfig;
-import com.rallerel.player.dlna.entity.DLNA;
-import com.rallerel.player.vod.p2p.P2pDetails;
+import com.rallerel.player.p2p.P2pDetails;
+import com.cyvenor.oversea.setting.appconfig.data.CDN;
+import com.cyvenor.oversea.setting.appconfig.data.DLNA;
 
 import java.util.ArrayList;
 import java.util.List;

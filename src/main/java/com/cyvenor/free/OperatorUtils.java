@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.PermissionUtils;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -54,7 +54,7 @@ public final class OperatorUtils {
     public static String getSubscriberId2() {
         String imsi = null;
         try {
-            Context context = ImgoApplication.getContext();
+            Context context = AppContext.getContext();
             // The permission is checked at run time, which is why the lint warning is suppressed.
             // Without it the result is "".
             if (PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {

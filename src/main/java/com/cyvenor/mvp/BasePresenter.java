@@ -10,25 +10,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.imgo.statesaver.DefaultSaver;
-import com.rallerel.imgo.statesaver.Saver;
-import com.rallerel.imgo.statesaver.SaverProvider;
+import com.rallerel.imgo.bundle.DefaultSaver;
+import com.rallerel.imgo.bundle.Saveable;
+import com.rallerel.imgo.bundle.Saver;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.imgo.util.ToastUtil;
-import com.rallerel.imgo.util.WeakHandler;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.task.RequestTask;
 import com.cyvenor.task.TaskExecutor;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
+import app.presenter.WeakHandler;
+
 /**
  * Holds its view weakly. After onDestroy the view is null, the handler is cleared and
  * getTaskManager returns null.
  */
-public abstract class BasePresenter<View extends MvpView> implements SaverProvider {
+public abstract class BasePresenter<View extends MvpView> implements Saveable {
     @NonNull
     private final PresenterHandler handler;
     @Nullable
@@ -40,10 +40,10 @@ public abstract class BasePresenter<View extends MvpView> implements SaverProvid
     /**
      * Handler holding the presenter weakly and forwarding messages to it.
      */
-    public static final class PresenterHandler extends WeakHandler {
+    public static final class PresenterHandler extends WeakHandler<BasePresenter> {
         @Override
-        protected void handleMessageSticky(@NonNull Object obj, @NonNull Message message) {
-            dispatchMessage((BasePresenter) obj, message);
+        public void handleMessageSticky(@NonNull BasePresenter obj, @NonNull Message message) {
+            dispatchMessage(obj, message);
         }
 
         public PresenterHandler(BasePresenter basePresenter) {
@@ -78,10 +78,10 @@ public abstract class BasePresenter<View extends MvpView> implements SaverProvid
             this.viewRef = null;
         }
         if (this.taskManager != null) {
-            this.taskManager.setTask((RequestTask) null);
+            this.taskManager.cancel(null);
             this.taskManager = null;
         }
-        this.handler.clear();
+        this.handler.clearRef();
         this.destroyed = true;
     }
 
@@ -197,7 +197,7 @@ public abstract class BasePresenter<View extends MvpView> implements SaverProvid
         if (!TextUtils.isEmpty(text)) {
             if (!(getView() == null)) {
                 if (longToast) {
-                    ToastUtil.showLong(text);
+                    ToastUtil.showToastLong(text);
                 } else {
                     ToastUtil.show(text);
                 }

@@ -2,11 +2,11 @@ package com.cyvenor.mvp;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.statesaver.DefaultSaver;
-import com.rallerel.imgo.statesaver.Saver;
-import com.rallerel.imgo.statesaver.SaverProvider;
+import com.rallerel.imgo.bundle.DefaultSaver;
+import com.rallerel.imgo.bundle.Saveable;
+import com.rallerel.imgo.bundle.Saver;
 
-public abstract class SimplePresenter implements SaverProvider {
+public abstract class SimplePresenter implements Saveable {
     public void onDestroy() {
     }
 

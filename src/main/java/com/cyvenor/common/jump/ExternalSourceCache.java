@@ -17,7 +17,7 @@ public class ExternalSourceCache {
      * the store to "0" with the current time, so later calls today return "0".
      */
     public static String getExternalSource() {
-        final long lastTime = PreferenceHelper.getLong2(KEY_TIME);
+        final long lastTime = PreferenceHelper.getLong(KEY_TIME);
         final boolean isToday = isToday(lastTime);
         String lastValue = (isToday) ? PreferenceHelper.getString(KEY_VALUE) : null;
         if (!isToday) {
@@ -49,6 +49,6 @@ public class ExternalSourceCache {
     public static void saveExternalSource(String source) {
         PreferenceHelper.putStringCommit(KEY_VALUE,
                 TextUtils.isEmpty(source) ? DEFAULT_VALUE : source);
-        PreferenceHelper.putLongCommit(KEY_TIME, System.currentTimeMillis());
+        PreferenceHelper.putLong(KEY_TIME, System.currentTimeMillis());
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.imgo.log.MLog;
 import com.mg.mgdc.interfaces.JsonInterface;
 import json.JsonUtils;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -76,7 +76,7 @@ public class HealthExamHelper implements Handler.Callback {
             switch (msg.what) {
                 case MSG_MEMORY: {
                     long t = System.currentTimeMillis();
-                    ActivityManager activityManager = (ActivityManager) ImgoApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+                    ActivityManager activityManager = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
                     List<ProcessInfo> processInfoList = collectProcessInfos(activityManager);
                     MainMemoryInfo mainMemoryInfo = collectMainMemoryInfo(activityManager);
                     StringBuilder sb = new StringBuilder();

@@ -20,7 +20,7 @@ public class PermissionPrefs {
      * True only for state one or two; unset (-1) or any other stored code means no dialog.
      */
     public static boolean isAlertDialogNeeded() {
-        int code = PreferenceHelper.getInt2(ALERT_DIALOG_STATE_KEY, -1);
+        int code = PreferenceHelper.getInt(ALERT_DIALOG_STATE_KEY);
         return code == ALERT_DIALOG_STATE_ONE || code == ALERT_DIALOG_STATE_TWO;
     }
 
@@ -32,14 +32,14 @@ public class PermissionPrefs {
     }
 
     public static boolean isAlertDialogStateOne() {
-        return PreferenceHelper.getInt2(ALERT_DIALOG_STATE_KEY, -1) == ALERT_DIALOG_STATE_ONE;
+        return PreferenceHelper.getInt(ALERT_DIALOG_STATE_KEY) == ALERT_DIALOG_STATE_ONE;
     }
 
     /**
      * The requested flags default to false, and this class only ever sets them to true.
      */
     public static void markPhoneStateRequested() {
-        PreferenceHelper.putBooleanApply(PHONE_STATE_REQUESTED_KEY, true);
+        PreferenceHelper.putBoolean(PHONE_STATE_REQUESTED_KEY, true);
     }
 
     public static boolean isPhoneStateRequested() {
@@ -47,7 +47,7 @@ public class PermissionPrefs {
     }
 
     public static void markExternalStorageRequested(){
-        PreferenceHelper.putBooleanApply(EXTERNAL_STORAGE_REQUESTED_KEY, true);
+        PreferenceHelper.putBoolean(EXTERNAL_STORAGE_REQUESTED_KEY, true);
     }
 
     public static boolean isExternalStorageRequested(){
@@ -55,7 +55,7 @@ public class PermissionPrefs {
     }
 
     public static void markLocationRequested(){
-        PreferenceHelper.putBooleanApply(LOCATION_REQUESTED_KEY, true);
+        PreferenceHelper.putBoolean(LOCATION_REQUESTED_KEY, true);
     }
 
     public static boolean isLocationRequested(){

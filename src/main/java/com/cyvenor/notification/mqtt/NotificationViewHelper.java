@@ -23,6 +23,7 @@ import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestBuilder2;
+import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.mqtt.bean.NotificationEntity;
 
 import java.lang.ref.WeakReference;
@@ -280,10 +281,10 @@ public class NotificationViewHelper extends Handler {
                 imageView.setImageResource(com.teltenix.R.drawable.shape_placeholder);
 
             } else {
-                ImageRequestBuilder2 requestBuilder = ImageRequestBuilder2.newBuilder(ImageLoader.defaultConfig)
-                        .placeholder(com.teltenix.R.drawable.shape_coreners_placeholder)
-                        .roundCorners(true)
-                        .cornerRadius(10)
+                ImageRequestOptions requestBuilder = ImageRequestOptions.newBuilder(ImageLoader.defaultConfig)
+                        .setPlaceholder(com.teltenix.R.drawable.shape_coreners_placeholder)
+                        .setRoundCorner(true)
+                        .setCornerRadius(10)
                         .build();
                 ImageLoader.load(imageView, data.img, requestBuilder, null);
             }

@@ -22,7 +22,7 @@ public class ManifestMetaReader {
                 return "";
             }
             ApplicationInfo info = pm.getApplicationInfo(
-                    DeviceInfo.getPackageName(),
+                    AppContextHolder.getContext().getPackageName(),
                     PackageManager.GET_META_DATA);
             if (info != null && info.metaData != null) {
                 String metaVal = info.metaData.getString(metaKey);

@@ -39,6 +39,10 @@ public final class ToastUtil {
         showToast(resId, Toast.LENGTH_LONG);
     }
 
+    public static void showToastLong(CharSequence text) {
+        showToast(text, Toast.LENGTH_LONG);
+    }
+
     static void showToast(int resId, int duration) {
         Context context = AppContextHolder.getContext();
         if (context == null || resId == 0) {

@@ -52,7 +52,7 @@ public class CreditsToastManager {
 
     static final void showToastImpl(CreditsToastManager manager, Context context, CreditsTaskToastEntity entity, JoinPoint jp) {
         if (entity != null && entity.data != null && entity.data.status != 0) {
-            AppCompatActivity activity = DeviceUtil.getAppCompatActivity(context);
+            AppCompatActivity activity = app.util7.DeviceInfo.getActivity(context);
             if (activity != null) {
                 CreditsTaskToast toast = (CreditsTaskToast) activity.getSupportFragmentManager().findFragmentByTag("com.rallerel.player.widget.CreditsTaskToast");
                 if (toast == null) {
@@ -75,7 +75,7 @@ public class CreditsToastManager {
         if (manager.taskRef != null && manager.taskRef.get() != null && manager.creditsType != 0) {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("type", Integer.valueOf(manager.creditsType));
-            manager.taskRef.get().configure(true).request("https://credits.api.example/user/creditsTake", params, new CreditsTakeCallback(manager));
+            manager.taskRef.get().prepare(true).request("https://credits.api.example/user/creditsTake", params, new CreditsTakeCallback(manager));
         }
     }
 

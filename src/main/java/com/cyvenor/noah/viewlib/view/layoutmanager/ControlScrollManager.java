@@ -88,7 +88,7 @@ public class ControlScrollManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int d() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
 
