@@ -12,11 +12,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
 import com.rallerel.oversea.shell.ShellApplication;
 import com.rallerel.oversea.starter.ui.splash.SplashActivity;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +52,38 @@ import java.time.Duration;
 public class LaunchApp {
 
     static final File SCREENS = new File("target/start-screens");
+
+    private static MockWebServer backend;
+
+    /** The backend on this machine answers the home tab's channels and the shorts tab's tabs. */
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.equals("/odin/c1/channel/list")) {
+                    return Backend.ok("[{\"vclassId\":\"1001\",\"title\":\"Featured\"},"
+                            + "{\"vclassId\":\"1002\",\"title\":\"Drama\"},{\"vclassId\":\"1003\",\"title\":\"Anime\"}]");
+                }
+                if (path.equals("/dynamic/v1/channel/index")) {
+                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":"
+                            + "[{\"DSLID\":\"row\",\"data\":{\"title\":\"Weekly picks\"}}],"
+                            + "\"dsl\":[{\"DSLID\":\"row\",\"DSL\":\"<Label attr=\\\"text:${title}\\\"/>\"}]}");
+                }
+                if (path.equals("/culture/ugc/short/tab/v1/list")) {
+                    return Backend.ok("{\"itemList\":[{\"tabKey\":\"all\",\"tabName\":\"All\"},"
+                            + "{\"tabKey\":\"drama\",\"tabName\":\"Drama\"}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
 
     @Test
     public void launch() throws IOException {
