@@ -6,16 +6,16 @@ import app.extensions.runSafely
 
 internal object VelviVexInfoDataUtil {
 
-    fun selectMediaItem(videoId: String?, module: PlayInfoData.Template.Module): Boolean {
+    fun containsVideo(videoId: String?, module: PlayInfoData.Template.Module): Boolean {
         // True when at least one item matched videoId; every matching item is selected and all
         // others are cleared.
         var result = false
         runSafely {
             // With non-empty tabs every tab's items are marked, otherwise the plain media list
-            if (module.media?.getTabs2() != null && module.media?.getTabs2()?.size != 0) {
+            if (module.media?.tabs != null && module.media?.tabs?.size != 0) {
                 // TextUtils.equals treats two nulls as equal, so a null videoId selects items with
                 // a null name.
-                module.media?.getTabs2()?.forEach { tab ->
+                module.media?.tabs?.forEach { tab ->
                     tab.listTab?.let { items ->
                         items.forEach { item ->
                             if (TextUtils.equals(item.name, videoId)) {
@@ -45,13 +45,13 @@ internal object VelviVexInfoDataUtil {
     fun findSelectableItems(
             pageTemplate: PlayInfoData.Template.Module?,
             videoId: String?
-    ): MutableList<PlayInfoData.Template.Module.Medias.MediaItem>? {
+    ): List<PlayInfoData.Template.Module.Medias.MediaItem>? {
         // Uses the tab that holds videoId, the last one if several do; with no such tab, or no
         // tabs, media.list is used.
-        var dataList: MutableList<PlayInfoData.Template.Module.Medias.MediaItem>? = if (pageTemplate?.media?.getTabs2() != null) {
+        var dataList: List<PlayInfoData.Template.Module.Medias.MediaItem>? = if (pageTemplate?.media?.tabs != null) {
             run {
-                var lt: MutableList<PlayInfoData.Template.Module.Medias.MediaItem>? = null
-                pageTemplate.media?.getTabs2()?.forEach { tab ->
+                var lt: List<PlayInfoData.Template.Module.Medias.MediaItem>? = null
+                pageTemplate.media?.tabs?.forEach { tab ->
                     tab.listTab?.let { items ->
                         items.forEach { item ->
                             if (TextUtils.equals(item.name, videoId)) {
@@ -75,7 +75,7 @@ internal object VelviVexInfoDataUtil {
             module: PlayInfoData.Template.Module
     ) {
         // Items of the current tab; the plain media list only when no tab is current
-        val currentTab = module.media?.getTabs2()?.find {
+        val currentTab = module.media?.tabs?.find {
             // Only the first tab with current == 1 is updated; other tabs keep their selection
             // flags.
             it.current == 1

@@ -59,5 +59,19 @@ public interface IDrmManager {
             this.drmType = drmType;
             this.drmInfos = drmInfos;
         }
+
+        /** The auth's sdrm value and, through setDrmFlag, its DRM flag (VodDrmHandler's form). */
+        public int sDrm;
+        public int drmFlag;
+
+        public SessionConfig(List<MgtvDrmParams.DrmInfo> drmInfos, int sDrm) {
+            this(null, null, null, drmInfos);
+            this.sDrm = sDrm;
+        }
+
+        public SessionConfig setDrmFlag(int drmFlag) {
+            this.drmFlag = drmFlag;
+            return this;
+        }
     }
 }

@@ -57,7 +57,7 @@ class VodDrmHandler {
                 path = AppContext.getContext().getDir("wasabi", Context.MODE_PRIVATE).absolutePath
             }
             if (!TextUtils.isEmpty(path)) {
-                FileUtil.createDirectory(path)
+                FileUtil.createDirIfAbsent(path)
             }
             MgtvDrmManager.getInstance().setOnInitListener(InitListener)
             // The second InitConfig argument is true only when sQualityKey equals "0".
@@ -116,12 +116,12 @@ class VodDrmHandler {
                 )
         }
         drmSession?.addOnProvisionSuccessListener(object : IDrmSession.OnProvisionSuccessListener {
-            override fun onProvisionSuccess(session: IDrmSession?) {
+            override fun onSuccess(session: IDrmSession?) {
                 Log.i("drmtest", "ProvisionSuccess:" + session.hashCode())
             }
         })
         drmSession?.addOnProvisionErrorListener(object : IDrmSession.OnProvisionErrorListener{
-            override fun onProvisionError(
+            override fun onError(
                 session: IDrmSession?,
                 errorCode: Int,
                 message: String?
@@ -237,21 +237,21 @@ class VodDrmHandler {
         params["aver"] = DeviceInfo.getAppVersion() //客户端版本号
         params["oaid"] = DeviceInfo.getOaid()
         params["uvip"] = if (SessionManager.isVipUser()) "1" else "0"
-        params["rdc"] = AppSession.instance.rdc
-        params["rch"] = AppSession.instance.rch
+        params["rdc"] = AppSession.getInstance().rdc
+        params["rch"] = AppSession.getInstance().rch
         params["abroad"] = PlayerSettings.getSoftLimitText()
         params["src"] = DeviceInfo.getSrc()
-        params["p2p"] = if (AppConstants.sP2pEnabled) "1" else "0"
+        params["p2p"] = if (AppConstants.isP2pEnabled) "1" else "0"
         params["runsid"] = PVSourceEvent.getRunSessionId()
         params["net"] = NetworkUtils.getCurrentNetworkType().toString() //联网方式
 
         params["ch"] = DeviceInfo.getChannel() //渠道ID
         params["act"] = "drm"
         params["def"] = clarity.toString() //清晰度
-        params["suuid"] = AppSession.instance.deviceUuid
+        params["suuid"] = AppSession.getInstance().deviceUuid
         params["vid"] = mainClipId //主clip_id
         params["plid"] = playlistId //playlist_id
-        params["retry"] = AppSession.instance.pageIndex.toString()
+        params["retry"] = AppSession.getInstance().pageIndex.toString()
         // An empty error code is reported as "0", and an empty small clip id gives cid "0".
         params["ec"] = if (TextUtils.isEmpty(errorCode))  "0" else errorCode//错误码
         // Every message is prefixed with the DRM SDK version.
