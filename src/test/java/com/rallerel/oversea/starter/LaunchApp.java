@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,7 +76,8 @@ public class LaunchApp {
                     return Backend.ok("{\"itemList\":[{\"tabKey\":\"all\",\"tabName\":\"All\"},"
                             + "{\"tabKey\":\"drama\",\"tabName\":\"Drama\"}]}");
                 }
-                return new MockResponse().setResponseCode(404);
+                // Other requests find no network, as before the backend was served.
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
             }
         });
     }
