@@ -74,6 +74,7 @@ public class DebugSettings {
     }
 
     public static class OrderMode {
+        public static int ORDER_DEFAULT = 0;
         public static int first = 1;
         public static int second = 2;
     }

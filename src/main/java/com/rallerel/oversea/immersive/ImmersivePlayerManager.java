@@ -225,7 +225,7 @@ public class ImmersivePlayerManager {
                     playInPortrait(info);
                     return;
                 }
-                if (!NetworkUtils.isWifiAvailable() && NetworkUtils.isMobileNetwork()) {
+                if (!NetworkUtils.isWifiAvailable() && NetworkUtils.isMobileAvailable()) {
                     // 移动网络提醒开启时，只播放非自动播放的条目
                     if (PrefsKeys.getBoolean("me_setting_play_warn_non_wifi", true)) {
                         if (!rows.get(info.index).isAutoPlay) {

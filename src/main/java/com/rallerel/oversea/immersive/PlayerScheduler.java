@@ -63,40 +63,56 @@ public class PlayerScheduler {
      * Switches to the other player and returns it; the body runs inside the crash-catching aspect.
      */
     @WithTryCatchRuntime
-    public ImmersiveVideoView get() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        // The body runs inside the aspect's try/catch. The cast assumes the invoker hands back the
-        // selected player.
-        return (ImmersiveVideoView) aspect.excuteWithTryCatch(new PlayerSchedulerGetAspect(state).link(69648));
+    public ImmersiveVideoView get() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            // The body runs inside the aspect's try/catch. The cast assumes the invoker hands back the
+            // selected player.
+            return (ImmersiveVideoView) aspect.excuteWithTryCatch(new PlayerSchedulerGetAspect(state).link(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void newPlayers(@NonNull Activity activity, @NonNull ArrayList<FeedListEntity.DataBean.RowBean> dataPool, @NonNull ImmersiveVideoView.ICallback callback) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(newPlayersStaticPart, this, this, new Object[]{activity, dataPool, callback});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        // This order fixes the indices read in PlayerSchedulerNewPlayersAspect.run: 0 this, 1
-        // activity, 2 dataPool, 3 callback, 4 join point.
-        Object[] state = {this, activity, dataPool, callback, joinPoint};
-        aspect.excuteWithTryCatch(new PlayerSchedulerNewPlayersAspect(state).link(69648));
+    public void newPlayers(@NonNull Activity activity, @NonNull ArrayList<FeedListEntity.DataBean.RowBean> dataPool, @NonNull ImmersiveVideoView.ViewCallback callback) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(newPlayersStaticPart, this, this, new Object[]{activity, dataPool, callback});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            // This order fixes the indices read in PlayerSchedulerNewPlayersAspect.run: 0 this, 1
+            // activity, 2 dataPool, 3 callback, 4 join point.
+            Object[] state = {this, activity, dataPool, callback, joinPoint};
+            aspect.excuteWithTryCatch(new PlayerSchedulerNewPlayersAspect(state).link(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void release() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(releaseStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        aspect.excuteWithTryCatch(new PlayerSchedulerReleaseAspect(state).link(69648));
+    public void release() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(releaseStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            aspect.excuteWithTryCatch(new PlayerSchedulerReleaseAspect(state).link(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
 
     @WithTryCatchRuntime
-    public void resetLast() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(resetLastStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        aspect.excuteWithTryCatch(new PlayerSchedulerResetLastAspect(state).link(69648));
+    public void resetLast() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(resetLastStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            aspect.excuteWithTryCatch(new PlayerSchedulerResetLastAspect(state).link(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -142,7 +158,7 @@ public class PlayerScheduler {
      * Both players share the same dataPool and callback. Indices are not reset here, so get()
      * keeps alternating from where it was.
      */
-    public static final void newPlayersImpl(PlayerScheduler playerScheduler, Activity activity, ArrayList<FeedListEntity.DataBean.RowBean> dataPool, ImmersiveVideoView.ICallback callback, JoinPoint joinPoint) throws Throwable {
+    public static final void newPlayersImpl(PlayerScheduler playerScheduler, Activity activity, ArrayList<FeedListEntity.DataBean.RowBean> dataPool, ImmersiveVideoView.ViewCallback callback, JoinPoint joinPoint) throws Throwable {
         playerScheduler.players[0] = new ImmersiveVideoView(activity, dataPool);
         playerScheduler.players[0].setCallback(callback);
 
@@ -175,4 +191,9 @@ public class PlayerScheduler {
     }
     //endregion
 
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

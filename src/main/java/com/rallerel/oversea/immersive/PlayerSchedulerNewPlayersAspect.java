@@ -25,7 +25,7 @@ public class PlayerSchedulerNewPlayersAspect extends JoinPointInvoker {
         // Indices must match the array built in PlayerScheduler.newPlayers: scheduler, activity,
         // dataPool, callback, join point. The list cast is unchecked.
         PlayerScheduler.newPlayersImpl((PlayerScheduler) state[0], (Activity) state[1], (ArrayList) state[2],
-                (ImmersiveVideoView.ICallback) state[3], (JoinPoint) state[4]);
+                (ImmersiveVideoView.ViewCallback) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ class PlayerViewCallback implements ImmersiveVideoView.ViewCallback {
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean shouldShowBackButton() {
         return this$0.isFullscreen();
     }
 
@@ -41,7 +41,7 @@ class PlayerViewCallback implements ImmersiveVideoView.ViewCallback {
             ImmersivePlayerManager.setScreenMode(this$0, ImmersivePlayerManager.STATUS_ERROR);
         }
         if (ImmersivePlayerManager.getVideoView(this$0) != null) {
-            ImmersivePlayerManager.getVideoView(this$0).onFullscreenChanged(this$0.isFullscreen());
+            ImmersivePlayerManager.getVideoView(this$0).setOrientation(this$0.isFullscreen());
         }
         return this$0.isFullscreen();
     }
@@ -71,14 +71,14 @@ class PlayerViewCallback implements ImmersiveVideoView.ViewCallback {
         if (ImmersivePlayerManager.isPaused(this$0)) {
             ImmersivePlayerManager.getVideoView(this$0).pause();
         }
-        ImmersivePlayerManager.setEnabled(this$0, PlayerConstants.isEnabled());
+        ImmersivePlayerManager.setEnabled(this$0, ImmersiveVideoView.enabled);
         // Reveals the player that play() hid with alpha 0.
         ImmersivePlayerManager.getVideoView(this$0).setAlpha(1.0F);
         ImmersivePlayerManager.requestHideLoadingView(this$0);
         if (PrefsKeys.getBoolean("me_setting_play_warn_non_wifi", true) && NetworkUtils.isNetworkAvailable()
-                && NetworkUtils.isMobileNetwork() && !NetworkUtils.isWifiAvailable()) {
+                && NetworkUtils.isMobileAvailable() && !NetworkUtils.isWifiAvailable()) {
             // 移动网络播放提示
-            ToastUtils.show(ImmersiveResource.Strings.network_mobile_playing);
+            ToastUtils.showRes(ImmersiveResource.Strings.network_mobile_playing);
         }
     }
 

@@ -2604,6 +2604,14 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
 
 
+    /**
+     * Shows the tip that a clip of a longer video has a full version, and answers whether one is
+     * showing. This player has no such tip, so it answers false.
+     */
+    public boolean showFullVideoTip() {
+        return false;
+    }
+
     @Override
     public LastBufferTimeInfo getLastBufferTime() {
         return lastBufferTime;

@@ -160,11 +160,15 @@ public class ImmersiveMediaController {
      * This must run on a thread with a Looper, because the handler is created with the no-argument
      * Handler constructor.
      */
-    public ImmersiveMediaController(@NonNull Context context, FrameLayout container , MGCommonPlayer player) throws Throwable {
+    public ImmersiveMediaController(@NonNull Context context, FrameLayout container , MGCommonPlayer player) {
         this.context = context;
         this.controlContainer = container;
         this.player = player;
-        initViews();
+        try {
+            initViews();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
         // The handler is created after initViews, so it is still null while views are being set
         // up. Every use of handler checks for null.
         handler = new WeakHandler(this);
@@ -496,7 +500,7 @@ public class ImmersiveMediaController {
         // so with short-circuit evaluation it is only called once all earlier conditions hold, and
         // a true result suppresses the float.
         boolean show = !warnNonWifi && controller.fullscreen && controller.nearEnd && controller.nextVideo != null
-                && !controller.floatCloseClicked && !ImmersivePlayerManager.isNextFloatDisabled && controller.longVideo
+                && !controller.floatCloseClicked && !ImmersivePlayerManager.isPlaybackLocked && controller.longVideo
                 && player != null && !player.showFullVideoTip();
         // The float is set to GONE whenever any condition fails, so each call fully decides its
         // visibility rather than only showing it.
@@ -541,12 +545,12 @@ public class ImmersiveMediaController {
         controller.definitionView.setCallback(new DefinitionCallback(controller));
         controller.addFullView(controller.definitionView);
         controller.scalePlayView(true);
-        if (FlipUtil.isFlipped(null)) {
+        if (FlipUtil.isRtl(null)) {
             // The panel slides in over 440 ms from one screen width off to the side. The side is
             // mirrored when the layout is flipped.
-            controller.definitionView.startAnimation(AnimUtils.createTranslateAnimation(-ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 0.0F, 440L, null));
+            controller.definitionView.startAnimation(AnimUtils.translateAnimation(-ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 0.0F, 440L, null));
         } else {
-            controller.definitionView.startAnimation(AnimUtils.createTranslateAnimation(ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 0.0F, 440L, null));
+            controller.definitionView.startAnimation(AnimUtils.translateAnimation(ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 0.0F, 440L, null));
         }
     }
 
@@ -588,19 +592,23 @@ public class ImmersiveMediaController {
                     controller.removeFullView(controller.definitionView);
                 }
             } : baseAnimCallBack;
-            if (FlipUtil.isFlipped(null)) {
-                controller.definitionView.startAnimation(AnimUtils.createTranslateAnimation(0.0F, -ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 440L, callback));
+            if (FlipUtil.isRtl(null)) {
+                controller.definitionView.startAnimation(AnimUtils.translateAnimation(0.0F, -ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 440L, callback));
             } else {
-                controller.definitionView.startAnimation(AnimUtils.createTranslateAnimation(0.0F, ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 440L, callback));
+                controller.definitionView.startAnimation(AnimUtils.translateAnimation(0.0F, ScreenUtil.getScreenWidth(controller.context), 0.0F, 0.0F, 440L, callback));
             }
         }
     }
 
     @WithTryCatchRuntime
-    public void showIvReplayFullscreen() throws Throwable {
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(JP_SHOW_REPLAY_FULLSCREEN, this, this);
-        ImmersiveMediaControllerSimpleTwoCall invoker = new ImmersiveMediaControllerSimpleTwoCall(new Object[]{this, jp});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+    public void showIvReplayFullscreen() {
+        try {
+            JoinPoint jp = JoinPointFactory.makeJoinPoint(JP_SHOW_REPLAY_FULLSCREEN, this, this);
+            ImmersiveMediaControllerSimpleTwoCall invoker = new ImmersiveMediaControllerSimpleTwoCall(new Object[]{this, jp});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void doShowIvReplayFullscreen(ImmersiveMediaController controller, JoinPoint jp) {
@@ -620,10 +628,14 @@ public class ImmersiveMediaController {
     }
 
     @WithTryCatchRuntime
-    public void hideIvReplayFullscreen() throws Throwable {
-        JoinPoint jp = JoinPointFactory.makeJoinPoint(JP_HIDE_REPLAY_FULLSCREEN, this, this);
-        PassBundleCallback invoker = new PassBundleCallback(new Object[]{this, jp});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+    public void hideIvReplayFullscreen() {
+        try {
+            JoinPoint jp = JoinPointFactory.makeJoinPoint(JP_HIDE_REPLAY_FULLSCREEN, this, this);
+            PassBundleCallback invoker = new PassBundleCallback(new Object[]{this, jp});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void doHideIvReplayFullscreen(ImmersiveMediaController controller, JoinPoint jp) {
@@ -635,10 +647,14 @@ public class ImmersiveMediaController {
     }
 
     @WithTryCatchRuntime
-    public void setPlayerState(boolean isFullscreen) throws Throwable {
-        JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_PLAYER_STATE, this, this, ArgConverter.toObject(isFullscreen));
-        ImmersiveMediaControllerLongValueCall invoker = new ImmersiveMediaControllerLongValueCall(new Object[]{this, ArgConverter.toObject(isFullscreen), jp});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+    public void setPlayerState(boolean isFullscreen) {
+        try {
+            JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_PLAYER_STATE, this, this, ArgConverter.toObject(isFullscreen));
+            ImmersiveMediaControllerLongValueCall invoker = new ImmersiveMediaControllerLongValueCall(new Object[]{this, ArgConverter.toObject(isFullscreen), jp});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void doSetPlayerState(final ImmersiveMediaController controller, boolean isFullscreen, JoinPoint jp) throws Throwable {
@@ -729,10 +745,14 @@ public class ImmersiveMediaController {
      * @param entity 当前播放视频
      */
     @WithTryCatchRuntime
-    public void setCurrentVideo(FeedListEntity.DataBean.RowBean entity) throws Throwable {
-        JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_CURRENT_VIDEO, this, this, entity);
-        ImmersiveMediaControllerRowCall invoker = new ImmersiveMediaControllerRowCall(new Object[]{this, entity, jp});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+    public void setCurrentVideo(FeedListEntity.DataBean.RowBean entity) {
+        try {
+            JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_CURRENT_VIDEO, this, this, entity);
+            ImmersiveMediaControllerRowCall invoker = new ImmersiveMediaControllerRowCall(new Object[]{this, entity, jp});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void doSetCurrentVideo(ImmersiveMediaController controller, FeedListEntity.DataBean.RowBean entity, JoinPoint jp) {
@@ -796,10 +816,14 @@ public class ImmersiveMediaController {
     }
 
     @WithTryCatchRuntime
-    public void setNextVideo(FeedListEntity.DataBean.RowBean entity) throws Throwable {
-        JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_NEXT_VIDEO, this, this, entity);
-        ImmersiveMediaControllerRowTwoCall invoker = new ImmersiveMediaControllerRowTwoCall(new Object[]{this, entity, jp});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+    public void setNextVideo(FeedListEntity.DataBean.RowBean entity) {
+        try {
+            JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_NEXT_VIDEO, this, this, entity);
+            ImmersiveMediaControllerRowTwoCall invoker = new ImmersiveMediaControllerRowTwoCall(new Object[]{this, entity, jp});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void doSetNextVideo(ImmersiveMediaController controller, FeedListEntity.DataBean.RowBean entity, JoinPoint jp) {
@@ -821,10 +845,14 @@ public class ImmersiveMediaController {
     }
 
     @WithTryCatchRuntime
-    public void setClipInfo(ClipInfo clipInfo) throws Throwable {
-        JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_CLIP_INFO, this, this, clipInfo);
-        ImmersiveMediaControllerClipCall invoker = new ImmersiveMediaControllerClipCall(new Object[]{this, clipInfo, jp});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+    public void setClipInfo(ClipInfo clipInfo) {
+        try {
+            JoinPoint jp = JoinPointFactory.makeJoinPointWithArg(JP_SET_CLIP_INFO, this, this, clipInfo);
+            ImmersiveMediaControllerClipCall invoker = new ImmersiveMediaControllerClipCall(new Object[]{this, clipInfo, jp});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(invoker.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void doSetClipInfo(ImmersiveMediaController controller, ClipInfo clipInfo, JoinPoint jp) {
@@ -989,7 +1017,7 @@ public class ImmersiveMediaController {
                 ImmersiveBeaconKeys b = (ImmersiveBeaconKeys) BeaconBuilder.create(ImmersiveBeaconKeys.class, "immersive_request_download_info")
                         .withParam(l.controller.currentVideo)
                         .build();
-                BeaconDispatcher.forClass(ImmersiveBeaconKeys.class).dispatch(b);
+                BeaconDispatcher.get(ImmersiveBeaconKeys.class).send(b);
             } else if (l.controller.currentVideo.mFeedInfo != null && l.controller.currentVideo.mFeedInfo.getDownloadable() == 1) {
                 // 查询下载中心是否已存在
                 DownloadModel downloadModel = DownloaderManager.getInstance().existDownload(ParseUtils.parseInt(l.controller.currentVideo.videoId));
@@ -999,7 +1027,7 @@ public class ImmersiveMediaController {
                     ImmersiveBeaconKeys b = (ImmersiveBeaconKeys) BeaconBuilder.create(ImmersiveBeaconKeys.class, "immersive_add_down")
                             .withParam(l.controller.currentVideo.mFeedInfo)
                             .build();
-                    BeaconDispatcher.forClass(ImmersiveBeaconKeys.class).dispatch(b);
+                    BeaconDispatcher.get(ImmersiveBeaconKeys.class).send(b);
                 } else if (downloadModel.isDownloadComplete()) {
                     ToastUtils.showBottomResourceToast(ImmersiveResource.Strings.is_cache_finish);
                 } else {

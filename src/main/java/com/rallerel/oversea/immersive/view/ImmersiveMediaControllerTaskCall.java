@@ -1,6 +1,6 @@
 package com.rallerel.oversea.immersive.view;
 
-import app.util7.AnimCallback;
+import app.util7.AnimUtils.AnimCallback;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 

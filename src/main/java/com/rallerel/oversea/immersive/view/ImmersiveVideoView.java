@@ -26,6 +26,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.imgo.widget.CommonLoadingFrame;
 import com.rallerel.media.player.MgtvMediaPlayer;
+import player3.MgtvPlayer;
 import com.rallerel.media.report.ReportParams;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.oversea.immersive.ImmersivePlayerManager;
@@ -48,8 +49,7 @@ import com.rallerel.oversea.lansaza.task.PlayTaskParams;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.BasePvLob;
 import com.rallerel.oversea.report.data.pv.lob.VodPvLob;
-import com.rallerel.oversea.report.monitor.CostMonitor;
-import com.rallerel.oversea.report.monitor.FlowMonitor;
+import com.rallerel.oversea.report.ReportEvents;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
@@ -59,15 +59,14 @@ import com.cyvenor.task.http.HttpParams;
 import app.webconfig.PlaySettings;
 import app.core.AppContext;
 import app.crossbow.CrossbowBuilder;
-import app.crossbow.CrossbowContext;
-import crossbowcallback.PostExecuteListener;
+import app.crossbow.listener.PostExecuteListener;
 import app.player.config2.DebugSettings;
-import history.ClipParser;
+import clip.ClipParser;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import http.HttpTask;
+import com.cyvenor.task.http.HttpTask;
 import app.immersive.report.ImmersiveReporter;
-import log.RemoteLog;
+import log.Logger;
 import app.immersive.ImmersiveDownloadTask;
 import app.brightness.PlayerConstants;
 import app.data2.VideoPlayInfo;
@@ -192,7 +191,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         previewReporter = new VideoPreviewReporter("22", config2);
         recommendReporter = ImmersiveRecommendReporter.create(this.activity);
         if (activity instanceof LifecycleOwner) {
-            BeaconDispatcher.subscribe(ImmersiveDownloadTask.class).observe((LifecycleOwner) activity, this);
+            BeaconDispatcher.get(ImmersiveDownloadTask.class).observe((LifecycleOwner) activity, this);
         }
     }
 
@@ -288,7 +287,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         if (DeviceInfo.isSystemForceIntercept()) {
             player.setNetAddrinfo(PlayerConstants.getAddrInfoType(), PlayerConstants.getAddrInfoTimeout(), true);
         } else {
-            player.setNetAddrInfoInternal(PlayerConstants.getAddrInfoType(), PlayerConstants.getAddrInfoTimeout());
+            player.setNetAddrinfoNoTry(PlayerConstants.getAddrInfoType(), PlayerConstants.getAddrInfoTimeout());
         }
     }
 
@@ -562,7 +561,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 previewReporter.setPlayStartInfo(playStartInfo);
             }
 
-            CrossbowContext crossbowContext = new PlayTaskParams();
+            PlayTaskParams crossbowContext = new PlayTaskParams();
             crossbowContext.put("KEY_RESULT_INFO", playStartInfo);
             crossbowContext.put("KEY_PLAY_REQUEST_PARAMS", playRequestParams);
             crossbowContext.put("KEY_REQUEST_TYPE", 0);
@@ -570,7 +569,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             cancelPlayTorrent();
             // Request type 0 runs the full chain: auth, then online address. Type 1, used
             // elsewhere, runs only the online step.
-            playTorrentTask = CrossbowBuilder.create(crossbowContext).addTask(new PlayAuthTorrent()).addTask(new PlayOnlineTorrent()).withContext(activity).setPostExecuteListener(new ImmersiveCrossbowFinishListener()).execute();
+            playTorrentTask = CrossbowBuilder.create(crossbowContext).addTask(new PlayAuthTorrent()).addTask(new PlayOnlineTorrent()).startWithContext(activity).setPostExecuteListener(new ImmersiveCrossbowFinishListener()).execute();
             // The mobile-data toast only informs; playback has already been started.
             if (NetworkUtils.isNetworkConnected() && NetworkUtils.isMobileAvailable() && !NetworkUtils.isWifiAvailable()) {
                 ToastUtils.showBottomResourceToast(ImmersiveResource.Strings.network_mobile_playing);
@@ -595,18 +594,18 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         if (playBaseMessage == null) {
             return;
         }
-        String action = playBaseMessage.action;
+        String action = playBaseMessage.mAction;
         switch (action) {
             case "ACTION_BASE_PLAY_AUTH_BEFORE_REQUEST":
                 previewReporter.setPlayer(player);
-                FlowMonitor.mark("VOD-Focus", "start");
+                ReportEvents.VodReport.reportType("VOD-Focus", "start");
                 break;
             case "ACTION_BASE_PLAY_AUTH_SUCCESS": {
                 // Auth success stores the entity and its default definition. It requires
                 // videoDomains and a non-null first video source. Without them the chain is
                 // cancelled and the error view is shown. The address itself arrives later through
                 // onPostExecute.
-                PlayAuthEntity entity = (PlayAuthEntity) playBaseMessage.data;
+                PlayAuthEntity entity = (PlayAuthEntity) playBaseMessage.mObjectValue;
                 if (entity == null) {
                     break;
                 }
@@ -626,7 +625,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                         && playAuthEntity.videoSources != null && !playAuthEntity.videoSources.isEmpty()
                         && playAuthEntity.videoSources.get(0) != null) {
                     mediaController.setDefinitions(playAuthRouterEntity.definition, playAuthEntity.videoSources);
-                    FlowMonitor.mark("VOD-Focus", "complete");
+                    ReportEvents.VodReport.reportType("VOD-Focus", "complete");
                     if (callback != null) {
                         callback.onGetSource(playAuthEntity, currentIndex, fullScreen);
                     }
@@ -638,7 +637,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 if (callback != null) {
                     callback.onError();
                 }
-                FlowMonitor.mark("VOD-Focus", "error");
+                ReportEvents.VodReport.reportType("VOD-Focus", "error");
                 return;
             }
             case "ACTION_BASE_REPORT_PLAY_ONLINE_SUCCESS":
@@ -647,15 +646,15 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 }
                 break;
             case "ACTION_BASE_REPORT_PLAY_ONLINE_FAIL":
-                FlowMonitor.mark("VOD-Focus", "error-2");
+                ReportEvents.VodReport.reportType("VOD-Focus", "error-2");
                 break;
             case "ACTION_BASE_REPORT_PLAY_AUTH_ON_POST_EXECUTE":
                 // Elapsed milliseconds since the message was created are cast to int for the cost
                 // monitor.
-                CostMonitor.record("Api-focusSource-consume", (int) (System.currentTimeMillis() - playBaseMessage.startTime));
+                ReportEvents.VodConsumeReport.report("Api-focusSource-consume", (int) (System.currentTimeMillis() - playBaseMessage.mLongValue));
                 break;
             case "ACTION_BASE_REPORT_PLAY_ONLINE_ON_POST_EXECUTE":
-                CostMonitor.record("Api-focus2-consume", (int) (System.currentTimeMillis() - playBaseMessage.startTime));
+                ReportEvents.VodConsumeReport.report("Api-focus2-consume", (int) (System.currentTimeMillis() - playBaseMessage.mLongValue));
                 break;
             case "ACTION_BASE_REPORT_PLAY_ONLINE_RETRY_FAIL":
                 showErrorView(false, null, false);
@@ -676,12 +675,12 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 && playAuthEntity.videoSources != null && !playAuthEntity.videoSources.isEmpty()
                 && playAuthEntity.videoSources.get(0) != null) {
             mediaController.setDefinitions(playAuthRouterEntity.definition, playAuthEntity.videoSources);
-            CrossbowContext crossbowContext = new PlayTaskParams();
+            PlayTaskParams crossbowContext = new PlayTaskParams();
             crossbowContext.put("KEY_RESULT_INFO", playStartInfo);
             crossbowContext.put("KEY_PLAY_REQUEST_PARAMS", playRequestParams);
             crossbowContext.put("KEY_REQUEST_TYPE", 1);
             cancelPlayTorrent();
-            playTorrentTask = CrossbowBuilder.create(crossbowContext).addTask(new PlayOnlineTorrent()).withContext(activity).setPostExecuteListener(new ImmersiveCrossbowFinishListener()).execute();
+            playTorrentTask = CrossbowBuilder.create(crossbowContext).addTask(new PlayOnlineTorrent()).startWithContext(activity).setPostExecuteListener(new ImmersiveCrossbowFinishListener()).execute();
             return;
         }
         showErrorView(false, null, false);
@@ -696,7 +695,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         log("ImmersiveVideoView.executeThirdStep: IN");
         if (player != null && urlEntity != null) {
             if (playAuthRouterEntity != null) {
-                player.setDataSourceInfo(new MgtvMediaPlayer.DataSourceInfo().setVideoFormat(playAuthRouterEntity.videoFormat).setFileFormat(playAuthRouterEntity.fileFormat).setBitRate(playAuthRouterEntity.filebitrate));
+                player.setDataSourceInfo(new MgtvMediaPlayer.DataSourceInfo().setVideoFormat(playAuthRouterEntity.videoFormat).setFileFormat(playAuthRouterEntity.fileFormat).setBitRate(ParseUtils.parseInt(playAuthRouterEntity.filebitrate)));
             } else {
                 player.setDataSourceInfo(null);
             }
@@ -713,7 +712,11 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             reportParams.setVid(videoId);
             reportParams.setVideoSession(AppSession.getInstance().deviceUuid);
             player.setTsFlowTag(FlowReportHelper.getTsFlowTag(videoUrl));
-            player.setPlayUrl(playAuthEntity.videoName, videoUrl, videoUrl, videoId);
+            try {
+                player.startPlayerWithProxy(playAuthEntity.videoName, videoUrl, videoUrl, videoId);
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
             player.play();
             if (previewReporter != null) {
                 previewReporter.setAppVersion(AppSession.getInstance().appVersion);
@@ -749,7 +752,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 previewReporter.onError(what, extra, retryCount == 2);
             }
 
-            FlowMonitor.mark("VOD-Focus", "error-3");
+            ReportEvents.VodReport.reportType("VOD-Focus", "error-3");
             String host = videoUrl;
             if (host != null) {
                 int schemeEnd = host.indexOf("//");
@@ -952,7 +955,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         params.put("isEnd", isEnd);
         // Nothing is sent until getVideoInfo has created httpClient.
         if (httpClient != null) {
-            httpClient.send("https://playhistory.example/playHistory/v2/heartbeat", params, new JsonVoidCallBack());
+            httpClient.post("https://playhistory.example/playHistory/v2/heartbeat", params, new JsonVoidCallBack());
         }
     }
 
@@ -984,7 +987,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 playInfo.setDuration(System.currentTimeMillis());
 
                 try {
-                    ClipParser.submit(playInfo);
+                    ClipParser.saveRecord(playInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1033,8 +1036,17 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         ReportManager.getInstance().reportPv("v_immerse", lob);
     }
 
+    /**
+     * Reports the page view of the video the auth step last answered again; nothing before that.
+     */
+    public void resendPv() {
+        if (playAuthEntity != null) {
+            sendPV(playAuthEntity);
+        }
+    }
+
     private void log(String msg) {
-        RemoteLog.log("190", TAG, msg);
+        Logger.i("190", TAG, msg);
     }
 
     private void resetData() {
@@ -1131,15 +1143,15 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         @Override
         @WithTryCatchRuntime
         public void onPostExecute(PlayTaskParams playContext) {
-            PlayTaskParams.ErrorInfo errorInfo = (PlayTaskParams.ErrorInfo) playContext.get("KEY_ERROR_INFO");
+            PlayTaskParams.TaskErrorInfo errorInfo = (PlayTaskParams.TaskErrorInfo) playContext.get("KEY_ERROR_INFO");
             int requestType = playContext.getOrDefault("KEY_REQUEST_TYPE", 0);
             if (errorInfo != null) {
-                int errorCode = errorInfo.errorCode;
-                ImgoHttpCallBack.ErrorType errorType = errorInfo.errorType;
-                int subCode = errorInfo.subCode;
-                String info = errorInfo.info;
+                int errorCode = errorInfo.httpCode;
+                ImgoHttpCallBack.ErrorType errorType = errorInfo.httpErrorType;
+                int subCode = errorInfo.serverCode;
+                String info = errorInfo.message;
                 Throwable throwable = errorInfo.throwable;
-                int failStage = errorInfo.failStage;
+                int failStage = errorInfo.errorType;
                 // Branching is on failStage. Stage 1 is handled in the else-if branches below.
                 // Stage 2 shows the generic error. Stage 8 only marks the flow monitor and leaves
                 // the UI alone. Stage 9 only reports to previewReporter and starts no retry here.
@@ -1160,7 +1172,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                             }
                         } else {
                             Log.d("[devtrace]", "二层地址为空" + info);
-                            FlowMonitor.mark("VOD-Focus", "error-2");
+                            ReportEvents.VodReport.reportType("VOD-Focus", "error-2");
                         }
                     } else {
                         Log.d("[devtrace]", "ImmersiveVideoView.executeSecondStep: url=" + info);
@@ -1170,7 +1182,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                             callback.onError();
                         }
 
-                        FlowMonitor.mark("VOD-Focus", "error");
+                        ReportEvents.VodReport.reportType("VOD-Focus", "error");
                     }
                 } else if (errorType == ImgoHttpCallBack.ErrorType.BUSINESS_ERROR) {
                     // On a business error the chain may still have stored an auth entity. If that
@@ -1185,12 +1197,12 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                     if (playAuthEntity != null && playAuthEntity.videoSources != null && playAuthEntity.videoSources.size() > 0) {
                         Log.d("[devtrace]", "ImmersiveVideoView.executeFirstStep.failed: 进入试看流程");
                         playAuthRouterEntity = DefinitionHelper.getDefaultDefinition(playAuthEntity);
-                        CrossbowContext crossbowContext = new PlayTaskParams();
+                        PlayTaskParams crossbowContext = new PlayTaskParams();
                         crossbowContext.put("KEY_RESULT_INFO", playStartInfo);
                         crossbowContext.put("KEY_PLAY_REQUEST_PARAMS", playRequestParams);
                         crossbowContext.put("KEY_REQUEST_TYPE", 1);
                         cancelPlayTorrent();
-                        playTorrentTask = CrossbowBuilder.create(crossbowContext).addTask(new PlayOnlineTorrent()).withContext(activity).setPostExecuteListener(new ImmersiveCrossbowFinishListener()).execute();
+                        playTorrentTask = CrossbowBuilder.create(crossbowContext).addTask(new PlayOnlineTorrent()).startWithContext(activity).setPostExecuteListener(new ImmersiveCrossbowFinishListener()).execute();
                         fullScreen = true;
                         if (callback != null) {
                             callback.onGetSource(playAuthEntity, currentIndex, true);
@@ -1215,7 +1227,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                         }
                     }
                 } else {
-                    Log.d("[devtrace]", "ImmersiveVideoView.executeFirstStep.failed: httpStatus: " + errorInfo.errorCode + ", code: " + errorCode + ", info: " + info);
+                    Log.d("[devtrace]", "ImmersiveVideoView.executeFirstStep.failed: httpStatus: " + errorInfo.httpCode + ", code: " + errorCode + ", info: " + info);
                     showErrorView(false, null, false);
                     if (callback != null) {
                         callback.onError();
@@ -1234,14 +1246,20 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
     /**
      * 底部控制View 的Listener
      */
-    private class ImmersiveMediaControllerListenerImp implements ImmersiveMediaController.MediaControllerListener {
+    private class ImmersiveMediaControllerListenerImp implements ImmersiveMediaController.PlayerCallback {
         @Override
-        public void playVideo(int pos) {
-            startPlay(pos);
+        public void replayInFullscreen() {
+            startPlay(currentIndex);
         }
 
+        /**
+         * isPlay is the state the tap asks for: true starts playback, false pauses.
+         */
         @Override
-        public void onStarted() {
+        public void clickPlayPause(boolean isPlay) {
+            if (!isPlay) {
+                return;
+            }
             if (player != null && !player.isPlaying()) {
                 play();
             }
@@ -1250,8 +1268,29 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             }
         }
 
+        /**
+         * Takes the first source of the chosen definition (none leaves null), stores the choice
+         * and restarts the second step from the saved position.
+         */
         @Override
-        public void onPaused() {
+        public void switchTo(int def) {
+            if (player != null) {
+                position = player.getCurrentPosition();
+            }
+            PlayAuthRouterEntity source = null;
+            for (PlayAuthRouterEntity next : playAuthEntity.videoSources) {
+                if (next.definition == def) {
+                    source = next;
+                    break;
+                }
+            }
+            PrefsKeys.putInt("video_definition", def);
+            playAuthRouterEntity = source;
+            executeSecondStep();
+        }
+
+        @Override
+        public void onSettingsClick() {
         }
     }
 
@@ -1326,7 +1365,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
     /**
      * 缓冲框监听器
      */
-    private class BufferringViewListener implements MGCommonPlayer.BufferingViewCallback {
+    private class BufferringViewListener implements MGCommonPlayer.SetIconsWrapper {
 
         private final TextView tvBufferringText;
 
@@ -1335,6 +1374,9 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         }
 
         @Override
+        public void onBuffering(String str) {
+        }
+
         public void onDistanceChanged(int distance) {
             // Negative distances give the same width as positive ones.
             android.view.ViewGroup.LayoutParams layoutParams = tvBufferringText.getLayoutParams();
@@ -1343,18 +1385,18 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         }
     }
 
-    private class PreparedListener implements MGCommonPlayer.OnPreparedListener {
+    private class PreparedListener implements MgtvPlayer.PrepareOnlyListener {
         @Override
-        public void onPrepared(MGCommonPlayer mgCommonPlayer) {
+        public void onPrepared() {
             startTime = System.currentTimeMillis();
             hideLoadingView();
-            mgCommonPlayer.hideController();
+            player.hideController();
         }
     }
 
-    private class InfoListener implements MGCommonPlayer.OnInfoListener {
+    private class InfoListener implements MgtvPlayer.InfoListener {
         @Override
-        public void onInfo(int what, int extra) {
+        public boolean onInfo(int what, int extra) {
             switch (what) {
                 // Info codes 10306, 10308 and 10310 show the buffering view and 10509 hides it.
                 // 40000 hides the loading frame and 40002 shows it.
@@ -1383,19 +1425,20 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 default:
                     break;
             }
+            return false;
         }
     }
 
-    private class PauseListener implements MGCommonPlayer.OnPauseListener {
+    private class PauseListener implements MgtvPlayer.PauseListener {
         @Override
         public void onPause() {
             saveWatchRecord();
         }
     }
 
-    private class CompletionListener implements MGCommonPlayer.OnCompletionListener {
+    private class CompletionListener implements MgtvPlayer.CompletionListener {
         @Override
-        public void onCompletion(MGCommonPlayer mgCommonPlayer) {
+        public void onCompletion(int step, int newStep) {
             processCompletion();
         }
     }
@@ -1403,7 +1446,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
     /**
      * 点播错误监听器
      */
-    private class ErrorListener implements MGCommonPlayer.OnErrorListener {
+    private class ErrorListener implements MgtvPlayer.ErrorListener {
         @Override
         public boolean onError(int what, int extra) {
             // Every player error resets the player and leads to a second-layer retry, limited by
@@ -1419,42 +1462,42 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
     /**
      * 缓冲监听器
      */
-    private class BufferListener implements MGCommonPlayer.OnBufferListener {
+    private class BufferListener implements MgtvPlayer.BufferingListener {
         @Override
-        public void onBufferingStart() {
+        public void onStartBuffer(int scene) {
             if (bufferingView != null) {
                 bufferingView.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void onLoadingSpeed(long speed) {
+        public void onEndBuffer(int scene) {
         }
 
         @Override
-        public void onSeekComplete() {
+        public void onBufferUpdate(String message) {
         }
     }
 
-    private class TickerListener implements MGCommonPlayer.OnTickerListener {
+    private class TickerListener implements MgtvPlayer.TickListener {
         @Override
-        public void onTick(MGCommonPlayer player) {
+        public void onTick(int currentPosMs, int durationMs, int bufferPercent) {
             // Milliseconds are turned into whole seconds for reportHb. A position of 0 or less is
             // skipped, so nothing is reported before playback has a position.
-            int curPos = player.getCurrentPosition();
+            int curPos = currentPosMs;
             if (curPos > 0) {
                 reportHb(curPos / 1000);
             }
         }
     }
 
-    private class UpdateStatusListener implements MGCommonPlayer.OnUpdateStatusListener {
+    private class UpdateStatusListener implements MgtvPlayer.UpdateStatusListener {
         @Override
-        public void onUpdateStatus(int status) {
+        public void onUpdateStatus() {
         }
     }
 
-    private class StartListener implements MGCommonPlayer.OnStartListener {
+    private class StartListener implements MgtvPlayer.StartListener {
         @Override
         public void onStart() {
             hideLoadingView();
@@ -1496,5 +1539,10 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 startPlay(currentIndex);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -15,7 +15,7 @@ public class MediaControllerNestedInvoker extends aspects.JoinPointInvoker
 		Object[] args = this.args;
 		// args[0] must be the nested AnonymousClass8.AnonymousClass1 instance, and args[1] the
 		// join point.
-		ImmersiveMediaController.AnonymousClass8.AnonymousClass1.handleAnimationEnd((ImmersiveMediaController.AnonymousClass8.AnonymousClass1) args[0], (JoinPoint) args[1]);
+		ImmersiveMediaController.DefinitionSwitchCallback.handleAnimationEnd((ImmersiveMediaController.DefinitionSwitchCallback) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

@@ -10,7 +10,7 @@ public class MediaControllerShowInvoker extends aspects.JoinPointInvoker
 	}
 
 	@Override
-	public Object run(Object[] objArr)
+	public Object run(Object[] objArr) throws Throwable
 	{
 		Object[] args = this.args;
 		// doShowDefinitionView takes the stored controller, then the join point; run's

@@ -15,7 +15,7 @@ public class MediaControllerValueJoinPointInvoker extends aspects.JoinPointInvok
 		Object[] args = this.args;
 		// args[1] is unboxed to boolean before handlePlayPauseIconClick; the order is AnonymousClass4
 		// instance, flag, join point.
-		ImmersiveMediaController.AnonymousClass4.handlePlayPauseIconClick((ImmersiveMediaController.AnonymousClass4) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
+		ImmersiveMediaController.PlayPauseClickHandler.handlePlayPauseIconClick((ImmersiveMediaController.PlayPauseClickHandler) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
 		return null;
 	}
 }

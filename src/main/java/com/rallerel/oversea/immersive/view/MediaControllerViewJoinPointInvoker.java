@@ -16,7 +16,7 @@ public class MediaControllerViewJoinPointInvoker extends aspects.JoinPointInvoke
 		Object[] args = this.args;
 		// The args are the AnonymousClass1 instance, a View and the join point; the View is passed
 		// through unchanged.
-		ImmersiveMediaController.AnonymousClass1.handleDownloadClick((ImmersiveMediaController.AnonymousClass1) args[0], (View) args[1], (JoinPoint) args[2]);
+		ImmersiveMediaController.DownloadClickListener.handleDownloadClick((ImmersiveMediaController.DownloadClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}
 }
