@@ -28,6 +28,7 @@ import com.rallerel.imgo.widget.CommonLoadingFrame;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import player3.MgtvPlayer;
 import com.rallerel.media.report.ReportParams;
+import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.oversea.immersive.ImmersivePlayerManager;
 import com.rallerel.oversea.immersive.ImmersiveResource;
@@ -1289,8 +1290,14 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             executeSecondStep();
         }
 
+        /**
+         * Counts a click on the current row, then a share event.
+         */
         @Override
         public void onSettingsClick() {
+            FeedListEntity.DataBean.RowBean row = feedList.get(currentIndex);
+            ImmersiveReporter.getInstance().reportClickDefault(row.videoId, "5", row.fdParams);
+            ImmersiveReporter.getInstance().reportEvent(new EventClickData("share", "9", "10"));
         }
     }
 
