@@ -1,5 +1,7 @@
 package com.rallerel.media.player;
 
+import android.graphics.Bitmap;
+
 /**
  * Events of the player kernel (MgtvMediaPlayer). Kernel callbacks run on the main thread.
  */
@@ -23,6 +25,13 @@ public interface MgtvPlayerListener {
 
     interface OnSeekCompleteListener {
         void onSeekComplete(MgtvMediaPlayer player);
+    }
+
+    /**
+     * Gets the picture taken by getSnapshotAsync (null: none could be taken).
+     */
+    interface OnSnapshotListener {
+        void onSnapshot(Bitmap bitmap);
     }
 
     interface OnVideoSizeChangedListener {

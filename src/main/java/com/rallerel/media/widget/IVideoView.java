@@ -1,6 +1,7 @@
 package com.rallerel.media.widget;
 
 import android.graphics.Bitmap;
+import android.view.Display;
 import android.view.View;
 
 import com.rallerel.media.config.NetPlayConfig;
@@ -278,6 +279,29 @@ public interface IVideoView extends ISubtitle {
 
     Bitmap getSnapshot(int width, int height);
 
+    boolean isSnapshotSupportAsync();
+
+    void getSnapshotAsync(int width, int height, MgtvPlayerListener.OnSnapshotListener listener);
+
+    // ---- kernel abilities of the VOD page
+    boolean supportImgoAIQE(MgtvMediaPlayer.ImgoAIQE imgoAIQE);
+
+    void enableImgoAIQE(boolean enable);
+
+    void enableSpatializer(boolean enable);
+
+    boolean support3X();
+
+    float supportMaxSpeed();
+
+    void setActivityDisplay(Display display);
+
+    void bindAbrTaskHash(String hash);
+
+    void setFileStartTimeFloatS(float startTimeInSecond);
+
+    void setIsPipStatus(boolean pipStatus);
+
     GifRecorder getGifRecorder();
 
     // ---- audio
@@ -328,6 +352,10 @@ public interface IVideoView extends ISubtitle {
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnSuperPreparedListener(OnSuperPreparedListener listener);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
+
+    void setOnSpatializerInfoListener(OnSpatializerInfoListener listener);
 
     void setOnStartListener(OnStartListener listener);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.view.Display;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
@@ -82,6 +83,7 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     private OnInfoListener mOnInfoListener;
     private OnSeekCompleteListener mOnSeekCompleteListener;
     private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
+    private OnSpatializerInfoListener mOnSpatializerInfoListener;
     private OnUpdateStatusListener mOnUpdateStatusListener;
     private OnBufferingUpdateListener mOnBufferingUpdateListener;
     private OnSwitchSmoothSourceListener mOnSwitchSmoothSourceListener;
@@ -969,6 +971,68 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
         return width > 0 && height > 0 ? view.getBitmap(width, height) : view.getBitmap();
     }
 
+    /**
+     * The picture is taken at once, as getSnapshot takes it, and handed to the listener.
+     */
+    @Override
+    public boolean isSnapshotSupportAsync() {
+        return isSupportedSnapshot();
+    }
+
+    @Override
+    public void getSnapshotAsync(int width, int height, MgtvPlayerListener.OnSnapshotListener listener) {
+        if (listener != null) {
+            listener.onSnapshot(getSnapshot(width, height));
+        }
+    }
+
+    /**
+     * This kernel has no picture-quality engine, no spatial audio, no 3x speed and no display,
+     * ABR task or picture-in-picture tuning: it says so, and the calls that would switch them on
+     * change nothing (the spatial audio listener hears that the effect did not take).
+     */
+    @Override
+    public boolean supportImgoAIQE(MgtvMediaPlayer.ImgoAIQE imgoAIQE) {
+        return false;
+    }
+
+    @Override
+    public void enableImgoAIQE(boolean enable) {
+    }
+
+    @Override
+    public void enableSpatializer(boolean enable) {
+        if (enable && mOnSpatializerInfoListener != null) {
+            mOnSpatializerInfoListener.onSpatializerStateChanged(false);
+        }
+    }
+
+    @Override
+    public boolean support3X() {
+        return false;
+    }
+
+    @Override
+    public float supportMaxSpeed() {
+        return 2.0f;
+    }
+
+    @Override
+    public void setActivityDisplay(Display display) {
+    }
+
+    @Override
+    public void bindAbrTaskHash(String hash) {
+    }
+
+    @Override
+    public void setFileStartTimeFloatS(float startTimeInSecond) {
+    }
+
+    @Override
+    public void setIsPipStatus(boolean pipStatus) {
+    }
+
     @Override
     public GifRecorder getGifRecorder() {
         if (mGifRecorder == null) {
@@ -1125,8 +1189,14 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     /**
      * Hears the size of the video each time the kernel reports it.
      */
+    @Override
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
         mOnVideoSizeChangedListener = listener;
+    }
+
+    @Override
+    public void setOnSpatializerInfoListener(OnSpatializerInfoListener listener) {
+        mOnSpatializerInfoListener = listener;
     }
 
     @Override

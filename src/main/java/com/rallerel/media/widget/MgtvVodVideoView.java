@@ -39,4 +39,10 @@ public class MgtvVodVideoView extends MgtvSuperVideoView {
     public void setOnV8SmoothSourceListener(OnSwitchSmoothSourceListener listener) {
         setOnSwitchSmoothSourceListener(listener);
     }
+
+    /**
+     * Whether the view is being scaled by an animation; this view draws the same either way.
+     */
+    public void setIsInScaleAnim(boolean inScaleAnim) {
+    }
 }

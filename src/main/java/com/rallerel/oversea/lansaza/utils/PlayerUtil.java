@@ -16,6 +16,7 @@ import breakpoint.BreakPoint;
 import breakpoint.BreakPointDao;
 
 import app.brightness.PlayerUtilStringAdvice;
+import app.util7.ClipboardUtils;
 import app.brightness.PlayerUtilListMatchAdvice;
 import app.brightness.PlayerUtilIntValueAdvice;
 import app.brightness.PlayerUtilTaskLookupAdvice;
@@ -445,6 +446,13 @@ public class PlayerUtil {
         if (fileCenter != null) {
             videoDomains = fileCenter.getVideoDomains();
         }
+    }
+
+    /**
+     * Puts the text on the clipboard (the VOD player's video id).
+     */
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardUtils.copyText(context, text);
     }
 
     public static BreakPointDao createBreakPointDao() {

@@ -126,7 +126,7 @@ class VideoOrientationContainer(
     fun switchToMagicCubeState(cubeResource: CubeResource): ScreenState? {
         // A null isLargeScreen is treated as a small screen.
         currentState = if (isLargeScreen == true) {
-            if (cubeResource.getPlayTypeValue() == 1) ScreenState.MAGIC_CUBE_STATE_FOLD_VERTICAL
+            if (cubeResource.playType == 1) ScreenState.MAGIC_CUBE_STATE_FOLD_VERTICAL
             else ScreenState.MAGIC_CUBE_STATE_FOLD
         } else {
             ScreenState.MAGIC_CUBE_STATE_LAND
@@ -148,7 +148,7 @@ class VideoOrientationContainer(
                 if (isLargeScreen != true) {
                     if (portrait) {
                         setOrientation(context, 1)
-                        orientationEventListener?.disable()
+                        orientationListener?.disable()
                     } else {
                         if (currentState == ScreenState.FULL_STATE) {
                             setOrientation(context, 6)
@@ -156,7 +156,7 @@ class VideoOrientationContainer(
                             setOrientation(context, 1)
                         }
                         if (disableSensorOnLock) {
-                            orientationEventListener?.disable()
+                            orientationListener?.disable()
                         }
                     }
                 }
@@ -173,7 +173,7 @@ class VideoOrientationContainer(
             inTransition = true
             setOrientation(context, 6)
             if (disableSensorOnLock) {
-                orientationEventListener?.disable()
+                orientationListener?.disable()
             }
         }
     }
@@ -209,7 +209,7 @@ class VideoOrientationContainer(
                     && currentState <= ScreenState.MAGIC_CUBE_STATE_LAND){
                     // 说明在大屏大魔方状态下，竖向还是折叠由魔方资源的播放类型决定
                     val cube = videoView?.getFloatDeliverySelect()
-                    currentState = if(cube?.getPlayTypeValue() == 1){ ScreenState.MAGIC_CUBE_STATE_FOLD_VERTICAL }else{ ScreenState.MAGIC_CUBE_STATE_FOLD }
+                    currentState = if(cube?.playType == 1){ ScreenState.MAGIC_CUBE_STATE_FOLD_VERTICAL }else{ ScreenState.MAGIC_CUBE_STATE_FOLD }
                 }else{
                     // 有折叠要素时只按要素刷新布局，currentState 保持不变
                     val feature = foldingFeature
@@ -231,7 +231,7 @@ class VideoOrientationContainer(
                 //说明处理小屏-大魔方适配（横竖屏）
                 val cube = videoView?.getFloatDeliverySelect()
                 // Without a play type or a configuration, the current magic-cube state is kept.
-                if(cube?.getPlayTypeValue() != null && config != null) {
+                if(cube?.playType != null && config != null) {
                     currentState =
                         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) ScreenState.MAGIC_CUBE_STATE_LAND else ScreenState.MAGIC_CUBE_STATE_PORT
                 }

@@ -46,8 +46,7 @@ import app.view2.ViewUtils2
 
 class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) :
     SkinnableFrameLayout(mContext), PlayerControl, PlayerInfo, LogoOverlay {
-    override var renderType = 0
-        private set
+    private var renderType = 0
     private val logTag: String = "[VideoPlayerView]"
     private var videoId: String? = null
     private var sourceId: String? = null
@@ -56,11 +55,14 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
      * MgtvPlayerListener 代理
      */
     private val playerInnerListener: PlayerInnerListener by lazy { PlayerInnerListener(this) }
-    private val breakPointDao by lazy { PlayerUtil.breakPointDao() }
+    private val breakPointDao by lazy { PlayerUtil.createBreakPointDao() }
     private val playerBufferView: PlayerBufferView by lazy { PlayerBufferView(context, videoView) }
 
-    override var videoView: IVideoView? = null
-        private set
+    private var videoView: IVideoView? = null
+
+    override fun getRenderType(): Int = renderType
+
+    override fun getVideoView(): IVideoView? = videoView
 
 
     /**
@@ -80,10 +82,10 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
         videoView?.let { ViewUtils.removeViewIfPresent(this, it as View) }
         // The requested type is kept only when hardware rendering is enabled. For example, a
         // request for 1 with the config off gives renderType 0.
-        this.renderType = if (HardwareRenderConfig.isHardwareRenderEnabled()) renderType else 0
+        this.renderType = if (HardwareRenderConfig.INSTANCE.isHardwareRenderEnabled()) renderType else 0
         if (debugEnabled) {
             videoView = MgtvVodVideoView(AppContext.getContext(), this.renderType, true, true).apply {
-                showDebugPanel(DebugSettings.isP2pReportEnabled)
+                showDebugPanel(DebugSettings.p2pReportEnabled)
             }
         } else {
             videoView = MgtvVodVideoView(AppContext.getContext(), this.renderType)
@@ -142,7 +144,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
                 // type 1 was never chosen.
                 if (!isHardwareAccelerated
                     && renderType == 1
-                    && HardwareRenderConfig.isHardwareRenderEnabled()
+                    && HardwareRenderConfig.INSTANCE.isHardwareRenderEnabled()
                 ) {
                     if (videoView != null) {
                         videoView!!.stop()
@@ -183,10 +185,10 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
     open fun applyBreakPoint(videoId: String?): Boolean {
         LogController.logDebug("10", logTag, StringUtils2.joinWithArrow(logTag, "applyBreakPoint", "videoId=$videoId"))
         val breaks = PlayerUtil.findBreakPoint(breakPointDao, videoId)
-        if (breaks == null || breaks.recordPos == 0) {
+        if (breaks == null || breaks.position == 0) {
             return false
         }
-        var recordPos = breaks.recordPos
+        var recordPos = breaks.position
         LogController.logDebug("10", getLogTag(), "applyBreakPoint setStartPosMs recordPos=$recordPos")
         setStartPosMs(recordPos)
         return true
@@ -226,8 +228,8 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
             videoView!!.release()
         }
         if (breakPointDao != null) {
-            //2.断点数据清空
-            breakPointDao!!.clear()
+            //2.断点库关闭
+            breakPointDao!!.close()
         }
         playerInnerListener!!.detach()
         expandLayer = null
@@ -277,44 +279,31 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
     /**
      * Buffering, performance and seeking info are always null from this class.
      */
-    override val bufferingInfo: PlayerInfo.BufferingInfo?
-        get() = null
-    override val cdnLastIP: String?
-        get() = if (videoView != null) videoView!!.lastIP else null
-    override val currentPosition: Int
-        get() = if (videoView != null) videoView!!.currentPosition else 0
+    override fun getBufferingInfo(): PlayerInfo.BufferingInfo? = null
+    override fun getCdnLastIP(): String? = if (videoView != null) videoView!!.lastIP else null
+    override fun getCurrentPosition(): Int = if (videoView != null) videoView!!.currentPosition else 0
     /**
      * Returns -1 when there is no view or no type. Otherwise it returns the enum ordinal, so the
      * numbers depend on the enum's declaration order.
      */
-    override val dataSourceType: Int
-        get() = if (videoView != null && videoView!!.dataSourceType != null) videoView!!.dataSourceType.ordinal else -1
-    override val duration: Int
-        get() = if (videoView != null) videoView!!.duration else 0
-    override val errorMsg: String
-        get() = if (videoView != null && videoView!!.errorMsg != null) videoView!!.errorMsg else ""
+    override fun getDataSourceType(): Int = if (videoView != null && videoView!!.dataSourceType != null) videoView!!.dataSourceType.ordinal else -1
+    override fun getDuration(): Int = if (videoView != null) videoView!!.duration else 0
+    override fun getErrorMsg(): String = if (videoView != null && videoView!!.errorMsg != null) videoView!!.errorMsg else ""
     val errorUrl: String
         get() = if (videoView != null && videoView!!.errorUrl != null) videoView!!.errorUrl else ""
-    override val flowDataStatistic: FlowDataStatistic?
-        get() = if (videoView != null) videoView!!.flowDataStatistic else null
-    override val lastBufferTime: PlayerInfo.LastBufferTimeInfo
-        get() = playerInnerListener!!.bufferStats
+    override fun getFlowDataStatistic(): FlowDataStatistic? = if (videoView != null) videoView!!.flowDataStatistic else null
+    override fun getLastBufferTime(): PlayerInfo.LastBufferTimeInfo = playerInnerListener!!.bufferStats
     open val logTagKey: String
         get() = if (videoView != null && videoView!!.logTagKey != null) videoView!!.logTagKey else logTag
-    override val performanceInfo: PlayerInfo.PerformanceInfo?
-        get() = null
-    override val playerExtraInfo: MgtvMediaPlayer.PlayerExtraInfo?
-        get() = if (videoView != null) videoView!!.playerExtraInfo else null
+    override fun getPerformanceInfo(): PlayerInfo.PerformanceInfo? = null
+    override fun getPlayerExtraInfo(): MgtvMediaPlayer.PlayerExtraInfo? = if (videoView != null) videoView!!.playerExtraInfo else null
     open val playerRenderView: View?
         get() = if (videoView != null) videoView!!.renderView else null
-    override val playerVersion: String
-        get() = if (videoView != null && videoView!!.playerVersion != null) videoView!!.playerVersion else "default"
+    override fun getPlayerVersion(): String = if (videoView != null && videoView!!.playerVersion != null) videoView!!.playerVersion else "default"
     val playerVideoView: IVideoView?
         get() = videoView
-    override val reportParams: ReportParams?
-        get() = if (videoView != null) videoView!!.reportParams else null
-    override val seekingInfo: PlayerInfo.SeekingInfo?
-        get() = null
+    override fun getReportParams(): ReportParams? = if (videoView != null) videoView!!.reportParams else null
+    override fun getSeekingInfo(): PlayerInfo.SeekingInfo? = null
 
     open val startPlayTime: Long
         get() = playerInnerListener!!.startTime
@@ -322,13 +311,12 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
      * A new StreamInfo is built on every read. Without a video view its fields keep their
      * defaults.
      */
-    override val streamInfo: PlayerInfo.StreamInfo
-        get() {
+    override fun getStreamInfo(): PlayerInfo.StreamInfo {
             val info = PlayerInfo.StreamInfo()
             if (videoView != null) {
                 info.videoWidth = videoView!!.videoWidth
                 info.videoHeight = videoView!!.videoHeight
-                info.bitrate = videoView!!.bitRate.toLong()
+                info.bitrate = videoView!!.bitRate
                 info.fps = videoView!!.fps
             }
             return info
@@ -339,8 +327,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
         return expandLayer?.subtitleSource
     }
 
-    override val timeCostInfo: PlayerInfo.TimeCostInfo?
-        get() {
+    override fun getTimeCostInfo(): PlayerInfo.TimeCostInfo? {
             val info = PlayerInfo.TimeCostInfo()
             info.startMs = playerInnerListener!!.firstRenderCost
             info.costMs = playerInnerListener!!.errorElapsedTime
@@ -380,16 +367,11 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
         videoView!!.renderView.requestLayout()
     }
 
-    override val isBeforeFirstFrame: Boolean
-        get() = playerInnerListener!!.isPendingFirstRender
-    override val isCompletion: Boolean
-        get() = if (videoView != null) videoView!!.isCompletion else false
-    override val isHardware: Boolean
-        get() = if (videoView != null) videoView!!.isHardware else false
-    override val isImgoSourceModuleOpen: Boolean
-        get() = if (videoView != null) videoView!!.isImgoSourceModuleOpen else false
-    override val isPlaying: Boolean
-        get() = if (videoView != null) videoView!!.isPlaying else false
+    override fun isBeforeFirstFrame(): Boolean = playerInnerListener!!.pendingFirstRender
+    override fun isCompletion(): Boolean = if (videoView != null) videoView!!.isCompletion else false
+    override fun isHardware(): Boolean = if (videoView != null) videoView!!.isHardware else false
+    override fun isImgoSourceModuleOpen(): Boolean = if (videoView != null) videoView!!.isImgoSourceModuleOpen else false
+    override fun isPlaying(): Boolean = if (videoView != null) videoView!!.isPlaying else false
     val isPrepared: Boolean
         get() = if (videoView != null) videoView!!.isPrepared else false
     /**
@@ -465,7 +447,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
             (videoView as MgtvVodVideoView?)!!.setVodPlayEntity(videoPlayDataEntity)
             // Once the listener has seen a prepare, the path is reset on the existing player
             // instead of being set for the first time.
-            if (playerInnerListener!!.isHasPrepared) {
+            if (playerInnerListener!!.hasPrepared) {
                 (videoView as MgtvVodVideoView).resetVideoPath(path, entity)
             } else {
                 (videoView as MgtvVodVideoView).setVideoPath(path, entity)
@@ -576,9 +558,9 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
             videoView!!.reportParams = reportParams
         }
         playerInnerListener!!.isFirstPlay = true
-        playerInnerListener!!.isNeedSaveBreakPoint = false
-        playerInnerListener!!.isPendingFirstRender = true
-        playerInnerListener!!.setStartTime(System.currentTimeMillis())
+        playerInnerListener!!.needSaveBreakPoint = false
+        playerInnerListener!!.pendingFirstRender = true
+        playerInnerListener!!.startTime = System.currentTimeMillis()
         LogController.logDebug("10", getLogTag(), "resetDataBeforePlay params=$reportParams")
     }
 
@@ -834,12 +816,9 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
      * The start position, try-watch start time and accurate-seek flag are fixed values here, not
      * read from the player.
      */
-    override val startPosMs: Int
-        get() = 0
+    override fun getStartPosMs(): Int = 0
 
-    override val tryWatchStartTime: Int
-        get() = 0
+    override fun getTryWatchStartTime(): Int = 0
 
-    override val isAccurateSeekEnable: Boolean
-        get() = false
+    override fun isAccurateSeekEnable(): Boolean = false
 }
