@@ -55,6 +55,12 @@ public class ImageOptions {
         return this;
     }
 
+    /** Keeps the image in the memory and disk caches. */
+    public ImageOptions setCacheEnabled(boolean enabled) {
+        builder.withMemoryCache(enabled).withDiskCache(enabled);
+        return this;
+    }
+
     /** Shown while loading. */
     public ImageOptions setPlaceholder(int resId) {
         builder.withPlaceholderResId(resId);

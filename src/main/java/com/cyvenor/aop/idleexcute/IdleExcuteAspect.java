@@ -15,6 +15,13 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class IdleExcuteAspect {
 
+    private static final IdleExcuteAspect INSTANCE = new IdleExcuteAspect();
+
+    /** The one instance that woven callers hand their join points to. */
+    public static IdleExcuteAspect aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * For Activity, Fragment or ImgoApplication targets, the call is queued on IdleTaskQueue and
      * this advice returns at once. Any return value is dropped, and exceptions are printed, not

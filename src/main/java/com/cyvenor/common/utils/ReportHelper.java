@@ -22,16 +22,16 @@ public class ReportHelper {
     private static ReportConfigManager configManager = ReportConfigManager.getInstance();
 
     /**
-     * Copies five GlobalState fields into the report config: resolution as page, country as
-     * refPage, and city, brand and osVersion as the three from-module values. Here refPage goes in
-     * as read, without the encoding updatePageUrl applies.
+     * Copies four GlobalState fields and the OS version into the report config: resolution as
+     * page, country as refPage, and city, brand and the OS version as the three from-module
+     * values. Here refPage goes in as read, without the encoding updatePageUrl applies.
      */
     public static void syncGlobalReportInfo() {
         GlobalState globalState = GlobalState.getInstance();
         String city = globalState.city;
         String page = globalState.resolution;
         String refPage = globalState.country;
-        String sfrom = globalState.osVersion;
+        String sfrom = DeviceInfo.getOsVersion();
         String from = globalState.brand;
         configManager.updatePage(page, refPage);
         configManager.updateRunSid(PVSourceEvent.getRunSid());
@@ -83,7 +83,7 @@ public class ReportHelper {
                 .setGuid(DeviceInfo.getGuid())
                 .setRunSid(PVSourceEvent.getRunSid())
                 .setSrc(DeviceInfo.getSrc())
-                .setOverSea(DeviceInfo.getOverSea())
+                .setOverSea(DeviceInfo.isAbroad())
                 .setGPS(GpsInfoHolder.getInstance().getMsg())
                 .setAver(DeviceInfo.getAppVersion());
         updateConfig(builder.build());

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.base;
 
+import app.log4.LogRecord;
+import app.push.notify.PushHelper;
 import app.util7.PrefsKeys;
 import app.core.AppContext;
 import android.content.Intent;
@@ -11,28 +13,24 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.abroad.AreaManager;
-import com.rallerel.imgo.activity.SplashActivity;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.log.workflow.LogRecord;
 import com.rallerel.imgo.bundle.Saveable;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
+import com.rallerel.oversea.business.manager.area.AreaManager;
+import com.rallerel.oversea.starter.ImgoApplication;
+import com.rallerel.oversea.starter.ui.splash.SplashActivity;
+import com.cyvenor.share.core.ShareManager;
 import com.rallerel.player.R;
 import com.cyvenor.aop.idleexcute.IdleExcuteAnnotation;
 import com.cyvenor.aop.idleexcute.IdleExcuteAspect;
 import com.cyvenor.common.utils.HealthExamHelper;
 import com.cyvenor.common.utils.ReportHelper;
-import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.DefaultLob;
-import com.cyvenor.share.core.ShareManager;
-import com.cyvenor.ui.ImgoApplication;
-import com.cyvenor.ui.browser.WebActivity;
 import com.tencent.tauth.Tencent;
 
 import org.aspectj.lang.JoinPoint;
@@ -60,6 +58,8 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     private boolean hasTracked = false;
     @FieldMeta
     public boolean transparentStatus;
+    /** The exit animation the starting screen put under animTransitionKey; -1 for the default. */
+    protected int customExitAnim = -1;
 
     static {
         initJoinPoints();
@@ -81,20 +81,20 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
         super.onCreate(savedInstanceState);
         // While permission confirmation is pending, no screen may run by itself. The splash is
         // started, this activity is finished, and the return skips the creation log record.
-        if (ImgoApplication.getsApplicationLike().needPermissionConfirm()) {
+        if (ImgoApplication.getApplication().needPermissionConfirm()) {
             Intent intent = new Intent(AppContext.getContext(), SplashActivity.class);
             startActivity(intent);
             finish();
             return;
         }
-        new LogRecord.LogRecordBuilder().setSuccess(true).setModule(getClass().getSimpleName()).setAction("onCreate").setEvent("00").setMessage("02").build().send();
+        customExitAnim = getIntent().getIntExtra(animTransitionKey, -1);
+        initPvSource();
+        new LogRecord.Builder().setPositive(true).setTag(getClass().getSimpleName()).setMessage("onCreate").setModule("00").setTrace("02").build().flush();
 
     }
 
-    @Override
     protected void initPvSource() {
-        super.initPvSource();
-        pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
+        pvSourceEvent = PVSourceEvent.getInstance(AppContext.getContext());
     }
 
     @Override
@@ -115,9 +115,14 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MLog.i("0", logTag, "ON_DESTROY");
+        MLog.i("0", TAG, "ON_DESTROY");
         // Every destroy resets the stored H5 background time to zero.
         PrefsKeys.putLongCommit("pref_h5_app_background_time", 0L);
+    }
+
+    /** Whether this screen finishes without a transition; subclasses that want none say so. */
+    protected boolean isNoTransition() {
+        return false;
     }
 
     @Override
@@ -198,7 +203,7 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     @Override
     protected void onResume() {
         super.onResume();
-        MLog.i("0", logTag, "ON_RESUME");
+        MLog.i("0", TAG, "ON_RESUME");
         // Handed to idle execution, so resuming does not wait for the memory record.
         recordMemory();
     }
@@ -206,15 +211,13 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     @Override
     protected void onPause() {
         super.onPause();
-        MLog.i("0", logTag, "ON_PAUSE");
+        MLog.i("0", TAG, "ON_PAUSE");
         // Runs only when the last tracked activity is finishing and the main screen is gone. The
-        // launch intent is restarted so leaving here returns to the home page. An enabled
-        // WebActivity is exempt, and a null launch intent stops the relaunch.
-        if (isFinishing() && ImgoApplication.getsApplicationLike().getActivitiesRef().size() == 1) {//最后一个页面
+        // launch intent is restarted so leaving here returns to the home page. A null launch
+        // intent stops the relaunch. (The domestic web page, exempt here while enabled, is out
+        // of the build.)
+        if (isFinishing() && ImgoApplication.getApplication().getActivitiesRef().size() == 1) {//最后一个页面
             if (!ImgoApplication.isMainAlive) { //首页不存在时，退出后返回首页
-                if (this instanceof WebActivity && ((WebActivity) this).enabled) {
-                    return;
-                }
                 Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                 if (intent == null) {
                     return;
@@ -231,7 +234,7 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
      * point.
      */
     static final void recordHealthExam(BaseActivity activity, JoinPoint joinPoint) {
-        HealthExamHelper.a().b();
+        HealthExamHelper.getInstance().scheduleMemoryRecord();
     }
 
     // 交给空闲执行切面，在空闲时记录内存
@@ -265,9 +268,9 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
             lod.cpa = cpa;
         }
         lod.stid = GlobalState.getInstance().channelId;
-        lod.spid = PushAlertHelper.a().getPushRegistrationId(AppContextHolder.getContext());
+        lod.spid = PushHelper.getRegistrationId();
 
-        ReportManager.a().reportPv(stid, lod);
+        ReportManager.getInstance().reportPv(stid, lod);
     }
 
     /**
@@ -293,9 +296,9 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     protected void sendPVDataComplete(String stid, String cpid, String extra1, String extra2, String extra3, String extra4) {
         // Created lazily in case a report comes before initPvSource has run.
         if (pvSourceEvent == null) {
-            pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
+            pvSourceEvent = PVSourceEvent.getInstance(AppContext.getContext());
         }
-        pvSourceEvent.b(stid, cpid, extra1, extra2, extra3, extra4);
+        pvSourceEvent.report(stid, cpid, extra1, extra2, extra3, extra4);
 
         ReportHelper.updateFromModuleFromGlobal();
     }
@@ -306,7 +309,7 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
         try {
             // The area locale is reapplied after every configuration change. Failures are only
             // printed, so the change still completes.
-            AreaManager.getInstance().applyLocale(AreaManager.getInstance().getAreaLocale());
+            AreaManager.getInstance().applyLocale(AreaManager.getInstance().getCurrentLocale());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,13 +1,14 @@
 package com.cyvenor.ui.base;
 
 import app.core.AppContext;
+import app.http.trace.SubtitleLoadingDialog;
+import app.push.notify.PushHelper;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.widget.GlideCircleImageView;
@@ -16,10 +17,8 @@ import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.cyvenor.common.utils.ReportHelper;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.DefaultLob;
-import com.cyvenor.task.SetUIClosure;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
 import com.cyvenor.imagelib.callback.ImageStateListener;
@@ -36,8 +35,8 @@ public abstract class BaseFragment extends BaseFragment2 {
 
     private static JoinPoint.StaticPart showUserAvatarStaticPart = null;
     protected PVSourceEvent pvSourceEvent;
-    private MessageHandler handler;
-    private SetUIClosure loadingDialog;
+    private FragmentHandler handler;
+    private SubtitleLoadingDialog loadingDialog;
 
     static {
         initJoinPoints();
@@ -58,17 +57,17 @@ public abstract class BaseFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
+        pvSourceEvent = PVSourceEvent.getInstance(AppContext.getContext());
         // The handler is created here. Until then, the send and post helpers return false instead
         // of throwing.
-        handler = new MessageHandler(this);
-        loadingDialog = new SetUIClosure(hostContext);
+        handler = new FragmentHandler(this);
+        loadingDialog = new SubtitleLoadingDialog(mContext);
         // The dialog can be cancelled with back but not by touching outside it.
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
 
-    public SetUIClosure getLoadingDialog() {
+    public SubtitleLoadingDialog getLoadingDialog() {
         return loadingDialog;
     }
 
@@ -82,11 +81,11 @@ public abstract class BaseFragment extends BaseFragment2 {
 
     protected void reportPvEvent(String stid, String cpid, String extra2, String extra3, String extra4) {
         if (pvSourceEvent == null) {
-            pvSourceEvent = PVSourceEvent.a(AppContext.getContext());
+            pvSourceEvent = PVSourceEvent.getInstance(AppContext.getContext());
         }
         // Extras are passed in the order extra3, extra4, extra2, so keep that mapping when
         // changing parameters.
-        pvSourceEvent.a(stid, cpid, extra3, extra4, extra2);
+        pvSourceEvent.report(stid, cpid, extra3, extra4, extra2);
 
         ReportHelper.updateFromModuleFromGlobal();
     }
@@ -104,58 +103,54 @@ public abstract class BaseFragment extends BaseFragment2 {
             lod.cpa = cpa;
         }
         lod.stid = GlobalState.getInstance().channelId;
-        lod.spid = PushAlertHelper.a().getPushRegistrationId(AppContextHolder.getContext());
-        ReportManager.a().reportPv(stid, lod);
+        lod.spid = PushHelper.getRegistrationId();
+        ReportManager.getInstance().reportPv(stid, lod);
     }
 
     @Override
-    public boolean a(Message msg) {
+    public boolean sendMessage(Message msg) {
         return handler != null && handler.sendMessage(msg);
     }
 
     @Override
-    public boolean c_(int what) {
+    public boolean sendMessage(int what) {
         return handler != null && handler.sendEmptyMessage(what);
     }
 
     @Override
-    public boolean a(int what, Object obj) {
+    public boolean sendMessage(int what, Object obj) {
         return handler != null && handler.sendMessage(handler.obtainMessage(what, obj));
     }
 
     @Override
-    public boolean a(int what, long delay) {
+    public boolean sendMessageDelayed(int what, long delay) {
         return handler != null && handler.sendEmptyMessageDelayed(what, delay);
     }
 
     @Override
-    public boolean a(Message msg, long delayMillis) {
+    public boolean sendMessageDelayed(Message msg, long delayMillis) {
         return handler != null && handler.sendMessageDelayed(msg, delayMillis);
     }
 
-    @Override
-    protected boolean a(int what, Object obj, long delay) {
+    protected boolean sendMessageDelayed(int what, Object obj, long delay) {
         return handler != null && handler.sendMessageDelayed(handler.obtainMessage(what, obj), delay);
     }
 
-    @Override
-    protected Message b(int what) {
-        // No null check here, so both b overloads require onCreate to have run.
+    protected Message obtainMessage(int what) {
+        // No null check here, so both obtainMessage overloads require onCreate to have run.
         return handler.obtainMessage(what);
     }
 
-    @Override
-    protected Message b(int what, Object obj) {
+    protected Message obtainMessage(int what, Object obj) {
         return handler.obtainMessage(what, obj);
     }
 
-    @Override
-    protected boolean a(Runnable r, int delay) {
+    protected boolean postDelayed(Runnable r, int delay) {
         return handler != null && handler.postDelayed(r, delay);
     }
 
     @Override
-    public void c(int what) {
+    public void removeMessages(int what) {
         if (handler != null) {
             handler.removeMessages(what);
         }
@@ -192,8 +187,8 @@ public abstract class BaseFragment extends BaseFragment2 {
             // GlideCircleImageView is checked first, so it gets its own options without center
             // crop.
             if (view instanceof GlideCircleImageView) {
-                ImageOptions options = ImageOptions.newBuilder(ImageLoader.context).setCacheEnabled(true).setPlaceholder(defaultDrawableId).build();
-                ImageLoader.display((GlideCircleImageView) view, userAvatar, options, new ImageStateListener() {
+                ImageOptions options = ImageOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setCacheEnabled(true).setPlaceholder(defaultDrawableId).build();
+                ImageLoader.loadImage((GlideCircleImageView) view, userAvatar, options, new ImageStateListener() {
                     @Override
                     public void onSuccess() {
                     }
@@ -208,9 +203,9 @@ public abstract class BaseFragment extends BaseFragment2 {
             } else if (view instanceof ImageView) {
                 // No animation, center-cropped and cached, with the default drawable as
                 // placeholder.
-                ImageOptions options = ImageOptions.newBuilder(ImageLoader.context).setAnimated(false)
-                        .setCenterCrop(true).setCacheEnabled(true).setPlaceholder(defaultDrawableId).build();
-                ImageLoader.display((ImageView) view, userAvatar, options, new ImageStateListener() {
+                ImageOptions options = ImageOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setAnimated(false)
+                        .setScaleType(ImageOptions.SCALE_CENTER_CROP).setCacheEnabled(true).setPlaceholder(defaultDrawableId).build();
+                ImageLoader.loadImage((ImageView) view, userAvatar, options, new ImageStateListener() {
                     @Override
                     public void onSuccess() {
                         ((ImageView) view).setImageResource(0);

@@ -49,6 +49,10 @@ public final class DeviceUtil {
         return DeviceInfo.getDid();
     }
 
+    public static String getChannel() {
+        return DeviceInfo.getChannel();
+    }
+
     public static boolean isAppInstalled(String packageName) {
         return DeviceInfo.isAppInstalled(packageName);
     }

@@ -100,6 +100,12 @@ public class ImgoApplication extends Application {
 
     private static ImgoApplication sApplicationLike;
 
+    /**
+     * Whether the domestic version's main page is up; its pages (com.cyvenor.ui) read it. That
+     * main page, which set it, is not in the program, so it stays false.
+     */
+    public static boolean isMainAlive;
+
     public static ImgoApplication getApplication(){
         return mApplication;
     }

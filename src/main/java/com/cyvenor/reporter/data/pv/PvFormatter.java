@@ -9,12 +9,12 @@ import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.PrefUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.reporter.LobStringUtil;
-import com.cyvenor.reporter.base.Formatter2;
+import com.cyvenor.reporter.base.DataFormatter;
 
 /**
  * Flattens a PvCollector into the string map for one PV report.
  */
-public class PvFormatter implements Formatter2<PvCollector> {
+public class PvFormatter implements DataFormatter<PvCollector> {
     @Override
     @WithTryCatchRuntime
     public ArrayMap<String, String> format(PvCollector data) {

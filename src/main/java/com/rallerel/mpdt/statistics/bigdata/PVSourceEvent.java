@@ -110,6 +110,14 @@ public class PVSourceEvent {
     }
 
     /**
+     * A page view of the page {@code cpn} (its big-data page id): the page becomes the PV source.
+     * Its cpid and extras belong to the page's own page-view report, not to the chain.
+     */
+    public void report(String cpn, String cpid, String... extras) {
+        updateSource(cpn, "", "", "");
+    }
+
+    /**
      * Forgets the source chain; the session goes on.
      */
     public synchronized void clear() {

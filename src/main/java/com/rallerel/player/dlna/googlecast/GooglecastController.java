@@ -3,7 +3,7 @@ package com.rallerel.player.dlna.googlecast;
 import android.content.Context;
 
 import com.google.android.gms.cast.MediaStatus;
-import com.rallerel.player.utils.PlayerUtil;
+import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 
 public class GooglecastController {
 
@@ -29,7 +29,7 @@ public class GooglecastController {
 
 	public void play(String url, int postion, int duration) {
 		stopPlayback();
-		String type = PlayerUtil.b(url) ? "application/x-mpegurl" : "videos/mp4";
+		String type = PlayerUtil.isM3u8Url(url) ? "application/x-mpegurl" : "videos/mp4";
 		// Seeded from the arguments, so getPosition and getDuration answer before the first
 		// progress update.
 		positionMs = postion;
