@@ -50,6 +50,14 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
         return 0;
     }
 
+    /**
+     * Shows newData in place of the items and redraws the list.
+     */
+    public void updateData(List<T> newData) {
+        this.data = newData;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }

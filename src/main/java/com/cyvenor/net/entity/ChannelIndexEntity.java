@@ -16,6 +16,62 @@ import java.util.List;
  */
 public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Serializable {
     private static final long serialVersionUID = 1L;
+    /** The page's modules, its channel, its second-level navigation and the page the answer is. */
+    public List<DataBean> data;
+    public ChannelBean channel;
+    public List<NaviBean> navi;
+    public int pageNo;
+    public int totalPage;
+    /** The index's flag, which the page keeps in its preferences and sends back. */
+    public int flag;
+
+    /**
+     * One tab of the channel's second-level navigation: its name and where it leads.
+     */
+    public static class NaviBean implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public String name;
+        public String jumpKind;
+        public String jumpId;
+        public String childId;
+        public String pageUrl;
+        public String filter;
+        public String sortNo;
+    }
+
+    /**
+     * A picture item of the news channel, whose kind ("video" ...) picks what a long press offers.
+     */
+    public static class Img implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public String kind;
+    }
+
+    /**
+     * A tag that a feed item shows and a user can pick.
+     */
+    public static class FdTags implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public String id;
+        public String name;
+    }
+
+    /**
+     * One option of a feed item's "not interested" feedback.
+     */
+    public static class FdNegativeFeedbackOptionsData implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public String id;
+        public String name;
+    }
+
+    /**
+     * A feed item's "not interested" feedback and its options.
+     */
+    public static class FdNegativeFeedbackData implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public List<FdNegativeFeedbackOptionsData> fdNegativeOptions;
+    }
 
     public static class DataBean implements JsonInterface, Serializable {
         private static final long serialVersionUID = 1L;
@@ -34,6 +90,33 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
         public boolean isCombinationCard;
         /** How the module is drawn, as sent: "card" (a card with its own background), "frame" (a framed row), else plain. */
         public String moduleStyle;
+        /** The module's ids (moduleId, and dataModuleId of the data it shows), name and title as shown. */
+        public int moduleId;
+        public int dataModuleId;
+        public String moduleName;
+        public String moduleTitle;
+        /** The column modules' report parameter. */
+        public String zlparam;
+        /** The ad slot of an ad module. */
+        public int adId;
+        /** The module's own navigation-bar colours and font colour. */
+        public String navbarBgColor;
+        public String navbarHlColor;
+        public String fontColor;
+        /** "1" for a banner module. */
+        public String bannerFlag;
+        /** How many items a phone shows of an exchange module. */
+        public int mobileNumber;
+        /** The module's scheme link, the URL its data is asked from, and the URLs of feedback and tag choices. */
+        public String schemaUrl;
+        public String interfaceUrl;
+        public String negativeFeedbackUrl;
+        public String tagSubmitUrl;
+        /** 1 for a module whose items can be exchanged, 2 for the module that exchanges them. */
+        public int isExchange;
+        /** Modules shown together share a combineId; a column module's combined modules. */
+        public String combineId;
+        public List<DataBean> zlModuleData;
 
         public boolean isCardStyle() {
             return "card".equals(moduleStyle);
@@ -79,12 +162,103 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
             public String cornerType;
             /** The user (author) a column item shows, when it has one. */
             public UserBean user;
+            /** The column (module) the item came from: its ids, type and name. */
+            public String columMId;
+            public String columDMId;
+            public String columType;
+            public String columMName;
+            public String fontColor;
+            /** For an ad item: its click URL and click kind (3: plays its video), origin and uuid. */
+            public String melraFenUrl;
+            public int melraFen;
+            public String adOrigin;
+            public String adUUID;
+            /** The video an item plays in place, and its group ("" for none). */
+            public String videoUrl;
+            public String videoGroup;
+            /** The landscape image for phones. */
+            public String imgHUrlToMobile;
+            /** 1 when the user follows the item's author. */
+            public int isFollow;
+            public String coverImg;
+            public Icon icon;
+            /** Set by the page on the first item of a combined column module, with its position. */
+            public boolean inModuleCJ;
+            public int positon;
+            public String title;
+            public String summary;
+            public String viewNum;
+            public String commentNum;
+            public List<Image> images;
+            public String score;
+            /** The item's button (e.g. appointment) and the content it subscribes to. */
+            public BtnStyle btnStyle;
+            public ReserveContent reserveContent;
+            public String dataStyle;
+            public String timeLineDateTime;
+            public List<PkItem> pkItem;
+            public String tvChannelId;
+            public String filter;
+            public String playerType;
+            public String cid;
+            public String sortNo;
+            public String isShare;
+            public String mobileTitle;
+            public String fdParams;
+
+            /**
+             * The item's corner label: its text and colour.
+             */
+            public static class Icon implements JsonInterface, Serializable {
+                private static final long serialVersionUID = 1L;
+                public String name;
+                public String color;
+            }
+
+            /**
+             * One image of a column item.
+             */
+            public static class Image implements JsonInterface, Serializable {
+                private static final long serialVersionUID = 1L;
+                public String url;
+            }
+
+            /**
+             * The item's button: its type, text and state ("1" when done, e.g. subscribed).
+             */
+            public static class BtnStyle implements JsonInterface, Serializable {
+                private static final long serialVersionUID = 1L;
+                public String btnType;
+                public String btnText;
+                public String btnStatus;
+            }
+
+            /**
+             * What the item's appointment button subscribes to.
+             */
+            public static class ReserveContent implements JsonInterface, Serializable {
+                private static final long serialVersionUID = 1L;
+                public String aid;
+                public String type;
+            }
+
+            /**
+             * One side of a PK item.
+             */
+            public static class PkItem implements JsonInterface, Serializable {
+                private static final long serialVersionUID = 1L;
+                public String item;
+            }
 
             /**
              * The user a column item shows.
              */
             public static class UserBean implements JsonInterface, Serializable {
                 private static final long serialVersionUID = 1L;
+                public String uuid;
+                public String nickName;
+                public String photo;
+                public String accountType;
             }
 
             /**
@@ -115,6 +289,12 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
         private static final long serialVersionUID = 1L;
         public String navbarBgColor;
         public String navbarHlColor;
+        public String title;
+        public String vclassId;
+        public String channelIcon;
+        /** What a share of the channel says. */
+        public String wechatTitle;
+        public String wechatDesc;
 
         /**
          * Whether the channel is configured on its own: it carries both of its navigation bar colours.
@@ -143,6 +323,29 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
         public String childid;
         /** Whether the item's image shows under a mask. */
         public boolean isMask;
+        /** 1 for an item pinned at the top. */
+        public int fdTop;
+        public String fdParams;
+        /** The corner line's colours, the update, watch and play lines (fdPlayInfo: the share watched, "0" for none). */
+        public String fdConnerBgColor;
+        public String fdConnerTxtColor;
+        public String fdUpdateInfo;
+        public String fdWatchInfo;
+        public String fdPlayInfo;
+        public String fdStars;
+        public String fdDescription;
+        public String fdInfo;
+        /** "1" when the item shows its top-left corner. */
+        public String fdLeftTopConner;
+        public List<FdTags> fdTags;
+        public List<FdTags> fdRuleTags;
+        public String fdPreviewTitle;
+        public FdNegativeFeedbackData fdNegativeFeedbackData;
+
+        /** The image at url, cropped to param (a size such as "372x210"), as ModuleDataBean's. */
+        public String getImgUrlWithCropParam(String url, String param) {
+            return ImageCropParam.getImgUrlWithCropParam(url, new ImageCropParam.Builder().setUrl(param).build());
+        }
     }
 
     /**
@@ -150,5 +353,48 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
      */
     public static class PbModuleDataBean implements JsonInterface, Serializable {
         private static final long serialVersionUID = 1L;
+        public String moduleTitle;
+        /** The programmes, as sent (data) and as the renders read them (pdData). */
+        public List<PdDataBean> data;
+        public List<PdDataBean> pdData;
+        public MoreBean more;
+
+        /**
+         * One programme.
+         */
+        public static class PdDataBean implements JsonInterface, Serializable {
+            private static final long serialVersionUID = 1L;
+            public String videoId;
+            public String aid;
+            public String title;
+            public String beginTime;
+            public String imgHor;
+            /** The programme's kind, and its button's kind (1: subscribe) and state ("1": subscribed). */
+            public int dataType;
+            public int buttonType;
+            public String buttonStatus;
+            /** Where a tap leads. */
+            public String childId;
+            public String jumpId;
+            public String jumpKind;
+            public String jumpUrl;
+            public String streamId;
+            public String tvChannelId;
+            /** 1 for the programme the module shows selected. */
+            public int selected;
+            /** Set by the page from buttonStatus. */
+            public boolean mIsSubscribe;
+        }
+
+        /**
+         * The module's "more" link: shown when isMore is 1.
+         */
+        public static class MoreBean implements JsonInterface, Serializable {
+            private static final long serialVersionUID = 1L;
+            public int isMore;
+            public String moreName;
+            public String dataUrl;
+            public String pbId;
+        }
     }
 }

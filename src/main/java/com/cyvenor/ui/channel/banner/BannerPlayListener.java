@@ -7,9 +7,9 @@ import com.cyvenor.ui.channel.selected.VideoPreviewManager;
  */
 public interface BannerPlayListener {
 
-    void startPlay(VideoPreviewManager.PreviewCallback previewCallback);
+    void startPlay(VideoPreviewManager.PreviewData previewCallback);
 
-    void pasuePlay(VideoPreviewManager.PreviewCallback previewCallback);
+    void pasuePlay(VideoPreviewManager.PreviewData previewCallback);
 
-    void completePlay(VideoPreviewManager.PreviewCallback previewCallback);
+    void completePlay(VideoPreviewManager.PreviewData previewCallback);
 }

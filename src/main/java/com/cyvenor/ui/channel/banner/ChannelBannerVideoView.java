@@ -43,7 +43,7 @@ public class ChannelBannerVideoView extends FrameLayout implements BannerPlayLis
 
     @WithTryCatchRuntime
     @Override
-    public void startPlay(VideoPreviewManager.PreviewCallback previewCallback) {
+    public void startPlay(VideoPreviewManager.PreviewData previewCallback) {
         try {
             // A new join point is built per call from the static part, which the static
             // initializer has already created.
@@ -78,14 +78,14 @@ public class ChannelBannerVideoView extends FrameLayout implements BannerPlayLis
         completePlayJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1","completePlay","com.cyvenor.ui.channel.banner.ChannelBannerVideoView","com.cyvenor.ui.channel.selected.VideoPreviewManager$PreviewData","previewData","","void"),58);
     }
 
-    static final void invokeStartPlay(ChannelBannerVideoView channelBannerVideoView, VideoPreviewManager.PreviewCallback callback, JoinPoint joinPoint) {
+    static final void invokeStartPlay(ChannelBannerVideoView channelBannerVideoView, VideoPreviewManager.PreviewData callback, JoinPoint joinPoint) {
         // Does nothing when no listener was set or it has been collected.
         if (channelBannerVideoView.bannerListener != null && channelBannerVideoView.bannerListener.get() != null) {
             channelBannerVideoView.bannerListener.get().startPlay(callback);
         }
     }
 
-    static final void invokePausePlay(ChannelBannerVideoView channelBannerVideoView, VideoPreviewManager.PreviewCallback callback, JoinPoint joinPoint) {
+    static final void invokePausePlay(ChannelBannerVideoView channelBannerVideoView, VideoPreviewManager.PreviewData callback, JoinPoint joinPoint) {
         if (channelBannerVideoView.bannerListener != null && channelBannerVideoView.bannerListener.get() != null) {
             channelBannerVideoView.bannerListener.get().pasuePlay(callback);
         }
@@ -93,7 +93,7 @@ public class ChannelBannerVideoView extends FrameLayout implements BannerPlayLis
 
     @Override
     @WithTryCatchRuntime
-    public void pasuePlay(VideoPreviewManager.PreviewCallback previewCallback) {
+    public void pasuePlay(VideoPreviewManager.PreviewData previewCallback) {
         try {
             JoinPoint joinPoint = Factory.makeJP(pausePlayJoinPoint, this, this, previewCallback);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -104,7 +104,7 @@ public class ChannelBannerVideoView extends FrameLayout implements BannerPlayLis
         }
     }
 
-    static final void invokeCompletePlay(ChannelBannerVideoView channelBannerVideoView, VideoPreviewManager.PreviewCallback callback, JoinPoint joinPoint) {
+    static final void invokeCompletePlay(ChannelBannerVideoView channelBannerVideoView, VideoPreviewManager.PreviewData callback, JoinPoint joinPoint) {
         if (channelBannerVideoView.bannerListener != null && channelBannerVideoView.bannerListener.get() != null) {
             channelBannerVideoView.bannerListener.get().completePlay(callback);
         }
@@ -112,7 +112,7 @@ public class ChannelBannerVideoView extends FrameLayout implements BannerPlayLis
 
     @Override
     @WithTryCatchRuntime
-    public void completePlay(VideoPreviewManager.PreviewCallback previewCallback) {
+    public void completePlay(VideoPreviewManager.PreviewData previewCallback) {
         try {
             JoinPoint joinPoint = Factory.makeJP(completePlayJoinPoint, this, this, previewCallback);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();

@@ -17,7 +17,7 @@ public class StartPlayClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChannelBannerVideoView.invokeStartPlay((ChannelBannerVideoView) state[0], (VideoPreviewManager.PreviewCallback) state[1], (JoinPoint) state[2]);
+        ChannelBannerVideoView.invokeStartPlay((ChannelBannerVideoView) state[0], (VideoPreviewManager.PreviewData) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

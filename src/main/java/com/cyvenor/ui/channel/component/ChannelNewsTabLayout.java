@@ -19,7 +19,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.nightmode.DayNightAware;
 import com.rallerel.imgo.nightmode.SkinAttrHelper;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.widget.ChannelRefreshLayout;
 import com.cyvenor.widget.tablayout.SegmentTabLayout;
 
@@ -36,7 +36,7 @@ public class ChannelNewsTabLayout extends FrameLayout implements DayNightAware {
      * Computed once, when the class loads, from the application context, so it does not follow
      * later density changes. At 3x density this is 156 px.
      */
-    private static final int TAB_HEIGHT = ScreenUtil.dip2px(ImgoApplication.getContext(), 52.0F);
+    private static final int TAB_HEIGHT = ScreenUtil.dip2px(AppContext.getContext(), 52.0F);
 
     private static final long ANIMATION_DURATION = 200;
     private static final int SCROLL_THRESHOLD = 5; // 滚动量阈值

@@ -40,14 +40,14 @@ public class PlaybillPsExtraProcess extends AbstractExtraProcess {
         if (renderData != null && renderData.data != null && !TextUtils.isEmpty(renderData.data.interfaceUrl)) {
             get(renderDatas, renderData, true);
         } else {
-            dispatchChildProcess(renderDatas, getHost(), true);
+            dispatchChildProcess(renderDatas, getCenter(), true);
         }
     }
 
     @Override
     public void get(final List<RenderData> renderDatas, final RenderData renderData, final boolean atBegin) {
         ImgoHttpParams params = new ImgoHttpParams();
-        requester.withCache(false).request(renderData.data.interfaceUrl, params, new ImgoHttpCallBack() {
+        taskRunner.setCacheEnabled(false).request(renderData.data.interfaceUrl, params, new ImgoHttpCallBack() {
 
             @Override
             public void previewCache(final Object previewData) {
@@ -64,7 +64,7 @@ public class PlaybillPsExtraProcess extends AbstractExtraProcess {
                                       final Throwable throwable) {
                 // Children run after the request ends, whether it succeeded or failed.
                 super.onPostExecute(httpResponseObject, obtainedObject, throwable);
-                dispatchChildProcess(renderDatas, getHost(), atBegin);
+                dispatchChildProcess(renderDatas, getCenter(), atBegin);
             }
 
             public void applyPbData(ChannelIndexEntity.PbModuleDataBean pbModuleDataBean) {

@@ -40,7 +40,7 @@ public class TopicExtraProcess extends AbstractExtraProcess {
         if (renderData != null && renderData.data != null && !TextUtils.isEmpty(renderData.data.interfaceUrl)) {
             get(renderDatas, renderData, true);
         } else {
-            dispatchChildProcess(renderDatas, getHost(), true);
+            dispatchChildProcess(renderDatas, getCenter(), true);
         }
     }
 
@@ -48,7 +48,7 @@ public class TopicExtraProcess extends AbstractExtraProcess {
     public void get(final List<RenderData> renderDatas, final RenderData renderData, final boolean atBegin) {
         ImgoHttpParams params = new ImgoHttpParams();
         // Caching is on, but cacheTopicData does nothing, so only the network result is applied.
-        requester.withCache(true).request(renderData.data.interfaceUrl, params, new ImgoHttpCallBack() {
+        taskRunner.setCacheEnabled(true).request(renderData.data.interfaceUrl, params, new ImgoHttpCallBack() {
 
             @Override
             public void previewCache(final Object previewData) {
@@ -66,7 +66,7 @@ public class TopicExtraProcess extends AbstractExtraProcess {
                 // Children run after success or failure. Because this stage is the head, every
                 // later stage sees the list with the topic rows already inserted.
                 super.onPostExecute(httpResponseObject, obtainedObject, throwable);
-                dispatchChildProcess(renderDatas, getHost(), atBegin);
+                dispatchChildProcess(renderDatas, getCenter(), atBegin);
             }
 
             public void applyTopicData(ChannelIndexEntity indexEntity) {
@@ -108,7 +108,7 @@ public class TopicExtraProcess extends AbstractExtraProcess {
                         }
 
                         // Step.3.5 发送更新消息
-                        notifyItemRangeChanged(insertIndex, insertIndex + addSize - 1);
+                        sendInsertRangeMsg(insertIndex, insertIndex + addSize - 1);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.rallerel.imgo.util.LocalDataStore;
 import com.rallerel.imgo.util.UserVideoCollectUtil;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public class CollectManager {
 
     private CollectManager() {
         requestTask = new HttpTask(null);
-        dbManager = LocalDataStore.getInstance(ImgoApplication.getContext());
+        dbManager = LocalDataStore.getInstance(AppContext.getContext());
         collectList = dbManager.getVideoCollects();
     }
 

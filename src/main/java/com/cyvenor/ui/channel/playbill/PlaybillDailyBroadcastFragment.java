@@ -37,7 +37,7 @@ import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.net.entity.EmptyEntity;
 import com.cyvenor.net.entity.PlaybillDailyBroadcastEntity;
 import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.widget.BaseListAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 

@@ -27,7 +27,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.cyvenor.net.entity.PlaybillMySubscribeEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.widget.MgViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;

@@ -39,7 +39,7 @@ import com.cyvenor.net.entity.PlaybillMySubscribeEntity;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.BasePvLob;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.channel.common.SpaceItemDecoration;
+import com.rallerel.oversea.play.vod.widget.SpaceItemDecoration;
 import com.cyvenor.widget.CommonRecyclerAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 

@@ -3,7 +3,7 @@ package com.cyvenor.ui.channel.presenter;
 import com.teltenix.reporter.ConvertionType;
 import com.teltenix.reporter.VASTAdReporter;
 import com.cyvenor.offline.DownloaderManager;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.widget.CommonDialog;
 
 /**
@@ -25,7 +25,7 @@ class ChannelIndexPresenter$4 extends CommonDialog.DialogButtonListener {
     @Override
     public void onLeftButtonClicked() {
         super.onLeftButtonClicked();
-        VASTAdReporter.getInstance().reportConversion(ImgoApplication.getContext(), val$url, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
+        VASTAdReporter.getInstance().reportConversion(AppContext.getContext(), val$url, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
         this$0.mDownloadDialog.dismiss();
     }
 

@@ -59,7 +59,6 @@ import com.cyvenor.net.entity.ChannelSvideofeedEntity;
 import com.cyvenor.net.entity.ChannelUpgcEntity;
 import com.cyvenor.reporter.data.pv.lob.PvLobData;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.channel.ChannelItemHolder;
 import com.cyvenor.ui.channel.callback.ChannelCallback;
 import com.cyvenor.ui.channel.callback.ChannelMessage;

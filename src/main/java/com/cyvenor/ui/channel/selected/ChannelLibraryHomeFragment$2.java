@@ -4,7 +4,7 @@ import com.rallerel.imgo.widget.CommonExceptionDialog;
 import com.teltenix.reporter.AdReportManager;
 import com.teltenix.reporter.ConvertionType;
 import com.cyvenor.offline.DownloaderManager;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 class ChannelLibraryHomeFragment$2 extends CommonExceptionDialog.ExceptionDialogReleaseListener {
     final ChannelLibraryHomeFragment fragment;
@@ -30,7 +30,7 @@ class ChannelLibraryHomeFragment$2 extends CommonExceptionDialog.ExceptionDialog
     public void onLeftButtonClicked() {
         // A cancel is reported as a conversion against apkUrl, and then the dialog closes.
         super.onLeftButtonClicked();
-        AdReportManager.getInstance().reportConversion(ImgoApplication.getContext(), apkUrl, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
+        AdReportManager.getInstance().reportConversion(AppContext.getContext(), apkUrl, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
         fragment.downloadDialog.dismiss();
     }
 }

@@ -39,7 +39,7 @@ import com.cyvenor.net.entity.ChannelRankGroupEntity;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.widget.CommonRecyclerAdapter;
 import com.cyvenor.widget.MgViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -100,7 +100,7 @@ public class ChannelRankFragment extends BaseFragment2 {
 
     @Override
     protected void onInitializeData() {
-        recommendEvent = RecommendEvent.getInstance(ImgoApplication.getContext());
+        recommendEvent = RecommendEvent.getInstance(AppContext.getContext());
         Bundle bundle = getArguments();
         if (bundle != null) {
             fid = bundle.getInt(BUNDLE_FID);

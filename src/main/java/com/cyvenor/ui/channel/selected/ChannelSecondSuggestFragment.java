@@ -34,8 +34,8 @@ import com.cyvenor.common.jump.JumpParams;
 import com.cyvenor.common.jump.Jumper;
 import com.cyvenor.common.jump.SuggestJumpKind;
 import com.cyvenor.net.entity.ChannelSecondSuggestEntity;
-import com.cyvenor.ui.ImgoApplication;
-import com.cyvenor.ui.channel.common.SpaceItemDecoration;
+import com.rallerel.imgo.AppContext;
+import com.rallerel.oversea.play.vod.widget.SpaceItemDecoration;
 import com.cyvenor.widget.CommonRecyclerAdapter;
 import com.cyvenor.widget.MgViewPager;
 import com.rallerel.imgo.widget.ViewHolder;
@@ -110,7 +110,7 @@ public class ChannelSecondSuggestFragment extends BaseFragment2 {
     @Override
     protected void onInitializeData(@Nullable Bundle savedInstanceState) {
         super.onInitializeData(savedInstanceState);
-        recommendEvent = RecommendEvent.getInstance(ImgoApplication.getContext());
+        recommendEvent = RecommendEvent.getInstance(AppContext.getContext());
         Bundle args = getArguments();
         if (args != null) {
             dataUrl = args.getString(BUNDLE_DATA_URL);

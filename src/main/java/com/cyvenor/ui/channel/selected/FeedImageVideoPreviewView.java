@@ -56,7 +56,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpCallback;
 import com.cyvenor.task.HttpExecutor;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.channel.utils.LiveHostView;
 
 import org.json.JSONException;
@@ -218,7 +218,7 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
         /**
          * 注册网络实时监听
          */
-        networkMonitor = new NetworkObserver(ImgoApplication.getContext());
+        networkMonitor = new NetworkObserver(AppContext.getContext());
         networkMonitor.setListener(this);
     }
 
@@ -613,7 +613,7 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
 
         PlayerSourceRouterEntity selectRouterInfo = null;
         //获取手机屏幕宽度
-        int screenWidth = ScreenUtil.getScreenWidth(ImgoApplication.getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(AppContext.getContext());
 
         //按屏幕宽度确定可用的最高清晰度，选取第一个不超过该清晰度的路由
         int definition = 0;

@@ -9,7 +9,7 @@ import route.Router;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.personalcenter.main.me.ImageLayerDialog;
 import com.cyvenor.personalcenter.main.me.LayerConfig;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 /**
  * Listener for the image layer dialog. Both buttons dismiss the dialog first and then report on
@@ -35,7 +35,7 @@ class SelectedFragment$5 implements ImageLayerDialog.OnLayerClickListener {
         // Click reports are 2 for reportLayerEvent, 3 for PopupWindowAlertEvent and "1" for
         // LayerConfig.
         this.fragment.presenter.reportLayerEvent(this.fragment.selectedLayer, 2);
-        PopupWindowAlertEvent.create(ImgoApplication.getContext()).report("1", 3);
+        PopupWindowAlertEvent.create(AppContext.getContext()).report("1", 3);
         LayerConfig.getInstance().reportClick("1", String.format("aid=%1$d&lt=%2$d&p=%3$d&bz=%4$s", Integer.valueOf(this.fragment.selectedLayer.aid), Integer.valueOf(this.fragment.selectedLayer.layer_type), Integer.valueOf(this.fragment.selectedLayer.position), this.fragment.selectedLayer.bz), 619);
     }
 
@@ -47,7 +47,7 @@ class SelectedFragment$5 implements ImageLayerDialog.OnLayerClickListener {
         // Close reports are 1 for reportLayerEvent, 4 for PopupWindowAlertEvent and "2" for
         // LayerConfig.
         this.fragment.presenter.reportLayerEvent(this.fragment.selectedLayer, 1);
-        PopupWindowAlertEvent.create(ImgoApplication.getContext()).report("1", 4);
+        PopupWindowAlertEvent.create(AppContext.getContext()).report("1", 4);
         LayerConfig.getInstance().reportClick("2", String.format("aid=%1$d&lt=%2$d&p=%3$d&bz=%4$s", Integer.valueOf(this.fragment.selectedLayer.aid), Integer.valueOf(this.fragment.selectedLayer.layer_type), Integer.valueOf(this.fragment.selectedLayer.position), this.fragment.selectedLayer.bz), 619);
     }
 }

@@ -94,7 +94,7 @@ import com.cyvenor.reporter.data.pv.lob.PvLobBuffer;
 import com.cyvenor.reporter.data.pv.lob.VodPvLob;
 import com.cyvenor.support.ComponentFactory;
 import com.cyvenor.support.c.StatusBarController;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.ad.AdRedPacketHelper;
 import com.cyvenor.ui.ad.AdRedPacketHolder;
 import com.cyvenor.ui.ad.HugeMananger;
@@ -256,8 +256,8 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
     private List<ChannelFragmentAdapter.FragmentTab> fragmentItems = new ArrayList<>();
     private boolean customColorActive = false;  // 是否被外部设置了color(channel)
     public boolean dragEnabled = true;
-    private static int  statusBarHeight = ScreenUtil.getStatusBarHeight(ImgoApplication.getContext());  //状态栏高度
-    static int  navBarHeight = ScreenUtil.dpToPx(ImgoApplication.getContext(),82.0F);
+    private static int  statusBarHeight = ScreenUtil.getStatusBarHeight(AppContext.getContext());  //状态栏高度
+    static int  navBarHeight = ScreenUtil.dpToPx(AppContext.getContext(),82.0F);
     int  homeChannelIndex = -1;
     @FieldMeta
     private boolean delayJump = false;
@@ -1295,7 +1295,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
             cvLob.p = selectedLayer.position;
             ReportManager.getInstance().reportCv("c_cornermarker", "ch_channel", cvLob);
             presenter.reportLayerEvent(selectedLayer, 0);
-            PopupWindowAlertEvent.create(ImgoApplication.getContext()).report("1", 2);
+            PopupWindowAlertEvent.create(AppContext.getContext()).report("1", 2);
         }
     }
 
@@ -1357,7 +1357,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
             ageDialog.show();
         }
         presenter.reportLayerEvent(sysLayer, 0);
-        PopupWindowAlertEvent.create(ImgoApplication.getContext()).report("1", 2);
+        PopupWindowAlertEvent.create(AppContext.getContext()).report("1", 2);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.cyvenor.net.entity.ChannelUpgcEntity;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.task.http.retry.RetryLog;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.channel.common.adapter.ChannelRenderAdapter;
@@ -168,7 +168,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
     @Override
     public void onInitializeData(@Nullable Bundle savedInstanceState) {
-        recommendEvent = RecommendEvent.getInstance(ImgoApplication.getContext());
+        recommendEvent = RecommendEvent.getInstance(AppContext.getContext());
         statisticsReporter = StatisticsReporter.getInstance(getActivity());
 
         // A listener from an earlier call is first detached from this fragment, so the old
@@ -1326,7 +1326,7 @@ public class VipChannelIndexFragment extends BaseFragment {
                     // Positions 0 and 1 open the same VIP page URL, position 2 launches login, and
                     // other positions do nothing.
                     if (position == 0 || position == 1) {
-                        VipStatistics vipStatistics = VipStatistics.getInstance(ImgoApplication.getContext());
+                        VipStatistics vipStatistics = VipStatistics.getInstance(AppContext.getContext());
                         VipStatistics.setSourceCode("20801");
                         vipUrl = vipStatistics.buildUrl(MeUserHelper.getAccountInfo(), GlobalConfig2.REPORT_VERSION, DeviceUtils.getUserId(), DeviceUtils.getDeviceId(),
                                 "VIP_C", "", "", "", "", "",

@@ -68,7 +68,7 @@ import com.cyvenor.net.entity.VipDynamicEntry;
 import com.cyvenor.personalcenter.pay.PayUrls;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.task.http.retry.RetryLog;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.channel.common.adapter.SimpleFragmentAdapter;
 import com.cyvenor.ui.channel.selected.ChannelIndexFragment;
@@ -891,7 +891,7 @@ public class VipFragment extends BaseFragment2 implements LifecycleListener, Scr
             case 0:
             case 1:
                 VipStatistics.setClocation("20801");
-                url = VipStatistics.getInstance(ImgoApplication.getContext()).buildUrl(PayUrls.getVipOnlyPayUrl(), AppConstants.USE_TEST_ENV,
+                url = VipStatistics.getInstance(AppContext.getContext()).buildUrl(PayUrls.getVipOnlyPayUrl(), AppConstants.USE_TEST_ENV,
                         DeviceInfo.getDeviceId(), DeviceInfo.getVersionName(), "VIP_C", "", "", "", "",
                         "", "", "", "vip", "0", "", "");
                 break;

@@ -28,12 +28,13 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.ColorUtils;
+import app.util7.ColorUtils2;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ChannelIndexEntity;
-import com.cyvenor.ui.channel.common.SpaceItemDecoration;
+import com.rallerel.oversea.play.vod.widget.SpaceItemDecoration;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.utils.DrawableHelper;
 import com.cyvenor.widget.BaseListAdapter;
@@ -64,11 +65,11 @@ public class Adjtext3Render extends BaseRender {
             rvIndex.setLayoutManager(new LinearLayoutManagerWrapper(context));
             rvIndex.setAdapter(innerAdapter);
         } else {
-            ((BaseListAdapter) rvIndex.getAdapter()).setData(moduleDataList);
+            ((BaseListAdapter) rvIndex.getAdapter()).updateData(moduleDataList);
         }
 
         //设置底色
-        if (ColorUtils.isValidColor(dataBean.navbarBgColor)) {
+        if (ColorUtils2.isColorString(dataBean.navbarBgColor)) {
             int bgColor = ColorUtils.parseColor(dataBean.navbarBgColor, 0);
             imageWidget.getItemView().setBackgroundColor(bgColor);
         } else {

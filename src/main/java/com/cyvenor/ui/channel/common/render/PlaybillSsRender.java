@@ -17,7 +17,7 @@ import com.cyvenor.apm.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.net.entity.PlaybillSubscribeResultEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.playbill.PlaybillSubscribeHelper;
 import com.cyvenor.ui.login.compat.LoginEntry;

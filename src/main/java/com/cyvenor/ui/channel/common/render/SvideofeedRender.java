@@ -16,7 +16,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.apm.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ChannelSvideofeedEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.widget.BaseListAdapter;
 
@@ -117,7 +117,7 @@ public class SvideofeedRender extends BaseRender {
 
             // 视频流
             List<ChannelSvideofeedEntity.ChannelSvideofeedVsIItemEntity> items = renderData.svideofeed.data.vs;
-            imageWidget.bindData(items);
+            imageWidget.setTag2(items);
             RecyclerView rvList = (RecyclerView)imageWidget.getView(com.rallerel.imgo.activity.R.id.rvList);
             if(rvList.getAdapter() == null || !(rvList.getAdapter() instanceof InnerCommonAdapter)) {
                 rvList.setAdapter(new InnerCommonAdapter(items, LayoutInflater.from(context), itemClickListener));
@@ -169,9 +169,9 @@ public class SvideofeedRender extends BaseRender {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.getView(com.rallerel.imgo.activity.R.id.llLayout1).getLayoutParams();
 
             if(position == 0) {
-                lp.setMargins(ScreenUtil.dip2px(ImgoApplication.getContext(), 10.0F), 0, 0, 0);
+                lp.setMargins(ScreenUtil.dip2px(AppContext.getContext(), 10.0F), 0, 0, 0);
             } else if (position == getItemCount() - 1) {
-                lp.setMargins(0, 0, ScreenUtil.dip2px(ImgoApplication.getContext(), 7.0F), 0);
+                lp.setMargins(0, 0, ScreenUtil.dip2px(AppContext.getContext(), 7.0F), 0);
             } else {
                 lp.setMargins(0,0,0,0);
             }

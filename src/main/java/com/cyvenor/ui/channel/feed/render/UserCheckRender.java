@@ -23,7 +23,6 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.model.ChannelFeedModel;
 import com.cyvenor.ui.channel.utils.ChannelFeedReportHelper;
@@ -62,12 +61,12 @@ public class UserCheckRender extends VfdCardRender {
                     // tagIndex is autoboxed, so this removes by key. It does not remove the entry
                     // at that position in the map.
                     state.selectedTags.remove(tagIndex);
-                    title.setTextColor(ImgoApplication.getContext().getResources().getColor(R.color.color_666666));
+                    title.setTextColor(AppContext.getContext().getResources().getColor(R.color.color_666666));
                     selectedIcon.setVisibility(View.GONE);
                     view.setBackgroundResource(R.drawable.bg_uncheck_button);
                 } else {
                     state.selectedTags.put(tagIndex, fdTags.get(tagIndex));
-                    title.setTextColor(ImgoApplication.getContext().getResources().getColor(R.color.color_FFFFFF_40));
+                    title.setTextColor(AppContext.getContext().getResources().getColor(R.color.color_FFFFFF_40));
                     selectedIcon.setVisibility(View.VISIBLE);
                     view.setBackgroundResource(R.drawable.bg_selected_check_button);
                 }
@@ -240,7 +239,7 @@ public class UserCheckRender extends VfdCardRender {
         title.setText(dataBean.name);
         selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         inflate.setBackgroundResource(isSelected ? R.drawable.bg_selected_check_button : R.drawable.bg_uncheck_button);
-        title.setTextColor(isSelected ? ImgoApplication.getContext().getResources().getColor(R.color.color_FFFFFF_40) : ImgoApplication.getContext().getResources().getColor(R.color.color_666666));
+        title.setTextColor(isSelected ? AppContext.getContext().getResources().getColor(R.color.color_FFFFFF_40) : AppContext.getContext().getResources().getColor(R.color.color_666666));
         return inflate;
     }
 

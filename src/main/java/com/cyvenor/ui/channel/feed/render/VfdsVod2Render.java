@@ -57,7 +57,7 @@ public class VfdsVod2Render extends VfdCardRender {
         moduleDataList2.clear();
         moduleDataList2.addAll(dataBean.fdModuleData);
         ChannelIndexEntity.FdModuleDataBean d1 = moduleDataList2.get(0);
-        imageWidget.setDataList(moduleDataList2);
+        imageWidget.setTag2(moduleDataList2);
 
         // The image is requested cropped to 372x210.
         String url1 = d1.getImgUrlWithCropParam(d1.fdMobileImgUrl, "372x210");

@@ -53,12 +53,12 @@ public class VfdsVodRender extends VfdCardRender {
         }
 
         super.initializeUI();
-        imageWidget.setData(dataBean.fdModuleData);
+        imageWidget.setTag2(dataBean.fdModuleData);
         RecyclerView recyclerView = (RecyclerView) imageWidget.getView(R.id.rvList);
         if (recyclerView.getAdapter() != null && recyclerView.getAdapter() instanceof VfdsVodRender.InnerCommonAdapter) {
             VfdsVodRender.InnerCommonAdapter adapter = (VfdsVodRender.InnerCommonAdapter) recyclerView.getAdapter();
             adapter.setRenderData(renderData);
-            adapter.setList(dataBean.fdModuleData);
+            adapter.updateData(dataBean.fdModuleData);
         } else {
             InnerCommonAdapter adapter = new InnerCommonAdapter(dataBean.fdModuleData, LayoutInflater.from(context), itemClickListener);
             adapter.setRenderData(renderData);
@@ -99,7 +99,7 @@ public class VfdsVodRender extends VfdCardRender {
             return;
         }
         VfdsVodRender.InnerCommonAdapter adapter = (VfdsVodRender.InnerCommonAdapter) recyclerView.getAdapter();
-        if (position >= adapter.getList().size() || position < 0) {
+        if (position >= adapter.data.size() || position < 0) {
             return;
         }
         if (position >= dataBean.fdModuleData.size() || position < 0) {

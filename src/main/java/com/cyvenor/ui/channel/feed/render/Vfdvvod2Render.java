@@ -23,10 +23,10 @@ public class Vfdvvod2Render extends VfdCardRender {
     @Override
     public boolean initializeUI() {
 
-        if (mainPageData == null || mainPageData.fdModuleData == null) {
+        if (dataBean == null || dataBean.fdModuleData == null) {
             return false;
         }
-        ChannelIndexEntity.FdModuleDataBean data = mainPageData.fdModuleData.get(0);
+        ChannelIndexEntity.FdModuleDataBean data = dataBean.fdModuleData.get(0);
         if (data == null) {
             return false;
         }
@@ -39,12 +39,12 @@ public class Vfdvvod2Render extends VfdCardRender {
         imageWidget.setText(R.id.desc, data.fdDescription == null ? "" : data.fdDescription);
         imageWidget.setText(R.id.series, data.fdInfo == null ? "" : data.fdInfo);
 
-        if (mainPageData.isFrame()) {
+        if (dataBean.isFrame()) {
             setCircleCorner(imageWidget.getView(R.id.ivImage), defaultMargin);
         } else {
             setTopCircleCorner(imageWidget.getView(R.id.ivImage), defaultMargin);
         }
-        imageWidget.getConvertView().setOnClickListener(clickListener);
+        imageWidget.getItemView().setOnClickListener(clickListener);
         return true;
     }
 

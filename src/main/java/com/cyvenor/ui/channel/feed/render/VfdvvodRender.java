@@ -16,7 +16,7 @@ import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ChannelIndexEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.common.render.BaseRender;
 import com.cyvenor.widget.BaseListAdapter;
@@ -35,7 +35,7 @@ public class VfdvvodRender extends VfdCardRender {
         super(context, imageViewHolder, renderData);
         layoutManager = new LinearLayoutManagerWrapper(context, LinearLayoutManagerWrapper.HORIZONTAL, false);
         //间隔 5dp 显示3.5个
-        double allWith = ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, 5) * 3 - ScreenUtil.dip2px(ImgoApplication.getContext(), 10);
+        double allWith = ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, 5) * 3 - ScreenUtil.dip2px(AppContext.getContext(), 10);
         itemWidth = (int) (allWith / 3.5);
     }
 
@@ -43,20 +43,20 @@ public class VfdvvodRender extends VfdCardRender {
     @Override
     public boolean initializeUI() {
 
-        if (mainPageData == null || mainPageData.fdModuleData == null || mainPageData.fdModuleData.isEmpty()) {
+        if (dataBean == null || dataBean.fdModuleData == null || dataBean.fdModuleData.isEmpty()) {
             return false;
         }
         super.initializeUI();
 
-        imageWidget.setData(mainPageData.fdModuleData);
+        imageWidget.setTag2(dataBean.fdModuleData);
 
         RecyclerView rvList = imageWidget.getView(R.id.rvList);
         if (rvList.getAdapter() != null && rvList.getAdapter() instanceof InnerCommonAdapter) {
             InnerCommonAdapter adapter = (InnerCommonAdapter) rvList.getAdapter();
             adapter.setRenderData(renderData);
-            adapter.updateData(mainPageData.fdModuleData);
+            adapter.updateData(dataBean.fdModuleData);
         } else {
-            InnerCommonAdapter adapter = new InnerCommonAdapter(mainPageData.fdModuleData, LayoutInflater.from(context), itemClickListener);
+            InnerCommonAdapter adapter = new InnerCommonAdapter(dataBean.fdModuleData, LayoutInflater.from(context), itemClickListener);
             adapter.setRenderData(renderData);
             rvList.setAdapter(adapter);
             rvList.setLayoutManager(layoutManager);
@@ -78,14 +78,14 @@ public class VfdvvodRender extends VfdCardRender {
         RecyclerView rvList = imageWidget.getView(R.id.rvList);
         if (rvList.getAdapter() != null && rvList.getAdapter() instanceof InnerCommonAdapter) {
             InnerCommonAdapter adapter = (InnerCommonAdapter) rvList.getAdapter();
-            if (position >= mainPageData.fdModuleData.size() || position < 0) {
+            if (position >= dataBean.fdModuleData.size() || position < 0) {
                 return;
             }
-            mainPageData.fdModuleData.remove(position);
+            dataBean.fdModuleData.remove(position);
             adapter.notifyItemRemoved(position);
             // 刷新被删除数据，以及其后面的所有数据
-            if (mainPageData.fdModuleData.size() - (position + 1) >= 0) {
-                adapter.notifyItemRangeChanged(position, mainPageData.fdModuleData.size() - position);
+            if (dataBean.fdModuleData.size() - (position + 1) >= 0) {
+                adapter.notifyItemRangeChanged(position, dataBean.fdModuleData.size() - position);
             }
         }
     }
@@ -114,15 +114,15 @@ public class VfdvvodRender extends VfdCardRender {
         @WithTryCatchRuntime
         @Override
         public void setUI(CommonViewHolder holder, int itemPosition, ChannelIndexEntity.FdModuleDataBean data, @NonNull List<Object> payLoads) {
-            if (outerRender().mainPageData == null) {
+            if (outerRender().dataBean == null) {
                 return;
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.getView(R.id.llRoot).getLayoutParams();
             params.width = itemWidth;
             if (itemPosition == 0) {
-                params.setMargins(ScreenUtil.dip2px(ImgoApplication.getContext(), outerRender().mainPageData.isFrame() ? 15 : 0), 0, 0, 0);
+                params.setMargins(ScreenUtil.dip2px(AppContext.getContext(), outerRender().dataBean.isFrame() ? 15 : 0), 0, 0, 0);
             } else if (itemPosition == getItemCount() - 1) {
-                params.setMargins(0, 0, ScreenUtil.dip2px(ImgoApplication.getContext(), outerRender().mainPageData.isFrame() ? 12 : 0), 0);
+                params.setMargins(0, 0, ScreenUtil.dip2px(AppContext.getContext(), outerRender().dataBean.isFrame() ? 12 : 0), 0);
             } else {
                 params.setMargins(0, 0, 0, 0);
             }
