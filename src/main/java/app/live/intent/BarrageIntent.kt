@@ -1,12 +1,13 @@
 package app.live.intent
 
 import app.danmaku.BarrageMessage
+import intent.BaseIntent
 
 /**
  * Default timestamps are taken at construction, so two intents with the same payload usually
  * compare unequal; Noop is one shared instance.
  */
-sealed class BarrageIntent : BarrageAction {
+sealed class BarrageIntent : BaseIntent {
     // 更新弹幕
     data class AddBarrage(val data: List<BarrageMessage>,
                           val timestamp: Long = System.currentTimeMillis()) : BarrageIntent()

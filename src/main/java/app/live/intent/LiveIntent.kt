@@ -2,12 +2,13 @@ package app.live.intent
 
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangCyveRaConfigBean
+import intent.BaseIntent
 
 /**
  * Sealed, so a when over LiveIntent can be exhaustive; adding a subtype makes every such when
  * handle it.
  */
-sealed class LiveIntent : LiveAction {
+sealed class LiveIntent : BaseIntent {
     // 添加弹幕
     data class AddBarrageIntent(val data: ErlangLiveChatDataEntity) : LiveIntent()
 

@@ -38,7 +38,7 @@ class ErlangLayersController {
         // A fresh random topic per call keeps this controller's sender and layers on a channel
         // that no other controller instance shares.
         val topic = UUID.randomUUID().toString()
-        messenger = BeaconDispatcher.obtainSender(topic, LayersMessage::class.java)
+        messenger = BeaconDispatcher.get(topic, LayersMessage::class.java)
         // With no container, no layers are built, but the sender above is still created.
         innerContainer?.let {
             layers.apply {

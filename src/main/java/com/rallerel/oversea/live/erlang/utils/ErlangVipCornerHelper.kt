@@ -4,21 +4,22 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.device.ScreenUtils
-import threading.MainThreadRunner
+import app.core.AppContext
+import app.util4.ThreadUtils
 
 /**
- * Each setter applies the background through MainThreadRunner.
+ * Each setter applies the background through ThreadUtils.runOnMainThread.
  */
 object ErlangVipCornerHelper {
 
     fun setVipBackground(colorRes: Int, view: View) {
-        MainThreadRunner.run {
+        ThreadUtils.runOnMainThread {
             val _drawable = GradientDrawable()
             // The value goes to setColor as a color int; 0 leaves the drawable without a fill.
             if (0 != colorRes) {
                 _drawable.setColor(colorRes)
             }
-            val radius = ScreenUtils.dpToPx(superOnCreateStatic.AppContext.get(), 6f).toFloat()
+            val radius = ScreenUtils.dpToPx(AppContext.getContext(), 6f).toFloat()
             // Pairs are top-left, top-right, bottom-right, bottom-left, so only top-left and
             // bottom-right are rounded. At density 3, 6 dp gives 18 px.
             _drawable.cornerRadii = floatArrayOf(
@@ -36,13 +37,13 @@ object ErlangVipCornerHelper {
     }
 
     fun setSanLangVipBackground(colorRes: Int, view: View) {
-        MainThreadRunner.run {
+        ThreadUtils.runOnMainThread {
             val _drawable = GradientDrawable()
             if (0 != colorRes) {
                 _drawable.setColor(colorRes)
             }
             // Same diagonal corners as setVipBackground, with 8 dp.
-            val radius = ScreenUtils.dpToPx(superOnCreateStatic.AppContext.get(), 8f).toFloat()
+            val radius = ScreenUtils.dpToPx(AppContext.getContext(), 8f).toFloat()
             _drawable.cornerRadii = floatArrayOf(
                 radius,
                 radius,
@@ -58,19 +59,19 @@ object ErlangVipCornerHelper {
     }
 
     fun setDefaultVipBackground(drawableRes: Int, view: View) {
-        MainThreadRunner.run {
+        ThreadUtils.runOnMainThread {
             view.background =
-                ContextCompat.getDrawable(superOnCreateStatic.AppContext.get(), drawableRes)
+                ContextCompat.getDrawable(AppContext.getContext(), drawableRes)
         }
     }
 
     fun setSanLangRoundRectBackground(colorRes: Int, view: View) {
-        MainThreadRunner.run {
+        ThreadUtils.runOnMainThread {
             val _drawable = GradientDrawable()
             if (0 != colorRes) {
                 _drawable.setColor(colorRes)
             }
-            val radius = ScreenUtils.dpToPx(superOnCreateStatic.AppContext.get(), 8f).toFloat()
+            val radius = ScreenUtils.dpToPx(AppContext.getContext(), 8f).toFloat()
             // All four corners use the same 8 dp radius.
             _drawable.cornerRadii = floatArrayOf(
                 radius,
