@@ -720,7 +720,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             }
             player.play();
             if (previewReporter != null) {
-                previewReporter.setAppVersion(AppSession.getInstance().appVersion);
+                previewReporter.setFpName(AppSession.getInstance().appVersion);
                 previewReporter.setFpId(AppSession.getInstance().network);
                 previewReporter.setNeedPostVV(true);
                 previewReporter.setVid(videoId);

@@ -172,7 +172,7 @@ public class VideoPreviewReporter extends ContextComponent {
 
     public long getLastBufferTime() {
         if (player != null) {
-            return player.getLastBufferTime().duration;
+            return player.getLastBufferTime().lastTimeMs;
         }
         return 0;
     }
@@ -573,7 +573,7 @@ public class VideoPreviewReporter extends ContextComponent {
             // The position is sent as a string of getCurrentPosition() * 1000, for example 12
             // becomes "12000". Without a player it is an empty string.
             String position = player != null ? String.valueOf(player.getCurrentPosition() * 1000) : "";
-            reportHelper.reportPlayInfo(isP2p2(), playStartInfo.mUrlEntity.info, false, playMode, playStartInfo.getCurrentDefinition(), position, String.valueOf(cdnReportHelper.getPlayTime(player)));
+            reportHelper.startReport(isP2p2(), playStartInfo.mUrlEntity.info, false, playMode, playStartInfo.getCurrentDefinition(), position, String.valueOf(cdnReportHelper.getReportType(player)));
         }
     }
 
@@ -609,7 +609,7 @@ public class VideoPreviewReporter extends ContextComponent {
     public void onGetPlayUrlError(int httpCode, int errorCode, String errorMsg, PlayerUrlEntity entity, ReportPlayerRequestInfo requestInfo){
         if (reportHelper != null) {
             reportHelper.setPendingReport(true);
-            reportHelper.setSendEnabled(false);
+            reportHelper.setCdnSwitchForP2pReport(false);
             PlayAuthRouterEntity playauth = new PlayAuthRouterEntity();
             playauth.url = requestInfo.finalUrl;
             reportHelper.reportError(cdnReportHelper.buildCdnReport(player, playStartInfo, requestInfo, sourceId, playMode, streamType, "", errorMsg, httpCode), errorCode+"", errorMsg);
@@ -622,7 +622,7 @@ public class VideoPreviewReporter extends ContextComponent {
             PlayAuthRouterEntity playauth = new PlayAuthRouterEntity();
             playauth.url = requestInfo.finalUrl;
             reportHelper.setPendingReport(true);
-            reportHelper.setSendEnabled(false);
+            reportHelper.setCdnSwitchForP2pReport(false);
             // The error code starts as "201" followed by the HTTP code, for example 404 gives
             // "201404". HTTP 200 becomes "204000", a socket timeout "203000" and a format error
             // "202000". Any other throwable keeps the "201" form.
@@ -649,7 +649,7 @@ public class VideoPreviewReporter extends ContextComponent {
             PlayAuthRouterEntity playauth = new PlayAuthRouterEntity();
             playauth.url = requestInfo.finalUrl;
             reportHelper.setPendingReport(true);
-            reportHelper.setSendEnabled(false);
+            reportHelper.setCdnSwitchForP2pReport(false);
             if (entity != null){
                 // A null entity, a null info or a status other than "ok" is reported as URL
                 // failure "204000". Only the "ok" path carries urlSuffix.
@@ -657,14 +657,14 @@ public class VideoPreviewReporter extends ContextComponent {
                     // These reports use playStartInfo.mCdnRequestInfo, not the requestInfo passed
                     // in, which here only needs to be non-null.
                     PlayReportResult result = cdnReportHelper.buildRouterReport(player, playStartInfo, playStartInfo.mCdnRequestInfo, sourceId, playMode, streamType, "204000", "", 200, "");
-                    reportHelper.reportUrlFailure(result);
+                    reportHelper.reportAbnormal(result, true);
                 }else if ("ok".equals(entity.status)){
                     PlayReportResult result = cdnReportHelper.buildRouterReport(player, playStartInfo, playStartInfo.mCdnRequestInfo, sourceId, playMode, streamType, "", "", 200, urlSuffix);
                     reportHelper.reportNormal(result);
                 }
             } else {
                 PlayReportResult result = cdnReportHelper.buildRouterReport(player, playStartInfo, playStartInfo.mCdnRequestInfo, sourceId, playMode, streamType, "204000", "", 200, "");
-                reportHelper.reportUrlFailure(result);
+                reportHelper.reportAbnormal(result, true);
             }
         }
     }
@@ -674,7 +674,7 @@ public class VideoPreviewReporter extends ContextComponent {
         // A stop is reported only after playback has moved off position 0 or has finished, so an
         // error before the first frame reports no stop.
         if (reportHelper != null && player != null && (player.isCompletion() || player.getCurrentPosition() != 0)) {
-            reportHelper.reportStop(player);
+            reportHelper.reportPlayerInfo(player);
         }
     }
 
@@ -773,8 +773,17 @@ public class VideoPreviewReporter extends ContextComponent {
             }
         }
         if (playReporter != null) {
-            playReporter.sendVvImmediately(data);
+            try {
+                playReporter.sendVvImmediately(data);
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public static class ReportConfig2 {

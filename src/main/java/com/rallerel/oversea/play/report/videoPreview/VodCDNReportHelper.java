@@ -40,7 +40,7 @@ public class VodCDNReportHelper {
             , int type
             , int channel
             , int hc
-            , Throwable e) throws Throwable {
+            , Throwable e) {
         String cec = "";
         if (e != null) {
             if (e instanceof SocketTimeoutException) {
@@ -108,7 +108,7 @@ public class VodCDNReportHelper {
             , int channel
             , int errorType
             , String errorCode
-            , String gsid) throws Throwable {
+            , String gsid) {
         if (null == response)
             return  null;
 
@@ -149,7 +149,7 @@ public class VodCDNReportHelper {
             , String cec
             , String errorMsg
             , int hc
-            , String from) throws Throwable {
+            , String from) {
         PlayReportResult reportResult = new PlayReportResult();
         String domain = "";
 
@@ -201,7 +201,7 @@ public class VodCDNReportHelper {
             , int type
             , String cec
             , String errorMsg
-            , int hc) throws Throwable {
+            , int hc) {
         PlayReportResult reportResult = new PlayReportResult();
         int definition = startInfo.getCurrentDefinition();
 
@@ -283,7 +283,7 @@ public class VodCDNReportHelper {
             , PlayerInfo playerInfo
             , String tid
             , int type
-            , int channel) throws Throwable {
+            , int channel) {
         PlayReportResult result = new PlayReportResult();
 
         String duid = startInfo.mUrlEntity != null ? startInfo.mUrlEntity.info : "";
@@ -324,8 +324,12 @@ public class VodCDNReportHelper {
      * Runs resolveCdnSid through LibTryCatchRuntimeAspect.excuteWithTryCatch.
      */
     @WithTryCatchRuntime
-    private String getCdnSid(PlayStartInfo startInfo, String finalUrl) throws Throwable {
-        return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new VodCdnStartCall(new Object[]{this, startInfo, finalUrl, JoinPointFactory.makeJoinPoint(getCdnSidInfoJoinPoint, this, this, startInfo, finalUrl)}).linkJoinPoint(69648));
+    private String getCdnSid(PlayStartInfo startInfo, String finalUrl) {
+        try {
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new VodCdnStartCall(new Object[]{this, startInfo, finalUrl, JoinPointFactory.makeJoinPoint(getCdnSidInfoJoinPoint, this, this, startInfo, finalUrl)}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -362,8 +366,17 @@ public class VodCDNReportHelper {
     }
 
     @WithTryCatchRuntime
-    private String getCdnSid(String finalUrl) throws Throwable {
-        return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new VodCdnReportCall(new Object[]{this, finalUrl, JoinPointFactory.makeJoinPoint(getCdnSidJoinPoint, this, this, finalUrl)}).linkJoinPoint(69648));
+    private String getCdnSid(String finalUrl) {
+        try {
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new VodCdnReportCall(new Object[]{this, finalUrl, JoinPointFactory.makeJoinPoint(getCdnSidJoinPoint, this, this, finalUrl)}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**
