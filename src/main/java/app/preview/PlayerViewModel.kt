@@ -57,10 +57,10 @@ import net.elrarix.ErrorInfo
 import net.elrarix.Result2
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playback.videourl.VideoUrlRequestService
-import playerintent.PlayerIntent.RequestFloatsDelivery
-import playerintent.PlayerIntent.RequestUrlSource
-import playerintent.PlayerIntent.RequestVideoSource
-import playerintent.PlayerIntent.RetryUrlSource
+import app.request.PlaybackRequest.RequestFloatsDelivery
+import app.request.PlaybackRequest.RequestUrlSource
+import app.request.PlaybackRequest.RequestVideoSource
+import app.request.PlaybackRequest.RetryUrlSource
 import report.PlayerTimeReport
 import video.model.AdRequestData
 import video.model.AudioPlayData
@@ -521,7 +521,7 @@ class PlayerViewModel : BaseViewModel() {
      */
     fun isAuthRespValid(): Boolean {
         val value2 = getValue2(PlayerKeys.authRespData) as VideoAuthRespData?
-        return value2 != null && value2.isPreviewEnabled()
+        return value2 != null && value2.isPreviewEnabled
     }
 
     fun getBusinessReleaseManager(): NBBusinessReleaseManager? {
@@ -807,28 +807,28 @@ class PlayerViewModel : BaseViewModel() {
     override fun handleIntent(baseIntent: BaseIntent) {
         // 1. 请求播放信息
         if (baseIntent is RequestVideoSource) {
-            handleVideoSourceRequest(baseIntent.videoInfoDataValue)
+            handleVideoSourceRequest(baseIntent.videoInfoData)
             // 2. 重试 地址请求
         } else if (baseIntent is RetryUrlSource) {
             // When no audio data is stored, the retry is posted with audio series set to false.
             val audioPlayData = getValue2(PlayerKeys.audioPlayData) as AudioPlayData?
             getUrlRequestService().postRequest(
-                baseIntent.urlValue,
-                baseIntent.isAudioModeValue,
-                audioPlayData?.audioSeriesValue ?: false,
-                baseIntent.sourceValue
+                baseIntent.url,
+                baseIntent.isAudioMode,
+                audioPlayData?.isAudioSeries ?: false,
+                baseIntent.source
             )
         } else if (baseIntent is KeyValueEntry) {
             setValue2(baseIntent.key, baseIntent.value)
             // 3. 切换清晰度
         } else if (baseIntent is RequestUrlSource) {
             requestSourceSwitch(
-                baseIntent.sourceValue,
-                baseIntent.smoothGetDefinitionFlag
+                baseIntent.source,
+                baseIntent.isSmoothGetDefinition
             )
             // 4. 请求投放信息
         } else if (baseIntent is RequestFloatsDelivery) {
-            requestDeliveryInfo(baseIntent.authResDataValue)
+            requestDeliveryInfo(baseIntent.authResData)
         } else if (baseIntent is KeyEntry) {
             requestDynamicEntry(baseIntent.source)
         }

@@ -127,7 +127,7 @@ class PlayerViewModel : BaseViewModel(){
      */
     fun sendChangeVideoSource(video: PlayInfoData.Template.Module.Medias.MediaItem){
         var videoInfo = VideoInfoData(video.videoId, video.clipId, video.plId,
-            getValue2(Keys.inputIntentDataKey) as InputIntentData?, startTime = 0,
+            getValue2(Keys.inputIntentDataKey) as InputIntentData?, startPosition = 0,
             audioMode = isAudioMode()
         )
         sendIntent(VideoIntent.SwitchVideoDataIntent(videoInfo))
@@ -163,11 +163,11 @@ class PlayerViewModel : BaseViewModel(){
      */
     fun isShowAiTanStatus(): Boolean {
         // The comparison with true makes an absent, null or non-Boolean value read as false.
-        return getValue2(Keys.showAiTanStatusKey) == true
+        return getValue2<Any>(Keys.showAiTanStatusKey) == true
     }
 
     fun isAllowShowAiTan(): Boolean {
-        return getValue2(Keys.allowShowAiTanKey) == true
+        return getValue2<Any>(Keys.allowShowAiTanKey) == true
     }
 
     fun setAllowShowAiTan(allow: Boolean) {
@@ -234,7 +234,7 @@ class PlayerViewModel : BaseViewModel(){
      */
     private fun handleInputData(intent: VideoIntent.ParseInput) {
         var duration: Int
-        var intent = intent._intent
+        var intent = intent.intent
         val activityIntent: Intent = intent
         var preview: String? = intent.getStringExtraOrNull("previewType")
 
@@ -371,7 +371,7 @@ class PlayerViewModel : BaseViewModel(){
 
     fun sendStartLoading(video: PlayInfoData.Template.Module.Medias.MediaItem) {
         val videoInfo = VideoInfoData(video.videoId, video.clipId, video.plId,
-            getValue2(Keys.inputIntentDataKey) as InputIntentData?, startTime = 0,
+            getValue2(Keys.inputIntentDataKey) as InputIntentData?, startPosition = 0,
             audioMode = isAudioMode()
         )
         sendIntent(VideoIntent.RequestVideoDataIntent(videoInfo))
@@ -390,7 +390,7 @@ class PlayerViewModel : BaseViewModel(){
 
     val skipState: NBControlStatus.SkipState
         get() {
-            var obj = getValue2(Keys.skipStateKey)
+            var obj = getValue2<Any>(Keys.skipStateKey)
             // An absent value falls back to NONE. A value of another type throws on the cast
             // instead of falling back.
             return obj as NBControlStatus.SkipState? ?: NBControlStatus.SkipState.NONE

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer
 
-import activitymodel.PlayerActivityViewModel
+import app.player.viewmodel.PlayerViewModel as PlayerActivityViewModel
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -25,7 +25,7 @@ import intent.KeyValueIntent
 import play.orientation.OrientationBinder
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.util7.ScreenUtil
-import viewmodel.PlayerViewModel
+import app.preview.PlayerViewModel
 
 /**
  * Base for player layers. bind() fills every lateinit field, so members that read them must not

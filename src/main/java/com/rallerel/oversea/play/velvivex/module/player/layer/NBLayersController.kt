@@ -26,7 +26,7 @@ import play.orientation.OrientationBinder
 import app.res.ResourceIds
 import play.screen.ScreenStateListener
 import app.util7.ScreenUtil
-import viewmodel.PlayerViewModel
+import app.preview.PlayerViewModel
 
 open class NBLayersController : ScreenStateListener {
     private val layers: MutableList<OrientationBinder> = ArrayList()

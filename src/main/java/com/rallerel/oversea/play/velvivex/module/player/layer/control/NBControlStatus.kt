@@ -1,8 +1,8 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
 import app.log4.LogController
-import player.PlayerViewModel
-import viewmodel.ActivityViewModel
+import app.preview.PlayerViewModel
+import app.player.viewmodel.PlayerViewModel as ActivityViewModel
 
 /**
  * Mutable control-layer state shared by touch, seek and panel visibility logic. Positions and
@@ -47,7 +47,7 @@ class NBControlStatus {
             if (null == playerViewModel) {
                 return 0
             }
-            return playerViewModel?.getPlayerDuration() ?: 0
+            return playerViewModel?.getPlayerPosition() ?: 0
         }
 
     val playerDuration: Int
@@ -55,7 +55,7 @@ class NBControlStatus {
             if (null == playerViewModel) {
                 return 0
             }
-            return playerViewModel?.getPlayerPosition() ?: 0
+            return playerViewModel?.getPlayerDuration() ?: 0
         }
     // ======= Mid Ad State =======
     var seekDisabled: Boolean = false

@@ -17,13 +17,13 @@ import app.model2.CommonResource
 import app.model2.VideoFloatDeliveryResp
 import app.nbplayer.AdWidgetData
 import app.nbplayer.PlayerViewState
-import preview.PlayerViewModel
+import app.preview.PlayerViewModel
 import app.preview.PreviewThumbnailViewModel
 import res.R
 import app.util7.NetworkUtils
 import app.util7.ScreenUtil
 import app.util7.ToastUtils
-import viewmodel.PlayerActivityViewModel
+import app.player.viewmodel.PlayerViewModel as PlayerActivityViewModel
 import com.rallerel.imgo.global.AgeDataModel
 import com.rallerel.imgo.nightmode.view.SkinnableRelativeLayout
 import com.rallerel.imgo.widget.SafePopupWindow

@@ -15,10 +15,10 @@ import app.extensions.ViewClickUtils
 import app.extensions.runSafely
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.VideoFloatDeliveryResp
-import player.PlayerViewModel
+import app.preview.PlayerViewModel
 import res.R
 import app.util7.Logger2
-import viewmodel.ActivityViewModel
+import app.player.viewmodel.PlayerViewModel as ActivityViewModel
 
 /**
  * Left-side landscape panel holding the lock icon.

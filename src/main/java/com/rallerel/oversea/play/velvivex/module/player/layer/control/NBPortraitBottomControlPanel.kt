@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
-import activityvm.PlayerActivityViewModel
+import app.player.viewmodel.PlayerViewModel as PlayerActivityViewModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -16,7 +16,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import extensions.clicks
-import fragmentvm.PlayerFragmentViewModel
+import app.preview.PlayerViewModel as PlayerFragmentViewModel
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import playeractivity.PlayerViewModel
-import playerfragment.PreviewPlayerViewModel
+import app.player.viewmodel.PlayerViewModel
+import app.preview.PlayerViewModel as PreviewPlayerViewModel
 
 import com.rallerel.imgo.nightmode.view.SkinnableImageView
 import com.rallerel.oversea.play.databinding.LayerControlPortraitTopBinding

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
-import activity.ActivityViewModel
+import app.player.viewmodel.PlayerViewModel as ActivityViewModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -18,7 +18,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import app.extensions.ViewClickUtils
 import app.extensions.runSafely
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
-import player.PlayerViewModel
+import app.preview.PlayerViewModel
 import app.res.ResourceIds
 import app.util7.NetworkUtils
 import app.util7.ScreenUtil

@@ -32,12 +32,12 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as P
 import app.model2.VideoAuthRespData
 import app.model2.VideoSourcesItem
 import res.R
-import shared.SharedPlayerViewModel
+import app.player.viewmodel.PlayerViewModel as SharedPlayerViewModel
 import app.util7.CollectionUtils
 import app.util7.NetworkUtils
 import app.util7.ScreenUtil
 import app.util7.ToastUtils
-import viewmodel.PlayerViewModel
+import app.preview.PlayerViewModel
 
 /**
  * Control panel for the fold layout. Clicks and barrage setting changes become PlayerMessages

@@ -23,9 +23,9 @@ import app.log4.LogController
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.CubeResource
 import app.model2.ExpandResource
-import preview.PlayerViewModel
+import app.player.viewmodel.PlayerViewModel
 import app.res.ResourceIds
-import viewmodel.PlayerStateViewModel
+import app.preview.PlayerViewModel as PlayerStateViewModel
 
 class NBCubeControlLogic(
         var binding: LayerControlLandBottomBinding,
