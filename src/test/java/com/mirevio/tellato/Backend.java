@@ -42,6 +42,7 @@ public final class Backend {
         HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
                 .addSubjectAlternativeName("*.example")
                 .addSubjectAlternativeName("*.service.example")
+                .addSubjectAlternativeName("*.shorts-service.example")
                 .addSubjectAlternativeName("*.video-source.example")
                 .addSubjectAlternativeName("*.log.video.example")
                 .addSubjectAlternativeName("*.glb.videohost.example").build();

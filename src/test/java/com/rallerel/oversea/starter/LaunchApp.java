@@ -88,7 +88,7 @@ public class LaunchApp {
     }
 
     @Test
-    public void launch() throws IOException {
+    public void launch() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ShellApplication);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -120,8 +120,15 @@ public class LaunchApp {
         System.out.println("LaunchApp: screenshots in " + SCREENS.getAbsolutePath());
     }
 
-    static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    /**
+     * Lets the main looper's clock run for the duration, a step at a time, and the app's worker
+     * threads (network, executors) run in real time beside it, so their answers reach the screen.
+     */
+    static void idle(Duration duration) throws InterruptedException {
+        for (Duration step = Duration.ofMillis(50); duration.compareTo(Duration.ZERO) > 0; duration = duration.minus(step)) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+        }
     }
 
     static void shot(Activity activity, String name) throws IOException {

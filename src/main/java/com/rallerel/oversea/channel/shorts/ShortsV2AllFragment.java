@@ -205,7 +205,8 @@ public class ShortsV2AllFragment extends RootFragment {
         }
         HttpClient taskStarter = getTaskStarter();
         ImgoHttpParams params = new ImgoHttpParams();
-        taskStarter.setFlag(true);
+        // ShortsAllListEntity is the whole answer (code, msg and the tabs in data).
+        taskStarter.setFlag(true).setHttpWholeResponse(true);
         Log.e("dev@", "start ---> requestTab");
         requestHandle = taskStarter.request(TAB_LIST_URL, params, new SimpleCallBack<ShortsAllListEntity>() {
             @Override
