@@ -43,6 +43,7 @@ public final class Backend {
                 .addSubjectAlternativeName("*.example")
                 .addSubjectAlternativeName("*.service.example")
                 .addSubjectAlternativeName("*.shorts-service.example")
+                .addSubjectAlternativeName("*.video.example")
                 .addSubjectAlternativeName("*.video-source.example")
                 .addSubjectAlternativeName("*.log.video.example")
                 .addSubjectAlternativeName("*.glb.videohost.example").build();

@@ -56,7 +56,7 @@ public class LaunchApp {
 
     private static MockWebServer backend;
 
-    /** The backend on this machine answers the home tab's channels and the shorts tab's tabs. */
+    /** The backend on this machine answers the home tab's channels and the shorts tab's tabs and clips. */
     @BeforeClass
     public static void serve() throws Exception {
         backend = Backend.start(new Dispatcher() {
@@ -75,6 +75,11 @@ public class LaunchApp {
                 if (path.equals("/culture/ugc/short/tab/v1/list")) {
                     return Backend.ok("{\"itemList\":[{\"tabKey\":\"all\",\"tabName\":\"All\"},"
                             + "{\"tabKey\":\"drama\",\"tabName\":\"Drama\"}]}");
+                }
+                if (path.equals("/culture/ugc/short/all/feed/list")) {
+                    return Backend.ok("{\"hasMore\":false,\"hitDocs\":["
+                            + "{\"clipId\":\"c1\",\"partId\":\"p1\",\"title\":\"Night market\",\"kind\":[\"Drama\"]},"
+                            + "{\"clipId\":\"c2\",\"partId\":\"p2\",\"title\":\"Harbour lights\",\"kind\":[\"Romance\",\"City\"]}]}");
                 }
                 // Other requests find no network, as before the backend was served.
                 return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);

@@ -190,7 +190,8 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNum", 1);
         params.put("tabKey", tabKey);
-        httpClient.setFlag(true)
+        // ShortsAllSingleEntity is the whole answer (code, msg and the page in data).
+        httpClient.setFlag(true).setHttpWholeResponse(true)
                 .request(FEED_URL, params, new RefreshCallback(this));
     }
 
@@ -225,7 +226,7 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         params.put("pageNum", nextPage);
         params.put("tabKey", tabKey);
         Log.e("shorts5__","start getMore ");
-        httpClient.setFlag(true)
+        httpClient.setFlag(true).setHttpWholeResponse(true)
                 .request(FEED_URL, params, new LoadMoreCallback(this, nextPage));
     }
 
