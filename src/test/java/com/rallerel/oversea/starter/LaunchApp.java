@@ -56,7 +56,7 @@ public class LaunchApp {
 
     private static MockWebServer backend;
 
-    /** The backend on this machine answers the home tab's channels and the shorts tab's tabs. */
+    /** The backend on this machine answers the home tab's channels and the shorts tab's tabs and clips. */
     @BeforeClass
     public static void serve() throws Exception {
         backend = Backend.start(new Dispatcher() {
@@ -76,6 +76,11 @@ public class LaunchApp {
                     return Backend.ok("{\"itemList\":[{\"tabKey\":\"all\",\"tabName\":\"All\"},"
                             + "{\"tabKey\":\"drama\",\"tabName\":\"Drama\"}]}");
                 }
+                if (path.equals("/culture/ugc/short/all/feed/list")) {
+                    return Backend.ok("{\"hasMore\":false,\"hitDocs\":["
+                            + "{\"clipId\":\"c1\",\"partId\":\"p1\",\"title\":\"Night market\",\"kind\":[\"Drama\"]},"
+                            + "{\"clipId\":\"c2\",\"partId\":\"p2\",\"title\":\"Harbour lights\",\"kind\":[\"Romance\",\"City\"]}]}");
+                }
                 // Other requests find no network, as before the backend was served.
                 return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
             }
@@ -88,7 +93,7 @@ public class LaunchApp {
     }
 
     @Test
-    public void launch() throws IOException {
+    public void launch() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ShellApplication);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -120,8 +125,15 @@ public class LaunchApp {
         System.out.println("LaunchApp: screenshots in " + SCREENS.getAbsolutePath());
     }
 
-    static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    /**
+     * Lets the main looper's clock run for the duration, a step at a time, and the app's worker
+     * threads (network, executors) run in real time beside it, so their answers reach the screen.
+     */
+    static void idle(Duration duration) throws InterruptedException {
+        for (Duration step = Duration.ofMillis(50); duration.compareTo(Duration.ZERO) > 0; duration = duration.minus(step)) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+        }
     }
 
     static void shot(Activity activity, String name) throws IOException {
