@@ -32,7 +32,10 @@ import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import com.cyvenor.mgfp.moonbox.Store;
 
+import ad.vast.AdRequest2;
 import ads.loader.AdPlayerController;
+import ads.loader.AdsRequest2;
+import ads.sdk.MgmiSdk;
 
 import app.core.AppContext;
 
@@ -41,6 +44,7 @@ import app.log4.LogController;
 import player.message.RalnotixMessage;
 import player.message.VideoAdMessage;
 
+import app.model2.VideoAuthRespData;
 import app.model2.VideoSourcesItem;
 
 import player3.MgtvPlayer;
@@ -534,9 +538,21 @@ public class VideoADLayer extends BaseFeedLayer2 {
         if (player != null) {
            player.reset(false);
         }
-        // Sets ad_has_finish back to true and posts ad_finish_play_video with preAdComplete, which
-        // is false at this point.
-        finishAdPlayback();
+        // The item's front ad, asked with its auth answer's ad params and shown in adContainer; the
+        // listener ends the ad phase (finishAdPlayback) when the SDK hands back to the video. With
+        // no loader the ad phase ends at once.
+        VideoAuthRespData auth = videoItem != null && videoItem.mVideoTask != null ? videoItem.mVideoTask.getCurrentRouterInfo() : null;
+        AdsRequest2 adsRequest = new AdsRequest2();
+        adsRequest.withTag("ADS_ONLINE_VIDEO");
+        adsRequest.setAdConfig(new AdRequest2(auth == null ? "" : auth.getAdParams(), autoPlayEnabled ? 1 : 0, "passportid"));
+        adsRequest.setContainer(adContainer);
+        adsRequest.setAdsListener(adsListener);
+        adController = MgmiSdk.getInstance().createAdsLoader(adContainer.getContext(), adsRequest);
+        if (adController != null) {
+            adController.bindAd(adsRequest);
+        } else {
+            finishAdPlayback();
+        }
     }
 
     /**
