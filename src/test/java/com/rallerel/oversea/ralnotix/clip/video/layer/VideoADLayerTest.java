@@ -1,0 +1,113 @@
+package com.rallerel.oversea.ralnotix.clip.video.layer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import player.message.VideoAdMessage;
+import scheme.dispatch.SchemeOpener;
+import vast.AdServer;
+
+/**
+ * The feed's ad: the clip page (opened by its scheme) lists a video item; its ad layer, asked for
+ * the ad as the video layer asks once the video's auth answer arrives, asks the ad SDK, which asks
+ * the ad server (on this machine) for the front ad; the ad's VAST video plays in the layer's ad
+ * container, tracked, and its end hands back to the video (the layer's ad_has_finish).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoADLayerTest {
+
+    private static MockWebServer backend;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.equals("/feed/layer/list")) {
+                    return Backend.ok("{\"items\":[{\"displayType\":1,\"itemType\":1,\"videoItem\":{\"videoId\":\"V1\","
+                            + "\"videoTitle\":\"Clip one\",\"screenMode\":\"1\"}}],\"pageNum\":1,\"hasMore\":false}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void theFeedVideoAsksForItsFrontAdWhichPlaysInTheAdLayer() throws Exception {
+        AdServer ads = new AdServer().start();
+        try {
+            ads.answer("/app/player", "<VAST version=\"3.0\">\n<Ad id=\"301\" type=\"front\">\n<InLine>\n"
+                    + "<Impression><![CDATA[" + ads.url("/track/imp-front") + "]]></Impression>\n<Creatives>\n<Creative>\n"
+                    + "<Linear>\n<Duration>00:00:10</Duration>\n<TrackingEvents>\n"
+                    + "<Tracking event=\"start\"><![CDATA[" + ads.url("/track/start") + "]]></Tracking>\n"
+                    + "<Tracking event=\"complete\"><![CDATA[" + ads.url("/track/complete") + "]]></Tracking>\n"
+                    + "</TrackingEvents>\n<MediaFiles>\n<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\">"
+                    + "<![CDATA[" + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n"
+                    + "</Creative>\n</Creatives>\n</InLine>\n</Ad>\n</VAST>");
+
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            SchemeOpener.openInternalUrl(host, "omgotv://shortplaysec?layerType=1&layerId=L1&locationId=V1");
+            Intent open = shadowOf(host).getNextStartedActivity();
+            VideoClipActivity page = Robolectric.buildActivity(VideoClipActivity.class, open).setup().get();
+            assertTrue(AdServer.runUntil(() -> page.videoFragment.contentAdapter != null
+                    && page.videoFragment.contentAdapter.getItemCount() == 1));
+            RalnotixFeedItem.FeedItem item = page.videoFragment.contentAdapter.getItems().get(0);
+
+            // The item's ad layer, attached and bound as RalnotixVideoHolder attaches and binds it.
+            FrameLayout content = new FrameLayout(page);
+            page.addContentView(content, new FrameLayout.LayoutParams(800, 450));
+            VideoADLayer layer = new VideoADLayer();
+            layer.setFragment(page.videoFragment);
+            layer.attach(content);
+            layer.bindData(0, item);
+            // The video's auth answer asks for the ad, as VideoPlayerLayer.requestVideoAd posts it.
+            BeaconDispatcher.get(RalnotixUtils.buildUniqueKey(item), VideoAdMessage.class)
+                    .post((VideoAdMessage) BeaconBuilder.create(VideoAdMessage.class, "video_request_ad").setType("type_video_ad").build());
+
+            // The ad plays in the layer's ad container, its impression and start tracked.
+            assertTrue(AdServer.runUntil(() -> ads.paths("/track/").containsAll(Arrays.asList("/track/imp-front", "/track/start"))));
+            assertEquals(Arrays.asList("/app/player"), ads.paths("/app/player"));
+            assertNotNull(layer.adController);
+            assertTrue(layer.adContainer.getChildCount() > 0);
+            assertFalse(layer.adStateStore.getFlag("ad_has_finish"));
+            // Its 10 seconds played, the ad phase ends and the video may play.
+            assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/complete")
+                    && layer.adStateStore.getFlag("ad_has_finish")));
+        } finally {
+            ads.shutdown();
+        }
+    }
+}
