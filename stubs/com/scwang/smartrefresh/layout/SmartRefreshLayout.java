@@ -133,7 +133,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (!mManualLoadMore) {
                     mEnableLoadMore = true;
                 }
-            } else if (mRefreshContent == null) {
+            } else if (mRefreshContent == null && !(child instanceof RefreshInternal)) {
                 setContentView(child);
             }
         }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -65,6 +66,8 @@ public class VideoClipActivityTest {
         assertEquals(VideoClipActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("L1", open.getStringExtra("layerId"));
 
+        // Frames run only as the test's clock moves: the video's loading animation never ends.
+        ShadowChoreographer.setPaused(true);
         VideoClipActivity page = Robolectric.buildActivity(VideoClipActivity.class, open).setup().get();
         for (int i = 0; i < 500 && (page.videoFragment.contentAdapter == null
                 || page.videoFragment.contentAdapter.getItemCount() == 0); i++) {

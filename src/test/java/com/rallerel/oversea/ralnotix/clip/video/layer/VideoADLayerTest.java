@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.FrameLayout;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+import com.rallerel.oversea.ralnotix.feed.viewholder.RalnotixVideoHolder;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Arrays;
 
@@ -81,18 +82,15 @@ public class VideoADLayerTest {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             SchemeOpener.openInternalUrl(host, "omgotv://shortplaysec?layerType=1&layerId=L1&locationId=V1");
             Intent open = shadowOf(host).getNextStartedActivity();
+            // Frames run only as the test's clock moves: the video's loading animation never ends.
+            ShadowChoreographer.setPaused(true);
             VideoClipActivity page = Robolectric.buildActivity(VideoClipActivity.class, open).setup().get();
+            // The page lays out its item: the video holder, built while the page is visible, holds its ad layer.
             assertTrue(AdServer.runUntil(() -> page.videoFragment.contentAdapter != null
-                    && page.videoFragment.contentAdapter.getItemCount() == 1));
+                    && page.videoFragment.contentAdapter.getHolder(0) instanceof RalnotixVideoHolder));
             RalnotixFeedItem.FeedItem item = page.videoFragment.contentAdapter.getItems().get(0);
-
-            // The item's ad layer, attached and bound as RalnotixVideoHolder attaches and binds it.
-            FrameLayout content = new FrameLayout(page);
-            page.addContentView(content, new FrameLayout.LayoutParams(800, 450));
-            VideoADLayer layer = new VideoADLayer();
-            layer.setFragment(page.videoFragment);
-            layer.attach(content);
-            layer.bindData(0, item);
+            VideoADLayer layer = ((RalnotixVideoHolder) page.videoFragment.contentAdapter.getHolder(0)).adLayer;
+            assertNotNull(layer);
             // The video's auth answer asks for the ad, as VideoPlayerLayer.requestVideoAd posts it.
             BeaconDispatcher.get(RalnotixUtils.buildUniqueKey(item), VideoAdMessage.class)
                     .post((VideoAdMessage) BeaconBuilder.create(VideoAdMessage.class, "video_request_ad").setType("type_video_ad").build());
