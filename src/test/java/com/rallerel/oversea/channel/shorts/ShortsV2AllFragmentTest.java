@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
@@ -33,7 +35,8 @@ import route.Router;
 
 /**
  * The shorts tab as the main page opens it: it asks the backend (served here) for its tab list,
- * whose answer is read whole, and shows one tab per served entry over one page each.
+ * whose answer is read whole, and shows one tab per served entry over one page each; the first
+ * page lists the clips served for its tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortsV2AllFragmentTest {
@@ -49,6 +52,10 @@ public class ShortsV2AllFragmentTest {
                 if (request.getRequestUrl().encodedPath().equals("/culture/ugc/short/tab/v1/list")) {
                     return Backend.ok("{\"itemList\":[{\"tabKey\":\"all\",\"tabName\":\"All\"},"
                             + "{\"tabKey\":\"drama\",\"tabName\":\"Drama\"}]}");
+                }
+                if (request.getRequestUrl().encodedPath().equals("/culture/ugc/short/all/feed/list")) {
+                    return Backend.ok("{\"hasMore\":false,\"hitDocs\":[{\"clipId\":\"c1\",\"title\":\"Night market\"},"
+                            + "{\"clipId\":\"c2\",\"title\":\"Harbour lights\"}]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -81,5 +88,15 @@ public class ShortsV2AllFragmentTest {
         assertEquals(View.VISIBLE, all.viewPager.getVisibility());
         TextView drama = all.tabProvider.holders.get(1).itemView.findViewById(R.id.tv_channel_tab);
         assertEquals("Drama", drama.getText().toString());
+
+        // The first page asks for its tab's clips once shown and lays out one card per served clip.
+        RecyclerView clips = all.adapter.currentFragment.getView().findViewById(R.id.shorts_rv);
+        for (int i = 0; i < 1000 && clips.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(2, clips.getChildCount());
+        TextView first = clips.getChildAt(0).findViewById(R.id.tv_shorts_description);
+        assertEquals("Night market", first.getText().toString());
     }
 }
