@@ -9,7 +9,6 @@ import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.data.StayTimeData;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.data.aphone.core.util.ActivityUtils;
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import com.cyvenor.reporter.ReportManager;
 
@@ -23,6 +22,8 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.annotation.Nullable;
+
+import app.paramcheck.DeviceUtils;
 
 /**
  * Tracks how long an article page in a web view stays open and sends it as a stay event. Each
@@ -104,7 +105,7 @@ public class WebViewStayTimeReporter {
 
         // Requires "//" right before the marker, a stricter test than isArticleUrl applies to url.
         if (!TextUtils.isEmpty(overrideUrl) && overrideUrl.contains("//" + ARTICLE_URL_MARKER)) {
-            ReportManager.getInstance().setCurrentPageName("colum_detail");
+            ReportManager.getInstance().setLastCntp("colum_detail");
         }
     }
 
@@ -222,7 +223,7 @@ public class WebViewStayTimeReporter {
 
         // The last page name is read from ReportManager now, when the data is built, not when it
         // is sent.
-        return new StayTimeData("colum_detail", colId, ReportManager.getInstance().getLastPageName(), fpId, -1L, yyd2);
+        return new StayTimeData("colum_detail", colId, ReportManager.getInstance().getLastCntp(), fpId, -1L, yyd2);
     }
 
     @WithTryCatchRuntime
@@ -245,7 +246,7 @@ public class WebViewStayTimeReporter {
         data.setRdc(PreferenceHelper.getString("pref_key_rdc", ""));
         data.setRch(PreferenceHelper.getString("pref_key_rch", ""));
         Map map = data.createRequestParams().getParamsMap();
-        map.put("bdsv", ActivityUtils.getSdkVersion());
+        map.put("bdsv", DeviceUtils.getBigDataSdkVersion());
         map.put("bid", "2.1.13");
         PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent(STAY_EVENT_ID, map, null);
     }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Forwards render item clicks to indexPresenter, sending each one through the try/catch aspect.
  */
-class ChannelIndexFragment$15 implements BaseRender.RenderClickListener {
+class ChannelIndexFragment$15 implements BaseRender.ItemClickListener {
     final ChannelIndexFragment fragment;
 
     ChannelIndexFragment$15(ChannelIndexFragment fragment) {

@@ -303,7 +303,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
      * Shared click handler for rendered items. Picture clicks and image items go to onListClick;
      * other single clicks go to doItemExtra.
      */
-    private BaseRender.RenderClickListener renderCallback = new BaseRender.RenderClickListener() {
+    private BaseRender.ItemClickListener renderCallback = new BaseRender.ItemClickListener() {
         @Override
         public void onPictureClick(ImageView view, ChannelIndexEntity.Img data) {
             onListClick(data);
@@ -537,7 +537,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
     final ChannelIndexPresenter mIndexPresenter; // 列表数据 生成 计算
     List<RenderData> mRenderList;
     public List<ChannelIndexEntity.NaviBean> mNaviList; // tab 数据
-    private BaseRender.RenderClickListener mRenderClickListener;
+    private BaseRender.ItemClickListener mRenderClickListener;
     @Nullable
     ChannelIndexEntity channelEntity;
 

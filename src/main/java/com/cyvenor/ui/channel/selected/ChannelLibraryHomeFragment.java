@@ -1561,7 +1561,7 @@ public class ChannelLibraryHomeFragment extends BaseFragment2 {
         }
     }
 
-    class LibraryListItemClickListener implements BaseRender.RenderClickListener {
+    class LibraryListItemClickListener implements BaseRender.ItemClickListener {
 
         private WeakReference<ChannelLibraryHomeFragment> fragmentRef;
 

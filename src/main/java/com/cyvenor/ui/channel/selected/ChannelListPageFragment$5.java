@@ -11,7 +11,7 @@ import com.rallerel.imgo.util.Logger2;
 /**
  * Opens the clicked item for the listed module types. Other types are ignored.
  */
-class ChannelListPageFragment$5 implements BaseRender.RenderClickListener {
+class ChannelListPageFragment$5 implements BaseRender.ItemClickListener {
    final ChannelListPageFragment fragment;
 
    ChannelListPageFragment$5(ChannelListPageFragment fragment) {

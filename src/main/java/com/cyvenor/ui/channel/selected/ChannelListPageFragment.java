@@ -75,7 +75,7 @@ public class ChannelListPageFragment extends BaseFragment2 {
         }
     };
 
-    private BaseRender.RenderClickListener renderListener = new ChannelListPageFragment$5(this);
+    private BaseRender.ItemClickListener renderListener = new ChannelListPageFragment$5(this);
 
     @Override
     public int obtainLayoutResourceId() {

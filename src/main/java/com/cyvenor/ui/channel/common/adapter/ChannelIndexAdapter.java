@@ -50,7 +50,7 @@ public class ChannelIndexAdapter extends CommonRecyclerAdapter<RenderData> {
     @Nullable
     private OnLastItemListener lastItemListener;
     @Nullable
-    private BaseRender.RenderClickListener renderClickListener;
+    private BaseRender.ItemClickListener renderClickListener;
     @Nullable
     private ChannelHost eventListener;
 
@@ -203,7 +203,7 @@ public class ChannelIndexAdapter extends CommonRecyclerAdapter<RenderData> {
                 if (delegate1 != null) {
                     // Listener, host and footer flag are set before initializeUI so the render has
                     // them while it draws.
-                    delegate1.setRenderClickListener(renderClickProxy)
+                    delegate1.setItemClickListener(renderClickProxy)
                             .setChannelCallback(eventListener)
                             .setHasFooter(hasFooter);
                     delegate1.initializeUI();
@@ -216,7 +216,7 @@ public class ChannelIndexAdapter extends CommonRecyclerAdapter<RenderData> {
      * Forwards clicks to whichever listener is set at click time, so renders created earlier
      * follow later setRenderClickListener calls.
      */
-    private BaseRender.RenderClickListener renderClickProxy = new BaseRender.RenderClickListener() {
+    private BaseRender.ItemClickListener renderClickProxy = new BaseRender.ItemClickListener() {
         @Override
         public void onItemClicked(int position, RenderData data) {
             if (renderClickListener != null)
@@ -230,7 +230,7 @@ public class ChannelIndexAdapter extends CommonRecyclerAdapter<RenderData> {
         }
     };
 
-    public void setRenderClickListener(@Nullable BaseRender.RenderClickListener listener) {
+    public void setRenderClickListener(@Nullable BaseRender.ItemClickListener listener) {
         this.renderClickListener = listener;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ModuleRenderAdapter extends CommonRecyclerAdapter {
 
-    private BaseRender.RenderClickListener renderClickListener;
+    private BaseRender.ItemClickListener renderClickListener;
     private ModuleLastItemListener lastItemListener;
     private boolean enabled = true;
 
@@ -109,21 +109,21 @@ public class ModuleRenderAdapter extends CommonRecyclerAdapter {
             case noncross:
                 new DoubleCardRender(context, holder, data)
                         .setEnabled(false)
-                        .setRenderClickListener(renderClickProxy)
+                        .setItemClickListener(renderClickProxy)
                         .initializeUI();
                 break;
             case hypsog:
             case nonhypsog:
                 new TripleCardRender(context, holder, data)
                         .setEnabled(false)
-                        .setRenderClickListener(renderClickProxy)
+                        .setItemClickListener(renderClickProxy)
                         .initializeUI();
                 break;
             case bcrossm:
             case nonbcross:
                 new TextImageRender(context, holder, data)
                         .setEnabled(false)
-                        .setRenderClickListener(renderClickProxy)
+                        .setItemClickListener(renderClickProxy)
                         .initializeUI();
                 break;
             default:
@@ -135,7 +135,7 @@ public class ModuleRenderAdapter extends CommonRecyclerAdapter {
      * Forwards clicks to the listener set at click time, so setRenderClickListener also applies to
      * rows already bound.
      */
-    private BaseRender.RenderClickListener renderClickProxy = new BaseRender.RenderClickListener() {
+    private BaseRender.ItemClickListener renderClickProxy = new BaseRender.ItemClickListener() {
         @Override
         public void onItemClicked(int position, RenderData data) {
             if (renderClickListener != null)
@@ -149,7 +149,7 @@ public class ModuleRenderAdapter extends CommonRecyclerAdapter {
         }
     };
 
-    public void setRenderClickListener(BaseRender.RenderClickListener listener) {
+    public void setRenderClickListener(BaseRender.ItemClickListener listener) {
         this.renderClickListener = listener;
     }
 

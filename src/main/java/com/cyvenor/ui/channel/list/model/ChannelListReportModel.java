@@ -93,13 +93,13 @@ public class ChannelListReportModel {
                                  boolean wholeResponse, JoinPoint joinPoint) {
         // A null callback means the response is dropped. wholeResponse is set on every call
         // because the HttpTask is shared and postSelectPlayRecord sets it to true.
-        model.httpRequest.setWholeResponse(wholeResponse).request(reportUrl, httpParams, (HttpCallBack) null);
+        model.httpRequest.setHttpWholeResponse(wholeResponse).request(reportUrl, httpParams, (HttpCallBack) null);
     }
 
     static final void postSelectPlayRecord(ChannelListReportModel model, int actionType, int vid,
                                            JoinPoint joinPoint) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("uid", DeviceInfo.getUid());
+        httpParams.put("uid", DeviceInfo.getUuid());
         httpParams.put("ticket", DeviceInfo.getTicket());
         //vid:视频id
         httpParams.put("vid", vid);
@@ -114,7 +114,7 @@ public class ChannelListReportModel {
 
         // The callbacks are empty, so only sending the request matters. A failed request is not
         // retried here.
-        model.httpRequest.setWholeResponse(true)
+        model.httpRequest.setHttpWholeResponse(true)
                 .request("https://playhistory.service.example/playHistory/v2/tips/action", httpParams,
                         new ImgoHttpCallBack<EmptyEntity>() {
                     @Override
