@@ -5,16 +5,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.model2.CommonResource
-import base.AppContext
+import app.AppContext
+import app.extensions.loadImageUrl
 import com.rallerel.imgo.widget.CommonViewHolder
 import com.rallerel.oversea.play.velvivex.module.danmu.SettingItemInfo
 import com.cyvenor.aop.RunCatching
-import com.cyvenor.widget.DataListAdapter
+import com.cyvenor.widget.BaseListAdapter
 import res.R
-import util.ImageLoader
 
 class SettingPanelGridAdapter(list: MutableList<SettingItemInfo>) :
-        DataListAdapter<SettingItemInfo>(list) {
+        BaseListAdapter<SettingItemInfo>(list) {
 
     override fun setUI(holder: CommonViewHolder?, itemPosition: Int, data: SettingItemInfo, payLoads: MutableList<Any>) {
         // Remote items take their image and title from content, not from imageResource and label.
@@ -34,7 +34,7 @@ class SettingPanelGridAdapter(list: MutableList<SettingItemInfo>) :
         }
 
         // Set for every item type, so a recycled view never keeps the alpha of its previous item.
-        holder?.getRootView()?.alpha = if (data.dimState == -1) 0.3f else 1.0f
+        holder?.itemView?.alpha = if (data.dimState == -1) 0.3f else 1.0f
     }
 
     override fun obtainLayoutResourceID(viewType: Int): Int {
@@ -46,15 +46,15 @@ class SettingPanelGridAdapter(list: MutableList<SettingItemInfo>) :
         // Null content leaves both views as they were.
         val resourceBean: CommonResource = data.content ?: return
         // An empty URL or title leaves that view unchanged.
-        if (!TextUtils.isEmpty(resourceBean.releaseMaterialUrl)) {
+        if (!TextUtils.isEmpty(resourceBean.resourceUrl)) {
             (holder?.getView(R.id.img) as ImageView?)?.let {
-                ImageLoader.load(it, resourceBean.releaseMaterialUrl) {
+                it.loadImageUrl(resourceBean.resourceUrl) {
                     setPlaceholder(3)
                 }
             }
         }
-        if (!TextUtils.isEmpty(resourceBean.releaseMaterialTitle)) {
-            (holder?.getView(R.id.text) as TextView?)?.text = resourceBean.releaseMaterialTitle
+        if (!TextUtils.isEmpty(resourceBean.resourceTitle)) {
+            (holder?.getView(R.id.text) as TextView?)?.text = resourceBean.resourceTitle
         }
     }
 

@@ -16,7 +16,7 @@ import com.rallerel.oversea.play.databinding.BarrageWidgetLayoutBinding
 import com.rallerel.oversea.play.vod.views.ViewWrapper
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 import com.cyvenor.aop.RunCatching
-import v3.DelayedTask
+import popup.DelayedTask
 import java.lang.ref.WeakReference
 
 class NBBarrageSwitch @JvmOverloads constructor(
@@ -173,7 +173,7 @@ class NBBarrageSwitch @JvmOverloads constructor(
 
     @RunCatching
     private fun updateBarrageInputHint() {
-        val hint = ConfigManager.instance.hint
+        val hint = ConfigManager.getInstance().hint
         // A null or empty configured hint falls back to the string resource.
         if (TextUtils.isEmpty(hint)) {
             mInputHint.setText(app.res.R.string.text_player_barrage_input_hint)
@@ -184,7 +184,7 @@ class NBBarrageSwitch @JvmOverloads constructor(
 
     @RunCatching
     private fun reportGleeEntryClick() {
-        gleeEntry?.lobValue
+        gleeEntry?.lob
     }
 
     @RunCatching
@@ -201,7 +201,7 @@ class NBBarrageSwitch @JvmOverloads constructor(
 
     fun fetchGleeEntryData() {
         gleeEntry?.apply {
-            if (lobValue?.isJsonObject() == true) {
+            if (lob?.isJsonObject() == true) {
 
             }
         }
@@ -209,13 +209,13 @@ class NBBarrageSwitch @JvmOverloads constructor(
 
     fun dismissFirstTimer() {
         // A null or inactive timer is left alone, so repeated dismissals are harmless.
-        if (firstTimer != null && firstTimer!!.isActive()) {
+        if (firstTimer != null && firstTimer!!.isShowing()) {
             firstTimer!!.cancel()
         }
     }
 
     fun dismissSecondTimer() {
-        if (secondTimer != null && secondTimer!!.isActive()) {
+        if (secondTimer != null && secondTimer!!.isShowing()) {
             secondTimer!!.cancel()
         }
     }

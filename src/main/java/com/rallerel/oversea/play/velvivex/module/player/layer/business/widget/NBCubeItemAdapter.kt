@@ -33,21 +33,21 @@ class NBCubeItemAdapter(data: MutableList<CubeResource>) : CommonAdapter<CubeRes
         helper?.let {
             ivIcon = it.findView(ResourceIds.id.ivIcon)
         }
-        // Reads the row from dataList by position; the item parameter is not used.
-        dataList[position]?.let { data ->
-            if (!data.resourceUrlValue.isNullOrEmpty()) {
+        // Reads the row from data by position; the item parameter is not used.
+        data[position]?.let { data ->
+            if (!data.resourceUrl.isNullOrEmpty()) {
                 ivIcon?.visibility = View.VISIBLE
-                ivIcon?.loadImageUrl(data.resourceUrlValue) {
+                ivIcon?.loadImageUrl(data.resourceUrl) {
                     configureImageLoad(this)
                 }
             }
 
-            if (!data.resourceTitleValue.isNullOrEmpty()) {
-                tvName?.text = data.resourceTitleValue
+            if (!data.resourceTitle.isNullOrEmpty()) {
+                tvName?.text = data.resourceTitle
             }
 
-            if (!data.recomTextValue.isNullOrEmpty()) {
-                tvContent?.text = data.recomTextValue
+            if (!data.recomText.isNullOrEmpty()) {
+                tvContent?.text = data.recomText
             }
         }
     }

@@ -33,13 +33,13 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
     private val logTag = "NBWebViewFragmentImpl"
 
     private fun getFragmentManager(): FragmentManager? {
-        return widgetData?.getFragmentManager()
+        return widgetData?.fragmentManager
     }
 
     private fun buildArguments(): Bundle {
         return Bundle().apply {
             putBoolean("webview_send_pv", false)
-            putString("url", widgetData?.getSourceId())
+            putString("url", widgetData?.sourceId)
             putBoolean("port_land_auto_resize", true)
             putBoolean("webview_transparent", true) // 是否「透明」
             putBoolean("isad", false)
@@ -97,7 +97,7 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
     }
 
     fun showFragmentIfUrl() {
-        if (TextUtils.isEmpty(widgetData?.getSourceId())) return
+        if (TextUtils.isEmpty(widgetData?.sourceId)) return
         addWebFragment()
         // The fragment is added and starts loading, but the root stays invisible while still
         // taking its layout space.
@@ -119,7 +119,7 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
         val transaction = fragmentManager?.beginTransaction()
         // Extras from the state replace the defaults entirely. In that case the url is not taken
         // from the source id.
-        val args = widgetData?.getExtras() ?: buildArguments()
+        val args = widgetData?.extras ?: buildArguments()
         val containerId = fragmentView?.binding?.fragmentContainer?.id
         val newFragment = XWebViewFragment().apply {
             // Stored before the commit so the close callback below can be attached to this
@@ -135,7 +135,7 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
         // Runs the commit now rather than on a later main-loop pass.
         getFragmentManager()?.executePendingTransactions()
         // Closing from the H5 page follows the same path as the cancel button.
-        webFragment?.setWebViewCallback(object : WebViewCallbackAdapter(){
+        webFragment?.setH5Callback(object : WebViewCallbackAdapter(){
             override fun onCloseH5() {
                 layerController?.closeByName(getKey())
                 closeListener?.close()
@@ -160,7 +160,7 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
         // is.
         val topMargin = when {
             layerRect[1] != -1 && layerRect[1] > 0 -> {
-                val contentHeight = ScreenUtil.toPixelsFromDp(context, layerRect[1])
+                val contentHeight = ScreenUtil.toPixelsFromDp(context, layerRect[1].toFloat())
                 val bottomMargin = ScreenUtil.toPixelsFromDp(context, 20f)
                 Logger2.info(logTag, "floatHeight: $floatHeight")
                 Logger2.info(logTag, "contentHeight: $contentHeight")
@@ -185,7 +185,7 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
 
     override fun openUI(context: Context, container: ViewGroup) {
         // Without a source id nothing is attached and the context stays null.
-        if (TextUtils.isEmpty(widgetData?.getSourceId())) return
+        if (TextUtils.isEmpty(widgetData?.sourceId)) return
         // The view is reused across openUI calls. It must be removed by closeUI before reopening,
         // since adding a view that still has a parent throws.
         if (fragmentView == null) {
@@ -200,8 +200,8 @@ class NbWebViewWidget(private var layerController: PlayerControlHost?) : PlayerW
         container.addView(fragmentView, params)
         // With neither flag set, the view is attached but no fragment is added.
         when {
-            widgetData?.isControlsShown() == true -> showWithFragment()
-            widgetData?.isAdEnabled() == true -> showFragmentIfUrl()
+            widgetData?.controlsShown == true -> showWithFragment()
+            widgetData?.adEnabled == true -> showFragmentIfUrl()
         }
         fragmentView?.binding?.cancel?.onSingleClick {
             layerController?.closeByName(getKey())

@@ -51,7 +51,7 @@ internal class NBCubeScaleAnimator(imageView: ImageView, onChange: RedDotChangeL
                 onUrlDrawableReady(success, drawable)
             }
             // 2，加载开屏图片
-            cubeResource.resourceUrlValue?.run {
+            cubeResource.resourceUrl?.run {
                 loadDrawable(context, this) { success: Boolean, drawable: Drawable? ->
                     onCubeDrawableReady(success, drawable)
                 }
@@ -231,7 +231,7 @@ internal class NBCubeScaleAnimator(imageView: ImageView, onChange: RedDotChangeL
         loadDrawable(context, url) { success: Boolean, drawable: Drawable? ->
             // 加载 gif 图片
             if (success && drawable != null) {
-                cubeResource.resourceUrlValue?.let { cubeUrl ->
+                cubeResource.resourceUrl?.let { cubeUrl ->
                     loadDrawable(context, cubeUrl) { success: Boolean, cubeDrawable: Drawable? ->
                         // 加载 gif 图片
                         if (success && cubeDrawable != null) {

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.control.listener
 
 import android.text.TextUtils
 import app.model2.ComponentsItem
-import app.model2.PreviewInfo
+import app.model2.PreviewInfo2
 
 class NBJustLookDataHelper {
     companion object{
@@ -13,9 +13,9 @@ class NBJustLookDataHelper {
     /**
      * 查找 previewInfo 中第一个 button 类型的项目
      */
-    fun findFirstButtonIn(previewInfo: PreviewInfo?): ComponentsItem?{
+    fun findFirstButtonIn(previewInfo: PreviewInfo2?): ComponentsItem?{
         if(previewInfo != null) {
-            return findFirstButton(previewInfo.componentList)
+            return findFirstButton(previewInfo.componentsRef)
         }
         return null
     }
@@ -39,9 +39,9 @@ class NBJustLookDataHelper {
     /**
      * 获取button按钮的文案
      */
-    fun getButtonText(previewInfo: PreviewInfo?): String{
+    fun getButtonText(previewInfo: PreviewInfo2?): String{
        // Falls back to "" when previewInfo or its list is null, or no button has text.
-       return previewInfo?.componentList?.let {
+       return previewInfo?.componentsRef?.let {
            getFirstButtonText(it)
        } ?: ""
     }
@@ -56,7 +56,7 @@ class NBJustLookDataHelper {
                 continue
             }
             if (isTitleItem(item)) {
-                return item.text ?: ""
+                return item.textValue ?: ""
             }
         }
         return ""
@@ -71,7 +71,7 @@ class NBJustLookDataHelper {
                 continue
             }
             if (isButtonItem(item)) {
-                return item.text ?: ""
+                return item.textValue ?: ""
             }
         }
         return ""
@@ -82,37 +82,37 @@ class NBJustLookDataHelper {
      * button with empty text is skipped and the search continues.
      */
     fun isButtonItem(item: ComponentsItem): Boolean {
-        return item.code == TYPE_BUTTON && !TextUtils.isEmpty(item.text)
+        return item.codeValue == TYPE_BUTTON && !TextUtils.isEmpty(item.textValue)
     }
 
     /**
      * 判断item是否为带文案的title类型
      */
     fun isTitleItem(item: ComponentsItem): Boolean {
-        return item.code == TYPE_TITLE && !TextUtils.isEmpty(item.text)
+        return item.codeValue == TYPE_TITLE && !TextUtils.isEmpty(item.textValue)
     }
 
     /**
      * 构建一个 Map<Int, String> 类型的映射表，表示应该展示的文本信息，分别指定为标题（index为0）或按钮（index为1）。
      * 此方法将根据 previewInfo 中的 componentList 中的各个项目来确定需要展示的文本信息
      */
-    fun buildTextMap(previewInfo: PreviewInfo?): Map<Int, String> {
+    fun buildTextMap(previewInfo: PreviewInfo2?): Map<Int, String> {
         // Only positions 0 and 1 are checked. Key 0 holds the first item's text if it is a titled
         // item, and key 1 the second item's text if it is a button. A button at index 2 or later
         // never appears, and a missing key means nothing to show.
         val textMap = HashMap<Int, String>() // 创建一个可变映射表
 
-        previewInfo?.componentList?.let { list -> // 取出 previewInfo 的 componentList
+        previewInfo?.componentsRef?.let { list -> // 取出 previewInfo 的 componentList
             // 首先检查索引位置为 0 的项目是否是标题项目，如果是，则将其文本信息存入映射表中的索引 0 位置
             if (list.isNotEmpty()) {
                 if (isTitleItem(list[0]!!)) {
-                    textMap[0] = list[0]?.text ?: ""
+                    textMap[0] = list[0]?.textValue ?: ""
                 }
             }
             // 其次检查索引位置为 1 的项目是否是按钮项目，如果是，则将其文本信息存入映射表中的索引 1 位置
             if (list.size > 1) {
                 if (isButtonItem(list[1]!!)) {
-                    textMap[1] = list[1]?.text ?: ""
+                    textMap[1] = list[1]?.textValue ?: ""
                 }
             }
         }

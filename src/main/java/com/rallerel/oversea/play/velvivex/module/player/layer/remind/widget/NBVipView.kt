@@ -25,7 +25,7 @@ import notch.NotchHelper.NotchInfo
 
 import app.ad.callback.AdPanelListener
 import app.core.AppContext
-import ext.setOnDebounceClick
+import extensions.setDebouncedClick as setOnDebounceClick
 import app.model2.ComponentsItem
 import app.model2.PayInfo
 import app.model2.PreviewInfo2
@@ -368,7 +368,7 @@ class NBVipView : ConstraintLayout {
             // isAdPlaying.
             val options = ImageRequestOptions
                     .toBuilder(ImageLoader.defaultOptions)
-                    .setUseCache(false)
+                    .withCacheAll(false)
                     .build()
             ImageLoader.load(binding.ivBg,
                     if (vipCallback?.isAdPlaying == true)

@@ -10,12 +10,12 @@ public final class AdBarrageStyle extends DanmakuItem {
     public int viewType = 3003;
 
     @Override
-    public int getViewType() {
+    public int getType() {
         return this.viewType;
     }
 
     @Override
-    public void setViewType(int type) {
+    public void setType(int type) {
         this.viewType = type;
     }
 }

@@ -12,12 +12,12 @@ public final class MedalBarrageStyle extends DanmakuItem {
     public int viewType = 3001;
 
     @Override
-    public int getViewType() {
+    public int getType() {
         return this.viewType;
     }
 
     @Override
-    public void setViewType(int type) {
+    public void setType(int type) {
         this.viewType = type;
     }
 

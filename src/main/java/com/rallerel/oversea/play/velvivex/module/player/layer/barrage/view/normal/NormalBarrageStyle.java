@@ -9,12 +9,12 @@ public final class NormalBarrageStyle extends DanmakuItem {
     public int viewType = 3000;
 
     @Override
-    public int getViewType() {
+    public int getType() {
         return this.viewType;
     }
 
     @Override
-    public void setViewType(int type) {
+    public void setType(int type) {
         this.viewType = type;
     }
 

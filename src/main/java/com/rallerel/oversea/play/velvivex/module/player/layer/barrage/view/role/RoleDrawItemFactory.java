@@ -5,7 +5,7 @@ import com.cyvenor.danmaku.render.engine.render.draw.DrawItemFactory;
 
 import org.jetbrains.annotations.NotNull;
 
-import danmaku.buffer.BarrageData;
+import app.danmaku.BarrageMessage;
 
 public final class RoleDrawItemFactory implements DrawItemFactory {
 
@@ -16,7 +16,7 @@ public final class RoleDrawItemFactory implements DrawItemFactory {
 
     @NotNull
     @Override
-    public DrawItem<? extends BarrageData> createDrawItem() {
+    public DrawItem<? extends BarrageMessage> createDrawItem() {
         return new RoleDrawItem();
     }
 }
