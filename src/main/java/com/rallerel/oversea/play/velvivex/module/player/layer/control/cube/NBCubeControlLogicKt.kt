@@ -32,13 +32,13 @@ internal fun postCubeMessages(
     beaconSender: BeaconSender<PlayerMessages>?,
 ) {
     // 1，隐藏播放器交互层
-    beaconSender?.post(BeaconBuilder.message(PlayerMessages::class.java, "MSG_HIDE_CONTROL").build())
+    beaconSender?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_HIDE_CONTROL").build())
 
     // 2，发送消息，数据给页面容器 （play page）
     beaconSender?.post(
-        BeaconBuilder.message(PlayerMessages::class.java, "MSG_CUBE_ITEM_DATA")
+        BeaconBuilder.create(PlayerMessages::class.java, "MSG_CUBE_ITEM_DATA")
             .also { builder ->
-                builder.setResource(cubeResource)
+                builder.setData(cubeResource)
                 // Only the receiver registered as "type_play_fragment" should take this message.
                 builder.setTarget("type_play_fragment")
             }
@@ -51,5 +51,5 @@ internal fun postCubeMessages(
 
 @RunCatching
 fun reportSelectedClick(cubeResource: CubeResource) {
-    NBCommonReporter.reportDeliveryClick(cubeResource.businessIdValue.toString(), cubeResource.lobValue)
+    NBCommonReporter.reportDeliveryClick(cubeResource.businessId.toString(), cubeResource.lob)
 }
