@@ -77,6 +77,22 @@ public class SearchHotkeyEntity extends JsonEntity implements JsonInterface, Ser
                     public int partId;
                     public String rpt;
                     public int clipId;
+                    /**
+                     * The rank trend shown beside the row ("", "down", "stable", or a text of its
+                     * own) and the corner label.
+                     */
+                    public String icon;
+                    public Label label;
+
+                }
+
+                /**
+                 * A row's corner label: its text and colour.
+                 */
+                public static class Label implements JsonInterface {
+
+                    public String color;
+                    public String text;
 
                 }
 

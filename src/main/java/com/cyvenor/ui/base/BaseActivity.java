@@ -11,13 +11,16 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.log.MLog;
+import com.rallerel.imgo.bundle.DefaultSaver;
 import com.rallerel.imgo.bundle.Saveable;
+import com.rallerel.imgo.bundle.Saver;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.oversea.business.manager.area.AreaManager;
@@ -334,6 +337,15 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
             }
         }
         return onKeyDownEvent(keyCode, event);
+    }
+
+    /**
+     * An activity keeps no state of its own through the saver, so this is a new DefaultSaver.
+     */
+    @NonNull
+    @Override
+    public Saver getSaver() {
+        return new DefaultSaver();
     }
 
     /**

@@ -28,4 +28,11 @@ public final class ColorUtils {
             return defColor;
         }
     }
+
+    /**
+     * Whether a label's text has something to show: not empty and not only blanks.
+     */
+    public static boolean isValidText(String text) {
+        return !TextUtils.isEmpty(text) && text.trim().length() > 0;
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Dismissing dialogs without the crash that comes from dismissing one whose window is gone.
@@ -42,6 +43,11 @@ public final class DialogUtils {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
+    }
+
+    /** The text of an input field as a string; null when there is no field. */
+    public static String getText(TextView view) {
+        return view == null ? null : String.valueOf(view.getText());
     }
 
     private static Activity activityOf(Context context) {

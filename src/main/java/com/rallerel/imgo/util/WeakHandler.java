@@ -30,6 +30,11 @@ public class WeakHandler<T> extends Handler {
         }
     }
 
+    /** Drops the owner: messages that arrive later are no longer handled. */
+    public final void clear() {
+        owner.clear();
+    }
+
     /** Override to handle a message; the owner is the one given to the constructor. */
     protected void handleMessageSticky(@NonNull T owner, @NonNull Message msg) {
     }

@@ -2,11 +2,10 @@ package com.cyvenor.live.tools.network;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.util.LogUtil;
-import com.rallerel.imgo.util.StorageUtils;
+import app.util7.StorageUtils;
 import com.cyvenor.live.tools.toolkit.thread.BaseHandler;
 import com.cyvenor.live.tools.toolkit.utils.CharacterUtils;
 import com.cyvenor.live.tools.toolkit.utils.FileUtils;
@@ -49,7 +48,7 @@ public class OkHttpClientManager implements IHttpClient {
     /**
      * Bound to the main looper, so every user callback posted through it runs on the UI thread.
      */
-    private static final Handler HANDLER = new BaseHandler(Looper.getMainLooper());
+    private static final Handler HANDLER = new BaseHandler();
     private OkHttpClient mOkHttpClient;
     private INetwokProccess mINetwokProccess;
     /**
@@ -115,7 +114,7 @@ public class OkHttpClientManager implements IHttpClient {
                             defaultHeaders.add(item.getKey(), item.getValue());
 
                         }catch (Exception|Error e){
-                            LogUtil.e("OkHttpClientManager",e.getMessage());
+                            LogUtil.error("OkHttpClientManager",e.getMessage());
                             defaultHeaders.add(item.getKey(),"");
                         }
                     }

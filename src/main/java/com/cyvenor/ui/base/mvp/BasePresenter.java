@@ -19,7 +19,6 @@ import com.rallerel.imgo.util.WeakHandler;
 import com.renvivel.mgutil.CheckUtil;
 import com.cyvenor.mvp.MvpView;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.task.RequestTask;
 import com.cyvenor.task.TaskExecutor;
 
 import java.lang.ref.Reference;
@@ -81,8 +80,8 @@ public abstract class BasePresenter<View extends MvpView> implements Saveable {
             viewRef = null;
         }
         if (taskRunner != null) {
-            // Detaches the request task before the runner is dropped.
-            taskRunner.setRequestTask((RequestTask) null);
+            // Cancels the runner's requests before the runner is dropped.
+            taskRunner.cancel(null);
             taskRunner = null;
         }
         handler.clear();
@@ -195,7 +194,7 @@ public abstract class BasePresenter<View extends MvpView> implements Saveable {
             return;
         }
         if (isLong) {
-            ToastUtil.showLong(text);
+            ToastUtil.showToastLong(text);
         } else {
             ToastUtil.show(text);
         }

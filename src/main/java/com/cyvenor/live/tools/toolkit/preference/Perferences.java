@@ -264,7 +264,7 @@ public class Perferences {
     private static String getTag(Context context, String tag) {
         if (TextUtils.isEmpty(tag)) {
             tag = context.getPackageName().replace('.', '_');
-            Logger.d(Perferences.class, "没有设置默认的tag，使用包名作为默认的tag");
+            Logger.d(Perferences.class.getSimpleName(), "没有设置默认的tag，使用包名作为默认的tag");
         }
         return tag;
     }

@@ -2,8 +2,7 @@ package com.cyvenor.live.tools.toolkit.utils;
 
 import android.content.Context;
 
-import com.rallerel.imgo.util.CacheDirUtil;
-import com.rallerel.imgo.util.FileUtil;
+import app.util7.FileUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.io.File;
@@ -12,7 +11,7 @@ public class FileUtils {
 
     @WithTryCatchRuntime
     public static boolean isFileExist(final String path) {
-        return FileUtil.isFileExist(path);
+        return FileUtil.isFileExists(path);
     }
 
     @WithTryCatchRuntime
@@ -41,12 +40,12 @@ public class FileUtils {
 
     @WithTryCatchRuntime
     public static boolean createPaths(final String filePath) {
-        return FileUtil.createDirs(filePath);
+        return FileUtil.createDirs(new File(filePath));
     }
 
     @WithTryCatchRuntime
     public static File getAppCacheFile(Context ctx) {
-        return CacheDirUtil.getAppCacheDir(ctx);
+        return FileUtil.getDiskCacheDir(ctx);
     }
 
 }

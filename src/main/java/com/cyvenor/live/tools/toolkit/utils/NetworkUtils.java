@@ -90,12 +90,12 @@ public final class NetworkUtils {
     }
 
     /** url with params appended as its query (values URL-encoded). */
-    public static String buildUrl(String url, Map<String, Object> params) {
+    public static String buildUrl(String url, Map<String, ?> params) {
         if (url == null || params == null || params.isEmpty()) {
             return url;
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, Object> e : params.entrySet()) {
+        for (Map.Entry<String, ?> e : params.entrySet()) {
             builder.appendQueryParameter(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
         }
         return builder.build().toString();
