@@ -35,7 +35,8 @@ import okio.ByteString;
  * The ad server, served from this machine for the ad job tests: the app is pointed at it through
  * the ad SDK's host setting ({@link BootConfigManager#AD_HOST_KEY}). It answers an ad request
  * path with the VAST document set for it (in the server's JSON envelope), serves a 10-second HLS
- * playlist for any .m3u8 and a small image for any .png, and records the path of every request in order (trackers included).
+ * playlist for any .m3u8 and a small image for any .png, and records the path of every request in order (trackers included)
+ * and the body of the last request to each path.
  */
 public final class AdServer {
 
@@ -45,6 +46,7 @@ public final class AdServer {
     public final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     /**
      * Starts the server, points the ad SDK at it and runs the rest of the start that the privacy
@@ -98,11 +100,17 @@ public final class AdServer {
         return out;
     }
 
+    /** The body of the last request to path (an ad request's parameters), or null. */
+    public String body(String path) {
+        return bodies.get(path);
+    }
+
     private MockResponse answer(RecordedRequest request) {
         String path = request.getPath();
         int query = path.indexOf('?');
         path = query < 0 ? path : path.substring(0, query);
         paths.add(path);
+        bodies.put(path, request.getBody().clone().readUtf8());
         String vast = answers.get(path);
         if (vast != null) {
             return new MockResponse().setBody("{\"code\":200,\"data\":" + JSON.toJSONString(vast) + "}");

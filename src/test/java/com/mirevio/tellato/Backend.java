@@ -46,6 +46,7 @@ public final class Backend {
                 .addSubjectAlternativeName("*.video.example")
                 .addSubjectAlternativeName("*.video-source.example")
                 .addSubjectAlternativeName("*.log.video.example")
+                .addSubjectAlternativeName("*.media.example")
                 .addSubjectAlternativeName("*.glb.videohost.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);

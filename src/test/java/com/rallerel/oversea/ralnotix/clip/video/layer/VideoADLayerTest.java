@@ -11,11 +11,7 @@ import android.content.Intent;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
-import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.viewholder.RalnotixVideoHolder;
-import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
-import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,21 +21,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.net.URLDecoder;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import player.message.VideoAdMessage;
 import scheme.dispatch.SchemeOpener;
 import vast.AdServer;
 
 /**
- * The feed's ad: the clip page (opened by its scheme) lists a video item; its ad layer, asked for
- * the ad as the video layer asks once the video's auth answer arrives, asks the ad SDK, which asks
- * the ad server (on this machine) for the front ad; the ad's VAST video plays in the layer's ad
- * container, tracked, and its end hands back to the video (the layer's ad_has_finish).
+ * The feed's ad: the clip page (opened by its scheme) lists a video item and asks that video's auth
+ * (on this machine); the auth answer has the page's video layer ask for the ad, and the item's ad
+ * layer asks the ad SDK, which asks the ad server (on this machine) for the front ad with the auth
+ * answer's ad params; the ad's VAST video plays in the layer's ad container, tracked, and its end
+ * hands back to the video (the layer's ad_has_finish).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoADLayerTest {
@@ -55,6 +52,10 @@ public class VideoADLayerTest {
                 if (path.equals("/feed/layer/list")) {
                     return Backend.ok("{\"items\":[{\"displayType\":1,\"itemType\":1,\"videoItem\":{\"videoId\":\"V1\","
                             + "\"videoTitle\":\"Clip one\",\"screenMode\":\"1\"}}],\"pageNum\":1,\"hasMore\":false}");
+                }
+                if (path.equals("/v1/video/source")) {
+                    // The clip video's auth answer (the data the auth task's VideoAuthRespData reads).
+                    return Backend.ok("{\"adParams\":\"{\\\"v\\\":{\\\"id\\\":77,\\\"hid\\\":88}}\",\"videoSources\":[]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -88,16 +89,15 @@ public class VideoADLayerTest {
             // The page lays out its item: the video holder, built while the page is visible, holds its ad layer.
             assertTrue(AdServer.runUntil(() -> page.videoFragment.contentAdapter != null
                     && page.videoFragment.contentAdapter.getHolder(0) instanceof RalnotixVideoHolder));
-            RalnotixFeedItem.FeedItem item = page.videoFragment.contentAdapter.getItems().get(0);
             VideoADLayer layer = ((RalnotixVideoHolder) page.videoFragment.contentAdapter.getHolder(0)).adLayer;
             assertNotNull(layer);
-            // The video's auth answer asks for the ad, as VideoPlayerLayer.requestVideoAd posts it.
-            BeaconDispatcher.get(RalnotixUtils.buildUniqueKey(item), VideoAdMessage.class)
-                    .post((VideoAdMessage) BeaconBuilder.create(VideoAdMessage.class, "video_request_ad").setType("type_video_ad").build());
+            // The page selected, its video asks for its auth; the answer has the video layer ask for the ad.
 
             // The ad plays in the layer's ad container, its impression and start tracked.
             assertTrue(AdServer.runUntil(() -> ads.paths("/track/").containsAll(Arrays.asList("/track/imp-front", "/track/start"))));
             assertEquals(Arrays.asList("/app/player"), ads.paths("/app/player"));
+            // It carries the auth answer's ad params (its data's adParams) as its video parameters.
+            assertTrue(URLDecoder.decode(ads.body("/app/player"), "UTF-8").contains("&v={\"v\":{\"id\":77,\"hid\":88}}&"));
             assertNotNull(layer.adController);
             assertTrue(layer.adContainer.getChildCount() > 0);
             assertFalse(layer.adStateStore.getFlag("ad_has_finish"));
