@@ -42,6 +42,7 @@ public final class Backend {
         HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
                 .addSubjectAlternativeName("*.example")
                 .addSubjectAlternativeName("*.service.example")
+                .addSubjectAlternativeName("*.api.example")
                 .addSubjectAlternativeName("*.shorts-service.example")
                 .addSubjectAlternativeName("*.video.example")
                 .addSubjectAlternativeName("*.video-source.example")
@@ -86,6 +87,24 @@ public final class Backend {
 
     private static MockResponse tunnel() {
         return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+    }
+
+    /**
+     * The search tab's answers, or null for another request: the search box's hot words (asked
+     * for whole: SearchHotWordsEntity reads data.sobox."0") and the content library's first page
+     * (data alone: SearchMinoTroEntity sections with their cards); its further pages are empty.
+     */
+    public static MockResponse search(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        if (path.equals("/mobile/recommend/v3")) {
+            return ok("{\"sobox\":{\"0\":[{\"query\":\"Night market\"},{\"query\":\"Harbour lights\"}]}}");
+        }
+        if (path.equals("/rider/abroad/column/v1")) {
+            return !"1".equals(request.getRequestUrl().queryParameter("pn")) ? ok("[]")
+                    : ok("[{\"id\":\"s1\",\"title\":\"Popular dramas\",\"items\":[{\"title\":\"Night market\"},"
+                    + "{\"title\":\"Harbour lights\"}]},{\"id\":\"s2\",\"title\":\"New releases\",\"items\":[{\"title\":\"Spring rain\"}]}]");
+        }
+        return null;
     }
 
     /** An answer in the backend's envelope: code 200 and the data. */

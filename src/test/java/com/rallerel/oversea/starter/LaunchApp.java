@@ -56,7 +56,10 @@ public class LaunchApp {
 
     private static MockWebServer backend;
 
-    /** The backend on this machine answers the home tab's channels and the shorts tab's tabs and clips. */
+    /**
+     * The backend on this machine answers the home tab's channels, the shorts tab's tabs and clips
+     * and the search tab's hot words and content library.
+     */
     @BeforeClass
     public static void serve() throws Exception {
         backend = Backend.start(new Dispatcher() {
@@ -80,6 +83,10 @@ public class LaunchApp {
                     return Backend.ok("{\"hasMore\":false,\"hitDocs\":["
                             + "{\"clipId\":\"c1\",\"partId\":\"p1\",\"title\":\"Night market\",\"kind\":[\"Drama\"]},"
                             + "{\"clipId\":\"c2\",\"partId\":\"p2\",\"title\":\"Harbour lights\",\"kind\":[\"Romance\",\"City\"]}]}");
+                }
+                MockResponse search = Backend.search(request);
+                if (search != null) {
+                    return search;
                 }
                 // Other requests find no network, as before the backend was served.
                 return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);

@@ -61,7 +61,8 @@ public class SearchHotWordViewModel extends BaseSearchViewModel {
         // platform is always "mobile".
         imgoHttpParams.put("platform", "mobile");
 
-        viewModel.getHttpClient().setFlag(true)
+        // SearchHotWordsEntity is the whole answer (data, seqid), so the whole answer is asked for.
+        viewModel.getHttpClient().setFlag(true).setHttpWholeResponse(true)
                 .request("https://search-api.example/mobile/recommend/v3", imgoHttpParams,
                         new SearchHotWordViewModel$1(viewModel));
     }

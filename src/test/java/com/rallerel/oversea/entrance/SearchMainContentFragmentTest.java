@@ -1,0 +1,91 @@
+package com.rallerel.oversea.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.main.MainActivity;
+import com.rallerel.oversea.main.widget.MgFragmentTabHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import res.R;
+import route.Router;
+
+/**
+ * The search tab as the main page opens it: it lists the content library sections the backend
+ * serves, each with its cards, and its search box shows the served hot words (whose answer is
+ * read whole).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMainContentFragmentTest {
+
+    private static MockWebServer backend;
+
+    /** The backend is started before the app builds its HTTP client. */
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse search = Backend.search(request);
+                return search != null ? search : new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void theSearchTabShowsTheServedSectionsAndHotWords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
+        MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
+        int tab = 0;
+        while (!"SearchEntranceFragment".equals(tabHost.getTabInfo(tab).tag)) {
+            tab++;
+        }
+        assertTrue(tabHost.getTabView(tab).findViewById(R.id.img_click).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchMainContentFragment search = (SearchMainContentFragment) tabHost.getCurrentTab().fragment;
+
+        for (int i = 0; i < 1000 && (search.recyclerView.getChildCount() < 2
+                || search.editWidget.hotWordsAdapter.getCount() < 2); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        View first = search.recyclerView.getChildAt(0);
+        assertEquals("Popular dramas", ((TextView) first.findViewById(R.id.search_minotro_title)).getText().toString());
+        ViewGroup cards = first.findViewById(R.id.search_minotro_items);
+        assertEquals(2, cards.getChildCount());
+        assertEquals("Harbour lights",
+                ((TextView) cards.getChildAt(1).findViewById(R.id.search_minotro_card_title)).getText().toString());
+        TextView hint = (TextView) search.editWidget.hintMarquee.getCurrentView();
+        assertEquals("Night market", hint.getText().toString());
+    }
+}
