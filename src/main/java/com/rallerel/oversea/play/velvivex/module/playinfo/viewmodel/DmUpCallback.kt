@@ -3,8 +3,8 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import app.util7.CollectionUtils
 import app.model2.Response
 import net.elrarix.ErrorInfo
-import app.net.HttpResult
-import app.thread.ThreadUtils
+import net.elrarix.Result2
+import app.extensions.runBlockOnMainThread
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
@@ -14,7 +14,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 /**
  * 艺人信息请求回调
  */
-class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfoData.Template.Module, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack() {
+class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfoData.Template.Module, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack<Any>() {
 
 
     /**
@@ -23,95 +23,95 @@ class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfo
      */
     override fun failed(resultData: Any?, code: Int, subCode: Int, message: String?, throwable: Throwable?) {
         val errorInfo = ErrorInfo()
-        errorInfo.trace = getTraceObject()
+        errorInfo.httpErrorType = errorType
         errorInfo.throwable = throwable
-        errorInfo.code = code
-        errorInfo.subCode = subCode
-        errorInfo.message = message
+        errorInfo.httpCode = code
+        errorInfo.serverCode = subCode
+        errorInfo.errorMsg = message
         // When postToMain is set, the module update and the message run on the UI thread;
         // otherwise they run on the calling thread.
         if (postToMain) {
-            ThreadUtils.runOnUiThread(this) {
-                val httpResult = HttpResult.Failure(resultData, errorInfo)
+            runBlockOnMainThread(this) {
+                val httpResult = Result2.Failure(resultData, errorInfo)
                 if (httpResult.isSuccess) {
-                    val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                    val b = httpResult.data as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
                     // The old artistInfo is always overwritten, even when the new data is null or
                     // empty.
-                    module.artistInfo = b.dataAlt
+                    module.artistInfo = b.data
                     // An empty artist list is reported with false, the same flag as an
                     // unsuccessful result, so listeners cannot tell "no artists" from a failed
                     // request.
                     if (CollectionUtils.isEmpty(module.artistInfo)) {
                         // If beaconSender is null, no message goes out, but the module has already
                         // been updated.
-                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                        viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                                 .withPayload(NBSecondaryResult(module, false)).build())
                     } else {
-                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                        viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                                 .withPayload(NBSecondaryResult(module, true)).build())
                     }
                 } else {
                     // An unsuccessful result leaves artistInfo untouched and still sends a
                     // message, so listeners always hear back once per response.
-                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                    viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                             .withPayload(NBSecondaryResult(module, false)).build())
                 }
             }
         } else {
-            val httpResult = HttpResult.Failure(resultData, errorInfo)
+            val httpResult = Result2.Failure(resultData, errorInfo)
             if (httpResult.isSuccess) {
-                val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
-                module.artistInfo = b.dataAlt
+                val b = httpResult.data as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                module.artistInfo = b.data
                 if (CollectionUtils.isEmpty(module.artistInfo)) {
-                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                    viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                             .withPayload(NBSecondaryResult(module, false)).build())
                 } else {
-                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                    viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                             .withPayload(NBSecondaryResult(module, true)).build())
                 }
             } else {
-                viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                         .withPayload(NBSecondaryResult(module, false)).build())
             }
         }
     }
 
     /**
-     * This mirrors failed, but wraps the data in HttpResult.Success and has no ErrorInfo.
+     * This mirrors failed, but wraps the data in Result2.Success and has no ErrorInfo.
      */
     override fun success(resultData: Any?) {
         if (postToMain) {
-            ThreadUtils.runOnUiThread(this) {
-                val httpResult = HttpResult.Success(resultData)
+            runBlockOnMainThread(this) {
+                val httpResult = Result2.Success(resultData)
                 if (httpResult.isSuccess) {
-                    val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
-                    module.artistInfo = b.dataAlt
+                    val b = httpResult.data as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                    module.artistInfo = b.data
                     if (CollectionUtils.isEmpty(module.artistInfo)) {
-                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                        viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                                 .withPayload(NBSecondaryResult(module, false)).build())
                     } else {
-                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                        viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                                 .withPayload(NBSecondaryResult(module, true)).build())
                     }
                 } else {
-                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                    viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                             .withPayload(NBSecondaryResult(module, false)).build())
                 }
             }
         } else {
-            val httpResult = HttpResult.Success(resultData)
+            val httpResult = Result2.Success(resultData)
             if (httpResult.isSuccess) {
-                val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
-                module.artistInfo = b.dataAlt
+                val b = httpResult.data as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                module.artistInfo = b.data
                 if (CollectionUtils.isEmpty(module.artistInfo)) {
-                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                    viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                             .withPayload(NBSecondaryResult(module, false)).build())
                 } else {
-                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                    viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                             .withPayload(NBSecondaryResult(module, true)).build())
                 }
             } else {
-                viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                         .withPayload(NBSecondaryResult(module, false)).build())
             }
 

@@ -11,13 +11,13 @@ import net.elrarix.ErrorInfo
 internal class InfoDataCallback(
     private val onMainThread: Boolean,
     private val viewModel: NBInfoShareViewModel
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
 
     override fun failed(data: Any?, httpcode: Int, errorcode: Int, errorInfo: String?, throwable: Throwable?) {
         // Collects the HTTP status, server code, message and throwable into one ErrorInfo for the
         // task.
         val info = ErrorInfo().also {
-            it.httpErrorType = errorType()
+            it.httpErrorType = errorType
             it.throwable = throwable
             it.httpCode = httpcode
             it.serverCode = errorcode

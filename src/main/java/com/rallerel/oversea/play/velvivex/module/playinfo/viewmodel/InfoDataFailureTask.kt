@@ -18,15 +18,15 @@ internal class InfoDataFailureTask(
     override fun invoke() {
         val result = Result2.Failure(data, errorInfo)
         // Reset on every outcome, before the stored data and the LiveData value change.
-        viewModel.isPlayInfoRequesting = false
+        viewModel.setPlayInfoRequesting(false)
         if (result.isSuccess()) {
             DownloadCache.refresh()
-            viewModel["REQUEST_INFO_DATA"] = result.data
-            viewModel.playInfoMutable.value = result.data
+            viewModel.setValue2("REQUEST_INFO_DATA", result.data)
+            viewModel.playInfoMutable.value = result.data as Response<PlayInfoData>?
         } else {
             // This branch stores an empty Response rather than null and clears the published
             // value.
-            viewModel["REQUEST_INFO_DATA"] = Response<PlayInfoData>()
+            viewModel.setValue2("REQUEST_INFO_DATA", Response<PlayInfoData>())
             viewModel.playInfoMutable.value = null
         }
     }

@@ -17,14 +17,14 @@ internal class InfoDataSuccessTask(
     override fun invoke() {
         val result = Result2.Success(data)
         // Cleared on every outcome, before any value is published.
-        viewModel.isPlayInfoRequesting = false
+        viewModel.setPlayInfoRequesting(false)
         if (result.isSuccess()) {
             DownloadCache.refresh()
             // The stored key is written before the LiveData, so observers can already read it.
-            viewModel["REQUEST_INFO_DATA"] = result.data
-            viewModel.playInfoMutable.value = result.data
+            viewModel.setValue2("REQUEST_INFO_DATA", result.data)
+            viewModel.playInfoMutable.value = result.data as Response<PlayInfoData>?
         } else {
-            viewModel["REQUEST_INFO_DATA"] = Response<PlayInfoData>()
+            viewModel.setValue2("REQUEST_INFO_DATA", Response<PlayInfoData>())
             viewModel.playInfoMutable.value = null
         }
     }

@@ -14,7 +14,7 @@ class ModuleInfoCallback(
     private val onMainThread: Boolean,
     private val viewModel: NBInfoShareViewModel,
     private val module: Module
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
     override fun success(data: Any?) {
         handleModuleInfoSuccess(data)
     }
@@ -59,7 +59,7 @@ class ModuleInfoCallback(
         throwable: Throwable?
     ) {
         val errorInfo = ErrorInfo().also {
-            it.httpErrorType = httpErrorType()
+            it.httpErrorType = errorType
             it.throwable = throwable
             it.httpCode = httpCode
             it.serverCode = serverCode

@@ -15,7 +15,7 @@ internal class ModuleInfoUpdater(
     private val module: Module
 ) : () -> Unit {
     private fun publishModuleResult() {
-        val medias: Medias? = (result.data as Response<Medias>).responseData
+        val medias: Medias? = (result.data as Response<Medias>).data
         // 更新module内部medias的page信息
         val pageNum = medias?.page?.pageNum
         // The page number is only written when the response has one, so a missing page keeps the
@@ -24,7 +24,7 @@ internal class ModuleInfoUpdater(
             module.media?.page?.pageNum = it
         }
         // postValue can be called off the main thread. A null list is posted as it is.
-        NBInfoShareViewModel.getTemplateMutable(viewModel)
+        viewModel.templateMutable
             .postValue(medias?.list)
 
     }

@@ -13,12 +13,12 @@ internal class MusicInfoCallback(
     private val onMainThread: Boolean,
     private val module: PlayInfoData.Template.Module,
     private val viewModel: NBInfoShareViewModel
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
 
     override fun failed(data: Any?, httpcode: Int, errorcode: Int, errorInfo: String?, throwable: Throwable?) {
         // Gathers HTTP status, server code, message and throwable into one ErrorInfo.
         val info = ErrorInfo().also {
-            it.httpErrorType = errorType()
+            it.httpErrorType = errorType
             it.throwable = throwable
             it.httpCode = httpcode
             it.serverCode = errorcode

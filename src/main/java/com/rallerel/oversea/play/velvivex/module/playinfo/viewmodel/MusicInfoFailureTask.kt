@@ -24,7 +24,7 @@ internal class MusicInfoFailureTask(
         when (result.isSuccess()) {
             true -> {
                 val musicInfo =
-                    (result.data as Response<PlayInfoData.Template.Module.MusicInfo>).responseData
+                    (result.data as Response<PlayInfoData.Template.Module.MusicInfo>).data
                 module.musicInfo = musicInfo
                 viewModel.messageSender?.send(
                     BeaconBuilder.create(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")

@@ -24,7 +24,7 @@ internal class MusicInfoSuccessTask(
                 // An unchecked cast: data that is not a Response throws here, before the module
                 // changes or anything is sent.
                 val musicInfo =
-                    (result.data as Response<PlayInfoData.Template.Module.MusicInfo>).responseData
+                    (result.data as Response<PlayInfoData.Template.Module.MusicInfo>).data
                 module.musicInfo = musicInfo
                 // Without a messageSender nothing is sent, though module.musicInfo is already set.
                 viewModel.messageSender?.send(

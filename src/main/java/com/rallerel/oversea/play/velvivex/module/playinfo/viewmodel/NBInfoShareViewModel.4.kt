@@ -31,7 +31,7 @@ import intent.BaseIntent
 import app.kv.KeyValueEntry
 import app.model2.Response
 import app.dlna2.NetworkObserver
-import player.CollectEntity
+import com.rallerel.oversea.play.velvivex.module.messages.CollectMessageParams
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.playinfo.util.VelviVexInfoDataUtil
 import res.R
@@ -41,6 +41,15 @@ import app.util7.ScreenUtil
 import app.util7.ToastUtils
 import video.model.VideoInfoData
 import viewmodel.BaseViewModel
+import com.rallerel.imgo.net.ImgoHttpCallBack
+import com.rallerel.oversea.architecture.extensions.http.encodeParams
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
+import com.cyvenor.task.http.HttpParams
+import net.elrarix.ErrorInfo
+import net.elrarix.Result2
+import app.extensions.runBlockOnMainThread
+import app.util7.CollectionUtils
+import app.util7.UrlUtils
 
 class NBInfoShareViewModel : BaseViewModel() {
     private var moduleRequest: ReservedStub? = null
@@ -49,13 +58,13 @@ class NBInfoShareViewModel : BaseViewModel() {
     var messageSender: BeaconSender<PlayerMessages>? = null
 
     /*数据信息*/
-    private val playInfoMutable = MutableLiveData<Response<PlayInfoData>>()
+    internal val playInfoMutable = MutableLiveData<Response<PlayInfoData>>()
     var playInfoLive: LiveData<Response<PlayInfoData>> = playInfoMutable
 
     private val vipInfoMutable = MutableLiveData<Response<NBVipInfoData>>()
     var vipInfoLive: LiveData<Response<NBVipInfoData>> = vipInfoMutable
 
-    private val subscribeStateMutable = MutableLiveData<PlayInfoData.Template.Module.ReservationData?>()
+    internal val subscribeStateMutable = MutableLiveData<PlayInfoData.Template.Module.ReservationData?>()
     var subscribeState: LiveData<PlayInfoData.Template.Module.ReservationData?> = subscribeStateMutable
 
     var videoInfoRequest: ReservedStub? = null
@@ -63,7 +72,7 @@ class NBInfoShareViewModel : BaseViewModel() {
     private var pageRequest: ReservedStub? = null
 
     /*模板数据*/
-    private val templateMutable = MutableLiveData<List<ModuleItem>?>()
+    internal val templateMutable = MutableLiveData<List<ModuleItem>?>()
     var templateLive: LiveData<List<ModuleItem>?> = templateMutable
 
 
@@ -88,16 +97,16 @@ class NBInfoShareViewModel : BaseViewModel() {
             getPlayInfoData()?.let {
                 it.info?.clip?.clipIdValue?.let { id -> params.put("cid", id) }
                 it.info?.video?.videoIdText?.let { id -> params.put("vid", id) }
-                it.info?.playlist?.plIdValue?.let { id -> params.put("plid", id) }
+                it.info?.playlist?.plId?.let { id -> params.put("plid", id) }
             }
             // When the signer yields null, the unsigned url is requested instead.
-            val requestUrl = runSafelyNullable(ParamSignerSecondary(false, url, params)) ?: url
-            client.setHttpWholeResponse(true).request(requestUrl, params, ArtistInfoCallback(true, module, this))
+            val requestUrl = runSafelyNullable(RequestDmUpUrlLambda(false, url, params)) ?: url
+            client.setHttpWholeResponse(true).request(requestUrl, params, DmUpCallback(true, module, this))
             return
         }
         // A missing url or client is reported as an NBSecondaryResult with false, so the module is
         // not left waiting.
-        messageSender?.post(BeaconBuilder.forChannel(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
+        messageSender?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
             NBSecondaryResult(module, false)).build()
         )
     }
@@ -112,11 +121,11 @@ class NBInfoShareViewModel : BaseViewModel() {
                 it.info?.clip?.clipIdValue?.let { id -> params.put("hid", id) }
                 it.info?.video?.videoIdText?.let { id -> params.put("vid", id) }
             }
-            val requestUrl = runSafelyNullable(SignedUrlSupplier2(false, url, params)) ?: url
-            client.setHttpWholeResponse(true).request(requestUrl, params, ModuleInfoCallback2(true, module, this))
+            val requestUrl = runSafelyNullable(SignedUrlProvider2(false, url, params)) ?: url
+            client.setHttpWholeResponse(true).request(requestUrl, params, SurroundCallback(true, module, this))
             return
         }
-        messageSender?.post(BeaconBuilder.forChannel(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
+        messageSender?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
             NBSecondaryResult(module, false)).build()
         )
     }
@@ -130,10 +139,10 @@ class NBInfoShareViewModel : BaseViewModel() {
     }
 
     @RunCatching
-    fun requestCollect(action: Int, collectEntity: CollectEntity) {
+    fun requestCollect(action: Int, collectEntity: CollectMessageParams) {
         val isCollect = action == 1
-        var collectId = collectEntity.collectId
-        var videoId = collectEntity.videoId
+        var collectId = collectEntity.clipId
+        var videoId = collectEntity.vid
         var plId = collectEntity.plId
         // Type is 1 for a usable videoId, 4 for a usable plId, else 3. An id counts as usable only
         // when it is non-empty and not "0".
@@ -170,7 +179,7 @@ class NBInfoShareViewModel : BaseViewModel() {
         getPlayInfoData()?.info?.also { info ->
             info.video?.videoIdText?.let { params.put("vid", it) }
             info.clip?.clipIdValue?.let { params.put("cid", it) }
-            info.playlist?.plIdValue?.let { params.put("pid", it) }
+            info.playlist?.plId?.let { params.put("pid", it) }
         }
         return params
     }
@@ -191,7 +200,7 @@ class NBInfoShareViewModel : BaseViewModel() {
                 httpClient?.cancel(it)
             }
             pageRequest = httpClient?.setHttpWholeResponse(true)?.let {
-                val requestUrl = runSafelyNullable(ParamSigner(false, url, params)) ?: url
+                val requestUrl = runSafelyNullable(WholeUrlProvider(false, url, params)) ?: url
                 it.request(requestUrl, params, ModuleInfoCallback(true, this, module))
             }
         }
@@ -202,7 +211,7 @@ class NBInfoShareViewModel : BaseViewModel() {
      * pageNum. It works on the current tab when the tabs have one, which also takes the list and
      * page; otherwise it works on medias.page.
      */
-    private fun applyMediaTail(medias: PlayInfoData.Template.Module.Medias?) {
+    internal fun applyMediaTail(medias: PlayInfoData.Template.Module.Medias?) {
         var foundInTabs = false
         medias?.tabs?.let { tabs ->
             if (tabs.isNotEmpty()) {
@@ -231,7 +240,7 @@ class NBInfoShareViewModel : BaseViewModel() {
      * minPage drops. pageNum follows the server in both cases. Nothing changes when the list or
      * page is missing.
      */
-    private fun addMediaList(medias: PlayInfoData.Template.Module.Medias?, module: PlayInfoData.Template.Module, next: Boolean) {
+    internal fun addMediaList(medias: PlayInfoData.Template.Module.Medias?, module: PlayInfoData.Template.Module, next: Boolean) {
         medias ?: return
         val list = medias.list ?: return
         val serverPage = medias.page ?: return
@@ -266,20 +275,20 @@ class NBInfoShareViewModel : BaseViewModel() {
     fun requestRecommendModule(module: PlayInfoData.Template.Module) {
         val url = module.url
         if (url == null) {
-            messageSender?.post(BeaconBuilder.forChannel(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
+            messageSender?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
                 NBSecondaryResult(module, false)).build()
             )
             return
         }
         val params = buildModuleParams(module)
-        if (module.isRecommendModule) {
+        if (module.isRecommendModule()) {
             // On large screens a recommend module asks for 30 items, otherwise 10.
             params.put("pageSize", if (ScreenStatusDetector.largeScreen) 30 else 10)
         }
         // Without a client nothing is sent, and no failure message is posted, as happens for a
         // missing url.
         httpClient?.setHttpWholeResponse(true)?.also {
-            val requestUrl = runSafelyNullable(SignedUrlSupplierAlt(false, url, params)) ?: url
+            val requestUrl = runSafelyNullable(RecommendWholeUrlProvider(false, url, params)) ?: url
             it.request(requestUrl, params, MediaCallback(true, module, this))
         }
     }
@@ -296,7 +305,7 @@ class NBInfoShareViewModel : BaseViewModel() {
         playInfo?.info?.video?.videoIdText?.let {
             params.put("videoId", it) // 1:用视频的vid
         }
-        playInfo?.info?.playlist?.plIdValue?.let {
+        playInfo?.info?.playlist?.plId?.let {
             params.put("plId", it)
         }
         // A current tab's tabId is put under clipId after the clip's own id. requestPagedModule
@@ -326,8 +335,8 @@ class NBInfoShareViewModel : BaseViewModel() {
         val url = module.url ?: ""
         var requestStub: ReservedStub? = null
         httpClient?.also {
-            val requestUrl = runSafelyNullable(TabParamSigner(false, url, params)) ?: url
-            requestStub = it.setHttpWholeResponse(true).request(requestUrl, params,  ClipSeasonCallback(true, tab, this, module))
+            val requestUrl = runSafelyNullable(RequestClipSeasonUrlLambda(false, url, params)) ?: url
+            requestStub = it.setHttpWholeResponse(true).request(requestUrl, params,  RequestClipSeasonCallBack(true, tab, this, module))
         }
         // tabRequest becomes null when there is no client, so the next call has nothing to cancel.
         tabRequest = requestStub
@@ -409,7 +418,7 @@ class NBInfoShareViewModel : BaseViewModel() {
 
         // Recommend modules and dataType 801 ask for pageNum + 1 with no pageTotal check; other
         // modules go through computePageNum. -1 means there is no page to fetch.
-        val pageNum = if (module.isRecommendModule || module.dataType == 801) {
+        val pageNum = if (module.isRecommendModule() || module.dataType == 801) {
             module.media?.page?.let {
                 it.pageNum.plus(1)
             } ?: -1
@@ -425,7 +434,7 @@ class NBInfoShareViewModel : BaseViewModel() {
             // dataType 201 sends videoId as an empty string.
             params.put("videoId", "")
         }
-        if (module.isRecommendModule) {
+        if (module.isRecommendModule()) {
             params.put("pageSize", 10) // 1:recommend的pageSize10
         }
         if (module.dataType == 205) {
@@ -563,7 +572,7 @@ class NBInfoShareViewModel : BaseViewModel() {
         val url = module.url ?: ""
         httpClient?.also {
             val requestUrl = runSafelyNullable(SignedUrlProviderAlt(false, url, params)) ?: url
-            it.setHttpWholeResponse(true).request(requestUrl, params,  SeasonDataCallback(true, tab, this, module, modelTab))
+            it.setHttpWholeResponse(true).request(requestUrl, params,  SeasonCallback(true, tab, this, module, modelTab))
         }
     }
 
@@ -586,7 +595,7 @@ class NBInfoShareViewModel : BaseViewModel() {
             val requestUrl = runSafelyNullable(SignedUrlProviderFallback(false, url, params)) ?: url
             client.setHttpWholeResponse(true).request(requestUrl, params, ReserveInfoCallback(true,  module, this))
         } else {
-            messageSender?.post(BeaconBuilder.forChannel(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
+            messageSender?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
                 NBSecondaryResult(module, false)).build()
             )
         }
@@ -626,14 +635,14 @@ class NBInfoShareViewModel : BaseViewModel() {
         // "".
         val params = HashMap<String, String>()
         data?.info?.let {
-            params["channel_id"] = it.channelId ?: ""
+            params["channel_id"] = it.fstlvlTypeId ?: ""
         }
         data?.info?.video?.let { params["video_id"] = it.videoIdText ?: "" }
         data?.info?.clip?.let {
             params["clip_id"] = it.clipIdValue ?: ""
             params["show_mode"] = it.showModeValue ?: ""
         }
-        data?.info?.playlist?.let { params["pl_id"] = it.plIdValue ?: "" }
+        data?.info?.playlist?.let { params["pl_id"] = it.plId ?: "" }
         params["source"] = "intel_play_page_vip_tab"
         return params
     }
@@ -649,13 +658,13 @@ class NBInfoShareViewModel : BaseViewModel() {
                 getPlayInfoData()?.info?.video?.videoIdText?.let {
                     params.put("videoId", it) // 1:视频的videoId
                 }
-                getPlayInfoData()?.info?.playlist?.plIdValue?.let {
+                getPlayInfoData()?.info?.playlist?.plId?.let {
                     params.put("plId", it) // 1:视频的plId
                 }
                 val requestUrl = runSafelyNullable(SignedUrlSupplier(false, url, params)) ?: url
                 it.setHttpWholeResponse(true).request(requestUrl, params, MusicInfoCallback(true, module, this))
             }
-        } ?: messageSender?.post(BeaconBuilder.forChannel(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
+        } ?: messageSender?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE").withData(
                 NBSecondaryResult(module, false)).build()
             )
     }
@@ -666,27 +675,27 @@ class NBInfoShareViewModel : BaseViewModel() {
         if (!TextUtils.isEmpty(data.videoId) && !TextUtils.equals("null", data.videoId)) {
             params.put("videoId", data.videoId)
         }
-        if (!TextUtils.isEmpty(data.clipIdValueAlt) && !TextUtils.equals("null", data.clipIdValueAlt)) {
-            params.put("clipId", data.clipIdValueAlt)
+        if (!TextUtils.isEmpty(data.clipId) && !TextUtils.equals("null", data.clipId)) {
+            params.put("clipId", data.clipId)
         }
         if (!TextUtils.isEmpty(data.plId) && !TextUtils.equals("null", data.plId)) {
             params.put("plId", data.plId)
         }
-        data.fromCliIdAlt?.let { params.put("fromClipId", it) }
-        data.fromPlIdAlt?.let { params.put("fromPlId", it) }
-        data.fromModuleIdValue?.let { params.put("fromModuleId", it) }
+        data.fromCliId?.let { params.put("fromClipId", it) }
+        data.fromPlId?.let { params.put("fromPlId", it) }
+        data.fromModuleId?.let { params.put("fromModuleId", it) }
         data.toModuleId?.let { params.put("toModuleId", it) }
-        data.previewTypeValue?.let { params.put("previewType", it) }
+        data.previewType?.let { params.put("previewType", it) }
         if (isRefresh) {
             params.put("isRefresh", 1)
         }
         params.put("platform", 12)
         // 1:填充本地播放数据
-        val clipInfo = data.clipInfo
+        val clipInfo = data.getPlayData()
         // Both local-play keys are always sent, as empty strings when there is no clipInfo.
         if (clipInfo != null) {
-            params.put("localPlayVideoId", "" + clipInfo.sourceType)
-            params.put("localVideoWatchTime", "" + clipInfo.quality)
+            params.put("localPlayVideoId", "" + clipInfo.vid)
+            params.put("localVideoWatchTime", "" + clipInfo.watchTime)
         } else {
             params.put("localPlayVideoId", "")
             params.put("localVideoWatchTime", "")
@@ -729,7 +738,7 @@ class NBInfoShareViewModel : BaseViewModel() {
         httpClient?.let {
             val stub = it.setHttpWholeResponse(true)
             val params = buildVideoInfoParams(videoInfo, isRefresh)
-            val requestUrl = runSafelyNullable(ParamSignerTertiary(false, playInfoUrl, params)) ?: playInfoUrl
+            val requestUrl = runSafelyNullable(WholeUrlForInfo(false, playInfoUrl, params)) ?: playInfoUrl
             videoInfoRequest =  stub.request(requestUrl, params,  InfoDataCallback(true, this))
         }
     }
@@ -775,13 +784,13 @@ class NBInfoShareViewModel : BaseViewModel() {
                     val vid = StringBuilder()
                     // The id is clipIdText, or plIdText when that is empty, followed by "_" and
                     // videoIdText, e.g. "c1_v9".
-                    if (!TextUtils.isEmpty(video.clipIdText)) {
-                        vid.append(video.clipIdText)
+                    if (!TextUtils.isEmpty(video.clipId)) {
+                        vid.append(video.clipId)
                     } else {
                         vid.append(video.plIdText)
                     }
                     vid.append('_').append(video.videoIdText)
-                    VipEventHelper.h(ctx, vid.toString(), 12, "I")
+                    VipEventHelper.reportPv(ctx, vid.toString(), 12, "I")
                 }
             }
         }
@@ -824,7 +833,7 @@ class NBInfoShareViewModel : BaseViewModel() {
     fun dispatchModuleRequest(module: PlayInfoData.Template.Module) {
         // Only data types for which isRetryableError is true are requested. Every type not listed
         // below goes to requestRecommendModule.
-        if (PlayerErrorCodes.isRetryableError(module.dataType).not()) return
+        if (PlayerErrorCodes.INSTANCE.isRetryableError(module.dataType).not()) return
         when(module.dataType) {
             403 -> requestModuleDetail(module)
             601 -> requestHidModule(module)
@@ -869,11 +878,11 @@ class NBInfoShareViewModel : BaseViewModel() {
     fun toggleSubscribe(data: PlayInfoData.Template.Module.ReservationData) {
         // yyStatusValue 1 leads to the unsubscribe path; any other value leads to subscribe.
         var path =
-            if (data.yyStatusValue == 1) "https://yy.service.example/yy/unsub" else "https://yy.service.example/yy/sub"
+            if (data.yyStatus == 1) "https://yy.service.example/yy/unsub" else "https://yy.service.example/yy/sub"
         val params = ImgoHttpParams()
         params.put("uuid", DeviceInfo.getUuid())
-        params.put("aid", data.aidValue)
-        params.put("type", data.typeValue)
+        params.put("aid", data.aid)
+        params.put("type", data.type)
         httpClient?.also {
             val requestUrl = runSafelyNullable(SignedUrlProvider2(false, path, params)) ?: path
             // A non-null stub means the request went out and its callback handles the result. With
@@ -907,4 +916,356 @@ class NBInfoShareViewModel : BaseViewModel() {
         const val MSG_RECOMMEND_FULLSCREEN_PAGE_RESULT = "MSG_RECOMMEND_FULLSCREEN_PAGE_RESULT"
         const val REQUEST_INFO_DATA = "REQUEST_INFO_DATA"
     }
+}
+
+/**
+ * Handles the reply to a reservation request. Every path ends by posting to subscribeStateMutable:
+ * either the updated reservation or null.
+ */
+private class DetailCallback(
+    val runOnMain: Boolean,
+    private val reservation: PlayInfoData.Template.Module.ReservationData,
+    private val model: NBInfoShareViewModel
+) : ImgoHttpCallBack<Any>() {
+
+    override fun failed(
+        data: Any?,
+        errType: Int,
+        errCode: Int,
+        errMsg: String?,
+        throwable: Throwable?
+    ) {
+        val errorInfo = ErrorInfo().apply {
+            httpErrorType = this@DetailCallback.getErrorType()
+            this.throwable = throwable
+            // The error type is stored as httpCode and errCode as serverCode. Readers of ErrorInfo
+            // get these fields in that mapping.
+            httpCode = errType
+            serverCode = errCode
+            errorMsg = errMsg
+        }
+
+        // With runOnMain, the same handling runs in a task scheduled through runBlockOnMainThread.
+        // Otherwise it runs directly on the thread that delivered the callback.
+        if (runOnMain) {
+            runBlockOnMainThread { DetailFailedTask(data, errorInfo, reservation, model).invoke() }
+        } else {
+            // Only a result reporting success updates the reservation. Otherwise observers receive
+            // null, and the reservation keeps its previous values.
+            Result2.Failure<Response<PlayInfoData.Template.Module.ReservationData>>(data as Response<PlayInfoData.Template.Module.ReservationData>?, errorInfo)
+                .takeIf { it.isSuccess }?.apply {
+                    val item = this.data.data
+                    // The reservation passed in is changed in place, and that same object is
+                    // posted, so anyone already holding it sees the new values.
+                    reservation.apply {
+                        this.yyNumFormat = item?.yyNumFormat
+                        // A missing response body or a missing count both leave yyNum at 0 rather
+                        // than null, while yyNumFormat is copied as-is and may become null.
+                        this.yyNum = item?.yyNum ?: 0
+                        // Toggles the subscription flag: 0 becomes 1, and any other value (1, or
+                        // even 2) becomes 0, so the new state depends only on the old one and not
+                        // on the response.
+                        this.yyStatus = if (yyStatus == 0) 1 else 0
+                    }
+                    model.subscribeStateMutable.postValue(reservation)
+                } ?: model.subscribeStateMutable.postValue(null)
+        }
+    }
+
+    override fun success(data: Any?) {
+        if (runOnMain) {
+            runBlockOnMainThread { DetailSuccessTask(data, reservation, model).invoke() }
+        } else {
+            Result2.Success<Response<PlayInfoData.Template.Module.ReservationData>>(data as Response<PlayInfoData.Template.Module.ReservationData>?)
+                .takeIf { it.isSuccess }?.apply {
+                    val item = this.data.data
+                    reservation.apply {
+                        this.yyNumFormat = item?.yyNumFormat
+                        this.yyNum = item?.yyNum ?: 0
+                        this.yyStatus = if (yyStatus == 0) 1 else 0
+                    }
+                    model.subscribeStateMutable.postValue(reservation)
+                } ?: model.subscribeStateMutable.postValue(null)
+        }
+    }
+}
+
+/**
+ * Main-thread form of DetailCallback.failed, with the same update and posting rules.
+ */
+private class DetailFailedTask(
+    val data: Any?,
+    val errorInfo: ErrorInfo,
+    private val reservation: PlayInfoData.Template.Module.ReservationData,
+    private val model: NBInfoShareViewModel
+) : Function0<Any?> {
+    override fun invoke(): Any? = publishDetailFailure()
+
+    fun publishDetailFailure() {
+        Result2.Failure<Response<PlayInfoData.Template.Module.ReservationData>>(data as Response<PlayInfoData.Template.Module.ReservationData>?, errorInfo)
+            .takeIf { it.isSuccess }?.apply {
+                val item = this.data.data
+                reservation.apply {
+                    this.yyNumFormat = item?.yyNumFormat
+                    this.yyNum = item?.yyNum ?: 0
+                    this.yyStatus = if (yyStatus == 0) 1 else 0
+                }
+                model.subscribeStateMutable.postValue(reservation)
+            } ?: model.subscribeStateMutable.postValue(null)
+    }
+}
+
+/**
+ * Main-thread form of DetailCallback.success, with the same update and posting rules.
+ */
+private class DetailSuccessTask(
+    val data: Any?,
+    private val reservation: PlayInfoData.Template.Module.ReservationData,
+    private val model: NBInfoShareViewModel
+) : Function0<Any?> {
+    override fun invoke(): Any? = publishDetail()
+
+    fun publishDetail() {
+        Result2.Success<Response<PlayInfoData.Template.Module.ReservationData>>(data as Response<PlayInfoData.Template.Module.ReservationData>?)
+            .takeIf { it.isSuccess }?.apply {
+                val item = this.data.data
+                reservation.apply {
+                    this.yyNumFormat = item?.yyNumFormat
+                    this.yyNum = item?.yyNum ?: 0
+                    this.yyStatus = if (yyStatus == 0) 1 else 0
+                }
+                model.subscribeStateMutable.postValue(reservation)
+            } ?: model.subscribeStateMutable.postValue(null)
+    }
+}
+
+/**
+ * Handles the reply to a media request. Each reply ends in at most one MSG_REQUEST_INFO_MOUDLE
+ * message, carrying true only when a non-empty list arrived. If messageSender is null, nothing is
+ * sent.
+ */
+private class MediaCallback(
+    val runOnMain: Boolean,
+    private val module: PlayInfoData.Template.Module,
+    private val model: NBInfoShareViewModel
+) : ImgoHttpCallBack<Any>() {
+
+    override fun failed(
+        data: Any?,
+        errType: Int,
+        errCode: Int,
+        errMsg: String?,
+        throwable: Throwable?
+    ) {
+        val errorInfo = ErrorInfo().apply {
+            httpErrorType = this@MediaCallback.getErrorType()
+            this.throwable = throwable
+            httpCode = errType
+            serverCode = errCode
+            errorMsg = errMsg
+        }
+
+        if (runOnMain) {
+            runBlockOnMainThread { MediaFailedTask(data, errorInfo, module, model).invoke() }
+        } else {
+            Result2.Failure<Response<PlayInfoData.Template.Module.Medias>>(data as Response<PlayInfoData.Template.Module.Medias>?, errorInfo)
+                .takeIf { it.isSuccess }?.apply {
+                    // media is assigned before the emptiness check. A null or empty result
+                    // therefore still replaces whatever the module held before the false message
+                    // is sent.
+                    module.media = this.data.data
+                    if (CollectionUtils.isEmpty(module.media?.list)) {
+                        model.messageSender?.post(
+                            BeaconBuilder.create<PlayerMessages>(
+                                PlayerMessages::class.java,
+                                "MSG_REQUEST_INFO_MOUDLE"
+                            )
+                                .payload(NBSecondaryResult(module, false))
+                                .build()
+                        )
+                    } else {
+                        // Selection is applied only to a non-empty list and always before the true
+                        // message, so receivers of that message see the selection already made.
+                        model.applyMediaTail(module.media)
+                        model.messageSender?.post(
+                            BeaconBuilder.create<PlayerMessages>(
+                                PlayerMessages::class.java,
+                                "MSG_REQUEST_INFO_MOUDLE"
+                            )
+                                .payload(NBSecondaryResult(module, true))
+                                .build()
+                        )
+                    }
+                } ?: kotlin.run {
+                // A result that does not report success leaves module.media untouched and reports
+                // false.
+                model.messageSender?.post(
+                    BeaconBuilder.create<PlayerMessages>(
+                        PlayerMessages::class.java,
+                        "MSG_REQUEST_INFO_MOUDLE"
+                    )
+                        .payload(NBSecondaryResult(module, false))
+                        .build()
+                )
+            }
+        }
+    }
+
+    override fun success(data: Any?) {
+        if (runOnMain) {
+            runBlockOnMainThread { MediaInfoSuccessTask(data, module, model).invoke() }
+        } else {
+            Result2.Success<Response<PlayInfoData.Template.Module.Medias>>(data as Response<PlayInfoData.Template.Module.Medias>?)
+                .takeIf { it.isSuccess }?.apply {
+                    module.media = this.data.data
+                    if (CollectionUtils.isEmpty(module.media?.list)) {
+                        model.messageSender?.post(
+                            BeaconBuilder.create<PlayerMessages>(
+                                PlayerMessages::class.java,
+                                "MSG_REQUEST_INFO_MOUDLE"
+                            )
+                                .payload(NBSecondaryResult(module, false))
+                                .build()
+                        )
+                    } else {
+                        model.applyMediaTail(module.media)
+                        model.messageSender?.post(
+                            BeaconBuilder.create<PlayerMessages>(
+                                PlayerMessages::class.java,
+                                "MSG_REQUEST_INFO_MOUDLE"
+                            )
+                                .payload(NBSecondaryResult(module, true))
+                                .build()
+                        )
+                    }
+                } ?: kotlin.run {
+                model.messageSender?.post(
+                    BeaconBuilder.create<PlayerMessages>(
+                        PlayerMessages::class.java,
+                        "MSG_REQUEST_INFO_MOUDLE"
+                    )
+                        .payload(NBSecondaryResult(module, false))
+                        .build()
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Main-thread form of MediaCallback.failed.
+ */
+private class MediaFailedTask(
+    val data: Any?,
+    val errorInfo: ErrorInfo,
+    private val module: PlayInfoData.Template.Module,
+    private val model: NBInfoShareViewModel
+) : Function0<Any?> {
+    override fun invoke(): Any? = sendRequestInfo()
+
+    fun sendRequestInfo() {
+        Result2.Failure<Response<PlayInfoData.Template.Module.Medias>>(data as Response<PlayInfoData.Template.Module.Medias>?, errorInfo)
+            .takeIf { it.isSuccess }?.apply {
+                module.media = this.data.data
+                if (CollectionUtils.isEmpty(module.media?.list)) {
+                    model.messageSender?.post(
+                        BeaconBuilder.create<PlayerMessages>(
+                            PlayerMessages::class.java,
+                            "MSG_REQUEST_INFO_MOUDLE"
+                        )
+                            .payload(NBSecondaryResult(module, false))
+                            .build()
+                    )
+                } else {
+                    model.applyMediaTail(module.media)
+                    model.messageSender?.post(
+                        BeaconBuilder.create<PlayerMessages>(
+                            PlayerMessages::class.java,
+                            "MSG_REQUEST_INFO_MOUDLE"
+                        )
+                            .payload(NBSecondaryResult(module, true))
+                            .build()
+                    )
+                }
+            } ?: kotlin.run {
+            model.messageSender?.post(
+                BeaconBuilder.create<PlayerMessages>(
+                    PlayerMessages::class.java,
+                    "MSG_REQUEST_INFO_MOUDLE"
+                )
+                    .payload(NBSecondaryResult(module, false))
+                    .build()
+            )
+        }
+    }
+}
+
+/**
+ * Main-thread form of MediaCallback.success.
+ */
+private class MediaInfoSuccessTask(
+    val data: Any?,
+    private val module: PlayInfoData.Template.Module,
+    private val model: NBInfoShareViewModel
+) : Function0<Any?> {
+    override fun invoke(): Any? = sendRequestInfo()
+
+    fun sendRequestInfo() {
+        Result2.Success<Response<PlayInfoData.Template.Module.Medias>>(data as Response<PlayInfoData.Template.Module.Medias>?).takeIf { it.isSuccess }?.apply {
+            module.media = this.data.data
+            if (CollectionUtils.isEmpty(module.media?.list)) {
+                model.messageSender?.post(
+                    BeaconBuilder.create<PlayerMessages>(
+                        PlayerMessages::class.java,
+                        "MSG_REQUEST_INFO_MOUDLE"
+                    )
+                        .payload(NBSecondaryResult(module, false))
+                        .build()
+                )
+            } else {
+                model.applyMediaTail(module.media)
+                model.messageSender?.post(
+                    BeaconBuilder.create<PlayerMessages>(
+                        PlayerMessages::class.java,
+                        "MSG_REQUEST_INFO_MOUDLE"
+                    )
+                        .payload(NBSecondaryResult(module, true))
+                        .build()
+                )
+            }
+        } ?: kotlin.run {
+            model.messageSender?.post(
+                BeaconBuilder.create<PlayerMessages>(
+                    PlayerMessages::class.java,
+                    "MSG_REQUEST_INFO_MOUDLE"
+                )
+                    .payload(NBSecondaryResult(module, false))
+                    .build()
+            )
+        }
+    }
+}
+
+/**
+ * Produces the URL to request. When shouldSign is set, it also empties the shared httpParams as a
+ * side effect.
+ */
+private class SignedUrlProvider2(
+    val shouldSign: Boolean,
+    private val url: String,
+    private val httpParams: HttpParams
+) :
+    Function0<String> {
+    override fun invoke(): String =
+        if (shouldSign) {
+            // the params are moved into the URL, so the request body no longer carries them
+            UrlUtils.setParams(url, encodeParams(httpParams.params)).apply {
+                // Because the params are cleared, a second invoke encodes an empty set and adds
+                // nothing more to the URL.
+                httpParams.params.clear()
+            }.wrapUrl()
+        } else {
+            // Without signing, the URL is returned unchanged and httpParams keeps all its entries.
+            url
+        }
 }

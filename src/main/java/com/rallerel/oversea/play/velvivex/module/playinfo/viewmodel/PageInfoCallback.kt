@@ -17,7 +17,7 @@ class PageInfoCallback(
     private val viewModel: NBInfoShareViewModel,
     private val module: Module,
     private val isMore: Boolean
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
     override fun success(
         data: Any?
     ) {
@@ -38,25 +38,21 @@ class PageInfoCallback(
             val result = Result2.Success(data)
             if (result.isSuccess) {
                 val medias: Medias? =
-                    (result.data as Response<Medias>).responseData
+                    (result.data as Response<Medias>).data
                 // A null body or a null list counts as size 0, so an empty page still posts a
                 // result.
                 val size = medias?.list?.size ?: 0
                 // Items are added to the view model first. The page result is then posted for
                 // every module.
-                NBInfoShareViewModel.addMediaItems(viewModel, medias, module, isMore)
+                viewModel.addMediaList(medias, module, isMore)
 
                 val pageDataResult = NBPageDataResult(module, size, isMore)
-                NBInfoShareViewModel.putState(
-                    viewModel, "MSG_REQUEST_INFO_PAGE_DATA", pageDataResult
-                )
+                viewModel.setValue2("MSG_REQUEST_INFO_PAGE_DATA", pageDataResult)
                 // CURRENT_LIST_MORE goes out only for the module currently shown. Other modules
                 // get just MSG_REQUEST_INFO_PAGE_DATA.
                 if (module == viewModel.currentModule) {
 
-                    NBInfoShareViewModel.putState(
-                        viewModel, "CURRENT_LIST_MORE", Pair(medias?.list, isMore)
-                    )
+                    viewModel.setValue2("CURRENT_LIST_MORE", Pair(medias?.list, isMore))
                 }
             }
         }
@@ -81,7 +77,7 @@ class PageInfoCallback(
     ) {
         // These are the same ErrorInfo fields the other callbacks fill.
         val errorInfo = ErrorInfo().also {
-            it.httpErrorType = httpErrorType()
+            it.httpErrorType = errorType
             it.throwable = throwable
             it.httpCode = httpCode
             it.serverCode = serverCode
@@ -98,18 +94,14 @@ class PageInfoCallback(
             // Otherwise nothing is added or posted.
             val failure = Result2.Failure(data, errorInfo)
             if (failure.isSuccess) {
-                val medias: Medias? = (failure.data as Response<Medias>).responseData
+                val medias: Medias? = (failure.data as Response<Medias>).data
                 val size = medias?.list?.size ?: 0
-                NBInfoShareViewModel.addMediaItems(viewModel, medias, module, isMore)
+                viewModel.addMediaList(medias, module, isMore)
 
                 val pageDataResult = NBPageDataResult(module, size, isMore)
-                NBInfoShareViewModel.putState(
-                    viewModel, "MSG_REQUEST_INFO_PAGE_DATA", pageDataResult
-                )
+                viewModel.setValue2("MSG_REQUEST_INFO_PAGE_DATA", pageDataResult)
                 if (module == viewModel.currentModule) {
-                    NBInfoShareViewModel.putState(
-                        viewModel, "CURRENT_LIST_MORE", Pair(medias?.list, isMore)
-                    )
+                    viewModel.setValue2("CURRENT_LIST_MORE", Pair(medias?.list, isMore))
                 }
             }
         }

@@ -24,11 +24,11 @@ internal class PageListFailureTask(
     override fun invoke() {
         val result = Result2.Failure(data, errorInfo)
         if (result.isSuccess()) {
-            val medias = (result.data as Response<PlayInfoData.Template.Module.Medias>).responseData
+            val medias = (result.data as Response<PlayInfoData.Template.Module.Medias>).data
             // Page size, read before addMediaItems runs, and 0 when the response or list is null.
             val start = medias?.list?.size ?: 0
-            NBInfoShareViewModel.addMediaItems(viewModel, medias, module, isNext)
-            viewModel["MSG_REQUEST_INFO_PAGE_DATA"] = NBPageDataResult(
+            viewModel.addMediaList(medias, module, isNext)
+            viewModel.setValue2("MSG_REQUEST_INFO_PAGE_DATA", NBPageDataResult()
                 module,
                 start,
                 isNext
@@ -37,7 +37,7 @@ internal class PageListFailureTask(
             if (module == viewModel.currentModule) {
                 // Pairs the page list with isNext for the current playlist; other modules only get
                 // the page-data message.
-                viewModel["CURRENT_LIST_MORE"] = medias?.list to isNext
+                viewModel.setValue2("CURRENT_LIST_MORE", medias?.list to isNext)
             }
         }
     }

@@ -22,16 +22,16 @@ internal class PageListSuccessTask(
     override fun invoke() {
         val result = Result2.Success(data)
         if (result.isSuccess()) {
-            val medias = (result.data as Response<PlayInfoData.Template.Module.Medias>).responseData
+            val medias = (result.data as Response<PlayInfoData.Template.Module.Medias>).data
             // Read before addMediaItems runs, and 0 when the response or list is null; a 20-item
             // page gives 20.
             val start = medias?.list?.size ?: 0
-            NBInfoShareViewModel.addMediaItems(viewModel, medias, module, isNext)
-            viewModel["MSG_REQUEST_INFO_PAGE_DATA"] = NBPageDataResult(module, start, isNext)
+            viewModel.addMediaList(medias, module, isNext)
+            viewModel.setValue2("MSG_REQUEST_INFO_PAGE_DATA", NBPageDataResult(module, start, isNext))
             // 播放列表需要的回调。
             if (module == viewModel.currentModule) {
                 // Only the current module also gets the page list paired with isNext.
-                viewModel["CURRENT_LIST_MORE"] = medias?.list to isNext
+                viewModel.setValue2("CURRENT_LIST_MORE", medias?.list to isNext)
             }
         }
     }

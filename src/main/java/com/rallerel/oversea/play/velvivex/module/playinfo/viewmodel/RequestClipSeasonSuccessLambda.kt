@@ -2,9 +2,9 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.MediaInfo
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias
 import app.model2.Response
-import result.HttpResult
+import net.elrarix.Result2
 
 /**
  * Applies a clip-season response to the tab on whatever thread invokes it, then notifies the view
@@ -12,29 +12,29 @@ import result.HttpResult
  */
 internal class RequestClipSeasonSuccessLambda(
     private val resultData: Any?,
-    private val tab: PlayInfoData.Template.Module.MediaInfo.TabInfo,
+    private val tab: PlayInfoData.Template.Module.Medias.Tab,
     private val viewModel: NBInfoShareViewModel,
     private val module: PlayInfoData.Template.Module
 ) : () -> Unit {
 
     override fun invoke() {
-        val result = HttpResult.SuccessResult<Response<MediaInfo>>(resultData)
+        val result = Result2.Success<Response<Medias>>(resultData as Response<Medias>?)
         if (result.isSuccess()) {
-            with(result.response.dataAlt) {
+            with(result.data?.data) {
                 // A null payload sets both tab fields to null rather than keeping their old
                 // values.
-                tab.listTab = this?.listTab
-                tab.pageTab = this?.pageTab
-                this?.pageTab?.also {
+                tab.listTab = this?.list
+                tab.pageTab = this?.page
+                this?.page?.also {
                     // Both page bounds start at the page just received; currentPage 3 gives
                     // minPage 3 and maxPage 3.
-                    tab.pageTab?.maxPage = it.currentPage
-                    tab.pageTab?.minPage = it.currentPage
+                    tab.pageTab?.maxPage = it.pageNum
+                    tab.pageTab?.minPage = it.pageNum
                 }
             }
-            viewModel.sendMessage("MSG_REQUEST_INFO_CLIP_SEASON_DATA", NBSeasonDataResult(module, tab))
+            viewModel.setValue2("MSG_REQUEST_INFO_CLIP_SEASON_DATA", NBSeasonDataResult(module, tab))
         } else {
-            viewModel.sendMessage("MSG_REQUEST_INFO_CLIP_SEASON_DATA_ERROR", module)
+            viewModel.setValue2("MSG_REQUEST_INFO_CLIP_SEASON_DATA_ERROR", module)
         }
     }
 }

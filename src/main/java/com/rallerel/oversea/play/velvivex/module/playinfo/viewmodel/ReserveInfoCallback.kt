@@ -17,7 +17,7 @@ class ReserveInfoCallback(
     private val onMainThread: Boolean,
     private val module: Module,
     private val viewModel: NBInfoShareViewModel
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
     override fun success(data: Any?) {
         handleSecondarySuccess(data)
     }
@@ -37,7 +37,7 @@ class ReserveInfoCallback(
             if (result.isSuccess) {
                 // reserveInfo is set before posting, so the module in the payload already carries
                 // it.
-                module.reserveInfo = (result.data as Response<List<*>>).responseData
+                module.reserveInfo = (result.data as Response<List<*>>).data
                 // If messageSender is null, nothing is posted, but reserveInfo is still updated.
                 viewModel.messageSender?.post(
                     BeaconBuilder.of(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")
@@ -64,7 +64,7 @@ class ReserveInfoCallback(
         throwable: Throwable?
     ) {
         val errorInfo = ErrorInfo().also {
-            it.httpErrorType = httpErrorType()
+            it.httpErrorType = errorType
             it.throwable = throwable
             it.httpCode = httpCode
             it.serverCode = serverCode
@@ -82,7 +82,7 @@ class ReserveInfoCallback(
             // Failure data replaces reserveInfo only if this result reports isSuccess. Otherwise
             // the old value is kept and false is posted.
             if (secondary.isSuccess) {
-                module.reserveInfo = (secondary.data as Response<List<*>>).responseData
+                module.reserveInfo = (secondary.data as Response<List<*>>).data
                 viewModel.messageSender?.post(
                     BeaconBuilder.of(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")
                         .payload(NBSecondaryResult(module, true))

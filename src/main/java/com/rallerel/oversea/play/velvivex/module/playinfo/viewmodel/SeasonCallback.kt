@@ -4,9 +4,9 @@ import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import net.elrarix.ErrorInfo
-import http.HttpResult
+import net.elrarix.Result2
 import app.model2.Response
-import utils.ThreadUtils
+import app.extensions.runBlockOnMainThread
 
 /**
  * Shape the response value must have. The casts in the season handlers fail on any other type.
@@ -22,7 +22,7 @@ class SeasonCallback(
     private val model: NBInfoShareViewModel,
     private val module: PlayInfoData.Template.Module,
     private val shouldScrolled: Boolean
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
     override fun failed(
         resultData: Any?,
         code: Int,
@@ -33,24 +33,24 @@ class SeasonCallback(
         // Cancellation state is read here, when the callback fires, not later inside the posted
         // task.
         val errorInfo = ErrorInfo().apply {
-            cancelled = isCancelled()
+            httpErrorType = errorType
             this.throwable = throwable
-            this.code = code
-            this.subCode = subCode
-            this.message = message
+            this.httpCode = code
+            this.serverCode = subCode
+            this.errorMsg = message
         }
         // With async set, the work is handed to ThreadUtils.runTask. Otherwise it runs inline on
         // the callback's thread. The inline branches repeat the task classes and must change with
         // them.
         if (async) {
-            ThreadUtils.runTask(
+            runBlockOnMainThread(
                 this,
                 SeasonFailureTask(resultData, errorInfo, tab, model, module, shouldScrolled)
             )
         } else {
-            val failureResult = HttpResult.FailureResult(resultData, errorInfo)
+            val failureResult = Result2.Failure(resultData, errorInfo)
             if (failureResult.isSuccess) {
-                val data = (failureResult.value as ResponseType).data
+                val data = (failureResult.data as ResponseType).data
                 tab.listTab = data?.list
                 // A null data clears both listTab and pageTab rather than keeping the old values.
                 tab.pageTab = data?.page
@@ -59,7 +59,7 @@ class SeasonCallback(
                     tab.pageTab?.maxPage = it.pageNum
                     tab.pageTab?.minPage = it.pageNum
                 }
-                model.sendMessage(
+                model.setValue2(
                     "MSG_REQUEST_INFO_SEASON_DATA", NBSeasonDataResult(
                         module, tab, shouldScrolled
                     )
@@ -71,14 +71,14 @@ class SeasonCallback(
     // Mirrors failed: either posts a SeasonSuccessTask or does the same work inline.
     override fun success(resultData: Any?) {
         if (async) {
-            ThreadUtils.runTask(
+            runBlockOnMainThread(
                 this,
                 SeasonSuccessTask(resultData, tab, model, module, shouldScrolled)
             )
         } else {
-            val successResult = HttpResult.SuccessResult(resultData)
+            val successResult = Result2.Success(resultData)
             if (successResult.isSuccess) {
-                val data = (successResult.value as ResponseType).data
+                val data = (successResult.data as ResponseType).data
                 tab.listTab = data?.list
                 tab.pageTab = data?.page
                 data?.page?.let {
@@ -86,7 +86,7 @@ class SeasonCallback(
                     tab.pageTab?.maxPage = it.pageNum
                     tab.pageTab?.minPage = it.pageNum
                 }
-                model.sendMessage(
+                model.setValue2(
                     "MSG_REQUEST_INFO_SEASON_DATA", NBSeasonDataResult(
                         module, tab, shouldScrolled
                     )

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import net.elrarix.ErrorInfo
-import http.HttpResult
+import net.elrarix.Result2
 
 /**
  * Failure-side counterpart of SeasonSuccessTask. It wraps the ErrorInfo but applies the same tab
@@ -18,11 +18,11 @@ class SeasonFailureTask(
     private val shouldScrolled: Boolean
 ) : Function0<Unit> {
     override fun invoke() {
-        val failureResult = HttpResult.FailureResult(resultData, errorInfo)
+        val failureResult = Result2.Failure(resultData, errorInfo)
         // The tab changes and the message goes out only when the wrapped result reports success.
         // Otherwise nothing is changed or sent.
         if (failureResult.isSuccess) {
-            val data = (failureResult.value as ResponseType).data
+            val data = (failureResult.data as ResponseType).data
             tab.listTab = data?.list
             tab.pageTab = data?.page
             data?.page?.let {
@@ -30,7 +30,7 @@ class SeasonFailureTask(
                 tab.pageTab?.maxPage = it.pageNum
                 tab.pageTab?.minPage = it.pageNum
             }
-            model.sendMessage(
+            model.setValue2(
                 "MSG_REQUEST_INFO_SEASON_DATA", NBSeasonDataResult(
                     module, tab, shouldScrolled
                 )

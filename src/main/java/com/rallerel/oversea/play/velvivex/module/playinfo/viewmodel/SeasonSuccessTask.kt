@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import http.HttpResult
+import net.elrarix.Result2
 
 /**
  * Applies a season response to the tab and notifies the view model. It is shaped as a task so the
@@ -16,9 +16,9 @@ class SeasonSuccessTask(
     private val shouldScrolled: Boolean
 ) : Function0<Unit> {
     override fun invoke() {
-        val successResult = HttpResult.SuccessResult(resultData)
+        val successResult = Result2.Success(resultData)
         if (successResult.isSuccess) {
-            val data = (successResult.value as ResponseType).data
+            val data = (successResult.data as ResponseType).data
             tab.listTab = data?.list
             tab.pageTab = data?.page
             // Narrows the page range to the single returned page. For example, pageNum 3 gives
@@ -28,7 +28,7 @@ class SeasonSuccessTask(
                 tab.pageTab?.maxPage = it.pageNum
                 tab.pageTab?.minPage = it.pageNum
             }
-            model.sendMessage(
+            model.setValue2(
                 "MSG_REQUEST_INFO_SEASON_DATA", NBSeasonDataResult(
                     module, tab, shouldScrolled
                 )

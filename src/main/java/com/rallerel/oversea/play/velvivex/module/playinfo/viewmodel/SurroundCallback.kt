@@ -6,9 +6,9 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResu
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import net.elrarix.ErrorInfo
-import http.HttpResult
+import net.elrarix.Result2
 import app.model2.Response
-import utils.ThreadUtils
+import app.extensions.runBlockOnMainThread
 
 /**
  * 周边数据请求回调
@@ -17,7 +17,7 @@ class SurroundCallback(
     private val async: Boolean,
     private val module: PlayInfoData.Template.Module,
     private val model: NBInfoShareViewModel
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
     /**
      * Bundles the failure details into ErrorInfo, capturing cancellation state now. It then
      * handles them like SurroundFailureTask.
@@ -30,29 +30,29 @@ class SurroundCallback(
         throwable: Throwable?
     ) {
         val errorInfo = ErrorInfo().apply {
-            cancelled = isCancelled()
+            httpErrorType = errorType
             this.throwable = throwable
-            this.code = code
-            this.subCode = subCode
-            this.message = message
+            this.httpCode = code
+            this.serverCode = subCode
+            this.errorMsg = message
         }
         // With async set, handling is posted through ThreadUtils.runTask with this callback as the
         // first argument. Otherwise it runs inline. The inline branches must stay in step with the
         // task classes.
         if (async) {
-            ThreadUtils.runTask(
+            runBlockOnMainThread(
                 this, SurroundFailureTask(
                     resultData, errorInfo, module, model
                 )
             )
         } else {
-            val failureResult = HttpResult.FailureResult(resultData, errorInfo)
+            val failureResult = Result2.Failure(resultData, errorInfo)
             // The inline path sends exactly one message per callback when beaconSender is set. It
             // sends true after storing the data and false otherwise.
             if (failureResult.isSuccess) {
                 module.periphheralInfo =
-                    (failureResult.value as Response<PlayInfoData.Template.Module.SurroundSendData>).data
-                model.beaconSender?.send(
+                    (failureResult.data as Response<PlayInfoData.Template.Module.SurroundSendData>).data
+                model.messageSender?.send(
                     BeaconMessage.create(
                         PlayerMessageKeys::class.java,
                         "MSG_REQUEST_INFO_MOUDLE"
@@ -61,7 +61,7 @@ class SurroundCallback(
                         .build()
                 )
             } else {
-                model.beaconSender?.send(
+                model.messageSender?.send(
                     BeaconMessage.create(
                         PlayerMessageKeys::class.java,
                         "MSG_REQUEST_INFO_MOUDLE"
@@ -78,13 +78,13 @@ class SurroundCallback(
      */
     override fun success(resultData: Any?) {
         if (async) {
-            ThreadUtils.runTask(this, SurroundSuccessTask(resultData, module, model))
+            runBlockOnMainThread(this, SurroundSuccessTask(resultData, module, model))
         } else {
-            val successResult = HttpResult.SuccessResult(resultData)
+            val successResult = Result2.Success(resultData)
             if (successResult.isSuccess) {
                 module.periphheralInfo =
-                    (successResult.value as Response<PlayInfoData.Template.Module.SurroundSendData>).data
-                model.beaconSender?.send(
+                    (successResult.data as Response<PlayInfoData.Template.Module.SurroundSendData>).data
+                model.messageSender?.send(
                     BeaconMessage.create(
                         PlayerMessageKeys::class.java,
                         "MSG_REQUEST_INFO_MOUDLE"
@@ -93,7 +93,7 @@ class SurroundCallback(
                         .build()
                 )
             } else {
-                model.beaconSender?.send(
+                model.messageSender?.send(
                     BeaconMessage.create(
                         PlayerMessageKeys::class.java,
                         "MSG_REQUEST_INFO_MOUDLE"

@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResu
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import net.elrarix.ErrorInfo
-import http.HttpResult
+import net.elrarix.Result2
 import app.model2.Response
 
 /**
@@ -19,12 +19,12 @@ class SurroundFailureTask(
     private val model: NBInfoShareViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        val failure = HttpResult.FailureResult(resultData, errorInfo)
+        val failure = Result2.Failure(resultData, errorInfo)
         // A result that reports success still stores the data and sends true, even on this path.
         if (failure.isSuccess) {
             module.periphheralInfo =
                 (failure.value as Response<PlayInfoData.Template.Module.SurroundSendData>).data
-            model.beaconSender?.send(
+            model.messageSender?.send(
                 BeaconMessage.create(
                     PlayerMessageKeys::class.java,
                     "MSG_REQUEST_INFO_MOUDLE"
@@ -35,7 +35,7 @@ class SurroundFailureTask(
         } else {
             // Any other result leaves periphheralInfo untouched and sends false, so listeners can
             // stop waiting.
-            model.beaconSender?.send(
+            model.messageSender?.send(
                 BeaconMessage.create(
                     PlayerMessageKeys::class.java,
                     "MSG_REQUEST_INFO_MOUDLE"

@@ -4,7 +4,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import http.HttpResult
+import net.elrarix.Result2
 import app.model2.Response
 
 /**
@@ -16,18 +16,18 @@ class SurroundSuccessTask(
     private val model: NBInfoShareViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        val success = HttpResult.SuccessResult(resultData)
+        val success = Result2.Success(resultData)
         if (success.isSuccess) {
             // The value must be a Response of SurroundSendData, or the cast fails.
             module.periphheralInfo =
                 (success.value as Response<PlayInfoData.Template.Module.SurroundSendData>).data
-            model.beaconSender?.send(
+            model.messageSender?.send(
                 BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                     .withData(NBSecondaryResult(module, true))
                     .build()
             )
         } else {
-            model.beaconSender?.send(
+            model.messageSender?.send(
                 BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                     .withData(NBSecondaryResult(module, false))
                     .build()
