@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.res.ResourceIds
 import app.util7.MediaSaver
-import util.StoragePermissions
+import app.xweb.XWebHelper
 import app.util7.TimeUtil
 import app.image.callback.BitmapCallback
 import provider.ShareProvider
@@ -47,7 +47,7 @@ class NBScreenShotShareManager(
         // The share params are filled once, from the play info present at construction. Later
         // changes to that data are not picked up here.
         shareParams?.apply {
-            setName(playInfoData?.info?.video?.videoNameText)
+            setName(playInfoData?.info?.video?.videoName)
             setDesc(videoInfo?.titleValue)
             setUrl(videoInfo?.urlValue)
             setImageUrl(videoInfo?.imageUrl)
@@ -55,7 +55,7 @@ class NBScreenShotShareManager(
             setVideoId(playInfoData?.videoId)
             setPlId(playInfoData?.plid)
         }
-        title = playInfoData?.info?.video?.partNameText ?: ""
+        title = playInfoData?.info?.video?.partName ?: ""
 
         // 预先加载分享图片，加载成功后设置到分享参数中
         ImageLoader.loadBitmap(AppContext.getContext(), videoInfo?.imageUrl,
@@ -84,7 +84,7 @@ class NBScreenShotShareManager(
         // other context nothing is requested, and saveBitmap keeps returning false.
         if (ContextCompat.checkSelfPermission(
                 AppContext.getContext(),
-                StoragePermissions.writePermission()
+                XWebHelper.getWriteStoragePermission()
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // 根据上下文类型请求权限
@@ -94,8 +94,8 @@ class NBScreenShotShareManager(
                     ActivityCompat.requestPermissions(
                         context as Activity,
                         arrayOf(
-                            StoragePermissions.writePermission(),
-                            StoragePermissions.readPermission()
+                            XWebHelper.getWriteStoragePermission(),
+                            XWebHelper.getReadStoragePermission()
                         ),
                         requestCode
                     )
@@ -175,7 +175,7 @@ class NBScreenShotShareManager(
         }
 
         // 检查是否有写外部存储的权限
-        return if (context.checkSelfPermission(StoragePermissions.writePermission()) ==
+        return if (context.checkSelfPermission(XWebHelper.getWriteStoragePermission()) ==
             PackageManager.PERMISSION_GRANTED
         ) {
             // 有权限，将位图保存到相册
@@ -205,11 +205,11 @@ class NBScreenShotShareManager(
     @RunCatching
     fun startScreenShot() {
         // If neither snapshot mode is supported, the call does nothing.
-        if (playerView.isSnapshotSupportAsync()) {
+        if (playerView.isSnapshotSupportAsync) {
             playerView.getSnapshotAsync(-1, -1) { bitmap ->
                 onScreenShotCaptured(bitmap)
             }
-        } else if (playerView.isSnapshotSupportAsyncCheck()) {
+        } else if (playerView.isSnapshotSupportAsyncCheck) {
             val bitmap = playerView.getSnapshot(-1, -1)
             if (bitmap == null) {
                 return

@@ -661,7 +661,7 @@ data class PlayInfoData(
                 var page:Page? = null,
 
                 @SerializedName("list")
-                var list:List<MediaItem>? = null,
+                var list:MutableList<MediaItem>? = null,
 
                 @SerializedName("rtitle")
                 var rtitle:String? = null,
@@ -912,7 +912,7 @@ data class PlayInfoData(
           @SerializedName("tabId")
           var tabId: String? = null,
           @SerializedName("listTab")
-          var listTab: List<MediaItem>? = null,
+          var listTab: MutableList<MediaItem>? = null,
           @SerializedName("pageTab")
           var pageTab: Page? = null,
           @SerializedName("isSelected")

@@ -14,14 +14,14 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 /**
  * 艺人信息请求回调
  */
-class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfoData.Template.Module, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack<Any>() {
+class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfoData.Template.Module, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack<Response<List<PlayInfoData.Template.Module.ArtistInfo>>>() {
 
 
     /**
      * The error details are collected before the thread choice, so both paths wrap the same
      * ErrorInfo.
      */
-    override fun failed(resultData: Any?, code: Int, subCode: Int, message: String?, throwable: Throwable?) {
+    override fun failed(resultData: Response<List<PlayInfoData.Template.Module.ArtistInfo>>?, code: Int, subCode: Int, message: String?, throwable: Throwable?) {
         val errorInfo = ErrorInfo()
         errorInfo.httpErrorType = errorType
         errorInfo.throwable = throwable
@@ -42,7 +42,7 @@ class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfo
                     // unsuccessful result, so listeners cannot tell "no artists" from a failed
                     // request.
                     if (CollectionUtils.isEmpty(module.artistInfo)) {
-                        // If beaconSender is null, no message goes out, but the module has already
+                        // If messageSender is null, no message goes out, but the module has already
                         // been updated.
                         viewModel.messageSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                                 .withPayload(NBSecondaryResult(module, false)).build())
@@ -79,7 +79,7 @@ class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfo
     /**
      * This mirrors failed, but wraps the data in Result2.Success and has no ErrorInfo.
      */
-    override fun success(resultData: Any?) {
+    override fun success(resultData: Response<List<PlayInfoData.Template.Module.ArtistInfo>>?) {
         if (postToMain) {
             runBlockOnMainThread(this) {
                 val httpResult = Result2.Success(resultData)

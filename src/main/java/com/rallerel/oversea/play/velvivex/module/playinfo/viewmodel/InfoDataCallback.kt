@@ -1,6 +1,8 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
+import app.model2.Response
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import app.extensions.runBlockOnMainThread
 import net.elrarix.ErrorInfo
 
@@ -11,9 +13,9 @@ import net.elrarix.ErrorInfo
 internal class InfoDataCallback(
     private val onMainThread: Boolean,
     private val viewModel: NBInfoShareViewModel
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<PlayInfoData>>() {
 
-    override fun failed(data: Any?, httpcode: Int, errorcode: Int, errorInfo: String?, throwable: Throwable?) {
+    override fun failed(data: Response<PlayInfoData>?, httpcode: Int, errorcode: Int, errorInfo: String?, throwable: Throwable?) {
         // Collects the HTTP status, server code, message and throwable into one ErrorInfo for the
         // task.
         val info = ErrorInfo().also {
@@ -29,7 +31,7 @@ internal class InfoDataCallback(
         }
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: Response<PlayInfoData>?) {
         when(onMainThread) {
             true -> runBlockOnMainThread { InfoDataSuccessTask(data, viewModel).invoke() }
             else -> InfoDataSuccessTask(data, viewModel).invoke()

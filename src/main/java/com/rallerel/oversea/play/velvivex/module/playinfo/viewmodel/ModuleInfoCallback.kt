@@ -3,6 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import app.extensions.runBlockOnMainThread
 import app.extensions.runSafely
 import com.rallerel.imgo.net.ImgoHttpCallBack
+import app.model2.Response
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
@@ -14,8 +15,8 @@ class ModuleInfoCallback(
     private val onMainThread: Boolean,
     private val viewModel: NBInfoShareViewModel,
     private val module: Module
-) : ImgoHttpCallBack<Any>() {
-    override fun success(data: Any?) {
+) : ImgoHttpCallBack<Response<Module.Medias>>() {
+    override fun success(data: Response<Module.Medias>?) {
         handleModuleInfoSuccess(data)
     }
 
@@ -39,7 +40,7 @@ class ModuleInfoCallback(
     }
 
     override fun failed(
-        data: Any?,
+        data: Response<Module.Medias>?,
         httpCode: Int,
         serverCode: Int,
         errorMsg: String?,

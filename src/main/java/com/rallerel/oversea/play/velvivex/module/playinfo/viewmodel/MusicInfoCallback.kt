@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
+import app.model2.Response
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import app.extensions.runBlockOnMainThread
 import net.elrarix.ErrorInfo
@@ -13,9 +14,9 @@ internal class MusicInfoCallback(
     private val onMainThread: Boolean,
     private val module: PlayInfoData.Template.Module,
     private val viewModel: NBInfoShareViewModel
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<PlayInfoData.Template.Module.MusicInfo>>() {
 
-    override fun failed(data: Any?, httpcode: Int, errorcode: Int, errorInfo: String?, throwable: Throwable?) {
+    override fun failed(data: Response<PlayInfoData.Template.Module.MusicInfo>?, httpcode: Int, errorcode: Int, errorInfo: String?, throwable: Throwable?) {
         // Gathers HTTP status, server code, message and throwable into one ErrorInfo.
         val info = ErrorInfo().also {
             it.httpErrorType = errorType
@@ -32,7 +33,7 @@ internal class MusicInfoCallback(
         }
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: Response<PlayInfoData.Template.Module.MusicInfo>?) {
         when(onMainThread) {
             true -> runBlockOnMainThread { MusicInfoSuccessTask(data, module, viewModel).invoke() }
             else -> MusicInfoSuccessTask(data, module, viewModel).invoke()

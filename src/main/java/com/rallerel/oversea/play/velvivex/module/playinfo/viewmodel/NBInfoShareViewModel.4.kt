@@ -926,10 +926,10 @@ private class DetailCallback(
     val runOnMain: Boolean,
     private val reservation: PlayInfoData.Template.Module.ReservationData,
     private val model: NBInfoShareViewModel
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<PlayInfoData.Template.Module.ReservationData>>() {
 
     override fun failed(
-        data: Any?,
+        data: Response<PlayInfoData.Template.Module.ReservationData>?,
         errType: Int,
         errCode: Int,
         errMsg: String?,
@@ -972,7 +972,7 @@ private class DetailCallback(
         }
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: Response<PlayInfoData.Template.Module.ReservationData>?) {
         if (runOnMain) {
             runBlockOnMainThread { DetailSuccessTask(data, reservation, model).invoke() }
         } else {
@@ -1048,10 +1048,10 @@ private class MediaCallback(
     val runOnMain: Boolean,
     private val module: PlayInfoData.Template.Module,
     private val model: NBInfoShareViewModel
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<PlayInfoData.Template.Module.Medias>>() {
 
     override fun failed(
-        data: Any?,
+        data: Response<PlayInfoData.Template.Module.Medias>?,
         errType: Int,
         errCode: Int,
         errMsg: String?,
@@ -1111,7 +1111,7 @@ private class MediaCallback(
         }
     }
 
-    override fun success(data: Any?) {
+    override fun success(data: Response<PlayInfoData.Template.Module.Medias>?) {
         if (runOnMain) {
             runBlockOnMainThread { MediaInfoSuccessTask(data, module, model).invoke() }
         } else {

@@ -17,9 +17,9 @@ class PageInfoCallback(
     private val viewModel: NBInfoShareViewModel,
     private val module: Module,
     private val isMore: Boolean
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<Medias>>() {
     override fun success(
-        data: Any?
+        data: Response<Medias>?
     ) {
         pageListHandleSuccess(data)
     }
@@ -59,7 +59,7 @@ class PageInfoCallback(
     }
 
     override fun failed(
-        data: Any?,
+        data: Response<Medias>?,
         httpCode: Int,
         serverCode: Int,
         errorMsg: String?,

@@ -25,14 +25,14 @@ internal class PageListFailureTask(
         val result = Result2.Failure(data, errorInfo)
         if (result.isSuccess()) {
             val medias = (result.data as Response<PlayInfoData.Template.Module.Medias>).data
-            // Page size, read before addMediaItems runs, and 0 when the response or list is null.
+            // Page size, read before addMediaList runs, and 0 when the response or list is null.
             val start = medias?.list?.size ?: 0
             viewModel.addMediaList(medias, module, isNext)
-            viewModel.setValue2("MSG_REQUEST_INFO_PAGE_DATA", NBPageDataResult()
+            viewModel.setValue2("MSG_REQUEST_INFO_PAGE_DATA", NBPageDataResult(
                 module,
                 start,
                 isNext
-            )
+            ))
             // 播放列表需要的回调。
             if (module == viewModel.currentModule) {
                 // Pairs the page list with isNext for the current playlist; other modules only get

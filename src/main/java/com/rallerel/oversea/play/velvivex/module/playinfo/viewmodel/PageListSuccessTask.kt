@@ -17,13 +17,13 @@ internal class PageListSuccessTask(
 ) : () -> Unit {
     /**
      * Merges one page of media into the module, then announces it. isNext is passed on to
-     * addMediaItems.
+     * addMediaList.
      */
     override fun invoke() {
         val result = Result2.Success(data)
         if (result.isSuccess()) {
             val medias = (result.data as Response<PlayInfoData.Template.Module.Medias>).data
-            // Read before addMediaItems runs, and 0 when the response or list is null; a 20-item
+            // Read before addMediaList runs, and 0 when the response or list is null; a 20-item
             // page gives 20.
             val start = medias?.list?.size ?: 0
             viewModel.addMediaList(medias, module, isNext)

@@ -15,15 +15,15 @@ internal class RequestClipSeasonCallBack(
     private val tab: PlayInfoData.Template.Module.Medias.Tab,
     private val viewModel: NBInfoShareViewModel,
     private val module: PlayInfoData.Template.Module
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<Medias>>() {
 
     /**
      * The callback arguments and the error type are captured here, so a posted lambda sees the
      * values from the moment of failure.
      */
-    override fun failed(resultData: Any?, errorCode: Int, subCode: Int, message: String?, throwable: Throwable?) {
+    override fun failed(resultData: Response<Medias>?, errorCode: Int, subCode: Int, message: String?, throwable: Throwable?) {
         val errorInfo = ErrorInfo().apply {
-            httpErrorType = errorType
+            httpErrorType = this@RequestClipSeasonCallBack.errorType
             this.throwable = throwable
             this.httpCode = errorCode
             this.serverCode = subCode
@@ -55,7 +55,7 @@ internal class RequestClipSeasonCallBack(
         }
     }
 
-    override fun success(resultData: Any?) {
+    override fun success(resultData: Response<Medias>?) {
         // With postToMain the work moves to RequestClipSeasonSuccessLambda; otherwise it runs on
         // the calling thread.
         if (postToMain) {

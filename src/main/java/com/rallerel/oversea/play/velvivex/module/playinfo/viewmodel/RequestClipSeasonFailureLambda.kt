@@ -9,7 +9,7 @@ import net.elrarix.Result2
 
 /**
  * Failure counterpart of RequestClipSeasonSuccessLambda. It wraps the data and error info in a
- * FailureResult, then branches on isSuccess() the same way.
+ * Result2.Failure, then branches on isSuccess() the same way.
  */
 internal class RequestClipSeasonFailureLambda(
     private val resultData: Any?,

@@ -17,8 +17,8 @@ class ReserveInfoCallback(
     private val onMainThread: Boolean,
     private val module: Module,
     private val viewModel: NBInfoShareViewModel
-) : ImgoHttpCallBack<Any>() {
-    override fun success(data: Any?) {
+) : ImgoHttpCallBack<Response<List<Module.ReservationData>>>() {
+    override fun success(data: Response<List<Module.ReservationData>>?) {
         handleSecondarySuccess(data)
     }
 
@@ -37,7 +37,7 @@ class ReserveInfoCallback(
             if (result.isSuccess) {
                 // reserveInfo is set before posting, so the module in the payload already carries
                 // it.
-                module.reserveInfo = (result.data as Response<List<*>>).data
+                module.reserveInfo = (result.data as Response<List<Module.ReservationData>>).data
                 // If messageSender is null, nothing is posted, but reserveInfo is still updated.
                 viewModel.messageSender?.post(
                     BeaconBuilder.of(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")
@@ -57,7 +57,7 @@ class ReserveInfoCallback(
     }
 
     override fun failed(
-        data: Any?,
+        data: Response<List<Module.ReservationData>>?,
         httpCode: Int,
         serverCode: Int,
         errorMsg: String?,
@@ -82,7 +82,7 @@ class ReserveInfoCallback(
             // Failure data replaces reserveInfo only if this result reports isSuccess. Otherwise
             // the old value is kept and false is posted.
             if (secondary.isSuccess) {
-                module.reserveInfo = (secondary.data as Response<List<*>>).data
+                module.reserveInfo = (secondary.data as Response<List<Module.ReservationData>>).data
                 viewModel.messageSender?.post(
                     BeaconBuilder.of(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")
                         .payload(NBSecondaryResult(module, true))

@@ -25,7 +25,7 @@ internal class ReserveInfoFailureTask(
         // If this reports isSuccess, data is read as a list response and reserveInfo is replaced.
         // Otherwise reserveInfo is kept and false is posted.
         if (result.isSuccess) {
-            module.reserveInfo = (result.data as Response<List<*>>).data
+            module.reserveInfo = (result.data as Response<List<Module.ReservationData>>).data
             viewModel.messageSender?.post(
                 BeaconBuilder.of(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")
                     .payload(NBSecondaryResult(module, true))

@@ -20,7 +20,7 @@ internal class ReserveInfoSuccessTask(
     private fun setReserveInfoAndReport() {
         val result = Result2.Success(data)
         if (result.isSuccess) {
-            module.reserveInfo = (result.data as Response<List<*>>).data
+            module.reserveInfo = (result.data as Response<List<Module.ReservationData>>).data
             viewModel.messageSender?.post(
                 BeaconBuilder.of(PlayerMessages::class.java, "MSG_REQUEST_INFO_MOUDLE")
                     .payload(NBSecondaryResult(module, true))

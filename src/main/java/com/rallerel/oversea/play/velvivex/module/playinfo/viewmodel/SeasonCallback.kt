@@ -22,24 +22,24 @@ class SeasonCallback(
     private val model: NBInfoShareViewModel,
     private val module: PlayInfoData.Template.Module,
     private val shouldScrolled: Boolean
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<ResponseType>() {
     override fun failed(
-        resultData: Any?,
+        resultData: ResponseType?,
         code: Int,
         subCode: Int,
         message: String?,
         throwable: Throwable?
     ) {
-        // Cancellation state is read here, when the callback fires, not later inside the posted
+        // The error type is read here, when the callback fires, not later inside the posted
         // task.
         val errorInfo = ErrorInfo().apply {
-            httpErrorType = errorType
+            httpErrorType = this@SeasonCallback.errorType
             this.throwable = throwable
             this.httpCode = code
             this.serverCode = subCode
             this.errorMsg = message
         }
-        // With async set, the work is handed to ThreadUtils.runTask. Otherwise it runs inline on
+        // With async set, the work is handed to runBlockOnMainThread. Otherwise it runs inline on
         // the callback's thread. The inline branches repeat the task classes and must change with
         // them.
         if (async) {
@@ -69,7 +69,7 @@ class SeasonCallback(
     }
 
     // Mirrors failed: either posts a SeasonSuccessTask or does the same work inline.
-    override fun success(resultData: Any?) {
+    override fun success(resultData: ResponseType?) {
         if (async) {
             runBlockOnMainThread(
                 this,

@@ -17,26 +17,26 @@ class SurroundCallback(
     private val async: Boolean,
     private val module: PlayInfoData.Template.Module,
     private val model: NBInfoShareViewModel
-) : ImgoHttpCallBack<Any>() {
+) : ImgoHttpCallBack<Response<PlayInfoData.Template.Module.SurroundSendData>>() {
     /**
-     * Bundles the failure details into ErrorInfo, capturing cancellation state now. It then
+     * Bundles the failure details into ErrorInfo, capturing the error type now. It then
      * handles them like SurroundFailureTask.
      */
     override fun failed(
-        resultData: Any?,
+        resultData: Response<PlayInfoData.Template.Module.SurroundSendData>?,
         code: Int,
         subCode: Int,
         message: String?,
         throwable: Throwable?
     ) {
         val errorInfo = ErrorInfo().apply {
-            httpErrorType = errorType
+            httpErrorType = this@SurroundCallback.errorType
             this.throwable = throwable
             this.httpCode = code
             this.serverCode = subCode
             this.errorMsg = message
         }
-        // With async set, handling is posted through ThreadUtils.runTask with this callback as the
+        // With async set, handling is posted through runBlockOnMainThread with this callback as the
         // first argument. Otherwise it runs inline. The inline branches must stay in step with the
         // task classes.
         if (async) {
@@ -47,7 +47,7 @@ class SurroundCallback(
             )
         } else {
             val failureResult = Result2.Failure(resultData, errorInfo)
-            // The inline path sends exactly one message per callback when beaconSender is set. It
+            // The inline path sends exactly one message per callback when messageSender is set. It
             // sends true after storing the data and false otherwise.
             if (failureResult.isSuccess) {
                 module.periphheralInfo =
@@ -76,7 +76,7 @@ class SurroundCallback(
     /**
      * Mirrors failed: either posts a SurroundSuccessTask or does the same work inline.
      */
-    override fun success(resultData: Any?) {
+    override fun success(resultData: Response<PlayInfoData.Template.Module.SurroundSendData>?) {
         if (async) {
             runBlockOnMainThread(this, SurroundSuccessTask(resultData, module, model))
         } else {

@@ -10,7 +10,7 @@ import app.model2.Response
 
 /**
  * Failure-side counterpart of SurroundSuccessTask. The ErrorInfo is only passed into
- * FailureResult.
+ * Result2.Failure.
  */
 class SurroundFailureTask(
     private val resultData: Any?,
@@ -23,7 +23,7 @@ class SurroundFailureTask(
         // A result that reports success still stores the data and sends true, even on this path.
         if (failure.isSuccess) {
             module.periphheralInfo =
-                (failure.value as Response<PlayInfoData.Template.Module.SurroundSendData>).data
+                (failure.data as Response<PlayInfoData.Template.Module.SurroundSendData>).data
             model.messageSender?.send(
                 BeaconMessage.create(
                     PlayerMessageKeys::class.java,

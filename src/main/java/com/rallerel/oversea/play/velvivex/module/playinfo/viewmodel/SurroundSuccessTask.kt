@@ -20,7 +20,7 @@ class SurroundSuccessTask(
         if (success.isSuccess) {
             // The value must be a Response of SurroundSendData, or the cast fails.
             module.periphheralInfo =
-                (success.value as Response<PlayInfoData.Template.Module.SurroundSendData>).data
+                (success.data as Response<PlayInfoData.Template.Module.SurroundSendData>).data
             model.messageSender?.send(
                 BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
                     .withData(NBSecondaryResult(module, true))
