@@ -15,13 +15,13 @@ class ErlangLiveThemeAddManager$1 implements ErlangLiveThemeDanmuTrack.TrackHost
 
     @Override
     @WithTryCatchRuntime
-    public boolean addNext(int startY, ErlangLiveThemeDanmuTrack.IViewCallback callback) {
+    public boolean addNext(int startY, ErlangLiveThemeDanmuTrack.TrackDelayCallback callback) {
         return runAddNext(this, startY, callback);
     }
 
     @Override
     @WithTryCatchRuntime
-    public void addView(ErlangLiveChatDataEntity chatDataEntity, int startY, ErlangLiveThemeDanmuTrack.IViewCallback callback) {
+    public void addView(ErlangLiveChatDataEntity chatDataEntity, int startY, ErlangLiveThemeDanmuTrack.TrackDelayCallback callback) {
         runAddView(this, chatDataEntity, startY, callback);
     }
 
@@ -30,7 +30,7 @@ class ErlangLiveThemeAddManager$1 implements ErlangLiveThemeDanmuTrack.TrackHost
      * inserted at the head. Returns true when both queues are empty or addDanmaku returned false.
      * A taken entity is not put back if addDanmaku refuses it.
      */
-    private static boolean runAddNext(ErlangLiveThemeAddManager$1 track, int startY, ErlangLiveThemeDanmuTrack.IViewCallback callback) {
+    private static boolean runAddNext(ErlangLiveThemeAddManager$1 track, int startY, ErlangLiveThemeDanmuTrack.TrackDelayCallback callback) {
         boolean isAdd = true;
 
         if (ErlangLiveThemeAddManager.getSelfChatDataList(track.manager) != null && ErlangLiveThemeAddManager.getSelfChatDataList(track.manager).size() > 0) {
@@ -44,7 +44,7 @@ class ErlangLiveThemeAddManager$1 implements ErlangLiveThemeDanmuTrack.TrackHost
         return isAdd;
     }
 
-    private static void runAddView(ErlangLiveThemeAddManager$1 track, ErlangLiveChatDataEntity chatDataEntity, int startY, ErlangLiveThemeDanmuTrack.IViewCallback callback) {
+    private static void runAddView(ErlangLiveThemeAddManager$1 track, ErlangLiveChatDataEntity chatDataEntity, int startY, ErlangLiveThemeDanmuTrack.TrackDelayCallback callback) {
         // With no view attached, the entity is discarded.
         if (ErlangLiveThemeAddManager.getDanmakuView(track.manager) != null) {
             ErlangLiveThemeAddManager.getDanmakuView(track.manager).addDanmaku(chatDataEntity, startY, callback);

@@ -232,7 +232,7 @@ public class ErlangLiveThemeAddManager {
         if (manager.context == null) {
             return;
         }
-        int playback = PlaybackState.getPlayback();
+        int playback = PlaybackState.getState();
         manager.calculateMaxLines(playback, manager.context, barrageLinesPercent);
 
         BarrageHelper.logError(TAG + ".calculateMaxLinesOnFontSizeOrHeightChanged: 新的最大高度： " + manager.maxLines);
@@ -380,10 +380,10 @@ public class ErlangLiveThemeAddManager {
         if (manager.danmakuView != null) {
             manager.danmakuView.removeAllDanmakus();
         }
-        // Stored before recalculating, so later calls that read PlaybackState.getPlayback() use
+        // Stored before recalculating, so later calls that read PlaybackState.getState() use
         // the new mode.
-        PlaybackState.setPlayback(playback);
-        BarrageHelper.logError(TAG + ".onPlaybackChanged: 新状态： " + PlaybackState.getPlaybackName(playback));
+        PlaybackState.setState(playback);
+        BarrageHelper.logError(TAG + ".onPlaybackChanged: 新状态： " + PlaybackState.getStateName(playback));
 
         // Falls back to 40% when the preference is unset.
         int barrageLinesPercent = PrefsKeys.getInt("pref_live_room_barrage_view_height", 40);
@@ -399,13 +399,13 @@ public class ErlangLiveThemeAddManager {
         // true.
         manager.multiCamera = multiCamera;
         int barrageLinesPercent = PrefsKeys.getInt("pref_live_room_barrage_view_height", 40);
-        int playback = PlaybackState.getPlayback();
+        int playback = PlaybackState.getState();
         manager.calculateMaxLines(playback, manager.context, barrageLinesPercent);
         BarrageHelper.logError(TAG + ".onPlaybackChanged: 新状态下的最大高度： " + manager.maxLines);
     }
 
     private static void runJustCalMaxLines(ErlangLiveThemeAddManager manager) {
-        final int playback = PlaybackState.getPlayback();
+        final int playback = PlaybackState.getState();
         int barrageLinesPercent = PrefsKeys.getInt("pref_live_room_barrage_view_height", 40);
         manager.calculateMaxLines(playback, manager.context, barrageLinesPercent);
 

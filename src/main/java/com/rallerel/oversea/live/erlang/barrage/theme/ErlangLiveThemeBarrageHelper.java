@@ -23,7 +23,7 @@ public class ErlangLiveThemeBarrageHelper {
     public ErlangLiveThemeAddManager addManager;
     public ErlangLiveThemeDanmakuView danmakuView;
 
-    public ErlangLiveThemeBarrageHelperCallback callback;
+    public NormalDanmakuListener callback;
 
     public boolean isOpen;
     public boolean isVertical;
@@ -36,7 +36,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void setCallback(ErlangLiveThemeBarrageHelperCallback callback) {
+    public void setCallback(NormalDanmakuListener callback) {
         this.callback = callback;
     }
 
@@ -45,7 +45,7 @@ public class ErlangLiveThemeBarrageHelper {
      * do nothing.
      */
     @WithTryCatchRuntime
-    public void addThemeDanmakuView(ViewGroup vp, int playbackValue) {
+    public void addThemeDanmakuView(ViewGroup vp, int playbackValue) throws Throwable {
         danmakuView = new ErlangLiveThemeDanmakuView(context);
         danmakuView.setId(R.id.id_danmaku_theme);
         vp.addView(danmakuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -85,7 +85,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void setThemeBarrageSpeed(float speed) {
+    public void setThemeBarrageSpeed(float speed) throws Throwable {
         danmakuView.setSpeedFactor(speed);
         // Clears the current tracks after the speed factor changes.
         addManager.clearTracks();

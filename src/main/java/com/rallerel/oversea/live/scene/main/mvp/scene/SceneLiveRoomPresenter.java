@@ -21,7 +21,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.concurrent.Executor;
 
-import jb.LoginProvider;
+import login.LoginProvider;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
@@ -52,7 +52,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
 
     @NonNull
     @Override
-    public Executor hasDeviceId() {
+    public Executor getExecutor() {
         return ThreadManager.getSystemExecutorServiceForVod();
     }
 
@@ -63,7 +63,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param cid 直播间ID
      */
     @WithTryCatchRuntime
-    public void requestLiveInfo(@Nullable String aid, @Nullable String cid) {
+    public void requestLiveInfo(@Nullable String aid, @Nullable String cid) throws Throwable {
         roomData.requestLiveInfo(aid, cid);
     }
 
@@ -83,13 +83,13 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param aid 活动ID
      */
     @WithTryCatchRuntime
-    public void requestCameraList(@NonNull String aid) {
+    public void requestCameraList(@NonNull String aid) throws Throwable {
         roomData.requestCameraList(aid);
     }
 
     //请求标清直播源
     @WithTryCatchRuntime
-    public void requestStandardLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String vf) {
+    public void requestStandardLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String vf) throws Throwable {
         // A null definition here selects the standard-definition source.
         requestLiveSource(aid, cid, null, vf);
     }
@@ -102,7 +102,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param definition 清晰度
      */
     @WithTryCatchRuntime
-    public void requestLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String definition, @Nullable String vf) {
+    public void requestLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String definition, @Nullable String vf) throws Throwable {
         roomData.requestLiveSource(aid, cid, definition, vf);
     }
 
