@@ -5,7 +5,7 @@ import app.util7.PrefsKeys
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveInfoEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.beacon.SharedMessage as ActivityMessage
-import thread.MainThreadRunner
+import app.util4.ThreadUtils
 
 /**
  * 每个活动只上报一次摄像机入口埋点
@@ -13,7 +13,7 @@ import thread.MainThreadRunner
 internal class ErlangLiveControlLayerInitObservers17_1(private val controlLayer: ErlangLiveControlLayer) : () -> Unit {
     override fun invoke() {
         // The check runs later on the main thread, not inside the caller of invoke.
-        MainThreadRunner.post {
+        ThreadUtils.postToMainThread {
             val erlangLiveInfoEntity = controlLayer.activityViewModel.getValue2<ErlangLiveInfoEntity>("ERLANG_LIVE_INFO")
             // A missing entity or null activityId skips everything; an empty id is skipped just
             // below.

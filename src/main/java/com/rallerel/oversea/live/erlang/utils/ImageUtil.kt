@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import app.device.ScreenUtils
-import app.player.support.BitmapCropper
+import app.brightness.ImageUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import threading.MainThreadRunner
+import app.util4.ThreadUtils
 
 // 将资源文件转为bitmap
 private fun getDefaultBitmap(
@@ -24,12 +24,12 @@ private fun getDefaultBitmap(
     var bitmap: Bitmap? = null
     // Null when decodeResource cannot decode the resource; setDefaultRes then leaves the view
     // unchanged.
-    MainThreadRunner.run { bitmap = BitmapFactory.decodeResource(context.resources, resId) }
+    ThreadUtils.runOnMainThread { bitmap = BitmapFactory.decodeResource(context.resources, resId) }
     return bitmap
 }
 
 fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean) {
-    MainThreadRunner.run run@{
+    ThreadUtils.runOnMainThread run@{
         val density = ScreenUtils.getScreenDensity(view.context)
         // Screen width in dp: 1080 px at density 3 gives 360.
         val ratio = ScreenUtils.getScreenWidth(view.context) / density
@@ -47,9 +47,9 @@ fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean
             val builder = Glide.with(context).load(url)
             builder.listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean
+                    resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
-                    MainThreadRunner.run {
+                    ThreadUtils.runOnMainThread {
                         // Any drawable that is not a BitmapDrawable falls back to the default
                         // resource.
                         if (resource is BitmapDrawable) {
@@ -60,7 +60,7 @@ fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean
                                 // Crops from the top-left at full width; coerceAtMost keeps the
                                 // height within the bitmap.
                                 val h1 = (src.width * ratio).toInt()
-                                val bitmap = BitmapCropper.crop(
+                                val bitmap = ImageUtils.crop(
                                     src,
                                     0,
                                     0,
@@ -83,7 +83,7 @@ fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean
                 ): Boolean {
-                    MainThreadRunner.run {
+                    ThreadUtils.runOnMainThread {
                         setDefaultRes(
                             view,
                             defRes,
@@ -106,7 +106,7 @@ fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean
  *
  */
 private fun setDefaultRes(view: ImageView, defRes: Int, ratio: Float, isFold: Boolean) {
-    MainThreadRunner.run {
+    ThreadUtils.runOnMainThread {
         // Only the folded case decodes the resource; otherwise it is set directly.
         if (isFold) {
             val context = view.context
@@ -122,7 +122,7 @@ private fun setDefaultRes(view: ImageView, defRes: Int, ratio: Float, isFold: Bo
                 // height.
                 val h1 = (bitmap.width * ratio).toInt()
                 view.setImageBitmap(
-                    BitmapCropper.crop(
+                    ImageUtils.crop(
                         bitmap,
                         w0,
                         h0,

@@ -54,7 +54,7 @@ import app.core.FieldOrder;
 import app.core.base.config.AppConfig;
 import app.device.DeviceHelper;
 import app.core.base.log.console.LogUtil;
-import app.util.NumberUtil;
+import app.util7.ParseUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
 import app.dialog.ConfirmDialog;
@@ -64,9 +64,9 @@ import live.scene.storage.LiveStorage;
 import app.core.modules.live.scene.config.LiveConfigManager;
 import app.core.modules.live.scene.report.LiveReportParams;
 import app.live.scene.room.bridge.LiveRoomCallback;
-import app.live.chat.util.TimeFormatUtils;
-import app.login.LoginProvider;
-import app.login.UserInfoListener;
+import app.scene.aspect.DateFormatUtils;
+import login.LoginProvider;
+import sessionapi.OnSessionChangedListener;
 import app.player.ad.StreamInfo;
 import app.cast.player.CastManager2;
 import app.scheme.OpenSchemeManager;
@@ -79,7 +79,7 @@ import app.core.router.build.RouteBuilder;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.LayerEventListener;
-import crossbow.store.ValueObserver;
+import com.cyvenor.mgfp.moonbox.Observer2;
 import app.http.trace.HttpClient;
 import app.http.trace.CollectCallExecutor;
 import app.framework.window.ControllerFactory;
@@ -152,21 +152,21 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     @Nullable
     private ConfirmDialog downloadDialog;
 
-    private ValueObserver<LiveSourceEntity> liveSourceListener = new ValueObserver<LiveSourceEntity>() {
+    private Observer2<LiveSourceEntity> liveSourceListener = new Observer2<LiveSourceEntity>() {
         @Override
         public void onChanged(LiveSourceEntity entity) {
             callbackLiveSource(entity);
         }
     };
 
-    private ValueObserver<LiveConfigEntity> liveConfigListener = new ValueObserver<LiveConfigEntity>() {
+    private Observer2<LiveConfigEntity> liveConfigListener = new Observer2<LiveConfigEntity>() {
         @Override
         public void onChanged(LiveConfigEntity entity) {
             updateLiveConfig(entity);
         }
     };
 
-    private ValueObserver<LiveInfoEntity> liveInfoListener = new ValueObserver<LiveInfoEntity>() {
+    private Observer2<LiveInfoEntity> liveInfoListener = new Observer2<LiveInfoEntity>() {
         @Override
         public void onChanged(LiveInfoEntity entity) {
             callbackLiveInfo(entity);
@@ -212,7 +212,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         }
     }
 
-    public static final class InnerOnSessionChangedListener implements UserInfoListener {
+    public static final class InnerOnSessionChangedListener implements OnSessionChangedListener {
         private final WeakReference<SceneLiveActivity> activityRef;
         private InnerOnSessionChangedListener(SceneLiveActivity activity) {
             activityRef = new WeakReference<>(activity);
@@ -248,7 +248,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         rootLayout = (SceneLiveRootLayout) findViewById(R.id.scene_root);
         rootLayout.setHasInputTouchListener(this);
         if (loginProvider != null) {
-            loginProvider.addUserInfoListener(sessionChangedListener);
+            loginProvider.addSessionListener(sessionChangedListener);
         }
     }
 
@@ -383,7 +383,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         MgMqttUtils.unregisterModules("ad_push");
 
         if (loginProvider != null) {
-            loginProvider.removeUserInfoListener(sessionChangedListener);
+            loginProvider.removeSessionListener(sessionChangedListener);
         }
         removeLiveObservers();
         LiveStorage.release();
@@ -962,7 +962,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             case "live_reload_live_source":
                 String updatedLiveSource = liveMessage.data instanceof String ? (String) liveMessage.data : null;
                 if (!TextUtils.isEmpty(updatedLiveSource)) {
-                    LiveDefinitionHelper.setUserLiveDefinition(NumberUtil.parseInt(updatedLiveSource));
+                    LiveDefinitionHelper.setUserLiveDefinition(ParseUtils.parseInt(updatedLiveSource));
                     roomPresenter.requestLiveSource(activityId, cameraId, updatedLiveSource, null);
                 } else {
                     roomPresenter.requestStandardLiveSource(activityId, cameraId, null);
@@ -991,7 +991,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             case "type_countdown_reload":
                 if (liveInfo != null) {
                     String serverTime = liveInfo.beginTime;
-                    long timeStamp = serverTime == null ? 0 : TimeFormatUtils.parseTimestamp(serverTime);
+                    long timeStamp = serverTime == null ? 0 : DateFormatUtils.parseTimestamp(serverTime);
                     liveInfo.servertime = String.valueOf(timeStamp / 1000);
                 }
                 LiveStorage.put("key_config", liveConfig);
@@ -1041,7 +1041,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 if (liveMessage.data instanceof String) {
                     String liveSource = (String) liveMessage.data;
                     if (!TextUtils.isEmpty(liveSource)) {
-                        LiveDefinitionHelper.setUserLiveDefinition(NumberUtil.parseInt(liveSource));
+                        LiveDefinitionHelper.setUserLiveDefinition(ParseUtils.parseInt(liveSource));
                     }
                     roomPresenter.requestLiveSource(activityId, cameraId, (String) liveMessage.data, null);
                 }
@@ -1174,7 +1174,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             if (TextUtils.isEmpty(liveSourceValue)) {
                 roomPresenter.requestStandardLiveSource(activityId, cameraId, null);
             } else {
-                LiveDefinitionHelper.setUserLiveDefinition(NumberUtil.parseInt(liveSourceValue));
+                LiveDefinitionHelper.setUserLiveDefinition(ParseUtils.parseInt(liveSourceValue));
                 roomPresenter.requestLiveSource(activityId, cameraId, liveSourceValue, null);
             }
         }

@@ -7,7 +7,7 @@ import com.rallerel.imgo.base.RootActivity;
 import app.crossbow.CrossbowBuilder;
 import app.crossbow.CrossbowContext;
 
-import livebase.AdExtension;
+import app.crossbow.listener.PostExecuteListener;
 import player.message.LiveMessage;
 
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
@@ -20,7 +20,7 @@ public abstract class SceneLiveBaseActivity extends RootActivity {
      */
     public CrossbowBuilder buildRequest(@NonNull CrossbowContext context) {
         // The builder is returned after execute has already started the request.
-        return CrossbowBuilder.create(context).execute(this);
+        return CrossbowBuilder.create(context).startWithActivity(this).execute();
     }
 
     /**
@@ -30,10 +30,10 @@ public abstract class SceneLiveBaseActivity extends RootActivity {
      * @param action  回调
      */
     public void requestWithCallback(@NonNull CrossbowContext context,
-                                    AdExtension action) {
+                                    PostExecuteListener<CrossbowContext> action) {
         // A null action skips the whole request, not just the callback.
         if (action != null) {
-            CrossbowBuilder.create(context).setPostExecuteListener(action).execute(this);
+            CrossbowBuilder.create(context).startWithActivity(this).setPostExecuteListener(action).execute();
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class SceneLiveBaseActivity extends RootActivity {
     public void recordBeacon(LiveMessage liveMessage) {
         // A null message is skipped and never reaches the dispatcher.
         if (liveMessage != null) {
-            BeaconDispatcher.get(LiveMessage.class).report(liveMessage);
+            BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class SceneLiveBaseActivity extends RootActivity {
     public void recordBeaconWithDuration(LiveMessage liveMessage, long duration) {
         // A null message is skipped, and its duration is not reported.
         if (liveMessage != null) {
-            BeaconDispatcher.get(LiveMessage.class).reportWithDuration(liveMessage, duration);
+            BeaconDispatcher.get(LiveMessage.class).postDelayed(liveMessage, duration);
         }
     }
 }

@@ -80,12 +80,12 @@ public class ErlangLiveThemeAddManager {
 
     /** 添加数据 */
     @WithTryCatchRuntime
-    public void addData(ErlangLiveChatDataEntity chatDataEntity) {
+    public void addData(ErlangLiveChatDataEntity chatDataEntity) throws Throwable {
         runAddData(this, chatDataEntity);
     }
 
     @WithTryCatchRuntime
-    private void addChatData(ErlangLiveChatDataEntity chatDataEntity) {
+    private void addChatData(ErlangLiveChatDataEntity chatDataEntity) throws Throwable {
         runAddChatData(this, chatDataEntity);
     }
 
@@ -118,12 +118,12 @@ public class ErlangLiveThemeAddManager {
      * 清空所有弹道
      */
     @WithTryCatchRuntime
-    public void clearTracks() {
+    public void clearTracks() throws Throwable {
         runClearTracks(this);
     }
 
     @WithTryCatchRuntime
-    public void pause() {
+    public void pause() throws Throwable {
         runPause(this);
     }
 
@@ -133,7 +133,7 @@ public class ErlangLiveThemeAddManager {
     }
 
     @WithTryCatchRuntime
-    public void release() {
+    public void release() throws Throwable {
         runRelease(this);
     }
 
@@ -150,28 +150,28 @@ public class ErlangLiveThemeAddManager {
 
 
     @WithTryCatchRuntime
-    public void onPlaybackChanged(int playback) {
+    public void onPlaybackChanged(int playback) throws Throwable {
         runOnPlaybackChanged(this, playback);
     }
 
     @WithTryCatchRuntime
-    public void onCameraStateChanged(boolean multiCamera) {
+    public void onCameraStateChanged(boolean multiCamera) throws Throwable {
         runOnCameraStateChanged(this, multiCamera);
     }
 
     @WithTryCatchRuntime
-    public void justCalMaxLines() {
+    public void justCalMaxLines() throws Throwable {
         runJustCalMaxLines(this);
     }
 
     // 字号或高度修改时重新计算最大行数
     @WithTryCatchRuntime
-    public void calculateMaxLinesOnFontSizeOrHeightChanged(int barrageLinesPercent) {
+    public void calculateMaxLinesOnFontSizeOrHeightChanged(int barrageLinesPercent) throws Throwable {
         runCalculateMaxLinesOnFontSizeOrHeightChanged(this, barrageLinesPercent);
     }
 
     @WithTryCatchRuntime
-    private void calculateMaxLines(int playback, @NonNull Context context, int barrageLinesPercent) {
+    private void calculateMaxLines(int playback, @NonNull Context context, int barrageLinesPercent) throws Throwable {
         runCalculateMaxLines(this, playback, context, barrageLinesPercent);
     }
 
@@ -182,7 +182,7 @@ public class ErlangLiveThemeAddManager {
         runAddBarrageLayerProvider(this, provider);
     }
 
-    private static void runAddData(ErlangLiveThemeAddManager manager, @Nullable ErlangLiveChatDataEntity chatDataEntity) {
+    private static void runAddData(ErlangLiveThemeAddManager manager, @Nullable ErlangLiveChatDataEntity chatDataEntity) throws Throwable {
         manager.addChatData(chatDataEntity);
     }
 
@@ -191,7 +191,7 @@ public class ErlangLiveThemeAddManager {
      * paused manager, drops it.
      */
     private static void runAddChatData(final ErlangLiveThemeAddManager manager,
-                                       @Nullable ErlangLiveChatDataEntity chatDataEntity) {
+                                       @Nullable ErlangLiveChatDataEntity chatDataEntity) throws Throwable {
         if (chatDataEntity != null && !manager.hidden && !manager.paused) {
             if (manager.tracks != null) {
                 // The first track whose isBusy() returns true takes the entity directly, and the
@@ -226,7 +226,7 @@ public class ErlangLiveThemeAddManager {
         }
     }
 
-    private static void runCalculateMaxLinesOnFontSizeOrHeightChanged(ErlangLiveThemeAddManager manager, int barrageLinesPercent) {
+    private static void runCalculateMaxLinesOnFontSizeOrHeightChanged(ErlangLiveThemeAddManager manager, int barrageLinesPercent) throws Throwable {
         // calculateMaxLines needs a context. Without one, the old maxLines and tracks stay as they
         // are.
         if (manager.context == null) {
@@ -244,7 +244,7 @@ public class ErlangLiveThemeAddManager {
     private static void runCalculateMaxLines(ErlangLiveThemeAddManager manager,
                                              final int playback,
                                              @NonNull Context context,
-                                             int barrageLinesPercent) {
+                                             int barrageLinesPercent) throws Throwable {
 
         BarrageHelper.logError(TAG + ".calculateMaxLines: 当前百分比 " + barrageLinesPercent + "%");
 
@@ -319,7 +319,7 @@ public class ErlangLiveThemeAddManager {
     }
 
     // 释放所有弹道并清空弹道
-    private static void runRelease(ErlangLiveThemeAddManager manager) {
+    private static void runRelease(ErlangLiveThemeAddManager manager) throws Throwable {
         // Unlike clearTracks, this releases the tracks and empties the list. The next
         // calculateMaxLines rebuilds them.
         manager.clearData();
@@ -334,7 +334,7 @@ public class ErlangLiveThemeAddManager {
     /**
      * Empties the queues and each track, but keeps the tracks themselves.
      */
-    private static void runClearTracks(ErlangLiveThemeAddManager manager) {
+    private static void runClearTracks(ErlangLiveThemeAddManager manager) throws Throwable {
         manager.clearData();
         if (manager.tracks != null) {
             for (ErlangLiveThemeDanmuTrack track : manager.tracks) {
@@ -344,7 +344,7 @@ public class ErlangLiveThemeAddManager {
     }
 
     // 暂停新添加
-    private static void runPause(ErlangLiveThemeAddManager manager) {
+    private static void runPause(ErlangLiveThemeAddManager manager) throws Throwable {
         // Set before clearing, so nothing added from here on is queued.
         manager.paused = true;
         manager.clearTracks();
@@ -375,7 +375,7 @@ public class ErlangLiveThemeAddManager {
         }
     }
 
-    private static void runOnPlaybackChanged(ErlangLiveThemeAddManager manager, final int playback) {
+    private static void runOnPlaybackChanged(ErlangLiveThemeAddManager manager, final int playback) throws Throwable {
         // On-screen items are removed first, since the tracks are resized below.
         if (manager.danmakuView != null) {
             manager.danmakuView.removeAllDanmakus();
@@ -391,7 +391,7 @@ public class ErlangLiveThemeAddManager {
         BarrageHelper.logError(TAG + ".onPlaybackChanged: 新状态下的最大高度： " + manager.maxLines);
     }
 
-    private static void runOnCameraStateChanged(ErlangLiveThemeAddManager manager, boolean multiCamera) {
+    private static void runOnCameraStateChanged(ErlangLiveThemeAddManager manager, boolean multiCamera) throws Throwable {
         if (manager.danmakuView != null) {
             manager.danmakuView.removeAllDanmakus();
         }
@@ -404,7 +404,7 @@ public class ErlangLiveThemeAddManager {
         BarrageHelper.logError(TAG + ".onPlaybackChanged: 新状态下的最大高度： " + manager.maxLines);
     }
 
-    private static void runJustCalMaxLines(ErlangLiveThemeAddManager manager) {
+    private static void runJustCalMaxLines(ErlangLiveThemeAddManager manager) throws Throwable {
         final int playback = PlaybackState.getState();
         int barrageLinesPercent = PrefsKeys.getInt("pref_live_room_barrage_view_height", 40);
         manager.calculateMaxLines(playback, manager.context, barrageLinesPercent);

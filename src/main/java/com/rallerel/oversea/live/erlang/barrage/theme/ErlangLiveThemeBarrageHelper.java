@@ -63,7 +63,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void add(@Nullable ErlangLiveChatDataEntity wordNews) {
+    public void add(@Nullable ErlangLiveChatDataEntity wordNews) throws Throwable {
         // Open and vertical drops the message: it reaches neither the theme view nor the callback.
         if (isOpen && !isVertical) {
             // Level above 0 uses the vip image when one exists; otherwise it falls back to the
@@ -103,7 +103,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void onOrientationChange(boolean isLand) {
+    public void onOrientationChange(boolean isLand) throws Throwable {
         if (addManager != null) {
             // Landscape maps to playback value 1, portrait to 0.
             addManager.onPlaybackChanged(isLand ? 1 : 0);
@@ -111,14 +111,14 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void onCameraStateChanged(boolean isMultiCamera) {
+    public void onCameraStateChanged(boolean isMultiCamera) throws Throwable {
         if (addManager != null) {
             addManager.onCameraStateChanged(isMultiCamera);
         }
     }
 
     @WithTryCatchRuntime
-    public void onPause() {
+    public void onPause() throws Throwable {
         if (addManager != null) {
             addManager.pause();
         }
@@ -132,28 +132,28 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void release() {
+    public void release() throws Throwable {
         if (addManager != null) {
             addManager.release();
         }
     }
 
     @WithTryCatchRuntime
-    public void calculateByHeight(int height) {
+    public void calculateByHeight(int height) throws Throwable {
         if (addManager != null) {
             addManager.calculateMaxLinesOnFontSizeOrHeightChanged(height);
         }
     }
 
     @WithTryCatchRuntime
-    public void justCalMaxLines() {
+    public void justCalMaxLines() throws Throwable {
         if (addManager != null) {
             addManager.justCalMaxLines();
         }
     }
 
     @WithTryCatchRuntime
-    public void updateThemeState(boolean isOpen, boolean isVertical, ErlangCyveRaConfigBean.DataBean.ListImage listImage) {
+    public void updateThemeState(boolean isOpen, boolean isVertical, ErlangCyveRaConfigBean.DataBean.ListImage listImage) throws Throwable {
         // Stored first so that add() and the image selection below read the new state.
         this.isOpen = isOpen;
         this.isVertical = isVertical;

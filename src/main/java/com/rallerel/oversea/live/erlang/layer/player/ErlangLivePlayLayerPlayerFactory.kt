@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer.player
 
 import com.rallerel.oversea.live.erlang.core.ErLangLivePlayer
-import superOnCreateStatic.AppContext
+import app.core.AppContext
 
 /**
  * Each call builds a new player from AppContext.getContext(); nothing is cached.

@@ -17,10 +17,10 @@ import com.rallerel.imgo.device.DeviceCapability;
 import app.dialog.ConfirmDialog;
 import app.log4.LogController;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.network.NetworkChangeListener;
-import com.rallerel.imgo.network.NetworkChangeManager;
+import app.network.NetworkListener;
+import app.network.NetworkMonitor;
 import com.rallerel.imgo.util.NetworkUtil;
-import app.util.NumberUtil;
+import app.util7.ParseUtils;
 import app.util.StringUtils;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.report.ReportParams;
@@ -34,7 +34,7 @@ import com.rallerel.oversea.live.scene.main.SceneLiveActivity;
 import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
 import app.live.report.invoke.CvReporter;
 import app.live.report.invoke.LiveReportSender;
-import app.live.chat.util.TimeFormatUtils;
+import app.scene.aspect.DateFormatUtils;
 import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
 import com.rallerel.oversea.live.scene.utils.ViewUtils;
 import com.rallerel.oversea.play.report.cv.PtLob;
@@ -48,22 +48,23 @@ import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.lansaza.cling.cast.widget.TouPingView;
 import com.rallerel.oversea.lansaza.cling.google.cast.GoogleCastPanel;
 import app.cast.player.CastManager2;
-import app.player.controller.PlayerEvents;
-import app.player.playback.PlayerSettings;
+import player3.MgtvPlayer;
+import app.brightness.PlayerConstants;
 import com.rallerel.oversea.lansaza.status.PlayerStatus;
 import app.report.aspect.Tracker;
 import app.report.session.ReportSession;
 import app.stats.ReportParams2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import download.observer.BusEvent;
-import download.observer.EventBus;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconMessage;
 import com.cyvenor.event.bus.SizeCallback;
-import crossbow.store.ValueObserver;
-import app.web.PlaySettings;
+import com.cyvenor.mgfp.moonbox.Observer2;
+import app.webconfig.PlaySettings;
 
 import java.lang.ref.WeakReference;
 
-public class LivePlayerLayer extends BaseLayer2 {
+public class LivePlayerLayer extends LiveLayer {
 
     private static final String TAG = "LivePlayerLayer";
 
@@ -82,15 +83,15 @@ public class LivePlayerLayer extends BaseLayer2 {
     private LayerHandler messageHandler = new LayerHandler(this);
     private CastManager castManager;
     private LiveSourceEntity liveSource;
-    private PlayerEvents.TickListener tickListener;
-    private PlayerEvents.CompletionListener completionListener;
-    private PlayerEvents.PreparedListener preparedListener;
-    private PlayerEvents.StartListener startListener;
-    private PlayerEvents.PauseListener pauseListener;
-    private PlayerEvents.ErrorListener errorListener;
-    private PlayerEvents.InfoListener infoListener;
-    private PlayerEvents.BufferListener bufferListener;
-    private PlayerEvents.UpdateStatusListener statusListener;
+    private MgtvPlayer.TickListener tickListener;
+    private MgtvPlayer.CompletionListener completionListener;
+    private MgtvPlayer.PrepareOnlyListener preparedListener;
+    private MgtvPlayer.StartListener startListener;
+    private MgtvPlayer.PauseListener pauseListener;
+    private MgtvPlayer.ErrorListener errorListener;
+    private MgtvPlayer.InfoListener infoListener;
+    private MgtvPlayer.BufferingListener bufferListener;
+    private MgtvPlayer.UpdateStatusListener statusListener;
 
     private PlayerStatus playStatus = new PlayerStatus();
 
@@ -143,8 +144,8 @@ public class LivePlayerLayer extends BaseLayer2 {
             }
             if (ImgoHttpParams.VALUE_PRE == 0 && !isServerTimeReached(liveSource.servertime, liveSource.streamBeginTime)) {
                 // 未到开播时间，延迟到开播时再回调直播源
-                long serverTime = !TextUtils.isEmpty(liveSource.servertime) ? NumberUtil.toLong(liveSource.servertime, 0L) * 1000L : 0L;
-                long streamBeginTime = TimeFormatUtils.parseTimestamp(liveSource.streamBeginTime);
+                long serverTime = !TextUtils.isEmpty(liveSource.servertime) ? ParseUtils.parseLongOrDefault(liveSource.servertime, 0L) * 1000L : 0L;
+                long streamBeginTime = DateFormatUtils.parseTimestamp(liveSource.streamBeginTime);
                 // servertime is in seconds and the begin time is in milliseconds. For example,
                 // servertime "100" and a begin of 160000 ms give a 60000 ms delay. The early
                 // return leaves this.liveSource unchanged until the delayed callback runs.
@@ -156,7 +157,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             } else {
                 LiveVideoReportHelper.getInstance().reportSourceReady(liveSource);
                 // An end time already passed shows the live-end view instead of loading.
-                if (!TextUtils.isEmpty(liveSource.endTime) && TimeFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
+                if (!TextUtils.isEmpty(liveSource.endTime) && DateFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
                     showLiveEnd();
                     return;
                 }
@@ -168,9 +169,9 @@ public class LivePlayerLayer extends BaseLayer2 {
                     i[0] = player.getHeight();
                     i[1] = player.getWidth();
                 }
-                LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "MSG_AD_RESET").setIntArray(i).build();
-                EventBus.of(LiveMessage.class).post(msg);
-                EventBus.of(LiveMessage.class).post(BusEvent.create(LiveMessage.class, "msg_show_cover"));
+                LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_AD_RESET").intValues(i).build();
+                BeaconDispatcher.get(LiveMessage.class).post(msg);
+                BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "msg_show_cover").build());
                 showLoading();
                 // A "refuse" source while casting stops the cast and resumes local handling.
                 if (TextUtils.equals(liveSource.type, "refuse") && (DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(context).isConnected())) {
@@ -182,8 +183,8 @@ public class LivePlayerLayer extends BaseLayer2 {
                 // in MSG_TRY_LOOK.
                 if (needImmediatePay(liveSource)) {
                     LiveStorage.put("key_is_trylooking", false);
-                    LiveMessage tryLookMsg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_try_look").build();
-                    EventBus.of(LiveMessage.class).post(tryLookMsg);
+                    LiveMessage tryLookMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_try_look").build();
+                    BeaconDispatcher.get(LiveMessage.class).post(tryLookMsg);
                 } else if (SceneLiveUtils.isVaildLiveSource(liveSource) && liveSource.code != 2040353) {
                     // 是否请求过广告
                     if (this.liveSource == null
@@ -196,8 +197,8 @@ public class LivePlayerLayer extends BaseLayer2 {
                         startLivePlay(liveSource);
                     } else if (NetworkUtil.isMobileNetwork()) {
                         if (PlaySettings.isPlayWarnNonWifi()) {
-                            LiveMessage dataTipMsg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_flow").build();
-                            EventBus.of(LiveMessage.class).post(dataTipMsg);
+                            LiveMessage dataTipMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
+                            BeaconDispatcher.get(LiveMessage.class).post(dataTipMsg);
                         } else {
                             startLivePlay(liveSource);
                         }
@@ -206,8 +207,8 @@ public class LivePlayerLayer extends BaseLayer2 {
                         // The flag is set before posting, so a repeat callback for the same source
                         // skips the ad. The real stream starts later on "msg_start_real_url".
                         isAdRequested = true;
-                        LiveMessage adPlayMsg = (LiveMessage) BusEvent.builder(LiveMessage.class, "MSG_START_PLAY_AD").setObject(liveSource).build();
-                        EventBus.of(LiveMessage.class).post(adPlayMsg);
+                        LiveMessage adPlayMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_START_PLAY_AD").setObject(liveSource).build();
+                        BeaconDispatcher.get(LiveMessage.class).post(adPlayMsg);
                     }
 
                 } else {
@@ -260,7 +261,7 @@ public class LivePlayerLayer extends BaseLayer2 {
 
         // The network listener is removed while paused, so network changes do not restart playback
         // in the background.
-        NetworkChangeManager.getInstance().removeListener(networkListener);
+        NetworkMonitor.getInstance().removeListener(networkListener);
     }
 
     @Override
@@ -278,8 +279,8 @@ public class LivePlayerLayer extends BaseLayer2 {
         LiveVideoReportHelper.getInstance().onResume();
 
         // Removing before adding keeps a single registration across repeated resumes.
-        NetworkChangeManager.getInstance().removeListener(networkListener);
-        NetworkChangeManager.getInstance().addListener(networkListener);
+        NetworkMonitor.getInstance().removeListener(networkListener);
+        NetworkMonitor.getInstance().addListener(networkListener);
     }
 
     @Override
@@ -311,8 +312,8 @@ public class LivePlayerLayer extends BaseLayer2 {
     public void reload() {
         // The source is refetched with the stored definition, and the loading view covers the
         // wait.
-        LiveMessage event = (LiveMessage) BusEvent.builder(LiveMessage.class, "live_reload_live_source").setObject(LiveStorage.get("key_definition")).build();
-        EventBus.of(LiveMessage.class).post(event);
+        LiveMessage event = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source").setObject(LiveStorage.get("key_definition")).build();
+        BeaconDispatcher.get(LiveMessage.class).post(event);
         showLoading();
     }
 
@@ -365,7 +366,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                 boolean playCompleted = player != null && player.isPrepared() && player.isPlaying();
                 if (player != null) {
                     player.stop();
-                    player.resetPlayer(false);
+                    player.reset(false);
                     player.cleanUp();
 
                 }
@@ -423,14 +424,14 @@ public class LivePlayerLayer extends BaseLayer2 {
     }
 
     private void initListeners() {
-        tickListener = new PlayerEvents.TickListener() {
+        tickListener = new MgtvPlayer.TickListener() {
             @Override
             public void onTick(int what, int extra, int duration) {
                 LiveVideoReportHelper.getInstance().onPlayTick(what, extra);
             }
         };
 
-        completionListener = new PlayerEvents.CompletionListener() {
+        completionListener = new MgtvPlayer.CompletionListener() {
             @Override
             public void onCompletion(int i, int i1) {
                 // For these completion codes on an H265 stream, the source is refetched as H264
@@ -449,7 +450,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                 // An end time still in the future means playback stopped early, so an error is
                 // shown rather than the live-end view. An empty or past end time falls through to
                 // live end.
-                if (liveSource != null && !TextUtils.isEmpty(liveSource.endTime) && TimeFormatUtils.parseTimestamp(liveSource.endTime) > System.currentTimeMillis()) {
+                if (liveSource != null && !TextUtils.isEmpty(liveSource.endTime) && DateFormatUtils.parseTimestamp(liveSource.endTime) > System.currentTimeMillis()) {
                     showError(null);
                     return;
                 }
@@ -462,7 +463,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             }
         };
 
-        preparedListener = new PlayerEvents.PreparedListener() {
+        preparedListener = new MgtvPlayer.PrepareOnlyListener() {
             @Override
             public void onPrepared() {
                 // Moves prepare handling onto the handler thread.
@@ -470,7 +471,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             }
         };
 
-        startListener = new PlayerEvents.StartListener() {
+        startListener = new MgtvPlayer.StartListener() {
             @Override
             public void onStart() {
                 // Moves try-look handling onto the handler thread.
@@ -478,7 +479,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             }
         };
 
-        pauseListener = new PlayerEvents.PauseListener() {
+        pauseListener = new MgtvPlayer.PauseListener() {
             @Override
             public void onPause() {
 
@@ -486,7 +487,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         };
 
 
-        errorListener = new PlayerEvents.ErrorListener() {
+        errorListener = new MgtvPlayer.ErrorListener() {
             @Override
             public boolean onError(int what, int extra) {
                 if (player != null) {
@@ -504,7 +505,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         };
 
 
-        infoListener = new PlayerEvents.InfoListener() {
+        infoListener = new MgtvPlayer.InfoListener() {
             @Override
             public boolean onInfo(int i, int i1) {
                 // Only info code 900 is handled. It reports play start, records render and ad
@@ -539,17 +540,17 @@ public class LivePlayerLayer extends BaseLayer2 {
                         }
                         adPlayDuration = 0;
                     }
-                    LiveMessage event = BusEvent.create(LiveMessage.class, "MSG_AD_FIRST_FRAME");
-                    EventBus.of(LiveMessage.class).post(event);
+                    LiveMessage event = BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME");
+                    BeaconDispatcher.get(LiveMessage.class).post(event);
                     if (player != null) {
                         // The same playStatus instance is updated here and in statusListener,
                         // which puts it into storage.
                         playStatus.adRendered = true;
                         View realView = player.getVideoView().getRenderView();
                         if (realView != null) {
-                            EventBus.of(LiveMessage.class).post((LiveMessage) BusEvent.builder(LiveMessage.class, "ad_live_player_real_size")
+                            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.builder(LiveMessage.class, "ad_live_player_real_size")
                                     .setTarget("type_layer_live_ad")
-                                    .setIntArray(new int[]{realView.getWidth(), realView.getHeight()}).build());
+                                    .intValues(new int[]{realView.getWidth(), realView.getHeight()}).build());
                         }
                     }
                     // Once a frame is shown, an active cast session takes over and the local
@@ -568,7 +569,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             }
         };
 
-        bufferListener = new PlayerEvents.BufferListener() {
+        bufferListener = new MgtvPlayer.BufferingListener() {
             @Override
             public void onEndBuffer(int i) {
                 LiveVideoReportHelper.getInstance().onPlayEndBuffer(i);
@@ -588,7 +589,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             }
         };
 
-        statusListener = new PlayerEvents.UpdateStatusListener() {
+        statusListener = new MgtvPlayer.UpdateStatusListener() {
             @Override
             public void onUpdateStatus() {
                 if (player != null) {
@@ -609,13 +610,13 @@ public class LivePlayerLayer extends BaseLayer2 {
         // An empty begin time counts as 0, so any non-negative server time has reached it. An
         // empty or unparsable servertime counts as 0, so only a begin time of 0 or less has been
         // reached.
-        long b = TextUtils.isEmpty(streamBeginTime) ? 0 : TimeFormatUtils.parseTimestamp(streamBeginTime);
+        long b = TextUtils.isEmpty(streamBeginTime) ? 0 : DateFormatUtils.parseTimestamp(streamBeginTime);
         // servertime is in seconds and is scaled to milliseconds to match the parsed begin time.
-        long a = TextUtils.isEmpty(servertime) ? 0 : NumberUtil.toLong(servertime, 0L) * 1000;
+        long a = TextUtils.isEmpty(servertime) ? 0 : ParseUtils.parseLongOrDefault(servertime, 0L) * 1000;
         return a >= b;
     }
 
-    private ValueObserver<LiveSourceEntity> sourceObserver = new ValueObserver<LiveSourceEntity>() {
+    private Observer2<LiveSourceEntity> sourceObserver = new Observer2<LiveSourceEntity>() {
 
         @Override
         public void onChanged(@Nullable LiveSourceEntity liveSourceEntity) {
@@ -623,10 +624,10 @@ public class LivePlayerLayer extends BaseLayer2 {
         }
     };
 
-    private ValueObserver<LiveInfoEntity> infoObserver = new ValueObserver<LiveInfoEntity>() {
+    private Observer2<LiveInfoEntity> infoObserver = new Observer2<LiveInfoEntity>() {
         @Override
         public void onChanged(@Nullable LiveInfoEntity value) {
-            BusEvent.Builder builder = BusEvent.builder(LiveMessage.class, "msg_show_cover");
+            BeaconMessage.Builder<LiveMessage> builder = BeaconBuilder.builder(LiveMessage.class, "msg_show_cover");
             if (value != null) {
                 // The background image is shown only before the start time and while no source has
                 // been accepted. Every other case, including null info, hides it.
@@ -639,7 +640,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             } else {
                 builder.setFlag(false);
             }
-            EventBus.of(LiveMessage.class).post((LiveMessage) builder.build());
+            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) builder.build());
         }
     };
 
@@ -647,8 +648,8 @@ public class LivePlayerLayer extends BaseLayer2 {
         // Mobile data with the warning on shows the tip, and "flow_continue" starts playback
         // later.
         if (NetworkUtil.isMobileNetwork() && PlaySettings.isPlayWarnNonWifi()) {
-            LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_flow").build();
-            EventBus.of(LiveMessage.class).post(msg);
+            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
+            BeaconDispatcher.get(LiveMessage.class).post(msg);
         } else {
             startLivePlay(entity);
         }
@@ -737,7 +738,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                     // re-entered callback compares the begin time against itself. For example, a
                     // begin of 1,700,000,000,000 ms becomes servertime "1700000000". A null begin
                     // time gives servertime "0".
-                    long delayTime = ((LiveSourceEntity) msg.obj).streamBeginTime == null ? 0 : TimeFormatUtils.parseTimestamp(((LiveSourceEntity) msg.obj).streamBeginTime);
+                    long delayTime = ((LiveSourceEntity) msg.obj).streamBeginTime == null ? 0 : DateFormatUtils.parseTimestamp(((LiveSourceEntity) msg.obj).streamBeginTime);
                     ((LiveSourceEntity) msg.obj).servertime = String.valueOf(delayTime / 1000);
                     layer.callbackLiveSource(((LiveSourceEntity) msg.obj));
                     break;
@@ -747,15 +748,15 @@ public class LivePlayerLayer extends BaseLayer2 {
                     if (LiveStorage.getFlag("key_is_trylooking")) {
                         return;
                     }
-                    LiveMessage event = (LiveMessage) BusEvent.newBuilder(LiveMessage.class).setName("status_hide_all").build();
-                    EventBus.of(LiveMessage.class).post(event);
+                    LiveMessage event = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "status_hide_all").build();
+                    BeaconDispatcher.get(LiveMessage.class).post(event);
                     if (layer.needTrySee(layer.liveSource)) {
-                        LiveMessage hideControlEvent = (LiveMessage) BusEvent.builder(LiveMessage.class, "hide_control").build();
-                        EventBus.of(LiveMessage.class).post(hideControlEvent);
+                        LiveMessage hideControlEvent = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_control").build();
+                        BeaconDispatcher.get(LiveMessage.class).post(hideControlEvent);
                         //试看
                         LiveStorage.put("key_is_trylooking", true);
-                        LiveMessage tryLookingEvent = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_try_look").setFlag(true).build();
-                        EventBus.of(LiveMessage.class).post(tryLookingEvent);
+                        LiveMessage tryLookingEvent = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_try_look").setFlag(true).build();
+                        BeaconDispatcher.get(LiveMessage.class).post(tryLookingEvent);
                     } else {
                         LiveStorage.put("key_is_trylooking", false);
                     }
@@ -775,7 +776,7 @@ public class LivePlayerLayer extends BaseLayer2 {
 
     }
 
-    private NetworkChangeListener networkListener = new NetworkChangeListener() {
+    private NetworkListener networkListener = new NetworkListener() {
         @Override
         @WithTryCatchRuntime
         public void onNetworkChanged(int type) {
@@ -788,8 +789,8 @@ public class LivePlayerLayer extends BaseLayer2 {
                         reload();
                     } else {
                         if (PlaySettings.isPlayWarnNonWifi()) {
-                            LiveMessage flowTipMsg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_flow").build();
-                            EventBus.of(LiveMessage.class).post(flowTipMsg);
+                            LiveMessage flowTipMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
+                            BeaconDispatcher.get(LiveMessage.class).post(flowTipMsg);
                             stopPlayer();
                         } else {
                             startLivePlay(liveSource);
@@ -842,13 +843,13 @@ public class LivePlayerLayer extends BaseLayer2 {
             // Remote state 200 marks the controls as playing and 201 as paused. Other values are
             // ignored.
             if (what == 200) {
-                LiveMessage msg = BusEvent.create(LiveMessage.class, "change_play_state");
+                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
                 msg.playing = true;
-                EventBus.of(LiveMessage.class).post(msg);
+                BeaconDispatcher.get(LiveMessage.class).post(msg);
             } else if (what == 201) {
-                LiveMessage msg = BusEvent.create(LiveMessage.class, "change_play_state");
+                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
                 msg.playing = false;
-                EventBus.of(LiveMessage.class).post(msg);
+                BeaconDispatcher.get(LiveMessage.class).post(msg);
             }
         }
 
@@ -887,19 +888,19 @@ public class LivePlayerLayer extends BaseLayer2 {
             // Marks casting as active before the cast starts, so other layers switch to the cast
             // state.
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = BusEvent.create(LiveMessage.class, "dlna_start");
-            EventBus.of(LiveMessage.class).post(dlnaStartMsg);
+            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start");
+            BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (castManager != null) {
                 // The cast request uses the stored definition parsed as an int.
-                castManager.playGCLive(NumberUtil.toInt((String) LiveStorage.get("key_definition")), "https://live.example");
+                castManager.playGCLive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             }
         }
 
         @Override
         public void onGCStatueUpdate(boolean remotePlaying) {
-            LiveMessage msg = BusEvent.create(LiveMessage.class, "change_play_state");
+            LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
             msg.playing = remotePlaying;
-            EventBus.of(LiveMessage.class).post(msg);
+            BeaconDispatcher.get(LiveMessage.class).post(msg);
         }
 
         @Override
@@ -907,8 +908,8 @@ public class LivePlayerLayer extends BaseLayer2 {
             if (panel == null) {
                 return;
             }
-            LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_fullscreen_device_panel").setObject(panel).build();
-            EventBus.of(LiveMessage.class).post(msg);
+            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_fullscreen_device_panel").setObject(panel).build();
+            BeaconDispatcher.get(LiveMessage.class).post(msg);
             LiveReportSender.reportClick("132", "pt=1");
         }
 
@@ -917,8 +918,8 @@ public class LivePlayerLayer extends BaseLayer2 {
             if (panel == null) {
                 return;
             }
-            LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_halfscreen_device_panel").setObject(panel).build();
-            EventBus.of(LiveMessage.class).post(msg);
+            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_halfscreen_device_panel").setObject(panel).build();
+            BeaconDispatcher.get(LiveMessage.class).post(msg);
             LiveReportSender.reportClick("132", "pt=1");
         }
 
@@ -928,13 +929,13 @@ public class LivePlayerLayer extends BaseLayer2 {
                 player.pause();
             }
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = BusEvent.create(LiveMessage.class, "dlna_start");
-            EventBus.of(LiveMessage.class).post(dlnaStartMsg);
+            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start");
+            BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (liveSource != null && !TextUtils.isEmpty(liveSource.activityName)) {
                 DLNAManager.getInstance().setVideoName(liveSource.activityName);
             }
             if (DLNAManager.getInstance().isDLNAing()) {
-                castManager.playDLNALive(NumberUtil.toInt((String) LiveStorage.get("key_definition")), "https://live.example");
+                castManager.playDLNALive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             }
 
             LiveReportSender.reportClick("112", "pt=1");
@@ -954,13 +955,13 @@ public class LivePlayerLayer extends BaseLayer2 {
         public void onHideDevicePanel(RootFragment fragment) {
             if (fragment instanceof DeviceListVerticalPanel) {
                 DeviceListVerticalPanel panel = (DeviceListVerticalPanel) fragment;
-                LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "hide_halfscreen_device_panel").setObject(panel).build();
-                EventBus.of(LiveMessage.class).post(msg);
+                LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_halfscreen_device_panel").setObject(panel).build();
+                BeaconDispatcher.get(LiveMessage.class).post(msg);
                 LiveReportSender.reportClick("142", "pt=1");
             } else if (fragment instanceof DeviceListHorizontalPanel) {
                 DeviceListHorizontalPanel panel = (DeviceListHorizontalPanel) fragment;
-                LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "hide_fullscreen_device_panel").setObject(panel).build();
-                EventBus.of(LiveMessage.class).post(msg);
+                LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_fullscreen_device_panel").setObject(panel).build();
+                BeaconDispatcher.get(LiveMessage.class).post(msg);
                 LiveReportSender.reportClick("142", "pt=1");
             }
         }
@@ -971,7 +972,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         // Listeners must exist before they are attached to the new player.
         initListeners();
         //播放器创建
-        player = new MGCommonPlayer(context, PlayerSettings.getRenderType());
+        player = new MGCommonPlayer(context, PlayerConstants.getRenderType());
         player.setLiveStartIndex(-3);
         player.setLiveMode(true);
         if (DeviceCapability.renderMode == DeviceCapability.RenderMode.SOFTWARE) {
@@ -979,7 +980,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         } else {
             player.setPlayerHardwareMode(true);
         }
-        player.setDisplayMode(0, true);
+        player.setDisplayType(0, true);
         player.setBackgroundColor(Color.BLACK);
 
         player.setOnPreparedListener(preparedListener);
@@ -1003,12 +1004,12 @@ public class LivePlayerLayer extends BaseLayer2 {
         addBufferingView(player);
         player.setReportParams(reportParams);
         // Attached to the root view before the display mode is applied again.
-        ViewUtils.addFullView(rootView, player);
-        player.setDisplayMode(0, true);
+        ViewUtils.addFullView(container, player);
+        player.setDisplayType(0, true);
 
         // Only SceneLiveActivity gets recording protection, so protectTask can be null elsewhere.
-        if (SceneLiveUtils.getActivityFromView(rootView) instanceof SceneLiveActivity) {
-            protectTask = new LiveProtectTask(SceneLiveUtils.getActivityFromView(rootView), player);
+        if (SceneLiveUtils.getActivityFromView(container) instanceof SceneLiveActivity) {
+            protectTask = new LiveProtectTask(SceneLiveUtils.getActivityFromView(container), player);
         }
         touchHandler = new LivePlayerTouchHandler(player);
         player.setOnTouchListener(touchHandler);
@@ -1020,9 +1021,9 @@ public class LivePlayerLayer extends BaseLayer2 {
     }
 
     public void reloadWithH264() {
-        LiveMessage busEvent = (LiveMessage) BusEvent.builder(LiveMessage.class, "live_reload_live_source_with_vf264")
+        LiveMessage busEvent = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source_with_vf264")
                 .setObject("H264".toLowerCase()).build();
-        EventBus.of(LiveMessage.class).post(busEvent);
+        BeaconDispatcher.get(LiveMessage.class).post(busEvent);
         showLoading();
     }
 
@@ -1042,10 +1043,10 @@ public class LivePlayerLayer extends BaseLayer2 {
         }
         checkAndPlay();
         LiveVideoReportHelper.getInstance().reportPlayScuccess((String) LiveStorage.get("key_definition"), false, player);
-        LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "hide_showing_view").build();
-        EventBus.of(LiveMessage.class).post(msg);
-        LiveMessage controlMsg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_control").build();
-        EventBus.of(LiveMessage.class).post(controlMsg);
+        LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_showing_view").build();
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
+        LiveMessage controlMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_control").build();
+        BeaconDispatcher.get(LiveMessage.class).post(controlMsg);
         LiveVideoReportHelper.getInstance().onPlayPrepared();
     }
 
@@ -1056,8 +1057,8 @@ public class LivePlayerLayer extends BaseLayer2 {
             // MSG_AD_VOLUME_SWITCH.
             player.setPlayerVolume(0.0f);
         }
-        LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(false).build();
-        EventBus.of(LiveMessage.class).post(msg);
+        LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(false).build();
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
     @WithTryCatchRuntime
@@ -1066,8 +1067,8 @@ public class LivePlayerLayer extends BaseLayer2 {
             // Full volume for the live player. The ad layer follows the flag in the message.
             player.setPlayerVolume(1.0f);
         }
-        LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(true).build();
-        EventBus.of(LiveMessage.class).post(msg);
+        LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(true).build();
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
     private void registerDataObservers() {
@@ -1086,7 +1087,7 @@ public class LivePlayerLayer extends BaseLayer2 {
             LogController.logDebug("170", TAG, " play :checkAndPlay  play url << " + player.getVideoPath());
 
             // 超出直播结束时间，判定为播放完毕
-            if (liveSource != null && !TextUtils.isEmpty(liveSource.endTime) && TimeFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
+            if (liveSource != null && !TextUtils.isEmpty(liveSource.endTime) && DateFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
                 showLiveEnd();
                 player.stop();
                 return false;
@@ -1114,11 +1115,11 @@ public class LivePlayerLayer extends BaseLayer2 {
                 if (player.isPlaying()) {
                     player.pause();
                 }
-                castManager.playDLNALive(NumberUtil.toInt((String) LiveStorage.get("key_definition")), "https://live.example");
+                castManager.playDLNALive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             } else if (CastManager2.getInstance(context).isRemotePlaying()) {
                 castManager.pause();
             } else if (CastManager2.getInstance(context).isRemotePaused()) {
-                castManager.playGCLive(NumberUtil.toInt((String) LiveStorage.get("key_definition")), "https://live.example");
+                castManager.playGCLive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             } else if (player.isPlaying()) {
                 // pausedByUser stops onPause and onResume from overriding the user's choice.
                 pausedByUser = true;
@@ -1164,8 +1165,8 @@ public class LivePlayerLayer extends BaseLayer2 {
         if (startPlay) {
             clickPlayOrPause();
         }
-        LiveMessage dlnaStopMsg = BusEvent.create(LiveMessage.class, "dlna_stop");
-        EventBus.of(LiveMessage.class).post(dlnaStopMsg);
+        LiveMessage dlnaStopMsg = BeaconBuilder.create(LiveMessage.class, "dlna_stop");
+        BeaconDispatcher.get(LiveMessage.class).post(dlnaStopMsg);
     }
 
     @WithTryCatchRuntime
@@ -1206,8 +1207,8 @@ public class LivePlayerLayer extends BaseLayer2 {
             // The chosen definition is saved after start, so reloads and cast requests use the one
             // actually playing.
             LiveStorage.put("key_definition", source.definition);
-            LiveMessage msg = (LiveMessage) BusEvent.builder(LiveMessage.class, "show_def_name").setText(source.name).build();
-            EventBus.of(LiveMessage.class).post(msg);
+            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_def_name").setText(source.name).build();
+            BeaconDispatcher.get(LiveMessage.class).post(msg);
 
             LiveVideoReportHelper.getInstance().reportSourceSelected(source);
         }
@@ -1227,7 +1228,7 @@ public class LivePlayerLayer extends BaseLayer2 {
     /**
      * Shows the player's buffering info in the inflated buffering layout.
      */
-    private class BufferingTextListener implements MGCommonPlayer.BufferingListener {
+    private class BufferingTextListener implements MGCommonPlayer.SetIconsWrapper {
         private TextView textView;
 
         public BufferingTextListener(TextView text) {
@@ -1247,31 +1248,31 @@ public class LivePlayerLayer extends BaseLayer2 {
     private void releaeVideo() {
         if (player != null) {
             player.stop();
-            player.resetPlayer(false);
+            player.reset(false);
             player.cleanUp();
         }
     }
 
 
     private void showLiveEnd() {
-        LiveMessage msg = (LiveMessage) BusEvent.newBuilder(LiveMessage.class).setName("show_live_end").build();
-        EventBus.of(LiveMessage.class).post(msg);
+        LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_live_end").build();
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
     private void showError(String errMsg) {
-        LiveMessage msg = (LiveMessage) BusEvent.newBuilder(LiveMessage.class).setName("show_error").build();
+        LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_error").build();
         if (!TextUtils.isEmpty(errMsg)) {
             // An empty message leaves the error view's default text.
             msg.message = errMsg;
         }
-        EventBus.of(LiveMessage.class).post(msg);
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
 
     private void showLoading() {
         //显示加载视图
-        LiveMessage msg = (LiveMessage) BusEvent.newBuilder(LiveMessage.class).setName("show_loading").build();
-        EventBus.of(LiveMessage.class).post(msg);
+        LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_loading").build();
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
     @WithTryCatchRuntime
@@ -1282,7 +1283,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         // The DLNA push happens only while a session is active. The title is set first when the
         // activity name is known.
         if (DLNAManager.getInstance().isDLNAing()) {
-            castManager.playDLNALive(NumberUtil.toInt((String) LiveStorage.get("key_definition")), "https://live.example");
+            castManager.playDLNALive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
         }
     }
 
@@ -1290,7 +1291,7 @@ public class LivePlayerLayer extends BaseLayer2 {
     private void playGoogleCast() {
         // Pushes to Google Cast only while it is connected.
         if (CastManager2.getInstance(context).isConnected()) {
-            castManager.playGCLive(NumberUtil.toInt((String) LiveStorage.get("key_definition")), "https://live.example");
+            castManager.playGCLive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
         }
     }
 
@@ -1331,7 +1332,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                 } else if (CastManager2.getInstance(context).isConnected()) {
                     castManager.stopGC();
                 }
-                EventBus.of(LiveMessage.class).post(BusEvent.create(LiveMessage.class, "msg_finish_activity"));
+                BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "msg_finish_activity").build());
             }
         });
         dialog.prepare();

@@ -264,7 +264,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
     }
 
     @Override
-    public LiveSourceEntity.AuthInfo.PayInfo getPayInfo() {
+    public LiveSourceEntity.AuthInfo.PayInfo getPayInfo2() {
         return extractPayInfo(sourceEntity);
     }
 
@@ -307,14 +307,14 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
                     new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(activity);
                     break;
                 case 10001:
-                    VipPlayReporter.report("80401");
+                    VipPlayReporter.setClocation("80401");
                     gotoPay("VIPFirst", -1, action, justlook);
                     break;
                 case 10003:
                     gotoPay("VIPOnly", -1, action, justlook);
                     break;
                 case 10002:
-                    VipPlayReporter.report("20303");
+                    VipPlayReporter.setClocation("20303");
                     gotoPay("SingleFirst", -1, action, justlook);
                     break;
                 case 10004:
@@ -359,10 +359,10 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         // chargedef branch is only reachable with another caller. For example, definition 2 would
         // give {"chargedef":2}.
         if (justlook) {
-            VipPlayReporter.report("80403");
+            VipPlayReporter.setClocation("80403");
             chargeExtra = "";
         } else if (definition != -1) {
-            VipPlayReporter.report("20316");
+            VipPlayReporter.setClocation("20316");
             chargeExtra = "{\"chargedef\":" + definition + "}";
         } else {
             chargeExtra = "";
@@ -475,7 +475,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         @Override
         public void onClick(View v) {
             mgtvAlertDialog.dismiss();
-            VipPlayReporter.report("1");
+            VipPlayReporter.setClocation("1");
             callback.layout.gotoPay("VIPOnly", -1, callback.action, callback.justLook);
         }
     }
@@ -531,7 +531,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
                     .data(LiveStorage.get("key_definition"))
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(reloadMessage);
-            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.obtain(LiveMessage.class, "show_loading"));
+            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.obtain(LiveMessage.class, "show_loading").build());
         }
 
         @WithTryCatchRuntime
@@ -647,7 +647,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
     }
 
     @Override
-    public void onVipClick(LiveSourceEntity.AuthInfo.PayInfo.Info.Component.Action action, View v, boolean justlook) {
+    public void onAction(LiveSourceEntity.AuthInfo.PayInfo.Info.Component.Action action, View v, boolean justlook) {
         vipJump(action, v, justlook);
     }
 
