@@ -10,11 +10,11 @@ import app.util7.DeviceInfo
 import app.util7.ToastUtils
 import app.util7.UrlUtils
 import app.vip.report.VipPlayReporter
-import pay.VipJumpRequest
+import vip.VipJumpRequest
 import com.rallerel.imgo.global.AppConstants
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
-import com.rallerel.imgo.widget.CommonAlertDialog
+import com.rallerel.imgo.widget.MgtvAlertDialog
 import com.rallerel.mpdt.statistics.bigdata.RequestParamsBuilder
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.task.http.HttpParams
@@ -146,9 +146,9 @@ class ErlangLiveVipHelper(
                 // Only business errors get a dialog. Code 10008 offers a route to VIP-only
                 // payment, and other codes show the server message with a single dismiss button.
                 // Every other failure shows a toast.
-                if (requestType() == ImgoHttpCallBack.ErrorType.BUSINESS_ERROR) {
+                if (getErrorType() == ImgoHttpCallBack.ErrorType.BUSINESS_ERROR) {
                     if (errorInfo == 10008) {
-                        val alertDialog = CommonAlertDialog(activity)
+                        val alertDialog = MgtvAlertDialog(activity)
                         alertDialog.setContentText(AppContext.getContext().getString(R.string.player_ticket_not_enough))
                         alertDialog.setLeftButton(
                             R.string.cancel_str
@@ -160,7 +160,7 @@ class ErlangLiveVipHelper(
                             gotoPay("VIPOnly", request)
                         }
                     } else {
-                        val alertDialog = CommonAlertDialog(activity)
+                        val alertDialog = MgtvAlertDialog(activity)
                         alertDialog.setContentText(msg)
                         alertDialog.setLeftButton(
                             R.string.player_iknow
