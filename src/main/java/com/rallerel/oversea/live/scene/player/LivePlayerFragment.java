@@ -113,8 +113,7 @@ public class LivePlayerFragment extends LiveBaseFragment {
      * 发送消息持有弹幕
      */
     public void addNewWord(LiveChatDataEntity dataEntity) {
-        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.forType(LiveMessage.class)
-                .action("add_new_msg")
+        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "add_new_msg")
                 .payload(dataEntity)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
@@ -124,8 +123,7 @@ public class LivePlayerFragment extends LiveBaseFragment {
      * 亮度
      */
     public void notifyBrightnessChanged(float scale) {
-        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.forType(LiveMessage.class)
-                .action("bright_change")
+        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "bright_change")
                 .floatValue(scale)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(liveMessage);

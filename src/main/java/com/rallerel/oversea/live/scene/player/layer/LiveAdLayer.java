@@ -132,7 +132,7 @@ public class LiveAdLayer extends LiveLayer {
         FrameLayout.LayoutParams playerContainerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         adView.addView(playerContainer, playerContainerLp);
-        messageBus = BeaconDispatcher.createSender(LiveMessage.class);
+        messageBus = BeaconDispatcher.get(LiveMessage.class);
         playerHelper = new HttpClient(null);
 
         registerListeners();
@@ -170,7 +170,7 @@ public class LiveAdLayer extends LiveLayer {
                 // This asks the player layer for its real size. Only an int[2] reply, read as
                 // width then height, updates the size reported to the ad SDK. Any other reply is
                 // ignored.
-                messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "ad_live_player_real_size")
+                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "ad_live_player_real_size")
                         .withType("type_layer_live_player")
                         .withListener(new BeaconListener() {
                             @Override
@@ -456,12 +456,12 @@ public class LiveAdLayer extends LiveLayer {
     private void doAdCallBackForAdStartPlay() {
         ScreenUtil.keepScreenOn(activity);
         LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.TRUE);
-        messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_ad_play").build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_ad_play").build());
         // The control bar is hidden at ad start only when the last play tick was nonzero.
         if (adStatus != 0) {
             // 广告暂停的时候 不需要看到控制栏
             messageBus.post(BeaconBuilder
-                    .forMessage(LiveMessage.class, "hide_control")
+                    .builder(LiveMessage.class, "hide_control")
                     .build());
         }
     }
@@ -484,7 +484,7 @@ public class LiveAdLayer extends LiveLayer {
         ToastUtils.show(AppResources.Strings.notice_skipad_str);
         LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
         // A VIP skip starts the real stream with a duration of 0, because no ad time is counted.
-        messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_start_real_url").withDuration(0L).build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url").withDuration(0L).build());
     }
 
     @WithTryCatchRuntime
@@ -493,7 +493,7 @@ public class LiveAdLayer extends LiveLayer {
             ScreenUtil.clearKeepScreenOn(activity);
         }
         LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
-        messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "hide_control").build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "hide_control").build());
         // 广告播放耗时，从开始播放广告算起
         long adDuration = 0L;
         // Ad play time is measured from START_PLAY_AD to this callback and reset afterwards, so a
@@ -504,12 +504,12 @@ public class LiveAdLayer extends LiveLayer {
             adDuration = elapsed < 0L ? 0L : elapsed;
             adStartTime = 0L;
         }
-        messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_start_real_url").withDuration(adDuration).build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url").withDuration(adDuration).build());
     }
 
     @WithTryCatchRuntime
     private void doAdCallbackResumePositive() {
-        messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_play").build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_play").build());
         LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
     }
 
@@ -620,15 +620,15 @@ public class LiveAdLayer extends LiveLayer {
                 doAdCallbackStartPlayPositive();
             } else if (AdsEventType.FULLSCREEN_REQUESTED.equals(type)) {
                 // 全屏广告
-                messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_full_screen").build());
+                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_full_screen").build());
             } else if (AdsEventType.JUMP_VIP.equals(type)) {
                 doAdCallbackJumpVipClicked();
             } else if (AdsEventType.JUMP_SCHEMA.equals(type)) {
                 doAdCallbackJumpSchemaClicked(infoImp);
             } else if (AdsEventType.AD_COUNTDOWN_NOTIFY.equals(type)) {
-                messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "hide_control").build());
+                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "hide_control").build());
             } else if (AdsEventType.RENDER_FLOAT_WEBVIEW_NOTIFY.equals(type)) {
-                messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "hide_control").build());
+                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "hide_control").build());
             } else if (AdsEventType.VIP_START_POSITIVE_REQUESTED.equals(type)) {
                 doAdCallbackVipToPositive();
             } else if (AdsEventType.JUMP_HARFSCREEN_SCHEMA.equals(type)
@@ -640,7 +640,7 @@ public class LiveAdLayer extends LiveLayer {
                 if (StringUtils2.isEmptyText(schema)) {
                     return;
                 }
-                messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "jump_type_half_screen").withUrl(schema).build());
+                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "jump_type_half_screen").withUrl(schema).build());
             } else if (AdsEventType.START_PLAY_AD.equals(type)) {
                 adStartTime = System.currentTimeMillis();
                 doAdCallBackForAdStartPlay();
@@ -648,9 +648,9 @@ public class LiveAdLayer extends LiveLayer {
                 // In full screen the back request posts msg_full_screen instead of closing the
                 // activity.
                 if (m()) {
-                    messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_full_screen").build());
+                    messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_full_screen").build());
                 } else {
-                    messageBus.post(BeaconBuilder.createMessage(LiveMessage.class, "msg_finish_activity"));
+                    messageBus.post(BeaconBuilder.create(LiveMessage.class, "msg_finish_activity").build());
                 }
             } else if (AdsEventType.USER_CLICK_FREEICON_REQUESTED.equals(type)) {
                 // 不处理
@@ -668,7 +668,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     private void onAdClick(@NonNull String url, @Nullable String adUUID, int awayAppType) {
         AdWidgetHolder holder = new AdWidgetHolder(url, adUUID, awayAppType);
-        messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "ad_click").withData(holder).build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "ad_click").withData(holder).build());
     }
 
     public class AdNetworkChangeListener implements NetworkListener {
