@@ -23,7 +23,7 @@ public class ErlangLiveThemeBarrageHelper {
     public ErlangLiveThemeAddManager addManager;
     public ErlangLiveThemeDanmakuView danmakuView;
 
-    public ErlangLiveThemeBarrageHelperCallback callback;
+    public NormalDanmakuListener callback;
 
     public boolean isOpen;
     public boolean isVertical;
@@ -36,7 +36,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void setCallback(ErlangLiveThemeBarrageHelperCallback callback) {
+    public void setCallback(NormalDanmakuListener callback) {
         this.callback = callback;
     }
 
@@ -45,7 +45,7 @@ public class ErlangLiveThemeBarrageHelper {
      * do nothing.
      */
     @WithTryCatchRuntime
-    public void addThemeDanmakuView(ViewGroup vp, int playbackValue) {
+    public void addThemeDanmakuView(ViewGroup vp, int playbackValue) throws Throwable {
         danmakuView = new ErlangLiveThemeDanmakuView(context);
         danmakuView.setId(R.id.id_danmaku_theme);
         vp.addView(danmakuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -63,7 +63,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void add(@Nullable ErlangLiveChatDataEntity wordNews) {
+    public void add(@Nullable ErlangLiveChatDataEntity wordNews) throws Throwable {
         // Open and vertical drops the message: it reaches neither the theme view nor the callback.
         if (isOpen && !isVertical) {
             // Level above 0 uses the vip image when one exists; otherwise it falls back to the
@@ -85,7 +85,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void setThemeBarrageSpeed(float speed) {
+    public void setThemeBarrageSpeed(float speed) throws Throwable {
         danmakuView.setSpeedFactor(speed);
         // Clears the current tracks after the speed factor changes.
         addManager.clearTracks();
@@ -103,7 +103,7 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void onOrientationChange(boolean isLand) {
+    public void onOrientationChange(boolean isLand) throws Throwable {
         if (addManager != null) {
             // Landscape maps to playback value 1, portrait to 0.
             addManager.onPlaybackChanged(isLand ? 1 : 0);
@@ -111,14 +111,14 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void onCameraStateChanged(boolean isMultiCamera) {
+    public void onCameraStateChanged(boolean isMultiCamera) throws Throwable {
         if (addManager != null) {
             addManager.onCameraStateChanged(isMultiCamera);
         }
     }
 
     @WithTryCatchRuntime
-    public void onPause() {
+    public void onPause() throws Throwable {
         if (addManager != null) {
             addManager.pause();
         }
@@ -132,28 +132,28 @@ public class ErlangLiveThemeBarrageHelper {
     }
 
     @WithTryCatchRuntime
-    public void release() {
+    public void release() throws Throwable {
         if (addManager != null) {
             addManager.release();
         }
     }
 
     @WithTryCatchRuntime
-    public void calculateByHeight(int height) {
+    public void calculateByHeight(int height) throws Throwable {
         if (addManager != null) {
             addManager.calculateMaxLinesOnFontSizeOrHeightChanged(height);
         }
     }
 
     @WithTryCatchRuntime
-    public void justCalMaxLines() {
+    public void justCalMaxLines() throws Throwable {
         if (addManager != null) {
             addManager.justCalMaxLines();
         }
     }
 
     @WithTryCatchRuntime
-    public void updateThemeState(boolean isOpen, boolean isVertical, ErlangCyveRaConfigBean.DataBean.ListImage listImage) {
+    public void updateThemeState(boolean isOpen, boolean isVertical, ErlangCyveRaConfigBean.DataBean.ListImage listImage) throws Throwable {
         // Stored first so that add() and the image selection below read the new state.
         this.isOpen = isOpen;
         this.isVertical = isVertical;
