@@ -3,7 +3,6 @@ package com.rallerel.oversea.play.velvivex.module.report;
 import android.text.TextUtils;
 
 import org.aspectj.runtime.reflect.Factory;
-import com.cyvenor.data.aphone.callback.ReportCallback;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.mpdt.statistics.cdn.CdnInfoReporter;
@@ -28,7 +27,7 @@ import java.net.SocketTimeoutException;
  * Turns auth, play-URL and player callbacks into CDN statistics records. It keeps at most one
  * FenvaRaReport timer, and reportPending marks that a new one should be built.
  */
-public class NBCDNReporter extends PlayReportCallback implements ReportCallback, PlayerEventListener, PageLifecycle {
+public class NBCDNReporter extends PlayReportCallback implements PlayerEventListener, PageLifecycle {
 
     public CdnInfoReporter cdnStatisticsReporter;
 
@@ -43,6 +42,9 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
     public static final String PLAY_URL_ERROR_CODE = "02.100003";  //获取地址为空
 
     public FenvaRaReport fenvaRaReport;
+    public boolean reportPending = true;
+    public boolean firstFramePending = false;
+    public boolean errorReported = false;
 
     public NBCDNReporter(PlayerInfo playerInfo) {
         super(playerInfo);
@@ -236,7 +238,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
 
         releaseCdnReport();
 
-        if (videoSelector == null || videoSelector.getPlayUrl() == null) {
+        if (videoSelector == null || videoSelector.getInfoText() == null) {
             return;
         }
 
@@ -247,7 +249,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
             curPos = String.valueOf(player.getCurrentPosition() * 1000);
         }
 
-        fenvaRaReport = new FenvaRaReport(cachedInfoText == null ? videoSelector.getPlayUrl() : cachedInfoText, cachedInfoText != null,
+        fenvaRaReport = new FenvaRaReport(cachedInfoText == null ? videoSelector.getInfoText() : cachedInfoText, cachedInfoText != null,
                 errorCode, currentDefinition, curPos, "", String.valueOf(getPlayerType(isP2P)));
 
         fenvaRaReport.reportFlag = this.p2pEnabled;
@@ -299,7 +301,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
                     curPos = String.valueOf(player.getCurrentPosition() * 1000);
                 }
 
-                fenvaRaReport = new FenvaRaReport(cachedInfoText == null ? videoSelector.getPlayUrl() : cachedInfoText, cachedInfoText != null,
+                fenvaRaReport = new FenvaRaReport(cachedInfoText == null ? videoSelector.getInfoText() : cachedInfoText, cachedInfoText != null,
                         errorCode, currentDefinition, curPos, "", String.valueOf(getPlayerType(isP2P)));
 
                 fenvaRaReport.reportFlag = this.p2pEnabled;
@@ -562,7 +564,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
     public final void sendPlayUrlRecord(String playurl, VideoSourcesItem currentVideo, int num, int status, String errorCode, String cdnIp, int isSync, int eCode, long timeStamp) {
         int def = 1;
         if (currentVideo != null) {
-            def = currentVideo.getDefinition();
+            def = currentVideo.getDefinitionValue();
         }
         StringBuilder stringBuilder = new StringBuilder(); //扩展参数
         stringBuilder.append("tid=").append(sessionId);
@@ -586,8 +588,8 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
      * with no player.
      */
     public final void sendFirstFrameRecord(int flag) {
-        String url = cachedInfoText == null ? (videoSelector != null ? videoSelector.getPlayUrl() : "") : cachedInfoText;
-        long startTime = player != null ? player.getTimeCostInfo().firstFrameTime : 0;
+        String url = cachedInfoText == null ? (videoSelector != null ? videoSelector.getInfoText() : "") : cachedInfoText;
+        long startTime = player != null ? player.getTimeCostInfo().costMs : 0;
         StringBuilder stringBuilder = new StringBuilder(); //扩展参数
         stringBuilder.append("tid=").append(sessionId);
         stringBuilder.append("&sid=").append(5);
@@ -609,8 +611,8 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
      * first frame. P2P here means report param p2ps is 1 or 2.
      */
     public final void sendRetryRecord(String url, int isSync) {
-        String curReqUrl = cachedInfoText == null ? (videoSelector != null ? videoSelector.getPlayUrl() : "") : cachedInfoText;
-        long startTime = player != null && player.isBeforeFirstFrame() ? player.getTimeCostInfo().loadTime : 0;
+        String curReqUrl = cachedInfoText == null ? (videoSelector != null ? videoSelector.getInfoText() : "") : cachedInfoText;
+        long startTime = player != null && player.isBeforeFirstFrame() ? player.getTimeCostInfo().costMs : 0;
         StringBuilder stringBuilder = new StringBuilder(); //扩展参数
         stringBuilder.append("tid=").append(sessionId).append("&sid=").append(5).append("&uuid=").append(DeviceInfo.getUuid()).append("&hc=");
         stringBuilder.append("&du=").append(startTime);
@@ -626,13 +628,13 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
 
     public final void sendPlayRecord(VideoSourcesItem currentVideo, VideoUrlRespData videoSelector, int num, String cdnIp, String errorCode, int isSync) {
         // A non-null cdnIp replaces the play URL.
-        String playurl = cdnIp != null ? cdnIp : (videoSelector != null ? videoSelector.getPlayUrl() : "");
+        String playurl = cdnIp != null ? cdnIp : (videoSelector != null ? videoSelector.getInfoText() : "");
 
         int def = 1;
         if (currentVideo != null) {
-            def = currentVideo.getDefinition();
+            def = currentVideo.getDefinitionValue();
         }
-        long startTime = player != null && player.isBeforeFirstFrame() ? player.getTimeCostInfo().loadTime : 0;
+        long startTime = player != null && player.isBeforeFirstFrame() ? player.getTimeCostInfo().costMs : 0;
         StringBuilder stringBuilder = new StringBuilder(); //扩展参数
         stringBuilder.append("tid=").append(sessionId).append("&sid=").append(5).append("&uuid=").append(DeviceInfo.getUuid()).append("&hc=");
         stringBuilder.append("&du=").append(startTime);

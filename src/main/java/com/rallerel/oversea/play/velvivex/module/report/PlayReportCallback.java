@@ -82,7 +82,7 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     public int speedValue;
     public String videoId;
     public String sourceUrl;
-    public VideoAuthRespData videoAuthResp;
+    public VideoAuthRespData recommendSource;
     public int pendingRetry;
     public VideoSourcesItem playerLoader;
     public VideoUrlRespData videoSelector;
@@ -120,6 +120,18 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     public boolean isAutoPlay = true;
     public boolean isReportEnabled = true;
     public int heartBeatIndex = -1;
+    /**
+     * A cached (offline) play address reported in place of the play URL, and the text put before
+     * and after the loader URL in error records.
+     */
+    public String cachedInfoText;
+    public String urlPrefix = "";
+    public String urlSuffix = "";
+    /**
+     * Set by reportPlayEnd(true) when playback finishes; a resume then rebuilds the CDN report.
+     */
+    public boolean isVisible = false;
+    public int errorCount;
 
     /**
      * Delivers messages on the main looper to onHandleMessage. It holds the callback only weakly,
@@ -152,15 +164,15 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     }
 
     /**
-     * Still calls attachPlayer, so callbackHandler exists even without a player. While player is
+     * Still calls setPlayerInfo, so callbackHandler exists even without a player. While player is
      * null, buildReportParams returns null and getPlayerType returns 4.
      */
     public PlayReportCallback() {
-        attachPlayer(null);
+        setPlayerInfo(null);
     }
 
     public PlayReportCallback(PlayerInfo playerInfo) {
-        attachPlayer(playerInfo);
+        setPlayerInfo(playerInfo);
     }
 
     public void onSeek(int i) {
@@ -169,15 +181,12 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     public void onPlayEvent(String str, String str2, int i, int i2, PlayerSourceInfo playerSourceInfo) {
     }
 
-    @Override
     public void authSuccess(String str, String str2, PlayerSourceInfo playerSourceInfo) {
     }
 
-    @Override
     public void authError(String str, PlayerSourceInfo playerSourceInfo) {
     }
 
-    @Override
     public void authFailed(int i, int i2, String str, boolean z, Throwable th, PlayerSourceInfo playerSourceInfo) {
     }
 
@@ -245,9 +254,17 @@ public abstract class PlayReportCallback extends BaseReportCallback {
      * Replaces the player and creates a new handler on every call. The previous handler is not
      * stopped, and its queued messages still reach this callback through its own weak reference.
      */
-    public void attachPlayer(PlayerInfo infoMgt) {
+    public void setPlayerInfo(PlayerInfo infoMgt) {
         this.player = infoMgt;
         callbackHandler = new CallbackHandler(this);
+    }
+
+    public void reportPlayEnd(boolean visible) {
+        this.isVisible = visible;
+    }
+
+    public void setErrorCount(int count) {
+        this.errorCount = count;
     }
 
     public void setPlayInfoData(PlayInfoData playInfoData2) {
@@ -306,7 +323,7 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     }
 
     public void setVideoAuthResp(VideoAuthRespData videoAuthRespData) {
-        this.videoAuthResp = videoAuthRespData;
+        this.recommendSource = videoAuthRespData;
     }
 
     public void setAccessPlayer(PlayerSourceInfo sourceInfo) {
@@ -531,43 +548,43 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         // the same millisecond yield distinct values. For example, at 1000 ms index 0 gives 1001
         // and index 2 gives 1003. Only -1 leaves the time unshifted.
         if (index != -1) {
-            builder.put("time", String.valueOf(System.currentTimeMillis() + (index + 1)));
+            builder.putString("time", String.valueOf(System.currentTimeMillis() + (index + 1)));
         } else {
-            builder.put("time", String.valueOf(System.currentTimeMillis()));
+            builder.putString("time", String.valueOf(System.currentTimeMillis()));
         }
-        builder.put("device_id", DeviceInfo.getDeviceId());
-        builder.put("oaid", DeviceInfo.getOaid());
-        builder.put("mf", DeviceInfo.getManufacturer());
-        builder.put("mod", DeviceInfo.getModel());
-        builder.put("os", "android");
+        builder.putString("device_id", DeviceInfo.getDeviceId());
+        builder.putString("oaid", DeviceInfo.getOaid());
+        builder.putString("mf", DeviceInfo.getManufacturer());
+        builder.putString("mod", DeviceInfo.getModel());
+        builder.putString("os", "android");
         // The numeric API level, sent as a string.
         int sdkInt = Build.VERSION.SDK_INT;
-        builder.put("sdk_version", "" + sdkInt);
-        builder.put("os_version", DeviceInfo.getOsVersion());
-        builder.put("mp_type", String.valueOf(2));
-        builder.put("app_version", DeviceInfo.getAppVersion());
-        builder.putFlag("is_soft", isSoftDecode());
-        builder.put("mp_version", this.player.getPlayerVersion());
-        builder.put("decoder_type", ImgoPlayer.getH264Decoder());
-        builder.put("chip", DeviceInfo.getChip());
-        builder.put("is_vod", "1");
+        builder.putString("sdk_version", "" + sdkInt);
+        builder.putString("os_version", DeviceInfo.getOsVersion());
+        builder.putString("mp_type", String.valueOf(2));
+        builder.putString("app_version", DeviceInfo.getAppVersion());
+        builder.putInt("is_soft", getDecodeType());
+        builder.putString("mp_version", this.player.getPlayerVersion());
+        builder.putString("decoder_type", ImgoPlayer.getH264Decoder());
+        builder.putString("chip", DeviceInfo.getChip());
+        builder.putString("is_vod", "1");
         // isAd must not be null, because it is also compared with equals below.
-        builder.put("is_ad", isAd);
+        builder.putString("is_ad", isAd);
         PlayerInfo.StreamInfo streamInfo = this.player.getStreamInfo();
         // Missing stream info leaves resolution, bit_rate and fps as empty strings instead of
         // omitting them. Otherwise resolution reads width*height, for example "1920*1080".
-        builder.put("resolution", streamInfo == null ? "" : streamInfo.width + "*" + streamInfo.height);
-        builder.putObject("bit_rate", streamInfo == null ? "" : Integer.valueOf(streamInfo.bitRate));
+        builder.putString("resolution", streamInfo == null ? "" : streamInfo.videoWidth + "*" + streamInfo.videoHeight);
+        builder.putObject("bit_rate", streamInfo == null ? "" : Integer.valueOf(streamInfo.bitrate));
         builder.putObject("fps", streamInfo != null ? Integer.valueOf(streamInfo.fps) : "");
         // is_proxy is added only when isAd is exactly "0". Any other value omits the key.
         if (isAd.equals("0")) {
             if (AppConstants.proxyEnabled) {
-                builder.put("is_proxy", "1");
+                builder.putString("is_proxy", "1");
             } else {
-                builder.put("is_proxy", "0");
+                builder.putString("is_proxy", "0");
             }
         }
-        return RequestParamsBuilder.getParams();
+        return builder.getParams();
     }
 
     /**
