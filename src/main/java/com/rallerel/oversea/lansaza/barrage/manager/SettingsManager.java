@@ -96,6 +96,11 @@ public class SettingsManager {
     public ArrayList<String> uuids = new ArrayList<>(LIST_INITIAL_CAPACITY);
     public KeywordEntity.Data data;
 
+    /**
+     * The AI subtitle switch, which the play reports send as aiswitcher; off until set.
+     */
+    public boolean aiSubtitleOn;
+
     public static SettingsManager getInstance() {
         return SingletonHolder.get();
     }
@@ -117,6 +122,10 @@ public class SettingsManager {
         if (PrefsKeys.hasKey(PREF_SUPER_SWITCH))
             superSwitchEnabled = PrefsKeys.getBoolean(PREF_SUPER_SWITCH, true);
 
+    }
+
+    public boolean isAiSubtitleOn() {
+        return aiSubtitleOn;
     }
 
     public boolean isBarrageEnabled() {

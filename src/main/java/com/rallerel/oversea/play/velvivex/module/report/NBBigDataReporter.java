@@ -97,6 +97,38 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
     public String subsLang;
     public String sourceCode = "";
     public AppSession statData = AppSession.getInstance();
+    // Report counters and lob values of the current play; the flags are read as 1/0 in the lobs.
+    public int heartbeatIdx;
+    public int heartBase;
+    public int heartCount;
+    public int bufferIdx;
+    public int dragIdx;
+    public int dailyReportCount;
+    public int speedIndex;
+    public int speedCurrentTime;
+    public long speedStartTime;
+    public int acp;
+    public int playTypeVod;
+    public int playTypeDrag;
+    public int playTypeSpeed;
+    public String fpa;
+    public String fpid;
+    public String roomId;
+    public String extraLob;
+    public String pointId;
+    public String pointtype;
+    public String sob;
+    public String menuid;
+    public String playUrl;
+    public boolean fullScreen;
+    public boolean isAbr;
+    public boolean isPaid;
+    public boolean isImmediate;
+    public boolean isVibrate;
+    public boolean isFlash;
+    public boolean isSpecialEffect;
+    public boolean isHeartbeatStopped;
+    public boolean reportedFlag;
 
     public NBBigDataReporter(PlayerInfo player) {
         super(player);
@@ -120,7 +152,6 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         offlineReporter = new OfflineHeartbeatReporter();
     }
 
-    @Override
     public void onRelease() {
 
     }
@@ -149,7 +180,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
             setPendingFlag(false);
             setReportedFlag(false);
             if (playerStatus != null) {
-                postLocalStaticsVv(String.valueOf(playerStatus.collectionId), playerStatus.plId, playerStatus.seriesId, isAd, playerStatus.playPriority, fpa, fpid);
+                postLocalStaticsVv(String.valueOf(playerStatus.videoId), playerStatus.plId, playerStatus.seriesId, adFlag, playerStatus.playPriority, fpa, fpid);
             } else if (NetworkUtils.isNetworkConnected()) {
                 postVodStaticsVv();
             }
@@ -192,7 +223,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
 
         long lastBufferTime = 0L;
         if (player != null) {
-            lastBufferTime = player.getLastBufferTime().duration;
+            lastBufferTime = player.getLastBufferTime().lastTimeMs;
         }
 
         // A buffer record is sent only when the player reports a positive last buffer duration.
@@ -471,11 +502,11 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
     }
 
     public void reportPvStart() {
-        pvStatSender.reportStart(statData.deviceUuid);
+        pvStatSender.reportEvent(statData.deviceUuid);
     }
 
     public void reportPvStop() {
-        pvStatSender.reportStop(statData.deviceUuid);
+        pvStatSender.reportEventCp10(statData.deviceUuid);
     }
 
     public void reportSpeed0() {
@@ -556,7 +587,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         if (recommendSource != null) {
             playSpeedData.setBdid(ParseUtils.parseInt(recommendSource.getInfoDescription()));
             playSpeedData.setPlid(ParseUtils.parseInt(recommendSource.getInfoName()));
-            playSpeedData.setBsid(ParseUtils.parseInt(recommendSource.getInfoSeriesId()));
+            playSpeedData.setBsid(ParseUtils.parseInt(recommendSource.getSeriesId()));
             String cpn = getCpnCode();
             int cp = 1;
             try {
@@ -573,7 +604,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         }
         playSpeedData.setCid(recommendSource == null ? "0" : recommendSource.getInfoSubtitle());
         if (playerLoader != null) {
-            playSpeedData.setPurl(playerLoader.getUrlValue());
+            playSpeedData.setPurl(playerLoader.getUrl());
         }
         playSpeedData.setAp(1);
         playSpeedData.setPt(playTypeSpeed);
@@ -660,11 +691,11 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
             // dapid. In all other cases dapid is empty.
             boolean isFromPlayId81 = playId.equalsIgnoreCase("81");
             int cpnValue = 0;
-            if (ParseUtils.isNumber(cpn)) {
+            if (ParseUtils.isDigits(cpn)) {
                 cpnValue = Integer.parseInt(cpn);
             }
             int playIdValue = 0;
-            if (ParseUtils.isNumber(playId)) {
+            if (ParseUtils.isDigits(playId)) {
                 playIdValue = Integer.parseInt(playId);
             }
             String prseqid;
@@ -742,7 +773,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         }
         if (playerLoader != null) {
             // urlSuffix is appended only to the loader URL. The fallback playUrl is sent as it is.
-            vvData.setUrl(playerLoader.getUrlValue() + urlSuffix);
+            vvData.setUrl(playerLoader.getUrl() + urlSuffix);
         } else {
             vvData.setUrl(playUrl);
         }
@@ -771,7 +802,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         String bsid = "";
         if (recommendSource != null) {
             bdid = recommendSource.getInfoDescription();
-            bsid = recommendSource.getInfoSeriesId();
+            bsid = recommendSource.getSeriesId();
         }
 
         // Source codes override the play-type cpn. This list also includes 18 and 104.
@@ -798,7 +829,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         vvData.setCpn(cpn);
         vvData.setBdid(bdid);
         vvData.setBsid(bsid);
-        vvData.setIsad(isAd ? 1 : 0);
+        vvData.setIsad(adFlag ? 1 : 0);
         vvData.setDatano(getVideoTitle());
         vvData.setRefmdid(getRefMdid());
         vvData.setFpid(AppSession.getInstance().catId);
@@ -878,7 +909,11 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         // one VV record only.
         sobody = "";
 
-        vodPlaySender.sendVvImmediately(vvData);
+        // A failed send is dropped, as the runtime try-catch of this method drops it.
+        try {
+            vodPlaySender.sendVvImmediately(vvData);
+        } catch (Throwable ignored) {
+        }
     }
 
     public VodAPlayData createVodPlayData(boolean p2p) {
@@ -891,13 +926,13 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         if (player != null && player.getFlowDataStatistic() != null) {
             dflow = player.getFlowDataStatistic().getDynamicIntervalBytes();
         }
-        speedSender.reportFlowStats(getReportType(), getReportSession(), getReportChannel(), currentVideoId,
+        speedSender.sendHeartbeatWithVid(getReportType(), getReportSession(), getReportChannel(), currentVideoId,
                 fpa, fpid, currentDefinition, getReportStream(), player.getPlayerVersion(), offsetMills, playStatus,
                 ParseUtils.parseInt(sourceCode), 0L, dflow, dflow, videoId);
     }
 
     public void sendSpeedEvent(int data, String currentVideoId, String videoId, String playerLoaderValue, int playType1) {
-        speedSender.reportSpeedEvent(data, currentVideoId, videoId, playerLoaderValue, fpa, fpid, playType1);
+        speedSender.sendHeartbeat(data, currentVideoId, videoId, playerLoaderValue, fpa, fpid, playType1);
     }
 
     public void sendDragEvent(int percent, String cpid, String cpn, String bsid, String plid, String fpid, String dragStatus) {
@@ -915,12 +950,12 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         // The action value is sent as rtime, and the click record is created with an empty third
         // field.
         eventClickData.setRtime(action);
-        eventClickSender.sendRate(eventClickData);
+        eventClickSender.sendClick(eventClickData);
     }
 
     public void finishUpload() {
         if (bigDataUploader != null) {
-            bigDataUploader.finishReport();
+            bigDataUploader.reportEmptyPlayInfo();
         }
     }
 
@@ -972,7 +1007,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         // never ran.
         String pt = getPlayTypeCode(playInfoData.getPlayPriority());
         String showMode = playInfoData.getShowMode();
-        pvSourceEvent.sendPlayEnd(cpn, videoId, pt, showMode);
+        pvSourceEvent.updateSource(cpn, videoId, pt, showMode);
     }
 
     /**
@@ -988,6 +1023,25 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
 
     public void setNewSuuid(String newSuuid) {
         this.newSuuid = newSuuid;
+    }
+
+    /**
+     * Set by a stop heartbeat and cleared by a new play, so a play sends one stop heartbeat.
+     */
+    public void setPendingFlag(boolean stopped) {
+        this.isHeartbeatStopped = stopped;
+    }
+
+    public void setReportedFlag(boolean reported) {
+        this.reportedFlag = reported;
+    }
+
+    public String getFpaValue() {
+        return fpa;
+    }
+
+    public int isFullScreen() {
+        return fullScreen ? 1 : 0;
     }
 
     public String getNewSuuid() {
@@ -1015,7 +1069,6 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         this.scene = scene;
     }
 
-    @Override
     public void setSubsLang(String subsLang) {
         this.subsLang = subsLang;
     }
@@ -1209,7 +1262,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
             bigDataOfflineBeatData.plid = recommendSource.getInfoName();
             bigDataOfflineBeatData.cid = recommendSource.getInfoSubtitle();
             bigDataOfflineBeatData.bdid = recommendSource.getInfoDescription();
-            bigDataOfflineBeatData.bsid = recommendSource.getInfoSeriesId();
+            bigDataOfflineBeatData.bsid = recommendSource.getSeriesId();
         }
         bigDataOfflineBeatData.istry = isJustLookVip ? "1" : "0";
         bigDataOfflineBeatData.pt = String.valueOf(playTypeVod);
@@ -1298,7 +1351,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
             requestParams.put("cid", recommendSource.getInfoSubtitle());
             requestParams.put("plid", recommendSource.getInfoName());
             requestParams.put("bdid", recommendSource.getInfoDescription());
-            requestParams.put("bsid", recommendSource.getInfoSeriesId());
+            requestParams.put("bsid", recommendSource.getSeriesId());
         }
         if (playInfoData != null) {
             requestParams.put("pay", playInfoData.getPay());
@@ -1380,7 +1433,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
 
     @WithTryCatchRuntime
     public void resetPVReportParams() {
-        pvSourceEvent.resetPV();
+        pvSourceEvent.reset();
     }
 
     @WithTryCatchRuntime

@@ -132,6 +132,9 @@ public abstract class PlayReportCallback extends BaseReportCallback {
      */
     public boolean isVisible = false;
     public int errorCount;
+    public String streamId;
+    public String abt;
+    public String moduleId;
 
     /**
      * Delivers messages on the main looper to onHandleMessage. It holds the callback only weakly,
@@ -257,6 +260,45 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     public void setPlayerInfo(PlayerInfo infoMgt) {
         this.player = infoMgt;
         callbackHandler = new CallbackHandler(this);
+    }
+
+    public void setStreamId(String id) {
+        this.streamId = id;
+    }
+
+    public void setAbt(String abt) {
+        this.abt = abt;
+    }
+
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    public String getAbTest() {
+        return abt;
+    }
+
+    /**
+     * The module the play was started from, reported as refmdid.
+     */
+    public String getRefMdid() {
+        return moduleId;
+    }
+
+    public int getReportType() {
+        return playerType;
+    }
+
+    public String getReportSession() {
+        return sessionId;
+    }
+
+    public String getReportChannel() {
+        return channel;
+    }
+
+    public String getReportStream() {
+        return streamId;
     }
 
     public void reportPlayEnd(boolean visible) {

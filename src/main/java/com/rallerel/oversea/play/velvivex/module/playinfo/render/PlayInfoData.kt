@@ -133,7 +133,15 @@ data class PlayInfoData(
         var assetSource: String? = null,
         @SerializedName("pay")
         var pay: String? = null,
+        @SerializedName("sourceInfo")
+        var sourceInfo: SourceInfo? = null,
     ) {
+        /**
+         * Where the play info comes from; its name is reported as the play info's cf.
+         */
+        data class SourceInfo(
+            @SerializedName("name") var name: String? = null
+        )
         data class Clip(
             @SerializedName("clipId") var clipIdValue: String?= null,
             @SerializedName("clipName") var clipName: String?= null,
