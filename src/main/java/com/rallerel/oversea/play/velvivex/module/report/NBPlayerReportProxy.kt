@@ -43,6 +43,13 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     var playSource: String? = null
     @JvmField
     var cacheListMode = false
+    /**
+     * A stop reports a play start when set; the progress goes out with an episode start.
+     */
+    @JvmField
+    var reportStartOnStop = false
+    @JvmField
+    var progress = 0
 
     init {
         // Tags every report from this proxy as on-demand playback.
@@ -91,7 +98,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
 
     override fun setPlayerListener(videoInfo: VideoUrlRespData?) {
         // Stores the response directly instead of calling super, then hands it to both reporters.
-        urlRespData = videoInfo
+        videoSelector = videoInfo
         cdnReporter.setPlayerListener(videoInfo)
         bigDataReporter.setPlayerListener(videoInfo)
     }
@@ -115,7 +122,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     }
 
     override fun setSessionId2(id: String?) {
-        super.setSessionId2(sessionId2)
+        super.setSessionId2(id)
         cdnReporter.setSessionId2(id)
         bigDataReporter.setSessionId2(id)
     }
@@ -218,7 +225,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
         bigDataReporter.setPageSource(source)
         bigDataReporter.sendPlayerPVData(
             pageId,
-            mCurrentVideoId,
+            videoId,
             channel,
             moduleId
         )
@@ -241,7 +248,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     }
 
     fun sendPageClick(pageId: String?, ctl: String?, datatype: String?) {
-        bigDataReporter.sendPageClickData(pageId, ctl, datatype)
+        bigDataReporter.sendEventClick(pageId, ctl, datatype)
     }
 
     fun sendPageShow(pageId: String?, ctl: String?, datatype: String?) {}
@@ -257,11 +264,11 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     ) {}
 
     fun reportPlayAction(action: String?, value: String?, type: Int) {
-        bigDataReporter.reportPlayAction(action, value, type)
+        bigDataReporter.sendRateEvent(action, value, type)
     }
 
     fun sendPlayEvent() {
-        bigDataReporter.sendPlayEvent()
+        bigDataReporter.reportPvStart()
     }
 
     fun resetPVReportParams() {
@@ -420,7 +427,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
         _errorCode: Int,
         info: PlayerSourceInfo?
     ) {
-        cdnReporter.reportTaggedFailure(
+        cdnReporter.reportPlayUrlError(
             _clientIP,
             _kvParams,
             4,
@@ -455,7 +462,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     fun reportTimeoutError(info: PlayerSourceInfo?) {
         // Uses the same code as the HttpFormatException branch of reportSniffError, with the HTTP
         // flag true and code 200.
-        cdnReporter.reportRequestError("102000", true, 200, info)
+        cdnReporter.reportAuthError("102000", true, 200, info)
     }
 
     override fun onBackPressed() {
@@ -640,7 +647,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     fun onLeaveSession(isFinish: Boolean) {
         // Play state is always reset. Only a non-finishing leave also sends the stop report and
         // flushes the CDN report.
-        resetPlayState(null)
+        setConfig(null)
         if (!isFinish) {
             actStopPlay()
             flushCdnReport()
@@ -649,7 +656,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
 
     fun prepare() {}
 
-    fun release() {}
+    override fun release() {}
 
     companion object {
         @JvmStatic
@@ -672,7 +679,7 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
                 } else {
                     errCode = "101" + errorCode
                 }
-                proxy.cdnReporter.reportRequestError(errCode, httpException, errorCode, info)
+                proxy.cdnReporter.reportAuthError(errCode, httpException, errorCode, info)
             }
         }
     }

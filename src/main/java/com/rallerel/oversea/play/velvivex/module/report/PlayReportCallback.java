@@ -135,6 +135,13 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     public String streamId;
     public String abt;
     public String moduleId;
+    public String videoCode;
+    public String sessionId2;
+    public String pageSource;
+    public String reportDate;
+    public int playMode;
+    public int lastPosition;
+    public boolean justLookEnabled;
 
     /**
      * Delivers messages on the main looper to onHandleMessage. It holds the callback only weakly,
@@ -167,15 +174,15 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     }
 
     /**
-     * Still calls setPlayerInfo, so callbackHandler exists even without a player. While player is
+     * Still calls attachPlayer, so callbackHandler exists even without a player. While player is
      * null, buildReportParams returns null and getPlayerType returns 4.
      */
     public PlayReportCallback() {
-        setPlayerInfo(null);
+        attachPlayer(null);
     }
 
     public PlayReportCallback(PlayerInfo playerInfo) {
-        setPlayerInfo(playerInfo);
+        attachPlayer(playerInfo);
     }
 
     public void onSeek(int i) {
@@ -257,9 +264,41 @@ public abstract class PlayReportCallback extends BaseReportCallback {
      * Replaces the player and creates a new handler on every call. The previous handler is not
      * stopped, and its queued messages still reach this callback through its own weak reference.
      */
-    public void setPlayerInfo(PlayerInfo infoMgt) {
+    private void attachPlayer(PlayerInfo infoMgt) {
         this.player = infoMgt;
         callbackHandler = new CallbackHandler(this);
+    }
+
+    /**
+     * The constructors attach the player through attachPlayer, which no subclass overrides, so a
+     * subclass's setPlayerInfo runs only when a caller sets the player.
+     */
+    public void setPlayerInfo(PlayerInfo infoMgt) {
+        attachPlayer(infoMgt);
+    }
+
+    public void setVideoCode(String vcode) {
+        this.videoCode = vcode;
+    }
+
+    public void setSessionId2(String id) {
+        this.sessionId2 = id;
+    }
+
+    public void setPageSource(String source) {
+        this.pageSource = source;
+    }
+
+    public void setReportDate(String dateNo) {
+        this.reportDate = dateNo;
+    }
+
+    public void setPlayModeChange(int mode) {
+        this.playMode = mode;
+    }
+
+    public void setLastPosition(int position) {
+        this.lastPosition = position;
     }
 
     public void setStreamId(String id) {
@@ -309,7 +348,7 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.errorCount = count;
     }
 
-    public void setPlayInfoData(PlayInfoData playInfoData2) {
+    public void setPlayInfo(PlayInfoData playInfoData2) {
         this.playInfoData = playInfoData2;
     }
 
@@ -364,7 +403,7 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.vodSource = str;
     }
 
-    public void setVideoAuthResp(VideoAuthRespData videoAuthRespData) {
+    public void setPlayerSettings(VideoAuthRespData videoAuthRespData) {
         this.recommendSource = videoAuthRespData;
     }
 
@@ -372,15 +411,15 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.accessPlayer = sourceInfo;
     }
 
-    public void setPlayerLoader(VideoSourcesItem sourcesItem) {
+    public void setOrderInfo(VideoSourcesItem sourcesItem) {
         this.playerLoader = sourcesItem;
     }
 
-    public void setVideoSelector(VideoUrlRespData videoUrlRespData) {
+    public void setPlayerListener(VideoUrlRespData videoUrlRespData) {
         this.videoSelector = videoUrlRespData;
     }
 
-    public void setPlayerStatus(DownloadTaskInfo infoMgt) {
+    public void setConfig(DownloadTaskInfo infoMgt) {
         this.playerStatus = infoMgt;
     }
 
@@ -530,7 +569,7 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.isPreloaded = flag;
     }
 
-    public void setVideoTypeParam(String str) {
+    public void setPlayType(String str) {
         this.videoType = str;
     }
 

@@ -155,7 +155,7 @@ class VideoOrientationContainer(
                         } else {
                             setOrientation(context, 1)
                         }
-                        if (disableSensorOnLock) {
+                        if (autoRotateActive) {
                             orientationListener?.disable()
                         }
                     }
@@ -172,7 +172,7 @@ class VideoOrientationContainer(
             logState("lockScreenForCube realLock:$currentState")
             inTransition = true
             setOrientation(context, 6)
-            if (disableSensorOnLock) {
+            if (autoRotateActive) {
                 orientationListener?.disable()
             }
         }
