@@ -5,4 +5,8 @@ package playstate;
  * the event.
  */
 public class PlayStateEvent {
+    public int retryCount;
+    public String plId;
+    public String seriesId;
+    public String playPriority;
 }

@@ -33,6 +33,9 @@ public interface FeedPlayerController {
 
     boolean isPlaying();
 
+    /** Whether this tab keeps its feed pages in local storage (FeedCache). */
+    boolean isTabLocalStorage();
+
     void onHide();
 
     void onItemChanged(int position, @Nullable FeedDto.FeedItem item);
@@ -62,6 +65,9 @@ public interface FeedPlayerController {
     void onItemStop(@NotNull FeedDto.FeedItem item, int position, boolean flag);
 
     void onItemVisible(int position, @NotNull FeedDto.FeedItem item);
+
+    /** The keep (favourite) request for the item succeeded. */
+    void onKeepChanged(@NotNull FeedDto.FeedItem item, int position, boolean keep);
 
     void onResume();
 

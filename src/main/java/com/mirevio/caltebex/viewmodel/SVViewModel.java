@@ -133,7 +133,7 @@ public class SVViewModel extends CultureViewModel {
     private void requestFeedItem(final List<FeedDto.FeedItem> feedItems, final boolean isLocalStorage) {
         // The batch refresh runs only when logged in, flagged as local storage, given items, and a
         // loader exists.
-        if (!SessionManager.isLogin()) {
+        if (!SessionManager.isLoggedIn()) {
             return;
         }
         if (!isLocalStorage) {
@@ -501,8 +501,8 @@ public class SVViewModel extends CultureViewModel {
         return anchorRestored;
     }
 
-    public final void onTabDataLoaded(TabListDataLoader.TabListLoadResult result) {
-        TabListBean data = result.getResultData();
+    public final void onTabDataLoaded(TabListDataLoader.LoadResult result) {
+        TabListBean data = result.getData();
         postTab(data);
     }
 
@@ -717,7 +717,7 @@ public class SVViewModel extends CultureViewModel {
         PlayAnchorManager.RecommendBatch anchorBatch = (TextUtils.equals(feedTabKey, "recommend"))
                 ? PlayAnchorManager.INSTANCE.loadAnchor(DeviceInfo.getDeviceId(), feedTabKey)
                 : null;
-        FeedDto anchorDto = anchorBatch != null ? anchorBatch.getDto() : null;
+        FeedDto anchorDto = anchorBatch != null ? anchorBatch.getFeedDto() : null;
         if (anchorDto != null && anchorDto.items != null && !anchorDto.items.isEmpty()) {
             // page takes the anchor batch's pageNum, so the follow-up request is for the next
             // page. For example, anchor batch 4 leads to a request for page 5.
@@ -769,9 +769,9 @@ public class SVViewModel extends CultureViewModel {
             page = feedItemStore.size();
             Log.d("PlayPositionStoreUtil", "tabKey："+dataSource.getPageId()+"_"+ "共缓存了 " + page + "页,共 " + mCacheFeedItems.size() + "条 视频");
             appendFirst(mCacheFeedItems, fromUser);
-            // The same isMuted() flag gates saving pages to FeedCache in requestFeedPage.
+            // The same isTabLocalStorage() flag gates saving pages to FeedCache in requestFeedPage.
             // requestFeedItem does nothing unless it is true.
-            requestFeedItem(feedItems, dataSource.isMuted());
+            requestFeedItem(feedItems, dataSource.isTabLocalStorage());
             return;
         } else {
             hasMore = false;
@@ -858,7 +858,7 @@ public class SVViewModel extends CultureViewModel {
                         // not compared with itself; a refetched pageNum replaces its old pool
                         // entry.
                         if (bean.items != null && !bean.items.isEmpty()) {
-                            if (dataSource.isMuted()) {
+                            if (dataSource.isTabLocalStorage()) {
                                 FeedCache.INSTANCE.saveFeedDto(tabKey, bean);
                             }
                             if (TextUtils.equals(tabKey, "recommend")) {

@@ -61,6 +61,15 @@ public abstract class AbstractReportListener implements PlayerEventListener {
     public boolean isTrial;
     public Map<String, String> extras;
     public String sessionId = "";
+    // Read by PlayerReporter's reports; no callback sets them.
+    public String pageUrl;
+    public String paidId;
+    public String albumId;
+    public String tag;
+    public String lastPath;
+    public String format2;
+    public int playMode;
+    public int volume;
 
     // 各个组件监听：
 

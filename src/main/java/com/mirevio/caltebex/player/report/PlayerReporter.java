@@ -111,7 +111,7 @@ public class PlayerReporter extends AbstractReportListener {
         }
         long duration = 0;
         if (player != null) {
-            duration = player.getLastBufferTime().time;
+            duration = player.getLastBufferTime().timeMs;
         }
         // Only buffers with a positive measured time are reported. bufferIdx advances only when a
         // report is actually sent, so the indexes stay contiguous.
@@ -205,7 +205,7 @@ public class PlayerReporter extends AbstractReportListener {
         map.put("pt", String.valueOf(this.duration));
         map.put("isfull", String.valueOf(this.position));
         map.put("ps", format2);
-        map.put("bdsv", SdkInfo.getVersionName());
+        map.put("bdsv", SdkInfo.getVersion());
         map.put("p2p", is427LiveP2p ? "1" : "0");
 
         if (videoSources != null) {
