@@ -14,9 +14,11 @@ public interface ReportSink {
     @Nullable
     String getIdAt(int position);
 
-    void onStart();
+    /** A request began (the page shows its loading view); named apart from Fragment.onStart. */
+    void onStart4();
 
-    void onStop();
+    /** The request ended (the page hides its loading view). */
+    void onStop3();
 
     void report(@Nullable String first, @Nullable String second, @Nullable String third);
 

@@ -14,9 +14,9 @@ import com.mirevio.caltebex.BaseActivity;
 import com.mirevio.caltebex.fragment.MultiChannelRootFragment;
 
 import app.feed2.RtlHelper;
-import user.ViewUtils;
+import app.feed2.ViewUtils2;
 import app.statusbar.StatusBarHelper;
-import util.DexUtil;
+import util.ActivityLauncher;
 import caltebex.support.ResourceIds;
 import permissionfactory.PermissionManagerFactory;
 
@@ -54,7 +54,7 @@ public class MultiChannelChinaCultureActivity extends BaseActivity {
         }
         try {
             Intent intent = new Intent(context, MultiChannelChinaCultureActivity.class);
-            DexUtil.startActivity(context, intent);
+            ActivityLauncher.startActivity(context, intent);
         } catch (Throwable t) {
         }
     }
@@ -77,12 +77,12 @@ public class MultiChannelChinaCultureActivity extends BaseActivity {
     @Override
     public int obtainLayoutResourceId() {
         // Sets up the window and bars before returning the layout id.
-        ViewUtils.initWindow(this);
-        ViewUtils.setBarColor(this, Color.BLACK, true);
+        ViewUtils2.setTransparentStatusBar(this);
+        ViewUtils2.setNavigationBarColor(this, Color.BLACK, true);
         // The cast needs PermissionManagerFactory.create(this, 2) to return a StatusBarHelper, or it
         // throws ClassCastException.
         StatusBarHelper statusBarHelper = (StatusBarHelper) PermissionManagerFactory.create(this, 2);
-        statusBarHelper.apply(this, true);
+        statusBarHelper.setLightStatusBar(this, true);
         return ResourceIds.LayoutIds.cncul_act_multi_channe_china_culture;
     }
 

@@ -30,7 +30,7 @@ public class CaptionsSelDialog extends BaseBottomDialog<CnculDialogCaptionsSelBi
      * host must be non-null. Its lifecycle owner ties this dialog to the host's lifecycle.
      */
     public CaptionsSelDialog(@NonNull FeedPlayerController host, FeedDto.FeedItem feedItem) {
-        super(host.getHostContext(), host.getLifecycleOwner());
+        super(host.getContext(), host.getLifecycleOwner());
         this.host = host;
         this.feedItem = feedItem;
     }

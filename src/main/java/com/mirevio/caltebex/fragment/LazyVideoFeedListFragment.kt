@@ -15,7 +15,7 @@ import com.mirevio.caltebex.databinding.CnculFragVideoFeedListBinding
 import com.mirevio.caltebex.dto.FeedDto.FeedItem
 import com.mirevio.caltebex.player.report.PugcReporter
 import com.mirevio.caltebex.viewmodel.CreatorViewModel
-import com.mirevio.caltebex.widget.CustomStaggeredGridLayoutManager
+import com.rallerel.oversea.architecture.ui.recyclerview.StaggeredGridLayoutManagerWrapper
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 import caltebex.R
 import caltebex.support.SchemaActionCache
@@ -26,7 +26,7 @@ import display.PixelUtils
  * Lazily loaded fragment showing a user's feed in a three-column staggered grid. It is also the
  * adapter's report sink, so item clicks and exposures are reported from here.
  */
-class LazyVideoFeedListFragment : BaseLazyLoadFragment<CnculFragVideoFeedListBinding, CreatorViewModel>(),
+class LazyVideoFeedListFragment() : BaseLazyLoadFragment<CnculFragVideoFeedListBinding, CreatorViewModel>(),
     ReportSink {
 
     /**
@@ -82,7 +82,7 @@ class LazyVideoFeedListFragment : BaseLazyLoadFragment<CnculFragVideoFeedListBin
 
         val recyclerView = binding!!.rvFeeds
         //设置瀑布流样式
-        val layoutManager = CustomStaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+        val layoutManager = StaggeredGridLayoutManagerWrapper(3, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
         // GAP_HANDLING_NONE keeps items from moving between spans after they are laid out.
         layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE

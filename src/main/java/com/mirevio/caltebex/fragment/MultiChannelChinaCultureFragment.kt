@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import eventbus.EventBus
 import eventbus.EventObserver
 import app.feed.player.TabPagerAdapter
-import extensions.findFirstWithIndex
+import app.feed2.findFirstWithIndex
 import app.util7.DeviceInfo
 import app.util7.ScreenUtil
 import com.rallerel.oversea.login.compat.LoginEntry
@@ -65,7 +65,7 @@ class MultiChannelChinaCultureFragment :
     private fun invokePageSelected(position: Int) {
         // viewPager 切换逻辑加在这里
         // 如果当前选中的是首页，则向右滑动不出张边
-        mBinding.edgeTransView.setEdgeWidth(
+        binding.edgeTransView.setEdgeWidth(
             if (position > 0) resources.getDimension(R.dimen.cncul_edgeTransparentWidth)
             else 0f
         )
@@ -78,7 +78,7 @@ class MultiChannelChinaCultureFragment :
 
     override fun onInitializeUI(view: View?, bundle: Bundle?) {
         super.onInitializeUI(view, bundle)
-        mBinding.tvTitleLogo.run {
+        binding.tvTitleLogo.run {
             var lp = layoutParams as ViewGroup.MarginLayoutParams
             // Status bar height plus 11 dp keeps the logo below the status bar.
             lp.topMargin =
@@ -90,13 +90,13 @@ class MultiChannelChinaCultureFragment :
                 requireActivity().finish()
             }
         }
-        mBinding.flBack.setOnClickListener {
+        binding.flBack.setOnClickListener {
             if (activity == null) return@setOnClickListener
             requireActivity().finish()
         }
         // Logged-out users see the login entry; others open the creator home page with the device
         // uuid. The click is reported with code 17 in both cases.
-        mBinding.flPersonal.setOnClickListener {
+        binding.flPersonal.setOnClickListener {
             val uploadInfo = FeedDto.UploadInfo()
             uploadInfo.uuid = DeviceInfo.getUuid()
             if (!SessionManager.isLoggedIn()) {
@@ -123,7 +123,7 @@ class MultiChannelChinaCultureFragment :
                             "recommend"
                         )
                     }.second?.let {
-                        mBinding.channelViewPager.setCurrentItem(
+                        binding.channelViewPager.setCurrentItem(
                             it.absoluteValue,
                             true
                         )
@@ -132,7 +132,7 @@ class MultiChannelChinaCultureFragment :
             })
 
         // 按下时请求父布局不拦截事件
-        mBinding.channelViewPager.setOnTouchListener { v, event ->
+        binding.channelViewPager.setOnTouchListener { v, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 // Stops parent views from intercepting the gesture. Returning false leaves the
                 // event to the pager.
@@ -149,21 +149,21 @@ class MultiChannelChinaCultureFragment :
     @WithTryCatchRuntime
     private fun initChannelTab(list: List<TabItem>) {
         channelAdapter = TabPagerAdapter(this, list)
-        mBinding.channelViewPager.adapter = channelAdapter
-        mBinding.channelViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.channelViewPager.adapter = channelAdapter
+        binding.channelViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = invokePageSelected(position)
         })
-        mBinding.tabLayout.setViewPager(
-            mBinding.channelViewPager,
+        binding.tabLayout.setViewPager(
+            binding.channelViewPager,
             list.map { it.tabName }
         )
 
         // Opens the default tab without animation; without one the pager stays on page 0. The tab
         // highlight is posted so it runs after setViewPager has set up the tabs.
         list.findFirstWithIndex { it.isDefault }.second?.let {
-            mBinding.channelViewPager.setCurrentItem(it.absoluteValue, false)
-            mBinding.tabLayout.post {
-                mBinding.tabLayout.selectTab(it.absoluteValue)
+            binding.channelViewPager.setCurrentItem(it.absoluteValue, false)
+            binding.tabLayout.post {
+                binding.tabLayout.selectTab(it.absoluteValue)
             }
         }
     }

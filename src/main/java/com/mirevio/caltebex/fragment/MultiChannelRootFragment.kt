@@ -173,7 +173,7 @@ class MultiChannelRootFragment : BaseBindingFragment<CnculMultiChannelRootBindin
             notifyDataSetChanged()
             // Pushes the new info into the creator fragment instance held at this point. The
             // rebuilt page gets it from its arguments.
-            creatorPageFragment?.updateCreatorInfo(uuid, nickname, avatar, followStatus, likeStatus)
+            creatorPageFragment?.updateCreator(uuid, nickname, avatar, followStatus, likeStatus)
         }
     }
 
@@ -186,12 +186,12 @@ class MultiChannelRootFragment : BaseBindingFragment<CnculMultiChannelRootBindin
         val rcBinding = binding
 
         rcBinding.rootContainer.apply {
-            setOuterViewPager(rcBinding.rootViewPager)
-            setInnerPager(mccFragment.binding.channelViewPager)
-            setInnerPagerTabCount(tabCount)
+            outerViewPager = rcBinding.rootViewPager
+            innerPager = mccFragment.binding.channelViewPager
+            innerPagerTabCount = tabCount
             // This is read on every call, so the container always sees the channel pager's live
             // position.
-            setInnerPagerPositionProvider { getChannelCurrentItem(mccFragment) }
+            innerPagerPositionProvider = { getChannelCurrentItem(mccFragment) }
         }
     }
 

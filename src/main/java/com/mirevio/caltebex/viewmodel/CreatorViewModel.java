@@ -94,9 +94,9 @@ public class CreatorViewModel extends CultureViewModel {
          params.put("followStatus", String.valueOf(targetStatus));
          params.put("followUuid", creatorUuid);
          params.setMethod("POST");
-         // Every callback path and the catch block call onStop to pair with this. The loader null
+         // Every callback path and the catch block call onStop3 to pair with this. The loader null
          // check returns before any start, so no stop is needed there.
-         this.listener.onStart();
+         this.listener.onStart4();
          Map<String, String> header = new HashMap<>();
          header.put("touuid", creatorUuid);
          ReportSink sink = this.listener;
@@ -114,14 +114,14 @@ public class CreatorViewModel extends CultureViewModel {
                  .request("https://api.example/culture/ugc/follow/v1/change", params, new ImgoHttpCallBack<LikeResp>() {
                     @Override
                     public void failed(@Nullable LikeResp ref, int durationTime, int loadType, @Nullable String msg, @Nullable Throwable ne) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        ToastUtils.showBottomToast(msg);
                        CreatorViewModel.this.listener.report("event", "关注状态变更失败", msg);
                     }
 
                     @Override
                     public void success(LikeResp ref) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        if (null == ref) {
                           CreatorViewModel.this.listener.report("event", "关注状态变更失败", "返回数据为空");
                        } else {
@@ -144,7 +144,7 @@ public class CreatorViewModel extends CultureViewModel {
          // Any exception during setup, including one thrown by listener, is swallowed after the
          // loading state is cleared.
          e.printStackTrace();
-         this.listener.onStop();
+         this.listener.onStop3();
       }
    }
 
@@ -157,19 +157,19 @@ public class CreatorViewModel extends CultureViewModel {
 
          HttpParams params = new ImgoHttpParams();
          params.put("upUuid", creatorUuid);
-         this.listener.onStart();
+         this.listener.onStart4();
          this.listener.report("event", "达人详情获取开始", "");
          this.pendingRequest = loader.prepare(true)
                  .request("https://api.example/culture/ugc/uploader/v1/info", params, new ImgoHttpCallBack<CreatorProfileResp>() {
                     @Override
                     public void failed(@Nullable CreatorProfileResp ref, int durationTime, int loadType, @Nullable String msg, @Nullable Throwable ne) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        CreatorViewModel.this.listener.report("event", "达人详情获取失败", msg);
                     }
 
                     @Override
                     public void success(CreatorProfileResp ref) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        if (null == ref) {
                           CreatorViewModel.this.listener.report("event", "达人详情获取失败", "返回数据为空");
                        } else {
@@ -186,7 +186,7 @@ public class CreatorViewModel extends CultureViewModel {
                  });
       } catch (Throwable e) {
          e.printStackTrace();
-         this.listener.onStop();
+         this.listener.onStop3();
       }
    }
 
@@ -206,8 +206,8 @@ public class CreatorViewModel extends CultureViewModel {
          params.put("pageNum", pageNum + 1);
          params.put("pageSize", pageSize);
          if (showLoading) {
-            // When showLoading is false, the callbacks still call onStop.
-            this.listener.onStart();
+            // When showLoading is false, the callbacks still call onStop3.
+            this.listener.onStart4();
          }
 
          this.listener.report("event", "个人收藏列表请求开始", "pageNum=" + (pageNum + 1) + ";pageSize=" + pageSize);
@@ -215,7 +215,7 @@ public class CreatorViewModel extends CultureViewModel {
                  .request("https://api.example/culture/ugc/keep/v1/video_list", params, new ImgoHttpCallBack<UpVideosResp>() {
                     @Override
                     public void failed(@Nullable UpVideosResp ref, int durationTime, int loadType, @Nullable String msg, @Nullable Throwable ne) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        CreatorViewModel.this.listener.report("event", "获取个人收藏列表失败", msg);
                        // A network failure posts a null page with total 0. A null body or a
                        // non-200 code only reports and posts no page.
@@ -224,7 +224,7 @@ public class CreatorViewModel extends CultureViewModel {
 
                     @Override
                     public void success(UpVideosResp ref) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        if (null == ref) {
                           CreatorViewModel.this.listener.report("event", "获取个人收藏列表失败", "返回数据为空");
                        } else {
@@ -256,7 +256,7 @@ public class CreatorViewModel extends CultureViewModel {
       } catch (Throwable e) {
          // The setup exception path also posts a null page, using the one-based number.
          CreatorViewModel.this.sendFeedPage(pageNum + 1, null, 0);
-         this.listener.onStop();
+         this.listener.onStop3();
       }
    }
 
@@ -275,7 +275,7 @@ public class CreatorViewModel extends CultureViewModel {
          params.put("pageNum", pageNum + 1);
          params.put("pageSize", pageSize);
          if (showLoading) {
-            this.listener.onStart();
+            this.listener.onStart4();
          }
 
          this.listener.report("event", "达人作品列表请求开始", "pageNum=" + (pageNum + 1) + ";pageSize=" + pageSize);
@@ -283,14 +283,14 @@ public class CreatorViewModel extends CultureViewModel {
                  .request("https://api.example/culture/ugc/uploader/v1/video/list", params, new ImgoHttpCallBack<UpVideosResp>() {
                     @Override
                     public void failed(@Nullable UpVideosResp ref, int durationTime, int loadType, @Nullable String msg, @Nullable Throwable ne) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        CreatorViewModel.this.listener.report("event", "获取达人作品列表失败", msg);
                        CreatorViewModel.this.sendFeedPage(pageNum + 1, null, 0);
                     }
 
                     @Override
                     public void success(UpVideosResp ref) {
-                       CreatorViewModel.this.listener.onStop();
+                       CreatorViewModel.this.listener.onStop3();
                        if (null == ref) {
                           CreatorViewModel.this.listener.report("event", "获取达人作品列表失败", "返回数据为空");
                        } else {
@@ -316,7 +316,7 @@ public class CreatorViewModel extends CultureViewModel {
                  });
       } catch (Throwable e) {
          CreatorViewModel.this.sendFeedPage(pageNum + 1, null, 0);
-         this.listener.onStop();
+         this.listener.onStop3();
       }
    }
 
