@@ -546,7 +546,7 @@ class CreatorHomePageFragment : BaseBindingFragment<CnculFragCreatorHomepageBind
             if (tab == null || tab.getCustomView() == null) {
                 continue
             }
-            TabCountViewHolder(tab.getCustomView()).setTabs(listData, index)
+            TabCountViewHolder(tab.getCustomView()!!).setTabs(listData, index)
         }
     }
 
