@@ -69,7 +69,9 @@ import vast.AdServer;
  * button pauses it, its seek and a definition picked from the auth's sources go through the
  * page's messages as the control layer sends them. The HDR source's first pick shows the HDR
  * intro, whose button switches at once under the HDR loading; a TV (a renderer on this machine)
- * chosen from the cast panel gets the video's cast source.
+ * chosen from the cast panel gets the video's cast source. A pause by the play button has the
+ * ad layer ask the ad server (on this machine) for the pause ad that the front ad request's
+ * schedule names, and show it.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -262,6 +264,29 @@ public class VodPlayTest {
         giveSurface(player);
         await(player::isPlaying);
         assertEquals(101, layer.mPlayStartInfo.mCurrentRouterInfo.definition);
+    }
+
+    @Test
+    public void thePauseByThePlayButtonShowsThePauseAd() throws Exception {
+        // The front ad request's answer has no front ad; its schedule names a pause slot.
+        ads.answer("/app/player", "<VAST version=\"3.0\">\n<Schedule>\n<Entries>\n"
+                + "<Ad type=\"pause\" t=\"0\" id=\"9\" req=\"1\"/>\n</Entries>\n</Schedule>\n</VAST>");
+        VodActivity page = playFromTheRoute();
+        ads.answer("/app/player", "<VAST version=\"3.0\">\n<Ad id=\"301\" type=\"pause\">\n<InLine>\n<Impression><![CDATA["
+                + ads.url("/track/imp-pause") + "]]></Impression>\n<Creatives>\n<Creative>\n<NonLinearAds>\n"
+                + "<NonLinear width=\"640\" height=\"360\">\n<StaticResource creativeType=\"image/png\"><![CDATA["
+                + ads.url("/img/pause.png") + "]]></StaticResource>\n</NonLinear>\n</NonLinearAds>\n</Creative>\n"
+                + "</Creatives>\n</InLine>\n</Ad>\n</VAST>");
+
+        // The control layer's play button pauses the video: the player layer's notice of a pause
+        // by the user has the ad layer ask for the pause ad, whose image is shown and counted.
+        ControlLayer control = layer(page, ControlLayer.class);
+        // The button takes no click within 500 ms of the host clock's start (its debounce).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(control.bufferIconAnim.performClick());
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-pause")));
+        assertEquals(List.of("/app/player", "/app/player"), ads.paths("/app/player"));
+        assertEquals(List.of("/img/pause.png"), ads.paths("/img/"));
     }
 
     @Test
