@@ -19,9 +19,9 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.mgfp.beacon.BeaconSender
-import display.DisplayInfo.NotchInfo
+import notch.NotchHelper.NotchInfo
 import app.extensions.runSafely
-import intent.KeyValueIntent
+import app.kv.KeyValueEntry
 import play.orientation.OrientationBinder
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.util7.ScreenUtil
@@ -41,15 +41,15 @@ abstract class NBBaseLayer : OrientationBinder {
     /**
      * 层级所在容器
      */
-    protected lateinit var mContainer: ViewGroup
-    protected lateinit var mContext: RootActivity
-    protected lateinit var mLifeCycleOwner: LifecycleOwner
+    protected lateinit var container: ViewGroup
+    protected lateinit var activity: RootActivity
+    protected lateinit var lifecycleOwner: LifecycleOwner
 
     protected lateinit var mViewModelOwner: ViewModelStoreOwner
-    protected lateinit var mPlayerFragmentVM: PlayerViewModel
-    protected lateinit var mActivityVM: PlayerActivityViewModel
-    protected lateinit var mInfoShareVM: NBInfoShareViewModel
-    protected lateinit var mPageMessenger: BeaconSender<PlayerMessages>
+    protected lateinit var playerFragmentVM: PlayerViewModel
+    protected lateinit var activityVM: PlayerActivityViewModel
+    protected lateinit var infoShareVM: NBInfoShareViewModel
+    protected lateinit var pageMessenger: BeaconSender<PlayerMessages>
     private lateinit var messageObserver: MessageObserverWrapper<PlayerMessages>
 
     /**
@@ -61,17 +61,17 @@ abstract class NBBaseLayer : OrientationBinder {
         if (panelHeight == 0) {
             panelHeight =
                     if (NotchInfo.hasNotch) {
-                        NotchInfo.insetHeight.coerceAtLeast(NotchInfo.notchHeight)
+                        NotchInfo.topInset.coerceAtLeast(NotchInfo.notchHeight)
                     } else {
                         //什么都没有时高度
-                        ScreenUtil.dip2px(mContext, 15f)
+                        ScreenUtil.dip2px(activity, 15f)
                     }
-            panelHeight += ScreenUtil.dip2px(mContext, 20f)
+            panelHeight += ScreenUtil.dip2px(activity, 20f)
         }
     }
 
     protected fun isControlShow(): Boolean {
-        return mPlayerFragmentVM.getValueOrDefault("CONTROL_SHOW", false)
+        return playerFragmentVM.getValueOrDefault("CONTROL_SHOW", false)
     }
 
     var screenState: ScreenState = ScreenState.HALF_STATE
@@ -86,8 +86,8 @@ abstract class NBBaseLayer : OrientationBinder {
      */
     fun updateScreenState(currentState: ScreenState) {
         screenState = currentState
-        mPlayerFragmentVM.sendIntent(
-            KeyValueIntent(
+        playerFragmentVM.sendIntent(
+            KeyValueEntry(
                 "FULLSCREEN",
                 currentState == ScreenState.FULL_STATE
             )
@@ -102,21 +102,21 @@ abstract class NBBaseLayer : OrientationBinder {
         fragmentManager: FragmentManager
     ) {
         this.orientationContainer = orientationContainer
-        this.mContainer = container
+        this.container = container
         // Throws if the fragment is detached or its activity is not a RootActivity.
-        mContext = fragment.requireActivity() as RootActivity
-        mLifeCycleOwner = fragment
+        activity = fragment.requireActivity() as RootActivity
+        lifecycleOwner = fragment
         this.mViewModelOwner = viewModelStoreOwner
         // These view models are scoped to the activity, so all layers in it share the same
-        // instances; mContext must be set first.
-        mPlayerFragmentVM = obtainViewModel(PlayerViewModel::class.java)
-        mActivityVM = obtainViewModel(PlayerActivityViewModel::class.java)
-        mInfoShareVM = obtainViewModel(NBInfoShareViewModel::class.java)
-        mPageMessenger = obtainPageMessenger(PlayerMessages::class.java)
-        messageObserver = MessageObserverWrapper(this, mActivityVM.getMessageScope(), mPageMessenger)
+        // instances; activity must be set first.
+        playerFragmentVM = obtainViewModel(PlayerViewModel::class.java)
+        activityVM = obtainViewModel(PlayerActivityViewModel::class.java)
+        infoShareVM = obtainViewModel(NBInfoShareViewModel::class.java)
+        pageMessenger = obtainPageMessenger(PlayerMessages::class.java)
+        messageObserver = MessageObserverWrapper(this, activityVM.interceptors, pageMessenger)
         // observeForever is not tied to a lifecycle, so onDestroy must remove this observer or it
         // outlives the layer.
-        mPageMessenger.observeForever(messageObserver)
+        pageMessenger.observeForever(messageObserver)
         initData()
         initObservers()
     }
@@ -126,11 +126,11 @@ abstract class NBBaseLayer : OrientationBinder {
     abstract fun initObservers()
 
     protected inline fun <reified T : BeaconBuilder> createPageMessenger(): BeaconSender<T> {
-        return BeaconDispatcher.get(mContext, T::class.java)
+        return BeaconDispatcher.get(activity, T::class.java)
     }
 
     protected inline fun <reified T : ViewModel> activityViewModel() = runSafely {
-        ViewModelProvider(mContext).get(T::class.java)
+        ViewModelProvider(activity).get(T::class.java)
     }
 
     protected inline fun <reified T : ViewModel> ownerViewModel() = runSafely {
@@ -138,11 +138,11 @@ abstract class NBBaseLayer : OrientationBinder {
     }
 
     protected fun <T : BeaconBuilder> obtainPageMessenger(msgClass: Class<T>): BeaconSender<T> {
-        return BeaconDispatcher.get(mContext, msgClass)
+        return BeaconDispatcher.get(activity, msgClass)
     }
 
     protected open fun <T : ViewModel> obtainViewModel(modelClass: Class<T>): T {
-        return ViewModelProvider(mContext).get(modelClass)
+        return ViewModelProvider(activity).get(modelClass)
     }
 
     protected fun isFullScreen(): Boolean {
@@ -155,12 +155,12 @@ abstract class NBBaseLayer : OrientationBinder {
 
     /**
      * Runs on ON_DESTROY once the layer is registered as a lifecycle observer. Calling it before
-     * bind() throws, since mPageMessenger is lateinit; overrides should call super to detach the
+     * bind() throws, since pageMessenger is lateinit; overrides should call super to detach the
      * observer.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
-        mPageMessenger.removeObserver(messageObserver)
+        pageMessenger.removeObserver(messageObserver)
     }
 
     companion object {

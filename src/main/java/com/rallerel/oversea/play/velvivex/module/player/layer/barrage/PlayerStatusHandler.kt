@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import app.nbplayer.PlayerStatus
-import threading.MainThreadRunner
+import app.thread.MainThreadRunner
 
 class PlayerStatusHandler(
     val layer: NBBarrageLayer,

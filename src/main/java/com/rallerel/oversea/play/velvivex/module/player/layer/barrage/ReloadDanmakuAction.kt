@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import app.tornedex.TornedexData
-import danmakulog.DanmakuLog
+import app.log.DanmakuLog
 
 class ReloadDanmakuAction(
     private val data: TornedexData,

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
-import barragelog.DanmakuLog
+import app.log.DanmakuLog
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 
 internal class SetScrollSpeedFactorAction(

@@ -6,9 +6,9 @@ import com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 import com.rallerel.oversea.session.global.SessionManager
-import login.LoginServiceProvider
+import app.bridge.LoginFacade
 import res.ResourceIds
-import threading.MainThreadRunner
+import app.thread.MainThreadRunner
 import app.device.ToastUtil
 
 class ShowFeedbackDialogListener(
@@ -36,8 +36,8 @@ class ShowFeedbackDialogListener(
     override fun onPraise(): Boolean {
         val user = SessionManager.getInstance().getUserInfo()
         if (user == null || !user.isLogined) {
-            LoginServiceProvider.get()?.run {
-                startLogin(layer.activity, 40)
+            LoginFacade.getService()?.run {
+                login(layer.activity, 40)
             }
             return true
         }

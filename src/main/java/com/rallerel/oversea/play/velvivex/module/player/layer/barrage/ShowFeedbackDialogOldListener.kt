@@ -5,9 +5,9 @@ import com.rallerel.oversea.play.vod.barrage.ui.BarrageOldFeedbackDialog
 import com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.session.global.SessionManager
-import login.LoginServiceProvider
+import app.bridge.LoginFacade
 import res.ResourceIds
-import threading.MainThreadRunner
+import app.thread.MainThreadRunner
 import app.device.ToastUtil
 
 class ShowFeedbackDialogOldListener(
@@ -27,8 +27,8 @@ class ShowFeedbackDialogOldListener(
     override fun onPraise(): Boolean {
         val user = SessionManager.getInstance().getUserInfo()
         if (user == null || !user.isLogined) {
-            LoginServiceProvider.get()?.run {
-                startLogin(activity, 40)
+            LoginFacade.getService()?.run {
+                login(activity, 40)
             }
         } else {
             val uuid = user.uuid

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 import com.rallerel.imgo.base.RootActivity
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.session.global.SessionManager
-import login.LoginServiceProvider
+import app.bridge.LoginFacade
 import res.ResourceIds
 import app.device.ToastUtil
 
@@ -21,8 +21,8 @@ internal class ShowFeedbackDialogOnFollowAction(
         // Without a logged-in user, login starts with request code 40 and nothing is followed. If
         // no login service is available, nothing happens.
         if (user == null || !user.isLogined) {
-            LoginServiceProvider.get()?.run {
-                startLogin(activity, 40)
+            LoginFacade.getService()?.run {
+                login(activity, 40)
             }
             return
         }

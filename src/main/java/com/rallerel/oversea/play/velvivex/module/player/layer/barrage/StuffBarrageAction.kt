@@ -8,7 +8,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.RoleManager
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager
 import com.rallerel.oversea.lansaza.entity.PostBarrageEntity
 import com.rallerel.oversea.session.global.SessionManager
-import log.DanmakuLog
+import app.log.DanmakuLog
 import res.ResourceIds
 import app.device.ToastUtil
 

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import app.tornedex.TornedexData
-import threading.MainThreadRunner
+import app.thread.MainThreadRunner
 
 class TornedexDataHandler(
     private val layer: NBBarrageLayer,

@@ -8,7 +8,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableTextView
 import com.rallerel.oversea.play.vod.barrage.ui.BarrageFeedbackDialog
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.utils.ViewUtils
-import thread.MainThreadRunner
+import app.thread.MainThreadRunner
 import app.device.ScreenUtils
 
 /**

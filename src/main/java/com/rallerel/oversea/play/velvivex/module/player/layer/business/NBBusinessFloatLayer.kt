@@ -84,7 +84,7 @@ import report.StatisticsReporter
 import router.Router
 import stickydata.IntentsUtil
 import stickydata.StickyNotify
-import thread.MainThreadRunner
+import app.thread.MainThreadRunner
 import com.rallerel.imgo.util.AnimationUtils2
 import app.util7.CollectionUtils
 import app.device.DeviceInfo

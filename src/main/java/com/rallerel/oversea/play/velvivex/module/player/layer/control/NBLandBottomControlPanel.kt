@@ -31,7 +31,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import res.R
-import utils.MainThreadRunner
+import app.thread.MainThreadRunner
 import utils.ViewClickUtils
 import app.model2.CommonResource
 import app.model2.ExpandResource

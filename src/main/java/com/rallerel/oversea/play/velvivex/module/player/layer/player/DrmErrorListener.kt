@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.player
 
 import com.rallerel.oversea.lansaza.advanced.drm.VodDrmHandler
-import eventdata.IntentData
+import app.kv.KeyValueEntry
 import playerdata.PlayErrorInfo
 import app.nbplayer.PlayerStatus
 
@@ -20,7 +20,7 @@ internal class DrmErrorListener(private val layer: NBPlayerLayer) : VodDrmHandle
         if (errorCode == 219) {
             // Player state is sent and drmHandling cleared before the resolution list is restored
             // and the error is shown.
-            layer.playerControl.sendEvent(IntentData("PLAYER_STATE", PlayerStatus(false, false, true)))
+            layer.playerControl.sendEvent(KeyValueEntry("PLAYER_STATE", PlayerStatus(false, false, true)))
             layer.drmHandling = false
             layer.playerControl.setResolutionList(layer.getResolutionList())
             layer.showError(PlayErrorInfo(15, "", errorCode.toString(), null))

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.player
 
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import eventdata.IntentData
+import app.kv.KeyValueEntry
 import app.model2.VideoSourcesItem
 
 /**
@@ -23,7 +23,7 @@ internal class OnChangedDefinitionAction(
             // ABR path: plays the current definition, posts the smooth-change tip, and sets
             // switchState to 1.
             if (sourceItem.isAbrDefinitionFlag) {
-                layer.playerControl.sendEvent(IntentData("CURRENT_SOURCE_IS_SELECT_ABR", true))
+                layer.playerControl.sendEvent(KeyValueEntry("CURRENT_SOURCE_IS_SELECT_ABR", true))
                 layer.playerControl.setPlayItem(layer.definitionManager.getCurrentDefinition())
                 layer.jumpPlayManager.post(
                     BeaconMessage.builder(PlayerMessageKeys::class.java, "MSG_SMOOTH_CHANGING_TIP")

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDRLoadingView
-import intents.LayerEvent
+import app.kv.KeyValueEntry
 
 internal class HideHdrLoadingAction(
     private val layer: NBRemindLayer
@@ -13,8 +13,8 @@ internal class HideHdrLoadingAction(
     if (layer.forGetCurrentView() is NBHDRLoadingView) {
         layer.forHideView()
         layer.forShowHdrLoadingEnd()
-        layer.forGetPlayerViewModel().dispatch(
-            LayerEvent("LOADING_HDR_SHOW", false)
+        layer.forGetPlayerViewModel().sendIntent(
+            KeyValueEntry("LOADING_HDR_SHOW", false)
         )
     }
 }

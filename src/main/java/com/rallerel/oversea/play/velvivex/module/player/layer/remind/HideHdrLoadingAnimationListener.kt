@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
 import android.view.animation.Animation
-import m5.MainThreadRunner
+import app.thread.MainThreadRunner
 
 class HideHdrLoadingAnimationListener(
     private val layer: NBRemindLayer

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
-import intents.LayerEvent
+import app.kv.KeyValueEntry
 import app.vip.NBErrorViewParams
 import app.vip.NBLoadingViewParams
 import vip.view.VipViewParams
@@ -39,8 +39,8 @@ internal class OnChangedAction(
             layer.forSetFullScreen(false)
             layer.forSetAdProcessing(false)
             layer.forSetErrorParams(null)
-            layer.forGetPlayerViewModel().dispatch(
-                LayerEvent("VOD_ORDERED_FREE_ENTITY", null)
+            layer.forGetPlayerViewModel().sendIntent(
+                KeyValueEntry("VOD_ORDERED_FREE_ENTITY", null)
             )
         }
         "MSG_SHOW_FREE_VIEW" -> {

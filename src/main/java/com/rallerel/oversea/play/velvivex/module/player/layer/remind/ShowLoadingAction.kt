@@ -1,10 +1,10 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
 import android.text.SpannableStringBuilder
-import app.common.NetSpeed
+import app.common.NetworkSpeed
 import app.device.NetworkUtil
 import com.rallerel.oversea.play.velvivex.module.player.layer.remind.widget.NBLoadingView
-import intents.SettingsPanelView
+import app.kv.KeyValueEntry
 
 internal class ShowLoadingAction(
     private val text: SpannableStringBuilder,
@@ -28,15 +28,15 @@ internal class ShowLoadingAction(
         layer.forSetCurrentView(layer.forGetLoadingView())
         layer.forAddFullView()
         layer.forRefreshLoadingAd()
-        layer.forGetPlayerViewModel().dispatch(
-            SettingsPanelView(
+        layer.forGetPlayerViewModel().sendIntent(
+            KeyValueEntry(
                 "LOADING_VIEW_SHOW",
                 true
             )
         )
         // Show the current speed and schedule the next speed text update
         if (NetworkUtil.isNetworkAvailable()) {
-            layer.forGetLoadingText()?.text = NetSpeed.getVodSpeedText()
+            layer.forGetLoadingText()?.text = NetworkSpeed.formatAverageSpeed()
             // With no network, the speed text is neither set nor rescheduled.
             layer.forGetInnerHandler()?.sendEmptyMessageDelayed(
                 layer.forGetMsgTextUpdate(),

@@ -2,8 +2,8 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
 import android.text.TextUtils
 import com.rallerel.oversea.play.velvivex.module.player.layer.remind.widget.NBLoadingView
-import app.common.NetSpeed
-import intents.LayerEvent
+import app.common.NetworkSpeed
+import app.kv.KeyValueEntry
 import app.device.NetworkUtil
 import app.vip.NBLoadingViewParams
 
@@ -42,15 +42,15 @@ internal class ShowLoadingViewAction(
 
     layer.forRefreshLoadingAd()
 
-    layer.forGetPlayerViewModel().dispatch(
-        LayerEvent("LOADING_VIEW_SHOW", true)
+    layer.forGetPlayerViewModel().sendIntent(
+        KeyValueEntry("LOADING_VIEW_SHOW", true)
     )
     /**
      * Offline, the speed text is not set and no update is scheduled; with a null handler none is
      * sent either.
      */
     if (NetworkUtil.isConnected()) {
-        layer.forGetLoadingText()?.text = NetSpeed.getVodSpeedText()
+        layer.forGetLoadingText()?.text = NetworkSpeed.formatAverageSpeed()
         layer.forGetInnerHandler()?.sendEmptyMessageDelayed(
             layer.forGetMsgTextUpdate(),
             800

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
-import app.vip.NBVipViewParams
+import vip.view.VipViewParams
 import com.rallerel.oversea.play.velvivex.module.player.layer.remind.widget.NBVipView
-import intents.SettingsPanelView
+import app.kv.KeyValueEntry
 
 internal class ShowVipAction(
-    private val params: NBVipViewParams?,
+    private val params: VipViewParams?,
     private val layer: NBRemindLayer
 ) : () -> Unit {
 
@@ -15,17 +15,17 @@ internal class ShowVipAction(
             layer.forHideView()
             val vipView = NBVipView(layer.forGetActivity())
             vipView.setVipCallback(layer)
-            if (params.isShowRetry()) {
+            if (params.showRetry) {
                 vipView.showVipRetryView()
             } else {
                 vipView.showVipView()
             }
             layer.forSetCurrentView(vipView)
             layer.forAddFullView()
-            layer.forGetPlayerViewModel().dispatch(SettingsPanelView("VIP_VIEW_SHOW", true))
+            layer.forGetPlayerViewModel().sendIntent(KeyValueEntry("VIP_VIEW_SHOW", true))
             layer.forSetRemindShown(true)
             // forEmptyHook runs only for the non-retry view, after the remind is marked shown.
-            if (!params.isShowRetry()) {
+            if (!params.showRetry) {
                 layer.forEmptyHook()
             }
         }

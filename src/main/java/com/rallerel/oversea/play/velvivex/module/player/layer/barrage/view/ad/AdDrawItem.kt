@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.BaseD
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
 import model.DrawableHolder
-import thread.MainThreadRunner
+import app.thread.MainThreadRunner
 
 /**
  * Draws an ad content view as a danmaku. All view work goes through MainThreadRunner.

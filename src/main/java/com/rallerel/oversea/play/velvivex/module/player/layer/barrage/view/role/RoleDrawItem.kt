@@ -8,7 +8,7 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.BaseD
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
 import drawable.DrawableHolder
-import thread.MainThreadRunner
+import app.thread.MainThreadRunner
 
 /**
  * 角色弹幕
