@@ -15,4 +15,7 @@ public interface ChannelCallback {
 
     @Nullable
     String getChannelId();
+
+    /** Whether the page lets its modules play by themselves (the banner turns its pages then). */
+    boolean canAutoPlay();
 }

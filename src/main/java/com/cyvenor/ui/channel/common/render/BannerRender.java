@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rallerel.imgo.activity.R;
+import app.util7.ColorUtils2;
 import com.rallerel.imgo.util.ColorUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.StringUtil2;
@@ -21,10 +22,10 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.ImageRequestBuilder2;
+import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.ui.ad.HugeMananger;
-import com.cyvenor.ui.channel.message.ChannelMessage;
+import com.cyvenor.ui.channel.center.ValueHolder;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.common.module.ModuleType;
 import com.cyvenor.ui.channel.selected.VideoPreviewManager;
@@ -97,8 +98,8 @@ public class BannerRender extends BaseRender implements HolderCreator {
         }
 
         static final void dispatchPageClick(InnerBannerPageClickListener _this, View view, int position, JoinPoint jp) {
-            if (_this.outerRender().onItemClickListener != null) {
-                _this.outerRender().onItemClickListener.onItemClicked(position, _this.outerRender().renderData);
+            if (_this.outerRender().itemClickListener != null) {
+                _this.outerRender().itemClickListener.onItemClicked(position, _this.outerRender().renderData);
             }
         }
 
@@ -261,8 +262,8 @@ public class BannerRender extends BaseRender implements HolderCreator {
                 if (_this.isBannerSpecialStyle()) {
                     String colorStr = moduleDataBean.fontColor;
                     String colorType = moduleDataBean.bgColor;
-                    ChannelMessage message = new ChannelMessage("MSG_MAIN_UI");
-                    message.strArgs = new String[]{colorStr, colorType};
+                    ValueHolder message = new ValueHolder("MSG_MAIN_UI");
+                    message.stringArray = new String[]{colorStr, colorType};
                     _this.channelCallback.handleMsg(message);
                 }
             }
@@ -299,9 +300,9 @@ public class BannerRender extends BaseRender implements HolderCreator {
 
     static final void sendExposureMessage(BannerRender _this, int position, JoinPoint jp) {
         if (_this.channelCallback != null) {
-            ChannelMessage msgInfo = new ChannelMessage("MSG_BANNER_EXPOSURED");
-            msgInfo.intArg = position;
-            msgInfo.objArgs = new Object[]{_this.renderData, _this.imageWidget};
+            ValueHolder msgInfo = new ValueHolder("MSG_BANNER_EXPOSURED");
+            msgInfo.intValue = position;
+            msgInfo.objectArray = new Object[]{_this.renderData, _this.imageWidget};
             _this.channelCallback.handleMsg(msgInfo);
         }
     }
@@ -558,7 +559,7 @@ public class BannerRender extends BaseRender implements HolderCreator {
             if (bean == null
                     || TextUtils.isEmpty(bean.rightCorner)
                     || TextUtils.isEmpty(bean.cornerType)
-                    || !ColorUtils.isValidColor(bean.cornerType)) {
+                    || !ColorUtils2.isColorString(bean.cornerType)) {
                 _this.subIconText.setVisibility(View.GONE);
                 return;
             }
@@ -594,19 +595,19 @@ public class BannerRender extends BaseRender implements HolderCreator {
 
         static final void handleClick(BannerViewHolder _this, View view, JoinPoint jp) {
             if (view.getId() == com.cyvenor.live.R.id.ivImage) {
-                _this.touchLayout.postClick(new Runnable() {
+                _this.touchLayout.startRipple(new Runnable() {
                     @Override
                     public void run() {
                         Object tag = view.getTag();
-                        if (tag instanceof Integer && _this.outerRender().onItemClickListener != null) {
-                            _this.outerRender().onItemClickListener.onItemClicked((Integer) tag, _this.outerRender().renderData);
+                        if (tag instanceof Integer && _this.outerRender().itemClickListener != null) {
+                            _this.outerRender().itemClickListener.onItemClicked((Integer) tag, _this.outerRender().renderData);
                         }
                     }
                 });
             } else {
                 Object tag = view.getTag();
-                if (tag instanceof Integer && _this.outerRender().onItemClickListener != null) {
-                    _this.outerRender().onItemClickListener.onItemClicked((Integer) tag, _this.outerRender().renderData);
+                if (tag instanceof Integer && _this.outerRender().itemClickListener != null) {
+                    _this.outerRender().itemClickListener.onItemClicked((Integer) tag, _this.outerRender().renderData);
                 }
             }
         }
@@ -634,14 +635,14 @@ public class BannerRender extends BaseRender implements HolderCreator {
             return;
         }
         if (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) {
-            _this.setImageUrl(imageView, imgUrl, ImageRequestBuilder2.newBuilder(ImageLoader.DEFAULT)
-                    .setAnimated(true).setAutoPlay(true).setPlaceholder(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder)).setScaleType(2).build(), null, null);
+            _this.setImageUrl(imageView, imgUrl, ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
+                    .setGif(true).setPlaceholder(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder)).setScaleType(2).build(), null, null);
         } else if (isAdImageResExist(moduleDataBean)) {
-            ImageRequestBuilder2 builder2 = ImageRequestBuilder2.newBuilder(ImageLoader.DEFAULT)
+            ImageRequestOptions builder2 = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setPlaceholder(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder)).setScaleType(2).build();
             _this.setImageUrl(imageView, moduleDataBean.getImgUrl(false), builder2, null, null);
         } else {
-            ImageRequestBuilder2 builder2 = ImageRequestBuilder2.newBuilder(ImageLoader.DEFAULT)
+            ImageRequestOptions builder2 = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setPlaceholder(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder)).setScaleType(2).build();
             imageView.setImageDrawable(null);
             imageView.setImageURI(null);

@@ -14,22 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.recyclerview.GridLayoutManagerWrapper;
+import app.util7.ColorUtils2;
 import com.rallerel.imgo.util.ColorUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.ImageRequestBuilder2;
+import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 import com.cyvenor.ui.channel.selected.VideoPreviewManager;
 import com.cyvenor.widget.banner.MZBannerView;
-import com.cyvenor.widget.banner.holder.MZViewHolder;
+import com.cyvenor.widget.banner.holder.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChildBannerRender extends BaseRender2 {
+public class ChildBannerRender extends BannerRender {
     private List<ChannelIndexEntity.DataBean.ModuleDataBean> circleBeans = new ArrayList<>();
     private List<ChannelIndexEntity.DataBean.ModuleDataBean> bannerBeans = new ArrayList<>();
     SparseIntArray beanPositions = new SparseIntArray();
@@ -42,7 +43,7 @@ public class ChildBannerRender extends BaseRender2 {
     }
 
     @Override
-    protected List<ChannelIndexEntity.DataBean.ModuleDataBean> getBannerBeans() {
+    protected List<ChannelIndexEntity.DataBean.ModuleDataBean> getModules() {
         return bannerBeans;
     }
 
@@ -86,7 +87,7 @@ public class ChildBannerRender extends BaseRender2 {
     }
 
     @Override
-    public MZViewHolder createViewHolder() {
+    public ItemViewHolder createViewHolder() {
         return new BannerViewHolder();
     }
 
@@ -107,7 +108,7 @@ public class ChildBannerRender extends BaseRender2 {
         recyclerView.setAdapter(new CircleAdapter(this, circleBeans));
     }
 
-    class BannerViewHolder implements View.OnClickListener, MZViewHolder<ChannelIndexEntity.DataBean.ModuleDataBean> {
+    class BannerViewHolder implements View.OnClickListener, ItemViewHolder<ChannelIndexEntity.DataBean.ModuleDataBean> {
         private View itemView;
         private ImageView image;
         private TextView title;
@@ -154,7 +155,7 @@ public class ChildBannerRender extends BaseRender2 {
                 return;
             }
             if (bean == null || TextUtils.isEmpty(bean.rightCorner)
-                    || TextUtils.isEmpty(bean.cornerType) || !ColorUtils.isColor(bean.cornerType)) {
+                    || TextUtils.isEmpty(bean.cornerType) || !ColorUtils2.isColorString(bean.cornerType)) {
                 cornerText.setVisibility(View.GONE);
                 return;
             }
@@ -180,16 +181,16 @@ public class ChildBannerRender extends BaseRender2 {
             }
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                 // gif 用autoPlay方式显示
-                ImageRequestBuilder2 gifRequest = ImageRequestBuilder2.newBuilder(ImageLoader.DEFAULT).setAnimated(true).setAutoPlay(true)
+                ImageRequestOptions gifRequest = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setGif(true)
                         .setPlaceholder(R.drawable.shape_placeholder).setScaleType(2).build();
                 outerRender().setImageUrl(imageView, url, gifRequest, null, null);
 
             } else {
                 if (BannerRender.isAdImageResExist(bean)) {
-                    ImageRequestBuilder2 request = ImageRequestBuilder2.newBuilder(ImageLoader.DEFAULT).setPlaceholder(R.drawable.shape_placeholder).setScaleType(2).build();
+                    ImageRequestOptions request = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(R.drawable.shape_placeholder).setScaleType(2).build();
                     outerRender().setImageUrl(imageView, bean.getImgUrl(false), request, null, null);
                 } else {
-                    ImageRequestBuilder2 request = ImageRequestBuilder2.newBuilder(ImageLoader.DEFAULT).setPlaceholder(R.drawable.shape_placeholder).setScaleType(2).build();
+                    ImageRequestOptions request = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(R.drawable.shape_placeholder).setScaleType(2).build();
                     outerRender().setImageUrl(imageView, url, request, null, null);
                 }
             }

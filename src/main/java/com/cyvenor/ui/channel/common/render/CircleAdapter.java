@@ -25,11 +25,11 @@ class CircleAdapter extends BaseListAdapter<ChannelIndexEntity.DataBean.ModuleDa
     @Override
     public void setUI(CommonViewHolder holder, int position, ChannelIndexEntity.DataBean.ModuleDataBean model, @NonNull List<Object> payLoads) {
         if (TextUtils.isEmpty(model.getImgUrl(true))) {
-            holder.getConvertView().setVisibility(View.GONE);
+            holder.getItemView().setVisibility(View.GONE);
             holder.setOnClickListener(R.id.llCircle, null);
             return;
         }
-        holder.getConvertView().setVisibility(View.VISIBLE);
+        holder.getItemView().setVisibility(View.VISIBLE);
         holder.setImageByUrl(render.context, R.id.ivImage, model.getImgUrl(true), R.drawable.new_banner_circle_ellipse);
         holder.setText(R.id.tvTitle, model.name);
         holder.setOnClickListener(R.id.llCircle, new CircleItemClickListener(this, model));
