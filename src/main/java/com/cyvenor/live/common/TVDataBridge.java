@@ -3,9 +3,9 @@ package com.cyvenor.live.common;
 import android.content.Context;
 
 import com.rallerel.imgo.global.GlobalConfig2;
-import com.rallerel.imgo.global.GlobalConstants;
+import com.rallerel.imgo.global.AppState;
 import com.rallerel.imgo.global.GlobalConfig3;
-import com.rallerel.imgo.util.DeviceUtil;
+import com.rallerel.imgo.util.DeviceInfo;
 import com.cyvenor.live.tools.report.IDataBridge;
 
 import java.util.Locale;
@@ -75,13 +75,13 @@ public class TVDataBridge implements IDataBridge {
 
     @Override
     public boolean isCert() {
-        return GlobalConstants.isCert;
+        return GlobalConfig2.isCert;
     }
 
     @Override
     public Locale getCurrentLocale() {
-        // Only area code 1 gives zh-HK. Every other code gives simplified Chinese.
-        if (GlobalConfig2.getAreaCode() != 1) {
+        // Only area code (the region status) 1 gives zh-HK. Every other code gives simplified Chinese.
+        if (AppState.getStatus() != 1) {
             return Locale.SIMPLIFIED_CHINESE;
         }
         return new Locale("zh", "HK");
@@ -94,6 +94,6 @@ public class TVDataBridge implements IDataBridge {
 
     @Override
     public String getSpid() {
-        return DeviceUtil.getSpid();
+        return DeviceInfo.getSpid();
     }
 }

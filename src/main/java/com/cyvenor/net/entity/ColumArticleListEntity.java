@@ -72,7 +72,7 @@ public class ColumArticleListEntity extends JsonEntity {
 
         // Read at call time, so the URL carries the page, city and country current when it is
         // built.
-        String lastPage = ReportManager.getInstance().getLastPage();
+        String lastPage = ReportManager.getInstance().getLastCntp();
         String city = GlobalState.getInstance().city;
         String country = GlobalState.getInstance().country;
 
@@ -86,7 +86,7 @@ public class ColumArticleListEntity extends JsonEntity {
     public static @Nullable String appendArticleUrl(@Nullable final String articleUrl) {
         if (TextUtils.isEmpty(articleUrl)) return null;
 
-        String lastPage = ReportManager.getInstance().getLastPage();
+        String lastPage = ReportManager.getInstance().getLastCntp();
         String city = GlobalState.getInstance().city;
         String country = GlobalState.getInstance().country;
 

@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -44,6 +45,13 @@ public final class UrlUtils {
             }
         }
         return builder.build().toString();
+    }
+
+    /**
+     * The URL with one query parameter added (URL-encoded); a null value is left out.
+     */
+    public static String appendParam(String url, String key, String value) {
+        return appendParams(url, Collections.singletonMap(key, value));
     }
 
     /**

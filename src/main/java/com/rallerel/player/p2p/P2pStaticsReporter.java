@@ -1,7 +1,7 @@
 package com.rallerel.player.p2p;
 
-import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
-import com.rallerel.mpdt.report.StatisticsReporter;
+import com.rallerel.oversea.report.vod.ImgoErrorStatisticsData;
+import app.report6.StatisticsReporter;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -114,8 +114,8 @@ public class P2pStaticsReporter {
     static final void postErrorAroundBody(int icode, String msg, JoinPoint joinPoint) {
         // The reported code is "12." plus icode, so 100003 becomes "12.100003". icode is not
         // passed through mapCode here.
-        ImgoErrorStatisticsData data = new ImgoErrorStatisticsData.Builder()
-                .setCode("12." + icode).setDesc(msg).build();
+        ImgoErrorStatisticsData data = new ImgoErrorStatisticsData.ErrorDataBuilder()
+                .setErrorCode("12." + icode).setErrorMessage(msg).build();
         StatisticsReporter.getInstance().reportError(data);
     }
 

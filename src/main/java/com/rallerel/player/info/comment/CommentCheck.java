@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.DeviceUtil;
-import com.rallerel.player.bean.EmptyEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+import com.cyvenor.net.entity.EmptyEntity;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.HttpTask;
 
@@ -45,8 +45,7 @@ public class CommentCheck {
         params.put("content", content, HttpParams.Type.BODY);
         params.put("type", type);
         httpClient
-                .setPost(true)
-                .request("https://comment.example/v4/comment/preAdd",
+                .post("https://comment.example/v4/comment/preAdd",
                         params, new ImgoHttpCallBack<EmptyEntity>() {
                             @Override
                             public void success(EmptyEntity data) {

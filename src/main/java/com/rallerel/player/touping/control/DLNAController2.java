@@ -2,7 +2,8 @@ package com.rallerel.player.touping.control;
 
 /**
  * Basic playback commands, with events reported through the single PlaybackListener set by
- * setListener.
+ * setListener. A cast session attaches and observes the function it enables, and stops observing
+ * and detaches it when disabled.
  */
 public interface DLNAController2 {
     void setListener(PlaybackListener listener);
@@ -14,4 +15,12 @@ public interface DLNAController2 {
     void stop();
 
     void release();
+
+    void attach();
+
+    void detach();
+
+    void startObserving();
+
+    void stopObserving();
 }

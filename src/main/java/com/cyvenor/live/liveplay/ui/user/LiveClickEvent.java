@@ -3,7 +3,7 @@ package com.cyvenor.live.liveplay.ui.user;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.AppContext;
-import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class LiveClickEvent {
     /**
      * One reporter, built from the application context when the class loads, serves every report.
      */
-    private static final BigDataReporter2 CLICK_EVENT = BigDataReporter2.getInstance(AppContext.getContext());
+    private static final ClickEventReporter2 CLICK_EVENT = ClickEventReporter2.getInstance(AppContext.getContext());
 
     /**
      * 关注按钮 *
@@ -153,9 +153,9 @@ public class LiveClickEvent {
      * @param activityid
      */
     public static final void reportFollow(String camerid, String activityid) {
-        // The POS_ constants are the position codes passed as the first argument to reportClick.
+        // The POS_ constants are the position codes passed as the first argument to reportLiverClick.
         HashMap<String, String> params = createCommonParams(camerid, activityid);
-        CLICK_EVENT.reportClick(POS_FOLLOW_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_FOLLOW_BTN, getValue(params));
     }
 
 
@@ -167,7 +167,7 @@ public class LiveClickEvent {
      */
     public static final void reportShare(String camerid, String activityid) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
-        CLICK_EVENT.reportClick(POS_SHARE_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_SHARE_BTN, getValue(params));
     }
 
 
@@ -179,7 +179,7 @@ public class LiveClickEvent {
      */
     public static final void reportGift(String camerid, String activityid) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
-        CLICK_EVENT.reportClick(POS_GIFT_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_GIFT_BTN, getValue(params));
     }
 
 
@@ -193,7 +193,7 @@ public class LiveClickEvent {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         params.put("result", result);
         params.put("num", num);
-        CLICK_EVENT.reportClick(POS_SEND_YELLING, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_SEND_YELLING, getValue(params));
     }
 
 
@@ -206,7 +206,7 @@ public class LiveClickEvent {
     public static final void reportSendChat(String camerid, String activityid, String result) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         params.put("result", result);
-        CLICK_EVENT.reportClick(POS_SEND_CHAT_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_SEND_CHAT_BTN, getValue(params));
     }
 
 
@@ -220,7 +220,7 @@ public class LiveClickEvent {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         params.put("result", result);
         params.put("num", num);
-        CLICK_EVENT.reportClick(POS_SEND_GIFT, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_SEND_GIFT, getValue(params));
     }
 
 
@@ -236,7 +236,7 @@ public class LiveClickEvent {
         HashMap<String, String> params = createCommonParams("", activityid);
         params.put("result", result);
         params.put("num", num);
-        CLICK_EVENT.reportClick(POS_RECHARGE_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_RECHARGE_BTN, getValue(params));
     }
 
     /**
@@ -247,7 +247,7 @@ public class LiveClickEvent {
      */
     public static final void reportHead(String camerid, String activityid) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
-        CLICK_EVENT.reportClick(POS_HEAD_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_HEAD_BTN, getValue(params));
     }
 
     /**
@@ -261,7 +261,7 @@ public class LiveClickEvent {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         // true is sent as "1" and false as "2".
         params.put("switch", switchflag ? "1" : "2");
-        CLICK_EVENT.reportClick(POS_BARRAGE_SWITCH_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_BARRAGE_SWITCH_BTN, getValue(params));
     }
 
 
@@ -275,7 +275,7 @@ public class LiveClickEvent {
     public static final void reportSwitchGift(String camerid, String activityid, boolean switchflag) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         params.put("switch", switchflag ? "1" : "2");
-        CLICK_EVENT.reportClick(POS_GIFT_SWICH_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_GIFT_SWICH_BTN, getValue(params));
     }
 
 
@@ -287,7 +287,7 @@ public class LiveClickEvent {
      */
     public static final void reportFullScreen(String camerid, String activityid) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
-        CLICK_EVENT.reportClick(POS_FULL_SCREEN_BTN, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_FULL_SCREEN_BTN, getValue(params));
     }
 
 
@@ -300,7 +300,7 @@ public class LiveClickEvent {
     public static final void reportH5(String camerid, String activityid, String url) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         params.put("url", url);
-        CLICK_EVENT.reportClick(POS_TAB_H5, getValue(params));
+        CLICK_EVENT.reportLiverClick(POS_TAB_H5, getValue(params));
     }
 
 
@@ -314,7 +314,7 @@ public class LiveClickEvent {
     public static final void reportNormal(String camerid, String activityid, String pos) {
         // Caller supplies the position code, normally one of the POS_ constants.
         HashMap<String, String> params = createCommonParams(camerid, activityid);
-        CLICK_EVENT.reportClick(pos, getValue(params));
+        CLICK_EVENT.reportLiverClick(pos, getValue(params));
     }
 
 
@@ -324,7 +324,7 @@ public class LiveClickEvent {
     public static final void reportNormalWithResult(String camerid, String activityid, String pos, String result) {
         HashMap<String, String> params = createCommonParams(camerid, activityid);
         params.put("result", result);
-        CLICK_EVENT.reportClick(pos, getValue(params));
+        CLICK_EVENT.reportLiverClick(pos, getValue(params));
     }
 
 

@@ -17,10 +17,11 @@ public final class JsonVoidRequest extends PresenterCallback<JsonVoid> {
     }
 
     /**
-     * Opts into caching. The other request classes here keep the inherited setting.
+     * An answer without data is still a success. The other request classes here keep the inherited
+     * setting.
      */
     @Override
-    protected boolean isCacheable() {
+    public boolean acceptNullResult() {
         return true;
     }
 }
