@@ -24,6 +24,8 @@ public class PlayerTimeReport {
     public static long createToPlayCost = 0;//player创建到开始播放的时间差
     // 最近一次生成的 sessionId，player 创建时清空
     public static String sessionIdCache = "";
+    // 当前播放是否为重试鉴权（播放页起播时设置）
+    public static boolean retryAuth = false;
 
     /**
      * Only the first session after onPlayerCreate keeps createTime and the cost. A later session

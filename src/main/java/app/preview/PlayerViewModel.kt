@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.cast.live.CastManager2
 import app.core.AppContext
-import app.extensions.GsonExtensions
+import app.extensions.convertToStringMap
 import app.extensions.runBlockOnMainThread
 import app.extensions.runSafely
 import app.http.trace.HttpClient
@@ -226,10 +226,10 @@ class PlayerViewModel : BaseViewModel() {
         if (videoAuthRespData != null) {
             val data =
                 VideoFloatDeliveryRequestData(
-                    videoAuthRespData.info?.mediaPrimaryType,
-                    videoAuthRespData.info?.clipInfo?.clipId,
-                    videoAuthRespData.info?.video?.videoId,
-                    videoAuthRespData.info?.mediaType,
+                    videoAuthRespData.info?.mediaPrimaryTypeValue,
+                    videoAuthRespData.info?.clipInfo?.clipIdValue,
+                    videoAuthRespData.info?.videoValue?.videoIdValue,
+                    videoAuthRespData.info?.mediaTypeValue,
                     StringBuilder().append(VideoFloatDeliveryRequestData.DeliveryType.RELEASE_TYPE_EXPAND.state).toString(),
                     12
                 )
@@ -239,7 +239,7 @@ class PlayerViewModel : BaseViewModel() {
             val requestUrl = data.pullReleaseInfoUrl
             val imgoHttpParams = ImgoHttpParams()
             imgoHttpParams.setMethod("POST")
-            GsonExtensions.toParamMap(data)?.let {
+            data.convertToStringMap().let {
                 imgoHttpParams.putParams(
                     it,
                     HttpParams.Type.BODY
@@ -263,7 +263,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     fun handleVideoSourceRequest(videoInfoData: VideoInfoData) {
-        Logger2.d(
+        Logger2.debug(
             "costTime",
             "handleVideoSourceRequest:" + System.currentTimeMillis()
         )
@@ -305,7 +305,7 @@ class PlayerViewModel : BaseViewModel() {
      * failure is shown.
      */
     fun requestSourceSwitch(
-        videoSourcesItem: VideoSourcesItem,
+        videoSourcesItem: VideoSourcesItem?,
         z: Boolean
     ) {
         getUrlRequestService().postVideoRequest(
@@ -337,10 +337,10 @@ class PlayerViewModel : BaseViewModel() {
                 setValue2(
                     PlayerKeys.videoErrorInfoKey,
                     VideoErrorInfo(
-                        playData.errorTag,
-                        playData.tipText ?: "",
-                        playData.errorText ?: "",
-                        playData.exceptionValue ?: Exception(),
+                        playData.tag,
+                        playData.tip ?: "",
+                        playData.error ?: "",
+                        playData.exception ?: Exception(),
                         false
                     )
                 )
@@ -355,21 +355,21 @@ class PlayerViewModel : BaseViewModel() {
         PlayerTimeReport.retryAuth = videoInfoData.isRetryAuth
         // A retried auth keeps the timing records already gathered, unless there are none. First
         // plays and empty records restart every timer.
-        if (!videoInfoData.isRetryAuth || PlayerTimeReport.isRecordEmpty()) {
-            PlayerTimeReport.resetRecords()
-            PlayerTimeReport.resetStartTime()
+        if (!videoInfoData.isRetryAuth || PlayerTimeReport.isSessionEmpty()) {
+            PlayerTimeReport.newSession()
+            PlayerTimeReport.playStartTime = 0L
             PlayerTimeReport.lastReportTime = 0L
-            FirstFrameTimer.setStartTime(System.currentTimeMillis())
+            FirstFrameTimer.markStart(System.currentTimeMillis())
         }
         ReportEvents.VodReport.reportType("VOD", "start")
-        reportProxy?.setSessionUuid(videoInfoData.sessionUuid)
+        reportProxy?.setSessionUuid(videoInfoData.suuid)
         reportProxy?.setBufferCount(0)
         // The session id is "VOD_" + MAC + "_" + formatted current time. Two starts formatted to
         // the same time on one device get the same id.
         reportProxy?.setSessionId("VOD_" + DeviceInfo.getMac() + "_" + TimeUtil.formatTime(System.currentTimeMillis()))
         reportProxy?.flushBigData()
         reportProxy?.setErrorCode(0)
-        reportProxy?.onPlayModeChange(if (videoInfoData.isAudioMode) 5 else 0)
+        reportProxy?.setPlayModeChange(if (videoInfoData.audioMode) 5 else 0)
         reportProxy?.onLeaveSession(videoInfoData.isFirstPlay)
         reportProxy?.setAd(false)
     }
@@ -410,7 +410,7 @@ class PlayerViewModel : BaseViewModel() {
      * Casting is true when either DLNA or the cast manager is busy.
      */
     fun isCasting(): Boolean {
-        return DLNAManager.getInstance().isActive() || CastManager2.getInstance(
+        return DLNAManager.getInstance().isActiveState() || CastManager2.getInstance(
             AppContext.getContext()
         ).isBusy()
     }
@@ -494,7 +494,7 @@ class PlayerViewModel : BaseViewModel() {
             videoAuthRespData.shadow?.flag == 1
         }
         return readDlnaGlobalFlag() && hasAd && !AgeDataModel.getInstance().isRestricted() &&
-            !VideoOrientationContainer.Companion.isOrientationLocked()
+            !isScreenLock()
     }
 
     fun isFreeViewShow(): Boolean {
@@ -551,7 +551,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     private fun findFirstNonEmptyTitle(): String? {
-        return getFloatDeliveryData()?.darkClickEffectArray?.firstOrNull {
+        return getFloatDeliveryData()?.clickActionReleases?.firstOrNull {
             !it.resourceUrl.isNullOrEmpty()
         }?.resourceUrl
     }
@@ -562,7 +562,7 @@ class PlayerViewModel : BaseViewModel() {
 
     fun isPlayerStateRunning(): Boolean {
         // Returns false when no player state has been stored.
-        return ((getValue2(PlayerKeys.playerState) as PlayerStatus?)?.isPlayingState()
+        return ((getValue2(PlayerKeys.playerState) as PlayerStatus?)?.isPlaying
             ?: false) as Boolean
     }
 
@@ -578,7 +578,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     private fun findFirstNonEmptyItem(): CommonResource? {
-        return getFloatDeliveryData()?.darkClickEffectArray?.firstOrNull { !it.resourceUrl.isNullOrEmpty() }
+        return getFloatDeliveryData()?.clickActionReleases?.firstOrNull { !it.resourceUrl.isNullOrEmpty() }
     }
 
     fun isPointShareDialogShow(): Boolean {
@@ -830,7 +830,7 @@ class PlayerViewModel : BaseViewModel() {
         } else if (baseIntent is RequestFloatsDelivery) {
             requestDeliveryInfo(baseIntent.authResData)
         } else if (baseIntent is KeyEntry) {
-            requestDynamicEntry(baseIntent.source)
+            requestDynamicEntry(baseIntent.key)
         }
     }
 
@@ -896,7 +896,7 @@ class PlayerViewModel : BaseViewModel() {
         // the matching urlRespData.
         setValue2(
             PlayerKeys.urlRespData,
-            videoData.urlData
+            videoData.videoUrlRespData
         )
         setValue2(PlayerKeys.videoPlayData, videoData)
     }
@@ -908,7 +908,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     fun isPlayerViewScaling(): Boolean {
-        return (getPlayerViewScaling()?.isScalingState() ?: false) as Boolean
+        return (getPlayerViewScaling()?.isScaling ?: false) as Boolean
     }
 
     fun setAudioLayerShow(z: Boolean) {
@@ -1004,7 +1004,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     fun getSpeedItems(): List<SpeedItem>? {
-        return getAuthRespData()?.config?.values
+        return getAuthRespData()?.config?.speed
     }
 
     fun setIncentiveAdEntity(playerStateHolder: PlayerStateHolder) {
@@ -1054,7 +1054,7 @@ class PlayerViewModel : BaseViewModel() {
      */
     private fun handlePlayerEvent(playData: PlayData?) {
         if (playData is VideoPlayFinalData) {
-            Logger2.d(
+            Logger2.debug(
                 "costTime",
                 "VideoPlayFinalData:" + System.currentTimeMillis()
             )
@@ -1064,22 +1064,22 @@ class PlayerViewModel : BaseViewModel() {
             putValue(
                 PlayerKeys.videoErrorInfoKey,
                 VideoErrorInfo(
-                    playData.errorTag,
-                    playData.tipText ?: "",
-                    playData.errorText ?: "",
-                    playData.exceptionValue ?: Exception(),
-                    playData.isVipError()
+                    playData.tag,
+                    playData.tip ?: "",
+                    playData.error ?: "",
+                    playData.exception ?: Exception(),
+                    playData.isVipAuthError
                 )
             )
         } else {
             // 1. 鉴权
             if (playData is VideoAuthResultData) {
-                val resultValue: Result2<out Any, ErrorInfo> =
-                    playData.resultValue
+                val resultValue: Result2<out Any> =
+                    playData.result
                 val videoAuthRespData: VideoAuthRespData? =
                     resultValue.data as VideoAuthRespData?
                 if (videoAuthRespData != null) {
-                    Logger2.d(
+                    Logger2.debug(
                         "costTime",
                         " set VideoAuthRespData before:" + System.currentTimeMillis()
                     )
@@ -1089,13 +1089,13 @@ class PlayerViewModel : BaseViewModel() {
                     // This records whether DLNA was playing at the moment auth data arrived. The
                     // value does not follow later DLNA changes.
                     setValue2("DLNA_AD_SKIP", isDlnaPlaying())
-                    Logger2.d(
+                    Logger2.debug(
                         "costTime",
                         " set VideoAuthRespData after:" + System.currentTimeMillis()
                     )
                     val authInfo: AuthInfo2? = videoAuthRespData.authInfo
                     if (authInfo != null) {
-                        NBDropToast.Companion.show(authInfo)
+                        NBDropToast.Companion.preloadAvatars(authInfo)
                     }
                 }
                 // Data and error are checked separately, so a single result can store both the
@@ -1110,8 +1110,8 @@ class PlayerViewModel : BaseViewModel() {
                     // Online playback stores the ad request only for non-members, and nothing is
                     // stored when the request carries no auth data. Offline playback always stores
                     // it.
-                    if (!playData.isPlayOfflineValue) {
-                        playData.authRespDataValue?.let {
+                    if (!playData.playOffline) {
+                        playData.authRespData?.let {
                             if (!it.isUserMember) {
                                 setValue2("AD_REQUEST_DATA", playData)
                             }
@@ -1132,7 +1132,7 @@ class PlayerViewModel : BaseViewModel() {
                     if (playData is ShowFreeData) {
                         // The current source goes through sendIntent, while the free data is
                         // written directly.
-                        setCurrentSourceData(playData.sourcesItem)
+                        setCurrentSourceData(playData.videoSourcesItem)
                         setValue2(
                             PlayerKeys.showFreeData,
                             playData
@@ -1192,7 +1192,7 @@ class PlayerViewModel : BaseViewModel() {
             // stored on the thread that runs this callback.
             if (smoothRequest) {
                 runBlockOnMainThread(this@HttpDeliveryCallback) {
-                    val result: Result2<out VideoFloatDeliveryResp, ErrorInfo> =
+                    val result: Result2<out VideoFloatDeliveryResp?> =
                         Result2.Success(videoFloatDeliveryResp)
                     if (result.isSuccess()) {
                         viewModel.putValue(
@@ -1207,7 +1207,7 @@ class PlayerViewModel : BaseViewModel() {
                     }
                 }
             } else {
-                val result: Result2<out VideoFloatDeliveryResp, ErrorInfo> = Result2.Success(
+                val result: Result2<out VideoFloatDeliveryResp?> = Result2.Success(
                     videoFloatDeliveryResp
                 )
                 if (result.isSuccess()) {
@@ -1234,18 +1234,18 @@ class PlayerViewModel : BaseViewModel() {
             // The error info carries the HTTP code, server code, message and throwable from the
             // failed call.
             val errorInfo = ErrorInfo().apply {
-                httpErrorType = this@HttpDeliveryCallback.httpErrorType
+                httpErrorType = this@HttpDeliveryCallback.errorType
                 this.throwable = th
                 this.httpCode = httpCode
                 this.serverCode = serverCode
                 errorMsg = msg
             }
-            val result: Result2<VideoFloatDeliveryResp, ErrorInfo?> =
+            val result: Result2<VideoFloatDeliveryResp> =
                 Result2.Failure(videoFloatDeliveryResp, errorInfo)
             if (smoothRequest) {
                 runBlockOnMainThread(this@HttpDeliveryCallback) {
-                    val mainThreadResult: Result2<out Any, ErrorInfo> =
-                        Result2.Failure<VideoFloatDeliveryResp, ErrorInfo>(
+                    val mainThreadResult: Result2<out Any> =
+                        Result2.Failure<VideoFloatDeliveryResp>(
                             videoFloatDeliveryResp, errorInfo
                         )
                     if (mainThreadResult.isSuccess()) {

@@ -61,7 +61,7 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
                     // The title scrolls only when it is wider than the view.
                     post {
                         runSafely {
-                            if (measureText(s) > width) {
+                            if (paint.measureText(s) > width) {
                                 startScroll()
                             }
                         }
@@ -70,8 +70,8 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
                 h?.setText(ViewIds.tv_desc, recomText)
                 h?.findView<ImageView>(ViewIds.image_logo)?.apply {
                     val searchOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .placeholder(DrawableIds.bg_image_placeholder)
-                        .error(DrawableIds.bg_image_placeholder).build()
+                        .withPlaceholderResId(DrawableIds.bg_image_placeholder)
+                        .withErrorResId(DrawableIds.bg_image_placeholder).build()
                     ImageLoader.loadImage(
                         this,
                         resourceUrl,
@@ -127,7 +127,7 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
                     )
                 }
                 2 -> {//竖屏
-                    val selectItem = viewModel?.floatDeliverySelect
+                    val selectItem = viewModel?.getFloatDeliverySelect()
                     // A selected item with containerSize 1 takes the full width, so the grid drops
                     // to one column. Otherwise the grid has two columns.
                     val spanCount = if (selectItem?.containerSize == 1) 1
@@ -160,13 +160,13 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
                 // Positions outside items are ignored.
                 if (list != null && list.size > position) {
                     list[position].apply {
-                        val previousSelect = viewModel?.floatDeliverySelect
+                        val previousSelect = viewModel?.getFloatDeliverySelect()
                         // Selection flags, the view model and the layout change only for a new
                         // item. Tapping the same item again still reports the click below.
                         if (this != previousSelect) {
                             isFirstEnter = false
                             isNeedRefreshData = true
-                            viewModel?.floatDeliverySelect = this
+                            viewModel?.setFloatDeliverySelect(this)
                             handleClickUI(previousSelect, this)
                         }
                         // Reporting needs a businessId. Items without one can be selected but are
@@ -200,7 +200,7 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
 
     fun setViewModel(vm: PlayerViewModel) {
         this.viewModel = vm
-        val items = vm.floatDeliveryData?.expandResource?.releaseList
+        val items = vm.getFloatDeliveryData()?.rubicRelease?.cubeArray
         // A missing release list leaves the current items and layout as they are.
         items?.let { setItems(it) }
     }
@@ -242,7 +242,7 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
         val iterateMax = (items?.size ?: -1).coerceAtMost(3)
         if (iterateMax > 0) {
             for (index in 0.until(iterateMax)) {
-                NBCommonReporter.reportCvFromJson(
+                NBCommonReporter.reportDeliveryExposure(
                     items?.get(index)?.lob
                 )
             }
@@ -253,7 +253,7 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
             //曝光上报
             items?.forEach {
                 it.lob?.apply {
-                    NBCommonReporter.reportCvFromJson(this)
+                    NBCommonReporter.reportDeliveryExposure(this)
                 }
             }
         }

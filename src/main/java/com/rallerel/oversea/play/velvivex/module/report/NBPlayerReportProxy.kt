@@ -370,6 +370,9 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
         cdnReporter.authSuccess(errorMessage, errorLogMessage, error)
     }
 
+    /** An auth answer without video sources: none of the reporters has a report for it. */
+    fun authSourceEmpty(info: PlayerSourceInfo) {}
+
     override fun authError(errorLogMessage: String, error: PlayerSourceInfo) {
         // With a recommend source set, an auth error turns reporting off. The CDN auth-error
         // report is still sent.

@@ -1,14 +1,14 @@
 package com.rallerel.oversea.play.velvivex.module.report
 
-import tasks.runSafely
+import app.extensions.runSafely
 import app.model2.VideoAuthRespData
 import com.rallerel.oversea.architecture.extensions.http.logInfo
 import com.rallerel.oversea.report.ReportEvents
 import net.elrarix.ErrorInfo
 import report.PlayerTimeReport
-import reportcallback.AuthResultData
-import reportcallback.PlayUrlResultData
-import reportcallback.ReportCallback
+import report.AuthResultData
+import report.PlayUrlResultData
+import report.ReportCallback
 
 /**
  * 播放器上报调度器：负责认证结果和取流结果的上报
@@ -17,7 +17,7 @@ class PlayerReportDispatcher(
     private val reporterInternal: NBPlayerReportProxy,
 ) : ReportCallback {
 
-    override fun onPlayUrlResult(data: PlayUrlResultData) {
+    override fun onUrlResult(data: PlayUrlResultData) {
         runSafely {
             handlePlayUrlResult(data)
         }
@@ -34,7 +34,7 @@ class PlayerReportDispatcher(
      * skipped.
      */
     override fun isBeforeFirstFrame(): Boolean {
-        return reporterInternal.getPlayer()?.isBeforeFirstFrame() ?: false
+        return reporterInternal.player?.isBeforeFirstFrame() ?: false
     }
 
     /** 处理取流结果上报 */
@@ -43,55 +43,55 @@ class PlayerReportDispatcher(
         // 设置播放器监听
         result?.data?.let { reporterInternal.setPlayerListener(it) }
         // 判断成功
-        if (result?.isSuccess() == true && result.data?.source?.isNullOrEmpty() == false) {
+        if (result?.isSuccess() == true && result.data?.isInfoEmpty() == false) {
             reporterInternal.setOrderInfo(data.source)
             // Falls back to 1 when the source or its definitionValue is missing.
             reporterInternal.setCurrentVideoDefinition(data.source?.definitionValue ?: 1)
-            if (data.isPortrait) {
+            if (data.request?.isUserMember == true) {
                 reporterInternal.reportPlayRequest(
-                    videoId = data.videoCode,
-                    streamInfo = data.source,
-                    scenes = 4,
-                    sourceInfo = data.sourceInfo
+                    data.request?.userName,
+                    data.source,
+                    4,
+                    data.videoInfo
                 )
             } else {
-                reporterInternal.getPlayUrlSuccess(data.playUrl, data.sourceInfo)
+                reporterInternal.getPlayUrlSuccess(200, data.videoInfo)
             }
 
-            reportVodEvent(data.authInfo, "VOD-VV", "complete-2", "VOD-Portrait-VV")
+            reportVodEvent(data.request, "VOD-VV", "complete-2", "VOD-Portrait-VV")
         } else {
             val ex: ErrorInfo? = result?.error as? ErrorInfo
             if (ex != null) {
-                if (data.isPortrait) {
+                if (data.request?.isUserMember == true) {
                     reporterInternal.reportPlayOutcome(
-                        videoId = data.videoCode,
-                        streamInfo = data.source,
-                        errorDsc = ex.serverCode.toString(),
-                        errorInfo = ex.errorMsg,
-                        scenes = 1,
-                        isFlowType = true,
-                        httpStatus = ex.httpCode,
-                        sourceInfo = data.sourceInfo
+                        data.request?.userName,
+                        data.source,
+                        ex.serverCode.toString(),
+                        ex.errorMsg,
+                        1,
+                        true,
+                        ex.httpCode,
+                        data.videoInfo
                     )
                 } else {
                     reporterInternal.getPlayUrlFail(
                         ex.httpCode, ex.throwable ?: Exception(),
-                        data.sourceInfo.elapsed,
+                        data.videoInfo.requestTime,
                         true
                     )
                 }
             } else {
-                reporterInternal.getPlayUrlNull(resultCode = "204000", sourceInfo = data.sourceInfo)
+                reporterInternal.getPlayUrlNull("204000", data.videoInfo)
             }
-            reportVodEvent(data.authInfo, "VOD-VV", "error-2", "VOD-Portrait-VV")
-            logInfo("reportUrlResultFail sourceInfo:${data.sourceInfo}")
+            reportVodEvent(data.request, "VOD-VV", "error-2", "VOD-Portrait-VV")
+            logInfo("reportUrlResultFail sourceInfo:${data.videoInfo}")
         }
         // Runs after both the success and failure reports, and only while before first frame.
         if (isBeforeFirstFrame()) {
             PlayerTimeReport.reportQinglang(
-                data.authInfo?.userName,
+                data.request?.userName,
                 "", "", 4,
-                data.sourceInfo.elapsed, true
+                data.videoInfo.requestTime.toFloat(), true
             )
         }
     }
@@ -105,20 +105,20 @@ class PlayerReportDispatcher(
         if (result?.isSuccess() == true && result.data != null) {
             // An auth success with no video sources is reported as authSourceEmpty. The consume
             // report is sent in both cases.
-            if (!result.data?.getVideoSources().isNullOrEmpty()) {
-                reporterInternal.authSuccess("", data.sourceCode ?: "", data.sourceInfo)
+            if (!result.data?.videoSources.isNullOrEmpty()) {
+                reporterInternal.authSuccess("", data.url ?: "", data.videoInfo)
             } else {
-                reporterInternal.authSourceEmpty(data.sourceInfo)
+                reporterInternal.authSourceEmpty(data.videoInfo)
             }
             reportConsumeAsync(
                 result.data,
-                data.sourceInfo.elapsed.toInt()
+                data.videoInfo.requestTime.toInt()
             )
         } else {
             // Business errors always report authError. The VOD event follows only when the error
             // is an ErrorInfo: token-invalid gives "preview", anything else "auth".
             if (result?.isBusinessError() == true) {
-                reporterInternal.authError(data.sourceCode ?: "", data.sourceInfo)
+                reporterInternal.authError(data.url ?: "", data.videoInfo)
                 val ex = result.error as? ErrorInfo
                 if (ex != null) {
                     if (ex.isTokenInvalid()) {
@@ -135,15 +135,15 @@ class PlayerReportDispatcher(
                     reporterInternal.authFailed(
                         ex.httpCode,
                         ex.serverCode,
-                        data.sourceCode ?: "",
+                        data.url ?: "",
                         true,
                         ex.throwable ?: Exception(),
-                        data.sourceInfo
+                        data.videoInfo
                     )
                 }
                 // A null authInfo makes reportEvent use the non-portrait name "VOD".
                 reportVodEvent(null, "VOD", "source-error")
-                logInfo("reportAuthResultFail sourceInfo:${data.sourceInfo}")
+                logInfo("reportAuthResultFail sourceInfo:${data.videoInfo}")
             }
         }
 
@@ -152,7 +152,7 @@ class PlayerReportDispatcher(
             PlayerTimeReport.reportQinglang(
                 userName,
                 "", "", 1,
-                data.sourceInfo.elapsed, true
+                data.videoInfo.requestTime.toFloat(), true
             )
         }
 

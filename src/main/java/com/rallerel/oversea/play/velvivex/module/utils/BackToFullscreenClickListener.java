@@ -25,7 +25,7 @@ public class BackToFullscreenClickListener implements View.OnClickListener {
         CubeResource currentResource = NBDualScreenMagicCubeHelper.cubeResourceOf(helper,model);
         BaseEventLob lob = new BaseEventLob();
         if(currentResource != null) {
-            lob.appendLobParams("gameid",""+currentResource.getBusinessIdValue());
+            lob.appendLobParams("gameid",""+currentResource.getBusinessId());
         }
         NBCommonReporter.INSTANCE.reportCommonClick("pfc", "412", lob);
     }

@@ -159,11 +159,11 @@ public class NBDualScreenMagicCubeHelper {
         ImageView backView = getCubeSourceBackgroundView();
         if(backView != null){
             // A null or empty URL falls back to the bundled magic_cube_bg drawable.
-            if(selectedInteractive.getBackUrlValue() != null
-                    && !TextUtils.isEmpty(selectedInteractive.getBackUrlValue())){
+            if(selectedInteractive.getBackUrl() != null
+                    && !TextUtils.isEmpty(selectedInteractive.getBackUrl())){
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .setType(2).build();
-                ImageLoader.load(backView, selectedInteractive.getBackUrlValue(), options, null);
+                        .setScaleType(2).build();
+                ImageLoader.load(backView, selectedInteractive.getBackUrl(), options, null);
             }else{
                 backView.setImageResource(R.drawable.magic_cube_bg);
             }
@@ -196,7 +196,7 @@ public class NBDualScreenMagicCubeHelper {
             layerBackToFullscreen.setOnClickListener(new ReportClickListener(this, model));
         }
         ImageView tvImage = playerLayout.findViewById(R.id.iv_magic_cube_tip);
-        tvImage.setImageResource(new MagicCubeTipText().getImageRes());
+        tvImage.setImageResource(new MagicCubeTipText().get());
         // Returned so the caller can size the video width from the same selection.
         return selectedInteractive;
     }
@@ -389,8 +389,8 @@ public class NBDualScreenMagicCubeHelper {
     private int getCubeArraySize(PlayerViewModel model){
         List<?> releaseList = (List<?>) Optional.of(model)
                 .map(PlayerViewModel::getFloatDeliveryData)
-                .map(VideoFloatDeliveryResp::getExpandResource)
-                .map(ExpandResource::getReleaseList)
+                .map(VideoFloatDeliveryResp::getRubicRelease)
+                .map(ExpandResource::getCubeArray)
                 .get();
         // A null release list counts as 0 cubes.
         if(releaseList != null){
@@ -484,24 +484,24 @@ public class NBDualScreenMagicCubeHelper {
         // gives 0.50. The result always lies between 0.30 and 0.54.
         float ratio = 0.54F;
 
-        if(selectedInteractive.getContainerRatioValue() != null
-                && selectedInteractive.getContainerRatioValue() >= 0.30F
-                && selectedInteractive.getContainerRatioValue() <=0.60F){
+        if(selectedInteractive.getContainerRatio() != null
+                && selectedInteractive.getContainerRatio() >= 0.30F
+                && selectedInteractive.getContainerRatio() <=0.60F){
 
-            ratio = selectedInteractive.getContainerRatioValue();
+            ratio = selectedInteractive.getContainerRatio();
 
-            if(selectedInteractive.getContainerRatioValue() > 0.54F){
+            if(selectedInteractive.getContainerRatio() > 0.54F){
                 ratio = 0.54F;
             }
 
         }else {
             ratio = 0.50F;
 
-            if(selectedInteractive.getContainerSizeValue() != null
-                    && 1 == selectedInteractive.getContainerSizeValue()){
+            if(selectedInteractive.getContainerSize() != null
+                    && 1 == selectedInteractive.getContainerSize()){
                 ratio = 0.54F;
-            }else if(selectedInteractive.getContainerSizeValue() != null
-                    && selectedInteractive.getContainerSizeValue() == 2){
+            }else if(selectedInteractive.getContainerSize() != null
+                    && selectedInteractive.getContainerSize() == 2){
                 ratio = 0.40F;
             }
         }

@@ -29,7 +29,7 @@ public class ReportClickListener implements View.OnClickListener {
         CubeResource selectedInteractive = NBDualScreenMagicCubeHelper.cubeResourceOf(helper, model);
         BaseEventLob lob = new BaseEventLob();
         if (selectedInteractive != null) {
-            lob.appendLobParams("gameid", selectedInteractive.getBusinessIdValue() + "");
+            lob.appendLobParams("gameid", selectedInteractive.getBusinessId() + "");
         }
         NBCommonReporter.INSTANCE.reportEventAsync("pfc", "412", lob);
     }

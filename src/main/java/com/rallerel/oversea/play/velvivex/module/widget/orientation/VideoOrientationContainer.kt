@@ -16,8 +16,7 @@ import app.util7.ScreenUtil
 import com.rallerel.oversea.architecture.ability.ScreenStatusDetector
 import com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper
 import com.rallerel.oversea.lansaza.screenorientation.ScreenOrientationContainer
-import display.DeviceUtils
-import display.LayoutUtils
+import device.DeviceUtils
 import play.screen.ScreenStateListener
 
 /**
@@ -41,6 +40,15 @@ class VideoOrientationContainer(
         var halfStateHeight: Int = 0
 
         var portraitHeight = 0
+
+        /** Whether the last state a container notified counts as landscape. */
+        private var landscapeStatus = false
+
+        @JvmStatic
+        fun isLandscapeStatus(): Boolean = landscapeStatus
+
+        @JvmStatic
+        fun isPortraitVideoFlag(): Boolean = sPortraitVideoFlag
     }
 
 
@@ -73,6 +81,7 @@ class VideoOrientationContainer(
             stateChangeListener?.onStateChange(currentState)
             func(currentState)
             lastState = currentState
+            landscapeStatus = isLandscape()
         }
     }
 
@@ -196,7 +205,7 @@ class VideoOrientationContainer(
         }else if (currentState == ScreenState.SPLIT_STATE) {
             // Split is kept while a fold is reported or the device is dual screen, and the half
             // height is reapplied from the fold.
-            if(foldingFeature != null || LayoutUtils.isDualScreen(context)){
+            if(foldingFeature != null || DeviceUtils.isInSplitScreen(context)){
                 updateSplitOrFullState(true)
             }else{
                 currentState = computeScreenState(config,rotation,isLargeScreen)
@@ -267,7 +276,7 @@ class VideoOrientationContainer(
         val isLargeScreen1 = isLarge == true
         // Large or resizable tablet windows keep full or half as it is. Landscape video follows
         // the configuration orientation, and portrait video keeps the current full or half.
-        return if(isLargeScreen1 || (DeviceUtils.isResizableDevice(context) && isTabletSized(context))) {
+        return if(isLargeScreen1 || (DeviceUtils.isMultiWindow() && isTabletSized(context))) {
             if(currentState == ScreenState.FULL_STATE) applyFullScreenLayout() else applyHalfScreenLayout()
         }else if(!isPortraitVideo()) {
             // A null configuration returns HALF_STATE without applying any layout.
@@ -311,7 +320,7 @@ class VideoOrientationContainer(
             if (isLargeScreen == null) {
                 isLargeScreen = ScreenStatusDetector.largeScreen
             }
-            if(isLargeScreen == true || (DeviceUtils.isResizableDevice(context) && isTabletSized(context)))
+            if(isLargeScreen == true || (DeviceUtils.isMultiWindow() && isTabletSized(context)))
                 reverseScreenState(operation)
             else if(currentState.state <= ScreenState.SPLIT_STATE.state) setLandScape()
             else setPortrait()
@@ -337,13 +346,13 @@ class VideoOrientationContainer(
         runSafely {
             // Remembers the last positive player width, so a later zero or missing width on a
             // large screen still sizes from it.
-            videoView?.getPlayerLayoutParams()?.width?.takeIf { it > 0 }?.let {
+            videoView?.getRootLayoutParams()?.width?.takeIf { it > 0 }?.let {
                 largeScreenContentWidth = it
             }
             var contentWidth: Int? = if (largeScreenContentWidth > 0 && isLargeScreen == true) {
                 largeScreenContentWidth
             } else {
-                videoView?.getPlayerLayoutParams()?.width
+                videoView?.getRootLayoutParams()?.width
             }
             // With no positive width from either source, the full screen width is used.
             if (contentWidth == null || contentWidth <= 0) {

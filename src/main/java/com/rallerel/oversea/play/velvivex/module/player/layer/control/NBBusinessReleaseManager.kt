@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.extensions.clickWithDelay
+import viewutil.setDebouncedClickListener
 import extensions.loadImageUrlWithDefaults
 import app.model2.CommonResource
 import app.nbplayer.PlayerViewState
@@ -91,8 +91,8 @@ class NBBusinessReleaseManager(
         // 仅当首个投放位为 VIP_WATCH_WITH_PLAY 且开关为 1 时才挂载回调
         pendingShow = false
         deliveryList?.takeIf { it.isNotEmpty() }?.firstOrNull()?.let { firstCommon ->
-            if (firstCommon.businessIdValue == VodConstants.DeliveryType.VIP_WATCH_WITH_PLAY.state) {
-                firstCommon.onoffValue?.takeIf { it == 1 }?.let {
+            if (firstCommon.businessId == VodConstants.DeliveryType.VIP_WATCH_WITH_PLAY.state) {
+                firstCommon.onoff?.takeIf { it == 1 }?.let {
                     pendingShow = true
                 }
             }
@@ -106,12 +106,12 @@ class NBBusinessReleaseManager(
     fun handleDelivery(data: CommonResource) {
         // Jump type 1 opens a transparent half-screen web layer without a title bar. Jump type 2
         // posts the URL as a schema. Any other type navigates nowhere but is still reported below.
-        if (data.jumpTypeValue?.toInt() == 1) {
+        if (data.jumpType?.toInt() == 1) {
             val state = PlayerViewState()
-            state.sourceId = data.jumpUrlValue
-            state.isGestureEnabled = true
+            state.sourceId = data.jumpUrl
+            state.gestureEnabled = true
             val bundle = Bundle()
-            bundle.putString("url", data.jumpUrlValue)
+            bundle.putString("url", data.jumpUrl)
             bundle.putBoolean("half_webfragment", true)
             bundle.putBoolean("isad", false)
             bundle.putBoolean("force_hide_titlebar", true)
@@ -120,18 +120,18 @@ class NBBusinessReleaseManager(
 
             pageMessenger.post(
                 BeaconBuilder.of(PlayerMessages::class.java, "msg_landscape_show_web")
-                    .state(state).type("type_layer_float_business").build()
+                    .objectValue(state).type("type_layer_float_business").build()
             )
-        } else if (data.jumpTypeValue == 2) {
+        } else if (data.jumpType == 2) {
             pageMessenger.post(
                 BeaconBuilder.of(PlayerMessages::class.java, "MSG_BUSINESS_RELEASE_SCHEMA")
-                    .url(data.jumpUrlValue).build()
+                    .stringValue(data.jumpUrl).build()
             )
         }
         // Exposure and click are reported for every jump type, including unknown ones.
         reportExposure()
         NBCommonReporter.reportDeliveryClick(
-            "${data.businessIdValue}", data.lobValue
+            "${data.businessId}", data.lob
         )
     }
 
@@ -139,7 +139,7 @@ class NBBusinessReleaseManager(
     fun handleSettingClick(resource: CommonResource) {
         // A null or zero container size means no special container, so the resource goes straight
         // through jump handling.
-        if (resource.containerSizeValue == null || resource.containerSizeValue == 0) {
+        if (resource.containerSize == null || resource.containerSize == 0) {
             handleDelivery(resource)
             return
         }
@@ -148,15 +148,15 @@ class NBBusinessReleaseManager(
             // VIP container sizes are serialized with businessId replaced by the container size
             // and only reported. XIAO_MANG is supported but not VIP, so it falls through to
             // handleDelivery.
-            if (isVipDelivery(resource.containerSizeValue)) {
+            if (isVipDelivery(resource.containerSize)) {
                 val bundle = Bundle()
                 bundle.putString(
                     "data",
-                    JsonUtils.toJson(resource.copy(businessId = resource.containerSizeValue))
+                    JsonUtils.toJson(resource.copy(businessId = resource.containerSize))
                 )
                 reportExposure()
                 NBCommonReporter.reportDeliveryClick(
-                    "${resource.businessIdValue}", resource.lobValue
+                    "${resource.businessId}", resource.lob
                 )
             } else {
                 handleDelivery(resource)
@@ -169,7 +169,7 @@ class NBBusinessReleaseManager(
      */
     fun isSupportedDelivery(data: CommonResource): Boolean {
         // This is a superset of isVipDelivery: it adds XIAO_MANG.
-        return when (data.containerSizeValue) {
+        return when (data.containerSize) {
             VodConstants.DeliveryType.VIP_ZANZAN.state, VodConstants.DeliveryType.VIP_METRONOME.state,
             VodConstants.DeliveryType.XIAO_MANG.state, VodConstants.DeliveryType.VIP_WATCH_HANGING_UP.state -> {
                 true
@@ -197,7 +197,7 @@ class NBBusinessReleaseManager(
     fun reportFirstExposure() {
         // Only the first delivery's lob is reported; an empty or null list reports nothing.
         deliveryList?.firstOrNull()?.let {
-            NBCommonReporter.reportCvFromJson(it.lobValue)
+            NBCommonReporter.reportDeliveryExposure(it.lob)
         }
     }
 
@@ -209,18 +209,18 @@ class NBBusinessReleaseManager(
         var text: TextView? = item?.findViewById(ResourceIds.ViewIds.tvName)
         var icon: MgFrescoImageView? = item?.findViewById(ResourceIds.ViewIds.ivIcon)
         data?.let {
-            if (data.resourceUrlValue.isNullOrEmpty()) {
-                if (!data.businessNameValue.isNullOrEmpty()) {
+            if (data.resourceUrl.isNullOrEmpty()) {
+                if (!data.businessName.isNullOrEmpty()) {
                     text?.visibility = View.VISIBLE
                     icon?.visibility = View.GONE
 
-                    text?.text = data.businessNameValue
+                    text?.text = data.businessName
                 }
             } else {
                 icon?.visibility = View.VISIBLE
                 text?.visibility = View.GONE
 
-                icon?.loadImageUrlWithDefaults(data.resourceUrlValue)
+                icon?.loadImageUrlWithDefaults(data.resourceUrl)
             }
         }
     }
@@ -239,25 +239,25 @@ class NBBusinessReleaseManager(
                 if (list.isNotEmpty()) {
                     val rightBottomData = list[0]
 
-                    if (!rightBottomData.resourceUrlValue.isNullOrEmpty() || !rightBottomData.businessNameValue.isNullOrEmpty()) {
+                    if (!rightBottomData.resourceUrl.isNullOrEmpty() || !rightBottomData.businessName.isNullOrEmpty()) {
                         entryContainer?.visibility = View.VISIBLE
                         shown = true
                         bindTitle(entryContainer, rightBottomData)
                         // The VIP check here uses businessId, whereas handleSettingClick uses
                         // containerSize. Only VIP entries trigger onBound and therefore refresh.
-                        if (isVipDelivery(rightBottomData.businessIdValue)) {
-                            entryContainer?.clickWithDelay {
+                        if (isVipDelivery(rightBottomData.businessId)) {
+                            entryContainer?.setDebouncedClickListener {
                                 val bundle = Bundle()
                                 bundle.putString("data", JsonUtils.toJson(rightBottomData))
                                 reportExposure()
                                 NBCommonReporter.reportDeliveryClick(
-                                    "${rightBottomData.businessIdValue}",
-                                    rightBottomData.lobValue
+                                    "${rightBottomData.businessId}",
+                                    rightBottomData.lob
                                 )
                             }
                             onBound(entryContainer)
                         } else {
-                            entryContainer?.clickWithDelay {
+                            entryContainer?.setDebouncedClickListener {
                                 handleDelivery(rightBottomData)
                             }
                         }
