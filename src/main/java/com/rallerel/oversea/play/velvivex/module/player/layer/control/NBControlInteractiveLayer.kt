@@ -170,8 +170,8 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
 
             "MSG_CUBE_CHANGE_FULL_SCREEN" -> {
                 val cutResource = playerFragmentVM.getCubeResource()
-                if (cutResource != null && !cutResource.resourceUrlValue.isNullOrEmpty()) {
-                    ImageLoader.load(mBinding.ivMagicCubeIcon, cutResource.resourceUrlValue)
+                if (cutResource != null && !cutResource.resourceUrl.isNullOrEmpty()) {
+                    ImageLoader.load(mBinding.ivMagicCubeIcon, cutResource.resourceUrl)
                     mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
                 }
             }

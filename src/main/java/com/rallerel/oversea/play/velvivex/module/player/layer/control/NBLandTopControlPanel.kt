@@ -151,7 +151,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
     // 处理权益
     fun handleVipBenefits(info: CommonResource) {
         // The age data is reset only when a jump URL is present. Null or empty leaves it alone.
-        if (!TextUtils.isEmpty(info.jumpUrlValue)) {
+        if (!TextUtils.isEmpty(info.jumpUrl)) {
             resetAgeData()
         }
     }
@@ -360,7 +360,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
         if (resource == null) return
 
         // 获取 businessId 的值
-        val businessId = resource.businessIdValue
+        val businessId = resource.businessId
 
         when (businessId) {
             // Only VIP_BENEFITS has an effect. MEET_CHAT, VIP_FREE_FLOW and unknown ids do

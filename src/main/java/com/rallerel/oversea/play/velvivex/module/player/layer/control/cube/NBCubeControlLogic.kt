@@ -67,7 +67,7 @@ class NBCubeControlLogic(
                 val resource = releaseList.firstOrNull()
                 binding.releaseContainer.visibility = View.VISIBLE
                 resource?.let {
-                    loadImageUrl(binding.ivIcon, it.resourceUrlValue) {
+                    loadImageUrl(binding.ivIcon, it.resourceUrl) {
                         applyDefaultPlaceholderAlt(this)
                     }
                 }
@@ -87,7 +87,7 @@ class NBCubeControlLogic(
                         entranceid = expandResource.entranceId.toString()
                         binding.releaseContainer.visibility = View.VISIBLE
                         val backUrl = this.expandResource?.releaseUrl
-                        val frontUrl = cube.resourceUrlValue
+                        val frontUrl = cube.resourceUrl
                         // pagetype becomes "2" only when both images exist and the scale animation
                         // loads. Otherwise it stays "1".
                         if (backUrl != null && frontUrl != null) {
@@ -109,9 +109,9 @@ class NBCubeControlLogic(
                     expandResource.releaseList?.let {
                         for (resource in it) {
                             if (resource != it.last()) {
-                                collectionInfo.append(resource.businessIdValue.toString() + ",")
+                                collectionInfo.append(resource.businessId.toString() + ",")
                             } else {
-                                collectionInfo.append(resource.businessIdValue.toString())
+                                collectionInfo.append(resource.businessId.toString())
                             }
                         }
                         entranceid = collectionInfo.toString()
@@ -129,7 +129,7 @@ class NBCubeControlLogic(
                 // Exposure uses the type, pagetype and entranceid settled above, then the
                 // resource's own lob JSON.
                 NBCommonReporter.reportCvWithTab("c_interacticonpop", "v_play", createCubeCvLob(type, pagetype, entranceid))
-                NBCommonReporter.reportCvFromJson(expandResource.lobValue)
+                NBCommonReporter.reportCvFromJson(expandResource.lob)
             }
 
         }
@@ -171,7 +171,7 @@ class NBCubeControlLogic(
                 val cubeResource = it.releaseList?.takeIf { data -> data.isNotEmpty() }?.firstOrNull()
                 cubeResource?.let { cube ->
                     val backUrl = expandResource?.releaseUrl
-                    val frontUrl = expandResource?.releaseList?.firstOrNull()?.resourceUrlValue
+                    val frontUrl = expandResource?.releaseList?.firstOrNull()?.resourceUrl
                     if (backUrl != null && frontUrl != null) {
                         if (scaleAnimator == null) {
                             scaleAnimator = NBCubeScaleAnimator(binding.ivIcon, this)
@@ -309,14 +309,14 @@ class NBCubeControlLogic(
                     .withArray(expandResource.releaseList?.toTypedArray())
                     .build())
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(expandResource.entranceId.toString(), expandResource.lobValue)
+            NBCommonReporter.reportDeliveryClick(expandResource.entranceId.toString(), expandResource.lob)
             return
         }
 
         private fun onSingleEntryClick(cube: CubeResource, logic: NBCubeControlLogic, type: Ref.ObjectRef<String>, pagetype: Ref.ObjectRef<String>, entranceid: Ref.ObjectRef<String>, expandResource: ExpandResource, view: View) {
             postCubeMessages(cube, logic.messageBus)
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(logic.expandResource?.entranceId.toString(), expandResource.lobValue)
+            NBCommonReporter.reportDeliveryClick(logic.expandResource?.entranceId.toString(), expandResource.lob)
             // Clicking a new-flagged cube records its dot by resource id, the same id
             // onRedDotChanged checks.
             if (cube.isNewFlagSet()) {
@@ -334,7 +334,7 @@ class NBCubeControlLogic(
                     .withArray(expandResource.releaseList?.toTypedArray())
                     .build())
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(expandResource.entranceId.toString(), expandResource.lobValue)
+            NBCommonReporter.reportDeliveryClick(expandResource.entranceId.toString(), expandResource.lob)
             return
         }
     }
