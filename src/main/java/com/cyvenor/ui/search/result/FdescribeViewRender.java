@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.util.Logger;
 import com.rallerel.imgo.util.StringUtil;
-import com.rallerel.imgo.widget.ModuleViewHolder;
-import com.cyvenor.ui.search.base.BaseSearchRender;
+import com.rallerel.imgo.widget.CommonViewHolder;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ import java.util.List;
  * @file description:
  * 片库结果列表项：影片详情介绍收缩折叠
  */
-public class FdescribeViewRender extends BaseSearchRender {
+public class FdescribeViewRender extends BaseResultViewRender {
 
-    public FdescribeViewRender(Context context, ModuleViewHolder holder, SearchResultRenderData data) {
+    public FdescribeViewRender(Context context, CommonViewHolder holder, SearchResultRenderData data) {
         super(context, holder, data);
     }
 
@@ -37,14 +37,14 @@ public class FdescribeViewRender extends BaseSearchRender {
      * read.
      */
     @Override
-    public BaseSearchRender render() {
+    public BaseResultViewRender initializeUI() {
         final SearchResultRenderData.ModuleData moduleData = renderData.data[0];
         final ViewHolder viewHolder;
-        if (holder.getItemView().getTag() != null) {
-            viewHolder = (ViewHolder) holder.getItemView().getTag();
+        if (this.viewHolder.getItemView().getTag() != null) {
+            viewHolder = (ViewHolder) this.viewHolder.getItemView().getTag();
         } else {
-            viewHolder = new ViewHolder(holder.getItemView());
-            holder.getItemView().setTag(viewHolder);
+            viewHolder = new ViewHolder(this.viewHolder.getItemView());
+            this.viewHolder.getItemView().setTag(viewHolder);
         }
         viewHolder.mTvVideoTitle.setText(moduleData.title);
         viewHolder.mRlTitle.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class FdescribeViewRender extends BaseSearchRender {
      * instead. A null list adds nothing but still makes the layout visible.
      */
     private void fillDescription(LinearLayout layout) {
-        Logger.debug(logTag, "updateDesc()");
+        Logger.debug(simpleName, "updateDesc()");
         List<String> desc = renderData.data[0].desc;
         if (desc == null) {
             desc = new ArrayList<>();
@@ -118,7 +118,7 @@ public class FdescribeViewRender extends BaseSearchRender {
 
 
     private void showDetail(LinearLayout layout) {
-        Logger.debug(logTag, "showDetailInfo()");
+        Logger.debug(simpleName, "showDetailInfo()");
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_top);
         // Fills the layout only when it is empty, so lines are never added twice. hideDetail
         // empties it, so the next expand rebuilds the lines from current data.
@@ -129,7 +129,7 @@ public class FdescribeViewRender extends BaseSearchRender {
     }
 
     private void hideDetail(final LinearLayout layout) {
-        Logger.debug(logTag, "unShowDetailInfo()");
+        Logger.debug(simpleName, "unShowDetailInfo()");
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_top);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

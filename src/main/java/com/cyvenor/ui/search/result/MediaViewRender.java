@@ -9,9 +9,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rallerel.imgo.activity.inter.R;
-import com.rallerel.imgo.widget.ModuleViewHolder;
+import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.search.base.BaseSearchRender;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 import com.cyvenor.update.source.PlaySourceIcons;
 
@@ -22,9 +22,9 @@ import java.util.List;
  * 媒资结果列表
  */
 
-public class MediaViewRender extends BaseSearchRender {
+public class MediaViewRender extends BaseResultViewRender {
 
-    public MediaViewRender(Context context, ModuleViewHolder holder, SearchResultRenderData data) {
+    public MediaViewRender(Context context, CommonViewHolder holder, SearchResultRenderData data) {
         super(context, holder, data);
     }
 
@@ -32,15 +32,15 @@ public class MediaViewRender extends BaseSearchRender {
      * Returns without binding when there is no data. Otherwise only data[0] is shown.
      */
     @Override
-    public BaseSearchRender render() {
+    public BaseResultViewRender initializeUI() {
         if (renderData.data == null || renderData.data.length == 0) return this;
         final SearchResultRenderData.ModuleData data = renderData.data[0];
         ViewHolder vh;
-        if (holder.getItemView().getTag() != null) {
-            vh = (ViewHolder) holder.getItemView().getTag();
+        if (viewHolder.getItemView().getTag() != null) {
+            vh = (ViewHolder) viewHolder.getItemView().getTag();
         } else {
-            vh = new ViewHolder(holder.getItemView());
-            holder.getItemView().setTag(vh);
+            vh = new ViewHolder(viewHolder.getItemView());
+            viewHolder.getItemView().setTag(vh);
         }
         ImageLoader.load(vh.ivImage, data.img, R.drawable.shape_placeholder);
         vh.tvName.setText(data.title);
@@ -55,26 +55,26 @@ public class MediaViewRender extends BaseSearchRender {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        bindCorner(vh.tvRightCorner, data.rightTopCorner);
+        setCornerTextContent(vh.tvRightCorner, data.rightTopCorner);
         // A tap on the row reports index 0 and a tap on the space button reports index 1. The
         // listener tells the two actions apart by that number.
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(0, renderData);
+                if (itemListener != null) {
+                    itemListener.onItemClicked(0, renderData);
                 }
             }
         });
-        bindCorner(vh.rightBottomCorner, data.rightBottomCorner);
+        setTextContent(vh.rightBottomCorner, data.rightBottomCorner);
         // Visibility is set on both branches because the holder is reused across rows.
         if (data.button != null && data.button.show) {
             vh.goSpaceBtn.setVisibility(View.VISIBLE);
             vh.goSpaceBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClick(1, renderData);
+                    if (itemListener != null) {
+                        itemListener.onItemClicked(1, renderData);
                     }
                 }
             });

@@ -12,9 +12,10 @@ import butterknife.ButterKnife;
 
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.widget.GlideCircleImageView;
-import com.rallerel.imgo.widget.ModuleViewHolder;
+import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.search.base.BaseSearchRender;
+import com.cyvenor.imagelib.ImageRequestBuilder2;
+import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.bean.SearchResultRenderData;
 
 /**
@@ -22,10 +23,10 @@ import com.cyvenor.ui.search.bean.SearchResultRenderData;
  * 人员列表项
  */
 
-public class PersonViewRender extends BaseSearchRender {
+public class PersonViewRender extends BaseResultViewRender {
 
 
-    public PersonViewRender(Context context, ModuleViewHolder holder, SearchResultRenderData data) {
+    public PersonViewRender(Context context, CommonViewHolder holder, SearchResultRenderData data) {
         super(context, holder, data);
     }
 
@@ -55,18 +56,19 @@ public class PersonViewRender extends BaseSearchRender {
      * Returns without binding when there is no data. Otherwise only data[0] is shown.
      */
     @Override
-    public BaseSearchRender render() {
+    public BaseResultViewRender initializeUI() {
         if (renderData.data == null || renderData.data.length <= 0) return this;
         final SearchResultRenderData.ModuleData data = renderData.data[0];
         ViewHolder vh;
-        if (holder.getItemView().getTag() != null) {
-            vh = (ViewHolder) holder.getItemView().getTag();
+        if (viewHolder.getItemView().getTag() != null) {
+            vh = (ViewHolder) viewHolder.getItemView().getTag();
         } else {
-            vh = new ViewHolder(holder.getItemView());
-            holder.getItemView().setTag(vh);
+            vh = new ViewHolder(viewHolder.getItemView());
+            viewHolder.getItemView().setTag(vh);
         }
         //头像
-        ImageLoader.loadCircleImage(vh.starIcon, data.img, R.drawable.shape_placeholder);
+        ImageLoader.loadCircleImage(vh.starIcon, data.img,
+                ImageRequestBuilder2.from(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(R.drawable.shape_placeholder).build(), null);
         //姓名
         vh.starName.setText(data.title);
         //描述
@@ -96,11 +98,11 @@ public class PersonViewRender extends BaseSearchRender {
         }
 
         // A tap on the row reports index 0 and a tap on the room button reports index 1.
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener != null){
-                    listener.onItemClick(0,renderData);
+                if(itemListener != null){
+                    itemListener.onItemClicked(0,renderData);
                 }
             }
         });
@@ -111,8 +113,8 @@ public class PersonViewRender extends BaseSearchRender {
             vh.roomBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClick(1, renderData);
+                    if (itemListener != null) {
+                        itemListener.onItemClicked(1, renderData);
                     }
                 }
             });
