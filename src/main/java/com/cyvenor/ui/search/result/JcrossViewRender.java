@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.database.dao3.PlayRecordEntity;
+import com.rallerel.imgo.database.dao3.WatchRecord;
 import com.rallerel.imgo.widget.ViewHolder;
 import com.cyvenor.ui.search.adapter.BaseResultViewRender;
 import com.cyvenor.ui.search.adapter.SearchResultJcrossAdapter;
@@ -22,7 +22,7 @@ public class JcrossViewRender extends BaseResultViewRender {
     //单独属性
     private SearchResultRenderData.ModuleData[] videoList;
     private SearchResultJcrossAdapter jcrossAdapter;
-    private PlayRecordEntity dao;
+    private WatchRecord dao;
 
     /**
      * Uses the top-level data array itself as the grid's list.
@@ -54,7 +54,7 @@ public class JcrossViewRender extends BaseResultViewRender {
 
         // A new adapter is built on each call, taking the dao current at that moment.
         jcrossAdapter = new SearchResultJcrossAdapter(videoList);
-        jcrossAdapter.setDao(dao);
+        jcrossAdapter.setPlayingItem(dao);
         ((NoScrollGridView) viewHolder.getView(R.id.gvVideoList)).setAdapter(jcrossAdapter);
         ((NoScrollGridView) viewHolder.getView(R.id.gvVideoList)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class JcrossViewRender extends BaseResultViewRender {
     }
 
     @NonNull
-    public BaseResultViewRender setDao(@NonNull PlayRecordEntity dao) {
+    public BaseResultViewRender setDao(@NonNull WatchRecord dao) {
         this.dao = dao;
         return this;
     }
