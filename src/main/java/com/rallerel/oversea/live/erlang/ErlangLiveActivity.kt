@@ -92,7 +92,7 @@ import scheme.dispatch.SchemeOpener
 import com.rallerel.oversea.live.erlang.utils.ActivityFinishBroadcast
 import com.rallerel.oversea.live.erlang.inter.ErlangCyveRaDraw
 import tracker.ForegroundTracker
-import ui.ErlangStatsHelper
+import app.common.NetworkSpeed
 import ui.postImageLoad
 import app.vote.AutoOpenH5Prefs
 import app.util7.PrefsKeys
@@ -400,7 +400,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         pauseMusicPlay()
 
         ScreenUtil.onActivityResume(this@ErlangLiveActivity)
-        ErlangStatsHelper.onResume()
+        NetworkSpeed.init()
 
         // A page view is reported on every resume.
         trySendPV()
@@ -423,7 +423,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         peekViewModel()?.resetPvReported()
         ScreenUtil.onActivityPause(this@ErlangLiveActivity)
         disconnectChatRoom()
-        ErlangStatsHelper.onPause()
+        NetworkSpeed.save()
     }
 
     @RunCatching

@@ -55,7 +55,7 @@ import app.aspect.FoldStateChangeEvent
 import base.AppContext
 import buildconfig.R
 import app.device.ColorFallbackParser
-import app.device.NumberParser
+import app.util7.ParseUtils
 import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import logging.Logger
@@ -632,8 +632,8 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         viewModel?.observeData<ErlangLiveInfoEntity>(this, "ERLANG_LIVE_INFO"){
             roomStateHandle.putImageUrl(it.bgImage)
             // Missing or unparseable times become 0. With both at 0, the room counts as running.
-            val beginTimeStamp:Long = it.beginTimeStamp?.let { time -> NumberParser.parseLong(time, 0L) }?: 0L
-            val servertime:Long = it.servertime?.let { time -> NumberParser.parseLong(time, 0L) }?: 0L
+            val beginTimeStamp:Long = it.beginTimeStamp?.let { time -> ParseUtils.parseLongOrDefault(time, 0L) }?: 0L
+            val servertime:Long = it.servertime?.let { time -> ParseUtils.parseLongOrDefault(time, 0L) }?: 0L
             // A server time before the begin time means the live has not started yet, so the room
             // is in order state. Equal or later means running.
             val liveState = if(servertime < beginTimeStamp) LiveInfoState.ROOM_ORDER else LiveInfoState.ROOM_RUNNING

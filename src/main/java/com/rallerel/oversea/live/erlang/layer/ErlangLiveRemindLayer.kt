@@ -43,7 +43,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import report.ErlangLiveReporter
 import java.lang.ref.WeakReference
 import res.R
-import ui.ErlangStatsHelper
+import app.common.NetworkSpeed
 
 class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRemindBinding>(key), ErlangLivePlayControl {
 
@@ -83,7 +83,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
             if (null != layer) {
                 when (msg.what) {
                     layer.refreshMessageWhat -> {
-                        layer.speedTipsView?.text = ErlangStatsHelper.getCurrentSpeed()
+                        layer.speedTipsView?.text = NetworkSpeed.formatCurrentSpeed()
                         // Re-posts itself every 800 ms, so the speed text keeps refreshing until
                         // hideView removes refreshMessageWhat.
                         sendEmptyMessageDelayed(layer.refreshMessageWhat, 800)
@@ -320,7 +320,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
         // Speed tips are only shown on the main stand with a connection; otherwise the loading
         // view shows without them.
         if (NetworkUtils.isNetworkConnected() && isMainState) {
-            speedTipsView?.text = ErlangStatsHelper.getInitialSpeed()
+            speedTipsView?.text = NetworkSpeed.formatAverageSpeed()
             // Starts the 800 ms speed refresh loop. hideView always removes pending messages
             // first, so calling this again while already loading still leaves only one loop
             // running.

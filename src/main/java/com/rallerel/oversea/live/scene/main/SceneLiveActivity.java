@@ -68,7 +68,7 @@ import app.scene.aspect.DateFormatUtils;
 import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
 import app.player.ad.StreamInfo;
-import app.cast.player.CastManager2;
+import app.cast.live.CastManager2;
 import app.scheme.OpenSchemeManager;
 import app.report.aspect.Tracker;
 import app.report.session.ReportSession;
@@ -495,7 +495,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             isVip = false;
         }
         trySendPV();
-        CastManager2.getInstance(this).registerListener();
+        CastManager2.getInstance(this).registerSessionListener();
     }
 
     private static class VipRunnable implements Runnable {
@@ -528,7 +528,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         super.onPause();
         StayTimeReporter.getInstance().reportStay(getClass().getSimpleName() + hashCode(), "65", "");
         pvReported = false;
-        CastManager2.getInstance(this).unregisterListener();
+        CastManager2.getInstance(this).unregisterSessionListener();
     }
 
     @Override

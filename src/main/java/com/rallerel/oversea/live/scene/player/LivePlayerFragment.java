@@ -74,9 +74,9 @@ public class LivePlayerFragment extends LiveBaseFragment {
             playView.getLayoutParams().height = min * 9 / 16;
         }
         //上报
-        LiveVideoReportHelper.getInstance().setPageId("65");
+        LiveVideoReportHelper.getInstance().setCpn("65");
         LiveVideoReportHelper.getInstance().setSourceType(7);
-        LiveVideoReportHelper.getInstance().setPlayType(4);
+        LiveVideoReportHelper.getInstance().setPt(4);
     }
 
     //恢复播放

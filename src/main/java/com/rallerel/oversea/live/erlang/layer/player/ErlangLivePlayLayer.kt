@@ -66,7 +66,7 @@ import app.util4.ThreadUtils
 
 import app.device.ClipModeParser
 import app.device.NetworkUtil
-import util.NumberParser
+import app.util7.ParseUtils
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -978,7 +978,7 @@ class ErlangLivePlayLayer(key: String) :
                     )
                     if (playSource != null) {
                         // An unparsable or missing urlExpireDuration becomes 0L.
-                        val urlExpireDuration = NumberParser.parseLong(playSource.urlExpireDuration, 0L)
+                        val urlExpireDuration = ParseUtils.parseLongOrDefault(playSource.urlExpireDuration, 0L)
                         if (livePlayViewModel.isStreamOutTime(urlExpireDuration)) {
                             Logger.d(
                                 "170",
@@ -1113,7 +1113,7 @@ class ErlangLivePlayLayer(key: String) :
                     // The chosen definition is stored as the user preference. The refresh is then
                     // re-sent carrying the definition string, so MSG_REFRESH_SOURCE uses it
                     // instead of the fallback.
-                    ErlangLiveDefinitionHelper.setUserLiveDefinition(NumberParser.parseInt(item.definition))
+                    ErlangLiveDefinitionHelper.setUserLiveDefinition(ParseUtils.parseInt(item.definition))
                     Logger.d(
                         "170",
                         logTag,

@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.erlang.layer.player
 import android.view.View
 import com.rallerel.oversea.live.erlang.bean.LiveRoomState
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity
-import app.device.NumberParser
+import app.util7.ParseUtils
 import kotlin.math.max
 
 internal class ErlangLivePlayLayerRoomStateUpdate(
@@ -38,8 +38,8 @@ internal class ErlangLivePlayLayerRoomStateUpdate(
             // Missing or unparsable times become 0. Servertime "1000", diff 50 and stream start
             // "1200" give "1200".
             val streamTime =
-                it.streamBeginTimeStamp?.let { (NumberParser.parseLong(it, 0L)) } ?: 0L
-            val serverTime = it.servertime?.let { (NumberParser.parseLong(it, 0L)) } ?: 0L
+                it.streamBeginTimeStamp?.let { (ParseUtils.parseLongOrDefault(it, 0L)) } ?: 0L
+            val serverTime = it.servertime?.let { (ParseUtils.parseLongOrDefault(it, 0L)) } ?: 0L
             val calculateSeverTime =
                 serverTime + getPlayViewModelOf(layer).getTimeDiff()
             it.servertime = max(

@@ -47,7 +47,7 @@ import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.lansaza.cling.cast.widget.TouPingView;
 import com.rallerel.oversea.lansaza.cling.google.cast.GoogleCastPanel;
-import app.cast.player.CastManager2;
+import app.cast.live.CastManager2;
 import player3.MgtvPlayer;
 import app.brightness.PlayerConstants;
 import com.rallerel.oversea.lansaza.status.PlayerStatus;
@@ -155,7 +155,7 @@ public class LivePlayerLayer extends LiveLayer {
                 messageHandler.postSourceCallback(delayTime, liveSource);
                 return;
             } else {
-                LiveVideoReportHelper.getInstance().reportSourceReady(liveSource);
+                LiveVideoReportHelper.getInstance().updateFromSource(liveSource);
                 // An end time already passed shows the live-end view instead of loading.
                 if (!TextUtils.isEmpty(liveSource.endTime) && DateFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
                     showLiveEnd();
@@ -348,7 +348,7 @@ public class LivePlayerLayer extends LiveLayer {
                 if (liveMessage.playing) {
                     releaeVideo();
                 }
-                LiveVideoReportHelper.getInstance().setAdPlaying(true);
+                LiveVideoReportHelper.getInstance().setIsAd(true);
                 break;
             case "dlnaing_back":
                 onDLNABackPressed(false);
@@ -1116,9 +1116,9 @@ public class LivePlayerLayer extends LiveLayer {
                     player.pause();
                 }
                 castManager.playDLNALive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
-            } else if (CastManager2.getInstance(context).isRemotePlaying()) {
+            } else if (CastManager2.getInstance(context).isBusy()) {
                 castManager.pause();
-            } else if (CastManager2.getInstance(context).isRemotePaused()) {
+            } else if (CastManager2.getInstance(context).isActive()) {
                 castManager.playGCLive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             } else if (player.isPlaying()) {
                 // pausedByUser stops onPause and onResume from overriding the user's choice.
@@ -1210,7 +1210,7 @@ public class LivePlayerLayer extends LiveLayer {
             LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_def_name").setText(source.name).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
 
-            LiveVideoReportHelper.getInstance().reportSourceSelected(source);
+            LiveVideoReportHelper.getInstance().updateFromItem(source);
         }
     }
 

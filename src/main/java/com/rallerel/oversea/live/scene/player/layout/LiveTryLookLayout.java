@@ -433,7 +433,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
             return;
         }
 
-        HttpClient httpClient = activity.getHttpClient();
+        HttpClient httpClient = activity.getRequester();
         logTryLook("buyTicket");
         HttpParams params = new ImgoHttpParams();
         params.put("tv_channel", tvChannel);
