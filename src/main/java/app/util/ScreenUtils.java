@@ -84,4 +84,12 @@ public final class ScreenUtils {
         activity.getContentResolver().registerContentObserver(
                 Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), true, observer);
     }
+
+    /** Stops telling {@code observer} of brightness changes. */
+    public static void unregisterBrightnessObserver(Activity activity, ContentObserver observer) {
+        if (activity == null || observer == null) {
+            return;
+        }
+        activity.getContentResolver().unregisterContentObserver(observer);
+    }
 }

@@ -52,14 +52,16 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.FieldOrder;
 import app.core.base.config.AppConfig;
-import app.device.DeviceHelper;
-import app.core.base.log.console.LogUtil;
+import app.util2.DeviceHelper;
+import app.util6.AppUtils2;
+import com.rallerel.imgo.global.AgeDataModel;
+import app.log4.LogController;
 import app.util7.ParseUtils;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
 import app.dialog.ConfirmDialog;
 import app.core.modules.live.R;
-import live.scene.common.LiveMessages;
+import player.message.LiveMessage;
 import live.scene.storage.LiveStorage;
 import app.core.modules.live.scene.config.LiveConfigManager;
 import app.core.modules.live.scene.report.LiveReportParams;
@@ -70,15 +72,15 @@ import sessionapi.OnSessionChangedListener;
 import app.player.ad.StreamInfo;
 import app.cast.live.CastManager2;
 import app.scheme.OpenSchemeManager;
-import app.report.aspect.Tracker;
+import com.rallerel.oversea.report.ReportEvents;
 import app.report.session.ReportSession;
 import app.xweb2.XWebRouter;
 import app.core.report.LiveLogger;
 import app.bigdata.report.StayTimeReporter;
 import app.core.router.build.RouteBuilder;
-import download.observer.BusEvent;
-import download.observer.EventBus;
-import download.observer.LayerEventListener;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import app.http.trace.HttpClient;
 import app.http.trace.CollectCallExecutor;
@@ -96,7 +98,7 @@ import java.util.UUID;
 @Route(path = "/live/LiveActivity")
 public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoomCallback,
         LiveMqttProtocolController.LiveMessageListener, SceneLiveRootLayout.TouchInputListener,
-        LayerEventListener<LiveMessages> {
+        BeaconListener2<LiveMessage> {
 
     private static final String HOT_CHAT_SHAKE_TIME_KEY = "live_hot_chat_show_shake_time";
 
@@ -327,12 +329,12 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             }
 
             if (SceneLiveUtils.isLandscape()) {
-                if (SceneLiveUtils.isAgeModeOn()) {
+                if (AgeDataModel.getInstance().isAgeModeOn()) {
                     finish();
                 } else {
-                    LiveMessages msg = BusEvent.obtain(LiveMessages.class, "key_back_down")
+                    LiveMessage msg = (LiveMessage) BeaconBuilder.obtain(LiveMessage.class, "key_back_down")
                             .build();
-                    EventBus.getChannel(LiveMessages.class).post(msg);
+                    BeaconDispatcher.get(LiveMessage.class).post(msg);
                 }
                 return true;
             }
@@ -360,7 +362,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getChannel(LiveMessages.class).register(this, this);
+        BeaconDispatcher.get(LiveMessage.class).observe(this, this);
         LiveStorage.init();
         registerLiveObservers();
         executor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
@@ -480,7 +482,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
 
         isStopped = false;
         if (pendingVipRefresh) {
-            LogUtil.i("170", "SceneLiveFragment", "onResume doVipProcess");
+            LogController.logInfo("170", "SceneLiveFragment", "onResume doVipProcess");
             doVipProcess();
         }
 
@@ -699,7 +701,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 consumeTimeMs = 15000L;
             }
             // 直播页面时长打点
-            Tracker.instance.trackDuration("LivePage-Consume",
+            ReportEvents.PageConsumeReport.reportConsume("LivePage-Consume",
                     (int) consumeTimeMs);
             isLiveTimerRunning = false;
         }
@@ -721,11 +723,11 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     @WithTryCatchRuntime
     @Override
     public void jumpH5(@Nullable LiveChatDataEntity jumpH5) {
-        LiveMessages msg = BusEvent.obtain(LiveMessages.class, "refresh_component")
+        LiveMessage msg = (LiveMessage) BeaconBuilder.obtain(LiveMessage.class, "refresh_component")
                 .withData(jumpH5)
                 .withFlag(hotChatEnabled)
                 .build();
-        EventBus.getChannel(LiveMessages.class).post(msg);
+        BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
     @WithTryCatchRuntime
@@ -956,11 +958,11 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     }
 
     @Override
-    public void onChanged(@Nullable LiveMessages liveMessage) {
+    public void onChanged(@Nullable LiveMessage liveMessage) {
         if (liveMessage == null) return;
-        switch (liveMessage.type) {
+        switch (liveMessage.mAction) {
             case "live_reload_live_source":
-                String updatedLiveSource = liveMessage.data instanceof String ? (String) liveMessage.data : null;
+                String updatedLiveSource = liveMessage.mObjectValue instanceof String ? (String) liveMessage.mObjectValue : null;
                 if (!TextUtils.isEmpty(updatedLiveSource)) {
                     LiveDefinitionHelper.setUserLiveDefinition(ParseUtils.parseInt(updatedLiveSource));
                     roomPresenter.requestLiveSource(activityId, cameraId, updatedLiveSource, null);
@@ -970,7 +972,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 LiveVideoReportHelper.getInstance().reloadSource();
                 break;
             case "live_reload_live_source_with_vf264":
-                String vf264PlaybackUrl = liveMessage.data instanceof String ? (String) liveMessage.data : null;
+                String vf264PlaybackUrl = liveMessage.mObjectValue instanceof String ? (String) liveMessage.mObjectValue : null;
                 roomPresenter.requestStandardLiveSource(activityId, cameraId, vf264PlaybackUrl);
                 LiveVideoReportHelper.getInstance().reloadSourceWithVf();
                 break;
@@ -979,13 +981,13 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 finish();
                 break;
             case "jump_type_half_screen":
-                if (!TextUtils.isEmpty(liveMessage.url)) {
-                    showHalfWebView(liveMessage.url);
+                if (!TextUtils.isEmpty(liveMessage.mStringValue)) {
+                    showHalfWebView(liveMessage.mStringValue);
                 }
                 break;
             case "jump_type_full_screen":
-                if (liveMessage.data != null) {
-                    XWebRouter.openXWebUrl(getApplicationContext(), liveMessage.url);
+                if (liveMessage.mObjectValue != null) {
+                    XWebRouter.openXWebUrl(getApplicationContext(), liveMessage.mStringValue);
                 }
                 break;
             case "type_countdown_reload":
@@ -1008,7 +1010,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 }
                 break;
             case "msg_hide_web":
-                hideWebView(liveMessage.url);
+                hideWebView(liveMessage.mStringValue);
                 break;
             case "msg_show_web":
                 String[] params = liveMessage.params;
@@ -1017,38 +1019,38 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 }
                 break;
             case "ad_click":
-                if (liveMessage.data instanceof StreamInfo) {
-                    StreamInfo info = (StreamInfo) liveMessage.data;
+                if (liveMessage.mObjectValue instanceof StreamInfo) {
+                    StreamInfo info = (StreamInfo) liveMessage.mObjectValue;
                     jumpByUrl(info.key, info.value, info.level);
                 }
                 break;
             case "live_switch_camera":
                 LiveStorage.resetTrylookEnd();
-                if (liveMessage.data instanceof CameraInfoEntity) {
+                if (liveMessage.mObjectValue instanceof CameraInfoEntity) {
                     if (chatHelper != null) {
                         chatHelper.disConnectChatRoom();
                     }
                     if (detailFragment != null) {
                         detailFragment.refreshHotChat();
                     }
-                    CameraInfoEntity cameraBean = (CameraInfoEntity) liveMessage.data;
+                    CameraInfoEntity cameraBean = (CameraInfoEntity) liveMessage.mObjectValue;
                     roomPresenter.requestStandardLiveSource(cameraBean.activityId, cameraBean.cameraId, null);
                     roomPresenter.requestLiveInfo(cameraBean.activityId, cameraBean.cameraId);
                     pvReported = false;
                 }
                 break;
             case "live_switch_def_live_source":
-                if (liveMessage.data instanceof String) {
-                    String liveSource = (String) liveMessage.data;
+                if (liveMessage.mObjectValue instanceof String) {
+                    String liveSource = (String) liveMessage.mObjectValue;
                     if (!TextUtils.isEmpty(liveSource)) {
                         LiveDefinitionHelper.setUserLiveDefinition(ParseUtils.parseInt(liveSource));
                     }
-                    roomPresenter.requestLiveSource(activityId, cameraId, (String) liveMessage.data, null);
+                    roomPresenter.requestLiveSource(activityId, cameraId, (String) liveMessage.mObjectValue, null);
                 }
                 break;
             case "live_self_edit_chat":
-                if (liveMessage.data instanceof LiveChatDataEntity && detailFragment != null) {
-                    LiveChatDataEntity chatData = (LiveChatDataEntity) liveMessage.data;
+                if (liveMessage.mObjectValue instanceof LiveChatDataEntity && detailFragment != null) {
+                    LiveChatDataEntity chatData = (LiveChatDataEntity) liveMessage.mObjectValue;
                     if (chatData.type == 4) {
                         yellingMsg(chatData);
                     } else if (chatData.type == 201) {
@@ -1056,7 +1058,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                     } else if (chatData.type == 202) {
                         onStarRankChanged(chatData);
                     } else {
-                        wordNews((LiveChatDataEntity) liveMessage.data);
+                        wordNews((LiveChatDataEntity) liveMessage.mObjectValue);
                     }
                 }
                 break;
@@ -1093,7 +1095,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                         @Override
                         public boolean onConfirm(View v) {
                             dialog.dismiss();
-                            SceneLiveUtils.openUri(SceneLiveActivity.this, apkAddress);
+                            AppUtils2.openUri(SceneLiveActivity.this, apkAddress);
                             return true;
                         }
 
@@ -1117,7 +1119,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             } else if (StringUtils.isInnerScheme(url)) {
                 if (ActivityUtil.resolveActivity(this, url) != null) {
                     if (awayAppType == 1) {
-                        SceneLiveUtils.openUri(this, url);
+                        AppUtils2.openUri(this, url);
                     } else {
                         try {
                             final ConfirmDialog dialog = new ConfirmDialog(this);
@@ -1128,7 +1130,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                                     .setListener(new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public boolean onConfirm(View v) {
-                                            SceneLiveUtils.openUri(SceneLiveActivity.this, url);
+                                            AppUtils2.openUri(SceneLiveActivity.this, url);
                                             return true;
                                         }
 
@@ -1163,7 +1165,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             pendingVipRefresh = true;
             return;
         }
-        LogUtil.i("170", "SceneLiveFragment", "doVipProcess refreshLiveSource");
+        LogController.logInfo("170", "SceneLiveFragment", "doVipProcess refreshLiveSource");
         pendingVipRefresh = false;
         refreshLiveSource();
     }

@@ -172,9 +172,9 @@ public class LiveAdLayer extends LiveLayer {
                 // ignored.
                 messageBus.post(BeaconBuilder.builder(LiveMessage.class, "ad_live_player_real_size")
                         .withType("type_layer_live_player")
-                        .withListener(new BeaconListener() {
+                        .withCallback(new BeaconListener<Object>() {
                             @Override
-                            public void onReceive(Object data) {
+                            public void onResult(Object data) {
                                 if (data instanceof int[]) {
                                     int[] size = (int[]) data;
                                     if (size.length == 2) {
@@ -310,8 +310,8 @@ public class LiveAdLayer extends LiveLayer {
     @Override
     public void onChanged(LiveMessage liveMessage) {
         if (liveMessage == null) return;
-        LogController.logDebug("00", TAG, "onChanged: " + liveMessage.msgType);
-        switch (liveMessage.msgType) {
+        LogController.logDebug("00", TAG, "onChanged: " + liveMessage.mAction);
+        switch (liveMessage.mAction) {
             case "MSG_AD_UPDATE_REMOTE_VIEW":
                 updateRemote(liveMessage.mStringValue);
                 break;
@@ -327,7 +327,7 @@ public class LiveAdLayer extends LiveLayer {
                 }
                 break;
             case "MSG_AD_VOLUME_SWITCH":
-                if (liveMessage.soundOn) {
+                if (liveMessage.mBooleanValue) {
                     turnOnVolume();
                 } else {
                     turnOffVolume();
@@ -335,7 +335,7 @@ public class LiveAdLayer extends LiveLayer {
                 break;
             case "MSG_AD_RESET":
                 setAdPlaying(false);
-                int[] screenSize = liveMessage.screenSize;
+                int[] screenSize = liveMessage.mIntValues;
                 // Only a two-element size is applied. Any other array keeps the previous size.
                 if (screenSize != null && screenSize.length == 2) {
                     setVideoSize(screenSize[0], screenSize[1]);
@@ -481,10 +481,10 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     private void doAdCallbackVipToPositive() {
         ScreenUtil.clearKeepScreenOn(activity);
-        ToastUtils.show(AppResources.Strings.notice_skipad_str);
+        ToastUtils.showRes(AppResources.Strings.notice_skipad_str);
         LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
         // A VIP skip starts the real stream with a duration of 0, because no ad time is counted.
-        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url").withDuration(0L).build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url").setTime(0L).build());
     }
 
     @WithTryCatchRuntime
@@ -504,7 +504,7 @@ public class LiveAdLayer extends LiveLayer {
             adDuration = elapsed < 0L ? 0L : elapsed;
             adStartTime = 0L;
         }
-        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url").withDuration(adDuration).build());
+        messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url").setTime(adDuration).build());
     }
 
     @WithTryCatchRuntime
@@ -640,7 +640,7 @@ public class LiveAdLayer extends LiveLayer {
                 if (StringUtils2.isEmptyText(schema)) {
                     return;
                 }
-                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "jump_type_half_screen").withUrl(schema).build());
+                messageBus.post(BeaconBuilder.builder(LiveMessage.class, "jump_type_half_screen").withString(schema).build());
             } else if (AdsEventType.START_PLAY_AD.equals(type)) {
                 adStartTime = System.currentTimeMillis();
                 doAdCallBackForAdStartPlay();

@@ -32,7 +32,7 @@ import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
 import com.rallerel.oversea.live.scene.main.SceneLiveActivity;
 import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
-import app.live.report.invoke.CvReporter;
+import app.live.report.LiveCvReporter;
 import app.live.report.invoke.LiveReportSender;
 import app.scene.aspect.DateFormatUtils;
 import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
@@ -51,14 +51,14 @@ import app.cast.live.CastManager2;
 import player3.MgtvPlayer;
 import app.brightness.PlayerConstants;
 import com.rallerel.oversea.lansaza.status.PlayerStatus;
-import app.report.aspect.Tracker;
+import com.rallerel.oversea.report.ReportEvents;
 import app.report.session.ReportSession;
 import app.stats.ReportParams2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconMessage;
-import com.cyvenor.event.bus.SizeCallback;
+import com.cyvenor.mgfp.beacon.BeaconCallback;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import app.webconfig.PlaySettings;
 
@@ -286,14 +286,14 @@ public class LivePlayerLayer extends LiveLayer {
     @Override
     public void onScreenOrientationChange(int orientation) {
         if (touchHandler != null) {
-            touchHandler.resetGesture();
+            touchHandler.cancelGesture();
         }
     }
 
     @WithTryCatchRuntime
     public void onSystemBrightnessChanged(float b) {
         if (touchHandler != null) {
-            touchHandler.setCurrentBrightness(b);
+            touchHandler.setBrightness(b);
         }
     }
 
@@ -320,7 +320,7 @@ public class LivePlayerLayer extends LiveLayer {
     @Override
     @WithTryCatchRuntime
     public void onChanged(LiveMessage liveMessage) {
-        switch (liveMessage.name) {
+        switch (liveMessage.mAction) {
             case "turn_off_volume":
                 turnOffVolume();
                 break;
@@ -328,7 +328,7 @@ public class LivePlayerLayer extends LiveLayer {
                 turnOnVolume();
                 break;
             case "bright_change":
-                onSystemBrightnessChanged(liveMessage.brightness);
+                onSystemBrightnessChanged(liveMessage.mFloatValue);
                 break;
             case "auto_change_status":
                 if (castManager != null) {
@@ -345,7 +345,7 @@ public class LivePlayerLayer extends LiveLayer {
             case "msg_ad_play":
                 // The live stream is released only when the ad reports it is playing. The report
                 // helper is marked as ad playing either way.
-                if (liveMessage.playing) {
+                if (liveMessage.mBooleanValue) {
                     releaeVideo();
                 }
                 LiveVideoReportHelper.getInstance().setIsAd(true);
@@ -406,9 +406,9 @@ public class LivePlayerLayer extends LiveLayer {
                 }
                 View realView = player.getVideoView().getRenderView();
                 if (realView != null) {
-                    SizeCallback callback = liveMessage.callback;
+                    BeaconCallback<Object> callback = liveMessage.mCallback;
                     if (callback != null) {
-                        callback.onSize(new int[]{realView.getWidth(), realView.getHeight()});
+                        callback.onResult(new int[]{realView.getWidth(), realView.getHeight()});
                     }
                 }
                 break;
@@ -518,7 +518,7 @@ public class LivePlayerLayer extends LiveLayer {
                     if (renderStartTime > 0) {
                         long timeCost = System.currentTimeMillis() - renderStartTime;
                         if (timeCost > 0) {
-                            Tracker.Metrics.record("Live-Render-Consume", (int) timeCost);
+                            ReportEvents.VodPlayConsumeReport.reportConsume("Live-Render-Consume", (int) timeCost);
                         }
                         renderStartTime = 0;
                     }
@@ -536,11 +536,11 @@ public class LivePlayerLayer extends LiveLayer {
                             costTime = 12 * 1000;
                         }
                         if (costTime > 0) {
-                            Tracker.Metrics.record("Live-Consume", (int) costTime);
+                            ReportEvents.VodPlayConsumeReport.reportConsume("Live-Consume", (int) costTime);
                         }
                         adPlayDuration = 0;
                     }
-                    LiveMessage event = BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME");
+                    LiveMessage event = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME").build();
                     BeaconDispatcher.get(LiveMessage.class).post(event);
                     if (player != null) {
                         // The same playStatus instance is updated here and in statusListener,
@@ -843,12 +843,12 @@ public class LivePlayerLayer extends LiveLayer {
             // Remote state 200 marks the controls as playing and 201 as paused. Other values are
             // ignored.
             if (what == 200) {
-                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
-                msg.playing = true;
+                LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+                msg.mBooleanValue = true;
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
             } else if (what == 201) {
-                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
-                msg.playing = false;
+                LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+                msg.mBooleanValue = false;
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
             }
         }
@@ -888,7 +888,7 @@ public class LivePlayerLayer extends LiveLayer {
             // Marks casting as active before the cast starts, so other layers switch to the cast
             // state.
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start");
+            LiveMessage dlnaStartMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
             BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (castManager != null) {
                 // The cast request uses the stored definition parsed as an int.
@@ -898,8 +898,8 @@ public class LivePlayerLayer extends LiveLayer {
 
         @Override
         public void onGCStatueUpdate(boolean remotePlaying) {
-            LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
-            msg.playing = remotePlaying;
+            LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+            msg.mBooleanValue = remotePlaying;
             BeaconDispatcher.get(LiveMessage.class).post(msg);
         }
 
@@ -929,7 +929,7 @@ public class LivePlayerLayer extends LiveLayer {
                 player.pause();
             }
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start");
+            LiveMessage dlnaStartMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
             BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (liveSource != null && !TextUtils.isEmpty(liveSource.activityName)) {
                 DLNAManager.getInstance().setVideoName(liveSource.activityName);
@@ -1032,7 +1032,7 @@ public class LivePlayerLayer extends LiveLayer {
         if (liveStartTime > 0) {
             long timeCost = System.currentTimeMillis() - liveStartTime;
             if (timeCost > 0) {
-                Tracker.Metrics.record("Live-Prepare-Consume", (int) timeCost);
+                ReportEvents.VodPlayConsumeReport.reportConsume("Live-Prepare-Consume", (int) timeCost);
             }
             liveStartTime = 0;
         }
@@ -1165,7 +1165,7 @@ public class LivePlayerLayer extends LiveLayer {
         if (startPlay) {
             clickPlayOrPause();
         }
-        LiveMessage dlnaStopMsg = BeaconBuilder.create(LiveMessage.class, "dlna_stop");
+        LiveMessage dlnaStopMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_stop").build();
         BeaconDispatcher.get(LiveMessage.class).post(dlnaStopMsg);
     }
 
@@ -1263,7 +1263,7 @@ public class LivePlayerLayer extends LiveLayer {
         LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_error").build();
         if (!TextUtils.isEmpty(errMsg)) {
             // An empty message leaves the error view's default text.
-            msg.message = errMsg;
+            msg.mStringValue = errMsg;
         }
         BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
@@ -1306,7 +1306,7 @@ public class LivePlayerLayer extends LiveLayer {
             } else {
                 castManager.showVerticalPanel();
             }
-            CvReporter.reportCvLob("c_quanpingtouping", "live_newLive", new PtLob("1"));
+            LiveCvReporter.reportCvLob("c_quanpingtouping", "live_newLive", new PtLob("1"));
         }
     }
 
