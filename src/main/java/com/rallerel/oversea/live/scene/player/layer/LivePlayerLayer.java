@@ -36,6 +36,7 @@ import app.live.report.LiveCvReporter;
 import app.live.report.invoke.LiveReportSender;
 import app.scene.aspect.DateFormatUtils;
 import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
+import com.rallerel.oversea.live.erlang.liveroom.utils.ErlangSceneLiveUtils;
 import com.rallerel.oversea.live.scene.utils.ViewUtils;
 import com.rallerel.oversea.play.report.cv.PtLob;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
@@ -1008,8 +1009,8 @@ public class LivePlayerLayer extends LiveLayer {
         player.setDisplayType(0, true);
 
         // Only SceneLiveActivity gets recording protection, so protectTask can be null elsewhere.
-        if (SceneLiveUtils.getActivityFromView(container) instanceof SceneLiveActivity) {
-            protectTask = new LiveProtectTask(SceneLiveUtils.getActivityFromView(container), player);
+        if (ErlangSceneLiveUtils.getActivityFromView(container) instanceof SceneLiveActivity) {
+            protectTask = new LiveProtectTask(ErlangSceneLiveUtils.getActivityFromView(container), player);
         }
         touchHandler = new LivePlayerTouchHandler(player);
         player.setOnTouchListener(touchHandler);
