@@ -32,10 +32,11 @@ import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
 import com.rallerel.oversea.live.scene.main.SceneLiveActivity;
 import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
-import app.live.report.invoke.CvReporter;
+import app.live.report.LiveCvReporter;
 import app.live.report.invoke.LiveReportSender;
 import app.scene.aspect.DateFormatUtils;
 import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
+import com.rallerel.oversea.live.erlang.liveroom.utils.ErlangSceneLiveUtils;
 import com.rallerel.oversea.live.scene.utils.ViewUtils;
 import com.rallerel.oversea.play.report.cv.PtLob;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
@@ -47,18 +48,18 @@ import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.lansaza.cling.cast.widget.TouPingView;
 import com.rallerel.oversea.lansaza.cling.google.cast.GoogleCastPanel;
-import app.cast.player.CastManager2;
+import app.cast.live.CastManager2;
 import player3.MgtvPlayer;
 import app.brightness.PlayerConstants;
 import com.rallerel.oversea.lansaza.status.PlayerStatus;
-import app.report.aspect.Tracker;
+import com.rallerel.oversea.report.ReportEvents;
 import app.report.session.ReportSession;
 import app.stats.ReportParams2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconMessage;
-import com.cyvenor.event.bus.SizeCallback;
+import com.cyvenor.mgfp.beacon.BeaconCallback;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import app.webconfig.PlaySettings;
 
@@ -155,7 +156,7 @@ public class LivePlayerLayer extends LiveLayer {
                 messageHandler.postSourceCallback(delayTime, liveSource);
                 return;
             } else {
-                LiveVideoReportHelper.getInstance().reportSourceReady(liveSource);
+                LiveVideoReportHelper.getInstance().updateFromSource(liveSource);
                 // An end time already passed shows the live-end view instead of loading.
                 if (!TextUtils.isEmpty(liveSource.endTime) && DateFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
                     showLiveEnd();
@@ -286,14 +287,14 @@ public class LivePlayerLayer extends LiveLayer {
     @Override
     public void onScreenOrientationChange(int orientation) {
         if (touchHandler != null) {
-            touchHandler.resetGesture();
+            touchHandler.cancelGesture();
         }
     }
 
     @WithTryCatchRuntime
     public void onSystemBrightnessChanged(float b) {
         if (touchHandler != null) {
-            touchHandler.setCurrentBrightness(b);
+            touchHandler.setBrightness(b);
         }
     }
 
@@ -320,7 +321,7 @@ public class LivePlayerLayer extends LiveLayer {
     @Override
     @WithTryCatchRuntime
     public void onChanged(LiveMessage liveMessage) {
-        switch (liveMessage.name) {
+        switch (liveMessage.mAction) {
             case "turn_off_volume":
                 turnOffVolume();
                 break;
@@ -328,7 +329,7 @@ public class LivePlayerLayer extends LiveLayer {
                 turnOnVolume();
                 break;
             case "bright_change":
-                onSystemBrightnessChanged(liveMessage.brightness);
+                onSystemBrightnessChanged(liveMessage.mFloatValue);
                 break;
             case "auto_change_status":
                 if (castManager != null) {
@@ -345,10 +346,10 @@ public class LivePlayerLayer extends LiveLayer {
             case "msg_ad_play":
                 // The live stream is released only when the ad reports it is playing. The report
                 // helper is marked as ad playing either way.
-                if (liveMessage.playing) {
+                if (liveMessage.mBooleanValue) {
                     releaeVideo();
                 }
-                LiveVideoReportHelper.getInstance().setAdPlaying(true);
+                LiveVideoReportHelper.getInstance().setIsAd(true);
                 break;
             case "dlnaing_back":
                 onDLNABackPressed(false);
@@ -406,9 +407,9 @@ public class LivePlayerLayer extends LiveLayer {
                 }
                 View realView = player.getVideoView().getRenderView();
                 if (realView != null) {
-                    SizeCallback callback = liveMessage.callback;
+                    BeaconCallback<Object> callback = liveMessage.mCallback;
                     if (callback != null) {
-                        callback.onSize(new int[]{realView.getWidth(), realView.getHeight()});
+                        callback.onResult(new int[]{realView.getWidth(), realView.getHeight()});
                     }
                 }
                 break;
@@ -518,7 +519,7 @@ public class LivePlayerLayer extends LiveLayer {
                     if (renderStartTime > 0) {
                         long timeCost = System.currentTimeMillis() - renderStartTime;
                         if (timeCost > 0) {
-                            Tracker.Metrics.record("Live-Render-Consume", (int) timeCost);
+                            ReportEvents.VodPlayConsumeReport.reportConsume("Live-Render-Consume", (int) timeCost);
                         }
                         renderStartTime = 0;
                     }
@@ -536,11 +537,11 @@ public class LivePlayerLayer extends LiveLayer {
                             costTime = 12 * 1000;
                         }
                         if (costTime > 0) {
-                            Tracker.Metrics.record("Live-Consume", (int) costTime);
+                            ReportEvents.VodPlayConsumeReport.reportConsume("Live-Consume", (int) costTime);
                         }
                         adPlayDuration = 0;
                     }
-                    LiveMessage event = BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME");
+                    LiveMessage event = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME").build();
                     BeaconDispatcher.get(LiveMessage.class).post(event);
                     if (player != null) {
                         // The same playStatus instance is updated here and in statusListener,
@@ -843,12 +844,12 @@ public class LivePlayerLayer extends LiveLayer {
             // Remote state 200 marks the controls as playing and 201 as paused. Other values are
             // ignored.
             if (what == 200) {
-                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
-                msg.playing = true;
+                LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+                msg.mBooleanValue = true;
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
             } else if (what == 201) {
-                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
-                msg.playing = false;
+                LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+                msg.mBooleanValue = false;
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
             }
         }
@@ -888,7 +889,7 @@ public class LivePlayerLayer extends LiveLayer {
             // Marks casting as active before the cast starts, so other layers switch to the cast
             // state.
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start");
+            LiveMessage dlnaStartMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
             BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (castManager != null) {
                 // The cast request uses the stored definition parsed as an int.
@@ -898,8 +899,8 @@ public class LivePlayerLayer extends LiveLayer {
 
         @Override
         public void onGCStatueUpdate(boolean remotePlaying) {
-            LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state");
-            msg.playing = remotePlaying;
+            LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+            msg.mBooleanValue = remotePlaying;
             BeaconDispatcher.get(LiveMessage.class).post(msg);
         }
 
@@ -929,7 +930,7 @@ public class LivePlayerLayer extends LiveLayer {
                 player.pause();
             }
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start");
+            LiveMessage dlnaStartMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
             BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (liveSource != null && !TextUtils.isEmpty(liveSource.activityName)) {
                 DLNAManager.getInstance().setVideoName(liveSource.activityName);
@@ -1008,8 +1009,8 @@ public class LivePlayerLayer extends LiveLayer {
         player.setDisplayType(0, true);
 
         // Only SceneLiveActivity gets recording protection, so protectTask can be null elsewhere.
-        if (SceneLiveUtils.getActivityFromView(container) instanceof SceneLiveActivity) {
-            protectTask = new LiveProtectTask(SceneLiveUtils.getActivityFromView(container), player);
+        if (ErlangSceneLiveUtils.getActivityFromView(container) instanceof SceneLiveActivity) {
+            protectTask = new LiveProtectTask(ErlangSceneLiveUtils.getActivityFromView(container), player);
         }
         touchHandler = new LivePlayerTouchHandler(player);
         player.setOnTouchListener(touchHandler);
@@ -1032,7 +1033,7 @@ public class LivePlayerLayer extends LiveLayer {
         if (liveStartTime > 0) {
             long timeCost = System.currentTimeMillis() - liveStartTime;
             if (timeCost > 0) {
-                Tracker.Metrics.record("Live-Prepare-Consume", (int) timeCost);
+                ReportEvents.VodPlayConsumeReport.reportConsume("Live-Prepare-Consume", (int) timeCost);
             }
             liveStartTime = 0;
         }
@@ -1116,9 +1117,9 @@ public class LivePlayerLayer extends LiveLayer {
                     player.pause();
                 }
                 castManager.playDLNALive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
-            } else if (CastManager2.getInstance(context).isRemotePlaying()) {
+            } else if (CastManager2.getInstance(context).isBusy()) {
                 castManager.pause();
-            } else if (CastManager2.getInstance(context).isRemotePaused()) {
+            } else if (CastManager2.getInstance(context).isActive()) {
                 castManager.playGCLive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             } else if (player.isPlaying()) {
                 // pausedByUser stops onPause and onResume from overriding the user's choice.
@@ -1165,7 +1166,7 @@ public class LivePlayerLayer extends LiveLayer {
         if (startPlay) {
             clickPlayOrPause();
         }
-        LiveMessage dlnaStopMsg = BeaconBuilder.create(LiveMessage.class, "dlna_stop");
+        LiveMessage dlnaStopMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_stop").build();
         BeaconDispatcher.get(LiveMessage.class).post(dlnaStopMsg);
     }
 
@@ -1210,7 +1211,7 @@ public class LivePlayerLayer extends LiveLayer {
             LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_def_name").setText(source.name).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
 
-            LiveVideoReportHelper.getInstance().reportSourceSelected(source);
+            LiveVideoReportHelper.getInstance().updateFromItem(source);
         }
     }
 
@@ -1263,7 +1264,7 @@ public class LivePlayerLayer extends LiveLayer {
         LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_error").build();
         if (!TextUtils.isEmpty(errMsg)) {
             // An empty message leaves the error view's default text.
-            msg.message = errMsg;
+            msg.mStringValue = errMsg;
         }
         BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
@@ -1306,7 +1307,7 @@ public class LivePlayerLayer extends LiveLayer {
             } else {
                 castManager.showVerticalPanel();
             }
-            CvReporter.reportCvLob("c_quanpingtouping", "live_newLive", new PtLob("1"));
+            LiveCvReporter.reportCvLob("c_quanpingtouping", "live_newLive", new PtLob("1"));
         }
     }
 
