@@ -1,5 +1,6 @@
 package com.cyvenor.ui.base;
 
+import app.http.trace.HttpClient;
 import app.log4.LogRecord;
 import app.push.notify.PushHelper;
 import app.util7.PrefsKeys;
@@ -24,6 +25,7 @@ import com.rallerel.imgo.bundle.Saver;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.oversea.business.manager.area.AreaManager;
+import com.rallerel.oversea.business.network.task.TaskStarterFactory;
 import com.rallerel.oversea.starter.ImgoApplication;
 import com.rallerel.oversea.starter.ui.splash.SplashActivity;
 import com.cyvenor.share.core.ShareManager;
@@ -63,6 +65,7 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     public boolean transparentStatus;
     /** The exit animation the starting screen put under animTransitionKey; -1 for the default. */
     protected int customExitAnim = -1;
+    private HttpClient taskStarter;
 
     static {
         initJoinPoints();
@@ -82,6 +85,7 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        taskStarter = TaskStarterFactory.forActivity(this).createStarter();
         // While permission confirmation is pending, no screen may run by itself. The splash is
         // started, this activity is finished, and the return skips the creation log record.
         if (ImgoApplication.getApplication().needPermissionConfirm()) {
@@ -94,6 +98,11 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
         initPvSource();
         new LogRecord.Builder().setPositive(true).setTag(getClass().getSimpleName()).setMessage("onCreate").setModule("00").setTrace("02").build().flush();
 
+    }
+
+    /** The page's requests; they are cancelled when the page is destroyed. Null before onCreate. */
+    public HttpClient getTaskStarter() {
+        return taskStarter;
     }
 
     protected void initPvSource() {

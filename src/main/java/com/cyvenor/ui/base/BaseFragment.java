@@ -1,6 +1,7 @@
 package com.cyvenor.ui.base;
 
 import app.core.AppContext;
+import app.http.trace.HttpClient;
 import app.http.trace.SubtitleLoadingDialog;
 import app.push.notify.PushHelper;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.widget.GlideCircleImageView;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
+import com.rallerel.oversea.business.network.task.TaskStarterFactory;
 import com.cyvenor.common.utils.ReportHelper;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -37,6 +39,7 @@ public abstract class BaseFragment extends BaseFragment2 {
     protected PVSourceEvent pvSourceEvent;
     private FragmentHandler handler;
     private SubtitleLoadingDialog loadingDialog;
+    private HttpClient taskStarter;
 
     static {
         initJoinPoints();
@@ -61,10 +64,16 @@ public abstract class BaseFragment extends BaseFragment2 {
         // The handler is created here. Until then, the send and post helpers return false instead
         // of throwing.
         handler = new FragmentHandler(this);
+        taskStarter = TaskStarterFactory.forFragment(this).createStarter();
         loadingDialog = new SubtitleLoadingDialog(mContext);
         // The dialog can be cancelled with back but not by touching outside it.
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
+    }
+
+    /** The page's requests; they are cancelled when the page is destroyed. Null before onCreate. */
+    public HttpClient getTaskStarter() {
+        return taskStarter;
     }
 
     public SubtitleLoadingDialog getLoadingDialog() {

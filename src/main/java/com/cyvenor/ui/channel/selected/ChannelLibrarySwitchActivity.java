@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.AppState;
+import com.rallerel.imgo.mgevent.bus.EventBus;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.widget.ViewHolder;
@@ -95,7 +96,7 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
     protected void onInitializeData(@Nullable Bundle savedInstanceState) {
         super.onInitializeData(savedInstanceState);
 
-        sendMessage(MSG_LOAD_CHANNELS, false);
+        sendMessage(MSG_LOAD_CHANNELS);
     }
 
     private void onLoginRequired() {
@@ -105,13 +106,13 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
         // With caching on, previewCache can deliver a stored entity before success delivers the
         // fresh one. Each rebuilds the list, so the network result is drawn last. A null entity
         // keeps the previous config.
-        getTaskStarter().setCacheEnabled(true).create().request("https://api.example/rider/config/platformChannels/v1",
+        getTaskStarter().setCacheEnabled(true).prepare().request("https://api.example/rider/config/platformChannels/v1",
                 params,
                 new HttpCallBack<ChannelListConfigEntity>() {
                     public void onCachedEntity(ChannelListConfigEntity entity) {
                         if (entity != null) {
                             config = entity;
-                            sendEmptyMessage(MSG_SHOW_LIST);
+                            sendMessage(MSG_SHOW_LIST);
                         }
                     }
 
@@ -128,7 +129,7 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
                     public void onEntityLoaded(ChannelListConfigEntity entity) {
                         if (entity != null) {
                             config = entity;
-                            sendEmptyMessage(MSG_SHOW_LIST);
+                            sendMessage(MSG_SHOW_LIST);
                         }
                     }
                 });
@@ -175,7 +176,7 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
                     // ChannelLibraryMainFragment.onEventMessage.
                     LibrarySwitchEvent libEvent = new LibrarySwitchEvent(144);
                     libEvent.libraryName = data.channelId;
-                    ChannelLibrarySwitchActivity.this.postEvent(libEvent);
+                    EventBus.post(libEvent);
                     ChannelLibrarySwitchActivity.this.finish();
                 });
             }
@@ -189,7 +190,7 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResourceId() {
+    protected int getLayoutResId() {
         return R.layout.activity_channel_library_switch;
     }
 
