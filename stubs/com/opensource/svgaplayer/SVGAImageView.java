@@ -19,4 +19,12 @@ public class SVGAImageView extends AppCompatImageView {
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Stops the animation (clear: drops its frame); nothing plays in this stand-in. */
+    public void stopAnimation(boolean clear) {
+    }
+
+    /** Stops the animation and goes back to its start; nothing plays in this stand-in. */
+    public void resetAnimation() {
+    }
 }

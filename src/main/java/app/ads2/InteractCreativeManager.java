@@ -566,8 +566,7 @@ public class InteractCreativeManager {
                 dispatchInteractEvent(EVENT_TYPE_INTERACT_CLICK, adInfo);
                 String clickUrl = adInfo.getTrackingUrl();
                 if (clickUrl != null && !TextUtils.isEmpty(clickUrl)) {
-                    // The cast requires context to be an Activity.
-                    CustomWebActivity.openExternalUrl((Activity) context, clickUrl);
+                    CustomWebActivity.start(context, clickUrl, null);
                 }
             }
 

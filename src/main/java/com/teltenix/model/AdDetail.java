@@ -108,7 +108,7 @@ public class AdDetail {
 	}
 
 	/**
-	 * Sets the creative type the StaticResource names (picture, video, ...).
+	 * Sets the creative type the StaticResource names (picture, video, ...), which getSummary reads.
 	 */
 	public void setCreativeType(String creativeType) {
 		this.creativeType = creativeType;
@@ -286,7 +286,7 @@ public class AdDetail {
 	}
 
 	public String getSummary() {
-		return pictureUrl;
+		return creativeType;
 	}
 
 	public int getOrientation() {

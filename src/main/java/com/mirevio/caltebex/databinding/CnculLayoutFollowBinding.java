@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.opensource.svgaplayer.SVGAImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,9 +24,9 @@ public final class CnculLayoutFollowBinding implements ViewBinding {
     @NonNull
     public final ImageView ivAuthor;
     @NonNull
-    public final ImageView btnToFollow;
+    public final SVGAImageView btnToFollow;
 
-    private CnculLayoutFollowBinding(@NonNull LinearLayout rootView, @NonNull View frAuthorRectangle, @NonNull ImageView ivAuthor, @NonNull ImageView btnToFollow) {
+    private CnculLayoutFollowBinding(@NonNull LinearLayout rootView, @NonNull View frAuthorRectangle, @NonNull ImageView ivAuthor, @NonNull SVGAImageView btnToFollow) {
         this.rootView = rootView;
         this.frAuthorRectangle = frAuthorRectangle;
         this.ivAuthor = ivAuthor;
@@ -69,7 +71,7 @@ public final class CnculLayoutFollowBinding implements ViewBinding {
             }
 
             id = R.id.btn_to_follow;
-            ImageView btnToFollow = rootView.findViewById(id);
+            SVGAImageView btnToFollow = rootView.findViewById(id);
             if (btnToFollow == null) {
                 break missingId;
             }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.opensource.svgaplayer.SVGAImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,11 +23,11 @@ public final class CnculLayoutLikeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llLikeRectangle;
     @NonNull
-    public final ImageView ivLike;
+    public final SVGAImageView ivLike;
     @NonNull
     public final TextView tvLikeCount;
 
-    private CnculLayoutLikeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llLikeRectangle, @NonNull ImageView ivLike, @NonNull TextView tvLikeCount) {
+    private CnculLayoutLikeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llLikeRectangle, @NonNull SVGAImageView ivLike, @NonNull TextView tvLikeCount) {
         this.rootView = rootView;
         this.llLikeRectangle = llLikeRectangle;
         this.ivLike = ivLike;
@@ -64,7 +66,7 @@ public final class CnculLayoutLikeBinding implements ViewBinding {
             }
 
             id = R.id.iv_like;
-            ImageView ivLike = rootView.findViewById(id);
+            SVGAImageView ivLike = rootView.findViewById(id);
             if (ivLike == null) {
                 break missingId;
             }

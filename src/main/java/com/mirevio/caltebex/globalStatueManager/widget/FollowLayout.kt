@@ -112,7 +112,7 @@ class FollowLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     ) {
         // Stops any animation in progress before the new state is applied.
         binding.btnToFollow.stopAnimation(true)
-        Logger2.log("realRefreshStatue", "videoId=$videoId followStatus:$followStatus")
+        Logger2.debug("realRefreshStatue", "videoId=$videoId followStatus:$followStatus")
         // When unfollowed, the button is shown and clickable again, even if an earlier follow hid
         // or disabled it.
         if (!followStatus) {

@@ -99,7 +99,7 @@ class LikeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.ivLike.stopAnimation(true)
         binding.tvLikeCount.text =
             NumberDisplayFormatter.formatByLanguage(
-                likeInfo.count, NumberDisplayFormatter.currentLanguageType()
+                likeInfo.count.toLong(), NumberDisplayFormatter.currentLanguageType()
             )
         // There are three cases. Not liked shows the unlike icon. Liked through a click plays the
         // SVGA once, then sets the liked icon. Liked otherwise sets the icon directly.
