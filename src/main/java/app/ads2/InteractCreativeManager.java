@@ -756,13 +756,13 @@ public class InteractCreativeManager {
             }
 
             // Only the exact value "1" opens outside the app, after the scheme is ensured. The
-            // in-app path passes the url unchanged and needs context to be an Activity.
+            // in-app path passes the url unchanged.
             if(external != null && external.equals("1")){
                 String clickUrl =  HttpUrls.ensureScheme(url);
                 AppUtils2.openUrl(context,clickUrl);
             }else{
                 SourceKitLogger.log(TAG,"内部跳转");
-                CustomWebActivity.openExternalUrl((Activity) context, url);
+                CustomWebActivity.start(context, url, null);
             }
         }
 
