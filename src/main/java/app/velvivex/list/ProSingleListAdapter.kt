@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.load
+import app.extensions.loadImageUrl
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
 import app.util7.ColorUtils2
@@ -116,7 +116,7 @@ class ProSingleListAdapter(
             cornerView.setData(item?.cornerLabelStyle)
             val posterView = holder.findView<ImageView>(ResourceIds.ViewIds.nb_poster_iv)
             // layoutType 2 loads widgetImg; every other value loads horizontalImageUrl.
-            posterView.load(
+            posterView.loadImageUrl(
                 if (layoutType == 2) item?.widgetImg else item?.horizontalImageUrl
             ) {
                 this.withSize(0)
@@ -141,7 +141,7 @@ class ProSingleListAdapter(
         val corner = ColorUtils2.parseColorOrDefault(startColor ?: "#F6C371", 0)
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(corner)
-        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 6f)
+        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat()
         // The eight values are x/y radius pairs for the four corners, all the same 6dp. At density
         // 3 that is 18px each.
         gradientDrawable.cornerRadii = floatArrayOf(

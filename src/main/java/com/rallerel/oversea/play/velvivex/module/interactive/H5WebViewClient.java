@@ -8,27 +8,28 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
+import app.webview.H5Lifecycle;
+
 /**
  * No-op implementation of the H5 web callbacks.
  */
-public class H5WebViewClient implements web.H5WebCallback {
+public class H5WebViewClient implements H5Lifecycle {
 
     /**
      * Every callback here does nothing, and both URL checks always return false. A subclass
      * overrides only the callbacks it needs.
      */
     @Override
-    public boolean shouldOverrideUrlString(String url) {
+    public boolean shouldOverrideUrl(String url) {
         // Returns false for any input, including null.
         return false;
     }
 
     @Override
-    public boolean shouldOverrideUrl(@NonNull WebView view, String urlStr) {
+    public boolean shouldOverrideUrlLoading(@NonNull WebView view, String urlStr) {
         return false;
     }
 
-    @Override
     public void onLoadResource(WebView view, String url) {
 
     }
@@ -49,6 +50,16 @@ public class H5WebViewClient implements web.H5WebCallback {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+
+    }
+
+    @Override
+    public void onPageCommitVisible(WebView view, String url) {
+
+    }
+
+    @Override
+    public void onH5Loaded() {
 
     }
 

@@ -94,7 +94,7 @@ public class NBVipAndMelraFenHelper {
             // ends with nothing shown.
             try {
                 final ExceptionDialog dialog = new ExceptionDialog(activity);
-                dialog.setTitle(activity.getString(ResourceIds.StringIds.confim_leave_mgtv))
+                dialog.setTitleText(activity.getString(ResourceIds.StringIds.confim_leave_mgtv))
                         .setLeftTextRes(ResourceIds.StringIds.reboot_app_dlg_btn_cancel)
                         .setRightTextRes(ResourceIds.StringIds.reboot_app_dlg_btn_ok)
                         .setDialogCanceledOnTouchOutside(true)
@@ -148,7 +148,7 @@ public class NBVipAndMelraFenHelper {
         }
 
         confirmDialog = new ExceptionDialog(activity);
-        confirmDialog.setTitle(AppContext.getContext().getString(ResourceIds.StringIds.confirm_download))
+        confirmDialog.setTitleText(AppContext.getContext().getString(ResourceIds.StringIds.confirm_download))
                 .setLeftTextRes(ResourceIds.StringIds.reboot_app_dlg_btn_cancel)
                 .setRightTextRes(ResourceIds.StringIds.reboot_app_dlg_btn_ok)
                 .setDialogCanceledOnTouchOutside(true)
@@ -171,14 +171,14 @@ public class NBVipAndMelraFenHelper {
         if (info != null && playInfoData != null && playInfoData.getInfo() != null && playInfoData.getInfo().getVideo() != null) {
             PlayInfoData.Info.Video data = playInfoData.getInfo().getVideo();
             // 上报点击数据
-            VipEventHelper.reportTouchPv(activity, !TextUtils.isEmpty(data.getClipId()) ? data.getClipId() + "_" + data.getVideoId() : data.getPlid() + "_" + data.getVideoId(), 12, "app_touchpv_play_hejirukou");
+            VipEventHelper.reportPv(activity, !TextUtils.isEmpty(data.getClipId()) ? data.getClipId() + "_" + data.getVideoIdText() : data.getPlIdText() + "_" + data.getVideoIdText(), 12, "app_touchpv_play_hejirukou");
 
             String url = info.url;
             if (TextUtils.isEmpty(info.url)) {
                 // 拼装路径
                 RequestParamsBuilder build = new RequestParamsBuilder();
-                if (!TextUtils.isEmpty(data.getVideoId())) {
-                    build.putString("videoId", data.getVideoId());
+                if (!TextUtils.isEmpty(data.getVideoIdText())) {
+                    build.putString("videoId", data.getVideoIdText());
                 }
                 build.putString("iapType", "VIPOnly");
                 build.putString("sourceType", "VOD");
@@ -199,8 +199,8 @@ public class NBVipAndMelraFenHelper {
                 create.setPlayType("0");
                 url = create.buildPlayUrlSimple(url, AppConstants.isFlagH,
                         DeviceInfo.getDeviceId(), DeviceInfo.getUserId(),
-                        "VIP_TAB", data.getVideoId(), "",
-                        data.getClipId(), data.getPlid(), "",
+                        "VIP_TAB", data.getVideoIdText(), "",
+                        data.getClipId(), data.getPlIdText(), "",
                         data.getExtra(), "", "vip", "0", String.valueOf(definition), "");
             }
             if (1 == info.url_type) {
@@ -267,8 +267,8 @@ public class NBVipAndMelraFenHelper {
 
 
     /**
-     * A missing detail opens the VIPOnly pay page. A detail with urlRef opens that URL as given.
-     * Otherwise tagRef decides: 10010 login, 10001 VIPFirst, 10002 SingleFirst, 10004 ticket
+     * A missing detail opens the VIPOnly pay page. A detail with a url opens that URL as given.
+     * Otherwise its tag decides: 10010 login, 10001 VIPFirst, 10002 SingleFirst, 10004 ticket
      * dialog, 10003 VIPOnly, and any other value VIPFirst.
      */
     public void handleVipJump(PlayInfoEntity entity) {
@@ -280,11 +280,11 @@ public class NBVipAndMelraFenHelper {
         if (action == null) {
             openPayPage("VIPOnly", entity);
             return;
-        } else if (!TextUtils.isEmpty(action.getUrlRef())) {
-            openPayUrl(action.getUrlRef(), action);
+        } else if (!TextUtils.isEmpty(action.getUrl())) {
+            openPayUrl(action.getUrl(), action);
             return;
         }
-        int openType = action.getTagRef();
+        int openType = action.getTag();
         switch (openType) {
             case 10010:
                 new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(activity);
@@ -395,7 +395,7 @@ public class NBVipAndMelraFenHelper {
             entity.setType("exchange");
         }
         vipPlayReporter.setPlayType("0");
-        if (entity.isTrial()) {
+        if (entity.getTrial()) {
             VipPlayReporter.setClocation("20301");
         }
         // The charge code is wrapped as JSON, for example code 5 gives {"chargedef":5}. With no
@@ -415,7 +415,7 @@ public class NBVipAndMelraFenHelper {
         }
         // The same random id is sent with the impression event and appended as vipdc, so the pay
         // page can be matched to that event.
-        String vloc = entity.isTrial() ? "vod_1" : "vod_2";
+        String vloc = entity.getTrial() ? "vod_1" : "vod_2";
         String uuid = UUID.randomUUID().toString();
         ClickEventReporter2.getInstance(AppContext.getContext()).reportVideoImpressionVip("1",vloc,uuid);
         uri = uri + "&vloc=" + vloc;

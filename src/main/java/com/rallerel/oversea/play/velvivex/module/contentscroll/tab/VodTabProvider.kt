@@ -84,7 +84,7 @@ class VodTabProvider(
         }
         // With no tab data, the view is returned without touching its title or icon.
         val origin = provideTab.invoke(position) ?: return tab
-        tab.updateTabView(origin.nameValue, origin.picValue, createTextColorStateList())
+        tab.updateTabView(origin.name, origin.pic, createTextColorStateList())
         return tab
     }
 
@@ -93,7 +93,7 @@ class VodTabProvider(
         // Positions that never had a view created are skipped.
         val tab = tabViews[position] ?: return
         val origin = provideTab.invoke(position) ?: return
-        tab.updateTabView(origin.nameValue, origin.picValue, createTextColorStateList())
+        tab.updateTabView(origin.name, origin.pic, createTextColorStateList())
     }
 
     @RunCatching

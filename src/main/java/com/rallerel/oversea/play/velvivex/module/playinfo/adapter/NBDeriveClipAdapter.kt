@@ -65,18 +65,16 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
                 }
             }
             item.findView<View>(ViewIds.tvTitle)?.let { it as TextView }?.apply { text = data.title }
-            item.findView<View>(ViewIds.tvBottomRightCorner)?.let { it as TextView }?.apply { text = data.bottomRightText }
-            loadImageUrlWithDefaults(
-                item.findView<ImageView>(ViewIds.ivCover)
-                , data.coverImage)
+            item.findView<View>(ViewIds.tvBottomRightCorner)?.let { it as TextView }?.apply { text = data.rbTitle }
+            item.findView<ImageView>(ViewIds.ivCover).loadImageUrlWithDefaults(data.horizontalImageUrl)
             item.findView<View>(ViewIds.tvTopRightCorner).let { it as NBPlayerVideoCornerView }.apply {
                 // The corner is hidden when it is missing or its text is empty. It is set to GONE
                 // explicitly for recycled rows.
-                if (data.topRightCorner != null
-                    && !TextUtils.isEmpty(data.topRightCorner?.text)
+                if (data.cornerLabelStyle != null
+                    && !TextUtils.isEmpty(data.cornerLabelStyle?.font)
                 ) {
                     visibility = View.VISIBLE
-                    this.setData(data.topRightCorner)
+                    this.setData(data.cornerLabelStyle)
                 } else {
                     visibility = View.GONE
                 }
@@ -118,7 +116,7 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
     }
 
     fun applyMargins(helper: ViewHelper, position: Int) {
-        val layoutParams = helper.itemView.layoutParams
+        val layoutParams = helper.view.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             // The first item gets 15dp at the leading edge and the rest 8dp. At density 2 that is
             // 30px versus 16px.
@@ -130,7 +128,7 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
             layoutParams.rightMargin = ScreenUtil.toPixelsFromDp(
                 AppContext.context, if (position != data.size - 1) 0F else 15F
             )
-            helper.itemView.layoutParams = layoutParams
+            helper.view.layoutParams = layoutParams
         }
     }
 }

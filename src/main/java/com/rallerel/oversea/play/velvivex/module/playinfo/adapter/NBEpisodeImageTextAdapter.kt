@@ -60,7 +60,7 @@ class NBEpisodeImageTextAdapter(
     override fun setUI(holder: ViewHelper, position: Int, data: PlayInfoData.Template.Module.Medias.MediaItem, payLoads: MutableList<Any>) {
         runSafely {
             val coverIv = holder.findView<ImageView>(ResourceIds.ViewIds.cover_iv)
-            coverIv.loadImageUrl(data.coverUrl)
+            coverIv.loadImageUrl(data.horizontalImageUrl)
             val lottie = holder.findView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
             // The "**" wildcard matches every layer, so the whole animation is tinted.
             val keyPath = KeyPath("**")
@@ -123,20 +123,20 @@ class NBEpisodeImageTextAdapter(
             }
             // The local label span draws its own colours, so the text colour set above only
             // affects the rest of the title.
-            val result = localIconFront(holder.itemView.context, data)
+            val result = localIconFront(holder.view.context, data)
             title.text = result
 
             val vipCorner = holder.findView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
             // The badge is shown only when it has non-empty text. Otherwise it is hidden so a
             // recycled row does not show a stale badge.
-            if (data.cornerInfo != null && !TextUtils.isEmpty(data.cornerInfo?.text)) {
+            if (data.cornerLabelStyle != null && !TextUtils.isEmpty(data.cornerLabelStyle?.font)) {
                 vipCorner.visibility = View.VISIBLE
-                vipCorner.setData(data.cornerInfo)
+                vipCorner.setData(data.cornerLabelStyle)
             } else {
                 vipCorner.visibility = View.GONE
             }
             // Re-registered on every bind so the click reports this row's current item.
-            holder.itemView.setDebounceClickListener {
+            holder.view.setDebounceClickListener {
                 callback.onCardClick(data)
             }
             // This runs on every bind, not on click, and receives the bound position.

@@ -350,7 +350,10 @@ data class PlayInfoData(
                 val partName: String,
 
                 @SerializedName("isIntact")
-                var isIntact: String? = null
+                var isIntact: String? = null,
+
+                @SerializedName("extra")
+                var extra: String? = null
         )
     }
 
