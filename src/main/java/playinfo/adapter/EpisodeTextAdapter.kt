@@ -86,7 +86,7 @@ class EpisodeTextAdapter(
                 })
             // Rows are recycled, so both states set visibility and animation. Cancelling stops a
             // hidden icon from running on.
-            if (data.isSelected) {
+            if (data.selected) {
                 playingIcon.visibility = View.VISIBLE
                 playingIcon.playAnimation()
             } else {
@@ -98,22 +98,19 @@ class EpisodeTextAdapter(
             // A selected background uses hlFontColor and others use defFontColor, passed with 0.08
             // alpha and a resource fallback. A missing or invalid color uses the resource color
             // directly. The 6dp radius is 12px at density 2.
-            if (data.isSelected) {
+            if (data.selected) {
                 if (template != null) {
                     template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
-                        setRoundedBackgroundAsync(
-                            episodeTextRl,
+                        episodeTextRl.setRoundedBackgroundAsync(
                             getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.nb_theme_color_FF4500_6)),
-                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
+                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f).toFloat()
                         )
-                    } ?: setRoundedBackgroundWidget(
-                        episodeTextRl,
+                    } ?: episodeTextRl.setRoundedBackgroundWidget(
                         ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.nb_theme_color_FF4500_6),
                         ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
                     )
                 } else {
-                    setRoundedBackgroundWidget(
-                        episodeTextRl,
+                    episodeTextRl.setRoundedBackgroundWidget(
                         ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.nb_theme_color_FF4500_6),
                         ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
                     )
@@ -121,19 +118,16 @@ class EpisodeTextAdapter(
             } else {
                 if (template != null) {
                     template?.defFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
-                        setRoundedBackgroundAsync(
-                            episodeTextRl,
+                        episodeTextRl.setRoundedBackgroundAsync(
                             getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.nb_theme_color_000000_3)),
-                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
+                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f).toFloat()
                         )
-                    } ?: setRoundedBackgroundWidget(
-                        episodeTextRl,
+                    } ?: episodeTextRl.setRoundedBackgroundWidget(
                         ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.nb_theme_color_000000_3),
                         ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
                     )
                 } else {
-                    setRoundedBackgroundWidget(
-                        episodeTextRl,
+                    episodeTextRl.setRoundedBackgroundWidget(
                         ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.nb_theme_color_000000_3),
                         ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
                     )
@@ -143,7 +137,7 @@ class EpisodeTextAdapter(
             val titleTv = holder.findView(ResourceIds.id.title) as TextView
             val detailTitle = data.detailTitle
 
-            if (data.isSelected) {
+            if (data.selected) {
                 // Selected rows show five spaces in place of the prefix.
                 titleTv.text = "     " + detailTitle?.title
                 if (template != null) {
@@ -238,7 +232,7 @@ class EpisodeTextAdapter(
             }
 
             // The listener is set again on each bind, so it always refers to the current item.
-            holder.itemView.setThrottledClickListener {
+            holder.view.setThrottledClickListener {
                 callback.onCardClick(data)
             }
 

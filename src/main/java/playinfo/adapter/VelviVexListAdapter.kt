@@ -49,7 +49,7 @@ class VelviVexListAdapter(
     ) = runSafely{
         helper?.let { holder ->
 
-            val contentContainer = holder.findView(ViewIds.nb_content_container)
+            val contentContainer = holder.findView<View>(ViewIds.nb_content_container)
             val marginParams = contentContainer.layoutParams as ViewGroup.MarginLayoutParams
             // The gap uses marginStart, so it lands on the right in right-to-left layouts. Only
             // position 0 gets 15dp.
@@ -81,17 +81,17 @@ class VelviVexListAdapter(
             holder.setText(ViewIds.nb_vod_order_num_tv, data?.rbTitle)
 
             val nbFlagView = holder.findView(ViewIds.nb_flag_tv) as NBPlayerVideoCornerView
-            var corner = data?.cornerLabel
+            var corner = data?.cornerLabelStyle
             // The badge needs a non-null item, a corner label and non-empty label text. setData is
             // called only when the badge is shown.
             if (data != null && corner != null) {
-                nbFlagView.visibility = if (TextUtils.isEmpty(corner.text)) {
+                nbFlagView.visibility = if (TextUtils.isEmpty(corner.font)) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
                 if(nbFlagView.visibility == View.VISIBLE){
-                    nbFlagView.setData(data.cornerLabel)
+                    nbFlagView.setData(data.cornerLabelStyle)
                 }
                 // In mode 2 the top cover is shown only while the badge is visible.
                 if(displayMode == 2){
@@ -111,7 +111,7 @@ class VelviVexListAdapter(
             // Mode 2 loads the vertical image, and every other mode loads the horizontal one.
             nbPosterIV.loadImageUrlWithDefaults(if(displayMode == 2) data?.verticalImageUrl else data?.horizontalImageUrl)
 
-            holder.itemView.setOnClickListener {
+            holder.view.setOnClickListener {
                 data?.let {
                     mClickListener.onCardClick(it)
                 }
