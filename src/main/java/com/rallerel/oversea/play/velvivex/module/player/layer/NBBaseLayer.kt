@@ -42,14 +42,14 @@ abstract class NBBaseLayer : OrientationBinder {
      * 层级所在容器
      */
     protected lateinit var container: ViewGroup
-    protected lateinit var activity: RootActivity
+    lateinit var activity: RootActivity
     protected lateinit var lifecycleOwner: LifecycleOwner
 
     protected lateinit var mViewModelOwner: ViewModelStoreOwner
-    protected lateinit var playerFragmentVM: PlayerViewModel
+    lateinit var playerFragmentVM: PlayerViewModel
     protected lateinit var activityVM: PlayerActivityViewModel
     protected lateinit var infoShareVM: NBInfoShareViewModel
-    protected lateinit var pageMessenger: BeaconSender<PlayerMessages>
+    lateinit var pageMessenger: BeaconSender<PlayerMessages>
     private lateinit var messageObserver: MessageObserverWrapper<PlayerMessages>
 
     /**

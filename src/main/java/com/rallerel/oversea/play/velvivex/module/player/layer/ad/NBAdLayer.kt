@@ -182,9 +182,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                     1 -> {
                         mAdProcessImpl.adPlayer?.onAdProgress(0)
                         if (playerFragmentVM.isPlayingState) {
-                            messenger.postMessage<PlayerMessages>("MSG_HIDE_FREE_VIEW") {
+                            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_FREE_VIEW").apply {
                                 target("type_layer_remind")
-                            }
+                            }.build())
                         }
 
                         mAdProcessImpl.binding?.adLayerMainContainer?.visibility = View.VISIBLE
@@ -203,9 +203,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
             // Applies only when no ad has started, the code is 1, the player is in playing state
             // and the player is not ready. It re-requests auth and shows the ad container.
             !mNBAdStatusImpl.isAdStarted && i == 1 && playerFragmentVM.isPlayingState && !playerFragmentVM.isPlayerReady -> {
-                messenger.postMessage<PlayerMessages>("MSG_VIDEO_AUTH") {
+                pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_VIDEO_AUTH").apply {
                     target("type_play_fragment")
-                }
+                }.build())
 
                 mAdProcessImpl.binding?.adLayerMainContainer?.visibility = View.VISIBLE
             }
@@ -222,25 +222,25 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     override fun showBarrageFirstAd(barrageListAdView: List<BarrageAdView>) {
-        messenger.postMessage<PlayerMessages>("barrage_first_ad_view") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "barrage_first_ad_view").apply {
             data(barrageListAdView)
             target("type_layer_barrage")
-        }
+        }.build())
     }
 
     override fun showBarrageAd(barrageAdView: BarrageAdView) {
-        messenger.postMessage<PlayerMessages>("barrage_ad_view") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "barrage_ad_view").apply {
             data(barrageAdView)
             target("type_layer_barrage")
-        }
+        }.build())
     }
 
     override fun onAdCompleteToVideoPlay(from: Int) {
         LogController.logInfo("00", "NBAdProcessImpl", "onAdCompleteToVideoPlay: from=$from")
         mNBAdStatusImpl.isPauseResumeFromUser = false
-        messenger.postMessage<PlayerMessages>("ad_complete_start_video") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "ad_complete_start_video").apply {
             arg(from)
-        }
+        }.build())
 
         mNBAdStatusImpl.isAdStarted = false
     }
@@ -267,19 +267,19 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     override fun changeToFullScreen() {
-        messenger.postMessage<PlayerMessages>("CHANGE_SCREEN_ORIENTATION") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_SCREEN_ORIENTATION").apply {
             arg(ScreenState.FULL_STATE.state)
-        }
+        }.build())
     }
 
     override fun toBack() {
-        messenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_TO_BACK").build())
+        pageMessenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_TO_BACK").build())
     }
 
     override fun scalePlayer(isScaling: Boolean) {
-        messenger.postMessage<PlayerMessages>("SCALE_PLAYER_BY_OUTSIDE") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "SCALE_PLAYER_BY_OUTSIDE").apply {
             flag(isScaling).source("type_layer_ad").target("type_layer_player")
-        }
+        }.build())
     }
 
     override fun isAdPaused(): Boolean = mNBAdStatusImpl.isAdPaused
@@ -382,7 +382,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         val isFull = currentState == ScreenState.FULL_STATE
         // Posted so the render size is requested after layout for the new state has been queued.
         mAdProcessImpl.binding?.adLayerMainContainer?.post {
-            messenger.postMessage<PlayerMessages>("MSG_PLAYER_RENDER_VIEW_SIZE") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PLAYER_RENDER_VIEW_SIZE").apply {
                 target("type_layer_player")
                 handler {
                     if (it is IntArray) {
@@ -390,7 +390,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                         mNBAdStatusImpl.adIndex = it[1]
                     }
                 }
-            }
+            }.build())
             val event = if (isFull) NoticeControlEvent.FULLSCREEN else NoticeControlEvent.HARLFSCREEN
             mAdProcessImpl.adPlayer?.onAdInfo(event, "")
         }
@@ -415,7 +415,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         !mNBAdStatusImpl.adState.isShowing && !playerFragmentVM.isPlayingState && !playerFragmentVM.isPlayerLoading
 
     override fun hideControl(isShow: Boolean?) {
-        messenger.postMessage<PlayerMessages>("MSG_HIDE_CONTROL") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_CONTROL").apply {
             // Any non-null isShow, true or false, sets the flag to true. A null isShow leaves it
             // unset.
             if (isShow != null) {
@@ -423,22 +423,22 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
             }
 
             target("type_layer_control")
-        }
+        }.build())
     }
 
     override fun onAdFirstFrame(adWidgetInfoImp: AdWidgetInfoImp?) {
-        messenger.postMessage<PlayerMessages>("ad_first_frame_render") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "ad_first_frame_render").apply {
             time(System.currentTimeMillis())
-        }
+        }.build())
 
-        messenger.postMessage<PlayerMessages>("MSG_HIDE_LOADING_VIEW") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_LOADING_VIEW").apply {
             target("type_layer_remind")
-        }
+        }.build())
 
         // Only online video ads mark the first-frame timer and send the pre-ad first-frame
         // message.
         if (adWidgetInfoImp?.widgetType == "ADS_ONLINE_VIDEO") {
-            messenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PRE_AD_FIRST_FRAME").build())
+            pageMessenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PRE_AD_FIRST_FRAME").build())
 
             FirstFrameTimer.mark(System.currentTimeMillis(), "FAD-Consume")
         }
@@ -458,10 +458,10 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                 if (activityVM.isPipMode) {
                     return
                 }
-                messenger.postMessage<PlayerMessages>("msg_ad_click") {
+                pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_click").apply {
                     data(widgetData)
                     target("type_main_activity")
-                }
+                }.build())
             }
 
             AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA.ordinal -> {
@@ -477,10 +477,10 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                 viewState.url = widgetData?.url
                 viewState.isLandscape = true
                 viewState.bundle = buildWebBundle(widgetData?.url, widgetData?.widgetInfo, true)
-                messenger.postMessage<PlayerMessages>("msg_landscape_show_web") {
+                pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_landscape_show_web").apply {
                     data(viewState)
                     target("type_layer_float_business")
-                }
+                }.build())
             }
 
             AdsListener.AdsEventType.AD_REQUEST_CLOSE_CLICKURL.ordinal -> {
@@ -500,59 +500,59 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     override fun notifySkipFocusView() {
-        messenger.postMessage<PlayerMessages>("msg_ad_notify_skip_focus_view") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_notify_skip_focus_view").apply {
             target("type_layer_control")
-        }
+        }.build())
     }
 
     override fun onShake(type: AdsListener.AdsEventType?) {
-        messenger.postMessage<PlayerMessages>("msg_ad_notify_shake") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_notify_shake").apply {
             data(type).target("type_main_activity")
-        }
+        }.build())
     }
 
     override fun onAdComplete(widgetType: String) {
         // Back-video completion notifies the player layer and skips the resume message.
         if ("ADS_TYPE_BACK_VIDEO" == widgetType) {
-            messenger.postMessage<PlayerMessages>("msg_ad_completion_finish") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_completion_finish").apply {
                 target("type_layer_player")
-            }
+            }.build())
             return
         }
-        messenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "ad_resume_video").build())
+        pageMessenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "ad_resume_video").build())
     }
 
     override fun hideLandscapeWeb() {
         val viewState = NBOpenWebViewInfo()
         viewState.isScaled = false
         hideHalfWeb(viewState)
-        messenger.postMessage<PlayerMessages>("msg_landscape_hide_web") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_landscape_hide_web").apply {
             target("type_layer_float_business")
-        }
+        }.build())
     }
 
     override fun onAdCountdown(visible: Boolean) {
-        messenger.postMessage<PlayerMessages>("msg_ad_countdown") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_countdown").apply {
             flag(visible)
             target("type_layer_control")
-        }
+        }.build())
     }
 
     override fun changePausePlay() {
-        messenger.postMessage<PlayerMessages>("CHANGE_PAUSE_PLAY") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
             arg(1)
             flag(false)
-        }
+        }.build())
     }
 
     override fun seekTo(position: Long) {
-        messenger.postMessage<PlayerMessages>("MSG_SEEK_TO") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_SEEK_TO").apply {
             // toInt truncates. A position above Int.MAX_VALUE, such as 3_000_000_000, wraps to a
             // negative value.
             arg(position.toInt())
             flag(false)
             target("type_layer_player")
-        }
+        }.build())
     }
 
     override fun onAdsEvent(type: AdsListener.AdsEventType?, widgetType: String) {
@@ -670,9 +670,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
             "MSG_PRE_SHOW_SCREEN_CHANGE_HALF" -> {
                 runSafely {
-                    messenger.postMessage<PlayerMessages>("CHANGE_SCREEN_ORIENTATION") {
+                    pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_SCREEN_ORIENTATION").apply {
                         arg(ScreenState.HALF_STATE.state)
-                    }
+                    }.build())
 
                     val payload = message.payload
                     if (payload is NBOpenWebViewInfo) {
@@ -719,9 +719,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     private fun lockOrNot(lock: Boolean) {
-        messenger.postMessage<PlayerMessages>("MSG_LOCK_OR_NOT") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_LOCK_OR_NOT").apply {
             flag(lock).target("type_play_fragment")
-        }
+        }.build())
     }
 
     fun enterPortraitHalfScreen(portraitAdHalfInfo: AdWidgetInfoImp?) {
@@ -814,7 +814,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     private fun postRenderViewSize() {
-        messenger.send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PLAYER_RENDER_VIEW_SIZE")
                 .target("type_layer_player")
                 .handler {
@@ -858,15 +858,15 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                     channelId = authData.info?.playlist?.playlistId
                 }
             }
-        messenger.postMessage<PlayerMessages>("msg_go_vip_pay") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_go_vip_pay").apply {
             data(info)
             target("type_main_activity")
-        }
+        }.build())
     }
 
     fun showHalfWeb(playerViewState: NBOpenWebViewInfo) {
         playerViewState.isShow = true
-        messenger.send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessages::class.java, "show_ad_half_web")
                 .data(playerViewState)
                 .target("type_main_activity")
@@ -875,10 +875,10 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     fun hideHalfWeb(viewState: NBOpenWebViewInfo) {
-        messenger.postMessage<PlayerMessages>("hide_ad_half_web") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "hide_ad_half_web").apply {
             data(viewState)
             target("type_main_activity")
-        }
+        }.build())
     }
 
     @RunCatching
@@ -897,10 +897,10 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
             viewState.isScaled = true
             viewState.isShow = true
             viewState.url = adWidgetInfoImp.clickUrl
-            messenger.postMessage<PlayerMessages>("MSG_AD_PRE_SHOW_LANDING_PAGE") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_AD_PRE_SHOW_LANDING_PAGE").apply {
                 data(viewState)
                 target("type_layer_float_business")
-            }
+            }.build())
         }
     }
 }

@@ -157,7 +157,7 @@ open class NBBusinessFloatLayer :
      * Pauses (1) and clears keep-screen-on so the screen can turn off.
      */
     override fun autoClosePausePlay() {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").intValue(1).build()
         )
         ScreenUtils.clearKeepScreenOn(resources())
@@ -170,7 +170,7 @@ open class NBBusinessFloatLayer :
         mFloatResourceViewModel = NBFloatResourceViewModel(this)
 
         val tipsHelper = NBBlockTipsHelper()
-        tipsHelper.init(binding.root, messenger(), playerVM())
+        tipsHelper.init(binding.root, pageMessenger, playerFragmentVM)
         blockTipsHelper = tipsHelper
 
         initBottomOffset()
@@ -185,7 +185,7 @@ open class NBBusinessFloatLayer :
             }
         }
         activityVM().observeSticky(lifecycleOwner(), AdStatusHolder.adOffKey()) { isOff: Boolean ->
-            playerVM().getReleaseManager()?.setEnable(!isOff)
+            playerFragmentVM.getReleaseManager()?.setEnable(!isOff)
             refreshJustLookVisibility()
             if (isOff) {
                 closeByName(NBCubeListViewImpl.viewName())
@@ -205,60 +205,60 @@ open class NBBusinessFloatLayer :
             }
         }
 
-        playerVM().observeSticky(lifecycleOwner(), "AUTH_RESP_DATA") { data: VideoAuthRespData ->
+        playerFragmentVM.observeSticky(lifecycleOwner(), "AUTH_RESP_DATA") { data: VideoAuthRespData ->
             onVideoResourceChange(data)
         }
 
         // Ticks are ignored in portrait or when locked. onTick runs before checkShow, so the show
         // check sees the current position.
-        playerVM().observeSticky(lifecycleOwner(), "PLAYER_TICK") { tick: PlayerTickData ->
+        playerFragmentVM.observeSticky(lifecycleOwner(), "PLAYER_TICK") { tick: PlayerTickData ->
             if (isPortraitOrLocked()) {
                 return@observeSticky
             }
-            playerVM().getReleaseManager()?.onTick(tick.getPosition())
-            playerVM().getReleaseManager()?.checkShow(tick.getPosition())
+            playerFragmentVM.getReleaseManager()?.onTick(tick.getPosition())
+            playerFragmentVM.getReleaseManager()?.checkShow(tick.getPosition())
             mFloatResourceViewModel.onPlayerTick(tick.getPosition())
         }
 
         // When controls appear, release views are hidden unless the screen is locked, and
         // just-look is hidden. When controls hide, just-look visibility is recomputed.
-        playerVM().observeSticky(lifecycleOwner(), "CONTROL_SHOW") { isShow: Boolean ->
+        playerFragmentVM.observeSticky(lifecycleOwner(), "CONTROL_SHOW") { isShow: Boolean ->
             if (isShow) {
-                if (playerVM().getValueOrDefault("SCREEN_LOCK", false) == false) {
-                    playerVM().getReleaseManager()?.hide()
+                if (playerFragmentVM.getValueOrDefault("SCREEN_LOCK", false) == false) {
+                    playerFragmentVM.getReleaseManager()?.hide()
                 }
                 binding.justLookView.visibility = View.GONE
             } else {
                 refreshJustLookVisibility()
             }
-            playerVM().getReleaseManager()?.refreshVisibility()
+            playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        playerVM().observeSticky(lifecycleOwner(), "SCREEN_LOCK") { _: Boolean ->
-            playerVM().getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.observeSticky(lifecycleOwner(), "SCREEN_LOCK") { _: Boolean ->
+            playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        playerVM().observeSticky(lifecycleOwner(), "PLAYER_VIEW_IS_SCALING") { _: ScalingState ->
-            playerVM().getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.observeSticky(lifecycleOwner(), "PLAYER_VIEW_IS_SCALING") { _: ScalingState ->
+            playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
         // Stores the report id, binds the release views and keeps the setting-panel resources
         // until MSG_RESET_DATA clears them.
-        playerVM().observeSticky(lifecycleOwner(), "FLOAT_DELIVERY_DATA") { data: VideoFloatDeliveryRespData ->
+        playerFragmentVM.observeSticky(lifecycleOwner(), "FLOAT_DELIVERY_DATA") { data: VideoFloatDeliveryRespData ->
             NBCommonReporter.setDeliveryReportId(data.getReportId())
             bindReleaseData(data.getPureList(), data.getExpandList())
             dataList = data.getSettingList()
-            mFloatResourceViewModel.onDefinitionNameChanged(playerVM().getAuthData()?.getDefinitionName())
+            mFloatResourceViewModel.onDefinitionNameChanged(playerFragmentVM.getAuthData()?.getDefinitionName())
         }
         activityVM().observeSticky(lifecycleOwner(), "AUDIO_MODE") { _: Boolean ->
-            playerVM().getReleaseManager()?.refreshVisibility()
+            playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        playerVM().observeSticky(lifecycleOwner(), "VIP_VIEW_SHOW") { _: Boolean ->
-            playerVM().getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.observeSticky(lifecycleOwner(), "VIP_VIEW_SHOW") { _: Boolean ->
+            playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
         activityVM().observeSticky(lifecycleOwner(), "IS_AD_RUNNING") { _: Boolean ->
-            playerVM().getReleaseManager()?.refreshVisibility()
+            playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
         // If the HDR intro view is on top, its source is updated. Otherwise the order dialog is
         // updated, but only while it is showing.
-        playerVM().observeSticky(lifecycleOwner(), "VIP_HDR_SOURCE") { entity: HdrEntity ->
+        playerFragmentVM.observeSticky(lifecycleOwner(), "VIP_HDR_SOURCE") { entity: HdrEntity ->
             if (mFloatWidgetManager.currentView() is NBHDRIntroduceViewImpl) {
                 val introduceView = (mFloatWidgetManager.currentView() as NBHDRIntroduceViewImpl).getIntroduceView()
                 introduceView?.updateSource(entity.data)
@@ -270,7 +270,7 @@ open class NBBusinessFloatLayer :
             }
         }
 
-        playerVM().observeSticky(lifecycleOwner(), "REMIND_VIEW_SHOW") { isShow: Boolean ->
+        playerFragmentVM.observeSticky(lifecycleOwner(), "REMIND_VIEW_SHOW") { isShow: Boolean ->
             if (isShow) {
                 mFloatWidgetManager.closeAll() // 页内的提示消息显示了，关闭所有的弹出层
             }
@@ -286,14 +286,14 @@ open class NBBusinessFloatLayer :
         // is requested once.
         binding.justLookView.setClick { _, item ->
             val entity = VipPayData()
-            playerVM().getAuthData()?.let {
+            playerFragmentVM.getAuthData()?.let {
                 entity.setClipId(it.getVideoInfo()?.getClipInfo()?.getClipId())
                 entity.setPlId(it.getVideoInfo()?.getPlaylistInfo()?.getPlId())
                 entity.setPlName(it.getVideoInfo()?.getPlaylistInfo()?.getPlName())
                 entity.setSeriesId(it.getVideoInfo()?.getSeriesInfo()?.getSeriesId())
             }
             entity.setSource(item?.getSource())
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "msg_go_vip_pay").objectValue(entity).build()
             )
             item?.getClickUrls()?.forEach {
@@ -311,7 +311,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun handleOfflineSelectionData() {
-        val vfp = playerVM().getVideoPlayFinalData()
+        val vfp = playerFragmentVM.getVideoPlayFinalData()
         val userVideoSource = vfp?.getDownloadInfo()
         //先判断当前视频是本地下载的
         if (userVideoSource?.videoId == null || userVideoSource.videoId == 0 || userVideoSource.localPath == null) return
@@ -348,7 +348,7 @@ open class NBBusinessFloatLayer :
             }
             offlineModule?.getMedia()?.getVideos()?.add(recommendItem)
         }
-        playerVM().update(IntentsUtil("OFFLINE_VIDEO_LIST", offlineModule))
+        playerFragmentVM.update(IntentsUtil("OFFLINE_VIDEO_LIST", offlineModule))
     }
 
     @RunCatching
@@ -385,7 +385,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun onVideoRenderStart() {
-        if (playerVM().isPreview() && !videoRenderStarted) {
+        if (playerFragmentVM.isPreview() && !videoRenderStarted) {
             setJustLookVisibility(View.INVISIBLE)
             binding.justLookView.post {
                 refreshJustLookVisibility()
@@ -424,25 +424,25 @@ open class NBBusinessFloatLayer :
             }
         }
 
-        val vfp = playerVM().getAuthData()
+        val vfp = playerFragmentVM.getAuthData()
         val currDefName = vfp?.getDefinitionName()
         var speedData: SpeedPlayData? = null
         if (isPortrait) {
             // Defaults to 2.0 and goes through Number so a stored Int or Double also works. Speed
             // data is built only in portrait and is null in landscape.
-            val maxSpeed: Float = (playerVM().getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) as Number).toFloat()
-            val speedCur: Float = playerVM().getCurrentSpeed()
+            val maxSpeed: Float = (playerFragmentVM.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) as Number).toFloat()
+            val speedCur: Float = playerFragmentVM.getCurrentSpeed()
             speedData = SpeedPlayData(getSpeedItems(), maxSpeed, speedCur, currDefName)
         }
-        val danmuEnable = playerVM().isDanmuEnable()
+        val danmuEnable = playerFragmentVM.isDanmuEnable()
         // The speed setting is hidden in audio mode.
-        val isSpeedSettingShow = playerVM().isSpeedEnable() && !activityVM().isAudioMode()
+        val isSpeedSettingShow = playerFragmentVM.isSpeedEnable() && !activityVM().isAudioMode()
         val definitionPlayData = SettingPanelData(
             danmuEnable,
             activityVM().isAudioMode(),
             isSpeedSettingShow,
-            activityVM().isAudioModeEnable() && !activityVM().isAudioMode() && !playerVM().isPreview(),
-            currDefName, toolInfo, speedData, playerVM().getSettingConfig(), dataList
+            activityVM().isAudioModeEnable() && !activityVM().isAudioMode() && !playerFragmentVM.isPreview(),
+            currDefName, toolInfo, speedData, playerFragmentVM.getSettingConfig(), dataList
         )
         action.data = definitionPlayData
         mFloatWidgetManager.show(action)
@@ -480,8 +480,8 @@ open class NBBusinessFloatLayer :
             return
         }
 
-        val currPlayId = playerVM().getAuthData()?.getPlayId()
-        val currSeriesId = playerVM().getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
+        val currPlayId = playerFragmentVM.getAuthData()?.getPlayId()
+        val currSeriesId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
         val recommendViewData = RecommendViewData(clipId, currPlayId, currSeriesId, isAutoShow, module)
         val action = NBFloatAction<Any>(NBRecommendViewImpl.viewName(), true)
         action.data = recommendViewData
@@ -522,11 +522,11 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun getCurrentSourceItem(): VideoSourcesItem? {
-        return playerVM().getCurrentSource()
+        return playerFragmentVM.getCurrentSource()
     }
 
     private fun getSpeedItems(): List<SpeedItem> {
-        return playerVM().getSpeedItems()
+        return playerFragmentVM.getSpeedItems()
     }
 
     fun getSelectionModules(): List<PlayInfoModule> {
@@ -537,7 +537,7 @@ open class NBBusinessFloatLayer :
      * Null when no auth data is stored.
      */
     fun getAuthSources(): List<VideoSourcesItem>? {
-        val authData = playerVM().getValue("AUTH_RESP_DATA") as VideoAuthRespData?
+        val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
         return authData?.getVideoSources()
     }
 
@@ -566,7 +566,7 @@ open class NBBusinessFloatLayer :
     // 1 暂停，2 恢复播放
     @RunCatching
     private fun notifyVideo(state: Int) {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").intValue(state).build()
         )
     }
@@ -577,16 +577,16 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun showHDRView(videoSources: VideoSourcesItem) {
-        val authData = playerVM().getAuthData()
+        val authData = playerFragmentVM.getAuthData()
         val currClipId = authData?.getVideoInfo()?.getClipInfo()?.getClipId()
         val currPlId = authData?.getVideoInfo()?.getPlaylistInfo()?.getPlId()
         val currSeriesId = authData?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
         val action = NBFloatAction<Any>(NBHDRIntroduceViewImpl.viewName(), true)
-        val hdrEntity = playerVM().getValue("video_hdr_show") as HdrEntity?
-        val isPayAlertShow = playerVM().isPlaying()
+        val hdrEntity = playerFragmentVM.getValue("video_hdr_show") as HdrEntity?
+        val isPayAlertShow = playerFragmentVM.isPlaying()
         val hdrIntroduceData = HdrIntroduceInfo(videoSources, "video_hdr_show", currClipId, currPlId, currSeriesId, hdrEntity, isPayAlertShow)
         action.data = hdrIntroduceData
-        playerVM().update(StickyNotify("video_hdr_show"))
+        playerFragmentVM.update(StickyNotify("video_hdr_show"))
         mFloatWidgetManager.show(action)
         if (isPayAlertShow) {
             notifyVideo(1)
@@ -601,7 +601,7 @@ open class NBBusinessFloatLayer :
         // For a downloaded file the id passed on is the download's videoId as a string, or "" when
         // there is no download info or no videoId. The modules are then only offlineModule, or an
         // empty list if it has not been built yet.
-        val vfp: VideoPlayFinalData? = playerVM().getVideoPlayFinalData()
+        val vfp: VideoPlayFinalData? = playerFragmentVM.getVideoPlayFinalData()
         var clipId = playerVM0().getPlayInfoData()?.getInfo()?.getVideoInfo()?.getVideoId()
         if (vfp != null && vfp.isDownFile()) {
             val downInfo = vfp.getDownloadInfo()
@@ -612,8 +612,8 @@ open class NBBusinessFloatLayer :
             }
         }
 
-        val currPlayId = playerVM().getAuthData()?.getPlayId()
-        val currSeriesId = playerVM().getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
+        val currPlayId = playerFragmentVM.getAuthData()?.getPlayId()
+        val currSeriesId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
         val modules = if (vfp != null && vfp.isDownFile()) {
             ArrayList<PlayInfoModule>().apply {
                 offlineModule?.let {
@@ -658,14 +658,14 @@ open class NBBusinessFloatLayer :
         val closeWhenLocked = !VideoOrientationContainer.isPortrait()
         val action = NBFloatAction<Any>(NBDefinitionViewImpl.viewName(), closeWhenLocked)
         val isSupportABR: Boolean =
-            (playerVM().getValue("CURRENT_SOURCE_SUPPORT_ABR")) as Boolean? ?: false
+            (playerFragmentVM.getValue("CURRENT_SOURCE_SUPPORT_ABR")) as Boolean? ?: false
         val isCurrSelectedABR: Boolean =
-            (playerVM().getValue("CURRENT_SOURCE_IS_SELECT_ABR")) as Boolean? ?: false
+            (playerFragmentVM.getValue("CURRENT_SOURCE_IS_SELECT_ABR")) as Boolean? ?: false
         val list: List<VideoSourcesItem>? = getAuthSources()
         val currentSourceItem: VideoSourcesItem? = getCurrentSourceItem()
 
-        val currDefName = playerVM().getAuthData()?.getDefinitionName()
-        val currPlId = playerVM().getAuthData()?.getVideoInfo()?.getPlaylistInfo()?.getPlId()
+        val currDefName = playerFragmentVM.getAuthData()?.getDefinitionName()
+        val currPlId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getPlaylistInfo()?.getPlId()
         // show清晰度列表
         val definitionPlayData = DefinitionPlayData(
             isSupportABR,
@@ -702,7 +702,7 @@ open class NBBusinessFloatLayer :
                 val tip = resources().getString(R.string.vod_async_definition_changing, defName)
                 showNotifyView(createNotifyView(tip, defName.toString()), entity.isAbr())
             } else {
-                showDropToast(playerVM().getAuthData()?.getAuthInfo(), entity, true, true)
+                showDropToast(playerFragmentVM.getAuthData()?.getAuthInfo(), entity, true, true)
             }
         }
     }
@@ -725,7 +725,7 @@ open class NBBusinessFloatLayer :
         creatorTabItem?.let { tabItem ->
             tabItem.getAction()?.let { action ->
                 when (action.getType()) {
-                    1001 -> messenger().send(
+                    1001 -> pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_DOWNLOAD_CLICK").stringValue(
                             if (TextUtils.isEmpty(
                                     action.getMessage()
@@ -753,7 +753,7 @@ open class NBBusinessFloatLayer :
                             base.getSeriesInfo()?.let { seriesInfo -> downloadInfo.setSeriesId(seriesInfo.getSeriesId()) }
                         }
 
-                        downloadInfo.setFragmentManager(playerVM().getPlayerFragmentManager())
+                        downloadInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
                         val floatAction = NBFloatAction<Any>(NBDownloadFragmentImpl.viewName(), false)
                         floatAction.data = downloadInfo
                         floatAction.isShowCoverWithNoScale = !VideoOrientationContainer.isPortrait()
@@ -807,7 +807,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun showSpeedRenderWarning() {
-        val currSpeed = playerVM().getCurrentSpeed()
+        val currSpeed = playerFragmentVM.getCurrentSpeed()
         if (currSpeed <= 1.0) return
         if (isPortraitOrLocked()) {
             return
@@ -817,7 +817,7 @@ open class NBBusinessFloatLayer :
         val timeStr = PlayerTipTexts.getRenderWarningTip(resources(), supportRenderFrameRate)
         val changeStr: String = resources().getResources().getString(R.string.layout_player_bottom_sheet_view_change)
         val notifyView = blockTipsHelper?.createSpeedWarningView(timeStr, changeStr, true, supportRenderFrameRate, null, { speed: Float ->
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_PLAY_SPEED")
                     .floatValue(speed)
                     .target("type_layer_player")
@@ -879,14 +879,14 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun showOrHideCover(isShow: Boolean) {
-        playerVM().setCoverShow(isShow)
+        playerFragmentVM.setCoverShow(isShow)
         if (isShow) {
             showFloatCoverView()
         } else {
             hideFloatCoverView()
         }
         refreshJustLookVisibility()
-        playerVM().getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.getReleaseManager()?.refreshVisibility()
     }
 
     @RunCatching
@@ -982,7 +982,7 @@ open class NBBusinessFloatLayer :
                 if (openWebInfo is NBOpenWebViewInfo) {
                     openWebInfo.setScreenState(ScreenState.FULL_STATE.state)
                     if (openWebInfo.getFragmentManager() == null) {
-                        openWebInfo.setFragmentManager(playerVM().getPlayerFragmentManager())
+                        openWebInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
                     }
                     val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName(), openWebInfo.isShowCover())
                     action.data = openWebInfo
@@ -1074,7 +1074,7 @@ open class NBBusinessFloatLayer :
             }
             "MSG_CHANGE_PLAY_SPEED" -> {
                 if (message.mFloatValue > 0) {
-                    playerVM().getReleaseManager()?.onSpeedChanged(message.mFloatValue)
+                    playerFragmentVM.getReleaseManager()?.onSpeedChanged(message.mFloatValue)
                 }
             }
             "ACCELERATE_SPEED_VIEW" -> {
@@ -1125,8 +1125,8 @@ open class NBBusinessFloatLayer :
         if (!videoRenderStarted) {
             return
         }
-        if (playerVM().isPreview() && !isControlShown() && !playerVM().isPlayError() &&
-            !activityVM().isAdRunning() && !activityVM().isAdOff() && !playerVM().isVipViewShowing()
+        if (playerFragmentVM.isPreview() && !isControlShown() && !playerFragmentVM.isPlayError() &&
+            !activityVM().isAdRunning() && !activityVM().isAdOff() && !playerFragmentVM.isVipViewShowing()
         ) {
             setJustLookVisibility(View.VISIBLE)
         } else {
@@ -1154,7 +1154,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun onStateChange(currentState: ScreenState) {
         updateScreenState(currentState)
-        playerVM().getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.getReleaseManager()?.refreshVisibility()
         if (ScreenState.FULL_STATE != currentState) {
             mFloatWidgetManager.closeAll() //竖屏和半屏不允许有弹层和遮罩
             dismissPayAlertDialog()
@@ -1205,8 +1205,8 @@ open class NBBusinessFloatLayer :
 
     fun showSpeedPanel(currSpeed: Float) {
         val action = NBFloatAction<Any>(NBSpeedItemViewImpl.viewName(), !VideoOrientationContainer.isPortrait())
-        val maxSpeed = (playerVM().getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) as Number).toFloat()
-        val currDefName = playerVM().getAuthData()?.getDefinitionName()
+        val maxSpeed = (playerFragmentVM.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) as Number).toFloat()
+        val currDefName = playerFragmentVM.getAuthData()?.getDefinitionName()
         val speedPlayData = SpeedPlayData(getSpeedItems(), maxSpeed, currSpeed, currDefName)
         action.data = speedPlayData
         mFloatWidgetManager.show(action)
@@ -1221,7 +1221,7 @@ open class NBBusinessFloatLayer :
      * Addressed to the control layer with zero delay.
      */
     fun hideControl() {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_HIDE_CONTROL")
                 .target("type_layer_control")
                 .delay(0L)
@@ -1236,10 +1236,10 @@ open class NBBusinessFloatLayer :
     private fun showLandPage(webViewInfo: NBOpenWebViewInfo) {
         val action = NBFloatAction<Any>("PreShow", true)
         action.data = webViewInfo
-        action.fragmentMgr = playerVM().getPlayerFragmentManager()
+        action.fragmentMgr = playerFragmentVM.getPlayerFragmentManager()
         mFloatWidgetManager.show(action) { isFail: Boolean ->
             if (isFail) {
-                messenger().send(
+                pageMessenger.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PRE_SHOW_LAND_OPEN_FAIL").build()
                 )
             }
@@ -1259,7 +1259,7 @@ open class NBBusinessFloatLayer :
         }
         if (!entity.isNeedPay() && !entity.isNeedOrder()) {
             //正常的切换逻辑
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_DEFINITION")
                     .objectValue(entity)
                     .target("type_layer_player")
@@ -1283,7 +1283,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun checkSpeed(speed: Float, position: Int) {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_PLAY_SPEED")
                 .floatValue(speed)
                 .target("type_layer_player")
@@ -1322,9 +1322,9 @@ open class NBBusinessFloatLayer :
      * Dismissing resumes it (2) only if it was playing at build time.
      */
     private fun showHdrOrderDialog(vipTip: Any?) {
-        val isPayAlertShow = playerVM().isPlaying()
-        val hdrEntity = playerVM().getValue("video_hdr_show") as HdrEntity?
-        playerVM().update(StickyNotify("video_hdr_buy"))
+        val isPayAlertShow = playerFragmentVM.isPlaying()
+        val hdrEntity = playerFragmentVM.getValue("video_hdr_show") as HdrEntity?
+        playerFragmentVM.update(StickyNotify("video_hdr_buy"))
         hdrOrderDialog = NBHDROrderDialog(resources())
         NBHDROrderDialog.showHdrOrderDialog(resources(), hdrEntity, hdrOrderDialog, object : NBHDROrderDialog.HDROrderDialogCallBack {
             override fun onPayVipClick() {
@@ -1358,7 +1358,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun showPaySpeedDialog(tips: String?) {
         payAlertDialog = NBCommonAlertDialog(resources())
-        val isPayAlertShow = playerVM().isPlaying()
+        val isPayAlertShow = playerFragmentVM.isPlaying()
         NBCommonAlertDialog.showPaySpeedDialog(payAlertDialog, resources(), tips, object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
             override fun onPayVipClick() {
                 MainThreadRunner.run {
@@ -1399,7 +1399,7 @@ open class NBBusinessFloatLayer :
         val vp = playerVM0().getPlayInfoData()
         //上报弹窗展示埋点
         StatisticsReporter.onEvent("1080")
-        val isPayAlertShow = playerVM().isPlaying()
+        val isPayAlertShow = playerFragmentVM.isPlaying()
         NBCommonAlertDialog.showPayDefinitionDialog(resources(), source, vp?.getClipId(), vp?.getPlid(), vp?.getClipId(), object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
             @RunCatching
             override fun onPayVipClick() {
@@ -1441,7 +1441,7 @@ open class NBBusinessFloatLayer :
             return
         }
         val finalData = VipPayData()
-        val vfp = playerVM().getAuthData()
+        val vfp = playerFragmentVM.getAuthData()
         if (vfp != null) {
             finalData.setClipId(vfp.getVideoInfo()?.getClipInfo()?.getClipId())
             finalData.setPlId(vfp.getVideoInfo()?.getPlaylistInfo()?.getPlId())
@@ -1449,7 +1449,7 @@ open class NBBusinessFloatLayer :
             finalData.setSeriesId(vfp.getVideoInfo()?.getSeriesInfo()?.getSeriesId())
             finalData.setDefinition(any.getDefinition())
         }
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "msg_go_vip_pay").objectValue(finalData).build()
         )
     }
@@ -1463,7 +1463,7 @@ open class NBBusinessFloatLayer :
     override fun openUrl(openWebInfo: NBOpenWebViewInfo) {
         // 全屏时打开全屏的webView
         if (isFullScreen() && openWebInfo.canShowInFull()) {
-            openWebInfo.setFragmentManager(playerVM().getPlayerFragmentManager())
+            openWebInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
             val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName(), openWebInfo.isShowCover())
             action.data = openWebInfo
             action.isNeedLock = true
@@ -1471,7 +1471,7 @@ open class NBBusinessFloatLayer :
             return
         }
         if (openWebInfo.isShowHalfWeb()) {
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "show_ad_half_web")
                     .objectValue(openWebInfo)
                     .build()
@@ -1496,7 +1496,7 @@ open class NBBusinessFloatLayer :
      * Does nothing without a current source. Auth type 1 gets a drop toast with before = false.
      */
     fun onDefinitionChangeSuccess() {
-        val sourceItem = playerVM().getCurrentSource() ?: return
+        val sourceItem = playerFragmentVM.getCurrentSource() ?: return
         hideDropToast()
         hideNotifyView()
         val authType = sourceItem.getAuthType()
@@ -1505,7 +1505,7 @@ open class NBBusinessFloatLayer :
             val tip = resources().getString(R.string.vod_async_definition_change_success, defName)
             showNotifyView(createNotifyView(tip, defName.toString()))
         } else {
-            showDropToast(playerVM().getAuthData()?.getAuthInfo(), sourceItem, false, true)
+            showDropToast(playerFragmentVM.getAuthData()?.getAuthInfo(), sourceItem, false, true)
         }
     }
 
@@ -1528,21 +1528,21 @@ open class NBBusinessFloatLayer :
      */
     fun bindReleaseData(pureArray: List<CommonResource>?, expandArray: List<CommonResource>?) {
         if (!AgeDataModel.getInstance().isChildMode() && !VideoOrientationContainer.isPortrait()) {
-            playerVM().initReleaseManager(messenger(), lifecycleOwner())
-            playerVM().getReleaseManager()?.let { manager ->
-                val authData = playerVM().getValue("AUTH_RESP_DATA") as VideoAuthRespData?
+            playerFragmentVM.initReleaseManager(pageMessenger, lifecycleOwner())
+            playerFragmentVM.getReleaseManager()?.let { manager ->
+                val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
                 val clipId = authData?.getVideoInfo()?.getClipInfo()?.getClipId() ?: ""
                 val plId = authData?.getVideoInfo()?.getPlaylistInfo()?.getPlId() ?: ""
-                val isPreview = playerVM().isPreview()
+                val isPreview = playerFragmentVM.isPreview()
                 manager.bindData(pureArray, expandArray, binding.vipContainer, clipId, plId, isPreview)
                 manager.setCallback(this)
             }
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BUSINESS_RELEASE_DATA").build()
             )
             return
         }
-        playerVM().getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.getReleaseManager()?.refreshVisibility()
     }
 
     override fun onAutoCloseTypeChanged(checkedId: Int, newType: NBAutoCloseManager.AutoType) {
@@ -1594,7 +1594,7 @@ open class NBBusinessFloatLayer :
                 module, tab
             )
         }
-        (messenger() as BeaconSender).send(beaconInfo)
+        (pageMessenger as BeaconSender).send(beaconInfo)
     }
 
     @RunCatching
@@ -1615,7 +1615,7 @@ open class NBBusinessFloatLayer :
                     showCastNoWifiTipsView()
                     return
                 }
-                messenger().send(
+                pageMessenger.send(
                     BeaconMessage.obtain(
                         PlayerMessageKeys::class.java,
                         "CHANGE_SCREEN_ORIENTATION"
@@ -1627,30 +1627,30 @@ open class NBBusinessFloatLayer :
                 // Sent 500 ms after the half-screen request, so the DLNA control follows the
                 // orientation change.
                 binding.getRoot().postDelayed({
-                    messenger().send(
+                    pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_DLNA_CONTROL").build()
                     )
                 }, 500L)
             }
             3 -> { //画质
-                messenger().send(
+                pageMessenger.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PANEL_PICTURE").build()
                 )
             }
             4 -> {
                 if (activityVM().isAudioMode()) {
-                    messenger().send(
+                    pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_HIDE_AUDIO_LAYER").build()
                     )
                 } else {
-                    messenger().send(
+                    pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_AUDIO_LAYER").build()
                     )
                 }
             }
             5 -> {
                 itemInfo?.getBusinessItem()?.let {
-                    playerVM().getReleaseManager()?.handleSettingClick(it)
+                    playerFragmentVM.getReleaseManager()?.handleSettingClick(it)
                 }
             }
         }
@@ -1665,15 +1665,15 @@ open class NBBusinessFloatLayer :
         hideSelectionView()
         val args = arrayOf<PlayInfoModule?>(data, module)
         // Downloaded playback uses the offline click message. Both messages carry [item, module].
-        if (playerVM().getVideoPlayFinalData()?.isDownFile() == true) {
-            messenger().send(
+        if (playerFragmentVM.getVideoPlayFinalData()?.isDownFile() == true) {
+            pageMessenger.send(
                 BeaconMessage.obtain(
                     PlayerMessageKeys::class.java,
                     "MSG_CLICK_OFFLINE_VIDEO"
                 ).objectValues(args).build()
             )
         } else {
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(
                     PlayerMessageKeys::class.java,
                     "MSG_LAND_CLICK_VIDEO"
@@ -1715,7 +1715,7 @@ open class NBBusinessFloatLayer :
         }
         val notifyView = blockTipsHelper?.createLagNotifyView(
             { speed: Float ->
-                messenger().send(
+                pageMessenger.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_PLAY_SPEED")
                         .floatValue(speed)
                         .target("type_layer_player")
@@ -1769,7 +1769,7 @@ open class NBBusinessFloatLayer :
                 // Hides the tip and then sends play completion.
                 override fun onActionClick() {
                     hideNotifyView()
-                    messenger().send(
+                    pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_COMPLETION").build()
                     )
                 }
@@ -1782,7 +1782,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun msgChangeToHDR() {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_TO_HDR")
                 .target("type_layer_player")
                 .build()
@@ -1790,7 +1790,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun modifyAIQESwitch(isOpen: Boolean) {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_MODIFY_AIQE_SWITCH")
                 .booleanValue(isOpen)
                 .build()
@@ -1801,7 +1801,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun onCubeItemClick(data: CubeResource) {
-        sendCubeClick(data, messenger())
+        sendCubeClick(data, pageMessenger)
     }
 
     override fun isAdOff(): Boolean {
@@ -1813,7 +1813,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun isVipViewShowing(): Boolean {
-        return playerVM().isVipViewShowing()
+        return playerFragmentVM.isVipViewShowing()
     }
 
     override fun closeSettingPanel() {
@@ -1831,12 +1831,12 @@ open class NBBusinessFloatLayer :
         if (!TextUtils.equals("1", "1")) {
             return true
         }
-        val isCompleted = playerVM().isCompleted()
-        val isPreview = playerVM().isPreview()
+        val isCompleted = playerFragmentVM.isCompleted()
+        val isPreview = playerFragmentVM.isPreview()
         val isAdRunning = activityVM().getValueOrDefault("IS_AD_RUNNING", false)
         val isAudioMode = activityVM().isAudioMode()
-        val isVipViewShowing = playerVM().isVipViewShowing()
-        val isScreenLock = playerVM().getValueOrDefault("SCREEN_LOCK", false)
+        val isVipViewShowing = playerFragmentVM.isVipViewShowing()
+        val isScreenLock = playerFragmentVM.getValueOrDefault("SCREEN_LOCK", false)
         return !(isFullScreen() && !isControlShown() && !isCompleted && !isPreview && !isAdRunning &&
                 !isAudioMode && !isVipViewShowing && !isScreenLock)
     }
@@ -1847,7 +1847,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun afterClose(viewName: String) {
         if (viewName == NBCastNoWifiTipPortImpl.viewName()) {
-            messenger().send(
+            pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").intValue(2).build()
             )
         }
@@ -1873,7 +1873,7 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     override fun getFloatDeliveryData(): VideoFloatDeliveryRespData? {
-        return playerVM().getFloatDeliveryData()
+        return playerFragmentVM.getFloatDeliveryData()
     }
 
     /**
@@ -1899,19 +1899,19 @@ open class NBBusinessFloatLayer :
     override fun isSupportQEClick(entity: VideoSourcesItem): Boolean {
         val currentSourceItem = getCurrentSourceItem()
         return currentSourceItem != null && entity.getDefinition() == currentSourceItem.getDefinition() &&
-                !playerVM().isDefinitionSwitching()
+                !playerFragmentVM.isDefinitionSwitching()
     }
 
     @RunCatching
     override fun lockOrNot(isLock: Boolean) {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_LOCK_OR_NOT").booleanValue(isLock).build()
         )
     }
 
     @RunCatching
     override fun onPreShowTouch(webViewInfo: NBOpenWebViewInfo?) {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PRE_SHOW_SCREEN_CHANGE_HALF")
                 .objectValue(webViewInfo)
                 .build()
@@ -1921,14 +1921,14 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun requestFloatViewAd(aid: Long, adContainer: ViewGroup) {
         super.requestFloatViewAd(aid, adContainer)
-        val authData = playerVM().getValue("AUTH_RESP_DATA") as VideoAuthRespData?
+        val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
         mNbPlayerFloatAdapter.setAuthData(authData, resources())
         mNbPlayerFloatAdapter.requestFloatAd(aid, adContainer)
     }
 
     @RunCatching
     override fun scalePlayer(isScale: Boolean) {
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "SCALE_PLAYER_BY_OUTSIDE")
                 .booleanValue(isScale)
                 .build()
@@ -1949,7 +1949,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun tapCount(count: Int) {
         closeByName(NBDoubleTapSeekViewImpl.viewName())
-        messenger().send(
+        pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_DOUBLE_SEEK").intValue(count).build()
         )
         this.tapCount = 0
@@ -1970,7 +1970,7 @@ open class NBBusinessFloatLayer :
             when (msg.what) {
                 MSG_REFRESH_JUST_LOOK -> {
                     val justLookView = layer.binding.justLookView
-                    justLookView.refreshAuthInfo(layer.playerVM().getAuthData()?.getAuthInfo())
+                    justLookView.refreshAuthInfo(layer.playerFragmentVM.getAuthData()?.getAuthInfo())
                 }
                 MSG_HIDE_NOTIFY_VIEW -> layer.hideNotifyView()
                 MSG_HIDE_SKIP_AD_VIEW -> layer.hideSkipAdNotifyView()

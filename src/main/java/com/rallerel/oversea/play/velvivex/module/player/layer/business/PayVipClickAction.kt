@@ -20,7 +20,7 @@ internal class PayVipClickAction(
             payInfo.cid = info.playlist?.plIdAlt
         }
         // The !! throws if create returns null, so no message is sent.
-        layer.messenger.send(BeaconMessage.create(PlayerMessageKeys::class.java, "msg_go_vip_pay")!!.apply {
+        layer.pageMessenger.send(BeaconMessage.create(PlayerMessageKeys::class.java, "msg_go_vip_pay")!!.apply {
             VipPayClickMessage(payInfo)(this)
         }.build())
     }

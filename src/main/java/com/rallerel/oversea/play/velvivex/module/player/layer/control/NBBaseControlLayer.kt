@@ -234,7 +234,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
 
     override fun setPanOffset(xOffset: Float, yOffset: Float) {
         NBCommonReporter.reportEvent359()
-        pageMessenger2.post(
+        pageMessenger.post(
             BeaconBuilder.create(PlayerMessages::class.java, "MSG_DOUBLE_SEEK_VIEW")
                 .setFloats(floatArrayOf(xOffset, yOffset))
                 .setType("type_layer_float_business")
@@ -312,7 +312,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     }
 
     fun sendAccelerateSpeed(state: Boolean) {
-        pageMessenger2.post(
+        pageMessenger.post(
             BeaconBuilder
                 .create(PlayerMessages::class.java, "ACCELERATE_SPEED_VIEW")
                 .setFlag(state)
@@ -432,7 +432,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
         // updated.
         mControlStatus.setSeekTarget(position)
         // 播放器位置 — 已按照用户选择快进位置执行快进跳转操作
-        pageMessenger2.post(
+        pageMessenger.post(
             BeaconBuilder.create(PlayerMessages::class.java, "MSG_SEEK_TO")
                 .setArg(position)
                 .setFlag(exact)
@@ -445,7 +445,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     override fun toggleControls() {
         // The barrage message is posted only when barrage rendering is on.
         if (ConfigManager.getInstance().isBarrageRenderingOn()) {
-            pageMessenger2.post(
+            pageMessenger.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_POST_BARRAGE")
                     .setFlag(false)
                     .build()
@@ -465,7 +465,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
             showControls()
         }
         NBCommonReporter.reportEvent358()
-        pageMessenger2.post(
+        pageMessenger.post(
             BeaconBuilder.create(PlayerMessages::class.java, "MSG_TOGGLING_CONTROL")
                 .setType("type_layer_barrage")
                 .build()
@@ -500,7 +500,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     override fun updateDlnaVolume(volume: Int): Boolean {
         // Returns true only in DLNA mode, after the volume message is posted.
         if (playerFragmentVM.isDlnaMode()) {
-            pageMessenger2.post(
+            pageMessenger.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_UPDATE_VOLUME_FOR_DLNA")
                     .setArg(volume)
                     .build()
@@ -511,7 +511,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     }
 
     fun postPlayerLongPress(show: Boolean, arg: Int) {
-        pageMessenger2.post(
+        pageMessenger.post(
             BeaconBuilder.create(PlayerMessages::class.java, "PLAYER_LONG_PRESS")
                 .setArg(arg)
                 .setFlag(show)

@@ -29,6 +29,7 @@ import app.kv.KeyValueEntry
 import controls.notifyControlHidden
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import json.JsonUtils
+import com.cyvenor.mgfp.beacon.BeaconMessage
 
 class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePannelBinding>() {
 
@@ -64,9 +65,9 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         // Taps within 500 ms of the previous one are ignored, so a double tap cannot toggle play
         // and pause twice.
         ivPlayPause.setThrottledClickListener(500L) {
-            messenger.postMessage<PlayerMessages>("CHANGE_PAUSE_PLAY") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
                 setImmediate(true).setSourceType("type_layer_player")
-            }
+            }.build())
             NBCommonReporter.reportPlayPauseClick()
         }
     }

@@ -58,6 +58,7 @@ import com.rallerel.oversea.session.global.SessionManager
 import com.rallerel.oversea.share_api.bean.Screenshot
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 
 class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBLandTopControlPanel.PanelCallback {
 
@@ -315,9 +316,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             // A delay of 0 hides the controls at once, and in cube mode the toolbar too, before
             // the AI-tan message is posted.
             hideControlsWithDelay(0L)
-            pageMessenger.postMessage<PlayerMessages>("MSG_PLAYER_VOD_AI_TAN") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PLAYER_VOD_AI_TAN").apply {
                 setType("type_layer_player").setFlag(true)
-            }
+            }.build())
             binding.leftControlPanel.hideAiTanBubble()
             reportAiTanClick()
         }
@@ -466,9 +467,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     }
 
     fun setAdCustomerMessage(flag: Boolean) {
-        pageMessenger.postMessage<PlayerMessages>("msg_ad_customer") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_customer").apply {
             setFlag(flag)
-        }
+        }.build())
     }
 
     @RunCatching
@@ -537,9 +538,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
      */
     fun setLockStatus(isLock: Boolean) {
         controlStatus.setLocked(isLock)
-        pageMessenger.postMessage<PlayerMessages>("MSG_LOCK_OR_NOT") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_LOCK_OR_NOT").apply {
             setType("type_play_fragment").setFlag(isLock)
-        }
+        }.build())
     }
 
     fun onBackToMain() {
@@ -547,9 +548,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             setLockStatus(false)
             binding.leftControlPanel.setLockSelected(false)
         }
-        pageMessenger.postMessage<PlayerMessages>("MSG_TO_BACK") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_TO_BACK").apply {
             setType("type_main_activity")
-        }
+        }.build())
     }
 
     fun onLockChanged(isInteractionControl: Boolean) {
@@ -664,9 +665,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             reportControlExposure()
         }
         clearSeekPreview()
-        pageMessenger.postMessage<PlayerMessages>("MSG_HIDE_FULLSCREEN_MEET_HALL") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_FULLSCREEN_MEET_HALL").apply {
             setType("type_play_fragment")
-        }
+        }.build())
 
         // The badge position is posted so that it reads the seek bar geometry after the panels
         // have been laid out.
@@ -1316,9 +1317,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             hideFloatViews()
             binding.portraitBottomControlPanel.updatePlayStatus(true)
             binding.landBottomControlPanel.setPlayingState(true)
-            pageMessenger.postMessage<PlayerMessages>("CHANGE_PAUSE_PLAY") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
                 setType("type_layer_player").setArg(2)
-            }
+            }.build())
             // The seek-lock state is 1 while the jump is in flight and switches to 2 after 1500
             // ms. scheduleHide keeps the controls up for 5 s meanwhile.
             controlStatus.setSeekLockedState(1)
@@ -1385,9 +1386,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             // Without auth data, only a VIP user with successful play data gets the skip-ad tips.
             val attr = playerFragmentVM.getVideoPlayData()
             if (attr != null && attr.isSuccess() && SessionManager.isVipUser()) {
-                pageMessenger.postMessage<PlayerMessages>("msg_show_skip_ad_tips") {
+                pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_show_skip_ad_tips").apply {
                     setType("type_layer_float_business")
-                }
+                }.build())
                 hideControls()
             }
         }
@@ -1446,10 +1447,10 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     }
 
     fun postAdSeekContainer(adSeekContainer: FrameLayout) {
-        pageMessenger.postMessage<PlayerMessages>("msg_ad_seek_bar_container") {
+        pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_seek_bar_container").apply {
             setData(adSeekContainer)
             setType("type_layer_ad")
-        }
+        }.build())
     }
 
     fun updateFreeIcon(outputData: TordeFenOutputData?) {
@@ -1505,10 +1506,10 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                 ToastUtils.showBottomToast(AppContext.getContext().getString(R.string.vod_player_no_network))
                 return
             }
-            pageMessenger.postMessage<PlayerMessages>("MSG_FREE_ICON_CLICK") {
+            pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_FREE_ICON_CLICK").apply {
                 setData(p)
                 setType("type_main_activity")
-            }
+            }.build())
         }
     }
 }

@@ -61,7 +61,7 @@ class NBPortraitBottomControlPanel : ConstraintLayout {
             .withSkipMemory(true)
             .withFrameLimit(500)
             .build()
-        ImageLoader.load(binding.ivPlayPauseBg, ResourceIds.DrawableIds.bg_nb_play_pause_btn, opt, null)
+        ImageLoader.loadResource(binding.ivPlayPauseBg, ResourceIds.DrawableIds.bg_nb_play_pause_btn, opt, null)
     }
 
     fun updateVisibility(isEnable: Boolean, isFullscreen: Boolean, isVideoPortrait: Boolean, newSkipState: SkipState) {
@@ -87,13 +87,13 @@ class NBPortraitBottomControlPanel : ConstraintLayout {
     }
 
     private fun setLayerPlayerTarget(msg: BeaconMessage.Builder<PlayerMessages>) {
-        msg.setBooleanArg(true)
+        msg.setBoolArg(true)
             .setTarget("type_layer_player")
     }
     private fun setFullScreenState(msg: BeaconMessage.Builder<PlayerMessages>) {
         // The state is always the full-screen state, so this button only requests full screen and
         // never switches back.
-        msg.setState(ScreenState.FULL_STATE.state)
+        msg.arg(ScreenState.FULL_STATE.state)
     }
     @RunCatching
     fun updatePlayStatus(isPlaying: Boolean) {

@@ -198,7 +198,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             if (!castManager.isCasting()) return
             sendPauseMsg(true)
             action()
-            pageMessenger2.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_START_DLNA_FOR_CTL"))
+            pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_START_DLNA_FOR_CTL"))
         }
     }
 
@@ -296,7 +296,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
 
     @RunCatching
     private fun onCastPlaying() {
-        pageMessenger2.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_DLNA_PLAYING").build())
+        pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_DLNA_PLAYING").build())
         playerFragmentVM.postState(KeyValueEntry("DLNA_PLAYING", true))
     }
 
@@ -308,7 +308,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
 
     @RunCatching
     private fun sendPauseMsg(shouldPlay: Boolean) {
-        pageMessenger2.send(
+        pageMessenger.send(
             BeaconBuilder.builder(
                 PlayerMessages::class.java,
                 if (shouldPlay) "MSG_CHANGE_PLAY_PAUSE_FROM_DLNA" else "CHANGE_PAUSE_PLAY"
@@ -322,9 +322,9 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
     @RunCatching
     private fun startPlayAfterExitCast(sendTrue: Boolean) {
         if (sendTrue) {
-            pageMessenger2.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_VIDEO_PLAY_FROM_CAST").build())
+            pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_VIDEO_PLAY_FROM_CAST").build())
         }
-        pageMessenger2.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_DLNA_EXIT").build())
+        pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_DLNA_EXIT").build())
         playerFragmentVM.postState(KeyValueEntry("DLNA_PLAYING", false))
     }
 
@@ -333,7 +333,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         if (requestPlay) {
             val builder = BeaconBuilder.builder(PlayerMessages::class.java, "MSG_SEEK_TO_4_CAST")
             seekToForCast(dataRequest, builder)
-            pageMessenger2.send(builder.build())
+            pageMessenger.send(builder.build())
         }
     }
 
@@ -414,10 +414,10 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         override fun onGCStatueUpdate(playing: Boolean) {
             if (playing) {
                 playerFragmentVM.setDlnaState(200)
-                pageMessenger2.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL"))
+                pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL"))
             } else {
                 playerFragmentVM.setDlnaState(201)
-                pageMessenger2.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL"))
+                pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL"))
             }
         }
 
@@ -427,7 +427,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             // is checked.
             stopDlna(true, exit)
             if (exitGC) {
-                pageMessenger2.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_TO_BACK").build())
+                pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_TO_BACK").build())
                 return
             }
             if (playGC) {
@@ -475,12 +475,12 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             when (state) {
                 200 -> {
                     if (DLNAManager.getInstance().isDLNAing()) {
-                        pageMessenger2.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL"))
+                        pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL"))
                     }
                 }
                 201 -> {
                     if (DLNAManager.getInstance().isDLNAing()) {
-                        pageMessenger2.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL"))
+                        pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL"))
                     }
                 }
             }
@@ -491,13 +491,13 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             // This also runs when a double seek overshoots the duration.
             DLNAManager.getInstance().setCurrentDLANState(100)
             ticker?.stop()
-            pageMessenger2?.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_PLAY_COMPLETION").build())
+            pageMessenger?.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_PLAY_COMPLETION").build())
         }
 
         @RunCatching
         override fun onGCComplete() {
             ticker?.stop()
-            pageMessenger2?.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_PLAY_COMPLETION").build())
+            pageMessenger?.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_PLAY_COMPLETION").build())
         }
 
         @RunCatching
@@ -509,7 +509,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             val q = playerFragmentVM.getVideoInfo() ?: return
             DLNAManager.getInstance().setVideoName(q.getDetail()?.getClip()?.getClipName() ?: q.getDetail()?.getPart()?.getPartName())
             DlnaLogger.logDlna("onClickDevice")
-            pageMessenger2.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_VIDEO_PLAY").build())
+            pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_VIDEO_PLAY").build())
             onCastPlaying()
             reportDlnaWithValue("112", "pt=0")
         }
@@ -519,11 +519,11 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             // Panels of other types are ignored.
             if (panel is DeviceListVerticalPanel) {
                 val b = BeaconBuilder.builder(PlayerMessages::class.java, "VOD_HIDE_VERTICAL_DEVICE_PANEL").setObject(panel).build()
-                pageMessenger2.send(b)
+                pageMessenger.send(b)
                 reportDlnaWithValue("142", "pt=0")
             } else if (panel is DeviceListHorizontalPanel) {
                 val b = BeaconBuilder.builder(PlayerMessages::class.java, "VOD_HIDE_FULLSCREEN_DEVICE_PANEL").setObject(panel).build()
-                pageMessenger2.send(b)
+                pageMessenger.send(b)
                 reportDlnaWithValue("142", "pt=0")
             }
         }
@@ -531,7 +531,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         @RunCatching
         override fun onShowDLNAVerticalPanel(panel: AbsDLNAPanel) {
             val b = BeaconBuilder.builder(PlayerMessages::class.java, "VOD_SHOW_VERTICAL_DEVICE_PANEL").setObject(panel).build()
-            pageMessenger2.send(b)
+            pageMessenger.send(b)
             ReportManager.getInstance().reportCv("c_quanpingtouping", "v_play", PtLob("0"))
             reportDlnaWithValue("132", "pt=0")
         }
@@ -539,7 +539,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         @RunCatching
         override fun onShowDLNAHorizontalPanel(panel: AbsDLNAPanel) {
             val b = BeaconBuilder.builder(PlayerMessages::class.java, "VOD_SHOW_FULLSCREEN_DEVICE_PANEL").setObject(panel).build()
-            pageMessenger2.send(b)
+            pageMessenger.send(b)
             ReportManager.getInstance().reportCv("c_quanpingtouping", "v_play", PtLob("0"))
             reportDlnaWithValue("132", "pt=0")
         }
