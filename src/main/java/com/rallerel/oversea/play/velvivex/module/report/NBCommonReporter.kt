@@ -608,6 +608,13 @@ object NBCommonReporter {
         reportEvent(EventCode.EVENT_385, lob)
     }
 
+    /**
+     * The base of the info page's click logs: the playing video's vid, plid and ctl (getPlayLob),
+     * built anew on each read; the templates add their module and clicked-item keys.
+     */
+    val abrLob: BaseEventLob
+        get() = getPlayLob()
+
     fun getPlayLob(): BaseEventLob {
         val lob = BaseEventLob()
         lob.appendLobParams("vid", vid)

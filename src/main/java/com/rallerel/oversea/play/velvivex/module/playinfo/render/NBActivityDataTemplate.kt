@@ -173,13 +173,13 @@ class NBActivityDataTemplate : NBBaseTemplate {
                 videoIds.append(item.videoId)
             }
             // 补全模块上下文和曝光列表后上报
-            var lob = NBCommonReporter.getCvLob()
+            var lob = NBCommonReporter.getCvidLob()
             lob.appendLobParams("smod", mModule?.moduleId)
             lob.appendLobParams("datatype", mModule?.dataType?.toString())
             lob.appendLobParams("displaytype", mModule?.displayType?.toString())
             lob.appendLobParams("plist", clipIds.toString())
             lob.appendLobParams("sids", videoIds.toString())
-            NBCommonReporter.reportShowLog(lob)
+            NBCommonReporter.reportShowEvent(lob)
             // 上报后清空曝光记录
             selectedItems.clear()
         }

@@ -10,8 +10,8 @@ import app.share2.ShareViewModelHolder
 import app.util7.Logger2
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Media.Tab
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Media.Video
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.MediaItem
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.Tab
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Theme
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecyclerView
@@ -40,13 +40,13 @@ abstract class NBBaseTemplate : InbTemplate {
      * Defaults to no adapter. Then update, updateTabs, updateTabData and notifyItemsInserted only
      * change needsRefresh.
      */
-    open fun getAdapter(): CommonAdapter<Video>? {
+    open fun getAdapter(): CommonAdapter<MediaItem>? {
         return null
     }
 
     fun getTheme(): Theme? {
         // Returns null when the host or any link down to the theme is missing.
-        return host?.getShareViewModel()?.playInfoData?.template?.theme
+        return host?.getShareViewModel()?.getPlayInfoData()?.template?.theme
     }
 
     fun shouldRefresh(): Boolean {
@@ -97,7 +97,7 @@ abstract class NBBaseTemplate : InbTemplate {
             needsRefresh = true
             if (append) {
                 val adapter = getAdapter()
-                val list: List<Video>? = adapter?.data
+                val list: List<MediaItem>? = adapter?.data
                 if (null == list) {
                     return@runSafely
                 }
@@ -166,13 +166,13 @@ abstract class NBBaseTemplate : InbTemplate {
     fun requestOtherSeason(module: Module, tab: Tab) {
         runSafely {
             val message = PlayerMessages()
-            message.name = "MSG_REQUEST_OTHER_SEASON"
-            message.args = arrayOf(module, tab)
+            message.mAction = "MSG_REQUEST_OTHER_SEASON"
+            message.mObjectValues = arrayOf(module, tab)
             beacon.post(message)
         }
     }
 
-    fun clickVideo(video: Video, module: Module) {
+    fun clickVideo(video: MediaItem, module: Module) {
         runSafely {
             var selectedTab: Tab? = null
             val tabs = module.media?.tabs
@@ -200,7 +200,7 @@ abstract class NBBaseTemplate : InbTemplate {
             if (null != selectedTab) {
                 lob.appendLobParams("tabid", selectedTab.tabId)
             }
-            NBCommonReporter.reportClickLog(lob)
+            NBCommonReporter.reportEvent377(lob)
         }
     }
 
@@ -215,7 +215,7 @@ abstract class NBBaseTemplate : InbTemplate {
     }
 
     /**
-     * Click logs start from abrLob and exposure logs from getCvLob. Both get the current module's
+     * Click logs start from abrLob and exposure logs from getCvidLob. Both get the current module's
      * data and display types, which are null before any Module has been rendered.
      */
     open fun createReportLob(): BaseEventLob {
@@ -226,7 +226,7 @@ abstract class NBBaseTemplate : InbTemplate {
     }
 
     open fun createExposureLob(): BaseEventLob {
-        var lob = NBCommonReporter.getCvLob()
+        var lob = NBCommonReporter.getCvidLob()
         lob.appendLobParams("datatype", currentModule?.dataType?.toString())
         lob.appendLobParams("displaytype", currentModule?.displayType?.toString())
         return lob

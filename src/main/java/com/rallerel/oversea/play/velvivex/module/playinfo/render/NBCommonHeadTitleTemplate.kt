@@ -32,13 +32,13 @@ class NBCommonHeadTitleTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
         val module: PlayInfoData.Template.Module = inbDataBase
         val title = module.title
         // Only an isCanShowTitle of 0 lets a non-empty title show.
-        if(title.isNullOrEmpty() || module.isCanShowTitle() != 0){
+        if(title.isNullOrEmpty() || module.isCanShowTitle != 0){
             holder.view.layoutParams.height = 1
             return
         }
         // -2 is WRAP_CONTENT.
         holder.view.layoutParams.height = -2
-        val theme = theme
+        val theme = getTheme()
         var defColor = if (ColorUtils2.isColorString(theme?.defFontColor)) {//设置自定义的字体颜色
             // If parsing fails the colour is 0, which is fully transparent.
             ColorUtils2.parseColorOrDefault(theme!!.defFontColor, 0)
@@ -55,13 +55,13 @@ class NBCommonHeadTitleTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
             // With no theme, the default decorator is shown. A theme without an icon makes it
             // INVISIBLE, which keeps its space.
             if (theme == null){
-                ImageLoader.loadImage(moreIv, "", ResourceIds.DrawableIds.nb_vod_title_decorator)
+                ImageLoader.load(moreIv, "", ResourceIds.DrawableIds.nb_vod_title_decorator)
             } else {
                 if(TextUtils.isEmpty(theme.moduleIconImage)) {
                     moreIv.visibility = View.INVISIBLE
                 }else{
                     moreIv.visibility = View.VISIBLE
-                    ImageLoader.loadImage(moreIv, theme.moduleIconImage, ResourceIds.DrawableIds.nb_vod_title_decorator)
+                    ImageLoader.load(moreIv, theme.moduleIconImage, ResourceIds.DrawableIds.nb_vod_title_decorator)
                 }
             }
         }

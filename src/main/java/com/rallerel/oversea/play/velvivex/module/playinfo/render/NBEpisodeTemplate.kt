@@ -291,14 +291,14 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
             sids.append(item.getVideoId())
         }
 
-        val lob = NBCommonReporter.getCvLob()
+        val lob = NBCommonReporter.getCvidLob()
         lob.appendLobParams("smod", module?.moduleId)
         lob.appendLobParams("datatype", module?.dataType?.toString())
         lob.appendLobParams("displaytype", module?.displayType?.toString())
         lob.appendLobParams("plist", plist.toString())
         lob.appendLobParams("sids", sids.toString())
 
-        NBCommonReporter.reportShowLog(lob)
+        NBCommonReporter.reportShowEvent(lob)
 
         // The queue is cleared only after the report is sent. Together with the exposed flag, each
         // item is reported once.

@@ -71,7 +71,7 @@ abstract class NBFindPlayingTemplate(holder: ViewHelper, beacon: BeaconSender<Pl
             false
         } else {
             val viewModel = host?.shareViewModel
-            val playInfoData = viewModel?.playInfoData
+            val playInfoData = viewModel?.getPlayInfoData()
             val videoId = playInfoData?.videoId
             TextUtils.equals(videoId, data.videoId)
         }
@@ -124,7 +124,7 @@ abstract class NBFindPlayingTemplate(holder: ViewHelper, beacon: BeaconSender<Pl
             // findPlayingEnabled is set, otherwise only when a refresh is pending.
             if (findPlayingEnabled) {
                 if (position == -1) postScrollToTopIfMissing()
-            } else if (position == -1 && isNeedsRefresh()) {
+            } else if (position == -1 && needsRefresh) {
                 postScrollToTopIfMissing()
             }
         }
@@ -162,14 +162,14 @@ abstract class NBFindPlayingTemplate(holder: ViewHelper, beacon: BeaconSender<Pl
                     imageView.visibility = View.INVISIBLE
                 } else {
                     imageView.visibility = View.VISIBLE
-                    ImageLoader.loadImage(
+                    ImageLoader.load(
                         imageView,
                         theme.moduleIconImage,
                         ResourceIds.DrawableIds.nb_vod_title_decorator
                     )
                 }
             } else {
-                ImageLoader.loadImage(imageView, "", ResourceIds.DrawableIds.nb_vod_title_decorator)
+                ImageLoader.load(imageView, "", ResourceIds.DrawableIds.nb_vod_title_decorator)
             }
         }
     }
@@ -182,7 +182,7 @@ abstract class NBFindPlayingTemplate(holder: ViewHelper, beacon: BeaconSender<Pl
     ) {
         // Positions from earlier data are cleared on refresh so they can't wrongly mark the
         // playing item as already centered.
-        if (isNeedsRefresh()) resetVisRange()
+        if (needsRefresh) resetVisRange()
         this.recyclerView = recyclerView
         this.findPlayingList = findPlayingList
         this.layoutManager = layoutManager
@@ -194,15 +194,15 @@ abstract class NBFindPlayingTemplate(holder: ViewHelper, beacon: BeaconSender<Pl
 
     @RunCatching
     override fun update() {
-        // The flag is set before rendering so isNeedsRefresh() is true for this render pass.
-        setNeedsRefresh(true)
-        module?.let {
+        // The flag is set before rendering so needsRefresh is true for this render pass.
+        needsRefresh = true
+        currentModule?.let {
             renderThenReset(it)
         }
     }
 
-    override fun onClear2() {
-        super.onClear2()
+    override fun onClear() {
+        super.onClear()
         startVisPos = -1
         endVisPos = -1
     }

@@ -136,11 +136,11 @@ class NBOperationTemplate(
 
     @RunCatching
     private fun exposure(data: PlayInfoData.Template.Module) {
-        val cvlob = NBCommonReporter.getCvLob()
+        val cvlob = NBCommonReporter.getCvidLob()
         cvlob.appendLobParams("smod", data.moduleId)
         cvlob.appendLobParams("datatype", data.dataType.toString())
         cvlob.appendLobParams("displaytype", data.displayType.toString())
-        NBCommonReporter.reportShowLog(cvlob)
+        NBCommonReporter.reportShowEvent(cvlob)
     }
 
     @RunCatching

@@ -194,7 +194,7 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
 
     @RunCatching
     private fun reportItemClickEvent(item: MediaItem) {
-        // Parameters are appended to the shared abrLob object on every click before event 377 is
+        // Parameters are appended to a fresh abrLob on every click before event 377 is
         // sent. clickplist is added only when plIndex is non-null.
         val lob = NBCommonReporter.abrLob
         lob.run {

@@ -281,13 +281,13 @@ class NBPlayerInfoTemplate(
                 if (sids.isNotEmpty()) sids.append("#")
                 sids.append(item.serialno)
             }
-            val lob = NBCommonReporter.getAbrLob()
+            val lob = NBCommonReporter.abrLob
             lob.appendLobParams("smod", module?.moduleId)
             lob.appendLobParams("datatype", module?.dataType?.toString())
             lob.appendLobParams("displaytype", module?.displayType?.toString())
             lob.appendLobParams("plist", plist.toString())
             lob.appendLobParams("sids", sids.toString())
-            NBCommonReporter.reportShowLog(lob)
+            NBCommonReporter.reportShowEvent(lob)
             // Cleared after sending, so an exposure is reported once. The items keep isExposed
             // set, so they are not queued again.
             exposedVideos.clear()
@@ -296,7 +296,7 @@ class NBPlayerInfoTemplate(
 
     fun reportMoreClick() {
         runSafely {
-            val lob = NBCommonReporter.getAbrLob()
+            val lob = NBCommonReporter.abrLob
             lob.appendLobParams("datatype", module?.dataType?.toString())
             lob.appendLobParams("displaytype", module?.displayType?.toString())
             NBCommonReporter.reportEvent("7", lob)

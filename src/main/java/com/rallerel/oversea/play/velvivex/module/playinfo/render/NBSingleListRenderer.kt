@@ -284,8 +284,8 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             appendLobParams("displaytype", module?.displayType?.toString())
             appendLobParams("plist", newPlistSb.toString())
             appendLobParams("sids", newSidsSb.toString())
-        }.also { NBCommonReporter.reportShowLog(it) }
-        // The queue is emptied only after the log is built and handed to reportShowLog.
+        }.also { NBCommonReporter.reportShowEvent(it) }
+        // The queue is emptied only after the log is built and handed to reportShowEvent.
         pendingVideos.clear()
     }
 

@@ -246,8 +246,8 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
 
     @RunCatching
     private fun reportItemClickEvent(item: MediaItem) {
-        // Reports the same parameters and event 377 as the pair template, appended to the shared
-        // abrLob object.
+        // Reports the same parameters and event 377 as the pair template, appended to a fresh
+        // abrLob.
         val lob = NBCommonReporter.abrLob
         lob.run {
             appendLobParams(

@@ -138,12 +138,12 @@ class NBTitleInfoTemplate(
      */
     @RunCatching
     private fun exposure(info: PlayInfoData.Template.Module) {
-        val lob = NBCommonReporter.getCvLob().apply {
+        val lob = NBCommonReporter.getCvidLob().apply {
             appendLobParams("smod", info.moduleId)
             appendLobParams("datatype", info.dataType.toString())
             appendLobParams("displaytype", info.displayType.toString())
         }
-        NBCommonReporter.reportShowLog(lob)
+        NBCommonReporter.reportShowEvent(lob)
     }
 
     /**

@@ -244,7 +244,7 @@ class NBWaterFallRecTemplate(
 
     @RunCatching
     private fun reportItemClickEvent(item: PlayInfoData.Template.Module.Medias.MediaItem) {
-        NBCommonReporter.getAbrLob().also {
+        NBCommonReporter.abrLob.also {
             it.appendLobParams("clickvid", item.videoId)
             it.appendLobParams("clickplid", item.plId)
             it.appendLobParams("clickbdid", item.bdid)

@@ -173,13 +173,13 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
                     ids.append(info.idValue)
                 }
 
-                with(NBCommonReporter.getCvLob()) {
+                with(NBCommonReporter.getCvidLob()) {
                     appendLobParams("smod", module?.moduleId)
                     appendLobParams("datatype", module?.dataType?.toString())
                     appendLobParams("displaytype", module?.displayType?.toString())
                     appendLobParams("plist", plIds.toString())
                     appendLobParams("sids", ids.toString())
-                    NBCommonReporter.reportShowLog(this)
+                    NBCommonReporter.reportShowEvent(this)
                 }
 
                 // Clearing the buffer stops the next report from sending these items again.
@@ -211,7 +211,7 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
 
         runSafely {
             // The click report carries the landing value and item id of the clicked DataBean.
-            with(NBCommonReporter.getAbrLob()) {
+            with(NBCommonReporter.abrLob) {
                 appendLobParams("datatype", module?.dataType?.toString())
                 appendLobParams("displaytype", module?.displayType?.toString())
                 appendLobParams("addr", dataBean.landingValue)

@@ -103,13 +103,13 @@ internal class VodListTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMe
                     ids.append(info.videoId)
                 }
 
-                with(NBCommonReporter.getCvLob()) {
+                with(NBCommonReporter.getCvidLob()) {
                     appendLobParams("smod", module?.moduleId)
                     appendLobParams("datatype", module?.dataType?.toString())
                     appendLobParams("displaytype", module?.displayType?.toString())
                     appendLobParams("plist", plIds.toString())
                     appendLobParams("sids", ids.toString())
-                    NBCommonReporter.reportShowLog(this)
+                    NBCommonReporter.reportShowEvent(this)
                 }
 
                 // Clearing the buffer stops the next report from sending these items again.
