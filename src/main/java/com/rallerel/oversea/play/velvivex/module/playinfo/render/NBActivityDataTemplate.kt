@@ -106,7 +106,7 @@ class NBActivityDataTemplate : NBBaseTemplate {
             if (null != medias) {
                 val videos = medias.list
                 if (null != videos) {
-                    val theme = getTheme()
+                    val theme = theme
                     // The single-card layout is used only when there is exactly one video. An
                     // empty list gets the multi-card layout.
                     val layoutRes = if (videos.size == 1) R.layout.nb_vod_item_activity_data_layout_single else R.layout.nb_vod_item_activity_data_layout

@@ -44,10 +44,9 @@ abstract class NBBaseTemplate : InbTemplate {
         return null
     }
 
-    fun getTheme(): Theme? {
+    val theme: Theme?
         // Returns null when the host or any link down to the theme is missing.
-        return host?.getShareViewModel()?.getPlayInfoData()?.template?.theme
-    }
+        get() = host?.getShareViewModel()?.getPlayInfoData()?.template?.theme
 
     fun shouldRefresh(): Boolean {
         return needsRefresh

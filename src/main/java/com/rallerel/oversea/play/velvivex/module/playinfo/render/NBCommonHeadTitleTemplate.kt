@@ -38,7 +38,7 @@ class NBCommonHeadTitleTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
         }
         // -2 is WRAP_CONTENT.
         holder.view.layoutParams.height = -2
-        val theme = getTheme()
+        val theme = theme
         var defColor = if (ColorUtils2.isColorString(theme?.defFontColor)) {//设置自定义的字体颜色
             // If parsing fails the colour is 0, which is fully transparent.
             ColorUtils2.parseColorOrDefault(theme!!.defFontColor, 0)
