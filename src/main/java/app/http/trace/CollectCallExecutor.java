@@ -54,12 +54,10 @@ public class CollectCallExecutor {
 
     /**
      * Starts the chain at its first node under the given handle.
-     *
-     * @param onEnd run once the chain has ended, whether done, failed or cancelled
      */
     <Param, ResultType> void execute(@NonNull ReservedStub stub, @NonNull PriorityTaskNode<Param, ResultType> first,
-                                     @Nullable ProgressIndicator indicator, @Nullable Runnable onEnd) {
-        Chain<Param, ResultType> chain = new Chain<>(stub, indicator, onEnd);
+                                     @Nullable ProgressIndicator indicator) {
+        Chain<Param, ResultType> chain = new Chain<>(stub, indicator);
         synchronized (chains) {
             chains.put(stub, chain);
         }
@@ -101,7 +99,6 @@ public class CollectCallExecutor {
         }
         for (Chain<?, ?> chain : toCancel) {
             chain.cancel();
-            chain.ended();
         }
     }
 
@@ -115,7 +112,6 @@ public class CollectCallExecutor {
                 chains.remove(chain.stub);
             }
         }
-        chain.ended();
     }
 
     /**
@@ -126,29 +122,12 @@ public class CollectCallExecutor {
         final ReservedStub stub;
         @Nullable
         final ProgressIndicator indicator;
-        @Nullable
-        Runnable onEnd;
         volatile LoadTask<Param, ResultType> current;
         volatile boolean cancelled;
 
-        Chain(ReservedStub stub, @Nullable ProgressIndicator indicator, @Nullable Runnable onEnd) {
+        Chain(ReservedStub stub, @Nullable ProgressIndicator indicator) {
             this.stub = stub;
             this.indicator = indicator;
-            this.onEnd = onEnd;
-        }
-
-        /**
-         * Runs onEnd the first time only.
-         */
-        void ended() {
-            Runnable end;
-            synchronized (this) {
-                end = onEnd;
-                onEnd = null;
-            }
-            if (end != null) {
-                end.run();
-            }
         }
 
         @SuppressWarnings("unchecked")

@@ -18,9 +18,7 @@ import com.cyvenor.task.http.HttpTask;
 import com.cyvenor.task.http.OkHttpTask;
 import com.cyvenor.task.http.retry.RetryPolicy;
 
-import java.util.ArrayDeque;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -33,8 +31,8 @@ import okhttp3.OkHttpClient;
  * client's CollectCallExecutor runs.
  *
  * <p>The setters configure the requests made after them and return the client, so they chain:
- * {@code client.setSilent(true).setTimeout(5000).post(url, params, callback)}. Unless
- * {@link #setFlag(boolean) parallel}, a client runs its requests one after the other.
+ * {@code client.setSilent(true).setTimeout(5000).post(url, params, callback)}. Requests run at
+ * once, beside the client's other requests.
  */
 public class HttpClient {
 
@@ -64,7 +62,6 @@ public class HttpClient {
     @Nullable
     private CollectCallExecutor lowPriorityExecutor;
 
-    private boolean parallel;
     private boolean showLoading;
     private boolean silent;
     private boolean cacheEnabled;
@@ -91,13 +88,6 @@ public class HttpClient {
     private OkHttpClient okHttpClient;
 
     /**
-     * Requests waiting for the one before them (not parallel), in order.
-     */
-    private final ArrayDeque<Pending> queue = new ArrayDeque<>();
-    @Nullable
-    private ReservedStub activeSerial;
-
-    /**
      * A client on the shared network executor, without a progress indicator.
      */
     public HttpClient(@Nullable Context context) {
@@ -115,26 +105,26 @@ public class HttpClient {
     }
 
     /**
-     * True runs the next requests at once, beside the client's other requests; false (the
-     * default) queues each behind the client's earlier ones.
+     * The form most callers give {@link #setHttpWholeResponse(boolean)}: true hands the whole
+     * JSON answer of the next request to the callback, whose entity models it (code, msg, data; or
+     * a CDN answer's status and info; or a bare list).
      */
-    public HttpClient setFlag(boolean parallel) {
-        this.parallel = parallel;
+    public HttpClient setFlag(boolean wholeResponse) {
+        return setHttpWholeResponse(wholeResponse);
+    }
+
+    /**
+     * Readies the client for the next request, with its settings as they are.
+     */
+    public HttpClient prepare() {
         return this;
     }
 
     /**
-     * Readies the client for the next request, queued behind the client's earlier ones.
+     * Readies the client for the next request; the whole answer as in {@link #setFlag(boolean)}.
      */
-    public HttpClient prepare() {
-        return prepare(false);
-    }
-
-    /**
-     * Readies the client for the next request; parallel as in {@link #setFlag(boolean)}.
-     */
-    public HttpClient prepare(boolean parallel) {
-        return setFlag(parallel);
+    public HttpClient prepare(boolean wholeResponse) {
+        return setFlag(wholeResponse);
     }
 
     /**
@@ -171,7 +161,8 @@ public class HttpClient {
     }
 
     /**
-     * True hands the whole JSON answer to the callback as its data, instead of its "data" member.
+     * True hands the whole JSON answer of the next request to the callback as its data, instead of
+     * its "data" member; the request after it gets the member again unless this is set anew.
      */
     public HttpClient setHttpWholeResponse(boolean wholeResponse) {
         this.wholeResponse = wholeResponse;
@@ -280,23 +271,10 @@ public class HttpClient {
     }
 
     /**
-     * Cancels the request of the handle: a queued one never starts, a running one ends with
-     * onCancelled instead of its result. A null handle cancels every request of the client's
-     * executor.
+     * Cancels the request of the handle: a running one ends with onCancelled instead of its
+     * result. A null handle cancels every request of the client's executor.
      */
     public void cancel(@Nullable ReservedStub stub) {
-        synchronized (queue) {
-            if (stub == null) {
-                queue.clear();
-            } else {
-                for (Iterator<Pending> it = queue.iterator(); it.hasNext(); ) {
-                    if (it.next().stub == stub) {
-                        it.remove();
-                        return;
-                    }
-                }
-            }
-        }
         executor.cancel(stub);
         if (lowPriorityExecutor != null) {
             lowPriorityExecutor.cancel(stub);
@@ -304,7 +282,7 @@ public class HttpClient {
     }
 
     /**
-     * Whether the request of the handle is queued or running.
+     * Whether the request of the handle is running.
      *
      * @param ignoreCancelled when true, a request already cancelled but not yet ended does not
      *                        count
@@ -312,13 +290,6 @@ public class HttpClient {
     public boolean isRunning(@Nullable ReservedStub stub, boolean ignoreCancelled) {
         if (stub == null) {
             return false;
-        }
-        synchronized (queue) {
-            for (Pending pending : queue) {
-                if (pending.stub == stub) {
-                    return true;
-                }
-            }
         }
         return executor.isRunning(stub, ignoreCancelled)
                 || (lowPriorityExecutor != null && lowPriorityExecutor.isRunning(stub, ignoreCancelled));
@@ -333,6 +304,7 @@ public class HttpClient {
         }
         HttpTask node = HttpRequestFactory.newRequest(context, url, params, callback);
         node.getRequest().wholeResponse = wholeResponse;
+        wholeResponse = false;
         node.getRequest().removeSupportParam = antiLeech;
         OkHttpTask network = node.getNetworkHandler();
         network.setConnectTimeout(connectTimeout);
@@ -362,27 +334,11 @@ public class HttpClient {
         }
         ProgressIndicator shown = showLoading && !silent ? indicator : null;
         Pending pending = new Pending(new ReservedStub(), node, target, shown);
-        if (parallel) {
-            run(pending, null);
-        } else {
-            synchronized (queue) {
-                if (activeSerial != null) {
-                    queue.add(pending);
-                    return pending.stub;
-                }
-                activeSerial = pending.stub;
-            }
-            run(pending, new Runnable() {
-                @Override
-                public void run() {
-                    next();
-                }
-            });
-        }
+        run(pending);
         return pending.stub;
     }
 
-    private void run(final Pending pending, @Nullable Runnable onEnd) {
+    private void run(final Pending pending) {
         if (pending.indicator != null) {
             pending.indicator.show();
         }
@@ -390,26 +346,7 @@ public class HttpClient {
             HttpDiskCache cache = (HttpDiskCache) pending.node.callback;
             pending.node.owner = new CachePreviewTask(pending.node.owner, cache, pending.node.getCallback());
         }
-        pending.executor.execute(pending.stub, pending.node, pending.indicator, onEnd);
-    }
-
-    /**
-     * Starts the next queued request once the one before it has ended.
-     */
-    private void next() {
-        Pending pending;
-        synchronized (queue) {
-            pending = queue.poll();
-            activeSerial = pending == null ? null : pending.stub;
-        }
-        if (pending != null) {
-            run(pending, new Runnable() {
-                @Override
-                public void run() {
-                    next();
-                }
-            });
-        }
+        pending.executor.execute(pending.stub, pending.node, pending.indicator);
     }
 
     private static final class Pending {

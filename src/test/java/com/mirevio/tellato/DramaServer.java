@@ -57,7 +57,7 @@ public final class DramaServer {
                 }
                 if (path.equals("/v1/video/url")) {
                     String def = request.getRequestUrl().queryParameter("def");
-                    return Backend.ok("{\"info\":\"" + media.url("/def" + def + ".m3u8") + "\"}");
+                    return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\"" + media.url("/def" + def + ".m3u8") + "\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }

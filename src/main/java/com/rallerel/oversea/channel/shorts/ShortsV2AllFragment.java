@@ -206,7 +206,7 @@ public class ShortsV2AllFragment extends RootFragment {
         HttpClient taskStarter = getTaskStarter();
         ImgoHttpParams params = new ImgoHttpParams();
         // ShortsAllListEntity is the whole answer (code, msg and the tabs in data).
-        taskStarter.setFlag(true).setHttpWholeResponse(true);
+        taskStarter.setFlag(true);
         Log.e("dev@", "start ---> requestTab");
         requestHandle = taskStarter.request(TAB_LIST_URL, params, new SimpleCallBack<ShortsAllListEntity>() {
             @Override

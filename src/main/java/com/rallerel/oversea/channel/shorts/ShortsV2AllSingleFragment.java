@@ -191,7 +191,7 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         params.put("pageNum", 1);
         params.put("tabKey", tabKey);
         // ShortsAllSingleEntity is the whole answer (code, msg and the page in data).
-        httpClient.setFlag(true).setHttpWholeResponse(true)
+        httpClient.setFlag(true)
                 .request(FEED_URL, params, new RefreshCallback(this));
     }
 
@@ -226,7 +226,7 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         params.put("pageNum", nextPage);
         params.put("tabKey", tabKey);
         Log.e("shorts5__","start getMore ");
-        httpClient.setFlag(true).setHttpWholeResponse(true)
+        httpClient.setFlag(true)
                 .request(FEED_URL, params, new LoadMoreCallback(this, nextPage));
     }
 

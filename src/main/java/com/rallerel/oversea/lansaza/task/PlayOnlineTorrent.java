@@ -169,6 +169,7 @@ public class PlayOnlineTorrent extends AbstractTask<PlayTaskParams> {
         // Each attempt is bounded to 3000 ms before the transport's own retry and the domain retry
         // below take over.
         requestHandle = playRequest.service.setHttpClient(PlayTaskParams.httpClient)
+                .setFlag(true)
                 .setRetryEnabled(true)
                 .setTimeout(3000)
                 .request(packUrl, httpParams, new ImgoHttpCallBack<PlayerUrlEntity>() {

@@ -62,7 +62,7 @@ public class SearchHotWordViewModel extends BaseSearchViewModel {
         imgoHttpParams.put("platform", "mobile");
 
         // SearchHotWordsEntity is the whole answer (data, seqid), so the whole answer is asked for.
-        viewModel.getHttpClient().setFlag(true).setHttpWholeResponse(true)
+        viewModel.getHttpClient().setFlag(true)
                 .request("https://search-api.example/mobile/recommend/v3", imgoHttpParams,
                         new SearchHotWordViewModel$1(viewModel));
     }

@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The play auth the player waits for: level one tries the next source host only after a
  * transport failure, not after the backend's refusal; the source of the wanted definition (or the
- * nearest lower one) gets its play URL from level two.
+ * nearest lower one) gets its play URL from level two, read from the CDN's whole answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MgAuthTaskTest {
@@ -60,7 +60,10 @@ public class MgAuthTaskTest {
                 }
                 if (path.equals("/v1/video/url")) {
                     asked.add("url def=" + request.getRequestUrl().queryParameter("def"));
-                    return Backend.ok("{\"info\":\"http://cdn.example/v" + request.getRequestUrl().queryParameter("def") + ".m3u8\"}");
+                    // The CDN's answer is its own whole JSON (status, info), not code/msg/data:
+                    // the URL request sets HttpClient.setFlag, which hands it on whole.
+                    return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\"http://cdn.example/v"
+                            + request.getRequestUrl().queryParameter("def") + ".m3u8\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }

@@ -84,7 +84,7 @@ public class DanmakuParserTest {
                     return new MockResponse().setResponseCode(404);
                 }
                 barrageRequests.add(request);
-                return Backend.ok(ANSWER);
+                return new MockResponse().setBody(ANSWER);
             }
         });
     }

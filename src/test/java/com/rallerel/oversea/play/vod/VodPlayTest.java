@@ -116,7 +116,7 @@ public class VodPlayTest {
                             + "\"shadowSources\":[{\"definition\":2,\"url\":\"https://cast.video-source.example/v1/cast/url\"}]}");
                 }
                 if (path.equals("/v1/video/url")) {
-                    return Backend.ok("{\"status\":\"ok\",\"info\":\""
+                    return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\""
                             + media.url("/def" + request.getRequestUrl().queryParameter("def") + ".m3u8") + "\"}");
                 }
                 if (path.equals("/v1/cast/url")) {

@@ -57,10 +57,10 @@ public class BarrageLayerTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.equals("/getctlbarrage")) {
-                    return Backend.ok("{\"status\":0,\"data\":{\"switcher\":true,\"render\":true,\"interval\":60}}");
+                    return new MockResponse().setBody("{\"status\":0,\"data\":{\"switcher\":true,\"render\":true,\"interval\":60}}");
                 }
                 if (path.equals("/cdn/opbarrage") && "v1".equals(request.getRequestUrl().queryParameter("vid"))) {
-                    return Backend.ok("{\"status\":0,\"data\":{\"interval\":60,\"items\":["
+                    return new MockResponse().setBody("{\"status\":0,\"data\":{\"interval\":60,\"items\":["
                             + "{\"id\":1,\"time\":60000,\"content\":\"hello\",\"type\":0,\"uuid\":\"u1\"},"
                             + "{\"id\":2,\"time\":60000,\"content\":\"top\",\"type\":0,\"v2_position\":1,\"uuid\":\"u2\"},"
                             + "{\"id\":3,\"time\":60000,\"content\":\"emoji\",\"type\":4,\"uuid\":\"u3\"},"
