@@ -196,7 +196,7 @@ public class SearchResultFragment extends RootFragment {
             filterView.appendFilterParams(params);
         }
         params.put("tab", searchParams.getSortOrder());
-        getTaskStarter().setRetryEnabled(true).request("https://api.example/aphone/search/rebirth",
+        getTaskStarter().setRetryEnabled(true).setHttpWholeResponse(true).request("https://api.example/aphone/search/rebirth",
                 params, new ImgoHttpCallBack<SearchResultEntity>() {
                     @Override
                     public void failed(@Nullable SearchResultEntity data, int heavenCode, int code, @Nullable String error, @Nullable Throwable e) {
