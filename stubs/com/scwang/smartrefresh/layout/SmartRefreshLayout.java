@@ -308,6 +308,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.dispatchDraw(canvas);
     }
 
+    /** A header shows only while it is pulled out or refreshing, a footer while pulled or loading. */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        if (mRefreshHeader != null && child == mRefreshHeader.getView() && mSpinner <= 0
+                || mRefreshFooter != null && child == mRefreshFooter.getView() && mSpinner >= 0) {
+            return false;
+        }
+        return super.drawChild(canvas, child, drawingTime);
+    }
+
     // ------------------------------------------------------------------ touch
 
     private boolean canContentScrollUp() {
