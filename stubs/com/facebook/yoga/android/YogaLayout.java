@@ -105,20 +105,22 @@ public class YogaLayout extends ViewGroup {
         return !(getParent() instanceof YogaLayout);
     }
 
+    /**
+     * The outermost layout computes the tree: an exact size is the root's size, an at-most size
+     * its largest size, and with neither the root takes its content's size.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isRoot()) {
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            float width = widthMode == MeasureSpec.UNSPECIFIED ? YogaConstants.UNDEFINED : MeasureSpec.getSize(widthMeasureSpec);
-            float height = heightMode == MeasureSpec.UNSPECIFIED ? YogaConstants.UNDEFINED : MeasureSpec.getSize(heightMeasureSpec);
-            if (widthMode == MeasureSpec.EXACTLY) {
-                yogaNode.setWidth(width);
-            }
-            if (heightMode == MeasureSpec.EXACTLY) {
-                yogaNode.setHeight(height);
-            }
-            yogaNode.calculateLayout(width, height);
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            yogaNode.setWidth(widthMode == MeasureSpec.EXACTLY ? width : YogaConstants.UNDEFINED);
+            yogaNode.setMaxWidth(widthMode == MeasureSpec.AT_MOST ? width : YogaConstants.UNDEFINED);
+            yogaNode.setHeight(heightMode == MeasureSpec.EXACTLY ? height : YogaConstants.UNDEFINED);
+            yogaNode.setMaxHeight(heightMode == MeasureSpec.AT_MOST ? height : YogaConstants.UNDEFINED);
+            yogaNode.calculateLayout(YogaConstants.UNDEFINED, YogaConstants.UNDEFINED);
         }
         setMeasuredDimension(Math.round(yogaNode.getLayoutWidth()), Math.round(yogaNode.getLayoutHeight()));
     }
@@ -135,10 +137,10 @@ public class YogaLayout extends ViewGroup {
             int top = Math.round(childNode.getLayoutY());
             int width = Math.round(childNode.getLayoutWidth());
             int height = Math.round(childNode.getLayoutHeight());
-            if (!(child instanceof YogaLayout)) {
-                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            }
+            // A nested layout is measured too: it takes its node's size, and lays out its own
+            // children again when they changed.
+            child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             child.layout(left, top, left + width, top + height);
         }
     }

@@ -57,6 +57,28 @@ public class LaunchApp {
     private static MockWebServer backend;
 
     /**
+     * A channel's modules and their styles: a VOD card (poster, title, episode and corner mark;
+     * a tap opens the video), a row that scrolls sideways and a banner, with their items.
+     */
+    static final String CHANNEL_MODULES = "{\"code\":200,\"msg\":\"\",\"data\":["
+            + "{\"DSLID\":\"vod\",\"data\":{\"title\":\"Night market\",\"subTitle\":\"Episode 12\",\"mark\":\"VIP\","
+            + "\"img\":\"https://img.video.example/1.jpg\",\"jumpUrl\":\"omgotv://player?videoId=v42\"}},"
+            + "{\"DSLID\":\"scroll\",\"data\":{\"title\":\"Weekly picks\",\"items\":[{\"title\":\"Harbour lights\","
+            + "\"img\":\"https://img.video.example/2.jpg\"},{\"title\":\"Spring rain\",\"img\":\"https://img.video.example/3.jpg\"},"
+            + "{\"title\":\"Old town\",\"img\":\"https://img.video.example/4.jpg\"}]}},"
+            + "{\"DSLID\":\"banner\",\"data\":{\"items\":[{\"title\":\"Autumn festival\",\"img\":\"https://img.video.example/5.jpg\"},"
+            + "{\"title\":\"Live tonight\",\"img\":\"https://img.video.example/6.jpg\"}]}}],"
+            + "\"dsl\":[{\"DSLID\":\"vod\",\"DSL\":\"<View layout='flexDirection:row;padding:12' click='operation:${jumpUrl}'>"
+            + "<ImageView layout='width:128;height:72' attr='image:${img}'/><View layout='flex:1;marginLeft:10;justifyContent:center'>"
+            + "<Label attr='text:${title};fontSize:16'/><Label attr='text:${subTitle}'/></View>"
+            + "<Label layout='position:absolute;left:12;top:12;padding:2' attr='text:${mark};bgColor:#E8A317'/></View>\"},"
+            + "{\"DSLID\":\"scroll\",\"DSL\":\"<View layout='padding:12'><Label attr='text:${title};fontSize:16'/>"
+            + "<ListView layout='marginTop:8;height:100' attr='itemSpacing:8'><li><View layout='width:110'>"
+            + "<ImageView layout='width:110;height:62' attr='image:${img}'/><Label attr='text:${title}'/></View></li></ListView></View>\"},"
+            + "{\"DSLID\":\"banner\",\"DSL\":\"<View layout='padding:12'><Banner layout='height:140'><li><View>"
+            + "<ImageView layout='width:100%;height:110' attr='image:${img}'/><Label attr='text:${title}'/></View></li></Banner></View>\"}]}";
+
+    /**
      * The backend on this machine answers the home tab's channels, the shorts tab's tabs and clips
      * and the search tab's hot words and content library.
      */
@@ -71,9 +93,7 @@ public class LaunchApp {
                             + "{\"vclassId\":\"1002\",\"title\":\"Drama\"},{\"vclassId\":\"1003\",\"title\":\"Anime\"}]");
                 }
                 if (path.equals("/dynamic/v1/channel/index")) {
-                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":"
-                            + "[{\"DSLID\":\"row\",\"data\":{\"title\":\"Weekly picks\"}}],"
-                            + "\"dsl\":[{\"DSLID\":\"row\",\"DSL\":\"<Label attr=\\\"text:${title}\\\"/>\"}]}");
+                    return new MockResponse().setBody(CHANNEL_MODULES);
                 }
                 if (path.equals("/culture/ugc/short/tab/v1/list")) {
                     return Backend.ok("{\"itemList\":[{\"tabKey\":\"all\",\"tabName\":\"All\"},"

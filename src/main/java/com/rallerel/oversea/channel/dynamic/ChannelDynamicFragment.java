@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.events.TabHost;
 import dynamic.ui.DynamicPageView;
+import event.ClickContext;
 import event.ClickEvent2;
 import res.R;
 
@@ -173,10 +174,13 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
 
     /**
      * A click on a view of a module's card, with the operation its style names (a ClickContext
-     * from the card's renderers); the page carries out no operation yet.
+     * from the card's renderers): the presenter carries it out.
      */
     @Override
     public void handleAction(View view, ClickEvent2 clickEvent) {
+        if (presenter != null && clickEvent instanceof ClickContext) {
+            presenter.viewClick(view, (ClickContext) clickEvent);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.channel.dynamic;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -18,6 +19,8 @@ import app.events.TabHost;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 import dynamic.ui.DynamicPageView;
+import event.ClickContext;
+import scheme.dispatch.SchemeOpener;
 
 /**
  * Loads the modules of one channel page and hands them to the page: {@link #refresh()} asks the
@@ -101,6 +104,17 @@ public class ChannelDynamicPresenter {
         pageView.setRefreshing(false);
         pageView.notifyDataChanged();
         pageView.setEmptyVisible(getModules().isEmpty());
+    }
+
+    /**
+     * A tap on a view of a card: the operation its style binds is the address the card leads to
+     * (the app's scheme, such as a VOD page's omgotv://player?videoId=..., or a web page), opened
+     * the way the app opens its links.
+     */
+    public void viewClick(View view, ClickContext click) {
+        if (pageView != null && !TextUtils.isEmpty(click.primaryValue)) {
+            SchemeOpener.openInternalUrl(pageView.getActivity(), click.primaryValue);
+        }
     }
 
     public List<ModuleData.DataBean> getModules() {

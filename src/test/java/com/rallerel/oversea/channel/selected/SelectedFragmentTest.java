@@ -18,6 +18,7 @@ import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.channel.dynamic.ChannelDynamicFragment;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
+import com.rallerel.oversea.play.vod.VodActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.route2.PlayNavigator;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,7 +45,8 @@ import route.Router;
  * The home tab as the main page opens it: it asks the backend (served here) for the home channels
  * and shows them in its strip over one page per channel; when the first answer fails, the tab
  * shows its empty layout, and a tap on it asks again. A channel's page lists the channel's modules,
- * each as a card built from the style the module names and filled with the module's data.
+ * each as a card built from the style the module names and filled with the module's data; a tap
+ * on a card leads where its data says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedFragmentTest {
@@ -66,10 +70,15 @@ public class SelectedFragmentTest {
                 }
                 if (request.getRequestUrl().encodedPath().equals("/dynamic/v1/channel/index")
                         && "1003".equals(request.getRequestUrl().queryParameter("channelId"))) {
-                    // The row's style is served beside the modules; the banner's is not.
+                    // The row's style is served beside the modules; the banner's is not. The row
+                    // is a flexbox card: a poster beside a column of title and mark, and a tap on
+                    // it leads to its video.
                     return new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":[{\"DSLID\":\"banner\",\"data\":{}},"
-                            + "{\"DSLID\":\"row\",\"data\":{\"title\":\"Weekly picks\"}}],"
-                            + "\"dsl\":[{\"DSLID\":\"row\",\"DSL\":\"<Label attr=\\\"text:${title}\\\"/>\"}]}");
+                            + "{\"DSLID\":\"row\",\"data\":{\"title\":\"Weekly picks\",\"mark\":\"VIP\","
+                            + "\"img\":\"https://img.video.example/p.jpg\",\"jumpUrl\":\"omgotv://player?videoId=v42\"}}],"
+                            + "\"dsl\":[{\"DSLID\":\"row\",\"DSL\":\"<View layout='flexDirection:row;padding:8' click='operation:${jumpUrl}'>"
+                            + "<ImageView layout='width:120;height:68' attr='image:${img}'/><View layout='flex:1;marginLeft:8'>"
+                            + "<Label attr='text:${title}'/><Label attr='text:${mark}'/></View></View>\"}]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -134,11 +143,23 @@ public class SelectedFragmentTest {
                 assertEquals("1003", channel.getChannelId());
                 await(() -> channel.getAdapter().getItemCount() == 2);
                 assertEquals("row", channel.getAdapter().getModule(1).DSLID);
-                // The row's card is built from its style and shows the module's title.
+                // The row's card is built from its style: the poster laid out at its size, the
+                // column beside it with the module's title and mark.
                 await(() -> {
                     RecyclerView.ViewHolder card = channel.getRecyclerView().findViewHolderForAdapterPosition(1);
-                    return card != null && shows(card.itemView, "Weekly picks");
+                    return card != null && shows(card.itemView, "Weekly picks") && shows(card.itemView, "VIP");
                 });
+                ViewGroup row = (ViewGroup) ((ViewGroup) channel.getRecyclerView().findViewHolderForAdapterPosition(1).itemView).getChildAt(0);
+                View poster = row.getChildAt(0);
+                float dp = poster.getResources().getDisplayMetrics().density;
+                assertEquals(Math.round(120 * dp), poster.getWidth());
+                assertEquals(Math.round(68 * dp), poster.getHeight());
+                assertEquals(poster.getRight() + Math.round(8 * dp), row.getChildAt(1).getLeft());
+                // A tap on the card opens its video's page.
+                assertTrue(row.performClick());
+                Intent vod = shadowOf(main).getNextStartedActivity();
+                assertEquals(VodActivity.class.getName(), vod.getComponent().getClassName());
+                assertEquals("v42", vod.getStringExtra(PlayNavigator.VIDEO_ID_KEY));
             }
         }
     }
