@@ -45,7 +45,7 @@ public class SearchHotRecommendViewModel extends BaseSearchViewModel {
         // The typed keywords go out as the q parameter; results arrive through
         // SearchHotRecommendViewModel$2.
         options.put("q", keywords);
-        getHttpClient().setFlag(true).setHttpWholeResponse(true).request("https://search-api.example/mobile/suggest/v3", options,
+        getHttpClient().setFlag(true).request("https://search-api.example/mobile/suggest/v3", options,
                 new SearchHotRecommendViewModel$2(this));
     }
 }
