@@ -8,7 +8,7 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBControlS
 import com.rallerel.oversea.play.velvivex.module.report.NBPlayerReportProxy;
 
 import app.model2.VideoSourcesItem;
-import app.player.listener.ControlListener;
+import app.vip.NBErrorViewParams;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -69,7 +69,8 @@ public interface PlayerControl {
     /**
      * The listener must not be null.
      */
-    void setControlListener(@NotNull ControlListener controlListener);
+    // 展示播放错误
+    void setControlListener(@NotNull NBErrorViewParams controlListener);
     // 播放暂停
     void pause2();
     // 是否已经静音
@@ -133,6 +134,14 @@ public interface PlayerControl {
     void onVideoStartBuffer(int bufferType);
 
     void seekTo(int position);
+    // 缓冲 loading 显示/隐藏
+    void setEnabled(boolean showLoading);
+    // 平滑切换成功后重置
+    void onStart3Reset();
+    // 播放器停止播放
+    void onStopPlay();
+    // 播放进度
+    void onPlayTick(int position, int duration, int percent);
 
     boolean support3X();
 

@@ -3,7 +3,7 @@ package app.player.state
 import app.model2.Shadow
 import app.model2.ShadowSources
 
-internal data class DlnaInputData(
+data class DlnaInputData(
     val videoName: String? = null,
     val vid: String? = null,
     val cid: String? = null,

@@ -85,6 +85,12 @@ public class DanmakuController {
         refresh();
     }
 
+    /** Drops every comment the controller holds. */
+    public void clear() {
+        queue.replaceItems(new ArrayList<>());
+        refresh();
+    }
+
     /** A comment shown at once (one the user has just sent). */
     public void addData(BarrageMessage data) {
         queue.enqueue(data);

@@ -10,13 +10,13 @@ class NBControlMessageInterceptor constructor(
     /**
      * This interceptor is active only while isDlnaPlaying is true.
      */
-    override fun isEnabled() = playViewModel.isDlnaPlaying
+    override fun isEnabled() = playViewModel.isDlnaPlaying()
 
     @RunCatching
     override fun doIntercept(result: MessageInterceptorManager.InterceptResult<PlayerMessages>) {
         // Only messages without extra are redirected. The retype applies to the copy, not to the
         // original.
-        if (result.message.value.extra == null) {
+        if (result.message.value.stringValue == null) {
             result.message.value.type = "type_dlna"
             result.intercepted = true
         }

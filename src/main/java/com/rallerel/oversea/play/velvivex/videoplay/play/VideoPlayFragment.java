@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import backpress.BackPressedConsumer;
 import backpress.BackPressedHost;
-import beacondata.BaseBeaconData;
+import app.vip.NBLoadingViewParams;
 import app.core.AppContext;
 import video.model.InputIntentData;
 import data.VideoInfoData;
@@ -742,7 +742,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         // Only LOADING posts the loading view; other states are ignored here.
         if (PageState.LOADING == playerUIState) {
             messageCenter.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_SHOW_LOADING_VIEW")
-                    .setData(new BaseBeaconData("", 0))
+                    .setData(new NBLoadingViewParams("", 0))
                     .build());
         }
     }

@@ -145,7 +145,7 @@ abstract class NBBaseLayer : OrientationBinder {
         return ViewModelProvider(activity).get(modelClass)
     }
 
-    protected fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return screenState == ScreenState.FULL_STATE
     }
 

@@ -62,9 +62,9 @@ class NBOperationTemplate(
             // A copy, so removing tabs from it leaves the module's own list intact.
             tabsCurrent.addAll(tabs)
 
-            praiseCount = holder.findView<View>(ResourceIds.ViewIds.praise_count)
-            praiseImg = holder.findView<View>(ResourceIds.ViewIds.praise_img)
-            praiseAnim = holder.findView<View>(ResourceIds.ViewIds.praise_anim)
+            praiseCount = holder.findView<TextView>(ResourceIds.ViewIds.praise_count)
+            praiseImg = holder.findView<ImageView>(ResourceIds.ViewIds.praise_img)
+            praiseAnim = holder.findView<TextView>(ResourceIds.ViewIds.praise_anim)
             if (praise != null) {
                 holder.setVisibility(ResourceIds.ViewIds.praise_rl, View.VISIBLE)
                 rendPraise(praise)

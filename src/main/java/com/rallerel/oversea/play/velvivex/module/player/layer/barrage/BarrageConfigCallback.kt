@@ -17,7 +17,7 @@ class BarrageConfigCallback(
     private val layer: NBBarrageLayer
 ) : ImgoHttpCallBack<BarrageApiConfigEntity>() {
 
-    override fun previewCache(resultData: BarrageApiConfigEntity) {
+    override fun previewCache(resultData: BarrageApiConfigEntity?) {
         // No cache preview.
     }
 

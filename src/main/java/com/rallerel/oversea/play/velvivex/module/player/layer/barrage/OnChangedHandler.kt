@@ -30,7 +30,7 @@ internal class OnChangedHandler(private val message: PlayerMessageKeys?,private 
             "MSG_SEEK_PLAYER" -> {
                 // After a seek, the controller is repositioned before the source is marked ready
                 // again.
-                getDanmakuController(layer)?.seekTo()
+                getDanmakuController(layer)?.seekTo(layer.videoPosition.toLong())
                 setSourceReady(layer,true)
             }
             "MSG_SHOW_BARRAGE" -> {
@@ -48,7 +48,7 @@ internal class OnChangedHandler(private val message: PlayerMessageKeys?,private 
                 }
             }
             "MSG_RESUME_BARRAGE" -> {
-                getDanmakuController(layer)?.resume()
+                getDanmakuController(layer)?.start()
             }
             "MSG_PAUSE_BARRAGE" -> {
                 getDanmakuController(layer)?.pause()
@@ -57,10 +57,10 @@ internal class OnChangedHandler(private val message: PlayerMessageKeys?,private 
                 (message.objParam as? BarrageSettingData)?.let {
                     // Restore reapplies every saved setting. The single shield flag drives the
                     // top, bottom and colorful filters alike.
-                    setDanmakuViewAlphaOf(layer,it.alphaValue)
-                    setScrollSpeedFactorByUserOf(layer,it.speedValue)
+                    setDanmakuViewAlphaOf(layer,it.barrageAlpha)
+                    setScrollSpeedFactorByUserOf(layer,it.barrageSpeed)
                     textSizeChangeOf(layer)
-                    setDanmakuLinesOf(layer,it.heightValue)
+                    setDanmakuLinesOf(layer,it.barrageHeight)
                     filterFixTopDanmakuOf(layer,it.isBarrageShield)
                     filterFixBottomDanmakuOf(layer,it.isBarrageShield)
                     setFilterColorfulOf(layer,it.isBarrageShield)

@@ -11,13 +11,13 @@ class PlayerStatusAction(
      * first.
      */
     override fun invoke() {
-        if (!status.isPlayingStatus) {
+        if (!status.isPlaying) {
             layer.handler?.removeMessages(1)
         }
-        if (status.isErrorStatus) {
+        if (status.isError) {
             layer.resetDanmakuOf(false)
         }
-        if (status.isPlayingStatus) {
+        if (status.isPlaying) {
             layer.resumeDanmakuOf()
         } else {
             layer.pauseDanmakuOf()

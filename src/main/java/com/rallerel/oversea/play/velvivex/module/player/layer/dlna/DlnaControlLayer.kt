@@ -31,12 +31,11 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.http.trace.HttpClient
 import app.dlna.log.DlnaLogger
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
-import model.VideoInfo
-import observer.observeValue
-import video.model.PlayData
+import app.model2.VideoAuthRespData
+import video.model.VideoPlayFinalData
 import res.R
 import app.kv.KeyValueEntry
-import views.setVisible
+import extensions.setVisible
 
 /**
  * 职责：
@@ -75,7 +74,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             }
         }
 
-        activityVM.observeValue(lifecycleOwner, "DEVICE_STATE_CHANGE") { state1: ScreenState ->
+        activityVM.observeData(lifecycleOwner, "DEVICE_STATE_CHANGE") { state1: ScreenState ->
             onScreenStateChanged(state1)
         }
     }
@@ -116,30 +115,30 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             "MSG_PLAYER_RENDER_FIRST_FRAME" -> {
                 // Local playback has replaced casting, so the cast is stopped. The stored name and
                 // position are left untouched, and no play is scheduled.
-                if (castManager.isCasting() && playerFragmentVM.isLocalPlayback() && !playerFragmentVM.isCastPreserved()) {
+                if (castManager.isCasting() && playerFragmentVM.getVideoPlayData()?.hasLocalSource == true) {
                     castManager.stopDLNA(false, false)
                     return
                 }
-                val q = playerFragmentVM.getPlayData()
+                val q = playerFragmentVM.getVideoPlayData()
                 val manager = DLNAManager.getInstance()
                 val lastName = manager.getVideoName()
-                val currentName = q?.getVideoInfo()?.getDetail()?.getClip()?.getClipName()
-                    ?: q?.getVideoInfo()?.getDetail()?.getPart()?.getPartName()
+                val currentName = q?.videoAuthRespData?.info?.clipInfo?.clipName
+                    ?: q?.videoAuthRespData?.info?.videoValue?.partNameValue
                 // A different title resets the stored position to 1. When no name was stored
                 // before, the position set by onClickDevice is kept.
                 if (!lastName.isNullOrEmpty() && lastName != currentName) {
                     manager.setPlayerPosition(1)
                 }
                 manager.setVideoName(
-                    q?.getVideoInfo()?.getDetail()?.getClip()?.getClipName()
-                        ?: q?.getVideoInfo()?.getDetail()?.getPart()?.getPartName()
+                    q?.videoAuthRespData?.info?.clipInfo?.clipName
+                        ?: q?.videoAuthRespData?.info?.videoValue?.partNameValue
                 )
                 // DLNA takes precedence. Google Cast plays only when DLNA is not active and a
                 // Google Cast session is connected.
                 if (manager.isDLNAing()) {
                     runDlnaAction { executeDlnaPlay(q) }
                 } else {
-                    if (CastManager2.getInstance(activity).isSessionConnected()) {
+                    if (CastManager2.getInstance(activity).isConnected) {
                         runDlnaAction { executeGcPlay(q) }
                     }
                 }
@@ -149,7 +148,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
                 ensureInitCastManager()
                 // Portrait full screen still counts as vertical. The horizontal panel is used only
                 // for landscape full screen.
-                val fullscreenHorizontal = activityVM.getScreenState() == ScreenState.FULL_STATE && !VideoOrientationContainer.isPortraitFullScreen()
+                val fullscreenHorizontal = activityVM.getScreenState() == ScreenState.FULL_STATE && !VideoOrientationContainer.isPortraitVideoFlag()
                 if (fullscreenHorizontal) {
                     castManager.showHorizontalPanel(true)
                 } else {
@@ -194,11 +193,11 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
      * paused before the cast action runs, and controllers are told afterwards.
      */
     private fun runDlnaAction(action: () -> Unit) {
-        if (castManager.isReady()) {
+        if (castManager.isInitialized()) {
             if (!castManager.isCasting()) return
             sendPauseMsg(true)
             action()
-            pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_START_DLNA_FOR_CTL"))
+            pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_START_DLNA_FOR_CTL").build())
         }
     }
 
@@ -206,13 +205,13 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
      * Google Cast receives the local player's position and duration. DLNA receives the current
      * definition instead.
      */
-    private fun executeGcPlay(q: PlayData?) {
+    private fun executeGcPlay(q: VideoPlayFinalData?) {
         DlnaLogger.logDlna("executePlay for GC")
-        castManager.scheduleGcPlay(buildDlnaData(null, q?.getVideoInfo()).fillPositionAndDuration())
+        castManager.scheduleGcPlay(buildDlnaData(null, q?.videoAuthRespData).fillPositionAndDuration())
     }
 
     private fun seekFromMessage(message: PlayerMessages) {
-        castManager.seek(message.value)
+        castManager.seek(message.intValue)
     }
 
     /**
@@ -221,7 +220,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
      */
     private fun doubleSeek(message: PlayerMessages) {
         // 每一档跳转 10 秒，超出总时长视为播放完成
-        val ms = message.value * 10 * 1000
+        val ms = message.intValue * 10 * 1000
         if (ms == 0) return
         val target = castManager.getPosition() + ms
         if (target > castManager.getDuration()) {
@@ -234,7 +233,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
 
     private fun togglePlayPause(message: PlayerMessages) {
         // A value of 1 forces pause and 2 forces resume. Any other value toggles.
-        when (message.value) {
+        when (message.intValue) {
             1 -> castManager.castPause()
             2 -> castManager.castResume()
             else -> castManager.playOrPause()
@@ -242,15 +241,15 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
     }
 
     private fun updateVolume(message: PlayerMessages) {
-        castManager.setVolume(message.value)
+        castManager.setVolume(message.intValue)
     }
 
-    private fun executeDlnaPlay(q: PlayData?) {
+    private fun executeDlnaPlay(q: VideoPlayFinalData?) {
         DlnaLogger.logDlna("executePlay for DLNA")
         castManager.schedulePlay(
             buildDlnaData(
-                q?.getCurrentDefinition()?.getDefinitionValue(),
-                q?.getVideoInfo()
+                q?.sourceItem?.definitionValue,
+                q?.videoAuthRespData
             )
         )
     }
@@ -259,45 +258,43 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
      * This mutates the receiver and returns it, so it can be chained on buildDlnaData.
      */
     fun DlnaInputData.fillPositionAndDuration(): DlnaInputData {
-        setPosition(playerFragmentVM.getPlayerPosition())
-        setDuration(playerFragmentVM.getPlayerDuration())
+        position = playerFragmentVM.getPlayerPosition()
+        duration = playerFragmentVM.getPlayerDuration()
         return this
     }
 
+    /**
+     * The cast data of the auth answer: the clip (or part) name, the video and clip ids, the
+     * definition, the cast sources and the definitions the answer offers.
+     */
     @RunCatching
-    private fun buildDlnaData(definition: Int?, data: VideoInfo?): DlnaInputData {
-        val title = data?.getTitle()
-        val videoId = data?.getVideoId()
-        val videoName = data?.getDetail()?.getClip()?.getClipName()
-        val image = data?.getImage()
-        val stream = data?.getStream()
-        // Null definitions are skipped. With no VideoInfo, every field is null and the list is
-        // empty.
+    private fun buildDlnaData(definition: Int?, data: VideoAuthRespData?): DlnaInputData {
+        val videoName = data?.info?.clipInfo?.clipName ?: data?.info?.videoValue?.partNameValue
+        // Definitions that are no number are skipped. With no auth answer the list is empty.
         val definitions = ArrayList<Int>()
-        data?.getDefinitionList()?.forEach { item ->
-            item.getDefinition()?.let { value -> definitions.add(value.toInt()) }
+        data?.videoSources?.forEach { item ->
+            item.definition?.toIntOrNull()?.let { value -> definitions.add(value) }
         }
-
         return DlnaInputData(
             videoName,
-            title,
-            videoId,
+            data?.info?.videoValue?.videoIdValue,
+            data?.info?.clipInfo?.clipIdValue,
             definition,
-            image,
-            stream,
+            data?.shadowSources,
+            data?.shadow,
             definitions
         )
     }
 
     private fun seekToForCast(shouldSeek: Boolean, msgbuilder: BeaconMessage.Builder<*>) {
-        val pos = castManager.getSeekPosition(shouldSeek)
+        val pos = castManager.getPosition()
         msgbuilder.setArg(pos)
     }
 
     @RunCatching
     private fun onCastPlaying() {
         pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_DLNA_PLAYING").build())
-        playerFragmentVM.postState(KeyValueEntry("DLNA_PLAYING", true))
+        playerFragmentVM.sendIntent(KeyValueEntry("DLNA_PLAYING", true))
     }
 
     @RunCatching
@@ -325,7 +322,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_VIDEO_PLAY_FROM_CAST").build())
         }
         pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_DLNA_EXIT").build())
-        playerFragmentVM.postState(KeyValueEntry("DLNA_PLAYING", false))
+        playerFragmentVM.sendIntent(KeyValueEntry("DLNA_PLAYING", false))
     }
 
     @RunCatching
@@ -360,8 +357,8 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
 
     @RunCatching
     private fun updateVideoPosition(pos: Int, duration: Int) {
-        playerFragmentVM.postState(KeyValueEntry("CAST_POSITION", pos))
-        playerFragmentVM.postState(KeyValueEntry("CAST_DURATION", duration))
+        playerFragmentVM.sendIntent(KeyValueEntry("CAST_POSITION", pos))
+        playerFragmentVM.sendIntent(KeyValueEntry("CAST_DURATION", duration))
     }
 
     private fun createCastManager(): NBCastManager {
@@ -382,9 +379,14 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
     }
 
     private val castListener: CastView = object : CastView {
-        override fun onCastAttached() {
-            super.onCastAttached()
+        override fun showDeviceList() {
             updateVideoPosition(castManager.getPosition(), castManager.getDuration())
+        }
+
+        override fun hideDeviceList() {
+        }
+
+        override fun refreshDevices() {
         }
 
         @RunCatching
@@ -413,11 +415,11 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         @RunCatching
         override fun onGCStatueUpdate(playing: Boolean) {
             if (playing) {
-                playerFragmentVM.setDlnaState(200)
-                pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL"))
+                playerFragmentVM.sendIntent(KeyValueEntry("CAST_STATE", 200))
+                pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL").build())
             } else {
-                playerFragmentVM.setDlnaState(201)
-                pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL"))
+                playerFragmentVM.sendIntent(KeyValueEntry("CAST_STATE", 201))
+                pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL").build())
             }
         }
 
@@ -443,16 +445,16 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
 
         @RunCatching
         override fun onGCConnecting() {
-            playerFragmentVM.setDlnaState(100)
+            playerFragmentVM.sendIntent(KeyValueEntry("CAST_STATE", 100))
             sendPauseMsg(true)
         }
 
         @RunCatching
         override fun onGCConnected() {
-            playerFragmentVM.setDlnaState(200)
-            val q = playerFragmentVM.getPlayData()
+            playerFragmentVM.sendIntent(KeyValueEntry("CAST_STATE", 200))
+            val q = playerFragmentVM.getVideoPlayData()
             // Play is scheduled from the local position, then local playback is paused.
-            castManager.scheduleGcPlay(buildDlnaData(null, q?.getVideoInfo()).fillPositionAndDuration())
+            castManager.scheduleGcPlay(buildDlnaData(null, q?.videoAuthRespData).fillPositionAndDuration())
             sendPauseMsg(true)
             onCastPlaying()
         }
@@ -461,7 +463,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         override fun onGCStop() {
             // State 0 is posted, then the default stopDlna sends the seek-back request before
             // local play restarts.
-            playerFragmentVM.setDlnaState(0)
+            playerFragmentVM.sendIntent(KeyValueEntry("CAST_STATE", 0))
             stopDlna()
             startPlayAfterExitCast(true)
         }
@@ -470,17 +472,17 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         override fun onRemoteStateChanged(state: Int) {
             // Every state is posted and drives the ticker. Resume and pause messages go out only
             // for DLNA, because Google Cast reports through onGCStatueUpdate.
-            playerFragmentVM.setDlnaState(state)
+            playerFragmentVM.sendIntent(KeyValueEntry("CAST_STATE", state))
             updateTick(state)
             when (state) {
                 200 -> {
                     if (DLNAManager.getInstance().isDLNAing()) {
-                        pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL"))
+                        pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_RESUME_DLNA_FOR_CTL").build())
                     }
                 }
                 201 -> {
                     if (DLNAManager.getInstance().isDLNAing()) {
-                        pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL"))
+                        pageMessenger.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_PAUSE_DLNA_FOR_CTL").build())
                     }
                 }
             }
@@ -506,8 +508,8 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
             // returns early.
             DLNAManager.getInstance().setPlayerPosition(playerFragmentVM.getPlayerPosition())
             DLNAManager.getInstance().setDLNADuration(playerFragmentVM.getPlayerDuration())
-            val q = playerFragmentVM.getVideoInfo() ?: return
-            DLNAManager.getInstance().setVideoName(q.getDetail()?.getClip()?.getClipName() ?: q.getDetail()?.getPart()?.getPartName())
+            val q = playerFragmentVM.getAuthRespData() ?: return
+            DLNAManager.getInstance().setVideoName(q.info?.clipInfo?.clipName ?: q.info?.videoValue?.partNameValue)
             DlnaLogger.logDlna("onClickDevice")
             pageMessenger.send(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_VIDEO_PLAY").build())
             onCastPlaying()

@@ -36,15 +36,15 @@ class NBCastManager(context: Context, type: Int, provider: DlnaPanel.DlnaPanelFa
         // Starts below any real key, so the first item wins even when its definition is 0 or null.
         var value = -1
         var result: TsItem? = null
-        shadow?.tsValue?.forEach { item ->
-            if (definition != null && definition == item?.definitionValue) {
+        shadow?.ts?.forEach { item ->
+            if (definition != null && definition == item?.definition) {
                 // A non-local return from the inline forEach: an exact definition match ends
                 // getTsItem at once.
                 return item
             }
             // A null item counts as definition 0. On ties the earlier item stays, because the
             // compare is strict.
-            val itemKey: Int = item?.definitionValue ?: 0
+            val itemKey: Int = item?.definition ?: 0
             if (itemKey > value) {
                 value = itemKey
                 result = item
@@ -89,10 +89,10 @@ class NBCastManager(context: Context, type: Int, provider: DlnaPanel.DlnaPanelFa
         } else {
             // Always null here, so casting always takes the highest definition.
             val definition: Int? = null
-            getTsItem(definition, dlnaInputData.shadowSourcesValue)?.urlValue?.let { ts ->
-                taskStarter?.withTrace(true)?.startTask(ts, HttpParams(),
+            getTsItem(definition, dlnaInputData.shadowSources)?.url?.let { ts ->
+                taskStarter?.setHttpWholeResponse(true)?.get(ts, HttpParams(),
                     object : ImgoHttpCallBack<DLNARendererSource>() {
-                        override fun previewCache(resultData: DLNARendererSource) {}
+                        override fun previewCache(resultData: DLNARendererSource?) {}
                         override fun failed(
                             resultData: DLNARendererSource?, errNo: Int, httpCode: Int, msg: String?, th: Throwable?
                         ) {
@@ -125,17 +125,17 @@ class NBCastManager(context: Context, type: Int, provider: DlnaPanel.DlnaPanelFa
 
     @RunCatching
     fun schedulePlay(dlnaInputData: DlnaInputData) {
-        val tsItem: TsItem? = getTsItem(dlnaInputData.definitionValue, dlnaInputData.shadowSourcesValue)
-        if (tsItem == null && dlnaInputData.shadowValue != null) {
+        val tsItem: TsItem? = getTsItem(dlnaInputData.definition, dlnaInputData.shadowSources)
+        if (tsItem == null && dlnaInputData.shadow != null) {
             DlnaLogger.logDlna("schedulePlay error because shadow is null")
             // State 400 is also what SchedulePlayCallback.failed sets when the request fails.
             DLNAManager.getInstance().setCurrentDLANState(400)
         } else {
-            tsItem?.urlValue?.let { ts ->
+            tsItem?.url?.let { ts ->
                 if (taskStarter != null) {
-                    val tracer: HttpClient? = taskStarter!!.withTrace(true)
+                    val tracer: HttpClient? = taskStarter!!.setHttpWholeResponse(true)
                     val params = HttpParams()
-                    tracer?.startTask(ts, params, SchedulePlayCallback(ts, this))
+                    tracer?.get(ts, params, SchedulePlayCallback(ts, this))
                 }
             }
         }

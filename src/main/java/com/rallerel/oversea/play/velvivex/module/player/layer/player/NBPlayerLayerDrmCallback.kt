@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.player
 
-import action.ViewEvent
+import app.vip.NBErrorViewParams
 import com.rallerel.oversea.lansaza.advanced.drm.VodDrmHandler
 import app.kv.KeyValueEntry
 import app.nbplayer.PlayerStatus
 
-class NBPlayerLayerDrmCallback(private val layer: NBPlayerLayer) : VodDrmHandler.Listener {
+class NBPlayerLayerDrmCallback(private val layer: NBPlayerLayer) : VodDrmHandler.DrmListener {
     override fun onStart() {
     }
 
@@ -13,10 +13,10 @@ class NBPlayerLayerDrmCallback(private val layer: NBPlayerLayer) : VodDrmHandler
         // Only DRM errors whose extra code is 219 are handled; all others are ignored here.
         if (extra == 219) {
             // The player state marks an error completion with nothing prepared or rendered.
-            layer.playerFragmentVM.postState(KeyValueEntry("PLAYER_STATE", PlayerStatus(hasPrepared = false, hasRenderStart = false, isCompletedWithError = true)))
-            layer.setPlaybackPending(false)
-            layer.playerFragmentVM.onPlayError(layer.currentPlaySource())
-            layer.dispatchViewEvent(ViewEvent(15, "", extra.toString(), null))
+            layer.playerFragmentVM.sendIntent(KeyValueEntry("PLAYER_STATE", PlayerStatus(isError = true)))
+            layer.setAutoPlay(false)
+            layer.onPlayError()
+            layer.setControlListener(NBErrorViewParams(15, "", extra.toString(), null))
         }
     }
 }

@@ -12,17 +12,17 @@ class NBPlayerLayerVividAnimatorListener(private val layer: NBPlayerLayer) : Ani
      * End and cancel both hide the view, so it never stays shown once the animator stops.
      */
     override fun onAnimationEnd(animation: Animator) {
-        layer.binding.layoutVividImg.visibility = View.GONE
+        layer.binding2.layoutVividImg.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        layer.binding.layoutVividImg.visibility = View.GONE
+        layer.binding2.layoutVividImg.visibility = View.GONE
     }
 
     override fun onAnimationStart(animation: Animator) {
         // Before showing it, the view is placed 40dp lower and made fully transparent.
-        layer.binding.layoutVividImg.translationY = DensityUtils.toPixelsFromDp(layer.activity, 40f)
-        layer.binding.layoutVividImg.alpha = 0f
-        layer.binding.layoutVividImg.visibility = View.VISIBLE
+        layer.binding2.layoutVividImg.translationY = DensityUtils.toPixelsFromDp(layer.activity, 40f).toFloat()
+        layer.binding2.layoutVividImg.alpha = 0f
+        layer.binding2.layoutVividImg.visibility = View.VISIBLE
     }
 }

@@ -37,7 +37,7 @@ class PlayerOuterListenerImpl(private val playerLayer: PlayerControl) : PlayerEv
         playerLayer.reset2()
     }
 
-    override fun notifyEnabled(enabled: Boolean) {
+    override fun onLoadingStatusChanged(enabled: Boolean) {
         playerLayer.setEnabled(enabled)
     }
 

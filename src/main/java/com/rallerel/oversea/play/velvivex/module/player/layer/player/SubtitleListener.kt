@@ -20,6 +20,6 @@ internal class SubtitleListener(private val layer: NBPlayerLayer) : ISubtitle.Su
     }
 
     override fun onSuccess(source: SubtitleSource?) {
-        layer.jumpPlayManager.post(BeaconMessage.create(PlayerMessageKeys::class.java, "VOD_SET_SUBTITLE_SUCCESS"))
+        layer.pageMessenger.post(BeaconMessage.create(PlayerMessageKeys::class.java, "VOD_SET_SUBTITLE_SUCCESS").build())
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDRLoadingView
+import com.rallerel.oversea.play.vod.views.HDRLoadingView
 import app.kv.KeyValueEntry
 
 internal class HideHdrLoadingAction(
@@ -10,7 +10,7 @@ internal class HideHdrLoadingAction(
      * No-op if another view has replaced the HDR loading view, so a late animation end cannot hide
      * it.
      */
-    if (layer.forGetCurrentView() is NBHDRLoadingView) {
+    if (layer.forGetCurrentView() is HDRLoadingView) {
         layer.forHideView()
         layer.forShowHdrLoadingEnd()
         layer.forGetPlayerViewModel().sendIntent(

@@ -16,7 +16,7 @@ internal class ScreenStateChangeAction(
         layer.forGetLoadingView()?.hideGestureGuide()
     }
     layer.forGetBinding().run {
-        layer.forGetErrorView()?.setPipErrorVisible(currentState == ScreenState.PIP_STATE)
+        layer.forGetErrorView()?.setPipErrVisible(currentState == ScreenState.PIP_STATE)
         // A null full-view-added flag counts as false, so the back icon stays hidden.
         ivBack.visibility = if (
             (layer.forGetFullViewAdded() == true) && !layer.forIsPipOrState(currentState)

@@ -64,7 +64,7 @@ class NBMaskDanmakuView : DanmakuView {
     override fun draw(canvas: Canvas) {
         synchronized(this) {
             // With the mask setting off, danmaku draw unclipped even if a path exists.
-            if (!SettingsManager.getInstance().isMaskBarrageEnabled()) {
+            if (!SettingsManager.getInstance().isMaskUserEnabled()) {
                 super.draw(canvas)
                 return
             }
@@ -104,12 +104,12 @@ class NBMaskDanmakuView : DanmakuView {
     private fun getPathFromSvg(svg: SVG) {
         var screenWidth = 0f
         var screenHeight = 0f
-        val svgWidth = svg.n()
-        val svgHeight = svg.i()
-        // When controller.s() is true, the target size comes from screen metrics chosen by
+        val svgWidth = svg.width
+        val svgHeight = svg.height
+        // While the comments are paused, the target size comes from screen metrics chosen by
         // orientation and screen state. Otherwise it is the parent's current size, and the parent
         // must be a ViewGroup.
-        if (controller.s()) {
+        if (!controller.isPlaying) {
             if (!VideoOrientationContainer.isPortraitVideoFlag() && screenState == ScreenState.FULL_STATE) { // 全屏模式，横屏
                 val screenFullSize = ScreenSizeUtils.getScreenSize(context)
                 screenWidth = screenFullSize[0].toFloat()
@@ -159,7 +159,7 @@ class NBMaskDanmakuView : DanmakuView {
                 dx = (screenWidth - svgWidth * ratio) / 2
             }
         }
-        val pathData = svg.y()
+        val pathData = svg.pathData
         // maskPath stays null here because setMask cleared it, so draw() stays unclipped.
         if (TextUtils.isEmpty(pathData)) {
             return
@@ -187,7 +187,7 @@ class NBMaskDanmakuView : DanmakuView {
     }
 
     fun refreshController() {
-        controller.s()
+        controller.refresh()
     }
 
     fun setMaskEnabled(enabled: Boolean) {
@@ -209,12 +209,12 @@ class NBMaskDanmakuView : DanmakuView {
             return
         }
         // The mask is still stored, but no path is built while the setting is off.
-        if (!SettingsManager.getInstance().isMaskBarrageEnabled()) {
+        if (!SettingsManager.getInstance().isMaskUserEnabled()) {
             return
         }
         var svg: SVG? = null
         try {
-            svg = SVG.x(mask.image)
+            svg = SVG.parse(mask.image)
         } catch (e: SVGParseException) {
             BarrageHelper.logError(
                 """

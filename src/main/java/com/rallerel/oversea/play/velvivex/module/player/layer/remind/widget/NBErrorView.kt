@@ -21,11 +21,11 @@ import app.util7.DeviceInfo
 import app.util7.ScreenUtil
 import app.util7.StringUtils2
 import app.util7.ViewUtils2
-import utils.parseInt
+import app.util7.ParseUtils
 import ads.loader.AdPlayerController
 import ads.loader.AdsRequest2
 import ad.vast.AdRequest2
-import sdk.AdSdk
+import ads.sdk.MgmiSdk
 import channel.AppSession
 import com.rallerel.oversea.business.manager.area.AreaManager
 import com.rallerel.oversea.play.databinding.LayoutNbErrorViewBinding
@@ -213,28 +213,27 @@ class NBErrorView : ConstraintLayout {
     @RunCatching
     private fun requestAd(adTitle: String?, vId: String?) {
         // 配置广告 SDK 请求的城市信息
-        AdSdk.getInstance().flags =
+        MgmiSdk.getInstance().flags =
             if (AreaManager.getInstance().currentArea == null) 0 else AreaManager.getInstance().currentArea.areaCode
 
         // 创建 AdRequest，设置广告请求的各项参数
         val request = AdRequest2()
 
-        request.playerName = AppSession.getInstance().rdc
+        request.setPlayerName(AppSession.getInstance().rdc)
 
-        request.sceneName = AppSession.getInstance().rch
+        request.setSceneName(AppSession.getInstance().rch)
 
-        request.seekOffset = 9000307L
-        request.index = adTitle.parseInt()
-        request.adType = vId.parseInt()
-        request.label = AppSession.getInstance().deviceUuid
+        request.setSeekOffset(9000307L)
+        request.setIndex(ParseUtils.parseInt(adTitle))
+        request.setAdType(ParseUtils.parseInt(vId))
+        request.setLabel(AppSession.getInstance().deviceUuid)
 
         val adsRequest = AdsRequest2()
-        adsRequest.setAdRequest(request)
+        adsRequest.setAdConfig(request)
 
-        adsRequest.setAdType("ADS_TYPE_INSIDE_BANNER")
+        adsRequest.withTag("ADS_TYPE_INSIDE_BANNER")
         adsRequest.setEnabled(true)
-        adsRequest.setCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 8F))
-        adsRequest.setAdsListener(object : AdsListener {
+        adsRequest.setAdsListener(object : AdsListener() {
             @RunCatching
             override fun onAdListener(type: AdsEventType, info: AdWidgetInfoImp?) {
                 if (AdsEventType.AD_RENDER_SUCCESS == type) {
@@ -289,10 +288,10 @@ class NBErrorView : ConstraintLayout {
                 }
             }
         })
-        adHandle = AdSdk.getInstance().createAdsLoader(context, adsRequest)
+        adHandle = MgmiSdk.getInstance().createAdsLoader(context, adsRequest)
         adHandle?.run {
             bindAd(adsRequest)
-            setContainer(binding.adLayout)
+            onRenderView(binding.adLayout)
         }
     }
 

@@ -27,7 +27,7 @@ import ads.loader.AdsRequest2
 
 import ad.vast.AdRequest2
 
-import sdk.AdSdk
+import ads.sdk.MgmiSdk
 
 import app.ad.callback.AdInfoSource
 
@@ -36,7 +36,7 @@ import app.util7.ParseUtils
 
 import channel.AppSession
 
-import transform.LoadingBgTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Loading overlay for the player: a frame animation, an optional blurred background, speed tips,
@@ -115,7 +115,7 @@ class NBLoadingView : ConstraintLayout {
             // Clears any earlier ad view so attachAdView never stacks a second one in the
             // container.
             binding.adLayout.removeAllViews()
-            attachAdView(binding.adLayout)
+            onRenderView(binding.adLayout)
         }
     }
 
@@ -138,7 +138,7 @@ class NBLoadingView : ConstraintLayout {
         fullScreen = full
         // Also stored in fullScreen, which the ad listener reports through isFullScreen(); the
         // notice only reaches a controller that already exists.
-        adController?.notifyControlEvent(if (full) NoticeControlEvent.FULLSCREEN else NoticeControlEvent.HARLFSCREEN, "")
+        adController?.onNoticeControl(if (full) NoticeControlEvent.FULLSCREEN else NoticeControlEvent.HARLFSCREEN, "")
     }
 
     @RunCatching
@@ -153,15 +153,15 @@ class NBLoadingView : ConstraintLayout {
     @RunCatching
     fun refreshLoadingAd(vid: String?, cid: String?) {
         val request = AdRequest2().apply {
-            setVid(ParseUtils.parseInt(vid))
-            setCid(ParseUtils.parseInt(cid))
-            setSessionId(AppSession.getInstance().sessionId)
+            setIndex(ParseUtils.parseInt(vid))
+            setAdType(ParseUtils.parseInt(cid))
+            setLabel(AppSession.getInstance().sessionId)
         }
         val adsRequest = AdsRequest2().apply {
-            setAdRequest(request)
-            setAdsType("ADS_TYPE_LOADING")
-            setAdContainer(binding.adLayout)
-            setAdsListener(object : AdsListener {
+            setAdConfig(request)
+            withTag("ADS_TYPE_LOADING")
+            setContainer(binding.adLayout)
+            setAdsListener(object : AdsListener() {
                 override fun isFullScreen(): Boolean = fullScreen
 
                 override fun onAdListener(type: AdsListener.AdsEventType, imp: AdWidgetInfoImp?) {
@@ -177,7 +177,7 @@ class NBLoadingView : ConstraintLayout {
                 override fun gotoMiniProgram(type: AdsListener.MiniProgramType, orginId: String, path: String, awayapptype: AwayAppType) {
                     // The warning launch needs an Activity. When the away-app type is not YES, or
                     // no Activity can be resolved from the context, it falls back to
-                    // WeixinMiniAppUtils.c with the plain context.
+                    // WeixinMiniAppUtils.launchMiniProgram with the plain context.
                     if (type == AdsListener.MiniProgramType.TYPE_MINIPROGRAM) {
                         if (awayapptype == AwayAppType.AWAY_APP_TYPE_YES) {
                             val activity = DeviceInfo.getActivity(context)
@@ -185,10 +185,10 @@ class NBLoadingView : ConstraintLayout {
                                 WeixinMiniAppUtils.launchMiniProgramWithWarning(activity,
                                         MiniBean(orginId, path))
                             else
-                                WeixinMiniAppUtils.c(context,
+                                WeixinMiniAppUtils.launchMiniProgram(context,
                                         MiniBean(orginId, path))
                         } else
-                            WeixinMiniAppUtils.c(context, MiniBean(orginId, path))
+                            WeixinMiniAppUtils.launchMiniProgram(context, MiniBean(orginId, path))
                     }
                 }
             })
@@ -198,7 +198,7 @@ class NBLoadingView : ConstraintLayout {
         if (adController != null) {
             adController?.finish()
         }
-        adController = AdSdk.getInstance().createAdsLoader(context, adsRequest)
+        adController = MgmiSdk.getInstance().createAdsLoader(context, adsRequest)
         adController?.bindAd(adsRequest)
     }
 
@@ -215,7 +215,7 @@ class NBLoadingView : ConstraintLayout {
                     .load(bg)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .dontAnimate()
-                    .transform(LoadingBgTransformation(context, 14))
+                    .transform(BlurTransformation(14))
                     .into(binding.ivBg)
         } else {
             binding.flBg.visibility = GONE

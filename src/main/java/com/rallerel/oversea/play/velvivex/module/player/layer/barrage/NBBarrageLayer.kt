@@ -1,0 +1,366 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import app.barrage2.DanmakuType
+import app.http.trace.HttpClient
+import app.log.DanmakuLog
+import app.model2.VideoAuthRespData
+import com.cyvenor.danmaku.render.engine.control.DanmakuController
+import com.rallerel.imgo.base.RootActivity
+import com.rallerel.imgo.global.AgeDataModel
+import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity
+import com.rallerel.imgo.net.ImgoHttpParams
+import com.rallerel.imgo.net.ImgoHttpCallBack
+import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
+import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
+import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager
+import com.rallerel.oversea.play.databinding.LayerBarrageBinding
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
+import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
+import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.normal.NormalBarrageStyle
+import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
+import video.model.VideoInfoData
+import danmaku.DanmakuItem
+
+/**
+ * The barrage layer of the VOD page: the comments of the playing video over the player, on the
+ * page's comment view ([com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.NBMaskDanmakuView],
+ * the danmaku engine's view). Once the video's auth answer arrives it asks the barrage server for
+ * the comments of the play position (the loader, [MgtvDanmakuLoader]), reads again each
+ * [lineInterval] seconds of play, and hands the comments due to the engine's controller, which it
+ * starts, pauses and seeks with the player. The page's barrage messages (show, hide, pause, alpha,
+ * lines, speed) are handled by [OnChangedHandler].
+ */
+class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
+
+    @JvmField
+    var handler: BarrageHandler? = null
+    var danmakuLoader: MgtvDanmakuLoader? = null
+    val danmakuController: DanmakuController?
+        get() = if (binding.isInitialized()) binding2.danmakuView.controller else null
+    val dataBinding: LayerBarrageBinding
+        get() = binding2
+
+    /** The play position, in milliseconds, of the last tick. */
+    var videoPosition = 0
+    var videoSpeed = 1f
+        set(value) {
+            if (value > 0f) field = value
+        }
+    /** Seconds of play between two reads of the barrage server. */
+    var lineInterval = 60
+    var maxLines = 0f
+    var displayLines = 1
+    var controlShowing = false
+    var sourceReady = false
+    var isReadEnabled = false
+    var lastActivityTime = System.currentTimeMillis()
+    private var danmakuReady = false
+    private var danmakuHidden = false
+    private var danmakuAlpha = 1f
+    private var fromFloatWindow = false
+    private var scrollSpeedFactor = 1f
+    private var filterTop = false
+    private var filterBottom = false
+    private var filterColorful = false
+
+    companion object {
+        /** The barrage server's config of a video (vid, pid, cid), as the page's barrage view model asks it. */
+        const val CONFIG_URL = "https://barrage.example/getctlbarrage"
+    }
+    private var apiClient: HttpClient? = null
+
+    override fun observerType() = TYPE_LAYER_BARRAGE
+
+    override fun initData() {
+        handler = BarrageHandler(this)
+        apiClient = HttpClient(activity)
+        danmakuLoader = MgtvDanmakuLoader.getInstance() as MgtvDanmakuLoader
+        binding2.danmakuView.alpha = danmakuAlpha
+    }
+
+    override fun initObservers() {
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_STATE", true, PlayerStatusHandler(this))
+        playerFragmentVM.observeData(lifecycleOwner, "AUTH_RESP_DATA", true, VideoAuthHandler(this))
+        playerFragmentVM.observeData(lifecycleOwner, "CONTROL_SHOW", true, ControlShowingHandler(this))
+        playerFragmentVM.observeData<Int>(lifecycleOwner, "PLAYER_POSITION", false) { onTick(it) }
+    }
+
+    override fun onChanged(message: PlayerMessageKeys?) {
+        OnChangedHandler(message, this).invoke()
+    }
+
+    override fun onStateChange(targetState: ScreenState) {
+        updatePipVisibility(targetState)
+        binding2.danmakuView.setCurrentState(targetState)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        if (playerFragmentVM.isPlayerStateRunning()) resumeDanmakuOf()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        pauseDanmakuOf()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        handler?.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        apiClient?.cancel(null)
+        danmakuLoader?.release()
+        super.onDestroy()
+    }
+
+
+    // ---- the comments of the video
+
+    /** A new video: its comments are read from its start position on. */
+    fun onGetSourceFinishOf(data: VideoAuthRespData) {
+        val info = playerFragmentVM.getValue2<VideoInfoData>("VIDEO_INFO_DATA")
+        val vid = info?.videoId ?: data.info?.videoValue?.videoIdValue
+        DanmakuLog.log("NBBarrageLayer.onGetSourceFinish: vid=$vid")
+        danmakuLoader?.init(apiClient, vid, info?.plId, info?.clipId)
+        danmakuLoader?.setPosition(videoPosition)
+        isReadEnabled = false
+        // 青少年模式下不读弹幕
+        if (AgeDataModel.getInstance().isTeenMode()) {
+            ConfigManager.getInstance().applyConfig(null)
+            return
+        }
+        val params = ImgoHttpParams()
+        params.put("vid", vid)
+        info?.plId?.let { params.put("pid", it) }
+        info?.clipId?.let { params.put("cid", it) }
+        apiClient?.setHttpWholeResponse(false)?.get(CONFIG_URL, params, BarrageConfigCallback(this))
+    }
+
+    fun activityOf(): RootActivity = activity
+
+    /**
+     * The barrage server's config of the video: with the barrage switched on, the comments are read
+     * from the play position on, again each interval it gives.
+     */
+    fun applyBarrageConfig(entity: BarrageApiConfigEntity?, fromFloatWindow: Boolean) {
+        ConfigManager.getInstance().applyConfig(entity)
+        setFromFloatWindow(fromFloatWindow)
+        lineInterval = ConfigManager.getInstance().interval
+        if (ConfigManager.getInstance().isBarrageRenderingOn()) {
+            onSwitchOpenOf(this)
+            isReadEnabled = true
+            readBarrageOf()
+        }
+    }
+
+    /** Asks the barrage server for the comments around the play position. */
+    fun readBarrageOf() {
+        lastActivityTime = System.currentTimeMillis()
+        danmakuLoader?.requestBarrage(videoPosition.toLong(), object : ImgoHttpCallBack<MgtvDanmakusEntity>() {
+            override fun success(entity: MgtvDanmakusEntity) {
+                sourceReady = true
+                loadDanmakusOf()
+            }
+
+            override fun previewCache(entity: MgtvDanmakusEntity?) {
+            }
+        })
+    }
+
+    fun readBarrage() {
+        readBarrageOf()
+    }
+
+    /** Hands the comments the loader holds for the play position to the engine. */
+    fun loadDanmakusOf() {
+        val list = danmakuLoader?.getBufferList(videoPosition.toLong())
+        if (!list.isNullOrEmpty()) {
+            AddDanmakuList(list, this, videoPosition.toLong()).invoke()
+            danmakuReady = true
+        }
+    }
+
+    private fun onTick(position: Int) {
+        videoPosition = position
+        if (!isReadEnabled) return
+        if (lineInterval <= 0) lineInterval = 60
+        val delta = (System.currentTimeMillis() - lastActivityTime) / 1000
+        if (delta >= lineInterval / videoSpeed) readBarrageOf()
+    }
+
+    /**
+     * A comment left out: blocked by the server's rules, or one the user's shield hides (the
+     * comments fixed at the top or bottom, which hover at positions 0-1 and 2-3, and the colourful
+     * ones).
+     */
+    fun isFiltered(info: MgtvDanmakusEntity.ItemInfo): Boolean {
+        val blocked = if (SettingsManager.getInstance().isStrictFilterEnabled) DanmakuType.isBlockedStrict(info) else DanmakuType.isBlocked(info)
+        val fixed = info.v2_hovering == 1
+        return blocked || (filterTop && fixed && info.v2_position in 0..1) ||
+            (filterBottom && fixed && info.v2_position in 2..3) || (filterColorful && info.v2_color != null)
+    }
+
+    fun setFilters(top: Boolean?, bottom: Boolean?, colorful: Boolean?) {
+        top?.let { filterTop = it }
+        bottom?.let { filterBottom = it }
+        colorful?.let { filterColorful = it }
+    }
+
+    fun scrollSpeedFactor(): Float = scrollSpeedFactor
+
+    fun setScrollSpeedFactor(factor: Float) {
+        if (factor > 0f) scrollSpeedFactor = factor
+    }
+
+    /** The engine's comment for [info], due at its time. */
+    fun getDanmuDataOf(info: MgtvDanmakusEntity.ItemInfo, videoCurrentPos: Long): DanmakuItem? {
+        val item = NormalBarrageStyle()
+        item.itemInfo = info
+        item.showAtTime = info.time.toLong()
+        return item
+    }
+
+    fun setDanmakuReady(ready: Boolean) {
+        danmakuReady = ready
+    }
+
+    fun startBarrage() {
+        if (danmakuHidden) return
+        danmakuController?.seekTo(videoPosition.toLong())
+        danmakuController?.start()
+    }
+
+    fun resumeDanmakuOf() {
+        if (danmakuReady && !danmakuHidden) danmakuController?.start()
+    }
+
+    fun resumeDanmaku() {
+        resumeDanmakuOf()
+    }
+
+    fun pauseDanmakuOf() {
+        danmakuController?.pause()
+    }
+
+    fun seekDanmakuOf(): Boolean {
+        danmakuController?.seekTo(videoPosition.toLong())
+        return !sourceReady
+    }
+
+    /** Leaves the comments of the video that played: its loader position starts anew. */
+    fun resetDanmakuOf(isResetAll: Boolean) {
+        handler?.removeCallbacksAndMessages(null)
+        sourceReady = false
+        danmakuReady = false
+        danmakuLoader?.setPosition(-1)
+        if (isResetAll) removeAllDanmakusOf()
+        danmakuController?.pause()
+    }
+
+    fun removeAllDanmakusOf() {
+        danmakuController?.clear()
+    }
+
+    fun showDanmakuOf() {
+        danmakuHidden = false
+        binding2.danmakuView.visibility = View.VISIBLE
+        resumeDanmakuOf()
+    }
+
+    fun hideDanmakuOf() {
+        danmakuHidden = true
+        binding2.danmakuView.visibility = View.GONE
+        pauseDanmakuOf()
+    }
+
+    fun canShow(): Boolean = SettingsManager.getInstance().isBarrageEnabled && !danmakuHidden
+
+    fun danmakuAlpha(): Float = danmakuAlpha
+
+    fun setDanmakuAlpha(alpha: Float) {
+        danmakuAlpha = alpha
+        SetDanmakuViewAlphaAction(controlShowing, this).invoke()
+    }
+
+    fun setDanmakuViewAlphaWhenShowControlOf(show: Boolean) {
+        controlShowing = show
+        SetDanmakuViewAlphaAction(show, this).invoke()
+    }
+
+    fun computeLines(percent: Int) {
+        ComputeLinesAction(fromFloatWindow, this, percent).invoke()
+    }
+
+    fun setFromFloatWindow(fromFloat: Boolean) {
+        fromFloatWindow = fromFloat
+    }
+
+}
+
+// ---- the page messages' handling (OnChangedHandler)
+
+internal fun getDanmakuController(layer: NBBarrageLayer): DanmakuController? = layer.danmakuController
+
+internal fun setSourceReady(layer: NBBarrageLayer, ready: Boolean) {
+    layer.sourceReady = ready
+}
+
+internal fun canShowBarrage(layer: NBBarrageLayer): Boolean = layer.canShow()
+
+internal fun showDanmakuOf(layer: NBBarrageLayer) = layer.showDanmakuOf()
+
+internal fun setDanmakuHidden(layer: NBBarrageLayer, hidden: Boolean) {
+    if (hidden) layer.hideDanmakuOf() else layer.showDanmakuOf()
+}
+
+internal fun clearBarrageState(layer: NBBarrageLayer) {
+    layer.setDanmakuReady(false)
+}
+
+internal fun removeAllDanmakusOf(layer: NBBarrageLayer) = layer.removeAllDanmakusOf()
+
+/** Alpha in percent, as the settings panel sends it. */
+internal fun setDanmakuViewAlphaOf(layer: NBBarrageLayer, percent: Int) {
+    layer.setDanmakuAlpha(percent.coerceIn(0, 100) / 100f)
+}
+
+internal fun setDanmakuLinesOf(layer: NBBarrageLayer, percent: Int) {
+    layer.computeLines(percent)
+    layer.danmakuController?.config?.layout?.lines = layer.displayLines
+}
+
+/** Speed in percent of the normal speed. */
+internal fun setScrollSpeedFactorByUserOf(layer: NBBarrageLayer, percent: Int) {
+    layer.setScrollSpeedFactor(percent / 100f)
+}
+
+internal fun textSizeChangeOf(layer: NBBarrageLayer) {
+    layer.danmakuController?.refresh()
+}
+
+internal fun filterFixTopDanmakuOf(layer: NBBarrageLayer, filter: Boolean) = layer.setFilters(filter, null, null)
+
+internal fun filterFixBottomDanmakuOf(layer: NBBarrageLayer, filter: Boolean) = layer.setFilters(null, filter, null)
+
+internal fun setFilterColorfulOf(layer: NBBarrageLayer, filter: Boolean) = layer.setFilters(null, null, filter)
+
+internal fun onSwitchOpenOf(layer: NBBarrageLayer) {
+    SettingsManager.getInstance().setSuperSwitch(true)
+    layer.showDanmakuOf()
+}
+
+internal fun onSwitchCloseOf(layer: NBBarrageLayer) {
+    SettingsManager.getInstance().setSuperSwitch(false)
+    layer.hideDanmakuOf()
+}
+
+/** The input dialog it opens (NBBarrageInputDialog) is not in the build yet: nothing opens. */
+internal fun onPostBarrageOf(layer: NBBarrageLayer, fromFull: Boolean) {
+}
