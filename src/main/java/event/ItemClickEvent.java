@@ -1,6 +1,6 @@
 package event;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -14,8 +14,8 @@ public abstract class ItemClickEvent implements ClickEvent2 {
     public int position;
     public int subPosition;
     public int index;
-    /** The items of the container the event came from. */
-    public JsonArray data;
+    /** The items of the container the event came from, or the data of the view clicked. */
+    public JsonElement data;
     /** The data of the item itself. */
     public JsonObject itemData;
 }

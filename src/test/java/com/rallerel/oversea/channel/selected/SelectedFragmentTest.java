@@ -75,10 +75,12 @@ public class SelectedFragmentTest {
                     // it leads to its video.
                     return new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":[{\"DSLID\":\"banner\",\"data\":{}},"
                             + "{\"DSLID\":\"row\",\"data\":{\"title\":\"Weekly picks\",\"mark\":\"VIP\","
-                            + "\"img\":\"https://img.video.example/p.jpg\",\"jumpUrl\":\"omgotv://player?videoId=v42\"}}],"
+                            + "\"img\":\"https://img.video.example/p.jpg\",\"jumpUrl\":\"omgotv://player?videoId=v42\","
+                            + "\"items\":[{\"title\":\"Episode 2\",\"jumpUrl\":\"omgotv://player?videoId=v43\"}]}}],"
                             + "\"dsl\":[{\"DSLID\":\"row\",\"DSL\":\"<View layout='flexDirection:row;padding:8' click='operation:${jumpUrl}'>"
                             + "<ImageView layout='width:120;height:68' attr='image:${img}'/><View layout='flex:1;marginLeft:8'>"
-                            + "<Label attr='text:${title}'/><Label attr='text:${mark}'/></View></View>\"}]}");
+                            + "<Label attr='text:${title}'/><Label attr='text:${mark}'/><ListView layout='height:30'><li>"
+                            + "<Label attr='text:${title}' click='operation:${jumpUrl}'/></li></ListView></View></View>\"}]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -98,17 +100,18 @@ public class SelectedFragmentTest {
         assertTrue("condition not met", condition.getAsBoolean());
     }
 
-    /** Whether the view, or a view inside it, is a text view showing the text. */
-    private static boolean shows(View view, String text) {
+    /** The view, or a view inside it, that is a text view showing the text; null if none. */
+    private static TextView find(View view, String text) {
         if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
+            return text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -144,10 +147,11 @@ public class SelectedFragmentTest {
                 await(() -> channel.getAdapter().getItemCount() == 2);
                 assertEquals("row", channel.getAdapter().getModule(1).DSLID);
                 // The row's card is built from its style: the poster laid out at its size, the
-                // column beside it with the module's title and mark.
+                // column beside it with the module's title, mark and list of episodes.
                 await(() -> {
                     RecyclerView.ViewHolder card = channel.getRecyclerView().findViewHolderForAdapterPosition(1);
-                    return card != null && shows(card.itemView, "Weekly picks") && shows(card.itemView, "VIP");
+                    return card != null && find(card.itemView, "Weekly picks") != null && find(card.itemView, "VIP") != null
+                            && find(card.itemView, "Episode 2") != null;
                 });
                 ViewGroup row = (ViewGroup) ((ViewGroup) channel.getRecyclerView().findViewHolderForAdapterPosition(1).itemView).getChildAt(0);
                 View poster = row.getChildAt(0);
@@ -155,11 +159,14 @@ public class SelectedFragmentTest {
                 assertEquals(Math.round(120 * dp), poster.getWidth());
                 assertEquals(Math.round(68 * dp), poster.getHeight());
                 assertEquals(poster.getRight() + Math.round(8 * dp), row.getChildAt(1).getLeft());
-                // A tap on the card opens its video's page.
+                // A tap on the card opens its video's page; one on an item of its list, the item's.
                 assertTrue(row.performClick());
                 Intent vod = shadowOf(main).getNextStartedActivity();
                 assertEquals(VodActivity.class.getName(), vod.getComponent().getClassName());
                 assertEquals("v42", vod.getStringExtra(PlayNavigator.VIDEO_ID_KEY));
+                Runtime.getRuntime().gc(); // a card's list holds the page's click listener weakly
+                assertTrue(find(row, "Episode 2").performClick());
+                assertEquals("v43", shadowOf(main).getNextStartedActivity().getStringExtra(PlayNavigator.VIDEO_ID_KEY));
             }
         }
     }

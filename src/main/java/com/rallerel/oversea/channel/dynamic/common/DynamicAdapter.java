@@ -15,6 +15,7 @@ import com.rallerel.oversea.channel.dynamic.style.StyleMap;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dsl.card.CardClickListener;
 import app.dsl.card.DynamicRenderer;
 import app.dynamicview.binding.ViewFactory;
 import app.theme.ThemeInitializer;
@@ -38,9 +39,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.CardHold
     public final List<String> styleIds = new ArrayList<>();
     public final DynamicPageView pageView;
     public final ViewFactory viewFactory = ThemeInitializer.createInitializer();
+    /** The cards' click listener; held here, as the lists and banners in cards hold it weakly. */
+    public final CardClickListener clickListener;
 
     public DynamicAdapter(DynamicPageView pageView) {
         this.pageView = pageView;
+        clickListener = pageView::handleAction;
     }
 
     /**
@@ -97,7 +101,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.CardHold
             View view = holder.itemView.findViewById(id);
             DynamicRenderer renderer = view == null ? null : (DynamicRenderer) view.getTag(ResourceIds.TagIds.dsl_tag_data_binder);
             if (renderer != null) {
-                renderer.rendWithData(view, holder.module.data, pageView::handleAction, position);
+                renderer.rendWithData(view, holder.module.data, clickListener, position);
             }
         }
     }
