@@ -1,8 +1,11 @@
 package com.rallerel.oversea.xweb;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallerel.imgo.base.RootActivity;
@@ -35,6 +38,19 @@ public class XWebActivity extends RootActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, fragment)
                     .commit();
+        }
+    }
+
+    /**
+     * The page starts its pay activity from this activity (MgPay.pay with REQUEST_CODE_MGPAY): its
+     * result goes on to the page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
