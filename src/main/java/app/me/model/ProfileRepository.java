@@ -10,7 +10,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.oversea.business.manager.area.AreaManager;
 import com.rallerel.oversea.me.data.AvatarInfo;
 import com.rallerel.oversea.me.data.CountryListData;
-import com.rallerel.oversea.me.data.EditUserInfoEntity;
+import com.cyvenor.personalcenter.main.me.bean.EditUserInfoEntity;
 import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.MultiParts;
@@ -172,11 +172,11 @@ public class ProfileRepository extends BaseViewModel {
         params.put("uuid", DeviceInfo.getUuid(), HttpParams.Type.BODY);
         // Each optional field is sent only when set, so unset fields are left out of the body
         // entirely.
-        if (!TextUtils.isEmpty(uploadInfo.path)) {
-            params.put("nickname", uploadInfo.path, HttpParams.Type.BODY);
-        }
         if (!TextUtils.isEmpty(uploadInfo.nickname)) {
-            params.put("birthday", uploadInfo.nickname, HttpParams.Type.BODY);
+            params.put("nickname", uploadInfo.nickname, HttpParams.Type.BODY);
+        }
+        if (!TextUtils.isEmpty(uploadInfo.birthday)) {
+            params.put("birthday", uploadInfo.birthday, HttpParams.Type.BODY);
         }
         // An uploadState of -1 means no value is sent for this field.
         if (uploadInfo.uploadState != -1) {
@@ -189,7 +189,7 @@ public class ProfileRepository extends BaseViewModel {
             params.put("country", uploadInfo.region, HttpParams.Type.BODY);
         }
         task.prepare(true)
-                .startRequest("https://nuc.glb.cyvenor.com/EditUserInfo", params, callBack);
+                .request("https://nuc.glb.cyvenor.com/EditUserInfo", params, callBack);
         return true;
     }
 
@@ -237,7 +237,6 @@ public class ProfileRepository extends BaseViewModel {
         task.prepare(true)
                 .setConnectTimeout(30 * 1000)
                 .setReadTimeout(30 * 1000)
-                .usePost()
-                .startRequest("https://nuc.glb.cyvenor.com/EditAvatar", params, callBack);
+                .post("https://nuc.glb.cyvenor.com/EditAvatar", params, callBack);
     }
 }
