@@ -13,7 +13,7 @@ import com.rallerel.oversea.main.appicon.AppIconActivity;
 public class AppIconChanger {
 
     public static final String TAG = "e";
-    public static final String SCHEME_PREFIX = "exampleapp://appiconchange";
+    public static final String SCHEME_PREFIX = "omgotv://appiconchange";
 
     public static boolean isAppIconScheme(String path) {
         return !isEmptyValue(path) && path.startsWith(SCHEME_PREFIX);

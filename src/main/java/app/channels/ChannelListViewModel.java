@@ -43,6 +43,7 @@ public class ChannelListViewModel extends RequestViewModel {
 
         getClient()
                 .setCacheEnabled(true)
+                .setHttpWholeResponse(true)
                 .prepare()
                 .request("https://api.example/rider/config/platformChannels/v1", p, new HttpCallBack<ChannelListConfigEntity>() {
                     @Override

@@ -71,9 +71,10 @@ public class InventoryActivity extends RootActivity {
         });
         FragmentManager fm = this.getSupportFragmentManager();
         this.fragment = (InventoryFragment) fm.getFragmentFactory().instantiate(this.getClassLoader(), InventoryFragment.class.getName());
-        // commitAllowingStateLoss lets the add go through after state is saved instead of
-        // throwing, but then the add may not be restored.
-        fm.beginTransaction().add(SearchR.Id.flFragContainer, this.fragment, "InventoryFragment").commitAllowingStateLoss();
+        // Committed now, so the fragment is created (with its view model) before onInitializeData
+        // hands it the switch; allowing state loss lets the add go through after state is saved
+        // instead of throwing, but then the add may not be restored.
+        fm.beginTransaction().add(SearchR.Id.flFragContainer, this.fragment, "InventoryFragment").commitNowAllowingStateLoss();
     }
 
     public final void setStatusBarTransparent() {
