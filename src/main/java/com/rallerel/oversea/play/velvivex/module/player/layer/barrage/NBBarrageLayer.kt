@@ -87,6 +87,7 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         playerFragmentVM.observeData(lifecycleOwner, "AUTH_RESP_DATA", true, VideoAuthHandler(this))
         playerFragmentVM.observeData(lifecycleOwner, "CONTROL_SHOW", true, ControlShowingHandler(this))
         playerFragmentVM.observeData<Int>(lifecycleOwner, "PLAYER_POSITION", false) { onTick(it) }
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_SPEED", true, SetScrollSpeedFactor(this))
     }
 
     override fun onChanged(message: PlayerMessageKeys?) {
@@ -211,6 +212,15 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         top?.let { filterTop = it }
         bottom?.let { filterBottom = it }
         colorful?.let { filterColorful = it }
+    }
+
+    /**
+     * The player's speed: the comments' clock runs at it (the engine's playback speed, in percent),
+     * and the reads of the server come as much sooner.
+     */
+    fun setScrollSpeedFactorByVideoOf(speed: Float) {
+        videoSpeed = speed
+        danmakuController?.config?.playback?.speed = (100 * videoSpeed).toInt()
     }
 
     fun scrollSpeedFactor(): Float = scrollSpeedFactor

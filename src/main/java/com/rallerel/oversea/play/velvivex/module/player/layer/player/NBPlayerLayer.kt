@@ -339,8 +339,12 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
         player?.setDisplayType(b)
     }
 
+    /** The speed goes to the view model too: the comments follow it. */
     override fun setPlaySpeed(f: Float) {
-        if (f > 0f) player?.setPlayBackSpeed(f)
+        if (f > 0f) {
+            player?.setPlayBackSpeed(f)
+            playerFragmentVM.sendIntent(KeyValueEntry("PLAYER_SPEED", f))
+        }
     }
 
     override fun setVideoTitle(title: String?) {
