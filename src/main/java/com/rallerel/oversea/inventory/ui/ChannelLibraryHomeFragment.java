@@ -262,7 +262,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         HttpParams httpParams = new ImgoHttpParams();
         httpParams.put("platform", "mobile");
         httpParams.put("channelId", fragment.libraryId);
-        fragment.httpClient.setFlag(true).setHttpWholeResponse(true)
+        fragment.httpClient.setFlag(true)
                 .request("https://catalog.example/rider/config/channel/v1", httpParams,
                 new ChannelLibraryHomeFragment$FilterHttpCallBack(fragment));
     }
@@ -367,7 +367,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         httpParams.put("hudong", 1);
 
         long requestTime = System.currentTimeMillis();
-        fragment.httpClient.setFlag(true).setHttpWholeResponse(true)
+        fragment.httpClient.setFlag(true)
                 .request("https://catalog.example/rider/list/mobile/v3", httpParams,
                 new ChannelLibraryHomeFragment$LibraryListCallBack(fragment, requestTime));
         // The layers are hidden right after sending, without waiting for the response.
@@ -420,7 +420,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
 
         // 添加关联键值
         httpParams.put("hudong", 1);
-        fragment.httpClient.setFlag(true).setHttpWholeResponse(true)
+        fragment.httpClient.setFlag(true)
                 .request("https://catalog.example/rider/list/mobile/v3", httpParams,
                 new ChannelLibraryHomeFragment$HitDocsCallBack(fragment));
     }
