@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.view.Surface;
 
 import com.rallerel.media.config.NetPlayConfig;
@@ -12,6 +13,9 @@ import com.rallerel.media.player.subtitle.SubtitleSource;
 import com.rallerel.media.widget.ISubtitle;
 import com.rallerel.media.widget.MPStatusCallBack;
 import com.rallerel.media.widget.extra.SubtitleView;
+import subtitles.SubtitleController;
+import subtitles.SubtitleCue;
+import subtitles.TimeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +210,8 @@ public class MgtvMediaPlayer {
     private SubtitleView mSubtitleView;
     private SubtitleSource mSubtitleSource;
     private ISubtitle.SubtitleCallback mSubtitleCallback;
+    /** Shows the attached subtitle's text of the playback position; paused with the kernel. */
+    private TimeProvider mSubtitleClock;
 
     private MgtvPlayerListener.OnPreparedListener mOnPreparedListener;
     private MgtvPlayerListener.OnCompletionListener mOnCompletionListener;
@@ -292,6 +298,9 @@ public class MgtvMediaPlayer {
                 }
                 break;
             case ImgoMediaPlayerLib.MEDIA_SEEK_COMPLETE:
+                if (mSubtitleClock != null) {
+                    mSubtitleClock.onSeekComplete(getCurrentPosition(), getDuration());
+                }
                 if (mOnSeekCompleteListener != null) {
                     mOnSeekCompleteListener.onSeekComplete(this);
                 }
@@ -348,6 +357,9 @@ public class MgtvMediaPlayer {
     public void start() {
         mLib.start();
         scheduleFrameClock();
+        if (mSubtitleClock != null) {
+            mSubtitleClock.setPaused(false);
+        }
         if (mOnAVPlayListener != null) {
             mOnAVPlayListener.onAVPauseOrPlay(false);
         }
@@ -359,6 +371,9 @@ public class MgtvMediaPlayer {
     public void pause() {
         mLib.pause();
         mHandler.removeCallbacks(mFrameClock);
+        if (mSubtitleClock != null) {
+            mSubtitleClock.setPaused(true);
+        }
         if (mOnAVPlayListener != null) {
             mOnAVPlayListener.onAVPauseOrPlay(true);
         }
@@ -371,6 +386,9 @@ public class MgtvMediaPlayer {
         mLib.stop();
         mPrepared = false;
         mHandler.removeCallbacks(mFrameClock);
+        if (mSubtitleClock != null) {
+            mSubtitleClock.setPaused(true);
+        }
     }
 
     public void seekTo(int msec) {
@@ -570,16 +588,50 @@ public class MgtvMediaPlayer {
 
     public void removeSubtitleSources() {
         mSubtitleSource = null;
+        if (mSubtitleClock != null) {
+            mSubtitleClock.release();
+            mSubtitleClock = null;
+        }
         if (mSubtitleView != null) {
             mSubtitleView.clear();
         }
     }
 
+    /**
+     * Reads the source's SubRip or WebVTT text into a track on the subtitle view, whose text of the
+     * playback position the subtitle clock shows while the kernel plays.
+     */
     private void attachSubtitle() {
-        if (mSubtitleSource != null && mSubtitleCallback != null) {
-            mSubtitleSource.getErrorResult().setCode(0);
-            mSubtitleCallback.onSuccess(mSubtitleSource);
+        if (mSubtitleSource == null) {
+            return;
         }
+        final SubtitleSource attached = mSubtitleSource;
+        if (mSubtitleClock != null) {
+            mSubtitleClock.release();
+        }
+        final TimeProvider clock = new TimeProvider(this);
+        mSubtitleClock = clock;
+        subtitle.SubtitleSource text = new subtitle.SubtitleSource(attached.getData(), attached.getFormat());
+        text.setLoadCallback(new subtitle.SubtitleSource.LoadCallback() {
+            @Override
+            public void onError(int errorCode) {
+                attached.getErrorResult().setCode(errorCode);
+                if (mSubtitleCallback != null) {
+                    mSubtitleCallback.onError(attached);
+                }
+            }
+
+            @Override
+            public void onLoaded(SubtitleCue cue, subtitle.SubtitleSource source) {
+                clock.handler.sendMessage(clock.handler.obtainMessage(TimeProvider.MSG_TRACK_DATA, Pair.create(cue, source)));
+                clock.setPaused(!isPlaying());
+                attached.getErrorResult().setCode(0);
+                if (mSubtitleCallback != null) {
+                    mSubtitleCallback.onSuccess(attached);
+                }
+            }
+        });
+        text.load(new SubtitleController(null, clock, null).createCue(mSubtitleView, attached.getFormat()), text);
     }
 
     // ---- listeners

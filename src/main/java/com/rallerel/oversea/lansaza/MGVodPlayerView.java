@@ -2,6 +2,7 @@ package com.rallerel.oversea.lansaza;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -23,10 +24,12 @@ import com.rallerel.media.p2p.P2pTaskFactory;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.player.MgtvPlayerListener;
 import com.rallerel.media.player.smooth.SmoothMediaSource;
+import com.rallerel.media.player.subtitle.SubtitleSource;
 import com.rallerel.media.player.statistic.FlowDataStatistic;
 import com.rallerel.media.player.utils.UrlUtil;
 import com.rallerel.media.recoder.GifRecorder;
 import com.rallerel.media.report.ReportParams;
+import com.rallerel.media.widget.ISubtitle;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.media.widget.MgtvVideoView;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
@@ -606,6 +609,19 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
             if (child instanceof DlnaPanel || child instanceof GoogleCastPanel) {
                 child.setVisibility(GONE);
             }
+        }
+    }
+
+    /**
+     * Puts the SubRip subtitle of the bytes on the picture in place of the current one; the
+     * callback hears whether the core could load it.
+     */
+    public void setSubtitleSource(byte[] bytes, ISubtitle.SubtitleCallback callback) {
+        if (videoView != null) {
+            videoView.enableSubtitle(true);
+            videoView.removeSubtitleSource();
+            videoView.setSubtitleCallback(callback);
+            videoView.setSubtitleSource(new SubtitleSource(bytes, MediaFormat.createSubtitleFormat("application/x-subrip", "")));
         }
     }
 

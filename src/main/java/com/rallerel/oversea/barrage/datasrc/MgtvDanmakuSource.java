@@ -211,7 +211,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
                 DanmakuFactory.addCommonParams(params, HttpParams.Type.GET);
                 BarrageHelper.logError(TAG + ",requestCDNBarrageInner() url = " + url.toString());
                 configStarter();
-                cdnRequest = player.setFlag(true).request(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
+                cdnRequest = player.setFlag(true).setHttpWholeResponse(true).request(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
                     @Override
                     @WithTryCatchRuntime
                     public void success(MgtvDanmakusEntity danmu) {
@@ -252,7 +252,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
         params.put("pid", programId);
         params.put("cid", channelId);
         configStarter();
-        barrageRequest = player.setFlag(true).request("https://barrage.example/cdn/opbarrage", params, new HttpCallBack<MgtvDanmakusEntity>() {
+        barrageRequest = player.setFlag(true).setHttpWholeResponse(true).request("https://barrage.example/cdn/opbarrage", params, new HttpCallBack<MgtvDanmakusEntity>() {
             @Override
             @WithTryCatchRuntime
             public void success(MgtvDanmakusEntity danmu) {

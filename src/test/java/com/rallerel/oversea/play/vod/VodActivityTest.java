@@ -11,11 +11,15 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
 import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
+import com.rallerel.oversea.play.vod.views.SelectionView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,26 +31,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
+import app.data2.DownloadRecord;
 import app.vod.VodPlayerState;
+import com.rallerel.oversea.lansaza.kandan.LocalDataStore;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import res.R;
 import route.Router;
 
 /**
  * A video's page as the program opens it: route.Router's /mgtv/VodPlayerPageActivity with the
  * video's ids opens play.vod.VodActivity, which lays out its player and details and asks the
- * backend (served here) for that video's info.
+ * backend (served here) for that video's info. The served info's modules (the intro, the episodes
+ * and the related videos, each asked at its own url) fill the details, whose videos play in the
+ * page and whose collect button keeps the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodActivityTest {
 
     private static MockWebServer backend;
     private static final AtomicBoolean askedInfo = new AtomicBoolean();
+    private static final List<String> asked = new CopyOnWriteArrayList<>();
+
+    /** The video's info (data alone, as PlayerInfoEntity.VideoInfo reads it): the intro, episode and related modules. */
+    private static final String INFO = "{\"videoId\":\"123\",\"clipId\":\"45\",\"title\":\"Harbour lights 1\",\"pageCount\":1,\"categoryList\":[{\"dataType\":15,\"displayType\":18},"
+            + "{\"dataType\":1,\"displayType\":2,\"objectType\":1,\"isMore\":1,\"playOrder\":1,\"ltitle\":\"Episodes\",\"url\":\"https://tinker.glb.videohost.example/v10/video/episodes\"},"
+            + "{\"dataType\":2,\"displayType\":1,\"objectType\":2,\"playOrder\":2,\"ltitle\":\"Related\",\"url\":\"https://tinker.glb.videohost.example/v10/video/related\"}]}";
 
     /** The backend is started before the app builds its HTTP client. */
     @BeforeClass
@@ -58,7 +76,21 @@ public class VodActivityTest {
                         && "123".equals(request.getRequestUrl().queryParameter("videoId"))) {
                     askedInfo.set(true);
                 }
-                return new MockResponse().setResponseCode(404);
+                String path = request.getRequestUrl().encodedPath();
+                asked.add(path + " " + request.getRequestUrl().query());
+                switch (path) {
+                    case "/v10/video/info":
+                        return Backend.ok(INFO);
+                    case "/v10/video/episodes":
+                        return Backend.ok("{\"pageCount\":1,\"pageTotal\":1,\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"type\":1,\"videoIndex\":1,\"name\":\"Episode 1\"},"
+                                + "{\"videoId\":\"124\",\"clipId\":\"45\",\"type\":1,\"videoIndex\":2,\"name\":\"Episode 2\"}]}");
+                    case "/collect/preAdd":
+                        return Backend.ok("{\"pid\":\"\",\"vid\":\"" + request.getRequestUrl().queryParameter("vid") + "\",\"type\":2,\"vType\":2}");
+                    case "/v10/video/related":
+                        return Backend.ok("[{\"videoId\":\"900\",\"clipId\":\"77\",\"plid\":\"\",\"name\":\"Night market\",\"desc\":\"A night in the city\"}]");
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
             }
         });
     }
@@ -121,5 +153,112 @@ public class VodActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
         assertFalse(VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN"));
         assertFalse(page.isFinishing());
+    }
+
+    private static boolean authAsked(String videoId, String clipId) {
+        return asked.stream().anyMatch(a -> a.startsWith("/v8/video/getSource ")
+                && a.contains("&videoId=" + videoId + "&") && a.contains("&clipId=" + clipId + "&"));
+    }
+
+    /** The text view showing the text under root, or null. */
+    static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    /**
+     * Waits until the page asks no more play auth: the backend has none, and each retry asks the
+     * video's info again, which closes the details' floats.
+     */
+    private static void settle() throws InterruptedException {
+        long auths;
+        do {
+            auths = asked.stream().filter(a -> a.startsWith("/v8/video/getSource ")).count();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        } while (auths != asked.stream().filter(a -> a.startsWith("/v8/video/getSource ")).count());
+    }
+
+    /** Clicks the view, or its nearest parent that listens for clicks. */
+    static boolean tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view.performClick();
+    }
+
+    @Test
+    public void theServedInfoFillsTheDetailsAndTheirVideosPlayInThePage() throws Exception {
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")).setup();
+        View details = controller.get().detailsFragment.getView();
+        await(() -> shown(details, "Night market") != null);
+        assertTrue(shown(details, "Harbour lights 1") != null);
+        assertTrue(shown(details, "Episodes") != null);
+        assertTrue(shown(details, "A night in the city") != null);
+        settle();
+        // The episodes' "more" lists them all in the first float.
+        ((View) shown(details, "Episodes").getParent()).findViewById(R.id.more_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View more = details.findViewById(R.id.first_float_container);
+        assertTrue(shown(more, "1") != null && shown(more, "2") != null);
+        // The player's episode button (full screen) lists them in the episode picker.
+        ControlLayer control = (ControlLayer) controller.get().playerFragment.layerHelper.layers.get(ControlLayer.class.getName());
+        assertTrue(control.centerText.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelectionView.class, control.currentView == null ? null : control.currentView.getClass());
+        assertTrue(shown(control.currentView, "Episode 1") != null && shown(control.currentView, "Episode 2") != null);
+        // A tap on another episode plays it in the page: a new play auth with its ids; a related
+        // video plays as the details play theirs.
+        asked.clear();
+        assertTrue(tap(shown(details, "2")));
+        await(() -> authAsked("124", "45"));
+        assertTrue(tap(shown(details, "Night market")));
+        await(() -> authAsked("900", "77"));
+    }
+
+    @Test
+    public void theDetailsCollectButtonCollectsTheVideo() throws Exception {
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")).setup();
+        View details = controller.get().detailsFragment.getView();
+        // The button shows the video's collected state once the details are in: not collected.
+        await(() -> details.findViewById(R.id.collect_img) != null);
+        ImageView collect = details.findViewById(R.id.collect_img);
+        await(() -> collect.getDrawable() != null);
+        settle();
+        assertEquals(R.drawable.collect_icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        // A user who is not signed in collects the video: the server's pre-add record is kept on
+        // the device.
+        asked.clear();
+        assertTrue(collect.performClick());
+        await(() -> asked.stream().anyMatch(a -> a.startsWith("/collect/preAdd ") && a.contains("vid=123")));
+        DownloadRecord record = new DownloadRecord();
+        record.progress = 2;
+        record.title = "";
+        record.filePath = "123";
+        await(() -> LocalDataStore.getInstance(RuntimeEnvironment.getApplication()).hasVideoCollect(record));
     }
 }

@@ -55,10 +55,12 @@ import java.util.function.BooleanSupplier;
 
 import app.brightness.PlayerConstants;
 import app.vod.VodMessage;
+import app.vod.VodPlayerState;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import res.R;
 import route.Router;
 import vast.AdServer;
 
@@ -90,6 +92,10 @@ public class VodPlayTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith(".srt")) {
+                    return new MockResponse().setBody("1\n00:00:00,000 --> 00:00:20,000\n"
+                            + (path.equals("/es.srt") ? "Hola" : "Hello") + "\n");
+                }
                 if (path.endsWith(".media.m3u8")) {
                     return new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:10\n"
                             + "#EXTINF:10.0,\ns0.ts\n#EXTINF:10.0,\ns1.ts\n#EXT-X-ENDLIST\n");
@@ -118,6 +124,13 @@ public class VodPlayTest {
                 if (path.equals("/v1/video/url")) {
                     return Backend.ok("{\"status\":\"ok\",\"info\":\""
                             + media.url("/def" + request.getRequestUrl().queryParameter("def") + ".m3u8") + "\"}");
+                }
+                if (path.equals("/video/title")) {
+                    return Backend.ok("{\"partId\":\"1\",\"title\":[{\"name\":\"English\",\"language\":1,\"url\":\"/sub/en\"},"
+                            + "{\"name\":\"Espanol\",\"language\":10,\"url\":\"/sub/es\"}]}");
+                }
+                if (path.startsWith("/sub/")) {
+                    return Backend.ok("{\"info\":\"" + media.url(path.substring(4) + ".srt") + "\"}");
                 }
                 if (path.equals("/v1/cast/url")) {
                     return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\"" + media.url("/cast2.m3u8") + "\"}");
@@ -235,9 +248,12 @@ public class VodPlayTest {
         await(player::isPlaying);
         assertTrue(player.getCurrentPosition() >= 12000);
 
-        // The user picks 720P in the definition panel: the player turns to that source where it
-        // plays (the smooth switch asks its URL while the video plays on).
-        ControlLayer.handleAuthRouter(control, source(layer, 3), false);
+        // The definition button lists the auth's sources; the user picks 720P: the player turns
+        // to that source where it plays (the smooth switch asks its URL while the video plays on).
+        assertTrue(control.definitionText.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VodActivityTest.shown(control.currentView, "HDR") != null);
+        assertTrue(VodActivityTest.tap(VodActivityTest.shown(control.currentView, "720P")));
         await(() -> layer.mPlayStartInfo.mCurrentRouterInfo.definition == 3);
         assertEquals(List.of("/def2.m3u8", "/def3.m3u8"), streams);
         assertTrue(player.isPlaying());
@@ -313,5 +329,21 @@ public class VodPlayTest {
             DLNAManager.getInstance().destroy();
             tv.shutdown();
         }
+    }
+
+    @Test
+    public void theSubtitlePickerListsTheServedSubtitlesAndAPickShowsItsLines() throws Exception {
+        VodActivity page = playFromTheRoute();
+        // The video's subtitles are asked as it plays; the caption button opens the details'
+        // picker with their names.
+        await(() -> VodPlayerState.getMoonbox().get("KEY_SUBTITLE_LIST") != null);
+        assertTrue(page.findViewById(R.id.expand_caption).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = page.detailsFragment.getView().findViewById(R.id.second_float_container);
+        assertTrue(VodActivityTest.shown(picker, "English") != null);
+        // A pick fetches the file through the auth's video domain and shows its lines over the video.
+        assertTrue(VodActivityTest.tap(VodActivityTest.shown(picker, "Espanol")));
+        MGVodPlayerView player = layer(page, PlayerLayer.class).mVodPlayerView;
+        await(() -> VodActivityTest.shown(player, "Hola") != null);
     }
 }

@@ -411,8 +411,9 @@ public class SettingsManager {
     }
 
     public static final void clearDataImpl(SettingsManager manager, JoinPoint joinPoint) {
-        manager.clearData();
-        // Costed credits return to zero; totalCredits keeps its value.
+        // The draft text and its character limit reset (clear; clearData here ran itself again
+        // without end). Costed credits return to zero; totalCredits keeps its value.
+        manager.clear();
         manager.costedCredits = 0;
     }
 

@@ -73,10 +73,10 @@ class DefinitionViewAdapter extends PlayerRecyclerAdapter<PlayAuthRouterEntity> 
                 // Fullscreen marks the selected row with v_item_selected_line and no background;
                 // paid rows take the label color, free rows color_v60_mgtv.
                 tvDefinition.setTextColor(entity.needPay == 1 ? Color.parseColor(lableStyleColor) : definitionView.getResources().getColor(ColorIds.color_v60_mgtv));
-                holder.setVisibility2(ViewIds.v_item_selected_line, View.VISIBLE);
+                holder.setVisibility(ViewIds.v_item_selected_line, View.VISIBLE);
             } else {
                 tvDefinition.setTextColor(definitionView.getResources().getColor(ColorIds.color_FFFFFF));
-                holder.setVisibility2(ViewIds.v_item_selected_line, View.INVISIBLE);
+                holder.setVisibility(ViewIds.v_item_selected_line, View.INVISIBLE);
             }
             clContainer.setBackground(null);
         } else {
@@ -89,7 +89,7 @@ class DefinitionViewAdapter extends PlayerRecyclerAdapter<PlayAuthRouterEntity> 
                 tvDefinition.setTextColor(definitionView.getResources().getColor(ColorIds.color_FFFFFF_50));
                 clContainer.setBackground(null);
             }
-            holder.setVisibility2(ViewIds.v_item_selected_line, View.INVISIBLE);
+            holder.setVisibility(ViewIds.v_item_selected_line, View.INVISIBLE);
         }
 
         // Listeners are rebuilt on each bind so they carry this row's entity; the HDR mark's

@@ -67,9 +67,9 @@ class SelectionAdapter extends PlayerRecyclerAdapter<PlayerVideoSubBean> {
                 data.cornerLabelStyle == null ? "" : data.cornerLabelStyle.font);
         // Set both ways, because recycled holders keep the visibility from their last bind.
         if (PlayerUtil.isLocalVideo( data.videoId)){
-            holder.setVisibility2(ResourceIds.ViewIds.tvIconLocal,View.VISIBLE);
+            holder.setVisibility(ResourceIds.ViewIds.tvIconLocal,View.VISIBLE);
         }else {
-            holder.setVisibility2(ResourceIds.ViewIds.tvIconLocal,View.GONE);
+            holder.setVisibility(ResourceIds.ViewIds.tvIconLocal,View.GONE);
         }
         SelectionView.refreshPlayingFor(selectionView, holder, data, ResourceIds.DrawableIds.number_episode_shape_selected,
                 ResourceIds.DrawableIds.number_episode_shape_unselect, ResourceIds.ViewIds.rootView, ResourceIds.ViewIds.tvName);

@@ -273,7 +273,7 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
             @Override
             public void setUI(PlayerRecyclerViewHolder holder, int itemPosition, PlayerVideoSubBean data, @NonNull List<Object> payLoads) {
                 ImageLoader.load((ImageView) holder.findView(ResourceIds.ViewIds.ivImage), data.image, imageOptions, null);
-                holder.setVisibility2(ResourceIds.ViewIds.tvDesc, TextUtils.isEmpty(data.desc) ? View.GONE : View.VISIBLE); //描述
+                holder.setVisibility(ResourceIds.ViewIds.tvDesc, TextUtils.isEmpty(data.desc) ? View.GONE : View.VISIBLE); //描述
                 holder.setText(ResourceIds.ViewIds.tvDesc, data.desc);
                 // Without ntitle the name may use two lines; with it, one.
                 if (TextUtils.isEmpty(data.ntitle)) {
@@ -299,12 +299,12 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
                 // Highlights the item whose videoId matches playingVideo, which is read in
                 // initViews.
                 if (TextUtils.equals(data.videoId, playingVideo.videoId)) {
-                    holder.setVisibility2(ResourceIds.ViewIds.shadow_view, View.VISIBLE);
-                    holder.setVisibility2(ResourceIds.ViewIds.playing_mark_container, View.VISIBLE);
+                    holder.setVisibility(ResourceIds.ViewIds.shadow_view, View.VISIBLE);
+                    holder.setVisibility(ResourceIds.ViewIds.playing_mark_container, View.VISIBLE);
                     holder.setTextColorList(ResourceIds.ViewIds.tvName, getContext().getResources().getColorStateList(ResourceIds.ColorIds.color_FF4500));
                 } else {
-                    holder.setVisibility2(ResourceIds.ViewIds.shadow_view, View.GONE);
-                    holder.setVisibility2(ResourceIds.ViewIds.playing_mark_container, View.GONE);
+                    holder.setVisibility(ResourceIds.ViewIds.shadow_view, View.GONE);
+                    holder.setVisibility(ResourceIds.ViewIds.playing_mark_container, View.GONE);
                     holder.setTextColorList(ResourceIds.ViewIds.tvName, getContext().getResources().getColorStateList(ResourceIds.ColorIds.color_FFFFFF));
                 }
             }

@@ -102,7 +102,7 @@ class BarrageInputDialog$14 implements View.OnClickListener {
                         screen="1";
                     }
                     String params="screen="+screen+"&bacontent="+SettingsManager.getInstance().getContent().trim();
-                    BarrageInputDialog.getBarrageSource(dialog).report(101, params);
+                    BarrageInputDialog.getBarrageSource(dialog).sendClickWithText(101, params);
                 }
             }
         }
@@ -152,7 +152,7 @@ class BarrageInputDialog$14 implements View.OnClickListener {
 
                 String url = reporter.buildPlayUrlSimple(
                         "https://club.vendor.example/pay/index.html",
-                        AppConstants.clientFlag,
+                        AppConstants.isFlagH,
                         DeviceInfo.getDeviceId(),
                         DeviceInfo.getVersionName(),
                         "VIP_SCREEN",

@@ -754,24 +754,7 @@ public class BarrageInputDialog extends DialogFragment {
     private void setListener() {
         // One shared listener dispatches on view identity. Tapping the bare root, outside the
         // inner controls, dismisses the dialog.
-        View.OnClickListener onClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (view == colorButton || view == roleButton) {
-                    openTab(view, BarrageMessageHandler.defaultDelay);
-                } else if (view == posRlButton || view == posFtButton || view == posFbButton) {
-                    changeBarrageType(view);
-                } else if (view == sendButton) {
-                    if (barrageInputListener != null) {
-                        barrageInputListener.send();
-                    }
-                } else if (view == userGuide) {
-                    userGuide.setVisibility(View.GONE);
-                } else if (view == rootView) {
-                    dismiss();
-                }
-            }
-        };
+        View.OnClickListener onClickListener = new BarrageInputDialog$14(this);
 
         rootView.setOnClickListener(onClickListener);
 
@@ -944,21 +927,7 @@ public class BarrageInputDialog extends DialogFragment {
         // The 40-character cap also applies to text set through setText, so a role's "name:"
         // prefix uses part of the 40.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // The counter shows the whole field length, including any role prefix.
-                charCountText.setText(String.valueOf(s.length()));
-            }
-        });
+        editText.addTextChangedListener(new BarrageInputDialog$5(this));
         editText.setOnKeyListener((v, keyCode, keyEvent) -> {
             // Only the key-up of Enter sends and is consumed. Key-down is passed on.
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
@@ -1264,6 +1233,70 @@ public class BarrageInputDialog extends DialogFragment {
         }
     }
 
+    // The dialog's parts as its click handler ($14) and text watcher ($5) reach them.
+    static Context getAppContext(BarrageInputDialog dialog) {
+        return dialog.context;
+    }
+
+    static View getRootView(BarrageInputDialog dialog) {
+        return dialog.rootView;
+    }
+
+    static TextView getSendButton(BarrageInputDialog dialog) {
+        return dialog.sendButton;
+    }
+
+    static TextView getCharCountText(BarrageInputDialog dialog) {
+        return dialog.charCountText;
+    }
+
+    static ImageView getColorButton(BarrageInputDialog dialog) {
+        return dialog.colorButton;
+    }
+
+    static ImageView getRoleButton(BarrageInputDialog dialog) {
+        return dialog.roleButton;
+    }
+
+    static RelativeLayout getPosRlButton(BarrageInputDialog dialog) {
+        return dialog.posRlButton;
+    }
+
+    static RelativeLayout getPosFtButton(BarrageInputDialog dialog) {
+        return dialog.posFtButton;
+    }
+
+    static RelativeLayout getPosFbButton(BarrageInputDialog dialog) {
+        return dialog.posFbButton;
+    }
+
+    static RelativeLayout getUserGuide(BarrageInputDialog dialog) {
+        return dialog.userGuide;
+    }
+
+    static ImageView getVipResImage(BarrageInputDialog dialog) {
+        return dialog.vipResImage;
+    }
+
+    static BarrageInputListener getBarrageInputListener(BarrageInputDialog dialog) {
+        return dialog.barrageInputListener;
+    }
+
+    static EventClickStats getBarrageSource(BarrageInputDialog dialog) {
+        return dialog.barrageSource;
+    }
+
+    static HttpClient getHttpClient(BarrageInputDialog dialog) {
+        return dialog.httpClient;
+    }
+
+    static void dispatchOpenTabDelayed(BarrageInputDialog dialog, View view, int delayed) {
+        dialog.openTab(view, delayed);
+    }
+
+    static void dispatchBarrageType(BarrageInputDialog dialog, View view) {
+        dialog.changeBarrageType(view);
+    }
 
     /** Throws a checked throwable of the edit text's woven methods on unchecked, as the woven form does. */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

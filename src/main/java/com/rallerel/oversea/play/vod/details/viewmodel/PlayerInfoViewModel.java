@@ -34,7 +34,8 @@ import java.io.Serializable;
 
 /**
  * Holds one LiveData per request. Each callback writes its result or a failure marker into the
- * matching field, so observers only need the getters.
+ * matching field, so observers only need the getters. The requests share one client, so each
+ * says whether its entity reads the whole answer (code, msg and data) or its data alone.
  */
 public class PlayerInfoViewModel extends ViewModel implements Serializable {
     private static final String PARAM_VIDEOID = "videoId";
@@ -79,7 +80,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
         mLastVideoId = videoId;
         mLastClipId = clipId;
         mLastPlId = plId;
-        mTaskStart.request("https://tinker.glb.videohost.example/v10/video/info", mainParams, new MainVideoInfoCallback(this));
+        mTaskStart.setHttpWholeResponse(false).request("https://tinker.glb.videohost.example/v10/video/info", mainParams, new MainVideoInfoCallback(this));
     }
 
     /**
@@ -88,12 +89,12 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
     @WithTryCatchRuntime
     public void requestCommonVideoInfo(String clipId, String plId, String url, int pageCount, int dataType, int direction) {
         final ImgoHttpParams subParams = buildSubVideoParams(clipId, plId, pageCount, false);
-        mTaskStart.request(url, subParams, new CommonVideoInfoCallback(this, dataType, direction));
+        mTaskStart.setHttpWholeResponse(false).request(url, subParams, new CommonVideoInfoCallback(this, dataType, direction));
     }
 
     @WithTryCatchRuntime
     public void requestClipFloatVideo(String url) {
-        mTaskStart.request(url, new ImgoHttpParams(), new FloatVideoCallback(this));
+        mTaskStart.setHttpWholeResponse(false).request(url, new ImgoHttpParams(), new FloatVideoCallback(this));
     }
 
     /**
@@ -103,26 +104,26 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
     @WithTryCatchRuntime
     public void requestRecommendVideoInfo(String clipId, String plId, String url, int dataType) {
         final ImgoHttpParams subParams = buildSubVideoParams(clipId, plId, -1, true);
-        mTaskStart.setCacheEnabled(true).request(url, subParams, new RecommendVideoCallback(this, dataType));
+        mTaskStart.setCacheEnabled(true).setHttpWholeResponse(true).request(url, subParams, new RecommendVideoCallback(this, dataType));
     }
 
     @WithTryCatchRuntime
     public void requestSubIntro(String videoId, String clipId, String plId) {
         final ImgoHttpParams subIntoParams = buildCommonParams(videoId, clipId, plId);
-        mTaskStart.request("https://vc.videohost.example/v2/dynamicinfo", subIntoParams, new SubIntroCallback(this));
+        mTaskStart.setHttpWholeResponse(false).request("https://vc.videohost.example/v2/dynamicinfo", subIntoParams, new SubIntroCallback(this));
     }
 
     @WithTryCatchRuntime
     public void requestVip(String url) {
         final HttpParams vipParams = buildVipParams();
-        mTaskStart.request(url, vipParams, new VipCallback(this));
+        mTaskStart.setHttpWholeResponse(false).request(url, vipParams, new VipCallback(this));
     }
 
     @WithTryCatchRuntime
     public void requestAudioInfo(String clipId) {
         HttpParams params = new ImgoHttpParams();
         params.put(PARAM_CLIPID, clipId);
-        mTaskStart.setCacheEnabled(true).request(AUDIO_URL, params, new AudioCallback(this));
+        mTaskStart.setCacheEnabled(true).setHttpWholeResponse(true).request(AUDIO_URL, params, new AudioCallback(this));
     }
 
     @WithTryCatchRuntime
@@ -134,7 +135,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
     @WithTryCatchRuntime
     public void findCollectionLogin(String videoId, String clipId, String plId) {
         final ImgoHttpParams commonParams = buildCommonParams(videoId, clipId, plId);
-        mTaskStart.setCacheEnabled(true).request("https://collect.glb.videohost.example/collect/isCollect", commonParams, new CollectionSearchCallback(this));
+        mTaskStart.setCacheEnabled(true).setHttpWholeResponse(true).request("https://collect.glb.videohost.example/collect/isCollect", commonParams, new CollectionSearchCallback(this));
     }
 
     /**
@@ -187,7 +188,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
 
     @WithTryCatchRuntime
     public void addCollectionUnLogin(String plId, String clipId, String videoId) {
-        UserVideoCollectUtil.preAddCollect(mTaskStart, new AddCollectionUnLoginCallback(this), plId, clipId, videoId);
+        UserVideoCollectUtil.preAddCollect(mTaskStart.setHttpWholeResponse(true), new AddCollectionUnLoginCallback(this), plId, clipId, videoId);
     }
 
     @WithTryCatchRuntime

@@ -1035,7 +1035,7 @@ public class BarrageLayer extends BaseLayer {
         params.put("color_id", Integer.valueOf(ColorManager.getInstance().getSelectedId()), HttpParams.Type.BODY);
         params.put("role_id", Integer.valueOf(RoleManager.getInstance().getClickedRoleId()), HttpParams.Type.BODY);
         params.put("position", Integer.valueOf(PosManager.getInstance().getCurrentPos()), HttpParams.Type.BODY);
-        apiClient.setFlag(true).request("https://api.example/wrbarrage", params, new ImgoHttpCallBack<PostBarrageEntity>() {
+        apiClient.setFlag(true).setHttpWholeResponse(true).request("https://api.example/wrbarrage", params, new ImgoHttpCallBack<PostBarrageEntity>() {
             @Override
             public void success(PostBarrageEntity result) {
                 onPostBarrageResult(result);
@@ -1148,7 +1148,7 @@ public class BarrageLayer extends BaseLayer {
         if (clipId != null) {
             params.put("cid", clipId);
         }
-        apiClient.setFlag(true).request("https://api.example/getctlbarrage", params, new ImgoHttpCallBack<BarrageApiConfigEntity>() {
+        apiClient.setFlag(true).setHttpWholeResponse(true).request("https://api.example/getctlbarrage", params, new ImgoHttpCallBack<BarrageApiConfigEntity>() {
             @Override
             public void success(BarrageApiConfigEntity response) {
                 onApiConfigReceived(response);
@@ -1581,7 +1581,7 @@ public class BarrageLayer extends BaseLayer {
 
     private void requestMaskIndexUrl(String maskIndexUrl) {
         BarrageHelper.logError("BarrageLayer.requestMaskIndexUrl: 中转url=" + maskIndexUrl);
-        apiClient.setFlag(true).request(maskIndexUrl, new ImgoHttpParams(), new ImgoHttpCallBack<MaskIndexUrlEntity>() {
+        apiClient.setFlag(true).setHttpWholeResponse(false).request(maskIndexUrl, new ImgoHttpParams(), new ImgoHttpCallBack<MaskIndexUrlEntity>() {
             @Override
             public void success(MaskIndexUrlEntity result) {
                 try {

@@ -796,9 +796,12 @@ public class PlayerLayer extends BaseLayer {
         MGVodPlayerView view = layer.mVodPlayerView;
         switch (message.mAction) {
             case "ACTION_VOD_REQUEST_PLAY": {
+                // The player page sends its params as the message's values, the details and audio
+                // panels as its value.
+                Object sent = message.mObjectValues != null && message.mObjectValues.length > 0
+                        ? message.mObjectValues[0] : message.mObjectValue;
                 @SuppressWarnings("unchecked")
-                Map<String, String> params = message.mObjectValues != null && message.mObjectValues.length > 0
-                        && message.mObjectValues[0] instanceof Map ? (Map<String, String>) message.mObjectValues[0] : null;
+                Map<String, String> params = sent instanceof Map ? (Map<String, String>) sent : null;
                 layer.requestPlay(params, false);
                 break;
             }

@@ -1,10 +1,14 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
+import com.rallerel.media.player.subtitle.SubtitleSource;
+import com.rallerel.media.widget.ISubtitle;
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.vod.subtitle.SubtitleFetcher;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import app.res.ResourceIds;
+import app.util7.ToastUtils;
 import app.vod.VodMessage;
 import org.aspectj.lang.JoinPoint;
 import weaving.JoinPointFactory;
@@ -108,8 +112,22 @@ class PlayerLayerSubtitleListener implements SubtitleFetcher.SubtitleListener {
 
     }
 
-    // Body of onSubtitleSource, run through the crash-handler aspect; does nothing
-    public static final void handleSubtitleSource(PlayerLayerSubtitleListener ors, byte[] bytes, JoinPoint joinPoint) {
+    // Body of onSubtitleSource, run through the crash-handler aspect: the fetched file goes on the
+    // player view; its load tells the page (VOD_SET_SUBTITLE_SUCCESS) or shows the failure toast.
+    public static final void handleSubtitleSource(final PlayerLayerSubtitleListener ors, byte[] bytes, JoinPoint joinPoint) {
+        if (ors.layer.mVodPlayerView != null) {
+            ors.layer.mVodPlayerView.setSubtitleSource(bytes, new ISubtitle.SubtitleCallback() {
+                @Override
+                public void onSuccess(SubtitleSource source) {
+                    ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS").build());
+                }
+
+                @Override
+                public void onError(SubtitleSource source) {
+                    ToastUtils.showBottomResourceToast(ResourceIds.StringIds.player_subtitle_failed);
+                }
+            });
+        }
     }
 
     /**

@@ -3752,7 +3752,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE") && isShowing()) {
                     return;
                 }
-                callShowDefinitionView(ControlLayer.this);
+                callShowSelectionView(ControlLayer.this);
                 PfcReporter.getInstance().reportPfc(12);
             }
         });
@@ -3772,7 +3772,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     return;
                 }
                 PfcReporter.getInstance().reportPfc(11);
-                gotoPayFor(ControlLayer.this, "VIPOnly", -1, null, false);
+                callShowDefinitionView(ControlLayer.this);
             }
         });
         speedText.setOnClickListener(new View.OnClickListener() {
@@ -4881,9 +4881,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         layer.handler.sendEmptyMessageDelayed(9, DEFAULT_HIDE_DELAY);
     }
 
-    /** The VIP button needs a signed-in user. */
+    /**
+     * The definition button has no source to list (the auth gave none, or none plays): the user is
+     * asked to sign in as VIP instead, as the older page's button does.
+     */
     public static boolean isVipLoginRequired(ControlLayer layer) {
-        return layer.loginHelper == null || !layer.loginHelper.isLogin();
+        PlayStartInfo startInfo = layer.playStartInfo;
+        return startInfo == null || startInfo.mAuthEntity == null || CollectionUtils.isEmpty(startInfo.mAuthEntity.videoSources)
+                || startInfo.mCurrentRouterInfo == null || TextUtils.isEmpty(startInfo.mCurrentRouterInfo.url);
     }
 
     /** The reverse of animateViewToggle's open slide: the view leaves by the right edge. */
