@@ -53,6 +53,13 @@ public class Router {
     public static final String[] ROUTE_ROOTS = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app"};
+    /**
+     * The provider indexes of the same tables: the services looked up by their interface, such as
+     * the path replacer that runs the preprocessor ({@code router.RouteReplaceService}).
+     */
+    public static final String[] PROVIDER_INDEXES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app"};
     public static WeakReference<Application> appRef;
     public Postcard postcard;
     public PendingRoute pending;
@@ -431,6 +438,17 @@ public class Router {
                 e.printStackTrace();
             }
         }
+        // ARouter takes provider indexes through the registration its build plugin calls
+        // (LogisticsCenter.register), which no plugin calls on a JVM host.
+        for (String providers : PROVIDER_INDEXES) {
+            try {
+                java.lang.reflect.Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                register.setAccessible(true);
+                register.invoke(null, providers);
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -478,6 +496,7 @@ public class Router {
         routeTable.put("/mgtv/VodPlayerPageActivity", "com.rallerel.oversea.play.vod.VodActivity");
         routeTable.put("/mgtv/MessageCenterNewActivity", "com.rallerel.oversea.me.ui.message.MessageCenterActivity");
         routeTable.put("/mgtv/ValraNixActivity", "com.rallerel.oversea.me.ui.kid.ValraNixActivity");
+        routeTable.put("/live/ErlangLiveActivity", "com.rallerel.oversea.live.erlang.ErlangLiveActivity");
     }
 
     @Deprecated

@@ -49,7 +49,8 @@ public final class Backend {
                 .addSubjectAlternativeName("*.log.video.example")
                 .addSubjectAlternativeName("*.media.example")
                 .addSubjectAlternativeName("*.glb.videohost.example")
-                .addSubjectAlternativeName("*.glb.cyvenor.com").build();
+                .addSubjectAlternativeName("*.glb.cyvenor.com")
+                .addSubjectAlternativeName("*.glb.videoapp.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("backend", root.certificate());

@@ -51,8 +51,12 @@ public class HttpParams implements Serializable {
         return put(key, value, Type.GET);
     }
 
-    public HttpParams put(String key, @Nullable Object value, @NonNull Type type) {
-        params.get(type).put(key, value == null ? null : String.valueOf(value));
+    /**
+     * Puts a parameter of the given kind; no kind (null) is a query (GET) parameter, as the live
+     * rooms' parameters put theirs.
+     */
+    public HttpParams put(String key, @Nullable Object value, @Nullable Type type) {
+        params.get(type == null ? Type.GET : type).put(key, value == null ? null : String.valueOf(value));
         return this;
     }
 

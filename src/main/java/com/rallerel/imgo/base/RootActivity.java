@@ -136,7 +136,8 @@ public abstract class RootActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         onInitObjects();
         int layout = obtainLayoutResourceId();
-        if (layout != 0) {
+        // The binding activities answer -1: their view comes from the binding, not a layout.
+        if (layout > 0) {
             setContentView(layout);
         }
         onIntentAction(getIntent(), savedInstanceState);

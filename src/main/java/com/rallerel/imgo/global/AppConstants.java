@@ -1,6 +1,8 @@
 package com.rallerel.imgo.global;
 
 public class AppConstants {
+    /** The erlang live room's scene type, for the pages' scene-type lookups (a guess: nothing here reads it). */
+    public static final int SCENE_ERLANG_LIVE = 170;
 
     public static final String PLAYER_PAGE_PATH           = "pages/player/player";
     public static final String SHORT_VIDEO_PAGE_PATH      = "pages/shortvideo/player";

@@ -42,7 +42,6 @@ import com.rallerel.oversea.live.erlang.mission.ErlangMissionLandH5Fragment
 import com.rallerel.oversea.live.erlang.mission.ErlangMissionPortH5Fragment
 import com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission
 import com.rallerel.oversea.live.erlang.mission.viewmodel.ErlangMissionViewModel
-import com.rallerel.oversea.live.erlang.mqtt.ErlangChatListener
 import com.rallerel.oversea.live.erlang.mqtt.ErlangLiveMqttProtocolController
 import com.rallerel.oversea.live.erlang.mqtt.ErlangMqttChatHelper
 import com.rallerel.oversea.live.erlang.mqtt.ErlangPushStateHolder
@@ -99,7 +98,7 @@ import app.util7.PrefsKeys
 
 @Route(path = "/live/ErlangLiveActivity")
 class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, BackConsumerRegistry,
-    ErlangLiveMqttProtocolController.MessageListener, ErlangChatListener {
+    ErlangLiveMqttProtocolController.MessageListener {
 
     private lateinit var mBinding: ActivityMgErlangLiveBinding
 
@@ -112,7 +111,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     val starterProvider: StarterService by lazy {
         ARouter.getInstance().build("/starter/provider").navigation() as StarterService
     }
-    val dlnaContainer: VerticalDlnaContainer? by lazy { createDlnaContainer() }
+    internal val dlnaContainer: VerticalDlnaContainer? by lazy { createDlnaContainer() }
 
     private var liveMode: LiveMode? = null
     private var networkHelper: HttpClient? = null
@@ -161,12 +160,12 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         // The starter record and broadcaster attach happen before super.onCreate, so they are in
         // place before any view setup that super triggers.
         runSafely {
-            starterProvider.recordActivity(ErlangLiveActivity::class.java)
+            starterProvider.finishActivity(ErlangLiveActivity::class.java)
             ActivityFinishBroadcast.sendFinishBroadcast(this)
             super.onCreate(savedInstanceState)
             ForegroundTracker.refresh()
             released = false
-            mStatusBarSupport?.setup(this, true)
+            mStatusBarSupport?.setLightStatusBar(this, true)
         }
     }
 
@@ -188,7 +187,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     private fun peekViewModel() = viewModel
 
-    override fun getSceneType() = AppConstants.SCENE_ERLANG_LIVE
+    fun getSceneType() = AppConstants.SCENE_ERLANG_LIVE
 
     private fun peekBinding() = mBinding
 
@@ -364,7 +363,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         }
         backConsumers.clear()
         ErlangLiveBigGiftManager.getInstance().reset()
-        ErlangScreenStatusDetector.unregister(this, this)
+        ErlangScreenStatusDetector.removeListener(this, this)
         ErlangLiveSkinController.getInstance().disableSkin()
         networkListener?.apply {
             NetworkMonitor.getInstance().removeListener(this)
@@ -490,7 +489,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     }
 
     @RunCatching
-    override fun handleBackPressed() = backConsumers.any { it.handleBackPressed() }
+    fun handleBackPressed() = backConsumers.any { it.handleBackPressed() }
 
     @RunCatching
     override fun onBackPressed() {
@@ -979,9 +978,9 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         // this does nothing.
         chatConnectInfo ?: return
 
-        val activityId = chatConnectInfo?.activityId ?: return
+        val activityId = chatConnectInfo?.chatFlag ?: return
 
-        val cameraId = chatConnectInfo?.cameraId ?: return
+        val cameraId = chatConnectInfo?.chatKey ?: return
 
         mqttChatHelper?.connectChatRoom(activityId, cameraId)
     }
@@ -992,8 +991,8 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     private fun requestChatHistory() {
         chatConnectInfo?.apply {
-            val activityId = activityId ?: return
-            val cameraId = cameraId ?: return
+            val activityId = chatFlag ?: return
+            val cameraId = chatKey ?: return
 
             mqttChatHelper?.requestHistoryChat(activityId, cameraId)
         }
@@ -1084,7 +1083,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
                     // an unknown screen state opens nothing.
                     if (screenState == ScreenState.FULL_STATE || screenState == ScreenState.FULL_STATE_FOLD) {
                         showFullWebView(
-                            m.mStringValue,
+                            m.mStringValue!!,
                             2,
                             false,
                             null,
@@ -1093,7 +1092,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
                         )
                     } else {
                         showDetailAreaWebView(
-                            m.mStringValue,
+                            m.mStringValue!!,
                             1,
                             false,
                             null,
@@ -1163,7 +1162,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         barrageController.addBarrage(data)
         // Every message is collected and sent to the barrage. The detail list gets it only when
         // word news is enabled there, and only if no theme is showing or the message is history.
-        if (sceneDetailFragment()?.isWordNewsEnabled() == true &&
+        if (sceneDetailFragment()?.hasHotChatFragment() == true &&
             (!themeBarrageController.isEnabled() || data.historyMsg)) {
             sceneDetailFragment()?.addNewWord(data)
         }
@@ -1176,6 +1175,10 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     }
 
     fun onInitFinished() {
+    }
+
+    // The room lays itself out for folded screens through its screen states (deviceStateChange).
+    override fun setLayoutEnabled(enabled: Boolean?) {
     }
 
     @RunCatching
@@ -1202,7 +1205,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     }
 
-    override fun onRoomReset() {
+    fun onRoomReset() {
 
     }
 
@@ -1616,11 +1619,11 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         ErlangLiveBigGiftManager.getInstance().setAnimations(bigGiftConfig)
     }
 
-    override fun onSystemNotification(systemNotifyMsg: ErlangLiveChatDataEntity) {
+    fun onSystemNotification(systemNotifyMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onGift(gift: ErlangLiveChatDataEntity) {
+    fun onGift(gift: ErlangLiveChatDataEntity) {
 
     }
 
@@ -1629,64 +1632,64 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     }
 
-    override fun onRoomMessage(entity: ErlangLiveChatDataEntity?) {
+    fun onRoomMessage(entity: ErlangLiveChatDataEntity?) {
 
     }
 
-    override fun onOnlineUser(onlineUserMsg: ErlangLiveChatDataEntity) {
+    fun onOnlineUser(onlineUserMsg: ErlangLiveChatDataEntity) {
         // Only the online count is kept from this message, stored under ERLANG_ONLINE_NUM.
         peekViewModel()?.setValue2("ERLANG_ONLINE_NUM", onlineUserMsg.onLine)
     }
 
-    override fun onYellingPermission(yellingPermission: Boolean?) {
+    fun onYellingPermission(yellingPermission: Boolean?) {
 
     }
 
-    override fun onAnchorExit(anchorExitMsg: ErlangLiveChatDataEntity) {
+    fun onAnchorExit(anchorExitMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onCustomMessage(entity: ErlangLiveChatDataEntity?) {
+    fun onCustomMessage(entity: ErlangLiveChatDataEntity?) {
 
     }
 
-    override fun onSystemBroadcast(systemNotifyMsg: ErlangLiveChatDataEntity) {
+    fun onSystemBroadcast(systemNotifyMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onSystemTip(systemNotifyMsg: ErlangLiveChatDataEntity) {
+    fun onSystemTip(systemNotifyMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onExtraMessage(entity: ErlangLiveChatDataEntity?) {
+    fun onExtraMessage(entity: ErlangLiveChatDataEntity?) {
 
     }
 
-    override fun onGiftEffect(gift: ErlangLiveChatDataEntity) {
+    fun onGiftEffect(gift: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onFocusMessage(focusMsg: ErlangLiveChatDataEntity) {
+    fun onFocusMessage(focusMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onSystemMessage(systemNotifyMsg: ErlangLiveChatDataEntity) {
+    fun onSystemMessage(systemNotifyMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onSystemAlert(systemNotifyMsg: ErlangLiveChatDataEntity) {
+    fun onSystemAlert(systemNotifyMsg: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onProductMessage(message: String?) {
+    fun onProductMessage(message: String?) {
 
     }
 
-    override fun onWelcomeMessage(message: String?) {
+    fun onWelcomeMessage(message: String?) {
 
     }
 
-    override fun onNoticeMessage(entity: ErlangLiveChatDataEntity?) {
+    fun onNoticeMessage(entity: ErlangLiveChatDataEntity?) {
 
     }
 
@@ -1695,19 +1698,19 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     }
 
-    override fun onLiveMessage(entity: ErlangLiveChatDataEntity?) {
+    fun onLiveMessage(entity: ErlangLiveChatDataEntity?) {
 
     }
 
-    override fun onSendResult(success: Boolean, type: Int, url: String?) {
+    fun onSendResult(success: Boolean, type: Int, url: String?) {
 
     }
 
-    override fun onEventMessage(entity: ErlangLiveChatDataEntity?) {
+    fun onEventMessage(entity: ErlangLiveChatDataEntity?) {
 
     }
 
-    override fun onPopularity(popularityMsg: ErlangLiveChatDataEntity) {
+    fun onPopularity(popularityMsg: ErlangLiveChatDataEntity) {
 
     }
 
@@ -1715,13 +1718,36 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     }
 
-    override fun onEnterLiveRoom(enterLiveRoom: ErlangLiveChatDataEntity) {
+    fun onEnterLiveRoom(enterLiveRoom: ErlangLiveChatDataEntity) {
 
     }
 
-    override fun onYelling(yellingMsg: ErlangLiveChatDataEntity) {
+    fun onYelling(yellingMsg: ErlangLiveChatDataEntity) {
 
     }
+
+    // The protocol controller's other messages: this page shows none of them.
+    override fun onNewGift(entity: ErlangLiveChatDataEntity?) {}
+    override fun onSeatUpdate(entity: ErlangLiveChatDataEntity) {}
+    override fun onRedPacket(entity: ErlangLiveChatDataEntity) {}
+    override fun onAward(entity: ErlangLiveChatDataEntity?) {}
+    override fun onEnterRoom(entity: ErlangLiveChatDataEntity) {}
+    override fun onNotice(entity: ErlangLiveChatDataEntity) {}
+    override fun onGuide(entity: ErlangLiveChatDataEntity) {}
+    override fun onLotteryResult(entity: ErlangLiveChatDataEntity) {}
+    override fun onNoticeBoard(entity: ErlangLiveChatDataEntity) {}
+    override fun onPraise(entity: ErlangLiveChatDataEntity) {}
+    override fun onDanmu(entity: ErlangLiveChatDataEntity) {}
+    override fun onSubscribe(entity: ErlangLiveChatDataEntity) {}
+    override fun onScrollBarrage(entity: ErlangLiveChatDataEntity) {}
+    override fun onFollow(entity: ErlangLiveChatDataEntity) {}
+    override fun onLikeStatus(open: Boolean, direction: Int, askId: String?) {}
+    override fun onProduct(entity: ErlangLiveChatDataEntity) {}
+    override fun onCloseQuestion(entity: ErlangLiveChatDataEntity?) {}
+    override fun onCountdown(entity: ErlangLiveChatDataEntity?) {}
+    override fun onBanner(entity: ErlangLiveChatDataEntity?) {}
+    override fun onReload() {}
+    override fun onRankChange(entity: ErlangLiveChatDataEntity?) {}
 
     @RunCatching
     override fun jumpH5(systemNotifyMsg: ErlangLiveChatDataEntity?) {

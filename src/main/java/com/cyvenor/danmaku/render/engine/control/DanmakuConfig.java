@@ -1,5 +1,8 @@
 package com.cyvenor.danmaku.render.engine.control;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +16,7 @@ public class DanmakuConfig {
     private final List<ConfigChangeListener> listeners = new ArrayList<>();
     private final LayoutConfig layout = new LayoutConfig();
     private final PlaybackConfig playback = new PlaybackConfig();
+    private final TextConfig text = new TextConfig();
 
     public LayoutConfig getLayout() {
         return layout;
@@ -20,6 +24,10 @@ public class DanmakuConfig {
 
     public PlaybackConfig getPlayback() {
         return playback;
+    }
+
+    public TextConfig getText() {
+        return text;
     }
 
     public void addConfigListener(ConfigChangeListener listener) {
@@ -56,6 +64,7 @@ public class DanmakuConfig {
         private long bufferTime = 3000L;
         private long recycleTime = 4000L;
         private long enterTime = 2000L;
+        private float horizontalMargin;
 
         public int getLines() {
             return lines;
@@ -115,8 +124,25 @@ public class DanmakuConfig {
             return recycleTime;
         }
 
+        public void setRecycleTime(long recycleTime) {
+            this.recycleTime = recycleTime;
+        }
+
         public long getEnterTime() {
             return enterTime;
+        }
+
+        public void setEnterTime(long enterTime) {
+            this.enterTime = enterTime;
+        }
+
+        /** The room the lines leave on each side, in pixels. */
+        public float getHorizontalMargin() {
+            return horizontalMargin;
+        }
+
+        public void setHorizontalMargin(float horizontalMargin) {
+            this.horizontalMargin = horizontalMargin;
         }
     }
 
@@ -133,6 +159,37 @@ public class DanmakuConfig {
 
         public void setSpeed(int speed) {
             this.speed = speed;
+        }
+    }
+
+    /** How text comments are drawn: size in pixels, colour and typeface. */
+    public static class TextConfig {
+        private float size = 36f;
+        private int color = Color.WHITE;
+        private Typeface typeface = Typeface.DEFAULT;
+
+        public float getSize() {
+            return size;
+        }
+
+        public void setSize(float size) {
+            this.size = size;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
+        public void setColor(int color) {
+            this.color = color;
+        }
+
+        public Typeface getTypeface() {
+            return typeface;
+        }
+
+        public void setTypeface(Typeface typeface) {
+            this.typeface = typeface;
         }
     }
 }

@@ -123,6 +123,13 @@ public class DanmakuController {
         return playing;
     }
 
+    /** The items shown leave the screen; the clock and the comments due later stay. */
+    public void clear() {
+        if (renderTarget != null) {
+            renderTarget.requestRender(true);
+        }
+    }
+
     /** Draws the next frame. */
     public void refresh() {
         if (renderTarget != null) {

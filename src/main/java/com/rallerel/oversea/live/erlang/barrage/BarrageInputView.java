@@ -55,6 +55,8 @@ public interface BarrageInputView extends ConfigChangeListener, Uploader {
      */
     void showInputDelay(long delayMillis);
 
+    void release();
+
     /***
      * 隐藏输入法
      */

@@ -463,6 +463,14 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
         this.liveLandCallback = liveLandCallback;
     }
 
+    /** Lets go of the chat presenter when the page's views go. */
+    @Override
+    public void release() {
+        if (hotChatPresenter != null) {
+            hotChatPresenter.onDestroy();
+        }
+    }
+
     @Override
     public void resetInputState() {
         // Focus and click listeners stay attached. Only the callback, the text watcher and the
@@ -1196,9 +1204,11 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
 
         void setInputText(CharSequence content);
 
-        void onPresenterMessage(ErlangLiveHotChatPresenter presenter, String data);
+        default void onPresenterMessage(ErlangLiveHotChatPresenter presenter, String data) {
+        }
 
-        void onTextUpdated(String text);
+        default void onTextUpdated(String text) {
+        }
     }
 
     public interface SoftInputListener {

@@ -360,6 +360,12 @@ public class ErlangLiveBigGiftManager {
     }
 
     public void registerGiftStatus(IErlangGiftStatus giftStatus) {
+        if (null == giftStatusList) {
+            giftStatusList = new ArrayList<>();
+        }
+        if (!giftStatusList.contains(giftStatus)) {
+            giftStatusList.add(giftStatus);
+        }
     }
 
     public final String getAnimationUrl(String id) {

@@ -28,7 +28,7 @@ import app.util7.ScreenUtil;
  * containerLayout stays null for TYPE_VERTICAL and giftsLayout is null unless a child with
  * fl_gifts already exists.
  */
-public class ErlangLiveDynamicLayout extends SkinnableFrameLayout implements ErlangLiveDynamicView, ConfigChangeListener {
+public class ErlangLiveDynamicLayout extends SkinnableFrameLayout implements ErlangLiveDynamicView, ConfigChangeListener, IErlangGiftStatus {
 
     public static final String TAG = "LiveDynamicLayout";
 
@@ -68,6 +68,31 @@ public class ErlangLiveDynamicLayout extends SkinnableFrameLayout implements Erl
     @WithTryCatchRuntime
     public void changeConfiguration(Configuration newConfig) {
 
+    }
+
+    @Override
+    public boolean canShowGift() {
+        return visible && !shutStatus && !isAnimating();
+    }
+
+    @Override
+    public boolean canShowTaskGift() {
+        return canShowGift();
+    }
+
+    @Override
+    public int getPriorityLevel() {
+        return 0;
+    }
+
+    @Override
+    public void showGift(ErlangLiveBigGiftManager.GiftShowEntityWrapper wrapper) {
+        onGiftShow(wrapper);
+    }
+
+    @Override
+    public void showTaskGift(ErlangLiveBigGiftManager.GiftShowEntityWrapper wrapper) {
+        onGiftShow(wrapper);
     }
 
     @Override

@@ -17,8 +17,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import backpress.BackPressHandler
-import com.rallerel.oversea.architecture.interfaces.IBackPressedHandler
+import androidx.fragment.app.FragmentActivity
+import backpress.BackPressedConsumer
+import backpress.BackPressedHost
 import com.rallerel.oversea.architecture.ui.BaseBindingFragment
 import com.rallerel.oversea.live.databinding.FragmentMgErlangLiveBinding
 import com.rallerel.oversea.live.erlang.ErlangLiveActivity
@@ -40,7 +41,7 @@ import com.rallerel.oversea.live.erlang.liveroom.utils.ErlangSceneLiveUtils
 import com.rallerel.oversea.live.erlang.order.ErlangLiveRoomStateHandle
 import com.rallerel.oversea.live.erlang.order.ErlangLiveRoomStateView
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveSkinController
-import com.rallerel.oversea.live.erlang.utils.ScreenMetricUtils
+import app.util7.ScreenUtil
 import com.rallerel.oversea.live.erlang.utils.setBarBlack
 import com.rallerel.oversea.live.erlang.viewmodel.ErlangLiveViewModel
 import com.rallerel.oversea.live.erlang.widget.orientation.ScreenStateListener
@@ -51,33 +52,35 @@ import com.cyvenor.crashhandler.MgtvCrashHandler
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconListener2 as BeaconObserver
-import app.aspect.FoldStateChangeEvent
-import base.AppContext
+import app.responsive.DeviceState
+import app.core.AppContext
 import buildconfig.R
-import app.device.ColorFallbackParser
+import app.util.ColorParser
+import app.device.DeviceUtils
+import app.util2.DeviceHelper
 import app.util7.ParseUtils
 import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import logging.Logger
 import app.beacon.SharedMessage as ActivityMessage
-import message.LiveActionMessage
-import screen.ActivityUtils
+import app.beacon.ActionMessage
 import app.util4.ThreadUtils
-import ui.clickClose
-import ui.isDisplayed
-import ui.setVisible
+import app.layout.CloseCallback
+import extensions.isViewVisible
+import extensions.setVisible
+import extensions.throttledClick
 
 class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , BeaconObserver<ActivityMessage>, ScreenStateListener,
-    BackPressHandler {
+    BackPressedConsumer {
     private val messenger by lazy {
-        newMessenger(ActivityMessage::class.java)
+        beaconSender(ActivityMessage::class.java)
     }
 
     private var viewModel: ErlangLiveViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
-        viewModel = obtainViewModel(ErlangLiveViewModel::class.java)
+        viewModel = activityViewModel(ErlangLiveViewModel::class.java)
     }
     //当前横竖屏模式
     private var liveMode: LiveMode? = null
@@ -86,7 +89,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     override fun onDestroy() {
         super.onDestroy()
         roomStateHandle.release()
-        messenger.unregister(this)
+        messenger.removeObserver(this)
         (mActivity as? ErlangLiveActivity)?.removeBackConsumer(this)
     }
     private var currentFragment: Fragment? = null
@@ -99,7 +102,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         viewModel?.getScreenState()?.let {
             binding.orientationContainer.setScreenState(it)
         }
-        viewModel?.setFragmentManager(childFragmentManager)
+        viewModel?.fragmentManager = childFragmentManager
         binding.erlCloudContainer.initCameraStandList(this,viewModel)
 
         shutDanmu()
@@ -109,10 +112,10 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
 
         renderNormalEntryTitle()
 
-        binding.directorEntry.clickClose {
+        binding.directorEntry.throttledClick {
             cameraEntryClick(false)
         }
-        binding.directorFoldEntry.clickClose {
+        binding.directorFoldEntry.throttledClick {
             cameraEntryClick(false)
         }
 
@@ -130,8 +133,8 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
 
         // 绑定生命周期，监听浮层显隐并处理相关逻辑
         viewModel?.let { model->
-            ErlangFragmentFloatHelper.bindLifecycle(fragment = this, onInit = {
-                ErlangFragmentFloatHelper.observeFloatVisibility(object : FloatVisibilityListener {
+            ErlangFragmentFloatHelper.observeCameraState(this, {
+                ErlangFragmentFloatHelper.bindCameraEntry(object : FloatVisibilityListener {
                     override fun onShow() {
                         val state = viewModel?.getScreenState()
                         binding.normalEntry.visibility =
@@ -139,7 +142,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                         // The entry stays transparent until its text has been laid out. After that
                         // the marquee decision is made and the alpha goes back to 1.
                         binding.normalEntry.setAlpha(0f)
-                        if (binding.normalEntry.isDisplayed() && state != null) {
+                        if (binding.normalEntry.isViewVisible() && state != null) {
                             // post() waits for layout, so the TextView's layout and lineCount
                             // exist when checked.
                             binding.tvNormalEntry.textView.post {
@@ -164,10 +167,10 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                     override fun onHide() {
                         binding.normalEntry.setVisible(false)
                     }
-                }, viewModel = model, messenger = messenger) {
+                }, model, messenger) {
                     autoPullCameraFloat()
                 }
-            }, viewModel = model)
+            }, model)
         }
     }
 
@@ -198,7 +201,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
      */
     @RunCatching
     private fun showEntryAnimation(view: View, show: Boolean, icon: View? = null, text: View? = null) {
-        if (!view.isDisplayed()) {
+        if (!view.isViewVisible()) {
             return
         }
         // A zero offset means there is nowhere to slide, so neither direction animates and no
@@ -258,7 +261,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                 return false
             }
             //入口随着屏幕尺寸变化而变化
-            val initOffset =  ScreenMetricUtils.getScreenWidth(requireContext()) * 0.035714287f
+            val initOffset =  ScreenUtil.getScreenWidth(requireContext()) * 0.035714287f
             // If the offset would be under 22 dp, this returns true without touching entryOffset
             // or the entry's scale, so any earlier entryOffset stays in force.
             if(initOffset < ScreenUtils.dp2px(context,22f)){
@@ -267,7 +270,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             entryOffset = initOffset
             // Screens wider than 896 dp keep the entry at full size with no shift. entryOffset is
             // still set, so the slide animation runs.
-            if (ScreenMetricUtils.getScreenWidth(requireContext()) > ScreenUtils.dp2px(context,896f)){
+            if (ScreenUtil.getScreenWidth(requireContext()) > ScreenUtils.dp2px(context,896f)){
                 applyEntryScale(directorMode,1f,0f)
                 return false
             }
@@ -330,10 +333,10 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     private fun showCameraFoldFragment() {
         val resolveViewModel = viewModel ?: return
         val foldFragment = ErlangCameraFoldFloatFragment()
-        foldFragment.setBeacon(messenger)
-        foldFragment.updateViewModel(resolveViewModel)
-        foldFragment.setCallback(object : ErlangGuideCallback{
-            override fun onComplete() {
+        foldFragment.bindBeacon(messenger)
+        foldFragment.bindViewModel(resolveViewModel)
+        foldFragment.bindCloseCallback(object : CloseCallback {
+            override fun onClose() {
                 // Only the fold list sends MSG_CAMERA_VIEW_HIDE, tagged "detail", when it
                 // completes. The land list just removes itself.
                 messenger.send(BeaconMessage.create(ActivityMessage::class.java,"MSG_CAMERA_VIEW_HIDE")
@@ -347,7 +350,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         // The fold list goes into the host activity's fragment manager, not childFragmentManager.
         // removeCameraFragment has to use the same manager. If there is no host activity, nothing
         // is added.
-        getHostActivity()
+        (getHostActivity() as? FragmentActivity)
             ?.supportFragmentManager
             ?.let { fragmentMgr ->
                  fragmentMgr
@@ -373,10 +376,10 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     private fun showCameraLandFragment() {
         val resolveViewModel = viewModel ?: return
         val cameraFragment = ErlangCameraFloatLandFragment()
-        cameraFragment.setBeacon(messenger)
-        cameraFragment.updateViewModel(resolveViewModel)
-        cameraFragment.setCallback(object : ErlangGuideCallback {
-            override fun onComplete() {
+        cameraFragment.bindBeacon(messenger)
+        cameraFragment.bindViewModel(resolveViewModel)
+        cameraFragment.bindCloseCallback(object : CloseCallback {
+            override fun onClose() {
                 removeCameraFragment()
             }
         })
@@ -404,7 +407,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         ThreadUtils.runOnMainThread {
             currentFragment?.let { current->
                 if (current.isDetached || !current.isVisible) {
-                    return@runOnMain
+                    return@runOnMainThread
                 }
 
                 var fragmentMgr = childFragmentManager
@@ -434,7 +437,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
      */
     @RunCatching
     private fun changeScreenState() {
-        binding.orientationContainer.toggleScreenState()
+        binding.orientationContainer.changeScreenState()
     }
 
     @RunCatching
@@ -443,7 +446,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         if (getHostActivity()?.isFinishing == true) return
         // On fold and tablet screens, the root padding set by updateShortCut is reset on every
         // state change before it is recomputed.
-        if (ActivityUtils.isFoldScreen(getHostActivity()) || ActivityUtils.isTabletScreen(getHostActivity()) ) {
+        if (DeviceHelper.isFoldScreen(getHostActivity()) || DeviceUtils.isTablet(getHostActivity()) ) {
             binding.clroot.setPadding(0,0,0,0)
         }
         if ( (currentState).isFull() ) {
@@ -459,7 +462,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                 ScreenUtils.setFullScreen(activity, false)
                 // Cutout margins are recomputed only when leaving full screen on fold or tablet
                 // screens.
-                if (ActivityUtils.isFoldScreen(getHostActivity()) || ActivityUtils.isTabletScreen(getHostActivity()) ) {
+                if (DeviceHelper.isFoldScreen(getHostActivity()) || DeviceUtils.isTablet(getHostActivity()) ) {
                     updateShortCut(activity)
                 }
 
@@ -546,7 +549,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                 binding.orientationContainer.setBackgroundColor(resources.getColor(R.color.color_000000))
             }
         }
-        binding.erlCloudContainer.updateLiveMode(this,liveMode)
+        binding.erlCloudContainer.applyLiveMode(this,liveMode)
         binding.orientationContainer.onConfigLiveMode(liveMode)
     }
 
@@ -575,13 +578,13 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     @RunCatching
     private fun setRoomConfig() {
         // 设置自定义皮肤
-        val skinController = ErlangLiveSkinController.instance
+        val skinController = ErlangLiveSkinController.getInstance()
         // The title highlight is recoloured only when the skin is enabled and colorSecond is
         // non-empty. Unparseable colours fall back to color_1CE69D.
         if (skinController.isSkinEnabled && !TextUtils.isEmpty(skinController.colorSecond)) {
-            val color = ColorFallbackParser.parseColor(
+            val color = ColorParser.parseColor(
                 skinController.colorSecond,
-                ContextCompat.getColor(AppContext.get(), R.color.color_1CE69D)
+                ContextCompat.getColor(AppContext.getContext(), R.color.color_1CE69D)
             )
             binding.mainTitle.setHighLightColor(color)
         }
@@ -618,9 +621,9 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
 
     @RunCatching
     private fun initObserves(){
-        messenger.register(this)
-        if(mActivity is IBackPressedHandler){
-            (mActivity as IBackPressedHandler).registerBackPressedConsumer(this)
+        messenger.observe(this, this)
+        if(mActivity is BackPressedHost){
+            (mActivity as BackPressedHost).registerBackPressedConsumer(this)
         }
         //初始化房间信息
         viewModel?.observeData<LiveRoomState>(this, "ERLANG_ROOM_STATE"){
@@ -648,7 +651,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             onConfigLiveMode(it)
         }
         //页面横竖屏监听
-        viewModel?.observeData<FoldStateChangeEvent?>(this,"ERLANG_DEVICE_STATE_CHANGE"){
+        viewModel?.observeData<DeviceState?>(this,"ERLANG_DEVICE_STATE_CHANGE"){
             // Null fold events are ignored.
             it?.let {
                 binding.orientationContainer.refreshLayout(it)
@@ -707,9 +710,9 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
      * Built on first use. onDestroy releases it, so it is built there if nothing touched it
      * earlier.
      */
-    private val roomStateHandle by lazy { ErlangLiveRoomStateHandle(binding.liveState,obtainViewModel(
-        ErlangLiveViewModel::class.java),object:ErlangLiveRoomStateView.ClickCallback{
-        override fun onBackClick() {
+    private val roomStateHandle by lazy { ErlangLiveRoomStateHandle(binding.liveState,activityViewModel(
+        ErlangLiveViewModel::class.java),object:ErlangLiveRoomStateView.RoomStateCallback{
+        override fun onEndBack() {
             mActivity?.finish()
         }
     })}
@@ -810,12 +813,12 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         ThreadUtils.runOnMainThread {
             // With the skin enabled, the icon is tinted with colorSecond and the container
             // background is left unchanged. Without it, the default background and icon are set.
-            if (ErlangLiveSkinController.instance.isSkinEnabled) {
+            if (ErlangLiveSkinController.getInstance().isSkinEnabled) {
                 iconView.setImageResource(R.drawable.erlang_director_tip_theme_icon)
 
-                val color = ColorFallbackParser.parseColor(
-                    ErlangLiveSkinController.instance.colorSecond,
-                    ContextCompat.getColor(AppContext.get(), R.color.color_1CE69D)
+                val color = ColorParser.parseColor(
+                    ErlangLiveSkinController.getInstance().colorSecond,
+                    ContextCompat.getColor(AppContext.getContext(), R.color.color_1CE69D)
                 )
                 iconView.imageTintList = ColorStateList.valueOf(color)
             } else {
@@ -829,27 +832,27 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         // Messages are handled on the main thread. Null messages are dropped.
         ThreadUtils.runOnMainThread {
             if(msg == null){
-                return@runOnMain
+                return@runOnMainThread
             }
             Logger.d("170", TAG, "onChanged : " + msg.action)
             when (msg.action) {
                 "show_fullscreen_device_panel" -> {
-                    (msg.obj as? DeviceListHorizontalPanel)?.let {
+                    (msg.mObjectValue as? DeviceListHorizontalPanel)?.let {
                         showDLNAHorizontalPanelFragment(it)
                     }
                 }
 
                 "camera_entry_click" -> {
-                    cameraEntryClick(msg.flag)
+                    cameraEntryClick(msg.mBooleanValue)
                 }
 
                 "MSG_CAMERA_CLICK_DATA" -> {
-                    val entity = msg.obj
+                    val entity = msg.mObjectValue
                     if (entity is ErlangCameraInfoEntity){
-                        binding.erlCloudContainer.onCameraClick(entity,msg.arg,this)
+                        binding.erlCloudContainer.updateCameraStand(entity,msg.mIntValue,this)
                     }
                     // The action is forwarded even when obj is not a camera entity.
-                    viewModel?.saveValue("ACTION_MESSAGE", LiveActionMessage("MSG_CAMERA_CLICK_DATA",msg.arg))
+                    viewModel?.saveValue("ACTION_MESSAGE", ActionMessage("MSG_CAMERA_CLICK_DATA",msg.mIntValue))
                 }
 
                 "MSG_CHANGE_ROOM_ACTION" -> {
@@ -857,13 +860,13 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                 }
 
                 "hide_fullscreen_device_panel" -> {
-                    (msg.obj as? DeviceListHorizontalPanel)?.let {
+                    (msg.mObjectValue as? DeviceListHorizontalPanel)?.let {
                         hideDLNAHorizontalPanelFragment(it)
                     }
                 }
 
                 "MSG_SELF_SEND_GIF" -> {
-                    val danMuEntity = msg.obj
+                    val danMuEntity = msg.mObjectValue
                     if (danMuEntity is ErlangLiveChatDataEntity) {
                         // 提醒展示且全屏时清空大礼物队列
                         val isRemindShow = viewModel?.getValue2<Boolean>("ERLANG_SHOW_REMIND_MAIN")
@@ -881,7 +884,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                 }
 
                 "MSG_LOCK_OR_UNLOCK" -> {
-                    lockScreen(msg.flag)
+                    lockScreen(msg.mBooleanValue)
                 }
 
                 "MSG_CHANGE_SCREEN_STATE" -> {
@@ -898,6 +901,8 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         return "fragment"
     }
 
+    // The lazy property's own getter takes the plain JVM name.
+    @JvmName("obtainRoomStateHandle")
     fun getRoomStateHandle() = roomStateHandle
 
     @RunCatching

@@ -1,5 +1,6 @@
 package com.rallerel.oversea.live.erlang.layer
 
+import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -40,6 +41,10 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
     }
 
     lateinit var activity: RootActivity
+
+    /** The page the layer lives in, as the context its views are built with. */
+    val context: Context
+        get() = activity
 
     lateinit var layerMessenger: BeaconSender<LayersMessage>
     lateinit var activityMessenger: BeaconSender<SharedMessage>

@@ -40,18 +40,17 @@ import com.rallerel.oversea.report.ReportManager
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.imagelib.ImageLoader
-import common.DensityUtils
 import app.util4.ThreadUtils
 import extensions.throttledClick
 import dlna.DlnaSupport
 import app.beacon.SharedMessage as ActivityMessage
 import app.beacon.LayersMessage as LayerMessage
-import app.chat.RoomData
-import router.Router
-import safearea.SafeArea.SafeAreaConfig
+import chat.data.RoomData
+import scheme.dispatch.SchemeOpener
+import notch.NotchHelper.NotchInfo
 import app.util7.PrefsKeys
 import app.device.ScreenUtils.dpToPx
-import utils.VibratorUtils.vibrate
+import app.util7.VibratorUtils.vibrate
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
@@ -59,7 +58,7 @@ import java.math.BigDecimal
  * 直播控制层，全屏操作区域页面
  */
 class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveControlBinding>(key),
-    ErlangLiveBarrageInputLayout.SoftInputVisibilityChangedListener, ErlangLiveBarrageInputLayout.BarrageCallback {
+    ErlangLiveBarrageInputLayout.SoftInputListener, ErlangLiveBarrageInputLayout.BarrageCallback {
 
     companion object {
         const val TP_GUIDE_KEY = "key_el_tp_guide"
@@ -191,8 +190,8 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         }
         // cameraEntryVisible mirrors the camera icon's actual visibility after each update.
         // handleCmGuide and show() read it.
-        ErlangFragmentFloatHelper.observeCameraEntry(lifeCycleOwner, {
-            ErlangFragmentFloatHelper.setCameraEntryVisibility(
+        ErlangFragmentFloatHelper.observeCameraState(lifeCycleOwner, {
+            ErlangFragmentFloatHelper.bindCameraEntry(
                 ErlangEntryVisibility(binding.ivLiveCamera),
                 activityViewModel,
                 activityMessenger,
@@ -213,7 +212,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             val iconMain = missionEntity.getLikeIconByTaskId(taskId)
             val iconAnim = missionEntity.getLikeAnimListByTaskId(taskId)
             if (!TextUtils.isEmpty(iconMain)) {
-                ImageLoader.loadUrlWithPlaceholder(
+                ImageLoader.load(
                     binding.imgLike,
                     iconMain,
                     R.drawable.icon_erlang_detail_like
@@ -277,7 +276,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         configEntity?.let {
             if (it._showLike) {
                 binding.likeAnimView.visibility = VISIBLE
-                ImageLoader.loadUrlWithPlaceholder(
+                ImageLoader.load(
                     binding.imgLike,
                     it._likeImg,
                     R.drawable.icon_erlang_detail_like
@@ -383,11 +382,11 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
 
     @RunCatching
     private fun showDropToast(scene: Int, userDef: ErlangLiveDropToast.UserDef?) {
-        ErlangLiveDropToast(activity).show(liveSource?.auth_info, scene, userDef, object : ErlangLiveDropToast.DropToastListener {
+        ErlangLiveDropToast(activity).show(liveSource?.auth_info, scene, userDef, object : ErlangLiveDropToast.ICallback {
 
             override fun onHide() {}
 
-            override fun onClick() {
+            override fun onShow() {
                 showOperationImmediately(false)
             }
         })
@@ -454,7 +453,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
                 putAppLockedState(true)
             }
             showOperationImmediately(true)
-            ErlangLiveClickEvent.reportLockBtn(getCameraId(), getActivityId(), !appLocked)
+            ErlangLiveClickEvent.reportLockBtn(getCameraId(), getActivityId(), if (!appLocked) 1 else 0)
         }
         binding.ivLivePlay.throttledClick {
             layerMessenger.postMessage<LayerMessage>("MSG_PLAY_OR_PAUSE") { }
@@ -468,7 +467,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             reportLikeClick()
             (activityViewModel.getValue2<RoomData>("ERLANG_ROOM_DATA"))?.let {
                 // Reported only when room data is present.
-                missionViewModel.reportLikeDelay(it.getActivityIdValue(), it.getCameraIdValue())
+                missionViewModel.reportLikeDelay(it.activityIdAlias, it.cameraIdAlias)
             }
         }
         binding.ivLiveTxSwitch.throttledClick {
@@ -504,15 +503,15 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         binding.missionEntrance.setListener { onMissionPushed(it) }
         binding.viewSlideUnlock.setSlideToggleListener(object : ErlangLiveSlideToggleView.SlideToggleListener {
 
-            override fun onSlideStart() {}
+            override fun onSlideCancel() {}
 
-            override fun onSlideProgress(view: ErlangLiveSlideToggleView, all: Int, max: Int, offset: Int) {}
+            override fun onSlideChanged(view: ErlangLiveSlideToggleView, all: Int, max: Int, offset: Int) {}
 
-            override fun onSlideUnlock(view: ErlangLiveSlideToggleView) {
+            override fun onSlideFinish(view: ErlangLiveSlideToggleView) {
                 putAppLockedState(false)
                 showOperationImmediately(true)
                 vibrate(activity, 50L)
-                ErlangLiveClickEvent.reportLockBtn(getCameraId(), getActivityId(), !appLocked)
+                ErlangLiveClickEvent.reportLockBtn(getCameraId(), getActivityId(), if (!appLocked) 1 else 0)
             }
         })
     }
@@ -586,7 +585,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     private fun putAppLockedState(isAppLocked: Boolean) {
         this.appLocked = isAppLocked
         if (!isAppLocked) {
-            binding.viewSlideUnlock.resetSlide()
+            binding.viewSlideUnlock.slideBlockToEdge()
         }
         livePlayViewModel.saveValue("ERLANG_STATE_IS_LOCK", appLocked)
         activityMessenger.postMessage<ActivityMessage>("MSG_LOCK_OR_UNLOCK") {
@@ -630,7 +629,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
 
     @RunCatching
     private fun changeMargin() {
-        if (livePlayViewModel.get("ERLANG_PLAY_IS_MAIN") == true) {
+        if (livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true) {
             if (fullScreen) {
                 if (!specialCameraStand) {
                     if (binding.llCameraInfo.layoutParams is MarginLayoutParams) {
@@ -762,7 +761,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     private fun show(show: Boolean) {
         val specMode =
             activityViewModel.getValueOrDefault("ERLANG_LIVE_ROOM_MODE", LiveMode.NORMAL)
-        val isMainCamera = livePlayViewModel.get("ERLANG_PLAY_IS_MAIN") == true
+        val isMainCamera = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
         if (isMainCamera && (specMode === LiveMode.NORMAL)) {
             controlShow(show, isMainCamera)
             if (controlShown) {
@@ -795,9 +794,9 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             // on whether DLNA, like and camera icons are currently visible.
             changeMargin()
             if (controlShown && binding.ivLiveDlna.visibility == VISIBLE) {
-                ReportManager.getInstance().report(
+                ReportManager.getInstance().reportCv(
                     "c_livevertscrprojectionpop", "live_multiScreenList",
-                    activityViewModel.baseCvLob
+                    activityViewModel.getBaseCvLob()
                 )
             }
         } else {
@@ -815,7 +814,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         // keeps the final frame after 300 ms, and the view becomes visible only when the animation
         // starts.
         val scaleAnim = ScaleAnimation(0f, 1f, 0f, 1f, Animation.ABSOLUTE,
-                DensityUtils.dpToPx(174f).toFloat(), Animation.RELATIVE_TO_SELF, 0f)
+                dpToPx(activity, 174f).toFloat(), Animation.RELATIVE_TO_SELF, 0f)
         scaleAnim.duration = 300
         scaleAnim.fillAfter = true
         scaleAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -900,13 +899,13 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             binding.portraitComponent.visibility = GONE
         }
         // Set on every vote update, before refreshComponent.
-        binding.portraitComponent.isPlayArea = true
+        binding.portraitComponent.setPlayArea(true)
         if (controlShown && !appLocked
             && binding.portraitComponent.visibility != View.VISIBLE && (it.isPermanent || it.isCountDown)
         ) {
             reportVoteCv()
         }
-        binding.portraitComponent.refreshComponent(it, object : ErlangLiveVoteView.VoteActionListener {
+        binding.portraitComponent.refreshComponent(it, object : ErlangLiveVoteView.PortComponentCallback {
             override fun openUrl(url: String?) {
                 // Links are opened only in full-screen states. Taps in other screen states are
                 // ignored.
@@ -915,7 +914,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
                     return
                 }
                 if (url != null) {
-                    Router.open(activity, url)
+                    SchemeOpener.openUrl(activity, url)
                 }
             }
             @RunCatching
@@ -958,7 +957,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
                             2 -> {
                                 showDropToast(2, userDef = ErlangLiveDropToast.UserDef(
                                         entity.definition.toInt(),
-                                        entity.name, TextUtils.equals("CHANGE_DEF_BEFORE", message.tag), true)
+                                        entity.name, TextUtils.equals("CHANGE_DEF_BEFORE", message.mStringValue), true)
                                 )
                             }
                             1 -> showDropToast(1, null)
@@ -1000,11 +999,15 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     @RunCatching
     override fun setInputText(text: CharSequence?) {
         if (text is String) {
-            barrageInput?.inputText = text
+            barrageInput?.setInputText(text)
         }
     }
 
     @RunCatching
+    override fun onGiftClick() {
+        activityViewModel.reportClick("gift_props", null, true)
+    }
+
     override fun onYellingSwitch(check: Boolean) {}
 
     override fun onSetAssistantCameraStand() {
@@ -1063,8 +1066,8 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         // right safe insets, but never less than 35dp. For example, at density 3, insets of 80px
         // and 0px give max(80, 105) = 105px.
         if (safeMargin == 0) {
-            safeMargin = if (SafeAreaConfig.enabled) {
-                maxOf(SafeAreaConfig.safeLeft, SafeAreaConfig.safeRight)
+            safeMargin = if (NotchInfo.hasNotch) {
+                maxOf(NotchInfo.safeLeft, NotchInfo.safeRight)
             } else {
                 dpToPx(activity, 35f)
             }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import backpress.BackPressedActivity
+import backpress.BackPressedHost
 import backpress.BackPressedConsumer
 import app.beacon.LayersMessage
 import app.beacon.SharedMessage
@@ -26,7 +26,8 @@ import app.dlna2.DlnaSourceManager
 import app.extensions.runSafely
 import extensions.setVisible
 import app.live.report.LiveCvReporter
-import livereport.LiveReporter
+import com.rallerel.mpdt.data.EventClickData
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2
 import res.AppResources
 import app.util7.ParseUtils
 
@@ -38,7 +39,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
 
     private val castManager by lazy {
         CastManager(
-            context2,
+            context,
             2,
             DlnaPanel.DefaultDlnaPanelFactory()
         ).apply {
@@ -107,7 +108,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
             activityViewModel.saveValue("ERLANG_IS_DLNAING", true)
             resumeLivePlayback()
             castContainer?.setVisible(true)
-            LiveReporter.report("112", "pt=1")
+            ClickEventReporter2.getInstance(context).sendClick(EventClickData("air", "112", "pt=1"))
         }
 
         override fun onGCConnected() {
@@ -195,14 +196,14 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
         if (DLNAManager.getInstance().isDLNAing()) {
             eventPublisher.onDLNAStart()
             startDlnaPlayback()
-        } else if (CastManager2.getInstance(context2).isConnected()) {
+        } else if (CastManager2.getInstance(context).isConnected()) {
             eventPublisher.onDLNAStart()
             playGcLive()
         }
     }
 
     fun playGcLive() {
-        if (CastManager2.getInstance(context2).isConnected()) {
+        if (CastManager2.getInstance(context).isConnected()) {
             castManager.playGCLive(getLiveDefinition(), "https://lp.glb.example")
         }
     }
@@ -228,9 +229,9 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
             castManager.onOrientationChange(state.isFull)
         }
         backPressedConsumer = BackPressedConsumer { backPressed() }
-        // Back presses reach this layer only when the hosting context is a BackPressedActivity.
-        if (context2 is BackPressedActivity) {
-            (context2 as? BackPressedActivity)?.registerBackPressedConsumer(backPressedConsumer)
+        // Back presses reach this layer only when the hosting context is a BackPressedHost.
+        if (context is BackPressedHost) {
+            (context as? BackPressedHost)?.registerBackPressedConsumer(backPressedConsumer)
         }
     }
 
@@ -250,7 +251,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
         } else {
             castManager.showVerticalPanel()
         }
-        LiveCvReporter.report("c_quanpingtouping", "live_newLive", PtLob("1"))
+        LiveCvReporter.reportCvLob("c_quanpingtouping", "live_newLive", PtLob("1"))
     }
 
     fun postEmpty() {
@@ -267,7 +268,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
         }
         return if (activityViewModel.getScreenState().isFull) {
             false
-        } else if (CastManager2.getInstance(context2).isConnected()
+        } else if (CastManager2.getInstance(context).isConnected()
             || DLNAManager.getInstance().isDLNAConnected()
         ) {
             onDLNABackPressed(false)
@@ -285,17 +286,17 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
 
         when (msg.action) {
             "MSG_CLICK_DLNA" -> showCastPanel()
-            "MSG_TOUPING_VOLUME_MSG" -> castManager.setVolume(msg.volume)
+            "MSG_TOUPING_VOLUME_MSG" -> castManager.setVolume(msg.mObjectValue as? Int ?: 0)
         }
 
     }
 
     @RunCatching
     fun onDLNABackPressed(isFinishActivity: Boolean) {
-        val dlg = ExceptionDialog(context2)
-        dlg.setTitle(context2.resources.getString(AppResources.StringRes2.exit_tip))
-        dlg.setRightText(context2.resources.getString(AppResources.StringRes2.exit_ok))
-        dlg.setLeftText(context2.resources.getString(AppResources.StringRes2.cancel_str))
+        val dlg = ExceptionDialog(context)
+        dlg.setTitle(context.resources.getString(AppResources.StringRes2.exit_tip))
+        dlg.setRightText(context.resources.getString(AppResources.StringRes2.exit_ok))
+        dlg.setLeftText(context.resources.getString(AppResources.StringRes2.cancel_str))
         dlg.setCanceledOnTouchOutside(true)
         dlg.showSafely()
         dlg.leftButton.setOnClickListener {
@@ -310,7 +311,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
 
             if (DLNAManager.getInstance().isDLNAing()) {
                 DLNAManager.getInstance().stopDLNA()
-            } else if (CastManager2.getInstance(context2).isConnected()) {
+            } else if (CastManager2.getInstance(context).isConnected()) {
                 castManager.stopGC()
             }
 
@@ -338,13 +339,13 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
         if (DLNAManager.getInstance().isDLNAing() && isHappenRule && isDLNAing) {
             if (DLNAManager.getInstance().isDLNAing()) {
                 DLNAManager.getInstance().stopDLNA()
-            } else if (CastManager2.getInstance(context2).isConnected()) {
+            } else if (CastManager2.getInstance(context).isConnected()) {
                 castManager.stopGC()
             }
             updateCastState(false)
         } else {
             val startPlayback = DLNAManager.getInstance()
-                .isDLNAing() || CastManager2.getInstance(context2).isConnected()
+                .isDLNAing() || CastManager2.getInstance(context).isConnected()
             // Playback resumes only if a DLNA or GC session exists and the flag says this layer
             // was casting. A connected device alone never restarts playback here.
             if (startPlayback && isDLNAing) {

@@ -34,13 +34,13 @@ import com.rallerel.oversea.live.erlang.remind.view.ErlangLiveLoadingView
 import com.rallerel.oversea.live.erlang.remind.view.ErlangLiveVipView
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveVipHelper
 import com.rallerel.oversea.live.scene.bean.LiveConfigEntity
-import com.rallerel.oversea.lansaza.utils.ViewUtils
+import com.rallerel.oversea.live.scene.utils.ViewUtils
 import com.rallerel.oversea.share.view.ShareLandClassicDialog
 import com.rallerel.oversea.share_api.bean.ShareInfo
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
-import report.ErlangLiveReporter
+import app.report7.PageViewReporter
 import java.lang.ref.WeakReference
 import res.R
 import app.common.NetworkSpeed
@@ -66,7 +66,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
 
     private val refreshMessageWhat = 0x111
     private var handler: InnerHandler? = InnerHandler(this)
-    private var reporter: ErlangLiveReporter? = ErlangLiveReporter()
+    private var reporter: PageViewReporter? = PageViewReporter()
     private var shareProvider: ShareProvider? = ARouter.getInstance().build("/share/provider").navigation() as ShareProvider
 
     /**
@@ -127,7 +127,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
         if (null == messages) {
             return
         }
-        when (messages.msgType ?: return) {
+        when (messages.mAction ?: return) {
             "MSG_SHOW_FREE_VIEW" -> {
                 if (messages.boolValue) {
                     showFreeView()
@@ -251,7 +251,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
     private fun changeState() {
         // Re-shows whichever remind view is current so it is rebuilt with the new full-screen,
         // main-stand and special-stand state.
-        val isMainState = livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") == true
+        val isMainState = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
         if (null != currentView && currentView is ErlangLiveVipView) {
             showVipView()
         }
@@ -275,7 +275,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
     @RunCatching
     private fun showVipView() {
         hideView()
-        val isMainState = livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") == true
+        val isMainState = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
         val vipView = ErlangLiveVipView(context)
         vipView.setVipCallback(this)
         vipView.showVipView(isMainState, isSpecialCameraStand, isFullScreen, false,
@@ -308,7 +308,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
     @RunCatching
     private fun showLoadingView() {
         hideView()
-        val isMainState = livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") == true
+        val isMainState = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
         // The loading view is reused while it exists and is only dropped in hideLoadingView. The
         // speed TextView is taken from the same instance.
         if (null == loadingView) {
@@ -341,7 +341,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
     @RunCatching
     private fun showErrorView(message: String?) {
         hideView()
-        val isMainState = livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") == true
+        val isMainState = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
         errorMessage = message
         errorView = ErlangLiveErrorView(context)
         errorView?.setErrorCallback(this)
@@ -369,7 +369,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
         // nothing.
         if (isShowFreeView()) {
             hideView()
-            val isMainState = livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") == true
+            val isMainState = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
             freeView = ErlangLiveFreeView(context)
             freeView?.setFreeCallback(this)
             freeView?.showView(isMainState, isSpecialCameraStand, isFullScreen)
@@ -379,7 +379,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
             if (isMainState) {
                 activityViewModel.saveValue("ERLANG_SHOW_REMIND_MAIN", true)
             }
-            reporter?.report(getCameraId(), 4, MobileDataParams.getOperator(),
+            reporter?.reportDialogPv(getCameraId(), 4, MobileDataParams.getOperator(),
                 "app_dialogpv_watch_buyshow_tv")
         }
     }
@@ -402,7 +402,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
     private fun showDefinitionView() {
         // The definition picker opens only in full-screen on the main stand. It slides in from the
         // screen edge over 400 ms, from the left edge in RTL layouts.
-        if (!isFullScreen || livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") != true) {
+        if (!isFullScreen || livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") != true) {
             return
         }
         hideView()
@@ -435,7 +435,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
                         -(ScreenUtil.getScreenWidth(context).toFloat()),
                         0f,
                         0f,
-                        object : AnimUtils.AnimCallback {
+                        object : AnimUtils.AnimCallback() {
                             override fun animationEnd() {
                                 hideView()
                                 definitionView = null
@@ -446,7 +446,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
                         ScreenUtil.getScreenWidth(context).toFloat(),
                         0f,
                         0f,
-                        object : AnimUtils.AnimCallback {
+                        object : AnimUtils.AnimCallback() {
                             override fun animationEnd() {
                                 hideView()
                                 definitionView = null
@@ -461,7 +461,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
     private fun showShareDialog() {
         // Sharing is offered only in full-screen on the main stand. The share click is reported
         // before the share sheet opens.
-        if (!isFullScreen || livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") != true) {
+        if (!isFullScreen || livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") != true) {
             return
         }
         //上报点击
@@ -511,7 +511,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
         if (wasLoading) {
             return
         }
-        val isMainState = livePlayViewModel.getValue2("ERLANG_PLAY_IS_MAIN") == true
+        val isMainState = livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
         if (isMainState) {
             activityViewModel.saveValue("ERLANG_SHOW_REMIND_MAIN", false)
         }
@@ -559,7 +559,7 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
         v.tag = lastJumpTime
         val request = VipJumpRequest()
         request.setAction(action)
-        ErlangLiveVipHelper(context, object : ErlangLiveVipHelper.ResultCallback {
+        ErlangLiveVipHelper(activity, object : ErlangLiveVipHelper.ResultCallback {
             override fun onSuccess() {
                 // After a successful purchase, the vip view is removed and the source is
                 // re-requested as a user-info change so playback can resume.

@@ -47,7 +47,7 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
             // jump; the same message key resets the preview state in onChanged.
             layer.layerMessenger.post(
                     BeaconBuilder.create(LayersMessage::class.java, "MSG_REFRESH_SOURCE")
-                            .apply { setSource(BusinessSource.BUSINESS_USER_INFO_CHANGE) }
+                            .apply { setObject(BusinessSource.BUSINESS_USER_INFO_CHANGE) }
                             .build()
             )
         }
@@ -97,12 +97,12 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
 
     @RunCatching
     fun getActivityId(): String {
-        return livePlayViewModel.get("ERLANG_PLAY_ACTIVITYID") ?: ""
+        return livePlayViewModel.getValue2<String>("ERLANG_PLAY_ACTIVITYID") ?: ""
     }
 
     @RunCatching
     fun getCameraId(): String {
-        return livePlayViewModel.get("ERLANG_PLAY_CAMERAID") ?: ""
+        return livePlayViewModel.getValue2<String>("ERLANG_PLAY_CAMERAID") ?: ""
     }
 
     @RunCatching
@@ -115,27 +115,27 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
     @RunCatching
     override fun initObservers() {
         super.initObservers()
-        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_IS_PREVIEW") { isPreview ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_IS_PREVIEW") { isPreview: Boolean ->
             this.isPreview = isPreview
             handlePreviewVisible()
         }
 
-        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_CONTROL_SHOW") { isShow ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_CONTROL_SHOW") { isShow: Boolean ->
             this.isControlShow = isShow
             handlePreviewVisible()
         }
 
-        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA") { sourceData ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA") { sourceData: ErlangLiveSourceEntity? ->
             sourceEntity = sourceData
         }
 
-        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_PLAY_IS_MAIN") { isMain ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_PLAY_IS_MAIN") { isMain: Boolean ->
             binding.root.visibility = if (isMain) View.VISIBLE else View.GONE
         }
 
         activityViewModel.observeData(lifeCycleOwner,
                 "ERLANG_SPECIAL_CAMERA_STAND_CHANGE",
-                true) { isChange ->
+                true) { isChange: Boolean ->
             this.cameraStand = isChange
             if (cameraStand) {
                 handler?.scheduleHide()
@@ -240,7 +240,7 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
                     setTryLook(true)
                 }
                 //跳转VIP开通
-                ErlangLiveVipHelper(context, VipJumpCallback(this@ErlangLiveSpecialIconLayer), getCameraId(), getActivityId()).vipJump(jumpRequest)
+                ErlangLiveVipHelper(activity, VipJumpCallback(this@ErlangLiveSpecialIconLayer), getCameraId(), getActivityId()).vipJump(jumpRequest)
             }
         }
 

@@ -46,18 +46,14 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 
 import provider.ShareProvider;
-import l3.DeviceUtils;
+import app.device.DeviceUtils;
 import app.util7.CollectionUtils;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
-import app.presenter.ErlangVerticalMessageHandler;
-import q9.ErlangCyveRaDraw;
-import q9.IErlangPlayerCallback;
+import com.rallerel.oversea.live.erlang.inter.ErlangCyveRaDraw;
 import s8.R;
-import app.barrage.invoke.BarrageCallbackDefaults;
-import app.barrage.invoke.BarrageInputDialog;
 import chat.data.RoomData;
-import app.beacon.ErlangSharedMessage;
+import app.beacon.SharedMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +67,7 @@ import kotlin.Unit;
  * pop-up input dialog, and the like, share and theme views. It also reacts to shared messages and
  * view-model values.
  */
-public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements ErlangVerticalMessageHandler, ErlangLiveBarrageInputLayout.SoftInputListener, ErlangCyveRaDraw, BeaconListener2<ErlangSharedMessage> {
+public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements ErlangLiveBarrageInputLayout.SoftInputListener, ErlangCyveRaDraw, BeaconListener2<SharedMessage> {
 
     public static final String KEY_ROOM_ID = "room_id";
     public static final String KEY_GET_TYPE = "get_type";
@@ -113,9 +109,9 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
 
     public ImageView giftIcon;
 
-    public BarrageInputDialog inputDialog;
+    public ErlangLiveBarrageInputDialog inputDialog;
 
-    public IErlangPlayerCallback barrageCallback;
+    public Callback barrageCallback;
     public boolean tbOpen;
     public ErlangCyveRaConfigBean.DataBean.ListImage tbImage;
     public View themeBgView;
@@ -151,16 +147,23 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
 
         @Override
         public void onPresenterMessage(ErlangLiveHotChatPresenter erlangLiveHotChatPresenter, String str) {
-            BarrageCallbackDefaults.onPresenterMessage(this, erlangLiveHotChatPresenter, str);
+            ErlangLiveBarrageInputLayout.BarrageCallback.super.onPresenterMessage(erlangLiveHotChatPresenter, str);
         }
 
         @Override
         public void onTextUpdated(String str) {
-            BarrageCallbackDefaults.onTextUpdated(this, str);
+            ErlangLiveBarrageInputLayout.BarrageCallback.super.onTextUpdated(str);
         }
     };
 
     public ErlangLiveHotChatFragment() {
+    }
+
+    /**
+     * What this fragment tells its host: its input dialog was created.
+     */
+    public interface Callback {
+        void onInputDialogCreated(ErlangLiveBarrageInputDialog inputDialog);
     }
 
     @Override
@@ -201,7 +204,11 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
         themeView = contentView.findViewById(R.id.live_theme);
         // Falls back to mActivity when the fragment is not yet attached, so the barrage layout
         // always gets a non-null context.
-        barrageLayout = new ErlangLiveBarrageLayout(getActivity() == null ? mActivity : getActivity(), false, bigGiftContainer);
+        try {
+            barrageLayout = new ErlangLiveBarrageLayout(getActivity() == null ? mActivity : getActivity(), false, bigGiftContainer);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
         barrageContainer.addView(barrageLayout.getView());
         barrageInputView.setFullScreen(false);
         barrageInputView.disableInput();
@@ -291,7 +298,11 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
                     if (TextUtils.equals(tab.key, "hotchat")) {
                         //真正消息气泡样式
                         if (barrageLayout != null) {
-                            barrageLayout.setBarragePrefixType(tab.barrageType);
+                            try {
+                                barrageLayout.setBarragePrefixType(tab.barrageType);
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
                         }
                         break;
                     }
@@ -331,7 +342,7 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
     @Override
     public void onSoftInputVisible() {
         if (barrageLayout != null) {
-            barrageLayout.onSoftInputVisible();
+            barrageLayout.dismissUnreadHint();
         }
     }
 
@@ -421,10 +432,14 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
                 verticalBgImage.setVisibility(View.VISIBLE);
                 // The old image is cleared before loading, so a previous background is not shown
                 // while the new one loads.
-                ImageLoader.clear(verticalBgImage);
-                ImageLoader.load(verticalBgImage, bgImg);
+                com.bumptech.glide.Glide.with(verticalBgImage).clear(verticalBgImage);
+                ImageLoader.loadImage(verticalBgImage, bgImg);
                 if (barrageLayout != null) {
-                    barrageLayout.forceUpdateWordNews(true);
+                    try {
+                        barrageLayout.forceUpdateWordNews(true);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } else {
@@ -455,7 +470,11 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
         hideInputDialog();
         if (getContext() != null && !DeviceUtils.isTablet(getContext())) {
             //弹幕布局
-            barrageLayout.changeConfigChange(fullScreen);
+            try {
+                barrageLayout.changeConfigChange(fullScreen);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
         if (dynamicLayout != null) {
             dynamicLayout.changeScreenState(fullScreen);
@@ -575,7 +594,7 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
      * @param callback 播放器回调
      */
     @WithTryCatchRuntime
-    public void setCallback(IErlangPlayerCallback callback) {
+    public void setCallback(Callback callback) {
         this.barrageCallback = callback;
     }
 
@@ -598,7 +617,11 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
     private void handleCameraChange() {
         // 切换机位时清空弹幕和主题
         if (barrageLayout != null) {
-            barrageLayout.cleanMsg();
+            try {
+                barrageLayout.cleanMsg();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
         if (themeView != null) {
             themeView.hide();
@@ -655,7 +678,11 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
     @WithTryCatchRuntime
     public void addWordNews(@Nullable ErlangLiveChatDataEntity wordNews) {
         if (barrageLayout != null) {
-            barrageLayout.addNewWord(wordNews);
+            try {
+                barrageLayout.addNewWord(wordNews);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -685,12 +712,12 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(ErlangSharedMessage erlangSharedMessage) {
+    public void onChanged(SharedMessage erlangSharedMessage) {
         // The yelling state is kept the same in the inline input and the dialog. Turning it on
         // outside full screen opens the dialog. If the dialog is already showing with its input
         // visible, onShowFinished is called instead of showing it again.
-        if (TextUtils.equals(erlangSharedMessage.type, "MSG_LIVE_YELLING_OPEN_STYLE")) {
-            boolean b = erlangSharedMessage.checked;
+        if (TextUtils.equals(erlangSharedMessage.mAction, "MSG_LIVE_YELLING_OPEN_STYLE")) {
+            boolean b = erlangSharedMessage.mBooleanValue;
             if (barrageInputView != null) {
                 barrageInputView.setYellingChecked(b);
             }
@@ -704,14 +731,14 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
                     if (chatStr != null && !showInputDialog(chatStr)) {
                         if (inputDialog != null && inputDialog.getInputView().isInputVisible()) {
                             // 已弹出弹幕输入弹窗 不弹出输入法
-                            inputDialog.getInputView().onShowFinished();
+                            inputDialog.getInputView().onBeforeShow();
                         }
                     }
                 }
             }
-        } else if (TextUtils.equals(erlangSharedMessage.type, "MSG_LIVE_SET_INPUT_TEXT")) {
+        } else if (TextUtils.equals(erlangSharedMessage.mAction, "MSG_LIVE_SET_INPUT_TEXT")) {
             // The dialog text is updated only when the inline input exists.
-            String inputText = erlangSharedMessage.inputText;
+            String inputText = erlangSharedMessage.mStringValue;
             if (barrageInputView != null) {
                 barrageInputView.setInputText(inputText);
                 if (inputDialog != null) {
@@ -878,7 +905,7 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
         if (liveConfigEntity != null && liveConfigEntity._showLike) {
             likeIcon.setVisibility(View.VISIBLE);
             likeLayout.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholder(likeIcon, liveConfigEntity._likeImg, R.drawable.icon_erlang_detail_like);
+            ImageLoader.load(likeIcon, liveConfigEntity._likeImg, R.drawable.icon_erlang_detail_like);
             likeLayout.bindImgList(liveConfigEntity._likeList, true);
         } else {
             likeIcon.setVisibility(View.GONE);
@@ -903,7 +930,7 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
             List<String> likeList = missionListEntity.getLikeAnimListByTaskId(taskId);
 
             if (!TextUtils.isEmpty(iconForId)) {
-                ImageLoader.loadWithPlaceholder(likeIcon, iconForId, R.drawable.icon_erlang_detail_like);
+                ImageLoader.load(likeIcon, iconForId, R.drawable.icon_erlang_detail_like);
             }
 
             if (likeList != null && !likeList.isEmpty()) {
@@ -932,7 +959,6 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
         }
     }
 
-    @Override
     public void onBarrageStateChanged(boolean isPlaying, int currentPercent) {
 
     }

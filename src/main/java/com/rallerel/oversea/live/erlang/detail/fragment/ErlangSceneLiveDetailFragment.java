@@ -37,6 +37,7 @@ import com.rallerel.oversea.live.erlang.bean.LiveInfoState;
 import com.rallerel.oversea.live.erlang.bean.LiveRoomState;
 import com.rallerel.oversea.live.erlang.constants.LiveMode;
 import com.rallerel.oversea.live.erlang.detail.adapter.ErlangDetailTabProvider;
+import com.rallerel.oversea.live.erlang.barrage.ErlangLiveBarrageInputDialog;
 import com.rallerel.oversea.live.erlang.detail.widget.ErlangCameraView;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveCameraListEntity;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity;
@@ -168,13 +169,13 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
      */
     private final ErlangAnimatorHandler.AnimationCallback animatorCallback = new ErlangAnimatorHandler.AnimationCallback() {
         @Override
-        public void onAnimationRepeat() {
-            portEntryLottieTwo.resetFrame();
+        public void newIconShowWithAnim() {
+            portEntryLottieTwo.setFrame(0);
             portEntryLottieOne.playAnimation();
         }
 
         @Override
-        public void onAnimationEnd() {
+        public void onAnimationFinished() {
             portEntryLottieTwo.playAnimation();
         }
     };
@@ -244,18 +245,23 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
         bottomActivityContainer = contentView.findViewById(R.id.bottom_activity_container);
         missionEntrance = contentView.findViewById(R.id.missionEntrance);
 
-        cameraView.setListener(new ErlangCameraView.ErlangCameraListener() {
+        cameraView.setListener(new ErlangCameraView.CameraListener() {
             @Override
-            public void onCloseClick() {
-                hideCameraView();
+            public void onEntryClick() {
+                // Both camera data and camera config are required to show the camera float.
+                if (cameraList != null && liveConfig != null) {
+                    getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_CAMERA_FLOAT").target("activity").build());
+                    if (liveViewModel != null) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("isauto", "0");
+                        liveViewModel.reportClick("all_camera", map, false);
+                    }
+                }
             }
 
             @Override
-            public void onCountDown(int second) {
-                // A countdown reaching 0 hides the view, the same as pressing close.
-                if (second == 0) {
-                    hideCameraView();
-                }
+            public void onCameraTipClick() {
+                getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_CAMERA_TIP_FLOAT").target("activity").build());
             }
         });
 
@@ -444,7 +450,11 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
         if (showCameraView()) {
             // Only reached when showCameraView returned true, which requires liveConfig non-null
             // and at least two cameras, so neither dereference can be null here.
-            cameraView.setCameraData(cameraList.cameras, false, liveConfig.directorModeTips);
+            try {
+                cameraView.setCameraData(cameraList.cameras, false, liveConfig.directorModeTips);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
             // Sent each time the view is shown, so config, camera data, room state and screen
             // config changes can each report an auto-pull.
             getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_AUTO_PULL_CAMERA_FLOAT").target("activity").build());
@@ -598,7 +608,13 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
     public void onDestroy() {
         // Unregisters first so no session change reaches a fragment being torn down.
         SessionManager.getInstance().removeListener(this);
-        if (cameraView != null) cameraView.clearAnim();
+        if (cameraView != null) {
+            try {
+                cameraView.clearAnim();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
         removeAllViewPagerListener();
         super.onDestroy();
     }
@@ -826,16 +842,17 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             fragmentList.clear();
             if (backgroundScroll != null && !TextUtils.isEmpty(liveConfig.background)) {
                 ImageLoader.loadBitmap(getContext(), liveConfig.background,
-                        new ImageLoader.ImageFetcherOnLoadListener() {
+                        new app.image.callback.BitmapCallback() {
                             @Override
-                            public void absImageLoaded(BitmapDrawable drawable) {
-                                Bitmap bitmap = null;
-                                if (drawable != null) {
-                                    bitmap = drawable.getBitmap();
-                                    if (bitmap != null) {
-                                        backgroundImage.setImageBitmap(bitmap);
-                                    }
+                            public void onSuccess(Bitmap bitmap) {
+                                if (bitmap != null) {
+                                    backgroundImage.setImageBitmap(bitmap);
                                 }
+                                backgroundScroll.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void onError() {
                                 // The scroll view becomes visible even when no bitmap was
                                 // delivered.
                                 backgroundScroll.setVisibility(View.VISIBLE);
@@ -902,7 +919,11 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
                         hotChatFragment = new ErlangLiveHotChatFragment();
                         hotChatFragment.setTaskStarter(getTaskStarter());
                         if (starList != null) {
-                            hotChatFragment.setActStar(ErlangSceneLiveUtils.getActStar(starList));
+                            try {
+                                hotChatFragment.setActStar(ErlangSceneLiveUtils.getActStar(starList));
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
                         }
                         if (liveSource != null) {
                             hotChatFragment.callbackLiveSource(liveSource);
@@ -915,6 +936,9 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
                             hotChatCallback.onHotChatCreated(hotChatFragment);
                             hotChatFragment.setCallback(new ErlangLiveHotChatFragment.Callback() {
                                 @Override
+                                public void onInputDialogCreated(ErlangLiveBarrageInputDialog inputDialog) {
+                                }
+
                                 public void onVip(String vc, String cm, String ci) {
                                     hotChatCallback.onVipAction(Integer.valueOf(vc));
                                 }
@@ -999,7 +1023,11 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
     public void callbackStarList(@Nullable ErlangStarListEntity star) {
         starList = star;
         if (hotChatFragment != null)
-            hotChatFragment.setActStar(ErlangSceneLiveUtils.getActStar(star));
+            try {
+                hotChatFragment.setActStar(ErlangSceneLiveUtils.getActStar(star));
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         if (starList != null && starList.list != null && !starList.list.isEmpty()) {
             for (ErlangStarListEntity.StarEntity entity : starList.list) {
                 if (!TextUtils.isEmpty(entity.uid) && TextUtils.equals(entity.uid, DeviceInfo.getUid())) {
@@ -1030,15 +1058,11 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             }
         }
         tabLayout.setCustomTabView(tabProvider);
-        tabLayout.setTabOutListener(new ErlangMGLiveTabLayout.TabClickListener() {
-            @Override
-            public void onHotChatTabClick() {
-                reportPageSelected("hotchat");
-            }
-
-            @Override
-            public void onInfoTabClick() {
-                reportPageSelected("info");
+        tabLayout.setOnTabClickListener(position -> {
+            // Clicks on the hot-chat and info tabs are reported with their keys.
+            String key = position >= 0 && position < tabs.size() ? tabs.get(position).key : null;
+            if ("hotchat".equals(key) || "info".equals(key)) {
+                reportPageSelected(key);
             }
         });
         tabLayout.setViewPager(viewPager);
@@ -1063,10 +1087,10 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             // first page set.
             notifyOnPageChange(tabs.get(currentItem).key);
         }
-        tabLayout.setOnScrollChangeListener(new ErlangMGLiveTabLayout.TabScrollListener() {
+        tabLayout.setOnScrollChangeListener(new ErlangMGLiveTabLayout.OnScrollChangedListener() {
             @Override
-            public void onTabScroll(int index) {
-                changeInfoBackground(mapTabIndex(index));
+            public void onScrollChanged(int scrollX, int oldScrollX) {
+                changeInfoBackground(mapTabIndex(viewPager.getCurrentItem()));
             }
         });
         tabLayout.setVisibleCallback(new ErlangMGLiveTabLayout.TabVisibleCallback() {
@@ -1087,7 +1111,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
         });
         // The background is applied again 200 ms later, after the pager has settled on its first
         // page.
-        sendMessage(new Runnable() {
+        tabLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 changeInfoBackground(mapTabIndex(0));
@@ -1096,7 +1120,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
 
         if (MirrorUtils.isRtl(null)) {
             // 从右到左布局时滚动到末尾
-            tabLayout.post(() -> tabLayout.scrollToEnd());
+            tabLayout.post(() -> tabLayout.fullScroll(View.FOCUS_RIGHT));
         }
     }
 

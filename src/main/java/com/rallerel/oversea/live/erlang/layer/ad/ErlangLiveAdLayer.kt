@@ -1,9 +1,9 @@
 package com.rallerel.oversea.live.erlang.layer.ad
 
 import ads.loader.AdPlayerController
-import adloader.AdsRequest
+import ads.loader.AdsRequest2
 import app.ads3.AdPlayerCallback
-import adrequest.AdRequest
+import ad.vast.AdRequest2
 import ads.sdk.MgmiSdk
 import android.os.Handler
 import android.os.Looper
@@ -36,7 +36,7 @@ import app.core.AppContext
 import app.log4.LogController
 import app.beacon.LayersMessage
 import app.beacon.SharedMessage
-import playstatus.ErlangPlayStatus
+import com.rallerel.oversea.live.erlang.layer.player.ErlangPlayerStatus
 import res.R
 import route.Router
 import live.scene.storage.LiveStorage
@@ -75,12 +75,13 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
     override fun reportProgress(progress: Long, type: Int, recordType: String) {
     }
 
-    override fun isFullScreen() = activityViewModel.screenState.isFull
+    override fun isFullScreen() = activityViewModel.getScreenState().isFull
 
     /**
      * A missing play status counts as not paused.
      */
-    override fun isPaused() = (livePlayViewModel.obtainStatus("ERLANG_PLAY_STATUS") as ErlangPlayStatus?)?.isPaused() ?: false
+    override fun isPaused() = livePlayViewModel.getValue2<ErlangPlayerStatus>("ERLANG_PLAY_STATUS")
+        ?.let { !it.isPlaying && !it.isLoading && !it.isError } ?: false
 
     override fun pauseAd() {
     }
@@ -148,13 +149,13 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
     fun onPause(){
         // Pause and resume are forwarded only while a controller exists. Before the first request
         // these calls do nothing.
-        adController?.noticeControl(NoticeControlEvent.PAUSE, null)
+        adController?.onNoticeControl(NoticeControlEvent.PAUSE, null)
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume(){
-        adController?.noticeControl(NoticeControlEvent.RESUME, null)
+        adController?.onNoticeControl(NoticeControlEvent.RESUME, null)
     }
 
 
@@ -190,7 +191,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
 
     @WithTryCatchRuntime
     private fun hideFragment(fragment: RootFragment?) {
-        val manager = activityViewModel.getFragmentManager()
+        val manager = activity.supportFragmentManager
         // The fragment is removed only when it is still alive, visible and a manager exists.
         // commitAllowingStateLoss avoids the exception a plain commit throws after state is saved.
         if (fragment != null && !fragment.isDestroyed && fragment.isVisible && manager != null) {
@@ -225,10 +226,10 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
             MgmiSdk.getInstance().setFlags(
                 AreaManager.getInstance().getCurrentArea()?.areaCode ?: 0
             )
-            val adRequestInfo = AdsRequest().apply {
-                setAdsType("ADS_ONLINE_VIDEO")
+            val adRequestInfo = AdsRequest2().apply {
+                withTag("ADS_ONLINE_VIDEO")
 
-                var adInfo = AdRequest()
+                var adInfo = AdRequest2()
                 // A null cameraId gives ad type 0. A non-numeric one makes toInt throw.
                 adInfo.setAdType(cameraId?.toInt() ?: 0)
                 adInfo.setSeekOffset(9000022)
@@ -248,17 +249,17 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
                 adInfo.setPlayerName(AppSession.getInstance().getRdc())
                 adInfo.setSceneName(AppSession.getInstance().getRch())
 
-                setRequestParams(adInfo)
+                setAdConfig(adInfo)
                 setContainer(binding.root)
 
 
-                setAdsListener(listener)
+                setAdsListener(this@ErlangLiveAdLayer.listener)
 
                 // Here `this` is the AdsRequest, so the layer must be named explicitly. The
                 // callback and start time are reset on each request because the listener is
                 // shared.
-                listener.layerCallback = this@ErlangLiveAdLayer
-                listener.requestStartTime = System.currentTimeMillis()
+                this@ErlangLiveAdLayer.listener.layerCallback = this@ErlangLiveAdLayer
+                this@ErlangLiveAdLayer.listener.requestStartTime = System.currentTimeMillis()
             }
 
 
@@ -289,7 +290,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
         )
         buyTicketUrl = vipPlayReporter.buildActivityUrl(
             buyTicketUrl,
-            AppConstants.urlFlag,
+            AppConstants.isFlagH,
             DeviceInfo.getDeviceId(),
             DeviceInfo.getAppVersion(),
             "MH",
@@ -331,7 +332,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
 
 
     private fun configurePlayMessage(postMessage: BeaconMessage.Builder<*>) {
-        postMessage.setObserverType("type_erl_live_layer_play")
+        postMessage.setTarget("type_erl_live_layer_play")
         // The play layer answers through this callback with the render view size.
         postMessage.setCallback {
 
@@ -397,7 +398,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
             "onStateChange  noticeMireVel")
          // The ad controller is told about full or half screen after the size request has been
          // posted.
-         adController?.noticeControl(if(screenState.isFull) NoticeControlEvent.FULLSCREEN else NoticeControlEvent.HARLFSCREEN, "")
+         adController?.onNoticeControl(if(screenState.isFull) NoticeControlEvent.FULLSCREEN else NoticeControlEvent.HARLFSCREEN, "")
 
     }
 

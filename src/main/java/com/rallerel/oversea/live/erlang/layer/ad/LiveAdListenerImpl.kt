@@ -10,7 +10,8 @@ import app.log4.LogController
 
 class LiveAdListenerImpl : AdsListener() {
 
-    override fun e(): Int {
+    // A live stream has no duration.
+    override fun getContentDuration(): Int {
         return 0
     }
 
@@ -27,12 +28,12 @@ class LiveAdListenerImpl : AdsListener() {
     // 记录开始播放的时间
     private var playStartTime = 0L
 
-    override fun k(): Boolean {
+    override fun isUserPaused(): Boolean {
         // This is true only when a callback is attached and reports paused.
         return layerCallback?.isPaused() == true
     }
 
-    override fun m(): Boolean {
+    override fun isFullScreen(): Boolean {
         return layerCallback?.isFullScreen() == true
     }
 
@@ -53,11 +54,11 @@ class LiveAdListenerImpl : AdsListener() {
     }
 
     @RunCatching
-    override fun getAdViewParentCover(eventType: AdsEventType?): ViewGroup {
+    override fun getAdViewParentCover(eventType: AdsEventType?): ViewGroup? {
         // This prefers the layer's ad container and falls back to the default when no callback is
         // attached.
-        layerCallback?.apply {
-            return getAdContainer()
+        layerCallback?.getAdContainer()?.let {
+            return it
         }
         return super.getAdViewParentCover(eventType)
     }

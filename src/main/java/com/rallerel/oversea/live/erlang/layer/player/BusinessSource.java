@@ -10,7 +10,8 @@ public enum BusinessSource {
     BUSINESS_USER_INFO_CHANGE, // 刷新用户信息
     BUSINESS_CHANGE_DEFINITION, // 切换分辨率
 
-    BUSINESS_SWITCH_CAMERA; // 切换多机位
+    BUSINESS_SWITCH_CAMERA, // 切换多机位
+    BUSINESS_TIME_OUT; // 播放地址过期
 
     /**
      * ENTRIES is built once from values(), so getEntries returns the same list, in declaration

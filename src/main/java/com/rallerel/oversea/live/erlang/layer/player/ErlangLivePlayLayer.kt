@@ -36,7 +36,7 @@ import com.rallerel.oversea.live.erlang.request.data.business.LiveSourceResultDa
 import com.rallerel.oversea.live.erlang.request.data.business.LiveSourceVipErrData
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveDefinitionHelper
 import com.rallerel.oversea.live.erlang.utils.ErlangLivePlayerTouchHandler
-import com.rallerel.oversea.live.erlang.utils.PlayerControl
+import ui.ResizeVerifyAction
 import com.rallerel.oversea.live.scene.bean.LiveConfigEntity
 import com.rallerel.oversea.live.scene.utils.ViewUtils
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager
@@ -47,7 +47,8 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 
 import config.PlayerConfig
 
-import freeflow.FreeFlowChecker
+import app.util7.NetworkUtils
+import app.webconfig.PlaySettings
 
 import listener.LivePlayerListener
 
@@ -56,15 +57,15 @@ import logging.Logger
 import app.beacon.SharedMessage as ActivityMessage
 import app.beacon.LayersMessage as LayerMessage
 
-import app.network.NetworkObserver
+import app.network.NetworkMonitor
 
-import app.report.ReportParams2
+import com.rallerel.mpdt.util.UeecReporterUtil
 
-import app.route.StarterProvider
+import starter.StarterService
 
 import app.util4.ThreadUtils
 
-import app.device.ClipModeParser
+import app.image3.ImageFormatUtil
 import app.device.NetworkUtil
 import app.util7.ParseUtils
 
@@ -75,7 +76,7 @@ import java.util.Locale
  * Desc: 播放的核心layer
  */
 class ErlangLivePlayLayer(key: String) :
-    ErlangBaseBindingLayer<LayerErlLivePlayBinding>(key), LivePlayerListener, PlayerControl {
+    ErlangBaseBindingLayer<LayerErlLivePlayBinding>(key), LivePlayerListener, ResizeVerifyAction {
     companion object {
         const val logTag = "[ErlangLivePlayLayer]"
     }
@@ -184,7 +185,7 @@ class ErlangLivePlayLayer(key: String) :
     @RunCatching
     override fun initData() {
         super.initData()
-        umengReporter.startTracking()
+        umengReporter.startTiming()
         bindPlayParent()
         // The start index and the hardware mode are set before the listener and protect task are
         // attached.
@@ -195,7 +196,7 @@ class ErlangLivePlayLayer(key: String) :
         } else {
             player.setPlayerHardwareMode(true)
         }
-        player.setPlayerListener(this)
+        player.addPlayerListener(this)
         protectTask = ErlangLiveProtectTask(activity, player)
     }
 
@@ -345,7 +346,7 @@ class ErlangLivePlayLayer(key: String) :
         noticeAd(NoticeControlEvent.CONTENT_ONEND)
     }
 
-    override fun onLongPress() {}
+    fun onLongPress() {}
 
     /**
      * 无网络时停止播放并展示错误界面
@@ -365,7 +366,7 @@ class ErlangLivePlayLayer(key: String) :
      */
     override fun onNetStatusChanged(forceWhenPaused: Boolean) {
         ThreadUtils.runOnMainThread {
-            val currentNetworkType = NetworkObserver.getCurrentNetworkType()
+            val currentNetworkType = NetworkMonitor.getCurrentNetworkType()
             // The broken flag is recomputed on each change, so any other network type clears it.
             player.setNetIsBroken(currentNetworkType == 2)
         }
@@ -482,7 +483,7 @@ class ErlangLivePlayLayer(key: String) :
         val url = item.url ?: ""
         // The free-flow tip is skipped once the user has chosen to continue
         // (ERLANG_FREE_CONTINUE). This path starts the player without resetting it first.
-        if (!activityViewModel.getValueOrDefault("ERLANG_FREE_CONTINUE", false) && FreeFlowChecker.needShowFreeTip()) {
+        if (!activityViewModel.getValueOrDefault("ERLANG_FREE_CONTINUE", false) && NetworkUtils.isMobileAvailable() && PlaySettings.isPlayWarnNonWifi()) {
             umengReporter.onFreeTipShow()
             layerMessenger.send(BeaconMessage.builder(LayerMessage::class.java, "MSG_SHOW_FREE_VIEW")
                     .setBoolean(true).build())
@@ -502,20 +503,20 @@ class ErlangLivePlayLayer(key: String) :
     private fun mapPlayReportParams(url: String) {
         // 上报给后端的标准参数，多个地方设置
         reportParams.run {
-            videoSession = videoReportHelper.sessionId
-            cdnip = ClipModeParser.getHost(url)
-            videoType = ReportParams.VideoType.LIVE
+            setVideoSession(videoReportHelper.getSessionId())
+            setCdnip(ImageFormatUtil.getHost(url))
+            setVideoType(ReportParams.VideoType.LIVE)
             // The shared reportParams object is overwritten on each play. svtp keeps its previous
             // value when no live config is stored.
             val source = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
-            def = source?.definition ?: ""
-            vid = livePlayViewModel.getValue2<String>("ERLANG_PLAY_CAMERAID") ?: ""
+            setDef(source?.definition ?: "")
+            setVid(livePlayViewModel.getValue2<String>("ERLANG_PLAY_CAMERAID") ?: "")
             activityViewModel.getValue2<LiveConfigEntity>("ERLANG_LIVE_CONFIG")?.let {
-                svtp = if (it.isDirectorMode) {
+                setSvtp(if (it.isDirectorMode) {
                     ReportParams.SubVideoType.LIVE_MULTI_WINDOW
                 } else {
                     ReportParams.SubVideoType.LIVE_SINGLE_WINDOW
-                }
+                })
             }
         }
     }
@@ -540,10 +541,9 @@ class ErlangLivePlayLayer(key: String) :
         if (TextUtils.isEmpty(subcode)) {
             return
         }
-        val params = ReportParams2.liveParams()
-        params!!.put("subcode", subcode)
-        ReportParams2.reportEventWithParams(
-                0, null, "604201", params)
+        val params = hashMapOf("subcode" to subcode)
+        UeecReporterUtil.reportLiveFailed(
+                0, null, params)
     }
 
     private fun showLoading(isLoading: Boolean) {
@@ -572,7 +572,7 @@ class ErlangLivePlayLayer(key: String) :
                         BeaconMessage.create(
                             LayerMessage::class.java,
                             "MSG_RENDER_FRAME"
-                        )
+                        ).build()
                     )
                 }
                 updateSize()
@@ -583,7 +583,7 @@ class ErlangLivePlayLayer(key: String) :
                     livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
                 // The drop toast needs needPay to be exactly "1". TextUtils.equals treats a null
                 // needPay as not equal.
-                if (playSource != null && ErlangLiveDropToast.enabled && TextUtils.equals(
+                if (playSource != null && ErlangLiveDropToast.definitionChanged && TextUtils.equals(
                         "1",
                         playSource.needPay
                     )
@@ -610,12 +610,12 @@ class ErlangLivePlayLayer(key: String) :
         reportUeecLivePlayErr("3.$what")
         videoReportHelper.onPlayError(what, extra, "")
         val playSource = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
-        livePlayViewModel.cdnReporter.onPlayError(playSource?.definition ?: "", false, what, extra, player.videoPath, player)
+        livePlayViewModel.getStore().reportStart(playSource?.definition ?: "", false, what, extra, player.videoPath, player)
         return false
     }
 
     override fun isPrepared(): Boolean {
-        return player.isPrepared()
+        return player.isPrepared
     }
 
     override fun isLocked(): Boolean {
@@ -625,20 +625,20 @@ class ErlangLivePlayLayer(key: String) :
         )
     }
 
-    override fun isFullScreen(): Boolean {
-        val state = activityViewModel.screenState
+    fun isFullScreen(): Boolean {
+        val state = activityViewModel.getScreenState()
         // Both the normal and the folded full-screen states count as full screen.
         return state == ScreenState.FULL_STATE || state == ScreenState.FULL_STATE_FOLD
     }
 
-    override fun showControlByClick() {
+    override fun toggleMaskVisible() {
         layerMessenger.send(
                 BeaconMessage.builder(LayerMessage::class.java, "MSG_CONTROL_SHOW_BY_CLICK")
                         .build()
         )
     }
 
-    override fun getContainerId(): Int = 0
+    fun getContainerId(): Int = 0
 
     override fun onDoubleClick() {
         // A locked screen ignores double taps.
@@ -653,9 +653,9 @@ class ErlangLivePlayLayer(key: String) :
         Logger.d("170", logTag, " clickPlayOrPause : enter")
         // Nothing happens before the player is prepared. A playing player pauses, and a paused one
         // is reopened as live before starting.
-        if (player.isPrepared()) {
+        if (player.isPrepared) {
             Logger.d("170", logTag, " clickPlayOrPause : enter prepare")
-            if (player.isPlaying()) {
+            if (player.isPlaying) {
                 player.pause()
                 Logger.d("170", logTag, " clickPlayOrPause : enter play pause")
                 return
@@ -666,22 +666,33 @@ class ErlangLivePlayLayer(key: String) :
         }
     }
 
-    override fun getDLNAVolume(): Int {
+    override fun getPlayerVolume(): Int {
         return activityViewModel.getValueOrDefault("ERLANG_TOUPING_VOLUME", 0)
     }
 
-    override fun setDLNAVolume(volume: Int) {
+    override fun setPlayerVolume(volume: Int) {
         activityViewModel.saveValue("ERLANG_TOUPING_VOLUME", volume)
         val builder = BeaconMessage.builder(LayerMessage::class.java, "MSG_TOUPING_VOLUME_MSG")
         builder.setObject(volume)
         layerMessenger.send(builder.build())
     }
 
-    override fun isDLNAing(): Boolean {
+    override fun usesPlayerVolume(): Boolean {
         return activityViewModel.getValueOrDefault("ERLANG_IS_DLNAING", false)
     }
 
-    override fun isCompletion(): Boolean {
+    // Gestures leave the player alone while an ad plays.
+    override fun isGestureBlocked(): Boolean {
+        return livePlayViewModel.getValueOrDefault("ERLANG_PLAY_IS_IN_AD", false)
+    }
+
+    // Only the full screen keeps a top area apart from the brightness and volume gestures.
+    override fun hasTopArea(): Boolean = isFullScreen()
+
+    // A cast device's volume runs from 0 to 100.
+    override fun getPlayerMaxVolume(): Int = 100
+
+    fun isCompletion(): Boolean {
         return player.isCompletion
     }
 
@@ -690,14 +701,14 @@ class ErlangLivePlayLayer(key: String) :
      */
     @RunCatching
     private fun checkAndPlay() {
-        if (player.isPrepared()) {
+        if (player.isPrepared) {
             // Playback is not started while the lifecycle is paused or stopped, while already
             // playing, or while RedDotListener.isHotShow is set.
-            if (paused || player.isPlaying() || RedDotListener.isHotShow) {
+            if (paused || player.isPlaying || RedDotListener.isHotShow) {
                 Logger.d(
                     "170",
                     logTag,
-                    " play :checkAndPlay  player not play ,isplaying :" + player.isPlaying() + " ,isHotShow :" + RedDotListener.isHotShow
+                    " play :checkAndPlay  player not play ,isplaying :" + player.isPlaying + " ,isHotShow :" + RedDotListener.isHotShow
                 )
             } else {
                 Logger.d("170", logTag, " play :checkAndPlay  play return ")
@@ -746,7 +757,7 @@ class ErlangLivePlayLayer(key: String) :
         videoReportHelper.onPlayPrepared()
         umengReporter.onPlayPrepare()
         val playSource = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
-        livePlayViewModel.cdnReporter.onPlayPrepared(playSource?.definition ?: "", false, player.videoPath, player)
+        livePlayViewModel.getStore().reportPlayback(playSource?.definition ?: "", false, player.videoPath, player)
     }
 
     override fun onCompletion(what: Int, extra: Int) {
@@ -856,7 +867,7 @@ class ErlangLivePlayLayer(key: String) :
     private fun requestSource(definition: String? = null, videoFormat: String? = null) {
         showLoading(true)
         val viewModel = livePlayViewModel
-        viewModel.requestSource(
+        viewModel.requestLive(
             LiveRequestData(
                 getActivityId(),
                 getCameraId(),
@@ -868,7 +879,7 @@ class ErlangLivePlayLayer(key: String) :
                 is LiveSourceErrorData -> {
                     // Every branch applies the returned source before saving it, so the view model
                     // already holds it when the activity copy is written.
-                    viewModel.applySource(it.liveSource)
+                    viewModel.applySourceEntity(it.liveSource)
                     saveLiveSource(it.liveSource)
                     // The error branch still marks the room as running, so the player area stays
                     // in place to show the error view.
@@ -889,17 +900,17 @@ class ErlangLivePlayLayer(key: String) :
                     )
                 }
                 is LiveSourceOrderData -> { //要预约
-                    viewModel.applySource(it.liveSource)
+                    viewModel.applySourceEntity(it.liveSource)
                     saveLiveSource(it.liveSource)
                     activityViewModel.putRoomState(LiveRoomState.ROOM_ORDER) //预约界面
                 }
                 is LiveSourceEndData -> { //直播结束
-                    viewModel.applySource(it.liveSource)
+                    viewModel.applySourceEntity(it.liveSource)
                     saveLiveSource(it.liveSource)
                     handleLiveEnd()
                 }
                 is LiveSourceVipErrData -> { //vip的时候
-                    viewModel.applySource(it.liveSource)
+                    viewModel.applySourceEntity(it.liveSource)
                     saveLiveSource(it.liveSource)
                     activityViewModel.putRoomState(LiveRoomState.ROOM_RUNNING) //player界面
                     // A trial-look VIP result plays in preview mode. Writing SOURCE_PLAY_DATA
@@ -914,7 +925,7 @@ class ErlangLivePlayLayer(key: String) :
                     }
                 }
                 is LiveSourceResultData -> {
-                    viewModel.applySource(it.result)
+                    viewModel.applySourceEntity(it.result)
                     saveLiveSource(it.result)
                     activityViewModel.putRoomState(LiveRoomState.ROOM_RUNNING)
                     // Writing the play source here triggers startPlay through the SOURCE_PLAY_DATA
@@ -943,7 +954,7 @@ class ErlangLivePlayLayer(key: String) :
 
     @RunCatching
     fun stopPlay() {
-        if (player.isPrepared()) {
+        if (player.isPrepared) {
             player.stop()
         }
     }
@@ -963,7 +974,7 @@ class ErlangLivePlayLayer(key: String) :
         Logger.d("170", logTag, "lifeCallback :  onResume ")
         //投屏状态下，无需做过多的操作
         if (livePlayViewModel.getValue2<Boolean?>("ERLANG_DLNA_START") != true) {
-            if (player.isPrepared()) {
+            if (player.isPrepared) {
                 if (livePlayViewModel.isLiveEnd()) {
                     player.stop()
                     handleLiveEnd()
@@ -1018,7 +1029,7 @@ class ErlangLivePlayLayer(key: String) :
         if (player.isPlaying) {
             player.pause()
         }
-        if (player.isPrepared()) {
+        if (player.isPrepared) {
             videoReportHelper.onPause(false)
         }
     }
@@ -1061,25 +1072,25 @@ class ErlangLivePlayLayer(key: String) :
                     )
                     // These reports check isPlaying, so they must run before resetVideo below
                     // stops the player. After the reset they would never fire.
-                    if (player.isPrepared() && player.isPlaying()) {
+                    if (player.isPrepared && player.isPlaying) {
                         videoReportHelper.onSwitchCamera()
                     }
-                    livePlayViewModel.cdnReporter.onRefresh()
+                    livePlayViewModel.getStore().setReportTypeStream()
                 } else if (businessSource === BusinessSource.BUSINESS_SWITCH_CAMERA) {//切换相机站位
-                    if (player.isPrepared() && player.isPlaying()) {
+                    if (player.isPrepared && player.isPlaying) {
                         videoReportHelper.onSwitchCamera()
                     }
-                    livePlayViewModel.cdnReporter.onSwitchCamera()
+                    livePlayViewModel.getStore().setReportTypeStream()
                 } else if (businessSource === BusinessSource.BUSINESS_USER_INFO_CHANGE) {// 用户信息变更
-                    if (player.isPrepared() && player.isPlaying()) {
+                    if (player.isPrepared && player.isPlaying) {
                         videoReportHelper.onSwitchCamera()
                     }
-                    livePlayViewModel.cdnReporter.onRefresh()
+                    livePlayViewModel.getStore().setReportTypeStream()
                 } else if (businessSource == BusinessSource.BUSINESS_CHANGE_DEFINITION) {
-                    if (player.isPrepared() && player.isPlaying()) {
-                        videoReportHelper.stopForResume()
+                    if (player.isPrepared && player.isPlaying) {
+                        videoReportHelper.changeDefinitionClick()
                     }
-                    livePlayViewModel.cdnReporter.onChangeDefinition()
+                    livePlayViewModel.getStore().setReportTypeStream()
                 }
                 // The flag is true only for a definition change and false for every other cause,
                 // so each refresh overwrites the previous value.
@@ -1090,7 +1101,7 @@ class ErlangLivePlayLayer(key: String) :
                 // The order is: clear the old data, stop and reset the player, then request. The
                 // request result writes SOURCE_PLAY_DATA again, and the sticky observer then
                 // starts playback.
-                livePlayViewModel.clearData()
+                livePlayViewModel.clearSourceData()
                 resetVideo()
                 requestSource(finalDef)
             }
@@ -1135,7 +1146,7 @@ class ErlangLivePlayLayer(key: String) :
             "MSG_PREVIEW_END" -> {
                 // Playing state is captured before resetVideo stops the player, since it cannot be
                 // read afterwards.
-                val needSwitch = player.isPrepared() && player.isPlaying
+                val needSwitch = player.isPrepared && player.isPlaying
                 resetVideo()
                 if (needSwitch) {
                     videoReportHelper.onSwitchCamera()
@@ -1169,6 +1180,6 @@ class ErlangLivePlayLayer(key: String) :
         return livePlayViewModel.getValueOrDefault("ERLANG_PLAY_ACTIVITYID", "")
     }
 
-    private val startProvider: StarterProvider by lazy { StarterProvider() }
+    private val startProvider: StarterService by lazy(StarterProviderFactory)
 
 }

@@ -142,6 +142,14 @@ public class ErlangMissionEntranceView extends SkinnableFrameLayout {
         this.listener = listener;
     }
 
+    /**
+     * Whether the entrance stays hidden whatever the controls do: with no mission, or once the
+     * current mission is closed.
+     */
+    public boolean isForceHidden() {
+        return currentMission == null || currentMission.close();
+    }
+
     @WithTryCatchRuntime
     public void updateCurrent(boolean joinedMission) {
         if (currentMission != null) {

@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import style2.AdDelegate
 import app.brightness.ViewHelper
 import app.core.AppContext
 import app.extensions.ViewClickUtils
@@ -211,7 +210,7 @@ class ErlangLiveDefinitionView : ConstraintLayout {
         val params: HttpParams = ImgoHttpParams()
         params.put("iapType", "VIPOnly")
         // The pay URL is the host plus the request params, with iapType=VIPOnly among them.
-        return UrlUtils.addParams(iapHost, params.params)
+        return UrlUtils.setParams(iapHost, params.params)
     }
 
     @RunCatching
@@ -243,7 +242,7 @@ class ErlangLiveDefinitionView : ConstraintLayout {
                 tvDef.isSelected = selectedDefinition == entity.definition
                 tvDef.setTextColor(
                     context.resources.getColorStateList(
-                        if ((AdDelegate.isVipSource(entity) || AdDelegate.isPaidSource(entity))) {
+                        if (entity.isNeedPay) {
                             AppResources.Drawable2.selector_item_vip_def_change
                         } else {
                             AppResources.Drawable2.selector_item_def_change
@@ -258,8 +257,8 @@ class ErlangLiveDefinitionView : ConstraintLayout {
                     continue
                 }
                 ivUpgrade.visibility = View.VISIBLE
-                val options = ImageRequestOptions.of(ImageLoader.DEFAULT_TYPE)
-                    .setCacheMode(2)
+                val options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                    .withDiskCache(true)
                     .build()
                 // The selected row loads imgSelectUrl and the other rows load imgUrl.
                 ImageLoader.load(

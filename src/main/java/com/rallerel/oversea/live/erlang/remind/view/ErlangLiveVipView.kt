@@ -374,15 +374,15 @@ class ErlangLiveVipView : ConstraintLayout {
         // isPlaying, then the bundled drawable. When bgUrl is empty and previewInfo is null, the
         // background is left unchanged.
         if (!bgUrl.isNullOrEmpty()) {
-            ImageLoader.loadImage(binding.ivBg, bgUrl, 60, Color2.transparent)
+            ImageLoader.load(binding.ivBg, bgUrl, Color2.transparent)
         } else {
             previewInfo?.let { info ->
                 val bg = info.bg
                 if (bg != null) {
                     val options: ImageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
-                        .setDefaultAlphaEnabled(false)
+                        .withCrossFade(false)
                         .build()
-                    ImageLoader.loadImageWithOptions(binding.ivBg, if (vipCallback?.isPlaying == true) bg.wide_mode_bg else bg.vertical_mode_bg, options, null)
+                    ImageLoader.loadImage(binding.ivBg, if (vipCallback?.isPlaying == true) bg.wide_mode_bg else bg.vertical_mode_bg, options, null)
                 } else {
                     binding.llContainer.background = null
                     binding.ivBg.setImageResource(vipBg)

@@ -6,15 +6,15 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.extensions.dpToPxFloatValue
+import extensions.dpToPxFloatValue
 import app.extensions.runSafely
-import app.extensions.spToPxFloatValue
 import app.live.intent.BarrageIntent
 import app.live.intent.BarrageLayer
 import app.live.intent.LayerProvider
 import app.live.intent.LiveIntent
 import app.util7.PrefsKeys
 import app.util7.ScreenUtil
+import app.util7.DensityUtils
 import com.rallerel.oversea.live.erlang.barrage.ErlangBarrageDisableKey
 import com.rallerel.oversea.live.erlang.barrage.ErlangDanmakuConfig
 import com.rallerel.oversea.live.erlang.barrage.danmaku.vertical.vm.VerticalBarrageVM
@@ -22,9 +22,8 @@ import com.rallerel.oversea.live.erlang.bean.LiveRoomState
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangCyveRaConfigBean
 import com.cyvenor.danmaku.render.engine.DanmakuView
-import com.cyvenor.danmaku.render.engine.control.d
+import com.cyvenor.danmaku.render.engine.control.DanmakuController
 import com.cyvenor.erlang.widget.orientation.ScreenState
-import danmaku2.DanmakuViewUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -54,7 +53,7 @@ class VerticalBarrageLayer : BarrageLayer {
 
     private lateinit var provider: LayerProvider
     private var screenState: ScreenState? = null
-    private var controller: d? = null
+    private var controller: DanmakuController? = null
     private var started = false // 是否开播
     private var paused = false // 是否开启TB
     private var position = 0 // 显示位置
@@ -83,7 +82,7 @@ class VerticalBarrageLayer : BarrageLayer {
             this.controller = danmakuView.controller
             lifecycleScope = scope
             this.disableKey = provider.disableKey
-            viewModel.initialize(context, lifecycle = scope)
+            viewModel.bind(context, scope)
             applyConfig()
             registerObservable()
         }
@@ -101,7 +100,7 @@ class VerticalBarrageLayer : BarrageLayer {
             if (!shown) {
                 attachView()
             }
-            viewModel.eventChannel.send(LiveIntent.AddBarrageIntent(wordNews))
+            viewModel.intentChannel().send(LiveIntent.AddBarrageIntent(wordNews))
         }
     }
 
@@ -115,7 +114,7 @@ class VerticalBarrageLayer : BarrageLayer {
                 (it as? ViewGroup)?.removeView(danmakuView)
             }
             provider.container.addView(danmakuView, ViewGroup.LayoutParams(-1, -1))
-            controller?.H()
+            controller?.start()
             // shown is set before listeners get onStart, so they see the layer as displayed.
             shown = true
             for (listener in allListeners()) {
@@ -129,10 +128,11 @@ class VerticalBarrageLayer : BarrageLayer {
     }
 
     private fun clearDanmakuInternal() {
-        controller?.I()
-        controller?.f()
-        // This also detaches danmakuView, which is why attachView adds it back.
-        provider.container.removeAllViews()
+        controller?.pause()
+        controller?.clear()
+        // This detaches danmakuView, which is why attachView adds it back. The container is the
+        // play container the page shares, so only the danmaku view leaves it.
+        provider.container.removeView(danmakuView)
     }
 
     override fun dismiss() {
@@ -149,7 +149,7 @@ class VerticalBarrageLayer : BarrageLayer {
     override fun onScreenStateChanged(screenState: ScreenState) {
         runSafely {
             this.screenState = screenState
-            this.controller?.f()
+            this.controller?.clear()
             applyLayout()
         }
     }
@@ -175,7 +175,7 @@ class VerticalBarrageLayer : BarrageLayer {
         val screenWidth = ScreenUtil.getScreenWidth(context)
         val lineHeight = getItemHeight().toInt()
         val w =
-            screenWidth - i * 2 - (controller?.n()?.p()?.h() ?: 0).toInt()
+            screenWidth - i * 2 - (controller?.getConfig()?.getLayout()?.getHorizontalMargin() ?: 0f).toInt()
         val rowCount =
             w / lineHeight
         return rowCount
@@ -226,24 +226,24 @@ class VerticalBarrageLayer : BarrageLayer {
     }
 
     fun applyTextStyle() {
-        controller?.t(false)
-        controller?.n()?.m()?.run {
+        danmakuView.isClickable = false
+        controller?.getConfig()?.getText()?.run {
             //弹幕文字大小
-            i(spToPxFloatValue(15f))
-            g(Color.WHITE)
-            l(Typeface.DEFAULT_BOLD)
+            setSize(DensityUtils.spToPx(context, 15f).toFloat())
+            setColor(Color.WHITE)
+            setTypeface(Typeface.DEFAULT_BOLD)
         }
 
-        controller?.n()?.p()?.run {
-            q(getHorizontalMargin())
+        controller?.getConfig()?.getLayout()?.run {
+            setHorizontalMargin(getHorizontalMargin())
             val rows = calcRowCount(getScreenOffset())
-            n(rows)
-            p(getItemHeight())
-            o(getLineSpacing())
+            setLines(rows)
+            setLineHeight(getItemHeight().toInt())
+            setLineGap(getLineSpacing().toInt())
             // Fixed at 8000 ms here. applySpeedInternal sets it again, divided by the speed scale.
-            r(8 * 1000L) //滚动弹幕最长显示时间
-            k(30) //弹幕额外显示时间
-            j(8 * 1000L)//弹幕出现时间
+            setRecycleTime(8 * 1000L) //滚动弹幕最长显示时间
+            setBufferSize(30) //弹幕额外显示时间
+            setEnterTime(8 * 1000L)//弹幕出现时间
         }
     }
 
@@ -269,7 +269,7 @@ class VerticalBarrageLayer : BarrageLayer {
 
     private fun refreshSwitchInternal() {
         lifecycleScope.launch {
-            viewModel.eventChannel.send(LiveIntent.UpdateThemeSwitchIntent(paused, position))
+            viewModel.intentChannel().send(LiveIntent.UpdateThemeSwitchIntent(paused, position))
         }
     }
 
@@ -293,15 +293,15 @@ class VerticalBarrageLayer : BarrageLayer {
 
     private fun applyLayoutConfig() {
         val offset = getScreenOffset()
-        controller?.n()?.p()?.run {
-            q(getHorizontalMargin())
+        controller?.getConfig()?.getLayout()?.run {
+            setHorizontalMargin(getHorizontalMargin())
             when (screenState) {
                 ScreenState.HALF_STATE -> {
-                    n(calcRowCount(offset))
+                    setLines(calcRowCount(offset))
                 }
 
                 else -> {
-                    n(calcRowCount(offset))
+                    setLines(calcRowCount(offset))
                 }
             }
         }
@@ -399,15 +399,15 @@ class VerticalBarrageLayer : BarrageLayer {
 
             "MSG_BARRAGE_CHANGE_FONT_SIZE" -> {
                 // Rows are recomputed and the avatar size is reapplied between f() and r().
-                controller?.f()
-                controller?.n()?.m()
-                    ?.i(ErlangDanmakuConfig.getActualTextSize())
-                controller?.n()?.p()?.let {
-                    it.n(calcRowCount(getScreenOffset()))
-                    it.p(ErlangDanmakuConfig.getAvatarBackgroundSize())
+                controller?.clear()
+                controller?.getConfig()?.getText()
+                    ?.setSize(ErlangDanmakuConfig.INSTANCE.actualTextSize.toFloat())
+                controller?.getConfig()?.getLayout()?.let {
+                    it.setLines(calcRowCount(getScreenOffset()))
+                    it.setLineHeight(ErlangDanmakuConfig.INSTANCE.avatarBackgroundSize)
                 }
 
-                controller?.r()
+                controller?.refresh()
             }
 
             "ERLANG_IS_DLNAING" -> {
@@ -447,7 +447,7 @@ class VerticalBarrageLayer : BarrageLayer {
         // rewritten.
         if (speedScale == nextScale) return
         speedScale = nextScale
-        controller?.n()?.p()?.r((DURATION_MS / (baseSpeed * speedScale)).toLong())
+        controller?.getConfig()?.getLayout()?.setRecycleTime((DURATION_MS / (baseSpeed * speedScale)).toLong())
         PrefsKeys.putInt("pref_live_room_barrage_speed", i)
     }
 
@@ -484,9 +484,9 @@ class VerticalBarrageLayer : BarrageLayer {
             // nothing.
             if (isOpen && direction == 2) {
                 lifecycleScope.launch {
-                    viewModel.eventChannel.send(
+                    viewModel.intentChannel().send(
                         LiveIntent.UpdateThemeIntent(
-                            enabled = true,
+                            true,
                             direction,
                             tbData
                         )
@@ -500,7 +500,7 @@ class VerticalBarrageLayer : BarrageLayer {
         runSafely {
             if (isOpen && direction == 2) {
                 lifecycleScope.launch {
-                    viewModel.eventChannel.send(
+                    viewModel.intentChannel().send(
                         LiveIntent.UpdateThemeSwitchIntent(
                             true,
                             direction
@@ -509,7 +509,7 @@ class VerticalBarrageLayer : BarrageLayer {
                 }
             } else {
                 lifecycleScope.launch {
-                    viewModel.eventChannel.send(
+                    viewModel.intentChannel().send(
                         LiveIntent.UpdateThemeSwitchIntent(
                             isOpen,
                             direction
@@ -537,8 +537,8 @@ class VerticalBarrageLayer : BarrageLayer {
     private fun handleStateEvent(state: BarrageIntent) {
         when (state) {
             is BarrageIntent.AddBarrage -> {
-                controller?.d(state.data)
-                DanmakuViewUtils.refresh(danmakuView)
+                state.data.forEach { controller?.addData(it) }
+                controller?.refresh()
             }
 
             is BarrageIntent.UpdateTheme -> {
@@ -572,6 +572,7 @@ class VerticalBarrageLayer : BarrageLayer {
                     dismiss()
                 }
             }
+            else -> {}
         }
     }
 

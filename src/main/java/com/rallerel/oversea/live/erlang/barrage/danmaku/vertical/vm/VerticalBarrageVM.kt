@@ -174,7 +174,7 @@ class VerticalBarrageVM : IntentViewModel<LiveIntent, BarrageIntent> {
                     // Half the background height rounds the ends fully; e.g. a size of 40 gives a
                     // radius of 20.
                     shape.cornerRadius =
-                        ErlangDanmakuConfig.normalBackGroundSize / 2f
+                        ErlangDanmakuConfig.INSTANCE.normalBackGroundSize / 2f
                     shape.setStroke(BarrageSizes.strokeWidth, Color.WHITE)
                     GradientConfig(
                         shape,
