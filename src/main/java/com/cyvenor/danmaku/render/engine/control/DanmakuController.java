@@ -85,12 +85,6 @@ public class DanmakuController {
         refresh();
     }
 
-    /** Drops every comment the controller holds. */
-    public void clear() {
-        queue.replaceItems(new ArrayList<>());
-        refresh();
-    }
-
     /** A comment shown at once (one the user has just sent). */
     public void addData(BarrageMessage data) {
         queue.enqueue(data);
@@ -123,8 +117,9 @@ public class DanmakuController {
         return playing;
     }
 
-    /** The items shown leave the screen; the clock and the comments due later stay. */
+    /** Drops every comment the controller holds; the items shown leave the screen, the clock stays. */
     public void clear() {
+        queue.replaceItems(new ArrayList<>());
         if (renderTarget != null) {
             renderTarget.requestRender(true);
         }
