@@ -247,7 +247,7 @@ class NBRemindLayer : NBBaseBindingLayer<LayerRemindBinding>(), AdWidgetListener
     /** Starts the video again from its start: the player layer plays what it played last. */
     fun replay() {
         forHideReplay()
-        pageMessenger.post(BeaconBuilder.create(PlayerMessageKeys::class.java, "MSG_REPLAY").setTarget(TYPE_LAYER_PLAYER).build())
+        pageMessenger.post(BeaconBuilder.create(PlayerMessageKeys::class.java, "MSG_VIDEO_PLAY").setTarget(TYPE_LAYER_PLAYER).build())
     }
 
     fun forShowHdrLoading() {
@@ -284,10 +284,10 @@ class NBRemindLayer : NBBaseBindingLayer<LayerRemindBinding>(), AdWidgetListener
     override fun feedBackClick(item: Any) {
     }
 
-    /** The error view's retry: the player layer asks for the video again. */
+    /** The error view's retry: the play fragment asks for the video's URL again. */
     override fun onAdEvent(event: Any) {
         forHideErrorView()
-        pageMessenger.post(BeaconBuilder.create(PlayerMessageKeys::class.java, "MSG_ERROR_RETRY").setTarget(TYPE_LAYER_PLAYER).build())
+        pageMessenger.post(BeaconBuilder.create(PlayerMessageKeys::class.java, "MSG_RETRY_VIDEO_URL").setTarget(TYPE_PLAY_FRAGMENT).build())
     }
 
     /** The error counter ran out: retried as a tap on retry is. */
