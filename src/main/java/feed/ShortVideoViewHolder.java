@@ -29,7 +29,7 @@ import com.mirevio.caltebex.dto.SwipeToCreatorPageEvent;
 import com.mirevio.caltebex.player.core.AuthManager;
 import com.mirevio.caltebex.player.core.PlayData;
 import com.mirevio.caltebex.player.core.PlayerHost;
-import com.mirevio.tellato.player.core.VideoPlayer;
+import com.mirevio.caltebex.player.core.VideoPlayer;
 import com.mirevio.caltebex.player.report.PugcReporter;
 import com.mirevio.caltebex.share.ShareHelper;
 import com.mirevio.caltebex.widget.FeedVideoCoverView;
@@ -37,7 +37,7 @@ import com.mirevio.caltebex.widget.FeedVideoCoverView;
 import app.feed.player.FeedPlayerController;
 import app.feed2.BottomSheetLauncher;
 import app.feed2.BottomSheetMenu;
-import feedui.ViewUtils;
+import app.feed2.ViewUtils2;
 import app.feed2.WatchedVideoCache;
 import app.player2.PlayerLogger;
 import app.util7.DeviceInfo;
@@ -53,9 +53,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import playstate.PlayState;
+import com.mirevio.tellato.player.core.PlayState;
 
-import imageblur.BlurTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import display.PixelUtils;
 
@@ -112,7 +112,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
 
             @Override
             public void onFullscreenClick() {
-                listener.requestFullscreen();
+                listener.enterFullscreen();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
                 }
                 // While playback is active a tap only calls onHide; it does not check login or
                 // open anything.
-                if (listener.isPlaybackActive()) {
+                if (listener.isAutoPlay()) {
                     listener.onHide();
                     return;
                 }
@@ -180,7 +180,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
                     FeedDto.UploadInfo uploadInfo = feedItem.uploadInfo;
                     // A followStatus of 0 or below gives true, so negative values are handled like
                     // 0.
-                    listener.onItemStart(feedItem, getPlayerPosition(), uploadInfo.followStatus <= 0);
+                    listener.onItemStart(feedItem, getCurrentPosition(), uploadInfo.followStatus <= 0);
                 }
             }
 
@@ -193,14 +193,14 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
                         return;
                     }
                     // Passes the opposite of the current keep status.
-                    listener.onItemSeek(feedItem, getPlayerPosition(), !feedItem.keepInfo.status);
+                    listener.onItemSeek(feedItem, getCurrentPosition(), !feedItem.keepInfo.status);
                 }
             }
 
             @Override
             public void onCaptionsClick() {
                 if (feedItem != null) {
-                    listener.onItemChanged(getPlayerPosition(), feedItem);
+                    listener.onItemChanged(getCurrentPosition(), feedItem);
                 }
             }
 
@@ -214,7 +214,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
                     }
                     FeedDto.LikeInfo likeInfo = feedItem.likeInfo;
                     // As with follow, any likeInfo.status of 0 or below gives true.
-                    listener.onItemPrepare(feedItem, getPlayerPosition(), likeInfo.status <= 0);
+                    listener.onItemPrepare(feedItem, getCurrentPosition(), likeInfo.status <= 0);
                 }
             }
 
@@ -250,7 +250,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         ((CnculShortVideoItemBinding)binding).itemStub.removeAllViews();
         // Clearing itemStub also removes the player view. logoView is nulled so the next
         // attachLogo builds a new one.
-        ViewUtils.removeFromParent(logoView);
+        ViewUtils2.removeFromParent(logoView);
         logoView = null;
         Log.d("onRecycled", "viewHolder 发生回收事件:" + hashCode());
 
@@ -267,7 +267,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         try {
             PlayerLogger.logDebug("FeedHolder", "bindPlayer: " +
                     ", videoId = " + ((feedItem != null) ? feedItem.videoItem.videoId : "null") +
-                    ", playerPosition = " + getPlayerPosition() +
+                    ", playerPosition = " + getCurrentPosition() +
                     ", isSetPath = " + player.isDetached() +
                     ", isSurfacePrepared = " + player.isSurfacePrepared() +
                     ", isAvPrepared = " + player.hasVideoSurface() +
@@ -281,10 +281,10 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
             ((ViewGroup.MarginLayoutParams)binding.itemStub.getLayoutParams()).bottomMargin
                     = computeBottomMargin(feedItem.videoItem.screenMode);
 
-            ViewUtils.addChild(binding.itemStub, player.getView());
+            ViewUtils2.addToParent(binding.itemStub, player.getView());
             // Only the holder at the position returned by releaseListeners gets the player
             // attached. Every other holder binds it in the off-screen state.
-            if (getPlayerPosition() == listener.releaseListeners()) {
+            if (getCurrentPosition() == listener.releaseListeners()) {
                 attachPlayer(player);
             }
             else {
@@ -309,7 +309,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         }
         else if (!player.isDetached()){
             // 开始播放了。
-            player.setPlayState(PlayState.createWithExtra(1002, true));
+            player.setPlayState(PlayState.of(1002, true));
             if (feedItem != null) {
                 // Uses getLayoutPosition, unlike the other callbacks, which pass
                 // getPlayerPosition.
@@ -320,7 +320,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
             // Once the surface is ready, a playing player only gets a state update; otherwise
             // playback is started.
             if (player.isPlaying()) {
-                player.setPlayState(PlayState.create(1003));
+                player.setPlayState(PlayState.of(1003));
             }
             else {
                 player.start();
@@ -329,7 +329,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         else if (player.isPrepared()) {
             // The player is prepared but has no surface yet, so the render view is attached again
             // after the state is set.
-            player.setPlayState(PlayState.createWithExtra(1002, true));
+            player.setPlayState(PlayState.of(1002, true));
             // 重新附着renderView。
             player.attachRenderView();
         }
@@ -348,7 +348,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         }
         else if (player.isPaused()) {
             // 将按钮标记为已经暂停的样式
-            player.setPlayState(PlayState.createWithExtra(1004, 0));
+            player.setPlayState(PlayState.of(1004, 0));
         }
 
         // The controller stays this holder's own, as in attachPlayer.
@@ -374,7 +374,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
             String imgUrl = feedItem.videoItem.imgVUrl;
             Glide.with(context)
                     .load(imgUrl)
-                    .apply(RequestOptions.bitmapTransform(new BlurTransform(context,25, 2)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2)))
                     .into(binding.ivBgBlur);
         } else {
             binding.ivBgBlur.setImageResource(0);
@@ -388,7 +388,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
 
         CnculShortVideoItemBinding binding = (CnculShortVideoItemBinding) this.binding;
         // The remind view is hidden on every bind.
-        ViewUtils.setVisibility(binding.videoRemindView, View.INVISIBLE);
+        ViewUtils2.setVisibility(binding.videoRemindView, View.INVISIBLE);
 
         binding.videoCoverView.bind(feedItem);
         if (isPlayable(feedItem)) {
@@ -450,11 +450,11 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         // screenWidth holds the 42 dp side, used for both width and height. With CENTER gravity,
         // FrameLayout subtracts the 60 dp bottom margin, so the logo sits 60 dp above the center.
         if (logoView == null) {
-            Context ctx = listener.getHostContext();
+            Context ctx = listener.getContext();
             logoView = new SkinnableImageView(ctx);
             logoView.setAlpha(0.1f);
             logoView.setImageResource(ResourceIds.DrawableIds.cncul_player_logo);
-            int screenWidth  = ScreenUtil.toPixelsFromDp(listener.getHostContext(), 42);
+            int screenWidth  = ScreenUtil.toPixelsFromDp(listener.getContext(), 42);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenWidth);
             int margin = PixelUtils.dpToPx(60);
             params.bottomMargin = margin;
@@ -462,7 +462,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
             logoView.setLayoutParams(params);
         }
         // Index 0 draws the logo beneath every later child of the container.
-        ViewUtils.addChildAt(itemStub, logoView, 0);
+        ViewUtils2.addViewAt(itemStub, logoView, 0);
     }
 
     // 长按弹出“举报”、“不感兴趣”菜单
@@ -500,7 +500,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
             return;
         }
         if (feedItem != null && feedItem.videoItem != null) {
-            ComplaintActivity.startForVideo(listener.getHostContext(), feedItem.videoItem.videoId, feedItem.videoItem.videoTitle);
+            ComplaintActivity.startForVideo(listener.getContext(), feedItem.videoItem.videoId, feedItem.videoItem.videoTitle);
             Map<String, String> obj = new ArrayMap<>(2);
             obj.put("vid", feedItem.videoItem.videoId);
             obj.put("plid", feedItem.videoItem.clipId);
@@ -518,7 +518,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
 
         if (feedItem != null) {
             // 标记不感兴趣
-            listener.onItemVisible(getPlayerPosition(), feedItem);
+            listener.onItemVisible(getCurrentPosition(), feedItem);
             Map<String, String> obj = new ArrayMap<>(2);
             obj.put("vid", feedItem.videoItem.videoId);
             obj.put("plid", feedItem.videoItem.clipId);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.mirevio.caltebex.dto.FeedDto;
-import com.mirevio.tellato.player.core.SubtitleManager;
+import com.mirevio.caltebex.player.core.SubtitleManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,6 +25,9 @@ public interface FeedPlayerController {
     String getPageId();
 
     boolean getPlayAble();
+
+    /** Turns the playing item's player to full screen (the cover view's full-screen button). */
+    void enterFullscreen();
 
     @NotNull
     SubtitleManager getSubtitleManager();

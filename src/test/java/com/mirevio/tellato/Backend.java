@@ -48,7 +48,8 @@ public final class Backend {
                 .addSubjectAlternativeName("*.video-source.example")
                 .addSubjectAlternativeName("*.log.video.example")
                 .addSubjectAlternativeName("*.media.example")
-                .addSubjectAlternativeName("*.glb.videohost.example").build();
+                .addSubjectAlternativeName("*.glb.videohost.example")
+                .addSubjectAlternativeName("*.glb.source.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("backend", root.certificate());

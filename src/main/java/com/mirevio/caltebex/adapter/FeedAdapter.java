@@ -59,7 +59,7 @@ public class FeedAdapter extends BaseListAdapter<FeedViewHolder<?>,
             if (TextUtils.equals(uuid, feedItem.uploadInfo.uuid)) {
                 feedItem.uploadInfo.followStatus = targetStatus;
                 // The current page's data still changes; only its redraw is skipped.
-                if (i == pageController.getCurrentPosition()) {
+                if (i == pageController.releaseListeners()) {
                     //当前页不需要刷新
                     continue;
                 }
@@ -173,7 +173,7 @@ public class FeedAdapter extends BaseListAdapter<FeedViewHolder<?>,
 
     @Override
     public void onBindViewHolder(@NonNull FeedViewHolder<?> holder, int position, @NonNull List<Object> payloads) {
-        int curPosition = pageController.getCurrentPosition();
+        int curPosition = pageController.releaseListeners();
         // Selection is deferred through ThreadManager.post instead of running during the bind.
         if (curPosition == position) {
             // 如果当前position和curPosition 相同，则处理选中状态

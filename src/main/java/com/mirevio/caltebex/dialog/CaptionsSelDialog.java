@@ -11,7 +11,7 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.mirevio.caltebex.databinding.CnculDialogCaptionsSelBinding;
 import com.mirevio.caltebex.dto.FeedDto;
 import com.mirevio.caltebex.player.bean.SubtitleRespData;
-import com.mirevio.tellato.player.core.SubtitleManager;
+import com.mirevio.caltebex.player.core.SubtitleManager;
 import com.mirevio.caltebex.player.report.PugcReporter;
 
 import java.util.Map;

@@ -24,39 +24,39 @@ class CachedLazyShortVideoFragment: LazyShortVideoFragment {
      * A saved record is kept in lastPlayRecord for seekToSavedVideo. Without one, the feed loads
      * plainly.
      */
-    override fun restorePlayPosition() {
+    override fun refreshFeed() {
         lastPlayRecord = loadPlayRecord()
         lastPlayRecord?.let { playRecord ->
             val needPlay = false
             Logger2.debug(
                 "PlayPositionStoreUtil",
-                "当前tab是 ${tabItem!!.tabKey}---我需要跳转到 videoId为->:${lastPlayRecord?.videoId}||playPosition= ${lastPlayRecord?.playPosition}||videoIndex=${playRecord.videoIndex}"
+                "当前tab是 ${tab!!.tabKey}---我需要跳转到 videoId为->:${lastPlayRecord?.videoId}||playPosition= ${lastPlayRecord?.playPosition}||videoIndex=${playRecord.videoIndex}"
             )
-            viewModel.loadWithRecord(needPlay)
-        } ?: viewModel.loadFeeds(false)
+            viewModel.restoreFromStore(needPlay)
+        } ?: viewModel.restoreAnchor(false)
     }
 
 
     private fun loadPlayRecord(): PlayPositionRecord? {
-        tabItem?.let {
+        tab?.let {
             return FeedCache.loadPlayRecord(it.tabKey)
         }
         return null
     }
 
-    var itemCount = 0
+    var totalItemCount = 0
 
     /**
      * Folds a looping pager index into the item range, e.g. itemCount 5 and page 12 give 2. Until
      * a count arrives, the index is kept as is.
      */
     private fun wrapIndex(index: Int) =
-        if (itemCount > 0) index % itemCount else index
+        if (totalItemCount > 0) index % totalItemCount else index
 
     private fun savePlayRecord(event: PlayPositionStoreEvent) {
         // Every tab fragment observes the same event, so only events for this tab are saved.
         // Negative pages are skipped.
-        tabItem?.takeIf {
+        tab?.takeIf {
             TextUtils.equals(it.tabKey, event.tabKey)
         }?.let {
             val page = event.currentPage
@@ -79,9 +79,9 @@ class CachedLazyShortVideoFragment: LazyShortVideoFragment {
         savePlayRecord(event)
     }
 
-    override fun seekToSavedVideo(obj: Any?) {
-        super.seekToSavedVideo(obj)
-        Logger2.debug("PlayPositionStoreUtil", "当前tab是 ${tabItem!!.tabKey}---现在跳转到 videoIndex=${lastPlayRecord?.videoIndex}")
+    override fun onItemsLoaded(obj: Any?) {
+        super.onItemsLoaded(obj)
+        Logger2.debug("PlayPositionStoreUtil", "当前tab是 ${tab!!.tabKey}---现在跳转到 videoIndex=${lastPlayRecord?.videoIndex}")
         lastPlayRecord?.let {
             val player = playerManager
             player?.savePosition(it.videoId, it.playPosition)
@@ -91,8 +91,8 @@ class CachedLazyShortVideoFragment: LazyShortVideoFragment {
         }
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
+    override fun observeFollowChange() {
+        super.observeFollowChange()
         EventBus.get(PlayPositionStoreEvent::class.java)
             .observe(this, object : EventObserver<PlayPositionStoreEvent>() {
                 override fun onChanged(followChangeEvent: PlayPositionStoreEvent) {
@@ -105,11 +105,11 @@ class CachedLazyShortVideoFragment: LazyShortVideoFragment {
      * itemCount drives wrapIndex for later saves.
      */
     override fun onItemCountChanged(count: Int) {
-        itemCount = count
-        feedAdapter?.updateItemCount(count)
+        totalItemCount = count
+        feedAdapter?.setSelectedPosition(count)
     }
 
     constructor(tabBean: TabItem) : this() {
-        super.initTab(tabBean)
+        tab = tabBean
     }
 }

@@ -39,14 +39,14 @@ import com.mirevio.caltebex.dto.TabItem
 import com.mirevio.caltebex.dto.ToRecommendChannelEvent
 import com.mirevio.caltebex.player.core.AuthManager
 import com.mirevio.caltebex.player.core.AuthTask
-import com.mirevio.tellato.player.core.FeedPlayerManager
+import com.mirevio.caltebex.player.core.FeedPlayerManager
 import com.mirevio.caltebex.player.core.MgAuthParams
-import com.mirevio.tellato.player.core.MgSuperPlayerView
+import com.mirevio.caltebex.player.core.MgSuperPlayerView
 import com.mirevio.caltebex.player.core.PlayerConfig
 import com.mirevio.caltebex.player.core.PlayerHost
-import com.mirevio.tellato.player.core.SubtitleManager
-import com.mirevio.tellato.player.core.VideoPlayer
-import com.mirevio.tellato.player.fullscreen.FeedFullscreenController
+import com.mirevio.caltebex.player.core.SubtitleManager
+import com.mirevio.caltebex.player.core.VideoPlayer
+import com.mirevio.caltebex.player.fullscreen.FeedFullscreenController
 import com.mirevio.caltebex.player.report.NewPvLob
 import com.mirevio.caltebex.player.report.PugcReporter
 import com.mirevio.caltebex.viewmodel.SVViewModel
@@ -64,7 +64,7 @@ import app.feed2.SvgaPlayerHelper
 import app.feed2.ViewUtils2
 import app.feed2.WatchedVideoCache
 import app.player2.PlayerLogger
-import starter.PlayStarter
+import app.http.trace.HttpClient
 import subtitle.DrmHelper2
 import subtitle.SubtitleSource
 import app.util7.DeviceInfo
@@ -73,7 +73,7 @@ import app.util7.ScreenUtil
 import app.util7.ToastUtils
 import feed.ShortVideoViewHolder
 
-open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBinding?, SVViewModel?>,
+open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBinding, SVViewModel>,
     FeedPlayerController, PlayerHost {
     var tab: TabItem? = null
     private var fullscreenController: FeedFullscreenController? = null
@@ -122,7 +122,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
                     // on the same page, IDLE restarts that page's player.
                     curItem = binding!!.viewpager.currentItem
                     val pm = playerManager
-                    pm?.pauseCurrent()
+                    pm?.pauseAll()
                 }
 
                 ViewPager2.SCROLL_STATE_IDLE -> startPlay(curItem)
@@ -171,7 +171,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             // position with itself.
             isScrollingBackward = position < curItem
             val pm = playerManager
-            pm?.pauseCurrent()
+            pm?.pauseAll()
             curItem = position
             pageSelectedCallback?.invoke()
 
@@ -217,7 +217,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         binding!!.refreshLayout.setEnableRefresh(false)
         binding!!.refreshLayout.setEnableLoadMore(false)
         binding!!.refreshLayout.setEnableOverScrollBounce(false)
-        binding!!.refreshLayout.I { _ ->
+        binding!!.refreshLayout.setOnLoadMoreListener { _ ->
             if (creatorPlayList != null && creatorPlayList!!.isPlayListEnable) {//自定义播单，需要根据pageNum请求创作者视频列表接口
                 viewModel.requestUploaderVideos(
                     creatorPlayList!!.upUuid,
@@ -253,10 +253,10 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         binding!!.viewStub.visibility = View.GONE
         // Players are reset before the new list is bound, so no player stays tied to a position
         // from the previous list.
-        if (playerManager != null) playerManager!!.reset()
+        if (playerManager != null) playerManager!!.recycleAll()
         for (i in items.indices) {
             val f = items[i]
-            prepareAuth(f, i, false)
+            onItemPlay(f, i, false)
         }
         feedAdapter!!.setItems(items)
         //锚点恢复
@@ -301,7 +301,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             Logger2.debug("refreshStatus", "当前tab不是关注，不管")
             return
         }
-        if (feedAdapter != null && feedAdapter!!.dataList != null && feedAdapter!!.dataList.isNotEmpty()) {
+        if (feedAdapter != null && feedAdapter!!.feedItems != null && feedAdapter!!.feedItems.isNotEmpty()) {
             Logger2.debug("refreshStatus", "mContentAdapter非空，保持现状")
             return
         }
@@ -315,16 +315,16 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             slideToPage(next)
             recyclerView!!.postDelayed({
                 if (feedAdapter!!.removeItem(position)) {
-                    playerManager?.removePlayer(position)
+                    playerManager?.removePlayerAt(position)
                 }
             }, 500)
         } else if (feedAdapter!!.removeItem(position)) {
-            playerManager?.removePlayer(position)
+            playerManager?.removePlayerAt(position)
             if (feedAdapter!!.itemCount <= 0) {
                 viewModel.restoreAnchor(false)
             }
             if (position == 0) {
-                recyclerView?.postDelayed({ playerManager?.replayCurrent() }, 500)
+                recyclerView?.postDelayed({ playerManager?.startCurrent() }, 500)
             }
         }
     }
@@ -341,7 +341,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
      * An item's AuthTask is created once and reused on later submits; items without a videoId are
      * skipped.
      */
-    override fun prepareAuth(feedItem: FeedDto.FeedItem?, position: Int, isPlay: Boolean) {
+    override fun onItemPlay(feedItem: FeedDto.FeedItem?, position: Int, isPlay: Boolean) {
         if (feedItem == null || feedItem.videoItem == null || TextUtils.isEmpty(feedItem.videoItem.videoId)) return
         val videoId = feedItem.videoItem.videoId
         if (feedItem.authTask == null) {
@@ -359,7 +359,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             .setVideoId(videoId)
             .setFileSourceType(if (position > 0) 1 else 2)
             .setKeepPlay(if (position != 0) 0 else 1)
-        return AuthTask(params, viewModel.starter)
+        return AuthTask(params, viewModel.loader)
     }
 
     /**
@@ -542,7 +542,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             return
         }
         Log.d("startPlay", "tabKey:$pageId ||  position$position")
-        if (!isFragmentVisible()) {
+        if (!isVisibleToUser()) {
             Log.d("startPlay", "自身不可见，不能启动播放")
             return
         }
@@ -570,11 +570,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         player?.loadEncrypted(data, SubtitleLoadListener(this))
     }
 
-    override fun getHostContext(): Context? {
-        return activity
-    }
-
-    override fun createPlayer(): VideoPlayer {
+    override fun getStateHandler(): VideoPlayer {
         val pl = MgSuperPlayerView(
             requireActivity()
         )
@@ -582,16 +578,17 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         pl.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
         pl.setLooping(true)
         val renderType = if (NetPlayConfigV3.isJBPSurfaceView()) 0 else 1
-        pl.applyConfig(PlayerConfig.newBuilder().setRenderType(renderType).build())
+        pl.applyConfig(PlayerConfig.newBuilder().setDecodeMode(renderType).build())
         return pl
     }
 
-    override val itemCount: Int
-        get() =// 兼容不同 adapter（FeedAdapter / LoopFeedAdapter）
-            feedAdapter?.itemCount ?: 0
+    override fun getItemCount(): Int =
+        // 兼容不同 adapter（FeedAdapter / LoopFeedAdapter）
+        feedAdapter?.itemCount ?: 0
 
-    override val currentIndex: Int
-        get() = curItem
+    override fun getCurrentIndex(): Int = curItem
+
+    override fun releaseListeners(): Int = curItem
 
     override fun getFeedItem(position: Int): FeedDto.FeedItem? {
         return feedAdapter?.getItem(position)
@@ -601,50 +598,55 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         return feedAdapter?.getItem(curItem)
     }
 
-    override fun onFeedItemClick(feedItem: FeedDto.FeedItem, position: Int, isChecked: Boolean) {
+    override fun onKeepChanged(feedItem: FeedDto.FeedItem, position: Int, isChecked: Boolean) {
     }
 
-    override fun onKeepClick(feedItem: FeedDto.FeedItem?, position: Int, keep: Boolean) {
+    override fun onItemError(feedItem: FeedDto.FeedItem, position: Int, isChecked: Boolean) {
+    }
+
+    override fun isPlaying(): Boolean = playerManager?.getPlayer(curItem)?.isPlaying == true
+
+    override fun onItemSeek(feedItem: FeedDto.FeedItem?, position: Int, keep: Boolean) {
         if (feedItem != null) {
             applyKeepState(keep, feedItem)
         }
         viewModel.changeKeep(feedItem, position, keep, pageId)
     }
 
-    override fun onKeepFailed(feedItem: FeedDto.FeedItem?, position: Int, keep: Boolean) {
+    override fun onItemReplay(feedItem: FeedDto.FeedItem?, position: Int, keep: Boolean) {
         updateKeep(feedItem, keep)
     }
 
-    override fun onFollowClick(feedItem: FeedDto.FeedItem?, position: Int, isCancel: Boolean) {
+    override fun onItemStart(feedItem: FeedDto.FeedItem?, position: Int, isCancel: Boolean) {
         if (feedItem != null) {
             applyFollowState(isCancel, feedItem)
         }
         viewModel.changeFollow(feedItem, position, isCancel)
     }
 
-    override fun onFollowFailed(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
+    override fun onItemPause(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
         updateFollowState(isCancel, feedItem)
     }
 
-    override fun onLikeClick(feedItem: FeedDto.FeedItem?, position: Int, isCancel: Boolean) {
+    override fun onItemPrepare(feedItem: FeedDto.FeedItem?, position: Int, isCancel: Boolean) {
         if (feedItem != null) {
             applyLikeState(isCancel, feedItem)
         }
         viewModel.changeLike(feedItem, position, isCancel)
     }
 
-    override fun onLikeFailed(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
+    override fun onItemStop(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
         updateLikeState(isCancel, feedItem)
     }
 
-    override fun onUnlikeClick(position: Int, feedItem: FeedDto.FeedItem) {
+    override fun onItemVisible(position: Int, feedItem: FeedDto.FeedItem) {
         viewModel.changeDisgust(feedItem)
         ToastUtils.showBottomResourceToast(R.string.cncul_reduce_related_rec)
         removeAndAdvance(position)
         reportPlayEvent("event", "不感兴趣", "视频id:" + feedItem.videoItem.videoId)
     }
 
-    override fun onFollowChanged(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
+    override fun onItemRelease(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
         val h: MutableMap<String, String> = ArrayMap(2)
         h.put("vid", feedItem.videoItem.videoId)
         h.put("plid", feedItem.videoItem.clipId)
@@ -664,7 +666,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         EventBus.get(FollowChangeEvent::class.java).post(FollowChangeEvent(feedItem.uploadInfo.uuid, followStatus))
     }
 
-    override fun onLikeChanged(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
+    override fun onItemComplete(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
         val h: MutableMap<String, String> = ArrayMap(2)
         h.put("vid", feedItem.videoItem.videoId)
         h.put("plid", feedItem.videoItem.clipId)
@@ -673,7 +675,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         reportPlayEvent("event", "点赞", "修改点赞状态为:$isCancel")
     }
 
-    override fun onSubtitleClick(position: Int, feed: FeedDto.FeedItem?) {
+    override fun onItemChanged(position: Int, feed: FeedDto.FeedItem?) {
         val dialog: Dialog = CaptionsSelDialog(this, feed)
         dialog.setOnDismissListener { di: DialogInterface? -> onSubtitleDialogDismiss(feed, di) }
         dialog.show()
@@ -692,7 +694,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         // there are no arguments or no cached action.
         if (arguments != null) {
             val schUuid = requireArguments().getString("sch_uuid")
-            val action: SchemaAction? = SchemaActionCache.getInstance().get(schUuid)
+            val action: SchemaAction? = SchemaActionCache.getInstance().getAction(schUuid)
             if (action != null) {
                 entry = action.getParam("tfentry", "")
                 task = action.getParam("tftask", "")
@@ -702,10 +704,10 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         } else {
             task = ""
         }
-        PugcReporter.reportEvent(type, info, msg, entry, task)
+        PugcReporter.reportIntelEvent(type, info, msg, entry, task)
     }
 
-    override fun onDataChanged(what: Int, data: Any?, message: Message?) {
+    override fun onMessage(what: Int, data: Any?, message: Message?) {
         // arg1 carries a per-message flag whose meaning depends on `what`; message must be
         // non-null for any `what`.
         val hasFlag = message!!.arg1 != 0
@@ -741,7 +743,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
                 for (i in items.indices) {
                     // Positions are taken before addItems, so they continue after the current
                     // items, e.g. 10 existing plus a batch of 5 gives positions 10 to 14.
-                    prepareAuth(items[i], feedAdapter!!.itemCount + i, false)
+                    onItemPlay(items[i], feedAdapter!!.itemCount + i, false)
                 }
                 feedAdapter!!.addItems(items)
                 if (hasFlag) {
@@ -749,7 +751,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
                     // so the page has a player when it becomes current.
                     recyclerView!!.postDelayed({
                         val next = curItem + 1
-                        bindPlayerToHolder(playerManager?.preparePlayer(next), next)
+                        bindPlayerToHolder(playerManager?.getOrCreatePlayer(next), next)
                         slideToPage(next)
                     }, 500)
                 }
@@ -767,14 +769,14 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             5 -> {
                 val items = data as MutableList<FeedDto.FeedItem?>
                 for (i in items.indices) {
-                    prepareAuth(items[i], i, false)
+                    onItemPlay(items[i], i, false)
                 }
                 // Auth is prepared for the new positions at once, while the adapter update waits
                 // 300 ms.
-                recyclerView!!.postDelayed({ feedAdapter!!.updateItems(items) }, 300)
+                recyclerView!!.postDelayed({ feedAdapter!!.prependFeedItems(items) }, 300)
             }
 
-            7 -> onPositionMessage(data as Int)
+            7 -> onItemCountChanged(data as Int)
         }
     }
 
@@ -792,7 +794,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         }
         // Fullscreen requires a prepared engine; otherwise the call is a no-op.
         if (!view.isPrepared) {
-            Log.w("CcFullScreen", "enterFullscreen: 引擎未 prepared，放弃 mCurItem=" + curItem + " isSetPath=" + view.isSetPath)
+            Log.w("CcFullScreen", "enterFullscreen: 引擎未 prepared，放弃 mCurItem=" + curItem + " isSetPath=" + view.isDetached)
             return
         }
         val deviceModel = Build.BRAND + " " + Build.MODEL
@@ -811,7 +813,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         return controller != null && controller.isOn()
     }
 
-    override fun onLazyLoad() {
+    override fun loadData() {
         if (initFromIntentOrSkip()) return
 
         Logger2.debug("lastPlayedFeed", "tab $pageId 出现")
@@ -849,7 +851,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         if (extras != null) {
             parsePlayListArgs(extras)
             if (creatorPlayList!!.creatorPlayList != null) {
-                viewModel.loadCreatorPlayList(creatorPlayList)
+                viewModel.initCreatorPlayList(creatorPlayList)
                 return true
             }
         }
@@ -881,53 +883,51 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         })
     }
 
-    override fun finishHost() {
+    override fun onHide() {
         if (activity != null && !requireActivity().isDestroyed) {
             requireActivity().finish()
         }
     }
 
-    override fun onBecomeVisible() {
+    override fun onVisibleAgain() {
         Logger2.debug("onBecomeVisible", "$pageId  ${this.javaClass} ${hashCode()}")
         startPlay(curItem)
         refreshFollowStatus()
     }
 
-    override fun onBecomeInvisible() {
-        playerManager?.pauseCurrent()
+    override fun onHidden() {
+        playerManager?.pauseAll()
     }
 
-    override fun onLazyDestroy() {
+    override fun releaseView() {
         if (playerManager != null) playerManager!!.release()
     }
 
     // ==================== FeedPlayerController & PlayerHost 接口实现 ====================
-    override val lifecycleOwner: LifecycleOwner
-        get() = this
-    override val pageId: String?
-        get() = if (tab != null && tab?.tabKey != null) {
+    override fun getLifecycleOwner(): LifecycleOwner = this
+
+    override fun getPageId(): String? = if (tab != null && tab?.tabKey != null) {
             tab!!.tabKey
         } else ""
-    override val isAutoPlay: Boolean
-        get() = creatorPlayList != null
-    override fun hasCreatorPlayList(): Boolean {
+    override fun isAutoPlay(): Boolean = creatorPlayList != null
+
+    override fun getPlayAble(): Boolean {
         return creatorPlayList?.creatorPlayList != null
     }
 
-    override val isTabLocalStorage: Boolean
-        get() = tab != null && tab!!.isLocalStorage
-    override val visibility: Boolean
-        get() = isFragmentVisible()
+    override fun isTabLocalStorage(): Boolean = tab != null && tab!!.isLocalStorage
 
-    override fun getPlayStarter(): PlayStarter {
-        return viewModel.starter
+    override fun getVisibility(): Boolean = isVisibleToUser()
+
+    override fun getPlayerController(): HttpClient {
+        return viewModel.loader
     }
 
-    override fun provideSubtitleManager(): SubtitleManager {
+    override fun getSubtitleManager(): SubtitleManager {
         return subtitleManager!!
     }
 
-    override fun provideAuthManager(): AuthManager? {
+    override fun getAuthManager(): AuthManager? {
         return authManager
     }
 
@@ -935,11 +935,11 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
     private var likeAnimView: SVGAImageView? = null
 
     private class SubtitleLoadListener(private val fragment: LazyShortVideoFragment) : DrmHelper2.DrmCallback {
-        override fun onLoadStart(subtitleSource: SubtitleSource?) {
+        override fun onFailure(subtitleSource: SubtitleSource?) {
         }
 
-        override fun onLoadSuccess(subtitleSource: SubtitleSource) {
-            PlayerLogger.logDebug(fragment.TAG, "字幕设置成功: " + subtitleSource.name)
+        override fun onSuccess(subtitleSource: SubtitleSource) {
+            PlayerLogger.logDebug(fragment.TAG, "字幕设置成功: " + subtitleSource.format)
         }
     }
 

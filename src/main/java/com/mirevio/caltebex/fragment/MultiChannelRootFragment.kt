@@ -52,14 +52,18 @@ class MultiChannelRootFragment : BaseBindingFragment<CnculMultiChannelRootBindin
         })
 
         // 监听当前视频切换，更新创作者页的用户信息
+        // The channel's feed selects its first video while the pagers lay out, when this pager's
+        // adapter may not change: the update runs after the layout.
         EventBus.get(CurrentVideoChangedEvent::class.java).observe(viewLifecycleOwner, { event ->
-            pagerAdapter?.updateCreatorInfo(
-                event.uuid.orEmpty(),
-                event.nickname.orEmpty(),
-                event.avatar.orEmpty(),
-                event.followStatus,
-                event.likeStatus,
-            )
+            binding.rootViewPager.post {
+                pagerAdapter?.updateCreatorInfo(
+                    event.uuid.orEmpty(),
+                    event.nickname.orEmpty(),
+                    event.avatar.orEmpty(),
+                    event.followStatus,
+                    event.likeStatus,
+                )
+            }
         })
 
         // 监听左滑到创作者页

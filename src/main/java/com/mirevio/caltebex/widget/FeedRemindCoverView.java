@@ -14,9 +14,10 @@ import app.feed2.ViewUtils2;
 import com.rallerel.imgo.nightmode.view.SkinnableLinearLayout;
 import com.mirevio.caltebex.databinding.CnculUnknownItemBinding;
 
-import remind.PlayState;
-import remind.RemindListener;
-import remind.RemindView;
+import com.mirevio.tellato.player.core.PlayState;
+
+import control.RemindListener;
+import control.RemindView;
 
 /**
  * 提醒遮罩视图，继承 {@link SkinnableLinearLayout} 以获得夜间模式支持
@@ -45,7 +46,7 @@ public class FeedRemindCoverView extends SkinnableLinearLayout implements Remind
     }
 
     @Override
-    public void setListener(@NonNull RemindListener listener){
+    public void attach(@NonNull RemindListener listener){
         this.listener = listener;
     }
 
@@ -55,41 +56,41 @@ public class FeedRemindCoverView extends SkinnableLinearLayout implements Remind
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void onStateToggled(boolean active) {
 
     }
 
     @Override
-    public void updateState(PlayState state) {
+    public void onPlayStateChanged(PlayState state) {
         // A null state is ignored and the current visibility is kept.
         if(state == null){
             return;
         }
         // Only type 1000 shows the cover. Any other type hides it as INVISIBLE, so it keeps its
         // layout space.
-        if(state.type != 1000) {
+        if(state.getType() != 1000) {
             ViewUtils2.setVisibilityIfChanged(this, View.INVISIBLE);
         }else{
             ViewUtils2.setVisibilityIfChanged(this, View.VISIBLE);
             // The message is updated only for String data; otherwise the previous text stays.
-            if(state.data instanceof String){
-                binding.msgTv.setText((String) state.data);
+            if(state.getPayload() instanceof String){
+                binding.msgTv.setText((String) state.getPayload());
             }
         }
     }
 
     @Override
-    public void setProgress(int currentMs) {
+    public void setProgress(int durationMs, int currentMs) {
 
     }
 
     @Override
-    public void startAnimation(boolean appear, Animation anim) {
+    public void onVisibilityChanged(boolean appear, Animation anim) {
 
     }
 
     @Override
-    public void onScrollChanged(int l, int t) {
+    public void onBufferUpdate(int percent) {
 
     }
 }

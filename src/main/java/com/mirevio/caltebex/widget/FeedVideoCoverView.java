@@ -27,11 +27,12 @@ import com.mirevio.caltebex.player.utils.PlayerUtils;
 
 import caltebex.support.WeakCallbackHandler;
 
-import control.PlayState;
+import com.mirevio.tellato.player.core.PlayState;
+
 import control.RemindListener;
 import control.RemindView;
 
-import app.feed2.OnDebouncedClickListener;
+import viewutil.DebouncedClickListener;
 import app.feed2.ViewUtils2;
 
 /**
@@ -130,7 +131,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
             }
         });
 
-        OnDebouncedClickListener clickListener = new OnDebouncedClickListener() {
+        DebouncedClickListener clickListener = new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // Clicks are dropped until setListener supplies a listener.
@@ -188,7 +189,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
         // counts as not playing.
         playing = false;
 
-        switch (playState.code) {
+        switch (playState.getType()) {
             case 1000:
             case 1001:
                 // Clearing the duration makes drag seeks resolve to 0 until setProgress delivers a
@@ -201,7 +202,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
 
             case 1002:
                 // The extra must be a non-null Boolean here, or the cast or unboxing throws.
-                setLoadingVisible((boolean) playState.extra);
+                setLoadingVisible((boolean) playState.getPayload());
                 break;
 
             case 1003:
@@ -213,7 +214,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
 
             case 1004:
                 setLoadingVisible(false);
-                if (playState.extra instanceof Integer && ((int) playState.extra) == 1) {
+                if (playState.getPayload() instanceof Integer && ((int) playState.getPayload()) == 1) {
                     playing = true;
                     binding.playBtn.setVisibility(VISIBLE);
                 } else {
@@ -355,7 +356,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
     public void bind(FeedDto.FeedItem item) {
         // Click listeners are rebound on every bind, so a reused view never keeps an older item's
         // handlers.
-        binding.followLayout.setFollowClickListeners(v -> onFollowClicked(v), v -> onFollowLongClicked(v));
+        binding.followLayout.setAuthorAndFollowListeners(v -> onFollowClicked(v), v -> onFollowLongClicked(v));
         binding.likeLayout.setClickListeners(v -> onLikeClicked(v));
         binding.keepLayout.setClickListeners(v -> onKeepClicked(v));
         // item.videoItem must be non-null for bind; it is read here and below without a check.
@@ -378,7 +379,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
         playable = false;
         updateFullscreenVisibility();
         updateAuthorName(item.uploadInfo);
-        binding.followLayout.bindFollowInfo(item.videoItem.videoId, item.uploadInfo);
+        binding.followLayout.bindAuthor(item.videoItem.videoId, item.uploadInfo);
         binding.likeLayout.bindLikeInfo(item.videoItem.videoId, item.likeInfo);
         binding.keepLayout.bindKeepInfo(item.videoItem.videoId, item.keepInfo);
     }
@@ -401,7 +402,7 @@ public class FeedVideoCoverView extends ConstraintLayout implements RemindView, 
             // Turned off before setting the text, so the stored expanded state is applied without
             // animating.
             binding.tvFeedStory.setHasAnimation(false);
-            binding.tvFeedStory.setStoryText(story, item.isExpanded);
+            binding.tvFeedStory.setFullText(story, item.isExpanded);
         }
     }
 

@@ -136,7 +136,8 @@ public abstract class RootActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         onInitObjects();
         int layout = obtainLayoutResourceId();
-        if (layout != 0) {
+        // A page that sets its content itself answers 0 or -1: no layout id.
+        if (layout > 0) {
             setContentView(layout);
         }
         onIntentAction(getIntent(), savedInstanceState);

@@ -23,20 +23,20 @@ import com.rallerel.media.report.ReportParams;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.playeruiex.UIExpandLayer;
 import com.mirevio.caltebex.player.controller.BaseVideoController;
-import com.mirevio.caltebex.player.core.PlayerListeners.BufferListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.BufferLoadingListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.CompletionListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.ErrorListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.InfoListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.PlayerLifecycleListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.PreparedListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.PreparedStageListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.SeekCompleteListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.StartListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.StartPositionListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.StatusUpdateListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.TickListener;
-import com.mirevio.caltebex.player.core.PlayerListeners.TsSkipListener;
+import com.mirevio.caltebex.player.core.PlayerApi.BufferListener;
+import com.mirevio.caltebex.player.core.PlayerApi.BufferLoadingListener;
+import com.mirevio.caltebex.player.core.PlayerApi.CompletionListener;
+import com.mirevio.caltebex.player.core.PlayerApi.ErrorListener;
+import com.mirevio.caltebex.player.core.PlayerApi.InfoListener;
+import com.mirevio.caltebex.player.core.PlayerApi.PlayerLifecycleListener;
+import com.mirevio.caltebex.player.core.PlayerApi.PreparedListener;
+import com.mirevio.caltebex.player.core.PlayerApi.PreparedStageListener;
+import com.mirevio.caltebex.player.core.PlayerApi.SeekCompleteListener;
+import com.mirevio.caltebex.player.core.PlayerApi.StartListener;
+import com.mirevio.caltebex.player.core.PlayerApi.StartPositionListener;
+import com.mirevio.caltebex.player.core.PlayerApi.StatusUpdateListener;
+import com.mirevio.caltebex.player.core.PlayerApi.TickListener;
+import com.mirevio.caltebex.player.core.PlayerApi.TsSkipListener;
 import com.mirevio.caltebex.player.net.NetStatusMonitor;
 import com.mirevio.caltebex.player.report.PlayerInfoProvider;
 import com.mirevio.caltebex.player.report.PlayerInfoProvider.BufferingInfo;
@@ -47,8 +47,7 @@ import com.mirevio.caltebex.player.report.PlayerInfoProvider.StreamInfo;
 import com.mirevio.caltebex.player.report.PlayerInfoProvider.TimeCostInfo;
 import com.mirevio.caltebex.player.utils.PlayerUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import sq.DatabaseManager;
-import sq.PlayState;
+import com.mirevio.tellato.player.core.PlayState;
 import app.player2.PlayerLogger;
 import subtitle.DrmHelper2;
 
@@ -61,7 +60,7 @@ import java.text.DecimalFormat;
  * reach the listeners through PlayerEventForwarder, and startup, buffer and seek timings are
  * gathered here for PlayerReportInfo.
  */
-public abstract class BasePlayerView extends SkinnableFrameLayout implements VideoPlayer, DatabaseManager {
+public abstract class BasePlayerView<V extends IVideoView> extends SkinnableFrameLayout implements VideoPlayer {
 
     public BasePlayerView(@NonNull Context context) {
         this(context, null);
@@ -78,7 +77,7 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
     public ExTicker progressTicker;
     public NetStatusMonitor netStatusMonitor;
     public PlayerConfig config;
-    public IVideoView videoView;
+    public V videoView;
     @Nullable
     public BaseVideoController videoController;
     /**
@@ -339,7 +338,6 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
         return offScreen;
     }
 
-    @Override
     public boolean isAdPlaying() {
         return false;
     }
@@ -349,7 +347,6 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
         return false;
     }
 
-    @Override
     public boolean isMute() {
         return videoView != null && muted;
     }
@@ -485,9 +482,9 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
                 // bufferCount + 1 and bufferTime + 350.
                 if (isLoadingInfo) {
                     if (loadingStartTime > 0) {
-                        lastBufferTime.time = System.currentTimeMillis() - loadingStartTime;
+                        lastBufferTime.timeMs = System.currentTimeMillis() - loadingStartTime;
                     } else {
-                        lastBufferTime.time = 0;
+                        lastBufferTime.timeMs = 0;
                     }
                     // The count on lastBufferTime marks the kind of the latest buffer: 1 when it
                     // fell inside a seek, 0 otherwise.
@@ -496,10 +493,10 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
                         // 拖动区间内发生的缓冲
                         lastBufferTime.count = 1;
                         seekCount++;
-                        seekTime += lastBufferTime.time;
+                        seekTime += lastBufferTime.timeMs;
                     } else {
                         bufferCount++;
-                        bufferTime += lastBufferTime.time;
+                        bufferTime += lastBufferTime.timeMs;
                     }
                     isLoadingInfo = false;
                 }
@@ -557,7 +554,7 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
             progressTicker.pause();
         }
         if (this.pauseListener != null) {
-            this.pauseListener.onPause(pausedAs);
+            this.pauseListener.onStartPosition(pausedAs);
         }
         PlayerLogger.logDebug("P_CALLBACK", "onPause", "OUT");
     }
@@ -609,17 +606,14 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
         }
     }
 
-    @Override
     public int[] getVideoSize() {
         return new int[0];
     }
 
-    @Override
     public void onAttach() {
 
     }
 
-    @Override
     public void onDetach() {
 
     }
@@ -727,7 +721,7 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
 
     public void onWarning2(int what, String message, String path, Object warningData) {
         if (warningListener != null) {
-            warningListener.onWarning(what, message, path);
+            warningListener.onSkipInfo(what, message, path);
         }
     }
 
@@ -781,7 +775,6 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
         }
     }
 
-    @Override
     public Bitmap captureFrame() {
         return null;
     }
@@ -862,7 +855,7 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
     }
 
     @Override
-    public void removeAllListeners() {
+    public void releaseListeners() {
         preparedListener = null;
         superPreparedListener = null;
         completionListener = null;
@@ -926,7 +919,7 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
     }
 
     public void refreshPlayerHelper() {
-        playerHelper.refreshLayer();
+        playerHelper.alignLayer();
     }
 
     public void clearPlayerHelper() {
@@ -1059,10 +1052,10 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
             progressTicker.stop();
         }
         if (videoView != null) {
-            playerHelper.reset();
+            playerHelper.resetSubtitle();
             resetPlayer();
         }
-        removeAllListeners();
+        releaseListeners();
     }
 
     public void handleBufferMessage(Message msg) {
@@ -1350,7 +1343,6 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
         return this;
     }
 
-    @Override
     public void setMirrorRotation(boolean mirror) {}
 
     public class PlayerReportInfo implements PlayerInfoProvider {
@@ -1377,7 +1369,7 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
                 __bufferingInfo = new BufferingInfo();
             }
             __bufferingInfo.count = bufferCount;
-            __bufferingInfo.time = bufferTime;
+            __bufferingInfo.timeMs = bufferTime;
             return __bufferingInfo;
         }
 
@@ -1388,8 +1380,8 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
             if (__seekingInfo == null) {
                 __seekingInfo = new SeekingInfo();
             }
-            __seekingInfo.count = seekCount;
-            __seekingInfo.time = seekTime;
+            __seekingInfo.position = seekCount;
+            __seekingInfo.timeMs = seekTime;
             return __seekingInfo;
         }
 
@@ -1402,8 +1394,8 @@ public abstract class BasePlayerView extends SkinnableFrameLayout implements Vid
             }
             // createTime carries the total startup cost and playTime carries the time from prepare
             // to error.
-            __timeCostInfo.createTime = totalStartCost;
-            __timeCostInfo.playTime = errorTime;
+            __timeCostInfo.startTime = totalStartCost;
+            __timeCostInfo.endTime = errorTime;
             return __timeCostInfo;
         }
 

@@ -36,7 +36,7 @@ import java.util.UUID;
 
 import logutil.Logger2;
 
-import playback.PlayState;
+import com.mirevio.tellato.player.core.PlayState;
 
 import app.player2.PlayerLogger;
 
@@ -289,21 +289,21 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
         // The reporter is keyed by videoId, so rebinding the same video keeps its existing
         // reporter and state.
         PugcReporter pugcReporter = reportPool.obtainReport(videoId);
-        pugcReporter.setPlayerReportInterface(player.getPlayerReportInterface());
-        pugcReporter.setVideoSession(playerSource.getVideoSession());
-        pugcReporter.setUgcId(playerSource.getUgcId());
+        pugcReporter.setPlayer(player.getPlayerReportInterface());
+        pugcReporter.onVideoChanged(playerSource.getVideoSession());
+        pugcReporter.onEpisodeChanged(playerSource.getUgcId());
 
         Map<String, String> reportExtInfo = new ArrayMap<>(3);
         reportExtInfo.put("spsid", sessionId);
         reportExtInfo.put("spidx", Integer.toString(index));
         reportExtInfo.put("sob", ParamsCodec.encode(feedItem.fdParams));
-        pugcReporter.setExtInfo(reportExtInfo);
+        pugcReporter.onExtraInfo(reportExtInfo);
 
-        pugcReporter.setVideoId(videoId);
-        pugcReporter.setDefinition(playerSource.getDefinition());
-        pugcReporter.setAuthData(playerSource.getAuthData());
-        pugcReporter.setVideoSource(playerSource.getVideoSource());
-        pugcReporter.setUrlData(playerSource.getUrlData());
+        pugcReporter.onVideoIdChanged(videoId);
+        pugcReporter.onDefinitionChanged(Integer.toString(playerSource.getDefinition()));
+        pugcReporter.onAuthResult(playerSource.getAuthData());
+        pugcReporter.onVideoSourcesResult(playerSource.getVideoSource());
+        pugcReporter.onUrlResult(playerSource.getUrlData());
 
         // Drops callbacks from any earlier binding before the new listeners are set.
         player.releaseListeners();
@@ -391,7 +391,7 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
                     PlayerUtils.buildErrorMessage("4", Integer.toString(what), Integer.toString(extra), errorMsg));
 
             player.setPlayState(state);
-            feedHost.reportPlayEvent("event", (String) state.data, videoId);
+            feedHost.reportPlayEvent("event", (String) state.getPayload(), videoId);
 
             AuthTask authTask = feedItem.authTask;
             if (authTask != null) {
@@ -424,7 +424,7 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
         });
         player.setOnStartListener(() -> {
             Logger2.debug("lastPlayedFeed", "开始播了 videoId：" + videoId);
-            pugcReporter.setDefinition(playerSource.getDefinition());
+            pugcReporter.onDefinitionChanged(Integer.toString(playerSource.getDefinition()));
             pugcReporter.onPlayStart();
             player.setPlayState(PlayState.of(1003, null));
             if (PlayerUtils.shouldKeepScreenOn() && feedHost.getContext() instanceof Activity) {
@@ -498,7 +498,7 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
         scrollingForward = (newCenterIndex - currentIndex) > 0;
         currentIndex = newCenterIndex;
         // The second argument is an exclusive upper bound: indexes at or above it are left out.
-        Set<Integer> newKeepSet = computeWindow(newCenterIndex, feedHost.getCurrentIndex());
+        Set<Integer> newKeepSet = computeWindow(newCenterIndex, feedHost.getItemCount());
 
         // New indexes are prepared before old ones are recycled, so obtainPlayer may evict while
         // the old window is still mapped.
@@ -600,7 +600,7 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
             feedItem.hadReportRecord = true;
             HttpParams params = UgcApi.buildParams("POST", HttpParams.Type.BODY);
             params.put("partId", feedItem.videoItem.videoId, HttpParams.Type.BODY);
-            feedHost.getPlayerController().post("https://api.example/culture/ugc/user/play/add/record", params);
+            feedHost.getPlayerController().post("https://api.example/culture/ugc/user/play/add/record", params, null);
         }
     }
 
@@ -665,7 +665,7 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
                 state = PlayState.of(1000, result.getErrorMessage());
             }
             player.setPlayState(state);
-            feedHost.reportPlayEvent("event", (String) state.data, result.getVideoId());
+            feedHost.reportPlayEvent("event", (String) state.getPayload(), result.getVideoId());
         }
     }
 }

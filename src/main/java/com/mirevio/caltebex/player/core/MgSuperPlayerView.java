@@ -190,7 +190,7 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
         if (tv != null) {
             TextureViewScaler.fitToAspectRatio(tv, getVideoWidth(), getVideoHeight());
         }
-        pauseHelper();
+        refreshPlayerHelper();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
             externalSurface.release();
             externalSurface = null;
         }
-        pauseHelper();
+        refreshPlayerHelper();
     }
 
     public final void onExternalLayoutChanged(
@@ -333,7 +333,7 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
         // is reset only while the first frame has not arrived.
         if (videoView != null && videoView.isPrepared()) {
             if (beforeFirstFrame) {
-                createdAtMs = System.currentTimeMillis();
+                createTime = System.currentTimeMillis();
             }
             videoView.attachRenderView();
         }
@@ -452,7 +452,7 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
             }
             final MgtvMediaPlayer.DataSourceInfo info = new MgtvMediaPlayer.DataSourceInfo()
                     .setVideoFormat(videoSource.videoFormat).setAudioFormat(videoSource.audioFormat)
-                    .setFileFormat(videoSource.fileFormat).setBitRate(videoSource.filebitrate)
+                    .setFileFormat(videoSource.fileFormat).setBitRate(ParseUtils.parseInt(videoSource.filebitrate))
                     .setVideoHeight(h)
                     .setVideoWidth(w);
             videoView.setDataSourceInfo(info);

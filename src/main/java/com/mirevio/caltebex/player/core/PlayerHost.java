@@ -5,7 +5,6 @@ import android.content.Context;
 import app.http.trace.HttpClient;
 
 import com.mirevio.caltebex.dto.FeedDto;
-import com.mirevio.tellato.player.core.VideoPlayer;
 
 /**
  * Services a player page needs from its container: feed items by position, paging, visibility and
@@ -17,6 +16,7 @@ public interface PlayerHost {
 
     boolean getVisibility();
     int getCurrentIndex();
+    int getItemCount();
 
     FeedDto.FeedItem getFeedItem(int position);
 

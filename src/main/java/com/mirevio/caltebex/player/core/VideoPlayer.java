@@ -12,7 +12,7 @@ import com.mirevio.caltebex.player.report.PlayerInfoProvider;
 
 import subtitle.DrmHelper2;
 
-import playback.PlayState;
+import com.mirevio.tellato.player.core.PlayState;
 
 /**
  * Player contract used by FeedPlayerManager. A pooled player is only reset(); release() is

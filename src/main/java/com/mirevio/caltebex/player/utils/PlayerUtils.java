@@ -46,4 +46,12 @@ public final class PlayerUtils {
     public static boolean isAutoPlayEnabled() {
         return MeSettings.isAutoPlayEnabled();
     }
+
+    /**
+     * Whether a playing video keeps the screen on. The program has no setting for it: a playing
+     * video keeps it on, as the VOD page's does.
+     */
+    public static boolean shouldKeepScreenOn() {
+        return true;
+    }
 }

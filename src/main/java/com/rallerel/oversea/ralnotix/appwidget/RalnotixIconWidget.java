@@ -1,5 +1,6 @@
 package com.rallerel.oversea.ralnotix.appwidget;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -11,6 +12,7 @@ import android.widget.RemoteViews;
 import app.util7.ToastUtils;
 
 import com.rallerel.oversea.ralnotix.AppResources;
+import com.rallerel.oversea.ralnotix.R;
 
 /**
  * Home-screen widget provider. Only onEnabled and onUpdate add work; the other overrides just
@@ -63,6 +65,12 @@ public class RalnotixIconWidget extends AppWidgetProvider {
     public static void refreshWidget(Context context) {
         ComponentName componentName = new ComponentName(context, RalnotixIconWidget.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), AppResources.LayoutRes2.ralnotix_widget_layout);
+        // A tap on the icon opens the program through its launcher page.
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        remoteViews.setOnClickPendingIntent(R.id.ralnotix_widget_icon,
+                PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE));
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(componentName), remoteViews);
     }
 
 
