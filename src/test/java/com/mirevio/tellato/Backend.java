@@ -50,7 +50,8 @@ public final class Backend {
                 .addSubjectAlternativeName("*.media.example")
                 .addSubjectAlternativeName("*.glb.videohost.example")
                 .addSubjectAlternativeName("*.glb.cyvenor.com")
-                .addSubjectAlternativeName("*.glb.videoapp.example").build();
+                .addSubjectAlternativeName("*.glb.videoapp.example")
+                .addSubjectAlternativeName("*.glb.source.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("backend", root.certificate());

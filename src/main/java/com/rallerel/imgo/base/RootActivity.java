@@ -136,7 +136,8 @@ public abstract class RootActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         onInitObjects();
         int layout = obtainLayoutResourceId();
-        // The binding activities answer -1: their view comes from the binding, not a layout.
+        // A page that sets its content itself answers 0 or -1 (the binding activities' view
+        // comes from the binding): no layout id.
         if (layout > 0) {
             setContentView(layout);
         }
