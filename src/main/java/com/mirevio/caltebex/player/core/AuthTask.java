@@ -317,7 +317,7 @@ public class AuthTask extends SubtitleLoader {
         requestParams.putParams(params.convert2Map());
 
         // Sent to the current host with 3-second connect and read timeouts.
-        return requestFactory.prepare(true)
+        return requestFactory.prepare()
                 .setConnectTimeout(3000)
                 .setReadTimeout(3000)
                 .request(getCurrentHost(), requestParams, new TimedHttpCallback<AuthRespData>() {
