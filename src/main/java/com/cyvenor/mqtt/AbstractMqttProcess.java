@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.base.RootActivity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.mgmqtt.MgMqttUtils;
+import com.rallerel.oversea.mgtv.mgmqtt.MgMqttUtils;
 
 /**
  * 通用处理流程
@@ -24,7 +24,7 @@ public abstract class AbstractMqttProcess<T> {
         if (message == null || activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
-        Class msgClz = MgMqttUtils.getMessageClass(topic);
+        Class msgClz = MgMqttUtils.getTopicClass(topic);
         if (TextUtils.equals(topic, getTopic()) && message.getClass() == msgClz) {
             handler((T) message, activity);
         } else {

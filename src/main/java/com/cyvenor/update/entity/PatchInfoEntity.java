@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.imgo.util.AppUtils;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
@@ -25,7 +24,7 @@ public class PatchInfoEntity implements JsonInterface{
      * 补丁的版本大于当前的版本，才更新
      */
     public boolean isNewerThanCurrent() {
-        return patchversion > AppUtils.patchVersion;
+        return patchversion > Integer.parseInt(app.util7.DeviceInfo.getPatchVersion());
     }
 
     /**

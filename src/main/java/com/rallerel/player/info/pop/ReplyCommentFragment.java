@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.base.BaseFragment2;
+
+import dynamic.ui.ClickUtils;
 import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.StringUtil2;
 import com.rallerel.imgo.util.ToastUtils;
@@ -138,7 +140,7 @@ public class ReplyCommentFragment extends BaseFragment2 {
 
                 // The network check runs first, so the no-network toast still appears while clicks
                 // are blocked.
-                if (isClickBlocked()) {
+                if (!ClickUtils.isClickAllowed(v)) {
                     return;
                 }
 
