@@ -65,13 +65,13 @@ public class DanmakuParserTest {
     private static MockWebServer server;
     private static final List<RecordedRequest> barrageRequests = new CopyOnWriteArrayList<>();
 
-    /** The barrage server's data for one interval, in its envelope (MgtvDanmakusEntity reads the whole answer). */
-    private static final String ANSWER = "{\"interval\":60,\"items\":["
+    /** The barrage server's answer for one interval (MgtvDanmakusEntity as its callback reads it). */
+    private static final String ANSWER = "{\"status\":0,\"data\":{\"interval\":60,\"items\":["
             + "{\"id\":1,\"time\":60100,\"content\":\"hello\",\"type\":0,\"uuid\":\"u1\"},"
             + "{\"id\":2,\"time\":60200,\"content\":\"top\",\"type\":0,\"v2_position\":1,\"uuid\":\"u2\"},"
             + "{\"id\":3,\"time\":60300,\"content\":\"bottom\",\"type\":0,\"v2_position\":2,\"uuid\":\"u3\"},"
             + "{\"id\":4,\"time\":60400,\"content\":\"a shielded word\",\"type\":0,\"uuid\":\"u4\"},"
-            + "{\"id\":5,\"time\":65000,\"content\":\"later\",\"type\":0,\"uuid\":\"u5\"}]}";
+            + "{\"id\":5,\"time\":65000,\"content\":\"later\",\"type\":0,\"uuid\":\"u5\"}]}}";
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -130,7 +130,8 @@ public class VodPlayTest {
                             + "{\"name\":\"Espanol\",\"language\":10,\"url\":\"/sub/es\"}]}");
                 }
                 if (path.startsWith("/sub/")) {
-                    return Backend.ok("{\"info\":\"" + media.url(path.substring(4) + ".srt") + "\"}");
+                    return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\""
+                            + media.url(path.substring(4) + ".srt") + "\"}");
                 }
                 if (path.equals("/v1/cast/url")) {
                     return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\"" + media.url("/cast2.m3u8") + "\"}");

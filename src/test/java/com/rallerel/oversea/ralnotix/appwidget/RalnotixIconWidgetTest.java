@@ -39,6 +39,8 @@ public class RalnotixIconWidgetTest {
 
         Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull("a tap opens a page", open);
-        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        // The launcher entry is the enabled app-icon alias, whose target is the splash page.
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager()
+                .resolveActivity(open, 0).activityInfo.targetActivity);
     }
 }
