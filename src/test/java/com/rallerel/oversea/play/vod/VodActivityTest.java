@@ -20,6 +20,7 @@ import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
 import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 import com.rallerel.oversea.play.vod.views.SelectionView;
+import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,9 +54,10 @@ import route.Router;
  * video's ids opens play.vod.VodActivity, which lays out its player and details and asks the
  * backend (served here) for that video's info. The served info's modules (the intro, the episodes
  * and the related videos, each asked at its own url) fill the details, whose videos play in the
- * page and whose collect button keeps the video.
+ * page and whose collect button keeps the video; its share button opens the share panel.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWeiboSsoSdk.class)
 public class VodActivityTest {
 
     private static MockWebServer backend;
@@ -62,7 +65,8 @@ public class VodActivityTest {
     private static final List<String> asked = new CopyOnWriteArrayList<>();
 
     /** The video's info (data alone, as PlayerInfoEntity.VideoInfo reads it): the intro, episode and related modules. */
-    private static final String INFO = "{\"videoId\":\"123\",\"clipId\":\"45\",\"title\":\"Harbour lights 1\",\"pageCount\":1,\"categoryList\":[{\"dataType\":15,\"displayType\":18},"
+    private static final String INFO = "{\"videoId\":\"123\",\"clipId\":\"45\",\"title\":\"Harbour lights 1\",\"pageCount\":1,\"config\":{\"share\":{}},"
+            + "\"shareInfo\":{\"title\":\"Harbour lights 1\",\"url\":\"https://m.video.example/b/45/123.html?src=share\"},\"categoryList\":[{\"dataType\":15,\"displayType\":18},"
             + "{\"dataType\":1,\"displayType\":2,\"objectType\":1,\"isMore\":1,\"playOrder\":1,\"ltitle\":\"Episodes\",\"url\":\"https://tinker.glb.videohost.example/v10/video/episodes\"},"
             + "{\"dataType\":2,\"displayType\":1,\"objectType\":2,\"playOrder\":2,\"ltitle\":\"Related\",\"url\":\"https://tinker.glb.videohost.example/v10/video/related\"}]}";
 
@@ -239,7 +243,7 @@ public class VodActivityTest {
     }
 
     @Test
-    public void theDetailsCollectButtonCollectsTheVideo() throws Exception {
+    public void theDetailsCollectAndShareButtonsCollectAndShareTheVideo() throws Exception {
         Router.init(RuntimeEnvironment.getApplication(), false);
         ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")).setup();
@@ -260,5 +264,10 @@ public class VodActivityTest {
         record.title = "";
         record.filePath = "123";
         await(() -> LocalDataStore.getInstance(RuntimeEnvironment.getApplication()).hasVideoCollect(record));
+        // The share button, shown as the info's config lets it, opens the share panel.
+        ImageView share = details.findViewById(R.id.share_img);
+        assertTrue(share.isShown() && share.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("share") != null);
     }
 }
