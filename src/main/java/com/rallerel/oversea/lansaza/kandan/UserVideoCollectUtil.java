@@ -99,7 +99,8 @@ public class UserVideoCollectUtil {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("id", id);
             String url = "https://collect.service.example/collect/delete";
-            httpClient.prepare(true).request(url, params, callBack);
+            // Its answer's entity is the whole answer (code, msg, data).
+            httpClient.prepare(true).setHttpWholeResponse(true).request(url, params, callBack);
         }
     }
 
@@ -129,7 +130,8 @@ public class UserVideoCollectUtil {
         if (httpClient != null) {
             ImgoHttpParams params = new ImgoHttpParams();
             String url = "https://collect.service.example/collect/tab";
-            httpClient.prepare(true).request(url, params, callBack);
+            // Its answer's entity is the whole answer (code, msg, data).
+            httpClient.prepare(true).setHttpWholeResponse(true).request(url, params, callBack);
         }
     }
 
@@ -147,7 +149,8 @@ public class UserVideoCollectUtil {
             params.put("pageSize", pageSize);
             params.put("isInteract", Constants2.VALUE_1);
             String url = "https://collect.service.example/collect/getList";
-            httpClient.prepare(true).request(url, params, callBack);
+            // Its answer's entity is the whole answer (code, msg, data).
+            httpClient.prepare(true).setHttpWholeResponse(true).request(url, params, callBack);
         }
     }
 
