@@ -1,0 +1,135 @@
+package com.rallerel.oversea.ralnotix.clip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.ralnotix.R;
+import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import scheme.dispatch.SchemeOpener;
+import videoclip.MoonboxHolder;
+
+/**
+ * The music clips' background player: the music clip page (scheme shortplaysec, layer type 2)
+ * starts CornuPlayMusicService, which posts the playing music's notification, and the
+ * notification's "next" control reaches the service, which plays the layer's next music.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CornuPlayMusicServiceTest {
+
+    private static MockWebServer backend;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().readUtf8();
+                if (request.getRequestUrl().encodedPath().equals("/feed/layer/list")
+                        && (body.contains("layerId=M1") || "M1".equals(request.getRequestUrl().queryParameter("layerId")))) {
+                    return Backend.ok("{\"items\":["
+                            + "{\"itemType\":101,\"uniqueKey\":\"k1\",\"musicItem\":{\"musicId\":\"A1\",\"musicName\":\"First song\",\"singers\":\"Singer one\"}},"
+                            + "{\"itemType\":101,\"uniqueKey\":\"k2\",\"musicItem\":{\"musicId\":\"A2\",\"musicName\":\"Second song\",\"singers\":\"Singer two\"}}"
+                            + "],\"pageNum\":1,\"hasMore\":false}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void theMusicPageStartsTheServiceWhoseNotificationControlsThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeOpener.openInternalUrl(host, "omgotv://shortplaysec?layerType=2&layerId=M1&locationId=A1");
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoClipActivity.class.getName(), open.getComponent().getClassName());
+
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(VideoClipActivity.class, open).setup();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the music page starts its background player", start);
+        assertEquals(CornuPlayMusicService.class.getName(), start.getComponent().getClassName());
+        assertTrue(start.getBooleanExtra("cornu_music_start_flag", false));
+        // The host runs no services: the service is created with the page's intent.
+        Robolectric.buildService(CornuPlayMusicService.class, start).create().startCommand(0, 1);
+        assertTrue(CornuPlayMusicService.serviceRunning);
+
+        idleUntil(() -> MoonboxHolder.getMoonbox().get("current_selected_data") != null);
+        RalnotixFeedItem.FeedItem playing = (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
+        assertEquals("First song", playing.getMusicItem().musicName);
+        idleUntil(() -> "First song".equals(notificationTitle(app)));
+
+        // The notification's "next" control goes to the service, which plays the next music.
+        View next = notificationView(app).findViewById(R.id.ivAudioNotificationNext);
+        next.performClick();
+        idleUntil(() -> "Second song".equals(notificationTitle(app)));
+        playing = (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
+        assertEquals("Second song", playing.getMusicItem().musicName);
+        assertFalse(backend.getRequestCount() == 0);
+    }
+
+    private static Notification lastNotification(Context context) {
+        List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return posted.isEmpty() ? null : posted.get(posted.size() - 1);
+    }
+
+    /** The notification's views as the system shows them: inflated without the app's skin views. */
+    private static View notificationView(Context context) throws Exception {
+        Notification last = lastNotification(context);
+        assertNotNull("the service posts its notification", last);
+        Context system = context.createPackageContext(context.getPackageName(), 0);
+        return last.contentView.apply(system, new FrameLayout(system));
+    }
+
+    private static String notificationTitle(Context context) {
+        Notification last = lastNotification(context);
+        return last == null ? null : last.extras.getString(Notification.EXTRA_TITLE);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
