@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.login_api.entity.UserInfo;
+import com.rallerel.oversea.ralnotix.R;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
 import com.rallerel.oversea.session.global.SessionManager;
 
@@ -35,7 +36,7 @@ import scheme.dispatch.SchemeOpener;
 
 /**
  * The credits' messages: a signed-in user's music clip page enters the credit feature, which polls
- * the user's messages; an unread new-pop message is fetched and shown in its pop dialog.
+ * the user's messages; each unread type is fetched and shown in its pop, one after another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditMessagePopTest {
@@ -55,7 +56,13 @@ public class CreditMessagePopTest {
                             + "{\"musicId\":\"A1\",\"musicName\":\"First song\"}}],\"pageNum\":1,\"hasMore\":false}");
                 }
                 if (path.equals("/v1/message/poll")) {
-                    return Backend.ok("{\"total\":1,\"messageList\":[{\"messageType\":\"1\",\"unread\":1}]}");
+                    return Backend.ok("{\"total\":2,\"messageList\":[{\"messageType\":\"1\",\"unread\":1},"
+                            + "{\"messageType\":\"2\",\"unread\":1}]}");
+                }
+                if (path.equals("/v1/message/getNewMessages")
+                        && "2".equals(request.getRequestUrl().queryParameter("messageType"))) {
+                    return Backend.ok("{\"total\":1,\"messageList\":[{\"messageType\":\"2\",\"messageId\":\"N2\","
+                            + "\"content\":\"Mission done: <B>5</B> coins\"}]}");
                 }
                 if (path.equals("/v1/message/getNewMessages")) {
                     return Backend.ok("{\"total\":1,\"messageList\":[{\"messageType\":\"1\",\"messageId\":\"N1\","
@@ -94,6 +101,15 @@ public class CreditMessagePopTest {
         assertEquals("Your friend joined: 20 coins", pop.contentView.getText().toString());
         assertEquals("Open", pop.linkButton.getText().toString());
         assertTrue(asked.indexOf("/v1/message/poll") < asked.indexOf("/v1/message/getNewMessages"));
+
+        // Closed, the pop hands on to the next polled type: the top notice, which closes itself
+        // once its countdown has run.
+        pop.findViewById(R.id.ivJbpNewClose).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RalnotixTopNoticeDialog);
+        RalnotixTopNoticeDialog notice = (RalnotixTopNoticeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals("Mission done: 5 coins", notice.titleView.getText().toString());
+        idleUntil(() -> !notice.isShowing());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
