@@ -1,7 +1,11 @@
 package com.rallerel.imgo.base;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.rallerel.imgo.nightmode.SkinManager;
 import com.rallerel.imgo.nightmode.SkinModel;
 
 import java.lang.ref.WeakReference;
@@ -26,6 +31,8 @@ import java.lang.ref.WeakReference;
  * {@link #onInitializeData} run. {@link #onVisibleChanged} tells when the fragment becomes
  * visible to the user or stops being so (resumed, not hidden, visible hint set). Messages sent
  * with {@link #sendMessage} arrive in {@link #onHandleMessage} while the fragment is added.
+ * The skin manager's broadcast reaches it while it exists: a gray-mode switch in
+ * {@link #onGrayModeChange}, a skin switch in {@link #onNightModeChange} when it asks for it.
  */
 public abstract class RootFragment extends Fragment {
 
@@ -62,6 +69,17 @@ public abstract class RootFragment extends Fragment {
     private final FragmentHandler handler = new FragmentHandler(this);
     private boolean visibleToUser;
     private boolean destroyed;
+    private final BroadcastReceiver skinReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra(SkinManager.ACTION_IS_GRAY_KEY, false)) {
+                onGrayModeChange();
+            } else if (needNightModeChangeState()) {
+                Object skin = intent.getSerializableExtra(SkinManager.ACTION_SKIN_CHANGE_KEY);
+                onNightModeChange(skin instanceof SkinModel ? (SkinModel) skin : null);
+            }
+        }
+    };
 
     /** Log tag of the fragment: the simple name of its class. */
     protected final String TAG = getClass().getSimpleName();
@@ -127,7 +145,23 @@ public abstract class RootFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only the holders of the skin manager's permission (the app itself) may send it, so the
+        // receiver is not exported where the platform asks.
+        IntentFilter filter = new IntentFilter(SkinManager.SKIN_CHANGE_ACTION);
+        Context app = requireContext().getApplicationContext();
+        if (Build.VERSION.SDK_INT >= 34) {
+            app.registerReceiver(skinReceiver, filter, SkinManager.BROADCAST_PERMISSION, null,
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            app.registerReceiver(skinReceiver, filter, SkinManager.BROADCAST_PERMISSION, null);
+        }
+    }
+
+    @Override
     public void onDestroy() {
+        requireContext().getApplicationContext().unregisterReceiver(skinReceiver);
         handler.removeCallbacksAndMessages(null);
         destroyed = true;
         super.onDestroy();
