@@ -85,6 +85,14 @@ public class FreeManager {
     }
 
     /**
+     * The network changed: the current download runs over free data only while the carrier's
+     * free-data order is active.
+     */
+    public static void refreshFreeStatus() {
+        freeActive = com.unicom.traffic.free.FreeManager.isFreeActive();
+    }
+
+    /**
      * Set by the downloader before it asks for a free-data address.
      */
     public static void setFlagT(boolean flag) {

@@ -46,6 +46,14 @@ public final class MgMqttUtils {
         return topic == null ? null : MESSAGE_CLASSES.get(topic);
     }
 
+    /** The topic of {@code topic}'s instance {@code param} ("topic/param"); null without a topic. */
+    public static String parseTopic(String topic, String param) {
+        if (topic == null || topic.isEmpty()) {
+            return null;
+        }
+        return param == null || param.isEmpty() ? topic : topic + "/" + param;
+    }
+
     /** Subscribes to {@code topic}; false, as there is no broker to subscribe with. */
     public static boolean subscribeToMqtt(String topic) {
         Log.w(TAG, "subscribeToMqtt: no MQTT broker available, topic " + topic + " not subscribed");

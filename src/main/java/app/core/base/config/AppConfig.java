@@ -10,4 +10,7 @@ public class AppConfig {
      * stream goes through P2P; 1 sends every stream through P2P.
      */
     public static int mode;
+
+    /** The live rooms' scene (the scene room's page logs under it, as the erlang room's does). */
+    public static final int SCENE_TYPE_LIVE = 170;
 }

@@ -43,6 +43,10 @@ import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
 import com.rallerel.oversea.live.scene.widget.SceneLiveRootLayout;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.mgtv.mgmqtt.MgMqttUtils;
+import com.rallerel.oversea.lansaza.ad.AdWidgetHolder;
+import com.rallerel.oversea.live.scene.main.mvp.scene.SceneLiveRoomView;
+import com.rallerel.imgo.widget.CommonDialog;
+import com.rallerel.mpdt.statistics.bigdata.StayTimeReporter;
 import com.rallerel.oversea.mgtv.mqtt.MgmqttProcess;
 import com.rallerel.oversea.report.MGDCManager;
 import com.rallerel.oversea.report.ReportManager;
@@ -58,35 +62,31 @@ import com.rallerel.imgo.global.AgeDataModel;
 import app.log4.LogController;
 import app.util7.ParseUtils;
 import app.util.ScreenUtils;
-import app.util.StringUtils;
-import app.dialog.ConfirmDialog;
+import app.util7.StringUtils2;
+import utils.UrlChecker;
+import scheme.dispatch.SchemeOpener;
 import app.core.modules.live.R;
 import player.message.LiveMessage;
 import live.scene.storage.LiveStorage;
 import app.core.modules.live.scene.config.LiveConfigManager;
 import app.core.modules.live.scene.report.LiveReportParams;
-import app.live.scene.room.bridge.LiveRoomCallback;
 import app.scene.aspect.DateFormatUtils;
 import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
-import app.player.ad.StreamInfo;
 import app.cast.live.CastManager2;
-import app.scheme.OpenSchemeManager;
 import com.rallerel.oversea.report.ReportEvents;
 import app.report.session.ReportSession;
-import app.xweb2.XWebRouter;
-import app.core.report.LiveLogger;
-import app.bigdata.report.StayTimeReporter;
-import app.core.router.build.RouteBuilder;
+import app.xweb2.XWebNavigator;
+import app.webview2.WebViewCallbackAdapter;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import app.http.trace.HttpClient;
 import app.http.trace.CollectCallExecutor;
-import app.framework.window.ControllerFactory;
-import app.common.device.window.WindowFlagController;
-import ads.click.ActivityUtil;
+import permissionfactory.PermissionManagerFactory;
+import app.style.DialogStyler;
+import android.net.Uri;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
@@ -96,7 +96,7 @@ import java.util.UUID;
  *
  */
 @Route(path = "/live/LiveActivity")
-public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoomCallback,
+public class SceneLiveActivity extends SceneLiveBaseActivity implements SceneLiveRoomView,
         LiveMqttProtocolController.LiveMessageListener, SceneLiveRootLayout.TouchInputListener,
         BeaconListener2<LiveMessage> {
 
@@ -152,7 +152,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     private HttpClient requester;
 
     @Nullable
-    private ConfirmDialog downloadDialog;
+    private CommonDialog downloadDialog;
 
     private Observer2<LiveSourceEntity> liveSourceListener = new Observer2<LiveSourceEntity>() {
         @Override
@@ -210,7 +210,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
 
     public void onBrightnessChanged(float brightness) {
         if (playerFragment != null) {
-            playerFragment.updateBrightness(brightness);
+            playerFragment.notifyBrightnessChanged(brightness);
         }
     }
 
@@ -236,7 +236,6 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         return R.layout.activity_live;
     }
 
-    @Override
     public int getSceneType() {
         return AppConfig.SCENE_TYPE_LIVE;
     }
@@ -271,7 +270,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             needsDetailInit = TextUtils.isEmpty(activityId);
         }
 
-        LiveVideoReportHelper.getInstance().start();
+        LiveVideoReportHelper.getInstance().initReporters();
         ReportSession.getInstance().sessionUuid = UUID.randomUUID().toString();
         FragmentTransaction transaction =
                 getSupportFragmentManager().beginTransaction();
@@ -305,25 +304,25 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     @Override
     public View getInputView() {
         if (detailFragment != null) {
-            return detailFragment.getHotChatView();
+            return detailFragment.getInputLayout();
         }
         return null;
     }
 
     @Override
-    public boolean shouldDismissOn(@NonNull View view) {
-        return detailFragment != null && detailFragment.isHotChatVisible();
+    public boolean shouldInterceptTouch(@NonNull View view) {
+        return detailFragment != null && detailFragment.onClickInputLayoutOutside();
     }
 
     @Override
     public void refreshStatusBar() {
-        mStatusBarSupport.setStatusBarColor(this, Color.BLACK);
+        mStatusBarSupport.setStatusBarColor2(this, Color.BLACK);
     }
 
     @WithTryCatchRuntime
     public boolean onKeyDown(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webFragment != null && webFragment.isRealVisible()) {
+            if (webFragment != null && webFragment.isShow()) {
                 this.hideFragment(webFragment);
                 return true;
             }
@@ -367,7 +366,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         registerLiveObservers();
         executor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
         requester = new HttpClient(this, executor, null);
-        MgmqttProcess.register(adProcess = new LiveAdProcess(null));
+        MgmqttProcess.addProcess(adProcess = new LiveAdProcess(null));
         MgMqttUtils.registerModules("ad_push", MqttLiveAdEntity.class);
     }
 
@@ -379,7 +378,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             chatHelper = null;
         }
         if (adProcess != null) {
-            MgmqttProcess.unregister(adProcess);
+            MgmqttProcess.removeProcess(adProcess);
             adProcess = null;
         }
         MgMqttUtils.unregisterModules("ad_push");
@@ -399,7 +398,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         LiveStorage.put("key_is_fullscreen", newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
         orientation = newConfig.orientation;
         if (webFragment != null && webFragment.isAdded()
-                && !TextUtils.isEmpty(webFragment.getPageUrlParam())) {
+                && !TextUtils.isEmpty(webFragment.getLiveComponentId())) {
             this.hideWebView(null);
         }
     }
@@ -455,10 +454,10 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             e.printStackTrace();
         }
 
-        new RouteBuilder().resolveByName("/live/LiveActivity")
+        ARouter.getInstance().build("/live/LiveActivity")
                 .withString("ACTIVITY_ID", activityId)
                 .withString("CAMERA_ID", cameraId)
-                .withBoolean("RESTORE_TAG", true).create().navigateFrom(this);
+                .withBoolean("RESTORE_TAG", true).navigation(this);
     }
 
     @Override
@@ -679,7 +678,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         if (!TextUtils.isEmpty(cameraId) && !pvReported) {
             LiveReportParams.currentPvId = ReportSession.getInstance().currentPvId;
             LiveReportParams.lastPvId = ReportSession.getInstance().lastPvId;
-            LiveLogger.logCameraId("", cameraId);
+            LogController.logInfo("170", "SceneLiveActivity", "cameraId " + cameraId);
             pvReported = true;
 
             OtherPvLob lob = new OtherPvLob();
@@ -758,7 +757,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (webFragment != null && webFragment.isAdded()) {
-            if (!TextUtils.isEmpty(componentId) && !TextUtils.isEmpty(webFragment.getPageUrlParam())) {
+            if (!TextUtils.isEmpty(componentId) && !TextUtils.isEmpty(webFragment.getLiveComponentId())) {
                 return;
             }
             hideWebView(componentId);
@@ -767,9 +766,9 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         if (webFragment == null || webFragment.isAdded()) {
             webFragment = new XWebViewFragment();
             webFragment.setArguments(bundle);
-            webFragment.setH5Listener(new XWebViewFragment.H5Listener() {
+            webFragment.setH5Callback(new WebViewCallbackAdapter() {
                 @Override
-                public void onFinished() {
+                public void onCloseH5() {
                     hideWebView(componentId);
                 }
             });
@@ -789,7 +788,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
             }
         }
 
-        webFragment.setScreenMode(screenMode);
+        webFragment.setHalfScreenMode(screenMode);
         ft.show(webFragment).commitNowAllowingStateLoss();
     }
 
@@ -801,7 +800,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         if (webFragment == null) {
             return;
         }
-        if (TextUtils.isEmpty(componentId) || TextUtils.equals(componentId, webFragment.getPageUrlParam())) {
+        if (TextUtils.isEmpty(componentId) || TextUtils.equals(componentId, webFragment.getLiveComponentId())) {
             hideFragment(webFragment);
         }
     }
@@ -827,32 +826,25 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     public void smallGift(@Nullable LiveChatDataEntity gift) {
     }
 
-    @Override
     public void onStarRankChanged(LiveChatDataEntity starRank) {
 
     }
 
-    @Override
     public void onGuestJoined(@Nullable LiveChatDataEntity guestJoined) {
     }
 
-    @Override
     public void onVipMessage(@NonNull LiveChatDataEntity vipMessage) {
     }
 
-    @Override
     public void onRoomLoaded() {
     }
 
-    @Override
     public void onGiftTicket(LiveChatDataEntity gift) {
     }
 
-    @Override
     public void onRoomStatus(@Nullable LiveChatDataEntity status) {
     }
 
-    @Override
     public void onAnchorCommand(@NonNull LiveChatDataEntity anchorCommand) {
     }
 
@@ -860,26 +852,88 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     public void onRedPacket(@NonNull LiveChatDataEntity redPacketData) {
     }
 
-    @Override
     public void onRankUpdate(LiveChatDataEntity rankUpdate) {
 
     }
 
-    @Override
     public void onUserBanned(@NonNull LiveChatDataEntity userBanned) {
     }
 
-    @Override
     public void onSystemAnnouncement(@NonNull LiveChatDataEntity systemAnnouncement) {
     }
 
     @Override
     @WithTryCatchRuntime
     public void wordNews(@NonNull LiveChatDataEntity wordNew) {
-        if (detailFragment != null && detailFragment.hasHotChat()) {
+        if (detailFragment != null && detailFragment.hasHotChatFragment()) {
             detailFragment.addNewWord(wordNew);
             playerFragment.addNewWord(wordNew);
         }
+    }
+
+    // The protocol controller's other messages: the page shows none of them.
+    @Override
+    public void onBanUser(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onSystemNotice(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onMuteNotice(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onUserLeave(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onLiveStart() {
+    }
+
+    @Override
+    public void onUserEnter(LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onUserJoinNotice(LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onLiveClosed() {
+    }
+
+    @Override
+    public void onCustomMsg(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLiveEnd() {
+    }
+
+    @Override
+    public void onLivePause() {
+    }
+
+    @Override
+    public void onLiveNotice(LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onGiftTip(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onGroupEvent(@NonNull LiveChatDataEntity entity) {
+    }
+
+    @Override
+    public void onBarrage(@NonNull LiveChatDataEntity entity) {
     }
 
     public void subscribeCameraTopic(String camId) {
@@ -890,7 +944,6 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         subscribeToMqtt("live_newLive", subscribedCameraId);
     }
 
-    @Override
     public void onNewFollower(@NonNull LiveChatDataEntity newFollower) {
     }
 
@@ -898,23 +951,18 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     public void onFollowNotice(@NonNull LiveChatDataEntity followNotice) {
     }
 
-    @Override
     public void onSubscribeNotice(@NonNull LiveChatDataEntity subscribeNotice) {
     }
 
-    @Override
     public void onLiveEnded() {
     }
 
-    @Override
     public void onPlaybackEnd() {
     }
 
-    @Override
     public void onPlayerReset() {
     }
 
-    @Override
     public void onSocketReconnect() {
     }
 
@@ -940,11 +988,10 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
 
     @Override
     @NonNull
-    public Activity getActivity() {
+    public Activity getActivity3() {
         return this;
     }
 
-    @Override
     public boolean needNightModeChangeState() {
         return true;
     }
@@ -952,8 +999,8 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
     @WithTryCatchRuntime
     private void setFullScreen() {
         if (LiveStorage.getFlag("key_is_fullscreen")) {
-            WindowFlagController controller = (WindowFlagController) ControllerFactory.create(this, 3);
-            controller.setImmersive(this, true);
+            DialogStyler controller = (DialogStyler) PermissionManagerFactory.create(this, 3);
+            controller.setFullscreen(this, true);
         }
     }
 
@@ -969,12 +1016,12 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 } else {
                     roomPresenter.requestStandardLiveSource(activityId, cameraId, null);
                 }
-                LiveVideoReportHelper.getInstance().reloadSource();
+                LiveVideoReportHelper.getInstance().changeDefinitionClick();
                 break;
             case "live_reload_live_source_with_vf264":
                 String vf264PlaybackUrl = liveMessage.mObjectValue instanceof String ? (String) liveMessage.mObjectValue : null;
                 roomPresenter.requestStandardLiveSource(activityId, cameraId, vf264PlaybackUrl);
-                LiveVideoReportHelper.getInstance().reloadSourceWithVf();
+                LiveVideoReportHelper.getInstance().changeDefinitionClick();
                 break;
             case "msg_finish_activity":
             case "flow_cancel":
@@ -987,7 +1034,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 break;
             case "jump_type_full_screen":
                 if (liveMessage.mObjectValue != null) {
-                    XWebRouter.openXWebUrl(getApplicationContext(), liveMessage.mStringValue);
+                    XWebNavigator.openWebUrl(getApplicationContext(), liveMessage.mStringValue);
                 }
                 break;
             case "type_countdown_reload":
@@ -1013,15 +1060,15 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                 hideWebView(liveMessage.mStringValue);
                 break;
             case "msg_show_web":
-                String[] params = liveMessage.params;
+                String[] params = liveMessage.mStringValues;
                 if (params != null && params.length == 2) {
-                    showWebView(params[0], liveMessage.screenType, true, params[1]);
+                    showWebView(params[0], liveMessage.mIntValue, true, params[1]);
                 }
                 break;
             case "ad_click":
-                if (liveMessage.mObjectValue instanceof StreamInfo) {
-                    StreamInfo info = (StreamInfo) liveMessage.mObjectValue;
-                    jumpByUrl(info.key, info.value, info.level);
+                if (liveMessage.mObjectValue instanceof AdWidgetHolder) {
+                    AdWidgetHolder info = (AdWidgetHolder) liveMessage.mObjectValue;
+                    jumpByUrl(info.clickUrl, info.uuid, info.awayAppType);
                 }
                 break;
             case "live_switch_camera":
@@ -1031,7 +1078,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
                         chatHelper.disConnectChatRoom();
                     }
                     if (detailFragment != null) {
-                        detailFragment.refreshHotChat();
+                        detailFragment.switchCamera();
                     }
                     CameraInfoEntity cameraBean = (CameraInfoEntity) liveMessage.mObjectValue;
                     roomPresenter.requestStandardLiveSource(cameraBean.activityId, cameraBean.cameraId, null);
@@ -1085,27 +1132,25 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         try {
             if (downloadDialog != null && downloadDialog.isShowing())
                 downloadDialog.dismiss();
-            downloadDialog = new ConfirmDialog(this);
-            final ConfirmDialog dialog = downloadDialog;
-            downloadDialog.setMessage(getResources().getString(R.string.confirm_download))
-                    .setLeftText(R.string.reboot_app_dlg_btn_cancel)
-                    .setRightText(R.string.reboot_app_dlg_btn_ok)
-                    .setCancelable(true)
-                    .setListener(new ConfirmDialog.ConfirmListener() {
+            downloadDialog = new CommonDialog(this);
+            final CommonDialog dialog = downloadDialog;
+            downloadDialog.setContent(getResources().getString(R.string.confirm_download))
+                    .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
+                    .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
+                    .setCancelableOption(true)
+                    .setButtonListener(new CommonDialog.ButtonClickListener() {
                         @Override
-                        public boolean onConfirm(View v) {
+                        public void onRightButtonClicked() {
                             dialog.dismiss();
                             AppUtils2.openUri(SceneLiveActivity.this, apkAddress);
-                            return true;
                         }
 
                         @Override
-                        public boolean onCancel(View v) {
+                        public void onLeftButtonClicked() {
                             dialog.dismiss();
-                            return true;
                         }
                     });
-            downloadDialog.showDialog();
+            downloadDialog.showIfActivityAlive();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1113,48 +1158,46 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
 
     @WithTryCatchRuntime
     private void jumpByUrl(@Nullable final String url, @Nullable final String apkId, int awayAppType) {
-        if (!StringUtils.isEmptyUrl(url)) {
-            if (StringUtils.isOutsideScheme(url)) {
-                OpenSchemeManager.openOutside(this, url);
-            } else if (StringUtils.isInnerScheme(url)) {
-                if (ActivityUtil.resolveActivity(this, url) != null) {
+        if (!TextUtils.isEmpty(url)) {
+            if (UrlChecker.isAppScheme(url)) {
+                SchemeOpener.openUrl(this, url);
+            } else if (UrlChecker.isExternalScheme(url)) {
+                if (new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(getPackageManager()) != null) {
                     if (awayAppType == 1) {
                         AppUtils2.openUri(this, url);
                     } else {
                         try {
-                            final ConfirmDialog dialog = new ConfirmDialog(this);
-                            dialog.setMessage(getResources().getString(R.string.confim_leave_mgtv))
-                                    .setLeftText(R.string.reboot_app_dlg_btn_cancel)
-                                    .setRightText(R.string.reboot_app_dlg_btn_ok)
-                                    .setCancelable(true)
-                                    .setListener(new ConfirmDialog.ConfirmListener() {
+                            final CommonDialog dialog = new CommonDialog(this);
+                            dialog.setContent(getResources().getString(R.string.confim_leave_mgtv))
+                                    .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
+                                    .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
+                                    .setCancelableOption(true)
+                                    .setButtonListener(new CommonDialog.ButtonClickListener() {
                                         @Override
-                                        public boolean onConfirm(View v) {
+                                        public void onRightButtonClicked() {
                                             AppUtils2.openUri(SceneLiveActivity.this, url);
-                                            return true;
                                         }
 
                                         @Override
-                                        public boolean onCancel(View v) {
+                                        public void onLeftButtonClicked() {
                                             dialog.dismiss();
-                                            return true;
                                         }
                                     });
-                            dialog.showDialog();
+                            dialog.showIfActivityAlive();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-            } else if (StringUtils.isApkUrl(url)) {
+            } else if (StringUtils2.isApkUrl(url)) {
                 // apk 包
                 showDownloadDialog(url, apkId);
             } else {
-                new RouteBuilder().resolveByName("/xweb/XWebActivity")
+                ARouter.getInstance().build("/xweb/XWebActivity")
                         .withString("url", url)
                         .withString("adUUID", apkId)
                         .withInt("away_app_type", awayAppType)
-                        .withBoolean("isad", true).create().navigateFrom(this);
+                        .withBoolean("isad", true).navigation(this);
             }
         }
     }

@@ -97,9 +97,13 @@ public class LivePlayerFragment extends LiveBaseFragment {
         }
     }
 
-    public boolean doBackPressed() throws Throwable {
+    public boolean doBackPressed() {
         // Returns false before the view is created, so the back press is left unhandled here.
-        return playView != null && playView.handleBackPressed();
+        try {
+            return playView != null && playView.handleBackPressed();
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -115,6 +119,15 @@ public class LivePlayerFragment extends LiveBaseFragment {
     public void addNewWord(LiveChatDataEntity dataEntity) {
         LiveMessage liveMessage = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "add_new_msg")
                 .payload(dataEntity)
+                .build();
+        BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
+    }
+
+    /**
+     * The user became VIP: the player starts the room's stream again.
+     */
+    public void refreshPlayer() {
+        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "msg_start_real_url")
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
     }

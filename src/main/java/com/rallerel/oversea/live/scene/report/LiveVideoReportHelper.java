@@ -57,6 +57,7 @@ public class LiveVideoReportHelper {
      */
     public int stage = 0;
     public int pt;
+    public int sourceType;
     public int actionCode;
     public boolean needVv;
     public int netLevel;
@@ -140,6 +141,10 @@ public class LiveVideoReportHelper {
                 payType = ParseUtils.parseInt(info.camera.payIcon);
             }
         }
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
     }
 
     public void setPt(int pt) {

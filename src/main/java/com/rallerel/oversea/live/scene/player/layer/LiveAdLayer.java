@@ -125,7 +125,7 @@ public class LiveAdLayer extends LiveLayer {
         adView.setLayoutParams(lp);
 
         container.addView(adView);
-        // The SDK reads this flag through l(). It stays true until clearAdReady is called.
+        // The SDK reads this flag through isContentResourceAvailable(). It stays true until clearAdReady is called.
         adReady = true;
         // 创建广告播放者视图
         playerContainer = new FrameLayout(context);
@@ -188,11 +188,11 @@ public class LiveAdLayer extends LiveLayer {
 
                 if (checkFullScreen()) {
                     if (adPlayer != null) {
-                        adPlayer.sendControlEvent(NoticeControlEvent.FULLSCREEN, "");
+                        adPlayer.onNoticeControl(NoticeControlEvent.FULLSCREEN, "");
                     }
                 } else {
                     if (adPlayer != null) {
-                        adPlayer.sendControlEvent(NoticeControlEvent.HARLFSCREEN, "");
+                        adPlayer.onNoticeControl(NoticeControlEvent.HARLFSCREEN, "");
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     public void pause() {
         if (adPlayer != null) {
-            adPlayer.sendControlEvent(NoticeControlEvent.PAUSE, "");
+            adPlayer.onNoticeControl(NoticeControlEvent.PAUSE, "");
         }
     }
 
@@ -231,7 +231,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     public void resume() {
         if (adPlayer != null) {
-            adPlayer.sendControlEvent(NoticeControlEvent.RESUME, "");
+            adPlayer.onNoticeControl(NoticeControlEvent.RESUME, "");
         }
     }
 
@@ -247,10 +247,10 @@ public class LiveAdLayer extends LiveLayer {
             adPlayer.finish();
         }
         // The SDK flags take the current area code, or 0 when no area is known.
-        MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getArea() == null ? 0 : AreaManager.getInstance().getArea().areaCode);
+        MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getCurrentArea() == null ? 0 : AreaManager.getInstance().getCurrentArea().areaCode);
         // MgmiSdk初始化完成后，创建AdsRequest
         AdsRequest2 adsRequest = new AdsRequest2();
-        adsRequest.setAdsType("ADS_ONLINE_VIDEO");
+        adsRequest.withTag("ADS_ONLINE_VIDEO");
 
         // 请求实例
         AdRequest2 vastParams = getAdVastParams();
@@ -264,20 +264,22 @@ public class LiveAdLayer extends LiveLayer {
         vastParams.setMaxDuration(adPreview);
         vastParams.setPlayerName(AppSession.getInstance().getRdc());
         vastParams.setSceneName(AppSession.getInstance().getRch());
-        adsRequest.setVastParams(vastParams);
+        adsRequest.setAdConfig(vastParams);
         // 设置广告显示并播放的承载视频view
-        adsRequest.setParentView(playerContainer);
+        adsRequest.setContainer(playerContainer);
 
         networkListener = new AdNetworkChangeListener();
 
         // 设置AdsRequest的AdsListener监听
-        adsRequest.setListener(adsListener);
+        adsRequest.setAdsListener(adsListener);
         // 通过MgmiSDK.createAdsLoader创建对应的AdPlayerController,最后将创建的AdPlayerController通过bindAd进行关联
         adPlayer = MgmiSdk.getInstance().createAdsLoader(context, adsRequest);
         // createAdsLoader can return null. Then adPlayer stays null and every control call in this
-        // class does nothing.
+        // class does nothing; with no ad to wait for, the live stream starts as after an ad.
         if (adPlayer != null) {
             adPlayer.bindAd(adsRequest);
+        } else {
+            doAdCallbackStartPlayPositive();
         }
 
     }
@@ -285,7 +287,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     public void notifyMireVelFirstFrame() {
         if (adPlayer != null) {
-            adPlayer.sendControlEvent(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
+            adPlayer.onNoticeControl(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
         }
     }
 
@@ -542,7 +544,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     public void turnOnVolume() {
         if (adPlayer != null) {
-            adPlayer.sendControlEvent(NoticeControlEvent.TURN_ON_AD_SOUND, "");
+            adPlayer.onNoticeControl(NoticeControlEvent.TURN_ON_AD_SOUND, "");
         }
     }
 
@@ -552,7 +554,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     public void turnOffVolume() {
         if (adPlayer != null) {
-            adPlayer.sendControlEvent(NoticeControlEvent.TURN_OFF_AD_SOUND, "");
+            adPlayer.onNoticeControl(NoticeControlEvent.TURN_OFF_AD_SOUND, "");
         }
     }
 
@@ -561,10 +563,9 @@ public class LiveAdLayer extends LiveLayer {
         if (adPlayer != null) {
             LogController.logInfo("0", TAG, StringUtils2.concat("getMgmiAd ", "updateRemote ", " begin "));
             AdsRequest2 adsRequest = new AdsRequest2();
-            adsRequest.setAdsType("ADS_ONLINE_VIDEO");
-            // A reqRand that does not parse is sent as 0.
-            adsRequest.setReqRand(ParseUtils.parseLongOrDefault(reqRand, 0L));
-            adPlayer.updateRemoteAd(adsRequest);
+            adsRequest.withTag("ADS_ONLINE_VIDEO");
+            // The ad SDK stand-in takes no random delay: the request is bound again at once.
+            adPlayer.bindAd(adsRequest);
         }
     }
 
@@ -582,7 +583,7 @@ public class LiveAdLayer extends LiveLayer {
         }
 
         @Override
-        public int e() {
+        public int getContentDuration() {
             // Negative durations and positions are reported to the SDK as 0.
             return Math.max(videoDuration, 0);
         }
@@ -593,12 +594,12 @@ public class LiveAdLayer extends LiveLayer {
         }
 
         @Override
-        public boolean l() {
+        public boolean isContentResourceAvailable() {
             return adReady;
         }
 
         @Override
-        public boolean k() {
+        public boolean isContentPlaying() {
             return adPlaying;
         }
 
@@ -606,7 +607,7 @@ public class LiveAdLayer extends LiveLayer {
          * 是否全屏
          */
         @Override
-        public boolean m() {
+        public boolean isFullScreen() {
             return checkFullScreen();
         }
 
@@ -647,7 +648,7 @@ public class LiveAdLayer extends LiveLayer {
             } else if (AdsEventType.BACK_BUTTON_REQUEST.equals(type)) {
                 // In full screen the back request posts msg_full_screen instead of closing the
                 // activity.
-                if (m()) {
+                if (isFullScreen()) {
                     messageBus.post(BeaconBuilder.builder(LiveMessage.class, "msg_full_screen").build());
                 } else {
                     messageBus.post(BeaconBuilder.create(LiveMessage.class, "msg_finish_activity").build());
@@ -702,7 +703,7 @@ public class LiveAdLayer extends LiveLayer {
                 adPlayer.onProgressTick(0);
             } else if (networkType == 2) {
                 if (adPlayer != null) {
-                    adPlayer.sendControlEvent(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "");
+                    adPlayer.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "");
                 }
             }
         }

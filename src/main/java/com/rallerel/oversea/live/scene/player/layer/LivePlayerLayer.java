@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.base.RootFragment;
-import com.rallerel.imgo.config.AppConfig;
-import com.rallerel.imgo.device.DeviceCapability;
-import app.dialog.ConfirmDialog;
+import com.rallerel.imgo.global.GlobalConstants;
+import config.PlayerConfig;
+import com.rallerel.imgo.widget.CommonDialog;
 import app.log4.LogController;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 import com.rallerel.imgo.util.NetworkUtil;
 import app.util7.ParseUtils;
-import app.util.StringUtils;
+import app.util7.StringUtils2;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.report.ReportParams;
 import com.rallerel.oversea.live.R;
@@ -33,7 +33,7 @@ import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
 import com.rallerel.oversea.live.scene.main.SceneLiveActivity;
 import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
 import app.live.report.LiveCvReporter;
-import app.live.report.invoke.LiveReportSender;
+import report.LiveReporter;
 import app.scene.aspect.DateFormatUtils;
 import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
 import com.rallerel.oversea.live.erlang.liveroom.utils.ErlangSceneLiveUtils;
@@ -41,20 +41,21 @@ import com.rallerel.oversea.live.scene.utils.ViewUtils;
 import com.rallerel.oversea.play.report.cv.PtLob;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
-import app.cast.listener.CastCallback;
-import app.cast.dlna.DlnaState;
+import cast.CastView;
+import app.dlna2.DlnaSourceManager;
+import com.rallerel.oversea.lansaza.cling.cast.AbsDLNAPanel;
+import com.rallerel.oversea.lansaza.cling.cast.widget.DlnaPanel;
 import com.rallerel.oversea.lansaza.cling.cast.view.CastManager;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
-import com.rallerel.oversea.lansaza.cling.cast.widget.TouPingView;
 import com.rallerel.oversea.lansaza.cling.google.cast.GoogleCastPanel;
 import app.cast.live.CastManager2;
 import player3.MgtvPlayer;
 import app.brightness.PlayerConstants;
-import com.rallerel.oversea.lansaza.status.PlayerStatus;
+import app.flags.BoolQuad;
 import com.rallerel.oversea.report.ReportEvents;
 import app.report.session.ReportSession;
-import app.stats.ReportParams2;
+import com.rallerel.mpdt.util.UeecReporterUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
@@ -94,7 +95,7 @@ public class LivePlayerLayer extends LiveLayer {
     private MgtvPlayer.BufferingListener bufferListener;
     private MgtvPlayer.UpdateStatusListener statusListener;
 
-    private PlayerStatus playStatus = new PlayerStatus();
+    private BoolQuad playStatus = new BoolQuad();
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -177,7 +178,7 @@ public class LivePlayerLayer extends LiveLayer {
                 // A "refuse" source while casting stops the cast and resumes local handling.
                 if (TextUtils.equals(liveSource.type, "refuse") && (DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(context).isConnected())) {
                     // 推屏时直播源被下掉
-                    castManager.stopDLNA(true);
+                    castManager.stopDLNA(true, false);
                 }
                 // Pay-only sources show the try-look prompt and never reach ad or stream start.
                 // Sources that allow a preview play normally, and the try-look state is set later
@@ -420,8 +421,8 @@ public class LivePlayerLayer extends LiveLayer {
     }
 
     private void updateDlnaSources(LiveSourceEntity liveSource) {
-        DlnaState.getInstance().setLiveSources(SceneLiveUtils.getShadowSources(liveSource));
-        DlnaState.getInstance().setShadow(SceneLiveUtils.buildShadow(liveSource));
+        DlnaSourceManager.getInstance().setSourceEntities(SceneLiveUtils.getShadowSources(liveSource));
+        DlnaSourceManager.getInstance().setShadow(SceneLiveUtils.buildShadow(liveSource));
     }
 
     private void initListeners() {
@@ -546,7 +547,7 @@ public class LivePlayerLayer extends LiveLayer {
                     if (player != null) {
                         // The same playStatus instance is updated here and in statusListener,
                         // which puts it into storage.
-                        playStatus.adRendered = true;
+                        playStatus.flagFour = true;
                         View realView = player.getVideoView().getRenderView();
                         if (realView != null) {
                             BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.builder(LiveMessage.class, "ad_live_player_real_size")
@@ -580,8 +581,8 @@ public class LivePlayerLayer extends LiveLayer {
             public void onStartBuffer(int i) {
                 LiveVideoReportHelper.getInstance().onPlayStartBuffer(i);
                 // Every buffer start is reported with its buffer type.
-                ReportParams2.reportErrorWithExtras(0, "直播播放卡顿buffer type:" + i, "310801",
-                        ReportParams2.liveParamsWithBlockType(String.valueOf(i)));
+                UeecReporterUtil.reportErrorWithLob(0, "直播播放卡顿buffer type:" + i, "310801",
+                        UeecReporterUtil.liveLobWithBlockType(String.valueOf(i)));
             }
 
             @Override
@@ -596,9 +597,9 @@ public class LivePlayerLayer extends LiveLayer {
                 if (player != null) {
                     // Snapshots the player state into shared storage on each status update. With
                     // no player, the stored status is left unchanged.
-                    playStatus.completed = player.isCompletion();
-                    playStatus.playing = player.isPlaying();
-                    playStatus.prepared = player.isPrepared();
+                    playStatus.flagThree = player.isCompletion();
+                    playStatus.flagTwo = player.isPlaying();
+                    playStatus.flagOne = player.isPrepared();
                     LiveStorage.put("key_play_status", playStatus);
                 }
 
@@ -668,7 +669,7 @@ public class LivePlayerLayer extends LiveLayer {
             }
         }
         reportParams.setVid(cameraId);
-        reportParams.setCdnip(StringUtils.formatIp(url));
+        reportParams.setCdnip(StringUtils2.getHost3(url));
     }
 
     /**
@@ -822,7 +823,7 @@ public class LivePlayerLayer extends LiveLayer {
     };
 
 
-    private final CastCallback dlnaCallback = new CastCallback() {
+    private final CastView dlnaCallback = new CastView() {
 
         @Override
         public void onGCViewCreated(GoogleCastPanel view) {
@@ -831,12 +832,12 @@ public class LivePlayerLayer extends LiveLayer {
 
         @Override
         public void onResult(String videoUrl) {
-            LiveReportSender.reportClick("122", "pt=1");
+            reportClick("122");
         }
 
         @Override
-        public void onDLNAViewCreated(TouPingView view) {
-            ViewUtils.addFullView(player, view);
+        public void onDLNAViewCreated(DlnaPanel view) {
+            ViewUtils.addFullView(player, view.getViewRef());
         }
 
         @Override
@@ -905,23 +906,23 @@ public class LivePlayerLayer extends LiveLayer {
         }
 
         @Override
-        public void onShowDLNAHorizontalPanel(DeviceListHorizontalPanel panel) {
+        public void onShowDLNAHorizontalPanel(AbsDLNAPanel panel) {
             if (panel == null) {
                 return;
             }
             LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_fullscreen_device_panel").setObject(panel).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
-            LiveReportSender.reportClick("132", "pt=1");
+            reportClick("132");
         }
 
         @Override
-        public void onShowDLNAVerticalPanel(DeviceListVerticalPanel panel) {
+        public void onShowDLNAVerticalPanel(AbsDLNAPanel panel) {
             if (panel == null) {
                 return;
             }
             LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_halfscreen_device_panel").setObject(panel).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
-            LiveReportSender.reportClick("132", "pt=1");
+            reportClick("132");
         }
 
         @Override
@@ -939,11 +940,11 @@ public class LivePlayerLayer extends LiveLayer {
                 castManager.playDLNALive(ParseUtils.parseInt((String) LiveStorage.get("key_definition")), "https://live.example");
             }
 
-            LiveReportSender.reportClick("112", "pt=1");
+            reportClick("112");
         }
 
         @Override
-        public void onExitCast(boolean success, boolean resetSource, boolean releaseView) {
+        public void onExitCast(boolean success, boolean resetSource, boolean releaseView, boolean needSeek) {
             if (releaseView) {
                 // Routed through the handler, so stopDLNA and the resume run on the handler
                 // thread, and only when the cast view is released.
@@ -953,17 +954,29 @@ public class LivePlayerLayer extends LiveLayer {
         }
 
         @Override
+        public void showDeviceList() {
+        }
+
+        @Override
+        public void hideDeviceList() {
+        }
+
+        @Override
+        public void refreshDevices() {
+        }
+
+        @Override
         public void onHideDevicePanel(RootFragment fragment) {
             if (fragment instanceof DeviceListVerticalPanel) {
                 DeviceListVerticalPanel panel = (DeviceListVerticalPanel) fragment;
                 LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_halfscreen_device_panel").setObject(panel).build();
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
-                LiveReportSender.reportClick("142", "pt=1");
+                reportClick("142");
             } else if (fragment instanceof DeviceListHorizontalPanel) {
                 DeviceListHorizontalPanel panel = (DeviceListHorizontalPanel) fragment;
                 LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_fullscreen_device_panel").setObject(panel).build();
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
-                LiveReportSender.reportClick("142", "pt=1");
+                reportClick("142");
             }
         }
     };
@@ -976,7 +989,7 @@ public class LivePlayerLayer extends LiveLayer {
         player = new MGCommonPlayer(context, PlayerConstants.getRenderType());
         player.setLiveStartIndex(-3);
         player.setLiveMode(true);
-        if (DeviceCapability.renderMode == DeviceCapability.RenderMode.SOFTWARE) {
+        if (PlayerConfig.decodeMode == PlayerConfig.DecodeMode.SOFTWARE) {
             player.setPlayerHardwareMode(false);
         } else {
             player.setPlayerHardwareMode(true);
@@ -1014,10 +1027,10 @@ public class LivePlayerLayer extends LiveLayer {
         }
         touchHandler = new LivePlayerTouchHandler(player);
         player.setOnTouchListener(touchHandler);
-        castManager = new CastManager(context, 2);
-        castManager.setCastListener(dlnaCallback);
+        castManager = new CastManager(context, CastManager.SCREEN_TYPE_SECOND, new DlnaPanel.DefaultDlnaPanelFactory());
+        castManager.setListener(dlnaCallback);
         // The report helper reads this same player for its metrics.
-        LiveVideoReportHelper.getInstance().player = player;
+        LiveVideoReportHelper.getInstance().playerInfo = player;
         LiveStorage.put("key_player_version", player.getPlayerVersion());
     }
 
@@ -1095,7 +1108,7 @@ public class LivePlayerLayer extends LiveLayer {
             }
 
             if (!player.isPlaying()) {
-                if (!AppConfig.blockAutoPlay) {
+                if (!GlobalConstants.blockAutoPlay) {
                     player.play();
                     return true;
                 }
@@ -1110,7 +1123,7 @@ public class LivePlayerLayer extends LiveLayer {
             // Cast states are checked before the local player: DLNA playing, then a DLNA session,
             // then Google Cast playing, then Google Cast paused. Unless needReplay is set, a
             // playing DLNA session is paused rather than the local player.
-            if (!DlnaState.getInstance().needReplay() && DLNAManager.getInstance().isDLNAPlaying()) {
+            if (DLNAManager.getInstance().isDLNAPlaying()) {
                 castManager.pause();
             } else if (DLNAManager.getInstance().isDLNAing()) {
                 if (player.isPlaying()) {
@@ -1204,7 +1217,11 @@ public class LivePlayerLayer extends LiveLayer {
             MgtvMediaPlayer.DataSourceInfo info =
                     new MgtvMediaPlayer.DataSourceInfo().setVideoFormat(source.videoFormat);
             player.setDataSourceInfo(info);
-            player.startPlayerWithProxy(source.name, source.url, source.url, source.sid);
+            try {
+                player.startPlayerWithProxy(source.name, source.url, source.url, source.sid);
+            } catch (Throwable thrown) {
+                throw rethrow$(thrown);
+            }
             // The chosen definition is saved after start, so reloads and cast requests use the one
             // actually playing.
             LiveStorage.put("key_definition", source.definition);
@@ -1311,14 +1328,20 @@ public class LivePlayerLayer extends LiveLayer {
         }
     }
 
+    /** A click on the cast control that {@code pos} codes, in the room's camera. */
+    private void reportClick(String pos) {
+        LiveReporter.reportClick(liveSource == null ? null : liveSource.cameraId,
+                liveSource == null ? null : liveSource.activityId, pos);
+    }
+
     @WithTryCatchRuntime
     public void onDLNABackPressed(boolean isForce) {
-        final ConfirmDialog dialog = new ConfirmDialog(context);
+        final CommonDialog dialog = new CommonDialog(context);
         dialog.setContent(context.getResources().getString(R.string.exit_tip));
-        dialog.setRightButtonText(context.getResources().getString(R.string.exit_ok));
-        dialog.setLeftButtonText(context.getResources().getString(R.string.cancel_str));
+        dialog.setRightText(context.getResources().getString(R.string.exit_ok));
+        dialog.setLeftText(context.getResources().getString(R.string.cancel_str));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setListener(new ConfirmDialog.ConfirmDialogListener(dialog) {
+        dialog.setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
             @Override
             public void onLeftButtonClicked() {
                 dialog.dismiss();
@@ -1336,7 +1359,11 @@ public class LivePlayerLayer extends LiveLayer {
                 BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "msg_finish_activity").build());
             }
         });
-        dialog.prepare();
-        dialog.show();
+        dialog.showIfActivityAlive();
+    }
+
+    /** Passes on what the player's start throws, checked throwables included. */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

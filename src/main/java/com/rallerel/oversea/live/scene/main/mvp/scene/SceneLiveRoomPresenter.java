@@ -63,8 +63,12 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param cid 直播间ID
      */
     @WithTryCatchRuntime
-    public void requestLiveInfo(@Nullable String aid, @Nullable String cid) throws Throwable {
-        roomData.requestLiveInfo(aid, cid);
+    public void requestLiveInfo(@Nullable String aid, @Nullable String cid) {
+        try {
+            roomData.requestLiveInfo(aid, cid);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -73,8 +77,12 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param cid 直播间ID
      */
     @WithTryCatchRuntime
-    public void requestStarList(@NonNull String cid) throws Throwable {
-        roomData.requestStarList(cid);
+    public void requestStarList(@NonNull String cid) {
+        try {
+            roomData.requestStarList(cid);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -83,15 +91,23 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param aid 活动ID
      */
     @WithTryCatchRuntime
-    public void requestCameraList(@NonNull String aid) throws Throwable {
-        roomData.requestCameraList(aid);
+    public void requestCameraList(@NonNull String aid) {
+        try {
+            roomData.requestCameraList(aid);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     //请求标清直播源
     @WithTryCatchRuntime
-    public void requestStandardLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String vf) throws Throwable {
-        // A null definition here selects the standard-definition source.
+    public void requestStandardLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String vf) {
+        try {
+            // A null definition here selects the standard-definition source.
         requestLiveSource(aid, cid, null, vf);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -102,8 +118,12 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param definition 清晰度
      */
     @WithTryCatchRuntime
-    public void requestLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String definition, @Nullable String vf) throws Throwable {
-        roomData.requestLiveSource(aid, cid, definition, vf);
+    public void requestLiveSource(@NonNull String aid, @NonNull String cid, @Nullable String definition, @Nullable String vf) {
+        try {
+            roomData.requestLiveSource(aid, cid, definition, vf);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**
@@ -113,8 +133,12 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
      * @param cameraId   直播间ID
      */
     @WithTryCatchRuntime
-    public void requestLiveConfig(@Nullable String activityId, @Nullable String cameraId) throws Throwable {
-        roomData.requestLiveConfig(activityId, cameraId);
+    public void requestLiveConfig(@Nullable String activityId, @Nullable String cameraId) {
+        try {
+            roomData.requestLiveConfig(activityId, cameraId);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @WithTryCatchRuntime
@@ -223,4 +247,13 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
         return entity;
     }
 
+
+    /**
+     * The data's requests run through the try-catch aspect, which passes on what they throw outside
+     * release builds; this passes it on unchanged, checked throwables included, as the woven
+     * methods do.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }
