@@ -14,7 +14,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.live.erlang.barrage.ErlangLiveBarrageInputLayout;
 import com.rallerel.oversea.live.erlang.core.ErLangLivePlayer;
+import com.rallerel.oversea.live.erlang.detail.fragment.ErlangLiveHotChatFragment;
+import com.rallerel.oversea.login_api.entity.UserInfo;
+import com.rallerel.oversea.session.global.SessionManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.route2.PlayNavigator;
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -47,6 +52,7 @@ public class ErlangLiveActivityTest {
     private static MockWebServer media;
     private static MockWebServer backend;
     private static final List<String> streams = new CopyOnWriteArrayList<>();
+    private static final List<HttpUrl> sent = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -68,9 +74,12 @@ public class ErlangLiveActivityTest {
                         return Backend.ok("{\"activityId\":\"a1\",\"activityName\":\"Night run\","
                                 + "\"camera\":{\"cameraId\":\"c1\",\"chatFlag\":\"a1\",\"chatKey\":\"c1\"}}");
                     case "/room/config":
-                        return Backend.ok("{\"hiddenIcons\":[]}");
+                        return Backend.ok("{\"hiddenIcons\":[],\"tabs\":[{\"key\":\"hotchat\",\"name\":\"Chat\",\"showStatus\":\"0\"}]}");
+                    case "/live/sendmsg":
+                        sent.add(request.getRequestUrl());
+                        return Backend.ok("{}");
                     case "/v1/live/source":
-                        return Backend.ok("{\"activityId\":\"a1\",\"cameraId\":\"c1\",\"sources\":[{\"definition\":\"1\","
+                        return Backend.ok("{\"activityId\":\"a1\",\"cameraId\":\"c1\",\"chatFlag\":\"a1\",\"chatKey\":\"c1\",\"sources\":[{\"definition\":\"1\","
                                 + "\"name\":\"HD\",\"sid\":\"s1\",\"url\":\"" + stream + "\"}]}");
                     default:
                         return new MockResponse().setResponseCode(404);
@@ -87,6 +96,55 @@ public class ErlangLiveActivityTest {
 
     @Test
     public void theNavigatorOpensTheRoomAndItsStreamPlays() throws Exception {
+        ErlangLiveActivity page = openRoom();
+        ErLangLivePlayer player = null;
+        for (int i = 0; i < 300 && (player == null || !player.isPlaying()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                player = player != null ? player : find(fragment.getView(), ErLangLivePlayer.class);
+            }
+        }
+        assertTrue(streams.contains("/live/a1-c1.m3u8"));
+        assertTrue(player != null && player.isPlaying());
+        // The player is on the page, not only playing.
+        assertTrue(player.isAttachedToWindow());
+    }
+
+    /**
+     * A signed-in viewer types a chat message in the room's hot chat (its input opens the input
+     * dialog, whose send icon sends): it goes out to the chat server with the room's chat flag and
+     * key, as the room's hot chat sends it.
+     */
+    @Test
+    public void aChatMessageTypedInTheHotChatGoesOutToTheServer() throws Exception {
+        UserInfo user = new UserInfo();
+        user.ticket = "T1";
+        SessionManager.getInstance().updateUserInfo(user);
+        ErlangLiveActivity page = openRoom();
+        ErlangLiveHotChatFragment chat = null;
+        for (int i = 0; i < 300 && chat == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            chat = findFragment(page.getSupportFragmentManager().getFragments(), ErlangLiveHotChatFragment.class);
+        }
+        assertTrue(chat != null && chat.isAdded());
+        chat.inputLayoutView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ErlangLiveBarrageInputLayout input = (ErlangLiveBarrageInputLayout) chat.inputDialog.getInputView();
+        input.inputEdit.setText("hello room");
+        input.findViewById(s8.R.id.comment_send_icon_unuse).performClick();
+        for (int i = 0; i < 300 && sent.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, sent.size());
+        assertEquals("hello room", sent.get(0).queryParameter("content"));
+        assertEquals("a1", sent.get(0).queryParameter("flag"));
+        assertEquals("c1", sent.get(0).queryParameter("key"));
+    }
+
+    private static ErlangLiveActivity openRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bundle room = new Bundle();
         room.putString(PlayNavigator.ACTIVITY_ID_KEY, "a1");
@@ -99,29 +157,29 @@ public class ErlangLiveActivityTest {
             open = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(ErlangLiveActivity.class.getName(), open.getComponent().getClassName());
-
-        ErlangLiveActivity page = Robolectric.buildActivity(ErlangLiveActivity.class, open).setup().get();
-        ErLangLivePlayer player = null;
-        for (int i = 0; i < 300 && (player == null || !player.isPlaying()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-                player = player != null ? player : find(fragment.getView());
-            }
-        }
-        assertTrue(streams.contains("/live/a1-c1.m3u8"));
-        assertTrue(player != null && player.isPlaying());
-        // The player is on the page, not only playing.
-        assertTrue(player.isAttachedToWindow());
+        return Robolectric.buildActivity(ErlangLiveActivity.class, open).setup().get();
     }
 
-    private static ErLangLivePlayer find(View view) {
-        if (view instanceof ErLangLivePlayer) {
-            return (ErLangLivePlayer) view;
+    private static <T> T findFragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T found = fragment.isAdded() ? findFragment(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ErLangLivePlayer found = find(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
