@@ -17,9 +17,13 @@ import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.live.erlang.barrage.ErlangLiveBarrageInputLayout;
 import com.rallerel.oversea.live.erlang.core.ErLangLivePlayer;
 import com.rallerel.oversea.live.erlang.detail.fragment.ErlangLiveHotChatFragment;
+import com.rallerel.oversea.live.erlang.detail.fragment.ErlangSceneLiveDetailFragment;
+import com.rallerel.oversea.live.erlang.widget.ErlangLiveVoteView;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.session.global.SessionManager;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,9 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
+import java.util.Properties;
+import java.util.zip.Deflater;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.route2.PlayNavigator;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -51,6 +59,7 @@ public class ErlangLiveActivityTest {
 
     private static MockWebServer media;
     private static MockWebServer backend;
+    private static Server broker;
     private static final List<String> streams = new CopyOnWriteArrayList<>();
     private static final List<HttpUrl> sent = new CopyOnWriteArrayList<>();
 
@@ -66,6 +75,16 @@ public class ErlangLiveActivityTest {
         });
         media.start(InetAddress.getByName("localhost"), 0);
         String stream = media.url("/live/a1-c1.m3u8").toString();
+        // The room's chat broker (see ErlangMqttChatHelperTest), named by the chat token.
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "0");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("websocket_port", "disabled");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        int port = broker.getPort();
         backend = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -75,6 +94,10 @@ public class ErlangLiveActivityTest {
                                 + "\"camera\":{\"cameraId\":\"c1\",\"chatFlag\":\"a1\",\"chatKey\":\"c1\"}}");
                     case "/room/config":
                         return Backend.ok("{\"hiddenIcons\":[],\"tabs\":[{\"key\":\"hotchat\",\"name\":\"Chat\",\"showStatus\":\"0\"}]}");
+                    case "/provider/chat/v1/token":
+                        // A client id per connection: the pages of earlier tests stay connected.
+                        return Backend.ok("{\"clientId\":\"room-page-" + streams.size() + "-" + System.nanoTime() + "\",\"password\":\"p\",\"ping\":30,\"topic\":\"chat/a1-c1\","
+                                + "\"syringe_addr\":\"127.0.0.1\",\"syringe_port\":" + port + "}");
                     case "/live/sendmsg":
                         sent.add(request.getRequestUrl());
                         return Backend.ok("{}");
@@ -92,6 +115,7 @@ public class ErlangLiveActivityTest {
     public static void stop() throws Exception {
         backend.shutdown();
         media.shutdown();
+        broker.stopServer();
     }
 
     @Test
@@ -142,6 +166,44 @@ public class ErlangLiveActivityTest {
         assertEquals("hello room", sent.get(0).queryParameter("content"));
         assertEquals("a1", sent.get(0).queryParameter("flag"));
         assertEquals("c1", sent.get(0).queryParameter("key"));
+    }
+
+    /**
+     * The room's resident component message (type 10001) published on the room's chat topic
+     * reaches the room's screen: its detail page shows the vote entry it names.
+     */
+    @Test
+    public void aVotePublishedOnTheRoomsTopicShowsOnThePage() throws Exception {
+        // The chat server's messages come zlib-compressed; a retained one (QoS 1) reaches the room
+        // as soon as its client subscribes.
+        String icon = media.url("/vote.png").toString();
+        String vote = "{\"id\":\"v1\",\"icon_url\":\"" + icon + "\",\"h5\":\"" + media.url("/vote")
+                + "\",\"auto_jump\":\"0\",\"show_ver\":1}";
+        byte[] json = ("{\"barrage\":[{\"t\":10001,\"title\":" + org.json.JSONObject.quote(vote) + "}]}").getBytes("UTF-8");
+        Deflater deflater = new Deflater();
+        deflater.setInput(json);
+        deflater.finish();
+        byte[] zipped = new byte[1024];
+        int length = deflater.deflate(zipped);
+        MqttClient server = new MqttClient("tcp://127.0.0.1:" + broker.getPort(), "chat-server", new MemoryPersistence());
+        server.connect();
+        server.publish("chat/a1-c1", java.util.Arrays.copyOf(zipped, length), 1, true);
+        server.disconnect();
+
+        ErlangLiveActivity page = openRoom();
+        // The entry shows the vote's icon (for ten seconds, then it hides again).
+        ErlangLiveVoteView entry = null;
+        for (int i = 0; i < 300 && (entry == null || !icon.equals(entry.currentIconUrl)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ErlangSceneLiveDetailFragment detail = findFragment(page.getSupportFragmentManager().getFragments(),
+                    ErlangSceneLiveDetailFragment.class);
+            entry = detail == null || detail.getView() == null ? null : detail.getView().findViewById(s8.R.id.portrait_component);
+        }
+        server.connect();
+        server.publish("chat/a1-c1", new byte[0], 1, true);
+        server.disconnect();
+        assertTrue(entry != null && icon.equals(entry.currentIconUrl));
     }
 
     private static ErlangLiveActivity openRoom() throws Exception {

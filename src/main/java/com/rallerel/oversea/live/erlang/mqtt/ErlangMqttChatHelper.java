@@ -70,12 +70,15 @@ public class ErlangMqttChatHelper {
     }
 
     /**
-     * The room's config changed: the next connect asks for a new token.
+     * The room's config changed: the next connect asks for a new token. A token already asked for
+     * is new enough: its answer still connects the room.
      */
     @WithTryCatchRuntime
     public void refreshConfig() {
-        flag = null;
-        key = null;
+        if (!connecting) {
+            flag = null;
+            key = null;
+        }
     }
 
     /**
