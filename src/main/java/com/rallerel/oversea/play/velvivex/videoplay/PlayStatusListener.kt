@@ -15,9 +15,9 @@ class PlayStatusListener(
     override fun invoke(status: PlayerStatus): Unit? {
         // The small window only follows play state while picture-in-picture is active.
         if (MGVideoPlayActivity.getSmallWindowHelper(activity) != null && MGVideoPlayActivity.isPipActive(activity)) {
-            MGVideoPlayActivity.getSmallWindowHelper(activity).updatePlayState(status.isPlayingState())
+            MGVideoPlayActivity.getSmallWindowHelper(activity).updatePlayState(status.isPlaying)
         }
-        if (status.isPlayingState()) {
+        if (status.isPlaying) {
             MGVideoPlayActivity.callRestoreTopLayout(activity, false)
         }
         return null

@@ -7,7 +7,7 @@ class PlayerStatusCallback(private var rtActivity: MGVideoPlayActivity) : Functi
     @WithTryCatchRuntime
     override fun invoke(status: PlayerStatus) {
         // Only a playing status restores the top layout; other statuses leave it as is.
-        if (status.isPlayingStatus()) {
+        if (status.isPlaying) {
             rtActivity.restoreTopLayoutNow(false)
         }
     }

@@ -13,9 +13,9 @@ class StartLoadingClickListener(
     override fun onClick(v: View?) {
         // If no data is stored under this key, the click does nothing.
         val videoInfoData = MGVideoPlayActivity.getPlayerStore(activity)
-            .getData("START_LOADING_DATA") as VideoInfoData?
+            .getValue2<VideoInfoData>("START_LOADING_DATA")
         if (videoInfoData != null) {
-            activity.infoViewModel.requestVideoInfo(videoInfoData, true)
+            activity.infoViewModel.requestVideoInfoInternal(videoInfoData, true)
         }
     }
 }

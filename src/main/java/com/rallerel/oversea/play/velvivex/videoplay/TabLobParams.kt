@@ -7,7 +7,7 @@ class TabLobParams(private val activity: MGVideoPlayActivity, private val tab: P
 
     override fun appendExtraParams(params: MutableMap<String, String>) {
         // Empty string when the tab has no type value, so "istab" is always sent.
-        params["istab"] = tab.getTypeValue() ?: ""
+        params["istab"] = tab.typeValue ?: ""
     }
 
 }

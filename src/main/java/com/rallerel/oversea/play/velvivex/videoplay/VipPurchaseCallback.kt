@@ -11,13 +11,13 @@ class VipPurchaseCallback(
     private val activity: MGVideoPlayActivity
 ) : NBVipAndMelraFenHelper.PurchaseListener {
 
-    override fun onPurchaseComplete() {
+    override fun onSuccess() {
         // Hide the VIP view, then send the auth message for the current video.
         MGVideoPlayActivity.callHideVipView(activity)
         MGVideoPlayActivity.callSendVideoAuthMessage(activity)
     }
 
-    override fun onJumpToUrl(url: String) {
+    override fun onUrl(url: String) {
         val screenState = MGVideoPlayActivity.getScreenState(activity)
         // Magic cube state shows a tip instead of opening the purchase page.
         if (screenState.isMagicCubeState()) {
@@ -40,7 +40,7 @@ class VipPurchaseCallback(
     private fun openHalfWeb(url: String) {
         // The url is handed over as the source id of the view state.
         val state = PlayerViewState()
-        state.setSourceId(url)
+        state.sourceId = url
         MGVideoPlayActivity.getFloatHelperOf(activity).showHalfWebViewFragment(state)
     }
 }

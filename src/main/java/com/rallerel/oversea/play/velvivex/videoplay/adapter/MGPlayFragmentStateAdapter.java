@@ -158,8 +158,8 @@ public class MGPlayFragmentStateAdapter extends FragmentStateAdapter implements 
                 for (int i = 0; i < playInfoList.size(); i++) {
                     PlayInfoData.Tab tab = playInfoList.get(i);
                     if (tab != null && "2".equals(tab.getTypeValue())) {
-                        if (tab.getCornerLabelValue() != null) {
-                            String title = tab.getCornerLabelValue().getTitle();
+                        if (tab.getCornerLabel() != null) {
+                            String title = tab.getCornerLabel().getFont();
                             if (!TextUtils.isEmpty(title)) {
                                 return title;
                             }
@@ -281,7 +281,7 @@ public class MGPlayFragmentStateAdapter extends FragmentStateAdapter implements 
             // Null tabs and positions past the list give an empty title, never null.
             PlayInfoData.Tab tabItem = adapter.playInfoList.get(position);
             if (tabItem != null) {
-                return tabItem.getNameValue();
+                return tabItem.getName();
             }
         }
         return "";

@@ -28,7 +28,7 @@ class VerticalPageChangeListener implements NBVerticalPageView.PageChangeListene
             return false;
         }
 
-        PlayInfoData.Template.Module.MediaInfo2.VideoItem lastVideo = VideoPlayFragment.getInfoShareViewModel(this.fragment).getLastVideo();
+        PlayInfoData.Template.Module.Medias.MediaItem lastVideo = VideoPlayFragment.getInfoShareViewModel(this.fragment).getLastVideo();
         PlayInfoData.Template.Module currentModule = VideoPlayFragment.getInfoShareViewModel(this.fragment).getCurrentModule();
 
         // A previous page exists only when both a last video and a current module are known.

@@ -20,21 +20,20 @@ import backpress.BackPressedHost;
 import app.vip.NBLoadingViewParams;
 import app.core.AppContext;
 import video.model.InputIntentData;
-import data.VideoInfoData;
+import video.model.VideoInfoData;
 import app.responsive.DeviceState;
-import entity.NBScreenShotEntity;
-import http.TaskExecutor;
-import http.TaskStarter;
+import app.nbplayer.ScreenShotEntity;
+import app.http.trace.CollectCallExecutor;
+import app.http.trace.HttpClient;
 import app.kv.KeyValueEntry;
 import app.kv.VideoIntent;
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
-import playervm.PlayerActionViewModel;
 import app.request.PlaybackRequest;
 import app.res.ResourceIds;
 import app.model2.CubeResource;
 import app.model2.VideoAuthRespData;
 import app.model2.VideoSourcesItem;
-import shared.PlayerViewModel;
+import app.player.viewmodel.PlayerViewModel;
 import app.util7.Logger2;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
@@ -74,7 +73,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
 
     public PlayerViewModel stateViewModel;
     public NBInfoShareViewModel infoShareViewModel;
-    public PlayerActionViewModel actionViewModel;
+    public app.preview.PlayerViewModel actionViewModel;
 
     public boolean hasPendingStart;
 
@@ -89,7 +88,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     public ImageView screenTipIcon;
     public TextView screenTipText;
 
-    public TaskStarter taskStarter;
+    public HttpClient taskStarter;
 
     /**
      * Set by the NEXT_VIDEO observer and read by the vertical page listener to decide whether
@@ -119,10 +118,10 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         FreeManager.updateState("1", false, true, null);
         FreeManager.setActive(false);
 
-        stateViewModel = obtainViewModel(PlayerViewModel.class);
-        infoShareViewModel = obtainViewModel(NBInfoShareViewModel.class);
-        actionViewModel = obtainViewModel(PlayerActionViewModel.class);
-        messageCenter = obtainBeaconSender(PlayerMessageKeys.class);
+        stateViewModel = activityViewModel(PlayerViewModel.class);
+        infoShareViewModel = activityViewModel(NBInfoShareViewModel.class);
+        actionViewModel = activityViewModel(app.preview.PlayerViewModel.class);
+        messageCenter = beaconSender(PlayerMessageKeys.class);
 
         // Both view models must report into the same proxy object, so this runs only after both
         // are obtained.
@@ -139,22 +138,22 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     }
 
     private void observeViewModels() {
-        actionViewModel.observeValue(this, "UI_STATE_KEY", true, (PageState currentState) -> {
+        actionViewModel.observeData(this, "UI_STATE_KEY", true, (PageState currentState) -> {
             showLoadingView(currentState);
             return null;
         });
 
-        stateViewModel.observeValue(this, "DEVICE_STATE_CHANGE", true, (ScreenState state) -> {
+        stateViewModel.observeData(this, "DEVICE_STATE_CHANGE", true, (ScreenState state) -> {
             onScreenStateChange(state);
             return null;
         });
 
-        stateViewModel.observeValue(this, "MEET_MATCHING", true, (Boolean show) -> {
+        stateViewModel.observeData(this, "MEET_MATCHING", true, (Boolean show) -> {
             return null;
         });
 
         Logger2.debug("costTime", "before observeData REQ_VIDEO_DATA:" + System.currentTimeMillis());
-        stateViewModel.observeValue(this, "START_LOADING_DATA", true, (VideoInfoData videoInfoData) -> {
+        stateViewModel.observeData(this, "START_LOADING_DATA", true, (VideoInfoData videoInfoData) -> {
             Logger2.debug("costTime", "mSharedViewModel.observeData REQ_VIDEO_DATA:" + System.currentTimeMillis());
             handleVideoRequest(videoInfoData);
             return null;
@@ -162,9 +161,9 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
 
         // The tip and layout work run only when the portrait flag flips; the float request and
         // reporter ids are updated on every auth response.
-        actionViewModel.observeValue(this, "AUTH_RESP_DATA", true, (VideoAuthRespData videoAuthResp) -> {
+        actionViewModel.observeData(this, "AUTH_RESP_DATA", true, (VideoAuthRespData videoAuthResp) -> {
             if (videoAuthResp.isPortraitVideo() != VideoOrientationContainer.Companion.isPortraitVideoFlag()) {
-                VideoOrientationContainer.Companion.setPortraitVideoFlag(videoAuthResp.isPortraitVideo());
+                VideoOrientationContainer.Companion.setSPortraitVideoFlag(videoAuthResp.isPortraitVideo());
 
                 // 0: 全屏转竖屏提示, 1: 竖屏转全屏提示
                 int type = !videoAuthResp.isPortraitVideo() ? 1 : 0;
@@ -176,7 +175,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
                 // tip.
                 if (currentState == ScreenState.FULL_STATE) {
                     showScreenRotateTips(type);
-                    sendMessageDelayed(ROTATE_TIP_MESSAGE, type, 2000L);
+                    sendMessageDelayed(Message.obtain(null, ROTATE_TIP_MESSAGE, type), 2000L);
                 } else {
                     if (layersController != null)
                         layersController.setLayoutLocked(videoAuthResp.isPortraitVideo(), false);
@@ -200,14 +199,14 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
             return null;
         });
 
-        actionViewModel.observeValue(this, "PLAYER_DISABLE_SEEK", true, (Boolean disable) -> {
+        actionViewModel.observeData(this, "PLAYER_DISABLE_SEEK", true, (Boolean disable) -> {
             if (binding != null && binding.flContainer != null) {
                 binding.flContainer.setDisableSeek(disable);
             }
             return null;
         });
 
-        actionViewModel.observeValueNullable(this, "FLOAT_DELIVERY_SELECT", true, (CubeResource cubeResource) -> {
+        actionViewModel.observeDataNullable(this, "FLOAT_DELIVERY_SELECT", true, (CubeResource cubeResource) -> {
             // A null selection, or one that arrives after the view is gone, is ignored.
             if (cubeResource != null && binding != null) {
                 dealSelectCubeResource(cubeResource);
@@ -216,9 +215,9 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         });
 
         // 观察下一个视频
-        infoShareViewModel.observeNewValue(this, "NEXT_VIDEO", new Function1<PlayInfoData.Template.Module.MediaInfo2.VideoItem, Unit>() {
+        infoShareViewModel.observeNewValue(this, "NEXT_VIDEO", new Function1<PlayInfoData.Template.Module.Medias.MediaItem, Unit>() {
             @Override
-            public Unit invoke(PlayInfoData.Template.Module.MediaInfo2.VideoItem videoItem) {
+            public Unit invoke(PlayInfoData.Template.Module.Medias.MediaItem videoItem) {
                 // A null item means there is no next video, which blocks swiping forward. The
                 // loading flag set by a page swipe is cleared in both cases.
                 if (null == videoItem) {
@@ -284,7 +283,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     private void dealFirstEnterMagicCube(CubeResource cubeResource) {
         if (cubeResource != null) {
             if (layersController != null) {
-                ScreenState state = layersController.handleCubeResource(cubeResource);
+                ScreenState state = layersController.updateMagicCubeState(cubeResource);
                 if (state != null) {
                     stateViewModel.sendIntent(new VideoIntent.DeviceStateChange(state));
                 }
@@ -374,7 +373,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.llPlayerRootContainer.setLayoutParams(layoutParams);
             binding.flMeetHallFold.setVisibility(View.VISIBLE);
-            ScreenState state = layersController.setSplitState(true);
+            ScreenState state = layersController.getScreenStateFor(true);
             if (state != null) {
                 stateViewModel.sendIntent(new VideoIntent.DeviceStateChange(state));
             }
@@ -393,7 +392,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             binding.llPlayerRootContainer.setLayoutParams(layoutParams);
             binding.flMeetHallFold.setVisibility(View.GONE);
-            ScreenState state = layersController.setSplitState(false);
+            ScreenState state = layersController.getScreenStateFor(false);
             if (state != null) {
                 stateViewModel.sendIntent(new VideoIntent.DeviceStateChange(state));
             }
@@ -437,7 +436,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     @WithTryCatchRuntime
     private void handleVideoRequest(VideoInfoData intentData) {
         Logger2.debug("costTime", "NBActivitySharedViewModel.Keys.REQ_VIDEO_DATA:" + System.currentTimeMillis());
-        actionViewModel.sendIntent(new PlaybackRequest.QueryVideoData(intentData));
+        actionViewModel.sendIntent(new PlaybackRequest.RequestVideoSource(intentData));
         if (!TextUtils.isEmpty(intentData.getVideoId())) {
             intentData.getVideoId();
         }
@@ -461,7 +460,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         actionViewModel.setFragmentManager(getChildFragmentManager());
 
         layersController = new NBLayersController();
-        layersController.setPlayerFragmentVM(actionViewModel);
+        layersController.bindViewModel(actionViewModel);
         initLayers();
         initDeviceState();
     }
@@ -685,17 +684,17 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         return false;
     }
 
-    public PlayerActionViewModel getActionViewModel() {
+    public app.preview.PlayerViewModel getActionViewModel() {
         return actionViewModel;
     }
 
     /**
      * Created on first call on the network executor and reused afterwards.
      */
-    public TaskStarter getTaskStarter() {
+    public HttpClient getHttpClient() {
         if (taskStarter == null) {
-            TaskExecutor executor = new TaskExecutor(ThreadManager.getNetWorkExecutorService(), false);
-            taskStarter = new TaskStarter(AppContext.getContext(), executor, null);
+            CollectCallExecutor executor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
+            taskStarter = new HttpClient(AppContext.getContext(), executor, null);
         }
         return taskStarter;
     }
@@ -708,7 +707,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
             messageCenter.removeObserver(this);
         }
 
-        removeCallbacksAndMessages();
+        removeMessages(ROTATE_TIP_MESSAGE);
         super.onDestroy();
     }
 
@@ -750,10 +749,10 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     @Override
     public void onChanged(PlayerMessageKeys msg) {
         if (null != msg) {
-            switch (msg.name) {
+            switch (msg.getName()) {
 
                 case "MSG_PULL_SCREENSHOT_SHARE_FLOAT":
-                    onScreenshotShare((NBScreenShotEntity) msg.data);
+                    onScreenshotShare((ScreenShotEntity) msg.getData());
                     break;
 
                 case "MSG_PLAYER_RENDER_FIRST_FRAME":
@@ -767,8 +766,8 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
                     break;
 
                 case "MSG_CUBE_ITEM_DATA":
-                    if (msg.data instanceof CubeResource) {
-                        dealFirstEnterMagicCube((CubeResource) msg.data);
+                    if (msg.getData() instanceof CubeResource) {
+                        dealFirstEnterMagicCube((CubeResource) msg.getData());
                     }
                     break;
 
@@ -794,32 +793,32 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
                 // Controller, container and view model lock state are updated together; binding
                 // must exist.
                 case "MSG_LOCK_OR_NOT":
-                    layersController.setScreenLocked(msg.flag);
-                    binding.flContainer.setLocked(msg.flag);
-                    actionViewModel.sendIntent(new KeyValueEntry("SCREEN_LOCK", msg.flag));
+                    layersController.setScreenLocked(msg.getFlag());
+                    binding.flContainer.setLocked(msg.getFlag());
+                    actionViewModel.sendIntent(new KeyValueEntry("SCREEN_LOCK", msg.getFlag()));
                     return;
 
                 case "MSG_VIDEO_AUTH":
                     // Replays the last START_LOADING_DATA with the retry flag as a video switch;
                     // that value must already be set.
-                    VideoInfoData intentData = (VideoInfoData) stateViewModel.getValue("START_LOADING_DATA");
-                    intentData.setRetryAuth(msg.flag);
+                    VideoInfoData intentData = (VideoInfoData) stateViewModel.getValue2("START_LOADING_DATA");
+                    intentData.setRetryAuth(msg.getFlag());
                     dispatchVideoInfo(intentData);
                     return;
 
                 case "MSG_START_URL_REQUEST":
-                    if (msg.data instanceof VideoSourcesItem) {
-                        actionViewModel.sendIntent(new PlaybackRequest.RequestUrlSource((VideoSourcesItem) msg.data, msg.flag));
+                    if (msg.getData() instanceof VideoSourcesItem) {
+                        actionViewModel.sendIntent(new PlaybackRequest.RequestUrlSource((VideoSourcesItem) msg.getData(), msg.getFlag()));
                     }
                     break;
 
                 case "MSG_RETRY_VIDEO_URL":
-                    actionViewModel.sendIntent(new PlaybackRequest.RetryUrlSource(msg.extra, stateViewModel.isAudioMode(), actionViewModel.getCurrentSourceData()));
+                    actionViewModel.sendIntent(new PlaybackRequest.RetryUrlSource(msg.getText(), stateViewModel.isAudioMode(), actionViewModel.getCurrentSourceData()));
                     break;
 
                 case "MSG_DEVICE_STATE_CHANGE":
-                    if (msg.data instanceof DeviceState) {
-                        DeviceState state = (DeviceState) msg.data;
+                    if (msg.getData() instanceof DeviceState) {
+                        DeviceState state = (DeviceState) msg.getData();
 
                         if (layersController != null) {
                             ScreenState screenState = layersController.resolveScreenState(state);
@@ -833,8 +832,8 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
                 case "MSG_CLICK_OFFLINE_VIDEO":
                     // Exactly two params (clicked item, its module) are required; anything else is
                     // ignored.
-                    if (msg.params.length == 2) {
-                        startOfflineVideoPlay(msg.params);
+                    if (msg.mObjectValues.length == 2) {
+                        startOfflineVideoPlay(msg.mObjectValues);
                     }
                     break;
             }
@@ -845,26 +844,26 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     private void startOfflineVideoPlay(Object[] values) {
         // values[0] 为点击的视频, values[1] 为视频所在的模块
         Object first = values[0];
-        if (first instanceof PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+        if (first instanceof PlayInfoData.Template.Module.Medias.MediaItem) {
             Object second = values[1];
             if (second instanceof PlayInfoData.Template.Module) {
-                PlayInfoData.Template.Module.MediaInfo2.VideoItem videoItem = (PlayInfoData.Template.Module.MediaInfo2.VideoItem) first;
+                PlayInfoData.Template.Module.Medias.MediaItem videoItem = (PlayInfoData.Template.Module.Medias.MediaItem) first;
                 String moduleId = ((PlayInfoData.Template.Module) second).getModuleId();
                 boolean audioMode = stateViewModel.isAudioMode();
                 String videoId = videoItem.getVideoId();
                 String clipId = videoItem.getClipId();
                 String plId = videoItem.getPlId();
-                PlayInfoData.Template.Module.MediaInfo2.VideoItem currentVideo =
-                        (PlayInfoData.Template.Module.MediaInfo2.VideoItem) infoShareViewModel.getValue("CURRENT_VIDEO");
+                PlayInfoData.Template.Module.Medias.MediaItem currentVideo =
+                        (PlayInfoData.Template.Module.Medias.MediaItem) infoShareViewModel.getValue2("CURRENT_VIDEO");
                 String currentClipId = currentVideo != null ? currentVideo.getClipId() : "";
                 String currentPlId = currentVideo != null ? currentVideo.getPlId() : "";
                 PlayInfoData.Template.Module currentModule = infoShareViewModel.getCurrentModule();
                 String currentModuleId = currentModule != null ? currentModule.getModuleId() : "";
-                VideoInfoData loadingData = (VideoInfoData) stateViewModel.getValue("START_LOADING_DATA");
-                InputIntentData inputIntentData = (InputIntentData) stateViewModel.getValue("INPUT_INTENT_DATA");
+                VideoInfoData loadingData = (VideoInfoData) stateViewModel.getValue2("START_LOADING_DATA");
+                InputIntentData inputIntentData = (InputIntentData) stateViewModel.getValue2("INPUT_INTENT_DATA");
                 VideoInfoData videoInfoData = new VideoInfoData(videoId, clipId, plId, inputIntentData, Integer.valueOf(0),
                         audioMode, currentClipId, currentPlId, currentModuleId, moduleId, null,
-                        loadingData != null ? loadingData.getSourceInfo() : null, false, false);
+                        loadingData != null ? loadingData.getPreviewType() : null, false, false);
                 stateViewModel.sendIntent(new VideoIntent.SwitchVideoDataIntent(videoInfoData));
             }
         }
@@ -913,7 +912,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     }
 
     @WithTryCatchRuntime
-    private void onScreenshotShare(NBScreenShotEntity entity) {
+    private void onScreenshotShare(ScreenShotEntity entity) {
     }
 
     /**

@@ -45,15 +45,15 @@ open class NBLayersController : ScreenStateListener {
     @RunCatching
     private fun initRootView(group: ViewGroup): Int {
         // Static flag shared by all containers; reset before a new one is built.
-        VideoOrientationContainer.portraitVideoFlag = false
-        orientationContainer = VideoOrientationContainer(group.context, screenLocked = false, layoutLocked = false, fullScreen = false, playerFragmentVM)
+        VideoOrientationContainer.sPortraitVideoFlag = false
+        orientationContainer = VideoOrientationContainer(group.context, false, false, false, playerFragmentVM)
         val context = group.context
 
-        val customWidth = playerFragmentVM?.rootLayoutParams?.width
+        val customWidth = playerFragmentVM?.getRootLayoutParams()?.width
 
         // A null or non-positive custom width falls back to the screen width.
         if (customWidth != null && customWidth > 0) {
-            orientationContainer?.setLargeScreenContentWidth(customWidth)
+            orientationContainer?.largeScreenContentWidth = customWidth
         }
 
         val containerWidth = when {
@@ -71,13 +71,13 @@ open class NBLayersController : ScreenStateListener {
 
         orientationContainer?.let {
             ViewUtils.addViewWithParams(group, it, layoutParams)
-            it.setStateChangeListener(this)
+            it.stateChangeListener = this
             it.systemUiVisibility = 0
             it.setBackgroundColor(context.resources.getColor(ResourceIds.ColorIds.color_000000))
 
             // Returns false when no listener is set, so the touch is not consumed.
             it.setOnTouchListener { v, event ->
-                playerFragmentVM?.touchListener?.onTouch(v, event) ?: false
+                playerFragmentVM?.getTouchListener()?.onTouch(v, event) ?: false
             }
         }
 
@@ -175,14 +175,14 @@ open class NBLayersController : ScreenStateListener {
         orientationContainer?.let {
             checkAndAddMagicControlLayer(it)
         }
-        return orientationContainer?.updateMagicCubeState(cubeResource)
+        return orientationContainer?.switchToMagicCubeState(cubeResource)
     }
 
     fun getCurrentState(): ScreenState? {
         orientationContainer?.let {
             checkAndRemoveMagicControlLayer(it)
         }
-        return orientationContainer?.enterFullScreenState()
+        return orientationContainer?.enterFullScreen()
     }
 
     fun changeScreenState(operation: (ScreenState) -> Unit) {
@@ -200,7 +200,7 @@ open class NBLayersController : ScreenStateListener {
     }
 
     override fun onStateChange(currentState: ScreenState) {
-        NBCommonReporter.setScreen(currentState)
+        NBCommonReporter.setScreenState(currentState)
         layers.forEach {
             (it as? NBBaseLayer)?.updateScreenState(currentState)
             it.onStateChange(currentState)
@@ -208,7 +208,7 @@ open class NBLayersController : ScreenStateListener {
     }
 
     fun setScreenLocked(lock: Boolean) {
-        orientationContainer?.lockScreen(lock)
+        orientationContainer?.updateScreenLock(lock)
     }
 
     fun getDisplayState(): ScreenState? {
@@ -220,7 +220,7 @@ open class NBLayersController : ScreenStateListener {
     }
 
     fun setLayoutLocked(isScreenLocked: Boolean, isLayoutLocked: Boolean) {
-        orientationContainer?.applyOrientationLock(isScreenLocked, isLayoutLocked)
+        orientationContainer?.switchPortraitVideo(isScreenLocked, isLayoutLocked)
     }
 
     fun bindViewModel(viewModel: PlayerViewModel) {
