@@ -108,6 +108,11 @@ data class VideoAuthRespData(
 
     val userName: String? get() = info?.videoValue?.videoIdValue.orEmpty()
 
+    /** The video's id and its playlist's, as the play page reports them. */
+    val vid: String? get() = info?.videoValue?.videoIdValue
+
+    val plid: String? get() = info?.playlistValue?.playlistIdAlias
+
     fun hasAudioSources(): Boolean = audioSources?.isNotEmpty() ?: false
 
     /**

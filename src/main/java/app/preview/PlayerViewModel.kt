@@ -877,6 +877,11 @@ class PlayerViewModel : BaseViewModel() {
         return reportProxy
     }
 
+    /** The page is in front again: its play reports resume (the player page view goes out again). */
+    fun onPageResume() {
+        reportProxy?.onResume()
+    }
+
     /**
      * -1 is MATCH_PARENT, so the default fills the parent in both directions.
      */

@@ -116,7 +116,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         Logger2.debug("costTime", "VideoPlayFragment onCreate:" + System.currentTimeMillis());
 
         FreeManager.updateState("1", false, true, null);
-        FreeManager.setActive(false);
+        FreeManager.setFlagS(false);
 
         stateViewModel = activityViewModel(PlayerViewModel.class);
         infoShareViewModel = activityViewModel(NBInfoShareViewModel.class);
