@@ -14,8 +14,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.loadTypeface
-import app.extensions.onSingleClick
+import extensions.loadTypeface
+import extensions.onSingleClick
 import app.extensions.runSafely
 import app.playinfo.listener.CardClickListener
 import app.util7.ColorUtils2
@@ -66,13 +66,13 @@ class EpisodeNumberAdapter(
             val containerRl = holder.findView(ViewIds.episode_rl) as RelativeLayout
             val playingIcon = holder.findView(ViewIds.playing_icon) as SkinnableLottieImageView
             val tvTitle = holder.findView(ViewIds.episode_num_title) as TextView
-            val defaultBg = holder.findView(ViewIds.default_bg)
+            val defaultBg = holder.findView<View>(ViewIds.default_bg)
             val themeBg = holder.findView(ViewIds.theme_bg) as ImageView
             val params = defaultBg.layoutParams
             val layoutParams1 = containerRl.layoutParams as ViewGroup.MarginLayoutParams
             val tt = data.title
             //如果是长剧，改成胶囊
-            if (isLongTitle(tt)) {
+            if (isLongTitle(tt ?: "")) {
                 //先获取宽度
                 val paint = Paint()
                 paint.textSize = ScreenUtil.toPixelsFromDp(AppContext.context, 15f).toFloat()
@@ -90,16 +90,16 @@ class EpisodeNumberAdapter(
                 if (data.isPlaying) {
                     //已选中样式
                     template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
-                        setRoundedBackgroundAsync(defaultBg,  getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
+                        defaultBg.setRoundedBackgroundAsync(getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
                     }?: run {
-                        setRoundedBackground(defaultBg,ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
+                        defaultBg.setRoundedBackground(ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
                     }
                 } else {
                     //未选中
                     template?.defFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
-                        setRoundedBackgroundAsync(defaultBg,  getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
+                        defaultBg.setRoundedBackgroundAsync(getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
                     }?: run {
-                        setRoundedBackground(defaultBg,ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
+                        defaultBg.setRoundedBackground(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
                     }
                 }
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F)
@@ -117,9 +117,9 @@ class EpisodeNumberAdapter(
                         defaultBg.setVisibility(View.VISIBLE)
                         //已选中样式
                         template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
-                            setRoundedBackgroundAsync(defaultBg,  getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
+                            defaultBg.setRoundedBackgroundAsync(getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
                         }?: run {
-                            setRoundedBackground(defaultBg,ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
+                            defaultBg.setRoundedBackground(ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_FF4500_6),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
                         }
                     } else {
                         themeBg.setVisibility(View.VISIBLE)
@@ -132,9 +132,9 @@ class EpisodeNumberAdapter(
                         defaultBg.setVisibility(View.VISIBLE)
                         //未选中
                         template?.defFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
-                            setRoundedBackgroundAsync(defaultBg,  getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
+                            defaultBg.setRoundedBackgroundAsync(getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10)), ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat());
                         }?: run {
-                            setRoundedBackground(defaultBg,ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
+                            defaultBg.setRoundedBackground(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_10),ScreenUtil.toPixelsFromDp(AppContext.context, 6f))
 
                         }
                     } else {
@@ -145,9 +145,9 @@ class EpisodeNumberAdapter(
                 }
                 // Titles made only of digits use 18dp and a condensed font. Other short titles use
                 // 15dp bold.
-                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNumber(tt)) 18F else 15F)
-                if (isNumber(tt)) {
-                    tvTitle.setTypeface(tvTitle.loadTypeface("font/ptdincondensedcyrillic.ttf"));
+                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNumber(tt ?: "")) 18F else 15F)
+                if (isNumber(tt ?: "")) {
+                    tvTitle.setTypeface(loadTypeface(tvTitle, "font/ptdincondensedcyrillic.ttf"));
                 } else {
                     tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 }
@@ -169,16 +169,16 @@ class EpisodeNumberAdapter(
             val vipCorner = holder.findView(ViewIds.vip_corner) as TextView
             // Each branch sets visibility, so a holder never keeps an earlier bind's corner state.
             // Empty text hides the corner. Empty text or background colors fall back to white.
-            data.cornerInfo?.let {
-                vipCorner.visibility = if (TextUtils.isEmpty(it.text)) View.GONE else View.VISIBLE
-                vipCorner.text = it.text
+            data.cornerLabelStyle?.let {
+                vipCorner.visibility = if (TextUtils.isEmpty(it.font)) View.GONE else View.VISIBLE
+                vipCorner.text = it.font
                 vipCorner.setTextColor(
                     ColorUtils2.parseColorOrDefault(
-                        it.textColor.takeUnless { color -> TextUtils.isEmpty(color) } ?: "#FFFFFF",
+                        it.fontColor.takeUnless { color -> TextUtils.isEmpty(color) } ?: "#FFFFFF",
                         0
                     )
                 )
-                vipCorner.background = createColorStringCornerDrawable(it.bgColor.takeUnless { color -> TextUtils.isEmpty(color) } ?: "#FFFFFF")
+                vipCorner.background = createColorStringCornerDrawable(it.color.takeUnless { color -> TextUtils.isEmpty(color) } ?: "#FFFFFF")
             } ?: run {
                 vipCorner.visibility = View.GONE
             }
@@ -209,12 +209,12 @@ class EpisodeNumberAdapter(
             template?.defFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
                 // The label background uses the default font color at 8% alpha and its text at
                 // 40%. Without a valid color, both use fixed resource colors.
-                setTopRoundedBackgroundAsync(local, getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context,
+                local.setTopRoundedBackgroundAsync(getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context,
                     ColorIds.mgtv_theme_color_000000_03)))
                 local.setTextColor(getColorWithAlpha(it, 0.4f, ContextCompat.getColor(AppContext.context,
                     ColorIds.mgtv_theme_color_000000_40)))
             }?: run {
-                setTopRoundedBackground(local, ContextCompat.getColor(AppContext.context,
+                local.setTopRoundedBackground(ContextCompat.getColor(AppContext.context,
                     ColorIds.mgtv_theme_color_000000_03))
                 local.setTextColor(ContextCompat.getColor(AppContext.context,
                     ColorIds.mgtv_theme_color_000000_40))
@@ -224,7 +224,7 @@ class EpisodeNumberAdapter(
                 callback.onCardClick(data)
             }
             // Listeners are told only after the cell is fully bound.
-            itemListener?.onItemBound(data, position)
+            itemListener?.onResult(data, position)
         }
     }
 

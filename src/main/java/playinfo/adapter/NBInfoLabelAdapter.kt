@@ -15,7 +15,7 @@ import app.res.R
 import app.util7.ColorUtils2
 import app.util7.ScreenUtil
 import com.rallerel.imgo.widget.ViewHelper
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.LabelInfo.Detail
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.ClipInfo2.Detail
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Theme
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.rallerel.oversea.play.velvivex.module.widget.setRoundedBackground
@@ -32,7 +32,7 @@ class NBInfoLabelAdapter(data: MutableList<Detail>, layoutInflater: LayoutInflat
     CommonAdapter<Detail>(data, layoutInflater) {
     var data = data
     override fun setUI(
-        holder: ViewHelper, position: Int, data: Detail, payLoads: List<Any?>
+        holder: ViewHelper, position: Int, data: Detail, payLoads: List<Any>
     ) {
         runSafely {
             bindLabel(this, holder, data)
@@ -87,9 +87,7 @@ class NBInfoLabelAdapter(data: MutableList<Detail>, layoutInflater: LayoutInflat
                 //外层背景
                 if (defFontColor?.takeIf { ColorUtils2.isColorString(it) } != null) {
                     container.run {
-                        setRoundedBackgroundAsync(
-                            this,
-                            getColorWithAlpha(
+                        setRoundedBackgroundAsync(getColorWithAlpha(
                                 adapter.template?.defFontColor,
                                 0.08f,
                                 ContextCompat.getColor(
@@ -97,14 +95,12 @@ class NBInfoLabelAdapter(data: MutableList<Detail>, layoutInflater: LayoutInflat
                                     R.color.color_FF38A8_16
                                 )
                             ),
-                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f)
+                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f).toFloat()
                         )
                     }
                 } else {
                     container.run {
-                        setRoundedBackground(
-                            this,
-                            ContextCompat.getColor(
+                        setRoundedBackground(ContextCompat.getColor(
                                 AppContext.getContext(),
                                 R.color.color_FF38A8_16
                             ), ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f)
@@ -144,9 +140,7 @@ class NBInfoLabelAdapter(data: MutableList<Detail>, layoutInflater: LayoutInflat
                 //外层背景
                 if (!TextUtils.isEmpty(hlFontColor)) {
                     container.run {
-                        setRoundedBackgroundAsync(
-                            this,
-                            getColorWithAlpha(
+                        setRoundedBackgroundAsync(getColorWithAlpha(
                                 hlFontColor,
                                 0.08f,
                                 ContextCompat.getColor(
@@ -154,17 +148,15 @@ class NBInfoLabelAdapter(data: MutableList<Detail>, layoutInflater: LayoutInflat
                                     R.color.nb_theme_color_FF4500_6
                                 )
                             ),
-                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f)
+                            ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f).toFloat()
                         )
                     }
                 } else {
                     container.run {
-                        setRoundedBackgroundAsync(
-                            this,
-                            ContextCompat.getColor(
+                        setRoundedBackgroundAsync(ContextCompat.getColor(
                                 AppContext.getContext(),
                                 R.color.nb_theme_color_FF4500_6
-                            ), ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f)
+                            ), ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f).toFloat()
                         )
                     }
                 }

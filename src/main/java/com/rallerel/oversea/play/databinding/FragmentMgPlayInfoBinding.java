@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.oversea.play.velvivex.module.playinfo.ad.windmill.WindmillAnimContainer;
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerNestRecyclerView;
 
 import app.res.ResourceIds;
@@ -40,14 +39,18 @@ public final class FragmentMgPlayInfoBinding implements ViewBinding {
     @NonNull
     public final View rvDetailListShadow;
 
+    /**
+     * The float windmill ad's place, bound as a plain View as the layout holds it: its container
+     * (WindmillAnimContainer) rests on the ad SDK's windmill API, which is not in the build.
+     */
     @NonNull
-    public final WindmillAnimContainer viewWindmill;
+    public final View viewWindmill;
 
     private FragmentMgPlayInfoBinding(@NonNull ConstraintLayout rootView,
                                       @NonNull MgFrescoImageView iconVodEmpty, @NonNull RelativeLayout llEmpty,
                                       @NonNull NBPlayerNestRecyclerView rvDetailList,
                                       @NonNull View rvDetailListShadow,
-                                      @NonNull WindmillAnimContainer viewWindmill) {
+                                      @NonNull View viewWindmill) {
         this.rootView = rootView;
         this.iconVodEmpty = iconVodEmpty;
         this.llEmpty = llEmpty;
@@ -110,7 +113,7 @@ public final class FragmentMgPlayInfoBinding implements ViewBinding {
             }
 
             id = ResourceIds.ViewIds.viewWindmill;
-            WindmillAnimContainer viewWindmill = ViewBindings.findChildViewById(rootView, id);
+            View viewWindmill = ViewBindings.findChildViewById(rootView, id);
             if (viewWindmill == null) {
                 break missingId;
             }

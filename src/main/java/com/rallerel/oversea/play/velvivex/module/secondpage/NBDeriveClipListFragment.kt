@@ -21,7 +21,7 @@ import com.rallerel.oversea.architecture.ui.BaseBindingFragment
 import com.rallerel.oversea.play.databinding.NbFragmentDeriveClipListBinding
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.MediaInfo2
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerNestRecyclerView
 import com.cyvenor.mgfp.beacon.BeaconBuilder
@@ -33,7 +33,7 @@ import observer.PageObserver
 
 import playinfo.adapter.SpacingItemDecoration
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
-import playinfo.CloseCallback
+import app.layout.CloseCallback
 
 class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBinding>(),
     BeaconListener2<PlayerMessages>, PageObserver {
@@ -42,7 +42,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
     var vodId: String? = null
     var clipId: String? = null
     private var beacon: BeaconSender<PlayerMessages>? = null
-    var adapter: CommonAdapter<MediaInfo2.VideoItem>? = null
+    var adapter: CommonAdapter<Medias.MediaItem>? = null
 
     private var closeCallback: CloseCallback? = null
     var module: PlayInfoData.Template.Module? = null
@@ -63,7 +63,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
          * Posts the click before reporting it. Both run inside runSafely, so a failure in either
          * is contained.
          */
-        override fun onCardClick(video: MediaInfo2.VideoItem) {
+        override fun onCardClick(video: Medias.MediaItem) {
             runSafely {
                 val beacon = fragment.beacon
                 beacon?.post(
@@ -82,7 +82,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
         val moduleData = this.module ?: return
         val clipTabView = binding.clipTabView
         clipTabView.setShadowView(binding.nbContentRvShadow)
-        clipTabView.bind(beacon, moduleData.media?.tabs2, null)
+        clipTabView.bind(beacon, moduleData.media?.tabs, null)
         clipTabView.setOnItemClickListener { t, i ->
             runSafely {
                 requestTabAt(i)
@@ -146,7 +146,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
                 val payload = message.payload
                 if (payload == null) {
                     applyClipList(null)
-                } else if (payload is MediaInfo2.ClipTab) {
+                } else if (payload is Medias.Tab) {
                     showTab(payload)
                 }
             }
@@ -162,7 +162,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun showTab(tab: MediaInfo2.ClipTab) {
+    private fun showTab(tab: Medias.Tab) {
         // A null or empty tab list still replaces the adapter data with an empty list, so old
         // clips are not left showing.
         if (!CollectionUtils.isEmpty(tab.listTab))
@@ -180,7 +180,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
 
     }
 
-    private fun applyClipList(list: List<MediaInfo2.VideoItem>?) {
+    private fun applyClipList(list: List<Medias.MediaItem>?) {
         runSafely {
             val empty = list.isNullOrEmpty()
             binding.emptyLayout?.visibility = if (empty) View.VISIBLE else View.GONE
@@ -196,7 +196,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
     }
 
     private fun bindRecycler(moduleData: PlayInfoData.Template.Module) {
-        val tabs2 = moduleData.media?.tabs2
+        val tabs2 = moduleData.media?.tabs
         // Uses the items of the tab marked current == 1, otherwise the module's plain list. If
         // neither exists, the list is hidden and the empty layout is shown.
         val cTab = tabs2?.find { it.current == 1 }
@@ -231,7 +231,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
                     )
                 }
                 nbContentRv.setLoadingData(object :
-                    NBPlayerNestRecyclerView.ScrollEdgeListener {
+                    NBPlayerNestRecyclerView.ScrollEdgeListener() {
                     // Reaching the top asks for the previous page, and reaching the bottom asks
                     // for the next one.
                     override fun onReachTop() {
@@ -262,7 +262,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
 
     fun reportVideoClick(
         module: PlayInfoData.Template.Module,
-        video: MediaInfo2.VideoItem
+        video: Medias.MediaItem
     ) {
         val lob = NBCommonReporter.abrLob
         lob.appendLobParams("fpa", module.moduleId)
@@ -281,7 +281,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
         val data = binding.clipTabView.data
         // Throws if index is out of range or the item is not a ClipTab; the click listener wraps
         // this in runSafely.
-        val tabData = data[index] as MediaInfo2.ClipTab
+        val tabData = data[index] as Medias.Tab
         module?.run {
             sendClipTabRequest(this, tabData, tabKey)
         }
@@ -289,7 +289,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
 
     private fun sendClipTabRequest(
         module: PlayInfoData.Template.Module,
-        tab: MediaInfo2.ClipTab,
+        tab: Medias.Tab,
         s: String?
     ) {
         val beacon = beacon ?: return

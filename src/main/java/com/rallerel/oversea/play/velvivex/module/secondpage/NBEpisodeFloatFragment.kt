@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import playinfo.CloseCallback
+import app.layout.CloseCallback
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper
 import com.rallerel.oversea.architecture.ui.BaseBindingFragment
 import com.rallerel.oversea.play.databinding.NbEpisodeFloatLayoutBinding
@@ -35,7 +35,7 @@ import app.playinfo.listener.CardClickListener
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import observer.PageObserver
 import playinfo.adapter.SeasonTabAdapter
-import utils.ActivityUtil
+import app.util7.DeviceInfo
 import app.util7.ScreenUtil
 
 /**
@@ -164,7 +164,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                 // Reaching the top asks for the previous page and reaching the bottom asks for the
                 // next one. The current tab is re-read at each call, so season switches are picked
                 // up.
-                this.setLoadingData(object : NBPlayerNestRecyclerView.ScrollEdgeListener {
+                this.setLoadingData(object : NBPlayerNestRecyclerView.ScrollEdgeListener() {
                     override fun onReachTop() {
                         requestPage(module.getSelectTab(), module, false)
                     }
@@ -366,7 +366,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
 
     private fun showCalendarDialog(calendarData: String) {
         runSafely {
-            val activity = ActivityUtil.findFragmentActivity(context) ?: return@runSafely
+            val activity = DeviceInfo.getFragmentActivity(context) ?: return@runSafely
             // 弹窗已存在时不重复弹出
             if (activity.supportFragmentManager.findFragmentByTag("NBCalendarDialogFragment") != null) {
                 return@runSafely

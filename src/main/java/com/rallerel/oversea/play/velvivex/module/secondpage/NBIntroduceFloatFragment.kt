@@ -14,9 +14,8 @@ import playinfo.adapter.NBInfoLabelAdapter
 import playinfo.adapter.NBStarAdapter
 import extensions.throttleClick
 import app.util7.CollectionUtils
-import playinfo.CloseCallback
+import app.layout.CloseCallback
 import star.page.StarPage
-import viewmodel.observeValue
 
 /**
  * Floating panel for one module: the title, intro, label row and actor row. The close icon
@@ -45,10 +44,10 @@ class NBIntroduceFloatFragment : BaseBindingFragment<NbIntroduceFloatLayoutBindi
         // Called even when the actor URL is null. The observer is tied to the view lifecycle, so
         // emissions stop once the view is destroyed.
         starViewModel.loadStar(module?.clipInfo?.actorUrl)
-        starViewModel.observeValue(viewLifecycleOwner, "star") { entity: NBStarEntity? ->
+        starViewModel.observeNewValue(viewLifecycleOwner, "star") { entity: NBStarEntity? ->
             // An empty actor list hides the actor section
             entity?.takeIf { c -> !CollectionUtils.isEmpty(c.data.list) }?.run {
-                showActors(this.data.list)
+                showActors(this.data.list.toMutableList())
             } ?: kotlin.run {
                 binding.actorLl.visibility = View.GONE
             }
@@ -83,7 +82,7 @@ class NBIntroduceFloatFragment : BaseBindingFragment<NbIntroduceFloatLayoutBindi
                 this@labelrv.visibility = View.VISIBLE
                 this@labelrv.layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                this@labelrv.adapter = NBInfoLabelAdapter(this@run, LayoutInflater.from(this@labelrv.context))
+                this@labelrv.adapter = NBInfoLabelAdapter(this@run.toMutableList(), LayoutInflater.from(this@labelrv.context))
             }
         } ?: kotlin.run {
             binding.label.visibility = View.GONE

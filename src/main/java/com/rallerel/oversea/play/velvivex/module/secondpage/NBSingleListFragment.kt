@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import playinfo.CloseCallback
+import app.layout.CloseCallback
 import com.rallerel.oversea.architecture.ui.BaseBindingFragment
 import com.rallerel.oversea.play.databinding.NbFragmentTitleCommonListBinding
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
@@ -58,7 +58,7 @@ class NBSingleListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
         video: PlayInfoData.Template.Module.Medias.MediaItem
     ) {
         runSafely {
-            val abrLob: BaseEventLob = NBCommonReporter.getAbrLob()
+            val abrLob: BaseEventLob = NBCommonReporter.abrLob
             abrLob.appendLobParams("clickvid", video.videoId)
             abrLob.appendLobParams("clickplid", video.plId)
             abrLob.appendLobParams("fpa", module.moduleId)
@@ -78,8 +78,8 @@ class NBSingleListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
     // Asks for the next or the previous page of this module's list.
     private fun sendPageRequest(module: PlayInfoData.Template.Module, hasNext: Boolean) {
         val message = PlayerMessages()
-        message.what = if (hasNext) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
-        message.args = arrayOf(module)
+        message.mAction = if (hasNext) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
+        message.mObjectValues = arrayOf(module)
         beacon?.post(message)
     }
 
@@ -181,20 +181,20 @@ class NBSingleListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
 
     override fun onChanged(msg: PlayerMessages?) {
         runSafely {
-            if (msg != null && msg.what == "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT") {
-                val pageResult = msg.obj as NBPageDataResult
+            if (msg != null && msg.mAction == "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT") {
+                val pageResult = msg.mObjectValue as NBPageDataResult
                 // Results for other modules arrive on the same beacon and are ignored here.
-                if (TextUtils.equals(pageResult.moduleData.moduleId, module?.moduleId)) {
-                    if (pageResult.hasNext) {
+                if (TextUtils.equals(pageResult.module.moduleId, module?.moduleId)) {
+                    if (pageResult.isNext) {
                         // Start of the inserted range is the last index of the current list,
                         // clamped to 0 when the list is empty; with 20 items the range starts at
                         // 19.
                         val size = max(0, (mAdapter.data?.size ?: 0) - 1)
-                        mAdapter.notifyItemRangeInserted(size, pageResult.pageSize)
+                        mAdapter.notifyItemRangeInserted(size, pageResult.size)
                     } else {
                         // A previous page goes above the current items, so its range starts at
                         // position 0.
-                        mAdapter.notifyItemRangeInserted(0, pageResult.pageSize)
+                        mAdapter.notifyItemRangeInserted(0, pageResult.size)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import app.util7.ScreenUtil
 import playinfo.adapter.GridSpaceDecoration
 import playinfo.adapter.SpacingItemDecoration
 import observer.PageObserver
-import playinfo.CloseCallback
+import app.layout.CloseCallback
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
@@ -84,14 +84,14 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                             beacon,
                             object : CollectGridAdapter.ClickListener {
                                 override fun onCollectStateChanged(
-                                    video: PlayInfoData.Template.Module.MediaInfo2.VideoItem,
+                                    video: PlayInfoData.Template.Module.Medias.MediaItem,
                                     position: Int,
                                     action: Int
                                 ) {
                                     onVideoItemEvent(module, video, position, action)
                                 }
 
-                                override fun onItemClick(video: PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+                                override fun onItemClick(video: PlayInfoData.Template.Module.Medias.MediaItem) {
                                     beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_CLICK_VIDEO").args(*arrayOf(video, module)).build())
                                     onVideoClick(module, video)
                                 }
@@ -117,7 +117,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                             )
                         }
                         // Scroll to the last item marked as current
-                        for (video in mAdapter.data2 as List<PlayInfoData.Template.Module.MediaInfo2.VideoItem>) {
+                        for (video in mAdapter.data2 as List<PlayInfoData.Template.Module.Medias.MediaItem>) {
                             if (video.isCurrent) position = mAdapter.data2.indexOf(video)
                         }
                         manager.scrollToPosition(position)
@@ -137,14 +137,14 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                             beacon,
                             object : CollectGridAdapter.ClickListener {
                                 override fun onCollectStateChanged(
-                                    video: PlayInfoData.Template.Module.MediaInfo2.VideoItem,
+                                    video: PlayInfoData.Template.Module.Medias.MediaItem,
                                     position: Int,
                                     action: Int
                                 ) {
                                     onVideoItemEvent(module, video, position, action)
                                 }
 
-                                override fun onItemClick(video: PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+                                override fun onItemClick(video: PlayInfoData.Template.Module.Medias.MediaItem) {
                                     beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_CLICK_VIDEO").args(*arrayOf(video, module)).build())
                                     onVideoClick(module, video)
                                 }
@@ -161,7 +161,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                             )
                         }
                         // Scroll to the last item marked as current
-                        for (video in mAdapter.data2 as List<PlayInfoData.Template.Module.MediaInfo2.VideoItem>) {
+                        for (video in mAdapter.data2 as List<PlayInfoData.Template.Module.Medias.MediaItem>) {
                             if (video.isCurrent) position = mAdapter.data2.indexOf(video)
                         }
                         manager.scrollToPosition(position)
@@ -189,7 +189,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
 
     fun onVideoItemEvent(
         module: PlayInfoData.Template.Module,
-        video: PlayInfoData.Template.Module.MediaInfo2.VideoItem,
+        video: PlayInfoData.Template.Module.Medias.MediaItem,
         position: Int,
         action: Int
     ) {
@@ -199,7 +199,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
 
     fun onVideoClick(
         module: PlayInfoData.Template.Module,
-        video: PlayInfoData.Template.Module.MediaInfo2.VideoItem
+        video: PlayInfoData.Template.Module.Medias.MediaItem
     ) {
         runSafely {
         }

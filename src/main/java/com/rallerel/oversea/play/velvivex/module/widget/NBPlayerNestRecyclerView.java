@@ -14,6 +14,31 @@ import com.rallerel.oversea.play.vod.widget.PlayerNestRecyclerView;
  */
 public class NBPlayerNestRecyclerView extends PlayerNestRecyclerView {
 
+    /** Whether a child's request not to intercept its touches reaches the parents. */
+    public boolean enableRequestDisallowIntercept;
+
+    /**
+     * The list's load-more listener as the VOD page's info lists take it: reaching the top edge
+     * loads the page before, reaching the bottom edge the next.
+     */
+    public abstract static class ScrollEdgeListener extends LoadMoreListener {
+        public void onReachTop() {
+        }
+
+        public void onReachBottom() {
+        }
+
+        @Override
+        public void onLoadMoreFront() {
+            onReachTop();
+        }
+
+        @Override
+        public void onLoadMore() {
+            onReachBottom();
+        }
+    }
+
     public NBPlayerNestRecyclerView(Context context) {
         super(context);
     }
@@ -24,5 +49,16 @@ public class NBPlayerNestRecyclerView extends PlayerNestRecyclerView {
 
     public NBPlayerNestRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setEnableRequestDisallowInterceptTouchEvent(boolean enable) {
+        enableRequestDisallowIntercept = enable;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        if (enableRequestDisallowIntercept && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
+        }
     }
 }

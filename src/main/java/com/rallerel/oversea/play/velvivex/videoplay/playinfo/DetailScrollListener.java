@@ -56,7 +56,7 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
         playInfoFragment4.superOnScrollStateChanged(recyclerView,newState);
         // Only the idle state triggers onScrollIdle; dragging and settling states do nothing here.
         if(newState == RecyclerView.SCROLL_STATE_IDLE){
-            VelviVexInfoFragment.getAdapter(playInfoFragment4.fragment).onScrollIdle();
+            VelviVexInfoFragment.adapterOf(playInfoFragment4.fragment).onScrollIdle();
         }
     }
 
@@ -77,10 +77,10 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
         playInfoFragment4.superOnScrolled(recyclerView, dx, dy);
         // With no callback the offset is not reported, but span assignments below are still
         // invalidated.
-        if (VelviVexInfoFragment.getCallback(playInfoFragment4.fragment)!= null) {
+        if (VelviVexInfoFragment.callbackOf(playInfoFragment4.fragment)!= null) {
             // The offset is read from rvDetailList. canScrollVertically(-1) is false once the list
             // is at its top.
-            VelviVexInfoFragment.getCallback(playInfoFragment4.fragment).onScrollOffsetChanged(((FragmentMgPlayInfoBinding) VelviVexInfoFragment.getBinding(playInfoFragment4.fragment)).rvDetailList.computeVerticalScrollOffset(), recyclerView.canScrollVertically(-1));
+            VelviVexInfoFragment.callbackOf(playInfoFragment4.fragment).onScrollOffsetChanged(((FragmentMgPlayInfoBinding) VelviVexInfoFragment.bindingOf(playInfoFragment4.fragment)).rvDetailList.computeVerticalScrollOffset(), recyclerView.canScrollVertically(-1));
         }
         // Runs after every scroll event, whether or not a callback is set.
         VelviVexInfoFragment.runInvalidateSpanAssignments(playInfoFragment4.fragment);

@@ -87,14 +87,14 @@ public class NBRecommendDataHelper {
             if(tempData instanceof PlayInfoData.Template.Module.Medias.MediaItem){
                 PlayInfoData.Template.Module.Medias.MediaItem item = (PlayInfoData.Template.Module.Medias.MediaItem)tempData;
                 //更新播放高亮
-                if (TextUtils.equals(lastEpNo,item.getEpNo())) {
-                    item.setHighlighted(true);
+                if (TextUtils.equals(lastEpNo,item.getVideoId())) {
+                    item.setPlaying(true);
                     adapter.refreshItem(i);
-                }else if(item.isHighlighted()){//不是最新选中的，才需要处理是否是上一个点击的
-                    item.setHighlighted(false);
+                }else if(item.isPlaying()){//不是最新选中的，才需要处理是否是上一个点击的
+                    item.setPlaying(false);
                     adapter.refreshItem(i);
                 }else{//不是最新选中且不是上一个点击的 就只构建数据 不通知刷新
-                    item.setHighlighted(false);
+                    item.setPlaying(false);
                 }
             }
         }
@@ -204,12 +204,12 @@ public class NBRecommendDataHelper {
             }
             for (PlayInfoData.Template.Module.Medias.MediaItem mediaItem : mediaList) {
                 mediaItem.setDisplayType(module.getDisplayType());
-                mediaItem.setModuleId(module.getModuleId());//推荐模块ID 页面播放的内容，从属于哪个模块模块
+                mediaItem.setModuleIdLocal(module.getModuleId());//推荐模块ID 页面播放的内容，从属于哪个模块模块
                 // Item type is 302999 for a 302 module and 301999 for any other supported module.
-                mediaItem.setItemType(module.getDataType() == 302 ?
+                mediaItem.setDataTypeLocal(module.getDataType() == 302 ?
                         302999 :
                         301999);
-                mediaItem.setRealIndex(partRealIndex);
+                mediaItem.setLocalIndex(partRealIndex);
                 partRealIndex++;//索引累加组装数据
                 items.add(mediaItem);
             }

@@ -49,11 +49,11 @@ class RefreshRecommendRunnable implements Runnable {
         // The width is read through the application context, not the fragment's view.
         int screenWidth = ScreenUtil.getScreenWidth(AppContext.getContext());
         // The adapter is used without a null check, so it must exist whenever this runs.
-        if(screenWidth != VelviVexInfoFragment.getAdapter(f.fragment).getScreenWidth()){
-            boolean isLargeScreen = ScreenStatusDetector.instance.getLargeScreen();
+        if(screenWidth != VelviVexInfoFragment.adapterOf(f.fragment).getScreenWidth()){
+            boolean isLargeScreen = ScreenStatusDetector.INSTANCE.getLargeScreen();
             // When no state is stored, the messenger default is the half state, so the refresh
             // below still runs.
-            int screenState = VelviVexInfoFragment.getMessenger(f.fragment).getInt("DEVICE_STATE_CHANGE", ScreenState.HALF_STATE);
+            ScreenState screenState = VelviVexInfoFragment.messengerOf(f.fragment).getScreenState();
             boolean isFullScreen = screenState == ScreenState.FULL_STATE;
             int newScreenWidth = screenWidth;
             if(isLargeScreen){
@@ -62,15 +62,15 @@ class RefreshRecommendRunnable implements Runnable {
                 newScreenWidth -= screenWidth * 0.4f;
             }
             //屏宽不同 通知重新渲染
-            VelviVexInfoFragment.getAdapter(f.fragment).setContentWidth(newScreenWidth);
+            VelviVexInfoFragment.adapterOf(f.fragment).setContentWidth(newScreenWidth);
             // The raw width is stored, not the content width, so a later run with the same width
             // does nothing.
-            VelviVexInfoFragment.getAdapter(f.fragment).setScreenWidth(screenWidth);
+            VelviVexInfoFragment.adapterOf(f.fragment).setScreenWidth(screenWidth);
             // In full state on a normal screen only the widths are updated and no items are
             // refreshed.
             if (isLargeScreen || !isFullScreen){
-                VelviVexInfoFragment.getRecommendHelper(f.fragment).notifyItemsChangedAfterModule(VelviVexInfoFragment.getAdapter(f.fragment), VelviVexInfoFragment.getDisplayItems(f.fragment));
-                VelviVexInfoFragment.getRecommendHelper(f.fragment).notifyAudioItemsChanged(VelviVexInfoFragment.getAdapter(f.fragment), VelviVexInfoFragment.getDisplayItems(f.fragment));
+                VelviVexInfoFragment.recommendHelperOf(f.fragment).notifyItemsChangedAfterModule(VelviVexInfoFragment.adapterOf(f.fragment), VelviVexInfoFragment.displayItemsOf(f.fragment));
+                VelviVexInfoFragment.recommendHelperOf(f.fragment).notifyAudioItemsChanged(VelviVexInfoFragment.adapterOf(f.fragment), VelviVexInfoFragment.displayItemsOf(f.fragment));
             }
         }
     }

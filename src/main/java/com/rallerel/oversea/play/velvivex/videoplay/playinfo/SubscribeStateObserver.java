@@ -48,10 +48,10 @@ class SubscribeStateObserver implements Observer<PlayInfoData.Template.Module.Re
         if(reservationData == null) return;
         // The module is looked up when data arrives, so data delivered before the module exists is
         // dropped, not queued.
-        PlayInfoData.Template.Module module = VelviVexInfoFragment.getReservationModule(playInfoFragment5.fragment);
+        PlayInfoData.Template.Module module = VelviVexInfoFragment.reservationModuleOf(playInfoFragment5.fragment);
         if(module == null) return;
-        if(VelviVexInfoFragment.getAdapter(playInfoFragment5.fragment)!= null){
-            VelviVexInfoFragment.getAdapter(playInfoFragment5.fragment).updateReservation(module.getModuleId(),reservationData);
+        if(VelviVexInfoFragment.adapterOf(playInfoFragment5.fragment)!= null){
+            VelviVexInfoFragment.adapterOf(playInfoFragment5.fragment).updateReservation(module.getModuleId(),reservationData);
         }
     }
 

@@ -21,7 +21,7 @@ import com.rallerel.oversea.architecture.ui.BaseBindingFragment;
 import com.rallerel.oversea.login.compat.LoginEntry;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.play.databinding.FragmentMgPlayInfoBinding;
-import com.rallerel.oversea.play.velvivex.module.messages.VelviVexSharedMessage;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.NBPlayerInfoAdapter;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult;
@@ -41,10 +41,10 @@ import app.playinfo.util.VelviVexInfoDataUtil;
 import app.info.ModuleItem;
 import app.kv.KeyValueEntry;
 import app.kv.VideoIntent;
-import messages.CollectData;
+import com.rallerel.oversea.play.velvivex.module.messages.CollectMessageParams;
 import app.player.viewmodel.PlayerViewModel;
 import scheme.dispatch.SchemeOpener;
-import session.SessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.share2.ShareViewModelHolder;
 import template.ModuleTypeHelper;
 import app.util7.CollectionUtils;
@@ -67,7 +67,7 @@ import kotlin.Unit;
 /**
  * @desc 播放信息Fragment
  **/
-public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfoBinding> implements BeaconListener2<VelviVexSharedMessage>, ShareViewModelHolder {
+public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfoBinding> implements BeaconListener2<PlayerMessageKeys>, ShareViewModelHolder {
 
     /**
      * The staggered grid always has two columns.
@@ -76,7 +76,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     public NBInfoShareViewModel shareViewModel;
     public PlayerViewModel messenger;
-    public BeaconSender<VelviVexSharedMessage> eventBus;
+    public BeaconSender<PlayerMessageKeys> eventBus;
     public NBPlayerInfoAdapter adapter;
     public final List<ModuleItem> displayItems = new ArrayList<>();
     public NBStaggerdLayoutManager layoutManager;
@@ -126,7 +126,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     }
 
     public static boolean isDestroyedOf(VelviVexInfoFragment fragment) {
-        return fragment.isDestroyed;
+        return fragment.isDestroyed();
     }
 
     public static PlayerViewModel messengerOf(VelviVexInfoFragment fragment) {
@@ -147,11 +147,11 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         super.onViewCreated(view, savedInstanceState);
         // The beacon is created first, because the view model and the adapter are both built
         // around it.
-        eventBus = getBeacon(VelviVexSharedMessage.class);
-        eventBus.addObserver(this);
-        shareViewModel = getViewModel(NBInfoShareViewModel.class);
-        shareViewModel.bindBeacon(eventBus);
-        messenger = getViewModel(PlayerViewModel.class);
+        eventBus = beaconSender(PlayerMessageKeys.class);
+        eventBus.observeForever(this);
+        shareViewModel = activityViewModel(NBInfoShareViewModel.class);
+        shareViewModel.setMessageSender(eventBus);
+        messenger = activityViewModel(PlayerViewModel.class);
         adapter = new NBPlayerInfoAdapter(eventBus, displayItems, getLayoutInflater());
         adapter.setHolder(this);
         //两列纵向瀑布流
@@ -168,8 +168,8 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         binding.rvDetailList.setAdapter(adapter);
         // Arguments are parsed and the shared row list is bound before initObserve and
         // doInfoListData read view model data.
-        shareViewModel.parseArguments(getArguments());
-        shareViewModel.bindDisplayItems(displayItems);
+        shareViewModel.restoreFromBundle(getArguments());
+        shareViewModel.setTemplateInfoData(displayItems);
         recommendHelper = new NBRecommendDataHelper();
         initObserve();
         doInfoListData();
@@ -178,17 +178,17 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         binding.rvDetailList.addOnScrollListener(new DetailScrollListener(this));
         // In wide screens the recommend split is refreshed through a post on the root view, so it
         // runs on a later UI loop turn after the view is attached.
-        if (ScreenStatusDetector.INSTANCE.isWideScreen()) {
+        if (ScreenStatusDetector.INSTANCE.getLargeScreen()) {
             getRootWidthAndRefreshRecommend();
         }
-        SessionManager.getInstance().addSessionChangedListener(sessionListener);
+        SessionManager.getInstance().addListener(sessionListener);
     }
 
     @WithTryCatchRuntime
     private void onFreshDataInfo(boolean isReFresh) {
         VideoInfoData requestData = (VideoInfoData) messenger.getValue2("START_LOADING_DATA");
         if (requestData != null) {
-            shareViewModel.requestInfoData(requestData, isReFresh);
+            shareViewModel.requestVideoInfoInternal(requestData, isReFresh);
         }
     }
 
@@ -240,7 +240,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 infoAdapter.setAudioModuleId(audioModuleId);
             }
         }
-        eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_DERIVE_CLIP_CLOSE_DIALOG").build());
+        eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_DERIVE_CLIP_CLOSE_DIALOG").build());
     }
 
     public final void scrollToModule(String moduleId) {
@@ -303,13 +303,13 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             filterRecommend4Land(modules);
             findPlaying();
             // Login-dependent data is cleared whenever the user is logged out.
-            if (!SessionManager.isLogin()) {
+            if (!SessionManager.isLoggedIn()) {
                 shareViewModel.clearLoginData();
             }
             // A template refresh flag of 1 rebuilds every row. Any other value diffs against the
             // rows already shown.
             if (data.getTemplate().isRefresh() == 1) {
-                shareViewModel.resetData();
+                shareViewModel.reset();
                 refreshAll(modules);
             } else {
                 refreshPart(modules);
@@ -518,10 +518,10 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     @WithTryCatchRuntime
     private void handleVideoModule(NBSecondaryResult result) {
-        PlayInfoData.Template.Module module = result.getModuleValue();
+        PlayInfoData.Template.Module module = result.getModule();
         // On a failed secondary request the row is removed. A recommend module then sends an empty
         // Module, and a data-type 801 module sends null, so dependent views clear.
-        if (!result.getSuccessValue()) {
+        if (!result.isSuccess()) {
             int deleteIndex = getIndexInTemplateList(module.getModuleId(), displayItems);
             if (deleteIndex != -1) {
                 displayItems.remove(deleteIndex);
@@ -610,9 +610,9 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         updateRecommendTitle(module);
         List<ModuleItem> items;
         if (isLoadMore) {
-            items = recommendHelper.getLoadMoreList(module, pageSize);
+            items = recommendHelper.getLastModuleItems(module, pageSize);
         } else {
-            items = recommendHelper.getRecommendList(module);
+            items = recommendHelper.getModuleItems(module);
             adapter.resetRecommend();
         }
         // An empty result returns after resetRecommend has already run, so the title stays hidden
@@ -621,7 +621,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             return;
         }
         showRecommendTitle(module);
-        if (ScreenStatusDetector.INSTANCE.isWideScreen()) {
+        if (ScreenStatusDetector.INSTANCE.getLargeScreen()) {
             if (!isLoadMore) {
                 //宽屏首次加载时后半部分放在本列表，前半部分交给另一侧展示
                 List<ModuleItem> secondHalf = items.subList(items.size() / 2, items.size());
@@ -647,7 +647,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     @WithTryCatchRuntime
     private void handleRecommendListLoadMore() {
-        PlayInfoData.Template.Module lastModule = recommendHelper.getLastModule(displayItems);
+        PlayInfoData.Template.Module lastModule = recommendHelper.findModule(displayItems);
         if (lastModule == null) {
             return;
         }
@@ -675,14 +675,14 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         if (result == null) {
             return;
         }
-        PlayInfoData.Template.Module module = result.getModuleData();
+        PlayInfoData.Template.Module module = result.getModule();
         if (module.isRecommendModule()) {
-            processRecommendData(module, true, result.getPageSize());
+            processRecommendData(module, true, result.getSize());
         } else if (module.getDataType() == 801) {
             shareViewModel.sendIntent(new KeyValueEntry("MSG_RECOMMEND_FULLSCREEN_PAGE_RESULT", result));
         } else {
             adapter.addPageResult(result);
-            eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT").args(result).build());
+            eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT").withData(result).build());
             PlayInfoData.Template.Module currentModule = shareViewModel.getCurrentModule();
             // New videos for the module now playing can change which video comes next, so next and
             // previous are recomputed.
@@ -698,7 +698,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         NBInfoShareViewModel viewModel = shareViewModel;
         if (viewModel != null && viewModel.getPlayInfoData() != null) {
             String videoId = shareViewModel.getPlayInfoData().getVideoId();
-            recommendHelper.notifyPlaying(adapter, videoId, displayItems);
+            recommendHelper.updateSelectedAudioItems(adapter, videoId, displayItems);
         }
     }
 
@@ -767,7 +767,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     @WithTryCatchRuntime
     private void setSelectionBtn() {
-        eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_SHOW_SELECTION_BUTTON").build());
+        eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_SHOW_SELECTION_BUTTON").build());
     }
 
 
@@ -781,7 +781,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         // Stores only data-info-type 102 modules that carry a tool list. Each match overwrites the
         // previous one in the view model.
         for (PlayInfoData.Template.Module module : list) {
-            if (module.getDataInfoType() == 102 && module.getToolInfo() != null && module.getToolInfo().getToolList() != null) {
+            if (module.getDataInfoType() == 102 && module.getToolInfo() != null && module.getToolInfo().getTabs() != null) {
                 shareViewModel.setOperationData(module);
             }
         }
@@ -1030,9 +1030,9 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             }
             adapter.unselectModule(playingModule.getModuleId());
             adapter.selectModule(playingModule.getModuleId());
-            shareViewModel.updateCurrentModule(playingModule, videoId);
+            shareViewModel.postCurrentModule(playingModule, videoId);
             if (shareViewModel.getCurrentModule() != null) {
-                eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_SEND_VOD_SERIES_PLAY").build());
+                eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_SEND_VOD_SERIES_PLAY").build());
             }
         }
         findNext();
@@ -1045,14 +1045,14 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     private void findNext() {
         PlayInfoData data = shareViewModel.getPlayInfoData();
         PlayInfoData.Template.Module module = shareViewModel.getCurrentModule();
-        List<PlayInfoData.Template.Module.Medias.MediaItem> videos = shareViewModel.getCurrentVideoList();
+        List<PlayInfoData.Template.Module.Medias.MediaItem> videos = shareViewModel.getCurrentList();
         PlayInfoData.Template.Module.Medias.MediaItem currentVideo = shareViewModel.getCurrentVideo();
         // If any required state is missing, next, next module and previous are all cleared so no
         // stale target is played.
         if (data == null || module == null || videos == null || currentVideo == null) {
             shareViewModel.setNextVideo(null);
-            shareViewModel.setNextModule(null);
-            shareViewModel.setPreVideo(null);
+            shareViewModel.setNextModuleOfVideo(null);
+            shareViewModel.setLastVideo(null);
             return;
         }
         // indexOf returns -1 when the current video is not in the list. The else branch then picks
@@ -1082,7 +1082,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 page = module.getMedia().getPage();
             }
             if (page != null) {
-                if (page.getMaxPage() < page.getTotalPage()) {
+                if (page.getMaxPage() < page.getPageTotal()) {
                     requestPage(module, selectTab, true);
                 } else {
                     findNextModule(module.getNextModuleId());
@@ -1092,19 +1092,19 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             PlayInfoData.Template.Module.Medias.MediaItem nextVideo = videos.get(index + 1);
             // A skipped next video is replaced by the one after it only if that one exists. With
             // index 3 of 5 and video 4 skipped, index 5 is out of range, so video 4 stays as next.
-            if (nextVideo.shouldSkip()) {
+            if (nextVideo.isSidelightsAd()) {
                 int skipIndex = index + 2;
                 if (skipIndex < videos.size()) {
                     nextVideo = videos.get(skipIndex);
                 }
             }
             shareViewModel.setNextVideo(nextVideo);
-            shareViewModel.setNextModule(module);
+            shareViewModel.setNextModuleOfVideo(module);
         }
         if (index <= 0) {
-            shareViewModel.setPreVideo(null);
+            shareViewModel.setLastVideo(null);
         } else {
-            shareViewModel.setPreVideo(videos.get(index - 1));
+            shareViewModel.setLastVideo(videos.get(index - 1));
         }
     }
 
@@ -1112,7 +1112,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     private void findNextModule(String moduleId) {
         if (TextUtils.isEmpty(moduleId)) {
             shareViewModel.setNextVideo(null);
-            shareViewModel.setNextModule(null);
+            shareViewModel.setNextModuleOfVideo(null);
             return;
         }
         List<ModuleItem> items = shareViewModel.getTemplateInfo();
@@ -1129,7 +1129,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         }
         if (nextModule == null) {
             shareViewModel.setNextVideo(null);
-            shareViewModel.setNextModule(null);
+            shareViewModel.setNextModuleOfVideo(null);
             return;
         }
         if (nextModule.getMedia() != null && !CollectionUtils.isEmpty(nextModule.getMedia().getTabs())) {
@@ -1143,32 +1143,32 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             }
             if (selectTab != null && !CollectionUtils.isEmpty(selectTab.getListTab())) {
                 shareViewModel.setNextVideo(selectTab.getListTab().get(0));
-                shareViewModel.setNextModule(nextModule);
+                shareViewModel.setNextModuleOfVideo(nextModule);
             }
             return;
         }
         if (nextModule.getMedia() != null && !CollectionUtils.isEmpty(nextModule.getMedia().getList())) {
             shareViewModel.setNextVideo(nextModule.getMedia().getList().get(0));
-            shareViewModel.setNextModule(nextModule);
+            shareViewModel.setNextModuleOfVideo(nextModule);
             return;
         }
         shareViewModel.setNextVideo(null);
-        shareViewModel.setNextModule(null);
+        shareViewModel.setNextModuleOfVideo(null);
     }
 
     @WithTryCatchRuntime
     private void doVideoCollect(int collect) {
         PlayInfoData data = shareViewModel.getPlayInfoData();
         if (data != null) {
-            CollectData collectData = new CollectData(data.getVideoId(), data.getPlid(), data.getClipId());
+            CollectMessageParams collectData = new CollectMessageParams(data.getVideoId(), data.getPlid(), data.getClipId());
             shareViewModel.requestCollect(collect, collectData);
         }
     }
 
     @WithTryCatchRuntime
     private void doRecommendCollect(int collect, Object mObjectValue) {
-        if (mObjectValue instanceof CollectData) {
-            shareViewModel.requestCollect(collect, (CollectData) mObjectValue);
+        if (mObjectValue instanceof CollectMessageParams) {
+            shareViewModel.requestCollect(collect, (CollectMessageParams) mObjectValue);
         }
     }
 
@@ -1176,7 +1176,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     private void doReserveRequest(PlayInfoData.Template.Module.ReservationData data) {
         NBInfoShareViewModel viewModel = shareViewModel;
         if (viewModel != null && data != null) {
-            viewModel.requestReserve(data);
+            viewModel.toggleSubscribe(data);
         }
     }
 
@@ -1208,7 +1208,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 lastModuleId,
                 moduleId,
                 null,
-                (requestData != null ? requestData.getPreviewTypeValue() : null), false, false);
+                (requestData != null ? requestData.getPreviewType() : null), false, false);
         messenger.sendIntent(new VideoIntent.SwitchVideoDataIntent(videoInfoData));
     }
 
@@ -1237,7 +1237,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     private void requestPage(PlayInfoData.Template.Module module, PlayInfoData.Template.Module.Medias.Tab selectTab, boolean isNextPage) {
         // All paging goes through the view model, which works out the page number from the module,
         // the optional tab and the direction. Results come back through onPageResultCallback.
-        shareViewModel.computePageNum(module, selectTab, isNextPage);
+        shareViewModel.requestPagedModule(module, selectTab, isNextPage);
     }
 
     @WithTryCatchRuntime
@@ -1245,7 +1245,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         if (objects.length == 2
                 && objects[0] instanceof PlayInfoData.Template.Module
                 && objects[1] instanceof PlayInfoData.Template.Module.Medias.Tab) {
-            shareViewModel.requestOtherSeason((PlayInfoData.Template.Module) objects[0],
+            shareViewModel.requestTabDetail((PlayInfoData.Template.Module) objects[0],
                     (PlayInfoData.Template.Module.Medias.Tab) objects[1], shouldScrolled);
         }
     }
@@ -1261,31 +1261,31 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             PlayInfoData.Template.Module module = (PlayInfoData.Template.Module) objects[0];
             PlayInfoData.Template.Module.Medias.Tab tab = (PlayInfoData.Template.Module.Medias.Tab) objects[1];
             String extra = objects[2].toString();
-            shareViewModel.requestClipSeason(module, tab, extra);
+            shareViewModel.requestTabModule(module, tab, extra);
         }
     }
 
     public final Unit onSeasonResultCallback(NBSeasonDataResult seasonResult) {
-        adapter.setSeasonTab(seasonResult.getModuleValue(), seasonResult.getTabValue());
-        eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_RESULT_OTHER_SEASON")
-                .flag(seasonResult.getScrolledFlag())
-                .args(seasonResult.getTabValue())
+        adapter.setSeasonTab(seasonResult.getModule(), seasonResult.getTab());
+        eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_RESULT_OTHER_SEASON")
+                .flag(seasonResult.getShouldScrolled())
+                .withData(seasonResult.getTab())
                 .build());
         return null;
     }
 
     public final Unit onClipSeasonResultCallback(NBSeasonDataResult seasonResult) {
-        adapter.setClipSeasonTab(seasonResult.getModuleValue(), seasonResult.getTabValue());
-        eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_RESULT_CLIP_TAB_SEASON")
-                .args(seasonResult.getTabValue())
+        adapter.setClipSeasonTab(seasonResult.getModule(), seasonResult.getTab());
+        eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_RESULT_CLIP_TAB_SEASON")
+                .withData(seasonResult.getTab())
                 .build());
         return null;
     }
 
     public final Unit onClipSeasonErrorCallback(PlayInfoData.Template.Module module) {
         adapter.setClipSeasonTab(module, null);
-        eventBus.post(BeaconBuilder.create(VelviVexSharedMessage.class, "MSG_RESULT_CLIP_TAB_SEASON")
-                .args(null)
+        eventBus.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_RESULT_CLIP_TAB_SEASON")
+                .withData(null)
                 .build());
         return null;
     }
@@ -1333,11 +1333,11 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     @WithTryCatchRuntime
     private void exposure(PlayInfoData.Template.Module module) {
         NBCommonReporter reporter = NBCommonReporter.INSTANCE;
-        BaseEventLob lob = reporter.getExposureLob();
+        BaseEventLob lob = reporter.getCvidLob();
         lob.appendLobParams("smod", module.getModuleId());
         lob.appendLobParams("datatype", String.valueOf(module.getDataType()));
         lob.appendLobParams("displaytype", String.valueOf(module.getDisplayType()));
-        reporter.reportExposure(lob);
+        reporter.reportShowEvent(lob);
     }
 
     /**
@@ -1351,14 +1351,14 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     private void requestFollowUp(PlayInfoData.Template.Module.ArtistInfo artistInfo, String moduleId) {
         // The follow state is toggled only for logged-in users. Otherwise the login flow is
         // started.
-        if (SessionManager.isLogin()) {
-            artistInfo.toggleFollow();
+        if (SessionManager.isLoggedIn()) {
+            artistInfo.setFollowed(!artistInfo.isFollowed());
             if (getActivity() == null || !(getActivity() instanceof RootActivity)) {
                 return;
             }
             RootActivity mActivity = (RootActivity) getActivity();
         } else {
-            LoginEntry.login();
+            LoginEntry.showLoginDefault();
         }
     }
 
@@ -1444,7 +1444,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 moduleId,
                 null,
                 null,
-                (requestData != null ? requestData.getPreviewTypeValue() : null), false, false);
+                (requestData != null ? requestData.getPreviewType() : null), false, false);
         messenger.sendIntent(new VideoIntent.SwitchVideoDataIntent(videoInfoData));
     }
 
@@ -1460,7 +1460,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     @WithTryCatchRuntime
     public void release() {
         // Must be called to unregister the session listener. onDestroy does not do it.
-        SessionManager.getInstance().removeSessionChangedListener(sessionListener);
+        SessionManager.getInstance().removeListener(sessionListener);
     }
 
     @WithTryCatchRuntime
@@ -1471,7 +1471,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 this::onPageResultCallback);
         // These observers are tied to the view lifecycle or to this fragment, so they stop with
         // it.
-        shareViewModel.getPlayModuleLive().observe(this.getViewLifecycleOwner(), this::handleOperationData);
+        shareViewModel.getModuleLive().observe(this.getViewLifecycleOwner(), this::handleOperationData);
         shareViewModel.observeData(this,
                 "MSG_REQUEST_INFO_SEASON_DATA",
                 false,
@@ -1539,30 +1539,30 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(VelviVexSharedMessage velviVexSharedMessage) {
-        switch (velviVexSharedMessage.msg) {
+    public void onChanged(PlayerMessageKeys velviVexSharedMessage) {
+        switch (velviVexSharedMessage.getAction()) {
             case "MSG_DM_CLICK":
-                if (velviVexSharedMessage.data instanceof PlayInfoData.Template.Module.ArtistInfo) {
-                    jumpUpPage((PlayInfoData.Template.Module.ArtistInfo) velviVexSharedMessage.data);
+                if (velviVexSharedMessage.getData() instanceof PlayInfoData.Template.Module.ArtistInfo) {
+                    jumpUpPage((PlayInfoData.Template.Module.ArtistInfo) velviVexSharedMessage.getData());
                 }
                 break;
             case "MSG_RECOMMEND_COLLECT_CLICK":
-                doRecommendCollect(velviVexSharedMessage.intValue, velviVexSharedMessage.data);
+                doRecommendCollect(velviVexSharedMessage.getIntValue(), velviVexSharedMessage.getData());
                 break;
             case "MSG__WATERFALL_RECOMMEND_LIST_CLICK":
             case "MSG_SINGLE_RECOMMEND_LIST_CLICK":
-                if (velviVexSharedMessage.data instanceof PlayInfoData.Template.Module.Medias.MediaItem
-                        && !TextUtils.isEmpty(velviVexSharedMessage.text)) {
-                    String mModuleId2 = velviVexSharedMessage.text;
+                if (velviVexSharedMessage.getData() instanceof PlayInfoData.Template.Module.Medias.MediaItem
+                        && !TextUtils.isEmpty(velviVexSharedMessage.getText())) {
+                    String mModuleId2 = velviVexSharedMessage.getText();
                     PlayInfoData.Template.Module.Medias.MediaItem mMediaObject =
-                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.data;
+                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.getData();
                     // The message's int value selects the module type: 301999 gives 301, 302999
                     // gives 302, and anything else gives 0. On the jump-url path, 0 is sent as
                     // "0", while startVideoPlay sends "".
                     int type = 0;
-                    if (velviVexSharedMessage.intValue == 301999) {
+                    if (velviVexSharedMessage.getIntValue() == 301999) {
                         type = 301;
-                    } else if (velviVexSharedMessage.intValue == 302999) {
+                    } else if (velviVexSharedMessage.getIntValue() == 302999) {
                         type = 302;
                     }
                     if (mMediaObject != null) {
@@ -1579,16 +1579,16 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG_SEASON_CLICK":
             case "MSG_CHANGE_STYLE_CLICK":
-                String mModuleId = velviVexSharedMessage.text;
+                String mModuleId = velviVexSharedMessage.getText();
                 adapter.notifyModuleChanged(mModuleId);
                 break;
             case "MSG_LAND_CLICK_VIDEO":
-                if (velviVexSharedMessage.args.length == 2
-                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.Medias.MediaItem
-                        && velviVexSharedMessage.args[1] instanceof PlayInfoData.Template.Module) {
+                if (velviVexSharedMessage.mObjectValues.length == 2
+                        && velviVexSharedMessage.mObjectValues[0] instanceof PlayInfoData.Template.Module.Medias.MediaItem
+                        && velviVexSharedMessage.mObjectValues[1] instanceof PlayInfoData.Template.Module) {
                     PlayInfoData.Template.Module.Medias.MediaItem video =
-                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.args[0];
-                    PlayInfoData.Template.Module mModule = (PlayInfoData.Template.Module) velviVexSharedMessage.args[1];
+                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.mObjectValues[0];
+                    PlayInfoData.Template.Module mModule = (PlayInfoData.Template.Module) velviVexSharedMessage.mObjectValues[1];
                     updatePlayingUI(video, mModule);
                     startVideoPlay(video, mModule.getModuleId(), mModule.getDataType());
                 }
@@ -1598,19 +1598,19 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG_COLLECT_CLICK":
                 // 收藏点击事件
-                doVideoCollect(velviVexSharedMessage.intValue);
+                doVideoCollect(velviVexSharedMessage.getIntValue());
                 break;
             case "MSG_REQUEST_INFO_MOUDLE":
-                if (velviVexSharedMessage.data instanceof NBSecondaryResult) {
-                    handleVideoModule((NBSecondaryResult) velviVexSharedMessage.data);
+                if (velviVexSharedMessage.getData() instanceof NBSecondaryResult) {
+                    handleVideoModule((NBSecondaryResult) velviVexSharedMessage.getData());
                 }
                 break;
             case "MSG_PLAY_INFO_NEXT_PAGE":
             case "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT":
-                doLoadPage(velviVexSharedMessage.args, true);
+                doLoadPage(velviVexSharedMessage.mObjectValues, true);
                 break;
             case "MSG_PLAY_PRE": {
-                PlayInfoData.Template.Module.Medias.MediaItem preVideo = shareViewModel.getPreVideo();
+                PlayInfoData.Template.Module.Medias.MediaItem preVideo = shareViewModel.getLastVideo();
                 PlayInfoData.Template.Module currentModule = shareViewModel.getCurrentModule();
                 if (preVideo != null && currentModule != null) {
                     startVideoPlay(preVideo, currentModule.getModuleId(), currentModule.getDataType());
@@ -1619,7 +1619,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
             }
             case "MSG_RESERVE_CLICK":
                 try {
-                    Object[] args = velviVexSharedMessage.args;
+                    Object[] args = velviVexSharedMessage.mObjectValues;
                     if (args != null) {
                         // This return leaves onChanged entirely, not just the case.
                         if (args.length != 2) {
@@ -1635,12 +1635,12 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                         BaseEventLob lob = reporter.getAbrLob();
                         // A status of 1 reports type 0, and any other status reports 1. A type
                         // value of 32 reports livetype 2, and any other value reports 1.
-                        lob.appendLobParams("type", String.valueOf(reservationData.getYyStatusValue() != 1 ? 1 : 0));
+                        lob.appendLobParams("type", String.valueOf(reservationData.getYyStatus() != 1 ? 1 : 0));
                         lob.appendLobParams("datatype", String.valueOf(template.getDataInfoType()));
                         lob.appendLobParams("displaytype", String.valueOf(template.getDisplayType()));
-                        lob.appendLobParams("liveid", reservationData.getAidValue());
-                        lob.appendLobParams("livetype", String.valueOf(reservationData.getTypeValue() != 32 ? 1 : 2));
-                        lob.appendLobParams("datasource", String.valueOf(reservationData.getTypeValue()));
+                        lob.appendLobParams("liveid", reservationData.getAid());
+                        lob.appendLobParams("livetype", String.valueOf(reservationData.getType() != 32 ? 1 : 2));
+                        lob.appendLobParams("datasource", String.valueOf(reservationData.getType()));
                         reporter.reportEvent("166", lob);
                     }
                 } catch (Exception exception) {
@@ -1649,21 +1649,21 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG_PRAISE_CLICK":
                 // 点赞点击事件
-                int praiseClick = velviVexSharedMessage.intValue;
+                int praiseClick = velviVexSharedMessage.getIntValue();
                 shareViewModel.requestPraise(praiseClick);
                 break;
             case "MSG_DERIVE_CLIP_PICK_VIEW_CLICK":
-                if (velviVexSharedMessage.data instanceof Boolean) {
-                    handlePickViewShaow((Boolean) velviVexSharedMessage.data);
+                if (velviVexSharedMessage.getData() instanceof Boolean) {
+                    handlePickViewShaow((Boolean) velviVexSharedMessage.getData());
                 }
                 break;
             case "MSG_PLAY_INFO_LAST_PAGE":
             case "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT":
-                doLoadPage(velviVexSharedMessage.args, false);
+                doLoadPage(velviVexSharedMessage.mObjectValues, false);
                 break;
             case "MSG_RESERVE_JUMP_CLICK":
                 try {
-                    Object[] args = velviVexSharedMessage.args;
+                    Object[] args = velviVexSharedMessage.mObjectValues;
                     if (args != null) {
                         if (args.length != 2) {
                             return;
@@ -1674,12 +1674,12 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                         BaseEventLob lob = reporter.getAbrLob();
                         // A status of 1 reports type 0, and any other status reports 1. A type
                         // value of 2 reports livetype 1, and any other value reports 0.
-                        lob.appendLobParams("type", String.valueOf(reservationData.getYyStatusValue() == 1 ? 0 : 1));
+                        lob.appendLobParams("type", String.valueOf(reservationData.getYyStatus() == 1 ? 0 : 1));
                         lob.appendLobParams("datatype", String.valueOf(template.getDataInfoType()));
                         lob.appendLobParams("displaytype", String.valueOf(template.getDisplayType()));
-                        lob.appendLobParams("liveid", reservationData.getAidValue());
-                        lob.appendLobParams("livetype", String.valueOf(reservationData.getTypeValue() == 2 ? 1 : 0));
-                        lob.appendLobParams("datasource", String.valueOf(reservationData.getTypeValue()));
+                        lob.appendLobParams("liveid", reservationData.getAid());
+                        lob.appendLobParams("livetype", String.valueOf(reservationData.getType() == 2 ? 1 : 0));
+                        lob.appendLobParams("datasource", String.valueOf(reservationData.getType()));
                         reporter.reportEvent("417", lob);
                     }
                 } catch (Exception exception) {
@@ -1687,11 +1687,11 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 }
                 break;
             case "MSG_DM_FOLLOW_CLICK":
-                if (velviVexSharedMessage.args != null && velviVexSharedMessage.args.length == 2
-                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.ArtistInfo
-                        && velviVexSharedMessage.args[1] instanceof String) {
-                    PlayInfoData.Template.Module.ArtistInfo moduleArtistInfo1 = (PlayInfoData.Template.Module.ArtistInfo) velviVexSharedMessage.args[0];
-                    String mFollowModuleId = (String) velviVexSharedMessage.args[1];
+                if (velviVexSharedMessage.mObjectValues != null && velviVexSharedMessage.mObjectValues.length == 2
+                        && velviVexSharedMessage.mObjectValues[0] instanceof PlayInfoData.Template.Module.ArtistInfo
+                        && velviVexSharedMessage.mObjectValues[1] instanceof String) {
+                    PlayInfoData.Template.Module.ArtistInfo moduleArtistInfo1 = (PlayInfoData.Template.Module.ArtistInfo) velviVexSharedMessage.mObjectValues[0];
+                    String mFollowModuleId = (String) velviVexSharedMessage.mObjectValues[1];
                     requestFollowUp(moduleArtistInfo1, mFollowModuleId);
                 }
                 break;
@@ -1706,21 +1706,21 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             }
             case "MSG_REQUEST_CLIP_TAB_SEASON":
-                requestClipSeason(velviVexSharedMessage.args);
+                requestClipSeason(velviVexSharedMessage.mObjectValues);
                 break;
             case "MSG_DIANA_PLAY_VIDEO":
-                playVideoById(velviVexSharedMessage.text);
+                playVideoById(velviVexSharedMessage.getText());
                 break;
             case "MSG_REQUEST_OTHER_SEASON":
-                requestSeason(velviVexSharedMessage.args, velviVexSharedMessage.flag);
+                requestSeason(velviVexSharedMessage.mObjectValues, velviVexSharedMessage.getFlag());
                 break;
             case "MSG_CLICK_VIDEO":
-                if (velviVexSharedMessage.args.length == 2
-                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.Medias.MediaItem
-                        && velviVexSharedMessage.args[1] instanceof PlayInfoData.Template.Module) {
+                if (velviVexSharedMessage.mObjectValues.length == 2
+                        && velviVexSharedMessage.mObjectValues[0] instanceof PlayInfoData.Template.Module.Medias.MediaItem
+                        && velviVexSharedMessage.mObjectValues[1] instanceof PlayInfoData.Template.Module) {
                     PlayInfoData.Template.Module.Medias.MediaItem video =
-                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.args[0];
-                    PlayInfoData.Template.Module mModule = (PlayInfoData.Template.Module) velviVexSharedMessage.args[1];
+                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.mObjectValues[0];
+                    PlayInfoData.Template.Module mModule = (PlayInfoData.Template.Module) velviVexSharedMessage.mObjectValues[1];
                     // A jump url takes priority over playback, and the selection state is left
                     // unchanged. Without an activity, the click does nothing.
                     if (!TextUtils.isEmpty(video.getJumpUrl())) {
@@ -1759,7 +1759,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
      * keep a destroyed fragment alive. The listener is added in onViewCreated and removed in
      * release.
      */
-    public static class InnerSessionChangedListener implements SessionChangedListener {
+    public static class InnerSessionChangedListener implements OnSessionChangedListener {
         public WeakReference<VelviVexInfoFragment> fragmentRef;
 
         public InnerSessionChangedListener(VelviVexInfoFragment fragment) {

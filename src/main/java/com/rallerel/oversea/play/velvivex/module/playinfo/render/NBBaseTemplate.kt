@@ -146,7 +146,7 @@ abstract class NBBaseTemplate : InbTemplate {
             // arguments.
             beacon.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_PLAY_INFO_LAST_PAGE")
-                    .args(if (null == tab) arrayOf(module) else arrayOf(module, tab))
+                    .args(*if (null == tab) arrayOf(module) else arrayOf(module, tab))
                     .build()
             )
         }
@@ -156,7 +156,7 @@ abstract class NBBaseTemplate : InbTemplate {
         runSafely {
             beacon.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_PLAY_INFO_NEXT_PAGE")
-                    .args(if (null == tab) arrayOf(module) else arrayOf(module, tab))
+                    .args(*if (null == tab) arrayOf(module) else arrayOf(module, tab))
                     .build()
             )
         }
@@ -187,9 +187,7 @@ abstract class NBBaseTemplate : InbTemplate {
             }
             beacon.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_CLICK_VIDEO")
-                    .args(
-                        arrayOf(video, module)
-                    )
+                    .args(video, module)
                     .build()
             )
 

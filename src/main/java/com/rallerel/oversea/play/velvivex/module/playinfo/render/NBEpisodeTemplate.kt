@@ -90,11 +90,11 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
     fun addPendingVideo(item: PlayInfoData.Template.Module.Medias.MediaItem, position: Int) {
         // The exposed flag on the item is the only guard against duplicates. An item that is bound
         // again after being marked is never queued a second time.
-        if (item.isExposed()) return
+        if (item.localState) return
 
         // Keeps the adapter position the item was bound at.
-        item.setVideoIndex(position)
-        item.setExposed(true)
+        item.localIndex = position
+        item.localState = true
         pendingVideos.add(item)
     }
 
@@ -113,7 +113,7 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         super.render(inbDataBase)
 
         // 每次数据更新后，需要重置曝光的状态
-        exposurePending = inbDataBase != getModule()
+        exposurePending = inbDataBase != module
 
         if (inbDataBase is PlayInfoData.Template.Module) {
             this.module = inbDataBase
@@ -191,13 +191,13 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         // 右边箭头
         val right_icon = holder.findView(ResourceIds.ViewIds.right_icon) as ImageView?
         if (right_icon != null) {
-            setImageTintAsync(
-                right_icon, theme?.defFontColor,
+            right_icon.setImageTintAsync(
+                theme?.defFontColor,
                 ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FFFFFF),
                 1.0f
             )
         }
-        val right_title_ll = holder.findView(ResourceIds.ViewIds.right_title_ll)
+        val right_title_ll = holder.findView<View>(ResourceIds.ViewIds.right_title_ll)
         ViewClickUtils.setClickListener(right_title_ll) { v: View -> this.onMoreClick(v) }
     }
 
@@ -226,7 +226,7 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         val itemClickHandler = object : CardClickListener {
             override fun onCardClick(item: PlayInfoData.Template.Module.Medias.MediaItem) {
                 // Clicking the item that is already playing does nothing.
-                if (item.isPlayingNow()) {
+                if (isPlayingItem(item)) {
                     return
                 }
                 clickVideo(item, module)
@@ -283,12 +283,12 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
             if (plist.isNotEmpty()) {
                 plist.append("#")
             }
-            plist.append(item.getPlId())
+            plist.append(item.plId)
 
             if (sids.isNotEmpty()) {
                 sids.append("#")
             }
-            sids.append(item.getVideoId())
+            sids.append(item.videoId)
         }
 
         val lob = NBCommonReporter.getCvidLob()
@@ -332,17 +332,17 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         recyclerView.isNestedScrollingEnabled = false
         // With no tabs, the tab row is hidden and find-playing is turned off.
         if (tabs == null || tabs.isEmpty()) {
-            setFindPlayingEnabled(false)
+            findPlayingEnabled = false
             recyclerView.visibility = View.GONE
         } else {
-            setFindPlayingEnabled(true)
+            findPlayingEnabled = true
             recyclerView.visibility = View.VISIBLE
 
             val orientation = LinearLayoutManager.HORIZONTAL
-            tabLayoutManager = LinearLayoutManager(getContext5(), orientation, false)
+            tabLayoutManager = LinearLayoutManager(context, orientation, false)
             recyclerView.layoutManager = tabLayoutManager
 
-            val seasonTabAdapter = SeasonTabAdapter(tabs, false, theme)
+            val seasonTabAdapter = SeasonTabAdapter(tabs.toMutableList(), false, theme)
             tabAdapter = seasonTabAdapter
             seasonTabAdapter.setListener(object : SeasonTabAdapter.OnTabSelectListener {
                 override fun onTabSelected(tab: PlayInfoData.Template.Module.Medias.Tab) {
@@ -388,7 +388,7 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
             recy.addOnScrollListener(scrollListener2)
 
             val orientation = LinearLayoutManager.HORIZONTAL
-            centerLayoutManager = NBCenterLayoutManager(getContext5())
+            centerLayoutManager = NBCenterLayoutManager(context)
             centerLayoutManager!!.orientation = orientation
             recy.layoutManager = centerLayoutManager
         }
@@ -398,8 +398,8 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         if (recy.itemDecorationCount == 0) {
             recy.addItemDecoration(
                 SpacingItemDecoration(
-                    ScreenUtil.toPixelsFromDp(getContext5(), 10f),
-                    ScreenUtil.toPixelsFromDp(getContext5(), 15f)
+                    ScreenUtil.toPixelsFromDp(context, 10f),
+                    ScreenUtil.toPixelsFromDp(context, 15f)
                 )
             )
         }
@@ -414,7 +414,7 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
      */
     fun scrollTo() {
         val tabAdapter = tabAdapter ?: return
-        val tabs = tabAdapter.datas
+        val tabs = tabAdapter.data2
         var selected = -1
 
         // If several tabs are marked current, the last one decides the scroll position. If none is
@@ -449,7 +449,7 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         // Replaces the whole adapter list with videos, but only when an item is the playing one
         // and a refresh is needed.
         videos?.forEach { item ->
-            if (isPlayingItem(item) && isNeedsRefresh) {
+            if (isPlayingItem(item) && needsRefresh) {
                 episodeAdapter?.setData2(videos)
                 resetVisRange()
             }
@@ -475,8 +475,8 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
     /**
      * Forces a fresh adapter on the next render and re-arms the first-scroll exposure report.
      */
-    override fun onClear2() {
-        super.onClear2()
+    override fun onClear() {
+        super.onClear()
         lastDisplayType = null
         exposurePending = true
     }
@@ -486,45 +486,21 @@ class NBEpisodeTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>
         clickListener: CardClickListener
     ): CommonAdapter<PlayInfoData.Template.Module.Medias.MediaItem> {
         val theme = theme
-        val adapter: CommonAdapter<PlayInfoData.Template.Module.Medias.MediaItem>
+        // The adapters show the module's own list, so later pages added to it reach them.
+        val list = (videos ?: ArrayList()) as MutableList<PlayInfoData.Template.Module.Medias.MediaItem>
 
         // Type 1 shows episode numbers and type 2 shows image and text; any other value shows
         // text. Every adapter gets itemBindHandler, so bound items are queued for exposure.
-        when (displayType) {
-            1 -> {
-                // 显示集数
-                adapter = EpisodeNumberAdapter(
-                    videos, LayoutInflater.from(getContext5()),
-                    theme, clickListener
-                )
-                adapter.setItemListener(itemBindHandler)
-
-                return adapter
-            }
-
-            2 -> {
-                // 显示图片和文字
-                adapter = NBEpisodeImageTextAdapter(
-                    videos,
-                    LayoutInflater.from(getContext5()),
-                    theme, clickListener
-                )
-                adapter.setItemListener(itemBindHandler)
-
-                return adapter
-            }
-
-            else -> {
-                // 显示文字
-                adapter = EpisodeTextAdapter(
-                    videos,
-                    LayoutInflater.from(getContext5()),
-                    theme, clickListener
-                )
-                adapter.setItemListener(itemBindHandler)
-
-                return adapter
-            }
+        return when (displayType) {
+            // 显示集数
+            1 -> EpisodeNumberAdapter(list, LayoutInflater.from(context), theme, clickListener)
+                .also { it.itemListener = itemBindHandler }
+            // 显示图片和文字
+            2 -> NBEpisodeImageTextAdapter(list, LayoutInflater.from(context), theme, clickListener)
+                .also { it.clickListener = itemBindHandler }
+            // 显示文字
+            else -> EpisodeTextAdapter(list, LayoutInflater.from(context), theme, clickListener)
+                .also { it.listener = itemBindHandler }
         }
     }
 }

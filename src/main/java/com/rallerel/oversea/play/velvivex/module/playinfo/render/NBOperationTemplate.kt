@@ -259,7 +259,7 @@ class NBOperationTemplate(
             AnimUtils.translateAnimation(
                 0f,
                 0f, 0f, -dpToPxIntValue(10).toFloat(), 500L,
-                object : AnimUtils.AnimCallback {
+                object : AnimUtils.AnimCallback() {
                     override fun animationEnd() {
                         praiseAnim.visibility = View.GONE
                     }

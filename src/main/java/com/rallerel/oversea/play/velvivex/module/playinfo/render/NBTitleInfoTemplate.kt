@@ -84,12 +84,12 @@ class NBTitleInfoTemplate(
                 }
                 //单集与播单最多三行，其余一行
                 if (!TextUtils.equals(
-                        host?.shareViewModel?.playInfoData?.info?.playType,
+                        host?.shareViewModel?.getPlayInfoData()?.info?.playPriority,
                         "single"
                     )
                 ) {
                     if (TextUtils.equals(
-                            host?.shareViewModel?.playInfoData?.info?.playType,
+                            host?.shareViewModel?.getPlayInfoData()?.info?.playPriority,
                             "playlist"
                         )
                     ) {
@@ -110,7 +110,7 @@ class NBTitleInfoTemplate(
                     layoutManager = LinearLayoutManager(this@NBTitleInfoTemplate.context, LinearLayoutManager.HORIZONTAL, false)
                     component.detail?.let {
                         adapter = NBInfoLabelAdapter(
-                            it,
+                            it.toMutableList(),
                             LayoutInflater.from(
                                 this@NBTitleInfoTemplate.context
                             ), theme
@@ -151,6 +151,6 @@ class NBTitleInfoTemplate(
      * false.
      */
     fun hasLabel(details: List<PlayInfoData.Template.Module.ClipInfo2.Detail>?): Boolean {
-        return details?.any { !TextUtils.isEmpty(it.text) } == true
+        return details?.any { !TextUtils.isEmpty(it.font) } == true
     }
 }

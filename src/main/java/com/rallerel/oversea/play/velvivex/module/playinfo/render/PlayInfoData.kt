@@ -791,6 +791,10 @@ data class PlayInfoData(
                     // copied item starts with the default again.
                     var localState: Boolean = false
 
+                    // The display type of the module a recommend item was flattened from, set with
+                    // moduleIdLocal; its click and exposure reports send it.
+                    var displayType: Int = 0
+
                     // The reported content type comes from dataTypeLocal, not from any server key
                     // of this item, so it stays 0 until dataTypeLocal is assigned after parsing.
                     override fun getDataInfoType(): Int = dataTypeLocal

@@ -875,6 +875,11 @@ class NBInfoShareViewModel : BaseViewModel() {
         }
     }
 
+    /** Drops what the page holds for a signed-in user: the reservation state it shows. */
+    fun clearLoginData() {
+        subscribeStateMutable.value = null
+    }
+
     fun toggleSubscribe(data: PlayInfoData.Template.Module.ReservationData) {
         // yyStatusValue 1 leads to the unsubscribe path; any other value leads to subscribe.
         var path =

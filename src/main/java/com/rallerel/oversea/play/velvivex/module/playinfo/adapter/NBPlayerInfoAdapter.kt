@@ -1,0 +1,171 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.adapter
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.info.ModuleItem
+import app.res.ResourceIds
+import app.share2.ShareViewModelHolder
+import com.cyvenor.mgfp.beacon.BeaconSender
+import com.cyvenor.widget.CommonAdapter
+import com.rallerel.imgo.widget.ViewHelper
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBBaseTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBColumnAdTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBCommonHeadTitleTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBFindPlayingTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBTitleInfoTemplate
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
+
+/**
+ * The VOD info page's list: one row per module (and per flattened recommend item) of the page's
+ * template. Each row's render is made once per module by its type (the server's dataType) and kept
+ * by module id, so a page, a season or a selection change reaches the render that shows it.
+ */
+class NBPlayerInfoAdapter(
+    private val beacon: BeaconSender<PlayerMessages>,
+    data: MutableList<ModuleItem>,
+    inflater: LayoutInflater
+) : CommonAdapter<ModuleItem>(data, inflater) {
+
+    private var holder: ShareViewModelHolder? = null
+    private var recyclerView: RecyclerView? = null
+    private var audioModuleId: String? = null
+
+    /** The screen width the rows were laid out for, and the list's share of it. */
+    var screenWidth = 0
+    var contentWidth = 0
+
+    val cacheTemplateMap: HashMap<String, NBBaseTemplate> by lazy(CacheTemplateMapInit)
+
+    fun setHolder(holder: ShareViewModelHolder) {
+        this.holder = holder
+    }
+
+    fun setAudioModuleId(moduleId: String) {
+        audioModuleId = moduleId
+    }
+
+    fun getData(): List<ModuleItem> = data
+
+    /**
+     * The list came to rest. The recommend rows' exposure reporter (NBRcListExposureReporter,
+     * through ExposureReporterInit) stands in another form of the rows and is not in the build;
+     * each render reports its own exposure from its inner list.
+     */
+    fun onScrollIdle() {
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    override fun getItemViewType(position: Int): Int = data[position].dataInfoType
+
+    override fun obtainLayoutResourceID(viewType: Int): Int = when (viewType) {
+        101 -> ResourceIds.LayoutIds.nb_vod_info_item_layout
+        201 -> ResourceIds.LayoutIds.nb_vod_episode_layout
+        301, 302 -> ResourceIds.LayoutIds.nb_vod_template_common_head_layout
+        701, 702 -> ResourceIds.LayoutIds.nb_vod_column_ad
+        else -> ResourceIds.LayoutIds.nb_vod_module_empty_layout
+    }
+
+    private fun createTemplate(type: Int, view: ViewHelper): NBBaseTemplate? = when (type) {
+        101 -> NBTitleInfoTemplate(view, beacon)
+        201 -> NBEpisodeTemplate(view, beacon)
+        301, 302 -> NBCommonHeadTitleTemplate(view, beacon)
+        701, 702 -> NBColumnAdTemplate(view, beacon)
+        else -> null
+    }
+
+    override fun setUI(holder: ViewHelper, position: Int, data: ModuleItem, payloads: MutableList<Any>) {
+        BindHolderAction(holder, data, this).invoke()
+    }
+
+    /** The render kept for the module, or a new one for the row, kept under the module's id. */
+    fun findOrCreateTemplate(moduleId: String?, type: Int, view: ViewHelper): NBBaseTemplate? {
+        val template = moduleId?.let { cacheTemplateMap[it] }?.takeIf { it.holder === view }
+            ?: createTemplate(type, view)?.also { it.host = holder }
+        view.tag = template
+        if (template != null && moduleId != null) {
+            cacheTemplateMap[moduleId] = template
+        }
+        return template
+    }
+
+    /** Every row spans both columns but the water-fall recommend items. */
+    fun afterBind(data: ModuleItem, view: ViewHelper) {
+        (view.view.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = data.dataInfoType != 302999
+    }
+
+    fun refreshItem(index: Int) {
+        if (index in data.indices) {
+            data[index].moduleDataId?.let { cacheTemplateMap[it] }?.onClear()
+            notifyItemChanged(index)
+        }
+    }
+
+    fun notifyModuleChanged(moduleId: String?) {
+        refreshItem(indexOfModule(moduleId))
+    }
+
+    fun selectModule(moduleId: String?) {
+        (moduleId?.let { cacheTemplateMap[it] } as? NBFindPlayingTemplate)?.scheduleFindPlaying()
+    }
+
+    fun unselectModule(moduleId: String?) {
+        moduleId?.let { cacheTemplateMap[it] }?.update()
+    }
+
+    fun scrollToModuleId(moduleId: String?) {
+        val index = indexOfModule(moduleId)
+        if (index < 0) return
+        when (val manager = recyclerView?.layoutManager) {
+            is StaggeredGridLayoutManager -> manager.scrollToPositionWithOffset(index, 0)
+            else -> manager?.scrollToPosition(index)
+        }
+    }
+
+    fun addPageResult(result: NBPageDataResult) {
+        RendPageDataAction(result, this).invoke()
+    }
+
+    /** The module's reservation entry of the same live (aid) takes the answered state. */
+    fun updateReservation(moduleId: String?, reservation: PlayInfoData.Template.Module.ReservationData) {
+        val index = indexOfModule(moduleId)
+        val module = data.getOrNull(index) as? PlayInfoData.Template.Module ?: return
+        module.reserveInfo = module.reserveInfo?.map { if (TextUtils.equals(it.aid, reservation.aid)) reservation else it }
+        refreshItem(index)
+    }
+
+    fun setSeasonTab(module: PlayInfoData.Template.Module, tab: PlayInfoData.Template.Module.Medias.Tab?) {
+        module.moduleId?.let { cacheTemplateMap[it] }?.updateTabs(tab)
+    }
+
+    fun setClipSeasonTab(module: PlayInfoData.Template.Module, tab: PlayInfoData.Template.Module.Medias.Tab?) {
+        setSeasonTab(module, tab)
+    }
+
+    /** The recommend rows are laid out anew: their renders show the next list from the start. */
+    fun resetRecommend() {
+        cacheTemplateMap.values.filter { it.currentModule?.isRecommendModule() == true }.forEach { it.onClear() }
+    }
+
+    fun clearItemsForReload() {
+        cacheTemplateMap.values.forEach { it.onClear() }
+        cacheTemplateMap.clear()
+    }
+
+    fun release() {
+        cacheTemplateMap.values.forEach { it.onRecycle() }
+        cacheTemplateMap.clear()
+        recyclerView = null
+    }
+
+    private fun indexOfModule(moduleId: String?): Int =
+        data.indexOfFirst { it is PlayInfoData.Template.Module && TextUtils.equals(it.moduleId, moduleId) }
+}
