@@ -1,0 +1,105 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate;
+import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.http.trace.HttpClient;
+import app.player.viewmodel.PlayerViewModel;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import playinfo.adapter.EpisodeTextAdapter;
+import video.model.VideoInfoData;
+
+/**
+ * The new VOD page's info list: the page's info view model asks the backend (served here) for the
+ * video's info, and VelviVexInfoFragment lays out its modules; the episode module's render lists the
+ * served episodes, and a tap on one hands the player's view model the video to load.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VelviVexInfoFragmentTest {
+
+    private static MockWebServer backend;
+
+    /** The info of video 123: one episode module with its first page of two episodes. */
+    private static final String INFO = "{\"info\":{\"video\":{\"videoId\":\"123\"}},\"template\":{\"isRefresh\":1,"
+            + "\"modules\":[{\"dataType\":201,\"moduleId\":\"m1\",\"displayType\":3,\"loaded\":1,\"title\":\"Episodes\","
+            + "\"media\":{\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E1\",\"title\":\"Harbour lights\"}},"
+            + "{\"videoId\":\"124\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E2\",\"title\":\"Harbour lights\"}}]}}]}}";
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().equals("/v1/vod/info")
+                        && "123".equals(request.getRequestUrl().queryParameter("videoId"))) {
+                    return Backend.ok(INFO);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void theServedEpisodesAreListedAndAClickLoadsThatVideo() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
+        info.setHttpClient(new HttpClient(RuntimeEnvironment.getApplication()));
+        info.requestVideoInfo(new VideoInfoData("123", "", 0));
+        await(() -> info.getPlayInfoLive().getValue() != null);
+        info.setPlayInfoData(info.getPlayInfoLive().getValue().getData());
+
+        VelviVexInfoFragment fragment = VelviVexInfoFragment.newInstance();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // The list shows the module as one row, whose render lists the module's served episodes.
+        assertEquals(1, fragment.adapter.getItemCount());
+        await(() -> fragment.adapter.getCacheTemplateMap().get("m1") != null);
+        NBEpisodeTemplate episodes = (NBEpisodeTemplate) fragment.adapter.getCacheTemplateMap().get("m1");
+        EpisodeTextAdapter rows = (EpisodeTextAdapter) episodes.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        assertEquals("124", rows.getData2().get(1).getVideoId());
+
+        // A tap on the second episode: the page hands the player's view model that video to load.
+        rows.getCallback().onCardClick(rows.getData2().get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
+        assertEquals("124", load.getVideoId());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+}
