@@ -496,6 +496,7 @@ public class Router {
         routeTable.put("/mgtv/VodPlayerPageActivity", "com.rallerel.oversea.play.vod.VodActivity");
         routeTable.put("/mgtv/MessageCenterNewActivity", "com.rallerel.oversea.me.ui.message.MessageCenterActivity");
         routeTable.put("/mgtv/ValraNixActivity", "com.rallerel.oversea.me.ui.kid.ValraNixActivity");
+        routeTable.put("/mgtv/MeSettingActivity", "com.rallerel.oversea.me.ui.setting.MeSettingActivity");
         routeTable.put("/live/ErlangLiveActivity", "com.rallerel.oversea.live.erlang.ErlangLiveActivity");
     }
 

@@ -24,7 +24,7 @@ import download.dir.DownloadDirManager2;
 import app.bridge.LoginFacade;
 import res.R;
 import sessionapi.OnSessionChangedListener;
-import setting.ButtonInfo;
+import me.setting.data.ButtonInfo;
 import me.setting.data.DownloadDirectoryCache;
 import me.setting.data.LabelList;
 import me.setting.data.MeSettingMenuItem;
