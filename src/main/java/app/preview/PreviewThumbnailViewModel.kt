@@ -38,14 +38,14 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
     fun setConfig(config: Frame?) {
         // When preview is disabled, cached data is dropped and the stored config is left
         // unchanged.
-        if (VideoOrientationContainer.isPreviewDisabled()) {
+        if (VideoOrientationContainer.isSmallWindow()) {
             clearCache()
             return
         }
         // The config is stored before it is checked, so tasks that are already queued see a null
         // or empty config and stop early.
         this.config = config
-        if (config == null || config.getImagesList().isNullOrEmpty() || config.getImgSizeList().isNullOrEmpty() || config.getSecondList().isNullOrEmpty()) {
+        if (config == null || config.images.isNullOrEmpty() || config.imgSize.isNullOrEmpty() || config.second.isNullOrEmpty()) {
             clearCache()
             return
         }
@@ -55,7 +55,7 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
     }
 
     private fun startLoading() {
-        config?.getImagesList()?.let {
+        config?.images?.let {
             // Both arrays are sized to the image list, so a thumbnail's slot index matches its
             // position in that list.
             cache.files = arrayOfNulls(it.size)
@@ -74,7 +74,7 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
 
 
     private fun parseStarRanges() {
-        config?.getImgSizeList()?.let { sizes ->
+        config?.imgSize?.let { sizes ->
             if (sizes.isEmpty()) {
                 return
             }
@@ -89,7 +89,7 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
     }
 
     private fun parseBarRanges() {
-        config?.getSecondList().let {
+        config?.second.let {
             if (it.isNullOrEmpty()) {
                 return
             }
@@ -132,8 +132,8 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
             // The model may have been given a new config since this task was queued, so the index
             // is checked against the current arrays and image list rather than trusted.
             if (view.cache.files == null || index >= view.cache.files!!.size
-                || view.config == null || view.config?.getImagesList() == null
-                || index >= view.config!!.getImagesList()!!.size
+                || view.config == null || view.config?.images == null
+                || index >= view.config!!.images!!.size
                 || TextUtils.isEmpty(url)
             ) {
                 return
@@ -227,7 +227,7 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
                 if (it == null) {
                     return@forEach
                 }
-                val type = it.getPointTypeValue()
+                val type = it.pointTypeValue
                 if (type == null) {
                     this.items.add(it)
                 } else {
@@ -235,13 +235,13 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
                         // Points of type 1 and 2 are not kept in items. Only their start value is
                         // stored, and a later point of the same type overwrites it.
                         1 -> {
-                            val startValue = it.getPointStartValue()
+                            val startValue = it.pointStartValue
                             if (startValue != null) {
                                 firstIndex = startValue.toInt()
                             }
                         }
                         2 -> {
-                            val startValue = it.getPointStartValue()
+                            val startValue = it.pointStartValue
                             if (startValue != null) {
                                 secondIndex = startValue.toInt()
                             }

@@ -49,6 +49,12 @@ class VideoOrientationContainer(
 
         @JvmStatic
         fun isPortraitVideoFlag(): Boolean = sPortraitVideoFlag
+
+        /** Whether the last state a container notified is the small (picture-in-picture) window. */
+        private var smallWindowStatus = false
+
+        @JvmStatic
+        fun isSmallWindow(): Boolean = smallWindowStatus
     }
 
 
@@ -82,6 +88,7 @@ class VideoOrientationContainer(
             func(currentState)
             lastState = currentState
             landscapeStatus = isLandscape()
+            smallWindowStatus = currentState == ScreenState.PIP_STATE
         }
     }
 

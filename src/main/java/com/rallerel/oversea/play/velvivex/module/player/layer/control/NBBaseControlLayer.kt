@@ -11,8 +11,8 @@ import app.log4.LogController
 import app.model2.AuthInfo2
 import app.model2.PointItem
 import app.model2.VideoAuthRespData
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import app.nbplayer.PlayerStatus
-import app.observer.observeValue
 import app.player.control.PlayerControls
 import app.player.control2.PipStatus
 import app.util7.PrefsKeys
@@ -65,7 +65,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
             // subclasses must not reuse these.
             when (msg.what) {
                 // 切换控制栏显示
-                1 -> layer.toggleOverlay()
+                1 -> layer.hideOverlay()
                 2 -> {
                     val point = msg.obj
                     // The subtitle offset applies only in fullscreen and only when the payload is
@@ -76,7 +76,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 }
                 // 自动隐藏控制栏
                 3 -> {
-                    if (layer.mControlStatus.isHideRequired()) {
+                    if (layer.mControlStatus.isNotHidden) {
                         layer.hideControls()
                     }
                 }
@@ -94,9 +94,9 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 // 长按倍速
                 7 -> {
                     layer.apply {
-                        if (mControlStatus.isControlsAvailable()) {
-                            mControlStatus.setLongPressActive(true)
-                            mControlStatus.setPointerHidden(true)
+                        if (mControlStatus.isControlsAvailable) {
+                            mControlStatus.longPressActive = true
+                            mControlStatus.pointerHidden = true
                             // arg1 is the value passed to setProgress.
                             postPlayerLongPress(true, msg.arg1)
                         }
@@ -115,7 +115,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     open fun initLayer() {
         mControlStatus = NBControlStatus()
         gestureListener = NBGestureTouchListener(binding2.root, activity)
-        gestureListener.setPlayer(this)
+        gestureListener.player = this
         gestureListener.setStatus(mControlStatus)
         playerFragmentVM.setTouchListener(gestureListener)
     }
@@ -124,7 +124,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
         LogController.logInfo("00", tag, "onStateChange:" + currentState.state)
         updateMagicCubeVisibility(currentState)
         updateScreenState(currentState)
-        mControlStatus.setAdPlaying(currentState == ScreenState.FULL_STATE)
+        mControlStatus.adPlaying = currentState == ScreenState.FULL_STATE
 
         // 确保触摸监听器存在
         if (playerFragmentVM.getTouchListener() == null) {
@@ -137,7 +137,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     }
 
     fun isInPip(): Boolean {
-        return (activityVM.getValue2("IS_IN_PIP") as PipStatus?)?.isPipEnabled() == true
+        return activityVM.getValue2<PipStatus>("IS_IN_PIP")?.isPipEnabled() == true
     }
 
     fun refreshPlayInfoConfig(width: Int, height: Int) {
@@ -146,22 +146,22 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     }
 
     override fun initObservers() {
-        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_STATE") { state: PlayerStatus ->
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_STATE") { state: PlayerStatus ->
             updatePlayerState(state)
-            mControlStatus?.setTouchEnabled(state.isPlayingState())
+            mControlStatus.touchEnabled = state.isPlaying
 
             // A running player with visible controls restarts the 5 second hide countdown.
-            if (state.isPlayingState() && isControlShow()) {
+            if (state.isPlaying && isControlShow()) {
                 scheduleHide(5000L)
             }
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_CURRENT_STATE_IS_RUNNING") { isRunning: Boolean ->
-            mControlStatus?.setBarsVisible(isRunning)
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_CURRENT_STATE_IS_RUNNING") { isRunning: Boolean ->
+            mControlStatus.barsVisible = isRunning
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "DLNA_PLAYING") { isDlnaPlaying: Boolean ->
-            mControlStatus?.setControlsHidden(isDlnaPlaying)
+        playerFragmentVM.observeData(lifecycleOwner, "DLNA_PLAYING") { isDlnaPlaying: Boolean ->
+            mControlStatus.controlsHidden = isDlnaPlaying
         }
     }
 
@@ -195,36 +195,36 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
             if (isFullScreen()) {
                 // Moves the position by a fraction of the bar length: delta 0.05 on a 10,000 range
                 // adds 500.
-                mControlStatus.setPlayPosition(mControlStatus.getPlayPosition() + (mControlStatus.getPlayDuration() * delta).toInt())
+                mControlStatus.scaledPosition = mControlStatus.scaledPosition + (mControlStatus.durationLimit * delta).toInt()
 
             } else {
-                mControlStatus.setPlayPosition(mControlStatus.getPlayPosition() + (mControlStatus.getPlayDuration() * delta).toInt())
+                mControlStatus.scaledPosition = mControlStatus.scaledPosition + (mControlStatus.durationLimit * delta).toInt()
             }
             // A negative result is clamped to 1, not 0.
-            if (mControlStatus.getPlayPosition() < 0) {
-                mControlStatus.setPlayPosition(1)
+            if (mControlStatus.scaledPosition < 0) {
+                mControlStatus.scaledPosition = 1
             }
 
             getMainSeekBar()?.let { bar ->
-                bar.progress = mControlStatus.getPlayPosition()
-                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.getPlayDuration() / 100).toInt()
+                bar.progress = mControlStatus.scaledPosition
+                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.durationLimit / 100).toInt()
             }
             getFullSeekBar()?.let { bar ->
-                bar.progress = mControlStatus.getPlayPosition()
-                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.getPlayDuration() / 100).toInt()
+                bar.progress = mControlStatus.scaledPosition
+                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.durationLimit / 100).toInt()
             }
             getTrapezoidSeekBar()?.let { bar ->
-                bar.progress = mControlStatus.getPlayPosition()
-                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.getPlayDuration() / 100).toInt()
+                bar.progress = mControlStatus.scaledPosition
+                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.durationLimit / 100).toInt()
             }
             // 计算新位置（带边界保护）
-            val targetPosition = (playerFragmentVM.getPlayerDuration().toLong() * mControlStatus.getPlayPosition() / mControlStatus.getPlayDuration()).toInt()
+            val targetPosition = (playerFragmentVM.getPlayerDuration().toLong() * mControlStatus.scaledPosition / mControlStatus.durationLimit).toInt()
             val adjustedPosition = if (targetPosition > playerFragmentVM.getPlayerDuration()) {
                 playerFragmentVM.getPlayerDuration()
             } else {
                 targetPosition
             }
-            mControlStatus.setProgressSeekStartPosition(adjustedPosition)
+            mControlStatus.seekStartPosition = adjustedPosition
         }
     }
 
@@ -236,7 +236,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
         NBCommonReporter.reportEvent359()
         pageMessenger.post(
             BeaconBuilder.create(PlayerMessages::class.java, "MSG_DOUBLE_SEEK_VIEW")
-                .setFloats(floatArrayOf(xOffset, yOffset))
+                .setFloats(*floatArrayOf(xOffset, yOffset))
                 .setType("type_layer_float_business")
                 .build()
         )
@@ -268,17 +268,17 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     /**
      * Controls count as locked during any ad state or while seeking is disabled.
      */
-    fun isControlLocked(): Boolean = activityVM.isPreAdRunning() ||
+    fun isControlLocked(): Boolean = activityVM.isPreAdRunning ||
             activityVM.isAdStatusActive() ||
-            activityVM.isAdPreOff() ||
-            mControlStatus.isSeekDisabled()
+            activityVM.isAdPreOff ||
+            mControlStatus.seekDisabled
 
     @RunCatching
     private fun handleMsgProgress() {
         val msg_progress = messageHandler.obtainMessage(4)
         // Progress is skipped while the user drags, while controls are hidden, when neither
         // running nor casting, or when the position is negative.
-        if (!mControlStatus.isProgressDragging() &&
+        if (!mControlStatus.sliding &&
             isControlShow() &&
             (playerFragmentVM.isPlayerStateRunning() || playerFragmentVM.isCasting()) &&
             playerFragmentVM.getPlayerPosition() >= 0
@@ -332,7 +332,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 // Maps player time onto the seek bar range, widening to Long before multiplying so
                 // it cannot overflow Int: 30,000 ms of 120,000 ms on a 10,000 range gives 2,500. A
                 // zero duration gives 0.
-                mControlStatus.getPlayDuration().toLong() * adjustedPosition / playerDuration
+                mControlStatus.durationLimit.toLong() * adjustedPosition / playerDuration
             } else {
                 0L
             }
@@ -342,18 +342,18 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 bar.progress = progress.toInt()
                 // The tick is scaled as a value out of 100 onto the bar range: a tick of 40 on a
                 // 10,000 range gives 4,000.
-                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.getPlayDuration() / 100).toInt()
+                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.durationLimit / 100).toInt()
             }
 
             // 更新梯形进度条（如果存在）
             getTrapezoidSeekBar()?.let { bar ->
                 bar.progress = progress.toInt()
-                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.getPlayDuration() / 100).toInt()
+                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.durationLimit / 100).toInt()
             }
 
             getFullSeekBar()?.let { bar ->
                 bar.progress = progress.toInt()
-                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.getPlayDuration() / 100).toInt()
+                bar.secondaryProgress = (playerFragmentVM.getPlayerTick().toLong() * mControlStatus.durationLimit / 100).toInt()
             }
         }
     }
@@ -369,7 +369,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                     val newPosition = (playerFragmentVM.getPlayerDuration() * progress.toLong() / seekBar.max)
 
                     // Formats the total duration, not the dragged position.
-                    val timeText = PlayerUtil.formatTime(playerFragmentVM.getPlayerDuration())!!
+                    val timeText = PlayerUtil.formatShortTime(playerFragmentVM.getPlayerDuration())!!
                     showSeekPreview(newPosition, timeText)
 
                     // setMode is no-op
@@ -383,13 +383,13 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                     scheduleHide(3600000L)
 
                     // 更新控制状态
-                    mControlStatus.setProgressDragging(true)
+                    mControlStatus.sliding = true
                     mControlStatus.seekPlayerTo(1)
                     setDisplayMode((playerFragmentVM.getPlayerDuration() * seekBar.progress.toLong() / seekBar.max).toInt())
                     // Stops progress ticks so they do not overwrite the thumb during the drag.
                     messageHandler.removeMessages(4)
                     if (!activityVM.isAudioMode()) {
-                            setControlsVisible(isLive = false)
+                            setControlsVisible(true, false)
                             seekPreviewWindow?.setDuration(playerFragmentVM.getPlayerDuration())
                     }
                 }
@@ -398,10 +398,10 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 runSafely {
                     // The drag flag is cleared before seeking so the progress loop resumes with
                     // the new position.
-                    mControlStatus.setProgressDragging(false)
+                    mControlStatus.sliding = false
                     mControlStatus.seekPlayerTo(2)
                     scheduleHide(5000L)
-                    setLocked()
+                    setLocked(false)
                     val seekPosition = (playerFragmentVM.getPlayerDuration() * seekBar.progress.toLong() / seekBar.max).toInt()
                     seekTo(seekPosition, true)
                 }
@@ -409,8 +409,8 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
             }
         }
 
-    val pointListener: NBPlayerSeekBar.OnPointListener =
-        NBPlayerSeekBar.OnPointListener { point ->
+    val pointListener: NBPlayerSeekBar.PointCallback =
+        NBPlayerSeekBar.PointCallback { point ->
             if (point != null) {
                 bindPlayInfo(point)
             }
@@ -424,13 +424,13 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
 
     override fun seekTo(position: Int, exact: Boolean) {
         // While seeking is disabled the call is dropped and no state changes.
-        if (mControlStatus.isSeekDisabled()) {
+        if (mControlStatus.seekDisabled) {
             LogController.logInfo("00", tag, "seekTo: SEEK 被禁用，不生效 position=$position")
             return
         }
         // The target is stored before the seek message is posted and before the player position is
         // updated.
-        mControlStatus.setSeekTarget(position)
+        mControlStatus.seekTarget = position
         // 播放器位置 — 已按照用户选择快进位置执行快进跳转操作
         pageMessenger.post(
             BeaconBuilder.create(PlayerMessages::class.java, "MSG_SEEK_TO")
@@ -439,7 +439,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 .build()
         )
         playerFragmentVM.setPlayerPosition(position)
-        LogController.logInfo("00", tag, "seekTo position=" + PlayerUtil.formatTime(position))
+        LogController.logInfo("00", tag, "seekTo position=" + PlayerUtil.formatShortTime(position))
     }
 
     override fun toggleControls() {
@@ -458,7 +458,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     abstract fun showControls()
     abstract fun hideControls()
 
-    override fun toggleOverlay() {
+    override fun hideOverlay() {
         if (isControlShow()) {
             hideControls()
         } else {
@@ -497,9 +497,9 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
         activityVM.setScreenBrightness(volume)
     }
 
-    override fun updateDlnaVolume(volume: Int): Boolean {
+    override fun isSupported(volume: Int): Boolean {
         // Returns true only in DLNA mode, after the volume message is posted.
-        if (playerFragmentVM.isDlnaMode()) {
+        if (playerFragmentVM.isDlnaPlaying()) {
             pageMessenger.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_UPDATE_VOLUME_FOR_DLNA")
                     .setArg(volume)
@@ -542,6 +542,9 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     }
 
     abstract fun bindPlayInfo(position: PointItem)
+
+    /** The page's config holds server values only; nothing in it depends on the view's size. */
+    private fun PlayInfoData.ThemeInfo.refresh() = Unit
 
 
     /**

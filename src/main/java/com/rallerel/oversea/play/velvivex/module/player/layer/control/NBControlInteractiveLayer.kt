@@ -37,36 +37,36 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
 
     override fun initLayer() {
         super.initLayer()
-        controlStatus.bindPlayerFragmentVM(playerFragmentVM)
-        controlStatus.bindActivityVM(activityVM)
+        mControlStatus.playerViewModel = playerFragmentVM
+        mControlStatus.activityVm = activityVM
         // controlStatus maps positions onto the seek bar's range, so it takes the bar's own
         // maximum.
-        controlStatus.maxProgress = mBinding.seekBar.max
+        mControlStatus.durationLimit = binding2.seekBar.max
     }
 
     override fun initData() {
         initLayer()
         setupSeekBar()
-        mBinding.ivMagicCubeIcon.setOnClickListener { v ->
-            val resource = playerFragmentVM.getCubeResource()
+        binding2.ivMagicCubeIcon.setOnClickListener { v ->
+            val resource = playerFragmentVM.getFloatDeliverySelect()
             if(resource != null) {
                 // Opening from the icon marks the resource as already entered and not needing a
                 // refresh before saving it back.
                 resource.isFirstEnter = false
                 resource.isNeedRefreshData = false
-                playerFragmentVM.saveCubeResource(resource)
+                playerFragmentVM.setFloatDeliverySelect(resource)
             }
         }
     }
 
     override fun initObservers() {
         super.initObservers()
-        val ivPlayPause = mBinding.ivPlayPause
+        val ivPlayPause = binding2.ivPlayPause
         // Taps within 500 ms of the previous one are ignored, so a double tap cannot toggle play
         // and pause twice.
         ivPlayPause.setThrottledClickListener(500L) {
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
-                setImmediate(true).setSourceType("type_layer_player")
+                booleanValue(true).setLayerType("type_layer_player")
             }.build())
             NBCommonReporter.reportPlayPauseClick()
         }
@@ -76,14 +76,14 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         runSafely {
             // 10 dp of horizontal padding on each side, converted to pixels for this screen.
             val paddingPx = ScreenUtil.toPixelsFromDp(activity, 10f)
-            mBinding.seekBar.setPadding(paddingPx, 0, paddingPx, 0)
-            mBinding.seekBar.setOnSeekBarChangeListener(seekBarListener)
-            mBinding.seekBar.setEnableTouch(true)
+            binding2.seekBar.setPadding(paddingPx, 0, paddingPx, 0)
+            binding2.seekBar.setOnSeekBarChangeListener(seekBarListener)
+            binding2.seekBar.setEnableTouch(true)
         }
     }
 
     override fun getFullSeekBar(): NBPlayerSeekBar? {
-        return mBinding.seekBar
+        return binding2.seekBar
     }
 
     override fun getMainSeekBar(): NBPlayerSeekBar? {
@@ -99,17 +99,17 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         }
     }
 
-    override fun updateTimeText(position: Long, durationStr: String) {
-        val positionStr = PlayerUtil.formatTime(position.toInt())
-        mBinding.curPos.text = positionStr
-        mBinding.tvDuration.text = durationStr
+    override fun showSeekPreview(position: Long, durationStr: String) {
+        val positionStr = PlayerUtil.formatShortTime(position.toInt())
+        binding2.curPos.text = positionStr
+        binding2.tvDuration.text = durationStr
     }
 
     override fun onDestroy() {
         LogController.logDebug("00", tag, "onDestroy()")
         super.onDestroy()
         // The cube listener is cleared so the view model keeps no callback into a destroyed layer.
-        playerFragmentVM.setCubeListener(null)
+        NBDualScreenMagicCubeHelper.getInstance().setListener(null)
     }
 
     override fun setMode(mode: Int) {
@@ -133,9 +133,9 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         // Showing is skipped when the controls are already visible, so the hide timer is not
         // re-armed by repeated calls.
         if (!isControlShow()) {
-            mBinding.playerControllerBottomShader.visibility = View.VISIBLE
-            mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
-            playerFragmentVM.sendKeyValue(KeyValueEntry("CONTROL_SHOW", true))
+            binding2.playerControllerBottomShader.visibility = View.VISIBLE
+            binding2.ivMagicCubeIcon.visibility = View.VISIBLE
+            playerFragmentVM.sendIntent(KeyValueEntry("CONTROL_SHOW", true))
             updateProgressAsync()
             // The controls hide themselves five seconds after being shown.
             scheduleHide(5000L)
@@ -165,21 +165,21 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
             "MSG_CUBE_SHOW_BUBBLE" -> {
                 if (NBDualScreenMagicCubeHelper.getInstance().isInMagicCube()) {
                     val showBubble = t.mStringValue
-                    showCubeBubble(showBubble)
+                    showCubeBubble(showBubble ?: "")
                 }
             }
 
             "MSG_CUBE_CHANGE_FULL_SCREEN" -> {
-                val cutResource = playerFragmentVM.getCubeResource()
+                val cutResource = playerFragmentVM.getFloatDeliverySelect()
                 if (cutResource != null && !cutResource.resourceUrl.isNullOrEmpty()) {
-                    ImageLoader.load(mBinding.ivMagicCubeIcon, cutResource.resourceUrl)
-                    mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
+                    ImageLoader.loadImage(binding2.ivMagicCubeIcon, cutResource.resourceUrl)
+                    binding2.ivMagicCubeIcon.visibility = View.VISIBLE
                 }
             }
 
             "MSG_CUBE_EXIT_FULL_SCREEN" -> {
-                mBinding.ivMagicCubeIcon.visibility = View.GONE
-                mBinding.llMagicCubeBubbleView.visibility = View.GONE
+                binding2.ivMagicCubeIcon.visibility = View.GONE
+                binding2.llMagicCubeBubbleView.visibility = View.GONE
             }
         }
     }
@@ -188,11 +188,11 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         // 16 is sent once the bubble's show time has elapsed
         if (msg.what == 16) {
             bubbleShowing = false
-            mBinding.llMagicCubeBubbleView.visibility = View.GONE
+            binding2.llMagicCubeBubbleView.visibility = View.GONE
             // While the controls are up the icon belongs to them, so only the bubble is removed
             // here.
             if (!isControlShow()) {
-                mBinding.ivMagicCubeIcon.visibility = View.GONE
+                binding2.ivMagicCubeIcon.visibility = View.GONE
             }
         }
     }
@@ -202,7 +202,7 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         // caught below and only printed.
         if (NBDualScreenMagicCubeHelper.getInstance().isInMagicCube() && !TextUtils.isEmpty(bubbleText)) {
             try {
-                val miniAppBubble = JsonUtils.fromJson(
+                val miniAppBubble = JsonUtils.fromJson<CubeMiniAppBubble>(
                     bubbleText,
                     CubeMiniAppBubble::class.java
                 )
@@ -213,21 +213,21 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
                 bubbleShowing = true
 
                 if (TextUtils.isEmpty(miniAppBubble.image)) {
-                    mBinding.ivMagicCubeBubbleImg.visibility = View.GONE
+                    binding2.ivMagicCubeBubbleImg.visibility = View.GONE
                 } else {
-                    mBinding.ivMagicCubeBubbleImg.visibility = View.VISIBLE
-                    ImageLoader.load(mBinding.ivMagicCubeBubbleImg, miniAppBubble.image)
+                    binding2.ivMagicCubeBubbleImg.visibility = View.VISIBLE
+                    ImageLoader.loadImage(binding2.ivMagicCubeBubbleImg, miniAppBubble.image)
                 }
-                mBinding.tvMagicCubeBubbleText.text = miniAppBubble.text
+                binding2.tvMagicCubeBubbleText.text = miniAppBubble.text
                 // Drops a hide timer still pending from an earlier bubble, so it cannot close this
                 // one early; the new timer is only posted once the fade-in ends.
                 messageHandler.removeMessages(16)
 
-                mBinding.llMagicCubeBubbleView.visibility = View.VISIBLE
-                mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
+                binding2.llMagicCubeBubbleView.visibility = View.VISIBLE
+                binding2.ivMagicCubeIcon.visibility = View.VISIBLE
 
                 val animator: Animator = ObjectAnimator.ofFloat(
-                    mBinding.llMagicCubeBubbleView,
+                    binding2.llMagicCubeBubbleView,
                     "alpha",
                     0.0f,
                     1.0f
@@ -261,30 +261,30 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
     }
 
     override fun updatePlayerState(playStatus: PlayerStatus) {
-        mBinding.ivPlayPause.setPlaying(playStatus.isPlayingState)
+        binding2.ivPlayPause.setPlaying(playStatus.isPlaying)
     }
 
-    override fun applyPointerPosition(point: Point) {
+    override fun applySubtitleOffset(point: Point) {
 
     }
 
     private fun hideView() {
-        mBinding.seekPreviewContainer.removeAllViews()
+        binding2.seekPreviewContainer.removeAllViews()
     }
 
     fun hide(delay: Long) {
         LogController.logDebug("00", tag, "hide()")
-        mBinding.playerControllerBottomShader.visibility = View.GONE
+        binding2.playerControllerBottomShader.visibility = View.GONE
         // The icon stays visible while a bubble is on screen; the bubble's own timer hides it
         // later.
-        if (!bubbleShowing) mBinding.ivMagicCubeIcon.visibility = View.INVISIBLE
+        if (!bubbleShowing) binding2.ivMagicCubeIcon.visibility = View.INVISIBLE
         messageHandler.removeMessages(3)
         messageHandler.removeMessages(4)
 
         // CONTROL_SHOW false is only sent when the controls were actually shown, which avoids
         // repeated hidden notifications.
         if (isControlShow()) {
-            playerFragmentVM.sendKeyValue(KeyValueEntry("CONTROL_SHOW", false))
+            playerFragmentVM.sendIntent(KeyValueEntry("CONTROL_SHOW", false))
         }
 
         notifyControlHidden()
@@ -296,10 +296,10 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
         seekPreviewWindow = NBSeekPreviewWindow(activity)
         seekPreviewWindow?.let {
             it.bindPreviewInfo(null, null, seekPreview)
-            ViewUtils.addFullView(mBinding.seekPreviewContainer, seekPreviewWindow)
-            updateHideTimer(false)
+            ViewUtils.addFullView(binding2.seekPreviewContainer, seekPreviewWindow)
+            resetAutoHide(false)
             if (hideDelay) {
-                it.setDuration(playerFragmentVM.getDuration())
+                it.setDuration(playerFragmentVM.getPlayerDuration())
             }
         }
     }
@@ -317,7 +317,7 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
             // then does nothing.
             if (it.visibility == View.VISIBLE) {
                 hideView()
-                updateHideTimer(true)
+                resetAutoHide(true)
                 seekPreviewWindow = null
             }
         }
@@ -326,18 +326,18 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
     fun updatePositionAndDuration() {
         runSafely {
             // Labels are left alone while the controls are locked.
-            if (controlStatus.isLocked) return@runSafely
-            val positionStr = PlayerUtil.formatTime(controlStatus.progressOf(playerFragmentVM.getCurrentPosition()))
-            val durationStr = PlayerUtil.formatTime(playerFragmentVM.getDuration())
-            mBinding.tvDuration.text = durationStr
-            mBinding.curPos.text = positionStr
+            if (mControlStatus.locked) return@runSafely
+            val positionStr = PlayerUtil.formatShortTime(mControlStatus.adjustSeekTarget(playerFragmentVM.getPlayerPosition()))
+            val durationStr = PlayerUtil.formatShortTime(playerFragmentVM.getPlayerDuration())
+            binding2.tvDuration.text = durationStr
+            binding2.curPos.text = positionStr
             val positionStrPlayerVideoView = playerFragmentVM
-                .getVideoPlayerView()?.getPlayerVideoView()?.let { PlayerUtil.formatTime(it.currentPosition) }
-            val durationStrPlayerVideoView = playerFragmentVM.getVideoPlayerView()?.getPlayerVideoView()?.let { PlayerUtil.formatTime(it.duration) }
+                .getVideoPlayer()?.getVideoView()?.let { PlayerUtil.formatShortTime(it.currentPosition) }
+            val durationStrPlayerVideoView = playerFragmentVM.getVideoPlayer()?.getVideoView()?.let { PlayerUtil.formatShortTime(it.duration) }
 
             // The controller, view model and video view positions are logged side by side so any
             // drift between them shows up in logs.
-            val positionStrController = PlayerUtil.formatTime(controlStatus.getPosition())
+            val positionStrController = PlayerUtil.formatShortTime(mControlStatus.currentPosition)
 
 
             LogController.logInfo("00", tag, "updatePositionAndDuration:" +

@@ -102,6 +102,11 @@ class NBControlStatus {
 
     var sliding = false    // 正在拖动seekbar
 
+    var adShowing = false
+    var orientationLocked = false
+    var longPressActive = false     // 长按倍速中
+    var pointerHidden = false
+
 
     // 返回 adjusted 用于当前显示的 position
     fun adjustSeekTarget(actualPosition: Int): Int {

@@ -96,11 +96,11 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
 
         binding?.menuItemSetting?.setOnClickListener {
             this.pageMessenger?.post(
-                BeaconBuilder.buildDefault(PlayerMessages::class.java, "MSG_SHOW_SETTING__VIEW").apply {
+                BeaconBuilder.builder(PlayerMessages::class.java, "MSG_SHOW_SETTING__VIEW").apply {
                     buildFloatBusinessMessage()
                 }.build())
             // 上报设置点击
-            NBCommonReporter.reportSettingClick()
+            NBCommonReporter.reportEvent14()
         }
         // Every panel construction resets the AgeDataModel instance.
         resetAgeData()
@@ -131,14 +131,14 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
                 this.gestureEnabled = true
             }
             this.pageMessenger?.post(
-                BeaconBuilder.buildDefault(PlayerMessages::class.java, "msg_landscape_show_web").apply {
+                BeaconBuilder.builder(PlayerMessages::class.java, "msg_landscape_show_web").apply {
                     buildLandscapeWebMessage(stateLandscape)
                 }.build())
         } else {
             // 跳转广告
             val adData = AdWidgetData(url, "",0, null)
             this.pageMessenger?.post(
-                BeaconBuilder.buildDefault(PlayerMessages::class.java, "msg_ad_click").apply {
+                BeaconBuilder.builder(PlayerMessages::class.java, "msg_ad_click").apply {
                     buildAdClickMessage(adData)
                 }.build())
         }
@@ -186,13 +186,13 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
      */
     fun onShareClick() {
         // The message id depends on orientation at click time.
-        val message = if (VideoOrientationContainer.isPortrait) {
+        val message = if (!VideoOrientationContainer.isLandscapeStatus()) {
             "MSG_SHARE_CLICK"
         } else {
             "MSG_LAND_SHARE_CLICK"
         }
         this.pageMessenger?.post(
-            BeaconBuilder.buildDefault(PlayerMessages::class.java, message).apply {
+            BeaconBuilder.builder(PlayerMessages::class.java, message).apply {
                 buildMainActivityMessage()
             }.build())
         NBCommonReporter.reportShareClick()
@@ -211,10 +211,10 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
      */
     fun handleDeliveryList(info: VideoFloatDeliveryResp) {
         // Delivery data is ignored in portrait.
-        if (VideoOrientationContainer.isPortrait) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             return
         }
-        info.controlArray?.let { resourceList ->
+        info.controlReleases?.let { resourceList ->
             for (features in resourceList) {
                 handleDeliveryItem(features)
             }
@@ -236,18 +236,18 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
         }
 
         val playerVM = mPlayerFragmentVM
-        val isDlnaPlaying = playerVM?.isDlnaPlaying ?: false
+        val isDlnaPlaying = playerVM?.isDlnaPlaying() ?: false
         setControlsVisible(!isDlnaPlaying)
 
         val activityVM = mActivityVM
         // 悬浮按钮（PIP）是否可显示
         val showFloatWindow = !isDlnaPlaying &&
-            (activityVM != null && !activityVM.isAudioMode && activityVM.isPipSwitch) &&
-            (playerVM != null && !playerVM.isAuthRespValid)
+            (activityVM != null && !activityVM.isAudioMode() && activityVM.isPipSwitch()) &&
+            (playerVM != null && !playerVM.isAuthRespValid())
 
         val dlnaBtn = binding?.dlna
         // The DLNA button follows isAdAvailable, not isDlnaPlaying.
-        if (playerVM != null && playerVM.isAdAvailable) {
+        if (playerVM != null && playerVM.isAdAvailable()) {
             dlnaBtn?.visibility = View.VISIBLE
         } else {
             dlnaBtn?.visibility = View.GONE
@@ -259,7 +259,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
         // The title is hidden only in portrait when the UI can't be shown. In landscape it stays
         // visible, though the panel itself may be hidden below.
         binding?.title?.visibility =
-            if (VideoOrientationContainer.isPortrait && !canShowUI) View.GONE
+            if (!VideoOrientationContainer.isLandscapeStatus() && !canShowUI) View.GONE
             else View.VISIBLE
 
         // Hiding for canShowUI or a high-impact ad takes priority over the playing state. This
@@ -298,7 +298,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
         // below 20dp.
         var start = right + ScreenUtil.toPixelsFromDp(mContext, 28f)
 
-        if (VideoOrientationContainer.isPortrait) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             top = padding - ScreenUtil.toPixelsFromDp(mContext, 20f)
             start = ScreenUtil.toPixelsFromDp(mContext, 45f)
             right = 0
@@ -320,7 +320,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
      */
     fun togglePowerClock(enable: Boolean) {
         // In portrait the call does nothing, so a receiver registered earlier stays registered.
-        if (VideoOrientationContainer.isPortrait) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             return
         }
         if (enable) {
@@ -336,7 +336,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
      * 更新速度和时间显示
      */
     fun updateSpeedAndTimeViews() {
-        if (VideoOrientationContainer.isPortrait) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             binding?.currentTime?.visibility = GONE
             binding?.powerClock?.visibility = GONE
             binding?.tvCurSpeed?.visibility = VISIBLE
@@ -375,7 +375,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
      * 更新时间
      */
     fun updateCurrentTime() {
-        if (VideoOrientationContainer.isPortrait) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             return
         }
 
@@ -401,27 +401,27 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
     }
 
     private fun BeaconMessage.Builder<*>.buildMainActivityMessage() {
-        this.receiverId = "type_main_activity"
+        target("type_main_activity")
     }
 
     private fun BeaconMessage.Builder<*>.buildFloatBusinessMessage() {
-        this.receiverId = "type_layer_float_business"
+        target("type_layer_float_business")
     }
 
     private fun BeaconMessage.Builder<*>.buildAdClickMessage(adData: AdWidgetData) {
-        data = adData
-        this.receiverId = "type_main_activity"
+        data(adData)
+        target("type_main_activity")
     }
 
     private fun BeaconMessage.Builder<*>.buildLandscapeWebMessage(state: PlayerViewState) {
-        data = state
-        this.receiverId = "type_layer_float_business"
+        data(state)
+        target("type_layer_float_business")
     }
 
     @RunCatching
     fun noNetToast(): Boolean {
         // Returns true when offline, so callers can stop after the toast.
-        if (!NetworkUtils.isNetworkConnected) {
+        if (!NetworkUtils.isNetworkConnected()) {
             val noNetTip = AppContext.getContext().resources.getString(
                 R.string.player_no_network
             )
@@ -459,13 +459,13 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
                 ToastUtils.showBottomToast(tip)
                 return
             }
-            if (VideoOrientationContainer.isPortrait) {
-                panel.pageMessenger?.post(BeaconBuilder.create(PlayerMessages::class.java, "VOD_SHOW_PORT_SUBTITLE_PANEL"))
+            if (!VideoOrientationContainer.isLandscapeStatus()) {
+                panel.pageMessenger?.post(BeaconBuilder.create(PlayerMessages::class.java, "VOD_SHOW_PORT_SUBTITLE_PANEL").build())
             } else {
                 // In landscape the panel opens only in FULL_STATE. Other states ignore the click
                 // silently.
-                if (panel.mActivityVM?.screenState == ScreenState.FULL_STATE) {
-                    panel.pageMessenger?.post(BeaconBuilder.create(PlayerMessages::class.java, "VOD_SHOW_LAND_SUBTITLE_PANEL"))
+                if (panel.mActivityVM?.getScreenState() == ScreenState.FULL_STATE) {
+                    panel.pageMessenger?.post(BeaconBuilder.create(PlayerMessages::class.java, "VOD_SHOW_LAND_SUBTITLE_PANEL").build())
                 }
             }
         }
@@ -473,7 +473,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
             panel: NBLandTopControlPanel,
             view: View?
         ) {
-            panel.pageMessenger?.post(BeaconBuilder.buildDefault(PlayerMessages::class.java, "MSG_SHOW_DLNA_CONTROL").build())
+            panel.pageMessenger?.post(BeaconBuilder.builder(PlayerMessages::class.java, "MSG_SHOW_DLNA_CONTROL").build())
         }
 
         /**
@@ -495,7 +495,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
                 SmallWindowPreUtils.isPipOpAllowed(iv.context.applicationContext)
             )
             panel.pageMessenger?.post(
-                BeaconBuilder.buildDefault(PlayerMessages::class.java, "MSG_PANEL_PICTURE").build()
+                BeaconBuilder.builder(PlayerMessages::class.java, "MSG_PANEL_PICTURE").build()
             )
         }
     }

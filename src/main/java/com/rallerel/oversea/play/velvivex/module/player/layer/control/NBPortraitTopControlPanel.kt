@@ -13,6 +13,7 @@ import app.preview.PlayerViewModel as PreviewPlayerViewModel
 
 import com.rallerel.imgo.nightmode.view.SkinnableImageView
 import com.rallerel.oversea.play.databinding.LayerControlPortraitTopBinding
+import com.rallerel.imgo.global.AgeDataModel
 import com.rallerel.oversea.play.velvivex.module.player.layer.entity.NBMenuItem
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowPreUtils
@@ -127,7 +128,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
      */
     fun updateAudioAndPip() {
         // 更新pip 听视频菜单
-        if(mPlayerFragmentVM?.isNotSupported() == true){
+        if(mPlayerFragmentVM?.isNotSupported == true){
             showMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_AUDIO.id)
             setItemSelected(
                     mActivityVM?.isAudioMode() ?: false,
@@ -149,7 +150,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
     fun updateDlnaVisibility() {
         // A missing view model, audio mode or menu restriction each hide DLNA.
         if (mPlayerFragmentVM?.isAdAvailable() == true && mActivityVM?.isAudioMode()?.not() == true
-                && !VideoOrientationContainer.isMenuRestricted()) {
+                && !AgeDataModel.getInstance().isRestricted()) {
             showMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_DLNA.id)
         } else {
             hideMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_DLNA.id)
@@ -220,7 +221,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
             }
         } else if (id == NBTopControlDataSource.PTMenuItemType.MENU_ITEM_FLOAT_WINDOW_PLAY.id) {
             //播放中右上角入口
-            NBCommonReporter.reportPipEntry(
+            NBCommonReporter.reportPipEntryEvent(
                     "2",
                     SmallWindowPreUtils.isPipOpAllowed(context.applicationContext)
             )
@@ -264,7 +265,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
                 ToastUtils.showBottomToast(tipStr)
                 return
             }
-            pageMessenger?.post(BeaconBuilder.message(PlayerMessages::class.java, "VOD_SHOW_PORT_SUBTITLE_PANEL"))
+            pageMessenger?.post(BeaconBuilder.builder(PlayerMessages::class.java, "VOD_SHOW_PORT_SUBTITLE_PANEL").build())
         }
     }
 
@@ -388,7 +389,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
      * 更新设置项显示状态
      */
     fun updateSettingVisibility() {
-        if (VideoOrientationContainer.isMenuRestricted()) {
+        if (AgeDataModel.getInstance().isRestricted()) {
             hideMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_SETTING.id)
         } else {
             showMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_SETTING.id)
@@ -440,7 +441,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
 
     companion object {
         private fun fillAudioArgs(messageBuilder: MessageBuilder<*>) {
-            messageBuilder.setFlags(
+            messageBuilder.booleanValues(
                 true,
                 false
             )
@@ -451,7 +452,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
         }
 
         private fun fillPlayerLayer(messageBuilder: MessageBuilder<*>) {
-            messageBuilder.setLayer(1).setType("type_layer_player")
+            messageBuilder.intValue(1).setType("type_layer_player")
         }
     }
 

@@ -69,7 +69,7 @@ class NBRightControlPanel : SkinnableRelativeLayout {
 
     fun updateVisibilityForOrientation() {
         visibility =
-            if (VideoOrientationContainer.isVerticalMode()) View.GONE
+            if (VideoOrientationContainer.isPortraitVideoFlag()) View.GONE
             else View.VISIBLE
     }
 
@@ -79,7 +79,7 @@ class NBRightControlPanel : SkinnableRelativeLayout {
 
     fun updateVisibility(isEpisode: Boolean, hasMultiBitrate: Boolean, isInfo: Boolean) {
         // In vertical mode the panel and button keep whatever visibility they already had.
-        if (VideoOrientationContainer.isVerticalMode()) {
+        if (VideoOrientationContainer.isPortraitVideoFlag()) {
             return
         }
 
@@ -88,7 +88,7 @@ class NBRightControlPanel : SkinnableRelativeLayout {
             binding?.ivScreenshot?.apply {
                 // The screenshot button needs both the enabled check to pass and the restriction
                 // check to fail.
-                visibility = if (vm.isScreenshotEnabled() && !vm.isScreenshotRestricted()) View.VISIBLE else View.GONE
+                visibility = if (vm.isScreenshotEnabled() && !AgeDataModel.getInstance().isRestricted()) View.VISIBLE else View.GONE
             }
         }
 

@@ -103,7 +103,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
                 // Speed defaults to 2.0 as the maximum and 1.0 as the current value when no view
                 // model is bound.
                 val maxSpeed: Float = playerViewModel?.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) ?: 2.0f
-                val currentSpeed: Float = playerViewModel?.playerSpeed ?: 1.0f
+                val currentSpeed: Float = playerViewModel?.getPlayerSpeed() ?: 1.0f
                 speedDialog?.setData(currentSpeed, maxSpeed, speedList, object : NBFoldSpeedDialog.SpeedCallback {
                     override fun onSpeedChanged(value: Float, name: String) {
                         beaconSender?.post(
@@ -197,7 +197,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
                 }
                 speedDialog = NBFoldSpeedDialog(getContext())
                 val maxSpeed: Float = playerViewModel?.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) ?: 2.0f
-                val currentSpeed: Float = playerViewModel?.playerSpeed ?: 1.0f
+                val currentSpeed: Float = playerViewModel?.getPlayerSpeed() ?: 1.0f
                 speedDialog?.setData(currentSpeed, maxSpeed, speedList, object : NBFoldSpeedDialog.SpeedCallback {
                     override fun onSpeedChanged(value: Float, name: String) {
                         beaconSender?.post(
@@ -286,7 +286,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
                 }
                 speedDialog = NBFoldSpeedDialog(getContext())
                 val maxSpeed: Float = playerViewModel?.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) ?: 2.0f
-                val currentSpeed: Float = playerViewModel?.playerSpeed ?: 1.0f
+                val currentSpeed: Float = playerViewModel?.getPlayerSpeed() ?: 1.0f
                 speedDialog?.setData(currentSpeed, maxSpeed, speedList, object : NBFoldSpeedDialog.SpeedCallback {
                     override fun onSpeedChanged(value: Float, name: String) {
                         beaconSender?.post(
@@ -340,9 +340,9 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
 
     @RunCatching
     private fun disableButton() {
-        val isAudioMode = playerViewModel?.isAudioLayerShow ?: false
-        val isVipViewShow = playerViewModel?.isVipViewShow ?: false
-        val isDlnaPlaying = playerViewModel?.isDlnaPlaying ?: false
+        val isAudioMode = playerViewModel?.isAudioLayerShow() ?: false
+        val isVipViewShow = playerViewModel?.isVipViewShow() ?: false
+        val isDlnaPlaying = playerViewModel?.isDlnaPlaying() ?: false
         val adRunning = sharedPlayerViewModel?.isAdRunning ?: false
         var disable = false
         // Any one of audio mode, DLNA playback, a running ad or the VIP view disables all four
@@ -369,8 +369,8 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
         }
     private val speedList: List<SpeedItem>?
         get() {
-            val data: VideoAuthRespData? = playerViewModel?.getValue("AUTH_RESP_DATA")
-            return data?.config?.speedValue
+            val data: VideoAuthRespData? = playerViewModel?.getValue2("AUTH_RESP_DATA")
+            return data?.config?.speed
         }
 
     /**
@@ -381,12 +381,12 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
      */
     private val videoSources: List<VideoSourcesItem?>
         get() {
-            val authRespData: VideoAuthRespData? = playerViewModel?.getValue("AUTH_RESP_DATA")
+            val authRespData: VideoAuthRespData? = playerViewModel?.getValue2("AUTH_RESP_DATA")
             val definitions: MutableList<VideoSourcesItem?> = ArrayList()
             runSafely {
                 if (authRespData != null) {
                     authRespData.videoSources?.run { definitions.addAll(this) }
-                    val supportAbr: Boolean = playerViewModel?.getValue("CURRENT_SOURCE_SUPPORT_ABR") ?: false
+                    val supportAbr: Boolean = playerViewModel?.getValue2("CURRENT_SOURCE_SUPPORT_ABR") ?: false
                     // The ABR item is appended only when there are real sources to sit beside. It
                     // always goes at the end, which findSelectedSourceIndex depends on.
                     if (definitions.isNotEmpty() && supportAbr) {
@@ -413,8 +413,8 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
     private fun playOfflineNext(): Boolean {
         val videoPlayData = playerViewModel?.getVideoPlayData()
         if (videoPlayData != null) {
-            if (videoPlayData.isOfflineNoNet) {
-                val downloadInfo = videoPlayData.downloadInfoAlt
+            if (videoPlayData.playOfflineNoNet) {
+                val downloadInfo = videoPlayData.downloadInfo
                 if (downloadInfo != null) {
                     val offlineCacheList: PlayInfoData.Template.Module? = playerViewModel?.getOfflineVideoList()
                     if (offlineCacheList != null) {
@@ -458,7 +458,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
 
     @RunCatching
     private fun rendDefinitionUI() {
-        var standardName: String = currentSourceItem?.standardNameValue ?: ""
+        var standardName: String = currentSourceItem?.standardName ?: ""
         if (isSmartSource) {
             // Gives "<smart text> <name>" when the source supports ABR and ABR is selected.
             standardName = context.getString(R.string.vod_smart_text) + " " + standardName
@@ -482,7 +482,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
     @RunCatching
     private fun rendSpeedUI() {
         runSafely {
-            val speed = playerViewModel?.playerSpeed
+            val speed = playerViewModel?.getPlayerSpeed()
             // Exactly 1.0 shows the normal-speed name. Any other value shows the number with "X",
             // for example 1.5f gives "1.5X".
             binding.foldSpeedTv.text = if (speed == 1.0f) context.getString(R.string.vod_speed_normal_name) else speed.toString() + "X"
@@ -493,15 +493,15 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
         // Does nothing without a lifecycle owner. Each observed flag re-runs disableButton, so the
         // controls follow whichever state changed last.
         lifecycleOwner?.let {
-            playerViewModel?.observeValue(it, "DLNA_PLAYING") { _: Boolean -> disableButton() }
-            playerViewModel?.observeValue(it, "VIP_VIEW_SHOW") { _: Boolean -> disableButton() }
-            sharedPlayerViewModel?.observeValue(it, "AUDIO_MODE") { _: Boolean -> disableButton() }
-            sharedPlayerViewModel?.observeValue(it, "IS_AD_RUNNING") { _: Boolean -> disableButton() }
+            playerViewModel?.observeData(it, "DLNA_PLAYING") { _: Boolean -> disableButton() }
+            playerViewModel?.observeData(it, "VIP_VIEW_SHOW") { _: Boolean -> disableButton() }
+            sharedPlayerViewModel?.observeData(it, "AUDIO_MODE") { _: Boolean -> disableButton() }
+            sharedPlayerViewModel?.observeData(it, "IS_AD_RUNNING") { _: Boolean -> disableButton() }
             // Registers this panel for sticky player messages. These arrive in onChanged,
             // including one already posted before registration.
             beaconSender?.observeSticky(it, this)
-            playerViewModel?.observeValue(it, "PLAYER_SPEED") { _: Float -> rendSpeedUI() }
-            playerViewModel?.observeValue(it, "CURRENT_SOURCE_DATA") { _: VideoSourcesItem -> rendDefinitionUI() }
+            playerViewModel?.observeData(it, "PLAYER_SPEED") { _: Float -> rendSpeedUI() }
+            playerViewModel?.observeData(it, "CURRENT_SOURCE_DATA") { _: VideoSourcesItem -> rendDefinitionUI() }
         }
     }
 
@@ -532,7 +532,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
 
     }
 
-    override fun restoreSettings(alpha: Int, speed: Int, height: Int, font: Int, enabled: Boolean) {
+    override fun updateLayout(alpha: Int, speed: Int, height: Int, font: Int, enabled: Boolean) {
         // The five values are bundled in this order into one restore message.
         val settingData = BarrageSettingData(alpha, speed, height, font, enabled)
         beaconSender?.post(BeaconBuilder.obtain(PlayerMessages::class.java, "MSG_BARRAGE_RESTORE")
@@ -603,8 +603,8 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
 
     val isSmartSource: Boolean
         get() {
-            val supportAbr: Boolean = playerViewModel?.getValue("CURRENT_SOURCE_SUPPORT_ABR") ?: false
-            val isSelectAbr: Boolean = playerViewModel?.getValue("CURRENT_SOURCE_IS_SELECT_ABR") ?: false
+            val supportAbr: Boolean = playerViewModel?.getValue2("CURRENT_SOURCE_SUPPORT_ABR") ?: false
+            val isSelectAbr: Boolean = playerViewModel?.getValue2("CURRENT_SOURCE_IS_SELECT_ABR") ?: false
             // True only when the source supports ABR and ABR is also selected.
             return supportAbr && isSelectAbr
         }
@@ -694,20 +694,20 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
     }
 
     fun buildAbrSourceItem(): VideoSourcesItem {
-        val isSelectAbr: Boolean = playerViewModel?.getValue("CURRENT_SOURCE_IS_SELECT_ABR") ?: false
+        val isSelectAbr: Boolean = playerViewModel?.getValue2("CURRENT_SOURCE_IS_SELECT_ABR") ?: false
         val item = VideoSourcesItem()
-        item.setAbrDefinition(true)
-        item.setAbrSelected(isSelectAbr)
+        item.isAbrDefinition = true
+        item.isAbrSelected = isSelectAbr
         val currentSourceItem = this.currentSourceItem
         // Uses the current source's standard name when it has one, otherwise the generic ABR text.
         // barName becomes "" when there is no current source.
-        if (currentSourceItem != null && !TextUtils.isEmpty(currentSourceItem.standardNameValue)) {
-            item.setStandardName(currentSourceItem.standardNameValue)
+        if (currentSourceItem != null && !TextUtils.isEmpty(currentSourceItem.standardName)) {
+            item.standardName = currentSourceItem.standardName
         } else {
-            item.setStandardName(context.getString(R.string.vod_abr_definition_text))
+            item.standardName = context.getString(R.string.vod_abr_definition_text)
         }
-        item.setBarName(if (currentSourceItem != null) currentSourceItem.barName else "")
-        item.setLabelName(context.getString(R.string.vod_abr_definition_desc_text))
+        item.barName = if (currentSourceItem != null) currentSourceItem.barName else ""
+        item.labelName = context.getString(R.string.vod_abr_definition_desc_text)
         return item
     }
 
@@ -725,10 +725,10 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
             if (item == null) {
                 continue
             }
-            if (item.isAbrDefinitionEnabled() && item.isAbrSelectedState()) {
+            if (item.isAbrDefinition && item.isAbrSelected) {
                 return i
             }
-            if (!item.isAbrDefinitionEnabled() && TextUtils.equals(item.definition, currentItem.definition)) {
+            if (!item.isAbrDefinition && TextUtils.equals(item.definition, currentItem.definition)) {
                 return i
             }
         }

@@ -18,7 +18,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import app.extensions.loadImageUrl
 import app.extensions.runSafely
 import kotlin.jvm.internal.Ref
-import layer.ControlLayer2
+import com.rallerel.oversea.play.velvivex.module.guide.GuideDismissListener
 import app.log4.LogController
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.CubeResource
@@ -32,7 +32,7 @@ class NBCubeControlLogic(
         var messageBus: BeaconSender<PlayerMessages>?,
         var playState: PlayerViewModel?,
         var playerHelper: PlayerStateViewModel?
-) : ControlLayer2, RedDotChangeListener {
+) : GuideDismissListener, RedDotChangeListener {
 
     private var guideView: View? = null
     private var expandResource: ExpandResource? = null
@@ -40,7 +40,7 @@ class NBCubeControlLogic(
 
     @RunCatching
     fun checkCubeShow() {
-        if (VideoOrientationContainer.shouldHideCube()) {
+        if (VideoOrientationContainer.isPortraitVideoFlag()) {
             return
         }
         // While casting via DLNA, the entry and its guide are hidden.
@@ -59,7 +59,7 @@ class NBCubeControlLogic(
             var type = "1"
             var pagetype = "1"
             var entranceid = ""
-            val releaseList = expandResource.releaseList
+            val releaseList = expandResource.cubeArray
             // Exactly one release takes this branch even when isNew is set. It keeps type and
             // pagetype at "1", and the exposure reports below are not sent from here.
             if (releaseList != null && releaseList.size == 1) {
@@ -67,7 +67,7 @@ class NBCubeControlLogic(
                 val resource = releaseList.firstOrNull()
                 binding.releaseContainer.visibility = View.VISIBLE
                 resource?.let {
-                    loadImageUrl(binding.ivIcon, it.resourceUrl) {
+                    binding.ivIcon.loadImageUrl(it.resourceUrl) {
                         applyDefaultPlaceholderAlt(this)
                     }
                 }
@@ -82,11 +82,11 @@ class NBCubeControlLogic(
                 if (expandResource.isNew) {
                     //【New入口】
                     type = "2"
-                    val cubeResource = expandResource.releaseList?.takeIf { it.isNotEmpty() }?.firstOrNull()
+                    val cubeResource = expandResource.cubeArray?.takeIf { it.isNotEmpty() }?.firstOrNull()
                     cubeResource?.let { cube ->
-                        entranceid = expandResource.entranceId.toString()
+                        entranceid = expandResource.businessId.toString()
                         binding.releaseContainer.visibility = View.VISIBLE
-                        val backUrl = this.expandResource?.releaseUrl
+                        val backUrl = this.expandResource?.resourceUrl
                         val frontUrl = cube.resourceUrl
                         // pagetype becomes "2" only when both images exist and the scale animation
                         // loads. Otherwise it stays "1".
@@ -106,7 +106,7 @@ class NBCubeControlLogic(
                     val collectionInfo = StringBuilder()
                     // entranceid joins the business ids with commas, e.g. 11, 12, 13 give
                     // "11,12,13". A null list leaves it empty.
-                    expandResource.releaseList?.let {
+                    expandResource.cubeArray?.let {
                         for (resource in it) {
                             if (resource != it.last()) {
                                 collectionInfo.append(resource.businessId.toString() + ",")
@@ -117,8 +117,8 @@ class NBCubeControlLogic(
                         entranceid = collectionInfo.toString()
                     }
                     binding.releaseContainer.visibility = View.VISIBLE
-                    expandResource.releaseUrl?.let {
-                        loadImageUrl(binding.ivIcon, it) {
+                    expandResource.resourceUrl?.let {
+                        binding.ivIcon.loadImageUrl(it) {
                             applyDefaultPlaceholder(this)
                         }
                     }
@@ -128,8 +128,8 @@ class NBCubeControlLogic(
                 }
                 // Exposure uses the type, pagetype and entranceid settled above, then the
                 // resource's own lob JSON.
-                NBCommonReporter.reportCvWithTab("c_interacticonpop", "v_play", createCubeCvLob(type, pagetype, entranceid))
-                NBCommonReporter.reportCvFromJson(expandResource.lob)
+                NBCommonReporter.reportCvOnPage("c_interacticonpop", "v_play", buildCvLob(type, pagetype, entranceid))
+                NBCommonReporter.reportDeliveryExposure(expandResource.lob)
             }
 
         }
@@ -146,7 +146,7 @@ class NBCubeControlLogic(
         }
         // Only the cube entrance id is kept. Anything else clears the resource and hides the entry
         // and its guide.
-        if (expandResource != null && expandResource.entranceId == VodConstants.DeliveryType.CUBE_ENTRANCE.state) {
+        if (expandResource != null && expandResource.businessId == VodConstants.DeliveryType.CUBE_ENTRANCE.state) {
             this.expandResource = expandResource
             preLoadImage()
         } else {
@@ -168,10 +168,10 @@ class NBCubeControlLogic(
             // checkCubeShow passes false. Other entries show the container and load the list image
             // at once.
             if (it.isNew) {
-                val cubeResource = it.releaseList?.takeIf { data -> data.isNotEmpty() }?.firstOrNull()
+                val cubeResource = it.cubeArray?.takeIf { data -> data.isNotEmpty() }?.firstOrNull()
                 cubeResource?.let { cube ->
-                    val backUrl = expandResource?.releaseUrl
-                    val frontUrl = expandResource?.releaseList?.firstOrNull()?.resourceUrl
+                    val backUrl = expandResource?.resourceUrl
+                    val frontUrl = expandResource?.cubeArray?.firstOrNull()?.resourceUrl
                     if (backUrl != null && frontUrl != null) {
                         if (scaleAnimator == null) {
                             scaleAnimator = NBCubeScaleAnimator(binding.ivIcon, this)
@@ -181,8 +181,8 @@ class NBCubeControlLogic(
                 }
             } else {
                 binding.releaseContainer.visibility = View.VISIBLE
-                expandResource?.releaseUrl?.let { url ->
-                    loadImageUrl(binding.ivIcon, url) {
+                expandResource?.resourceUrl?.let { url ->
+                    binding.ivIcon.loadImageUrl(url) {
                         applyLoadOptions(this)
                     }
                 }
@@ -197,23 +197,23 @@ class NBCubeControlLogic(
     /**
      * Hiding the guide also hides the control layer.
      */
-    override fun dismissGuide() {
+    override fun onDismiss() {
         guideView?.visibility = View.GONE
         sendHideControl()
     }
 
     fun isCubeEntrance(): Boolean {
-        return expandResource != null && expandResource?.entranceId == VodConstants.DeliveryType.CUBE_ENTRANCE.state
+        return expandResource != null && expandResource?.businessId == VodConstants.DeliveryType.CUBE_ENTRANCE.state
     }
 
     fun shouldShowGuide(): Boolean {
         // The guide needs non-empty toastText, approval from the guide record, a known play state,
         // no running ad and a cube that is not hidden.
-        val showGuide = expandResource != null && !TextUtils.isEmpty(expandResource?.toastText)
-                && NBCubeEntryGuideRecord.getInstance().shouldShow()
+        val showGuide = expandResource != null && !TextUtils.isEmpty(expandResource?.toast)
+                && NBCubeEntryGuideRecord.instance.shouldShow()
         return if (showGuide) {
             if (playState == null) return false
-            if (playState?.isAdRunning() == true || VideoOrientationContainer.shouldHideCube()) {
+            if (playState?.isAdRunning == true || VideoOrientationContainer.isPortraitVideoFlag()) {
                 return false
             }
             return true
@@ -230,14 +230,14 @@ class NBCubeControlLogic(
         messageBus?.post(BeaconBuilder
                 .newBuilder(PlayerMessages::class.java, "MSG_HIDE_CONTROL")
                 .withString("type_layer_control")
-                .withLong(0L)
+                .delay(0L)
                 .build())
     }
 
     @RunCatching
     override fun onRedDotChanged(cube: CubeResource?) {
         // The dot shows only for a new-flagged cube whose resource id isDotShown accepts.
-        if (cube != null && cube.isNewFlagSet() && NBCubeEntryRecord.getInstance().isDotShown(cube.resourceIdValue)) {
+        if (cube != null && cube.isNewResource() && NBCubeEntryRecord.instance.showDot(cube.id)) {
             binding.redDot.visibility = View.VISIBLE
         } else {
             binding.redDot.visibility = View.GONE
@@ -267,15 +267,15 @@ class NBCubeControlLogic(
             }
             logic.guideView?.visibility = if (showGuide) View.VISIBLE else View.GONE
             if (showGuide) {
-                logic.expandResource?.toastText?.let { guideText ->
+                logic.expandResource?.toast?.let { guideText ->
                     runSafely {
                         setGuideText(guideText, logic)
                     }
                 }
                 // Each time the guide is displayed it is marked complete and its exposure is
                 // reported.
-                NBCubeEntryGuideRecord.getInstance().setShowComplete(logic)
-                NBCommonReporter.reportCvWithTab("c_interactmagicnewguidepop", "v_play", CpidCvLob())
+                NBCubeEntryGuideRecord.instance.setShowComplete(logic)
+                NBCommonReporter.reportCvOnPage("c_interactmagicnewguidepop", "v_play", CpidCvLob())
             }
         }
 
@@ -301,40 +301,40 @@ class NBCubeControlLogic(
         private fun onEntryClick(expandResource: ExpandResource, logic: NBCubeControlLogic, type: Ref.ObjectRef<String>, pagetype: Ref.ObjectRef<String>, entranceid: Ref.ObjectRef<String>, it: View) {
             // An empty or null list only logs. Otherwise the whole list is posted as an array for
             // the full-screen cube list, then the click and delivery reports follow.
-            if (expandResource.releaseList == null || expandResource.releaseList!!.isEmpty()) {
+            if (expandResource.cubeArray == null || expandResource.cubeArray!!.isEmpty()) {
                 LogController.logError("00", "NBCubeControlLogic", "cubeArray is empty")
                 return
             }
             logic.messageBus?.post(BeaconBuilder.newBuilder(PlayerMessages::class.java, "MSG_SHOW_FULLSCREEN_CUBE_LIST")
-                    .withArray(expandResource.releaseList?.toTypedArray())
+                    .withArray(expandResource.cubeArray?.toTypedArray())
                     .build())
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(expandResource.entranceId.toString(), expandResource.lob)
+            NBCommonReporter.reportDeliveryClick(expandResource.businessId.toString(), expandResource.lob)
             return
         }
 
         private fun onSingleEntryClick(cube: CubeResource, logic: NBCubeControlLogic, type: Ref.ObjectRef<String>, pagetype: Ref.ObjectRef<String>, entranceid: Ref.ObjectRef<String>, expandResource: ExpandResource, view: View) {
             postCubeMessages(cube, logic.messageBus)
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(logic.expandResource?.entranceId.toString(), expandResource.lob)
+            NBCommonReporter.reportDeliveryClick(logic.expandResource?.businessId.toString(), expandResource.lob)
             // Clicking a new-flagged cube records its dot by resource id, the same id
             // onRedDotChanged checks.
-            if (cube.isNewFlagSet()) {
-                NBCubeEntryRecord.getInstance().recordDotShow(cube.resourceIdValue)
+            if (cube.isNewResource()) {
+                NBCubeEntryRecord.instance.recordDotShow(cube.id)
             }
             return
         }
 
         private fun onListEntryClick(expandResource: ExpandResource, logic: NBCubeControlLogic, type: Ref.ObjectRef<String>, pagetype: Ref.ObjectRef<String>, entranceid: Ref.ObjectRef<String>, it: View) {
-            if (expandResource.releaseList == null || expandResource.releaseList!!.isEmpty()) {
+            if (expandResource.cubeArray == null || expandResource.cubeArray!!.isEmpty()) {
                 LogController.logError("00", "NBCubeControlLogic", "cubeArray is empty")
                 return
             }
             logic.messageBus?.post(BeaconBuilder.newBuilder(PlayerMessages::class.java, "MSG_SHOW_FULLSCREEN_CUBE_LIST")
-                    .withArray(expandResource.releaseList?.toTypedArray())
+                    .withArray(expandResource.cubeArray?.toTypedArray())
                     .build())
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(expandResource.entranceId.toString(), expandResource.lob)
+            NBCommonReporter.reportDeliveryClick(expandResource.businessId.toString(), expandResource.lob)
             return
         }
     }

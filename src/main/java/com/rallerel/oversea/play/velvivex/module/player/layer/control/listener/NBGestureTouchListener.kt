@@ -38,11 +38,11 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     var brightnessIncreasing: Boolean = false
 
     fun postSyncPlayerState() {
-        runSafely { player?.setDisplayMode(mStatus.getPlayerDuration()) }
+        runSafely { player?.setDisplayMode(mStatus.playerDuration) }
     }
 
     fun postSeekToCurrent() {
-        runSafely { player?.seekTo(mStatus.getSeekStartPosition(), false) }
+        runSafely { player?.seekTo(mStatus.seekStartPosition, false) }
     }
 
     fun postShowPlayerControls() {
@@ -55,7 +55,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     }
 
     fun postNotifySeek() {
-        runSafely { player?.setMode(mStatus.getSeekStartPosition()) }
+        runSafely { player?.setMode(mStatus.seekStartPosition) }
     }
 
     fun postHideControls() {
@@ -65,14 +65,14 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     //显示或隐藏控制展示面板
     @RunCatching
     private fun toggleControlVisible() {
-        LogController.logDebug("00", tag,"toggleControlVisible(),isPlayerOK=${mStatus.isBarsVisible()}")
-        if (mStatus.isBarsVisible()) {
+        LogController.logDebug("00", tag,"toggleControlVisible(),isPlayerOK=${mStatus.barsVisible}")
+        if (mStatus.barsVisible) {
             player?.hideOverlay()
         }
     }
 
     fun canShowControls(): Boolean {
-        return !mStatus.isInteractionBlocked() && mStatus.isBarsVisible()
+        return !mStatus.interactionBlocked && mStatus.barsVisible
     }
 
 
@@ -88,16 +88,16 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
         // finishGesture sets it back to -1. Android reports a negative window brightness when the
         // window follows the system setting, hence the fallbacks to system brightness and then
         // 0.5.
-        if (mStatus.getScaleValue() < 0f) {
-            mStatus.setScaleValue(lp.screenBrightness)
-            if (mStatus.getScaleValue() < 0f || mStatus.getScaleValue() > 1f) {
-                mStatus.setScaleValue(ScreenBrightness.getCurrentBrightness(host))
+        if (mStatus.scaleValue < 0f) {
+            mStatus.scaleValue = lp.screenBrightness
+            if (mStatus.scaleValue < 0f || mStatus.scaleValue > 1f) {
+                mStatus.scaleValue = ScreenBrightness.getCurrentBrightness(host)
             }
-            if (mStatus.getScaleValue() < 0f) {
-                mStatus.setScaleValue(0.5f)
+            if (mStatus.scaleValue < 0f) {
+                mStatus.scaleValue = 0.5f
             }
-            if (mStatus.getScaleValue() < 0.01f) {
-                mStatus.setScaleValue(0.01f)
+            if (mStatus.scaleValue < 0.01f) {
+                mStatus.scaleValue = 0.01f
             }
             // A bar left in volume mode is replaced so that brightness progress is not drawn on
             // it.
@@ -109,7 +109,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
         }
 
         // The result is clamped to [0.01, 1], so the screen never goes fully dark.
-        val brightness = mStatus.getScaleValue() + distanceY
+        val brightness = mStatus.scaleValue + distanceY
         lp.screenBrightness = brightness
         if (lp.screenBrightness > 1f) {
             lp.screenBrightness = 1f
@@ -126,30 +126,30 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     fun adjustVolume(distanceY: Float) {
         // 0 means the maximum has not been read yet. If the audio service is missing it stays 0,
         // the start fraction becomes 0, and the computed volume is always 0.
-        if (mStatus.getMediaIndex() == 0) {
-            mStatus.setMediaIndex(getMaxVolume())
+        if (mStatus.mediaIndex == 0) {
+            mStatus.mediaIndex = getMaxVolume()
         }
 
         // -1 marks the start of a drag; the starting volume fraction is captured once and reset in
         // finishGesture.
-        if (mStatus.getStartScale() == -1f) {
-            if (mStatus.getMediaIndex() != 0) {
+        if (mStatus.startScale == -1f) {
+            if (mStatus.mediaIndex != 0) {
                 val current: Float = getCurrentVolume() * 1f
-                mStatus.setStartScale(current / mStatus.getMediaIndex())
+                mStatus.startScale = current / mStatus.mediaIndex
             }
-            if (mStatus.getStartScale() < 0f) {
-                mStatus.setStartScale(0f)
+            if (mStatus.startScale < 0f) {
+                mStatus.startScale = 0f
             }
-            if (mStatus.getStartScale() > 1f) {
-                mStatus.setStartScale(1f)
+            if (mStatus.startScale > 1f) {
+                mStatus.startScale = 1f
             }
         }
 
         // Rounds to the nearest step and clamps to [0, max]; for example, start 0.5, drag 0.2 and
         // 15 steps gives (0.7 × 15 + 0.5) = 11.
-        var v = ((mStatus.getStartScale() + distanceY) * mStatus.getMediaIndex() + 0.5f).toInt()
-        if (v > mStatus.getMediaIndex()) {
-            v = mStatus.getMediaIndex()
+        var v = ((mStatus.startScale + distanceY) * mStatus.mediaIndex + 0.5f).toInt()
+        if (v > mStatus.mediaIndex) {
+            v = mStatus.mediaIndex
         } else if (v < 0) {
             v = 0
         }
@@ -169,10 +169,10 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     }
 
     fun notifyScreenMode() {
-        if (mStatus.isInteractionBlocked()) {
+        if (mStatus.interactionBlocked) {
             return
         }
-        player?.setProgress(if (mStatus.isNearEnd()) 1 else 0)
+        player?.setProgress(if (mStatus.nearEnd) 1 else 0)
     }
 
     fun setStatus(status: NBControlStatus) {
@@ -188,7 +188,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
      */
     fun handleFirstTap(): Boolean {
         val current = getCurrentVolume()
-        if (current == 0 && !mStatus.isAdShowing()) {
+        if (current == 0 && !mStatus.adShowing) {
             var bar = GestureTipsBar.find(context)
             // A brightness-mode bar is replaced by a fresh one before the zero-volume tip is
             // shown.
@@ -201,7 +201,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
             bar?.postHideDelay(2000L)
             return true
         }
-        mStatus.setAdShowing(true)
+        mStatus.adShowing = true
         return false
     }
 
@@ -214,22 +214,22 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
         // The sliding flag is cleared here at most once per gesture; when the player intercepts,
         // nothing else in the end handling runs.
         if (consumeTouchLock()) return
-        if (mStatus.isLockedUi()) {
-            if (mStatus.isControlsShown()) {
-                if (mStatus.getCurrentDirection() == 37 && x != -1f) {
-                    if (mStatus.isSeekable()) {
-                        mStatus.setPanelShowing(false)
+        if (mStatus.lockedUi) {
+            if (mStatus.isControlsShown) {
+                if (mStatus.currentDirection == 37 && x != -1f) {
+                    if (!mStatus.seekDisabled) {
+                        mStatus.panelShowing = false
                         mStatus.adjustSeekStart()
                         postSeekToCurrent()
-                        mStatus.setInitialTouchX(0f)
+                        mStatus.initialTouchX = 0f
                         mStatus.seekPlayerTo(2)
                     }
                 }
-                if (mStatus.getCurrentDirection() == 17 && y != -1f) {
+                if (mStatus.currentDirection == 17 && y != -1f) {
                     // The drag is positive when the finger moved up, and it is divided by root
                     // height, so a full-height upward drag adds the whole range.
-                    val delta = mStatus.getDragPosition() - y
-                    val normalized = delta / mStatus.getCurrentPosition()
+                    val delta = mStatus.dragPosition - y
+                    val normalized = delta / mStatus.currentPosition
                     adjustVolume(normalized)
                     NBCommonReporter.reportStatusEvent360(normalized > 0)
                 }
@@ -239,17 +239,17 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
         }
 
         if (action == MotionEvent.ACTION_UP) {
-            if (!mStatus.isInteractionBlocked()) {
+            if (!mStatus.interactionBlocked) {
                 player?.removeMessages(1)
                 player?.removeMessages(2)
-                if (!mStatus.isTimedOut()) {
-                    if (!mStatus.isUnlockPending()) {
+                if (!mStatus.timedOut) {
+                    if (!mStatus.unlockPending) {
                         player?.setTime(1, 300)
                     }
                     notifySeekGesture(x.toInt(),y.toInt())
                 }
             } else {
-                if (!mStatus.isUnlockPending()) {
+                if (!mStatus.unlockPending) {
                     toggleControlVisible()
                 }
                 notifySeekGesture(x.toInt(),y.toInt())
@@ -264,15 +264,15 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     }
 
     fun finishGesture() {
-        if (mStatus.isInteractionBlocked()) {
+        if (mStatus.interactionBlocked) {
             return
         }
-        mStatus.setStartScale(-1f)
-        mStatus.setScaleValue(-1f)
-        when (mStatus.getCurrentDirection()) {
+        mStatus.startScale = -1f
+        mStatus.scaleValue = -1f
+        when (mStatus.currentDirection) {
             37 -> {
                 mStatus.seekPlayerTo(2)
-                if (mStatus.isBarsVisible()) {
+                if (mStatus.barsVisible) {
                     postHideControls()
                 }
 
@@ -282,15 +282,15 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
                 NBCommonReporter.reportStatusEvent361(brightnessIncreasing)
             }
         }
-        mStatus.setCurrentDirection(-1)
+        mStatus.currentDirection = -1
     }
 
     fun consumeTouchLock(): Boolean {
-        val dismissReplay = mStatus.isSliding()
+        val dismissReplay = mStatus.sliding
         if (dismissReplay) {
-            mStatus.setSliding(false)
+            mStatus.sliding = false
         }
-        return player?.interceptTouch(dismissReplay) ?: false
+        return player?.requestFullscreen(dismissReplay) ?: false
     }
 
     fun handleSwipeGesture(
@@ -301,43 +301,43 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
         videoDuration: Int,
         currentPosition:Int
     ) {
-        when (mStatus.getCurrentDirection()) {
+        when (mStatus.currentDirection) {
             17 -> {
                 if (deltaY > minMoveDistance) {
-                    mStatus.setLockedUi(true)
-                    mStatus.setLocked(true)
-                    adjustVolume((mStatus.getDragPosition() - currentY) / currentPosition)
+                    mStatus.lockedUi = true
+                    mStatus.locked = true
+                    adjustVolume((mStatus.dragPosition - currentY) / currentPosition)
                 }
             }
             27 -> {
                 if (deltaY > minMoveDistance) {
-                    if (mStatus.isNotHidden()) {
-                        mStatus.setLockedUi(true)
-                        mStatus.setLocked(true)
-                        adjustBrightness((mStatus.getDragPosition() - currentY) / currentPosition)
+                    if (mStatus.isNotHidden) {
+                        mStatus.lockedUi = true
+                        mStatus.locked = true
+                        adjustBrightness((mStatus.dragPosition - currentY) / currentPosition)
                     }
                 }
             }
             -1, 37 -> {
                 // A horizontal seek starts only after X travel exceeds 10 dp and only when seeking
                 // is allowed; it then fixes the direction to 37.
-                if (!mStatus.isSeekable() || deltaX <= swipeThreshold) {
+                if (!!mStatus.seekDisabled || deltaX <= swipeThreshold) {
                     return
                 }
-                mStatus.setCurrentDirection(37)
-                mStatus.setLockedUi(true)
-                mStatus.setLocked(true)
-                mStatus.setPanelShowing(true)
+                mStatus.currentDirection = 37
+                mStatus.lockedUi = true
+                mStatus.locked = true
+                mStatus.panelShowing = true
                 if (mStatus.initTouchPosition(currentX)) {
                     postShowPlayerControls()
                 }
                 // touchStartX is moved to currentX afterwards, so each move applies only the
                 // increment since the previous move, as a fraction of root width.
-                val deltaPct = (currentX - mStatus.getTouchStartX()) / videoDuration
-                val seekFactor = deltaPct * calcScaleFactor(mStatus.getPlayerPosition())
+                val deltaPct = (currentX - mStatus.touchStartX) / videoDuration
+                val seekFactor = deltaPct * calcScaleFactor(mStatus.playerPosition)
                 postNotifySeek()
                 postApplyVolume(seekFactor)
-                mStatus.setTouchStartX(currentX)
+                mStatus.touchStartX = currentX
                 mStatus.seekPlayerTo(1)
             }
         }
@@ -363,32 +363,32 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
         if (deltaY <= minMoveDistance) {
             return
         }
-        when (mStatus.getCurrentDirection()) {
+        when (mStatus.currentDirection) {
             17 -> {
-                mStatus.setLockedUi(true)
-                mStatus.setLocked(true)
-                adjustVolume((mStatus.getDragPosition() - currentY) / videoHeight)
+                mStatus.lockedUi = true
+                mStatus.locked = true
+                adjustVolume((mStatus.dragPosition - currentY) / videoHeight)
             }
             27 -> {
-                if (mStatus.isNotHidden()) {
-                    mStatus.setLockedUi(true)
-                    mStatus.setLocked(true)
-                    adjustBrightness((mStatus.getDragPosition() - currentY) / videoHeight)
+                if (mStatus.isNotHidden) {
+                    mStatus.lockedUi = true
+                    mStatus.locked = true
+                    adjustBrightness((mStatus.dragPosition - currentY) / videoHeight)
                 }
             }
             -1 -> {
-                mStatus.setLockedUi(true)
-                mStatus.setLocked(true)
+                mStatus.lockedUi = true
+                mStatus.locked = true
                 // Brightness or volume is chosen from the near-end flag computed in ACTION_DOWN by
                 // checkNearEnd.
-                if (mStatus.isNearEnd()) {
-                    if (mStatus.isNotHidden()) {
-                        mStatus.setCurrentDirection(27)
-                        adjustBrightness((mStatus.getDragPosition() - currentY) / videoHeight)
+                if (mStatus.nearEnd) {
+                    if (mStatus.isNotHidden) {
+                        mStatus.currentDirection = 27
+                        adjustBrightness((mStatus.dragPosition - currentY) / videoHeight)
                     }
                 } else {
-                    mStatus.setCurrentDirection(17)
-                    adjustVolume((mStatus.getDragPosition() - currentY) / videoHeight)
+                    mStatus.currentDirection = 17
+                    adjustVolume((mStatus.dragPosition - currentY) / videoHeight)
                 }
             }
         }
@@ -397,14 +397,14 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // root width and height are reread on every event so that drag distances are normalised
         // against the current layout; the setter names stay as they are.
-        mStatus.setVideoDuration(root.width)
-        mStatus.setCurrentPosition(root.height)
+        mStatus.videoDuration = root.width
+        mStatus.currentPosition = root.height
 
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_UP -> {
-                mStatus.setLocked(false)
-                mStatus.setPanelShowing(false)
-                mStatus.setOrientationLocked(false)
+                mStatus.locked = false
+                mStatus.panelShowing = false
+                mStatus.orientationLocked = false
                 // This runs before finishGesture, because finishGesture resets the direction to -1
                 // and handleGestureEnd still reads it.
                 handleGestureEnd(event.action,event.rawX,event.rawY)
@@ -413,7 +413,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
             }
 
             MotionEvent.ACTION_POINTER_DOWN -> {
-                mStatus.setUnlockPending(true)
+                mStatus.unlockPending = true
                 consumeTouchLock()
                 finishGesture()
             }
@@ -425,18 +425,18 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
 
             MotionEvent.ACTION_DOWN -> {
                 // 中插广告状态下，不允许做任何滑动
-                if (mStatus.isSeekDisabled()) {
+                if (mStatus.seekDisabled) {
                     LogController.logDebug("00",
                         tag,"[MidAd]onTouch: 手势被中插广告禁用")
                     return false
                 }
-                mStatus.setUnlockPending(false)
-                mStatus.setLockedUi(false)
-                mStatus.setOrientationLocked(true)
+                mStatus.unlockPending = false
+                mStatus.lockedUi = false
+                mStatus.orientationLocked = true
 
-                mStatus.setCurrentDirection(-1)
-                mStatus.setDragStartX(event.rawX) // 缓存拖动开始X坐标
-                mStatus.setDragPosition(event.rawY) // 缓存拖动开始Y坐标
+                mStatus.currentDirection = -1
+                mStatus.dragStartX = event.rawX // 缓存拖动开始X坐标
+                mStatus.dragPosition = event.rawY // 缓存拖动开始Y坐标
 
                 mStatus.updateScaledPosition()
                 mStatus.checkNearEnd()
@@ -449,13 +449,13 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
 
                 // Direction 47 matches no branch in the move handlers, so swipes do nothing until
                 // the next ACTION_DOWN.
-                if (mStatus.isAdPlaying()) {
+                if (mStatus.adPlaying) {
                     if (mStatus.isDragInRange(getSeekOffset())) {
-                        mStatus.setCurrentDirection(47)
+                        mStatus.currentDirection = 47
                     }
                 }
 
-                if (mStatus.getCurrentDirection() != 47) {
+                if (mStatus.currentDirection != 47) {
                     notifyScreenMode()
                 }
             }
@@ -463,27 +463,27 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
             MotionEvent.ACTION_MOVE -> {
                 // ACTION_DOWN sets orientation-locked and ACTION_UP clears it, so moves without a
                 // preceding accepted down are swallowed.
-                if (!mStatus.isOrientationLocked() || mStatus.isSliding()) return true
+                if (!mStatus.orientationLocked || mStatus.sliding) return true
 
                 // ACTION_POINTER_DOWN sets unlock-pending, so once a second finger has touched,
                 // single-finger handling stays off until the next ACTION_DOWN.
-                if (event.pointerCount == 1 && !mStatus.isUnlockPending()) {
+                if (event.pointerCount == 1 && !mStatus.unlockPending) {
                     val currentX = event.rawX
                     val currentY = event.rawY
-                    val deltaX = abs(mStatus.getDragStartX() - currentX)
-                    val deltaY = abs(mStatus.getDragPosition() - currentY)
+                    val deltaX = abs(mStatus.dragStartX - currentX)
+                    val deltaY = abs(mStatus.dragPosition - currentY)
 
-                    val controlsShown = mStatus.isControlsShown()
+                    val controlsShown = mStatus.isControlsShown
                     if (controlsShown) {
                         // The dominant axis of total travel since the down decides between the
                         // vertical and horizontal handlers.
                         if (deltaX < deltaY) {
                             // 垂直滑动
-                            handleVerticalGesture(currentY, deltaY,mStatus.getCurrentPosition())
+                            handleVerticalGesture(currentY, deltaY,mStatus.currentPosition)
                         } else {
                             // 水平滑动
-                            val videoDuration = mStatus.getVideoDuration()
-                            handleSwipeGesture(currentX, currentY, deltaX, deltaY,videoDuration, mStatus.getCurrentPosition())
+                            val videoDuration = mStatus.videoDuration
+                            handleSwipeGesture(currentX, currentY, deltaX, deltaY,videoDuration, mStatus.currentPosition)
                         }
                     }
                 }
@@ -491,13 +491,13 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
 
                 if (event.pointerCount == 2) {
                     // 处理多指操作
-                    val isLocked =  mStatus.isLockVisible()
+                    val isLocked =  mStatus.isLockVisible
                     if (isLocked) {
-                        val deltaX = abs(mStatus.getDragStartX() - event.rawX)
-                        val deltaY = abs(mStatus.getDragPosition() - event.rawY)
+                        val deltaX = abs(mStatus.dragStartX - event.rawX)
+                        val deltaY = abs(mStatus.dragPosition - event.rawY)
 
-                        if (mStatus.isControlsShown() && deltaX < deltaY && deltaY > edgeThreshold) {
-                            mStatus.setLocked(true)
+                        if (mStatus.isControlsShown && deltaX < deltaY && deltaY > edgeThreshold) {
+                            mStatus.locked = true
                             notifyGestureStart()
                         }
                         // While the lock is visible, every two-finger move is consumed here.
