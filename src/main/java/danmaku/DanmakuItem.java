@@ -13,4 +13,11 @@ public class DanmakuItem extends BarrageDataItem {
     public boolean isAnimating() {
         return false;
     }
+
+    private boolean selfSent;
+
+    /** Marks a comment the user sent from the page, shown at once. */
+    public void setSelfSent(boolean selfSent) {
+        this.selfSent = selfSent;
+    }
 }

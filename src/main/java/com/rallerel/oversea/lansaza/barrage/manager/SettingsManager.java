@@ -84,6 +84,8 @@ public class SettingsManager {
      */
     public int totalCredits = -1;
     public int costedCredits;
+    /** Comments left to send for free; the send's success message names them when there are any. */
+    public int freeBarrageCount;
 
     public int fontSize = -1;
 

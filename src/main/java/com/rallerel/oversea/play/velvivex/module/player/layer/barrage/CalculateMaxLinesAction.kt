@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import app.device.ScreenUtils
-import danmaku2.DanmakuConstants
+import dimens.BarrageSizes
 import logging.Logger
 
 class CalculateMaxLinesAction(
@@ -11,7 +11,7 @@ class CalculateMaxLinesAction(
     override fun invoke() {
         // Fractional line count, e.g. height 420px minus 10dp as 20px, over a 40px line pitch
         // gives 10.0.
-        layer.maxLines = (layer.binding.danmakuView.height - ScreenUtils.dpToPx(layer.activity, 10f)).toFloat() / (DanmakuConstants.lineHeight() + DanmakuConstants.lineSpacing)
+        layer.maxLines = (layer.dataBinding.danmakuView.height - ScreenUtils.dpToPx(layer.activity, 10f)).toFloat() / (BarrageSizes.getLineHeight() + BarrageSizes.lineSpacing)
         Logger.e("0", "BarrageLayer", "calculateMaxLines mMaxLines--" + layer.maxLines)
 
         if (immediately) {

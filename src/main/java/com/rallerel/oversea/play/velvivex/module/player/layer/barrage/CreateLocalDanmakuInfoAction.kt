@@ -6,8 +6,8 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager
 import com.rallerel.oversea.lansaza.entity.PostBarrageEntity
 import com.cyvenor.imagelib.DiskPolicy
-import danmaku2.DanmakuConstants
-import superOnCreateStatic.AppContext
+import app.core.AppContext
+import dimens.BarrageSizes
 
 /**
  * Copies a posted style into an item so it can be shown as a local danmaku.
@@ -26,7 +26,7 @@ class CreateLocalDanmakuInfoAction(
             itemInfo.type = -1
         }
         itemInfo.content = style.content
-        itemInfo.time = style.time
+        itemInfo.time = style.time.toLong()
         val uid = style.uid
         itemInfo.uid = uid.toLong()
         itemInfo.uname = style.uname
@@ -49,7 +49,7 @@ class CreateLocalDanmakuInfoAction(
             } else {
                 Glide.with(AppContext.getContext()).asBitmap().load(itemInfo.avatar)
                     .diskCacheStrategy(DiskPolicy.RESULT.strategy)
-                    .override(DanmakuConstants.avatarSize(), DanmakuConstants.avatarSize())
+                    .override(BarrageSizes.getAvatarSize(), BarrageSizes.getAvatarSize())
                     .into(AvatarBitmapTarget(itemInfo))
             }
         }

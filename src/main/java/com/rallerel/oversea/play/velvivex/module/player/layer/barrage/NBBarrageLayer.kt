@@ -6,7 +6,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.barrage2.DanmakuType
 import app.http.trace.HttpClient
 import app.log.DanmakuLog
+import app.device.ToastUtil
 import app.model2.VideoAuthRespData
+import app.thread.MainThreadRunner
+import app.util7.PrefsKeys
+import com.cyvenor.task.http.HttpParams
 import com.cyvenor.danmaku.render.engine.control.DanmakuController
 import com.rallerel.imgo.base.RootActivity
 import com.rallerel.imgo.global.AgeDataModel
@@ -16,7 +20,13 @@ import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
+import com.rallerel.oversea.lansaza.barrage.manager.ColorManager
+import com.rallerel.oversea.lansaza.barrage.manager.PosManager
+import com.rallerel.oversea.lansaza.barrage.manager.RenderManager
+import com.rallerel.oversea.lansaza.barrage.manager.RoleManager
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager
+import com.rallerel.oversea.lansaza.entity.PostBarrageEntity
+import com.rallerel.oversea.lansaza.net.ApiUrls
 import com.rallerel.oversea.play.databinding.LayerBarrageBinding
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
@@ -66,6 +76,9 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
     private var filterTop = false
     private var filterBottom = false
     private var filterColorful = false
+    private var videoId: String? = null
+    private var plId: String? = null
+    private var clipId: String? = null
 
     companion object {
         /** The barrage server's config of a video (vid, pid, cid), as the page's barrage view model asks it. */
@@ -80,6 +93,10 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         apiClient = HttpClient(activity)
         danmakuLoader = MgtvDanmakuLoader.getInstance() as MgtvDanmakuLoader
         binding2.danmakuView.alpha = danmakuAlpha
+        // The lines the comments may take follow the view's height.
+        binding2.danmakuView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            if (bottom - top != oldBottom - oldTop) CalculateMaxLinesAction(this, true).invoke()
+        }
     }
 
     override fun initObservers() {
@@ -129,6 +146,9 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         val info = playerFragmentVM.getValue2<VideoInfoData>("VIDEO_INFO_DATA")
         val vid = info?.videoId ?: data.info?.videoValue?.videoIdValue
         DanmakuLog.log("NBBarrageLayer.onGetSourceFinish: vid=$vid")
+        videoId = vid
+        plId = info?.plId
+        clipId = info?.clipId
         danmakuLoader?.init(apiClient, vid, info?.plId, info?.clipId)
         danmakuLoader?.setPosition(videoPosition)
         isReadEnabled = false
@@ -310,6 +330,53 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
 
     fun setFromFloatWindow(fromFloat: Boolean) {
         fromFloatWindow = fromFloat
+    }
+
+    /** The lines of the user's height setting (percent of the view, 40 unless set). */
+    fun setDanmakuLinesAutoOf() {
+        val height = PrefsKeys.getInt("pref_barrage_view_height", 40)
+        setDanmakuLinesOf(this, if (height > 0) height else 40)
+    }
+
+    // ---- the comment sent from the input dialog
+
+    /**
+     * Sends the typed comment (the settings manager's content) to the barrage server at the play
+     * position, with the chosen colour, role and position; the server's answer is shown at once.
+     */
+    fun finishSend(isAddSameBarrage: Boolean, isNeedSynMeet: Boolean) {
+        val params = ImgoHttpParams()
+        RenderManager.getInstance().putCommonParams(params, HttpParams.Type.BODY)
+        params.put("vid", videoId, HttpParams.Type.BODY)
+        params.put("pid", plId, HttpParams.Type.BODY)
+        params.put("cid", clipId, HttpParams.Type.BODY)
+        params.put("content", SettingsManager.getInstance().content, HttpParams.Type.BODY)
+        params.put("time", videoPosition, HttpParams.Type.BODY)
+        // Type 0 when no role is chosen (state -1), else 3.
+        params.put("type", if (RoleManager.getInstance().clickedRoleState == -1) 0 else 3, HttpParams.Type.BODY)
+        params.put("color_id", ColorManager.getInstance().selectedId, HttpParams.Type.BODY)
+        params.put("role_id", RoleManager.getInstance().clickedRoleId, HttpParams.Type.BODY)
+        params.put("position", PosManager.getInstance().currentPos, HttpParams.Type.BODY)
+        apiClient?.setFlag(true)?.post(ApiUrls.WR_BARRAGE_URL, params, object : ImgoHttpCallBack<PostBarrageEntity>() {
+            override fun success(entity: PostBarrageEntity) {
+                MainThreadRunner.run(WriteSuccessAction(this@NBBarrageLayer, entity, isAddSameBarrage, isNeedSynMeet))
+            }
+
+            override fun previewCache(entity: PostBarrageEntity?) {
+            }
+        })
+    }
+
+    fun writeBarrageSuccess(resultData: PostBarrageEntity, isAddSameBarrage: Boolean, isNeedSyn: Boolean) {
+        StuffBarrageAction(resultData, this, isAddSameBarrage, isNeedSyn, false).invoke()
+    }
+
+    fun createLocalDanmakuInfo(style: PostBarrageEntity.Data.Style, info: MgtvDanmakusEntity.ItemInfo) {
+        CreateLocalDanmakuInfoAction(style, info).invoke()
+    }
+
+    fun onMessageDisplayed(message: String, isPrp: Boolean) {
+        ToastUtil.show(message)
     }
 
 }

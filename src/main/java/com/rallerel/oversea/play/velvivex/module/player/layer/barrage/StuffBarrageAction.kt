@@ -38,20 +38,20 @@ class StuffBarrageAction(
                 if (style != null) {
                     layer.createLocalDanmakuInfo(style, info)
                 } else {
-                    info.type = RoleManager.getInstance().getType()
-                    info.time = layer.videoPosition
+                    info.type = RoleManager.getInstance().getClickedRoleState()
+                    info.time = layer.videoPosition.toLong()
                     info.content = SettingsManager.getInstance().getContent()
-                    info.v2_position = PosManager.getInstance().getPosition()
-                    info.uuid = SessionManager.getInstance().getUserInfo()?.uuid
+                    info.v2_position = PosManager.getInstance().getCurrentPos()
+                    info.uuid = SessionManager.getInstance().getUserInfoCopy()?.uuid
                     val color = TextColor()
-                    color.id = ColorManager.getInstance().getColorId()
+                    color.id = ColorManager.getInstance().getSelectedId()
                     info.v2_color = color
                 }
                 // This overwrites any time set by createLocalDanmakuInfo, so both branches use the
                 // current video position.
-                info.time = layer.videoPosition
+                info.time = layer.videoPosition.toLong()
 
-                val danmuData = layer.getDanmuData(
+                val danmuData = layer.getDanmuDataOf(
                     info,
                     layer.videoPosition.toLong() + 1000
                 )
