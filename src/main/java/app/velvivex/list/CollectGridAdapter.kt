@@ -50,7 +50,7 @@ class CollectGridAdapter(
     ) = runSafely {
         if (viewHelper == null) return@runSafely
 
-        val container = viewHelper.findView(ResourceIds.ViewIds.content_container)
+        val container = viewHelper.findView<View>(ResourceIds.ViewIds.content_container)
         // 竖版样式适配
         if (displayMode == 2) {
             // Only the vertical layout sets its own width: a third of the screen after padding
@@ -118,7 +118,7 @@ class CollectGridAdapter(
 
         // softLimit 0 or 1 shows the list title and the line. Any other value blanks the title and
         // hides the line.
-        when (PlayerSettings.softLimit) {
+        when (PlayerSettings.getSoftLimit()) {
             0, 1 -> {
                 viewHelper.setTextColorRes(ResourceIds.ViewIds.line, View.VISIBLE)
                 viewHelper.setText(ResourceIds.ViewIds.tv_bd_title, AppContext.context.getString(ResourceIds.StringIds.nb_play_list_title))
@@ -130,7 +130,7 @@ class CollectGridAdapter(
         }
 
 
-        viewHelper.setText(ResourceIds.ViewIds.nb_vod_order_num_tv, item?.duration)
+        viewHelper.setText(ResourceIds.ViewIds.nb_vod_order_num_tv, item?.rbTitle)
 
         // 右上角角标
         val cornerView = viewHelper.findView(ResourceIds.ViewIds.nb_flag_tv) as NBPlayerVideoCornerView
@@ -138,7 +138,7 @@ class CollectGridAdapter(
         if (cornerBean != null) {
             // The corner label shows only when cornerLabelStyle has non-empty text. setData is
             // skipped for a hidden label.
-            cornerView.visibility = if (!TextUtils.isEmpty(cornerBean.text)) View.VISIBLE else View.GONE
+            cornerView.visibility = if (!TextUtils.isEmpty(cornerBean.font)) View.VISIBLE else View.GONE
             if (cornerView.visibility == View.VISIBLE) {
                 cornerView.setData(cornerBean)
             }
@@ -147,8 +147,8 @@ class CollectGridAdapter(
         }
 
         // 竖版使用verticalImageUrl
-        loadImageUrlWithDefaults(
-            viewHelper.findView(ResourceIds.ViewIds.nb_poster_iv) as ImageView, if (displayMode == 2) item?.verticalImageUrl else item?.horizontalImageUrl
+        (viewHelper.findView(ResourceIds.ViewIds.nb_poster_iv) as ImageView).loadImageUrlWithDefaults(
+            if (displayMode == 2) item?.verticalImageUrl else item?.horizontalImageUrl
         )
 
         // 点击事件
@@ -165,7 +165,7 @@ class CollectGridAdapter(
 
         /**
          * collectState is the state being requested: 1 to collect, 0 to remove. type is 3, 2 or 1
-         * for an id taken from mute, commentCount or favorite.
+         * for an id taken from clipId, plId or videoId.
          */
         fun onCollectStateChanged(
             item: PlayInfoData.Template.Module.Medias.MediaItem,
@@ -181,6 +181,9 @@ class CollectGridAdapter(
     var screenWidth = 0
 
     var screenHeight = 0
+
+    /** The raw screen width the list last laid its items out for (the list float compares it). */
+    var itemPadding = 0
 
     /**
      * 计算条目宽度
@@ -279,17 +282,17 @@ class CollectGridAdapter(
             // A null item sends no listener event and no request.
             if (item == null) return
             val isSelect = view.isSelected
-            // Only one id is ever non-empty. mute wins if it is non-empty and not "0" (source 1).
-            // Otherwise commentCount under the same rule (source 4). Otherwise favorite is used as
+            // Only one id is ever non-empty. clipId wins if it is non-empty and not "0" (source 1).
+            // Otherwise plId under the same rule (source 4). Otherwise videoId is used as
             // mediaId (source 3).
-            val cid = if (!TextUtils.isEmpty(item.mute) && !TextUtils.equals(
-                    item.mute, "0"
+            val cid = if (!TextUtils.isEmpty(item.clipId) && !TextUtils.equals(
+                    item.clipId, "0"
                 )
-            ) item.mute.toString() else ""
-            val favoriteId = if (cid.isEmpty() && !TextUtils.isEmpty(item.commentCount) && !TextUtils.equals(
-                    item.commentCount, "0"
+            ) item.clipId.toString() else ""
+            val favoriteId = if (cid.isEmpty() && !TextUtils.isEmpty(item.plId) && !TextUtils.equals(
+                    item.plId, "0"
                 )
-            ) item.commentCount.toString() else ""
+            ) item.plId.toString() else ""
             val source = if (cid.isNotEmpty()) {
                 1
             } else if (favoriteId.isNotEmpty()) {
@@ -307,7 +310,7 @@ class CollectGridAdapter(
             // The listener is told before the request is sent, so it hears of the change whatever
             // the result.
             adapter.mClickListener.onCollectStateChanged(item, if (isSelect) 0 else 1, type)
-            val mediaId = if (source == 3) item.favorite.toString() else ""
+            val mediaId = if (source == 3) item.videoId ?: "" else ""
             // The requested state is the opposite of the current isSelected.
             CollectManager.instance.updateCollect(
                 !isSelect,
@@ -328,9 +331,9 @@ class CollectGridAdapter(
             // The id rules here must match toggleCollect so that a check and a toggle address the
             // same record.
             val cid =
-                if (!TextUtils.isEmpty(item.mute) && !TextUtils.equals(item.mute, "0")) item.mute.toString() else ""
+                if (!TextUtils.isEmpty(item.clipId) && !TextUtils.equals(item.clipId, "0")) item.clipId.toString() else ""
             val favoriteId =
-                if (cid.isEmpty() && !TextUtils.isEmpty(item.commentCount) && !TextUtils.equals(item.commentCount, "0")) item.commentCount.toString() else ""
+                if (cid.isEmpty() && !TextUtils.isEmpty(item.plId) && !TextUtils.equals(item.plId, "0")) item.plId.toString() else ""
             val source = if (cid.isNotEmpty()) {
                 1
             } else if (favoriteId.isNotEmpty()) {
@@ -338,7 +341,7 @@ class CollectGridAdapter(
             } else {
                 3
             }
-            val mediaId = if (source == 3) item.favorite.toString() else ""
+            val mediaId = if (source == 3) item.videoId ?: "" else ""
             CollectManager.instance.checkCollectStatus(
                 mediaId, favoriteId, cid, source, CollectResultCallback(view, mode)
             )

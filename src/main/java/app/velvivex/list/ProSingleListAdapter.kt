@@ -34,7 +34,7 @@ class ProSingleListAdapter(
     dataList: List<MediaItem>,
     val layoutType: Int,
     val theme: Theme? = null,
-    val beacon: BeaconSender<PlayerMessages?>?,
+    val beacon: BeaconSender<PlayerMessages>?,
     val listener: CardClickListener?
 ) : CommonAdapter<MediaItem>(dataList) {
 

@@ -82,7 +82,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
         val moduleData = this.module ?: return
         val clipTabView = binding.clipTabView
         clipTabView.setShadowView(binding.nbContentRvShadow)
-        clipTabView.bind(beacon, moduleData.media?.tabs, null)
+        clipTabView.setData(beacon, moduleData.media?.tabs, null)
         clipTabView.setOnItemClickListener { t, i ->
             runSafely {
                 requestTabAt(i)
@@ -99,7 +99,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
                 binding.emptyLayout.visibility = View.GONE
                 showLoading(true)
                 module?.run {
-                    sendClipTabRequest(this, binding.clipTabView.currentItem, tabKey)
+                    sendClipTabRequest(this, binding.clipTabView.getCurrentItem(), tabKey)
                 }
             }
         }
@@ -123,19 +123,19 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
 
     override fun onChanged(message: PlayerMessages?) {
         message ?: return
-        when (message.msgId) {
+        when (message.action) {
             "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT" -> {
                 val data = message.payload as NBPageDataResult
-                if (TextUtils.equals(data.moduleData.moduleId, module?.moduleId))
-                    if (data.hasNext()) {
+                if (TextUtils.equals(data.module.moduleId, module?.moduleId))
+                    if (data.isNext) {
                         adapter?.run {
                             val lastPosition = this.data2?.let {
                                 (it.size - 1).coerceAtLeast(0)
                             } ?: 0
-                            adapter?.notifyItemRangeInserted(lastPosition, data.pageSize)
+                            adapter?.notifyItemRangeInserted(lastPosition, data.size)
                         }
                     } else {
-                        adapter?.notifyItemRangeInserted(0, data.pageSize)
+                        adapter?.notifyItemRangeInserted(0, data.size)
                     }
             }
             //返回剪辑tabData
@@ -254,9 +254,9 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
         // Without a beacon no page request is sent.
         val beacon = beacon ?: return
         val params = PlayerMessages()
-        params.msgId =
+        params.mAction =
             if (up) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
-        params.params = arrayOf(module)
+        params.mObjectValues = arrayOf(module)
         beacon.post(params)
     }
 
@@ -272,13 +272,13 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
         lob.appendLobParams("clickvid", video.videoId)
         lob.appendLobParams("clickplid", video.plId)
         // The tab id comes from the tab selected at click time, not from the module.
-        lob.appendLobParams("tabid", binding.clipTabView.currentItem.tabId)
+        lob.appendLobParams("tabid", binding.clipTabView.getCurrentItem().tabId)
         NBCommonReporter.reportEvent("377", lob)
 
     }
 
     private fun requestTabAt(index: Int) {
-        val data = binding.clipTabView.data
+        val data = binding.clipTabView.getData()
         // Throws if index is out of range or the item is not a ClipTab; the click listener wraps
         // this in runSafely.
         val tabData = data[index] as Medias.Tab
@@ -294,10 +294,10 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
     ) {
         val beacon = beacon ?: return
         val params = PlayerMessages()
-        params.msgId = "MSG_REQUEST_CLIP_TAB_SEASON"
+        params.mAction = "MSG_REQUEST_CLIP_TAB_SEASON"
         // Receivers read the params in this order: module, tab, tab key, where the key may be
         // null.
-        params.params = arrayOf(module, tab, s)
+        params.mObjectValues = arrayOf(module, tab, s)
         beacon.post(params)
     }
 }

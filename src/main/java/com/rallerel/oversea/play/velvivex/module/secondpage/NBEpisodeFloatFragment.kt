@@ -61,7 +61,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
 
         // The last tab marked current wins here, and its own list takes precedence over
         // module.media.list. If both are null, the episode list is hidden.
-        val currentTabList = module.media?.tabs2?.lastOrNull { it.current == 1 }?.listTab
+        val currentTabList = module.media?.tabs?.lastOrNull { it.current == 1 }?.listTab
 
         val list = currentTabList ?: module.media?.list
         if (list == null) {
@@ -84,10 +84,10 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                                 // rounded up and capped at 6. For example, at density 1 a title
                                 // measuring 70px gives (70 + 20) / 50 = 1.8, so 2 spans. Other
                                 // types take 2 spans for a long title and 1 otherwise.
-                                episodeAdapter?.datas?.get(position)?.let {
+                                episodeAdapter?.data?.get(position)?.let {
                                     if (it.type == 0 || it.type == 13) {
                                         val paint = Paint()
-                                        paint.textSize = ScreenUtil.toPixelsFromDp(context, 15f)
+                                        paint.textSize = ScreenUtil.toPixelsFromDp(context, 15f).toFloat()
                                         val textWidth =
                                             paint.measureText(it.title) + ScreenUtil.toPixelsFromDp(
                                                 AppContext.getContext(),
@@ -102,7 +102,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                                             minOf(intSpan, 6)
                                         }
                                     } else {
-                                        return if (it.title.isLongTitle()) 2 else 1
+                                        return if ((it.title ?: "").isLongTitle()) 2 else 1
                                     }
                                 }
                                 // An item that cannot be read, for example before the adapter is
@@ -186,7 +186,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
     private fun PlayInfoData.Template.Module.getSelectTab(): PlayInfoData.Template.Module.Medias.Tab? {
         var tab: PlayInfoData.Template.Module.Medias.Tab? = null
         this.media?.let {
-            tab = it.tabs2?.lastOrNull { t ->
+            tab = it.tabs?.lastOrNull { t ->
                 t.current == 1
 
             }
@@ -200,8 +200,8 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         module: PlayInfoData.Template.Module
     ) {
         // 更新选中状态
-        episodeAdapter?.datas?.forEach {
-            it.isSelected = TextUtils.equals(it.videoId, video.videoId)
+        episodeAdapter?.data?.forEach {
+            it.isPlaying = TextUtils.equals(it.videoId, video.videoId)
         }
         // A full refresh is needed because the old and new selected rows can be anywhere in the
         // list.
@@ -218,7 +218,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
     @RunCatching
     private fun String.isLongTitle(): Boolean {
         val paint = Paint().apply {
-            textSize = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 15f)
+            textSize = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 15f).toFloat()
         }
         val textWidth = paint.measureText(this)
         return textWidth + ScreenUtil.toPixelsFromDp(AppContext.getContext(), 10f) > ScreenUtil.toPixelsFromDp(
@@ -251,14 +251,14 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         isNext: Boolean
     ) {
         val msg = PlayerMessages()
-        msg.type =
+        msg.mAction =
             if (isNext) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
         // The message carries only the module when no tab is current, and the module plus the tab
         // otherwise.
         if (tab == null) {
-            msg.args = arrayOf<Any>(module)
+            msg.mObjectValues = arrayOf<Any>(module)
         } else {
-            msg.args = arrayOf<Any>(module, tab)
+            msg.mObjectValues = arrayOf<Any>(module, tab)
         }
         beacon?.post(msg)
     }
@@ -273,8 +273,8 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
             val itemCount = layoutManager.itemCount
             val lastItemPosition = itemCount - 1
             // 判断是否滑动到底部
-            if (childCount > 0 && dy == 0 && view.scrollEdgeListener != null && view.lastVisiblePosition == lastItemPosition && view.scrollEdgeListener.canLoadMore()) {
-                view.scrollEdgeListener.onReachBottom()
+            if (childCount > 0 && dy == 0 && view.loadMoreListener != null && view.lastVisiblePosition == lastItemPosition && view.loadMoreListener.canLoadMore()) {
+                view.loadMoreListener.onLoadMore()
             }
         }
 
@@ -284,7 +284,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         module: PlayInfoData.Template.Module,
         video: PlayInfoData.Template.Module.Medias.MediaItem
     ): BaseEventLob {
-        val playInfoData = shareViewModel?.playInfoData
+        val playInfoData = shareViewModel?.getPlayInfoData()
         return BaseEventLob()
             .appendLobParams("datatype", module.dataType.toString() + "")
             .appendLobParams("displaytype", module.displayType.toString() + "")
@@ -301,10 +301,10 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         val adapter = episodeAdapter ?: return
         // Every selected item triggers a scroll and a check. With several selected items, the last
         // one decides the final position.
-        adapter.datas.forEach {
-            if (it.isSelected) {
+        adapter.data.forEach {
+            if (it.isPlaying) {
                 layoutManager?.scrollToPosition(
-                    adapter.datas.indexOf(it)
+                    adapter.data.indexOf(it)
                 )
                 // This is posted so that visibility is checked after the scroll above has been
                 // laid out.
@@ -322,7 +322,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         val episodeLob = createEpisodeLob(module, video)
         // 取剧集模块的 tabId
         val currentTab =
-            module.media?.tabs2?.firstOrNull { it.current == 1 }
+            module.media?.tabs?.firstOrNull { it.current == 1 }
         currentTab?.let { episodeLob.appendLobParams("tabid", it.tabId) }
         NBCommonReporter.reportEvent377(
             episodeLob
@@ -334,10 +334,10 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         tab: PlayInfoData.Template.Module.Medias.Tab
     ) {
         val msg = PlayerMessages()
-        msg.type = "MSG_REQUEST_OTHER_SEASON"
-        msg.args = arrayOf<Any>(module, tab)
+        msg.mAction = "MSG_REQUEST_OTHER_SEASON"
+        msg.mObjectValues = arrayOf<Any>(module, tab)
         // This flag comes back in MSG_RESULT_OTHER_SEASON and makes refreshData scroll to the top.
-        msg.reset = true
+        msg.mBooleanValue = true
         beacon?.post(msg)
     }
 
@@ -345,22 +345,22 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
      * This must be set before onInitializeUI, where the fragment registers itself as an observer.
      * Otherwise no page or season results are received.
      */
-    fun setBeaconSender(beacon: BeaconSender<PlayerMessages>) {
+    fun setBeacon(beacon: BeaconSender<PlayerMessages>) {
         this.beacon = beacon
     }
 
-    fun setOnCloseCallback(callback: CloseCallback) {
+    fun setCloseCallback(callback: CloseCallback) {
         closeCallback = callback
     }
 
     /**
      * This is read in onInitializeData. It must be set before then, or nothing is bound.
      */
-    fun setModuleData(module: PlayInfoData.Template.Module?) {
+    fun setModule(module: PlayInfoData.Template.Module?) {
         this.module = module
     }
 
-    fun setInfoShareViewModel(viewModel: NBInfoShareViewModel) {
+    fun setShareViewModel(viewModel: NBInfoShareViewModel) {
         shareViewModel = viewModel
     }
 
@@ -373,7 +373,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
             }
             // The dialog gets this fragment's height, or 0 if the view is gone.
             val dialog = NBCalendarDialogFragment.newInstance(calendarData, view?.height ?: 0)
-            dialog.setInfoShareViewModel(shareViewModel)
+            dialog.shareViewModel = shareViewModel
             if (!dialog.isAdded) {
                 dialog.show(activity.supportFragmentManager, "NBCalendarDialogFragment")
             }
@@ -383,7 +383,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
     private fun scrollToSelectedTab() {
         val adapter = seasonAdapter ?: return
         // If several tabs are current, the last one's index is where the scroll ends.
-        adapter.datas.forEachIndexed { index, t ->
+        adapter.data.forEachIndexed { index, t ->
             if (t.current == 1) {
                 seasonLayoutManager?.scrollToPosition(index)
             }
@@ -414,7 +414,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                 // An empty tabs2 is treated like a missing one, and the plain title is shown
                 // instead of the season row.
                 val rightTabs: List<PlayInfoData.Template.Module.Medias.Tab>? =
-                    module.media?.tabs2?.let {
+                    module.media?.tabs?.let {
                         if (it.isEmpty()) null else it
                     }
 
@@ -426,15 +426,15 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                         seasonLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         layoutManager = seasonLayoutManager
 
-                        seasonAdapter = SeasonTabAdapter(tabs, true).apply {
-                            listener = object : SeasonTabAdapter.OnTabSelectListener {
+                        seasonAdapter = SeasonTabAdapter(tabs.toMutableList(), true).apply {
+                            setListener(object : SeasonTabAdapter.OnTabSelectListener {
                                 override fun onTabSelected(tab: PlayInfoData.Template.Module.Medias.Tab) {
                                     scrollToSelectedTab()
                                     // tab 自带列表数据时直接刷新列表
                                     if (tab.listTab != null) {
                                         // Current flags are kept on the shared module data, so
                                         // getSelectTab and later paging follow the chosen season.
-                                        module.media?.tabs2?.forEach { t ->
+                                        module.media?.tabs?.forEach { t ->
                                             t.current = if (t.tabId == tab.tabId) 1 else 0
                                         }
                                         // A tab that already holds its episodes is rebound locally
@@ -442,23 +442,23 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                                         bindRecycler(module)
                                         beacon?.post(
                                             BeaconBuilder.create(PlayerMessages::class.java, "MSG_SEASON_CLICK")
-                                                .tag(module.moduleId).build()
+                                                .setText(module.moduleId).build()
                                         )
                                     } else {
                                         // 切换其他季 需要请求数据
-                                        module.media?.tabs2?.forEach { t ->
+                                        module.media?.tabs?.forEach { t ->
                                             t.current = if (t.tabId == tab.tabId) 1 else 0
                                         }
                                         beacon?.post(
                                             BeaconBuilder.create(PlayerMessages::class.java, "MSG_SEASON_CLICK")
-                                                .tag(module.moduleId).build()
+                                                .setText(module.moduleId).build()
                                         )
                                         // The new season's episodes arrive later as
                                         // MSG_RESULT_OTHER_SEASON and replace the adapter data.
                                         requestOtherSeason(module, tab)
                                     }
                                 }
-                            }
+                            })
                         }
                         adapter = seasonAdapter
                     }
@@ -485,8 +485,8 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
             closeCallback?.onClose()
         }
         val cvLob = NBCommonCvLob()
-        val playInfoData = shareViewModel?.playInfoData
-        cvLob.setVid(playInfoData?.videoId ?: "")
+        val playInfoData = shareViewModel?.getPlayInfoData()
+        cvLob.vid = playInfoData?.videoId ?: ""
         NBCommonReporter.reportCv("c_jujifuceng", cvLob)
     }
 
@@ -498,7 +498,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                         val tab = data ?: return@runSafely
                         // data is expected to be a Tab here. Any other type throws inside
                         // runSafely and the message is dropped.
-                        refreshData(tab as PlayInfoData.Template.Module.Medias.Tab, reset)
+                        refreshData(tab as PlayInfoData.Template.Module.Medias.Tab, flag)
                     }
                 }
             }
@@ -511,21 +511,21 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                         val result = (data as NBPageDataResult)
                         // Every module's page results arrive on the same beacon, so only results
                         // whose moduleId matches this module are applied.
-                        if (TextUtils.equals(result.moduleData.moduleId, module?.moduleId)) {
+                        if (TextUtils.equals(result.module.moduleId, module?.moduleId)) {
                             // 单季 多季 剧集的分页的刷新数据  并不会刷新主模块
                             when {
-                                result.hasNext() -> {
+                                result.isNext -> {
                                     // A page that has a next one is taken to have been appended,
                                     // so its rows are the last pageSize entries. For example, 60
                                     // items with pageSize 30 notify positions 30 to 59. A negative
                                     // start means the data holds less than one page, so no insert
                                     // is notified.
                                     val startPosition = (episodeAdapter ?: return@runSafely)
-                                        .datas?.let { it.size - result.pageSize } ?: return@runSafely
+                                        .data?.let { it.size - result.size } ?: return@runSafely
                                     if (startPosition >= 0) {
                                         episodeAdapter?.notifyItemRangeInserted(
                                             startPosition,
-                                            result.pageSize
+                                            result.size
                                         )
                                     }
                                 }
@@ -533,7 +533,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
                                 else -> {
                                     // Without a next page, the rows are notified as inserted at
                                     // the front of the list.
-                                    episodeAdapter?.notifyItemRangeInserted(0, result.pageSize)
+                                    episodeAdapter?.notifyItemRangeInserted(0, result.size)
                                 }
                             }
                         }

@@ -66,7 +66,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
 
     private fun bindRecycler(module: PlayInfoData.Template.Module) {
         runSafely {
-            module.media?.videos?.let { list ->
+            module.media?.list?.let { list ->
                 binding.nbContentRv.run {
                     // Stays 0 when no video is marked current, so the list then starts at the top.
                     var position = 0
@@ -118,7 +118,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                         }
                         // Scroll to the last item marked as current
                         for (video in mAdapter.data2 as List<PlayInfoData.Template.Module.Medias.MediaItem>) {
-                            if (video.isCurrent) position = mAdapter.data2.indexOf(video)
+                            if (video.isPlaying) position = mAdapter.data2.indexOf(video)
                         }
                         manager.scrollToPosition(position)
 
@@ -162,7 +162,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                         }
                         // Scroll to the last item marked as current
                         for (video in mAdapter.data2 as List<PlayInfoData.Template.Module.Medias.MediaItem>) {
-                            if (video.isCurrent) position = mAdapter.data2.indexOf(video)
+                            if (video.isPlaying) position = mAdapter.data2.indexOf(video)
                         }
                         manager.scrollToPosition(position)
                     }
@@ -214,8 +214,8 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
         down: Boolean
     ) {
         beacon?.post(PlayerMessages().apply {
-            key = if (down) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
-            args = arrayOf(module)
+            mAction = if (down) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
+            mObjectValues = arrayOf(module)
         })
     }
 
@@ -230,16 +230,16 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
      */
     override fun onChanged(it: PlayerMessages?) {
         it?.run m@{
-            when (this.key) {
+            when (this.action) {
                 "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT" -> {
                     runSafely {
                         (this@m.payload as NBPageDataResult).let { res ->
-                            if (TextUtils.equals(res.moduleData.moduleId, this@VelviVexListFragment.module?.moduleId)) {
+                            if (TextUtils.equals(res.module.moduleId, this@VelviVexListFragment.module?.moduleId)) {
                                 // When more pages follow, insertion is reported from the current
                                 // last index, clamped to 0. For example, 20 items with pageSize 10
                                 // gives notifyItemRangeInserted(19, 10), and an empty list gives
                                 // position 0.
-                                val position = if (res.hasNext()) {
+                                val position = if (res.isNext) {
                                     ((mAdapter.data2?.size ?: 0) - 1).takeIf { it >= 0 }
                                         ?: 0
                                 } else {
@@ -247,7 +247,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                                 }
                                 // This only notifies the adapter. The new items must already be in
                                 // the adapter's data.
-                                mAdapter.notifyItemRangeInserted(position, res.pageSize)
+                                mAdapter.notifyItemRangeInserted(position, res.size)
                             }
                         }
                     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate;
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel;
+import com.rallerel.oversea.play.velvivex.module.secondpage.NBEpisodeFloatFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,9 +69,8 @@ public class VelviVexInfoFragmentTest {
         backend.shutdown();
     }
 
-    @Test
-    public void theServedEpisodesAreListedAndAClickLoadsThatVideo() throws Exception {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The page with the served info of video 123 and its info fragment. */
+    private static VelviVexInfoFragment openInfo(FragmentActivity page) throws Exception {
         NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
         info.setHttpClient(new HttpClient(RuntimeEnvironment.getApplication()));
         info.requestVideoInfo(new VideoInfoData("123", "", 0));
@@ -79,6 +79,13 @@ public class VelviVexInfoFragmentTest {
 
         VelviVexInfoFragment fragment = VelviVexInfoFragment.newInstance();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theServedEpisodesAreListedAndAClickLoadsThatVideo() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
 
         // The list shows the module as one row, whose render lists the module's served episodes.
         assertEquals(1, fragment.adapter.getItemCount());
@@ -90,6 +97,28 @@ public class VelviVexInfoFragmentTest {
 
         // A tap on the second episode: the page hands the player's view model that video to load.
         rows.getCallback().onCardClick(rows.getData2().get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
+        assertEquals("124", load.getVideoId());
+    }
+
+    @Test
+    public void theEpisodeFloatListsTheServedEpisodesAndATapLoadsThatVideo() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+        NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
+
+        // The float as the page's float helper opens it: the episode module, the page's beacon.
+        NBEpisodeFloatFragment episodes = new NBEpisodeFloatFragment();
+        episodes.setModule(info.getPlayInfoData().getTemplate().getModules().get(0));
+        episodes.setBeacon(fragment.eventBus);
+        episodes.setShareViewModel(info);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, episodes).commitNow();
+
+        app.velvivex.list.EpisodeTextAdapter rows =
+                (app.velvivex.list.EpisodeTextAdapter) episodes.binding.episodeRecycler.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        rows.getListener().onCardClick(rows.getData2().get(1));
         shadowOf(Looper.getMainLooper()).idle();
         VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
         assertEquals("124", load.getVideoId());

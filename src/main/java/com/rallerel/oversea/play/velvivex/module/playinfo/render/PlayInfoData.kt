@@ -795,6 +795,10 @@ data class PlayInfoData(
                     // moduleIdLocal; its click and exposure reports send it.
                     var displayType: Int = 0
 
+                    // The item's recommend data id, which the recommend renders' click reports send.
+                    @SerializedName("bdid")
+                    var bdid: String? = null
+
                     // The reported content type comes from dataTypeLocal, not from any server key
                     // of this item, so it stays 0 until dataTypeLocal is assigned after parsing.
                     override fun getDataInfoType(): Int = dataTypeLocal

@@ -52,17 +52,17 @@ class NBEpisodeNumFloatAdapter(
             return ResourceIds.LayoutIds.nb_episode_number_float_item_normal
         }
         // A null entry also gets the normal layout.
-        var data: PlayInfoData.Template.Module.Medias.MediaItem? = datas[position]
+        var data: PlayInfoData.Template.Module.Medias.MediaItem? = data[position]
         return when {
             data == null -> {
                 ResourceIds.LayoutIds.nb_episode_number_float_item_normal
             }
             //播放类型为0或13时使用换行布局
-            data.playType() == 0
-                    || data.playType() == 13 -> {
+            data.type == 0
+                    || data.type == 13 -> {
                 ResourceIds.LayoutIds.nb_episode_number_float_item_wrap
             }
-            isLongTitle(data.title) -> {
+            isLongTitle(data.title ?: "") -> {
                 ResourceIds.LayoutIds.nb_episode_number_float_item_long
             }
             else -> {
@@ -78,7 +78,7 @@ class NBEpisodeNumFloatAdapter(
     @RunCatching
     private fun isLongTitle(title: String) : Boolean{
         val p = Paint()
-        p.textSize = DensityUtils.toPixelsFromDp(AppContext.getContext(), 15f)
+        p.textSize = DensityUtils.toPixelsFromDp(AppContext.getContext(), 15f).toFloat()
         val titleWidth = DensityUtils.toPixelsFromDp(AppContext.getContext(), 50f)
         val textWidth = p.measureText(title) + DensityUtils.toPixelsFromDp(AppContext.getContext(), 10f)
 
@@ -102,7 +102,7 @@ class NBEpisodeNumFloatAdapter(
         // Both branches set the icon, the title visibility and the background, so a reused view
         // never keeps the previous item's state. The non-playing branch cancels the animation so
         // it does not keep running.
-        val isPlaying =  data!!.isPlaying()
+        val isPlaying =  data!!.isPlaying
         if (isPlaying) {
             playingIcon.setVisibility(View.VISIBLE)
             playingIcon.playAnimation()
@@ -126,25 +126,25 @@ class NBEpisodeNumFloatAdapter(
         episodeNumTitle.text = data!!.title
         // All-digit titles use the bundled condensed font at 18dp. Other titles use the bold
         // default font (style 1) at 15dp.
-        episodeNumTitle.typeface = if (isNumber(data!!.title)) loadTypeface(episodeNumTitle, "font/ptdincondensedcyrillic.ttf") else Typeface.defaultFromStyle(1)
-        episodeNumTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNumber(data!!.title)) (18F) else (15f))
+        episodeNumTitle.typeface = if (isNumber(data!!.title ?: "")) loadTypeface(episodeNumTitle, "font/ptdincondensedcyrillic.ttf") else Typeface.defaultFromStyle(1)
+        episodeNumTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNumber(data!!.title ?: "")) (18F) else (15f))
 
         // 标题上的角标
         var cornerView = holder.findView<View>(ResourceIds.ViewIds.vip_corner) as TextView
-        // The badge shows only when sortOrder has non-empty text. It stays hidden when sortOrder
-        // is null.
+        // The badge shows only when the corner label has non-empty text. It stays hidden when the
+        // item has no corner label.
         cornerView.apply {
-            var sortOrder = data.sortOrder
-            if (sortOrder != null) {
-                sortOrder.apply {
-                    val isShowCorner = !TextUtils.isEmpty(text())
+            var cornerLabel = data.cornerLabelStyle
+            if (cornerLabel != null) {
+                cornerLabel.let { label ->
+                    val isShowCorner = !TextUtils.isEmpty(label.font)
                     visibility = if (isShowCorner) View.VISIBLE else View.GONE
-                    text = text()
-                    var colorText: String? = textColor()
+                    text = label.font
+                    var colorText: String? = label.fontColor
                     // An empty text colour or background colour falls back to "#FFFFFF".
                     colorText = if (!TextUtils.isEmpty(colorText)) colorText else "#FFFFFF"
                     setTextColor(ColorUtils2.parseColorOrDefault(colorText, 0))
-                    var bgColorString: String? = bgColor()
+                    var bgColorString: String? = label.color
                     bgColorString = if (!TextUtils.isEmpty(bgColorString)) bgColorString else "#FFFFFF"
                     background = createColorStringCornerDrawable(bgColorString!!)
                 }
@@ -152,18 +152,18 @@ class NBEpisodeNumFloatAdapter(
                 visibility = View.GONE
             }
         }
-        holder.setTextColorRes(ResourceIds.ViewIds.local, if (DownloadCache.containsVideoId(data!!.localKey())) 0 else View.GONE)
+        holder.setTextColorRes(ResourceIds.ViewIds.local, if (DownloadCache.containsVideoId(data!!.videoId)) 0 else View.GONE)
         val localView = holder.findView<View>(ResourceIds.ViewIds.local)
         //已下载标识
         localView!!.setTopRoundedBackground(
             ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.mgtv_theme_color_000000_03),
             )
 
-        var itemView = holder.itemView
+        var itemView = holder.view
         // isPlaying is read at click time, and only items not currently playing reach the
         // callback.
         setClickListener(itemView) {
-            if (!data.isPlaying()) {
+            if (!data.isPlaying) {
                 callback.onCardClick(data)
             }
         }
