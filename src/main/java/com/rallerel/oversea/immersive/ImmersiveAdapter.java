@@ -29,25 +29,23 @@ import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.AppContext;
-import app.device.ViewUtil2;
+import app.util2.DeviceHelper;
 import lib.base.core.data.entity.VideoCollectItem;
-import app.util.NumberUtil;
+import com.rallerel.imgo.util.NumberUtil;
 import app.util.ScreenUtils;
 import com.rallerel.imgo.util.ToastUtils;
-import app.dialog.AdapterItem;
+import com.rallerel.imgo.widget.ViewHelper;
 import lib.base.module.immersive.R;
 import app.user.favorites.UserLocalDataManager;
-import app.ui.widget.BaseRecyclerAdapter;
-import lib.support.image.BaseImageObserver;
-import app.glide.ImageLoadConfig;
-import app.glide.ImageLoader;
-import lib.support.image.ImageSize;
+import com.cyvenor.widget.CommonAdapter;
+import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.imagelib.ImageRequestOptions;
 import app.http.trace.HttpClient;
 import app.http.trace.CollectCallExecutor;
 
 import java.util.List;
 
-public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBean.RowBean> {
+public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowBean> {
     private static final String TAG = "ImmersiveAdapter";
     private ItemCallback callback;
     private Context context;
@@ -109,7 +107,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
 
     @Override
     @WithTryCatchRuntime
-    public void setUI(AdapterItem holder, int itemPosition, FeedListEntity.DataBean.RowBean data, @NonNull List payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, FeedListEntity.DataBean.RowBean data, @NonNull List payLoads) {
         if (data == null) {
             return;
         }
@@ -125,7 +123,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
             findCollect(holder, data);
             findDownload(holder, data, itemPosition);
 
-            holder.getRootView().setOnClickListener(new View.OnClickListener() {
+            holder.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onPageScrolled(itemPosition);
@@ -134,7 +132,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
         }
 
         if (getItemViewType(itemPosition) == TYPE_FOOTER) {
-            View root = holder.getRootView();
+            View root = holder.getView();
             // Posted so the row's layout params exist after attach. The footer height is screen
             // height minus 100dp, e.g. 1920px minus 300px at density 3 gives 1620px.
             root.post(new Runnable() {
@@ -150,7 +148,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
         }
 
         if (getItemViewType(itemPosition) == TYPE_AD) {
-            RelativeLayout adLayout = (RelativeLayout) ((ViewGroup) holder.getRootView()).findViewById(R.id.adLayout);
+            RelativeLayout adLayout = (RelativeLayout) ((ViewGroup) holder.getView()).findViewById(R.id.adLayout);
             if (adLayout == null) {
                 return;
             }
@@ -174,46 +172,40 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
     }
 
     @WithTryCatchRuntime
-    private void initHeader(AdapterItem holder) {
+    private void initHeader(ViewHelper holder) {
         // With no background image the header collapses to a fixed 90dp block with the image
         // hidden.
         if (TextUtils.isEmpty(playerManager.getBgImg())) {
             holder.setVisibility(R.id.iv_immersive_header_image, View.GONE);
-            FrameLayout flImmersiveHeader = (FrameLayout) holder.getView(R.id.fl_immersive_header);
+            FrameLayout flImmersiveHeader = (FrameLayout) holder.findView(R.id.fl_immersive_header);
             LinearLayout.LayoutParams flParams = (LinearLayout.LayoutParams) flImmersiveHeader.getLayoutParams();
             flParams.height = ScreenUtils.dip2px(context, 90f);
             flImmersiveHeader.setLayoutParams(flParams);
         } else {
             holder.setVisibility(R.id.iv_immersive_header_image, View.VISIBLE);
-            FrameLayout flImmersiveHeader = (FrameLayout) holder.getView(R.id.fl_immersive_header);
+            FrameLayout flImmersiveHeader = (FrameLayout) holder.findView(R.id.fl_immersive_header);
             LinearLayout.LayoutParams flParams = (LinearLayout.LayoutParams) flImmersiveHeader.getLayoutParams();
             flParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             flImmersiveHeader.setLayoutParams(flParams);
 
-            MgFrescoImageView mgFrescoImageView = (MgFrescoImageView) holder.getView(R.id.iv_immersive_header_image);
+            MgFrescoImageView mgFrescoImageView = (MgFrescoImageView) holder.findView(R.id.iv_immersive_header_image);
             FrameLayout.LayoutParams imgParams = (FrameLayout.LayoutParams) mgFrescoImageView.getLayoutParams();
-            if (ViewUtil2.Config.enabled) {
+            if (DeviceHelper.isFoldScreen(context)) {
                 // Multiplying before dividing keeps integer precision. For a 1080px-wide screen
                 // this gives 673px here and 604px in the other branch.
                 imgParams.height = ScreenUtils.getScreenWidth(context) * 468 / 750;
                 mgFrescoImageView.setLayoutParams(imgParams);
-                ImageLoader.loadDefault(mgFrescoImageView, playerManager.getBgImg());
+                ImageLoader.loadImage(mgFrescoImageView, playerManager.getBgImg());
             } else {
                 imgParams.height = ScreenUtils.getScreenWidth(context) * 420 / 750;
                 mgFrescoImageView.setLayoutParams(imgParams);
-                ImageLoadConfig config = ImageLoadConfig.toBuilder(ImageLoader.defaultOptions)
-                        .setAnimate(false)
-                        .setListener(new BaseImageObserver() {
-                            @Override
-                            public void onDrawableReady(String url, Object obj, ImageSize imageSize, boolean isAvailable) {
-
-                            }
-                        })
+                ImageRequestOptions config = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                        .withDontAnimate(true)
                         .build();
                 ImageLoader.loadImage(mgFrescoImageView, playerManager.getBgImg(), config, null);
             }
             // 以实际图片显示为准
-            View fatherView = holder.getRootView();
+            View fatherView = holder.getView();
             // This runs after layout so the root matches the image's measured height. A height of
             // 0 means the image is not measured yet, and the root keeps its size.
             fatherView.post(new Runnable() {
@@ -229,26 +221,26 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
                 }
             });
 
-            ImageView ivImmersiveHeaderGradient = (ImageView) holder.getView(R.id.iv_immersive_header_gradient);
+            ImageView ivImmersiveHeaderGradient = (ImageView) holder.findView(R.id.iv_immersive_header_gradient);
             FrameLayout.LayoutParams headerGradientParams = (FrameLayout.LayoutParams) ivImmersiveHeaderGradient.getLayoutParams();
             // The gradient is 210/750 of screen width, e.g. 302px on a 1080px-wide screen.
             headerGradientParams.height = ScreenUtils.getScreenWidth(context) * 210 / 750;
             ivImmersiveHeaderGradient.setLayoutParams(headerGradientParams);
         }
 
-        holder.setText(R.id.tv_immersive_playlist_title_header, playerManager.getExtraTitle());
+        holder.setText(R.id.tv_immersive_playlist_title_header, playerManager.getTitle());
         // Context.getColor(int) exists only from API 23, so older devices go through Resources.
         if (Build.VERSION.SDK_INT >= 23) {
-            holder.setTextColor(R.id.tv_immersive_playlist_title_header, context.getColor(R.color.color_FFFFFF));
+            ((TextView) holder.findView(R.id.tv_immersive_playlist_title_header)).setTextColor(context.getColor(R.color.color_FFFFFF));
         } else {
-            holder.setTextColor(R.id.tv_immersive_playlist_title_header, context.getResources().getColor(R.color.color_FFFFFF));
+            ((TextView) holder.findView(R.id.tv_immersive_playlist_title_header)).setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
         }
 
     }
 
     @WithTryCatchRuntime
-    private void initUI(AdapterItem holder, int position, FeedListEntity.DataBean.RowBean data) {
-        FrameLayout container = (FrameLayout) holder.getView(R.id.immersive_item_fl_container);
+    private void initUI(ViewHelper holder, int position, FeedListEntity.DataBean.RowBean data) {
+        FrameLayout container = (FrameLayout) holder.findView(R.id.immersive_item_fl_container);
         ViewGroup.LayoutParams containerParams = container.getLayoutParams();
         // Using the smaller screen side keeps the card the same size in landscape. The card is
         // 16:9 after 40dp of margin, e.g. 1080px minus 120px gives 960, so the height is 540.
@@ -268,12 +260,9 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
             });
             container.setClipToOutline(true);
         }
-        MgFrescoImageView iconFront = (MgFrescoImageView) holder.getView(R.id.immersive_item_iv_front);
+        MgFrescoImageView iconFront = (MgFrescoImageView) holder.findView(R.id.immersive_item_iv_front);
         if (data.images != null && !TextUtils.isEmpty(data.images.normal)) {
-            ImageLoader.loadWithPlaceholders(iconFront,
-                                             data.images.normal,
-                                             1,
-                                             R.drawable.shape_immersive_default_img);
+            ImageLoader.load(iconFront, data.images.normal, R.drawable.shape_immersive_default_img);
         }
 
         // 设置默认UI
@@ -281,12 +270,12 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
     }
 
     @WithTryCatchRuntime
-    private void initDefaultInfoUI(AdapterItem holder, int itemPosition, FeedListEntity.DataBean.RowBean data) {
+    private void initDefaultInfoUI(ViewHelper holder, int itemPosition, FeedListEntity.DataBean.RowBean data) {
         holder.setVisibility(R.id.ll_immersive_info, View.VISIBLE);
         holder.setText(R.id.immersive_item_tv_title, data.title);
 
-        ((TextView) holder.getView(R.id.id_tv_expand)).setText(data.desc);
-        final RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.immersive_item_tv_play_video);
+        ((TextView) holder.findView(R.id.id_tv_expand)).setText(data.desc);
+        final RelativeLayout relativeLayout = (RelativeLayout) holder.findView(R.id.immersive_item_tv_play_video);
         // Hidden first so a recycled holder does not keep the button from an earlier row.
         relativeLayout.setVisibility(View.GONE);
         // The play-full-video button shows only for rows whose type is not 1 and whose clip has a
@@ -309,9 +298,9 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
     }
 
     @WithTryCatchRuntime
-    private void findDownload(AdapterItem holder, FeedListEntity.DataBean.RowBean data, int itemPosition) {
-        ImageView ivDown = (ImageView) holder.getView(R.id.immersive_item_iv_down);
-        FrameLayout frameDownLayout = (FrameLayout) holder.getView(R.id.frame_immersive_down);
+    private void findDownload(ViewHelper holder, FeedListEntity.DataBean.RowBean data, int itemPosition) {
+        ImageView ivDown = (ImageView) holder.findView(R.id.immersive_item_iv_down);
+        FrameLayout frameDownLayout = (FrameLayout) holder.findView(R.id.frame_immersive_down);
 
         if (ivDown == null || data == null || frameDownLayout == null) {
             return;
@@ -364,9 +353,9 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
      * 初始化收藏
      */
     @WithTryCatchRuntime
-    private void findCollect(AdapterItem holder, FeedListEntity.DataBean.RowBean data) {
-        ImageView ivCollect = (ImageView) holder.getView(R.id.immersive_item_iv_collect);
-        FrameLayout frameCollectLayout = (FrameLayout) holder.getView(R.id.frame_immersive_collect);
+    private void findCollect(ViewHelper holder, FeedListEntity.DataBean.RowBean data) {
+        ImageView ivCollect = (ImageView) holder.findView(R.id.immersive_item_iv_collect);
+        FrameLayout frameCollectLayout = (FrameLayout) holder.findView(R.id.frame_immersive_collect);
 
         if (ivCollect == null || frameCollectLayout == null) {
             return;
@@ -376,7 +365,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
         // Logged-in users rely on the server flag. Guests are checked against the local store
         // under three keys in turn: type 3 with an empty collectId, then type 2 with the playlist
         // id, then type 1 with the clip id.
-        if (SessionManager.isLogin()) {
+        if (SessionManager.isLoggedIn()) {
             isCollected = (data.isCollect == 1);
         } else {
             VideoCollectItem collectItem = new VideoCollectItem();
@@ -420,10 +409,10 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
     }
 
     @WithTryCatchRuntime
-    private void addToCollect(AdapterItem holder, FeedListEntity.DataBean.RowBean data) {
+    private void addToCollect(ViewHelper holder, FeedListEntity.DataBean.RowBean data) {
         // Only a success callback changes the flag and icon, so a failed request leaves the row
         // showing its old state. A missing playlist or clip is sent as an empty string.
-        if (SessionManager.isLogin()) {
+        if (SessionManager.isLoggedIn()) {
             UserVideoCollectUtil.addCollect(dataLoader, new UserVideoCollectUtil.UserVideoCollectListener() {
                 @Override
                 public void cancelSuccess() {
@@ -438,7 +427,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
                 @Override
                 public void collectSuccess() {
                     data.isCollected = true;
-                    setCollectIcon((ImageView) holder.getView(R.id.immersive_item_iv_collect), true);
+                    setCollectIcon((ImageView) holder.findView(R.id.immersive_item_iv_collect), true);
                 }
 
                 @Override
@@ -461,7 +450,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
                 @Override
                 public void collectSuccess() {
                     data.isCollected = true;
-                    setCollectIcon((ImageView) holder.getView(R.id.immersive_item_iv_collect), true);
+                    setCollectIcon((ImageView) holder.findView(R.id.immersive_item_iv_collect), true);
                 }
 
                 @Override
@@ -476,14 +465,14 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
      * 取消收藏
      */
     @WithTryCatchRuntime
-    private void removeFromCollect(AdapterItem holder, FeedListEntity.DataBean.RowBean data) {
+    private void removeFromCollect(ViewHelper holder, FeedListEntity.DataBean.RowBean data) {
         // For logged-in users the icon changes only after the server confirms the cancel.
-        if (SessionManager.isLogin()) {
+        if (SessionManager.isLoggedIn()) {
             UserVideoCollectUtil.cancelCollect(dataLoader, new UserVideoCollectUtil.UserVideoCollectListener() {
                 @Override
                 public void cancelSuccess() {
                     data.isCollected = false;
-                    setCollectIcon((ImageView) holder.getView(R.id.immersive_item_iv_collect), false);
+                    setCollectIcon((ImageView) holder.findView(R.id.immersive_item_iv_collect), false);
                 }
 
                 @Override
@@ -518,7 +507,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
             UserLocalDataManager.getInstance(AppContext.getContext()).delete(collectItem);
             data.isCollected = false;
             ToastUtils.show(R.string.video_remove_collect_success);
-            setCollectIcon((ImageView) holder.getView(R.id.immersive_item_iv_collect), false);
+            setCollectIcon((ImageView) holder.findView(R.id.immersive_item_iv_collect), false);
         }
     }
 

@@ -39,6 +39,8 @@ import app.data2.VideoPlayInfo;
 
 import app.core.AppContext;
 import app.database.DatabaseManager;
+import app.user.favorites.UserLocalDataManager;
+import lib.base.core.data.entity.VideoCollectItem;
 import weaving.JoinPointFactory;
 import conversion.ArgConverter;
 import json.JsonUtils;
@@ -90,6 +92,75 @@ public class UserVideoCollectUtil {
             params.put("pid", pid);
             String url = "https://collect.service.example/collect/remove";
             httpClient.prepare(true).request(url, params, callBack);
+        }
+    }
+
+    /**
+     * The answer of a collect or cancel request in the listener form of the immersive list.
+     */
+    public interface UserVideoCollectListener {
+        void cancelSuccess();
+
+        void cancelFailed(String errorMsg);
+
+        void collectSuccess();
+
+        void collectFailed(String errorMsg);
+    }
+
+    public static void addCollect(@NonNull HttpClient httpClient, @NonNull UserVideoCollectListener listener,
+                                  @Nullable String pid, @Nullable String cid, @Nullable String vid) {
+        addCollect(httpClient, new CollectListenerCallBack(listener, true), pid, cid, vid);
+    }
+
+    public static void cancelCollect(@NonNull HttpClient httpClient, @NonNull UserVideoCollectListener listener,
+                                     @Nullable String pid, @Nullable String cid, @Nullable String vid) {
+        removeCollect(httpClient, new CollectListenerCallBack(listener, false), pid, cid, vid);
+    }
+
+    /**
+     * A guest's collect stays on the device, under the playlist, else the clip, else the video.
+     */
+    public static void addLocalCollect(@Nullable HttpClient httpClient, @NonNull UserVideoCollectListener listener,
+                                       @Nullable String pid, @Nullable String cid, @Nullable String vid) {
+        VideoCollectItem item = new VideoCollectItem();
+        item.videoId = vid;
+        item.type = !TextUtils.isEmpty(pid) ? SECOND_TYPE : !TextUtils.isEmpty(cid) ? FIRST_TYPE : THIRD_TYPE;
+        item.collectId = item.type == SECOND_TYPE ? pid : item.type == FIRST_TYPE ? cid : "";
+        UserLocalDataManager.getInstance(AppContext.getContext()).add(item);
+        listener.collectSuccess();
+    }
+
+    private static final class CollectListenerCallBack extends HttpCallBack<Object> {
+        private final UserVideoCollectListener listener;
+        private final boolean collect;
+
+        CollectListenerCallBack(UserVideoCollectListener listener, boolean collect) {
+            this.listener = listener;
+            this.collect = collect;
+        }
+
+        @Override
+        public boolean acceptNullResult() {
+            return true;
+        }
+
+        @Override
+        public void success(Object result) {
+            if (collect) {
+                listener.collectSuccess();
+            } else {
+                listener.cancelSuccess();
+            }
+        }
+
+        @Override
+        public void failed(int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            if (collect) {
+                listener.collectFailed(message);
+            } else {
+                listener.cancelFailed(message);
+            }
         }
     }
 
