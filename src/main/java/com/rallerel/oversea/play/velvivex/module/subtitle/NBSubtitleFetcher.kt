@@ -6,8 +6,8 @@ import android.text.TextUtils
 import app.core.AppContext
 import app.http.trace.HttpClient
 import app.log4.LogController
-import session.PlayerSession
-import viewmodel.PlayerViewModel
+import app.preview.PlayerViewModel as PlayerSession
+import app.player.viewmodel.PlayerViewModel
 import app.res.ResourceIds
 import app.util7.MmkvUtil
 import app.util7.NetworkUtils
@@ -112,8 +112,8 @@ class NBSubtitleFetcher(
      * 获取链接中关键的 .com 字符
      */
     fun extractComDomains(media: VideoPlayFinalData): List<String> {
-        val source = media.getVideoSource()
-        return listOf(source?.getUrl(), media.getUrl())
+        val source = media.sourceItem
+        return listOf(source?.url, media.videoUrl)
             .filterNotNull()
             .map {
                 val i = it.indexOf(".com")
@@ -132,8 +132,8 @@ class NBSubtitleFetcher(
         // fallback. The request is dropped silently if both are empty.
         if (TextUtils.isEmpty(videoId)) {
             val media = getCurrentMedia() ?: return
-            val infoVideoId = media.getVideoInfo()?.getVideoId()
-            videoId = if (TextUtils.isEmpty(infoVideoId)) media.getVideoParams()?.videoId?.toString() else infoVideoId
+            val infoVideoId = media.videoAuthRespData?.vid
+            videoId = if (TextUtils.isEmpty(infoVideoId)) media.downloadInfo?.videoId?.toString() else infoVideoId
             if (TextUtils.isEmpty(videoId)) return
         }
         // Offline playback reads only the disk cache and never hits the network, even when nothing
@@ -171,7 +171,7 @@ class NBSubtitleFetcher(
                         // goes off and both stored keys are cleared.
                         if (list == null || list.size == 0) {
                             LogController.logInfo("00", "[NBPlayerLayer]", "Subtitle success , data is null")
-                            activeBeacon?.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_ENABLE_SUBTITLE_FLAG").setValue(false).build())
+                            activeBeacon?.send(BeaconBuilder.create(PlayerMessages::class.java, "VOD_ENABLE_SUBTITLE_FLAG").setBoolArg(false).build())
                             if (playerStorage != null) {
                                 playerStorage?.sendKeyValue("KEY_SUBTITLE_LIST", null)
                             }
@@ -192,7 +192,7 @@ class NBSubtitleFetcher(
                         }
                         listener?.onFindSubtitle(current)
                         activeBeacon?.send(
-                            BeaconBuilder.create(PlayerMessages::class.java, "VOD_ENABLE_SUBTITLE_FLAG").setValue(true).build()
+                            BeaconBuilder.create(PlayerMessages::class.java, "VOD_ENABLE_SUBTITLE_FLAG").setBoolArg(true).build()
                         )
                     } else {
                         val list = entity?.title
@@ -235,7 +235,7 @@ class NBSubtitleFetcher(
                     )
                     if (!forDownload) {
                         activeBeacon!!.send(
-                            BeaconBuilder.create(PlayerMessages::class.java, "VOD_ENABLE_SUBTITLE_FLAG").setValue(false).build()
+                            BeaconBuilder.create(PlayerMessages::class.java, "VOD_ENABLE_SUBTITLE_FLAG").setBoolArg(false).build()
                         )
                         if (playerStorage != null) {
                             playerStorage?.sendKeyValue("KEY_SUBTITLE_LIST", null)
@@ -338,11 +338,10 @@ class NBSubtitleFetcher(
             return
         }
         val media = getCurrentMedia() ?: return
-        if (media.getVideoInfo() == null) {
+        if (media.videoAuthRespData?.info == null) {
             listener?.onRemoveSubtitle()
             return
         }
-        media.getVideoInfo()
         val list = extractComDomains(media)
         // Retries stop once retryIndex reaches the number of domains. extractComDomains yields at
         // most two entries (source URL, then media URL), so one request chain makes at most two
@@ -355,7 +354,7 @@ class NBSubtitleFetcher(
         if (TextUtils.isEmpty(index)) return
         val url = index + bean.url
         val params = ImgoHttpParams()
-        httpClient!!.setOption(true).request(url, params, object : ImgoHttpCallBack<PlayerSubtitleUrlEntity>() {
+        httpClient!!.setFlag(true).request(url, params, object : ImgoHttpCallBack<PlayerSubtitleUrlEntity>() {
             @RunCatching
             public override fun success(entity: PlayerSubtitleUrlEntity?) {
                 LogController.logInfo(

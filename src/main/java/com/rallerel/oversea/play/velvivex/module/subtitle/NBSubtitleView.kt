@@ -36,7 +36,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.widget.recyclerview.MGRecyclerView
-import extensions.sendKeyValue
+import galrarix.sendKeyValue
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 class NBSubtitleView : MgFrameLayout {
@@ -69,7 +69,7 @@ class NBSubtitleView : MgFrameLayout {
 
     fun initAdapter() {
         try {
-            val list = activityViewModel?.getValue<List<TitleBean?>>("KEY_SUBTITLE_LIST")
+            val list = activityViewModel?.getValue2<List<TitleBean?>>("KEY_SUBTITLE_LIST")
             // With a missing or empty list, no adapter is set and the list stays blank.
             if (CollectionUtils.isEmpty(list)) {
                 return
@@ -78,9 +78,9 @@ class NBSubtitleView : MgFrameLayout {
             rvList.layoutManager= LinearLayoutManagerWrapper(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            val adapter = object : SubtitleRecyclerAdapter(list) {
-                override fun setUI(holder: PlayerRecyclerViewHolder, position: Int, bean: TitleBean?, payLoads: List<Any?>) {
-                    val curSubtitle = activityViewModel?.getValue<TitleBean>("KEY_CUR_SUBTITLE")
+            val adapter = object : SubtitleRecyclerAdapter<TitleBean?>(list) {
+                override fun setUI(holder: PlayerRecyclerViewHolder, position: Int, bean: TitleBean?, payLoads: List<Any>) {
+                    val curSubtitle = activityViewModel?.getValue2<TitleBean>("KEY_CUR_SUBTITLE")
                     // Selection is by reference, so a row shows as selected only when the stored
                     // current subtitle is the same object as its list entry. An equal but separate
                     // instance never matches.
@@ -113,7 +113,7 @@ class NBSubtitleView : MgFrameLayout {
                             rvList.adapter?.notifyDataSetChanged()
                             //切换字幕
                             val message: PlayerMessages = BeaconBuilder.create(PlayerMessages::class.java, "VOD_FETCH_REAL_SUBTITLE_SOURCE").data(list[position]).build()
-                            (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.of(it, PlayerMessages::class.java).send(message) }
+                            (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.get(it, PlayerMessages::class.java).send(message) }
                             //上传
                             PfcReporter.getInstance().reportPfcWithMessage(78,"lang="+curSubtitle!!.language + "&reflang="+list[position]!!.language + "&screen="+(if(this@NBSubtitleView.isHorizontal) "2" else "1")+"&vid="+videoId)
                         }
@@ -126,7 +126,7 @@ class NBSubtitleView : MgFrameLayout {
                     return if (viewType == 1) ResourceIds.layout.layout_player_subtitle_header else ResourceIds.layout.layout_player_nbsubtitle_item
                 }
 
-                override fun bindHeader(holder: PlayerRecyclerViewHolder?, position: Int, payLoads: List<Any?>) {
+                override fun bindHeader(holder: PlayerRecyclerViewHolder?, position: Int, payLoads: List<Any>) {
                     val sizeBar = holder?.findView<IndicatorSeekBar>(ResourceIds.id.subtitleSeekBar)
                     // Size defaults to 3 when nothing has been saved yet.
                     var progress: Int = PrefsKeys.getInt("subtitle_size", 3)
@@ -139,7 +139,7 @@ class NBSubtitleView : MgFrameLayout {
                         @RunCatching
                         override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
                             applySubtitleSize(seekBar)
-                            val curSubtitle = activityViewModel?.getValue<TitleBean>("KEY_CUR_SUBTITLE")
+                            val curSubtitle = activityViewModel?.getValue2<TitleBean>("KEY_CUR_SUBTITLE")
                             PfcReporter.getInstance().reportPfcWithMessage(510,"v="+seekBar?.progress+"&lang="+curSubtitle!!.language +"&screen="+(if(isHorizontal) "2" else "1")+"&vid="+videoId)
                         }
 
@@ -158,7 +158,7 @@ class NBSubtitleView : MgFrameLayout {
                             adext.type = AdExtension.TYPE_SIZE
                             adext.value = sizeBar.progress
                             val message: PlayerMessages = BeaconBuilder.create(PlayerMessages::class.java, "VOD_SET_SUBTITLE_SIZE").data(adext).build()
-                            (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.of(it, PlayerMessages::class.java).send(message) }
+                            (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.get(it, PlayerMessages::class.java).send(message) }
                             this@NBSubtitleView.vibrate(seekBar!!.context, 1)
                         }
                     })
@@ -174,7 +174,7 @@ class NBSubtitleView : MgFrameLayout {
                         @RunCatching
                         override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
                             applySubtitleBg(seekBar)
-                            val curSubtitle = activityViewModel?.getValue<TitleBean>("KEY_CUR_SUBTITLE")
+                            val curSubtitle = activityViewModel?.getValue2<TitleBean>("KEY_CUR_SUBTITLE")
                             PfcReporter.getInstance().reportPfcWithMessage(511,"v="+seekBar?.progress+"&lang="+curSubtitle?.language +"&screen="+(if(isHorizontal) "2" else "1")+"&vid="+videoId)
                         }
 
@@ -192,7 +192,7 @@ class NBSubtitleView : MgFrameLayout {
                             adext.type = AdExtension.TYPE_BG
                             adext.value = bgBar.progress
                             val message: PlayerMessages = BeaconBuilder.create(PlayerMessages::class.java, "VOD_SET_SUBTITLE_BG").data(adext).build()
-                            (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.of(it, PlayerMessages::class.java).send(message) }
+                            (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.get(it, PlayerMessages::class.java).send(message) }
                             this@NBSubtitleView.vibrate(seekBar!!.context, 1)
                         }
                     })

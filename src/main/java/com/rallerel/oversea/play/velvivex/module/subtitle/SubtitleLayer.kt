@@ -3,13 +3,13 @@ package com.rallerel.oversea.play.velvivex.module.subtitle
 import android.content.Context
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import com.rallerel.oversea.architecture.ui.scope.SharedViewModelProvider
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.BusinessLayer
-import com.rallerel.oversea.play.velvivex.module.viewmodel.NBActivitySharedViewModel
+import com.rallerel.oversea.architecture.ui.scope.ViewModelProviderHolder
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.PlayerWidget
+import app.player.viewmodel.PlayerViewModel
 import com.rallerel.oversea.lansaza.utils.ViewUtils
-import app.ad.PlayerViewCallback
+import app.ads.PlayerControlHost
 
-class SubtitleLayer(private val outListener: PlayerViewCallback) : BusinessLayer {
+class SubtitleLayer(private val outListener: PlayerControlHost) : PlayerWidget {
 
     private var subtitleView: NBSubtitleView? = null
     private var container: ViewGroup? = null
@@ -22,7 +22,7 @@ class SubtitleLayer(private val outListener: PlayerViewCallback) : BusinessLayer
         }
     }
 
-    fun getOutListener(): PlayerViewCallback {
+    fun getOutListener(): PlayerControlHost {
         return outListener
     }
 
@@ -31,7 +31,7 @@ class SubtitleLayer(private val outListener: PlayerViewCallback) : BusinessLayer
     }
 
     override fun closeUI() {
-        ViewUtils.removeView(container, subtitleView)
+        ViewUtils.removeViewIfPresent(container, subtitleView)
     }
 
     /**
@@ -40,7 +40,7 @@ class SubtitleLayer(private val outListener: PlayerViewCallback) : BusinessLayer
     override fun openUI(context: Context, container: ViewGroup) {
         this.container = container
         val viewModel = (context as? ComponentActivity)?.let {
-            SharedViewModelProvider().get(it,NBActivitySharedViewModel::class.java)
+            ViewModelProviderHolder().getActivityViewModel(it, PlayerViewModel::class.java)
         }
         if (viewModel != null) {
             // Always the horizontal layout, so its cancel button is wired.
@@ -52,7 +52,7 @@ class SubtitleLayer(private val outListener: PlayerViewCallback) : BusinessLayer
     /**
      * The initializer runs during construction, so it is set before openUI can use it.
      */
-    private val subtitleCallback = object : NBSubtitleView.SubtitleCallback {
+    private val subtitleCallback = object : NBSubtitleView.FloatViewCallback {
         override fun hideFloatView(isHorizontal: Boolean) {
             // The orientation is ignored; the layer is closed through its tag.
             outListener.closeByName(getTag())

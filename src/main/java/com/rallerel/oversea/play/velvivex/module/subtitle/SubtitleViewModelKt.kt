@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.velvivex.module.subtitle
 
-import intents.KeyValueIntent
-import app.viewmodel.StickyViewModel
+import app.kv.KeyValueEntry
+import viewmodel.BaseViewModel
 
 /**
  * Stores the value by dispatching a KeyValueIntent rather than setting it directly.
  */
-fun StickyViewModel.putSharedValue(key:String,value:Any?){
-    dispatchIntent(KeyValueIntent(key,value))
+fun BaseViewModel.putSharedValue(key:String,value:Any?){
+    sendIntent(KeyValueEntry(key,value))
 }

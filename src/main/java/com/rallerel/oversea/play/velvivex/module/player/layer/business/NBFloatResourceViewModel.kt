@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.ads.PlayerControlHost
 import app.http.trace.HttpClient
-import app.log4.OverseaLogger
+import app.log4.LogController
 import app.model2.FloatResource
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
@@ -25,14 +25,14 @@ class NBFloatResourceViewModel(val floatCallback: PlayerControlHost?) : BaseView
      * Only VIP moment and card deliveries are requested; other types that have a URL are ignored.
      */
     private fun handleDelivery(resource: FloatResource) {
-        val type = resource.businessIdInt
+        val type = resource.businessId
         if (type == VodConstants.DeliveryType.VIP_MOMENT.state || type == VodConstants.DeliveryType.CARD.state) {
             requestFloatCard(resource)
         }
     }
 
     private fun requestFloatCard(resource: FloatResource) {
-        if (TextUtils.isEmpty(resource.requestUrlText)) return
+        if (TextUtils.isEmpty(resource.requestUrl)) return
         // One request at a time: calls made while busy are dropped, not queued. Both callbacks
         // clear the flag.
         if (this.requesting) {
@@ -42,7 +42,7 @@ class NBFloatResourceViewModel(val floatCallback: PlayerControlHost?) : BaseView
         var params: HttpParams = ImgoHttpParams()
         params.put("vid", this.videoId)
         params.setMethod("POST")
-        this.httpClient.withAuth(true).postRequest(resource.requestUrlText!!, params, object : ImgoHttpCallBack<MqttMangoCardMsgEntity?>() {
+        this.httpClient.post(resource.requestUrl!!, params, object : ImgoHttpCallBack<MqttMangoCardMsgEntity?>() {
             override fun failed(entity: MqttMangoCardMsgEntity?, httpStatus: Int, code: Int, msg: String?, throwable: Throwable?) {
                 Log.i("float", "" + msg)
                 this@NBFloatResourceViewModel.requesting = false
@@ -61,13 +61,13 @@ class NBFloatResourceViewModel(val floatCallback: PlayerControlHost?) : BaseView
         if (floatCallback != null) {
             val floatDeliveryData = floatCallback.floatDeliveryData
             if (floatDeliveryData != null) {
-                val array = floatDeliveryData.floatsArray
+                val array = floatDeliveryData.fcReleases
 
                 if (array != null) {
                     val resource: FloatResource? = this.findFloatAt(position, array)
                     if (resource == null) return
                     // Resources without a request URL are handed over directly, without a request.
-                    if (!TextUtils.isEmpty(resource.requestUrlText)) {
+                    if (!TextUtils.isEmpty(resource.requestUrl)) {
                         handleDelivery(resource)
                     } else {
                         floatCallback.onResponseFloatData(resource)
@@ -77,13 +77,13 @@ class NBFloatResourceViewModel(val floatCallback: PlayerControlHost?) : BaseView
         }
     }
 
-    override fun handleIntent(intent: BaseIntent<*>) {
+    override fun handleIntent(intent: BaseIntent) {
 
     }
 
     @RunCatching
     fun requestUrl(url: String) {
-        this.httpClient.request(url, HttpParams())
+        this.httpClient.request<Any>(url, HttpParams(), null)
     }
 
     private fun findFloatAt(position: Int, list: List<FloatResource>): FloatResource? {
@@ -91,9 +91,9 @@ class NBFloatResourceViewModel(val floatCallback: PlayerControlHost?) : BaseView
             // Start is in seconds and position in milliseconds. Matches only when position is 1 to
             // 999 ms past the start. With start 30, 30500 matches, 30000 does not. The first match
             // in list order wins.
-            val startMillis = (i.startPositionValue ?: 0L) * 1000
+            val startMillis = (i.startPosition ?: 0L) * 1000
             val diff = startMillis - position
-            OverseaLogger.debug("00", "NBFloatWidgetManager", ("diff:" + diff + "\nstartPosition:" + i.startPositionValue + "\nposition:" + position))
+            LogController.logDebug("00", "NBFloatWidgetManager", ("diff:" + diff + "\nstartPosition:" + i.startPosition + "\nposition:" + position))
             if (diff < 0 && abs(diff) < 1000) {
                 return i
             }

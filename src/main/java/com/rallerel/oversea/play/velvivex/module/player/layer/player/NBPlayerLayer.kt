@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
+import android.media.MediaFormat
 import app.kv.KeyValueEntry
 import app.log4.LogController
 import app.model2.VideoSourcesItem
@@ -22,8 +23,12 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBControlStatus
 import com.rallerel.oversea.play.velvivex.module.player.layer.core.VideoPlayerView
 import com.rallerel.oversea.play.velvivex.module.report.NBPlayerReportProxy
+import com.rallerel.oversea.play.velvivex.module.subtitle.NBSubtitleFetcher
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import java.util.UUID
+import subtitle.DrmHelper2
+import subtitle.SubtitleSource
 import video.model.VideoPlayFinalData
 
 /**
@@ -52,6 +57,37 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
     private var currentIndex = 0
     private var videoTitle: String? = null
     private var skipState: NBControlStatus.SkipState? = null
+
+    /**
+     * Asks the subtitles of the playing video: their list goes to the page's view model (the
+     * subtitle panel reads it), and the file of the chosen one is put on the picture.
+     */
+    private val subtitleFetcher by lazy {
+        NBSubtitleFetcher(pageMessenger, object : NBSubtitleFetcher.SubtitleListener {
+            override fun onFindSubtitle(current: PlayerSubtitleEntity.TitleBean?) {
+                requestSubtitleFile(current)
+            }
+
+            override fun onSubtitleSource(source: ByteArray?) {
+                source ?: return
+                player?.enableSubtitle(true)
+                player?.setSubtitleSource(true, SubtitleSource(source, MediaFormat.createSubtitleFormat("application/x-subrip", "")),
+                    object : DrmHelper2.DrmCallback {
+                        override fun onSuccess(subtitleSource: SubtitleSource) {
+                            post("VOD_SET_SUBTITLE_SUCCESS")
+                        }
+
+                        override fun onFailure(subtitleSource: SubtitleSource) {
+                            log("subtitle failed to load")
+                        }
+                    })
+            }
+
+            override fun onRemoveSubtitle() {
+                player?.removeSubtitleSource()
+            }
+        }, activityVM, playerFragmentVM)
+    }
 
     override fun observerType() = TYPE_LAYER_PLAYER
 
@@ -91,6 +127,12 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
         player?.startPlayer(entity, url, reportParams)
     }
 
+    /** The chosen subtitle's file is asked; the "none" entry (no URL) takes the subtitle off. */
+    private fun requestSubtitleFile(bean: PlayerSubtitleEntity.TitleBean?) {
+        val videoId = playData?.videoAuthRespData?.vid ?: return
+        subtitleFetcher.requestRealUrl(videoId, bean, false)
+    }
+
     override fun onChanged(message: PlayerMessageKeys?) {
         message ?: return
         when (message.name) {
@@ -98,6 +140,7 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
             "MSG_SEEK_TO" -> seekTo(message.arg)
             "MSG_VIDEO_PLAY" -> playData?.let { play(it) }
             "MSG_CHANGE_PLAY_SPEED" -> setPlaySpeed(message.floatValue)
+            "VOD_FETCH_REAL_SUBTITLE_SOURCE" -> requestSubtitleFile(message.obj as? PlayerSubtitleEntity.TitleBean)
         }
     }
 
@@ -144,11 +187,16 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
 
     // ---- the player's events (PlayerOuterListenerImpl)
 
-    /** Prepared: the video starts unless the page turned auto play off. */
+    /**
+     * Prepared: the video starts unless the page turned auto play off, and its subtitles are asked
+     * for the layer over the picture that follows the player's clock.
+     */
     override fun onPrepared() {
         duration = player?.duration ?: 0
         playerFragmentVM.setPlayerDuration(duration)
         if (autoPlay) player?.startPlayAfterPrepare()
+        player?.initUIExpandLayer()
+        subtitleFetcher.requestSubtitle(null, null)
     }
 
     override fun onVideoRenderStart() {

@@ -92,7 +92,7 @@ class NBDownloadFragmentImpl(private var host: PlayerControlHost?)
      * skipped.
      */
     private fun fragmentManager(): FragmentManager? {
-        return downloadInfo?.fragmentMgrAlt
+        return downloadInfo?.fragmentMgr
     }
 
     /**
@@ -103,13 +103,13 @@ class NBDownloadFragmentImpl(private var host: PlayerControlHost?)
         runSafely {
             downloadInfo?.let {
                 bundle.putBoolean(extraFromVod, true)
-                bundle.putInt(extraType, it.dataTypeAlt)
-                bundle.putInt(extraTypeDisplay, it.displayTypeAlt)
-                bundle.putString(extraVideoId, it.videoIdAlt)
-                bundle.putString(extraClipId, it.clipIdAlt)
-                bundle.putString(extraPlId, it.plIdAlt)
-                bundle.putString(extraPlayPriority, it.playPriorityAlt)
-                bundle.putString(extraFstlvlId, it.fstlvlIdAlt)
+                bundle.putInt(extraType, it.dataType)
+                bundle.putInt(extraTypeDisplay, it.displayType)
+                bundle.putString(extraVideoId, it.videoId)
+                bundle.putString(extraClipId, it.clipId)
+                bundle.putString(extraPlId, it.plId)
+                bundle.putString(extraPlayPriority, it.playPriority)
+                bundle.putString(extraFstlvlId, it.fstlvlId)
             }
         }
         return bundle
@@ -135,9 +135,9 @@ class NBDownloadFragmentImpl(private var host: PlayerControlHost?)
             halfDownloadFragment =  FullScreenDownloadListFragment();
         }
         // Display types 1 and 3 switch the list to number-grid mode.
-        halfDownloadFragment?.isNumGridMode = (downloadInfo?.displayTypeAlt == 1 || downloadInfo?.displayTypeAlt == 3)
+        halfDownloadFragment?.isNumGridMode = (downloadInfo?.displayType == 1 || downloadInfo?.displayType == 3)
         // Lets the fragment close this widget through the host when it removes itself.
-        halfDownloadFragment?.fragmentRemover = Runnable {
+        halfDownloadFragment?.fragmentRemover = FullScreenDownloadListFragment.FragmentRemover {
             host?.closeByName(name())
         }
         val viewId: Int? = downloadView?.binding?.webFragmentContainer?.id

@@ -60,8 +60,8 @@ class NBSettingsPanelViewImpl(private var host: PlayerControlHost?) : PlayerWidg
             if (VideoOrientationContainer.isPortrait()) {
                 NBPortraitSettingsPanelView(context).also {
                     panelView = it
-                    it.setData(settingData)
-                    it.setListener(host)
+                    it.data = settingData
+                    it.listener = host
                 }
             } else {
                 NBSettingsPanelView(context).also {
@@ -92,7 +92,7 @@ class NBSettingsPanelViewImpl(private var host: PlayerControlHost?) : PlayerWidg
         val fromX = if(isRtl){ -total }else{ total }
         // Slides from the screen width to 0 over 400 ms. For a width of 1080, fromX is 1080, or
         // -1080 when RTL.
-        return AnimUtils.translateAnimationWithDuration(fromX, available, 0f, 0f,400,null)!!
+        return AnimUtils.translateAnimation(fromX, available, 0f, 0f,400,null)!!
     }
 
     /**
@@ -115,7 +115,7 @@ class NBSettingsPanelViewImpl(private var host: PlayerControlHost?) : PlayerWidg
             null
         }
         val lob = NBPopCvLob().apply {
-            vid = settingData?.videoIdValue
+            vid = settingData?.videoId
             this.isair = isAir
         }
         NBCommonReporter.reportCv("c_shezhifuceng",lob)
@@ -130,7 +130,7 @@ class NBSettingsPanelViewImpl(private var host: PlayerControlHost?) : PlayerWidg
         panelView?.also {
             if (it is NBPortraitSettingsPanelView) {
                 if (ViewUtils.containsView(parentContainer, it)) {
-                    panelView?.startAnimation(AnimUtils.fadeAnimation(1f,0f,object :AnimUtils.AnimCallback{
+                    panelView?.startAnimation(AnimUtils.fadeAnimation(1f,0f,object :AnimUtils.AnimCallback(){
                         override fun animationEnd() {
                             // This reads panelView when the animation ends, not the view that
                             // started the fade.

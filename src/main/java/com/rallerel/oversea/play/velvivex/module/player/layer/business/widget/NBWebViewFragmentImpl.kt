@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.ad.PlayerViewCallback
+import app.ads.PlayerControlHost
 import app.tornedex.PreShowState
 import app.device.Logger
 import app.device.ScreenUtils
@@ -16,11 +16,10 @@ import com.rallerel.imgo.base.RootActivity
 import com.rallerel.oversea.play.velvivex.module.interactive.H5WebViewClient
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.rallerel.oversea.xweb.XWebViewFragment
-import viewext.noRepeatClick
+import extensions.setDebouncedClick
 
-class NBWebViewFragmentImpl(private var host: PlayerViewCallback?) : BusinessLayer {
-    override val name: String
-        get() = viewName
+class NBWebViewFragmentImpl(private var host: PlayerControlHost?) : PlayerWidget {
+    override fun getName(): String = viewName
     private var fragmentView: NBFragmentView? = null
     private var config: PreShowState? = null
     private val fragmentManager: FragmentManager?
@@ -61,7 +60,7 @@ class NBWebViewFragmentImpl(private var host: PlayerViewCallback?) : BusinessLay
     fun destroyView() {
         setVisibility(View.GONE)
         removeWebFragment()
-        ViewUtils.removeView(container, fragmentView)
+        ViewUtils.removeViewIfPresent(container, fragmentView)
         host = null
         listener = null
         context = null
@@ -124,7 +123,7 @@ class NBWebViewFragmentImpl(private var host: PlayerViewCallback?) : BusinessLay
         transaction?.commitAllowingStateLoss()
         // Runs the queued commit now, so the fragment is attached before its H5 callback is set.
         fragmentManager?.executePendingTransactions()
-        webFragment?.setH5Callback(object : H5WebViewClient {
+        webFragment?.setH5Callback(object : H5WebViewClient() {
             override fun onCloseH5() {
                 host?.closeByName(viewName)
                 listener?.close()
@@ -187,7 +186,7 @@ class NBWebViewFragmentImpl(private var host: PlayerViewCallback?) : BusinessLay
                 it.isAdShown -> showLoadingView()
             }
         }
-        fragmentView?.binding?.cancel?.noRepeatClick {
+        fragmentView?.binding?.cancel?.setDebouncedClick {
             host?.closeByName(viewName)
             listener?.close()
         }

@@ -7,12 +7,12 @@ import app.http.trace.HttpClient
 import app.log4.LogController
 import app.player.control2.PlayerControl
 import app.util7.NetworkUtils
-import utils.parseInt
+import app.util7.ParseUtils
 import com.rallerel.imgo.net.ImgoHttpParams
 import com.rallerel.imgo.net.JsonVoidCallBack
 import com.rallerel.oversea.session.global.SessionManager
 import com.cyvenor.aop.RunCatching
-import record.ClipParser
+import clip.ClipParser
 import video.model.VideoPlayFinalData
 import app.model2.VideoAuthRespData
 
@@ -42,25 +42,25 @@ class PlayRecordManager(val playerLayer: PlayerControl) {
         }
         videoData.run {
             val data = VideoPlayInfo()
-            val authData = authData
+            val authData = videoAuthRespData
             data.sourceUrl = authData?.info?.videoImageValue
             data.hdrType = authData?.info?.mediaTypeValue ?: 1
             // A download entry overrides the authData fields, including sourceUrl. hdrType still
             // comes from authData and falls back to 1 when it is absent.
-            val downloadInfosBean = downloadInfoAlt
+            val downloadInfosBean = downloadInfo
             if (downloadInfosBean != null) {
                 data.sourceUrl = downloadInfosBean.fileName
                 data.sourceType = downloadInfosBean.videoId
                 data.videoName = downloadInfosBean.filePath
-                data.bitrate = downloadInfosBean.plId.parseInt()
-                data.frameRate = downloadInfosBean.clipId.parseInt()
+                data.bitrate = ParseUtils.parseInt(downloadInfosBean.plId)
+                data.frameRate = ParseUtils.parseInt(downloadInfosBean.clipId)
                 data.rotation = downloadInfosBean.errorCode
             } else {
-                data.sourceType = authData?.userName.parseInt()
+                data.sourceType = ParseUtils.parseInt(authData?.userName)
                 data.videoName = authData?.info?.videoValue?.partNameValue
-                data.bitrate = authData?.info?.playlistValue?.playlistIdAlias.parseInt()
-                data.frameRate = authData?.info?.clipInfo?.clipIdValue.parseInt()
-                data.audioChannels = authData?.info?.seriesValue?.seriesIdValue.parseInt()
+                data.bitrate = ParseUtils.parseInt(authData?.info?.playlistValue?.playlistIdAlias)
+                data.frameRate = ParseUtils.parseInt(authData?.info?.clipInfo?.clipIdValue)
+                data.audioChannels = ParseUtils.parseInt(authData?.info?.seriesValue?.seriesIdValue)
             }
 
             val duration = playerLayer.bitrate
@@ -79,11 +79,11 @@ class PlayRecordManager(val playerLayer: PlayerControl) {
                     else
                         position / 1000
                 }
-                ClipParser.save(data)
+                ClipParser.saveRecord(data)
             }
 
             // 更新下载列表数据
-            val download = videoData.downloadInfoAlt
+            val download = videoData.downloadInfo
             download?.let {
                 it.watchTime = data.rotation
                 it.duration = data.height
@@ -122,7 +122,7 @@ class PlayRecordManager(val playerLayer: PlayerControl) {
             put("vid", authData?.userName ?: "")
             put("pid", authData?.infoDescription ?: "")
             put("cid", authData?.infoName ?: "")
-            put("sid", authData?.sid ?: "")
+            put("sid", authData?.getSeriesId() ?: "")
             put("fstlvlType", authData?.infoSubtitle ?: "")
             put("watchTime", watchTime)
             put("from", "2")

@@ -45,7 +45,7 @@ class NBDefinitionViewImpl(panel: PlayerControlHost?) : PlayerWidget, Definition
     @RunCatching
     private fun reportCv() {
         val lob = NBPopCvLob()
-        lob.setVid(playData?.getVideoIdAlt() ?: "")
+        lob.vid = playData?.videoId ?: ""
         ReportManager.getInstance().reportCv("c_bofangqingxidu", "v_play", lob)
     }
 
@@ -115,7 +115,6 @@ class NBDefinitionViewImpl(panel: PlayerControlHost?) : PlayerWidget, Definition
 
     @RunCatching
     override fun clickDefinitionItemView(entity: VideoSourcesItem?, isEnough: Boolean, isSelect: Boolean) {
-        super.clickDefinitionItemView(entity, isEnough, isSelect)
         closeUI()
         panel?.clickDefinitionItemView(entity, isEnough, isSelect)
     }
@@ -130,8 +129,8 @@ class NBDefinitionViewImpl(panel: PlayerControlHost?) : PlayerWidget, Definition
         panel?.showHdrIntroduceView(entity)
     }
 
-    override fun notifyStateChanged(state: Boolean) {
-        panel?.notifyStateChanged(state)
+    override fun onVipExit(state: Boolean) {
+        panel?.onVipExit(state)
     }
 
 

@@ -42,9 +42,9 @@ class NBSpeedItemViewImpl(host: PlayerControlHost?) : PlayerWidget, SpeedPanelLi
     @RunCatching
     private fun reportCv() {
         val lob = NBPopCvLob()
-        lob.setVid(speedPlayData?.videoIdOrNull)
+        lob.vid = speedPlayData?.videoId
         // The screen is always reported as "2", in portrait too.
-        lob.setScreen("2")
+        lob.screen = "2"
         ReportManager.getInstance().reportCv("c_doublespeedpop", "v_play", lob)
     }
 
@@ -92,8 +92,6 @@ class NBSpeedItemViewImpl(host: PlayerControlHost?) : PlayerWidget, SpeedPanelLi
 
     @RunCatching
     override fun clickSpeedItemView(speed: Float, name: String) {
-        // The default behaviour from super runs before the host listener.
-        super.clickSpeedItemView(speed, name)
         listener?.clickSpeedItemView(speed, name)
     }
 

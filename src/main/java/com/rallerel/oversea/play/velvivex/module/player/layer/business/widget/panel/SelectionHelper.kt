@@ -24,14 +24,14 @@ object SelectionHelper {
 
     // 查找包含指定 videoId 的模块
     fun findModuleByVideoId(data: NBSelectionPlayData?): PlayInfoData.Template.Module? {
-        val templateModules = data?.getTemplateModulesValue()
+        val templateModules = data?.templateModules
         if (!templateModules.isNullOrEmpty()) {
             for (module in templateModules) {
                 if (module is PlayInfoData.Template.Module) {
                     val mediaList = module.media?.list
                     if (!mediaList.isNullOrEmpty()) {
                         for (mediaItem in mediaList) {
-                            if (mediaItem.videoIdValue == data?.getVideoIdValue()) {
+                            if (mediaItem.videoId == data?.videoId) {
                                 return module
                             }
                         }
@@ -46,7 +46,7 @@ object SelectionHelper {
     fun findModuleByDataType(dataType: Int, data: NBSelectionPlayData?): PlayInfoData.Template.Module? {
         // The first matching module wins; later modules with the same dataType are ignored.
         if (data == null) return null
-        val templateModules = data.getTemplateModulesValue()
+        val templateModules = data.templateModules
         if (!templateModules.isNullOrEmpty()) {
             for (module in templateModules) {
                 if (module is PlayInfoData.Template.Module && module.dataType == dataType) {
@@ -60,13 +60,13 @@ object SelectionHelper {
     // 查找模块的可选列表
     fun findSelectableList(module: PlayInfoData.Template.Module?): List<PlayInfoData.Template.Module.Medias.MediaItem>? {
         if (module == null) return null
-        val tabs = module.media?.tabs2
+        val tabs = module.media?.tabs
         if (!tabs.isNullOrEmpty()) {
             for (tab in tabs) {
                 val mediaList = tab.listTab
                 if (!mediaList.isNullOrEmpty()) {
                     for (mediaItem in mediaList) {
-                        if (mediaItem.isSelected) {
+                        if (mediaItem.selected) {
                             return mediaList
                         }
                     }
