@@ -55,6 +55,10 @@ class VideoOrientationContainer(
 
         @JvmStatic
         fun isSmallWindow(): Boolean = smallWindowStatus
+
+        /** Whether the page shows in portrait: the last state a container notified is not landscape. */
+        @JvmStatic
+        fun isPortrait(): Boolean = !landscapeStatus
     }
 
 
