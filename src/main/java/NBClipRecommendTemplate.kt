@@ -74,8 +74,8 @@ class NBClipRecommendTemplate constructor(
             }
         }
 
-    private val reporter = ResultCallback<MediaItem> { video, position ->
-        addExposureItem(video, position)
+    private val reporter = ResultCallback<MediaItem?> { video, position ->
+        if (video != null) addExposureItem(video, position)
     }
 
     override fun getAdapter(): CommonAdapter<MediaItem>? {
@@ -129,14 +129,14 @@ class NBClipRecommendTemplate constructor(
                             visibility = View.INVISIBLE
                         } else {
                             visibility = View.VISIBLE
-                            ImageLoader.loadImage(
+                            ImageLoader.load(
                                 this,
                                 theme.moduleIconImage,
                                 ResourceIds.DrawableIds.nb_vod_title_decorator
                             )
                         }
                     } else {
-                        ImageLoader.loadImage(
+                        ImageLoader.load(
                             this,
                             "",
                             ResourceIds.DrawableIds.nb_vod_title_decorator
@@ -148,7 +148,7 @@ class NBClipRecommendTemplate constructor(
                 ResourceIds.ViewIds.right_title_ll,
                 View.GONE
             )
-            val list1 = clipMedias.tabs2
+            val list1 = clipMedias.tabs
             holder.findView<NBPlayerInfoItemRecyclerView>(ResourceIds.ViewIds.nb_tab_rv).run {
                 if (list1 != null) {
                     // A null or empty tab list hides the tab row.
@@ -159,8 +159,8 @@ class NBClipRecommendTemplate constructor(
                             LinearLayoutManager.HORIZONTAL,
                             false
                         )
-                        val tabAdapter = NBClipTabAdapter(it, theme)
-                        tabAdapter.onTabClickListener =
+                        val tabAdapter = NBClipTabAdapter(it.toMutableList(), theme)
+                        tabAdapter.setOnTabClickListener(
                             object : NBClipTabAdapter.OnTabClickListener {
                                 override fun onTabSelected(tab: Tab) {
                                     // A tab with no cached list asks for its season via the
@@ -170,11 +170,11 @@ class NBClipRecommendTemplate constructor(
                                         requestTabSeason(module, tab)
                                     } else {
                                         mediaAdapter?.let {
-                                            it.updateData(tab.listTab)
+                                            it.setData2(tab.listTab)
                                         }
                                     }
                                 }
-                            }
+                            })
                         adapter = tabAdapter
                     } ?: let {
                         visibility = View.GONE
@@ -204,7 +204,7 @@ class NBClipRecommendTemplate constructor(
                             object : CardClickListener {
                                 override fun onCardClick(video: MediaItem) {
                                     // Clicks on restricted items are ignored.
-                                    if (video.isRestricted) return
+                                    if (video.locked) return
                                     clickVideo(video, module)
                                 }
                             })
@@ -236,7 +236,7 @@ class NBClipRecommendTemplate constructor(
                             tab.current == 1
                         }
                         // data is null when no tab is marked current.
-                        requestNextPage(module, data)
+                        postNextPage(module, data)
                     }
                 })
             holder.findView<NBPlayerInfoItemRecyclerView>(ResourceIds.ViewIds.nb_content_rv)
@@ -249,11 +249,11 @@ class NBClipRecommendTemplate constructor(
     }
 
     private fun addExposureItem(media: MediaItem, position: Int) {
-        // isExposed stays set on the item after a flush, so the same item object is reported at
+        // localState stays set on the item after a flush, so the same item object is reported at
         // most once, however often it scrolls back into view.
-        if (!media.isExposed) {
-            media.position = position
-            media.isExposed = true
+        if (!media.localState) {
+            media.localIndex = position
+            media.localState = true
             exposureItems().add(media)
         }
     }
@@ -279,13 +279,13 @@ class NBClipRecommendTemplate constructor(
             }
             vids.append(next.videoId)
         }
-        val exposeLob: BaseEventLob = NBCommonReporter.getCvLob()
+        val exposeLob: BaseEventLob = NBCommonReporter.getCvidLob()
         exposeLob.appendLobParams("smod", clipModule?.moduleId)
         exposeLob.appendLobParams("datatype", clipModule?.dataType?.toString())
         exposeLob.appendLobParams("displaytype", clipModule?.displayType?.toString())
         exposeLob.appendLobParams("plist", pList.toString())
         exposeLob.appendLobParams("sids", vids.toString())
-        NBCommonReporter.reportShowLog(exposeLob)
+        NBCommonReporter.reportShowEvent(exposeLob)
         // Cleared only after the report is handed off, so an exception above leaves the items
         // pending for the next flush.
         exposureItems().clear()
@@ -300,7 +300,7 @@ class NBClipRecommendTemplate constructor(
 
     fun reportVideoAction(video: MediaItem, status: Int, followType: Int) {
         runSafely {
-            val abrLob: BaseEventLob = NBCommonReporter.getAbrLob()
+            val abrLob: BaseEventLob = NBCommonReporter.abrLob
             abrLob.appendLobParams("status", status.toString())
             abrLob.appendLobParams("followtype", followType.toString())
             // With a null clipModule or dataType this sends the text "null", whereas the exposure
@@ -309,7 +309,7 @@ class NBClipRecommendTemplate constructor(
             abrLob.appendLobParams("displaytype", clipModule?.displayType.toString())
             abrLob.appendLobParams("clickvid", video.videoId)
             abrLob.appendLobParams("clickplid", video.plId)
-            abrLob.appendLobParams("clickbdid", video.bdId)
+            abrLob.appendLobParams("clickbdid", video.bdid)
             NBCommonReporter.reportEvent("238", abrLob)
         }
     }
@@ -319,10 +319,10 @@ class NBClipRecommendTemplate constructor(
             val clipId = host?.shareViewModel?.getPlayInfoData()?.clipId
             beacon.post(
                 PlayerMessages().apply {
-                    this.type = "MSG_REQUEST_CLIP_TAB_SEASON"
+                    this.mAction = "MSG_REQUEST_CLIP_TAB_SEASON"
                     // The receiver of this message reads the args by position: module, tab,
                     // clipId. clipId is null when there is no host or play data.
-                    this.args = arrayOf(module, tab, clipId)
+                    this.mObjectValues = arrayOf(module, tab, clipId)
                 }
             )
         }

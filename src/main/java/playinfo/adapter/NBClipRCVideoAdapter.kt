@@ -56,7 +56,7 @@ class NBClipRCVideoAdapter(
         data: PlayInfoData.Template.Module.Medias.MediaItem,
         payLoads: MutableList<Any>
     ) = runSafely {
-        val coverRL = holder.findView(ViewIds.cover_rl)
+        val coverRL = holder.findView<View>(ViewIds.cover_rl)
         val marginParams = coverRL.layoutParams as ViewGroup.MarginLayoutParams
         // Only position 0 gets the 15dp leading gap. Recycled rows are reset to 0.
         marginParams.leftMargin = if(position == 0) DensityUtils.toPixelsFromDp(AppContext.context, 15f) else 0
@@ -80,7 +80,7 @@ class NBClipRCVideoAdapter(
         titleTv.text = data.title
         // Highlighted titles use the theme highlight colour as parsed, with no alpha factor. A
         // missing or unparseable value falls back to the fixed color_FF4500 resource.
-        if(data.isHighlighted){
+        if(data.isPlaying){
             if(template?.hlFontColor != null){
                 if(ColorUtils2.isColorString(template?.hlFontColor)){
                     titleTv.setTextColor(ColorUtils2.parseColorOrDefault(template?.hlFontColor, 0))
@@ -110,10 +110,10 @@ class NBClipRCVideoAdapter(
         // The collect icon is set GONE on every bind. Its white tint and click handler are still
         // applied.
         collectIV.visibility = View.GONE
-        val collectDrawable = ColorIds.color_FFFFFF.getTintedDrawable(DrawableIds.nb_collect_unselected_icon)
+        val collectDrawable = getTintedDrawable(ColorIds.color_FFFFFF, DrawableIds.nb_collect_unselected_icon)
         collectIV.setImageDrawable(collectDrawable)
 
-        val topCoverView = holder.findView(ViewIds.top_shadow)
+        val topCoverView = holder.findView<View>(ViewIds.top_shadow)
         topCoverView.setVisibility(if(isMode) View.GONE else View.VISIBLE)
 
         onCollectAction(collectIV,data)
@@ -131,15 +131,15 @@ class NBClipRCVideoAdapter(
         val cornerView = holder.findView(ViewIds.vip_corner) as NBPlayerVideoCornerView
         // The badge appears only when a corner label exists and its text is non-empty. Otherwise
         // it is hidden so recycled rows lose stale badges.
-        if (data.cornerLabel != null && !TextUtils.isEmpty(data.cornerLabel?.text)) {
+        if (data.cornerLabelStyle != null && !TextUtils.isEmpty(data.cornerLabelStyle?.font)) {
             cornerView.visibility = View.VISIBLE
-            cornerView.setData(data.cornerLabel)
+            cornerView.setData(data.cornerLabelStyle)
         } else {
             cornerView.visibility = View.GONE
         }
 
         // The card click is debounced, and the handler is replaced on each bind.
-        holder.itemView.clickWithDebounce {
+        holder.view.clickWithDebounce {
             callback.onCardClick(data)
         }
         // ✅ 上报回调

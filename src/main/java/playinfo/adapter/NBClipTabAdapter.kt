@@ -12,7 +12,7 @@ import app.res.R
 import app.util7.ColorUtils2
 import app.util7.ScreenUtil
 import com.rallerel.imgo.widget.ViewHelper
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.ClipRecommend.Tab
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.Tab
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Theme
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.rallerel.oversea.play.velvivex.module.widget.setRoundedBackground
@@ -151,7 +151,7 @@ class NBClipTabAdapter(
                 tabName.layoutParams = it
             }
             //设置点击事件
-            ViewClickUtils.setThrottledClickListener(holder.getItemView(), 500) { handleTabClick(tab, adapter, it) }
+            ViewClickUtils.setThrottledClickListener(holder.view, 500) { handleTabClick(tab, adapter, it) }
         }
 
         private fun handleTabClick(tab: Tab, adapter: NBClipTabAdapter, view: View) {

@@ -1,5 +1,6 @@
 package playinfo.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
-import com.rallerel.oversea.play.velvivex.module.widget.createColorResRoundRect
-import com.rallerel.oversea.play.velvivex.module.widget.createRoundRectWithColor
+import com.rallerel.oversea.play.velvivex.module.widget.createColorDrawable
+import com.rallerel.oversea.play.velvivex.module.widget.createResColorDrawable
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
@@ -43,7 +44,7 @@ class NBSurroundSendAdapter(
         payLoads: MutableList<Any>
     ) = runSafely {
         helper?.let { holder ->
-            val contentContainer = holder.findView(ViewIds.nb_content_container)
+            val contentContainer = holder.findView<View>(ViewIds.nb_content_container)
             val marginParams = contentContainer.layoutParams as ViewGroup.MarginLayoutParams
             // Only the first card gets a 15dp leading gap. The else branch resets it to 0 because
             // row views are recycled and would otherwise keep the margin.
@@ -52,7 +53,7 @@ class NBSurroundSendAdapter(
             val titleTv = holder.findView(ViewIds.nb_title_tv) as TextView
             val descTv = holder.findView(ViewIds.nb_des_tv) as TextView
 
-            titleTv.text = data?.titleValue
+            titleTv.text = data?.title
             // A parseable theme font colour is passed with alpha factor 0.9f for the title.
             // Otherwise, or when there is no theme, the 90% theme resource is used.
             if(ColorUtils2.isColorString(template?.defFontColor)){
@@ -60,7 +61,7 @@ class NBSurroundSendAdapter(
             }else{
                 titleTv.setTextColor(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_90))
             }
-            descTv.text = data?.descValue
+            descTv.text = data?.desc
             // The description follows the same rule with factor 0.4f and the 40% resource.
             if(ColorUtils2.isColorString(template?.defFontColor)){
                 descTv.setTextColor(getColorWithAlpha(template?.defFontColor, 0.4f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_40)))
@@ -71,16 +72,16 @@ class NBSurroundSendAdapter(
             // The card background reuses the font colour with factor 0.03f, so the tint follows
             // the theme's text colour.
             val bgDrawable = if(ColorUtils2.isColorString(template?.defFontColor)){
-                createRoundRectWithColor(getColorWithAlpha(template?.defFontColor, 0.03f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_000000_3)))
+                createColorDrawable(getColorWithAlpha(template?.defFontColor, 0.03f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_000000_3)))
             }else{
-                createColorResRoundRect(ColorIds.nb_theme_color_000000_3)
+                createResColorDrawable(ColorIds.nb_theme_color_000000_3)
             }
             holder.setImageDrawable(ViewIds.nb_content_container, bgDrawable)
 
             val posterIv = holder.findView(ViewIds.nb_poster_iv) as ImageView
-            posterIv.loadImageUrlWithDefaults(data?.imgValue)
+            posterIv.loadImageUrlWithDefaults(data?.img)
             // The listener is replaced on every bind. A null item gives a click that does nothing.
-            holder.itemView.setOnClickListener {
+            holder.view.setOnClickListener {
                 data?.let {
                     mClickListener.onClick(it)   // 点击事件统一回调接口
                 }

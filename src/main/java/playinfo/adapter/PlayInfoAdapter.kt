@@ -50,7 +50,7 @@ internal class PlayInfoAdapter(
         if (data.size <= 5) return data?.get(position)
         var index = 0
         data?.forEach {
-            if (it.isPlaying()) {
+            if (it.isPlaying) {
                 // If the first item is playing, the window is simply items 0..4.
                 if (index == 0) {
                     //播放到第一个直接显示
@@ -93,9 +93,9 @@ internal class PlayInfoAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val list = getDataList()
+        val list = data
         return if (list != null && list.size > position
-            && list[position].isAd()
+            && list[position].isSidelightsAd
         ) adViewType else super.getItemViewType(
             position
         )
@@ -143,7 +143,7 @@ internal class PlayInfoAdapter(
                 playingIcon.addValueCallback(LottieKeyPath("**"), lottieFilter) { frameInfo ->
                     createSidelightFilter(frameInfo)
                 }
-                if (it?.isPlaying() == true) {
+                if (it?.isPlaying == true) {
                     playingIcon.visibility = View.VISIBLE
                     playingIcon.playAnimation()
 
@@ -175,16 +175,16 @@ internal class PlayInfoAdapter(
                         titleView.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.mgtv_theme_color_000000_60))
                     }
                 }
-                titleView.text = it?.getDisplayTitle()
-                viewHelper.setText(R.id.nb_vod_time_tv, it?.getDuration())
+                titleView.text = it?.title
+                viewHelper.setText(R.id.nb_vod_time_tv, it?.rbTitle)
                 val nbVodFlagTv =
                     viewHelper.findView<NBPlayerVideoCornerView>(R.id.nb_flag_tv)
-                val cornerLabel = it?.getCornerLabel()
+                val cornerLabel = it?.cornerLabelStyle
                 if (cornerLabel != null) {
                     // The corner label is shown only when its text is non-empty, and setData runs
                     // only for a visible label.
                     nbVodFlagTv.visibility =
-                        if (cornerLabel.getCornerText().isNullOrEmpty()) View.GONE else View.VISIBLE
+                        if (cornerLabel.font.isNullOrEmpty()) View.GONE else View.VISIBLE
                     if (nbVodFlagTv.visibility == View.VISIBLE) {
                         nbVodFlagTv.setData(cornerLabel)
                     }
@@ -192,7 +192,7 @@ internal class PlayInfoAdapter(
                     nbVodFlagTv.visibility = View.GONE
                 }
                 val nbPosterIv = viewHelper.findView<ImageView>(R.id.nb_poster_iv)
-                nbPosterIv.loadImageUrlWithDefaults(it?.getPosterUrl())
+                nbPosterIv.loadImageUrlWithDefaults(it?.horizontalImageUrl)
 
                 // The click captures the resolved item, and a null item makes the click do
                 // nothing.

@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.loadImage
+import app.extensions.loadImageUrl
 import app.extensions.runSafely
-import app.extensions.setOnDebouncedClick
+import extensions.clickWithDebounce
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
-import app.util.ColorUtil
+import app.util7.ColorUtils2
 import com.airbnb.lottie.LottieProperty
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBPlayerVideoCornerView
@@ -43,13 +43,13 @@ class SkinContentAdapter(
     ) {
         runSafely {
 
-            val titleView = holder.findView(ResourceIds.ViewIds.nb_title_tv) as TextView
+            val titleView = holder.findView<View>(ResourceIds.ViewIds.nb_title_tv) as TextView
             titleView.text = data.title
             // The playing title uses hlFontColor, or color_FF4500 otherwise. The 0 default is
             // never reached because the string is checked first.
             if (data.isPlaying) {
-                if (ColorUtil.isColorString(template?.hlFontColor)) titleView.setTextColor(
-                    ColorUtil.parseColorOrDefault(template?.hlFontColor, 0)
+                if (ColorUtils2.isColorString(template?.hlFontColor)) titleView.setTextColor(
+                    ColorUtils2.parseColorOrDefault(template?.hlFontColor, 0)
                 )
                 else titleView.setTextColor(
                     ContextCompat.getColor(
@@ -60,7 +60,7 @@ class SkinContentAdapter(
             } else {
                 // Other titles use defFontColor at 90% alpha, the same emphasis as the _90
                 // fallback.
-                if (ColorUtil.isColorString(template?.defFontColor)) titleView.setTextColor(
+                if (ColorUtils2.isColorString(template?.defFontColor)) titleView.setTextColor(
                     getColorWithAlpha(
                         template?.defFontColor,
                         0.9f,
@@ -78,14 +78,14 @@ class SkinContentAdapter(
                 )
             }
 
-            val playingView = holder.findView(ResourceIds.ViewIds.playing_icon) as SkinnableLottieImageView
+            val playingView = holder.findView<View>(ResourceIds.ViewIds.playing_icon) as SkinnableLottieImageView
             // Tints the animation with the same playing color as the title. SRC_ATOP colors only
             // the pixels the animation already draws.
             playingView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER
             ) {
-                template?.hlFontColor?.takeIf { ColorUtil.isColorString(it) }?.let {
+                template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
                     PorterDuffColorFilter(
-                        ColorUtil.parseColorOrDefault(it, 0),
+                        ColorUtils2.parseColorOrDefault(it, 0),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 } ?: PorterDuffColorFilter(
@@ -103,7 +103,7 @@ class SkinContentAdapter(
                 playingView.cancelAnimation()
             }
 
-            val notVipCornerViews = holder.findView(ResourceIds.ViewIds.vip_corner) as NBPlayerVideoCornerView
+            val notVipCornerViews = holder.findView<View>(ResourceIds.ViewIds.vip_corner) as NBPlayerVideoCornerView
             // The corner label is hidden when there is no style or its text is empty.
             if (data.cornerLabelStyle == null
                 || data.cornerLabelStyle?.font.isNullOrEmpty()
@@ -114,11 +114,11 @@ class SkinContentAdapter(
             }
 
             // 时长
-            holder.setText(ResourceIds.ViewIds.nb_vod_time_tv, data.durationText)
-            (holder.findView(ResourceIds.ViewIds.nb_poster_iv) as ImageView).loadImage(data.posterUrl)
-            (holder.findView(ResourceIds.ViewIds.nb_skin_iv) as ImageView).loadImage(data.skinImgUrl)
+            holder.setText(ResourceIds.ViewIds.nb_vod_time_tv, data.rbTitle)
+            (holder.findView<View>(ResourceIds.ViewIds.nb_poster_iv) as ImageView).loadImageUrl(data.horizontalImageUrl)
+            (holder.findView<View>(ResourceIds.ViewIds.nb_skin_iv) as ImageView).loadImageUrl(data.widgetImg)
             // Set on every bind, so a recycled row reports the item currently bound to it.
-            holder.view.setOnDebouncedClick {
+            holder.view.clickWithDebounce {
                 callback.onCardClick(data)
             }
             // Fires on each bind, not on tap.

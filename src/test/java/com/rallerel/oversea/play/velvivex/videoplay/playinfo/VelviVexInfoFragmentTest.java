@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate;
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel;
+import com.rallerel.oversea.play.velvivex.module.secondpage.NBDeriveClipListFragment;
 import com.rallerel.oversea.play.velvivex.module.secondpage.NBEpisodeFloatFragment;
 
 import org.junit.AfterClass;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import app.http.trace.HttpClient;
 import app.player.viewmodel.PlayerViewModel;
+import app.velvivex.list.ProSingleListAdapter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -44,11 +46,18 @@ public class VelviVexInfoFragmentTest {
 
     private static MockWebServer backend;
 
-    /** The info of video 123: one episode module with its first page of two episodes. */
+    /**
+     * The info of video 123: an episode module with its first page of two episodes, and a derived-clip
+     * module (205) whose one tab holds two clips.
+     */
     private static final String INFO = "{\"info\":{\"video\":{\"videoId\":\"123\"}},\"template\":{\"isRefresh\":1,"
             + "\"modules\":[{\"dataType\":201,\"moduleId\":\"m1\",\"displayType\":3,\"loaded\":1,\"title\":\"Episodes\","
             + "\"media\":{\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E1\",\"title\":\"Harbour lights\"}},"
-            + "{\"videoId\":\"124\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E2\",\"title\":\"Harbour lights\"}}]}}]}}";
+            + "{\"videoId\":\"124\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E2\",\"title\":\"Harbour lights\"}}]}},"
+            + "{\"dataType\":205,\"moduleId\":\"m2\",\"displayType\":1,\"loaded\":1,\"title\":\"Clips\","
+            + "\"media\":{\"tabs\":[{\"current\":1,\"name\":\"Part 1\",\"tabId\":\"t1\"}],"
+            + "\"list\":[{\"videoId\":\"301\",\"clipId\":\"46\",\"title\":\"Clip one\"},"
+            + "{\"videoId\":\"302\",\"clipId\":\"46\",\"title\":\"Clip two\"}]}}]}}";
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -87,8 +96,8 @@ public class VelviVexInfoFragmentTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VelviVexInfoFragment fragment = openInfo(page);
 
-        // The list shows the module as one row, whose render lists the module's served episodes.
-        assertEquals(1, fragment.adapter.getItemCount());
+        // The list shows each module as a row; the episode row's render lists the served episodes.
+        assertEquals(2, fragment.adapter.getItemCount());
         await(() -> fragment.adapter.getCacheTemplateMap().get("m1") != null);
         NBEpisodeTemplate episodes = (NBEpisodeTemplate) fragment.adapter.getCacheTemplateMap().get("m1");
         EpisodeTextAdapter rows = (EpisodeTextAdapter) episodes.getAdapter();
@@ -122,6 +131,26 @@ public class VelviVexInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
         assertEquals("124", load.getVideoId());
+    }
+
+    @Test
+    public void theDerivedClipFloatListsTheServedClipsAndATapLoadsThatClip() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+        NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
+
+        // The float as the page's float helper opens it: the derived-clip module, the page's beacon.
+        NBDeriveClipListFragment clips = new NBDeriveClipListFragment();
+        clips.setModule(info.getPlayInfoData().getTemplate().getModules().get(1));
+        clips.setBeacon(fragment.eventBus);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, clips).commitNow();
+
+        ProSingleListAdapter rows = (ProSingleListAdapter) clips.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        rows.getListener().onCardClick(rows.getData2().get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
+        assertEquals("302", load.getVideoId());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

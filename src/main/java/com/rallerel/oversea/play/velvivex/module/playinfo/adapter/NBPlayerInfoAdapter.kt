@@ -13,6 +13,7 @@ import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBBaseTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBColumnAdTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBCommonHeadTitleTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBDeriveClipTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBFindPlayingTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
@@ -69,6 +70,7 @@ class NBPlayerInfoAdapter(
     override fun obtainLayoutResourceID(viewType: Int): Int = when (viewType) {
         101 -> ResourceIds.LayoutIds.nb_vod_info_item_layout
         201 -> ResourceIds.LayoutIds.nb_vod_episode_layout
+        205 -> ResourceIds.LayoutIds.nb_vod_item_clip_derive
         301, 302 -> ResourceIds.LayoutIds.nb_vod_template_common_head_layout
         701, 702 -> ResourceIds.LayoutIds.nb_vod_column_ad
         else -> ResourceIds.LayoutIds.nb_vod_module_empty_layout
@@ -77,6 +79,7 @@ class NBPlayerInfoAdapter(
     private fun createTemplate(type: Int, view: ViewHelper): NBBaseTemplate? = when (type) {
         101 -> NBTitleInfoTemplate(view, beacon)
         201 -> NBEpisodeTemplate(view, beacon)
+        205 -> NBDeriveClipTemplate(view, beacon)
         301, 302 -> NBCommonHeadTitleTemplate(view, beacon)
         701, 702 -> NBColumnAdTemplate(view, beacon)
         else -> null

@@ -43,7 +43,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
             }
             // Only the first artist in the list is rendered.
             val artist = artistInfo!![0]
-            val theme = mTemplateTheme
+            val theme = theme
             val rl = holder.findView<LinearLayout>(R.id.dm_rl)
 
             // 设置整个背景色
@@ -61,7 +61,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                                 R.color.nb_theme_color_000000_3
                             )
                         ),
-                        ScreenUtil.toPixelsFromDp(AppContext.context, 6f)
+                        ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat()
                     )
                 } else {
                     rl.setRoundedBackground(
@@ -75,26 +75,26 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                     ScreenUtil.toPixelsFromDp(AppContext.context, 6f)
                 )
             }
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 holder.findView<ImageView>(R.id.dm_avatar),
-                artist.avatar,
+                artist.photo,
                 R.drawable.icon_default_avatar_70
             )
             val label = holder.findView<ImageView>(R.id.dm_label)
-            if (TextUtils.isEmpty(artist.labelImage)) {
+            if (TextUtils.isEmpty(artist.cornerIcon)) {
                 // GONE rather than INVISIBLE, so the label takes no space when there is no image.
                 label.visibility = View.GONE
             } else {
                 label.visibility = View.VISIBLE
-                loadLabelImage(artist.labelImage!!, label)
+                loadLabelImage(artist.cornerIcon!!, label)
             }
             val name = holder.findView<TextView>(R.id.dm_name)
-            name.text = artist.name
+            name.text = artist.nickName
 
             if (theme != null && theme.defFontColor != null) {
                 val color = theme.defFontColor?.takeIf { ColorUtils2.isColorString(it) }
                 if (color != null) {
-                    name.setTextColor(ColorUtils2.parseColor(color, 0))
+                    name.setTextColor(ColorUtils2.parseColorOrDefault(color, 0))
                 } else {
                     name.setTextColor(ContextCompat.getColor(AppContext.context, R.color.mgtv_theme_color_000000))
                 }
@@ -106,7 +106,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
             bindArtist(artist)
             // Tapping anywhere on the item posts the first artist. The listener is set again on
             // every render.
-            ViewClickUtils.clickWithInterval(holder.itemView) {
+            ViewClickUtils.clickWithInterval(holder.view) {
                 beacon.post(
                     BeaconBuilder.create(PlayerMessages::class.java, "MSG_DM_CLICK")
                         .withParam(artist)
@@ -128,7 +128,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                 follow.text = AppContext.context.resources.getText(R.string.nb_dm_follow_yes)
                 // A followed artist gets the theme font color at 20% alpha. An unset or invalid
                 // theme color falls back to the 20% black resource.
-                val mThemeTextColor = mTemplateTheme?.defFontColor
+                val mThemeTextColor = theme?.defFontColor
                     ?.takeIf { ColorUtils2.isColorString(it) }
                     ?.let { getColorWithAlpha(it,
                         0.2f,
@@ -141,9 +141,9 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                 // A not-followed artist gets the theme highlight color. The fallback 0 in
                 // parseColor is only reachable after isColorString has passed. Without a valid
                 // theme color the orange-red resource is used.
-                val mThemeTextColor = mTemplateTheme?.hlFontColor
+                val mThemeTextColor = theme?.hlFontColor
                     ?.takeIf { ColorUtils2.isColorString(it) }
-                    ?.let { ColorUtils2.parseColor(it, 0) }
+                    ?.let { ColorUtils2.parseColorOrDefault(it, 0) }
                     ?: ContextCompat.getColor(AppContext.context, R.color.color_FF4500)
                 follow.setTextColor(mThemeTextColor)
             }
@@ -165,7 +165,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                 } else {
                     "89"
                 }
-                NBCommonReporter.reportEvent(locType, NBCommonReporter.getBaseLob(false).apply {
+                NBCommonReporter.reportEvent(locType, NBCommonReporter.abrLob.apply {
                     appendLobParams("uid", artistInfo.uid)
                 })
             }
@@ -173,7 +173,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
     }
 
     private fun loadLabelImage(image: String, label: ImageView) {
-        ImageLoader.loadBitmap(image, BitmapResizeCallback(label))
+        ImageLoader.loadBitmap(label.context, image, BitmapResizeCallback(label))
     }
 
     // Scales the label's width so the bitmap keeps its aspect ratio at a 14dp height.

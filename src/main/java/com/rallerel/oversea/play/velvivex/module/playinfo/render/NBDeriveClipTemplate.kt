@@ -21,7 +21,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecycler
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerNestRecyclerView
 import com.rallerel.oversea.play.velvivex.module.widget.setImageTintAsync
 import com.rallerel.oversea.play.velvivex.module.widget.setRoundedBackground
-import com.rallerel.oversea.play.velvivex.module.widget.withPlayerAlpha
+import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
@@ -75,7 +75,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
     override fun render(inbDataBase: ModuleItem) {
         // Checked before super.render runs; when a different module arrives the flag re-arms, so
         // the next onScrolled reports exposure once more.
-        exposurePending = (inbDataBase != currentData)
+        exposurePending = (inbDataBase != currentModule)
         super.render(inbDataBase)
         if (inbDataBase !is PlayInfoData.Template.Module) {
             return
@@ -87,9 +87,9 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                 // An empty tab list or an empty clip list hides the whole module.
                 if (media.tabs.isNullOrEmpty() || media.list.isNullOrEmpty()) {
                     setClipVisibility(View.GONE)
-                    setModuleShown(false)
+                    findPlayingEnabled = false
                 } else {
-                    setModuleShown(true)
+                    findPlayingEnabled = true
                     setClipVisibility(View.VISIBLE)
 
                     renderTopTabView(media)
@@ -125,26 +125,26 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         titleView?.text = lastCurrent?.name
     }
 
-    override fun onItemShow(mediaItem: PlayInfoData.Template.Module.Medias.MediaItem?, position: Int) {
+    override fun onResult(mediaItem: PlayInfoData.Template.Module.Medias.MediaItem?, position: Int) {
         if (null == mediaItem) {
             return
         }
         // Queues each item at most once and records the position it was first shown at.
-        if (!mediaItem.isExposed) {
-            mediaItem.exposePosition = position
-            mediaItem.isExposed = true
+        if (!mediaItem.localState) {
+            mediaItem.localIndex = position
+            mediaItem.localState = true
             exposedList.add(mediaItem)
         }
     }
 
-    override fun onClear2() {
-        super.onClear2()
+    override fun onClear() {
+        super.onClear()
         // Re-arms exposure so the next scroll reports again.
         exposurePending = true
     }
 
     fun <T : View> findTyped(id: Int): T? {
-        return viewHelper.findView(id)
+        return holder.findView(id)
     }
 
     fun parseColor(color: String?): Int {
@@ -168,7 +168,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                 // resource color applies.
                 if (ColorUtils2.isColorString(theme?.defFontColor)) {
                     view.setTextColor(
-                        theme?.defFontColor.withPlayerAlpha(
+                        getColorWithAlpha(theme?.defFontColor, 
                             alpha, ContextCompat.getColor(AppContext.getContext(), colorRes)
                         )
                     )
@@ -184,7 +184,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
      */
     fun setClipVisibility(visibility: Int) {
         runSafely {
-            viewHelper.rootView.visibility = visibility
+            holder.view.visibility = visibility
             findTyped<View>(R.id.rv_derive)?.visibility = visibility
             findTyped<View>(R.id.clip_derive_title)?.visibility = visibility
             findTyped<View>(R.id.head)?.visibility = visibility
@@ -203,7 +203,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         if (textColor != null) {
             val drawable = DrawableCompat.wrap(arrow)
             DrawableCompat.setTint(
-                drawable, textColor.withPlayerAlpha(
+                drawable, getColorWithAlpha(textColor, 
                     0.6f, ContextCompat.getColor(context, R.color.color_FFFFFF_60)
                 )
             )
@@ -227,7 +227,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
     private fun findIsPlayingPosition(): Int {
         // Returns the index of the first playing item, or 0 when the list is empty or nothing is
         // playing.
-        val allData = clipAdapter?.allData
+        val allData = clipAdapter?.data2
         if (allData.isNullOrEmpty()) {
             return 0
         }
@@ -250,13 +250,13 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         if (!tabs.isNullOrEmpty()) {
             for (tab in tabs) {
                 tab.current = 0
-                tab.isSelected = false
+                tab.selected = false
             }
         }
         tab?.current = 1
-        tab?.isSelected = true
+        tab?.selected = true
         // The clipId of the playing info is sent as cltId with the tab request.
-        val currentTitle = host?.getShareViewModel()?.playInfoData?.clipId
+        val currentTitle = host?.getShareViewModel()?.getPlayInfoData()?.clipId
         module?.let {
             sendSeasonRequest(it, tab, currentTitle)
         }
@@ -302,7 +302,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             val auxiliaryTextColor = theme?.defFontColor
             if (ColorUtils2.isColorString(auxiliaryTextColor)) {
                 rightTitle?.setTextColor(
-                    auxiliaryTextColor.withPlayerAlpha(
+                    getColorWithAlpha(auxiliaryTextColor, 
                         0.4f, ContextCompat.getColor(
                             AppContext.getContext(), R.color.color_FFFFFF_40
                         )
@@ -321,13 +321,13 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         }
         loadModuleIconImage(theme)
         // setOnClickListener replaces any earlier listener, so re-rendering does not stack clicks.
-        viewHelper.findView<View>(R.id.right_title_ll)?.setOnClickListener { onMoreClick() }
+        holder.findView<View>(R.id.right_title_ll)?.setOnClickListener { onMoreClick() }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @RunCatching
     private fun renderClipView(b: PlayInfoData.Template.Module, c: PlayInfoData.Template.Module.Medias) {
-        val rvDerive = viewHelper.findView<NBPlayerInfoItemRecyclerView>(R.id.rv_derive)
+        val rvDerive = holder.findView<NBPlayerInfoItemRecyclerView>(R.id.rv_derive)
         clipRecyclerView = rvDerive
         rvDerive?.let {
             bindTouchDispatch(it)
@@ -335,18 +335,18 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         centerLayout.orientation = RecyclerView.HORIZONTAL
         clipRecyclerView?.layoutManager = centerLayout
         // The adapter is created only once. Later renders replace its data only when
-        // isNeedsRefresh is set.
+        // needsRefresh is set.
         if (null == clipAdapter) {
             clipAdapter = NBDeriveClipAdapter(c.list ?: arrayListOf())
             clipRecyclerView?.adapter = clipAdapter
         } else {
-            if (isNeedsRefresh) {
+            if (needsRefresh) {
                 clipAdapter?.setData2(c.list ?: arrayListOf())
-                onDataRefreshed()
+                resetVisRange()
             }
         }
-        clipAdapter?.setTemplate(theme)
-        clipAdapter?.setReporter(this)
+        clipAdapter?.template = theme
+        clipAdapter?.reporter = this
         // Removed before adding so repeated renders leave exactly one listener attached.
         clipRecyclerView?.removeOnScrollListener(clipScrollListener)
         clipRecyclerView?.addOnScrollListener(clipScrollListener)
@@ -354,7 +354,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         clipAdapter?.itemClickListener = CommonAdapter.OnItemClickListener { _, position -> onItemClick(b, position) }
         //找到当前选中项
         currentTab = findCurrentTab(b)
-        clipRecyclerView?.setLoadingData(object : NBPlayerNestRecyclerView.NestLoadCallback {
+        clipRecyclerView?.setLoadingData(object : NBPlayerNestRecyclerView.ScrollEdgeListener() {
             override fun onReachBottom() {
                 postNextPage(b, currentTab)
             }
@@ -366,12 +366,12 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         clipRecyclerView?.let {
             bindTouchDispatch(it)
         }
-        onClipViewRendered()
+        scheduleFindPlaying()
     }
 
     @RunCatching
     private fun renderTopTabView(c: PlayInfoData.Template.Module.Medias) {
-        titleView = viewHelper.findView(R.id.clip_derive_title)
+        titleView = holder.findView(R.id.clip_derive_title)
         val tabs = c.tabs ?: return
         // With a single tab the picker title is hidden. renderClipTitle shows that tab's name in
         // template_name instead.
@@ -381,13 +381,13 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         }
         // Falls back to the first tab when none is marked current.
         val tab = tabs.firstOrNull { it.current == 1 } ?: tabs[0]
-        tab.isSelected = true
+        tab.selected = true
         titleView?.visibility = View.VISIBLE
         titleView?.text = tab.name
         val textColor = theme?.defFontColor
         if (ColorUtils2.isColorString(textColor)) {
             titleView?.setTextColor(
-                textColor.withPlayerAlpha(
+                getColorWithAlpha(textColor, 
                     0.6f, ContextCompat.getColor(
                         AppContext.getContext(), R.color.color_FFFFFF_60
                     )
@@ -395,7 +395,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             )
             // Background uses the theme color at 8% alpha with 6dp rounded corners.
             titleView?.setRoundedBackground(
-                textColor.withPlayerAlpha(
+                getColorWithAlpha(textColor, 
                     0.08f, ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_8)
                 ), ScreenUtil.dip2px(AppContext.getContext(), 6f)
             )
@@ -470,20 +470,20 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         lob.appendLobParams("smod", module?.moduleId)
         lob.appendLobParams("plist", clipStringBuilder.toString())
         lob.appendLobParams("sids", videoIdStringBuilder.toString())
-        NBCommonReporter.reportShow(lob)
-        // Items keep isExposed after the queue is cleared, so onItemShow never queues them again
+        NBCommonReporter.reportShowEvent(lob)
+        // Items keep localState after the queue is cleared, so onItemShow never queues them again
         // for this data.
         exposedList.clear()
     }
 
     @RunCatching
     private fun reportMoreClick() {
-        NBCommonReporter.reportClick("7", createReportLob())
+        NBCommonReporter.reportEvent("7", createReportLob())
     }
 
     @RunCatching
     private fun reportTabClick() {
-        NBCommonReporter.reportClick("382", createReportLob())
+        NBCommonReporter.reportEvent("382", createReportLob())
     }
 
     /**
@@ -491,12 +491,12 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
      */
     @RunCatching
     private fun videoClick(module: PlayInfoData.Template.Module, position: Int) {
-        val data = clipAdapter?.allData ?: return
+        val data = clipAdapter?.data2 ?: return
         // Position comes from the adapter click and indexes the adapter's own data.
         val playItem = data[position]
         // Clicking the item that is already playing does nothing.
         if (playItem.isPlaying) return
-        postVideoClick(playItem, module)
+        clickVideo(playItem, module)
     }
 
     private fun onMoreClick() {
@@ -512,10 +512,10 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         module: PlayInfoData.Template.Module, tab: PlayInfoData.Template.Module.Medias.Tab?, cltId: String?
     ) {
         val message = PlayerMessages()
-        message.type = "MSG_REQUEST_CLIP_TAB_SEASON"
+        message.mAction = "MSG_REQUEST_CLIP_TAB_SEASON"
         // Argument order module, tab, cltId is what receivers of MSG_REQUEST_CLIP_TAB_SEASON read
         // by index.
-        message.args = arrayOf<Any?>(module, tab, cltId)
+        message.mObjectValues = arrayOf<Any?>(module, tab, cltId)
         beacon.send(message)
     }
 

@@ -20,6 +20,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecycler
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerNestRecyclerView
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.rallerel.oversea.play.velvivex.module.widget.setImageTintAsync
+import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
@@ -41,15 +42,16 @@ class NBPlayerInfoTemplate(
      * and cleared in reportExposure().
      */
     private val exposedVideos: CopyOnWriteArrayList<PlayInfoData.Template.Module.Medias.MediaItem> by lazy { CopyOnWriteArrayList() }
+    @Suppress("UNCHECKED_CAST")
     override fun getAdapter(): CommonAdapter<PlayInfoData.Template.Module.Medias.MediaItem>? {
-        return adapter
+        return adapter as CommonAdapter<PlayInfoData.Template.Module.Medias.MediaItem>?
     }
 
     var shouldReport = true
     override fun render(inbDataBase: ModuleItem) {
         // Compared before super.render() runs, so this is true only when a different module
         // arrives. The first onScrolled after new data then reports exposures at once.
-        shouldReport = inbDataBase != data
+        shouldReport = inbDataBase != currentModule
         super.render(inbDataBase)
         runSafely {
             module = inbDataBase as PlayInfoData.Template.Module
@@ -73,7 +75,7 @@ class NBPlayerInfoTemplate(
             } else {
                 holder.setVisibility(ResourceIds.ViewIds.nb_title_ly, View.VISIBLE)
                 loadModuleIconImage(theme)
-                val title = holder.getView(
+                val title = holder.findView<View>(
                     ResourceIds.ViewIds.template_name
                 ) as TextView
                 title.text = module!!.title
@@ -102,7 +104,7 @@ class NBPlayerInfoTemplate(
             // Only isMore == 1 shows the "more" entry. Any other value hides it.
             if (module!!.isMore == 1) {
                 holder.setVisibility(ResourceIds.ViewIds.right_title_ll, View.VISIBLE)
-                val rTitle = holder.getView(
+                val rTitle = holder.findView<View>(
                     ResourceIds.ViewIds.right_title
                 ) as TextView
                 rTitle.text = module!!.rtitle ?: ""
@@ -126,11 +128,10 @@ class NBPlayerInfoTemplate(
                         )
                     )
                 }
-                val rArrow = holder.getView(
+                val rArrow = holder.findView<View>(
                     ResourceIds.ViewIds.right_icon
                 )
-                setImageTintAsync(
-                    rArrow as ImageView,
+                (rArrow as ImageView).setImageTintAsync(
                     theme?.defFontColor,
                     ContextCompat.getColor(
                         AppContext.getContext(),
@@ -138,7 +139,7 @@ class NBPlayerInfoTemplate(
                     ),
                     1f
                 )
-                holder.setOnClickListener(
+                holder.setOnClickListener2(
                     ResourceIds.ViewIds.right_title_ll,
                     MoreClickListener(this)
                 )
@@ -147,11 +148,11 @@ class NBPlayerInfoTemplate(
             }
             // The same view is fetched twice. It is hidden here and made visible again in both
             // branches below.
-            val old = holder.getView(
+            val old = holder.findView<View>(
                 ResourceIds.ViewIds.nb_content_rv
             ) as RecyclerView
             old.visibility = View.GONE
-            recyclerView2 = holder.getView(
+            recyclerView2 = holder.findView<View>(
                 ResourceIds.ViewIds.nb_content_rv
             ) as NBPlayerInfoItemRecyclerView
             val recyclerView2 = recyclerView2
@@ -160,7 +161,7 @@ class NBPlayerInfoTemplate(
                 ) {
                     recyclerView2.visibility = View.VISIBLE
                     // Rebuilt when the previous type was anything but 2, including null after
-                    // onClear2(). The horizontal list then always has a fresh layout manager after
+                    // onClear(). The horizontal list then always has a fresh layout manager after
                     // a type switch.
                     if (layoutManager2 == null || displayType == null || displayType != 2) {
                         layoutManager2 = NBCenterLayoutManager(context)
@@ -178,12 +179,12 @@ class NBPlayerInfoTemplate(
                             LandscapeVideoSelectListener(this, module!!)
                         )
                         recyclerView2.adapter = adapter
-                        setFindPlaying(adapter, recyclerView2, layoutManager2)
+                        setFindPlaying(getAdapter(), recyclerView2, layoutManager2)
                     } else {
                         // Same type and adapter: only the list is replaced, and only when a
                         // refresh is needed. resetVisRange() then restarts tracking of the visible
                         // range.
-                        if (isNeedsRefresh()) {
+                        if (needsRefresh) {
                             adapter?.setData2(module!!.media!!.list ?: emptyList())
                             resetVisRange()
                         }
@@ -206,9 +207,9 @@ class NBPlayerInfoTemplate(
                             PortraitVideoSelectListener(this, module!!)
                         )
                         recyclerView2.adapter = adapter
-                        setFindPlaying(adapter, recyclerView2, layoutManager2)
+                        setFindPlaying(getAdapter(), recyclerView2, layoutManager2)
                     } else {
-                        if (isNeedsRefresh()) {
+                        if (needsRefresh) {
                             adapter?.setData2(module!!.media!!.list ?: emptyList())
                             resetVisRange()
                         }
@@ -217,13 +218,13 @@ class NBPlayerInfoTemplate(
                 // Saved after both branches, so the next render compares against this module's
                 // type.
                 displayType = module!!.displayType
-                adapter?.setTheme(theme)
-                // Each item is queued at most once, because isExposed stays set on the item after
+                adapter?.template = theme
+                // Each item is queued at most once, because localState stays set on the item after
                 // the batch is sent. sortIndex is the position the adapter passes in.
-                adapter?.setReporter { video: PlayInfoData.Template.Module.Medias.MediaItem, sortIndex: Int ->
-                    if (!video.isExposed) {
+                adapter?.reporter = ResultCallback { video: PlayInfoData.Template.Module.Medias.MediaItem?, sortIndex: Int ->
+                    if (video != null && !video.localState) {
                         video.videoIndex = sortIndex
-                        video.isExposed = true
+                        video.localState = true
                         exposedVideos.add(video)
                     }
                 }
@@ -288,7 +289,7 @@ class NBPlayerInfoTemplate(
             lob.appendLobParams("plist", plist.toString())
             lob.appendLobParams("sids", sids.toString())
             NBCommonReporter.reportShowEvent(lob)
-            // Cleared after sending, so an exposure is reported once. The items keep isExposed
+            // Cleared after sending, so an exposure is reported once. The items keep localState
             // set, so they are not queued again.
             exposedVideos.clear()
         }
@@ -355,7 +356,7 @@ class NBPlayerInfoTemplate(
             if (item == null) return@runSafely
             // Scrolls to the first playing item. Does nothing if the list is missing or nothing is
             // playing.
-            val video = item.firstOrNull { it.isPlaying }
+            val video = item.firstOrNull { it?.isPlaying == true }
             if (video == null) return@runSafely
             val pos = item.indexOf(video)
             layoutManager2?.smoothScrollToPosition(recyclerView2, RecyclerView.State(), pos)
@@ -363,8 +364,8 @@ class NBPlayerInfoTemplate(
 
     }
 
-    override fun onClear2() {
-        super.onClear2()
+    override fun onClear() {
+        super.onClear()
         // A null type forces the type 2 branch to rebuild on the next render. Resetting
         // shouldReport lets the next data report exposures on its first scroll.
         displayType = null

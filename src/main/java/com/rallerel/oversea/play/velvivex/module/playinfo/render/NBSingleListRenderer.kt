@@ -18,11 +18,12 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
 import playinfo.adapter.PlayInfoAdapter
 import app.playinfo.listener.CardClickListener
-import app.info.INBDataBase
+import app.info.ModuleItem
+import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import app.res.R
 import app.extensions.runSafely
 import app.core.AppContext
-import app.util7.ColorUtils
+import app.util7.ColorUtils2
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -36,8 +37,6 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
      * Kept between renders so a later render can reuse the layout manager and adapter instead of
      * rebuilding them.
      */
-    private var recyclerView: NBPlayerInfoItemRecyclerView? = null
-    private var layoutManager: NBCenterLayoutManager? = null
     private var adapter: PlayInfoAdapter? = null
     private var module: PlayInfoData.Template.Module? = null
     private var lastDisplayType: Int? = null
@@ -79,7 +78,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         return adapter
     }
 
-    private fun bindModule(inbDataBase: INBDataBase) {
+    private fun bindModule(inbDataBase: ModuleItem) {
         // The input must be a Module, or the cast throws. render wraps this call in runSafely.
         val module = inbDataBase as PlayInfoData.Template.Module
         this.module = module
@@ -106,7 +105,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             templateNameTxt.text = module.title
             // The theme colour is used only when it parses as a colour string. Otherwise the 90%
             // alpha resource is used.
-            if (ColorUtils.isColorString(theme?.defFontColor)) {
+            if (ColorUtils2.isColorString(theme?.defFontColor)) {
                 templateNameTxt.setTextColor(
                     getColorWithAlpha(
                         theme?.defFontColor,
@@ -125,7 +124,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             holder.setTextColorRes(R.id.right_title_ll, View.VISIBLE)
             val templateRightNameTxt = holder.findView(R.id.right_title) as TextView
             templateRightNameTxt.text = module.rtitle ?: ""
-            if (ColorUtils.isColorString(theme?.defFontColor)) {
+            if (ColorUtils2.isColorString(theme?.defFontColor)) {
                 templateRightNameTxt.setTextColor(
                     getColorWithAlpha(
                         theme?.defFontColor,
@@ -143,7 +142,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                 ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF),
                 1.0f
             )
-            holder.setOnClickListener(
+            holder.setOnClickListener2(
                 R.id.right_title_ll,
                 object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -157,7 +156,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             holder.setTextColorRes(R.id.right_title_ll, View.GONE)
         }
         recyclerView = holder.findView(R.id.nb_content_rv) as NBPlayerInfoItemRecyclerView?
-        recyclerView?.let { showMode ->
+        (recyclerView as NBPlayerInfoItemRecyclerView?)?.let { showMode ->
             if (module.displayType == 2) {
                 showMode.visibility = View.VISIBLE
                 // A display type change between 2 (vertical) and any other value (horizontal)
@@ -173,7 +172,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                 // of calling setData.
                 if (adapter == null || lastDisplayType != 2) { //类型有改变需要重新创建adapter
                     adapter = PlayInfoAdapter(
-                        medias?.list ?: emptyList(),
+                        medias?.list ?: mutableListOf(),
                         R.layout.nb_vod_item_pro_single_list_layout,
                         module.displayType,
                         theme,
@@ -187,10 +186,10 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                     setFindPlaying(adapter, showMode, layoutManager)
                 } else {
                     //需要刷新数据
-                    if (isNeedsRefresh()) {
+                    if (needsRefresh) {
                         // The adapter is reused and only its data replaced, so the visible range
                         // is reset to match the new list.
-                        adapter?.setData(medias?.list ?: emptyList())
+                        adapter?.setData2(medias?.list ?: emptyList())
                         resetVisRange()
                     }
                 }
@@ -206,7 +205,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                 }
                 if (adapter == null || lastDisplayType == 2) { //类型有改变需要重新创建adapter
                     adapter = PlayInfoAdapter(
-                        medias?.list ?: emptyList(),
+                        medias?.list ?: mutableListOf(),
                         R.layout.nb_vod_item_land_single_list_layout,
                         module.displayType,
                         theme,
@@ -220,8 +219,8 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                     setFindPlaying(adapter, showMode, layoutManager)
                 } else {
                     //需要刷新数据
-                    if (isNeedsRefresh()) {
-                        adapter?.setData(medias?.list ?: emptyList())
+                    if (needsRefresh) {
+                        adapter?.setData2(medias?.list ?: emptyList())
                         resetVisRange()
                     }
                 }
@@ -241,7 +240,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             // Recorded after the branches so the next render compares against this mode.
             lastDisplayType = module.displayType
             adapter?.onTemplate(theme)
-            adapter?.setListener { bean, index ->
+            adapter?.listener = ResultCallback { bean, index ->
                 addPendingVideo(bean, index)
             }
             // Removing the listener first keeps repeated renders from stacking copies, which would
@@ -278,7 +277,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             if (newSidsSb.isNotEmpty()) newSidsSb.append("#")
             newSidsSb.append(video.serialno)
         }
-        NBCommonReporter.newCVLob().apply {
+        NBCommonReporter.getCvidLob().apply {
             appendLobParams("smod", module?.moduleId)
             appendLobParams("datatype", module?.dataType?.toString())
             appendLobParams("displaytype", module?.displayType?.toString())
@@ -294,7 +293,7 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
     }
 
     private fun reportMoreClickLob() {
-        NBCommonReporter.newABRLob().apply {
+        NBCommonReporter.abrLob.apply {
             appendLobParams("datatype", module?.dataType?.toString())
             appendLobParams("displaytype", module?.displayType?.toString())
         }.also { NBCommonReporter.reportEvent("7", it) }
@@ -306,9 +305,9 @@ class NBSingleListRenderer(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
         exposureEnabled = true
     }
 
-    override fun render(inbDataBase: INBDataBase) {
+    override fun render(inbDataBase: ModuleItem) {
         //新数据和旧数据不同允许曝光
-        exposureEnabled = inbDataBase != currentData
+        exposureEnabled = inbDataBase != currentModule
         super.render(inbDataBase)
         runSafely {
             bindModule(inbDataBase)

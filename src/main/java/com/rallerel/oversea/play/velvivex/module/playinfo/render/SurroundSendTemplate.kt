@@ -12,6 +12,7 @@ import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.SurroundSendData.DataBean
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
+import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
@@ -26,7 +27,7 @@ import app.util7.ColorUtils2
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Horizontal card of surround items. The layout manager and adapter live until onClear2. Exposure
+ * Horizontal card of surround items. The layout manager and adapter live until onClear. Exposure
  * is buffered and reported in batches.
  */
 internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) :
@@ -45,18 +46,18 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
             // The input is cast without a check, so anything but a Module throws here.
             module = inbDataBase as Module
             val surroundSendData = module?.periphheralInfo
-            val surroundSendDataList = surroundSendData?.listValue
+            val surroundSendDataList = surroundSendData?.list
             // A null or empty list hides the whole card.
             if (surroundSendDataList.isNullOrEmpty()) {
-                viewHolder.view.visibility = View.GONE
+                holder.view.visibility = View.GONE
                 return@runSafely
             }
 
-            viewHolder.view.visibility = View.VISIBLE
+            holder.view.visibility = View.VISIBLE
 
             if (!TextUtils.isEmpty(module?.title)) {
-                viewHolder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.VISIBLE)
-                viewHolder.findView<TextView>(ResourceIds.ViewIds.template_name).run {
+                holder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.VISIBLE)
+                holder.findView<TextView>(ResourceIds.ViewIds.template_name).run {
                     this.text = module?.title
                     if (ColorUtils2.isColorString(theme?.defFontColor)) {
                         setTextColor(
@@ -77,16 +78,16 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
 
                 }
             } else {
-                viewHolder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.GONE)
+                holder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.GONE)
             }
 
-            viewHolder.setTextColorRes(ResourceIds.ViewIds.right_title_ll, View.GONE)
+            holder.setTextColorRes(ResourceIds.ViewIds.right_title_ll, View.GONE)
 
-            val recyclerView = viewHolder.findView<RecyclerView>(ResourceIds.ViewIds.nb_content_rv)
+            val recyclerView = holder.findView<RecyclerView>(ResourceIds.ViewIds.nb_content_rv)
 
             recyclerView.visibility = View.VISIBLE
 
-            // Created only on the first render after construction or onClear2, and reused after
+            // Created only on the first render after construction or onClear, and reused after
             // that.
             if (layoutManager == null) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -102,21 +103,21 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
                 recyclerView.adapter = adapter
                 // The exposure flag stays on each DataBean, so an item is queued once however
                 // often it is rebound. pos records its bind position.
-                adapter?.setReporter { data, position ->
-                    if (!data.isReportExposureValue) {
+                adapter?.reporter = ResultCallback { data, position ->
+                    if (data != null && !data.isReportExposure) {
                         data.pos = position
                         data.isReportExposure = true
                         mViewInfoList.add(data)
                     }
                 }
                 // Removing before adding keeps a single registration if the adapter is rebuilt on
-                // the same RecyclerView after onClear2.
+                // the same RecyclerView after onClear.
                 recyclerView.removeOnScrollListener(scrollListener)
                 recyclerView.addOnScrollListener(scrollListener)
             } else {
                 // With an adapter already in place, its data is replaced only when
-                // isNeedsRefresh() allows it.
-                if (isNeedsRefresh()) {
+                // needsRefresh allows it.
+                if (needsRefresh) {
                     adapter?.data2 = surroundSendDataList
                 }
             }
@@ -144,8 +145,8 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
      * Dropping these makes the next render build a fresh layout manager and adapter. It also
      * allows one more report from onScrolled.
      */
-    override fun onClear2() {
-        super.onClear2()
+    override fun onClear() {
+        super.onClear()
         layoutManager = null
         adapter = null
         isCanReportExposure = true
@@ -164,13 +165,13 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
                         plIds.append("#")
                     }
 
-                    // Here plist carries each item's posValue and sids carries its idValue.
-                    // Example: items at posValue 0 and 2 with ids x and y give "0#2" and "x#y".
-                    plIds.append(info.posValue)
+                    // Here plist carries each item's pos and sids carries its id.
+                    // Example: items at pos 0 and 2 with ids x and y give "0#2" and "x#y".
+                    plIds.append(info.pos)
                     if (ids.isNotEmpty()) {
                         ids.append("#")
                     }
-                    ids.append(info.idValue)
+                    ids.append(info.id)
                 }
 
                 with(NBCommonReporter.getCvidLob()) {
@@ -193,9 +194,9 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
             // The click is posted with half-screen state, gestures off and the item's landing
             // value as source id. The click report follows.
             val state = PlayerViewState()
-            state.setGestureEnabled(false)
-            state.setScreenState(ScreenState.HALF_STATE.state)
-            state.setSourceId(dataBean.landingValue)
+            state.gestureEnabled = false
+            state.screenState = ScreenState.HALF_STATE.state
+            state.sourceId = dataBean.landing
             template.beacon.post(
                 BeaconBuilder.of(PlayerMessages::class.java, "MSG_SURROUND_SEND_CLICK").withData(state)
                     .build()
@@ -214,8 +215,8 @@ internal class SurroundSendTemplate(holder: ViewHelper, beacon: BeaconSender<Pla
             with(NBCommonReporter.abrLob) {
                 appendLobParams("datatype", module?.dataType?.toString())
                 appendLobParams("displaytype", module?.displayType?.toString())
-                appendLobParams("addr", dataBean.landingValue)
-                appendLobParams("dataid", dataBean.idValue)
+                appendLobParams("addr", dataBean.landing)
+                appendLobParams("dataid", dataBean.id)
                 NBCommonReporter.reportEvent377(this)
             }
         }

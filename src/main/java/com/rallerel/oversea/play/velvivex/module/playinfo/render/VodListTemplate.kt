@@ -119,13 +119,13 @@ internal class VodListTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMe
     }
 
     /**
-     * isReported stays on the item, so rebinding a recycled view does not queue the same item
+     * localState stays on the item, so rebinding a recycled view does not queue the same item
      * twice. sortOrder keeps the adapter position it was first bound at.
      */
     private val itemBinder = ResultCallback<MediaItem> { data, position ->
-        if (!data.isReported) {
+        if (!data.localState) {
             data.sortOrder = position
-            data.isReported = true
+            data.localState = true
             mMediaItemList.add(data)
         }
     }
@@ -139,10 +139,10 @@ internal class VodListTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMe
                 if (module?.media == null) {
                     return@runSafely
                 }
-                viewHolder.view.visibility = View.VISIBLE
+                holder.view.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(module?.title)) {
-                    viewHolder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.VISIBLE)
-                    viewHolder.findView<TextView>(ResourceIds.ViewIds.template_name).run {
+                    holder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.VISIBLE)
+                    holder.findView<TextView>(ResourceIds.ViewIds.template_name).run {
                         text = module?.title
                         // A valid theme font colour is used at 90% alpha. Otherwise the default
                         // colour resource is used.
@@ -165,12 +165,12 @@ internal class VodListTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMe
 
                     }
                 } else {
-                    viewHolder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.GONE)
+                    holder.setTextColorRes(ResourceIds.ViewIds.nb_title_ly, View.GONE)
                 }
 
-                viewHolder.setTextColorRes(ResourceIds.ViewIds.right_title_ll, View.GONE)
+                holder.setTextColorRes(ResourceIds.ViewIds.right_title_ll, View.GONE)
 
-                val recyclerView = viewHolder.findView<RecyclerView>(ResourceIds.ViewIds.nb_content_rv)
+                val recyclerView = holder.findView<RecyclerView>(ResourceIds.ViewIds.nb_content_rv)
                 recyclerView.visibility = View.VISIBLE
 
                 recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -186,7 +186,7 @@ internal class VodListTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMe
                             this@VodListTemplate, inbDataBase
                         )
                     )
-                    mAdapter.setClickListener(itemBinder)
+                    mAdapter.clickListener = itemBinder
                     adapter = mAdapter
                     recyclerView.adapter = mAdapter
                 }
