@@ -243,10 +243,6 @@ object NBCommonReporter {
         reportEventAsync(ReportModule.MODULE_PFC, EventCode.EVENT_350, getLobWithScreen().appendLobParams("isaudio", if (isAudio) "1" else "0"))
     }
 
-    fun reportPlayPauseClick() {
-        reportEventAsync(ReportModule.MODULE_PFC, EventCode.EVENT_8, getVidLob(false))
-    }
-
     fun reportEvent9() {
         reportEventAsync(ReportModule.MODULE_PFC, EventCode.EVENT_9, getVidLob(false))
     }

@@ -68,7 +68,7 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
                 booleanValue(true).setLayerType("type_layer_player")
             }.build())
-            NBCommonReporter.reportPlayPauseClick()
+            NBCommonReporter.reportEvent351()
         }
     }
 

@@ -20,7 +20,7 @@ import com.rallerel.oversea.play.velvivex.module.danmu.BarrageDialogCallback
 import com.rallerel.oversea.play.velvivex.module.danmu.BarrageSettingsCallback
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.NBCubeControlLogic
-import com.rallerel.oversea.play.velvivex.module.player.viewmodel.NBControlLayerViewModel
+import app.preview.PreviewThumbnailViewModel
 import com.rallerel.oversea.play.velvivex.module.player.viewmodel.NBPlayerFragmentViewModel
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel
 import com.rallerel.oversea.play.velvivex.module.viewmodel.NBActivitySharedViewModel
@@ -52,7 +52,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     var mPlayerFragmentVM: NBPlayerFragmentViewModel? = null
     var mInfoShareVM: NBInfoShareViewModel? = null
     var mActivityVM: NBActivitySharedViewModel? = null
-    var mControlVM: NBControlLayerViewModel? = null
+    var mControlVM: PreviewThumbnailViewModel? = null
     private var cubeLogic: NBCubeControlLogic? = null
     private var safeRange = 0
     private var entryTipView: View? = null

@@ -321,7 +321,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
             -1, 37 -> {
                 // A horizontal seek starts only after X travel exceeds 10 dp and only when seeking
                 // is allowed; it then fixes the direction to 37.
-                if (!!mStatus.seekDisabled || deltaX <= swipeThreshold) {
+                if (mStatus.seekDisabled || deltaX <= swipeThreshold) {
                     return
                 }
                 mStatus.currentDirection = 37
