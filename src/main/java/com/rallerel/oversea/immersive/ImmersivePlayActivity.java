@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.base.RootActivity;
-import com.rallerel.imgo.global.GlobalConfig;
+import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -32,9 +32,10 @@ import com.rallerel.imgo.widget.MgtvAlertDialog;
 import com.rallerel.mpdt.data.ErrorCodeFormatEntity;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.data.ExposureData;
-import com.rallerel.mpdt.statistics.bigdata.ClickReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.mpdt.statistics.bigdata.PageDurationReporter;
 import com.rallerel.oversea.immersive.entity.FeedInfoEntity;
+import com.rallerel.oversea.immersive.entity.ClipInfo;
 import com.rallerel.oversea.immersive.entity.FeedListEntity;
 import com.rallerel.oversea.immersive.entity.VideoInfo;
 import com.rallerel.oversea.immersive.view.ImmersiveVideoView;
@@ -45,49 +46,56 @@ import com.rallerel.oversea.offline.downloader.DownloadDirManager;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.offline.ui.bean.DownloadItem;
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
-import com.rallerel.oversea.lansaza.kandan.LocalCollectionManager;
+import app.user.favorites.UserLocalDataManager;
+import lib.base.core.data.entity.VideoCollectItem;
 import com.rallerel.oversea.lansaza.kandan.UserVideoCollectUtil;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.PvLob;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
-import com.cyvenor.mgfp.beacon.BeaconRegistry;
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.task.http.HttpParams;
+import com.cyvenor.task.http.HttpCallBack;
+import com.cyvenor.widget.CommonAdapter;
+import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
+import com.rallerel.oversea.lansaza.entity.kandan.CollectPreAddEntity;
+import com.rallerel.oversea.lansaza.entity.kandan.CollectSearchEntity;
+import config.VipUrls;
+import route.Router;
 import com.cyvenor.task.http.HttpTraceObject;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import app.AppContext;
-import app.player.support.PlayerToast;
-import applog.AppLog;
-import barutil.StatusBarUtil;
-import component.ComponentProvider;
-import dialogutil.DialogUtil;
+import log.LogPrinter;
+import com.rallerel.oversea.main.common.utils.StatusBarTranslucentHelper;
+import permissionfactory.PermissionManagerFactory;
+import app.feed2.ViewUtils2;
 import feed.FeedReporter;
 import feed.FeedSession;
 import feed.SeriesReporter;
-import immersive.download.ImmersiveDownloadBeacon;
+import app.immersive.ImmersiveBeaconKeys;
 import hook.ImgoContextManager;
-import offlinedata.CollectInfo;
-import offlinedata.DownloadInfo;
+import app.data2.DownloadTaskInfo;
 import offlinelog.OfflineLog;
-import app.report.ReportParams2;
-import screen.ScreenMode;
-import settings.DownloadSettings;
-import statistics.PlayerStatisticReporter;
-import statusbar.StatusBarStyle;
-import task.ExecutorPolicy;
-import task.HttpClient;
-import task.LoadingDialog;
-import util.CollectionUtil;
+import com.rallerel.mpdt.util.UeecReporterUtil;
+import app.style.DialogStyler;
+import app.webconfig.PlaySettings;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
+import app.statusbar.StatusBarHelper;
+import app.http.trace.CollectCallExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.SubtitleLoadingDialog;
+import com.rallerel.imgo.util.CollectionUtil;
 import app.device.DeviceInfo;
 import util.Logger;
-import util.Md5Util;
+import com.rallerel.imgo.util.Md5Util;
 import app.device.NetworkUtil;
-import util.NumberUtil;
+import com.rallerel.imgo.util.NumberUtil;
+import app.util7.ParseUtils;
 import app.device.ScreenUtils;
-import util.StorageUtil;
+import com.rallerel.imgo.util.StorageUtil;
 import app.device.ToastUtil;
-import vip.VipUrlBuilder;
+import app.vip.report.VipPlayReporter;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -97,7 +105,7 @@ import java.util.List;
 import java.util.UUID;
 
 @Route(path = "/immersive/ImmersivePlayActivity")
-public class ImmersivePlayActivity extends RootActivity implements BeaconListener2<ImmersiveDownloadBeacon> {
+public class ImmersivePlayActivity extends RootActivity implements BeaconListener2<ImmersiveBeaconKeys> {
 
     public static final String TAG = "ImmersivePlayActivity";
 
@@ -126,8 +134,8 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
 
     public HttpClient defaultLoader;
     public HttpClient feedLoader;
-    public ExecutorPolicy netExecutor;
-    public LoadingDialog loadingDialog;
+    public CollectCallExecutor netExecutor;
+    public SubtitleLoadingDialog loadingDialog;
 
     public int playRefer;
     public int activityHash;
@@ -150,7 +158,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
     /**
      * The line, in pixels, that rows must pass below to count as under the hover title.
      */
-    public final int headerHeight = ScreenUtils.dp2px(this, 85.0F);
+    public final int headerHeight = ScreenUtils.dp2px(AppContext.get(), 85.0F);
     public float textHeight;
     public final int[] locationBuf = new int[2];   // 坐标缓冲区,减少内存创建.
     public final int[] itemLocation = new int[2];
@@ -248,16 +256,16 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
     }
 
     private void logInfo(String message) {
-        AppLog.print(4, TAG, message);
+        LogPrinter.print(4, TAG, message);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onInitializeData(@Nullable Bundle savedInstanceState) {
-        ExecutorPolicy vodExecutor = new ExecutorPolicy(ThreadManager.getSystemExecutorServiceForVod(), false);
+        CollectCallExecutor vodExecutor = new CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false);
         defaultLoader = new HttpClient(AppContext.get(), vodExecutor, null);
-        netExecutor = new ExecutorPolicy(ThreadManager.getNetWorkExecutorService(), false);
-        loadingDialog = new LoadingDialog(this);
+        netExecutor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
+        loadingDialog = new SubtitleLoadingDialog(this);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
         feedLoader = new HttpClient(this, netExecutor, loadingDialog);
@@ -265,10 +273,10 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         // A stored definition of 0 or less becomes 1. It is then capped at the last index of
         // quality_arr and written back, so later reads see the capped value. Example: stored 5
         // with four qualities gives 3.
-        definition = DownloadSettings.getDefinition() > 0 ? DownloadSettings.getDefinition() : 1;
+        definition = PlaySettings.getDownloadResolution() > 0 ? PlaySettings.getDownloadResolution() : 1;
         String[] qualities = getResources().getStringArray(R.array.quality_arr);
         definition = Math.min(definition, qualities.length - 1);
-        DownloadSettings.setDefinition(definition);
+        PlaySettings.setDownloadResolution(definition);
         if (definition < qualities.length) {
             definitionName = qualities[definition];
         }
@@ -282,8 +290,8 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
     @Override
     @WithTryCatchRuntime
     public void onInitializeUI(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.setTranslucent(this);
-        ((StatusBarStyle) ComponentProvider.get(this, 2)).setLightMode(this, false);
+        StatusBarTranslucentHelper.setTranslucentStatusBar(this);
+        ((StatusBarHelper) PermissionManagerFactory.create(this, 2)).setLightStatusBar(this, false);
         activityHash = hashCode();
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -298,7 +306,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         initAdapter();
         initSeriesReporter();
 
-        BeaconRegistry.of(ImmersiveDownloadBeacon.class).register(this, this);
+        BeaconDispatcher.get(ImmersiveBeaconKeys.class).observe(this, this);
     }
 
     @Override
@@ -310,19 +318,19 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
      * Payloads of an unexpected type are ignored without any message.
      */
     @Override
-    public void onChanged(ImmersiveDownloadBeacon beacon) {
+    public void onChanged(ImmersiveBeaconKeys beacon) {
         if (beacon == null) {
             return;
         }
 
-        if (TextUtils.equals(beacon.action, "immersive_add_down")) {
-            Object data = beacon.data;
+        if (TextUtils.equals(beacon.getAction(), "immersive_add_down")) {
+            Object data = beacon.getData();
             if (data instanceof FeedInfoEntity.DataBean) {
                 requestFeedDownload((FeedInfoEntity.DataBean) data);
             }
 
-        } else if (TextUtils.equals(beacon.action, "immersive_request_download_info")) {
-            Object data = beacon.data;
+        } else if (TextUtils.equals(beacon.getAction(), "immersive_request_download_info")) {
+            Object data = beacon.getData();
             if (data instanceof FeedListEntity.DataBean.RowBean) {
                 requestFeedInfo((FeedListEntity.DataBean.RowBean) data);
             }
@@ -340,7 +348,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         params.put("clipId", info.getClipId());
         params.put("plId", plId);
         params.put("playType", 6);
-        getFeedLoader().setRetry(true)
+        getFeedLoader().setRetryEnabled(true)
                 .get("https://api.example/feed/download", params, new FeedDownloadCallback(this, info));
     }
 
@@ -350,15 +358,15 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
             List<DownloadListEntity.DataBean.ListBean> list = feedDownload.list;
             if (list != null && !list.isEmpty()) {
                 DownloadItem item = new DownloadItem(feedDownload.list.get(0));
-                UserInfo userInfo = SessionManager.getInstance().getUserInfo();
+                UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
                 boolean isVip = userInfo != null && userInfo.isLogined() && userInfo.isVIP();
-                item.selectDefinition(isVip, definition);
+                item.updateDefinitionState(isVip, definition);
                 DownloadListEntity.DataBean.ListBean listBean = item.listBean;
                 if (listBean == null) {
                     Logger.info(TAG, "addToDownloadList - data err");
                     return false;
                 }
-                if (!StorageUtil.isSdcardMounted()) {
+                if (!StorageUtil.isExternalStorageAvailable()) {
                     Logger.info(TAG, "addToDownloadList - can't find sdcard");
                     ToastUtil.show(R.string.can_not_find_sd_card);
                     return false;
@@ -370,9 +378,9 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                     String videoId = info.getVideoId();
                     String clipId = info.getClipId();
                     String fstlvlId = info.getFstlvlId();
-                    DialogUtil.dismiss(dialog);
+                    ViewUtils2.dismiss(dialog);
                     dialog = new MgtvAlertDialog(this);
-                    dialog.setMessage(R.string.download_vip_only1);
+                    dialog.setContentTextRes(R.string.download_vip_only1);
                     dialog.setLeftButton(R.string.download_cancel, new VipCancelClickListener(this));
                     dialog.setRightButton(R.string.wanna_pay_vip,
                             new VipPayClickListener(this, videoId, clipId, fstlvlId));
@@ -383,48 +391,48 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                     ToastUtil.show(R.string.video_download_not_available);
                     return false;
                 }
-                if (!item.hasValidSource) {
+                if (!item.definitionAvailable) {
                     Logger.info(TAG, "addToDownloadList - no valid source");
                     String quality = !TextUtils.isEmpty(definitionName) ? "[" + definitionName + "]" : "";
                     String message = String.format(getResources().getString(R.string.download_no_valid_definition),
                             quality);
-                    PlayerToast.show(message, playerManager != null && playerManager.isFullscreen());
+                    ToastUtil.show(message);
                     return false;
                 }
-                if (item.needVip && !isVip) {
+                if (item.vipDefinition && !isVip) {
                     Logger.info(TAG, "addToDownloadList - source need vip");
                     String videoId = listBean.videoId;
                     String clipId = listBean.clipId;
                     String fstlvlId = info.getFstlvlId();
-                    DialogUtil.dismiss(dialog);
+                    ViewUtils2.dismiss(dialog);
                     dialog = new MgtvAlertDialog(this);
                     TextUtils.isEmpty(definitionName);
                     String message = getResources().getString(R.string.download_vip_only2);
-                    dialog.setMessageText(message);
+                    dialog.setContentText(message);
                     dialog.setLeftButton(R.string.download_cancel, new SourceVipCancelClickListener(this));
                     dialog.setRightButton(R.string.wanna_pay_vip,
                             new SourceVipPayClickListener(this, videoId, clipId, fstlvlId));
                     return false;
                 }
                 // A missing current directory gets one re-initialisation before giving up.
-                if (DownloadDirManager.getInstance().getCurrentDir() == null) {
+                if (DownloadDirManager.getInstance().getCurDir() == null) {
                     OfflineLog.write("20", TAG, "no cur dir, ask DownloadDirManager to initialize dirs again");
                     DownloadDirManager.getInstance().initialize();
                 }
-                DownloadDirInfo dirInfo = DownloadDirManager.getInstance().getCurrentDir();
+                DownloadDirInfo dirInfo = DownloadDirManager.getInstance().getCurDir();
                 if (dirInfo == null) {
                     OfflineLog.write("20", TAG, "still no cur dir, return");
                     ToastUtil.show(R.string.cache_dir_no_cur_dir);
                     return false;
                 }
-                if (!DownloadDirManager.getInstance().isWritable(dirInfo.path)) {
+                if (!DownloadDirManager.getInstance().canWritePath(dirInfo.path)) {
                     OfflineLog.write("20", TAG, "dir can't write! info: " + dirInfo.toString());
                     ToastUtil.show(R.string.cache_dir_cant_write);
                     return false;
                 }
                 List<String> videoDomains = feedDownload.videoDomains;
                 if (videoDomains != null && !videoDomains.isEmpty()) {
-                    DownloadListEntity.DataBean.ListBean.DownloadUrlBean urlBean = item.getDownloadUrl(definition);
+                    DownloadListEntity.DataBean.ListBean.DownloadUrlBean urlBean = item.findDownloadUrl(definition);
                     if (urlBean == null) {
                         Logger.info(TAG, "addToDownloadList - no download url");
                         ToastUtil.show(R.string.unable_to_get_download_url);
@@ -444,7 +452,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                     }
                     OfflineLog.write("20", TAG, "new file task : " + path);
                     Logger.info(TAG, "addToDownloadList - file path:" + path);
-                    DownloadInfo downloadInfo = new DownloadInfo();
+                    DownloadTaskInfo downloadInfo = new DownloadTaskInfo();
                     int videoId = NumberUtil.parseInt(listBean.videoId);
                     downloadInfo.setVideoId(videoId);
                     downloadInfo.setSeriesId(info.getSeriesId());
@@ -454,34 +462,32 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                     // Clip info makes the task collection type 2. Without it the task gets type 0,
                     // id -1 and empty strings.
                     if (feedDownload.clipInfo != null) {
-                        downloadInfo.setCollectionType(2);
-                        downloadInfo.setCollectionId(NumberUtil.parseIntOrDefault(feedDownload.clipInfo.clipId, -1));
+                        downloadInfo.setDataType(2);
+                        downloadInfo.setCollectionId(ParseUtils.parseIntOrDefault(feedDownload.clipInfo.clipId, -1));
                         downloadInfo.setCollectionName(feedDownload.clipInfo.clipName);
                         downloadInfo.setCollectionImage(feedDownload.clipInfo.image);
                     } else {
-                        downloadInfo.setCollectionType(0);
+                        downloadInfo.setDataType(0);
                         downloadInfo.setCollectionId(-1);
                         downloadInfo.setCollectionName("");
                         downloadInfo.setCollectionImage("");
                     }
                     // A new task starts with zero sizes, status 0 and progress 0.
-                    downloadInfo.setDownloadedSize(0L);
+                    downloadInfo.setCompleteSize(0L);
                     downloadInfo.setTotalSize(0L);
                     downloadInfo.setStatus(0);
-                    downloadInfo.setProgress(0);
+                    downloadInfo.setPercent(0);
                     downloadInfo.setVideoIndex(listBean.videoIndex);
                     downloadInfo.setImage(listBean.image);
                     downloadInfo.setName(listBean.name);
                     downloadInfo.setDefinition(definition);
-                    downloadInfo.setDomains(DownloadInfo.joinDomains(feedDownload.videoDomains));
+                    downloadInfo.setDomains(DownloadTaskInfo.joinList(feedDownload.videoDomains));
                     downloadInfo.setMediaType(2);
                     downloadInfo.setFilePath(path);
-                    downloadInfo.setFileSize(urlBean.fileSize);
                     downloadInfo.setFname(listBean.fname);
                     downloadInfo.setNdesc(listBean.ndesc);
                     downloadInfo.setNname(listBean.nname);
                     downloadInfo.setNtitle(listBean.ntitle);
-                    downloadInfo.setStorageMode(DownloaderManager.getInstance().getStorageMode());
                     ToastUtil.show(R.string.add_to_download_list);
                     DownloaderManager.getInstance().addDownload(downloadInfo, 0);
                     // A task whose parsed video id is 0 gets an extra report.
@@ -491,8 +497,8 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                     OfflineLog.write("20", TAG,
                             String.format("[\u79bb\u7ebf\u4e0b\u8f7d\u5217\u8868\u9875-\u6dfb\u52a0\u4efb\u52a1] VID(%1$s) Name(%2$s) Definition(%3$s) Path(%4$s) FileSize(%5$s) MediaType(%6$s) \u5141\u8bb8\u6d41\u91cf\u4e0b\u8f7d(%7$s)",
                                     listBean.videoId, listBean.name, String.valueOf(definition), path,
-                                    urlBean.fileSize, downloadInfo.mediaType,
-                                    String.valueOf(DownloadSettings.isMobileDownloadAllowed())));
+                                    urlBean.fileSize, downloadInfo.getMediaType(),
+                                    String.valueOf(PlaySettings.isDownloadNonWifi())));
                     return true;
                 }
                 Logger.info(TAG, "addToDownloadList - no download domain");
@@ -550,7 +556,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         adapter = new ImmersiveAdapter(feedRows, LayoutInflater.from(this), this, playerManager);
-        adapter.setItemListener(new ItemActionListener(this));
+        adapter.setItemClickListener(new ItemActionListener(this));
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -603,7 +609,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
             return;
         }
 
-        if (!playerManager.canAutoPlay()) {
+        if (!playerManager.isEnabled()) {
             return;
         }
 
@@ -755,7 +761,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
     private void setHoverTitleAlpha(int pos) {
 
         float alpha = 1f;
-        if (!TextUtils.isEmpty(playerManager.getThemeTitle()) && pos == 0) {
+        if (!TextUtils.isEmpty(playerManager.getTitle()) && pos == 0) {
 
             View view = layoutManager.getChildAt(0);
             if (view == null) {
@@ -805,8 +811,8 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
      */
     @WithTryCatchRuntime
     private void handleTheme(FeedListEntity.DataBean.Extra extra) {
-        playerManager.applyTheme(extra);
-        ((StatusBarStyle) ComponentProvider.get(this, 2)).setLightMode(this, playerManager.isLightStatusBar());
+        playerManager.setExtraData(extra);
+        ((StatusBarHelper) PermissionManagerFactory.create(this, 2)).setLightStatusBar(this, playerManager.isLightStatusBar());
         setHoverBackground();
         setHoverTitle();
 
@@ -835,11 +841,11 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
 
         if (hasFocus) {
             if (playerManager.isFullscreen()) {
-                ((ScreenMode) ComponentProvider.get(this, 3)).setFullscreen(this, true);
+                ((DialogStyler) PermissionManagerFactory.create(this, 3)).setFullscreen(this, true);
             } else {
-                ((ScreenMode) ComponentProvider.get(this, 3)).setFullscreen(this, false);
-                StatusBarUtil.setTranslucent(this);
-                ((StatusBarStyle) ComponentProvider.get(this, 2)).setLightMode(this, playerManager.isLightStatusBar());
+                ((DialogStyler) PermissionManagerFactory.create(this, 3)).setFullscreen(this, false);
+                StatusBarTranslucentHelper.setTranslucentStatusBar(this);
+                ((StatusBarHelper) PermissionManagerFactory.create(this, 2)).setLightStatusBar(this, playerManager.isLightStatusBar());
             }
         }
     }
@@ -912,9 +918,9 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         // Requesting the first page cancels everything still pending on that loader, so older
         // pages cannot arrive after it.
         if (pageCount == 1) {
-            loader.cancelAll();
+            loader.cancel(null);
         }
-        loader.setRetry(true).get("https://api.example/feed/list", params, new FeedListCallback(this, startTime));
+        loader.setRetryEnabled(true).get("https://api.example/feed/list", params, new FeedListCallback(this, startTime));
     }
 
     /**
@@ -932,7 +938,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                 info,
                 traceObject.getFinalUrl()
         );
-        ReportParams2.reportStage603001(traceObject.getHttpStatus(), "\u6c89\u6d78\u5f0f\u64ad\u653e\u52a0\u8f7d\u5931\u8d25", errorCode.format());
+        UeecReporterUtil.reportEvent603001(traceObject.getHttpStatus(), "\u6c89\u6d78\u5f0f\u64ad\u653e\u52a0\u8f7d\u5931\u8d25", errorCode.format());
     }
 
     /**
@@ -940,7 +946,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
      */
     @WithTryCatchRuntime
     private void subscribeMqtt(String cpn, String cpid) {
-        String topic = MgMqttUtils.getTopic(cpn, cpid);
+        String topic = MgMqttUtils.parseTopic(cpn, cpid);
         if (TextUtils.isEmpty(topic)) {
             return;
         }
@@ -993,15 +999,15 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         String videoId = dataBean.getVideoId();
         String clipId = dataBean.getClipId();
         if (isLogined) {
-            UserVideoCollectUtil.queryCollect(defaultLoader,
+            UserVideoCollectUtil.checkIsCollect(defaultLoader,
                     new QueryCollectCallback(this, dataBean, listener, plId, videoId),
                     plId, clipId, videoId);
         } else {
-            CollectInfo collect = new CollectInfo();
+            VideoCollectItem collect = new VideoCollectItem();
             collect.type = 2;
-            collect.plId = plId;
+            collect.collectId = plId;
             collect.videoId = videoId;
-            boolean hasCollect = LocalCollectionManager.getInstance(AppContext.get()).hasVideoCollect(collect);
+            boolean hasCollect = UserLocalDataManager.getInstance(AppContext.get()).contains(collect);
             if (hasCollect) {
                 dataBean.setLocalCollectStatus(1);
             } else {
@@ -1058,7 +1064,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
             params = "";
         }
         EventClickData data = new EventClickData("btclick", "1", params);
-        ClickReporter.getInstance(AppContext.get()).sendClick(data);
+        ClickEventReporter2.getInstance(AppContext.get()).sendClick(data);
 
         if (collected) {
             if (isLogined) {
@@ -1066,13 +1072,13 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                         new RemoveCollectCallback(this, plId, videoId, dataBean),
                         plId, clipId, videoId);
             } else {
-                CollectInfo collect = new CollectInfo();
+                VideoCollectItem collect = new VideoCollectItem();
                 collect.type = 2;
-                collect.plId = plId;
+                collect.collectId = plId;
                 collect.videoId = videoId;
                 // Guests remove locally and synchronously. Guests add through addGuestCollect over
                 // the network.
-                LocalCollectionManager.getInstance(AppContext.get()).deleteVideoCollect(collect);
+                UserLocalDataManager.getInstance(AppContext.get()).delete(collect);
                 dataBean.setLocalCollectStatus(0);
                 ToastUtil.show(R.string.video_remove_collect_success);
             }
@@ -1080,7 +1086,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
             UserVideoCollectUtil.addCollect(defaultLoader, new AddCollectCallback(this, dataBean),
                     plId, clipId, videoId);
         } else {
-            UserVideoCollectUtil.addGuestCollect(defaultLoader, new AddGuestCollectCallback(this, dataBean),
+            UserVideoCollectUtil.preAddCollect(defaultLoader, new AddGuestCollectCallback(this, dataBean),
                     plId, clipId, videoId);
         }
     }
@@ -1103,7 +1109,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         playerManager.destroy();
         super.onDestroy();
         if (netExecutor != null) {
-            netExecutor.setCallback(null);
+            netExecutor.cancelAll();
         }
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1129,7 +1135,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         }
         params.put("playType", 6);
 
-        ((getFeedLoader() != null) ? getFeedLoader() : defaultLoader).setRetry(true)
+        ((getFeedLoader() != null) ? getFeedLoader() : defaultLoader).setRetryEnabled(true)
                 .get("https://api.example/feed/info", params, new FeedDownloadInfoCallback(this, bean));
     }
 
@@ -1152,7 +1158,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         }
         params.put("playType", 6);
 
-        ((getFeedLoader() != null) ? getFeedLoader() : defaultLoader).setRetry(true)
+        ((getFeedLoader() != null) ? getFeedLoader() : defaultLoader).setRetryEnabled(true)
                 .get("https://api.example/feed/info", params, new FeedInfoCallback(this, rowBean));
     }
 
@@ -1256,7 +1262,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
                 .append("&");
         params.put("lob", stringBuffer.toString());
         params.put("bid", "55.1.16");
-        PlayerStatisticReporter.getInstance().setRealtimeEnabled(false).reportCustomEvent("event_show", params.getParamsMap(), null);
+        PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent("event_show", params.getParamsMap(), null);
     }
 
     /**
@@ -1265,11 +1271,535 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
      */
     @WithTryCatchRuntime
     private String getMPPOpenVIPUrl(String url, String vid, String cid, String plId, String fstlvlId, boolean is1080) {
-        VipUrlBuilder builder = VipUrlBuilder.getInstance(AppContext.get());
-        builder.setType("0");
-        return builder.build(url + "&" + "ftype" + "=" + (is1080 ? 10 : 6),
-                GlobalConfig.PLATFORM, DeviceInfo.getVersionName(), DeviceInfo.getDeviceId(), "D_P", vid, "", cid,
+        VipPlayReporter builder = VipPlayReporter.create(AppContext.get());
+        builder.setPlayType("0");
+        return builder.buildPlayUrlSimple(url + "&" + "ftype" + "=" + (is1080 ? 10 : 6),
+                AppConstants.isFlagH, DeviceInfo.getVersionName(), DeviceInfo.getDeviceId(), "D_P", vid, "", cid,
                 plId, "", fstlvlId, "", "vip", "0", "", "");
     }
 
+
+    static final class PlayerCallback implements ImmersivePlayerManager.PlayerCallback {
+        private final ImmersivePlayActivity activity;
+
+        PlayerCallback(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void hideFloat() {
+            activity.hideAllFragment();
+        }
+
+        @Override
+        public void loadMore() {
+            activity.requestFeedList();
+        }
+
+        @Override
+        public void onGetSource(PlayAuthEntity source, int index, boolean isTry) {
+            activity.currentVid = source.videoId;
+            activity.subscribeMqtt("v_immerse", activity.currentVid);
+        }
+
+        /**
+         * The row starts playing: its playlist becomes the page's, its clip header shows (fetched
+         * first when the row has none yet) and its show is reported, tried when the row offers
+         * its whole video.
+         */
+        @Override
+        public void play(int index) {
+            activity.logInfo("play: index=" + index);
+            FeedListEntity.DataBean.RowBean row = activity.feedRows.get(index);
+            if (row.playlist != null) {
+                activity.plId = row.playlist.plId;
+            }
+            if (row.mFeedInfo != null && row.mClipInfo != null) {
+                activity.playerManager.setClipInfo(row.mClipInfo);
+            } else {
+                activity.requestFeedInfo(index);
+            }
+            int tryType = row.type != 1 && row.clip != null && !TextUtils.isEmpty(row.clip.clipId)
+                    && !"0".equals(row.clip.clipId) && "1".equals(row.clip.mppHasIntact) ? 1 : 0;
+            activity.reportData("", row.videoId, String.valueOf(index), row.clip != null ? row.clip.clipId : "",
+                    row.playlist != null ? row.playlist.plId : "", "6", tryType);
+        }
+
+        @Override
+        public void scrollToPos(int position) {
+            activity.scrollToPosition(position);
+        }
+    }
+
+    /**
+     * A tap on a row plays it: the row leaves auto-play and the list brings it under the title.
+     */
+    static final class ItemActionListener implements CommonAdapter.OnItemClickListener {
+        private final ImmersivePlayActivity activity;
+
+        ItemActionListener(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(View v, int position) {
+            if (!NetworkUtil.isConnected()) {
+                ToastUtil.show(R.string.network_unavailable);
+                return;
+            }
+            activity.feedRows.get(position).isAutoPlay = false;
+            activity.playerManager.stopPlay();
+            activity.scrollToPosition(position);
+        }
+    }
+
+    static final class LoadMoreListener extends MGRecyclerView.OnLoadMoreListener {
+        private final ImmersivePlayActivity activity;
+
+        LoadMoreListener(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadMore() {
+            activity.requestFeedList();
+        }
+    }
+
+    /**
+     * When the list stops, the row under the title plays; while it moves, the hover title fades,
+     * a playing row scrolled out of sight stops, and a pending scroll aligns its row under the
+     * title.
+     */
+    static final class FeedScrollListener extends RecyclerView.OnScrollListener {
+        private final ImmersivePlayActivity activity;
+
+        FeedScrollListener(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                activity.findVideoToPlay();
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            int firstPos = activity.layoutManager.findFirstVisibleItemPosition();
+            int lastPos = activity.layoutManager.findLastVisibleItemPosition();
+            activity.setHoverTitleAlpha(firstPos);
+            int playing = activity.playerManager.currentIndex;
+            if (playing != -1 && (playing < firstPos || playing > lastPos)) {
+                activity.playerManager.resetStatus(ImmersivePlayerManager.STATUS_READY);
+            }
+            if (activity.scrollPending) {
+                activity.scrollPending = false;
+                int child = activity.scrollToIndex - firstPos;
+                if (child >= 0 && child < recyclerView.getChildCount()) {
+                    recyclerView.smoothScrollBy(0, recyclerView.getChildAt(child).getTop() - activity.headerHeight);
+                }
+            }
+        }
+    }
+
+    static final class HoverAlphaRunnable implements Runnable {
+        private final ImmersivePlayActivity activity;
+
+        HoverAlphaRunnable(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.setHoverTitleAlpha(activity.layoutManager.findFirstVisibleItemPosition());
+        }
+    }
+
+    /**
+     * The theme's title arrives with the first page, when the list stands at its top.
+     */
+    static final class HoverTitleRunnable implements Runnable {
+        private final ImmersivePlayActivity activity;
+
+        HoverTitleRunnable(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.setHoverTitleAlpha(0);
+        }
+    }
+
+    static final class CollectRefreshRunnable implements Runnable {
+        private final ImmersivePlayActivity activity;
+
+        CollectRefreshRunnable(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    static final class BackClickListener implements View.OnClickListener {
+        private final ImmersivePlayActivity activity;
+
+        BackClickListener(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    static final class RetryClickListener implements View.OnClickListener {
+        private final ImmersivePlayActivity activity;
+
+        RetryClickListener(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.errorLayout.setVisibility(View.GONE);
+            activity.requestFeedList();
+        }
+    }
+
+    static class VipCancelClickListener implements View.OnClickListener {
+        private final ImmersivePlayActivity activity;
+
+        VipCancelClickListener(ImmersivePlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ViewUtils2.dismiss(activity.dialog);
+        }
+    }
+
+    /**
+     * A definition that needs VIP is closed the same way as a VIP-only collection.
+     */
+    static final class SourceVipCancelClickListener extends VipCancelClickListener {
+        SourceVipCancelClickListener(ImmersivePlayActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * Opens the VIP page in the web page, for the video that asked.
+     */
+    static class VipPayClickListener implements View.OnClickListener {
+        final ImmersivePlayActivity activity;
+        private final String videoId;
+        private final String clipId;
+        private final String fstlvlId;
+
+        VipPayClickListener(ImmersivePlayActivity activity, String videoId, String clipId, String fstlvlId) {
+            this.activity = activity;
+            this.videoId = videoId;
+            this.clipId = clipId;
+            this.fstlvlId = fstlvlId;
+        }
+
+        boolean is1080() {
+            return false;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ViewUtils2.dismiss(activity.dialog);
+            String url = activity.getMPPOpenVIPUrl(VipUrls.getVipCenterUrl(), videoId, clipId, activity.plId, fstlvlId, is1080());
+            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build()
+                    .navigateFrom(activity);
+        }
+    }
+
+    /**
+     * The VIP page for a definition that needs VIP: it is told whether that is 1080p (the last
+     * of quality_arr).
+     */
+    static final class SourceVipPayClickListener extends VipPayClickListener {
+        SourceVipPayClickListener(ImmersivePlayActivity activity, String videoId, String clipId, String fstlvlId) {
+            super(activity, videoId, clipId, fstlvlId);
+        }
+
+        @Override
+        boolean is1080() {
+            return activity.definition == 4;
+        }
+    }
+
+    /**
+     * A page of the feed: its rows go in before the footer row (the first page also brings the
+     * theme), then the row of the entry video, or else the first row under the title, plays.
+     */
+    static final class FeedListCallback extends HttpCallBack<FeedListEntity.DataBean> {
+        private final ImmersivePlayActivity activity;
+        private final long startTime;
+
+        FeedListCallback(ImmersivePlayActivity activity, long startTime) {
+            this.activity = activity;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void success(FeedListEntity.DataBean data) {
+            activity.logInfo("feed list cost: " + (System.currentTimeMillis() - startTime));
+            if (data.rows == null || data.rows.isEmpty()) {
+                if (activity.feedRows.isEmpty()) {
+                    activity.showErrorPage();
+                }
+                return;
+            }
+            if (activity.pageCount == 1 && data.extra != null) {
+                activity.handleTheme(data.extra);
+            }
+            int start = activity.feedRows.size();
+            if (start > 0) {
+                start--;
+                activity.feedRows.remove(start);
+                activity.adapter.notifyItemRemoved(start);
+            }
+            activity.feedRows.addAll(data.rows);
+            activity.adapter.notifyItemRangeInserted(start, data.rows.size());
+            activity.insertFooter();
+            activity.pageSource = data.pageSource;
+            activity.pageCount++;
+            activity.canLoadMore = true;
+            activity.recyclerView.post(() -> {
+                if (activity.needScroll) {
+                    activity.needScroll = false;
+                    activity.findVideoByIndex();
+                } else {
+                    activity.findVideoToPlay();
+                }
+            });
+        }
+
+        @Override
+        public void failed(int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            activity.canLoadMore = true;
+            if (activity.feedRows.isEmpty()) {
+                activity.showErrorPage();
+            }
+            activity.reportUeecPageLoadFailed(code, message, getTraceObject());
+        }
+    }
+
+    /**
+     * The detail of the playing row: its clip header goes to the player, and its collect state is
+     * looked up once.
+     */
+    static final class FeedInfoCallback extends HttpCallBack<FeedInfoEntity.DataBean> {
+        private final ImmersivePlayActivity activity;
+        private final FeedListEntity.DataBean.RowBean row;
+
+        FeedInfoCallback(ImmersivePlayActivity activity, FeedListEntity.DataBean.RowBean row) {
+            this.activity = activity;
+            this.row = row;
+        }
+
+        @Override
+        public void success(FeedInfoEntity.DataBean info) {
+            applyFeedInfo(row, info);
+            activity.playerManager.setClipInfo(row.mClipInfo);
+            String pl = row.playlist != null && !TextUtils.isEmpty(row.playlist.plId) ? row.playlist.plId : activity.plId;
+            boolean logined = SessionManager.isLoggedIn();
+            if ((logined ? info.getServerCollectStatus() : info.getLocalCollectStatus()) == -1) {
+                activity.findCollect(logined, info, pl, null);
+            }
+        }
+    }
+
+    static void applyFeedInfo(FeedListEntity.DataBean.RowBean row, FeedInfoEntity.DataBean info) {
+        row.mFeedInfo = info;
+        row.mClipInfo = new ClipInfo(info.getClipId(), info.getClipName(), info.getClipImage(), info.getPlId(),
+                info.getVideoId(), row.type, row.clip != null ? row.clip.mppHasIntact : "0", row.relativeVid);
+    }
+
+    /**
+     * The detail a download asks for: a downloadable video not downloaded yet is asked for its
+     * download; otherwise the row's download icon is refreshed.
+     */
+    static final class FeedDownloadInfoCallback extends HttpCallBack<FeedInfoEntity.DataBean> {
+        private final ImmersivePlayActivity activity;
+        private final FeedListEntity.DataBean.RowBean row;
+
+        FeedDownloadInfoCallback(ImmersivePlayActivity activity, FeedListEntity.DataBean.RowBean row) {
+            this.activity = activity;
+            this.row = row;
+        }
+
+        @Override
+        public void success(FeedInfoEntity.DataBean info) {
+            applyFeedInfo(row, info);
+            if (info.getDownloadable() == 1
+                    && DownloaderManager.getInstance().existDownload(NumberUtil.parseInt(row.videoId)) == null) {
+                activity.requestFeedDownload(info);
+            } else {
+                activity.updateDownLoadStatus(row.videoId);
+            }
+            row.isRequestFeedInfo = false;
+        }
+
+        @Override
+        public void failed(int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            activity.updateDownLoadStatus(row.videoId);
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.show(message);
+            }
+        }
+    }
+
+    static final class FeedDownloadCallback extends HttpCallBack<DownloadListEntity.DataBean> {
+        private final ImmersivePlayActivity activity;
+        private final FeedInfoEntity.DataBean info;
+
+        FeedDownloadCallback(ImmersivePlayActivity activity, FeedInfoEntity.DataBean info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public void success(DownloadListEntity.DataBean download) {
+            activity.addDownload(info, download);
+            activity.updateDownLoadStatus(info.getVideoId());
+        }
+
+        @Override
+        public void failed(int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            activity.updateDownLoadStatus(info.getVideoId());
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.show(message);
+            }
+        }
+    }
+
+    /**
+     * A logged-in user's collect state; without an answer the device's own record tells.
+     */
+    static final class QueryCollectCallback extends HttpCallBack<CollectSearchEntity.Data> {
+        private final ImmersivePlayActivity activity;
+        private final FeedInfoEntity.DataBean info;
+        private final FindCollectListener listener;
+        private final String plId;
+        private final String videoId;
+
+        QueryCollectCallback(ImmersivePlayActivity activity, FeedInfoEntity.DataBean info,
+                             FindCollectListener listener, String plId, String videoId) {
+            this.activity = activity;
+            this.info = info;
+            this.listener = listener;
+            this.plId = plId;
+            this.videoId = videoId;
+        }
+
+        @Override
+        public void success(CollectSearchEntity.Data data) {
+            boolean collected = data.isCollect();
+            info.setServerCollectStatus(collected ? 1 : 0);
+            if (listener != null) {
+                listener.onResult(collected, info);
+            }
+        }
+
+        @Override
+        public void failed(int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            VideoCollectItem collect = new VideoCollectItem();
+            collect.type = 2;
+            collect.collectId = plId;
+            collect.videoId = videoId;
+            boolean collected = UserLocalDataManager.getInstance(AppContext.get()).contains(collect);
+            info.setLocalCollectStatus(collected ? 1 : 0);
+            if (listener != null) {
+                listener.onResult(collected, info);
+            }
+        }
+    }
+
+    static final class AddCollectCallback extends HttpCallBack<Object> {
+        private final ImmersivePlayActivity activity;
+        private final FeedInfoEntity.DataBean info;
+
+        AddCollectCallback(ImmersivePlayActivity activity, FeedInfoEntity.DataBean info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public boolean acceptNullResult() {
+            return true;
+        }
+
+        @Override
+        public void success(Object result) {
+            info.setServerCollectStatus(1);
+            ToastUtil.show(R.string.video_add_collect_success);
+        }
+    }
+
+    static final class RemoveCollectCallback extends HttpCallBack<Object> {
+        private final ImmersivePlayActivity activity;
+        private final String plId;
+        private final String videoId;
+        private final FeedInfoEntity.DataBean info;
+
+        RemoveCollectCallback(ImmersivePlayActivity activity, String plId, String videoId, FeedInfoEntity.DataBean info) {
+            this.activity = activity;
+            this.plId = plId;
+            this.videoId = videoId;
+            this.info = info;
+        }
+
+        @Override
+        public boolean acceptNullResult() {
+            return true;
+        }
+
+        @Override
+        public void success(Object result) {
+            VideoCollectItem collect = new VideoCollectItem();
+            collect.type = 2;
+            collect.collectId = plId;
+            collect.videoId = videoId;
+            UserLocalDataManager.getInstance(AppContext.get()).delete(collect);
+            info.setServerCollectStatus(0);
+            info.setLocalCollectStatus(0);
+            ToastUtil.show(R.string.video_remove_collect_success);
+        }
+    }
+
+    /**
+     * A guest's collect, once the server has taken it, is kept on the device.
+     */
+    static final class AddGuestCollectCallback extends HttpCallBack<CollectPreAddEntity.Data> {
+        private final ImmersivePlayActivity activity;
+        private final FeedInfoEntity.DataBean info;
+
+        AddGuestCollectCallback(ImmersivePlayActivity activity, FeedInfoEntity.DataBean info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public void success(CollectPreAddEntity.Data data) {
+            VideoCollectItem collect = new VideoCollectItem();
+            collect.type = 2;
+            collect.collectId = data.pid;
+            collect.videoId = data.vid;
+            UserLocalDataManager.getInstance(AppContext.get()).add(collect);
+            info.setLocalCollectStatus(1);
+            ToastUtil.show(R.string.video_add_collect_success);
+        }
+    }
 }

@@ -124,6 +124,37 @@ public class ImmersivePlayerManager {
         enabled = true;
     }
 
+    /**
+     * Dark status bar icons unless the list's theme, or else the app's skin, is night (theme 1).
+     */
+    public boolean isLightStatusBar() {
+        if (extra != null && extra.theme != 0) {
+            return extra.theme != 1;
+        }
+        return !isNightMode();
+    }
+
+    /**
+     * Stops the playing row and shows its play icon, before the list moves to another row.
+     */
+    @WithTryCatchRuntime
+    public void stopPlay() {
+        if (videoView != null) {
+            videoView.pause();
+        }
+        resetStatus(STATUS_READY);
+    }
+
+    /**
+     * After the page resumes, a player that was playing and stands paused plays again.
+     */
+    @WithTryCatchRuntime
+    public void checkPlayState() {
+        if (videoView != null && !isPaused && playbackState == STATUS_PLAYING_MODE && !videoView.isPlaying()) {
+            videoView.play();
+        }
+    }
+
     public void setListener(PlayerCallback listener) {
         this.listener = listener;
     }

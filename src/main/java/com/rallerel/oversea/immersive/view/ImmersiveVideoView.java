@@ -104,6 +104,10 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
 
     public static boolean enabled = true;
     public static float brightness = -1.0f;
+    /**
+     * The list's last scroll offset; each entry to the page starts it again at 0.
+     */
+    public static float sLastOffset;
 
     public ImageView errorBackButton;
     public ImageView networkTipsBackButton;

@@ -2849,6 +2849,14 @@ public class DownloaderManager {
 
     @Nullable
     @WithTryCatchRuntime
+    /**
+     * How a task keeps its video: 0, an MP4 file of its own in the download directory, the one
+     * way this downloader stores them.
+     */
+    public int getStorageMode() {
+        return 0;
+    }
+
     public DownloadModel existDownload(int videoId) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(existDownloadJoinPoint, this, this,

@@ -1,0 +1,97 @@
+package com.rallerel.oversea.immersive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.rallerel.oversea.login_api.entity.UserInfo;
+import com.rallerel.oversea.playcommonbus.MyCollectionActivity;
+import com.rallerel.oversea.scheme.core.SchemeJumper;
+import com.rallerel.oversea.session.global.SessionManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ServiceLoader;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+import res.R;
+import route.Router;
+import scheme.dispatch.SchemeJumpSession;
+
+/**
+ * The preview job: a favourite playlist in the collection page opens the immersive page
+ * (PlayNavigator.openImmersivePlayActivity), which lists the served preview feed and plays the
+ * entry video's row: its player asks for that video's play source.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImmersivePlayActivityTest {
+
+    private static MockWebServer backend;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = FeedServer.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void aFavouritePlaylistOpensThePreviewsWhichListTheFeedAndPlayTheEntryVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        UserInfo user = new UserInfo();
+        user.uuid = "u-1";
+        user.ticket = "t-1";
+        SessionManager.getInstance().updateUserInfo(user);
+        new SchemeJumpSession(app, "omgotv://playcollection", null, ServiceLoader.load(SchemeJumper.class)).jump();
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> collection.currentFragment != null && collection.currentFragment.adapter != null
+                && collection.currentFragment.adapter.getItemCount() == 1);
+
+        collection.currentFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ImmersivePlayActivity.class.getName(), open.getComponent().getClassName());
+
+        ImmersivePlayActivity page = Robolectric.buildActivity(ImmersivePlayActivity.class, open).setup().get();
+        // The two served rows and the footer row after them.
+        await(() -> page.adapter.getItemCount() == 3);
+        TextView second = page.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.immersive_item_tv_title);
+        assertEquals("Night market", second.getText().toString());
+        assertEquals("Harbour previews", page.playlistTitle.getText().toString());
+
+        // The entry video's row, first under the title, plays.
+        await(() -> FeedServer.asked.stream().anyMatch(a -> a.matches("/v8/video/getSource .*\\bvideoId=501\\b.*")));
+        assertEquals(0, page.playerManager.currentIndex);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+}
