@@ -45,9 +45,8 @@ import com.rallerel.oversea.play.vod.barrage.ui.BarrageIdentityAlertDialog;
 import com.rallerel.oversea.play.vod.barrage.ui.BarrageRoleAdapter;
 import com.rallerel.oversea.play.vod.barrage.ui.ColorfulStyleEditText;
 import com.rallerel.oversea.play.vod.barrage.ui.ViewListPagerAdapter;
-import com.rallerel.oversea.play.vod.barrage.ui.praise.NavigationBarState;
 import com.rallerel.oversea.play.vod.barrage.ui.praise.NavigationBarUtils;
-import com.rallerel.oversea.play.vod.barrage.ui.praise.OnNavigationBarStateChangedListener;
+import com.rallerel.oversea.lansaza.barrage.TextColor;
 import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity;
 import com.rallerel.oversea.lansaza.barrage.entity.VipResEntity;
 import com.rallerel.oversea.lansaza.barrage.manager.ColorManager;
@@ -75,7 +74,7 @@ import app.barrage3.BarrageHelper;
 import app.barrage3.SoftInputHeights;
 
 import app.common.VideoModes;
-import device.DeviceUtils;
+import app.util2.DeviceHelper;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 import app.misc.EventClickStats;
@@ -188,7 +187,7 @@ public class NBBarrageInputDialog extends DialogFragment {
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // minDialogHeight stays 0 until attach, and computeLayoutHeight compares the cached
         // landscape height with it.
-        minDialogHeight = MZBannerView.F0((int) (context.getResources().getDimension(ResourceIds.DimenIds.dp_56) + context.getResources().getDimension(ResourceIds.DimenIds.dp_30)));
+        minDialogHeight = (int) (context.getResources().getDimension(ResourceIds.DimenIds.dp_56) + context.getResources().getDimension(ResourceIds.DimenIds.dp_30));
     }
 
     @Nullable
@@ -351,16 +350,16 @@ public class NBBarrageInputDialog extends DialogFragment {
         // In full screen, the navigation bar height is added to the right padding. For example, 15
         // dp at density 3 is 45 px, and with a 126 px bar the padding becomes 171 px. Otherwise
         // the panel is laid out again, with the bar shown counting as an explicit tab open.
-        NavigationBarUtils.listenNavigationState(context, getDialog().getWindow(), new OnNavigationBarStateChangedListener() {
+        NavigationBarUtils.listenNavigationState(context, getDialog().getWindow(), new NavigationBarUtils.NavigationStateListener() {
             @Override
-            public void onChanged(Configuration config, NavigationBarState state, int navigationBarHeight) {
+            public void onNavigationState(boolean show, int l, int t, int navigationBarHeight, int b) {
                 if (isFullScreen()) {
                     // When the bar is hidden, only the base 15 dp padding remains.
-                    int rightPadding = state == NavigationBarState.SHOW ? navigationBarHeight + padding : padding;
+                    int rightPadding = show ? navigationBarHeight + padding : padding;
                     barrageContainer.setPadding(barrageContainer.getPaddingLeft(), barrageContainer.getPaddingTop(),
                             rightPadding, barrageContainer.getPaddingBottom());
                 } else {
-                    relayout(layoutHeight, state == NavigationBarState.SHOW);
+                    relayout(layoutHeight, show);
                 }
             }
         });
@@ -481,19 +480,6 @@ public class NBBarrageInputDialog extends DialogFragment {
             }
         });
 
-        editText.setOnSelectionChangedListener(new ColorfulStyleEditText.SelectionChangedListener() {
-            @Override
-            public void onSelectionChanged(int selStart, int selEnd) {
-                // Negative positions mean the field has no selection, and they are not passed to
-                // the span.
-                if (selStart >= 0) {
-                    fontSpan.setSelectionStart(selStart);
-                }
-                if (selEnd >= 0) {
-                    fontSpan.setSelectionEnd(selEnd);
-                }
-            }
-        });
         editText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         String defaultStr = SettingsManager.getInstance().getContent();
         updateEditText(defaultStr);
@@ -649,25 +635,13 @@ public class NBBarrageInputDialog extends DialogFragment {
         colorGridPortrait.setLayoutManager(manager);
         colorGridPortrait.setHasFixedSize(true);
         BarrageColorAdapter adapter = new BarrageColorAdapter(ColorManager.getInstance().getSrcColor(), context, barrageReporter);
-        adapter.setListener(new BarrageColorAdapter.ColorClick() {
+        adapter.setListener(new BarrageColorAdapter.ColorSelectListener() {
             @Override
-            public void onColorClick(BarrageApiConfigEntity.Data.Color item) {
-                if (item != null) {
-                    // Clicking the selected color again clears it, and selected id 0 stands for no
-                    // color. In both branches the text is rebuilt, so the font span follows the
-                    // new color.
-                    if (ColorManager.getInstance().getSelectedId() == item.id) {
-                        ColorManager.getInstance().setSelectedColor(null);
-                        adapter.setSelectedId(0);
-                        updateEditText(editText.getText().toString());
-                        changeEditBg("");
-                    } else {
-                        ColorManager.getInstance().setSelectedColor(item);
-                        adapter.setSelectedId(item.id);
-                        updateEditText(editText.getText().toString());
-                        changeEditBg(item.color);
-                    }
-                }
+            public void onClick() {
+                // The adapter has chosen or cleared the colour; the text is rebuilt, so the font
+                // span follows the new colour.
+                adapter.notifyDataSetChanged();
+                updateEditText(editText.getText().toString());
             }
         });
         colorGridPortrait.setAdapter(adapter);
@@ -696,42 +670,18 @@ public class NBBarrageInputDialog extends DialogFragment {
 
             final int index = i;
 
-            List<BarrageApiConfigEntity.Data.Color> colors = ColorManager.getInstance().getWriteColorPageData(index);
+            List<TextColor> colors = ColorManager.getInstance().getWriteColorPageData(index);
             adapters[index] = new BarrageColorAdapter(colors, context, barrageReporter);
-            adapters[index].setListener(new BarrageColorAdapter.ColorClick() {
+            adapters[index].setListener(new BarrageColorAdapter.ColorSelectListener() {
                 @Override
-                public void onColorClick(BarrageApiConfigEntity.Data.Color item) {
-                    // A selection must be unique across all pages, so every other page's adapter
-                    // is cleared first, even if this click only deselects.
-                    for (int j = 0; j < adapters.length; j++) {
-                        if (j != index && adapters[j] != null) {
-                            adapters[j].setSelectedId(0);
+                public void onClick() {
+                    // A selection must be unique across all pages, so every page is refreshed.
+                    for (BarrageColorAdapter pageAdapter : adapters) {
+                        if (pageAdapter != null) {
+                            pageAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (item != null) {
-                        // A second click on the selected color deselects it. Item 0 of the page
-                        // then carries the selected flag as the no-color state. The page list must
-                        // not be empty, because get(0) would throw.
-                        if (ColorManager.getInstance().getSelectedId() == item.id) {
-                            ColorManager.getInstance().setSelectedColor(null);
-                            colors.get(0).selected = true;
-                            for (int j = 1; j < colors.size(); j++) {
-                                colors.get(j).selected = false;
-                            }
-                            adapters[index].setSelectedId(0);
-                            updateEditText(editText.getText().toString());
-                        } else {
-                            // Item 0 is never matched by id here. The loop starts at 1, so only
-                            // real entries can end up selected.
-                            ColorManager.getInstance().setSelectedColor(item);
-                            colors.get(0).selected = false;
-                            for (int j = 1; j < colors.size(); j++) {
-                                colors.get(j).selected = colors.get(j).id == item.id;
-                            }
-                            adapters[index].setSelectedId(item.id);
-                            updateEditText(editText.getText().toString());
-                        }
-                    }
+                    updateEditText(editText.getText().toString());
                 }
             });
             recyclerView.setAdapter(adapters[i]);
@@ -748,7 +698,7 @@ public class NBBarrageInputDialog extends DialogFragment {
 
             @Override
             public void onPageSelected(int i) {
-                colorIndicator.onPageSelected(i);
+                colorIndicator.setSelectedIndex(i);
             }
 
             @Override
@@ -771,21 +721,13 @@ public class NBBarrageInputDialog extends DialogFragment {
         roleListPortrait.setLayoutManager(manager);
         roleListPortrait.setHasFixedSize(true);
         BarrageRoleAdapter adapter = new BarrageRoleAdapter(RoleManager.getInstance().getSrcRole(), context);
-        adapter.setClickListener(new BarrageRoleAdapter.RoleClick() {
+        adapter.setClickListener(new BarrageRoleAdapter.OnRoleClickListener() {
             @Override
-            public void onRoleClick(BarrageApiConfigEntity.Data.Role item) {
-                if (item != null) {
-                    // Clicking the current role again clears it. updateTextShow then rebuilds the
-                    // text with or without a prefix.
-                    if (RoleManager.getInstance().getClickedRoleId() == item.role_id) {
-                        RoleManager.getInstance().setClickedRole(null);
-                        adapter.setSelectedId(0);
-                    } else {
-                        RoleManager.getInstance().setClickedRole(item);
-                        adapter.setSelectedId(item.role_id);
-                    }
-                    updateTextShow();
-                }
+            public void onClick(BarrageApiConfigEntity.Data.Role oldRole, BarrageApiConfigEntity.Data.Role newRole) {
+                // The adapter has chosen or cleared the role; updateTextShow then rebuilds the
+                // text with or without a prefix.
+                adapter.notifyDataSetChanged();
+                updateTextShow();
             }
         });
         roleListPortrait.setAdapter(adapter);
@@ -817,37 +759,17 @@ public class NBBarrageInputDialog extends DialogFragment {
             List<BarrageApiConfigEntity.Data.Role> roles = RoleManager.getInstance().getRolePageData(index);
             adapters[index] = new BarrageRoleAdapter(roles, context);
             adapters[index].setTrackListener(barrageReporter);
-            adapters[index].setClickListener(new BarrageRoleAdapter.RoleClick() {
+            adapters[index].setClickListener(new BarrageRoleAdapter.OnRoleClickListener() {
                 @Override
-                public void onRoleClick(BarrageApiConfigEntity.Data.Role item) {
-                    // Same rule as the color pages: clearing the other pages keeps a single role
-                    // selected across the pager.
-                    for (int j = 0; j < adapters.length; j++) {
-                        if (j != index && adapters[j] != null) {
-                            adapters[j].setSelectedId(0);
+                public void onClick(BarrageApiConfigEntity.Data.Role oldRole, BarrageApiConfigEntity.Data.Role newRole) {
+                    // Same rule as the color pages: every page is refreshed, so a single role
+                    // stays selected across the pager.
+                    for (BarrageRoleAdapter pageAdapter : adapters) {
+                        if (pageAdapter != null) {
+                            pageAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (item != null) {
-                        // A second click on the clicked role clears it, and item 0 of the page is
-                        // flagged as the no-role state. An empty page list would make get(0)
-                        // throw.
-                        if (RoleManager.getInstance().getClickedRoleId() == item.role_id) {
-                            RoleManager.getInstance().setClickedRole(null);
-                            roles.get(0).selected = true;
-                            for (int j = 1; j < roles.size(); j++) {
-                                roles.get(j).selected = false;
-                            }
-                            adapters[index].setSelectedId(0);
-                        } else {
-                            RoleManager.getInstance().setClickedRole(item);
-                            roles.get(0).selected = false;
-                            for (int j = 1; j < roles.size(); j++) {
-                                roles.get(j).selected = roles.get(j).role_id == item.role_id;
-                            }
-                            adapters[index].setSelectedId(item.role_id);
-                        }
-                        updateTextShow();
-                    }
+                    updateTextShow();
                 }
             });
             recyclerView.setAdapter(adapters[i]);
@@ -864,7 +786,7 @@ public class NBBarrageInputDialog extends DialogFragment {
 
             @Override
             public void onPageSelected(int i) {
-                roleIndicator.onPageSelected(i);
+                roleIndicator.setSelectedIndex(i);
             }
 
             @Override
@@ -1116,7 +1038,11 @@ public class NBBarrageInputDialog extends DialogFragment {
             ImageLoader.load(roleAvatar, RoleManager.getInstance().getClickedRole().role_avatar, ResourceIds.DrawableIds.icon_default_avatar_70);
         }
         fontSpan = ColorManager.getInstance().getFontSpan(editText);
-        editText.setCharacterStyle(fontSpan);
+        try {
+            editText.setCharacterStyle(fontSpan);
+        } catch (Throwable thrown) {
+            throw new IllegalStateException(thrown);
+        }
         if (isRoleHidden()) {
             editText.setText(content);
         } else {
@@ -1229,7 +1155,7 @@ public class NBBarrageInputDialog extends DialogFragment {
         Message msg = Message.obtain(innerHandler);
         msg.what = InnerHandler.MSG_OPEN_TAB;
         msg.obj = view;
-        if (DeviceUtils.isSpecialDevice() && "PBDM00".equals(Build.MODEL)) {
+        if (DeviceHelper.isOppo() && "PBDM00".equals(Build.MODEL)) {
             delay = InnerHandler.DELAY_MS * 2;
         }
         innerHandler.sendMessageDelayed(msg, delay >= 0 ? delay : InnerHandler.DELAY_MS);
@@ -1330,7 +1256,7 @@ public class NBBarrageInputDialog extends DialogFragment {
         if (vipResManager != null) {
             // Cancels a pending banner request, so its callback does not run against destroyed
             // views.
-            vipResManager.cancelRequest(vipResRequest);
+            vipResManager.cancel(vipResRequest);
         }
         super.onDestroyView();
     }
@@ -1457,7 +1383,7 @@ public class NBBarrageInputDialog extends DialogFragment {
             vipResManager = new HttpClient(context);
         }
         if (vipResRequest != null) {
-            vipResManager.cancelRequest(vipResRequest);
+            vipResManager.cancel(vipResRequest);
         }
         String cpid = null;
         String clipId = null;
@@ -1481,10 +1407,10 @@ public class NBBarrageInputDialog extends DialogFragment {
         params.put("os", "android");
         params.put("version", DeviceInfo.getAppVersion());
         // The timestamp is 14 digits, year to second, formatted with the China locale.
-        params.put("t", TimeUtil.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)));
+        params.put("t", TimeUtil.format(System.currentTimeMillis(), new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)));
         params.put("net", NetworkUtils.getCurrentNetworkType());
         // Sent as 1 when FreeManager reports VOD enabled, otherwise 0.
-        params.put("ml", FreeManager.isVodEnabled() ? 1 : 0);
+        params.put("ml", FreeManager.isFlagS() ? 1 : 0);
         params.put("video_id", cpid);
         params.put("clip_id", clipId);
         vipResRequest = vipResManager.request("https://dynamic.api.example/client/dynamic_entry",
@@ -1505,7 +1431,7 @@ public class NBBarrageInputDialog extends DialogFragment {
      * URLs later. A null report list throws inside the try and is only logged.
      */
     public final void showVipRes(VipResEntity.DataBean data) {
-        ImageLoader.loadUrl(vipResImage, data.img);
+        ImageLoader.loadImage(vipResImage, data.img);
         vipResImage.setVisibility(View.VISIBLE);
         vipResImage.setTag(ResourceIds.ViewIds.id_vod_play_pic, data);
         try {

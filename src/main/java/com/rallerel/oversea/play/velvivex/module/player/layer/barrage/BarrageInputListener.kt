@@ -1,7 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import com.rallerel.oversea.play.velvivex.module.player.NBBarrageInputDialog
-import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager
 import com.cyvenor.aop.RunCatching
 
@@ -15,10 +14,12 @@ class BarrageInputListener(
 
     @RunCatching
     override fun send(content: String?, sync: Boolean) {
+        // The typed text is what finishSend sends, as onHotWord stores its word.
+        SettingsManager.getInstance().setContent(content)
         dialog.hideSoftInput()
         dialog.dismiss()
         layer.finishSend(false, false)
-        layer.resetInputState()
+        layer.resumeDanmaku()
     }
 
     @RunCatching
@@ -29,19 +30,19 @@ class BarrageInputListener(
         dialog.hideSoftInput()
         dialog.dismiss()
         layer.finishSend(false, sync)
-        layer.resetInputState()
+        layer.resumeDanmaku()
     }
 
     @RunCatching
     override fun isShowSynMeetRoomSwitch(): Boolean {
         // The switch is shown unless sync-meet-room is enabled and the layer is full screen.
-        return !VideoOrientationContainer.Companion.isSynMeetRoomEnabled() || !layer.isFullScreen()
+        return !dialog.isSynMeetRoom || !layer.isFullScreen()
     }
 
     @RunCatching
     override fun onDismiss() {
         // The layer is notified before the input text is cleared.
-        layer.onInputDismissed()
-        layer.clearInputText()
+        layer.notifyPlayVideo()
+        layer.resumeDanmaku()
     }
 }

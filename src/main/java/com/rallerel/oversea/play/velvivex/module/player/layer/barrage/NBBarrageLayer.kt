@@ -7,9 +7,11 @@ import app.barrage2.DanmakuType
 import app.http.trace.HttpClient
 import app.log.DanmakuLog
 import app.device.ToastUtil
+import app.misc.EventClickStats
 import app.model2.VideoAuthRespData
 import app.thread.MainThreadRunner
 import app.util7.PrefsKeys
+import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.task.http.HttpParams
 import com.cyvenor.danmaku.render.engine.control.DanmakuController
 import com.rallerel.imgo.base.RootActivity
@@ -27,6 +29,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.RoleManager
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager
 import com.rallerel.oversea.lansaza.entity.PostBarrageEntity
 import com.rallerel.oversea.lansaza.net.ApiUrls
+import com.rallerel.oversea.play.velvivex.module.player.NBBarrageInputDialog
 import com.rallerel.oversea.play.databinding.LayerBarrageBinding
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
@@ -79,6 +82,8 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
     private var videoId: String? = null
     private var plId: String? = null
     private var clipId: String? = null
+    private val barrageStats = EventClickStats()
+    private var pausedForInput = false
 
     companion object {
         /** The barrage server's config of a video (vid, pid, cid), as the page's barrage view model asks it. */
@@ -338,7 +343,35 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         setDanmakuLinesOf(this, if (height > 0) height else 40)
     }
 
-    // ---- the comment sent from the input dialog
+    // ---- the input dialog and the comment it sends
+
+    /** Opens the input dialog over the page; the video and the comments pause while it shows. */
+    fun showInputDialog() {
+        val manager = activity.supportFragmentManager
+        if (activity.isFinishing || manager.isStateSaved) return
+        notifyPauseVideo()
+        pauseDanmakuOf()
+        if (manager.findFragmentByTag(NBBarrageInputDialog.LEGACY_CLASS_NAME) != null) return
+        val dialog = NBBarrageInputDialog()
+        dialog.attachToLayer(barrageStats)
+        dialog.setInputListener(BarrageInputListener(dialog, this))
+        dialog.show(manager, NBBarrageInputDialog.LEGACY_CLASS_NAME)
+    }
+
+    private fun notifyPauseVideo() {
+        pausedForInput = playerFragmentVM.isPlayerStateRunning()
+        if (pausedForInput) postPausePlay()
+    }
+
+    /** Plays the video again if the input dialog paused it. */
+    fun notifyPlayVideo() {
+        if (pausedForInput) postPausePlay()
+        pausedForInput = false
+    }
+
+    private fun postPausePlay() {
+        pageMessenger.post(BeaconBuilder.create(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").setTarget(TYPE_LAYER_PLAYER).build())
+    }
 
     /**
      * Sends the typed comment (the settings manager's content) to the barrage server at the play
@@ -438,6 +471,6 @@ internal fun onSwitchCloseOf(layer: NBBarrageLayer) {
     layer.hideDanmakuOf()
 }
 
-/** The input dialog it opens (NBBarrageInputDialog) is not in the build yet: nothing opens. */
 internal fun onPostBarrageOf(layer: NBBarrageLayer, fromFull: Boolean) {
+    layer.showInputDialog()
 }
