@@ -53,13 +53,16 @@ class KeywordsDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Always closes the add dialog first. Empty input then shows a bottom toast.
+     * Always closes the add dialog first. Empty input then shows a bottom toast; a word refreshes the list.
      */
     public final void onKeywordEntered(String keyword) {
         if (NBBarrageKeywordsDialog.getAddKeywordsDialog(dialog) != null)
             NBBarrageKeywordsDialog.getAddKeywordsDialog(dialog).dismiss();
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showBottomResourceToast(ResourceIds.StringIds.barrage_char_count_empty);
+        } else {
+            // The add dialog has shielded the word; the list and its count show it.
+            NBBarrageKeywordsDialog.refreshKeyword(dialog);
         }
     }
 }

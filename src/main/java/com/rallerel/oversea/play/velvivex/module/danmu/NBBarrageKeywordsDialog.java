@@ -368,7 +368,11 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
     @WithTryCatchRuntime
     private void initKeywordAdapter() {
         // Each removal in this adapter goes through KeywordRemovedListener.
-        keywordAdapter = new NBKeywordsAdapter(SettingsManager.getInstance().getKeywords(), hostContext);
+        try {
+            keywordAdapter = new NBKeywordsAdapter(SettingsManager.getInstance().getKeywords(), hostContext);
+        } catch (Throwable thrown) {
+            throw new IllegalStateException(thrown);
+        }
         keywordAdapter.setRemoveListener(new KeywordRemovedListener(this));
         recyclerView.setAdapter(keywordAdapter);
     }
@@ -379,7 +383,11 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
     @WithTryCatchRuntime
     private void initUserAdapter() {
         // Each removal in this adapter goes through UserRemovedListener.
-        userAdapter = new NBKeywordsAdapter(SettingsManager.getInstance().getUsers(), hostContext);
+        try {
+            userAdapter = new NBKeywordsAdapter(SettingsManager.getInstance().getUsers(), hostContext);
+        } catch (Throwable thrown) {
+            throw new IllegalStateException(thrown);
+        }
         userAdapter.setRemoveListener(new UserRemovedListener(this));
         recyclerView.setAdapter(userAdapter);
     }

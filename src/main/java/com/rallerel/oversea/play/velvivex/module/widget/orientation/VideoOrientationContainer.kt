@@ -49,6 +49,10 @@ class VideoOrientationContainer(
 
         @JvmStatic
         fun isPortraitVideoFlag(): Boolean = sPortraitVideoFlag
+
+        /** Whether the last state a container notified is not landscape. */
+        @JvmStatic
+        fun isPortrait(): Boolean = !landscapeStatus
     }
 
 
