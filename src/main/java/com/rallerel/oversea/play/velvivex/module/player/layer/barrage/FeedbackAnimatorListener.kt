@@ -25,8 +25,8 @@ class FeedbackAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         runSafely {
             dialog.restartDismissTimer()
-            layer.viewsOf().barrageLayer.post(Runnable {
-                ViewUtils.removeViewIfPresent(layer.viewsOf().barrageLayer, view)
+            layer.dataBinding.barrageLayer.post(Runnable {
+                ViewUtils.removeViewIfPresent(layer.dataBinding.barrageLayer, view)
             })
         }
     }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.barrage2.DanmakuType
@@ -16,6 +17,7 @@ import com.cyvenor.task.http.HttpParams
 import com.cyvenor.danmaku.render.engine.control.DanmakuController
 import com.rallerel.imgo.base.RootActivity
 import com.rallerel.imgo.global.AgeDataModel
+import com.rallerel.oversea.lansaza.barrage.TextColor
 import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity
 import com.rallerel.imgo.net.ImgoHttpParams
 import com.rallerel.imgo.net.ImgoHttpCallBack
@@ -410,6 +412,11 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
 
     fun onMessageDisplayed(message: String, isPrp: Boolean) {
         ToastUtil.show(message)
+    }
+
+    /** A comment's text in its two-colour gradient. */
+    fun setTextViewStyles(view: TextView, textColor: TextColor, content: String) {
+        SetTextViewStylesAction(view, content, textColor).invoke()
     }
 
 }
