@@ -833,7 +833,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
         requestParam.put("locateVideo", "1");//表示视频定位
         // Caching is enabled on the task, so a repeated request may be answered from cache.
-        getTaskStarter().setCacheEnabled(true).request(DOWNLOAD_URL, requestParam, new RequestDownloadCallback(retry));
+        getTaskStarter().setFlag(true).setCacheEnabled(true).request(DOWNLOAD_URL, requestParam, new RequestDownloadCallback(retry));
     }
 
     @WithTryCatchRuntime
@@ -1428,7 +1428,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         // Paged requests turn off video locating. Only the first request in getDownloadList sends
         // "1".
         requestParam.put("locateVideo", "0");
-        getTaskStarter().setCacheEnabled(true).request(DOWNLOAD_URL, requestParam, new LoadMoreCallback(more));
+        getTaskStarter().setFlag(true).setCacheEnabled(true).request(DOWNLOAD_URL, requestParam, new LoadMoreCallback(more));
     }
 
     @WithTryCatchRuntime
