@@ -577,6 +577,14 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
         cdnReporter.onVideoTsSkip(url, ts, skipCount)
     }
 
+    /**
+     * The URL that an error retry asks next: the CDN records report it in place of the play URL;
+     * an empty one (the retries ended) gives the play URL back.
+     */
+    fun setRetryUrl(url: String?) {
+        cdnReporter.cachedInfoText = if (url.isNullOrEmpty()) null else url
+    }
+
     override fun onErrorRetryLastOne(errorCode: Int, errorSubCode: Int, playerType: String) {
         cdnReporter.onErrorRetryLastOne(errorCode, errorSubCode, playerType)
         // The last retry failed, so a stop report follows, subject to actStopPlay's position

@@ -5,10 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import app.model2.VideoAuthRespData
 import app.model2.VideoSourcesItem
-import app.playtext.formatAdvise
-import app.playtext.formatBreak
-import app.playtext.formatChanged
-import app.playtext.formatSpeed
+import app.playtext.PlayerTextKt
 import app.preview.PlayerViewModel
 import app.res.R
 import app.util7.CollectionUtils
@@ -100,22 +97,22 @@ class NBBlockTipsHelper {
 
         val targetAbr: VideoSourcesItem = nbAbr
         val playerOperations = this.playerController
-        targetAbr.abrDefinition = true
-        targetAbr.abrSelected = false
+        targetAbr.isAbrDefinition = true
+        targetAbr.isAbrSelected = false
 
-        val currentSourceEntry = playerOperations?.currentSourceData
+        val currentSourceEntry = playerOperations?.getCurrentSourceData()
         val hasStandardName =
-            null != currentSourceEntry && !TextUtils.isEmpty(currentSourceEntry.standardNameValue)
+            null != currentSourceEntry && !TextUtils.isEmpty(currentSourceEntry.standardName)
         // Uses the current source's standard name when it has one, otherwise the generic ABR text.
         // barName is empty when there is no current source.
         if (hasStandardName) {
-            nbAbr.standardName = currentSourceEntry?.standardNameValue
+            nbAbr.standardName = currentSourceEntry?.standardName
         } else {
             val resId = R.string.vod_abr_definition_text
             nbAbr.standardName = ctx.resources.getString(resId)
         }
 
-        nbAbr.barName = if (currentSourceEntry != null) currentSourceEntry.displayName else ""
+        nbAbr.barName = if (currentSourceEntry != null) currentSourceEntry.barName else ""
 
         val resId = R.string.vod_abr_definition_desc_text
         nbAbr.labelName = ctx.resources.getString(resId)
@@ -193,7 +190,7 @@ class NBBlockTipsHelper {
         val abrSelected = playerOperations.getValue2("CURRENT_SOURCE_IS_SELECT_ABR") as Boolean?
 
         // 当前清晰度
-        val currentDefinition = playerOperations.currentSourceData?.definitionValue ?: 0
+        val currentDefinition = playerOperations.getCurrentSourceData()?.definitionValue ?: 0
 
         // 取 abr 列表第一项的清晰度
         val abrList = abrList
@@ -207,7 +204,7 @@ class NBBlockTipsHelper {
         val maxDefinition = merge
 
         // 根据可选速度列表找出更低的速率
-        val currentSpeed = playerOperations.playerSpeed
+        val currentSpeed = playerOperations.getPlayerSpeed()
         // 0 means there is no listed speed below the current one.
         val lower = findHigherSpeed(speedList, currentSpeed)
 
@@ -243,8 +240,8 @@ class NBBlockTipsHelper {
                 // Picks the first listed entry below the current definition. If none exists, the
                 // label is empty and the action sends nothing.
                 val foundQuality = abrList.firstOrNull { it != null && it.definitionValue < currentDefinition }
-                val quality = foundQuality?.displayName ?: ""
-                val tipContent = context.formatAdvise(quality)
+                val quality = foundQuality?.barName ?: ""
+                val tipContent = PlayerTextKt.getDefinitionAdviceText(context, quality)
                 val actionTip =
                     context.resources.getString(R.string.vod_layout_player_bottom_sheet_view_change)
                 return this.showTip(
@@ -264,7 +261,7 @@ class NBBlockTipsHelper {
         } else if (lower != 0F) {
             // 显示播放速率提示
             val futureSpeed = lower
-            val tipContent = context.formatBreak(futureSpeed)
+            val tipContent = PlayerTextKt.getPlayingBreakUpText(context, futureSpeed)
             val actionText = context.resources.getString(R.string.vod_layout_player_bottom_sheet_view_change)
             return this.showTip(
                 tipContent,
@@ -322,7 +319,7 @@ class NBBlockTipsHelper {
         if (null == definition) return
         val messenger = this.messenger ?: return
         val builder =
-            BeaconBuilder.newMessage(PlayerMessages::class.java, "MSG_CHANGE_DEFINITION")!!
+            BeaconBuilder.create(PlayerMessages::class.java, "MSG_CHANGE_DEFINITION")
         postLayerPlayerMessage(definition, builder)
         messenger.post(builder.build())
     }
@@ -350,7 +347,7 @@ class NBBlockTipsHelper {
             val data =
                 playerOperations?.getValue2("AUTH_RESP_DATA") as VideoAuthRespData?
             //获取支持的播放速度
-            return data?.config?.speedValue
+            return data?.config?.speed
         }
 
     private val abrList: List<VideoSourcesItem?>?
@@ -370,8 +367,8 @@ class NBBlockTipsHelper {
      */
     private fun notifySpeedLabel(speed: Float, notify: Boolean) {
         if (notify) {
-            val definition = this.context.formatChanged(speed)
-            val speedLabel = this.context.formatSpeed(speed)
+            val definition = PlayerTextKt.getSpeedChangedText(this.context, speed)
+            val speedLabel = PlayerTextKt.getSpeedText(this.context, speed)
 
             // 传出数据
             val definitionChangeListener = this.definitionChangeListener

@@ -6,8 +6,8 @@ import app.log4.LogController
 import app.player.control2.PlayerControl
 import app.res.ResourceIds
 import app.util7.StringUtils2
+import app.vip.NBErrorViewParams
 import com.cyvenor.aop.RunCatching
-import playerror.PlayErrorInfo
 import report.PlayerTimeReport
 import video.model.VideoPlayFinalData
 
@@ -71,18 +71,18 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
         // maxRetryCount is 2, so a third error fails. retryCount is only cleared by
         // resetRetryCount, never here.
         if (retryCount < maxRetryCount) {
-            playerLayer.getReportParams().lastErrorCodeExtra = extra
+            playerLayer.getReportParams().setLastErrorCodeExtra(extra)
 
             //有限重试
             retryCount++
             var retryUrl: String? = null
 
             // retryUrl is rebuilt from playFinalData on every call, so suffixes from an earlier
-            // retry are not carried over. A non-empty requestPath wins over source.urlValue.
-            retryUrl = if (!playFinalData?.requestPath.isNullOrEmpty()) {
-                playFinalData?.requestPath
+            // retry are not carried over. A non-empty urlRequestPath wins over sourceItem.url.
+            retryUrl = if (!playFinalData?.urlRequestPath.isNullOrEmpty()) {
+                playFinalData?.urlRequestPath
             } else {
-                playFinalData?.source?.urlValue
+                playFinalData?.sourceItem?.url
             }
 
             when (what) {
@@ -93,7 +93,7 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                 30031,
                 30032 -> {
                     //切换备用码流url
-                    val bakStreams = playFinalData?.source?.bakStreams?.takeIf { it.isNotEmpty() }
+                    val bakStreams = playFinalData?.sourceItem?.bakStreams?.takeIf { it.isNotEmpty() }
                     if (bakStreams != null) {
                         val bakInfo = bakStreams.first()
                         playerLayer.setVideoInfo(bakInfo)
@@ -115,7 +115,7 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                         }
                     }
                     
-                    val host3 = StringUtils2.getHost3(playFinalData?.url)
+                    val host3 = StringUtils2.getHost3(playFinalData?.videoUrl)
                     // The first retry appends "&svrip=<host>" and the second appends ",<host>".
                     // With path "p" and host "h", that gives "p&svrip=h", then "p,h" on the next
                     // error.
@@ -148,15 +148,17 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
         // Error codes read "<phase>.<group>.<what>.<extra>". Phase 3 is before the first frame and
         // 4 is during playback. Example: 30012 with extra 7 before the first frame gives
         // "3.103.30012.7".
-        val data = PlayErrorInfo()
+        var errorType = 0
+        var message = ""
+        var errorCode = ""
         if (playerLayer.isBeforeFirstFrame()) {
             //起播显示
             when (what) {
                 30012 -> {
                     val httpHijack = AppContext.getContext().getString(ResourceIds.StringIds.player_falsify_error)
-                    data.setErrorType(3)
-                    data.setErrorMessage(httpHijack)
-                    data.setErrorCode("3.103.$what.$extra")
+                    errorType = 3
+                    message = httpHijack
+                    errorCode = "3.103.$what.$extra"
                 }
                 
                 300001,
@@ -169,9 +171,9 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                     } else {
                         AppContext.getContext().resources.getString(ResourceIds.StringIds.player_request_timeout)
                     }
-                    data.setErrorType(3)
-                    data.setErrorMessage(noNetworkMsg)
-                    data.setErrorCode("3.103.$what.$extra")
+                    errorType = 3
+                    message = noNetworkMsg
+                    errorCode = "3.103.$what.$extra"
                 }
 
                 else -> {
@@ -181,9 +183,9 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                     } else {
                         AppContext.getContext().resources.getString(ResourceIds.StringIds.player_parse_data_error)
                     }
-                    data.setErrorType(5)
-                    data.setErrorMessage(errorMessage)
-                    data.setErrorCode("3.105.$what.$extra")
+                    errorType = 5
+                    message = errorMessage
+                    errorCode = "3.105.$what.$extra"
                 }
             }
         } else {
@@ -191,9 +193,9 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
             when (what) {
                 30012 -> {
                     val httpHijack = AppContext.getContext().getString(ResourceIds.StringIds.player_falsify_error)
-                    data.setErrorType(4)
-                    data.setErrorMessage(httpHijack)
-                    data.setErrorCode("4.103.$what.$extra")
+                    errorType = 4
+                    message = httpHijack
+                    errorCode = "4.103.$what.$extra"
                 }
                 
                 300002,
@@ -204,9 +206,9 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                     } else {
                         AppContext.getContext().resources.getString(ResourceIds.StringIds.player_request_timeout)
                     }
-                    data.setErrorType(4)
-                    data.setErrorMessage(noNetworkMsg)
-                    data.setErrorCode("4.103.$what.$extra")
+                    errorType = 4
+                    message = noNetworkMsg
+                    errorCode = "4.103.$what.$extra"
                 }
 
                 else -> {
@@ -216,14 +218,14 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                     } else {
                         AppContext.getContext().resources.getString(ResourceIds.StringIds.player_get_play_url_failed)
                     }
-                    data.setErrorType(6)
-                    data.setErrorMessage(getPathMsg)
-                    data.setErrorCode("4.106.$what.$extra")
+                    errorType = 6
+                    message = getPathMsg
+                    errorCode = "4.106.$what.$extra"
                 }
             }
         }
         // 播放出错展示
-        playerLayer.setControlListener(data)
+        playerLayer.setControlListener(NBErrorViewParams(errorType, message, errorCode, null))
     }
 
     // ==================== 辅助方法 ====================
