@@ -1,6 +1,7 @@
 package net.elrarix;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.cyvenor.task.http.HttpTraceObject;
 
 /**
  * Error details for a failed request. The HTTP and server codes and both error types are plain
@@ -21,6 +22,8 @@ public class ErrorInfo {
     public int errorType;
     /** 是否超过请求最大次数 */
     public boolean maxRetry;
+    /** The failed request's trace, as its callback holds it. */
+    public HttpTraceObject traceData;
 
     /**
      * 是否为业务错误

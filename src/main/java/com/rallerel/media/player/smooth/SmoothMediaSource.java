@@ -1,6 +1,7 @@
 package com.rallerel.media.player.smooth;
 
 import com.rallerel.media.p2p.IP2pTask;
+import com.rallerel.media.player.widget.entity.VodPlayDataEntity;
 import com.rallerel.media.report.ReportParams;
 
 /**
@@ -151,6 +152,33 @@ public class SmoothMediaSource {
 
     public SmoothMediaSource setBackupUrlJson(String backupUrlJson) {
         this.backupUrlJson = backupUrlJson;
+        return this;
+    }
+
+    private VodPlayDataEntity vodPlayDataEntity;
+
+    /**
+     * The play entity of the definition switched to, as a first play would have it.
+     */
+    public SmoothMediaSource setVodPlayDataEntity(VodPlayDataEntity vodPlayDataEntity) {
+        this.vodPlayDataEntity = vodPlayDataEntity;
+        return this;
+    }
+
+    private String abrTaskHash;
+
+    public SmoothMediaSource setAbrTaskHash(String abrTaskHash) {
+        this.abrTaskHash = abrTaskHash;
+        return this;
+    }
+
+    private int abrMode;
+
+    /**
+     * 1 when the user chose the definition, 0 when adaptive bitrate switched it.
+     */
+    public SmoothMediaSource setAbrMode(int abrMode) {
+        this.abrMode = abrMode;
         return this;
     }
 }

@@ -1,6 +1,5 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.player.definition
 
-import prefs.AdDelegate
 import app.util7.NetworkUtils
 import app.util7.ParseUtils
 import app.util7.PrefsKeys
@@ -25,7 +24,7 @@ class DefinitionManager(val playerLayer: PlayerControl) {
     private fun checkSourceNeedPay(source: VideoSourcesItem): Boolean {
         // A source needs payment only when its URL is null or blank after trimming and needPay is
         // exactly 1.
-        return source.urlValue?.trim().isNullOrEmpty() && source.needPay == 1
+        return source.url?.trim().isNullOrEmpty() && source.needPay == 1
     }
 
     /**
@@ -76,13 +75,13 @@ class DefinitionManager(val playerLayer: PlayerControl) {
     private fun getDataEntity(videoId: String?, source: VideoSourcesItem, urlData: VideoUrlRespData, abrTag: String?): VodPlayDataEntity {
         val dataEntity = VodPlayDataEntity()
         dataEntity.definition = NumberUtil.parseInt(source.definition)
-        dataEntity.defLevel = source.defLevelValue ?: 0
+        dataEntity.defLevel = source.defLevel ?: 0
         dataEntity.videoId = videoId ?: ""
-        dataEntity.flowTagWithUrl = FlowReportHelper.getTsFlowTag(urlData.infoText)
-        dataEntity.hash = source.fileHashValue ?: ""
-        dataEntity.isothercdn = urlData.isOtherCdnFlag?.toString()
-        dataEntity.videoUrl = urlData.infoText
-        dataEntity.pInfo = urlData.playInfoText
+        dataEntity.flowTagWithUrl = FlowReportHelper.getTsFlowTag(urlData.getInfoText())
+        dataEntity.hash = source.fileHash ?: ""
+        dataEntity.isothercdn = urlData.getIsOtherCdnFlag()?.toString()
+        dataEntity.videoUrl = urlData.getInfoText()
+        dataEntity.pInfo = urlData.getPlayInfoText()
         // Every entity built gets a fresh random suuid.
         dataEntity.suuid = UUID.randomUUID().toString()
         dataEntity.abrTag = abrTag ?: ""
@@ -94,12 +93,12 @@ class DefinitionManager(val playerLayer: PlayerControl) {
         var hash = ""
         // fmd5Text wins when non-empty, otherwise the source hash is used. Both absent gives an
         // empty string.
-        if (urlData.fmd5Text.isNullOrEmpty()) {
-            source.fileHashValue?.let {
+        if (urlData.getFmd5Text().isNullOrEmpty()) {
+            source.fileHash?.let {
                 hash = it
             }
         } else {
-            urlData.fmd5Text?.let {
+            urlData.getFmd5Text()?.let {
                 hash = it
             }
         }
@@ -118,34 +117,34 @@ class DefinitionManager(val playerLayer: PlayerControl) {
     ) {
         if (source != null && urlData != null) {
             val fileHash = getFileHash(source, urlData)
-            val playInfoJson = urlData.playInfoText ?: ""
-            val ts = urlData.infoText ?: ""
+            val playInfoJson = urlData.getPlayInfoText() ?: ""
+            val ts = urlData.getInfoText() ?: ""
             // The same URL is passed for both URL arguments.
             val smoothSource = SmoothMediaSource(0, ts, ts)
-            smoothSource.switchMod = 0
-            smoothSource.lastRetry = lastRetry
-            smoothSource.audioFormat = source.audioFormatText
-            smoothSource.vfps = source.framerate
-            var videoHeight = ParseUtils.parseInt(source.videoHeightValue)
-            var videoWidth = ParseUtils.parseInt(source.videoWidthValue)
+            smoothSource.setSwitchMod(0)
+            smoothSource.setLastRetry(lastRetry)
+            smoothSource.setAudioFormat(source.audioFormat)
+            smoothSource.setVfps(source.framerate)
+            var videoHeight = ParseUtils.parseInt(source.videoHeight)
+            var videoWidth = ParseUtils.parseInt(source.videoWidth)
             // A product of zero or less zeroes both sides, e.g. 1920 by 0 becomes 0 by 0.
             if (videoWidth * videoHeight <= 0) {
                 videoHeight = 0
                 videoWidth = 0
             }
-            smoothSource.videoWidth = videoWidth
-            smoothSource.videoHeight = videoHeight
+            smoothSource.setVideoWidth(videoWidth)
+            smoothSource.setVideoHeight(videoHeight)
             smoothSource.setFileFormat("HLS-FMP4")
                 .setVid(videoId)
                 .setDef(source.definition.toString())
-            smoothSource.tsFlowTag = FlowReportHelper.getTsFlowTag(ts)
-            smoothSource.videoFileHash = fileHash
-            smoothSource.backupUrlJson = playInfoJson
-            smoothSource.vodPlayDataEntity = getDataEntity(videoId, source, urlData, abrTag)
+            smoothSource.setTsFlowTag(FlowReportHelper.getTsFlowTag(ts))
+            smoothSource.setVideoFileHash(fileHash)
+            smoothSource.setBackupUrlJson(playInfoJson)
+            smoothSource.setVodPlayDataEntity(getDataEntity(videoId, source, urlData, abrTag))
             // P2P is turned off on the last retry.
-            smoothSource.isNeedP2p = !lastRetry
-            smoothSource.abrTaskHash = taskHash.orEmpty()
-            smoothSource.abrMode = if (isManualSwitch) 1 else 0
+            smoothSource.setIsp2p(!lastRetry)
+            smoothSource.setAbrTaskHash(taskHash.orEmpty())
+            smoothSource.setAbrMode(if (isManualSwitch) 1 else 0)
 
             playerLayer.setSmoothSource(smoothSource, source)
         }
@@ -156,7 +155,7 @@ class DefinitionManager(val playerLayer: PlayerControl) {
         // ABR applies only to a non-HDR source with a non-blank URL, while buffering, when the
         // current definition is not HDR, and when the source differs from the current definition.
         if (definition != null && !PlayerUtil.isHdrDefinition(NumberUtil.parseInt(definition.definition)) &&
-            !definition.urlValue?.trim().isNullOrEmpty() && playerLayer.isBuffering() && !isCurrentDefinitionPlayable() && definition.definition != currentDefinition?.definition) {
+            !definition.url?.trim().isNullOrEmpty() && playerLayer.isBuffering() && !isCurrentDefinitionPlayable() && definition.definition != currentDefinition?.definition) {
             return true
         }
         return false
@@ -168,14 +167,14 @@ class DefinitionManager(val playerLayer: PlayerControl) {
         // must both match, and the first match is returned.
         defLevelSources?.let { sources ->
             sources.forEach {
-                if (it?.definitionValue == defValue && it.defLevelValue == defLevel) {
+                if (it?.definitionValue == defValue && it.defLevel == defLevel) {
                     return it
                 }
             }
         }
         defSources?.let { sources ->
             sources.forEach {
-                if (it.definitionValue == defValue  && it.defLevelValue == defLevel)  {
+                if (it.definitionValue == defValue  && it.defLevel == defLevel)  {
                     return it
                 }
             }
@@ -197,17 +196,17 @@ class DefinitionManager(val playerLayer: PlayerControl) {
     fun saveLocalABR(isOpenABR: Boolean, sendApmStatus: Boolean = true) {
         // The away timestamp changes only when the state flips and sendApmStatus is true. Going
         // from 1 to off stores the current epoch seconds, and going from 0 to on stores 0.
-        val lastStatus = AdDelegate.getInt("local_abr_key")
+        val lastStatus = PrefsKeys.getInt("local_abr_key")
         //上次自动码率，此次关闭
         if (lastStatus == 1 && !isOpenABR && sendApmStatus) {
             //缓存关闭时间,到s
-            AdDelegate.putLong("user_local_abr_away_ts", System.currentTimeMillis() / 1000)
+            PrefsKeys.putLong("user_local_abr_away_ts", System.currentTimeMillis() / 1000)
         }
         //上次手动码率，此次打开
         else if (lastStatus == 0 && isOpenABR && sendApmStatus) {
-            AdDelegate.putLong("user_local_abr_away_ts", 0L)
+            PrefsKeys.putLong("user_local_abr_away_ts", 0L)
         }
-        AdDelegate.putInt("local_abr_key", if (isOpenABR) 1 else 0)
+        PrefsKeys.putInt("local_abr_key", if (isOpenABR) 1 else 0)
     }
 
     @RunCatching
@@ -217,7 +216,7 @@ class DefinitionManager(val playerLayer: PlayerControl) {
         // both cases.
         val key = if (isMobile) "local_flow_definition_key" else "local_wifi_definition_key"
 
-        AdDelegate.putString(key, lastDefValue.toString())
+        PrefsKeys.putString(key, lastDefValue.toString())
         PrefsKeys.putInt("video_definition", lastDefValue)
     }
 }

@@ -10,8 +10,8 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.task.http.HttpParams
 import com.cyvenor.task.http.HttpResponseObject
 import com.cyvenor.task.http.InputStreamCallBack
-import extension.runBlockOnMainThread
-import extension.runSafelyNullable
+import app.extensions.runBlockOnMainThread
+import app.extensions.runSafelyNullable
 import app.log4.LogController
 import app.model2.VideoUrlRespData
 import app.http.trace.HttpClient
@@ -19,7 +19,7 @@ import app.http.trace.ReservedStub
 import app.player.control2.PlayerControl
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
-import channel.AppSession
+import app.report.session.ReportSession
 import app.util7.DeviceInfo
 import app.util7.UrlUtils
 import java.io.ByteArrayOutputStream
@@ -66,7 +66,7 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
         }
         // With this false, results are handled on whatever thread the HTTP client calls back on.
         val callbackOnMainThread = false
-        val onHttpCallback = object : ImgoHttpCallBack() {
+        val onHttpCallback = object : ImgoHttpCallBack<Any>() {
             override fun success(o: Any?) {
                 if (callbackOnMainThread) {
                     runBlockOnMainThread {
@@ -84,10 +84,10 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
                             // The info text from the response becomes the seek file URL once did,
                             // oaid and suuid are added to it.
                             var urlReq = UrlUtils.setParams(
-                                (result.data as VideoUrlRespData).infoText, HashMap<String, String?>(2).apply {
+                                (result.data as VideoUrlRespData).getInfoText(), HashMap<String, String?>(2).apply {
                                     put("did", DeviceInfo.getDid())
                                     put("oaid", DeviceInfo.getOaid())
-                                    put("suuid", AppSession.getInstance().suuid)
+                                    put("suuid", ReportSession.getInstance().sessionUuid)
                                 }
                             )
                             // The seek file download starts before the "2.200" codes are written.
@@ -117,10 +117,10 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
                         log("requestKeyFrameUrl failure videoId:$videoId,def:$def,keyInfo:$errInfo")
                     } else {
                         var urlReq = UrlUtils.setParams(
-                            (result.data as VideoUrlRespData).infoText, HashMap<String, String?>(2).apply {
+                            (result.data as VideoUrlRespData).getInfoText(), HashMap<String, String?>(2).apply {
                                 put("did", DeviceInfo.getDid())
                                 put("oaid", DeviceInfo.getOaid())
-                                put("suuid", AppSession.getInstance().suuid)
+                                put("suuid", ReportSession.getInstance().sessionUuid)
                             }
                         )
                         getSeekFile(videoId, def, urlReq, autoPlay)
@@ -135,7 +135,7 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
 
             override fun failed(o: Any?, httpCode: Int, serverCode: Int, errorMsg: String?, throwable: Throwable?) {
                 val errorInfo = ErrorInfo()
-                errorInfo.traceData = traceData
+                errorInfo.traceData = traceObject
                 errorInfo.throwable = throwable
                 errorInfo.httpCode = httpCode
                 errorInfo.serverCode = serverCode
@@ -154,10 +154,10 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
                             log("requestKeyFrameUrl failure videoId:$videoId,def:$def,keyInfo:$errInfo")
                         } else {
                             var urlReq = UrlUtils.setParams(
-                                (result.data as VideoUrlRespData).infoText, HashMap<String, String?>(2).apply {
+                                (result.data as VideoUrlRespData).getInfoText(), HashMap<String, String?>(2).apply {
                                     put("did", DeviceInfo.getDid())
                                     put("oaid", DeviceInfo.getOaid())
-                                    put("suuid", AppSession.getInstance().suuid)
+                                    put("suuid", ReportSession.getInstance().sessionUuid)
                                 }
                             )
                             getSeekFile(videoId, def, urlReq, autoPlay)
@@ -181,10 +181,10 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
                         log("requestKeyFrameUrl failure videoId:$videoId,def:$def,keyInfo:$errInfo")
                     } else {
                         var urlReq = UrlUtils.setParams(
-                            (result.data as VideoUrlRespData).infoText, HashMap<String, String?>(2).apply {
+                            (result.data as VideoUrlRespData).getInfoText(), HashMap<String, String?>(2).apply {
                                 put("did", DeviceInfo.getDid())
                                 put("oaid", DeviceInfo.getOaid())
-                                put("suuid", AppSession.getInstance().suuid)
+                                put("suuid", ReportSession.getInstance().sessionUuid)
                             }
                         )
                         getSeekFile(videoId, def, urlReq, autoPlay)
@@ -204,10 +204,10 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
         val urlNew = runSafelyNullable {
             if (appendParams) {
                 // 追加参数
-                wrapUrl(UrlUtils.setParams(requestUrl, encodeParams(httpParams.params)).apply {
+                UrlUtils.setParams(requestUrl, encodeParams(httpParams.params)).apply {
                     // 这边清除参数，避免下面重复添加
                     httpParams.params.clear()
-                })
+                }.wrapUrl()
             } else {
                 requestUrl
             }
@@ -248,7 +248,7 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
             url!!,
             httpParams,
             object : InputStreamCallBack() {
-                override fun previewCache(`in`: InputStream) {
+                override fun previewCache(`in`: InputStream?) {
                 }
 
                 override fun success(`in`: InputStream) {
