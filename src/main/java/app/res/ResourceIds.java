@@ -496,6 +496,7 @@ public final class ResourceIds {
         public static final int nb_vod_item_surround_send_layout = R.layout.nb_vod_item_surround_send_layout;
         public static final int nb_vod_item_water_fall_recommend = R.layout.nb_vod_item_water_fall_recommend;
         public static final int nb_vod_module_empty_layout = R.layout.nb_vod_module_empty_layout;
+        public static final int nb_vod_module_reservation_layout = R.layout.nb_vod_module_reservation_layout;
         public static final int nb_vod_portrait_control_panel = R.layout.nb_vod_portrait_control_panel;
         public static final int nb_vod_reservation_item_layout = R.layout.nb_vod_reservation_item_layout;
         public static final int nb_vod_template_common_head_layout = R.layout.nb_vod_template_common_head_layout;

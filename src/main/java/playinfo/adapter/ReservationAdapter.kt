@@ -23,7 +23,7 @@ import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.login.compat.LoginEntry
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBWaterFallRecTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import com.rallerel.oversea.play.velvivex.module.widget.createGradientRoundRect
+import com.rallerel.oversea.play.velvivex.module.widget.createGradientDrawable
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.rallerel.oversea.play.velvivex.module.widget.getTintedDrawableByColorString
 import com.rallerel.oversea.play.velvivex.module.widget.setImageTintAsync
@@ -48,7 +48,7 @@ class ReservationAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if (position < data.size) {
-            data[position].getTypeValue()
+            data[position].type
         } else 1
     }
 
@@ -109,12 +109,12 @@ class ReservationAdapter(
         val subTitleNumUnselectView = helper.findView<TextView>(ResourceIds.ViewIds.has_num_unselect_num_text)
         val subTitleSelectView = helper.findView<LinearLayout>(ResourceIds.ViewIds.has_num_select)
         val subTitleNumSelectView = helper.findView<TextView>(ResourceIds.ViewIds.has_num_select_num_text)
-        if (!TextUtils.isEmpty(data.getYyNumFormatValue())) {
+        if (!TextUtils.isEmpty(data.yyNumFormat)) {
             subTitleNumSelectView.visibility = View.VISIBLE
-            subTitleNumSelectView.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.getYyNumFormatValue())
+            subTitleNumSelectView.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.yyNumFormat)
 
             subTitleNumUnselectView.visibility = View.VISIBLE
-            subTitleNumUnselectView.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.getYyNumFormatValue())
+            subTitleNumUnselectView.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.yyNumFormat)
         } else {
             subTitleNumUnselectView.visibility = View.GONE
             subTitleNumSelectView.visibility = View.VISIBLE
@@ -122,13 +122,13 @@ class ReservationAdapter(
         // These four rules show exactly one of the four state views when the status is 0 or 1 and
         // hide all four for any other status. They must stay matching the same rules in
         // bindNumberReservationView, because a refresh payload reapplies only these.
-        selectView.visibility = if (data.getYyStatusValue() == 1 && TextUtils.isEmpty(data.getYyNumFormatValue()))  View.VISIBLE else View.GONE
+        selectView.visibility = if (data.yyStatus == 1 && TextUtils.isEmpty(data.yyNumFormat))  View.VISIBLE else View.GONE
 
-        unselectView.visibility = if (data.getYyStatusValue() == 0 && TextUtils.isEmpty(data.getYyNumFormatValue()))  View.VISIBLE else View.GONE
+        unselectView.visibility = if (data.yyStatus == 0 && TextUtils.isEmpty(data.yyNumFormat))  View.VISIBLE else View.GONE
 
-        subTitleSelectView.visibility = if (data.getYyStatusValue() == 1 && !TextUtils.isEmpty(data.getYyNumFormatValue()))  View.VISIBLE else View.GONE
+        subTitleSelectView.visibility = if (data.yyStatus == 1 && !TextUtils.isEmpty(data.yyNumFormat))  View.VISIBLE else View.GONE
 
-        subTitleUnselectView.visibility = if (data.getYyStatusValue() == 0 && !TextUtils.isEmpty(data.getYyNumFormatValue()))  View.VISIBLE else View.GONE
+        subTitleUnselectView.visibility = if (data.yyStatus == 0 && !TextUtils.isEmpty(data.yyNumFormat))  View.VISIBLE else View.GONE
 
     }
 
@@ -138,16 +138,16 @@ class ReservationAdapter(
         val subTitleView: TextView = helper.findView(ResourceIds.ViewIds.sub_title)
         // Only status 1 counts as reserved here. Every other value, not just 0, shows the
         // unreserved view, unlike the live card, which hides both for unknown values.
-        if (data.getYyStatusValue() == 1) { //标识已预约
+        if (data.yyStatus == 1) { //标识已预约
             unselectView.visibility = View.GONE
             selectView.visibility = View.VISIBLE
         } else {
             unselectView.visibility = View.VISIBLE
             selectView.visibility = View.GONE
         }
-        if (!TextUtils.isEmpty(data.getYyNumFormatValue())) {
+        if (!TextUtils.isEmpty(data.yyNumFormat)) {
             subTitleView.visibility = View.VISIBLE
-            subTitleView.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc), data.getYyNumFormatValue())
+            subTitleView.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc), data.yyNumFormat)
         } else {
             subTitleView.visibility = View.GONE
         }
@@ -156,7 +156,7 @@ class ReservationAdapter(
     private fun applyWidth(helper: ViewHelper) = runSafely {
         // A width of 0 covers both a missing template and a list not yet measured, and both fall
         // back to the full screen width.
-        val listWidth: Int = waterfallTemplate?.getListWidth() ?: 0
+        val listWidth: Int = waterfallTemplate?.listWidth ?: 0
         val widthRaw = if (listWidth == 0) ScreenUtil.getScreenWidth(AppContext.getContext()) else listWidth
         val marginLayoutParams = helper.getView().layoutParams as ViewGroup.MarginLayoutParams
         val lp = marginLayoutParams
@@ -184,7 +184,7 @@ class ReservationAdapter(
             // A theme colour is used only when it parses as a colour string. A null theme, a null
             // colour or a malformed string all fall back to the same resource defaults as the
             // theme-less branch below.
-            theme?.getHlFontColor()?.takeIf {
+            theme?.hlFontColor?.takeIf {
                 ColorUtils2.isColorString(it)
             }?.let {
                 setRoundedBackground(unselectView, ColorUtils2.parseColorOrDefault(it, ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500)), ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6F))
@@ -199,7 +199,7 @@ class ReservationAdapter(
         }
 // def_font_color
         if (theme != null) {
-            theme?.getDefFontColor()?.takeIf {
+            theme?.defFontColor?.takeIf {
                 ColorUtils2.isColorString(it)
             }?.let {
                 // Text alphas are fixed fractions of the theme font colour: 0.8 for the title, 0.5
@@ -222,18 +222,18 @@ class ReservationAdapter(
             selectedTextView.setTextColor(ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.mgtv_theme_color_000000_20))
             setRoundedBackground(selectView, ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.mgtv_theme_color_000000_3), ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6F))
         }
-        mainTitle.text = data.getYyTitleValue()
+        mainTitle.text = data.yyTitle
         // The clip card's subtitle is the formatted reservation count. The live card instead uses
         // its own subtitle field and shows the count inside the button.
-        if (TextUtils.isEmpty(data.getYyNumFormatValue())) {
+        if (TextUtils.isEmpty(data.yyNumFormat)) {
             subTitle.visibility = View.GONE
         } else {
             subTitle.visibility = View.VISIBLE
-            subTitle.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc), data.getYyNumFormatValue())
+            subTitle.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc), data.yyNumFormat)
         }
 // bg_color
         if (theme != null) {
-            theme?.getBgColor()?.takeIf {
+            theme?.bgColor?.takeIf {
                 ColorUtils2.isColorString(it)
             }?.let {
                  // The theme background colour is reused as the text colour on the highlighted
@@ -246,11 +246,11 @@ class ReservationAdapter(
         // The raw theme value goes to the tint without the colour-string check used above, with
         // white as the fallback supplied.
         unselectIconView.setImageTintAsync(
-                theme?.getBgColor(),
+                theme?.bgColor,
                 ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.white),
                 1f
         )
-        if (data.getYyStatusValue() == 1) { //标识已预约
+        if (data.yyStatus == 1) { //标识已预约
             selectView.visibility = View.VISIBLE
             unselectView.visibility = View.GONE
         } else {
@@ -273,7 +273,7 @@ class ReservationAdapter(
     }
 
     private fun applyMarginLater(button: View) = runSafely {
-        val listWidth: Int = waterfallTemplate?.getListWidth() ?: 0
+        val listWidth: Int = waterfallTemplate?.listWidth ?: 0
         val widthRaw = if (listWidth == 0) ScreenUtil.getScreenWidth(AppContext.getContext()) else listWidth
         // 按 256/690 的比例计算宽度，减去 90dp 后取一半作为右边距
         val itemWidth = (widthRaw - (if (data.size == 1) ScreenUtil.toPixelsFromDp(AppContext.getContext(), 15F) * 2 else ScreenUtil.toPixelsFromDp(AppContext.getContext(), 60F))) * 256 / 690
@@ -304,41 +304,41 @@ class ReservationAdapter(
         val hasNumSelectNumText: TextView = helper.findView(ResourceIds.ViewIds.has_num_select_num_text)
         val hasNumSelectLine: View = helper.findView(ResourceIds.ViewIds.has_num_select_line)
         val hasNumSelectText: TextView = helper.findView(ResourceIds.ViewIds.has_num_select_text)
-        mainTitle.text = data.getYyTitleValue()
+        mainTitle.text = data.yyTitle
         // An empty subtitle collapses its row instead of leaving a blank line.
-        if (TextUtils.isEmpty(data.getYySubTitleValue())) {
+        if (TextUtils.isEmpty(data.yySubTitle)) {
             subTitle.visibility = View.GONE
         } else {
             subTitle.visibility = View.VISIBLE
-            subTitle.text = data.getYySubTitleValue()
+            subTitle.text = data.yySubTitle
         }
         // Status 1 combined with an empty count shows the compact "reserved" view, and a non-empty
         // count switches to the variant that carries the number. A status other than 0 or 1 hides
         // all four.
-        noNumSelect.visibility = if (data.getYyStatusValue() == 1 && TextUtils.isEmpty(data.getYyNumFormatValue())) View.VISIBLE else View.GONE
+        noNumSelect.visibility = if (data.yyStatus == 1 && TextUtils.isEmpty(data.yyNumFormat)) View.VISIBLE else View.GONE
 
-        noNumUnselect.visibility = if (data.getYyStatusValue() == 0 && TextUtils.isEmpty(data.getYyNumFormatValue())) View.VISIBLE else View.GONE
+        noNumUnselect.visibility = if (data.yyStatus == 0 && TextUtils.isEmpty(data.yyNumFormat)) View.VISIBLE else View.GONE
 
-        hasNumSelect.visibility = if (data.getYyStatusValue() == 1 && !TextUtils.isEmpty(data.getYyNumFormatValue())) View.VISIBLE else View.GONE
+        hasNumSelect.visibility = if (data.yyStatus == 1 && !TextUtils.isEmpty(data.yyNumFormat)) View.VISIBLE else View.GONE
 
-        hasNumUnselect.visibility = if (data.getYyStatusValue() == 0 && !TextUtils.isEmpty(data.getYyNumFormatValue())) View.VISIBLE else View.GONE
+        hasNumUnselect.visibility = if (data.yyStatus == 0 && !TextUtils.isEmpty(data.yyNumFormat)) View.VISIBLE else View.GONE
 
         // Both count texts are filled so switching between the reserved and unreserved variants
         // needs no new text. With an empty count both parents are hidden by the rules above
         // anyway.
-        if (!TextUtils.isEmpty(data.getYyNumFormatValue())) {
+        if (!TextUtils.isEmpty(data.yyNumFormat)) {
             hasNumSelectNumText.visibility = View.VISIBLE
-            hasNumSelectNumText.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.getYyNumFormatValue())
+            hasNumSelectNumText.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.yyNumFormat)
 
             hasNumUnselectNumText.visibility = View.VISIBLE
-            hasNumUnselectNumText.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.getYyNumFormatValue())
+            hasNumUnselectNumText.text = String.format(AppContext.getContext().getString(ResourceIds.StringIds.nb_reserve_desc_new), data.yyNumFormat)
         } else {
             hasNumUnselectNumText.visibility = View.GONE
             hasNumSelectNumText.visibility = View.VISIBLE
         }
         // def_font_color
         if (theme != null) {
-            theme?.getDefFontColor()?.takeIf {
+            theme?.defFontColor?.takeIf {
                 ColorUtils2.isColorString(it)
             }?.let {
                 // The live card background is the font colour at 2% alpha, a faint tint that
@@ -376,12 +376,12 @@ class ReservationAdapter(
         }
         // hl_font_color
         if (theme != null) {
-            theme?.getHlFontColor()?.takeIf {
+            theme?.hlFontColor?.takeIf {
                 ColorUtils2.isColorString(it)
             }?.let {
                 // The content strip fades left to right from the highlight colour at 4% alpha to
                 // fully transparent.
-                content.createGradientRoundRect(
+                content.background = content.createGradientDrawable(
                     startColor = getColorWithAlpha(it, 0.04f, ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_4)),
                     endColor = getColorWithAlpha(it, 0f, ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_0)),
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -392,7 +392,7 @@ class ReservationAdapter(
                 setRoundedBackground(noNumUnselect, color, ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6F))
                 setRoundedBackground(hasNumUnselect, color, ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6F))
             } ?: run {
-                content.createGradientRoundRect(
+                content.background = content.createGradientDrawable(
                     startColor = ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_4),
                     endColor = ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_0),
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -401,7 +401,7 @@ class ReservationAdapter(
                 setRoundedBackground(hasNumUnselect, ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500), ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6F))
             }
         } else {
-            content.createGradientRoundRect(
+            content.background = content.createGradientDrawable(
                 startColor = ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_4),
                 endColor = ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_0),
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -411,7 +411,7 @@ class ReservationAdapter(
         }
         // bg_color
         if (theme != null) {
-            theme?.getBgColor()?.takeIf {
+            theme?.bgColor?.takeIf {
                 ColorUtils2.isColorString(it)
             }?.let {
                 noNumUnselectText.setTextColor(ColorUtils2.parseColorOrDefault(it, ContextCompat.getColor( AppContext.getContext(), ResourceIds.ColorIds.white)))
@@ -433,15 +433,15 @@ class ReservationAdapter(
             hasNumUnselectText.setTextColor(ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.white))
         }
         noNumUnselectIcon.setImageTintAsync(
-                theme?.getBgColor(),
+                theme?.bgColor,
                 ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.white),
                 1f
         )
         // An empty avatar URL hides the image instead of loading nothing into a visible slot.
-        if (TextUtils.isEmpty(data.getAvatarImgValue())) {
+        if (TextUtils.isEmpty(data.avatarImg)) {
             avatar.visibility = View.GONE
         } else {
-            ImageLoader.loadImage(avatar, data.getAvatarImgValue(),0)
+            ImageLoader.load(avatar, data.avatarImg, 0)
             avatar.visibility = View.VISIBLE
         }
         // A tap on the card body reports onModuleShow. The status area has its own click handler,

@@ -102,16 +102,17 @@ public class NBFloatFragmentHelper {
 
     public void hideAllFloatFragments() {
         this.hideFragment(this.secondFragment);
-        // The web fragment is told before it is removed, and the second fragment goes first.
+        // The web fragment is marked no longer visible to the user before it is removed (as the
+        // page's web close listener does), and the second fragment goes first.
         if (floatFragment instanceof XWebViewFragment) {
-            ((XWebViewFragment) floatFragment).onBeforeHide();
+            ((XWebViewFragment) floatFragment).setUserVisibleHint(false);
         }
         this.hideFragment(floatFragment);
     }
 
     public void onWebStateChanged(PlayerViewState viewState) {
         // A paused state resets the layout. Any other state hides only a web float fragment.
-        if (viewState.isPaused()) {
+        if (viewState.getPaused()) {
             this.resetFloatLayout();
         } else {
             this.hideWebFloatFragment();
@@ -152,7 +153,7 @@ public class NBFloatFragmentHelper {
         if (viewState != null && !TextUtils.isEmpty(viewState.getSourceId())) {
             // When ads are enabled, no web page is shown. Only the second container is made
             // invisible.
-            if (viewState.isAdEnabled()) {
+            if (viewState.getAdEnabled()) {
                 if (this.getSecondFragmentContainer() != null) {
                     this.getSecondFragmentContainer().setVisibility(View.INVISIBLE);
                 }
@@ -163,8 +164,8 @@ public class NBFloatFragmentHelper {
                 // Extras from the view state are used unchanged when present. Only when they are
                 // absent are arguments built here, and that path reads floatConfig, so
                 // setFloatConfig must be called first.
-                xWebViewFragment.setArguments(bundle == null ? this.buildWebViewArguments(viewState.getSourceId(), viewState.isFullscreen(), type, viewState.getAdWidgetInfo(), this.floatConfig.isTabShown()) : bundle);
-                xWebViewFragment.setWebCallback(new FloatCloseListener(this));
+                xWebViewFragment.setArguments(bundle == null ? this.buildWebViewArguments(viewState.getSourceId(), viewState.getFullscreen(), type, viewState.getAdWidgetInfo(), this.floatConfig.isTabShown()) : bundle);
+                xWebViewFragment.setH5Callback(new FloatCloseListener(this));
                 this.replaceFloatFragment(xWebViewFragment);
             }
         }
@@ -196,20 +197,20 @@ public class NBFloatFragmentHelper {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_from_vod", true);
-        bundle.putInt("extra_type", downloadInfo.getDataTypeAlt());
-        bundle.putString("extra_rootid", downloadInfo.getClipIdAlt());
-        bundle.putString("extra_videoid", downloadInfo.getVideoIdAlt());
-        bundle.putString("extra_clipId", downloadInfo.getClipIdAlt());
-        bundle.putString("extra_plId", downloadInfo.getPlIdAlt());
-        bundle.putString("extra_play_priority", downloadInfo.getPlayPriorityAlt());
-        bundle.putString("extra_fstlvlId", downloadInfo.getFstlvlIdAlt());
+        bundle.putInt("extra_type", downloadInfo.getDataType());
+        bundle.putString("extra_rootid", downloadInfo.getClipId());
+        bundle.putString("extra_videoid", downloadInfo.getVideoId());
+        bundle.putString("extra_clipId", downloadInfo.getClipId());
+        bundle.putString("extra_plId", downloadInfo.getPlId());
+        bundle.putString("extra_play_priority", downloadInfo.getPlayPriority());
+        bundle.putString("extra_fstlvlId", downloadInfo.getFstlvlId());
         DetailDownloadListFragment fragment = new DetailDownloadListFragment();
         // Display types 1 and 3 open the list in number grid mode.
-        boolean isNumberDownloader = downloadInfo.getDisplayTypeAlt() == 1
-                || downloadInfo.getDisplayTypeAlt() == 3;
+        boolean isNumberDownloader = downloadInfo.getDisplayType() == 1
+                || downloadInfo.getDisplayType() == 3;
         fragment.isNumGridMode = isNumberDownloader;
         fragment.setArguments(bundle);
-        fragment.fragmentHide = this::onDownloadListDismiss;
+        fragment.fragmentRemover = this::onDownloadListDismiss;
         this.replaceFloatFragment(fragment);
     }
 
@@ -227,7 +228,7 @@ public class NBFloatFragmentHelper {
         NBIntroduceFloatFragment introFrgment = new NBIntroduceFloatFragment();
         introFrgment.setCloseListener(this::onIntroduceDismiss);
         introFrgment.setModule(this.getModule(101));
-        // The detail name goes in as the clip id, and it is "" when the play info is incomplete.
+        // The info's clip name goes in as the clip id, and it is "" when the play info is incomplete.
         introFrgment.setClipId(this.getInfoName());
         this.replaceFloatFragment(introFrgment);
     }
@@ -351,10 +352,10 @@ public class NBFloatFragmentHelper {
 
     public final String getInfoName() {
         PlayInfoData playInfoData = shareViewModel.getPlayInfoData();
-        if (playInfoData != null && playInfoData.getInfo() != null && playInfoData.getInfo().getDetail() != null) {
-            return playInfoData.getInfo().getDetail().getName();
+        if (playInfoData != null && playInfoData.getInfo() != null && playInfoData.getInfo().getClip() != null) {
+            return playInfoData.getInfo().getClip().getClipName();
         }
-        // An empty string is returned when play info, info or detail is null.
+        // An empty string is returned when play info, info or clip is null.
         return "";
     }
 

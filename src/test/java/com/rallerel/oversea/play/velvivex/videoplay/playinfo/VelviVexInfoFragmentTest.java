@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.cyvenor.widget.CommonViewHolder;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate;
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel;
 import com.rallerel.oversea.play.velvivex.module.secondpage.NBDeriveClipListFragment;
 import com.rallerel.oversea.play.velvivex.module.secondpage.NBEpisodeFloatFragment;
+import com.rallerel.oversea.play.velvivex.videoplay.helper.NBFloatFragmentHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,6 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import playinfo.adapter.EpisodeTextAdapter;
+import res.R;
 import video.model.VideoInfoData;
 
 /**
@@ -47,8 +53,8 @@ public class VelviVexInfoFragmentTest {
     private static MockWebServer backend;
 
     /**
-     * The info of video 123: an episode module with its first page of two episodes, and a derived-clip
-     * module (205) whose one tab holds two clips.
+     * The info of video 123: an episode module with its first page of two episodes, a derived-clip
+     * module (205) whose one tab holds two clips, and a water-fall recommend module (302) of two videos.
      */
     private static final String INFO = "{\"info\":{\"video\":{\"videoId\":\"123\"}},\"template\":{\"isRefresh\":1,"
             + "\"modules\":[{\"dataType\":201,\"moduleId\":\"m1\",\"displayType\":3,\"loaded\":1,\"title\":\"Episodes\","
@@ -57,7 +63,10 @@ public class VelviVexInfoFragmentTest {
             + "{\"dataType\":205,\"moduleId\":\"m2\",\"displayType\":1,\"loaded\":1,\"title\":\"Clips\","
             + "\"media\":{\"tabs\":[{\"current\":1,\"name\":\"Part 1\",\"tabId\":\"t1\"}],"
             + "\"list\":[{\"videoId\":\"301\",\"clipId\":\"46\",\"title\":\"Clip one\"},"
-            + "{\"videoId\":\"302\",\"clipId\":\"46\",\"title\":\"Clip two\"}]}}]}}";
+            + "{\"videoId\":\"302\",\"clipId\":\"46\",\"title\":\"Clip two\"}]}},"
+            + "{\"dataType\":302,\"moduleId\":\"m3\",\"displayType\":1,\"loaded\":1,\"title\":\"More like this\","
+            + "\"media\":{\"list\":[{\"videoId\":\"401\",\"clipId\":\"47\",\"title\":\"Pick one\",\"rbTitle\":\"45:00\"},"
+            + "{\"videoId\":\"402\",\"clipId\":\"48\",\"title\":\"Pick two\",\"rcReason\":{\"colorFont\":\"Top 10\"}}]}}]}}";
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -96,8 +105,9 @@ public class VelviVexInfoFragmentTest {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VelviVexInfoFragment fragment = openInfo(page);
 
-        // The list shows each module as a row; the episode row's render lists the served episodes.
-        assertEquals(2, fragment.adapter.getItemCount());
+        // The list shows each module as a row, the recommend module's videos after it; the episode
+        // row's render lists the served episodes.
+        assertEquals(5, fragment.adapter.getItemCount());
         await(() -> fragment.adapter.getCacheTemplateMap().get("m1") != null);
         NBEpisodeTemplate episodes = (NBEpisodeTemplate) fragment.adapter.getCacheTemplateMap().get("m1");
         EpisodeTextAdapter rows = (EpisodeTextAdapter) episodes.getAdapter();
@@ -117,12 +127,15 @@ public class VelviVexInfoFragmentTest {
         VelviVexInfoFragment fragment = openInfo(page);
         NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
 
-        // The float as the page's float helper opens it: the episode module, the page's beacon.
-        NBEpisodeFloatFragment episodes = new NBEpisodeFloatFragment();
-        episodes.setModule(info.getPlayInfoData().getTemplate().getModules().get(0));
-        episodes.setBeacon(fragment.eventBus);
-        episodes.setShareViewModel(info);
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, episodes).commitNow();
+        // The page's float helper opens the float over the episode module, in the page's float container.
+        FrameLayout floats = new FrameLayout(page);
+        floats.setId(R.id.float_fragment_fl);
+        ((android.view.ViewGroup) page.findViewById(android.R.id.content)).addView(floats);
+        new NBFloatFragmentHelper(page, page.getSupportFragmentManager(), info, fragment.eventBus, null)
+                .showEpisodeListFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        NBEpisodeFloatFragment episodes =
+                (NBEpisodeFloatFragment) page.getSupportFragmentManager().findFragmentById(R.id.float_fragment_fl);
 
         app.velvivex.list.EpisodeTextAdapter rows =
                 (app.velvivex.list.EpisodeTextAdapter) episodes.binding.episodeRecycler.getAdapter();
@@ -151,6 +164,26 @@ public class VelviVexInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
         assertEquals("302", load.getVideoId());
+    }
+
+    @Test
+    public void theRecommendModuleShowsItsServedVideosAsCardsAndATapLoadsOne() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+
+        // The recommend module's second video is a water-fall card: its render shows its title and
+        // reason, and a tap hands the player's view model that video to load.
+        assertEquals(302999, fragment.adapter.getItemViewType(4));
+        CommonViewHolder card = fragment.adapter.createViewHolder(new FrameLayout(page), 302999);
+        fragment.adapter.bindViewHolder(card, 4);
+        assertEquals("Pick two", ((TextView) card.itemView.findViewById(R.id.tvTitle)).getText().toString());
+        ViewGroup reasons = card.itemView.findViewById(R.id.layoutTags);
+        ViewGroup firstLine = (ViewGroup) reasons.getChildAt(0);
+        assertEquals("Top 10", ((TextView) firstLine.getChildAt(0)).getText().toString());
+        card.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
+        assertEquals("402", load.getVideoId());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.extensions.ViewClickUtils
-import app.extensions.dpToPxFloatValue
+import extensions.dpToPxFloatValue
 import extensions.loadImageUrlWithDefaults
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
@@ -43,7 +43,7 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
      */
     fun getAvailableWidth(): Int {
         val screenWidth = if (waterFallTemplate != null) {
-            waterFallTemplate.getListWidth()
+            waterFallTemplate.listWidth
         } else 0
 
         return if (screenWidth > 0) {
@@ -63,7 +63,7 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
         mPaint.textSize = mPaint.textSize
         val width = mPaint.measureText(text + tvContent.text).toFloat() + dpToPxFloatValue(22f)
         // 只有一条数据时按可用宽度计算单行最大宽度
-        val contentMaxWidth= if (mDatas.isEmpty() || mDatas.size != 1){
+        val contentMaxWidth= if (data.isEmpty() || data.size != 1){
             dpToPxFloatValue(212f)
         } else {
             getAvailableWidth() - dpToPxFloatValue(164f - 53f)
@@ -76,7 +76,7 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
         mPaint.textSize = mPaint.textSize
         val textMeaLen = mPaint.measureText(tvFlag.text.toString())
 
-        val width = if (mDatas.isEmpty()|| mDatas.size != 1){
+        val width = if (data.isEmpty()|| data.size != 1){
             dpToPxFloatValue(212f)
         } else {
             getAvailableWidth() - dpToPxFloatValue(164f - 53f)
@@ -145,10 +145,10 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
                 }
                 val defColor = if (ColorUtils2.isColorString(template?.defFontColor
                     )) getColorWithAlpha(template?.defFontColor
-                    , legibility = 0.3F, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_30))
+                    , 0.3F, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_30))
                     else ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_30)
 
-                data?.subtitle?.let { text ->
+                data?.subTitle?.let { text ->
                     spannableBuilder.append(text)
                     // The range starts at length minus text.length after the append, so only the
                     // subtitle is tinted, not the placeholder.
@@ -182,22 +182,20 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
 
                 val drawable = if (ColorUtils2.isColorString(template?.defFontColor))
                     createColorCornerDrawable(getColorWithAlpha(template?.defFontColor,
-                        legibility = 0.08F, ContextCompat.getColor(AppContext.context,
-                            ResourceIds.ColorIds.nb_theme_color_000000_8) ), vertical = 6F, isRtl = true)
+                        0.08F, ContextCompat.getColor(AppContext.context,
+                            ResourceIds.ColorIds.nb_theme_color_000000_8) ), cornerSize = 6F, isAllCorner = true)
                 else createColorCornerDrawable(
-                    ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.nb_theme_color_000000_8), vertical = 6F, isRtl = true)
+                    ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.nb_theme_color_000000_8), cornerSize = 6F, isAllCorner = true)
 
                 item.setImageDrawable(ViewIds.nb_content_cl, drawable)
                 // An empty or null cover falls back to the poster image.
-                val coverImgPath = if (!data?.coverImage.isNullOrEmpty()
-                ) data?.coverImage else data?.posterImage
-                loadImageUrlWithDefaults(
-                    item.findView<ImageView>(ViewIds.nb_poster_iv)
-                    , coverImgPath)
+                val coverImgPath = if (!data?.horizontalImageUrl.isNullOrEmpty()
+                ) data?.horizontalImageUrl else data?.verticalImageUrl
+                item.findView<ImageView>(ViewIds.nb_poster_iv).loadImageUrlWithDefaults(coverImgPath)
                 // Called on every bind, so a row that is bound again reports again.
                 reporter?.onResult(data, position)
                 // 点击事件
-                ViewClickUtils.setOnClick(item.itemView){
+                ViewClickUtils.setOnClick(item.view){
                     // Clicks do nothing when data is null.
                     data?.let { callback.onCardClick(data) }
                 }

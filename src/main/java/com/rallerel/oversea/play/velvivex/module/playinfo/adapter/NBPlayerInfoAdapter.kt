@@ -17,6 +17,9 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBDeriveClipTem
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBFindPlayingTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBReservationTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSingleRecommendTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBWaterFallRecTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBTitleInfoTemplate
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
@@ -41,6 +44,11 @@ class NBPlayerInfoAdapter(
     var contentWidth = 0
 
     val cacheTemplateMap: HashMap<String, NBBaseTemplate> by lazy(CacheTemplateMapInit)
+
+    /** The recommend and reservation cards are sized from the list's width (0 until it is laid out). */
+    private val listWidthGetter = object : NBWaterFallRecTemplate.ListWidthGetter {
+        override val listWidth: Int get() = recyclerView?.width ?: 0
+    }
 
     fun setHolder(holder: ShareViewModelHolder) {
         this.holder = holder
@@ -72,6 +80,9 @@ class NBPlayerInfoAdapter(
         201 -> ResourceIds.LayoutIds.nb_vod_episode_layout
         205 -> ResourceIds.LayoutIds.nb_vod_item_clip_derive
         301, 302 -> ResourceIds.LayoutIds.nb_vod_template_common_head_layout
+        301999 -> ResourceIds.LayoutIds.nb_vod_item_single_recommend
+        302999 -> ResourceIds.LayoutIds.nb_vod_item_water_fall_recommend
+        403 -> ResourceIds.LayoutIds.nb_vod_module_reservation_layout
         701, 702 -> ResourceIds.LayoutIds.nb_vod_column_ad
         else -> ResourceIds.LayoutIds.nb_vod_module_empty_layout
     }
@@ -81,6 +92,9 @@ class NBPlayerInfoAdapter(
         201 -> NBEpisodeTemplate(view, beacon)
         205 -> NBDeriveClipTemplate(view, beacon)
         301, 302 -> NBCommonHeadTitleTemplate(view, beacon)
+        301999 -> NBSingleRecommendTemplate(view, beacon, listWidthGetter)
+        302999 -> NBWaterFallRecTemplate(view, beacon, listWidthGetter)
+        403 -> NBReservationTemplate(view, beacon, listWidthGetter)
         701, 702 -> NBColumnAdTemplate(view, beacon)
         else -> null
     }

@@ -13,7 +13,7 @@ import app.util7.ScreenUtil
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.NBActivityDataAdapter
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Media.Video
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.MediaItem as Video
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import com.cyvenor.mgfp.beacon.BeaconSender
@@ -81,9 +81,9 @@ class NBActivityDataTemplate : NBBaseTemplate {
 
     private val mReportItemCollect: ResultCallback<Video> =
         ResultCallback<Video> { item, position ->
-            if (!item.isExposed) {
-                item.exposureIndex = position
-                item.isExposed = true
+            if (!item.localState) {
+                item.localIndex = position
+                item.localState = true
                 selectedItems.add(item)
             }
         }
@@ -113,16 +113,16 @@ class NBActivityDataTemplate : NBBaseTemplate {
                     val recyclerView = holder.findView(R.id.nb_content_rv) as RecyclerView
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                    val adapter = NBActivityDataAdapter(videos.toList(), layoutRes, theme, object : CardClickListener {
+                    val adapter = NBActivityDataAdapter(videos.toMutableList(), layoutRes, theme, object : CardClickListener {
                         override fun onCardClick(video: Video) {
                             // Disabled cards send neither the click message nor the click log.
-                            if (video.isClickDisabled) {
+                            if (video.locked) {
                                 return
                             }
                             clickVideo(video, module)
                         }
                     }, recTemplate)
-                    adapter.setItemReporter(mReportItemCollect)
+                    adapter.reporter = mReportItemCollect
 
                     recyclerView.adapter = adapter
 

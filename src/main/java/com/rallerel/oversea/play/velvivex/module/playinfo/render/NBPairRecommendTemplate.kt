@@ -44,7 +44,7 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
                 val insets = 0
                 val width = (v as ViewGroup).getChildAt(0).layoutParams.width
                 val height = v.getChildAt(0).layoutParams.height
-                val radius = ScreenUtil.toPixelsFromDp(context, 6f)
+                val radius = ScreenUtil.toPixelsFromDp(context, 6f).toFloat()
                 outline.setRoundRect(
                     insets, insets, width,
                     height, radius
@@ -65,7 +65,7 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
      */
     fun computeItemWidth(): Int {
         var width = 0
-        mListWidthGetter.getListWidth().let {
+        mListWidthGetter.listWidth.let {
             if (it == 0) {
                 width = ScreenUtil.getScreenWidth(AppContext.context)
             } else {
@@ -110,14 +110,14 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
         val shadowHeight = (itemWidth * 0.3015075376884422).toInt()
         // Both shadows span the cell width, with height at about 0.30 of it. For example, 483px
         // gives 145px.
-        val topShadow = holder.findView(ResourceIds.ViewIds.viewTopShadow)
+        val topShadow = holder.findView<View>(ResourceIds.ViewIds.viewTopShadow)
         topShadow?.run {
             topShadow.layoutParams?.run {
                 if (topShadow.layoutParams.width != itemWidth) topShadow.layoutParams.width = itemWidth
                 if (topShadow.layoutParams.height != shadowHeight) topShadow.layoutParams.height = shadowHeight
             }
         }
-        val bottomShadow = holder.findView(ResourceIds.ViewIds.viewBottomShadow)
+        val bottomShadow = holder.findView<View>(ResourceIds.ViewIds.viewBottomShadow)
         bottomShadow?.run {
             bottomShadow.layoutParams?.run {
                 if (bottomShadow.layoutParams.width != itemWidth) bottomShadow.layoutParams.width = itemWidth
@@ -140,24 +140,24 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
             if (ivCover.layoutParams.width != itemWidth) ivCover.layoutParams.width = itemWidth
 
             val builder = ImageRequestOptions
-                .builder(ImageLoader.DEFAULT_OPTIONS)
+                .toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .apply {
                     withSize(0)
                     withPreload(false)
                     withSource(IntPair(itemWidth, coverHeight))
                 }
-            ImageLoader.load(ivCover, item.coverUrl, builder.build(), ViewBackgroundClearer(this))
+            ImageLoader.load(ivCover, item.horizontalImageUrl, builder.build(), ViewBackgroundClearer(this))
         }
         (holder.findView(ResourceIds.ViewIds.tvTitle) as TextView).setText(item.title ?: "")
         (holder.findView(ResourceIds.ViewIds.tvTitle) as TextView).setTextColor(titleColor)
         // The bottom shadow shows only with corner text. The text is reset so a recycled cell does
         // not keep the old value.
-        if (item.cornerText.isNullOrEmpty()) {
-            holder.findView(ResourceIds.ViewIds.viewBottomShadow).setVisibility(View.GONE)
+        if (item.rbTitle.isNullOrEmpty()) {
+            holder.findView<View>(ResourceIds.ViewIds.viewBottomShadow).setVisibility(View.GONE)
             (holder.findView(ResourceIds.ViewIds.tvBottomRightCorner) as TextView).setText("")
         } else {
-            holder.findView(ResourceIds.ViewIds.viewBottomShadow).setVisibility(View.VISIBLE)
-            (holder.findView(ResourceIds.ViewIds.tvBottomRightCorner) as TextView).setText(item.cornerText)
+            holder.findView<View>(ResourceIds.ViewIds.viewBottomShadow).setVisibility(View.VISIBLE)
+            (holder.findView(ResourceIds.ViewIds.tvBottomRightCorner) as TextView).setText(item.rbTitle)
         }
 
         setTopRightCorner(item)
@@ -166,9 +166,10 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
             beacon.post(
                 BeaconBuilder
                     .create(PlayerMessages::class.java, "MSG__WATERFALL_RECOMMEND_LIST_CLICK")
-                    .setVid(item.vid)
-                    .setLocalIndex(item.localIndex)
-                    .setMediaItem(item)
+                    // The page reads the item, its module id and its row type.
+                    .setText(item.moduleIdLocal)
+                    .setIndex(item.dataTypeLocal)
+                    .setData(item)
                     .build()
             )
             reportItemClickEvent(item)
@@ -179,14 +180,14 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
     private fun setTopRightCorner(item: MediaItem) {
         val textView = holder.findView(ResourceIds.ViewIds.tvTopRightCorner) as NBPlayerVideoCornerView?
         textView?.run {
-            if (item.cornerInfo != null && !TextUtils.isEmpty(item.cornerInfo?.text)) {
+            if (item.cornerLabelStyle != null && !TextUtils.isEmpty(item.cornerLabelStyle?.font)) {
                 visibility = View.VISIBLE
-                setData(item.cornerInfo)
+                setData(item.cornerLabelStyle)
             } else {
                 visibility = View.GONE
             }
         }
-        val viewTopShadow = holder.findView(ResourceIds.ViewIds.viewTopShadow)
+        val viewTopShadow = holder.findView<View>(ResourceIds.ViewIds.viewTopShadow)
         // The top shadow follows the badge's visibility. If the badge view is missing, its
         // visibility is null, which is not GONE, so the shadow is shown.
         ViewClickUtils.setVisible(viewTopShadow, textView?.visibility != View.GONE)
@@ -195,7 +196,7 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
     @RunCatching
     private fun reportItemClickEvent(item: MediaItem) {
         // Parameters are appended to a fresh abrLob on every click before event 377 is
-        // sent. clickplist is added only when plIndex is non-null.
+        // sent. clickplist is the item's position in the recommend list.
         val lob = NBCommonReporter.abrLob
         lob.run {
             appendLobParams(
@@ -207,11 +208,9 @@ class NBPairRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMes
             appendLobParams(
                 "clickbdid", item.bdid
             )
-            item.plIndex?.let {
-                appendLobParams(
-                    "clickplist", it.toString()
-                )
-            }
+            appendLobParams(
+                "clickplist", item.localIndex.toString()
+            )
             appendLobParams(
                 "datatype", "301"
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.info.ModuleItem
-import listeners.ReserveActionListener
+import app.playinfo.listener.ModuleVisibilityListener
 import app.res.ResourceIds
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecyclerView
@@ -23,14 +23,14 @@ class NBReservationTemplate(
 
     var reserveInfos: MutableList<PlayInfoData.Template.Module.ReservationData>? = null
     /**
-     * Matches by typeValue. Because the loop does not stop, the last match wins. With no match the
+     * Matches by type. Because the loop does not stop, the last match wins. With no match the
      * list is unchanged, but the event is still posted.
      */
     fun refreshReserve(data: PlayInfoData.Template.Module.ReservationData) {
         runSafely {
             var pos = -1
             reserveInfos?.forEachIndexed { index, reservationData ->
-                if (data.typeValue == reservationData.typeValue) {
+                if (data.type == reservationData.type) {
                     pos = index
                 }
             }
@@ -63,11 +63,12 @@ class NBReservationTemplate(
             if (infos == null) return@runSafely
             // Kept as the module's own list, so set() in refreshReserve() also updates the module
             // data.
-            reserveInfos = infos
+            reserveInfos = infos.toMutableList()
+            item.reserveInfo = reserveInfos
 
-            val mReservationList = holder.getView(
+            val mReservationList = holder.findView<NBPlayerInfoItemRecyclerView>(
                 ResourceIds.ViewIds.reservation
-            ) as NBPlayerInfoItemRecyclerView
+            )
             mReservationList.visibility = View.VISIBLE
             val viewContext: Context = context
 
@@ -80,13 +81,14 @@ class NBReservationTemplate(
 
     }
     /**
-     * Both actions post the reservation and its module together as params.
+     * Both actions post the reservation and its module together as params: a tap on the card
+     * (the adapter's onModuleShow) opens it, the reserve button (onModuleHide) reserves it.
      */
     class ReserveClickListener(
         private val module: PlayInfoData.Template.Module,
         private val template: NBReservationTemplate
-    ) : ReserveActionListener {
-        override fun onJumpClick(data: PlayInfoData.Template.Module.ReservationData) {
+    ) : ModuleVisibilityListener {
+        override fun onModuleShow(data: PlayInfoData.Template.Module.ReservationData) {
             template.beacon.post(
                 BeaconBuilder.create(
                     PlayerMessages::class.java,
@@ -101,7 +103,7 @@ class NBReservationTemplate(
             )
         }
 
-        override fun onReserveClick(data: PlayInfoData.Template.Module.ReservationData) {
+        override fun onModuleHide(data: PlayInfoData.Template.Module.ReservationData) {
             template.beacon.post(
                 BeaconBuilder.create(
                     PlayerMessages::class.java,

@@ -43,7 +43,7 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
      */
     private fun computeItemWidth(): Int {
         var width = 0
-        listWidthGetter.getListWidth().let {
+        listWidthGetter.listWidth.let {
             if (it == 0) {
                 width = ScreenUtil.getScreenWidth(AppContext.context)
             } else {
@@ -80,9 +80,9 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
             ContextCompat.getColor(context, ResourceIds.ColorIds.mgtv_theme_color_000000_40)
         }
         (holder.findView(ResourceIds.ViewIds.tvDesc) as TextView).setTextColor(titleColor)
-        (holder.findView(ResourceIds.ViewIds.tvDesc) as TextView).setText(item.description ?: "")
+        (holder.findView(ResourceIds.ViewIds.tvDesc) as TextView).setText(item.subTitle ?: "")
         (holder.findView(ResourceIds.ViewIds.tvDesc) as TextView).visibility =
-            if (item.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (item.subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // The card background is the theme font color at 8% alpha, with the same resource
         // fallback.
@@ -101,21 +101,21 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
         ivCover.setBackgroundResource(ResourceIds.DrawableIds.nb_default_bg_placeholder)
         ImageLoader.load(
             ivCover,
-            item.coverImg,
+            item.horizontalImageUrl,
             ImageRequestOptions
-                .builder(ImageLoader.DEFAULT_OPTIONS)
+                .toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .apply {
                     withSize(0)
                     withPreload(false)
                 }
                 .build(),
             BackgroundClearer(ivCover))
-        (holder.findView(ResourceIds.ViewIds.tvBottomRightCorner) as TextView).setText(item.cornerText ?: "")
+        (holder.findView(ResourceIds.ViewIds.tvBottomRightCorner) as TextView).setText(item.rbTitle ?: "")
         val textView = holder.findView(ResourceIds.ViewIds.tvTopRightCorner) as NBPlayerVideoCornerView?
         textView?.run {
-            if (item.cornerInfo != null && !TextUtils.isEmpty(item.cornerInfo?.text)) {
+            if (item.cornerLabelStyle != null && !TextUtils.isEmpty(item.cornerLabelStyle?.font)) {
                 visibility = View.VISIBLE
-                setData(item.cornerInfo)
+                setData(item.cornerLabelStyle)
             } else {
                 visibility = View.GONE
             }
@@ -135,9 +135,10 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
             beacon.post(
                 BeaconBuilder
                     .create(PlayerMessages::class.java, "MSG_SINGLE_RECOMMEND_LIST_CLICK")
-                    .setVid(item.vid)
-                    .setLocalIndex(item.localIndex)
-                    .setMediaItem(item)
+                    // The page reads the item, its module id and its row type (301999).
+                    .setText(item.moduleIdLocal)
+                    .setIndex(item.dataTypeLocal)
+                    .setData(item)
                     .build()
             )
             reportItemClickEvent(item)
@@ -163,9 +164,9 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
         view.text = text
         view.textSize = 12f
         view.includeFontPadding = false
-        // A valid colorTag together with non-empty tagText overrides the themed text color with
+        // A valid widget colour (bgColor) together with a widget image overrides the themed text color with
         // white at 40%.
-        if (!item.colorTag.isNullOrEmpty() && ColorUtils2.isColorString(item.colorTag) && !item.tagText.isNullOrEmpty()) {
+        if (!item.bgColor.isNullOrEmpty() && ColorUtils2.isColorString(item.bgColor) && !item.widgetImg.isNullOrEmpty()) {
             view.setTextColor(ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.color_FFFFFF_40))
         } else {
             view.setTextColor(textColor)
@@ -207,14 +208,14 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
         layoutTags.enableLineLimit(1)
         // The container stays hidden unless at least one chip is added below.
         layoutTags.visibility = View.GONE
-        val reasonInfo = item.reasonInfo
+        val reasonInfo = item.rcReason
         if (reasonInfo != null) {
-            var hasPrimary = !reasonInfo.primaryText.isNullOrEmpty()
+            var hasPrimary = !reasonInfo.colorFont.isNullOrEmpty()
             if (hasPrimary) {
                 layoutTags.addViewToLine(
                     createRcReasonItem(
                         item,
-                        reasonInfo.primaryText!!,
+                        reasonInfo.colorFont!!,
                         true,
                         theme),
                     LinearLayout.LayoutParams(
@@ -223,7 +224,7 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
                 )
                 layoutTags.visibility = View.VISIBLE
             }
-            if (!reasonInfo.secondaryText.isNullOrEmpty()) {
+            if (!reasonInfo.normalFont.isNullOrEmpty()) {
                 val lp = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -235,7 +236,7 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
                 layoutTags.addViewToLine(
                     createRcReasonItem(
                         item,
-                        reasonInfo.secondaryText!!,
+                        reasonInfo.normalFont!!,
                         false,
                         theme),
                     lp)
@@ -259,11 +260,9 @@ class NBSingleRecommendTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
             appendLobParams(
                 "clickbdid", item.bdid
             )
-            item.plIndex?.let {
-                appendLobParams(
-                    "clickplist", it.toString()
-                )
-            }
+            appendLobParams(
+                "clickplist", item.localIndex.toString()
+            )
             appendLobParams(
                 "datatype", "301"
             )

@@ -28,7 +28,7 @@ import app.core.AppContext
 import app.extensions.loadImageUrl
 import extensions.setClickListener
 import app.info.ModuleItem
-import message.CollectParams
+import com.rallerel.oversea.play.velvivex.module.messages.CollectMessageParams
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import res.R
 import app.util7.ColorUtils2
@@ -143,16 +143,16 @@ class NBWaterFallRecTemplate(
         coverView.setBackgroundResource(R.drawable.nb_default_bg_placeholder)
         // portrait == 1 selects the tall ratio, and any other value selects the short one. With
         // itemWidth 483 the height is 676 (tall) or 255 (short).
-        val coverHeight = (itemWidth * if (item.portrait == 1) TALL_COVER_RATIO else SHORT_COVER_RATIO).toInt()
+        val coverHeight = (itemWidth * if (item.isPortrait == 1) TALL_COVER_RATIO else SHORT_COVER_RATIO).toInt()
         if (coverView.layoutParams.height != coverHeight) {
             coverView.layoutParams.height = coverHeight
         }
         if (coverView.layoutParams.width != itemWidth) {
             coverView.layoutParams.width = itemWidth
         }
-        val coverUrl = if (item.portrait == 1) item.verticalImageUrl else item.horizontalImageUrl
+        val coverUrl = if (item.isPortrait == 1) item.verticalImageUrl else item.horizontalImageUrl
         // 封面图加载使用原始控件大小来设置加载大小
-        val imgRequestOptions = ImageRequestOptions.builderFor(
+        val imgRequestOptions = ImageRequestOptions.toBuilder(
             /* options = */ ImageLoader.DEFAULT_OPTIONS
         ).apply {
             withSize(0)
@@ -166,19 +166,19 @@ class NBWaterFallRecTemplate(
         (holder.findView<View>(R.id.tvTitle) as TextView).setTextColor(defTitleColor)
 
         // 副标题
-        (holder.findView<View>(R.id.tvSubTitle) as TextView).text = item.subtitle ?: ""
+        (holder.findView<View>(R.id.tvSubTitle) as TextView).text = item.subTitle ?: ""
         (holder.findView<View>(R.id.tvSubTitle) as TextView).setTextColor(defSubTitleColor)
-        (holder.findView<View>(R.id.tvSubTitle) as TextView).visibility = if (TextUtils.isEmpty(item.subtitle)) View.GONE else View.VISIBLE
+        (holder.findView<View>(R.id.tvSubTitle) as TextView).visibility = if (TextUtils.isEmpty(item.subTitle)) View.GONE else View.VISIBLE
 
         // 角标右下角
-        if (item.bottomRightText.isNullOrEmpty()) {
+        if (item.rbTitle.isNullOrEmpty()) {
             // The bottom shadow is shown only while there is bottom-right text for it to sit
             // behind.
             holder.findView<View>(R.id.viewBottomShadow).visibility = View.GONE
             (holder.findView<View>(R.id.tvBottomRightCorner) as TextView).text = ""
         } else {
             holder.findView<View>(R.id.viewBottomShadow).visibility = View.VISIBLE
-            (holder.findView<View>(R.id.tvBottomRightCorner) as TextView).text = item.bottomRightText
+            (holder.findView<View>(R.id.tvBottomRightCorner) as TextView).text = item.rbTitle
         }
 
         // 推荐理由
@@ -192,10 +192,10 @@ class NBWaterFallRecTemplate(
 
         val short_video_bg = holder.findView<FrameLayout>(R.id.short_video_bg) as FrameLayout
         //判断短剧是否显示
-        val isShowShortVideo = !TextUtils.isEmpty(item.widgetColor) && ColorUtils2.isColorString(item.widgetColor) && !TextUtils.isEmpty(
-            item.widgetImageUrl
+        val isShowShortVideo = !TextUtils.isEmpty(item.bgColor) && ColorUtils2.isColorString(item.bgColor) && !TextUtils.isEmpty(
+            item.widgetImg
         )
-        // Short-video mode needs a non-empty widgetColor that parses as a color, plus a widget
+        // Short-video mode needs a non-empty widget colour (bgColor) that parses as a color, plus a widget
         // image URL. createRcReasonItem repeats this same test, so the two must change together.
         // Both branches set the title and subtitle colors, so a reused view always gets the right
         // ones.
@@ -203,17 +203,17 @@ class NBWaterFallRecTemplate(
             //显示短剧icon
             short_video_bg.visibility = View.VISIBLE
             //卡片背景色(非透明度)
-                (holder.findView<View>(R.id.waterFallRootCard) as CardView).setCardBackgroundColor(ColorUtils2.parseColorOrDefault(item.widgetColor,defCardBgColor))
+                (holder.findView<View>(R.id.waterFallRootCard) as CardView).setCardBackgroundColor(ColorUtils2.parseColorOrDefault(item.bgColor,defCardBgColor))
             //子元素填充背景色(8成透明度)
              val defCardBgColor80 = getColorWithAlpha(
-                 item.widgetColor, 0.8f,
+                 item.bgColor, 0.8f,
                  defCardBgColor)
             // The logo background uses the widget color at 80% alpha and falls back to the default
             // card color.
             setShortVideoLogoBg(short_video_bg,defCardBgColor80)
 
             val short_video_logo = holder.findView<View>(R.id.short_video_logo) as ImageView
-            short_video_logo.loadImageUrl(item.widgetImageUrl)
+            short_video_logo.loadImageUrl(item.widgetImg)
 
             (holder.findView<View>(R.id.tvTitle) as TextView).setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_90))
             (holder.findView<View>(R.id.tvSubTitle) as TextView).setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_40))
@@ -227,9 +227,10 @@ class NBWaterFallRecTemplate(
         }
         holder.view.setOnClickListener { v ->
             beacon.post(
+                    // The page reads the item, its module id and its row type (302999).
                     BeaconBuilder.create(PlayerMessages::class.java, "MSG__WATERFALL_RECOMMEND_LIST_CLICK")
-                            .setTagType(item.tagType)
-                            .setIndex(item.localIndex)
+                            .setText(item.moduleIdLocal)
+                            .setIndex(item.dataTypeLocal)
                             .setData(item)
                             .build()
             )
@@ -250,11 +251,9 @@ class NBWaterFallRecTemplate(
             it.appendLobParams("clickbdid", item.bdid)
             it.appendLobParams("datatype", "302")
             it.appendLobParams("displaytype", item.displayType.toString())
-            it.appendLobParams("sob", item.sob)
-            // clickplist is sent only when the list position is known.
-            if (item.listPosition != null) {
-                it.appendLobParams("clickplist", item.listPosition.toString())
-            }
+            it.appendLobParams("sob", item.fdParams)
+            // clickplist is the item's position in the recommend list.
+            it.appendLobParams("clickplist", item.localIndex.toString())
         }.also {
             NBCommonReporter.reportEvent("377", it) // 视频点击事件
         }
@@ -272,15 +271,15 @@ class NBWaterFallRecTemplate(
         setClickListener(holder.findView<View>(R.id.flLeftTopClick)) {
             beacon.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_RECOMMEND_COLLECT_CLICK")
-                    .setIndex(item.collectStatus)
-                    .setData(CollectParams(item.videoId ?: "", item.bdid ?: "", item.plId ?: ""))
+                    .setIndex(item.favorite)
+                    .setData(CollectMessageParams(item.videoId, item.plId, item.clipId))
                     .build()
             )
-            val errorId: Int = if (item.collectStatus == 1) {
-                item.collectStatus = 0
+            val errorId: Int = if (item.favorite == 1) {
+                item.favorite = 0
                 R.string.vod_panel_collection_cancelled
             } else {
-                item.collectStatus = 1
+                item.favorite = 1
                 R.string.vod_panel_collectioned
             }
             setCollectStatus(item)
@@ -298,12 +297,12 @@ class NBWaterFallRecTemplate(
         val ivLeftTopCorner = holder.findView<ImageView>(R.id.ivLeftTopCorner)
         // The collect icon appears only on portrait == 1 covers and is hidden for every other
         // value.
-        if (item.portrait != 1) {
+        if (item.isPortrait != 1) {
             ivLeftTopCorner.visibility = View.GONE
             return
         }
         ivLeftTopCorner.visibility = View.VISIBLE
-        ivLeftTopCorner.setImageDrawable(if (item.collectStatus == 1) {
+        ivLeftTopCorner.setImageDrawable(if (item.favorite == 1) {
             ContextCompat.getDrawable(AppContext.getContext(), R.drawable.nb_collect_selected_icon)
         } else {
             getTintedDrawable(R.color.color_FFFFFF, R.drawable.nb_collect_unselected_icon)
@@ -325,20 +324,20 @@ class NBWaterFallRecTemplate(
         // With no rcReason, or with both tags empty, the tag row stays hidden and empty.
         val rcReason = item.rcReason ?: return
         var hasFirstTag = false
-        if (!rcReason.firstTag.isNullOrEmpty()) {
+        if (!rcReason.colorFont.isNullOrEmpty()) {
             hasFirstTag = true
-            val firstTag = createRcReasonItem(item, rcReason.firstTag!!, true, themeInfo)
+            val firstTag = createRcReasonItem(item, rcReason.colorFont!!, true, themeInfo)
             layoutLabels.addViewToLine(firstTag, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             layoutLabels.visibility = View.VISIBLE
         }
-        if (!rcReason.secondTag.isNullOrEmpty()) {
+        if (!rcReason.normalFont.isNullOrEmpty()) {
             val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // The 4dp gap is added only when a first tag sits before this one, so a lone second
             // tag starts flush.
             if (hasFirstTag) {
                 lp.leftMargin = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 4f) // 标签间距
             }
-            val secondTag = createRcReasonItem(item, rcReason.secondTag!!, false, themeInfo)
+            val secondTag = createRcReasonItem(item, rcReason.normalFont!!, false, themeInfo)
             layoutLabels.addViewToLine(secondTag, lp)
             layoutLabels.visibility = View.VISIBLE
         }
@@ -386,7 +385,7 @@ class NBWaterFallRecTemplate(
         tvReasonTag.includeFontPadding = false
         // In short-video mode the text becomes white at 40%, but the background keeps the theme
         // color computed above.
-        if (!TextUtils.isEmpty(item.widgetColor) && ColorUtils2.isColorString(item.widgetColor) && !TextUtils.isEmpty(item.widgetImageUrl)) {
+        if (!TextUtils.isEmpty(item.bgColor) && ColorUtils2.isColorString(item.bgColor) && !TextUtils.isEmpty(item.widgetImg)) {
             tvReasonTag.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_40))
         } else {
             tvReasonTag.setTextColor(fontColor)
@@ -418,9 +417,9 @@ class NBWaterFallRecTemplate(
     private fun setTopRightCorner(item: PlayInfoData.Template.Module.Medias.MediaItem) {
         val tvTopRightCorner = holder.findView<NBPlayerVideoCornerView>(R.id.tvTopRightCorner)
         if (tvTopRightCorner != null) {
-            if (item.cornerInfo != null && !TextUtils.isEmpty(item.cornerInfo?.text)) {
+            if (item.cornerLabelStyle != null && !TextUtils.isEmpty(item.cornerLabelStyle?.font)) {
                 tvTopRightCorner.visibility = View.VISIBLE
-                tvTopRightCorner.setData(item.cornerInfo)
+                tvTopRightCorner.setData(item.cornerLabelStyle)
             } else {
                 tvTopRightCorner.visibility = View.GONE
             }
@@ -428,7 +427,7 @@ class NBWaterFallRecTemplate(
         // The top shadow is hidden only for portrait == 0 when the corner view exists and is
         // hidden. Portrait covers keep it visible behind the collect icon.
         val cornerList = (tvTopRightCorner != null && tvTopRightCorner.visibility == View.GONE)
-        holder.findView<View>(R.id.viewTopShadow).visibility = if (item.portrait == 0 && cornerList) View.GONE else View.VISIBLE
+        holder.findView<View>(R.id.viewTopShadow).visibility = if (item.isPortrait == 0 && cornerList) View.GONE else View.VISIBLE
     }
 
     /**
