@@ -21,9 +21,9 @@ import com.rallerel.oversea.play.velvivex.module.danmu.BarrageSettingsCallback
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.NBCubeControlLogic
 import app.preview.PreviewThumbnailViewModel
-import com.rallerel.oversea.play.velvivex.module.player.viewmodel.NBPlayerFragmentViewModel
+import app.preview.PlayerViewModel
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel
-import com.rallerel.oversea.play.velvivex.module.viewmodel.NBActivitySharedViewModel
+import app.player.viewmodel.PlayerViewModel as PlayerActivityViewModel
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
@@ -32,7 +32,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import res.R
 import app.thread.MainThreadRunner
-import utils.ViewClickUtils
+import app.extensions.ViewClickUtils
 import app.model2.CommonResource
 import app.model2.ExpandResource
 import app.model2.VideoSourcesItem
@@ -49,9 +49,9 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     var binding: LayerControlLandBottomBinding
 
     var pageMessenger: BeaconSender<PlayerMessageKeys>? = null
-    var mPlayerFragmentVM: NBPlayerFragmentViewModel? = null
+    var mPlayerFragmentVM: PlayerViewModel? = null
     var mInfoShareVM: NBInfoShareViewModel? = null
-    var mActivityVM: NBActivitySharedViewModel? = null
+    var mActivityVM: PlayerActivityViewModel? = null
     var mControlVM: PreviewThumbnailViewModel? = null
     private var cubeLogic: NBCubeControlLogic? = null
     private var safeRange = 0
@@ -77,50 +77,50 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         )
         slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.nb_slide_in_bottom)
         slideOutAnimation = AnimationUtils.loadAnimation(context, R.anim.nb_slide_out_bottom)
-        ViewClickUtils.click(binding.ivPlayNext, 0L) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayNext, 0L) {
             // Offline playback is handled locally first; the generic next-video message is sent
             // only when playNextOfflineVideo returns false.
             if (playNextOfflineVideo()) {
-                return@click
+                return@setOnThrottledClick
             }
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_NEXT_VIDEO").build())
         }
 
-        ViewClickUtils.click(binding.ivPlayPause) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayPause) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_PAUSE_PLAYER").build())
         }
-        ViewClickUtils.click(binding.ivPlayPausePortrait) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayPausePortrait) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_PAUSE_PLAYER").build())
         }
-        ViewClickUtils.click(binding.speed) {
+        ViewClickUtils.setOnThrottledClick(binding.speed) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RATE").build())
         }
 
-        ViewClickUtils.click(binding.definition) {
+        ViewClickUtils.setOnThrottledClick(binding.definition) {
             pageMessenger?.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RESOLUTION_CONTAINER").build()
             )
         }
-        ViewClickUtils.click(binding.layoutAbrDefinition) {
+        ViewClickUtils.setOnThrottledClick(binding.layoutAbrDefinition) {
             pageMessenger?.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RESOLUTION_CONTAINER").build()
             )
         }
 
-        ViewClickUtils.click(binding.changeSelection) {
+        ViewClickUtils.setOnThrottledClick(binding.changeSelection) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CLICK_MULTI_VIEW").build())
         }
 
         // If the danmu switch layout has no such child, findViewById returns null and the control
         // gets no click handler.
         binding.danmuSwitch.findViewById<View>(R.id.barrage_switch)?.let { barrageSwitch ->
-            ViewClickUtils.click(barrageSwitch, 500L) {
+            ViewClickUtils.setOnThrottledClick(barrageSwitch, 500L) {
                 pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SWITCH").build())
             }
         }
 
         binding.danmuSwitch.findViewById<View>(R.id.input_hint)?.let { inputHint ->
-            ViewClickUtils.click(inputHint, 500L) {
+            ViewClickUtils.setOnThrottledClick(inputHint, 500L) {
                 pageMessenger?.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SEND_SHOW").build()
                 )
@@ -140,45 +140,45 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         )
         slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.nb_slide_in_bottom)
         slideOutAnimation = AnimationUtils.loadAnimation(context, R.anim.nb_slide_out_bottom)
-        ViewClickUtils.click(binding.ivPlayNext, 0L) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayNext, 0L) {
             if (playNextOfflineVideo()) {
-                return@click
+                return@setOnThrottledClick
             }
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_NEXT_VIDEO").build())
         }
 
-        ViewClickUtils.click(binding.ivPlayPause) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayPause) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_PAUSE_PLAYER").build())
         }
-        ViewClickUtils.click(binding.ivPlayPausePortrait) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayPausePortrait) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_PAUSE_PLAYER").build())
         }
-        ViewClickUtils.click(binding.speed) {
+        ViewClickUtils.setOnThrottledClick(binding.speed) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RATE").build())
         }
-        ViewClickUtils.click(binding.definition) {
+        ViewClickUtils.setOnThrottledClick(binding.definition) {
             pageMessenger?.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RESOLUTION_CONTAINER").build()
             )
         }
-        ViewClickUtils.click(binding.layoutAbrDefinition) {
+        ViewClickUtils.setOnThrottledClick(binding.layoutAbrDefinition) {
             pageMessenger?.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RESOLUTION_CONTAINER").build()
             )
         }
 
-        ViewClickUtils.click(binding.changeSelection) {
+        ViewClickUtils.setOnThrottledClick(binding.changeSelection) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CLICK_MULTI_VIEW").build())
         }
 
         binding.danmuSwitch.findViewById<View>(R.id.barrage_switch)?.let { barrageSwitch ->
-            ViewClickUtils.click(barrageSwitch, 500L) {
+            ViewClickUtils.setOnThrottledClick(barrageSwitch, 500L) {
                 pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SWITCH").build())
             }
         }
 
         binding.danmuSwitch.findViewById<View>(R.id.input_hint)?.let { inputHint ->
-            ViewClickUtils.click(inputHint, 500L) {
+            ViewClickUtils.setOnThrottledClick(inputHint, 500L) {
                 pageMessenger?.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SEND_SHOW").build()
                 )
@@ -202,45 +202,45 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         )
         slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.nb_slide_in_bottom)
         slideOutAnimation = AnimationUtils.loadAnimation(context, R.anim.nb_slide_out_bottom)
-        ViewClickUtils.click(binding.ivPlayNext, 0L) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayNext, 0L) {
             if (playNextOfflineVideo()) {
-                return@click
+                return@setOnThrottledClick
             }
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_NEXT_VIDEO").build())
         }
 
-        ViewClickUtils.click(binding.ivPlayPause) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayPause) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_PAUSE_PLAYER").build())
         }
-        ViewClickUtils.click(binding.ivPlayPausePortrait) {
+        ViewClickUtils.setOnThrottledClick(binding.ivPlayPausePortrait) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_PAUSE_PLAYER").build())
         }
-        ViewClickUtils.click(binding.speed) {
+        ViewClickUtils.setOnThrottledClick(binding.speed) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RATE").build())
         }
-        ViewClickUtils.click(binding.definition) {
+        ViewClickUtils.setOnThrottledClick(binding.definition) {
             pageMessenger?.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RESOLUTION_CONTAINER").build()
             )
         }
-        ViewClickUtils.click(binding.layoutAbrDefinition) {
+        ViewClickUtils.setOnThrottledClick(binding.layoutAbrDefinition) {
             pageMessenger?.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_RESOLUTION_CONTAINER").build()
             )
         }
 
-        ViewClickUtils.click(binding.changeSelection) {
+        ViewClickUtils.setOnThrottledClick(binding.changeSelection) {
             pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CLICK_MULTI_VIEW").build())
         }
 
         binding.danmuSwitch.findViewById<View>(R.id.barrage_switch)?.let { barrageSwitch ->
-            ViewClickUtils.click(barrageSwitch, 500L) {
+            ViewClickUtils.setOnThrottledClick(barrageSwitch, 500L) {
                 pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SWITCH").build())
             }
         }
 
         binding.danmuSwitch.findViewById<View>(R.id.input_hint)?.let { inputHint ->
-            ViewClickUtils.click(inputHint, 500L) {
+            ViewClickUtils.setOnThrottledClick(inputHint, 500L) {
                 pageMessenger?.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SEND_SHOW").build()
                 )
@@ -321,7 +321,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     override fun onBarrageDialogShow() {
         // In portrait the dialog open/close callbacks send nothing; only landscape rescales the
         // player and shows the cover.
-        if (VideoOrientationContainer.isPortrait()) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
         }
@@ -334,7 +334,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      * 屏蔽关键词弹框显示
      */
     override fun onBarrageKeywordDialogShow() {
-        if (VideoOrientationContainer.isPortrait()) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
         }
@@ -345,7 +345,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      * 弹幕设置弹框关闭
      */
     override fun onBarrageDialogDismiss() {
-        if (VideoOrientationContainer.isPortrait()) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
         }
@@ -393,7 +393,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      * 屏蔽关键词弹框关闭
      */
     override fun onBarrageKeywordDialogDismiss() {
-        if (VideoOrientationContainer.isPortrait()) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
         }
@@ -408,7 +408,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     override fun showBarrageSettingsDialog(context: Context) {
         //显示弹幕设置弹框
         NBBarrageSettingsDialog.showBarrageSettingsDialog(
-            context, mInfoShareVM?.getBarrageConfig(), this
+            context, mInfoShareVM?.getPlayInfoData(), this
         )
         //隐藏控制层
         pageMessenger?.send(BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_HIDE_CONTROL").build())
@@ -436,20 +436,20 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     fun updateBarrageView() {
         MainThreadRunner.run {
             val isMoreView = mActivityVM?.isMultiView() ?: false
-            val isOpenBarrage = ConfigManager.getInstance().isBarrageOpen() //弹幕开关
-            val isCasting = mPlayerFragmentVM?.isDLNAPlaying() ?: false
+            val isOpenBarrage = ConfigManager.getInstance().isSwitcherOn() //弹幕开关
+            val isCasting = mPlayerFragmentVM?.isDlnaPlaying() ?: false
             // The barrage button shows only when all of these hold: barrage enabled, user not
             // under age, not multi-view, landscape, not casting. A missing view model counts as
             // not multi-view and not casting.
             if (isOpenBarrage && !AgeDataModel.getInstance()
-                    .isUnderAge() && !isMoreView && !VideoOrientationContainer.isPortrait() && !isCasting
+                    .isAgeLimited() && !isMoreView && VideoOrientationContainer.isLandscapeStatus() && !isCasting
             ) {
                 binding.danmuSwitch.visibility = VISIBLE
                 //弹幕显示，根据设置刷新弹幕按钮状态
-                val isBarrageShow = ConfigManager.getInstance().isBarrageShow()
+                val isBarrageShow = ConfigManager.getInstance().isBarrageRenderingOn()
                 // The glee entry is refreshed before the switch state is applied.
                 updateGleeEntry()
-                binding.danmuSwitch.setBarrageSwitchState(isBarrageShow)
+                binding.danmuSwitch.setSwitchOn(isBarrageShow)
             } else {
                 //隐藏弹幕按钮
                 binding.danmuSwitch.setVisibility(GONE)
@@ -477,7 +477,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      */
     fun changePlaySpeed() {
         MainThreadRunner.run {
-            var speed = mPlayerFragmentVM?.getPlaySpeed()
+            var speed = mPlayerFragmentVM?.getPlayerSpeed()
             // A null speed or 1f shows the default label; any other value uses Float.toString, so
             // 1.5f shows "1.5X" and 2f shows "2.0X".
             var displayTxt = if (speed == null || speed == 1f) {
@@ -501,9 +501,9 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
             setDefinitionVisible(visibility)
         }
         // A missing view model or release manager counts as having no release.
-        var hasReleaseTest = mPlayerFragmentVM?.getReleaseManager()?.hasRelease() ?: false
+        var hasReleaseTest = mPlayerFragmentVM?.getBusinessReleaseManager()?.hasRelease() ?: false
         //竖屏隐藏 releaseContainer
-        if (VideoOrientationContainer.isPortrait()) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             binding.releaseContainer?.visibility =
                 GONE
         }
@@ -520,7 +520,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         // In portrait the side margins are 0 and container2 keeps a fixed 15dp right margin; in
         // landscape both containers use safeRange on each side.
         this.safeRange = safeRange
-        val sideRange: Int = if (VideoOrientationContainer.isPortrait()) 0 else safeRange
+        val sideRange: Int = if (!VideoOrientationContainer.isLandscapeStatus()) 0 else safeRange
         if (binding.container1.layoutParams is MarginLayoutParams) {
             (binding.container1.layoutParams as MarginLayoutParams).leftMargin =
                 sideRange
@@ -531,7 +531,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
             val p = binding.container2.layoutParams as MarginLayoutParams
             p.leftMargin = sideRange
             p.rightMargin =
-                if (VideoOrientationContainer.isPortrait()) ScreenUtils.dp2px(
+                if (!VideoOrientationContainer.isLandscapeStatus()) ScreenUtils.dp2px(
                     context,
                     15f
                 ) else safeRange
@@ -590,7 +590,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         // Divider, speed and definition are refreshed for casting in both the show and hide
         // branches, but not after either early return above.
         mPlayerFragmentVM?.let {
-            updateElementsByCast(it.isDLNAPlaying())
+            updateElementsByCast(it.isDlnaPlaying())
         }
     }
 
@@ -623,13 +623,13 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      */
     fun setReleaseManager(manager: NBBusinessReleaseManager) {
         // 如果开启了 宫格，那 releaseContainer 不做释放测试
-        if (cubeLogic == null || !cubeLogic!!.isCubeEnabled()) {
-            manager.attachContainer(binding.releaseContainer)
+        if (cubeLogic == null || !cubeLogic!!.isCubeEntrance()) {
+            manager.onBound(binding.releaseContainer)
         }
     }
 
     fun stopCubeControl() {
-        cubeLogic?.stop()
+        cubeLogic?.releaseAnimator()
     }
 
     fun setChangeSelectionVisible(isShow: Boolean) {
@@ -671,7 +671,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     fun applyOrientationLayout() {
         // Portrait hides next and the release container; the landscape branch does not restore the
         // release container, which is left to updateReleaseVisibility.
-        if (VideoOrientationContainer.isPortrait()) {
+        if (!VideoOrientationContainer.isLandscapeStatus()) {
             binding.ivPlayPausePortrait.visibility = VISIBLE
             binding.ivPlayPause.visibility = GONE
             //更新时间
@@ -848,8 +848,8 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
             // Both player variables are expected to hold a Boolean or null. ABR counts as enabled
             // only when the source supports it and it is selected; a missing view model gives
             // false.
-            val support = mPlayerFragmentVM?.getVariable("CURRENT_SOURCE_SUPPORT_ABR") as Boolean?
-            val selected = mPlayerFragmentVM?.getVariable("CURRENT_SOURCE_IS_SELECT_ABR") as Boolean?
+            val support = mPlayerFragmentVM?.getValue2<Boolean>(PlayerViewModel.PlayerKeys.currentSourceSupportAbr)
+            val selected = mPlayerFragmentVM?.getValue2<Boolean>(PlayerViewModel.PlayerKeys.currentSourceIsSelectAbr)
             return support == true && selected == true
         }
 
@@ -863,19 +863,19 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         // Returns true whenever the current offline video is found in the media list, even when no
         // message is sent, so the caller skips MSG_PLAY_NEXT_VIDEO. It returns false when the
         // video is not offline, any piece of data is missing, or the video is not in the list.
-        val onePieceVideo = mPlayerFragmentVM?.getVideoPlayFinalData()
-        if (onePieceVideo != null && onePieceVideo.isOffline()) {
-            val currentVideo = onePieceVideo.getCurrentVideo()
+        val onePieceVideo = mPlayerFragmentVM?.getVideoPlayData()
+        if (onePieceVideo != null && onePieceVideo.playOfflineNoNet) {
+            val currentVideo = onePieceVideo.downloadInfo
             if (currentVideo != null) {
-                val playInfo = mPlayerFragmentVM?.getPlayInfoModule()
+                val playInfo = mPlayerFragmentVM?.getOfflineVideoList()
                 if (playInfo != null) {
                     val moduleList = playInfo.media?.list
                     if (moduleList != null) {
                         var index = -1
                         for (i in moduleList.indices) {
                             // IDs are compared as strings: currentVideo.videoId is converted with
-                            // toString() before it is matched against videoIdValue.
-                            if (currentVideo.videoId.toString() == moduleList[i].videoIdValue) {
+                            // toString() before it is matched against the item's videoId.
+                            if (currentVideo.videoId.toString() == moduleList[i].videoId) {
                                 index = i
                                 break
                             }
