@@ -60,7 +60,7 @@ public class ErlangLiveActivityTest {
     private static MockWebServer media;
     private static MockWebServer backend;
     private static Server broker;
-    private static final List<String> streams = new CopyOnWriteArrayList<>();
+    static final List<String> streams = new CopyOnWriteArrayList<>();
     private static final List<HttpUrl> sent = new CopyOnWriteArrayList<>();
 
     @BeforeClass
@@ -74,7 +74,6 @@ public class ErlangLiveActivityTest {
             }
         });
         media.start(InetAddress.getByName("localhost"), 0);
-        String stream = media.url("/live/a1-c1.m3u8").toString();
         // The room's chat broker (see ErlangMqttChatHelperTest), named by the chat token.
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
@@ -101,9 +100,15 @@ public class ErlangLiveActivityTest {
                     case "/live/sendmsg":
                         sent.add(request.getRequestUrl());
                         return Backend.ok("{}");
+                    case "/v1/camera/list":
+                        return Backend.ok("{\"cameras\":[{\"activityId\":\"a1\",\"cameraId\":\"c1\",\"cameraName\":\"Stage\"},"
+                                + "{\"activityId\":\"a1\",\"cameraId\":\"c2\",\"cameraName\":\"Backstage\"}]}");
                     case "/v1/live/source":
-                        return Backend.ok("{\"activityId\":\"a1\",\"cameraId\":\"c1\",\"chatFlag\":\"a1\",\"chatKey\":\"c1\",\"sources\":[{\"definition\":\"1\","
-                                + "\"name\":\"HD\",\"sid\":\"s1\",\"url\":\"" + stream + "\"}]}");
+                        // Each camera has its own stream.
+                        String camera = "c2".equals(request.getRequestUrl().queryParameter("cameraId")) ? "c2" : "c1";
+                        return Backend.ok("{\"activityId\":\"a1\",\"cameraId\":\"" + camera + "\",\"chatFlag\":\"a1\",\"chatKey\":\"" + camera
+                                + "\",\"sources\":[{\"definition\":\"1\",\"name\":\"HD\",\"sid\":\"s1\",\"url\":\""
+                                + media.url("/live/a1-" + camera + ".m3u8") + "\"}]}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -206,7 +211,7 @@ public class ErlangLiveActivityTest {
         assertTrue(entry != null && icon.equals(entry.currentIconUrl));
     }
 
-    private static ErlangLiveActivity openRoom() throws Exception {
+    static ErlangLiveActivity openRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bundle room = new Bundle();
         room.putString(PlayNavigator.ACTIVITY_ID_KEY, "a1");
@@ -222,7 +227,7 @@ public class ErlangLiveActivityTest {
         return Robolectric.buildActivity(ErlangLiveActivity.class, open).setup().get();
     }
 
-    private static <T> T findFragment(List<Fragment> fragments, Class<T> type) {
+    static <T> T findFragment(List<Fragment> fragments, Class<T> type) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);

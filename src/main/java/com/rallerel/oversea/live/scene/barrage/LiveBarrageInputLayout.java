@@ -164,8 +164,8 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
             sourceEntity = (LiveSourceEntity) LiveStorage.get("key_source");
         }
         // release() removes these same observers under the same keys. Keep the two in step.
-        LiveStorage.put("key_source", sourceObserver);
-        LiveStorage.put("key_config", configObserver);
+        LiveStorage.observe("key_source", sourceObserver);
+        LiveStorage.observe("key_config", configObserver);
 
         loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
     }

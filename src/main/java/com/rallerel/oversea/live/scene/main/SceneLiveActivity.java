@@ -360,12 +360,14 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements SceneLiv
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        // The page's data step (onInitializeData, run by super.onCreate) hands the requester to
+        // the chat helper, so it stands before.
+        executor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
+        requester = new HttpClient(this, executor, null);
         super.onCreate(savedInstanceState);
         BeaconDispatcher.get(LiveMessage.class).observe(this, this);
         LiveStorage.init();
         registerLiveObservers();
-        executor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
-        requester = new HttpClient(this, executor, null);
         MgmqttProcess.addProcess(adProcess = new LiveAdProcess(null));
         MgMqttUtils.registerModules("ad_push", MqttLiveAdEntity.class);
     }
