@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.rallerel.oversea.login_api.entity.UserInfo;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ServiceLoader;
@@ -85,6 +92,30 @@ public class ImmersivePlayActivityTest {
         // The entry video's row, first under the title, plays.
         await(() -> FeedServer.asked.stream().anyMatch(a -> a.matches("/v8/video/getSource .*\\bvideoId=501\\b.*")));
         assertEquals(0, page.playerManager.currentIndex);
+
+        // On Wi-Fi (on mobile data the non-Wi-Fi warning plays no row the list reaches by
+        // itself), a swipe up by a row: when the list comes to rest, the row now under the title
+        // plays and its player asks for the next video's source.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        View next = page.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        swipeUp(page.recyclerView, next.getTop() - page.headerHeight);
+        await(() -> FeedServer.asked.stream().anyMatch(a -> a.matches("/v8/video/getSource .*\\bvideoId=502\\b.*")));
+        assertEquals(1, page.playerManager.currentIndex);
+    }
+
+    /** A finger drags the list up by distance pixels, past the touch slop, and lifts. */
+    private static void swipeUp(View list, int distance) {
+        int slop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() - 10f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            y -= (distance + slop) / 10f;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100L * step, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000L, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
