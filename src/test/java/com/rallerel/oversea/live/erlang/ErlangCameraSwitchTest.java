@@ -1,5 +1,6 @@
 package com.rallerel.oversea.live.erlang;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rallerel.oversea.live.erlang.detail.fragment.ErlangSceneLiveDetailFragment;
 import com.rallerel.oversea.live.erlang.detail.secondary.ErlangCameraFloatFragment;
 
 import org.junit.AfterClass;
@@ -19,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Camera switching in the erlang room, in a JVM of its own (the room's first visit opens its
- * camera list by itself): the room served by {@link ErlangLiveActivityTest} has two cameras, each
- * with its own stream; a tap on the other camera in the room's camera list asks the server for that
- * camera's source and plays its stream.
+ * Camera switching in the erlang room: the room served by {@link ErlangLiveActivityTest} has two
+ * cameras, each with its own stream. The room opens its camera list by itself on its first visit
+ * only; on the next, a tap on the camera entry opens it, and a tap on the other camera there asks
+ * the server for that camera's source and plays its stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErlangCameraSwitchTest {
@@ -39,21 +41,39 @@ public class ErlangCameraSwitchTest {
 
     @Test
     public void aTapOnAnotherCameraPlaysThatCamerasStream() throws Exception {
-        ErlangLiveActivity page = ErlangLiveActivityTest.openRoom();
-        ErlangCameraFloatFragment list = null;
-        for (int i = 0; i < 300 && (list == null || list.getView() == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            list = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangCameraFloatFragment.class);
+        ErlangLiveActivity first = ErlangLiveActivityTest.openRoom();
+        for (int i = 0; i < 300 && list(first) == null; i++) {
+            idle();
         }
-        RecyclerView cameras = list.getView().findViewById(s8.R.id.camera_recycler);
+        ErlangLiveActivity page = ErlangLiveActivityTest.openRoom();
+        View entry = null;
+        for (int i = 0; i < 300 && (entry == null || !entry.isShown()); i++) {
+            idle();
+            ErlangSceneLiveDetailFragment detail = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangSceneLiveDetailFragment.class);
+            entry = detail == null || detail.getView() == null ? null : detail.getView().findViewById(s8.R.id.camera_view);
+        }
+        assertNull(list(page));
+        entry.performClick();
+        for (int i = 0; i < 300 && list(page) == null; i++) {
+            idle();
+        }
+        RecyclerView cameras = list(page).getView().findViewById(s8.R.id.camera_recycler);
         cameras.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         cameras.layout(0, 0, 1080, 1920);
         cameras.findViewHolderForAdapterPosition(1).itemView.performClick();
         for (int i = 0; i < 300 && !ErlangLiveActivityTest.streams.contains("/live/a1-c2.m3u8"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
         }
         assertTrue(ErlangLiveActivityTest.streams.contains("/live/a1-c2.m3u8"));
+    }
+
+    private static ErlangCameraFloatFragment list(ErlangLiveActivity page) {
+        ErlangCameraFloatFragment list = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangCameraFloatFragment.class);
+        return list == null || list.getView() == null ? null : list;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
