@@ -113,6 +113,9 @@ data class VideoAuthRespData(
 
     val plid: String? get() = info?.playlistValue?.playlistIdAlias
 
+    /** A video of screen mode 1 is a portrait video (the older VOD page reads the auth answer so). */
+    fun isPortraitVideo(): Boolean = info?.videoValue?.screenModeValue == "1"
+
     fun hasAudioSources(): Boolean = audioSources?.isNotEmpty() ?: false
 
     /**

@@ -50,6 +50,8 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     var reportStartOnStop = false
     @JvmField
     var progress = 0
+    /** Whether the play shows a magic cube (the play page sets it when a cube is selected). */
+    var isMagicCube = false
 
     init {
         // Tags every report from this proxy as on-demand playback.

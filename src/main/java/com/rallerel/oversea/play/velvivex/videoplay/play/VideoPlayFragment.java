@@ -115,7 +115,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
 
         Logger2.debug("costTime", "VideoPlayFragment onCreate:" + System.currentTimeMillis());
 
-        FreeManager.updateState("1", false, true, null);
+        FreeManager.refreshFreeStatus();
         FreeManager.setFlagS(false);
 
         stateViewModel = activityViewModel(PlayerViewModel.class);
@@ -190,7 +190,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
             // Null ids are reported as empty strings, so the reporters never receive null.
             String vid = videoAuthResp.getVid() == null ? "" : videoAuthResp.getVid();
             String plid = videoAuthResp.getPlid() == null ? "" : videoAuthResp.getPlid();
-            String bdid = videoAuthResp.getBdid() != null ? videoAuthResp.getBdid() : "";
+            String bdid = videoAuthResp.getInfoDescription() != null ? videoAuthResp.getInfoDescription() : "";
             NBCommonReporter.INSTANCE.setVid(vid);
             NBCommonReporter.INSTANCE.setPlid(plid);
             NBCommonReporter.INSTANCE.setBdid(bdid);
@@ -275,8 +275,8 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     }
 
     /**
-     * The controller decides the entry screen state. The cube is then marked shown and selected,
-     * stored as the current float delivery selection, and the cube listener is installed. A null
+     * The controller decides the entry screen state. The cube is then marked as first entered
+     * (so its selection enters the cube layout) and as needing its data, stored as the current float delivery selection, and the cube listener is installed. A null
      * cube does nothing.
      */
     @WithTryCatchRuntime
@@ -288,8 +288,8 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
                     stateViewModel.sendIntent(new VideoIntent.DeviceStateChange(state));
                 }
             }
-            cubeResource.setShown(true);
-            cubeResource.setSelected(true);
+            cubeResource.setFirstEnter(true);
+            cubeResource.setNeedRefreshData(true);
             actionViewModel.setFloatDeliverySelect(cubeResource);
 
             // 设置魔盒的监听
@@ -302,19 +302,19 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         if (binding != null &&
                 binding.llPlayerRootContainer != null) {
             updateLockScreenForCube(cubeResource);
-            // Substate 1 outside the fold states; in fold states it is 4 for showType 1, otherwise
+            // Substate 1 outside the fold states; in fold states it is 4 for play type 1, otherwise
             // 2. These are the same numbers onScreenStateChange uses for LAND, FOLD_VERTICAL and
             // FOLD.
             int screenSubstate;
             if (stateViewModel.getScreenState() != ScreenState.MAGIC_CUBE_STATE_FOLD &&
                     stateViewModel.getScreenState() != ScreenState.MAGIC_CUBE_STATE_FOLD_VERTICAL) {
                 screenSubstate = 1;
-            } else if (1 == cubeResource.getShowType()) {
+            } else if (1 == cubeResource.getPlayType()) {
                 screenSubstate = 4;
             } else {
                 screenSubstate = 2;
             }
-            if (cubeResource.isMagicCubeMode()) {
+            if (cubeResource.isFirstEnter()) {
                 NBDualScreenMagicCubeHelper.getInstance()
                         .enterMagicCube(mActivity,
                                 binding.llPlayerRootContainer,
@@ -324,12 +324,12 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
 
             } else {
                 NBDualScreenMagicCubeHelper.getInstance()
-                        .dealScreenWithLandMode(mActivity, actionViewModel, getChildFragmentManager(), screenSubstate, true, cubeResource.isFullScreen());
+                        .dealScreenWithLandMode(mActivity, actionViewModel, getChildFragmentManager(), screenSubstate, true, cubeResource.isNeedRefreshData());
             }
 
             if (actionViewModel.getReportProxy() != null) {
                 actionViewModel.getReportProxy().setMagicCube(true);
-                actionViewModel.getReportProxy().setCubeId("" + cubeResource.getId());
+                actionViewModel.getReportProxy().setGameId("" + cubeResource.getId());
             }
         }
     }
@@ -548,12 +548,12 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     }
 
     /**
-     * Unlocks the screen whenever the cube has a show type; a null cube or show type leaves the
+     * Unlocks the screen whenever the cube has a play type; a null cube or play type leaves the
      * lock unchanged.
      */
     @WithTryCatchRuntime
     private void updateLockScreenForCube(CubeResource cubeResource) {
-        if (cubeResource != null && cubeResource.getShowType() != null) {
+        if (cubeResource != null && cubeResource.getPlayType() != null) {
             if (layersController != null) {
                 layersController.setScreenLocked(false);
             }
@@ -898,7 +898,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 777 is handled.
         if (requestCode == 777) {
-            if (FreeManager.isVodEnabled()) {
+            if (com.unicom.traffic.free.FreeManager.isVodEnabled()) {
                 // Posting MSG_VIDEO_AUTH makes onChanged re-dispatch the current video data.
                 messageCenter.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_VIDEO_AUTH").build());
             }
