@@ -36,6 +36,10 @@ import com.rallerel.oversea.play.databinding.LayerBarrageBinding
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
 import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.normal.NormalBarrageStyle
+import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.normal.NormalDrawItemFactory
+import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.medal.MedalDrawItemFactory
+import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.role.RoleDrawItemFactory
+import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.ad.AdDrawItemFactory
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import video.model.VideoInfoData
 import danmaku.DanmakuItem
@@ -100,6 +104,13 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         apiClient = HttpClient(activity)
         danmakuLoader = MgtvDanmakuLoader.getInstance() as MgtvDanmakuLoader
         binding2.danmakuView.alpha = danmakuAlpha
+        // The items that draw the comments of each style (normal, medal, role, ad).
+        binding2.danmakuView.controller.run {
+            registerDrawItemFactory(NormalDrawItemFactory())
+            registerDrawItemFactory(MedalDrawItemFactory())
+            registerDrawItemFactory(RoleDrawItemFactory())
+            registerDrawItemFactory(AdDrawItemFactory())
+        }
         // The lines the comments may take follow the view's height.
         binding2.danmakuView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             if (bottom - top != oldBottom - oldTop) CalculateMaxLinesAction(this, true).invoke()

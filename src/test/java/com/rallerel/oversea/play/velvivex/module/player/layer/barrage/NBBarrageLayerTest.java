@@ -5,18 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import app.http.trace.HttpClient;
 import com.cyvenor.danmaku.render.engine.control.DanmakuController;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.mirevio.tellato.Backend;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
+import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader;
 import com.rallerel.oversea.play.velvivex.module.player.NBBarrageInputDialog;
+import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.NBMaskDanmakuView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,6 +65,10 @@ public class NBBarrageLayerTest {
         server = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().equals("/cdn/opbarrage")) {
+                    return new MockResponse().setBody("{\"status\":0,\"data\":{\"interval\":60,\"items\":["
+                            + "{\"id\":1,\"time\":60000,\"content\":\"served hello\",\"type\":0,\"uuid\":\"u1\"}]}}");
+                }
                 if (!request.getRequestUrl().encodedPath().equals("/wrbarrage")) {
                     return new MockResponse().setResponseCode(404);
                 }
@@ -73,15 +84,21 @@ public class NBBarrageLayerTest {
         server.shutdown();
     }
 
-    @Test
-    public void aTypedCommentIsSentToTheServerAndShown() throws Exception {
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
+    /** The layer bound in a plain page, as the layers controller binds it. */
+    private static NBBarrageLayer hostLayer(Page page) {
         FrameLayout container = new FrameLayout(page);
         page.setContentView(container);
         Fragment host = new Fragment();
         page.getSupportFragmentManager().beginTransaction().add(host, "player").commitNow();
         NBBarrageLayer layer = new NBBarrageLayer();
         layer.bind(null, container, host, host, host.getChildFragmentManager());
+        return layer;
+    }
+
+    @Test
+    public void aTypedCommentIsSentToTheServerAndShown() throws Exception {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        NBBarrageLayer layer = hostLayer(page);
 
         BeaconDispatcher.get(page, PlayerMessageKeys.class).post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_POST_BARRAGE")
                 .setTarget("type_layer_barrage").build());
@@ -106,6 +123,37 @@ public class NBBarrageLayerTest {
         assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains("content=hello there"));
         assertEquals(1, shown.size());
         assertEquals("hello there", ((DanmakuItem) shown.get(0)).itemInfo.content);
+        layer.onDestroy();
+    }
+
+    /**
+     * A comment the barrage server serves for the play position is drawn on the comment view by the
+     * draw item its style's factory makes (the normal comment's item draws its text view).
+     */
+    @Test
+    public void aServedCommentIsDrawnByItsStylesItem() throws Exception {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        NBBarrageLayer layer = hostLayer(page);
+        NBMaskDanmakuView view = layer.getDataBinding().danmakuView;
+        view.layout(0, 0, 800, 450);
+        MgtvDanmakuLoader loader = layer.getDanmakuLoader();
+        loader.init(new HttpClient(page), "v1", "p1", "c1");
+        loader.setPosition(60000);
+        layer.setVideoPosition(60000);
+        layer.readBarrageOf();
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 450, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        for (int i = 0; i < 500 && drawn.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            view.draw(canvas);
+        }
+        assertEquals("served hello", drawn.get(0));
         layer.onDestroy();
     }
 }

@@ -14,7 +14,7 @@ abstract class BaseDrawItem<T : BarrageDataItem> : DrawItem<T>() {
 
     @RunCatching
     private fun doDefaultColor(textView: BarrageTextView, itemInfo: MgtvDanmakusEntity.ItemInfo) {
-        // Cleared first, so the flag is true only when colors came from m().
+        // Cleared first, so the flag is true only when the valid text colors were applied.
         hasCustomColor = false
         if (itemInfo.v2_color != null) {
             textView.setColor(
@@ -31,16 +31,16 @@ abstract class BaseDrawItem<T : BarrageDataItem> : DrawItem<T>() {
     var hasCustomColor: Boolean = false
 
     /**
-     * Color priority: both colors from m() give a gradient, and the left color alone gives a
-     * single color. Otherwise, or on any exception, the entry's default colors apply.
+     * Color priority: both colors of the comment's text color give a gradient, and the left color
+     * alone gives a single color. Otherwise, or on any exception, the entry's default colors apply.
      */
     fun applyColor(textView: BarrageTextView, itemInfo: MgtvDanmakusEntity.ItemInfo) {
         try {
-            var color1 = m()?.getLeftColor()?.let { color ->
+            var color1 = data?.itemInfo?.v2_color?.color_left?.let { color ->
                 ColorManager.getInstance().getColorString(color)
             }
 
-            var color2 = m()?.getRightColor()?.let { color ->
+            var color2 = data?.itemInfo?.v2_color?.color_right?.let { color ->
                 ColorManager.getInstance().getColorString(color)
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.BaseDrawItem
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
-import model.DrawableHolder
+import master.flame.danmaku.danmaku.model.AlphaValue
 import app.thread.MainThreadRunner
 
 /**
@@ -23,7 +23,7 @@ class AdDrawItem : BaseDrawItem<AdBarrageStyle>() {
             itemInfo?.let {
                 // INVISIBLE hides the view but keeps its measured size. A null itemInfo leaves the
                 // visibility unchanged.
-                if (it.alpha == DrawableHolder.HIDDEN_ALPHA) {
+                if (it.alpha == AlphaValue.TRANSPARENT) {
                     view?.visibility = View.INVISIBLE
                 } else {
                     view?.visibility = View.VISIBLE
@@ -32,8 +32,8 @@ class AdDrawItem : BaseDrawItem<AdBarrageStyle>() {
         }
     }
 
-    override fun onReset() {
-        super.onReset()
+    override fun onRecycle() {
+        super.onRecycle()
     }
 
     override fun onMeasure(config: DanmakuConfig) {
@@ -53,30 +53,30 @@ class AdDrawItem : BaseDrawItem<AdBarrageStyle>() {
 
     override fun onBindData(data: AdBarrageStyle) {
         MainThreadRunner.run {
-            view =  data.itemInfo?.adView?.getAdContentView()
+            view =  data.itemInfo?.adView?.getInnerView()
 
             bindDataView(data.itemInfo)
         }
     }
 
-    override fun getDrawType(): Int {
+    override fun getType(): Int {
         return 3003
     }
 
     override fun onDraw(canvas: Canvas, config: DanmakuConfig) {
         MainThreadRunner.run {
-            getSrcData()?.itemInfo?.let { iteminfo ->
-                val rl = (if (iteminfo.alpha != DrawableHolder.HIDDEN_ALPHA) x + width else x).toInt()
-                val rt = (if (iteminfo.alpha != DrawableHolder.HIDDEN_ALPHA) y + height else y).toInt()
-                val childWidthMeasureSpec = x.toInt()
-                val childHeightMeasureSpec = y.toInt()
+            data?.itemInfo?.let { iteminfo ->
+                val rl = (if (iteminfo.alpha != AlphaValue.TRANSPARENT) left + width else left).toInt()
+                val rt = (if (iteminfo.alpha != AlphaValue.TRANSPARENT) top + height else top).toInt()
+                val childWidthMeasureSpec = left.toInt()
+                val childHeightMeasureSpec = top.toInt()
                 view?.layout(childWidthMeasureSpec, childHeightMeasureSpec, rl, rt)
             }
 
             canvas.save()
             // View.draw paints from the view's own origin, so the canvas is moved to the item
             // position first.
-            canvas.translate(x, y)
+            canvas.translate(left, top)
             view?.draw(canvas)
             canvas.restore()
         }

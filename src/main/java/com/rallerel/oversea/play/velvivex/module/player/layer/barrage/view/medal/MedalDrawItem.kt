@@ -12,10 +12,11 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.BaseD
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
-import danmaku.DanmakuAlpha
+import app.thread.MainThreadRunner
+import master.flame.danmaku.danmaku.model.AlphaValue
 import log.Logger
-import task.asyncRun
-import util.ColorUtils
+import talmerix.BarrageDataItem
+import com.rallerel.imgo.util.ColorUtils
 import util.DensityUtils
 
 class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
@@ -32,12 +33,12 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
     protected lateinit var medalLevelIconIv: ImageView
 
     override fun onBindData(data: BarrageDataItem) {
-        asyncRun {
+        MainThreadRunner.run {
             bindDataView(data.itemInfo)
         }
     }
 
-    override fun onSetData(data: Any?) {
+    fun onSetData(data: Any?) {
 
     }
 
@@ -46,7 +47,7 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
     }
 
     override fun onDraw(canvas: Canvas, config: DanmakuConfig) {
-        asyncRun {
+        MainThreadRunner.run {
             val baseData = data as? BarrageDataItem
             baseData?.let {
                 // Rebind once after the item is flagged as loaded, then clear the flag so later
@@ -60,8 +61,8 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
             data?.itemInfo?.let {
                 contentView.layout(
                     getLeft().toInt(), getTop().toInt(),
-                    (getLeft() + if (it.alpha != DanmakuAlpha.TRANSPARENT) getWidth() else 0f).toInt(),
-                    (getTop() + if (it.alpha != DanmakuAlpha.TRANSPARENT) getHeight() else 0f).toInt()
+                    (getLeft() + if (it.alpha != AlphaValue.TRANSPARENT) getWidth().toFloat() else 0f).toInt(),
+                    (getTop() + if (it.alpha != AlphaValue.TRANSPARENT) getHeight().toFloat() else 0f).toInt()
                 )
             }
 
@@ -75,7 +76,7 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
     }
 
     override fun onMeasure(config: DanmakuConfig) {
-        asyncRun {
+        MainThreadRunner.run {
             // UNSPECIFIED specs let the view take its natural size, which becomes the item's width
             // and height.
             contentView.measure(
@@ -89,10 +90,10 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
     }
 
     private fun bindDataView(itemInfo: MgtvDanmakusEntity.ItemInfo?) {
-        asyncRun {
+        MainThreadRunner.run {
             this.itemInfo = itemInfo
             itemInfo?.let {
-                if (it.alpha == DanmakuAlpha.TRANSPARENT) {
+                if (it.alpha == AlphaValue.TRANSPARENT) {
                     // INVISIBLE rather than GONE, so the root keeps its measured size; the layout
                     // in onDraw is what collapses it to zero.
                     rootLayout.visibility = View.INVISIBLE
@@ -123,7 +124,7 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
                             if (itemInfo.avatarBitmap != null) {
                                 ivAvatar.setImageBitmap(itemInfo.avatarBitmap)
                             } else {
-                                ivAvatar.setImageBitmap(RoleManager.getInstance().j())
+                                ivAvatar.setImageBitmap(RoleManager.getInstance().getDefaultAvatar())
                             }
                         } catch (e: Exception) {
                             Logger.e("00", tag, e.message)
@@ -182,7 +183,7 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
 
     }
 
-    override fun onReset() {
-        super.onReset()
+    override fun onRecycle() {
+        super.onRecycle()
     }
 }

@@ -95,11 +95,11 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
      */
     private fun drawFrame(left: Int, top: Int, right: Int, bottom: Int, frame: DrawableWrapper, canvas: Canvas) {
         runSafely {
-            val drawable = frame.drawableRef
+            val drawable = frame.drawable
             drawable?.setBounds(left, top, right, bottom)
             when {
                 drawable is WebpDrawable || drawable is GifDrawable -> {
-                    if (frame.startFlag) {
+                    if (frame.start) {
                         drawable.draw(canvas)
                     } else {
                         if (drawable is WebpDrawable) {
@@ -127,7 +127,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
         runSafely {
             loaded = false
             animated = false
-            ConfigManager.instance.oddShapePoints?.let { shapePoints ->
+            ConfigManager.getInstance().oddShapePoints?.let { shapePoints ->
                 dispatcher.launch {
                     val drawables: ArrayList<DrawableWrapper> = arrayListOf()
                     var head: DrawableWrapper? = null
@@ -200,7 +200,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
                         middleFrames.clear()
                         middleFrames.addAll(drawables)
                         if (!ignoreHeadTail) {
-                            callback?.invoke()
+                            callback?.onRendered()
                         }
                         loaded = true
                     } catch (e: Exception) {
@@ -212,7 +212,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
                 headFrame = null
                 tailFrame = null
                 middleFrames.clear()
-                callback?.invoke()
+                callback?.onRendered()
                 loaded = true
             }
         }
@@ -222,8 +222,8 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
         // The flag only ever turns on: one frame with more than one image frame marks the whole
         // effect animated until the next load.
         animated = animated ||
-                (((frame?.drawableRef as? WebpDrawable)?.frameCount ?: 0) > 1
-                        || ((frame?.drawableRef as? GifDrawable)?.frameCount ?: 0) > 1)
+                (((frame?.drawable as? WebpDrawable)?.frameCount ?: 0) > 1
+                        || ((frame?.drawable as? GifDrawable)?.frameCount ?: 0) > 1)
     }
 
     /**
@@ -247,7 +247,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
     /**
      * Must run before setItemInfo, since loading uses the lateinit context and contentView.
      */
-    override fun bind(context: Context, contentView: View, textBound: Rect, callback: BarrageRenderer.RenderCallback?) {
+    override fun attach(context: Context, contentView: View, textBound: Rect, callback: BarrageRenderer.RenderCallback?) {
         this.context = context
         this.contentView = contentView
         this.callback = callback
@@ -264,7 +264,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
 
     private fun measureFrame(frame: DrawableWrapper?, rect: Rect, type: Int) {
         runSafely {
-            frame?.drawableRef?.also {
+            frame?.drawable?.also {
                 // Keeps the image's aspect ratio at the target height. Example: a 200x100 image,
                 // text height 30 and padding 5+5 give a 80x40 rect. Animated frames omit the
                 // padding.
@@ -291,17 +291,17 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
 
     override fun recycle() {
         runSafely {
-            headFrame?.drawableRef?.also {
+            headFrame?.drawable?.also {
                 releaseDrawableAsync(it)
             }
             headFrame?.drawable = null
             headRect.setEmpty()
             middleFrames.forEach { frame ->
-                releaseDrawableAsync(frame.drawableRef)
+                releaseDrawableAsync(frame.drawable)
                 frame.drawable = null
             }
             headRect.setEmpty()
-            tailFrame?.drawableRef?.also {
+            tailFrame?.drawable?.also {
                 releaseDrawableAsync(it)
             }
             tailFrame?.drawable = null
@@ -354,7 +354,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
             // Middle frames are drawn only when the list holds exactly repeatCount frames.
             if (repeatCount != 0 && middleFrames.size == repeatCount) {
                 middleFrames.forEach {
-                    it.drawableRef
+                    it.drawable
                     drawFrame(
                         offset,
                         middleRect.top + paddingTopOffset,

@@ -20,14 +20,14 @@ public interface BarrageRenderer<T> {
     void attach(@NotNull Context context, @NotNull View container,
                 @NotNull Rect bgPadding, @Nullable RenderCallback callback);
 
-    boolean isBusy();
+    boolean isLoaded();
 
-    boolean isAttached();
+    boolean isAnimated();
 
     /**
      * 获取绘制尺寸
      */
-    @NotNull Triple<Integer, Integer, Integer> getSize();
+    @NotNull Triple<Integer, Integer, Integer> getLayoutSizes();
 
     /**
      * 触发绘制
@@ -37,14 +37,14 @@ public interface BarrageRenderer<T> {
     /**
      * 预加载操作。
      */
-    void prepare();
+    void reload();
 
-    boolean isValid();
+    boolean canDraw();
 
     /**
      * 填入数据。
      */
-    void setData(T input);
+    void setItemInfo(T input);
 
     /**
      * 数据回收

@@ -15,13 +15,14 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 import com.rallerel.oversea.lansaza.barrage.manager.RenderManager
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
-import constants.BarrageConstants
+import com.rallerel.imgo.AppContextHolder
+import master.flame.danmaku.danmaku.model.AlphaValue
 
 /**
  * 常规弹幕
  *
  */
-class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.RenderCallback {
+class NormalDrawItem : BaseDrawItem<NormalBarrageStyle>(), BarrageRenderer.RenderCallback {
 
     private val tag = "NormalDrawItem"
 
@@ -50,7 +51,7 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
         }
         // An item with the invalid alpha stays bound but invisible. The early return skips text,
         // effect and background, and updateBounds then collapses its layout to zero size.
-        if (itemInfo.alpha == BarrageConstants.INVALID_ALPHA) {
+        if (itemInfo.alpha == AlphaValue.TRANSPARENT) {
             contentView.visibility = View.INVISIBLE
             return
         }
@@ -85,7 +86,7 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
         if (itemInfo.isPraised && !ConfigManager.getInstance().isUpAbEnabled) {
             rootLayout.setBackgroundResource(R.drawable.bg_barrage_priase_outside_praised)
         } else {
-            rootLayout.background = RenderManager.getInstance().createNewBarrageBackground(BarrageHelper.toBackgroundInfo(itemInfo), null)
+            rootLayout.background = RenderManager.getInstance().createNewBarrageBackground(BarrageHelper.typeOf(itemInfo), null)
         }
     }
 
@@ -125,15 +126,17 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
         updateBounds()
     }
 
-    override fun bind(config: NormalBarrageConfig) {
+    override fun getType(): Int = 3000
+
+    override fun onBindData(data: NormalBarrageStyle) {
         runSafely {
-            bindData(config)
+            bindView(data)
         }
     }
 
-    private fun bindData(config: NormalBarrageConfig) {
+    private fun bindView(config: NormalBarrageStyle) {
         config.run {
-            contentView = LayoutInflater.from(context).inflate(R.layout.item_danmaku_normal, null)
+            contentView = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.item_danmaku_normal, null)
             rootLayout = contentView.findViewById(R.id.root_danmaku_layout)
             gtvText = contentView.findViewById(R.id.gtv_danmaku_normal)
             // The inflated padding and margins are captured once. layoutContent adds effect sizes
@@ -146,41 +149,41 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
                 rightMargin = params.rightMargin
             }
             // Only content is applied here. width and height stay unset until scheduleLayout runs.
-            applyItemInfo(info)
+            applyItemInfo(itemInfo)
         }
     }
 
-    override fun getDuration(): Int {
+    fun getDuration(): Int {
         return 3000
     }
 
-    override fun isAnimating(): Boolean {
+    fun isAnimating(): Boolean {
         return getEffectDrawer().isLoaded
     }
 
-    override fun drawItem(canvas: Canvas, config: DanmakuConfig) {
+    override fun onDraw(canvas: Canvas, config: DanmakuConfig) {
         runSafely {
             drawContent(canvas)
         }
     }
 
-    override fun onConfigChanged(config: DanmakuConfig) {
+    override fun onMeasure(config: DanmakuConfig) {
         scheduleLayout()
     }
 
-    override fun release() {
-        super.release()
+    override fun onRecycle() {
+        super.onRecycle()
         // The effect drawer is recycled after the base release has run.
         getEffectDrawer().recycle()
     }
 
-    override fun hasEffect(): Boolean {
+    fun hasEffect(): Boolean {
         return getEffectDrawer().let {
             it.isAnimated
         }
     }
 
-    override fun refreshStyle(obj: Any?) {
+    fun refreshStyle(obj: Any?) {
         val oddShapePoints = ConfigManager.getInstance().oddShapePoints
         if (oddShapePoints != null) {
             gtvText.setOddShapeConfigColor(oddShapePoints.fontColor)
@@ -191,26 +194,26 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
     }
 
     private fun drawContent(canvas: Canvas) {
-        // The background is rebuilt on a ready item's first draw, and isPending is cleared so the
-        // rebuild does not repeat.
+        // The background is rebuilt on the first draw after the comment is flagged loaded, and the
+        // flag is cleared so the rebuild does not repeat.
         val dataItem = data
-        if (dataItem != null && dataItem.isReady) {
-            dataItem.info?.let { info ->
+        if (dataItem != null && dataItem.isLoaded) {
+            dataItem.itemInfo?.let { info ->
                 //背景，当前这个弹幕如果是赞过的弹幕，需要设置背景图片
                 if (info.isPraised && !ConfigManager.getInstance().isUpAbEnabled) {
                     rootLayout.setBackgroundResource(R.drawable.bg_barrage_priase_outside_praised)
                 } else {
-                    rootLayout.background = RenderManager.getInstance().createNewBarrageBackground(BarrageHelper.toBackgroundInfo(info), null)
+                    rootLayout.background = RenderManager.getInstance().createNewBarrageBackground(BarrageHelper.typeOf(info), null)
                 }
             }
-            dataItem.isPending = false
+            dataItem.isLoaded = false
         }
-        // posX and posY move between frames, so the layout rect is refreshed before every draw.
+        // left and top move between frames, so the layout rect is refreshed before every draw.
         updateBounds()
         canvas.save()
-        // contentView is laid out at posX/posY, so the canvas is shifted there before drawing. The
+        // contentView is laid out at left/top, so the canvas is shifted there before drawing. The
         // effect shares the same offset.
-        canvas.translate(posX, posY)
+        canvas.translate(left, top)
         contentView.draw(canvas)
         // The effect is wrapped separately so that a failure there still reaches canvas.restore().
         runSafely {
@@ -223,7 +226,7 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
         getEffectDrawer().draw(canvas)
     }
 
-    override fun requestLayout() {
+    override fun onRendered() {
         scheduleLayout()
     }
 
@@ -237,20 +240,20 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageConfig>(), BarrageRenderer.Rend
 
     fun updateBounds() {
         // When alpha is invalid, the rect has zero width and height at the item's position.
-        data?.info?.let { info ->
-            val newR = if (info.alpha != BarrageConstants.INVALID_ALPHA) {
-                (posX + width).toInt()
+        data?.itemInfo?.let { info ->
+            val newR = if (info.alpha != AlphaValue.TRANSPARENT) {
+                (left + width).toInt()
             } else {
-                posX.toInt()
+                left.toInt()
             }
-            val newB = if (info.alpha != BarrageConstants.INVALID_ALPHA) {
-                (posY + height).toInt()
+            val newB = if (info.alpha != AlphaValue.TRANSPARENT) {
+                (top + height).toInt()
             } else {
-                posY.toInt()
+                top.toInt()
             }
             contentView.layout(
-                posX.toInt(),
-                posY.toInt(),
+                left.toInt(),
+                top.toInt(),
                 newR,
                 newB
             )

@@ -7,7 +7,7 @@ import com.rallerel.oversea.barrage.BarrageTextView
 import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.BaseDrawItem
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
-import drawable.DrawableHolder
+import master.flame.danmaku.danmaku.model.AlphaValue
 import app.thread.MainThreadRunner
 
 /**
@@ -32,27 +32,25 @@ class RoleDrawItem : BaseDrawItem<RoleBarrageStyle>() {
         // This touches views, so the work is handed to MainThreadRunner.
         MainThreadRunner.execute {
 
-            data?.isVisible
-
             data?.itemInfo?.let {
 
                 // 隐藏透明度时内容区域宽高为 0
                 val right: Int = (it.alpha.takeIf { a ->
-                    a != DrawableHolder.HIDDEN_ALPHA
-                }?.let { x + width } ?: x).toInt()
+                    a != AlphaValue.TRANSPARENT
+                }?.let { left + width } ?: left).toInt()
 
-                // With y = 10 and height = 50, bottom is 60. At HIDDEN_ALPHA it stays 10.
+                // With top = 10 and height = 50, bottom is 60. At HIDDEN_ALPHA it stays 10.
                 val bottom: Int = (it.alpha.takeIf { a ->
-                    a != DrawableHolder.HIDDEN_ALPHA
-                }?.let { y + height } ?: y).toInt()
+                    a != AlphaValue.TRANSPARENT
+                }?.let { top + height } ?: top).toInt()
 
-                contentView.layout(x.toInt(), y.toInt(), right, bottom)
+                contentView.layout(left.toInt(), top.toInt(), right, bottom)
             }
 
             // Shift the canvas to the item's position for the view's draw, then restore it so
             // later draws are not offset.
             canvas.save()
-            canvas.translate(x, y)
+            canvas.translate(left, top)
             contentView.draw(canvas)
             canvas.restore()
         }
@@ -69,8 +67,8 @@ class RoleDrawItem : BaseDrawItem<RoleBarrageStyle>() {
                 )
                 it.layout(0, 0, it.measuredWidth, it.measuredHeight)
 
-                width = it.measuredWidth.toFloat()
-                height = it.measuredHeight.toFloat()
+                width = it.measuredWidth
+                height = it.measuredHeight
             }
         }
     }
@@ -85,10 +83,10 @@ class RoleDrawItem : BaseDrawItem<RoleBarrageStyle>() {
         }
     }
 
-    override fun onDataChanged(data: Any?) {
+    fun onDataChanged(data: Any?) {
     }
 
-    override fun getViewType(): Int {
+    override fun getType(): Int {
         return 3002
     }
 
