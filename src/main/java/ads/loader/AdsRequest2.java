@@ -61,6 +61,8 @@ public class AdsRequest2 implements AdView, Cloneable {
     public WeakReference<ViewGroup> floatParent;
     public WeakReference<View> mainView;
     public String adsType="";
+    /** The real-time barrage text an ad player is updated with (NBAdProcessImpl.updateBullet). */
+    public String bullet;
     public AdRequest2 adParam;
     public AdTimeEntry adInfo;
     public boolean enabled=true;

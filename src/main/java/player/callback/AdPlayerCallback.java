@@ -34,7 +34,9 @@ public interface AdPlayerCallback {
 
     void autoShowLandPage(@Nullable AdWidgetInfoImp data);
 
-    void onAdResume();
+    void onAdResume(@NotNull String widgetType);
+
+    void onAdFullScreenRequested();
 
     void onAdClose();
 

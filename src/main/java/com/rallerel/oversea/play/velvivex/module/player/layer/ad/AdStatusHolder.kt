@@ -3,11 +3,11 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.ad
 import android.graphics.Bitmap
 import android.widget.FrameLayout
 import com.rallerel.media.widget.IVideoView
-import com.rallerel.oversea.play.velvivex.module.viewmodel.NBActivitySharedViewModel
-import intents.AdMessage
+import app.player.viewmodel.PlayerViewModel as NBActivitySharedViewModel
+import app.kv.KeyValueEntry
 
 /**
- * Keeps local ad flags and mirrors most changes to the shared view model as AdMessage posts keyed
+ * Keeps local ad flags and mirrors most changes to the shared view model as key-value intents keyed
  * by AdKeys.
  */
 class AdStatusHolder(sharedViewModel: NBActivitySharedViewModel) {
@@ -75,7 +75,7 @@ class AdStatusHolder(sharedViewModel: NBActivitySharedViewModel) {
      */
     fun updatePauseResume(pauseResume: Boolean) {
         adFlags.setAdReady(pauseResume)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.pauseResumeKey, pauseResume))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.pauseResumeKey, pauseResume))
     }
 
     fun markAdShown() {
@@ -85,7 +85,7 @@ class AdStatusHolder(sharedViewModel: NBActivitySharedViewModel) {
 
     fun notifyAdPlaying(result: Boolean) {
         adFlags.setAdFullscreen(result)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.pauseFullscreenAdKey, result))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.pauseFullscreenAdKey, result))
     }
 
     /**
@@ -93,14 +93,14 @@ class AdStatusHolder(sharedViewModel: NBActivitySharedViewModel) {
      * process setters.
      */
     fun notifyAdOffPre(adPreOff: Boolean) {
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.adOffPreKey, adPreOff))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.adOffPreKey, adPreOff))
     }
 
     /**
      * Does nothing when no report proxy is available.
      */
     fun reportAd() {
-        val nbReportBuilder = sharedViewModel.getReportProxy()
+        val nbReportBuilder = sharedViewModel.reportProxy
         nbReportBuilder?.setAd(true)
     }
 
@@ -124,41 +124,41 @@ class AdStatusHolder(sharedViewModel: NBActivitySharedViewModel) {
     }
 
     fun setAtmosphereBarrage(showBarrage: Boolean) {
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.atmosphereBarrageKey, showBarrage))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.atmosphereBarrageKey, showBarrage))
     }
 
     fun setAdCorner(adsCorner: Boolean) {
         adFlags.setAdCorner(adsCorner)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.adCornerKey, adsCorner))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.adCornerKey, adsCorner))
     }
 
     fun setAdProcess(adsProcess: Boolean) {
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.adProcessKey, adsProcess))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.adProcessKey, adsProcess))
     }
 
     fun setAdRunning(adRunning: Boolean) {
         adFlags.setAdRunning(adRunning)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.adRunningKey, adRunning))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.adRunningKey, adRunning))
     }
 
     fun setEndAdRunning(endAdRunning: Boolean) {
         adFlags.setAdMuted(endAdRunning)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.endAdRunningKey, endAdRunning))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.endAdRunningKey, endAdRunning))
     }
 
     fun setEndTrailAdRunning(endTrailAdRunning: Boolean) {
         adFlags.setAdSkippable(endTrailAdRunning)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.endTrailAdRunningKey, endTrailAdRunning))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.endTrailAdRunningKey, endTrailAdRunning))
     }
 
     fun setMidAdRunning(midAdRunning: Boolean) {
         adFlags.setMidAdRunning(midAdRunning)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.midAdRunningKey, midAdRunning))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.midAdRunningKey, midAdRunning))
     }
 
     fun setPauseAdRunning(pauseAdRunning: Boolean) {
         adFlags.setPauseAdRunning(pauseAdRunning)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.pauseAdRunningKey, pauseAdRunning))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.pauseAdRunningKey, pauseAdRunning))
     }
 
     /**
@@ -166,16 +166,16 @@ class AdStatusHolder(sharedViewModel: NBActivitySharedViewModel) {
      */
     fun setAdPlaying(adPlaying: Int) {
         adFlags.setAdMode(adPlaying)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.adPlayingKey, adPlaying))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.adPlayingKey, adPlaying))
     }
 
     fun setPreAdRunning(preAdRunning: Boolean) {
         adFlags.setPreAdRunning(preAdRunning)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.preAdRunningKey, preAdRunning))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.preAdRunningKey, preAdRunning))
     }
 
     fun setAdStatus(adStatus: Boolean) {
         adFlags.setMidAdPending(adStatus)
-        sharedViewModel.postAdMessage(AdMessage(AdKeys.preHeaderAdRunningKey, adStatus))
+        sharedViewModel.sendIntent(KeyValueEntry(AdKeys.preHeaderAdRunningKey, adStatus))
     }
 }

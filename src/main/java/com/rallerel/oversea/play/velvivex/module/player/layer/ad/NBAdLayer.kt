@@ -30,24 +30,25 @@ import com.teltenix.ads.api.NoticeControlEvent
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import player.callback.AdPlayerCallback
-import adplayer.PlayerInfo
+import player.callback.PlayerInfo
 import player.callback.SnapshotListener
 import ad3.AdPlaybackState
 import ads.offline.BarrageAdView
 import app.nbplayer.AdWidgetData
-import entity.NBOpenWebViewInfo
+import app.nbplayer.PlayerViewState as NBOpenWebViewInfo
 import app.nbplayer.PlayInfoEntity
 import app.nbplayer.PlayerScaleStatus
 import app.nbplayer.PlayerSettings
-import entity.PlayerTick
+import app.nbplayer.PlayerTick
 import app.extensions.runSafely
-import intent.ActivityIntent
+import app.kv.VideoIntent
 import app.kv.KeyValueEntry
 import app.log4.LogController
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import video.model.AdRequestData
 import app.network.NetworkListener
 import app.network.NetworkMonitor
+import app.util7.NetworkUtils
 import report.PlayerTimeReport
 import starter.StarterService
 import app.vip.report.VipPlayReporter
@@ -59,7 +60,7 @@ import app.util7.ScreenUtil
  * AdPlayerCallback for its events, and forwards player messages to mAdProcessImpl.adPlayer.
  */
 class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCallback {
-    private lateinit var mAdProcessImpl: NBAdProcessImpl
+    internal lateinit var mAdProcessImpl: NBAdProcessImpl
     /**
      * Looked up lazily, on first use in handleNetworkChanged; the cast throws if the route
      * resolves to something that is not a StarterService.
@@ -67,7 +68,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     private val provider by lazy {
         ARouter.getInstance().build("/starter/provider").navigation() as StarterService
     }
-    private lateinit var mNBAdStatusImpl: AdPlaybackState
+    internal lateinit var mNBAdStatusImpl: AdPlaybackState
     private var webFragment: XWebViewFragment? = null
     private var networkListener: NetworkListener? = null
 
@@ -75,9 +76,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         mNBAdStatusImpl = AdPlaybackState(activityVM)
         // Publishes the adState instance held by mNBAdStatusImpl under "AD_STATUS" as soon as it
         // is created.
-        activityVM.sendIntent(KeyValueEntry("AD_STATUS", mNBAdStatusImpl.adState))
+        activityVM.sendIntent(KeyValueEntry("AD_STATUS", mNBAdStatusImpl.adStatus))
 
-        mAdProcessImpl = NBAdProcessImpl(activity, binding.adLayer)
+        mAdProcessImpl = NBAdProcessImpl(activity, binding2.adLayer)
         mAdProcessImpl.setAdStatus(mNBAdStatusImpl)
     }
 
@@ -91,48 +92,48 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         networkListener = NetworkListener { handleNetworkChanged(it) }
         NetworkMonitor.getInstance().addListener(networkListener)
 
-        playerFragmentVM.observeValue(lifecycleOwner, "AD_REQUEST_DATA") { data: AdRequestData ->
+        playerFragmentVM.observeData(lifecycleOwner, "AD_REQUEST_DATA") { data: AdRequestData ->
             Logger2.debug("costTime", "observeData<AdRequestData>:" + System.currentTimeMillis())
             // A pending request suppresses exactly one delivery. If pending is true, this delivery
             // is skipped and the flag cleared, and the next delivery starts the ad when no ad is
             // active.
-            if (!playerFragmentVM.hasActiveAd() && !playerFragmentVM.isAdRequestPending()) {
+            if (!playerFragmentVM.isDlnaAdSkip() && !playerFragmentVM.isSkipPreAdByUserChange()) {
                 startAd(data)
                 LogController.log_d("00", "type_layer_ad", "start ad")
             } else {
-                playerFragmentVM.setAdRequestPending(false)
+                playerFragmentVM.setSkipPreAdByUserChange(false)
                 LogController.log_d("00", "type_layer_ad", "skip ad")
             }
             Logger2.debug("costTime", "after observeData<AdRequestData>:" + System.currentTimeMillis())
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") { status: PlayerScaleStatus ->
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") { status: PlayerScaleStatus ->
             if (TextUtils.equals("type_layer_ad", status.from)) {
                 mAdProcessImpl.updateFloatCover(status.isScaling)
             } else {
-                mAdProcessImpl.onPlayerScaling(status.isScaling)
+                mAdProcessImpl.startScaleAnimation(status.isScaling)
             }
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "SCREEN_LOCK") { locked: Boolean ->
+        playerFragmentVM.observeData(lifecycleOwner, "SCREEN_LOCK") { locked: Boolean ->
             if (locked) {
-                mAdProcessImpl.adPlayer?.onAdClose(HideAdReason.HIDE_AD_REASON_VIDEO_BAR)
+                mAdProcessImpl.getAdPlayer()?.hideAd(HideAdReason.HIDE_AD_REASON_VIDEO_BAR)
             }
         }
-        playerFragmentVM.observeValue(lifecycleOwner, "CONTROL_SHOW") { shown: Boolean ->
+        playerFragmentVM.observeData(lifecycleOwner, "CONTROL_SHOW") { shown: Boolean ->
             if (shown) {
-                mAdProcessImpl.adPlayer?.onAdEnd(mNBAdStatusImpl.adContainer, 0)
+                mAdProcessImpl.getAdPlayer()?.layoutAd(mNBAdStatusImpl.adContainer, 0)
             }
         }
 
-        activityVM.observeValue(lifecycleOwner, "IS_AD_RUNNING") { _: Boolean -> }
+        activityVM.observeData(lifecycleOwner, "IS_AD_RUNNING") { _: Boolean -> }
 
-        activityVM.observeValue(lifecycleOwner, "IS_AD_CORNER") { _: Boolean -> }
+        activityVM.observeData(lifecycleOwner, "IS_AD_CORNER") { _: Boolean -> }
 
-        activityVM.observeValue(lifecycleOwner, "PIP_STATE") { inPip: Boolean ->
+        activityVM.observeData(lifecycleOwner, "PIP_STATE") { inPip: Boolean ->
             when (inPip) {
-                true -> mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.PIP_ENTER, null)
-                false -> mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.PIP_QUIT, null)
+                true -> mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.PIP_ENTER, null)
+                false -> mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.PIP_QUIT, null)
             }
         }
     }
@@ -140,24 +141,24 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     fun resumeAd(isUser: Boolean?) {
         // A null isUser counts as false.
         if (isUser ?: false) {
-            mNBAdStatusImpl.isAdPaused = false
+            mNBAdStatusImpl.adPaused = false
 
-            mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.RESUME, "")
+            mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.RESUME, "")
         } else if (shouldHideAd()) {
-            mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.RESUME, "")
+            mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.RESUME, "")
         }
     }
 
     fun startAd(request: AdRequestData) {
         // Ad state is reset before the new offline ad is built.
-        playerFragmentVM.resetAdState()
-        mAdProcessImpl.buildOfflineAd(
+        mNBAdStatusImpl.reset()
+        mAdProcessImpl.playAd(
             PlayerSettings().apply {
-                url = request.authRespData?.adParamsRef
-                isEnabled = request.playOffline
+                url = request.authRespData?.adParams
+                enabled = request.playOffline
                 // Missing fields default to 0.
-                index = request.localVideoInfo?.count ?: 0
-                count = request.authRespData?.streamQuality ?: 0
+                index = request.localVideoInfo?.videoId ?: 0
+                count = request.authRespData?.streamQuality?.currentQuality?.toIntOrNull() ?: 0
             }
         )
     }
@@ -165,36 +166,36 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     fun handleNetworkChanged(i: Int) {
         LogController.log_d("00", "type_layer_ad", "onNetworkChanged: $i")
         // All network codes are ignored while the provider reports no network.
-        if (!provider.isNetworkAvailable) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return
         }
         when {
-            mAdProcessImpl.adPlayer?.isPlaying() == true -> {
+            mAdProcessImpl.getAdPlayer()?.isPlaying() == true -> {
                 // Only codes 0, 1 and 2 are handled; any other code does nothing.
                 when (i) {
                     2 -> {
                         // Pausing happens only when the ad has no valid duration.
                         if (!mAdProcessImpl.hasValidDuration()) {
-                            mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "")
+                            mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "")
                         }
                     }
 
                     1 -> {
-                        mAdProcessImpl.adPlayer?.onAdProgress(0)
-                        if (playerFragmentVM.isPlayingState) {
+                        mAdProcessImpl.getAdPlayer()?.onProgressTick(0)
+                        if (playerFragmentVM.isPlayerStateRunning()) {
                             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_FREE_VIEW").apply {
                                 target("type_layer_remind")
                             }.build())
                         }
 
-                        mAdProcessImpl.binding?.adLayerMainContainer?.visibility = View.VISIBLE
-                        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "")
+                        mAdProcessImpl.getBinding()?.adLayerMainContainer?.visibility = View.VISIBLE
+                        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "")
                     }
 
                     0 -> {
                         if (!mAdProcessImpl.hasValidDuration()) {
-                            mAdProcessImpl.adPlayer?.onAdProgress(1)
-                            mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "")
+                            mAdProcessImpl.getAdPlayer()?.onProgressTick(1)
+                            mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "")
                         }
                     }
                 }
@@ -202,12 +203,12 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
             // Applies only when no ad has started, the code is 1, the player is in playing state
             // and the player is not ready. It re-requests auth and shows the ad container.
-            !mNBAdStatusImpl.isAdStarted && i == 1 && playerFragmentVM.isPlayingState && !playerFragmentVM.isPlayerReady -> {
+            !mNBAdStatusImpl.adStarted && i == 1 && playerFragmentVM.isPlayerStateRunning() && playerFragmentVM.getPlayerState()?.isLoading == true -> {
                 pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_VIDEO_AUTH").apply {
                     target("type_play_fragment")
                 }.build())
 
-                mAdProcessImpl.binding?.adLayerMainContainer?.visibility = View.VISIBLE
+                mAdProcessImpl.getBinding()?.adLayerMainContainer?.visibility = View.VISIBLE
             }
 
             else -> Unit
@@ -221,14 +222,14 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         mAdProcessImpl.setAdContainer(frameLayout)
     }
 
-    override fun showBarrageFirstAd(barrageListAdView: List<BarrageAdView>) {
+    override fun onAdList(barrageListAdView: List<BarrageAdView>) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "barrage_first_ad_view").apply {
             data(barrageListAdView)
             target("type_layer_barrage")
         }.build())
     }
 
-    override fun showBarrageAd(barrageAdView: BarrageAdView) {
+    override fun onAdInfo(barrageAdView: BarrageAdView) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "barrage_ad_view").apply {
             data(barrageAdView)
             target("type_layer_barrage")
@@ -237,28 +238,28 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
     override fun onAdCompleteToVideoPlay(from: Int) {
         LogController.logInfo("00", "NBAdProcessImpl", "onAdCompleteToVideoPlay: from=$from")
-        mNBAdStatusImpl.isPauseResumeFromUser = false
+        mNBAdStatusImpl.updatePauseResumeFromUser(false)
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "ad_complete_start_video").apply {
             arg(from)
         }.build())
 
-        mNBAdStatusImpl.isAdStarted = false
+        mNBAdStatusImpl.adStarted = false
     }
 
-    override fun onAdScreenChange(isFullScreen: Boolean, builder: AdWidgetInfoImp?) {
+    override fun onAdShowChanged(isFullScreen: Boolean, builder: AdWidgetInfoImp?) {
         // Order matters. In the second branch only isAdFullscreen is set, and onStateChange later
         // consumes that flag to call enterFullAd.
         when {
             !isFullScreen -> enterPortraitHalfScreen(builder)
 
-            isFullScreenState() -> {
-                mNBAdStatusImpl.isAdFullscreen = true
-                getOrientationContainer()?.changeScreenState { state: ScreenState ->
-                    activityVM.sendIntent(ActivityIntent.ChangeScreenState(state))
+            isFullScreen2() -> {
+                mNBAdStatusImpl.adFullscreen = true
+                getOrientationContainer2()?.reverseScreenState { state: ScreenState ->
+                    activityVM.sendIntent(VideoIntent.DeviceStateChange(state))
                 }
             }
 
-            else -> getOrientationContainer()?.post {
+            else -> getOrientationContainer2()?.post {
                 if (!(activity as Activity).isDestroyed) {
                     enterFullAd()
                 }
@@ -266,44 +267,50 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         }
     }
 
-    override fun changeToFullScreen() {
+    override fun onAdStart() {
+    }
+
+    override fun onAdError(errorMsg: String) {
+    }
+
+    override fun onAdFullScreenRequested() {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_SCREEN_ORIENTATION").apply {
             arg(ScreenState.FULL_STATE.state)
         }.build())
     }
 
-    override fun toBack() {
+    override fun onAdFinish() {
         pageMessenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_TO_BACK").build())
     }
 
-    override fun scalePlayer(isScaling: Boolean) {
+    override fun setAdLoading(isScaling: Boolean) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "SCALE_PLAYER_BY_OUTSIDE").apply {
-            flag(isScaling).source("type_layer_ad").target("type_layer_player")
+            flag(isScaling).sender("type_layer_ad").target("type_layer_player")
         }.build())
     }
 
-    override fun isAdPaused(): Boolean = mNBAdStatusImpl.isAdPaused
+    override fun isLive(): Boolean = mNBAdStatusImpl.adPaused
 
-    override fun isFullScreenState() = isFullScreen
+    override fun isFullScreen2() = isFullScreen()
 
-    override fun isPlaying(): Boolean? = playerFragmentVM.playerStatus?.isPlaying
+    override fun isAdPlaying(): Boolean? = playerFragmentVM.getPlayerState()?.isPlaying
 
-    override fun isBarrageEnabled(): Boolean = ConfigManager.getInstance().isBarrageRenderingOn
+    override fun isPlayingState(): Boolean = ConfigManager.getInstance().isBarrageRenderingOn
 
-    override fun getPlaySpeed(): Float? = playerFragmentVM.getValue<Float>("PLAYER_SPEED")
+    override fun getPlaySpeed(): Float? = playerFragmentVM.getPlayerSpeed()
 
     /**
      * 0 when no tick value is stored.
      */
-    override fun getPlayerTick(): Int = playerFragmentVM.getValue<PlayerTick>("PLAYER_TICK")?.tick ?: 0
+    override fun getPlayPosition(): Int = playerFragmentVM.getValueOrDefault<PlayerTick?>("PLAYER_TICK", null)?.tick ?: 0
 
-    override fun getContentDuration() = playerFragmentVM.playDuration
+    override fun getContentDuration() = playerFragmentVM.getPlayerDuration()
 
-    override fun reportAdPlay(flag: Long, percent: Int, isAd: String) {
-        PlayerTimeReport.report(playerFragmentVM.videoAuthRespData?.videoId ?: "", isAd, "", percent, flag, true)
+    override fun onAdProgress(flag: Long, percent: Int, isAd: String) {
+        PlayerTimeReport.reportQinglang(playerFragmentVM.getAuthRespData()?.vid ?: "", isAd, "", percent, flag.toFloat(), true)
     }
 
-    override fun requestBanner() {
+    override fun onAdReady() {
         activityVM.sendIntent(KeyValueEntry("AD_NOTIFY_REQUEST_BANNER", true))
     }
 
@@ -317,12 +324,12 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
      */
     override fun getVideoWidth() = mNBAdStatusImpl.nextAdIndex
 
-    override fun getVideoQuality(): Int? = playerFragmentVM.videoSourceItem?.videoWidthValue
+    override fun getVideoQuality(): Int? = playerFragmentVM.getCurrentSourceData()?.videoWidth?.toIntOrNull()
 
     /**
      * "H264" maps to 0, "H265" to 1, and any other format to null.
      */
-    override fun getVideoFormat(): Int? = playerFragmentVM.videoSourceItem?.videoFormatValue?.let {
+    override fun getVideoFormat(): Int? = playerFragmentVM.getCurrentSourceData()?.videoFormat?.let {
         when {
             TextUtils.equals("H264", it) -> 0
             TextUtils.equals("H265", it) -> 1
@@ -330,29 +337,29 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         }
     }
 
-    override fun getVideoView(): IVideoView? = playerFragmentVM.videoPlayerView?.playerVideoView
+    override fun getVideoView(): IVideoView? = playerFragmentVM.getVideoPlayer()?.getVideoView()
 
-    override fun getSnapshot(width: Int, height: Int, snapshotListener: SnapshotListener) {
+    override fun captureSnapshot(width: Int, height: Int, snapshotListener: SnapshotListener) {
         // If there is no video view, the listener is never called.
         getVideoView()?.getSnapshotAsync(width, height) { bitmap -> snapshotListener.onSnapshot(bitmap) }
     }
 
-    override fun getOrientationContainer(): VideoOrientationContainer? {
+    override fun getOrientationContainer2(): VideoOrientationContainer? {
         // Throws ClassCastException if orientationContainer2 is set but is not a
         // VideoOrientationContainer.
-        if (orientationContainer2 != null) {
-            return orientationContainer2 as VideoOrientationContainer
+        if (orientationContainer != null) {
+            return orientationContainer as VideoOrientationContainer
         }
         return null
     }
 
     fun notifyShowTimeAnimEnd() {
-        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.SHOW_TIME_ANIM_END, "")
+        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.SHOW_TIME_ANIM_END, "")
     }
 
     @RunCatching
     override fun loadUrlByImgoWeb(id: Int, url: String?) {
-        playerFragmentVM.fragmentManager?.let { fm ->
+        playerFragmentVM.getFragmentManager()?.let { fm ->
             val args = Bundle()
             args.putString("url", url)
             args.putBoolean("half_webview", false)
@@ -381,10 +388,10 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
         val isFull = currentState == ScreenState.FULL_STATE
         // Posted so the render size is requested after layout for the new state has been queued.
-        mAdProcessImpl.binding?.adLayerMainContainer?.post {
+        mAdProcessImpl.getBinding()?.adLayerMainContainer?.post {
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PLAYER_RENDER_VIEW_SIZE").apply {
                 target("type_layer_player")
-                handler {
+                callback {
                     if (it is IntArray) {
                         mNBAdStatusImpl.nextAdIndex = it[0]
                         mNBAdStatusImpl.adIndex = it[1]
@@ -392,15 +399,15 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                 }
             }.build())
             val event = if (isFull) NoticeControlEvent.FULLSCREEN else NoticeControlEvent.HARLFSCREEN
-            mAdProcessImpl.adPlayer?.onAdInfo(event, "")
+            mAdProcessImpl.getAdPlayer()?.onNoticeControl(event, "")
         }
 
         // The flag is consumed once. After 300 ms, isFullScreenAd is checked again because
         // enterPortraitHalfScreen may have cleared it in the meantime.
-        if (mNBAdStatusImpl.isAdFullscreen) {
-            mNBAdStatusImpl.isAdFullscreen = false
-            getOrientationContainer()?.postDelayed({
-                if (!(activity as Activity).isDestroyed && mNBAdStatusImpl.adState.isFullScreenAd) {
+        if (mNBAdStatusImpl.adFullscreen) {
+            mNBAdStatusImpl.adFullscreen = false
+            getOrientationContainer2()?.postDelayed({
+                if (!(activity as Activity).isDestroyed && mNBAdStatusImpl.adFullscreen) {
                     enterFullAd()
                 }
             }, 300)
@@ -412,9 +419,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
      * and it is not loading.
      */
     fun shouldHideAd(): Boolean =
-        !mNBAdStatusImpl.adState.isShowing && !playerFragmentVM.isPlayingState && !playerFragmentVM.isPlayerLoading
+        !mNBAdStatusImpl.adStatus.isAdStateShowing() && !playerFragmentVM.isPlayerStateRunning() && playerFragmentVM.getPlayerState()?.isLoading != true
 
-    override fun hideControl(isShow: Boolean?) {
+    override fun onAdMuteChanged(isShow: Boolean?) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_CONTROL").apply {
             // Any non-null isShow, true or false, sets the flag to true. A null isShow leaves it
             // unset.
@@ -426,9 +433,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         }.build())
     }
 
-    override fun onAdFirstFrame(adWidgetInfoImp: AdWidgetInfoImp?) {
+    override fun onAdLandPage(adWidgetInfoImp: AdWidgetInfoImp?) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "ad_first_frame_render").apply {
-            time(System.currentTimeMillis())
+            setTime(System.currentTimeMillis())
         }.build())
 
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_HIDE_LOADING_VIEW").apply {
@@ -440,22 +447,21 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         if (adWidgetInfoImp?.widgetType == "ADS_ONLINE_VIDEO") {
             pageMessenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PRE_AD_FIRST_FRAME").build())
 
-            FirstFrameTimer.mark(System.currentTimeMillis(), "FAD-Consume")
+            FirstFrameTimer.reportFirstFrameDelay(System.currentTimeMillis(), "FAD-Consume")
         }
     }
 
-    override fun onAdEvent(type: Int?, widgetData: AdWidgetData?) {
+    override fun onAdResult(type: Int?, widgetData: AdWidgetData?) {
         when (type) {
             // Events are matched by ordinal, so reordering AdsEventType changes which branch runs.
             AdsListener.AdsEventType.JUMP_VIP.ordinal -> {
-                VipPlayReporter.report("80201")
+                VipPlayReporter.setClocation("80201")
                 showVipPay()
-                playerFragmentVM.reportProxy?.onVipClick()
             }
 
             AdsListener.AdsEventType.JUMP_SCHEMA.ordinal -> {
                 // Schema clicks are dropped while in picture-in-picture.
-                if (activityVM.isPipMode) {
+                if (activityVM.getValueOrDefault("PIP_STATE", false)) {
                     return
                 }
                 pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_click").apply {
@@ -466,17 +472,17 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
             AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA.ordinal -> {
                 val viewState = NBOpenWebViewInfo()
-                viewState.isScaled = false
-                viewState.setAdWidgetInfo(widgetData?.widgetInfo)
-                viewState.url = widgetData?.url
+                viewState.scaled = false
+                viewState.adWidgetInfo = (widgetData?.widgetInfo)
+                viewState.sourceId = widgetData?.url
                 showHalfWeb(viewState)
             }
 
             AdsListener.AdsEventType.LOAD_HARFSCREEN_SCHEMA.ordinal -> {
                 val viewState = NBOpenWebViewInfo()
-                viewState.url = widgetData?.url
-                viewState.isLandscape = true
-                viewState.bundle = buildWebBundle(widgetData?.url, widgetData?.widgetInfo, true)
+                viewState.sourceId = widgetData?.url
+                viewState.screenState = ScreenState.FULL_STATE.state
+                viewState.extras = buildWebBundle(widgetData?.url, widgetData?.widgetInfo, true)
                 pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_landscape_show_web").apply {
                     data(viewState)
                     target("type_layer_float_business")
@@ -485,33 +491,33 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
             AdsListener.AdsEventType.AD_REQUEST_CLOSE_CLICKURL.ordinal -> {
                 val viewState = NBOpenWebViewInfo()
-                viewState.isScaled = true
+                viewState.scaled = true
                 hideHalfWeb(viewState)
             }
 
             AdsListener.AdsEventType.JUMP_SHOWTIME_HARFSCREEN_SCHEMA.ordinal -> {
                 val viewState = NBOpenWebViewInfo()
-                viewState.isScaled = true
-                viewState.setAdWidgetInfo(widgetData?.widgetInfo)
-                viewState.url = widgetData?.url
+                viewState.scaled = true
+                viewState.adWidgetInfo = (widgetData?.widgetInfo)
+                viewState.sourceId = widgetData?.url
                 showHalfWeb(viewState)
             }
         }
     }
 
-    override fun notifySkipFocusView() {
+    override fun onAdSkip() {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_notify_skip_focus_view").apply {
             target("type_layer_control")
         }.build())
     }
 
-    override fun onShake(type: AdsListener.AdsEventType?) {
+    override fun onAdEvent(type: AdsListener.AdsEventType?) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_notify_shake").apply {
             data(type).target("type_main_activity")
         }.build())
     }
 
-    override fun onAdComplete(widgetType: String) {
+    override fun onAdResume(widgetType: String) {
         // Back-video completion notifies the player layer and skips the resume message.
         if ("ADS_TYPE_BACK_VIDEO" == widgetType) {
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_completion_finish").apply {
@@ -522,23 +528,23 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         pageMessenger.send(BeaconMessage.obtain(PlayerMessages::class.java, "ad_resume_video").build())
     }
 
-    override fun hideLandscapeWeb() {
+    override fun onAdClose() {
         val viewState = NBOpenWebViewInfo()
-        viewState.isScaled = false
+        viewState.scaled = false
         hideHalfWeb(viewState)
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_landscape_hide_web").apply {
             target("type_layer_float_business")
         }.build())
     }
 
-    override fun onAdCountdown(visible: Boolean) {
+    override fun setAdFullScreen(visible: Boolean) {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_ad_countdown").apply {
             flag(visible)
             target("type_layer_control")
         }.build())
     }
 
-    override fun changePausePlay() {
+    override fun onAdPause() {
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
             arg(1)
             flag(false)
@@ -555,11 +561,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         }.build())
     }
 
-    override fun onAdsEvent(type: AdsListener.AdsEventType?, widgetType: String) {
+    override fun onAdEventMessage(type: AdsListener.AdsEventType?, widgetType: String) {
     }
 
-    override fun onAdReady() {
-    }
 
     override fun onChanged(message: PlayerMessages?) {
         if (message == null) {
@@ -580,32 +584,32 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                 if (ConfigManager.getInstance().isBarrageRenderingOn) {
                     // Tick type 1 is reported on the content's first frame, but only while barrage
                     // rendering is on.
-                    mAdProcessImpl.adPlayer?.onProgressTick(1, getPlayerTick())
+                    mAdProcessImpl.getAdPlayer()?.onProgressTick(getPlayPosition())
                 }
-                mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTENT_FIRST_FRAME, "")
+                mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTENT_FIRST_FRAME, "")
             }
 
             "msg_ad_resume" -> {
-                mAdProcessImpl.binding?.adLayerMainContainer?.visibility = View.VISIBLE
-                mAdProcessImpl.adPlayer?.resume()
+                mAdProcessImpl.getBinding()?.adLayerMainContainer?.visibility = View.VISIBLE
+                mAdProcessImpl.getAdPlayer()?.resume()
             }
 
-            "msg_ad_pause" -> mAdProcessImpl.adPlayer?.onAdPause()
+            "msg_ad_pause" -> mAdProcessImpl.getAdPlayer()?.pause()
             "msg_ad_finish" -> {
-                mAdProcessImpl.adPlayer?.finish()
-                mNBAdStatusImpl.isAdFinished = false
+                mAdProcessImpl.getAdPlayer()?.finish()
+                mNBAdStatusImpl.adStatus.setAdCompleted(false)
             }
 
             "msg_ad_customer" -> {
                 when (message.flag) {
-                    true -> mAdProcessImpl.adPlayer?.onAdClose(HideAdReason.HIDE_AD_REASON_VIDEO_BAR)
+                    true -> mAdProcessImpl.getAdPlayer()?.hideAd(HideAdReason.HIDE_AD_REASON_VIDEO_BAR)
 
-                    false -> mAdProcessImpl.adPlayer?.onAdShow(HideAdReason.HIDE_AD_REASON_VIDEO_BAR)
+                    false -> mAdProcessImpl.getAdPlayer()?.onAdShow()
                 }
             }
 
             "ad_update_vip_txt" -> {
-                mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.UPDATE_VIP_TXT, message.text)
+                mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.UPDATE_VIP_TXT, message.text)
             }
 
             "msg_ad_seek_bar_container" -> {
@@ -624,7 +628,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
             }
 
             "msg_ad_fullscreen" -> {
-                mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.SHOW_TIME_CLICK_FULL_SCREEN, "")
+                mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.SHOW_TIME_CLICK_FULL_SCREEN, "")
             }
 
             "notice_ad_control" -> {
@@ -633,19 +637,19 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                 when (evt) {
                     NoticeControlEvent.RESUME -> resumeAd(message.flag)
                     NoticeControlEvent.CONTENT_ONEND -> {
-                        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTENT_ONEND, "")
+                        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTENT_ONEND, "")
                     }
 
-                    else -> mAdProcessImpl.adPlayer?.onAdInfo(evt, "")
+                    else -> mAdProcessImpl.getAdPlayer()?.onNoticeControl(evt, "")
                 }
             }
 
             "MSG_SET_AD_PAUSED_MANUALLY" -> {
-                runSafely { mNBAdStatusImpl.isAdPaused = true }
+                runSafely { mNBAdStatusImpl.adPaused = true }
             }
 
             "MSG_FULL_SCREEN_SWITCH" -> {
-                mAdProcessImpl.binding?.adLayerMainContainer?.post { postRenderViewSize() }
+                mAdProcessImpl.getBinding()?.adLayerMainContainer?.post { postRenderViewSize() }
             }
 
             "MSG_CHECK_BARRAGE_SWITCH" -> {
@@ -653,7 +657,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                     // Tick type 2 is sent only when barrage rendering is on and the message flag
                     // is true.
                     if (message.flag) {
-                        mAdProcessImpl.adPlayer?.onProgressTick(2, getPlayerTick())
+                        mAdProcessImpl.getAdPlayer()?.onProgressTick(getPlayPosition())
                     }
                 }
             }
@@ -661,9 +665,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
             "MSG_MUTE_AD_PLAYER" -> {
                 runSafely {
                     if (message.flag) {
-                        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTROL_AD_MUTE, "")
+                        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_MUTE, "")
                     } else {
-                        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.CONTROL_AD_UNMUTE, "")
+                        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_UNMUTE, "")
                     }
                 }
             }
@@ -687,9 +691,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
             "MSG_RESET_DATA" -> {
                 // The ad player is finished only when no ad is active; reset runs in every case.
-                if (!playerFragmentVM.hasActiveAd()) {
-                    mNBAdStatusImpl.isAdFinished = false
-                    mAdProcessImpl.adPlayer?.finish()
+                if (!playerFragmentVM.isDlnaAdSkip()) {
+                    mNBAdStatusImpl.adStatus.setAdCompleted(false)
+                    mAdProcessImpl.getAdPlayer()?.finish()
                 }
                 mNBAdStatusImpl.reset()
             }
@@ -699,7 +703,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun onDestroy() {
         super.onDestroy()
-        mAdProcessImpl.destroy()
+        mAdProcessImpl.finishAdPlayer()
         // Copied to a local so the null check smart-casts.
         val listener = networkListener
         if (listener != null) {
@@ -710,7 +714,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        mAdProcessImpl.pause()
+        mAdProcessImpl.pauseAdPlayer()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -725,16 +729,16 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     fun enterPortraitHalfScreen(portraitAdHalfInfo: AdWidgetInfoImp?) {
-        mNBAdStatusImpl.adState.isFullScreenAd = false
+        mNBAdStatusImpl.adFullscreen = false
         (activity as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         ScreenUtil.setFullScreen(activity as Activity, false)
-        val normalWidth = getOrientationContainer()?.layoutParams as ViewGroup.LayoutParams
+        val normalWidth = getOrientationContainer2()?.layoutParams as ViewGroup.LayoutParams
         // A non-positive configured width falls back to the screen width.
-        val width = playerFragmentVM.playerSettings.width.let { if (it > 0) it else ScreenUtil.getScreenWidth(activity) }
+        val width = playerFragmentVM.getRootLayoutParams().width.let { if (it > 0) it else ScreenUtil.getScreenWidth(activity) }
         val height = ScreenUtil.getScreenHeight(activity)
         // When there is no container, the old height is the larger of screen height and screen
         // width.
-        val oldHeight = getOrientationContainer()?.measuredHeight ?: height.coerceAtLeast(ScreenUtil.getScreenWidth(activity))
+        val oldHeight = getOrientationContainer2()?.measuredHeight ?: height.coerceAtLeast(ScreenUtil.getScreenWidth(activity))
         // Gives a 16:9 height capped at half the screen height. With width 1080 and height 2340:
         // 1080 * 9 / 16 = 607, under the 1170 cap. With width 2400 and height 1080: 1350 is capped
         // to 540.
@@ -751,7 +755,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         valueAnimator.interpolator = AccelerateInterpolator(1.0f)
         valueAnimator.addUpdateListener {
             normalWidth.height = it.animatedValue as Int
-            getOrientationContainer()?.layoutParams = normalWidth
+            getOrientationContainer2()?.layoutParams = normalWidth
         }
 
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
@@ -770,11 +774,11 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
                     !TextUtils.isEmpty(portraitAdHalfInfo?.clickUrl) -> {
                         val viewState = NBOpenWebViewInfo()
-                        viewState.url = portraitAdHalfInfo?.clickUrl
-                        viewState.isScaled = true
-                        viewState.isFullscreen = true
-                        viewState.setAdWidgetInfo(portraitAdHalfInfo)
-                        getOrientationContainer()?.postDelayed({
+                        viewState.sourceId = portraitAdHalfInfo?.clickUrl
+                        viewState.scaled = true
+                        viewState.fullscreen = true
+                        viewState.adWidgetInfo = (portraitAdHalfInfo)
+                        getOrientationContainer2()?.postDelayed({
                             showHalfWeb(viewState)
                             lockOrNot(false)
                         }, 500)
@@ -788,9 +792,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     fun enterFullAd() {
-        mNBAdStatusImpl.adState.isFullScreenAd = true
+        mNBAdStatusImpl.adFullscreen = true
         ScreenUtil.setFullScreen(activity as Activity, true)
-        val view = getOrientationContainer()
+        val view = getOrientationContainer2()
         if (view != null) {
             val normalWidth = view.layoutParams as ViewGroup.LayoutParams
             // A full ad makes the container match its parent and locks; nothing happens without a
@@ -817,12 +821,12 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PLAYER_RENDER_VIEW_SIZE")
                 .target("type_layer_player")
-                .handler {
+                .callback {
                     // DISPLAY_TYPE_FULL_VIDEO is sent only when the reply is an IntArray.
                     if (it is IntArray) {
                         mNBAdStatusImpl.nextAdIndex = it[0]
                         mNBAdStatusImpl.adIndex = it[1]
-                        mAdProcessImpl.adPlayer?.onAdInfo(
+                        mAdProcessImpl.getAdPlayer()?.onNoticeControl(
                             NoticeControlEvent.DISPLAY_TYPE_FULL_VIDEO,
                             ""
                         )
@@ -835,13 +839,13 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     @RunCatching
     private fun preShowOpenFail() {
         Logger2.debug("NBAdLayer", "PRE_SHOW_LAND_OPEN_FAIL")
-        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.PRE_SHOW_LAND_OPEN_FAIL, "")
+        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.PRE_SHOW_LAND_OPEN_FAIL, "")
     }
 
     @RunCatching
     private fun preShowTouchLandFull() {
         Logger2.debug("NBAdLayer", "PRE_SHOW_LAND_FULL_SCREEN")
-        mAdProcessImpl.adPlayer?.onAdInfo(NoticeControlEvent.PRE_SHOW_LAND_FULL_SCREEN, "")
+        mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.PRE_SHOW_LAND_FULL_SCREEN, "")
     }
 
     fun showVipPay() {
@@ -849,13 +853,13 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
             PlayInfoEntity().apply {
                 type = "vip"
                 level = "1"
-                val authData = playerFragmentVM.videoAuthRespData
+                val authData = playerFragmentVM.getAuthRespData()
                 // Without auth data, only type and level are filled.
                 if (authData != null) {
-                    vid = authData.info?.videoValue?.id
-                    playId = authData.info?.clip?.clipName
-                    extra = authData.info?.clip?.clipId
-                    channelId = authData.info?.playlist?.playlistId
+                    vid = authData.info?.videoValue?.videoIdValue
+                    playId = authData.info?.clipInfo?.clipName
+                    extra = authData.info?.clipInfo?.clipIdValue
+                    channelId = authData.info?.playlistValue?.playlistIdAlias
                 }
             }
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_go_vip_pay").apply {
@@ -865,7 +869,6 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     fun showHalfWeb(playerViewState: NBOpenWebViewInfo) {
-        playerViewState.isShow = true
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessages::class.java, "show_ad_half_web")
                 .data(playerViewState)
@@ -889,14 +892,13 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         )
         // Requires non-null info, a non-empty clickUrl and full-screen state; otherwise nothing is
         // sent.
-        if (adWidgetInfoImp != null && !adWidgetInfoImp.clickUrl.isNullOrEmpty() && isFullScreen) {
+        if (adWidgetInfoImp != null && !adWidgetInfoImp.clickUrl.isNullOrEmpty() && isFullScreen()) {
             val viewState = NBOpenWebViewInfo()
-            viewState.sourceId = "PRE_SHOW_LAND_AUTO"
-            viewState.isFullscreen = true
-            viewState.setAdWidgetInfo(adWidgetInfoImp)
-            viewState.isScaled = true
-            viewState.isShow = true
-            viewState.url = adWidgetInfoImp.clickUrl
+            viewState.tag = "PRE_SHOW_LAND_AUTO"
+            viewState.fullscreen = true
+            viewState.adWidgetInfo = (adWidgetInfoImp)
+            viewState.scaled = true
+            viewState.sourceId = adWidgetInfoImp.clickUrl
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_AD_PRE_SHOW_LANDING_PAGE").apply {
                 data(viewState)
                 target("type_layer_float_business")

@@ -15,11 +15,11 @@ internal class NBAdLayerOnChanged5(
      */
     override fun invoke() {
         //处理广告静音
-        if (message.muted) {
-            layer.mAdProcessImpl.adPlayer?.onNoticeControl(NoticeControlEvent.CONTROL_AD_MUTE, "")
+        if (message.flag) {
+            layer.mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_MUTE, "")
 
         } else {
-            layer.mAdProcessImpl.adPlayer?.onNoticeControl(NoticeControlEvent.CONTROL_AD_UNMUTE, "")
+            layer.mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTROL_AD_UNMUTE, "")
 
         }
     }

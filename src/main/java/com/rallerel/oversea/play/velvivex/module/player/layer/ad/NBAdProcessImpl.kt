@@ -124,9 +124,9 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       adRequest.preload = true
       adRequest.playType = "qlxd"
       val req: AdsRequest2 = AdsRequest2()
-      req.setAdsType("ADS_OFFLINE_VIDEO")
+      req.withTag("ADS_OFFLINE_VIDEO")
       req.setAdConfig(adRequest)
-      adStatus?.notifyAdOffPre(true)
+      adStatus?.updateAdOffPre(true)
       return req
    }
 
@@ -144,7 +144,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       adRequest.sceneName = AppSession.getInstance().rch
       adRequest.label = AppSession.getInstance().deviceUuid
       adRequest.playType = "qlxd"
-      req.setAdsType("ADS_ONLINE_VIDEO")
+      req.withTag("ADS_ONLINE_VIDEO")
       req.setAdConfig(adRequest)
       return req
    }
@@ -215,7 +215,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
     * 离线广告是否可用
     */
    fun isOfflineAdAvailable(): Boolean {
-      return requestInfo?.isEnabled() ?: false
+      return requestInfo?.enabled ?: false
    }
 
    /**
@@ -258,8 +258,8 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
             // marks the end of a pre-roll.
             playFocusHead(type)
             if (info != null && "PRE_VIDEO_END" == widgetType) {
-               adStatus?.setAdRunning(false)
-               adStatus?.setPreAdRunning(false)
+               adStatus?.updateAdRunning(false)
+               adStatus?.updateAdPlaying(false)
             }
          }
          AdsEventType.VIP_START_POSITIVE_REQUESTED -> {
@@ -267,21 +267,21 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          AdsEventType.ON_FOCUSHEAD_COMPLETE -> {
             playVideo(type)
-            adStatus?.setFocusHeadRunning(false)
-            adStatus?.setAdRunning(false)
-            adStatus?.setMidAdRunning(false)
-            adStatus?.setPlayingValue(-1)
+            adStatus?.updatePreHeaderAdRunning(false)
+            adStatus?.updateAdRunning(false)
+            adStatus?.updateMidAdRunning(false)
+            adStatus?.setAdIsPlaying(-1)
          }
          AdsEventType.START_PLAY_AD -> {
-            adStatus?.setStartTime(System.currentTimeMillis())
+            adStatus?.startTime = System.currentTimeMillis()
             callback?.onAdEventMessage(type, widgetType)
-            adStatus?.setAdRunning(true)
+            adStatus?.updateAdRunning(true)
             when (widgetType) {
                "PRE_VIDEO_START" -> {
-                  adStatus?.setPreAdRunning(true)
+                  adStatus?.updateAdPlaying(true)
                }
                "ADS_TYPE_VIDEO_WIDGET_MID" -> {
-                  adStatus?.setMidAdRunning(true)
+                  adStatus?.updateMidAdRunning(true)
                   callback?.setAdFullScreen(false)
                }
             }
@@ -289,40 +289,40 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          // 无前贴广告
          AdsEventType.NO_PRE_AD -> {
-            adStatus?.setPreAdRunning(false)
-            adStatus?.setAdRunning(false)
+            adStatus?.updateAdPlaying(false)
+            adStatus?.updateAdRunning(false)
             reportRequestProcessTime()
          }
          // 开始展示
          AdsEventType.AD_REQUEST_START_SHOWTIME -> {
-            adStatus?.adState?.setAdEnabled(true)
+            adStatus?.adStatus?.setAdEnabled(true)
             callback?.onAdShowChanged(true, info)
          }
          // 展示结束
          AdsEventType.AD_REQUEST_FINISH_SHOWTIME -> {
             // Hide is only forwarded when a show was recorded, so the callback never sees an
             // unmatched false.
-            if (adStatus?.adState?.isAdEnabled() == true) {
+            if (adStatus?.adStatus?.isAdEnabled() == true) {
                callback?.onAdShowChanged(false, info)
             }
-            adStatus?.adState?.setAdEnabled(false)
+            adStatus?.adStatus?.setAdEnabled(false)
          }
          // 前贴广告播放完成
          AdsEventType.PRE_AD_PLAY_COMPLETE -> {
-            adStatus?.setAdRunning(false)
-            adStatus?.setPreAdRunning(false)
+            adStatus?.updateAdRunning(false)
+            adStatus?.updateAdPlaying(false)
             adStatus?.markReportAd()
             reportPlayDelay()
          }
          // 前贴广告播放出错
          AdsEventType.PRE_AD_PLAYER_ERROR -> {
-            if (adStatus?.adState?.isAdEnabled() == true) {
+            if (adStatus?.adStatus?.isAdEnabled() == true) {
                callback?.onAdShowChanged(false, info)
             }
          }
          // 预请求数据成功
          AdsEventType.AD_PRE_REQUEST_REACTDATA_SUCCESS -> {
-            callback?.onAdReactDataSuccess()
+            callback?.onAdReady()
          }
          // 首帧显示
          AdsEventType.AD_PLAYER_ON_FIRST_FRAME -> {
@@ -336,7 +336,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          // 关闭广告
          AdsEventType.CLOSE_AD -> {
-            adStatus?.setAdRunning(false)
+            adStatus?.updateAdRunning(false)
          }
          // 点击进入vip
          AdsEventType.JUMP_VIP -> {
@@ -355,7 +355,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          // 后贴图片展示
          AdsEventType.AD_BACK_PICTURE_IS_SHOW -> {
-            adStatus?.adState?.setAdMuted(true)
+            adStatus?.adStatus?.setAdMuted(true)
          }
          // 播放点击半屏
          AdsEventType.JUMP_HARFSCREEN_SCHEMA -> {
@@ -378,18 +378,18 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          AdsEventType.RESUME_POSITIVE_REQUESTED -> {
             callback?.onAdResume(widgetType)
-            adStatus?.setPauseAdRunning(false)
-            adStatus?.setPauseFullscreenAd(false)
-            adStatus?.setAdRunning(false)
-            adStatus?.setPlayingValue(-1)
+            adStatus?.updatePauseAdRunning(false)
+            adStatus?.updatePauseFullscreenAd(false)
+            adStatus?.updateAdRunning(false)
+            adStatus?.setAdIsPlaying(-1)
             // Resume always clears pause and running state. The end-roll and mid-roll flags are
             // cleared only for their own widget types.
             if ("ADS_TYPE_BACK_VIDEO" == widgetType) {
-               adStatus?.setAdRunning(false)
-               adStatus?.setEndAdRunning(false)
+               adStatus?.updateAdRunning(false)
+               adStatus?.updateEndAdRunning(false)
             } else if ("ADS_TYPE_VIDEO_WIDGET_MID_END" == widgetType) {
-               adStatus?.setAdRunning(false)
-               adStatus?.setMidAdRunning(false)
+               adStatus?.updateAdRunning(false)
+               adStatus?.updateMidAdRunning(false)
             }
          }
          AdsEventType.FULLSCREEN_REQUESTED -> {
@@ -401,11 +401,11 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          // 用户恢复播放
          AdsEventType.ON_RESUME_BYUSER -> {
-            adStatus?.setPauseResumeFromUser(false)
+            adStatus?.updatePauseResumeFromUser(false)
          }
          // 暂停播放
          AdsEventType.ON_PAUSE_BYUSER -> {
-            adStatus?.setPauseResumeFromUser(true)
+            adStatus?.updatePauseResumeFromUser(true)
          }
          // 广告倒计时通知
          AdsEventType.AD_COUNTDOWN_NOTIFY -> {
@@ -415,38 +415,38 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
             callback?.onAdMuteChanged(null)
             callback?.setAdFullScreen(true)
             if ("ADS_VIDEO_WIDGET_FOCUS" == widgetType) {
-               adStatus?.setEndTrailAdRunning(true)
+               adStatus?.updateEndTrailAdRunning(true)
             }
          }
          // 广告聚焦
          AdsEventType.AD_HAS_FOCUS -> {
             callback?.onAdMuteChanged(null)
             if ("ADS_VIDEO_WIDGET_FOCUS" == widgetType) {
-               adStatus?.setEndTrailAdRunning(true)
+               adStatus?.updateEndTrailAdRunning(true)
             }
          }
          // Float展示
          AdsEventType.RENDER_FLOAT_WEBVIEW_NOTIFY -> {
-            adStatus?.setAdRunning(true)
+            adStatus?.updateAdRunning(true)
             callback?.onAdMuteChanged(true)
          }
          // 片尾广告请求成功
          AdsEventType.AD_REQUEST_SUCCESS -> {
             if ("ADS_TYPE_BACK_VIDEO" == widgetType) {
-               adStatus?.setEndAdRunning(true)
+               adStatus?.updateEndAdRunning(true)
             }
          }
          // 暂停广告展示成功
          AdsEventType.AD_PAUSED_SUCCESS -> {
-            adStatus?.setAdRunning(true)
-            adStatus?.setPauseAdRunning(true)
+            adStatus?.updateAdRunning(true)
+            adStatus?.updatePauseAdRunning(true)
          }
          // 暂停广告结束
          AdsEventType.AD_FINISH -> {
             if ("ADS_TYPE_PAUSED" == widgetType) {
-               adStatus?.setAdRunning(false)
-               adStatus?.setPauseAdRunning(false)
-               adStatus?.setPauseFullscreenAd(false)
+               adStatus?.updateAdRunning(false)
+               adStatus?.updatePauseAdRunning(false)
+               adStatus?.updatePauseFullscreenAd(false)
             }
          }
          // 展示中点击半屏scheme
@@ -463,13 +463,13 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
          // 请求缩小尺寸
          AdsEventType.AD_REQUEST_SHRINK_SIZE -> {
-            adStatus?.adState?.setAdSkippable(true)
-            callback?.onAdLoading(true)
+            adStatus?.adStatus?.setAdSkippable(true)
+            callback?.setAdLoading(true)
          }
          // 恢复尺寸
          AdsEventType.AD_REQUEST_RESUME_SIZE -> {
-            adStatus?.adState?.setAdSkippable(false)
-            callback?.onAdLoading(false)
+            adStatus?.adStatus?.setAdSkippable(false)
+            callback?.setAdLoading(false)
          }
          // 角标展示
          AdsEventType.APPEAR_FLOAT_NOTIFY -> {
@@ -494,8 +494,8 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
 
          // 关闭暂停广告
          AdsEventType.CLOSE_PAUSE_AD -> {
-            adStatus?.setPauseAdRunning(false)
-            adStatus?.setPauseFullscreenAd(false)
+            adStatus?.updatePauseAdRunning(false)
+            adStatus?.updatePauseFullscreenAd(false)
          }
          else -> {}
       }
@@ -513,7 +513,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
     * 上报播放延迟
     */
    public fun reportPlayDelay() {
-      val startTime: Long = adStatus?.getStartTime() ?: 0
+      val startTime: Long = adStatus?.startTime ?: 0
       // This is the time since START_PLAY_AD stamped the start, minus
       // PlayerTimeReport.lastReportTime. For example, a start of 10,000, now of 13,000 and last
       // report of 500 gives 2,500. Zero or negative results are dropped.
@@ -531,7 +531,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
    public fun reportRequestProcessTime() {
       // This is the time since playAd() stamped the request. It is called on NO_PRE_AD, on the
       // online network callback and on VIP completion, and it has no once-only guard.
-      val endTime: Long = adStatus?.getEndTime() ?: 0
+      val endTime: Long = adStatus?.endTime ?: 0
       val timeDiff: Long = System.currentTimeMillis() - endTime
       callback?.onAdProgress(timeDiff, 3, "0")
    }
@@ -552,7 +552,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
          }
       } else {
          playVideo(type)
-         adStatus?.setPlayingValue(-1)
+         adStatus?.setAdIsPlaying(-1)
       }
    }
 
@@ -594,24 +594,24 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       reportADFinish()
    }
 
-   override fun a(): Boolean {
+   override fun canDisplayFloatAd(): Boolean {
       return true
    }
 
-   override fun e(): Int {
+   override fun getContentDuration(): Int {
       // Each of these overrides reports the content player's value and falls back to the base
       // listener's default when no player is set.
-      return contentPlayer?.getContentDuration() ?: super.e()
+      return contentPlayer?.getContentDuration() ?: super.getContentDuration()
    }
 
-   override fun f(): Int {
+   override fun getDefinition(): Int {
       LogController.logInfo("00", tag, "getDefinition")
-      return contentPlayer?.getVideoQuality() ?: super.f()
+      return contentPlayer?.getVideoQuality() ?: super.getDefinition()
    }
 
-   override fun g(): Float {
+   override fun getPlaySpeed(): Float {
       LogController.logInfo("00", tag, "getPlaySpeed")
-      return contentPlayer?.getPlaySpeed() ?: super.g()
+      return contentPlayer?.getPlaySpeed() ?: super.getPlaySpeed()
    }
 
    override fun getContentCurrentPosition(): Int {
@@ -626,31 +626,31 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       return contentPlayer?.getVideoWidth() ?: super.getVideoWidth()
    }
 
-   override fun i(): Int {
+   override fun getVideoFormat(): Int {
       LogController.logInfo("00", tag, "getVideoFormat")
-      return contentPlayer?.getVideoFormat() ?: super.i()
+      return contentPlayer?.getVideoFormat() ?: super.getVideoFormat()
    }
 
-   override fun k(): Boolean {
-      return contentPlayer?.isAdPlaying() ?: super.k()
+   override fun isContentPlaying(): Boolean {
+      return contentPlayer?.isAdPlaying() ?: super.isContentPlaying()
    }
 
-   override fun l(): Boolean {
-      return requestInfo?.isVisible() ?: super.l()
+   override fun isContentResourceAvailable(): Boolean {
+      return requestInfo?.visible ?: super.isContentResourceAvailable()
    }
 
-   override fun m(): Boolean {
-      return contentPlayer?.isFullScreen2() ?: super.m()
+   override fun isFullScreen(): Boolean {
+      return contentPlayer?.isFullScreen2() ?: super.isFullScreen()
    }
 
-   override fun o(): Boolean {
+   override fun isVideoFullScreenSwitchOn(): Boolean {
       LogController.logInfo("00",
          tag,
          "isVideoFullScreenSwitchOn")
-      return contentPlayer?.isLive() ?: super.o()
+      return contentPlayer?.isLive() ?: super.isVideoFullScreenSwitchOn()
    }
 
-   override fun s(contentView: BaseAdView<*, out AdViewController<*, *>>?) {
+   override fun onAdViewReady(contentView: BaseAdView<*, *>?) {
       LogController.logInfo("00", tag, "onPCornerPrepared")
    }
 
@@ -668,7 +668,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
     * Types are matched by ordinal. Half cover goes inside the inflated layer, full cover goes into
     * the Activity-level layout, and the base parent is used when either view is missing.
     */
-   override fun getAdViewParentCover(eventType: AdsEventType?): ViewGroup {
+   override fun getAdViewParentCover(eventType: AdsEventType?): ViewGroup? {
       LogController.logInfo("00", tag, "getAdViewParentCover:  ${eventType?.ordinal}")
       if (eventType?.ordinal == AdsEventType.AD_REQUEST_HALF_COVER.ordinal) {
          return binding?.adVod ?: super.getAdViewParentCover(eventType)
@@ -715,7 +715,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
     * 暂停广告
     */
    fun pauseAdPlayer() {
-      adPlayer?.sendControlEvent(NoticeControlEvent.PAUSE,"")
+      adPlayer?.onNoticeControl(NoticeControlEvent.PAUSE,"")
    }
 
    fun playAd(requestInfo: PlayerSettings) {
@@ -731,13 +731,13 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       // built, and are reset to 0 before the loader is created.
       val code = AreaManager.getInstance().currentArea?.areaCode ?: 0
       MgmiSdk.getInstance().setFlags(code)
-      adStatus?.setAdProcess(true)
+      adStatus?.updateAdProcess(true)
       Logger2.debug("testtag", " mNBAdStatusImpl?.setIsAdProcess(true)")
       var adsRequest = buildAdRequest(requestInfo)
       // With no request there is no ad, so the playing value is cleared and content is told to
       // start with code -1.
       if (adsRequest == null) {
-         adStatus?.setPlayingValue(-1)
+         adStatus?.setAdIsPlaying(-1)
          callback?.onAdCompleteToVideoPlay(-1)
          return
       }
@@ -746,7 +746,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       adsRequest?.container = binding?.adLayerMainContainer
       adsRequest?.adsListener = this
       // This stamp is the start point that reportRequestProcessTime() measures from.
-      adStatus?.setEndTime(System.currentTimeMillis())
+      adStatus?.endTime = System.currentTimeMillis()
       MgmiSdk.getInstance().setFlags(0)
       adPlayer = MgmiSdk.getInstance().createAdsLoader(context, adsRequest)
       adPlayer?.bindAd(adsRequest)
@@ -759,7 +759,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       LogController.logInfo("00", tag, "updateBullet begin ")
       adPlayer?.let {
          val adsRequest = AdsRequest2()
-         adsRequest.setAdsType("ADS_ONLINE_VIDEO")
+         adsRequest.withTag("ADS_ONLINE_VIDEO")
          adsRequest.bullet = bulletText
          it.onAdAttached(adsRequest)
       }
@@ -770,7 +770,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       // A null or unparsable text gives a timeout of 0.
       var adPlayer = adPlayer ?: return
       val adsRequest = AdsRequest2()
-      adsRequest.setAdsType("ADS_ONLINE_VIDEO")
+      adsRequest.withTag("ADS_ONLINE_VIDEO")
       adsRequest.timeoutMillis = ParseUtils.parseLongOrDefault(remoteText, 0)
       adPlayer.onAdAttached(adsRequest)
    }
@@ -825,7 +825,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
             // it.
             val adPlayer = getAdPlayer() ?: return
             val type = if (isLoadAnim) NoticeControlEvent.MEDIA_SMALL_SIZE else NoticeControlEvent.MEDIA_NORMAL_SIZE
-            adPlayer.sendControlEvent(type,"")
+            adPlayer.onNoticeControl(type,"")
          }
       })
       // Only the shrink animation keeps its final frame. The restore animation ends back at the
