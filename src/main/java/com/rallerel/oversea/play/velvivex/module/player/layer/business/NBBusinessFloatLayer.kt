@@ -29,11 +29,11 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NB
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBCubeListViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBDoubleTapSeekViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBDownloadFragmentImpl
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBRecommendViewImpl
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NbRecommendWidget
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBSettingsPanelViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBWebViewFragmentImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBDefinitionViewImpl
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBPortraitSelectionViewImpl
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBPortraitSelectionPanel
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBSelectionViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBSpeedItemViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SelectionHelper
@@ -160,17 +160,17 @@ open class NBBusinessFloatLayer :
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").intValue(1).build()
         )
-        ScreenUtils.clearKeepScreenOn(resources())
+        ScreenUtils.clearKeepScreenOn(activity)
     }
 
     override fun initData() {
-        mFloatWidgetManager = NBFloatWidgetManager(resources(), binding.container).apply {
+        mFloatWidgetManager = NBFloatWidgetManager(activity, binding2.container).apply {
             setShowCallback(this@NBBusinessFloatLayer)
         }
         mFloatResourceViewModel = NBFloatResourceViewModel(this)
 
         val tipsHelper = NBBlockTipsHelper()
-        tipsHelper.init(binding.root, pageMessenger, playerFragmentVM)
+        tipsHelper.init(binding2.root, pageMessenger, playerFragmentVM)
         blockTipsHelper = tipsHelper
 
         initBottomOffset()
@@ -179,39 +179,39 @@ open class NBBusinessFloatLayer :
     override fun initObservers() {
         // Each ad state below closes the cube list when it turns on. The ad-off key also enables
         // the release manager only while ads are on.
-        activityVM().observeSticky(lifecycleOwner(), "AD_OFF_PRE") { isOff: Boolean ->
+        activityVM.observeSticky(lifecycleOwner, "AD_OFF_PRE") { isOff: Boolean ->
             if (isOff) {
-                closeByName(NBCubeListViewImpl.viewName())
+                closeByName(NBCubeListViewImpl.name())
             }
         }
-        activityVM().observeSticky(lifecycleOwner(), AdStatusHolder.adOffKey()) { isOff: Boolean ->
+        activityVM.observeSticky(lifecycleOwner, AdStatusHolder.adOffKey()) { isOff: Boolean ->
             playerFragmentVM.getReleaseManager()?.setEnable(!isOff)
             refreshJustLookVisibility()
             if (isOff) {
-                closeByName(NBCubeListViewImpl.viewName())
+                closeByName(NBCubeListViewImpl.name())
             }
         }
-        activityVM().observeSticky(lifecycleOwner(), AdStatusHolder.adRunningKey()) { isRunning: Boolean ->
+        activityVM.observeSticky(lifecycleOwner, AdStatusHolder.adRunningKey()) { isRunning: Boolean ->
             refreshJustLookVisibility()
             if (isRunning) {
-                closeByName(NBCubeListViewImpl.viewName())
+                closeByName(NBCubeListViewImpl.name())
             }
         }
 
-        activityVM().observeSticky(lifecycleOwner(), "IS_PRE_AD_RUNNING") { isRunning: Boolean ->
+        activityVM.observeSticky(lifecycleOwner, "IS_PRE_AD_RUNNING") { isRunning: Boolean ->
             if (isRunning) {
                 refreshJustLookVisibility()
-                closeByName(NBCubeListViewImpl.viewName())
+                closeByName(NBCubeListViewImpl.name())
             }
         }
 
-        playerFragmentVM.observeSticky(lifecycleOwner(), "AUTH_RESP_DATA") { data: VideoAuthRespData ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "AUTH_RESP_DATA") { data: VideoAuthRespData ->
             onVideoResourceChange(data)
         }
 
         // Ticks are ignored in portrait or when locked. onTick runs before checkShow, so the show
         // check sees the current position.
-        playerFragmentVM.observeSticky(lifecycleOwner(), "PLAYER_TICK") { tick: PlayerTickData ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "PLAYER_TICK") { tick: PlayerTickData ->
             if (isPortraitOrLocked()) {
                 return@observeSticky
             }
@@ -222,43 +222,43 @@ open class NBBusinessFloatLayer :
 
         // When controls appear, release views are hidden unless the screen is locked, and
         // just-look is hidden. When controls hide, just-look visibility is recomputed.
-        playerFragmentVM.observeSticky(lifecycleOwner(), "CONTROL_SHOW") { isShow: Boolean ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "CONTROL_SHOW") { isShow: Boolean ->
             if (isShow) {
                 if (playerFragmentVM.getValueOrDefault("SCREEN_LOCK", false) == false) {
                     playerFragmentVM.getReleaseManager()?.hide()
                 }
-                binding.justLookView.visibility = View.GONE
+                binding2.justLookView.visibility = View.GONE
             } else {
                 refreshJustLookVisibility()
             }
             playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        playerFragmentVM.observeSticky(lifecycleOwner(), "SCREEN_LOCK") { _: Boolean ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "SCREEN_LOCK") { _: Boolean ->
             playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        playerFragmentVM.observeSticky(lifecycleOwner(), "PLAYER_VIEW_IS_SCALING") { _: ScalingState ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") { _: ScalingState ->
             playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
         // Stores the report id, binds the release views and keeps the setting-panel resources
         // until MSG_RESET_DATA clears them.
-        playerFragmentVM.observeSticky(lifecycleOwner(), "FLOAT_DELIVERY_DATA") { data: VideoFloatDeliveryRespData ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "FLOAT_DELIVERY_DATA") { data: VideoFloatDeliveryRespData ->
             NBCommonReporter.setDeliveryReportId(data.getReportId())
             bindReleaseData(data.getPureList(), data.getExpandList())
             dataList = data.getSettingList()
             mFloatResourceViewModel.onDefinitionNameChanged(playerFragmentVM.getAuthData()?.getDefinitionName())
         }
-        activityVM().observeSticky(lifecycleOwner(), "AUDIO_MODE") { _: Boolean ->
+        activityVM.observeSticky(lifecycleOwner, "AUDIO_MODE") { _: Boolean ->
             playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        playerFragmentVM.observeSticky(lifecycleOwner(), "VIP_VIEW_SHOW") { _: Boolean ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "VIP_VIEW_SHOW") { _: Boolean ->
             playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
-        activityVM().observeSticky(lifecycleOwner(), "IS_AD_RUNNING") { _: Boolean ->
+        activityVM.observeSticky(lifecycleOwner, "IS_AD_RUNNING") { _: Boolean ->
             playerFragmentVM.getReleaseManager()?.refreshVisibility()
         }
         // If the HDR intro view is on top, its source is updated. Otherwise the order dialog is
         // updated, but only while it is showing.
-        playerFragmentVM.observeSticky(lifecycleOwner(), "VIP_HDR_SOURCE") { entity: HdrEntity ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "VIP_HDR_SOURCE") { entity: HdrEntity ->
             if (mFloatWidgetManager.currentView() is NBHDRIntroduceViewImpl) {
                 val introduceView = (mFloatWidgetManager.currentView() as NBHDRIntroduceViewImpl).getIntroduceView()
                 introduceView?.updateSource(entity.data)
@@ -270,13 +270,13 @@ open class NBBusinessFloatLayer :
             }
         }
 
-        playerFragmentVM.observeSticky(lifecycleOwner(), "REMIND_VIEW_SHOW") { isShow: Boolean ->
+        playerFragmentVM.observeSticky(lifecycleOwner, "REMIND_VIEW_SHOW") { isShow: Boolean ->
             if (isShow) {
                 mFloatWidgetManager.closeAll() // 页内的提示消息显示了，关闭所有的弹出层
             }
         }
         playerVM0().observeStickyToEvent(
-            lifecycleOwner(),
+            lifecycleOwner,
             "MSG_RECOMMEND_FULLSCREEN_PAGE_RESULT"
         ) { pageData: NBPageDataResult? ->
             updateRecommendView(pageData)
@@ -284,7 +284,7 @@ open class NBBusinessFloatLayer :
 
         // Ids come from the current auth data when it exists. Each non-empty click URL of the item
         // is requested once.
-        binding.justLookView.setClick { _, item ->
+        binding2.justLookView.setClick { _, item ->
             val entity = VipPayData()
             playerFragmentVM.getAuthData()?.let {
                 entity.setClipId(it.getVideoInfo()?.getClipInfo()?.getClipId())
@@ -362,7 +362,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun onVideoResourceChange(data: VideoAuthRespData) {
         data.getAuthInfo()?.run {
-            binding.justLookView.setAuthInfo(this)
+            binding2.justLookView.setAuthInfo(this)
         }
     }
 
@@ -387,10 +387,10 @@ open class NBBusinessFloatLayer :
     private fun onVideoRenderStart() {
         if (playerFragmentVM.isPreview() && !videoRenderStarted) {
             setJustLookVisibility(View.INVISIBLE)
-            binding.justLookView.post {
+            binding2.justLookView.post {
                 refreshJustLookVisibility()
-                binding.justLookView.showView()
-                binding.justLookView.setState(0)
+                binding2.justLookView.showView()
+                binding2.justLookView.setState(0)
                 // Schedules a refresh of the just-look auth info 5 s (LONG_AUTO_HIDE_TIME) after
                 // it first appears. MSG_RESET_DATA cancels this message.
                 mInnerHandler.sendEmptyMessageDelayed(MSG_REFRESH_JUST_LOOK, LONG_AUTO_HIDE_TIME)
@@ -402,7 +402,7 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun reportJustLookPv() {
-        binding.justLookView.getReportShowUrls()?.forEach { url ->
+        binding2.justLookView.getReportShowUrls()?.forEach { url ->
             if (!TextUtils.isEmpty(url)) {
                 mFloatResourceViewModel.requestUrl(url)
             }
@@ -412,7 +412,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun showSettingView() {
         val isPortrait = VideoOrientationContainer.isPortrait()
-        val action = NBFloatAction<Any>(NBSettingsPanelViewImpl.viewName(), !isPortrait)
+        val action = NBFloatAction<Any>(NBSettingsPanelViewImpl.widgetName(), !isPortrait)
         action.isShowCoverWithNoScale = !isPortrait
         val moduleList = playerVM0().getToolModule()
         var toolInfo: PlayInfoData.Template.Module.ToolInfo.TabItem? = null
@@ -436,12 +436,12 @@ open class NBBusinessFloatLayer :
         }
         val danmuEnable = playerFragmentVM.isDanmuEnable()
         // The speed setting is hidden in audio mode.
-        val isSpeedSettingShow = playerFragmentVM.isSpeedEnable() && !activityVM().isAudioMode()
+        val isSpeedSettingShow = playerFragmentVM.isSpeedEnable() && !activityVM.isAudioMode()
         val definitionPlayData = SettingPanelData(
             danmuEnable,
-            activityVM().isAudioMode(),
+            activityVM.isAudioMode(),
             isSpeedSettingShow,
-            activityVM().isAudioModeEnable() && !activityVM().isAudioMode() && !playerFragmentVM.isPreview(),
+            activityVM.isAudioModeEnable() && !activityVM.isAudioMode() && !playerFragmentVM.isPreview(),
             currDefName, toolInfo, speedData, playerFragmentVM.getSettingConfig(), dataList
         )
         action.data = definitionPlayData
@@ -458,7 +458,7 @@ open class NBBusinessFloatLayer :
         // 更新推荐界面
         if (pageData != null && pageData.getModule().getMedia() != null) {
             val view = mFloatWidgetManager.currentView()
-            if (view is NBRecommendViewImpl) {
+            if (view is NbRecommendWidget) {
                 val curr = view.getModuleId()
                 val moduleId = pageData.getModule().getModuleId() ?: ""
                 if (TextUtils.isEmpty(moduleId) || TextUtils.equals(moduleId, curr)) {
@@ -483,7 +483,7 @@ open class NBBusinessFloatLayer :
         val currPlayId = playerFragmentVM.getAuthData()?.getPlayId()
         val currSeriesId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
         val recommendViewData = RecommendViewData(clipId, currPlayId, currSeriesId, isAutoShow, module)
-        val action = NBFloatAction<Any>(NBRecommendViewImpl.viewName(), true)
+        val action = NBFloatAction<Any>(NbRecommendWidget.getKey(), true)
         action.data = recommendViewData
         mFloatWidgetManager.show(action)
         hideControl()
@@ -494,11 +494,11 @@ open class NBBusinessFloatLayer :
     private fun showOrHideAccelerateSpeedView(isShow: Boolean, maxSpeed: Float) {
         if (isShow) {
             hideControl()
-            val action = NBFloatAction<Any>(NBAccelerateSpeedViewImpl.viewName(), false)
+            val action = NBFloatAction<Any>(NBAccelerateSpeedViewImpl.NAME, false)
             action.data = SpeedInfo(isFullScreen(), maxSpeed)
             mFloatWidgetManager.show(action)
         } else {
-            closeByName(NBAccelerateSpeedViewImpl.viewName())
+            closeByName(NBAccelerateSpeedViewImpl.NAME)
         }
     }
 
@@ -511,11 +511,11 @@ open class NBBusinessFloatLayer :
         tapCount += 1
         var needHundredDanmu = false
         // The flag is set only in landscape full screen.
-        if (!VideoOrientationContainer.isPortrait() && screenState() == ScreenState.FULL_STATE) {
+        if (!VideoOrientationContainer.isPortrait() && screenState == ScreenState.FULL_STATE) {
             needHundredDanmu = true
         }
         val doubleTapSeekData = DoubleTapSeekData(x, y, needHundredDanmu, tapCount)
-        val action = NBFloatAction<Any>(NBDoubleTapSeekViewImpl.viewName(), false)
+        val action = NBFloatAction<Any>(NBDoubleTapSeekViewImpl.name(), false)
         action.data = doubleTapSeekData
         mFloatWidgetManager.show(action)
     }
@@ -543,21 +543,21 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun showCastNoWifiTipsView() {
-        val action = NBFloatAction<Any>(NBCastNoWifiTipImpl.viewName(), false)
+        val action = NBFloatAction<Any>(NBCastNoWifiTipImpl.widgetName(), false)
         action.isShowCoverWithNoScale = true
         mFloatWidgetManager.show(action)
     }
 
     @RunCatching
     private fun showCastNoWifiTipsPortView() {
-        val action: NBFloatAction<Any> = NBFloatAction<Any>(NBCastNoWifiTipPortImpl.viewName(), false)
+        val action: NBFloatAction<Any> = NBFloatAction<Any>(NBCastNoWifiTipPortImpl.widgetName(), false)
         action.isShowCoverWithNoScale = true
         mFloatWidgetManager.show(action)
     }
 
     @RunCatching
     private fun showCubeListFloat(expandArray: Array<CubeResource>, safeRange: Int) {
-        val action = NBFloatAction<Any>(NBCubeListViewImpl.viewName(), false)
+        val action = NBFloatAction<Any>(NBCubeListViewImpl.name(), false)
         action.data = expandArray
         mFloatWidgetManager.show(action)
         hideControl()
@@ -581,7 +581,7 @@ open class NBBusinessFloatLayer :
         val currClipId = authData?.getVideoInfo()?.getClipInfo()?.getClipId()
         val currPlId = authData?.getVideoInfo()?.getPlaylistInfo()?.getPlId()
         val currSeriesId = authData?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
-        val action = NBFloatAction<Any>(NBHDRIntroduceViewImpl.viewName(), true)
+        val action = NBFloatAction<Any>(NBHDRIntroduceViewImpl.getViewName(), true)
         val hdrEntity = playerFragmentVM.getValue("video_hdr_show") as HdrEntity?
         val isPayAlertShow = playerFragmentVM.isPlaying()
         val hdrIntroduceData = HdrIntroduceInfo(videoSources, "video_hdr_show", currClipId, currPlId, currSeriesId, hdrEntity, isPayAlertShow)
@@ -628,7 +628,7 @@ open class NBBusinessFloatLayer :
             // Portrait uses the portrait selection panel with false as the second argument.
             // Landscape uses the landscape panel with true.
             val action = if (VideoOrientationContainer.isPortrait()) { // 是否跳到竖屏去展示选集
-                NBFloatAction<Any>(NBPortraitSelectionViewImpl.viewName(), false)
+                NBFloatAction<Any>(NBPortraitSelectionPanel.viewName, false)
             } else {
                 NBFloatAction<Any>(NBSelectionViewImpl.viewName(), true)
             }
@@ -640,19 +640,19 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun updateJustLookLocation(screenState: ScreenState) {
-        val offset15 = ScreenUtils.dp2px(resources(), 15.0f)
+        val offset15 = ScreenUtils.dp2px(activity, 15.0f)
         if (screenState.state == ScreenState.FULL_STATE.state && !VideoOrientationContainer.isPortrait()) {
-            binding.justLookView.setMargins(offset15, bottomOffset())
+            binding2.justLookView.setMargins(offset15, bottomOffset())
             return
         }
-        binding.justLookView.setMargins(ScreenUtils.dp2px(resources(), 12.0f), ScreenUtils.dp2px(resources(), 10.0f))
+        binding2.justLookView.setMargins(ScreenUtils.dp2px(activity, 12.0f), ScreenUtils.dp2px(activity, 10.0f))
     }
 
     @RunCatching
     private fun showDefinitionView() {
         // Without a network only a toast is shown and no panel opens.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.show(resources().getString(R.string.vod_player_no_network))
+            ToastUtil.show(activity.getString(R.string.vod_player_no_network))
             return
         }
         val closeWhenLocked = !VideoOrientationContainer.isPortrait()
@@ -690,8 +690,8 @@ open class NBBusinessFloatLayer :
             return
         }
         if (entity.isAbr()) {
-            val abrName = resources().getString(R.string.vod_async_abr_def_name)
-            val tip = resources().getString(R.string.vod_async_abr_definition_changing, abrName)
+            val abrName = activity.getString(R.string.vod_async_abr_def_name)
+            val tip = activity.getString(R.string.vod_async_abr_definition_changing, abrName)
             showNotifyView(createNotifyView(tip, abrName), entity.isAbr())
         } else {
             hideDropToast()
@@ -699,7 +699,7 @@ open class NBBusinessFloatLayer :
             val authType = entity.getAuthType()
             if (authType == null || authType != 1) {
                 val defName = entity.getDefinitionName()
-                val tip = resources().getString(R.string.vod_async_definition_changing, defName)
+                val tip = activity.getString(R.string.vod_async_definition_changing, defName)
                 showNotifyView(createNotifyView(tip, defName.toString()), entity.isAbr())
             } else {
                 showDropToast(playerFragmentVM.getAuthData()?.getAuthInfo(), entity, true, true)
@@ -709,7 +709,7 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun showDownloadFragment() {
-        val defaultText = resources().getString(R.string.nb_video_can_not_download)
+        val defaultText = activity.getString(R.string.nb_video_can_not_download)
         val singleTab = playerVM0().getToolModule()
         var found = false
         var creatorTabItem: PlayInfoData.Template.Module.ToolInfo.TabItem? = null
@@ -754,7 +754,7 @@ open class NBBusinessFloatLayer :
                         }
 
                         downloadInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
-                        val floatAction = NBFloatAction<Any>(NBDownloadFragmentImpl.viewName(), false)
+                        val floatAction = NBFloatAction<Any>(NBDownloadFragmentImpl.name(), false)
                         floatAction.data = downloadInfo
                         floatAction.isShowCoverWithNoScale = !VideoOrientationContainer.isPortrait()
 
@@ -785,7 +785,7 @@ open class NBBusinessFloatLayer :
         if (authInfo == null) {
             return
         }
-        val toast = NBDropToast(resources())
+        val toast = NBDropToast(activity)
         dropToast = toast
         val definitionCode = sourcesItem.getDefinitionCode()
         val tip = if (definitionCode != null) {
@@ -814,8 +814,8 @@ open class NBBusinessFloatLayer :
         }
         val supportRenderFrameRate: Float = blockTipsHelper?.getSupportRenderSpeed(getSpeedItems(), currSpeed) ?: 0f
         if (supportRenderFrameRate == 0f) return
-        val timeStr = PlayerTipTexts.getRenderWarningTip(resources(), supportRenderFrameRate)
-        val changeStr: String = resources().getResources().getString(R.string.layout_player_bottom_sheet_view_change)
+        val timeStr = PlayerTipTexts.getRenderWarningTip(activity, supportRenderFrameRate)
+        val changeStr: String = activity.getResources().getString(R.string.layout_player_bottom_sheet_view_change)
         val notifyView = blockTipsHelper?.createSpeedWarningView(timeStr, changeStr, true, supportRenderFrameRate, null, { speed: Float ->
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_PLAY_SPEED")
@@ -853,8 +853,8 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun showFloatCoverView() {
-        binding.floatCoverContainer.visibility = View.VISIBLE
-        binding.floatCoverContainer.startAnimation(AnimationUtils2.alpha(0f, 1f, null))
+        binding2.floatCoverContainer.visibility = View.VISIBLE
+        binding2.floatCoverContainer.startAnimation(AnimationUtils2.alpha(0f, 1f, null))
     }
 
     /**
@@ -862,7 +862,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun hideFloatCoverView() {
-        binding.floatCoverContainer.run {
+        binding2.floatCoverContainer.run {
             if (visibility == View.VISIBLE) {
                 startAnimation(
                     AnimationUtils2.alpha(1f, 0f) {
@@ -892,7 +892,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun hideNavigationBarAndroidQ() {
         if (Build.VERSION.SDK_INT > 29) {
-            ScreenUtils.hideNavigationBar(binding.root, AppContext.get())
+            ScreenUtils.hideNavigationBar(binding2.root, AppContext.get())
         }
     }
 
@@ -926,7 +926,7 @@ open class NBBusinessFloatLayer :
                 handleOfflineSelectionData()
             }
             "msg_landscape_hide_web" -> {
-                closeByName(NBWebViewFragmentImpl.viewName())
+                closeByName(NBWebViewFragmentImpl.viewName)
             }
             "MSG_SMOOTH_CHANGING_TIP" -> { //切换清晰度中
                 val vipTip = message.mObjectValue
@@ -984,7 +984,7 @@ open class NBBusinessFloatLayer :
                     if (openWebInfo.getFragmentManager() == null) {
                         openWebInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
                     }
-                    val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName(), openWebInfo.isShowCover())
+                    val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName, openWebInfo.isShowCover())
                     action.data = openWebInfo
                     action.isNeedLock = true
                     showFloatAction(action)
@@ -1001,12 +1001,12 @@ open class NBBusinessFloatLayer :
                 // The return exits onChanged entirely.
                 val view = mFloatWidgetManager.currentView()
                 val isLandSelection = view is NBSelectionViewImpl
-                if (!isLandSelection && view !is NBPortraitSelectionViewImpl) {
+                if (!isLandSelection && view !is NBPortraitSelectionPanel) {
                     return
                 }
                 val moduleId = if (isLandSelection) {
                     (view as NBSelectionViewImpl).getModule()?.getModuleId()
-                } else if (view is NBPortraitSelectionViewImpl) {
+                } else if (view is NBPortraitSelectionPanel) {
                     view.getModuleId()
                 } else {
                     null
@@ -1028,7 +1028,7 @@ open class NBBusinessFloatLayer :
                     }
                 }
                 if (list != null) {
-                    if (view is NBPortraitSelectionViewImpl) {
+                    if (view is NBPortraitSelectionPanel) {
                         view.loadMore(pageData.isNextPage(), list)
                         return
                     }
@@ -1038,7 +1038,7 @@ open class NBBusinessFloatLayer :
                 }
             }
             "MSG_SHOW_NEXT_NOTIFY_VIEW" -> { //显示下一话的提示
-                val planToPlayStr = resources().getResources().getString(R.string.vod_player_plan_to_play)
+                val planToPlayStr = activity.getResources().getString(R.string.vod_player_plan_to_play)
                 val nextTitle = message.mStringValue
                 if (!TextUtils.isEmpty(nextTitle)) {
                     showNotifyView(createNextNotifyView(planToPlayStr, nextTitle), false)
@@ -1064,7 +1064,7 @@ open class NBBusinessFloatLayer :
             }
             "VOD_SHOW_FULLSCREEN_DEVICE_PANEL" -> { //显示DLNA面板
                 val dlnaPlayerData = PlayerDataModel()
-                dlnaPlayerData.setFragmentManager(resources().supportFragmentManager)
+                dlnaPlayerData.setFragmentManager(activity.supportFragmentManager)
                 val dlnaPanel: DeviceListHorizontalPanel = message.mObjectValue as DeviceListHorizontalPanel
                 dlnaPlayerData.setPanel(dlnaPanel)
                 val mAction = NBFloatAction<Any>("NBDlnaViewImpl", true)
@@ -1085,7 +1085,7 @@ open class NBBusinessFloatLayer :
                 NBCommonReporter.setDeliveryReportId("")
                 hideNotifyView()
                 mInnerHandler.removeMessages(MSG_REFRESH_JUST_LOOK)
-                binding.justLookView.reset()
+                binding2.justLookView.reset()
                 setJustLookVisibility(View.GONE)
                 mFloatWidgetManager.reset()
                 dataList = null
@@ -1106,7 +1106,7 @@ open class NBBusinessFloatLayer :
             }
             "MSG_PLAY_SPEED_IS_MAX" -> {
                 val maxSpeed = message.mFloatValue
-                val timeStr = PlayerTipTexts.getSpeedMaxTip(resources(), maxSpeed)
+                val timeStr = PlayerTipTexts.getSpeedMaxTip(activity, maxSpeed)
                 showNotifyView(createNotifyView(timeStr, maxSpeed.toString()))
             }
             "msg_show_skip_ad_tips" -> { //展示跳过广告tips
@@ -1126,7 +1126,7 @@ open class NBBusinessFloatLayer :
             return
         }
         if (playerFragmentVM.isPreview() && !isControlShown() && !playerFragmentVM.isPlayError() &&
-            !activityVM().isAdRunning() && !activityVM().isAdOff() && !playerFragmentVM.isVipViewShowing()
+            !activityVM.isAdRunning() && !activityVM.isAdOff() && !playerFragmentVM.isVipViewShowing()
         ) {
             setJustLookVisibility(View.VISIBLE)
         } else {
@@ -1141,9 +1141,9 @@ open class NBBusinessFloatLayer :
 
     fun setJustLookVisibility(visibility: Int) {
         if (!isControlShown() && visibility == View.VISIBLE) {
-            binding.justLookView.visibility
+            binding2.justLookView.visibility
         }
-        binding.justLookView.visibility = visibility
+        binding2.justLookView.visibility = visibility
     }
 
     /**
@@ -1160,8 +1160,8 @@ open class NBBusinessFloatLayer :
             dismissPayAlertDialog()
         }
         updateJustLookLocation(currentState)
-        closeByName(NBCastNoWifiTipImpl.viewName())
-        closeByName(NBCastNoWifiTipPortImpl.viewName())
+        closeByName(NBCastNoWifiTipImpl.widgetName())
+        closeByName(NBCastNoWifiTipPortImpl.widgetName())
         closeByName("PreShow")
     }
 
@@ -1171,10 +1171,10 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun showSkipAdNotifyView() {
         skipAdNotifyView?.let { view ->
-            ViewUtils.removeView(binding.root, view)
+            ViewUtils.removeView(binding2.root, view)
         }
-        skipAdNotifyView = NBSkipAdNotifyView(resources())
-        ViewUtils.addFullView(binding.root, skipAdNotifyView)
+        skipAdNotifyView = NBSkipAdNotifyView(activity)
+        ViewUtils.addFullView(binding2.root, skipAdNotifyView)
         skipAdNotifyView?.setClick { _ ->
             hideSkipAdNotifyView()
             mInnerHandler.removeMessages(MSG_HIDE_SKIP_AD_VIEW)
@@ -1189,8 +1189,8 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun hideSkipAdNotifyView() {
         skipAdNotifyView?.let { view ->
-            if (ViewUtils.isContains(binding.root, view)) {
-                ViewUtils.removeView(binding.root, view)
+            if (ViewUtils.isContains(binding2.root, view)) {
+                ViewUtils.removeView(binding2.root, view)
             }
             skipAdNotifyView = null
         }
@@ -1199,7 +1199,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun showMaxSpeedToast(maxSpeed: Float) {
         hideSpeedPanel()
-        val speedName = PlayerTipTexts.getDefSupportMaxIs(resources(), maxSpeed)
+        val speedName = PlayerTipTexts.getDefSupportMaxIs(activity, maxSpeed)
         showNotifyView(createNotifyView(speedName, maxSpeed.toString()))
     }
 
@@ -1305,11 +1305,11 @@ open class NBBusinessFloatLayer :
         // Exactly 1.0 uses the normal-speed string. Any other value uses Float.toString plus "x",
         // e.g. 1.5f gives "1.5x" and 2.0f gives "2.0x".
         val speedName = if (speed == 1.0f) {
-            resources().getString(R.string.vod_speed_normal_name)
+            activity.getString(R.string.vod_speed_normal_name)
         } else {
             "${speed}x"
         }
-        val timeStr = resources().getString(R.string.vod_speed_click_tips, speedName)
+        val timeStr = activity.getString(R.string.vod_speed_click_tips, speedName)
         showNotifyView(createNotifyView(timeStr, speedName))
     }
 
@@ -1325,8 +1325,8 @@ open class NBBusinessFloatLayer :
         val isPayAlertShow = playerFragmentVM.isPlaying()
         val hdrEntity = playerFragmentVM.getValue("video_hdr_show") as HdrEntity?
         playerFragmentVM.update(StickyNotify("video_hdr_buy"))
-        hdrOrderDialog = NBHDROrderDialog(resources())
-        NBHDROrderDialog.showHdrOrderDialog(resources(), hdrEntity, hdrOrderDialog, object : NBHDROrderDialog.HDROrderDialogCallBack {
+        hdrOrderDialog = NBHDROrderDialog(activity)
+        NBHDROrderDialog.showHdrOrderDialog(activity, hdrEntity, hdrOrderDialog, object : NBHDROrderDialog.HDROrderDialogCallBack {
             override fun onPayVipClick() {
                 sendMessageVipPay(vipTip)
             }
@@ -1357,9 +1357,9 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun showPaySpeedDialog(tips: String?) {
-        payAlertDialog = NBCommonAlertDialog(resources())
+        payAlertDialog = NBCommonAlertDialog(activity)
         val isPayAlertShow = playerFragmentVM.isPlaying()
-        NBCommonAlertDialog.showPaySpeedDialog(payAlertDialog, resources(), tips, object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
+        NBCommonAlertDialog.showPaySpeedDialog(payAlertDialog, activity, tips, object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
             override fun onPayVipClick() {
                 MainThreadRunner.run {
                     sendMessageVipPay(getCurrentSourceItem())
@@ -1400,7 +1400,7 @@ open class NBBusinessFloatLayer :
         //上报弹窗展示埋点
         StatisticsReporter.onEvent("1080")
         val isPayAlertShow = playerFragmentVM.isPlaying()
-        NBCommonAlertDialog.showPayDefinitionDialog(resources(), source, vp?.getClipId(), vp?.getPlid(), vp?.getClipId(), object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
+        NBCommonAlertDialog.showPayDefinitionDialog(activity, source, vp?.getClipId(), vp?.getPlid(), vp?.getClipId(), object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
             @RunCatching
             override fun onPayVipClick() {
                 // 支付VIP点击后，需要上报点击事件
@@ -1464,7 +1464,7 @@ open class NBBusinessFloatLayer :
         // 全屏时打开全屏的webView
         if (isFullScreen() && openWebInfo.canShowInFull()) {
             openWebInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
-            val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName(), openWebInfo.isShowCover())
+            val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName, openWebInfo.isShowCover())
             action.data = openWebInfo
             action.isNeedLock = true
             showFloatAction(action)
@@ -1478,7 +1478,7 @@ open class NBBusinessFloatLayer :
             )
         }
         if (openWebInfo.isMiniApp()) { //打开MiniApp
-            activityVM().openMiniApp(openWebInfo)
+            activityVM.openMiniApp(openWebInfo)
         }
     }
 
@@ -1502,7 +1502,7 @@ open class NBBusinessFloatLayer :
         val authType = sourceItem.getAuthType()
         if (authType == null || authType != 1) {
             val defName = sourceItem.getDefinitionName()
-            val tip = resources().getString(R.string.vod_async_definition_change_success, defName)
+            val tip = activity.getString(R.string.vod_async_definition_change_success, defName)
             showNotifyView(createNotifyView(tip, defName.toString()))
         } else {
             showDropToast(playerFragmentVM.getAuthData()?.getAuthInfo(), sourceItem, false, true)
@@ -1515,7 +1515,7 @@ open class NBBusinessFloatLayer :
             if (booleanArray[0]) {
                 onDefinitionChangeSuccess()
             } else {
-                val tip = resources().getString(R.string.vod_async_definition_change_failed)
+                val tip = activity.getString(R.string.vod_async_definition_change_failed)
                 showNotifyView(createNotifyView(tip, ""))
             }
         }
@@ -1528,13 +1528,13 @@ open class NBBusinessFloatLayer :
      */
     fun bindReleaseData(pureArray: List<CommonResource>?, expandArray: List<CommonResource>?) {
         if (!AgeDataModel.getInstance().isChildMode() && !VideoOrientationContainer.isPortrait()) {
-            playerFragmentVM.initReleaseManager(pageMessenger, lifecycleOwner())
+            playerFragmentVM.initReleaseManager(pageMessenger, lifecycleOwner)
             playerFragmentVM.getReleaseManager()?.let { manager ->
                 val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
                 val clipId = authData?.getVideoInfo()?.getClipInfo()?.getClipId() ?: ""
                 val plId = authData?.getVideoInfo()?.getPlaylistInfo()?.getPlId() ?: ""
                 val isPreview = playerFragmentVM.isPreview()
-                manager.bindData(pureArray, expandArray, binding.vipContainer, clipId, plId, isPreview)
+                manager.bindData(pureArray, expandArray, binding2.vipContainer, clipId, plId, isPreview)
                 manager.setCallback(this)
             }
             pageMessenger.send(
@@ -1554,19 +1554,19 @@ open class NBBusinessFloatLayer :
     override fun showAutoCloseNotifyView() {
         // 添加定时关闭的提示
         autoStopTipsView?.let { view ->
-            ViewUtils.removeView(binding.root, view)
+            ViewUtils.removeView(binding2.root, view)
         }
-        autoStopTipsView = AutoStopTipsView(resources(), isFullScreen()) {
+        autoStopTipsView = AutoStopTipsView(activity, isFullScreen()) {
             NBAutoCloseManager.cancelAutoClose()
             hideAutoCloseNotifyView()
         }.also {
-            ViewUtils.addFullView(binding.root, it)
+            ViewUtils.addFullView(binding2.root, it)
         }
     }
 
     override fun hideAutoCloseNotifyView() {
         autoStopTipsView?.let { view ->
-            ViewUtils.removeView(binding.root, view)
+            ViewUtils.removeView(binding2.root, view)
         }
         autoStopTipsView = null
     }
@@ -1604,7 +1604,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun onSettingPanelItemClick(v: View, type: Int, itemInfo: SettingPanelItem?) {
         // The settings panel is closed before any item is handled.
-        closeByName(NBSettingsPanelViewImpl.viewName())
+        closeByName(NBSettingsPanelViewImpl.widgetName())
         when (type) {
             1 -> { //下载按钮点击
                 showDownloadFragment()
@@ -1626,7 +1626,7 @@ open class NBBusinessFloatLayer :
 
                 // Sent 500 ms after the half-screen request, so the DLNA control follows the
                 // orientation change.
-                binding.getRoot().postDelayed({
+                binding2.getRoot().postDelayed({
                     pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_SHOW_DLNA_CONTROL").build()
                     )
@@ -1638,7 +1638,7 @@ open class NBBusinessFloatLayer :
                 )
             }
             4 -> {
-                if (activityVM().isAudioMode()) {
+                if (activityVM.isAudioMode()) {
                     pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_HIDE_AUDIO_LAYER").build()
                     )
@@ -1698,7 +1698,7 @@ open class NBBusinessFloatLayer :
             .path("/xweb/XWebActivity")
             .param("url", url)
             .build()
-            .navigate(resources())
+            .navigate(activity)
     }
 
     /**
@@ -1710,7 +1710,7 @@ open class NBBusinessFloatLayer :
         if (isPortraitOrLocked()) {
             return
         }
-        if (ViewUtils.isContains(notifyView, binding.root)) {
+        if (ViewUtils.isContains(notifyView, binding2.root)) {
             return
         }
         val notifyView = blockTipsHelper?.createLagNotifyView(
@@ -1737,9 +1737,9 @@ open class NBBusinessFloatLayer :
      */
     fun showNotifyView(notifyView: NBExecuteNotifyView, isAutoHide: Boolean = true, autoHideTime: Long = NOTIFY_AUTO_HIDE_TIME) {
         this.notifyView?.let { view ->
-            ViewUtils.removeView(binding.root, view)
+            ViewUtils.removeView(binding2.root, view)
         }
-        ViewUtils.addFullView(binding.root, notifyView)
+        ViewUtils.addFullView(binding2.root, notifyView)
         notifyView.showViewAnimation()
         this.notifyView = notifyView
         if (isAutoHide) {
@@ -1753,12 +1753,12 @@ open class NBBusinessFloatLayer :
     fun hideNotifyView() {
         mInnerHandler.removeMessages(MSG_HIDE_NOTIFY_VIEW)
         notifyView?.let { view ->
-            ViewUtils.removeView(binding.root, view)
+            ViewUtils.removeView(binding2.root, view)
         }
     }
 
     fun createNextNotifyView(tip: String, actionTip: String): NBExecuteNotifyView {
-        return NBExecuteNotifyView.Builder(resources())
+        return NBExecuteNotifyView.Builder(activity)
             .setTip(tip)
             .setActionTip(actionTip)
             .setListener(object : NBExecuteNotifyView.OnActionListener {
@@ -1778,7 +1778,7 @@ open class NBBusinessFloatLayer :
     }
 
     fun createNotifyView(tip: String, colorTip: String): NBExecuteNotifyView {
-        return NBExecuteNotifyView.Builder(resources()).setTip(tip).setColorTip(colorTip).build()
+        return NBExecuteNotifyView.Builder(activity).setTip(tip).setColorTip(colorTip).build()
     }
 
     override fun msgChangeToHDR() {
@@ -1805,7 +1805,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun isAdOff(): Boolean {
-        return activityVM().isAdOff()
+        return activityVM.isAdOff()
     }
 
     override fun isFullScreenPlay(): Boolean {
@@ -1817,7 +1817,7 @@ open class NBBusinessFloatLayer :
     }
 
     override fun closeSettingPanel() {
-        closeByName(NBSettingsPanelViewImpl.viewName())
+        closeByName(NBSettingsPanelViewImpl.widgetName())
     }
 
     // 返回 true 表示当前不展示业务浮层
@@ -1833,8 +1833,8 @@ open class NBBusinessFloatLayer :
         }
         val isCompleted = playerFragmentVM.isCompleted()
         val isPreview = playerFragmentVM.isPreview()
-        val isAdRunning = activityVM().getValueOrDefault("IS_AD_RUNNING", false)
-        val isAudioMode = activityVM().isAudioMode()
+        val isAdRunning = activityVM.getValueOrDefault("IS_AD_RUNNING", false)
+        val isAudioMode = activityVM.isAudioMode()
         val isVipViewShowing = playerFragmentVM.isVipViewShowing()
         val isScreenLock = playerFragmentVM.getValueOrDefault("SCREEN_LOCK", false)
         return !(isFullScreen() && !isControlShown() && !isCompleted && !isPreview && !isAdRunning &&
@@ -1846,7 +1846,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun afterClose(viewName: String) {
-        if (viewName == NBCastNoWifiTipPortImpl.viewName()) {
+        if (viewName == NBCastNoWifiTipPortImpl.widgetName()) {
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").intValue(2).build()
             )
@@ -1859,8 +1859,8 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun closeByName(viewName: String) {
-        if (NBWebViewFragmentImpl.viewName() == viewName) {
-            activityVM().setWebShowing(false)
+        if (NBWebViewFragmentImpl.viewName == viewName) {
+            activityVM.setWebShowing(false)
         }
         mFloatWidgetManager.close(viewName)
     }
@@ -1888,7 +1888,7 @@ open class NBBusinessFloatLayer :
                 notifyVideo(2)
             }
         }
-        closeByName(NBHDRIntroduceViewImpl.viewName())
+        closeByName(NBHDRIntroduceViewImpl.getViewName())
     }
 
     /**
@@ -1922,7 +1922,7 @@ open class NBBusinessFloatLayer :
     override fun requestFloatViewAd(aid: Long, adContainer: ViewGroup) {
         super.requestFloatViewAd(aid, adContainer)
         val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
-        mNbPlayerFloatAdapter.setAuthData(authData, resources())
+        mNbPlayerFloatAdapter.setAuthData(authData, activity)
         mNbPlayerFloatAdapter.requestFloatAd(aid, adContainer)
     }
 
@@ -1948,7 +1948,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun tapCount(count: Int) {
-        closeByName(NBDoubleTapSeekViewImpl.viewName())
+        closeByName(NBDoubleTapSeekViewImpl.name())
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_DOUBLE_SEEK").intValue(count).build()
         )
@@ -1969,7 +1969,7 @@ open class NBBusinessFloatLayer :
             val layer = ref.get() ?: return
             when (msg.what) {
                 MSG_REFRESH_JUST_LOOK -> {
-                    val justLookView = layer.binding.justLookView
+                    val justLookView = layer.binding2.justLookView
                     justLookView.refreshAuthInfo(layer.playerFragmentVM.getAuthData()?.getAuthInfo())
                 }
                 MSG_HIDE_NOTIFY_VIEW -> layer.hideNotifyView()

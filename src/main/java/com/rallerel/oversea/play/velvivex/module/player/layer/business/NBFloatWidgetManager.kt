@@ -128,49 +128,49 @@ public class NBFloatWidgetManager(ctx: Context, parentContainer: ViewGroup) {
     @RunCatching
     private fun getNBFloatViewImpl(action: NBFloatAction<*>): PlayerWidget? {
         val viewName = action.viewName
-        if (viewName == NBAccelerateSpeedViewImpl.getViewName()) {
+        if (viewName == NBAccelerateSpeedViewImpl.NAME) {
             return NBAccelerateSpeedViewImpl()
         }
-        if (viewName == NBDoubleTapSeekViewImpl.getViewName()) {
+        if (viewName == NBDoubleTapSeekViewImpl.name()) {
             return NBDoubleTapSeekViewImpl(callback)
         }
-        if (viewName == NbWebViewWidget.getViewName()) {
+        if (viewName == NbWebViewWidget.getKey()) {
             return NbWebViewWidget(callback)
         }
-        if (viewName == NBDownloadFragmentImpl.getViewName()) {
+        if (viewName == NBDownloadFragmentImpl.name()) {
             return NBDownloadFragmentImpl(callback)
         }
-        if (viewName == NBSpeedItemViewImpl.getViewName()) {
+        if (viewName == NBSpeedItemViewImpl.viewName()) {
             return NBSpeedItemViewImpl(callback)
         }
-        if (viewName == NBDefinitionViewImpl.getViewName()) {
+        if (viewName == NBDefinitionViewImpl.viewName()) {
             return NBDefinitionViewImpl(callback)
         }
-        if (viewName == NBSelectionViewImpl.getViewName()) {
+        if (viewName == NBSelectionViewImpl.viewName()) {
             return NBSelectionViewImpl(callback)
         }
-        if (viewName == NBPortraitSelectionPanel.getViewName()) {
+        if (viewName == NBPortraitSelectionPanel.viewName) {
             return NBPortraitSelectionPanel(callback)
         }
-        if (viewName == NBSettingsPanelViewImpl.getViewName()) {
+        if (viewName == NBSettingsPanelViewImpl.widgetName()) {
             return NBSettingsPanelViewImpl(callback)
         }
         if (viewName == NBHDRIntroduceViewImpl.getViewName()) {
             return NBHDRIntroduceViewImpl(callback)
         }
-        if (viewName == NbRecommendWidget.getViewName()) {
+        if (viewName == NbRecommendWidget.getKey()) {
             return NbRecommendWidget(callback)
         }
-        if (viewName == NBCubeListViewImpl.getViewName()) {
+        if (viewName == NBCubeListViewImpl.name()) {
             return NBCubeListViewImpl(callback)
         }
-        if (viewName == NBCastNoWifiTipImpl.getViewName()) {
+        if (viewName == NBCastNoWifiTipImpl.widgetName()) {
             return NBCastNoWifiTipImpl(callback)
         }
-        if (viewName == NBCastNoWifiTipPortImpl.getViewName()) {
+        if (viewName == NBCastNoWifiTipPortImpl.widgetName()) {
             return NBCastNoWifiTipPortImpl(callback)
         }
-        if (viewName == NBSubtitlePlugin.getViewName()) {
+        if (viewName == NBSubtitlePlugin.TAG) {
             // The subtitle plugin needs a non-null host, so without a callback this gives null and
             // nothing opens.
             return callback?.let { NBSubtitlePlugin(it) }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.core.AppContext
 
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.RecommendCallback
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NbRecommendWidget.RecommendCallback
 
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper
 import com.rallerel.mpdt.statistics.bigdata.ExposureReporter
@@ -87,17 +87,17 @@ class NBRecommendView : MgFrameLayout {
         adapter = object :
             PlayerRecyclerAdapter<PlayInfoData.Template.Module.Medias.MediaItem?>(dataList) {
             override fun setUI(
-                holder: PlayerRecyclerViewHolder,
+                holder: PlayerRecyclerViewHolder?,
                 position: Int,
-                data: PlayInfoData.Template.Module.Medias.MediaItem,
-                payLoads: List<Any>
+                data: PlayInfoData.Template.Module.Medias.MediaItem?,
+                payLoads: MutableList<Any>
             ) {
-                holder.loadImage(
+                if (holder == null || data == null) return
+                holder.loadCornerImage(
                     context,
                     R.id.ivImage,
-                    data.imageUrl,
-                    R.drawable.shape_placeholder_r6,
-                    7
+                    data.horizontalImageUrl,
+                    R.drawable.shape_placeholder_r6
                 )
 
                 // Description is hidden when null or empty, so an empty row takes no space.
@@ -121,18 +121,18 @@ class NBRecommendView : MgFrameLayout {
 
                 // Local videos always show the title row with the local label in front, even when
                 // the title is empty.
-                if (PlayerUtil.isLocalVideo(data.sourceType)) {
+                if (PlayerUtil.isLocalVideo(data.videoId)) {
                     tvTitle!!.visibility = View.VISIBLE
 
                     tvTitle.text = localIconFront(if (TextUtils.isEmpty(data.title)) "" else data.title!!)
                 }
 
                 //Corner
-                (holder.findView<NBPlayerVideoCornerView>(R.id.corner_view)).setData(data.corner)
+                (holder.findView<NBPlayerVideoCornerView>(R.id.corner_view)).setData(data.cornerLabelStyle)
 
                 //播放器播放动效，默认隐藏
                 (holder.findView<SkinnableLottieImageView>(R.id.playing_icon)).let {
-                    it.stopAnimation()
+                    it.cancelAnimation()
                     it.visibility = View.GONE
                 }
 
@@ -160,7 +160,7 @@ class NBRecommendView : MgFrameLayout {
         }
 
         //监听到底
-        binding?.rvList?.setLoadingData(object : PlayerNestRecyclerView.LoadMoreListener {
+        binding?.rvList?.setLoadingData(object : PlayerNestRecyclerView.LoadMoreListener() {
             override fun onLoadMore() {
                 // module is set in bind before this listener exists. The !! still throws if
                 // dataType is null.
@@ -275,7 +275,7 @@ class NBRecommendView : MgFrameLayout {
     private fun scrollToScreen() {
         var index = -1
         dataList.forEach {
-            if (it != null && it.isCurrent) {
+            if (it != null && it.isPlaying) {
                 // The last item marked current wins. indexOf returns the first element equal to
                 // it.
                 index = dataList.indexOf(it)
@@ -353,7 +353,7 @@ class NBRecommendView : MgFrameLayout {
             val item: PlayInfoData.Template.Module.Medias.MediaItem? = dataList[index]
             val itemView = manager.findViewByPosition(index)
             if (null != item && itemView != null) {
-                sobBuffer.append(item.vid)
+                sobBuffer.append(item.videoId)
                 if (index < lastIndex) {
                     sobBuffer.append("#")
                 }

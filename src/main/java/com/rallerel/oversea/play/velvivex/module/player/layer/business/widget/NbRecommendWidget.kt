@@ -45,13 +45,13 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
         fun cancelAutoClose()
         fun onItemSelected(
             index: Int,
-            bean: PlayInfoData.Template.Module.MediaInfo2.VideoItem,
+            bean: PlayInfoData.Template.Module.Medias.MediaItem,
             module: PlayInfoData.Template.Module?
         )
 
         fun hide()
         fun msgSelectionLoadMore(
-            tab: PlayInfoData.Template.Module.MediaInfo2.ClipTab?,
+            tab: PlayInfoData.Template.Module.Medias.Tab?,
             module: PlayInfoData.Template.Module?, pos: Int, needFloat: Boolean, d: Int
         )
     }
@@ -69,7 +69,7 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
 
         override fun onItemSelected(
             index: Int,
-            bean: PlayInfoData.Template.Module.MediaInfo2.VideoItem,
+            bean: PlayInfoData.Template.Module.Medias.MediaItem,
             module: PlayInfoData.Template.Module?
         ) {
             layerController?.onClickSelectionItem(bean, module)
@@ -81,7 +81,7 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
         }
 
         override fun msgSelectionLoadMore(
-            tab: PlayInfoData.Template.Module.MediaInfo2.ClipTab?,
+            tab: PlayInfoData.Template.Module.Medias.Tab?,
             module: PlayInfoData.Template.Module?, pos: Int, needFloat: Boolean, d: Int
         ) {
             // The tab argument is not forwarded; null is passed in its place.
@@ -106,15 +106,15 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
         }
     }
 
-    fun reportSelection(index: Int, bean: PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+    fun reportSelection(index: Int, bean: PlayInfoData.Template.Module.Medias.MediaItem) {
         val eventLob = BaseEventLob()
-        eventLob.appendLobParams("vid", bean.getVid())
+        eventLob.appendLobParams("vid", bean.videoId)
         eventLob.appendLobParams("fpa", "22")
         eventLob.appendLobParams("pos", "$index")
         eventLob.appendLobParams("fcv", "c_playreclistpop")
         eventLob.appendLobParams(
             "sob",
-            if (bean.getReportParams() != null) ParamsCodec.encode(bean.getReportParams()) else ""
+            if (bean.fdParams != null) ParamsCodec.encode(bean.fdParams) else ""
         )
         NBCommonReporter.reportEvent("138", eventLob)
     }
@@ -124,7 +124,7 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
 
     fun getModuleId(): String {
         // Returns an empty string when there is no data or no module id.
-        moduleData?.getModuleValue()?.moduleId?.run {
+        moduleData?.module?.moduleId?.run {
             return this
         }
         return ""
@@ -132,7 +132,7 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
 
     fun updateMoreItems(
         needFloat: Boolean,
-        items: List<PlayInfoData.Template.Module.MediaInfo2.VideoItem>?
+        items: List<PlayInfoData.Template.Module.Medias.MediaItem>?
     ) {
         items?.run {
             recommendView?.updateMore(this)
@@ -147,12 +147,12 @@ class NbRecommendWidget(private var layerController: PlayerControlHost?) : Playe
             recommendView = NBRecommendView(context)
             recommendView?.setCallback(callback)
             recommendView?.bind(
-                this@recommendView.getVideoIdValue() ?: "",
-                this@recommendView.getModuleValue().media!!.list!!,
-                this@recommendView.getModuleValue()!!
+                this@recommendView.videoId ?: "",
+                this@recommendView.module.media!!.list!!,
+                this@recommendView.module!!
             )
             ViewUtils.addFullView(container, recommendView)
-            setRecommendTitle(this@recommendView.getVideoIdValue() ?: "")
+            setRecommendTitle(this@recommendView.videoId ?: "")
         }
     }
 

@@ -26,7 +26,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         if (!this.list.isEmpty()) {
             PlayInfoData.Template.Module.Medias.MediaItem data = (PlayInfoData.Template.Module.Medias.MediaItem) this.list.get(position);
             if (data != null && !TextUtils.isEmpty(data.getTitle())) {
-                if (data.getItemType() == 0 || data.getItemType() == 13) {
+                if (data.getType() == 0 || data.getType() == 13) {
                     // 文本宽度加20dp间距，按每列50dp向上取整，最多占5列
                     Paint textPaint = new Paint();
                     textPaint.setTextSize(ScreenUtil.toPixelsFromDp(this.view.getContext(), 15.0F));
@@ -40,7 +40,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
                     spanSize = textSpanSize > 5 ? 5 : textSpanSize;
                 } else {
                     // 其他类型的长标题占2列
-                    spanSize = NBNewSelectionView.checkLongTitle(data.getTitle()) ? 2 : 1;
+                    spanSize = NBNewSelectionView.isLongTitle(data.getTitle()) ? 2 : 1;
                 }
             }
         }

@@ -52,6 +52,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 import com.rallerel.oversea.play.velvivex.module.report.BaseEventLob;
 import com.rallerel.oversea.play.velvivex.module.report.ResultCallback;
 import com.rallerel.oversea.play.velvivex.module.utils.DownloadCache;
+import com.rallerel.oversea.play.vod.widget.PlayerNestRecyclerView;
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
 import com.rallerel.oversea.play.vod.widget.SpaceItemDecoration;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
@@ -308,22 +309,23 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         @WithTryCatchRuntime
         private void bindList(@NonNull ListViewHolder viewHolder, @NonNull PlayInfoData.Template.Module.Medias.MediaItem data) {
             // 图片
-            ImageLoader.load(viewHolder.findView(ResourceIds.ViewIds.ivImage), data.getHorizontalImageUrl(), ImageRequestOptions.toBuilder(ImageLoader.INSTANCE)
-                            .skipMemory(true)
-                            .cornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6.0f))
-                            .placeholder(ResourceIds.DrawableIds.bg_selection_shapeholder)
-                            .priority(2)
+            ImageLoader.load(viewHolder.findView(ResourceIds.ViewIds.ivImage), data.getHorizontalImageUrl(), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
+                            .withSkipMemory(true)
+                            .withCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6.0f))
+                            .withPlaceholderResId(ResourceIds.DrawableIds.bg_selection_shapeholder)
+                            .withQuality(2)
                             .build(),
                     null);
             viewHolder.setText(ResourceIds.ViewIds.tvDesc, data.getDesc());
+            String detailTitle = data.getDetailTitle() == null ? null : data.getDetailTitle().getTitle();
             // The title line shows the detail title, falls back to desc when the detail title is
             // empty, and is hidden when both are empty.
-            if (TextUtils.isEmpty(data.getDetailTitle()) && TextUtils.isEmpty(data.getDesc())) {
+            if (TextUtils.isEmpty(detailTitle) && TextUtils.isEmpty(data.getDesc())) {
                 viewHolder.findView(ResourceIds.ViewIds.tvTitle).setVisibility(View.GONE);
             } else {
                 viewHolder.findView(ResourceIds.ViewIds.tvTitle).setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(data.getDetailTitle())) {
-                    viewHolder.setText(ResourceIds.ViewIds.tvTitle, data.getDetailTitle());
+                if (!TextUtils.isEmpty(detailTitle)) {
+                    viewHolder.setText(ResourceIds.ViewIds.tvTitle, detailTitle);
                 } else {
                     viewHolder.setText(ResourceIds.ViewIds.tvTitle, data.getDesc());
                 }
@@ -340,7 +342,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             // The name replaces the detail title when there is one; otherwise the label shows
             // alone.
             if (PlayerUtil.isLocalVideo(data.getVideoId())) {
-                if (viewHolder.findView(ResourceIds.ViewIds.tvTitle).getVisibility() == View.VISIBLE && !TextUtils.isEmpty(data.getDetailTitle())) {
+                if (viewHolder.findView(ResourceIds.ViewIds.tvTitle).getVisibility() == View.VISIBLE && !TextUtils.isEmpty(detailTitle)) {
                     viewHolder.setText(ResourceIds.ViewIds.tvTitle, localIconFront(data.getName()));
                 } else {
                     viewHolder.findView(ResourceIds.ViewIds.tvTitle).setVisibility(View.VISIBLE);
@@ -372,7 +374,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         public int getItemViewType(int position) {
             if (dataList != null && dataList.size() > position) {
                 PlayInfoData.Template.Module.Medias.MediaItem media = dataList.get(position);
-                if (media != null && media.isLocked()) {
+                if (media != null && media.getLocked()) {
                     // 使用errorType来区分cell的类型
                     return type_error;
                 }
@@ -467,29 +469,28 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
 
     @WithTryCatchRuntime
     public void bindData(NBSelectionPlayData selectionData) {
-        PlayInfoData.Template.Module vodModule = SelectionModuleResolver.INSTANCE.findModule(201, selectionData);
-        List<PlayInfoData.Template.Module.Medias.MediaItem> vodList = SelectionModuleResolver.INSTANCE.getItems(vodModule);
-        PlayInfoData.Template.Module curModule = SelectionModuleResolver.INSTANCE.findModule(202, selectionData);
-        List<PlayInfoData.Template.Module.Medias.MediaItem> curList = SelectionModuleResolver.INSTANCE.getItems(curModule);
-        PlayInfoData.Template.Module slModule = SelectionModuleResolver.INSTANCE.findSecondaryModule(selectionData);
-        List<PlayInfoData.Template.Module.Medias.MediaItem> slList = SelectionModuleResolver.INSTANCE.getItems(slModule);
-        videoId = selectionData.getVideoIdValue();
-        plId = selectionData.getClipIdValue();
+        PlayInfoData.Template.Module vodModule = SelectionHelper.INSTANCE.findModuleByDataType(201, selectionData);
+        List<PlayInfoData.Template.Module.Medias.MediaItem> vodList = SelectionHelper.INSTANCE.findSelectableList(vodModule);
+        PlayInfoData.Template.Module curModule = SelectionHelper.INSTANCE.findModuleByDataType(202, selectionData);
+        List<PlayInfoData.Template.Module.Medias.MediaItem> curList = SelectionHelper.INSTANCE.findSelectableList(curModule);
+        PlayInfoData.Template.Module slModule = SelectionHelper.INSTANCE.findModuleByVideoId(selectionData);
+        List<PlayInfoData.Template.Module.Medias.MediaItem> slList = SelectionHelper.INSTANCE.findSelectableList(slModule);
+        videoId = selectionData.getVideoId();
+        plId = selectionData.getClipId();
         setCallback(selectionData);
         bindData(vodModule, vodList, slModule, slList, curModule, curList);
     }
 
     private void setCallback(NBSelectionPlayData data) {
-        videoListView.setCallback(new NBVideoListView.Callbackable() {
+        videoListView.setCallback(new NBVideoListView.ListCallback() {
             @Override
-            public void onClicked(Object obj) {
-                // On click, the list view receives every module of the selection data.
-                videoListView.setSingleData(data.getModules());
+            public void onAdShown() {
+                locatePlaybackVideo();
             }
 
             @Override
-            public void onDismiss() {
-                // When the panel closes, anything still queued is sent, but only if no scroll
+            public void report(int isOpen) {
+                // When the lists are folded or unfolded, anything still queued is sent, but only if no scroll
                 // callback has sent it already.
                 if (topExposed) {
                     topExposed = false;
@@ -511,36 +512,44 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             @Override
             public void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.MediaItem videoTemplate, PlayInfoData.Template.Module vodModule) {
                 if (floatAdLoader != null) {
-                    floatAdLoader.onSelectionItemClick(videoTemplate, vodModule);
+                    floatAdLoader.onClickSelectionItem(videoTemplate, vodModule);
                 }
                 reportSelectionClick(videoTemplate.getVideoId(), videoTemplate.getPlId(), videoTemplate.getType());
             }
         };
         topAdapter.setItemClickListener(itemClickListener);
-        topRecyclerView.setLoadingData(new LoadingListener() {
+        topRecyclerView.setLoadingData(new PlayerNestRecyclerView.LoadMoreListener() {
             @Override
-            public void onLoadPageFinish(int page, List<PlayInfoData.Template.Module.Medias.MediaItem> newVideoList) {
-                loadMore(true, newVideoList);
+            public void onLoadMore() {
+                if (floatAdLoader != null && topModule != null) {
+                    floatAdLoader.msgSelectionLoadMore(null, topModule, topModule.getDataType(), true, 0);
+                }
             }
 
             @Override
-            public void onLoadPageError() {
-
+            public void onLoadMoreFront() {
+                if (floatAdLoader != null && topModule != null) {
+                    floatAdLoader.msgSelectionLoadMore(null, topModule, topModule.getDataType(), false, 0);
+                }
             }
         });
         // The bottom adapter exists only after a two-list bind.
         if (bottomAdapter != null) {
             bottomAdapter.setItemClickListener(itemClickListener);
         }
-        bottomRecyclerView.setLoadingData(new LoadingListener() {
+        bottomRecyclerView.setLoadingData(new PlayerNestRecyclerView.LoadMoreListener() {
             @Override
-            public void onLoadPageFinish(int page, List<PlayInfoData.Template.Module.Medias.MediaItem> newVideoList) {
-                loadMore(false, newVideoList);
+            public void onLoadMore() {
+                if (floatAdLoader != null && bottomModule != null) {
+                    floatAdLoader.msgSelectionLoadMore(null, bottomModule, bottomModule.getDataType(), true, 0);
+                }
             }
 
             @Override
-            public void onLoadPageError() {
-
+            public void onLoadMoreFront() {
+                if (floatAdLoader != null && bottomModule != null) {
+                    floatAdLoader.msgSelectionLoadMore(null, bottomModule, bottomModule.getDataType(), false, 0);
+                }
             }
         });
     }
@@ -690,7 +699,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     private void locatePlaybackVideo() {
         if (isSecondaryDataType()) {
             // 当前模块在下方列表时，延迟定位
-            Runnable locateTask = () -> videoListView.scrollToBottom();
+            Runnable locateTask = () -> videoListView.autoScroll();
             if (context instanceof RootActivity) {
                 ((RootActivity) context).post(locateTask, 300L);
             } else {
@@ -810,16 +819,16 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
      * is stored with it.
      */
     private final ResultCallback<PlayInfoData.Template.Module.Medias.MediaItem> topExposureCollector = (item, index) -> {
-        if (!item.isExposed()) {
-            item.setExposed(true);
+        if (!item.getLocalState()) {
+            item.setLocalState(true);
             item.setLocalIndex(index);
             topExposureList.add(item);
         }
     };
 
     private final ResultCallback<PlayInfoData.Template.Module.Medias.MediaItem> bottomExposureCollector = (item, index) -> {
-        if (!item.isExposed()) {
-            item.setExposed(true);
+        if (!item.getLocalState()) {
+            item.setLocalState(true);
             item.setLocalIndex(index);
             bottomExposureList.add(item);
         }
@@ -907,7 +916,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
                 if (clipIds.length() > 0) {
                     clipIds.append("#");
                 }
-                clipIds.append(list.get(i).getCpid());
+                clipIds.append(list.get(i).getPlId());
             }
         }
         BaseEventLob lob = new BaseEventLob();
@@ -943,7 +952,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     }
 
     @WithTryCatchRuntime
-    private static boolean isLongTitle(String str) {
+    static boolean isLongTitle(String str) {
         Paint paint = new Paint();
         paint.setTextSize(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 15));
         float length = paint.measureText(str);

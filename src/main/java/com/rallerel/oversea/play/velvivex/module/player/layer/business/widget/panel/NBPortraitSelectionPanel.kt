@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ads.MsgSelectionListener
 import app.ads.PlayInfoCallbacks
 import app.ads.PlayerControlHost
-import app.extensions.clickWithDelay
+import extensions.setDebouncedClick
 import app.extensions.runSafely
 import app.util7.AnimUtils
 import app.util7.ScreenUtil
@@ -53,9 +53,9 @@ class NBPortraitSelectionPanel(var callback: PlayerControlHost?) : PlayerWidget,
             // 退场动画结束后再移除视图并清理引用
             selectionView?.startAnimation(AnimUtils.translateAnimation(0f, 0f, 0f,
                     ScreenUtil.getScreenHeight(context).toFloat(),
-                    object : AnimUtils.AnimCallback {
+                    object : AnimUtils.AnimCallback() {
                         override fun animationEnd() {
-                            ViewUtils.removeView(container, selectionView)
+                            ViewUtils.removeViewIfPresent(container, selectionView)
                             selectionView = null
                             callback = null
                             context = null
@@ -71,15 +71,15 @@ class NBPortraitSelectionPanel(var callback: PlayerControlHost?) : PlayerWidget,
     fun showPanel(context: Context, container: ViewGroup) {
         // Nothing is shown unless updateData has supplied data with a module and a non-empty media
         // list. Missing video and clip ids are passed as empty strings.
-        val module = PlayInfoHelper.findModule(pageData)
-        val mediaList = PlayInfoHelper.extractMediaList(module)
+        val module = SelectionHelper.findModuleByVideoId(pageData)
+        val mediaList = SelectionHelper.findSelectableList(module)
         moduleId = module?.moduleId
         if (module != null && !mediaList.isNullOrEmpty()) {
-            PlayerUtil.onPanelShow()
+            PlayerUtil.initVideoDomains()
             selectionView = NBPortraitSelectionView(context)
             selectionView?.setListener(this)
             selectionView?.bindData(
-                    pageData?.videoIdValue ?: "", pageData?.clipIdValue ?: "", module, mediaList
+                    pageData?.videoId ?: "", pageData?.clipId ?: "", module, mediaList
             )
             ViewUtils.addFullView(container, selectionView)
             selectionView?.startAnimation(AnimUtils.translateAnimation(
@@ -127,7 +127,7 @@ class NBPortraitSelectionPanel(var callback: PlayerControlHost?) : PlayerWidget,
 
     /** 选集占位区域的点击 */
     fun bindPlaceHolderClick() {
-        selectionView?.binding?.llPlaceHolder?.clickWithDelay {
+        selectionView?.binding?.llPlaceHolder?.setDebouncedClick {
             callback?.closeByName(viewName)
             ReportManager.getInstance().reportCv("c_xuanjifuceng", "v_play", null)
         }
@@ -137,7 +137,7 @@ class NBPortraitSelectionPanel(var callback: PlayerControlHost?) : PlayerWidget,
     // 打开选集浮层上报cv
     private fun reportShow() {
         val lob = NBPopCvLob()
-        lob.vid = pageData?.videoIdValue
+        lob.vid = pageData?.videoId
         NBCommonReporter.reportCv("c_jujifuceng", lob)
     }
 

@@ -29,7 +29,7 @@ import app.brightness.FlipUtil
 import app.core.AppContext
 import app.extensions.ViewClickUtils
 import app.res.ResourceIds
-import ads.FloatAdHost
+import app.ui.FloatAdHost
 import app.util7.CollectionUtils
 import app.util7.ColorUtils2
 import app.util7.ParseUtils
@@ -150,20 +150,20 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         }
         val item = items[position]
 
-        if (item == null || TextUtils.isEmpty(item.shortTitle)) {
+        if (item == null || TextUtils.isEmpty(item.title)) {
             return 1
         }
 
         // Keep these content types the same as in getItemViewType, so the wrap layout always gets
         // the text-sized span.
-        if (item.contentType == 0 || item.contentType == 8 || item.contentType == 14) {
+        if (item.type == 0 || item.type == 8 || item.type == 14) {
             val tvPaint = Paint().apply {
                 val margin = ScreenUtil.toPixelsFromDp(context, 20f)
                 val itemWidth = ScreenUtil.toPixelsFromDp(context, 50f)
                 textSize = ScreenUtil.toPixelsFromDp(context, 15f).toFloat()
                 // Span is (text width + 20dp) / 50dp. A title 60dp wide gives (60 + 20) / 50 =
                 // 1.6, which becomes 2 columns below.
-                span = (measureText(item.shortTitle) + margin) / itemWidth
+                span = (measureText(item.title) + margin) / itemWidth
             }
 
             // Rounds a fractional span up, so the text never gets fewer columns than it needs.
@@ -173,7 +173,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
             // GridLayoutManager.
             if (span > SPAN_COUNT) span = SPAN_COUNT.toFloat()
 
-        } else if (isLongTitle(item.shortTitle)) {
+        } else if (isLongTitle(item.title)) {
             span = 2f
         }
         return span.toInt()
@@ -185,17 +185,17 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         item: PlayInfoData.Template.Module.Medias.MediaItem?
     ) {
         val options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
-            .crossFade(true)
-            .cornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f))
-            .placeholder(ResourceIds.DrawableIds.bg_selection_shapeholder).quality(2).build()
-        ImageLoader.load(holder?.findView(ResourceIds.ViewIds.ivImage), item?.imageUrl, options, null)
+            .withCrossFade(true)
+            .withCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f).toFloat())
+            .withPlaceholderResId(ResourceIds.DrawableIds.bg_selection_shapeholder).withQuality(2).build()
+        ImageLoader.load(holder?.findView(ResourceIds.ViewIds.ivImage), item?.horizontalImageUrl, options, null)
 
         // Description, title and name are each hidden when empty. The title falls back to
         // fallbackTitle when title is empty.
-        val visibleDesc = if (TextUtils.isEmpty(item?.summary)) View.GONE else View.VISIBLE
+        val visibleDesc = if (TextUtils.isEmpty(item?.desc)) View.GONE else View.VISIBLE
         holder?.setVisibility(ResourceIds.ViewIds.tvDesc, visibleDesc)
-        holder?.setText(ResourceIds.ViewIds.tvDesc, item?.summary)
-        val textTitle = if (TextUtils.isEmpty(item?.title)) item?.fallbackTitle else item?.title
+        holder?.setText(ResourceIds.ViewIds.tvDesc, item?.desc)
+        val textTitle = if (TextUtils.isEmpty(item?.title)) item?.detailTitle?.title else item?.title
         val visibleTitle = if (TextUtils.isEmpty(textTitle)) View.GONE else View.VISIBLE
         holder?.setVisibility(ResourceIds.ViewIds.tvTitle, visibleTitle)
         holder?.setText(ResourceIds.ViewIds.tvTitle, textTitle)
@@ -239,10 +239,10 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         // are reused.
         if (TextUtils.equals(item?.videoId, playingId)) {
             playingView?.visibility = View.VISIBLE
-            playingView?.startPlay()
+            playingView?.playAnimation()
         } else {
             playingView?.visibility = View.GONE
-            playingView?.stopPlay()
+            playingView?.cancelAnimation()
         }
     }
 
@@ -252,9 +252,9 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         item: PlayInfoData.Template.Module.Medias.MediaItem?
     ) {
         val name = holder?.findView(ResourceIds.ViewIds.tvName) as? TextView
-        holder?.setText(ResourceIds.ViewIds.tvName, item?.shortTitle)
+        holder?.setText(ResourceIds.ViewIds.tvName, item?.title)
 
-        val colorString = item?.cornerLabelStyle?.backgroundColor ?: ""
+        val colorString = item?.cornerLabelStyle?.color ?: ""
         // The corner badge uses an 8dp radius on one corner and 8 / 2 on the opposite corner.
         val color = color2Drawable(colorString, 8, 2)
         holder?.setBackgroundDrawable(
@@ -279,7 +279,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
 
         // A digits-only shortTitle uses the condensed font at 18dp. Any other text is bold at
         // 15dp.
-        name?.typeface = if (isNumber(item?.shortTitle)) {
+        name?.typeface = if (isNumber(item?.title)) {
             ViewClickUtils.loadTypeface(
                 name, "font/ptdincondensedcyrillic.ttf"
             )
@@ -288,7 +288,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         };
         name?.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
-            if (isNumber(item?.shortTitle)) {
+            if (isNumber(item?.title)) {
                 18f
             } else {
                 15f
@@ -303,7 +303,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
                 if (items.size > position) {
                     // Special items report type -1, but obtainLayoutResourceID ignores the type,
                     // so all items share one layout. Out-of-range positions fall back to 0.
-                    return if (items[position]?.isSpecial == true) {
+                    return if (items[position]?.locked == true) {
                         -1
                     } else {
                         0
@@ -343,12 +343,12 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
             override fun getItemViewType(position: Int): Int {
                 val item = items[position]
                 if (item != null) {
-                    if (item.contentType == 0 || item.contentType == 8 || item.contentType == 14) {
+                    if (item.type == 0 || item.type == 8 || item.type == 14) {
                         return ResourceIds.LayoutIds.nb_selection_grid_item_wrap
                     }
 
                     // 处理长文本
-                    if (isLongTitle(item.shortTitle)) {
+                    if (isLongTitle(item.title)) {
                         return ResourceIds.LayoutIds.nb_selection_grid_item_long
                     }
                 }
@@ -429,7 +429,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         binding.rvList.adapter = adapter
 
         binding.rvList.setLoadingData(object :
-            PlayerNestRecyclerView.LoadMoreListener {
+            PlayerNestRecyclerView.LoadMoreListener() {
 
             @RunCatching
             override fun onLoadMore() {
@@ -514,8 +514,8 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         }
         listener?.onClickSelectionItem(items[position], module)
         val vid = items[position]?.videoId ?: ""
-        val recPlId = items[position]?.recPlId ?: ""
-        reportSelectionClick(vid, recPlId, items[position]?.contentType ?: 0)
+        val recPlId = items[position]?.plId ?: ""
+        reportSelectionClick(vid, recPlId, items[position]?.type ?: 0)
     }
 
     @RunCatching
@@ -628,7 +628,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         for (index in 0 until items.size) {
             val item = items[index]
             // 判断pin
-            if (item?.isPinned == true || TextUtils.equals(items[index]?.videoId, playingId)) {
+            if (item?.selected == true || TextUtils.equals(items[index]?.videoId, playingId)) {
                 maxPosition = index
             }
         }

@@ -3,6 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 import android.content.Context
 import android.view.ViewGroup
 import app.ads.MsgSelectionListener
+import app.ads.PlayInfoCallbacks
 import app.ads.PlayerControlHost
 import app.brightness.FlipUtil
 import app.extensions.runSafely
@@ -28,7 +29,7 @@ class NBSelectionViewImpl(host: PlayerControlHost?) : PlayerWidget, MsgSelection
     @RunCatching
     private fun showNewSelectionView(context: Context, container: ViewGroup) {
         // Runs before the new view is built.
-        PlayerUtil.beforeShowPanel()
+        PlayerUtil.initVideoDomains()
         val selectionView =  NBNewSelectionView(context)
         selectionView.bindData(playData)
         this.selectionView = selectionView
@@ -49,7 +50,7 @@ class NBSelectionViewImpl(host: PlayerControlHost?) : PlayerWidget, MsgSelection
     @RunCatching
     private fun reportCv() {
         val lob = NBPopCvLob()
-        lob.setVid(playData?.getVideoIdValue())
+        lob.vid = playData?.videoId
         ReportManager.getInstance().reportCv("c_jujifuceng", "v_play", lob)
     }
 
@@ -109,7 +110,7 @@ class NBSelectionViewImpl(host: PlayerControlHost?) : PlayerWidget, MsgSelection
 
     override fun onClickSelectionItem(mediaItem: PlayInfoData.Template.Module.Medias.MediaItem?, module1: PlayInfoData.Template.Module?) {
         // The default behaviour from super runs before the host is told.
-        super.onClickSelectionItem(mediaItem, module1)
+        PlayInfoCallbacks.onClickSelectionItemDefault(this, mediaItem, module1)
         runSafely {
             listener?.onClickSelectionItem(mediaItem,module1)
         }
