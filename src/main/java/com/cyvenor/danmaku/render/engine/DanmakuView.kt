@@ -3,8 +3,11 @@ package com.cyvenor.danmaku.render.engine
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import app.danmaku.BarrageMessage
+import app.touch.TouchDispatcher
+import app.touch.TouchHandlerFactory
 import com.cyvenor.danmaku.render.engine.control.DanmakuConfig
 import com.cyvenor.danmaku.render.engine.control.DanmakuController
 import com.cyvenor.danmaku.render.engine.render.RenderLayer
@@ -17,7 +20,9 @@ import com.cyvenor.danmaku.render.engine.render.layer.scroll.ScrollLayer
  * it takes the comments due at the controller's clock, gives each a draw item of its type (a
  * recycled one from the cache pool, else the type's factory makes one), binds and measures it,
  * hands the items to the scrolling layer, which places them on its lines and moves them, and draws
- * the layer. While the clock runs and comments are shown or due, it asks for the next frame.
+ * the layer. While the clock runs and comments are shown or due, it asks for the next frame. A
+ * touch that goes down on a shown item goes to that item's line, which reports a tap on it to the
+ * controller as an item click.
  */
 open class DanmakuView @JvmOverloads constructor(
     context: Context,
@@ -30,6 +35,7 @@ open class DanmakuView @JvmOverloads constructor(
     private val cachePool = ItemCachePool()
     private val scrollLayer: RenderLayer = ScrollLayer()
     private var clearRequested = false
+    private val touchDispatcher = TouchDispatcher()
 
     init {
         scrollLayer.attach(controller, cachePool)
@@ -47,6 +53,9 @@ open class DanmakuView @JvmOverloads constructor(
         }
         postInvalidateOnAnimation()
     }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        touchDispatcher.dispatchTouchEvent(event, scrollLayer as TouchHandlerFactory) || super.onTouchEvent(event)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

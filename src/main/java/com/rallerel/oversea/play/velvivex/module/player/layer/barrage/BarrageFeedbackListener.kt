@@ -12,7 +12,7 @@ import com.rallerel.oversea.session.global.SessionManager
 
 import app.barrage2.DanmakuType
 import app.extensions.runSafely
-import app.registry.ProviderRegistry
+import app.bridge.LoginFacade
 import app.res.ResourceIds
 import app.util7.ToastUtils
 
@@ -68,7 +68,7 @@ class BarrageFeedbackListener(
                     }
                 }
             } else {
-                ProviderRegistry.getAccountCallback()?.startLogin(activity, 40)
+                LoginFacade.launchLogin(activity, 40)
             }
         }
     }
@@ -101,7 +101,7 @@ class BarrageFeedbackListener(
             }
         } else {
             // Login here starts from layer.activityOf(), not the activity passed in.
-            ProviderRegistry.getAccountCallback()?.startLogin(layer.activityOf(), 40)
+            LoginFacade.launchLogin(layer.activityOf(), 40)
         }
         return true
     }

@@ -8,7 +8,7 @@ import com.rallerel.oversea.session.global.SessionManager
 
 import app.barrage2.DanmakuType
 import app.extensions.runSafely
-import app.registry.ProviderRegistry
+import app.bridge.LoginFacade
 import app.res.ResourceIds
 import app.util7.ToastUtils
 
@@ -38,7 +38,7 @@ class BarrageOldFeedbackListener(
             feedbackDialog.setDanmakuPraised(newCount)
             layer.updatePraise(info.id, info.time, info, true)
         } else {
-            ProviderRegistry.getAccountCallback()?.startLogin(activity, 40)
+            LoginFacade.launchLogin(activity, 40)
         }
         val stats = layer.eventStatsOf()
         if (stats != null) {

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -43,6 +44,17 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.ad.Ad
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import video.model.VideoInfoData
 import danmaku.DanmakuItem
+import androidx.fragment.app.DialogFragment
+import app.bridge.LoginFacade
+import app.common.ReportBuilder
+import app.common.VideoModes
+import res.R
+import app.xweb2.XWebNavigator
+import com.cyvenor.danmaku.render.engine.control.ControlEvent
+import com.rallerel.oversea.login_api.entity.UserInfo
+import com.rallerel.oversea.play.vod.barrage.ui.BarrageFeedbackDialog
+import com.rallerel.oversea.play.vod.barrage.ui.BarrageOldFeedbackDialog
+import master.flame.danmaku.danmaku.model.AlphaValue
 
 /**
  * The barrage layer of the VOD page: the comments of the playing video over the player, on the
@@ -94,6 +106,9 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
     companion object {
         /** The barrage server's config of a video (vid, pid, cid), as the page's barrage view model asks it. */
         const val CONFIG_URL = "https://barrage.example/getctlbarrage"
+
+        /** The tag of the older feedback dialog, as the older VOD page shows it. */
+        const val OLD_FEEDBACK_TAG = "com.rallerel.oversea.play.barrage.ui.BarrageOldFeedbackDialog"
     }
     private var apiClient: HttpClient? = null
 
@@ -110,6 +125,10 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
             registerDrawItemFactory(MedalDrawItemFactory())
             registerDrawItemFactory(RoleDrawItemFactory())
             registerDrawItemFactory(AdDrawItemFactory())
+            // A tap on a shown comment opens its feedback dialog.
+            addControlListener { event ->
+                if (event.type == ControlEvent.ITEM_CLICK) (event.param as? DanmakuItem)?.let { onDanmakuClick(it) }
+            }
         }
         // The lines the comments may take follow the view's height.
         binding2.danmakuView.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
@@ -123,6 +142,7 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         playerFragmentVM.observeData(lifecycleOwner, "CONTROL_SHOW", true, ControlShowingHandler(this))
         playerFragmentVM.observeData<Int>(lifecycleOwner, "PLAYER_POSITION", false) { onTick(it) }
         playerFragmentVM.observeData(lifecycleOwner, "PLAYER_SPEED", true, SetScrollSpeedFactor(this))
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_VIEW_IS_SCALING", false, ScaleStatusObserver(this))
     }
 
     override fun onChanged(message: PlayerMessageKeys?) {
@@ -425,6 +445,84 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
         ToastUtil.show(message)
     }
 
+    // ---- a tapped comment's feedback dialog
+
+    /** The comment last tapped, whose feedback dialog shows. */
+    private var clickedDanmaku: DanmakuItem? = null
+
+    private fun onDanmakuClick(item: DanmakuItem) {
+        val info = item.itemInfo ?: return
+        clickedDanmaku = item
+        showFeedbackDialog(info)
+    }
+
+    /**
+     * Opens the feedback dialog of a tapped comment (praise, follow, report), or its older form in
+     * the old feedback mode, as the older VOD page's barrage layer does. A plain comment is hidden
+     * while its copy flies to the dialog and shows again when the dialog closes.
+     */
+    fun showFeedbackDialog(info: MgtvDanmakusEntity.ItemInfo) {
+        val manager = activity.supportFragmentManager
+        if (activity.isFinishing || manager.isStateSaved) return
+        if (VideoModes.isOldFeedbackMode()) {
+            if (manager.findFragmentByTag(OLD_FEEDBACK_TAG) != null) return
+            val dialog = BarrageOldFeedbackDialog()
+            dialog.setData(info.uuid, info.content, info.v2_up_count, apiClient)
+            dialog.show(manager, OLD_FEEDBACK_TAG)
+            dialog.setFeedbackListener(BarrageOldFeedbackListener(info, dialog, this, activity))
+            return
+        }
+        if (manager.findFragmentByTag(BarrageFeedbackDialog.TAG) != null) return
+        if (info.type == 0 && !DanmakuType.isStarOrFlagged(info)) {
+            info.alpha = AlphaValue.TRANSPARENT
+            binding2.danmakuView.invalidate()
+        }
+        val dialog = BarrageFeedbackDialog()
+        dialog.bindData(info, apiClient!!, false)
+        dialog.show(manager, BarrageFeedbackDialog.TAG)
+        dialog.setDialogListener(BarrageFeedbackListener(info, dialog, this, activity))
+    }
+
+    fun cleanupFeedback() = dismissDialog(BarrageFeedbackDialog.TAG)
+
+    fun cleanupOldFeedback() = dismissDialog(OLD_FEEDBACK_TAG)
+
+    private fun dismissDialog(tag: String) {
+        val manager = activity.supportFragmentManager
+        if (manager.isStateSaved) return
+        (manager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    /** The tapped comment shows again once its dialog has closed. */
+    fun onFeedbackDismissed(info: MgtvDanmakusEntity.ItemInfo) {
+        info.alpha = AlphaValue.MAX
+        binding2.danmakuView.invalidate()
+    }
+
+    fun eventStatsOf(): EventClickStats = barrageStats
+
+    fun handlerOf(): BarrageHandler? = handler
+
+    /** A praise is kept in the praise records (the older page's praise request has no body). */
+    fun updatePraise(id: Long, time: Long, info: MgtvDanmakusEntity.ItemInfo, praised: Boolean) {
+        AddPraiseDataToDb(info).invoke()
+    }
+
+    /** The tapped comment is drawn again, with the background of a praised comment. */
+    fun refreshItem(info: MgtvDanmakusEntity.ItemInfo) {
+        clickedDanmaku?.takeIf { it.itemInfo === info }?.isLoaded = true
+        binding2.danmakuView.invalidate()
+    }
+
+    /** As the older VOD page's layer: its follow request has no body there either. */
+    fun requestFollow(info: MgtvDanmakusEntity.ItemInfo, userInfo: UserInfo, followed: Boolean) {
+    }
+
+    fun reportBarrage(info: MgtvDanmakusEntity.ItemInfo) = ReportBarrageAction(info, this).invoke()
+
+    fun startTranslateAnim(info: MgtvDanmakusEntity.ItemInfo, dialog: BarrageFeedbackDialog) =
+        TransAnimAction(info, dialog, this).invoke()
+
     /** A comment's text in its two-colour gradient. */
     fun setTextViewStyles(view: TextView, textColor: TextColor, content: String) {
         SetTextViewStylesAction(view, content, textColor).invoke()
@@ -436,8 +534,37 @@ class NBBarrageLayer : NBBaseBindingLayer<LayerBarrageBinding>() {
 
 internal fun getDanmakuController(layer: NBBarrageLayer): DanmakuController? = layer.danmakuController
 
+/**
+ * Opens the report page of a comment; a user not logged in is asked to log in first (a login
+ * provider that cannot be had leaves the check to the page).
+ */
+internal fun reportBarrageOf(layer: NBBarrageLayer, id: String, content: String?) {
+    val login = LoginFacade.getService()
+    if (login != null && !login.isLogin) {
+        login.login(layer.activity, 40)
+        return
+    }
+    val url = ReportBuilder().setService(2).setId(id)
+        .setTitle(layer.activity.getString(R.string.barrage_report_title)).setText(content).build()
+    XWebNavigator.openWebUrl(layer.activity, url)
+}
+
 internal fun setSourceReady(layer: NBBarrageLayer, ready: Boolean) {
     layer.sourceReady = ready
+}
+
+/**
+ * The comments scale with the player's picture, as the older VOD page's layer scales them: a
+ * scale-in keeps its end frame, a scale-up goes back when it ends.
+ */
+internal fun scaleDanmuViewOf(layer: NBBarrageLayer, scaleIn: Boolean) {
+    val animation = AnimationUtils.loadAnimation(layer.activity, if (scaleIn) R.anim.anim_player_scale_in else R.anim.anim_player_scale_up)
+    if (scaleIn) {
+        animation.isFillEnabled = true
+        animation.fillBefore = false
+        animation.fillAfter = true
+    }
+    layer.dataBinding.root.startAnimation(animation)
 }
 
 internal fun canShowBarrage(layer: NBBarrageLayer): Boolean = layer.canShow()

@@ -25,17 +25,17 @@ class TransAnimAction(
         if (info != null && dialog != null) {
             val view = SkinnableTextView(layer.activity)
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-            layer.setTextWithInfoColor(info, view)
+            SetTextWithInfoColorAction(info, view, layer).invoke()
             view.paint.isFakeBoldText = true
             // The copy is placed 10dp right of and 5dp below the item's left and top.
             view.x = info.left + ScreenUtils.dpToPx(layer.activity, 10f)
             view.y = info.top + ScreenUtils.dpToPx(layer.activity, 5f)
             view.text = info.content
-            layer.binding.barrageLayer.addView(view)
+            layer.dataBinding.barrageLayer.addView(view)
             val animator = ObjectAnimator.ofPropertyValuesHolder(
                 view,
-                PropertyValuesHolder.ofFloat("X", view.x, dialog.getTargetX()),
-                PropertyValuesHolder.ofFloat("y", view.y, dialog.getTargetY())
+                PropertyValuesHolder.ofFloat("X", view.x, dialog.getLocationX()),
+                PropertyValuesHolder.ofFloat("y", view.y, dialog.getLocationY())
             )
             animator.duration = 300
             animator.start()
@@ -43,14 +43,14 @@ class TransAnimAction(
                 override fun onAnimationRepeat(animation: Animator) {
                 }
 
-                // The dialog is notified on the main thread first. Removing the view is posted to
+                // The dialog's dismiss timer restarts on the main thread first. Removing the view is posted to
                 // barrageLayer, so it runs on a later pass of the layer's queue rather than inside
                 // the animator callback.
                 override fun onAnimationEnd(animation: Animator) {
                     MainThreadRunner.run {
-                        dialog.onTransAnimEnd()
-                        layer.binding.barrageLayer.post {
-                            ViewUtils.removeView(layer.binding.barrageLayer, view)
+                        dialog.restartDismissTimer()
+                        layer.dataBinding.barrageLayer.post {
+                            ViewUtils.removeViewIfPresent(layer.dataBinding.barrageLayer, view)
                         }
                     }
                 }

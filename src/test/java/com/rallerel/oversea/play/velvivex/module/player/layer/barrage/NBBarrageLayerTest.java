@@ -2,13 +2,16 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.barrage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,8 @@ import com.mirevio.tellato.Backend;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader;
+import com.rallerel.oversea.login.main.ImgoLoginActivity;
+import com.rallerel.oversea.play.vod.barrage.ui.BarrageFeedbackDialog;
 import com.rallerel.oversea.play.velvivex.module.player.NBBarrageInputDialog;
 import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.NBMaskDanmakuView;
 
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -43,6 +49,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import res.R;
+import route.Router;
 
 /**
  * A comment typed in the new VOD page's barrage input dialog is sent and shown: the post message
@@ -127,13 +135,10 @@ public class NBBarrageLayerTest {
     }
 
     /**
-     * A comment the barrage server serves for the play position is drawn on the comment view by the
-     * draw item its style's factory makes (the normal comment's item draws its text view).
+     * Reads the comments the barrage server serves for the play position (60 s) and draws the
+     * comment view until one is drawn; gives the texts drawn and where its item was drawn.
      */
-    @Test
-    public void aServedCommentIsDrawnByItsStylesItem() throws Exception {
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
-        NBBarrageLayer layer = hostLayer(page);
+    private static float[] drawServedComment(Page page, NBBarrageLayer layer, List<String> drawn) throws Exception {
         NBMaskDanmakuView view = layer.getDataBinding().danmakuView;
         view.layout(0, 0, 800, 450);
         MgtvDanmakuLoader loader = layer.getDanmakuLoader();
@@ -141,8 +146,14 @@ public class NBBarrageLayerTest {
         loader.setPosition(60000);
         layer.setVideoPosition(60000);
         layer.readBarrageOf();
-        List<String> drawn = new ArrayList<>();
+        List<float[]> moves = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(800, 450, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void translate(float dx, float dy) {
+                moves.add(new float[]{dx, dy});
+                super.translate(dx, dy);
+            }
+
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 drawn.add(text);
@@ -151,9 +162,55 @@ public class NBBarrageLayerTest {
         for (int i = 0; i < 500 && drawn.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            moves.clear();
             view.draw(canvas);
         }
+        // The item moves the canvas to its place first.
+        return moves.get(0);
+    }
+
+    /**
+     * A comment the barrage server serves for the play position is drawn on the comment view by the
+     * draw item its style's factory makes (the normal comment's item draws its text view).
+     */
+    @Test
+    public void aServedCommentIsDrawnByItsStylesItem() throws Exception {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        NBBarrageLayer layer = hostLayer(page);
+        List<String> drawn = new ArrayList<>();
+        drawServedComment(page, layer, drawn);
         assertEquals("served hello", drawn.get(0));
+        layer.onDestroy();
+    }
+
+    /**
+     * A tap on a drawn comment opens its feedback dialog; its report button closes the dialog and,
+     * the user being a guest, opens the login page first.
+     */
+    @Test
+    public void aTappedCommentOpensItsFeedbackDialog() throws Exception {
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        NBBarrageLayer layer = hostLayer(page);
+        float[] at = drawServedComment(page, layer, new ArrayList<>());
+        NBMaskDanmakuView view = layer.getDataBinding().danmakuView;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        BarrageFeedbackDialog dialog = (BarrageFeedbackDialog) page.getSupportFragmentManager()
+                .findFragmentByTag(BarrageFeedbackDialog.TAG);
+        assertNotNull(dialog);
+        assertEquals("served hello", dialog.getItemInfo().content);
+
+        dialog.requireView().findViewById(R.id.dialog_barrage_feedback_tv_report_button).performClick();
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(BarrageFeedbackDialog.TAG));
+        assertEquals(ImgoLoginActivity.class.getName(), started.getComponent().getClassName());
         layer.onDestroy();
     }
 }
