@@ -13,7 +13,6 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import com.alibaba.android.arouter.launcher.ARouter
 import com.rallerel.media.widget.IVideoView
 import com.rallerel.oversea.architecture.extensions.postMessage
 import com.rallerel.oversea.play.databinding.LayerAdBinding
@@ -50,7 +49,6 @@ import app.network.NetworkListener
 import app.network.NetworkMonitor
 import app.util7.NetworkUtils
 import report.PlayerTimeReport
-import starter.StarterService
 import app.vip.report.VipPlayReporter
 import app.util7.Logger2
 import app.util7.ScreenUtil
@@ -61,13 +59,6 @@ import app.util7.ScreenUtil
  */
 class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCallback {
     internal lateinit var mAdProcessImpl: NBAdProcessImpl
-    /**
-     * Looked up lazily, on first use in handleNetworkChanged; the cast throws if the route
-     * resolves to something that is not a StarterService.
-     */
-    private val provider by lazy {
-        ARouter.getInstance().build("/starter/provider").navigation() as StarterService
-    }
     internal lateinit var mNBAdStatusImpl: AdPlaybackState
     private var webFragment: XWebViewFragment? = null
     private var networkListener: NetworkListener? = null
@@ -150,7 +141,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     fun startAd(request: AdRequestData) {
-        // Ad state is reset before the new offline ad is built.
+        // Ad state is reset before the new ad is played.
         mNBAdStatusImpl.reset()
         mAdProcessImpl.playAd(
             PlayerSettings().apply {
@@ -165,7 +156,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
 
     fun handleNetworkChanged(i: Int) {
         LogController.log_d("00", "type_layer_ad", "onNetworkChanged: $i")
-        // All network codes are ignored while the provider reports no network.
+        // All network codes are ignored while no network is available.
         if (!NetworkUtils.isNetworkAvailable()) {
             return
         }
