@@ -113,6 +113,7 @@ class PlayerViewModel : BaseViewModel(){
         const val disableSeekKey = "DISABLE_SEEK"
         const val vipInfoDataKey = "VIP_INFO_DATA"
         const val allowShowAiTanKey = "ALLOW_SHOW_AI_TAN"
+        const val multiViewKey = "MULTI_VIEW"
     }
 
 
@@ -345,6 +346,11 @@ class PlayerViewModel : BaseViewModel(){
 
     fun isEnableTipMsg(): Boolean{
         return getValueOrDefault(Keys.enableTipMsgKey, false)
+    }
+
+    /** Whether the page shows several views at once; the land control bar then hides its extras. */
+    fun isMultiView(): Boolean {
+        return getValueOrDefault(Keys.multiViewKey, false)
     }
 
 

@@ -229,6 +229,17 @@ public class SettingsManager {
     }
 
     /**
+     * Clears the stored shield choices (fixed top and bottom, colourful and spoiler comments), so
+     * each reads its default again; the settings dialog's restore calls it.
+     */
+    public void resetShield() {
+        PrefsKeys.removeKey(PREF_SHIELD_FIX_TOP);
+        PrefsKeys.removeKey(PREF_SHIELD_FIX_BOTTOM);
+        PrefsKeys.removeKey(PREF_SHIELD_COLORFUL);
+        PrefsKeys.removeKey(PREF_SHIELD_JUTOU);
+    }
+
+    /**
      * 获取已经消费的积分数
      * 注意要区分用户的整体积分和本次发送弹幕消费的积分
      */

@@ -72,7 +72,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
 
     public int fontSize;
     public int speed;
-    public OnBarrageSettingListener dialogListener;
+    public BarrageSettingsListener dialogListener;
     public ScrollView scrollView;
     public View container;
     public static final String KEY_VID = "vid";
@@ -96,7 +96,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
             closingForFilter = true;
             // The listener is read into a local before dismiss, and showTip is called after the
             // dialog has closed.
-            OnBarrageSettingListener listener = this.dialogListener;
+            BarrageSettingsListener listener = this.dialogListener;
             this.dismiss();
             if (listener != null) {
                 listener.showTip(v, videoId);
@@ -108,7 +108,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
 
     public static final int MAX_PROGRESS = 100;
 
-    public static void notifyDismissed(OnBarrageSettingListener listener){
+    public static void notifyDismissed(BarrageSettingsListener listener){
         if (listener != null) {
             listener.refresh();
         }
@@ -292,7 +292,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
         shieldPlaces.add(NBBarrageShieldType.SHIELD_TOP);
         shieldPlaces.add(NBBarrageShieldType.SHIELD_BOTTOM);
         shieldTypes.add(NBBarrageShieldType.SHIELD_COLORFUL);
-        if (SettingsManager.getInstance().isSuperSupported()) {
+        if (SettingsManager.getInstance().isPrimaryFlag()) {
             shieldTypes.add(NBBarrageShieldType.SHIELD_SUPER);
         }
         if (ConfigManager.getInstance().isUsurpOn()) {
@@ -314,7 +314,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
         //不屏蔽状态
         boolean showMask=faceShieldSwitch.isChecked();
         //更新数据库为不屏蔽
-        SettingsManager.getInstance().setFaceShieldOn(showMask);
+        SettingsManager.getInstance().setMaskUserEnabled(showMask);
         //更新数据库之后应该告诉弹幕显示或者隐藏，否则如果只有三个点击时 三个事件都会响应 不符合预期
         if (this.dialogListener != null) {
             this.dialogListener.setShieldEnabled(NBBarrageShieldType.SHIELD_CLUDE, showMask);
@@ -353,7 +353,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
         setFontSize(2);
         saveFontSize(false);
         // This flag is removed separately, apart from resetShield.
-        PrefsKeys.remove("pref_barrage_shield_guoqin");
+        PrefsKeys.removeKey("pref_barrage_shield_guoqin");
         SettingsManager.getInstance().resetShield();
 
         //重置修改完成 还原所有item选中 恢复正文层
@@ -374,10 +374,10 @@ public class NBBarrageSettingsDialog extends DialogFragment {
 
     @WithTryCatchRuntime
     public void setMaskSwitchVisibility() {
-        if (SettingsManager.getInstance().isFaceShieldSupported()) {
+        if (SettingsManager.getInstance().canUseMask()) {
             faceShieldLayout.setVisibility(View.VISIBLE);
             //是否屏蔽
-            boolean faceShieldSwitchChecked = SettingsManager.getInstance().isFaceShieldOn();
+            boolean faceShieldSwitchChecked = SettingsManager.getInstance().isMaskUserEnabled();
             faceShieldSwitch.setChecked(faceShieldSwitchChecked);
         } else {
             faceShieldLayout.setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
     }
 
     @WithTryCatchRuntime
-    public static void showBarrageSettingsDialog(Context context, PlayInfoData playInfo, OnBarrageSettingListener callback) {
+    public static void showBarrageSettingsDialog(Context context, PlayInfoData playInfo, BarrageSettingsListener callback) {
 
         FragmentActivity activity = DeviceInfo.getActivity(context);
         if (activity == null) {
@@ -505,14 +505,14 @@ public class NBBarrageSettingsDialog extends DialogFragment {
         dialog.setDialogListener(callback);
         dialog.dismissCallback = () -> notifyDismissed(callback);
         if (dialog.isAdded()) {
-            Logger2.e("dbg", "BarrageSettings is Add");
+            Logger2.error("dbg", "BarrageSettings is Add");
             return;
         }
         try {
             Bundle bundle = new Bundle();
             // Any missing link in the chain stores an empty video id, never null.
-            if (playInfo != null && playInfo.getInfo() != null && playInfo.getInfo().getVideoInfo() != null) {
-                bundle.putString(KEY_VID, playInfo.getInfo().getVideoInfo().getVideoId());
+            if (playInfo != null && playInfo.getVideoId() != null) {
+                bundle.putString(KEY_VID, playInfo.getVideoId());
             } else {
                 bundle.putString(KEY_VID, "");
             }
@@ -522,9 +522,9 @@ public class NBBarrageSettingsDialog extends DialogFragment {
             if (callback != null) {
                 callback.dismiss();
             }
-            Logger2.e("dbg", "BarrageSettings is show");
+            Logger2.error("dbg", "BarrageSettings is show");
         } catch (Exception e) {
-            Logger2.e("dbg", "BarrageSettings error " + e.getMessage());
+            Logger2.error("dbg", "BarrageSettings error " + e.getMessage());
             UeecReporterUtil.reportAppCrash(e.getMessage());
         }
     }
@@ -560,7 +560,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
         return realWidth;
     }
 
-    public void setDialogListener(OnBarrageSettingListener listener) {
+    public void setDialogListener(BarrageSettingsListener listener) {
         this.dialogListener = listener;
     }
 

@@ -17,6 +17,6 @@ class BarrageSwitchClickListener(private val panel: NBLandBottomControlPanel) : 
                 .build()
         )
         // Runs even when pageMessenger is null and no message was posted.
-        NBCommonReporter.reportBarType(isOpen)
+        NBCommonReporter.reportBarTypeEvent115(isOpen)
     }
 }

@@ -12,7 +12,7 @@ class DefinitionChangeAction(
         // A null entity leaves every label and the definition visibility untouched.
         entity?.let {
             // Adaptive bitrate shows the smart label plus the current definition name separately
-            if (NBLandBottomControlPanel.checkAbrEnabled(panel)) {
+            if (panel.isAbrEnabled) {
                 panel.binding.abrDefinition.text = panel.context.getString(ResourceIds.string.vod_smart_text)
                 panel.binding.abrDefinitionName.text = it.name
             } else {
@@ -20,8 +20,8 @@ class DefinitionChangeAction(
             }
             // While readDlnaPlaying is true, the text still updates but the definition control's
             // visibility is left as it was.
-            if (!NBLandBottomControlPanel.readDlnaPlaying(panel)) {
-                NBLandBottomControlPanel.applyDefinitionVisible(panel, View.VISIBLE)
+            if (!panel.mDLNAPlaying) {
+                panel.setDefinitionVisible(View.VISIBLE)
             }
         }
     }

@@ -67,6 +67,9 @@ class NBBusinessReleaseManager(
 
     fun getShown() = shown
 
+    /** Whether the video has a delivery to place (its main delivery list is not empty). */
+    fun hasRelease() = !deliveryList.isNullOrEmpty()
+
     fun resetShown() {
         this.shown = false
     }

@@ -16,8 +16,8 @@ import com.rallerel.oversea.play.databinding.LayerControlLandBottomBinding
 import com.rallerel.oversea.play.velvivex.module.danmu.NBBarrageKeywordsDialog
 import com.rallerel.oversea.play.velvivex.module.danmu.NBBarrageSettingsDialog
 import com.rallerel.oversea.play.velvivex.module.danmu.NBBarrageShieldType
-import com.rallerel.oversea.play.velvivex.module.danmu.BarrageDialogCallback
-import com.rallerel.oversea.play.velvivex.module.danmu.BarrageSettingsCallback
+import com.rallerel.oversea.play.velvivex.module.danmu.BarrageSettingsListener
+import com.rallerel.oversea.play.velvivex.module.danmu.BarrageViewCallback
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.NBCubeControlLogic
 import app.preview.PreviewThumbnailViewModel
@@ -45,7 +45,7 @@ import barrage.BarrageSettingData
  * This is the bottom control bar. User actions and barrage-dialog callbacks are forwarded as
  * PlayerMessageKeys messages; while pageMessenger is null, every send is skipped.
  */
-class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallback, BarrageDialogCallback {
+class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsListener {
     var binding: LayerControlLandBottomBinding
 
     var pageMessenger: BeaconSender<PlayerMessageKeys>? = null
@@ -53,10 +53,10 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     var mInfoShareVM: NBInfoShareViewModel? = null
     var mActivityVM: PlayerActivityViewModel? = null
     var mControlVM: PreviewThumbnailViewModel? = null
-    private var cubeLogic: NBCubeControlLogic? = null
+    internal var cubeLogic: NBCubeControlLogic? = null
     private var safeRange = 0
     private var entryTipView: View? = null
-    private var mDLNAPlaying = false
+    internal var mDLNAPlaying = false
     private var mDefinitionLayout: View? = null
     private var mPlaySpeedVisibility: Int? = null
     private var mCurSkipState: NBControlStatus.SkipState = NBControlStatus.SkipState.NONE
@@ -256,7 +256,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      *
      * @param progress
      */
-    override fun onBarrageProgressStopTouch(progressBar: ProgressBar?, progress: Int) {
+    override fun setProgress(progressBar: ProgressBar?, progress: Int) {
         // A null progressBar gives a null id, so no branch matches and nothing is sent.
         val id = progressBar?.id
         if (id == R.id.barrage_settings_psb_alpha) {
@@ -277,7 +277,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      */
     private fun changeBarrageAlpha(alpha: Int) {
         pageMessenger?.send(
-            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_ALPHA").setArgs(alpha).build()
+            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_ALPHA").setInt(alpha).build()
         )
     }
 
@@ -288,7 +288,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      */
     private fun changeBarrageFont(font: Int) {
         pageMessenger?.send(
-            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_FONT").setArgs(font).build()
+            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_FONT").setInt(font).build()
         )
     }
 
@@ -299,7 +299,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      */
     private fun changeBarrageHeight(height: Int) {
         pageMessenger?.send(
-            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_HEIGHT").setArgs(height).build()
+            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_HEIGHT").setInt(height).build()
         )
     }
 
@@ -310,7 +310,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      */
     private fun changeBarrageSpeed(speed: Int) {
         pageMessenger?.send(
-            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SPEED").setArgs(speed).build()
+            BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SPEED").setInt(speed).build()
         )
     }
 
@@ -318,7 +318,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     /**
      * 弹幕设置弹框显示
      */
-    override fun onBarrageDialogShow() {
+    override fun dismiss() {
         // In portrait the dialog open/close callbacks send nothing; only landscape rescales the
         // player and shows the cover.
         if (!VideoOrientationContainer.isLandscapeStatus()) {
@@ -333,7 +333,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     /**
      * 屏蔽关键词弹框显示
      */
-    override fun onBarrageKeywordDialogShow() {
+    fun onBarrageKeywordDialogShow() {
         if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
@@ -344,7 +344,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     /**
      * 弹幕设置弹框关闭
      */
-    override fun onBarrageDialogDismiss() {
+    override fun refresh() {
         if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
@@ -359,7 +359,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      * @param type
      * @param shield
      */
-    override fun onBarrageItemClick(type: NBBarrageShieldType, shield: Boolean) {
+    override fun setShieldEnabled(type: NBBarrageShieldType, shield: Boolean) {
         pageMessenger?.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_SETTING_ITEM")
                 .setArgs(type, shield).build()
@@ -375,7 +375,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      * @param defaultBarrageHeight   默认显示位置
      * @param barrageShield          默认显示/隐藏
      */
-    override fun onBarrageRestore(
+    override fun updateLayout(
         defaultBarrageAlpha: Int, defaultBarrageSpeed: Int, defaultBarrageFontSize: Int,
         defaultBarrageHeight: Int, barrageShield: Boolean
     ) {
@@ -385,14 +385,14 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         )
         pageMessenger?.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BARRAGE_RESTORE")
-                .setArgs(barrageSettingData).build()
+                .objectValue(barrageSettingData).build()
         )
     }
 
     /**
      * 屏蔽关键词弹框关闭
      */
-    override fun onBarrageKeywordDialogDismiss() {
+    fun onBarrageKeywordDialogDismiss() {
         if (!VideoOrientationContainer.isLandscapeStatus()) {
             //竖屏时不处理
             return
@@ -405,7 +405,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
      * The dialog is shown before the hide-control message is sent. A null view model passes a null
      * barrage config to the dialog.
      */
-    override fun showBarrageSettingsDialog(context: Context) {
+    fun showBarrageSettingsDialog(context: Context) {
         //显示弹幕设置弹框
         NBBarrageSettingsDialog.showBarrageSettingsDialog(
             context, mInfoShareVM?.getPlayInfoData(), this
@@ -418,8 +418,13 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     /**
      * 显示弹幕屏蔽关键词弹框
      */
-    override fun onItemClicked(view: View?, videoId: String?) {
-        NBBarrageKeywordsDialog.showBarrageKeywordsDialog(context, videoId, this)
+    override fun showTip(view: View?, videoId: String?) {
+        NBBarrageKeywordsDialog.showBarrageKeywordsDialog(context, videoId, object : BarrageViewCallback {
+            // The keywords dialog's back icon hands its context to reopen the settings.
+            override fun attachContext(context: Context) = showBarrageSettingsDialog(context)
+            override fun reset() = onBarrageKeywordDialogShow()
+            override fun release() = onBarrageKeywordDialogDismiss()
+        })
     }
 
     fun updateStarPoint() {
@@ -566,7 +571,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
             // Cube control is started only when there is no skip state; the skip state itself is
             // applied first so the views are updated before visibility changes.
             if (state == NBControlStatus.SkipState.NONE) {
-                cubeLogic?.start()
+                cubeLogic?.scheduleGuideUpdate()
             }
 
             visibility = VISIBLE
@@ -700,13 +705,13 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         MainThreadRunner.run {
             when (currentState) {
                 // Other screen states leave the bottom bar unchanged.
-                ScreenState.LAND_SCREEN_NORMAL -> {
+                ScreenState.MAGIC_CUBE_STATE_LAND -> {
                     val isMoreView = mActivityVM?.isMultiView() ?: false
-                    binding.bottomBar.visibility = if (isMoreView) GONE else VISIBLE
+                    binding.rootContainer.visibility = if (isMoreView) GONE else VISIBLE
                 }
-                ScreenState.LAND_FULL_SCREEN -> {
+                ScreenState.FULL_STATE -> {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    binding.bottomBar.visibility = VISIBLE
+                    binding.rootContainer.visibility = VISIBLE
                 }
                 else -> {}
             }
@@ -714,7 +719,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
     }
 
     //======================================== private方法 ===========================================
-    private fun setDefinitionVisible(visible: Int) {
+    internal fun setDefinitionVisible(visible: Int) {
         MainThreadRunner.run {
             // Only one of the two definition entries can show: the one not in use is forced GONE.
             // The chosen view is kept in mDefinitionLayout for updateElementsByCast.
@@ -736,12 +741,12 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         // and the icon, so the last match decides the icon. With no data, an empty list or no
         // match, the icon is reset by passing null.
         var suc = false
-        val data = mPlayerFragmentVM?.getGleeResourceData()
+        val data = mPlayerFragmentVM?.getFloatDeliveryData()
         if (data != null) {
-            val list = data.getResourceList()
+            val list = data.controlReleases
             if (!list.isNullOrEmpty()) {
                 for (d in list) {
-                    val resourceType = d.getResourceType()
+                    val resourceType = d.businessId
                     if (resourceType != null && resourceType == 116) {
                         updateEntryTip(d)
                         updateEntryIcon(d)
@@ -758,8 +763,8 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
 
     @RunCatching
     private fun updateEntryTip(d: CommonResource) {
-        val content = d.getTipText()
-        val icon = d.getIcon()
+        val content = d.resourceTips
+        val icon = d.resourceUrl
         // An empty tip text shows nothing and does not mark the guide as shown.
         if (TextUtils.isEmpty(content)) {
             return
@@ -843,7 +848,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         mDefinitionLayout?.let { setViewHidden(it, isDLNAPlaying) }
     }
 
-    private val isAbrEnabled: Boolean
+    internal val isAbrEnabled: Boolean
         get() {
             // Both player variables are expected to hold a Boolean or null. ABR counts as enabled
             // only when the source supports it and it is selected; a missing view model gives

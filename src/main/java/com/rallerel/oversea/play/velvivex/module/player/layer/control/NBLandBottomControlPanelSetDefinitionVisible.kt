@@ -14,7 +14,7 @@ internal class NBLandBottomControlPanelSetDefinitionVisible(
             panel.binding.definition.visibility = View.GONE
             panel.binding.layoutAbrDefinition.visibility = View.GONE
         } else {
-            if (panel.checkAbrEnabled()) {
+            if (panel.isAbrEnabled) {
                 panel.binding.layoutAbrDefinition.visibility = View.VISIBLE
                 panel.binding.definition.visibility = View.GONE
             } else {

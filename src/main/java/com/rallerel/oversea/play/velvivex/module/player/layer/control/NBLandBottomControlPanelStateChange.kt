@@ -22,7 +22,7 @@ internal class NBLandBottomControlPanelStateChange(
         }
         // The show-control message is sent only in full screen, and only when cube logic exists
         // and asks for its guide.
-        panel.readCubeLogic()?.also { cubeLogic ->
+        panel.cubeLogic?.also { cubeLogic ->
             if (ScreenState.FULL_STATE == currentState && cubeLogic.shouldShowGuide()) {
                 panel.pageMessenger?.send(
                     BeaconMessage.newBuilder(PlayerMessageKeys::class.java, "MSG_SHOW_CONTROL").let {

@@ -195,7 +195,7 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
             BeaconBuilder.builder(PlayerMessages::class.java, message).apply {
                 buildMainActivityMessage()
             }.build())
-        NBCommonReporter.reportShareClick()
+        NBCommonReporter.reportNothing()
     }
 
     /**

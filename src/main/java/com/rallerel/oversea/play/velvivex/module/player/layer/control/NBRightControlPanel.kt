@@ -58,7 +58,7 @@ class NBRightControlPanel : SkinnableRelativeLayout {
                     // is reported.
                     if (NetworkUtils.isNetworkAvailable()) {
                         sendScreenshotMessage()
-                        NBCommonReporter.reportScreenshotClick()
+                        NBCommonReporter.reportNothing()
                     } else {
                         ToastUtils.showBottomResourceToast(ResourceIds.StringIds.vod_player_no_network)
                     }

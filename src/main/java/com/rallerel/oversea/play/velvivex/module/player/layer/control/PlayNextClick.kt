@@ -11,7 +11,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 internal class PlayNextClick(private val panel: NBLandBottomControlPanel) : (View) -> Unit {
     override fun invoke(v: View) {
         // A message is posted only when offline next-episode playback does not start.
-        if (!panel.tryPlayNextOffline()) {
+        if (!panel.playNextOfflineVideo()) {
             panel.pageMessenger?.let { messenger ->
                 val builder = BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_NEXT")
                 PlayNextMessageInit(builder)

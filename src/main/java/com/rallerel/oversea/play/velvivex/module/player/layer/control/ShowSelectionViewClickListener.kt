@@ -7,7 +7,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 
 /**
  * Click handler that asks the page to show the selection view; the message payload comes from
- * showSelectionViewAction.
+ * FloatBusinessMessageInit (the float business layer shows it).
  */
 class ShowSelectionViewClickListener(private val panel: NBLandBottomControlPanel) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -15,7 +15,7 @@ class ShowSelectionViewClickListener(private val panel: NBLandBottomControlPanel
         pageMessenger?.post(
             BeaconMessage
                 .obtain(PlayerMessageKeys::class.java, "SHOW_SELECTION_VIEW")
-                .also(::showSelectionViewAction)
+                .also(FloatBusinessMessageInit)
                 .build()
         )
         // Reported even when pageMessenger is null and nothing was posted.

@@ -12,14 +12,14 @@ internal class SpeedClick(private val panel: NBLandBottomControlPanel) : (View) 
     override fun invoke(v: View) {
         // The speed is read once, so the message and the report share one value; it is null
         // without a view model.
-        val currentSpeed = panel.mPlayerFragmentVM?.getCurrentSpeed()
+        val currentSpeed = panel.mPlayerFragmentVM?.getPlayerSpeed()
         panel.pageMessenger?.let { messenger ->
             val builder = BeaconMessage.obtain(PlayerMessageKeys::class.java, "SHOW_SPEED_VIEW")
             SpeedMessageInit(currentSpeed)(builder)
             messenger.post(builder.build())
         }
         // A null speed is reported as empty strings.
-        NBCommonReporter.reportSpeedClick(
+        NBCommonReporter.reportSpeedEvent133(
             currentSpeed?.toString() ?: "",
             currentSpeed?.toString() ?: ""
         )

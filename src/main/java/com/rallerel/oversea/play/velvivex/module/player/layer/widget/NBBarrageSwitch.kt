@@ -100,6 +100,8 @@ class NBBarrageSwitch @JvmOverloads constructor(
         renderUI()
     }
 
+    fun isSwitchOn(): Boolean = barrageOn
+
     fun toggleSwitch(): Boolean {
         barrageOn = !barrageOn
         updateSwitchUI()
