@@ -13,8 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import ad3.AdPlaybackState
 import app.http.trace.HttpClient
-import controlext.hideFloatViews
-import controlext.hideOverlay
+import controls.notifyControlHidden
 import app.core.AppContext
 import app.extensions.runSafely
 import extensions.setThrottleClickListener
@@ -23,8 +22,15 @@ import app.log4.LogController
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import notch.NotchHelper.NotchInfo
 import app.nbplayer.PlayerStatus
+import app.nbplayer.PlayerScaleStatus
+import app.model2.VideoSourcesItem
+import app.model2.VideoFloatDeliveryResp
+import app.nbplayer.PlayerTick
+import video.model.VideoPlayFinalData
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import app.preview.PreviewThumbnailViewModel
-import selection.SelectionRequest
+import preview.PreviewInfo
+import barrage.NBSelectionPlayData
 import app.player.config.PlayerSettings
 import app.util7.NetworkUtils
 import app.util7.ParseUtils
@@ -41,7 +47,7 @@ import com.rallerel.oversea.play.R
 import com.rallerel.oversea.play.databinding.LayerControlPannelBinding
 import com.rallerel.oversea.play.velvivex.module.guide.NBCubeEntryGuideRecord
 import com.rallerel.oversea.play.velvivex.module.guide.NBPortraitPipGuideView
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SelectionButtonChecker
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SelectionHelper
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.view.NBSeekPreviewWindow
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBDropToast
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBPlayerSeekBar
@@ -87,14 +93,14 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         controlHelper = HttpClient(activity)
         mControlVM = PreviewThumbnailViewModel(controlHelper)
 
-        binding.portraitTopControlPanel.apply {
-            this.list = topControlDataSource.bottomItems
+        binding2.portraitTopControlPanel.apply {
+            setList(topControlDataSource.bottomItems)
             this.pageMessenger = this@NBControlPanelLayer.pageMessenger
             this.mPlayerFragmentVM = playerFragmentVM
             this.mActivityVM = activityVM
         }
 
-        binding.landTopControlPanel.apply {
+        binding2.landTopControlPanel.apply {
             this.pageMessenger = this@NBControlPanelLayer.pageMessenger
             this.mPlayerFragmentVM = this@NBControlPanelLayer.playerFragmentVM
             this.mActivityVM = this@NBControlPanelLayer.activityVM
@@ -103,36 +109,36 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         }
 
         // 横屏底部控制栏
-        binding.landBottomControlPanel.apply {
+        binding2.landBottomControlPanel.apply {
             this.pageMessenger = this@NBControlPanelLayer.pageMessenger
             this.mPlayerFragmentVM = this@NBControlPanelLayer.playerFragmentVM
             this.mInfoShareVM = this@NBControlPanelLayer.infoShareVM
             this.mActivityVM = this@NBControlPanelLayer.activityVM
             this.mControlVM = this@NBControlPanelLayer.mControlVM
-            reset()
+            createCubeLogic()
         }
 
-        binding.leftControlPanel.apply {
-            setMBeacon(this@NBControlPanelLayer.pageMessenger)
-            setMActivityVM(this@NBControlPanelLayer.activityVM)
-            setMPlayerViewModel(this@NBControlPanelLayer.playerFragmentVM)
+        binding2.leftControlPanel.apply {
+            mBeacon = this@NBControlPanelLayer.pageMessenger
+            mActivityVM = this@NBControlPanelLayer.activityVM
+            mPlayerViewModel = this@NBControlPanelLayer.playerFragmentVM
             toggleOrientationLock()
         }
 
         // 竖屏顶部控制栏
-        binding.portraitTopControlPanel.pageMessenger = this.pageMessenger
+        binding2.portraitTopControlPanel.pageMessenger = this.pageMessenger
 
         // 竖屏底部控制栏
-        binding.portraitBottomControlPanel.apply {
+        binding2.portraitBottomControlPanel.apply {
             pageMessenger = this@NBControlPanelLayer.pageMessenger
             mPlayerFragmentVM = this@NBControlPanelLayer.playerFragmentVM
             mActivityVM = this@NBControlPanelLayer.activityVM
         }
 
-        binding.rightControlPanel.apply {
-            setMBeacon(this@NBControlPanelLayer.pageMessenger)
-            setMPlayerViewModel(this@NBControlPanelLayer.playerFragmentVM)
-            setMActivityViewModel(this@NBControlPanelLayer.activityVM)
+        binding2.rightControlPanel.apply {
+            mBeacon = this@NBControlPanelLayer.pageMessenger
+            mPlayerViewModel = this@NBControlPanelLayer.playerFragmentVM
+            mActivityViewModel = this@NBControlPanelLayer.activityVM
         }
 
         bindSeekBarListeners()
@@ -143,9 +149,9 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     override fun initLayer() {
         super.initLayer()
         // The status max follows the portrait seek bar's max.
-        controlStatus.maxValue = binding.portraitBottomControlPanel.binding.seekBar.max
-        controlStatus.setPlayerViewModel(playerFragmentVM)
-        controlStatus.setActivityViewModel(activityVM)
+        mControlStatus.durationLimit = binding2.portraitBottomControlPanel.binding.seekBar.max
+        mControlStatus.playerViewModel = playerFragmentVM
+        mControlStatus.activityVm = activityVM
     }
 
     /**
@@ -155,34 +161,34 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
      * @param isCube 是否是魔方
      */
     fun refreshControlsVisible(isShow: Boolean, isCube: Boolean) {
-        val skipState = activityVM.getSkipState()
+        val skipState = activityVM.skipState
         log("refreshVisible mSkipState : $skipState")
         val isFullScreen = isFullScreen()
-        binding.portraitBottomControlPanel.refreshVisible(
+        binding2.portraitBottomControlPanel.updateVisibility(
             isShow,
             isCube,
             isFullScreen,
             skipState
         )
-        binding.landBottomControlPanel.refreshVisible(
+        binding2.landBottomControlPanel.refreshVisible(
             isShow,
             isCube,
             isFullScreen,
             skipState
         )
 
-        binding.portraitTopControlPanel.refreshVisible(
+        binding2.portraitTopControlPanel.updateLayerState(
             isShow,
             isCube,
             isFullScreen,
-            activityVM.getPortraitTopState()
+            activityVM.getScreenState()
         )
 
-        binding.landTopControlPanel.refreshVisible(isShow, isCube, isFullScreen)
-        binding.rightControlPanel.refreshVisible(isShow, isCube, isFullScreen)
+        binding2.landTopControlPanel.updateVisibility(isShow, isCube, isFullScreen)
+        binding2.rightControlPanel.updateVisibility(isShow, isCube, isFullScreen)
         // The badge container follows the landscape bottom panel's visibility.
-        binding.adSeekContainer.visibility = binding.landBottomControlPanel.visibility
-        binding.ivFreeIcon.setVisibility(if (isShow) View.VISIBLE else View.GONE)
+        binding2.adSeekContainer.visibility = binding2.landBottomControlPanel.visibility
+        binding2.ivFreeIcon.setVisibility(if (isShow) View.VISIBLE else View.GONE)
     }
 
     /**
@@ -193,79 +199,73 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
         // Each of these ad and mode observers closes the PiP guide. Some also hide the controls or
         // toggle the back button.
-        activityVM.observeValue(lifecycleOwner, "AD_OFF_PRE") {
+        activityVM.observeData(lifecycleOwner, "AD_OFF_PRE") { it: Boolean ->
             if (it) {
                 hideControlPanelOptional()
                 hideControls()
             }
         }
-        activityVM.observeValue(lifecycleOwner, "IS_PRE_AD_RUNNING") {
+        activityVM.observeData(lifecycleOwner, "IS_PRE_AD_RUNNING") { it: Boolean ->
             setBackVisible(it)
             if (it) {
                 hideControlPanelOptional()
             }
         }
 
-        activityVM.observeValue(lifecycleOwner, AdPlaybackState.AdKeys.adRunningKey()) {
+        activityVM.observeData(lifecycleOwner, AdPlaybackState.AdKeys.adRunningKey) { it: Boolean ->
             setBackVisible(it)
             if (it) {
                 hideControlPanelOptional()
                 hideControls()
             }
         }
-        activityVM.observeValue(lifecycleOwner, AdPlaybackState.AdKeys.melraFenKey()) {
-            if (it) {
-                setBackVisible(false)
-                hideControlPanelOptional()
-            }
-        }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") {
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") { it: PlayerScaleStatus ->
             animateAdSeek(it.isScaling)
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "AUTH_RESP_DATA") {
+        playerFragmentVM.observeData(lifecycleOwner, "AUTH_RESP_DATA") { it: VideoAuthRespData ->
             onVideoResourceChange(it)
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_SPEED") {
-            binding.landBottomControlPanel.updateSpeed()
-            binding.landTopControlPanel.hideSpeedView(it)
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_SPEED") { it: Float ->
+            binding2.landBottomControlPanel.changePlaySpeed()
+            binding2.landTopControlPanel.hideSpeedView(it)
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "CURRENT_SOURCE_DATA") {
-            binding.landBottomControlPanel.updateDefinition(it)
+        playerFragmentVM.observeData(lifecycleOwner, "CURRENT_SOURCE_DATA") { it: VideoSourcesItem ->
+            binding2.landBottomControlPanel.changeDefinition(it)
         }
 
 
-        playerFragmentVM.observeValue(lifecycleOwner, "FLOAT_DELIVERY_DATA") {
-            binding.landTopControlPanel.handleDeliveryList(it)
-            binding.leftControlPanel.setAiTanData(it)
-            binding.landBottomControlPanel.setExpandResource(it.expandResource)
+        playerFragmentVM.observeData(lifecycleOwner, "FLOAT_DELIVERY_DATA") { it: VideoFloatDeliveryResp ->
+            binding2.landTopControlPanel.handleDeliveryList(it)
+            binding2.leftControlPanel.setAiTanData(it)
+            binding2.landBottomControlPanel.setExpandResource(it.rubicRelease)
         }
 
-        infoShareVM.observeNullableValue(
+        infoShareVM.observeDataNullable(
             lifecycleOwner,
             "RECOMMEND_4_FULLSCREEN_MODULE"
-        ) {
-            binding.rightControlPanel.onTemplateModule(
+        ) { it: PlayInfoData.Template.Module? ->
+            binding2.rightControlPanel.onTemplateModule(
                 it,
                 panelHeight
             )
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_TICK") {
-            onPlayerTick(it.position, mControlVM.getEndPoint())
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_TICK") { it: PlayerTick ->
+            onPlayerTick(it.position, mControlVM.getSecondIndex())
         }
 
-        playerFragmentVM.observeNullableValue(lifecycleOwner, "VIDEO_FREE_DATA") {
+        playerFragmentVM.observeDataNullable(lifecycleOwner, "VIDEO_FREE_DATA") { it: TordeFenOutputData? ->
             updateFreeIcon(it)
         }
 
-        activityVM.observeValue(lifecycleOwner, "AUDIO_MODE") {
+        activityVM.observeData(lifecycleOwner, "AUDIO_MODE") { it: Boolean ->
             if (isControlShow()) {
-                binding.landBottomControlPanel.refreshAudioMode()
-                binding.portraitTopControlPanel.refreshAudioMode()
+                binding2.landBottomControlPanel.refreshAudioMode()
+                binding2.portraitTopControlPanel.updateAudioAndPip()
             }
             // Audio mode closes the PiP guide and then forces the controls to be shown.
             if (it) {
@@ -274,44 +274,42 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             }
         }
 
-        activityVM.observeValue(lifecycleOwner, "PIP_STATE") {
+        activityVM.observeData(lifecycleOwner, "PIP_STATE") { it: Boolean ->
             if (it) {
                 hideControlPanelOptional()
             }
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "REMIND_VIEW_SHOW") {
+        playerFragmentVM.observeData(lifecycleOwner, "REMIND_VIEW_SHOW") { it: Boolean ->
             if (it) {
-                binding.landTopControlPanel.dismissPopups()
+                binding2.landTopControlPanel.dismissPopup()
             }
         }
 
-        playerFragmentVM.observeValue(lifecycleOwner, "VIDEO_PLAY_DATA") {
-            if (it.isSuccess()) {
-                val mData = it.videoInfo
-                if (mData != null) {
-                    binding.landTopControlPanel.setMainTitle(mData.title)
-                }
+        playerFragmentVM.observeData(lifecycleOwner, "VIDEO_PLAY_DATA") { it: VideoPlayFinalData ->
+            val mData = it.videoAuthRespData
+            if (mData != null) {
+                binding2.landTopControlPanel.setMainTitle(mData.infoName)
             }
         }
 
-        binding.back.setThrottleClickListener {
+        binding2.back.setThrottleClickListener {
             onBackToMain()
         }
 
-        binding.leftControlPanel.setLockViewClick {
+        binding2.leftControlPanel.setLockViewClick {
             // isSelected still holds the old state, so the new lock value is its inverse. A 500 ms
             // vibration happens only when locking.
             val isSelected = it.isSelected
             val isLock = !isSelected
             onLockChanged(isLock)
-            binding.leftControlPanel.setLockSelected(isLock)
+            binding2.leftControlPanel.setLockSelected(isLock)
             if (!isSelected) {
                 VibratorUtils.vibrate(AppContext.getContext(), 500L)
             }
             NBCommonReporter.reportLockClick(isLock)
         }
-        binding.leftControlPanel.setAiTanViewClick {
+        binding2.leftControlPanel.setAiTanViewClick {
             NBCommonReporter.reportAiTanButtonClick()
             // A delay of 0 hides the controls at once, and in cube mode the toolbar too, before
             // the AI-tan message is posted.
@@ -319,14 +317,13 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_PLAYER_VOD_AI_TAN").apply {
                 setType("type_layer_player").setFlag(true)
             }.build())
-            binding.leftControlPanel.hideAiTanBubble()
-            reportAiTanClick()
+                        reportAiTanClick()
         }
-        binding.ivFreeIcon.setThrottleClickListener {
+        binding2.ivFreeIcon.setThrottleClickListener {
             handleFreeIconClick()
         }
-        playerFragmentVM.observeValue(lifecycleOwner, "DLNA_PLAYING") {
-            binding.landBottomControlPanel.updateElementsByCast(it)
+        playerFragmentVM.observeData(lifecycleOwner, "DLNA_PLAYING") { it: Boolean ->
+            binding2.landBottomControlPanel.updateElementsByCast(it)
             if (it) {
                 hideControlPanelOptional()
             }
@@ -346,7 +343,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                 animation.setFillBefore(false)
                 animation.setFillAfter(true)
             }
-            binding.adSeekContainer.startAnimation(animation)
+            binding2.adSeekContainer.startAnimation(animation)
         }
     }
 
@@ -360,7 +357,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             return
         }
         val container: ViewGroup = vodGuideContainer ?: return
-        val anchor = binding.portraitTopControlPanel.pipAnchorView ?: return
+        val anchor = binding2.portraitTopControlPanel.pipAnchorView ?: return
         val guideView = getOrCreatePipGuideView()
         // The guide view is reused across calls and added to the container only when it has no
         // parent yet.
@@ -372,7 +369,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         }
         guideView.visibility = View.VISIBLE
         guideView.attachToAnchor(anchor)
-        NBCommonReporter.reportPipGuideShow()
+        NBCommonReporter.reportPipNewGuideExposure()
         PlayerSettings.setPortraitPipGuideShown(true)
 
         guideView.startGuideAnimation()
@@ -448,20 +445,20 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // The guide is shown only in the half-screen state, and only while the controls are
         // visible and the anchor is actually on screen.
         if (screenState != ScreenState.HALF_STATE) return false
-        if (controlStatus.isCubeControlStatus()
+        if (mControlStatus.controlsLocked
             || isFullScreen()
             || isSeekLocked()
             || isInPip()
-            || controlStatus.isMidAdPlaying()
+            || mControlStatus.seekDisabled
             || activityVM.isPanelPopupShowing()
             || activityVM.isClearScreen()
             || playerFragmentVM.isCasting()
         ) {
             return false
         }
-        if (!activityVM.isPipEnabled()) return false
+        if (!activityVM.isPipSwitch()) return false
         if (!isControlShow()) return false
-        val anchor = binding.portraitTopControlPanel.pipAnchorView ?: return false
+        val anchor = binding2.portraitTopControlPanel.pipAnchorView ?: return false
         // A missing guide container also rules the guide out.
         return anchor.isShown && vodGuideContainer != null
     }
@@ -474,12 +471,12 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
     @RunCatching
     private fun reportAiTanClick() {
-        val deliveryData = playerFragmentVM.getDeliveryData()
+        val deliveryData = playerFragmentVM.getFloatDeliveryData()
         if (deliveryData != null) {
-            deliveryData.floatList?.let {
+            deliveryData.fcReleases?.let {
                 for (data in it) {
-                    if (data.type == VodConstants.DeliveryType.AI_TAN_BID.state) {
-                        NBCommonReporter.reportDeliveryClick(data.type.toString(), data.reportData)
+                    if (data.businessId == VodConstants.DeliveryType.AI_TAN_BID.state) {
+                        NBCommonReporter.reportDeliveryClick(data.businessId.toString(), data.lob)
                     }
                 }
             }
@@ -498,37 +495,37 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         if (!isTanshuExposure && !isFreeBannerExposure && !isCubeExist && !isVipBannerExposure) {
             return
         }
-        val deliveryData = playerFragmentVM.getDeliveryData()
+        val deliveryData = playerFragmentVM.getFloatDeliveryData()
         if (deliveryData == null) {
             return
         }
         if (isTanshuExposure || isFreeBannerExposure || isVipBannerExposure) {
-            deliveryData.floatList?.let {
+            deliveryData.fcReleases?.let {
                 for (data in it) {
-                    if (data.type == VodConstants.DeliveryType.AI_TAN_BID.state) {
-                        NBCommonReporter.reportDeliveryShow(data.reportData)
+                    if (data.businessId == VodConstants.DeliveryType.AI_TAN_BID.state) {
+                        NBCommonReporter.reportDeliveryExposure(data.lob)
                     }
-                    if (data.type == VodConstants.DeliveryType.VIP_FREE_FLOW.state) {
-                        NBCommonReporter.reportDeliveryShow(data.reportData)
+                    if (data.businessId == VodConstants.DeliveryType.VIP_FREE_FLOW.state) {
+                        NBCommonReporter.reportDeliveryExposure(data.lob)
                     }
-                    if (data.type == VodConstants.DeliveryType.VIP_BENEFITS.state) {
-                        NBCommonReporter.reportDeliveryShow(data.reportData)
+                    if (data.businessId == VodConstants.DeliveryType.VIP_BENEFITS.state) {
+                        NBCommonReporter.reportDeliveryExposure(data.lob)
                     }
                 }
             }
         }
-        if (!deliveryData.cubeList.isNullOrEmpty()) {
-            val filter = deliveryData.expandResource
+        if (!deliveryData.rubicRelease?.cubeArray.isNullOrEmpty()) {
+            val filter = deliveryData.rubicRelease
             val isNotCubeEntrance =
-                filter == null || filter.type != VodConstants.DeliveryType.CUBE_ENTRANCE.state
+                filter == null || filter.businessId != VodConstants.DeliveryType.CUBE_ENTRANCE.state
             // Cube exposure is reported only when the cube exists and the expand resource is not a
             // cube entrance. Only the first cube item is reported.
             if (!isCubeExist || !isNotCubeEntrance) {
                 return
             }
 
-            deliveryData.cubeList?.get(0)?.let {
-                NBCommonReporter.reportDeliveryShow(it.reportData)
+            deliveryData.rubicRelease?.cubeArray?.get(0)?.let {
+                NBCommonReporter.reportDeliveryExposure(it.lob)
             }
         }
     }
@@ -537,16 +534,21 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
      * 设置锁屏状态
      */
     fun setLockStatus(isLock: Boolean) {
-        controlStatus.setLocked(isLock)
+        mControlStatus.controlsLocked = isLock
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_LOCK_OR_NOT").apply {
             setType("type_play_fragment").setFlag(isLock)
         }.build())
     }
 
+    override fun handleBackPress(): Boolean {
+        onBackToMain()
+        return true
+    }
+
     fun onBackToMain() {
-        if (controlStatus.isCubeControlStatus()) {
+        if (mControlStatus.controlsLocked) {
             setLockStatus(false)
-            binding.leftControlPanel.setLockSelected(false)
+            binding2.leftControlPanel.setLockSelected(false)
         }
         pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "MSG_TO_BACK").apply {
             setType("type_main_activity")
@@ -571,7 +573,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             return
         }
         val isFullScreen = isFullScreen()
-        if (NBCubeEntryGuideRecord.getInstance().isShowing() && isFullScreen) {
+        if (NBCubeEntryGuideRecord.instance.isShowing() && isFullScreen) {
             LogController.logDebug("00", tag, "横屏正在显示互动魔方引导，不隐藏控制栏")
             return
         }
@@ -580,7 +582,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             return
         }
 
-        binding.playerControllerTopShader.visibility = View.GONE
+        binding2.playerControllerTopShader.visibility = View.GONE
         // Pending 3 and 4 messages are dropped so that they cannot fire after the controls are
         // hidden.
         messageHandler.removeMessages(3)
@@ -589,28 +591,28 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // In cube mode the regular panels stay hidden and CONTROL_SHOW stays false. Only the magic
         // toolbar lingers, and message 9 hides it after the given delay: 0 from the AI-tan click,
         // 5000 ms from hideControls().
-        if (controlStatus.isCubeControlStatus()) {
-            playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", false))
-            binding.leftControlPanel.refreshVisible(false, true, isFullScreen)
+        if (mControlStatus.controlsLocked) {
+            playerFragmentVM.sendIntent(KeyValueEntry("CONTROL_SHOW", false))
+            binding2.leftControlPanel.updateVisibility(false, true, isFullScreen)
             // In full screen the back button stays only while the controls are locked. Outside
             // full screen setBackVisible ignores this flag.
-            setBackVisible(if (isFullScreen) isControlsLocked() else true)
+            setBackVisible(if (isFullScreen) isControlLocked() else true)
             // 9: 魔方工具栏延迟隐藏
             messageHandler.removeMessages(9)
             messageHandler.sendEmptyMessageDelayed(9, delay)
-            binding.landTopControlPanel.dismissPopups()
+            binding2.landTopControlPanel.dismissPopup()
         } else {
             // CONTROL_SHOW and the ad message are posted only on a real shown-to-hidden
             // transition.
             if (isControlShow()) {
-                playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", false))
+                playerFragmentVM.sendIntent(KeyValueEntry("CONTROL_SHOW", false))
                 setAdCustomerMessage(true)
             }
-            setBackVisible(if (isFullScreen) isControlsLocked() else true)
-            binding.leftControlPanel.refreshVisible(false, false, isFullScreen)
-            hideFloatViews()
+            setBackVisible(if (isFullScreen) isControlLocked() else true)
+            binding2.leftControlPanel.updateVisibility(false, false, isFullScreen)
+            notifyControlHidden()
             NBDropToast.updateVisibility(activity, if (isInPip()) 2 else 1)
-            binding.landTopControlPanel.dismissPopups()
+            binding2.landTopControlPanel.dismissPopup()
         }
     }
 
@@ -622,7 +624,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         LogController.logDebug("00", tag, "show()")
         // The guards are checked in order, and each one cancels showing entirely, including the
         // seek preview clean-up below.
-        if (controlStatus.isMidAdPlaying()) {
+        if (mControlStatus.seekDisabled) {
             LogController.logDebug("00", tag, "[MidAd]show: 控制栏被中插广告禁用")
             return
         }
@@ -631,7 +633,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             return
         }
 
-        if (activityVM.isAiTanSearching()) {
+        if (activityVM.isShowAiTanStatus()) {
             LogController.logDebug("00", tag, "ai探物中，不显示控制栏")
             return
         }
@@ -639,14 +641,14 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             return
         }
 
-        if (!activityVM.isClearScreen()) binding.playerControllerTopShader.visibility = View.VISIBLE
+        if (!activityVM.isClearScreen()) binding2.playerControllerTopShader.visibility = View.VISIBLE
         val isFullScreen = isFullScreen()
         // In cube mode only the left panel is shown and CONTROL_SHOW is reported as false. The
         // method returns early, so none of the steps below run.
-        if (controlStatus.isCubeControlStatus()) {
+        if (mControlStatus.controlsLocked) {
             refreshControlsVisible(false, true)
-            playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", false))
-            binding.leftControlPanel.refreshVisible(true, true, isFullScreen)
+            playerFragmentVM.sendIntent(KeyValueEntry("CONTROL_SHOW", false))
+            binding2.leftControlPanel.updateVisibility(true, true, isFullScreen)
             // 竖屏的时候一定有返回按钮
             setBackVisible(!isFullScreen)
             scheduleHide(5000L)
@@ -656,8 +658,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // is not rescheduled. Only the steps after this block run again.
         if (!isControlShow()) {
             refreshControlsVisible(true, false)
-            playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", true))
-            binding.leftControlPanel.refreshVisible(true, false, isFullScreen)
+            playerFragmentVM.sendIntent(KeyValueEntry("CONTROL_SHOW", true))
+            binding2.leftControlPanel.updateVisibility(true, false, isFullScreen)
             setBackVisible(true)
             setAdCustomerMessage(false)
             updateProgressAsync()
@@ -671,19 +673,19 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
         // The badge position is posted so that it reads the seek bar geometry after the panels
         // have been laid out.
-        binding.adSeekContainer.post {
+        binding2.adSeekContainer.post {
             updateAdSeekPosition()
         }
         // The guide check is posted so that it runs after the visibility changes above have been
         // applied, because it relies on the anchor's isShown.
-        binding.portraitTopControlPanel.post { showPipGuide() }
+        binding2.portraitTopControlPanel.post { showPipGuide() }
 
         NBDropToast.updateVisibility(activity, 2)
     }
 
     fun clearSeekPreview() {
-        binding.seekPreviewContainer.removeAllViews()
-        binding.adSeekContainer.clearAnimation()
+        binding2.seekPreviewContainer.removeAllViews()
+        binding2.adSeekContainer.clearAnimation()
     }
 
     /**
@@ -693,16 +695,16 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // The release container's visibility is passed as the cube-exists flag of reportCv2, and
         // all other exposure flags are false.
         val isShowQi =
-            binding.landBottomControlPanel.binding.releaseContainer.visibility == View.VISIBLE
-        val isShowDanmu = binding.portraitTopControlPanel.isDanmuSwitchShown()
-        NBCommonReporter.reportControlShow(false, false, false, false, false, false, isShowQi, isShowDanmu)
+            binding2.landBottomControlPanel.binding.releaseContainer.visibility == View.VISIBLE
+        val isShowDanmu = binding2.portraitTopControlPanel.isDanmuSwitchShown()
+        NBCommonReporter.reportControlLayerCv(false, false, false, false, false, false, isShowQi, isShowDanmu)
         reportCv2(false, false, false, isShowQi)
     }
 
     override fun handleLayerMessage(msg: Message) {
         if (msg.what == 9) {
             // 魔方专用隐藏消息
-            binding.leftControlPanel.setMagicToolBarVisible(false)
+            binding2.leftControlPanel.setLockVisibility(false)
         }
     }
 
@@ -720,23 +722,23 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     private fun updatePositionAndDuration() {
         runSafely {
             // While a panel is showing, the time texts are left as they are.
-            if (controlStatus.isPanelShowing()) {
+            if (mControlStatus.panelShowing) {
                 return@runSafely
             }
             val fmtCurrent =
-                PlayerUtil.formatTime(controlStatus.adjustSeekTarget(playerFragmentVM.getCurrentPosition()))
-            val fmtDuration = PlayerUtil.formatTime(playerFragmentVM.getDuration())
-            binding.portraitBottomControlPanel.binding.curPos.text = fmtCurrent
-            binding.landBottomControlPanel.binding.curPos.text = fmtCurrent
-            binding.landBottomControlPanel.binding.curPosPortrait.text = fmtCurrent
-            binding.portraitBottomControlPanel.binding.tvDuration.text = fmtDuration
-            binding.landBottomControlPanel.binding.tvDuration.text = fmtDuration
-            binding.landBottomControlPanel.binding.tvDurationPortrait.text = fmtDuration
-            val lastPosition = PlayerUtil.formatTime(controlStatus.getCurrentPosition())
-            val playerPosition = playerFragmentVM.getPlayerView()
-                ?.playerVideoView?.let { PlayerUtil.formatTime(it.currentPosition) }
-            val playerDuration = playerFragmentVM.getPlayerView()
-                ?.playerVideoView?.let { PlayerUtil.formatTime(it.duration) }
+                PlayerUtil.formatShortTime(mControlStatus.adjustSeekTarget(playerFragmentVM.getPlayerPosition()))
+            val fmtDuration = PlayerUtil.formatShortTime(playerFragmentVM.getPlayerDuration())
+            binding2.portraitBottomControlPanel.binding.curPos.text = fmtCurrent
+            binding2.landBottomControlPanel.binding.curPos.text = fmtCurrent
+            binding2.landBottomControlPanel.binding.curPosPortrait.text = fmtCurrent
+            binding2.portraitBottomControlPanel.binding.tvDuration.text = fmtDuration
+            binding2.landBottomControlPanel.binding.tvDuration.text = fmtDuration
+            binding2.landBottomControlPanel.binding.tvDurationPortrait.text = fmtDuration
+            val lastPosition = PlayerUtil.formatShortTime(mControlStatus.currentPosition)
+            val playerPosition = playerFragmentVM.getVideoPlayer()
+                ?.getVideoView()?.let { PlayerUtil.formatShortTime(it.currentPosition) }
+            val playerDuration = playerFragmentVM.getVideoPlayer()
+                ?.getVideoView()?.let { PlayerUtil.formatShortTime(it.duration) }
 
             LogController.logInfo(
                 "00",
@@ -762,22 +764,22 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             }
 
             "MSG_SHOW_REPLAY_VIEW" -> {
-                controlStatus.setLoadingState(true)
+                mControlStatus.interactionBlocked = true
                 hideControls()
             }
 
             "VOD_START_DLNA_FOR_CTL", "VOD_RESUME_DLNA_FOR_CTL" -> {
-                updateHideTimer(false)
+                resetAutoHide(false)
                 updatePlayerState(PlayerStatus(isPlaying = true))
             }
 
             "MSG_PLAYER_RENDER_FIRST_FRAME" -> onVideoRenderStart()
 
-            "MSG_BARRAGE_SWITCH_UPDATE" -> binding.landBottomControlPanel.updateBarrageSwitch()
+            "MSG_BARRAGE_SWITCH_UPDATE" -> binding2.landBottomControlPanel.updateBarrageView()
 
             "VOD_ENABLE_SUBTITLE_FLAG" -> {
-                binding.landTopControlPanel.setSubtitleEnable(value.flag)
-                binding.portraitTopControlPanel.setSubtitleEnable(value.flag)
+                binding2.landTopControlPanel.setSubtitleEnable(value.flag)
+                binding2.portraitTopControlPanel.subtitleEnable = value.flag
             }
 
             "MSG_TOGGLE_CONTROL" -> {
@@ -790,53 +792,52 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             }
 
             "msg_ad_countdown" -> {
-                controlStatus.setLoadingState(value.flag)
+                mControlStatus.interactionBlocked = value.flag
                 activityVM.setAdCountingDown(value.flag)
-                binding.landTopControlPanel.dismissPopups()
+                binding2.landTopControlPanel.dismissPopup()
             }
 
             "MSG_BITMAP_SCREEN_SHOT" -> {
                 val screenshot = value.data as Screenshot
-                binding.rightControlPanel.showShareLayout(screenshot)
+                binding2.rightControlPanel.showShareLayout(screenshot)
             }
 
             "MSG_SHOW_MEET_MATCH_VIEW" -> {
             }
 
-            "ad_first_frame_render" -> binding.leftControlPanel.hideAiTanBubble()
-
+            "ad_first_frame_render" -> {}
             "MSG_SHOW_SELECTION_BUTTON" -> {
                 runSafely {
                     val data = infoShareVM.getPlayInfoData()
-                    val request = SelectionRequest(
+                    val request = NBSelectionPlayData(
                         data?.videoId,
                         data?.clipId,
                         data?.plid,
-                        infoShareVM.getPageData()
+                        infoShareVM.getTemplateInfo()
                     )
-                    val isShow = SelectionButtonChecker.shouldShow(request)
-                    binding.landBottomControlPanel.setSelectionVisible(isShow)
+                    val isShow = SelectionHelper.hasSelectableItems(request)
+                    binding2.landBottomControlPanel.setChangeSelectionVisible(isShow)
                 }
             }
 
             "VOD_PAUSE_DLNA_FOR_CTL" -> {
-                updateHideTimer(false)
+                resetAutoHide(false)
                 updatePlayerState(PlayerStatus(isPlaying = false))
             }
 
             "msg_cocos_click_event" -> {
                 val event = value.data as? MotionEvent
                 if (event != null) {
-                    gestureListener?.onTouch(binding.root, event)
+                    gestureListener.onTouch(binding2.root, event)
                 }
             }
 
             "MSG_BUSINESS_RELEASE_DATA" -> onBusinessReleaseData()
 
             "VOD_SET_SUBTITLE_SUCCESS" -> {
-                val bean = activityVM.get("KEY_CUR_SUBTITLE") as PlayerSubtitleEntity.TitleBean?
-                binding.portraitTopControlPanel.updateSubtitle(bean)
-                binding.landTopControlPanel.binding?.caption?.updateSubtitle(bean)
+                val bean = activityVM.getValue2<PlayerSubtitleEntity.TitleBean>("KEY_CUR_SUBTITLE")
+                binding2.portraitTopControlPanel.setSubtitleTitle(bean)
+                binding2.landTopControlPanel.binding?.caption?.updateCaption(bean)
             }
 
             "MSG_SHOW_CONTROL" -> showControls()
@@ -851,7 +852,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             "MSG_NOTIFY_CONTROL_BACK" -> onBackToMain()
 
             "msg_ad_notify_skip_focus_view" -> {
-                controlStatus.setPaused(true)
+                mControlStatus.touchEnabled = false
                 showRenderTips()
             }
 
@@ -859,16 +860,16 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                 // This clears the per-video state kept by this layer and its view models before
                 // the next video starts.
                 hideControls()
-                controlStatus.reset()
+                mControlStatus.reset()
                 activityVM.setAdCountingDown(false)
                 activityVM.setInteractionShowing(false)
-                activityVM.setAiTanShowing(false)
+                activityVM.setShowAiTanStatus(false)
                 activityVM.setSkipState(NBControlStatus.SkipState.NONE)
-                binding.landTopControlPanel.dismissPopups()
-                binding.landBottomControlPanel.resetPriority()
-                playerFragmentVM.getReleaseManager()?.clear()
-                binding.rightControlPanel.resetLayout(panelHeight)
-                NBCubeEntryGuideRecord.getInstance().reset()
+                binding2.landTopControlPanel.dismissPopup()
+                binding2.landBottomControlPanel.resetPriority()
+                playerFragmentVM.getBusinessReleaseManager()?.resetShown()
+                binding2.rightControlPanel.resetRecommendState(panelHeight)
+                NBCubeEntryGuideRecord.instance.reset()
             }
         }
     }
@@ -877,7 +878,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     private fun showSkipFilm(state: NBControlStatus.SkipState) {
         // When skip-film is disabled the state is forced to NONE. Otherwise any state other than
         // NONE also brings up the controls.
-        if (!PlaySettings.isSkipFilmDisabled()) {
+        if (PlaySettings.isPlayJumpEnabled()) {
             log("refreshSkipFilm state : $state")
             activityVM.setSkipState(state)
             if (state != NBControlStatus.SkipState.NONE) {
@@ -888,22 +889,22 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         }
     }
 
-    override fun onSeekPointChanged(point: PointItem) {
+    override fun bindPlayInfo(point: PointItem) {
         runSafely {
-            hideOverlay(isNotify = false)
+            hideControls()
             seekPreviewWindow?.setNormal(false)
             seekPreviewWindow?.setPoint(point)
-            val msecond = point.startTime
+            val msecond = point.pointStartValue
             if (msecond != null) {
                 // startTime is in seconds and the preview takes milliseconds, so 12 becomes 12000.
                 // toInt() drops any fraction.
-                showSeekPreviewAt(msecond.toInt() * 1000)
+                showSeekPreviewAt(msecond * 1000)
             }
             messageHandler.sendEmptyMessageDelayed(3, 5000L)
         }
     }
 
-    override fun showSeekPreview(isNormalMode: Boolean, isCubeMode: Boolean) {
+    override fun setControlsVisible(isNormalMode: Boolean, isCubeMode: Boolean) {
         runSafely {
             hideView()
             // A new preview window is built on each call, after hideView() has emptied the
@@ -911,47 +912,51 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             seekPreviewWindow = NBSeekPreviewWindow(activity)
             val window = seekPreviewWindow
             if (window != null) {
-                window.bindData(
-                    mControlVM.getPreviewData(),
+                window.bindPreviewInfo(
+                    PreviewInfo().apply {
+                        isEnabled = mControlVM.cache.isReady
+                        images = mControlVM.cache.files
+                        imageSizes = mControlVM.cache.imageSizes
+                    },
                     seekPointListener,
                     isCubeMode
                 )
-                ViewUtils.addFullView(binding.seekPreviewContainer, seekPreviewWindow)
-                updateHideTimer(false)
+                ViewUtils.addFullView(binding2.seekPreviewContainer, seekPreviewWindow)
+                resetAutoHide(false)
                 // In normal mode the trapezoid bar replaces the bottom panel of the current
                 // orientation.
                 if (isNormalMode) {
-                    window.setDuration(playerFragmentVM.getDuration())
+                    window.setDuration(playerFragmentVM.getPlayerDuration())
                     if (isFullScreen()) {
-                        binding.trapezoidSeekbar.visibility = View.VISIBLE
-                        binding.landBottomControlPanel.binding.rootContainer.visibility = View.GONE
+                        binding2.trapezoidSeekbar.visibility = View.VISIBLE
+                        binding2.landBottomControlPanel.binding.rootContainer.visibility = View.GONE
                     } else {
-                        binding.trapezoidSeekbar.visibility = View.VISIBLE
-                        binding.portraitBottomControlPanel.binding.root.visibility = View.GONE
+                        binding2.trapezoidSeekbar.visibility = View.VISIBLE
+                        binding2.portraitBottomControlPanel.binding.root.visibility = View.GONE
                     }
                 }
             }
         }
     }
 
-    override fun hideSeekPreview(isKeepBottomHidden: Boolean) {
+    override fun setLocked(isKeepBottomHidden: Boolean) {
         runSafely {
             val window = seekPreviewWindow
             // Only a visible window is torn down. isKeepBottomHidden leaves the bottom panel
             // hidden after the trapezoid bar goes away.
             if (window != null && window.visibility == View.VISIBLE) {
                 hideView()
-                updateHideTimer(true)
+                resetAutoHide(true)
                 seekPreviewWindow = null
                 if (isFullScreen()) {
-                    binding.trapezoidSeekbar.visibility = View.GONE
+                    binding2.trapezoidSeekbar.visibility = View.GONE
                     if (!isKeepBottomHidden) {
-                        binding.landBottomControlPanel.binding.rootContainer.visibility = View.VISIBLE
+                        binding2.landBottomControlPanel.binding.rootContainer.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.trapezoidSeekbar.visibility = View.GONE
+                    binding2.trapezoidSeekbar.visibility = View.GONE
                     if (!isKeepBottomHidden) {
-                        binding.portraitBottomControlPanel.binding.root.visibility = View.VISIBLE
+                        binding2.portraitBottomControlPanel.binding.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -966,27 +971,27 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             }
             // progress is in milliseconds and the preview index is looked up by whole seconds, so
             // 65400 ms becomes second 65.
-            val pointPosition: Int = mControlVM.findPreviewIndex(progress / 1000)
+            val pointPosition: Int = mControlVM.findSegmentIndex(progress / 1000)
             if (pointPosition == -1) {
                 // 预览关闭或未找到对应图片
-                seekPreviewWindow?.showDefault(progress)
+                seekPreviewWindow?.showErrorState(progress)
                 return
             }
             // 预览图状态
-            val statusMap: IntArray? = mControlVM.getPreviewData().statusArray
+            val statusMap: IntArray? = mControlVM.cache.loadStates
             if (statusMap != null) {
                 // Status 1 shows loading, 2 shows the cached image at its offset, and 3 shows the
                 // default frame. Any other value leaves the window unchanged.
                 when (statusMap[pointPosition]) {
-                    1 -> seekPreviewWindow?.showLoading(progress)
+                    1 -> seekPreviewWindow?.showLoadingState(progress)
 
                     2 -> {
                         val position: Int =
-                            mControlVM.getPreviewOffset(
+                            mControlVM.searchInRow(
                                 progress / 1000,
                                 pointPosition
                             )
-                        val previewImages = mControlVM.getPreviewData().imageFiles
+                        val previewImages = mControlVM.cache.files
                         previewImages?.get(pointPosition)?.let {
                             seekPreviewWindow?.loadSuccess(
                                 it.absolutePath,
@@ -996,72 +1001,72 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                         }
                     }
 
-                    3 -> seekPreviewWindow!!.showDefault(progress)
+                    3 -> seekPreviewWindow!!.showErrorState(progress)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            seekPreviewWindow?.showDefault(progress)
+            seekPreviewWindow?.showErrorState(progress)
         }
     }
 
     private fun hideView() {
-        binding.seekPreviewContainer.removeAllViews()
-        binding.adSeekContainer.clearAnimation()
+        binding2.seekPreviewContainer.removeAllViews()
+        binding2.adSeekContainer.clearAnimation()
     }
 
     private fun refreshSeekBars() {
         runSafely {
-            binding.portraitBottomControlPanel.binding.seekBar.clearPoints()
-            binding.landBottomControlPanel.binding.seekbarLandscape.clearPoints()
+            binding2.portraitBottomControlPanel.binding.seekBar.reset()
+            binding2.landBottomControlPanel.binding.seekbarLandscape.reset()
             // The current bounds are saved before the drawable is replaced. A drawable freshly
             // loaded from resources has empty bounds until the next layout, so restoring them
             // keeps the bar drawn at its size immediately.
             val drawableOfSeekBar =
-                binding.portraitBottomControlPanel.binding.seekBar.progressDrawable.bounds
+                binding2.portraitBottomControlPanel.binding.seekBar.progressDrawable.bounds
             val drawableOfSeekBarLandScape =
-                binding.landBottomControlPanel.binding.seekbarLandscape.progressDrawable.bounds
-            binding.portraitBottomControlPanel.binding.seekBar.progressDrawable =
+                binding2.landBottomControlPanel.binding.seekbarLandscape.progressDrawable.bounds
+            binding2.portraitBottomControlPanel.binding.seekBar.progressDrawable =
                 ResourcesCompat.getDrawable(
                     activity.resources,
                     R.drawable.bg_player_seekbar_progress,
                     null
                 )
-            binding.landBottomControlPanel.binding.seekbarLandscape.progressDrawable =
+            binding2.landBottomControlPanel.binding.seekbarLandscape.progressDrawable =
                 ResourcesCompat.getDrawable(
                     activity.resources,
                     R.drawable.bg_player_seekbar_progress,
                     null
                 )
-            binding.portraitBottomControlPanel.binding.seekBar.progressDrawable.bounds =
+            binding2.portraitBottomControlPanel.binding.seekBar.progressDrawable.bounds =
                 drawableOfSeekBar
-            binding.landBottomControlPanel.binding.seekbarLandscape.progressDrawable.bounds =
+            binding2.landBottomControlPanel.binding.seekbarLandscape.progressDrawable.bounds =
                 drawableOfSeekBarLandScape
-            binding.portraitBottomControlPanel.binding.seekBar.setDuration(playerFragmentVM.getDuration())
-            binding.landBottomControlPanel.binding.seekbarLandscape.setDuration(playerFragmentVM.getDuration())
+            binding2.portraitBottomControlPanel.binding.seekBar.setDuration(playerFragmentVM.getPlayerDuration())
+            binding2.landBottomControlPanel.binding.seekbarLandscape.setDuration(playerFragmentVM.getPlayerDuration())
             // The start marker is set only when it lies in [0, duration). The end marker is set
             // only when it lies in (0, duration].
-            if (mControlVM.getStartPoint() >= 0 && mControlVM.getStartPoint() < playerFragmentVM.getDuration()) {
-                binding.portraitBottomControlPanel.binding.seekBar
-                    .setStartPoint(mControlVM.getStartPoint())
-                binding.landBottomControlPanel.binding.seekbarLandscape
-                    .setStartPoint(mControlVM.getStartPoint())
+            if (mControlVM.getFirstIndex() >= 0 && mControlVM.getFirstIndex() < playerFragmentVM.getPlayerDuration()) {
+                binding2.portraitBottomControlPanel.binding.seekBar
+                    .setStartPoint(mControlVM.getFirstIndex())
+                binding2.landBottomControlPanel.binding.seekbarLandscape
+                    .setStartPoint(mControlVM.getFirstIndex())
             }
-            if (mControlVM.getEndPoint() > 0 && mControlVM.getEndPoint() <= playerFragmentVM.getDuration()) {
-                binding.portraitBottomControlPanel.binding.seekBar
-                    .setEndPoint(mControlVM.getEndPoint())
-                binding.landBottomControlPanel.binding.seekbarLandscape
-                    .setEndPoint(mControlVM.getEndPoint())
+            if (mControlVM.getSecondIndex() > 0 && mControlVM.getSecondIndex() <= playerFragmentVM.getPlayerDuration()) {
+                binding2.portraitBottomControlPanel.binding.seekBar
+                    .setEndPoint(mControlVM.getSecondIndex())
+                binding2.landBottomControlPanel.binding.seekbarLandscape
+                    .setEndPoint(mControlVM.getSecondIndex())
             }
             // Points are drawn only on the landscape bar and only for non-vertical video. The
             // portrait bar always stays without points after the clear above.
-            if (!VideoOrientationContainer.isVerticalVideo()) {
-                binding.landBottomControlPanel.binding.seekbarLandscape.setPoints(
-                    mControlVM.getPoints()
+            if (!VideoOrientationContainer.isPortraitVideoFlag()) {
+                binding2.landBottomControlPanel.binding.seekbarLandscape.setPoints(
+                    mControlVM.getItems()
                 )
             }
-            binding.portraitBottomControlPanel.binding.seekBar.invalidate()
-            binding.landBottomControlPanel.binding.seekbarLandscape.invalidate()
+            binding2.portraitBottomControlPanel.binding.seekBar.invalidate()
+            binding2.landBottomControlPanel.binding.seekbarLandscape.invalidate()
         }
     }
 
@@ -1069,8 +1074,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         updateFreeIconPosition()
         // The states are compared by their state value.
         val isFullScreen = screenState.state == ScreenState.FULL_STATE.state
-        if (isFullScreen && !VideoOrientationContainer.isVerticalVideo()) {
-            (binding.back.layoutParams as RelativeLayout.LayoutParams).apply {
+        if (isFullScreen && !VideoOrientationContainer.isPortraitVideoFlag()) {
+            (binding2.back.layoutParams as RelativeLayout.LayoutParams).apply {
                 topMargin = ScreenUtil.toPixelsFromDp(
                     activity,
                     22F
@@ -1096,7 +1101,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             }
             marginStart = ScreenUtil.toPixelsFromDp(activity, 20F)
         }
-        if (VideoOrientationContainer.isVerticalVideo() &&
+        if (VideoOrientationContainer.isPortraitVideoFlag() &&
             isFullScreen
         ) {
             // For vertical video in full screen, the back button sits 16dp above the panel height.
@@ -1105,8 +1110,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                 16F
             )
         }
-        binding.back.layoutParams =
-            (binding.back.layoutParams as RelativeLayout.LayoutParams).apply {
+        binding2.back.layoutParams =
+            (binding2.back.layoutParams as RelativeLayout.LayoutParams).apply {
                 topMargin = marginTop
                 leftMargin = marginStart
             }
@@ -1114,14 +1119,14 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
     private fun bindSeekBarListeners() {
         runSafely {
-            postAdSeekContainer(binding.adSeekContainer)
-            binding.portraitBottomControlPanel.binding.seekBar
+            postAdSeekContainer(binding2.adSeekContainer)
+            binding2.portraitBottomControlPanel.binding.seekBar
                 .setOnSeekBarChangeListener(seekBarListener)
-            binding.landBottomControlPanel.binding.seekbarLandscape
+            binding2.landBottomControlPanel.binding.seekbarLandscape
                 .setOnSeekBarChangeListener(seekBarListener)
-            binding.landBottomControlPanel.binding.seekbarLandscape.setEnableTouch(true)
-            binding.landBottomControlPanel.binding.seekbarLandscape
-                .setCallback(progressListener)
+            binding2.landBottomControlPanel.binding.seekbarLandscape.setEnableTouch(true)
+            binding2.landBottomControlPanel.binding.seekbarLandscape
+                .setCallback(pointListener)
         }
     }
 
@@ -1129,17 +1134,17 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // The half-screen state always uses zero side margins.
         val adjustedMargin =
             if (screenState == ScreenState.HALF_STATE) 0 else trapezoidMargin
-        val layoutParams = binding.trapezoidSeekbar.layoutParams
+        val layoutParams = binding2.trapezoidSeekbar.layoutParams
         if (layoutParams is RelativeLayout.LayoutParams) {
             layoutParams.marginStart = adjustedMargin
             layoutParams.marginEnd = adjustedMargin
-            binding.trapezoidSeekbar.layoutParams = layoutParams
+            binding2.trapezoidSeekbar.layoutParams = layoutParams
         }
     }
 
     fun updateFreeIconPosition() {
         var marginTop = ScreenUtil.toPixelsFromDp(activity, 50F)
-        if (VideoOrientationContainer.isVerticalVideo() && isFullScreen()) {
+        if (VideoOrientationContainer.isPortraitVideoFlag() && isFullScreen()) {
             // For vertical full-screen video, the free icon sits 10dp below the panel height
             // instead of the default 50dp.
             marginTop = panelHeight + ScreenUtil.toPixelsFromDp(
@@ -1147,7 +1152,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                 10F
             )
         }
-        val indicator = binding.ivFreeIcon
+        val indicator = binding2.ivFreeIcon
         val params = indicator.layoutParams
         if (params is RelativeLayout.LayoutParams) {
             params.topMargin = marginTop
@@ -1157,21 +1162,21 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     fun updateVideoType() {
         // Video type 1 is vertical and 2 is everything else. The panels re-read the panel height
         // only when the type changes.
-        val videoType = if (VideoOrientationContainer.isVerticalVideo()) 1 else 2
+        val videoType = if (VideoOrientationContainer.isPortraitVideoFlag()) 1 else 2
         LogController.logInfo(
             "00", tag, " screen change video type =$videoType"
         )
-        if (controlStatus.getScreenType() == videoType) {
+        if (mControlStatus.screenOrientation == videoType) {
             return
         }
         LogController.logInfo(
             "00", tag, " screen change video resource change"
         )
-        controlStatus.setScreenType(videoType)
-        binding.landTopControlPanel.updatePanelHeight(panelHeight)
-        binding.landBottomControlPanel.updatePanelHeight(panelHeight)
-        binding.leftControlPanel.updatePanelHeight(panelHeight)
-        binding.rightControlPanel.updatePanelHeight(panelHeight)
+        mControlStatus.screenOrientation = videoType
+        binding2.landTopControlPanel.updateLayoutMargins(panelHeight)
+        binding2.landBottomControlPanel.applySafeRange(panelHeight)
+        binding2.leftControlPanel.setLockMargin(panelHeight)
+        binding2.rightControlPanel.updateMarginEnd(panelHeight)
     }
 
     fun setBackVisible(visible: Boolean) {
@@ -1180,44 +1185,44 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // Only in full screen does visible decide anything. Elsewhere the back button is always
         // shown unless the seek lock is active.
         if (isFullScreen()) {
-            binding.back.visibility = visibility
+            binding2.back.visibility = visibility
             return
         }
         if (isSeekLocked()) {
-            binding.back.visibility = View.GONE
+            binding2.back.visibility = View.GONE
             return
         }
-        binding.back.visibility = View.VISIBLE
+        binding2.back.visibility = View.VISIBLE
     }
 
     override fun updatePlayerState(status: PlayerStatus) {
-        binding.landBottomControlPanel.setPlayingState(status.isPlaying)
-        binding.portraitBottomControlPanel.updatePlayStatus(status.isPlaying)
+        binding2.landBottomControlPanel.setPlayingState(status.isPlaying)
+        binding2.portraitBottomControlPanel.updatePlayStatus(status.isPlaying)
     }
 
-    override fun updateProgressText(position: Long, durationStr: String) {
-        val text = PlayerUtil.formatTime(position.toInt())
-        binding.portraitBottomControlPanel.binding.curPos.text = text
-        binding.landBottomControlPanel.binding.curPosPortrait.text = text
-        binding.landBottomControlPanel.binding.curPos.text = text
-        binding.portraitBottomControlPanel.binding.tvDuration.text = durationStr
-        binding.landBottomControlPanel.binding.tvDuration.text = durationStr
-        binding.landBottomControlPanel.binding.tvDurationPortrait.text = durationStr
+    override fun showSeekPreview(position: Long, durationStr: String) {
+        val text = PlayerUtil.formatShortTime(position.toInt())
+        binding2.portraitBottomControlPanel.binding.curPos.text = text
+        binding2.landBottomControlPanel.binding.curPosPortrait.text = text
+        binding2.landBottomControlPanel.binding.curPos.text = text
+        binding2.portraitBottomControlPanel.binding.tvDuration.text = durationStr
+        binding2.landBottomControlPanel.binding.tvDuration.text = durationStr
+        binding2.landBottomControlPanel.binding.tvDurationPortrait.text = durationStr
         updateAdSeekPosition()
     }
 
-    override fun updateSeekProgress(progress: Float) {
+    override fun setSpeed(progress: Float) {
         runSafely {
-            super.updateSeekProgress(progress)
-            binding.portraitBottomControlPanel.binding.curPos.text =
-                PlayerUtil.formatTime(controlStatus.getSeekTarget())
-            binding.landBottomControlPanel.binding.curPos.text =
-                PlayerUtil.formatTime(controlStatus.getSeekTarget())
+            super.setSpeed(progress)
+            binding2.portraitBottomControlPanel.binding.curPos.text =
+                PlayerUtil.formatShortTime(mControlStatus.seekStartPosition)
+            binding2.landBottomControlPanel.binding.curPos.text =
+                PlayerUtil.formatShortTime(mControlStatus.seekStartPosition)
             updateAdSeekPosition()
         }
     }
 
-    override fun onLayoutChanged(width: Int, height: Int) {
+    override fun setSize(width: Int, height: Int) {
         runSafely {
         }
     }
@@ -1245,34 +1250,32 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // Every state change ends with the controls hidden.
         hideControls()
 
-        binding.leftControlPanel.onStateChange(currentState)
-        binding.landBottomControlPanel.onStateChange(currentState)
+        binding2.leftControlPanel.onStateChange(currentState)
+        binding2.landBottomControlPanel.onStateChange(currentState)
     }
 
-    override val mainSeekBar: NBPlayerSeekBar?
-        get() = binding.portraitBottomControlPanel.binding.seekBar
+    override fun getMainSeekBar(): NBPlayerSeekBar? = binding2.portraitBottomControlPanel.binding.seekBar
 
-    override val trapezoidSeekBar: NBPlayerTrapezoidSeekBar?
-        get() = binding.trapezoidSeekbar
+    override fun getTrapezoidSeekBar(): NBPlayerTrapezoidSeekBar? = binding2.trapezoidSeekbar
 
-    override fun getVideoView(): NBPlayerSeekBar? {
+    override fun getFullSeekBar(): NBPlayerSeekBar? {
         // This returns the landscape seek bar found in the bottom panel.
-        return binding.landBottomControlPanel.findViewById(R.id.seekbarLandscape)
+        return binding2.landBottomControlPanel.findViewById(R.id.seekbarLandscape)
     }
 
-    override fun getTopControlHeight(): Int {
-        return binding.landTopControlPanel.measuredHeight
+    override fun getCurrentPosition(): Int {
+        return binding2.landTopControlPanel.measuredHeight
     }
 
     override fun isSeekLocked(): Boolean {
         return isInMagicCubeState()
     }
 
-    override fun isSeekDisabled(): Boolean {
-        return controlStatus.isMidAdPlaying()
+    fun isSeekDisabled(): Boolean {
+        return mControlStatus.seekDisabled
     }
 
-    override fun applyPointerPosition(point: Point) {
+    override fun applySubtitleOffset(point: Point) {
 
     }
 
@@ -1282,27 +1285,24 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         super.onDestroy()
         // immediate = true skips the dismiss animation, since the layer is being destroyed.
         hideControlPanelOptional(true)
-        binding.adSeekContainer?.clearAnimation()
+        binding2.adSeekContainer.clearAnimation()
     }
 
     fun onVideoResourceChange(responseBean: VideoAuthRespData) {
         log("onVideoResourceChange")
-        controlStatus.setLoadingState(false)
+        mControlStatus.interactionBlocked = false
         activityVM.setAdCountingDown(false)
-        mControlVM.setPreviewInfo(responseBean.previewData)
-        mControlVM.setPointData(responseBean.pointData)
-        val videoInfo = responseBean.videoInfo
-        if (videoInfo != null) {
-            binding.landTopControlPanel.setMainTitle(videoInfo.titleInfo?.title)
-        }
-        binding.portraitTopControlPanel.reset()
-        binding.landTopControlPanel.reset()
-        binding.landBottomControlPanel.resetState()
-        binding.rightControlPanel.reset()
-        binding.leftControlPanel.reset()
+        mControlVM.setConfig(responseBean.frame)
+        mControlVM.updateItems(responseBean.point)
+        binding2.landTopControlPanel.setMainTitle(responseBean.infoName)
+        binding2.portraitTopControlPanel.reset()
+        binding2.landTopControlPanel.reset()
+        binding2.landBottomControlPanel.resetTransientState()
+        binding2.rightControlPanel.reset()
+        binding2.leftControlPanel.onPlayerReset()
     }
 
-    override fun onSeekPreviewProgress(progress: Int) {
+    override fun setMode(progress: Int) {
         runSafely {
             val window = seekPreviewWindow
             if (window != null) {
@@ -1314,24 +1314,24 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
     fun onPlayPointChanged(point: PointItem) {
         runSafely {
-            hideFloatViews()
-            binding.portraitBottomControlPanel.updatePlayStatus(true)
-            binding.landBottomControlPanel.setPlayingState(true)
+            notifyControlHidden()
+            binding2.portraitBottomControlPanel.updatePlayStatus(true)
+            binding2.landBottomControlPanel.setPlayingState(true)
             pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY").apply {
                 setType("type_layer_player").setArg(2)
             }.build())
             // The seek-lock state is 1 while the jump is in flight and switches to 2 after 1500
             // ms. scheduleHide keeps the controls up for 5 s meanwhile.
-            controlStatus.setSeekLockedState(1)
-            val msecond = point.startTime
+            mControlStatus.seekPlayerTo(1)
+            val msecond = point.pointStartValue
             if (msecond != null) {
                 // The point's start time in seconds is converted to milliseconds for the seek, so
                 // 90 becomes 90000.
-                seekTo(msecond.toInt() * 1000, false)
+                seekTo(msecond * 1000, false)
             }
             scheduleHide(5000L)
-            binding.seekPreviewContainer.postDelayed({
-                controlStatus.setSeekLockedState(2)
+            binding2.seekPreviewContainer.postDelayed({
+                mControlStatus.seekPlayerTo(2)
             }, 1500L)
         }
     }
@@ -1342,13 +1342,13 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
     private fun onVideoRenderStart() {
         log("onVideoRenderStart")
-        controlStatus.setLoadingState(false)
+        mControlStatus.interactionBlocked = false
         refreshSeekBars()
         hideControls()
-        if (!controlStatus.isPlaying()) {
+        if (!mControlStatus.touchEnabled) {
             // When gestures are blocked the tips wait 2000 ms; otherwise they show at once. This
             // only happens while not playing.
-            if (gestureListener.isInteractionBlocked()) {
+            if (mControlStatus.interactionBlocked) {
                 messageHandler.postDelayed({
                     showRenderTips()
                 }, 2000L)
@@ -1356,36 +1356,36 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                 showRenderTips()
             }
         }
-        controlStatus.setPaused(false)
+        mControlStatus.touchEnabled = true
         // The free icon is refreshed from the latest stored data on each first frame.
-        updateFreeIcon(playerFragmentVM.get("VIDEO_FREE_DATA") as TordeFenOutputData?)
+        updateFreeIcon(playerFragmentVM.getValue2<TordeFenOutputData>("VIDEO_FREE_DATA"))
 
         refreshLandscapeState()
 
         val t = playerFragmentVM.getVideoPlayData()
-        if (t?.isSuccess() == true) {
-            binding.landBottomControlPanel?.showVideoInfo()
+        if (t?.videoAuthRespData != null) {
+            binding2.landBottomControlPanel?.showVideoInfo()
         }
     }
 
     fun showRenderTips() {
         // With auth data present, the definition toast is shown at most once until its flag is
         // cleared. Casting, a speed toast or PiP suppresses it.
-        val data = authResponseData
+        val data = getAuthResponseData()
         if (data != null) {
             if (!playerFragmentVM.isCasting()
                 && !activityVM.isSpeedToastShowing()
-                && !controlStatus.isDefinitionToastShown()
+                && !mControlStatus.popupShowing
                 && !isInPip()
             ) {
                 hideControls()
                 NBDropToast(activity).applyDefinition(data, 1, null)
-                controlStatus.setDefinitionToastShown(true)
+                mControlStatus.popupShowing = true
             }
         } else {
             // Without auth data, only a VIP user with successful play data gets the skip-ad tips.
             val attr = playerFragmentVM.getVideoPlayData()
-            if (attr != null && attr.isSuccess() && SessionManager.isVipUser()) {
+            if (attr?.videoAuthRespData != null && SessionManager.isVipUser()) {
                 pageMessenger.post(BeaconMessage.obtain(PlayerMessages::class.java, "msg_show_skip_ad_tips").apply {
                     setType("type_layer_float_business")
                 }.build())
@@ -1405,10 +1405,10 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     fun updateAdSeekPosition() {
         runSafely {
             if (!isFullScreen()) {
-                binding.adSeekContainer.visibility = View.GONE
+                binding2.adSeekContainer.visibility = View.GONE
                 return@runSafely
             }
-            val seekBar = binding.landBottomControlPanel
+            val seekBar = binding2.landBottomControlPanel
                 .findViewById<NBPlayerSeekBar>(R.id.seekbarLandscape)
             // While the landscape bar is not on screen, the badge keeps its last position and
             // visibility.
@@ -1426,23 +1426,23 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             // The badge is shown only when the space left of the thumb is at least 200/848 of the
             // root width. For example, a 1696 px wide root needs at least 400 px; with less room
             // the badge is hidden.
-            if (availableWidth < (binding.root.width * 200F / 848)) {
-                binding.adSeekContainer.visibility = View.GONE
+            if (availableWidth < (binding2.root.width * 200F / 848)) {
+                binding2.adSeekContainer.visibility = View.GONE
                 return@runSafely
             }
             // The badge's right edge ends 5dp left of the thumb's left edge. seekBar.left +
             // paddingLeft + availableWidth is the thumb's left edge in the bottom panel's
             // coordinates, and the container width is then subtracted from it.
-            val x = seekBar.left + availableWidth + seekBar.paddingLeft - (binding.adSeekContainer.layoutParams.width) - ScreenUtil.toPixelsFromDp(
+            val x = seekBar.left + availableWidth + seekBar.paddingLeft - (binding2.adSeekContainer.layoutParams.width) - ScreenUtil.toPixelsFromDp(
                 activity,
                 5F
             )
             // The badge is centred vertically on the seek bar's centre line. The bar's top is
             // offset by the bottom panel's top so that x and y share the same parent coordinates.
-            val y = binding.landBottomControlPanel.top + seekBar.top + (seekBar.height / 2F) - (binding.adSeekContainer.layoutParams.height / 2F)
-            binding.adSeekContainer.x = x
-            binding.adSeekContainer.y = y
-            binding.adSeekContainer.visibility = View.VISIBLE
+            val y = binding2.landBottomControlPanel.top + seekBar.top + (seekBar.height / 2F) - (binding2.adSeekContainer.layoutParams.height / 2F)
+            binding2.adSeekContainer.x = x
+            binding2.adSeekContainer.y = y
+            binding2.adSeekContainer.visibility = View.VISIBLE
         }
     }
 
@@ -1456,8 +1456,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
     fun updateFreeIcon(outputData: TordeFenOutputData?) {
         // A non-free result gives an empty operator. Empty, "0", unparsable or unknown values, or
         // age mode, clear the icon and make it unclickable.
-        val province = if (outputData != null && outputData.isFree) {
-            outputData.operatorType
+        val province = if (outputData != null && outputData.isFreeSuccess) {
+            outputData.tordeFenIcon
         } else {
             ""
         }
@@ -1473,7 +1473,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             }
         }
 
-        binding.ivFreeIcon.let {
+        binding2.ivFreeIcon.let {
             if (iconRes != -1) {
                 it.setImageResource(iconRes)
                 it.isClickable = true
@@ -1489,10 +1489,10 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         if (AgeDataModel.getInstance().isAgeModeOn()) {
             return
         }
-        playerFragmentVM.initReleaseManager(pageMessenger, lifecycleOwner)
-        val manager = playerFragmentVM.getReleaseManager()
+        playerFragmentVM.initBusinessReleaseManager(pageMessenger, lifecycleOwner)
+        val manager = playerFragmentVM.getBusinessReleaseManager()
         if (manager != null) {
-            binding.landBottomControlPanel.setReleaseManager(manager)
+            binding2.landBottomControlPanel.setReleaseManager(manager)
         }
     }
 
@@ -1500,8 +1500,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
      * 免流icon点击事件
      */
     fun handleFreeIconClick() {
-        val p = playerFragmentVM.get("VIDEO_FREE_DATA") as TordeFenOutputData?
-        if (p != null && p.jumpData != null) {
+        val p = playerFragmentVM.getValue2<TordeFenOutputData>("VIDEO_FREE_DATA")
+        if (p != null && p.tordeFenUrl != null) {
             if (!NetworkUtils.isNetworkConnected()) {
                 ToastUtils.showBottomToast(AppContext.getContext().getString(R.string.vod_player_no_network))
                 return
