@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.ViewGroup
-import app.ad.PlayerViewCallback
+import app.ads.PlayerControlHost
 import barrage.NBRecommendViewData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.MediaItem
@@ -14,11 +14,10 @@ import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.report.base.BaseEventLob
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import java.lang.ref.WeakReference
-import reportparams.ParamsEncoder
+import codec.ParamsCodec
 
-class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer {
-    override val name: String
-        get() = viewName
+class NBRecommendViewImpl(private var host: PlayerControlHost?) : PlayerWidget {
+    override fun getName(): String = viewName
     private var container: ViewGroup? = null
     private var recommendView: NBRecommendView? = null
     private var playInfo: NBRecommendViewData? = null
@@ -30,7 +29,7 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
     }
 
     val moduleId: String
-        get() = playInfo?.moduleValue?.moduleId?: ""
+        get() = playInfo?.module?.moduleId?: ""
 
     fun updateMoreItems(hasMore: Boolean, mediaItems: List<MediaItem>?) {
         // A null list leaves the view unchanged. hasMore is not read.
@@ -43,15 +42,15 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
 
     fun reportRecommendClick(index: Int, data: MediaItem) {
         val lob = BaseEventLob()
-        lob.appendLobParams("vid", data.videoIdValue)
+        lob.appendLobParams("vid", data.videoId)
         lob.appendLobParams("fpa", "22")
         lob.appendLobParams("pos", "$index")
         lob.appendLobParams("fcv", "c_playreclistpop")
         // Empty when the item has no fd params.
-        lob.appendLobParams("sob", data.fdParamsValue?.let { fd ->
-            ParamsEncoder.encode(fd)
+        lob.appendLobParams("sob", data.fdParams?.let { fd ->
+            ParamsCodec.encode(fd)
         }?: "")
-        NBCommonReporter.reportPfcClick("138", lob)
+        NBCommonReporter.reportEvent("138", lob)
     }
 
     override fun openUI(context: Context, container: ViewGroup) {
@@ -61,9 +60,9 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
         playInfo?.let {
             recommendView = NBRecommendView(context)
             recommendView?.setCallback(callback)
-            recommendView?.bindData(it.videoIdValue?: "", it.moduleValue.media!!.list!!, it.moduleValue!!)
+            recommendView?.bind(it.videoId?: "", it.module.media!!.list!!, it.module!!)
             ViewUtils.addFullView(container, recommendView)
-            handleSessionId(it.videoIdValue?: "")
+            handleSessionId(it.videoId?: "")
         }
     }
 
@@ -77,7 +76,7 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
         // Drops a pending auto-close and then nulls the handler. After this, scheduleHide and
         // cancelHide do nothing, even if the view is reopened.
         handler?.removeCallbacksAndMessages(null)
-        ViewUtils.removeView(container, recommendView)
+        ViewUtils.removeViewIfPresent(container, recommendView)
         handler = null
     }
 
@@ -91,17 +90,17 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
         fun msgSelectionLoadMore(tab: Tab?, module: Module?, pageIndex: Int, isManual: Boolean, triggerCount: Int)
     }
 
-    private var callback = object :Callback {
-        override fun scheduleHide() {
+    private var callback = object : NbRecommendWidget.RecommendCallback {
+        override fun startAutoClose() {
             // Closes the view after 3 seconds unless cancelHide runs first.
             handler?.sendEmptyMessageDelayed(hideMessage, 3000)
         }
 
-        override fun cancelHide() {
+        override fun cancelAutoClose() {
             handler?.removeMessages(hideMessage)
         }
 
-        override fun onItemClick(index: Int, item: MediaItem, module: Module?) {
+        override fun onItemSelected(index: Int, item: MediaItem, module: Module?) {
             host?.onClickSelectionItem(item, module)
             reportRecommendClick(index, item)
         }

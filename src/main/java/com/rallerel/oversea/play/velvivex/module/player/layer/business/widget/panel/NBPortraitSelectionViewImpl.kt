@@ -3,13 +3,15 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 import android.content.Context
 import android.view.ViewGroup
 
-import app.ad.PlayerViewCallback
-import app.ad.SelectionPanelCallback
+import app.ads.MsgSelectionListener
+import app.ads.PlayInfoCallbacks
+import app.ads.PlayerControlHost
+import app.thread.MainThreadRunner
 import com.rallerel.imgo.util.AnimationUtils2
 import app.device.ScreenUtils
 import barrage.NBSelectionPlayData
 
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.BusinessLayer
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.PlayerWidget
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.report.NBPopCvLob
@@ -17,13 +19,12 @@ import com.rallerel.oversea.lansaza.utils.PlayerUtil
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.rallerel.oversea.report.ReportManager
 
-import ext.click
-import ext.runOnMainThread
+import extensions.setDebouncedClick
 
 /**
  * Portrait episode-selection panel layer. UI work goes through runOnMainThread.
  */
-class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLayer, SelectionPanelCallback {
+class NBPortraitSelectionViewImpl(outListener: PlayerControlHost?) : PlayerWidget, MsgSelectionListener {
 
     companion object {
         fun getViewName(): String {
@@ -33,7 +34,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
 
     private var context: Context? = null
     private var container: ViewGroup? = null
-    var listener: PlayerViewCallback? = null
+    var listener: PlayerControlHost? = null
 
     var view: NBPortraitSelectionView? = null
     private var data: NBSelectionPlayData? = null
@@ -59,13 +60,13 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         // thread.
         this.container = container
         this.context = context
-        runOnMainThread {
+        MainThreadRunner.run {
             showView(context, container)
         }
     }
 
     override fun closeUI() {
-        runOnMainThread {
+        MainThreadRunner.run {
             hideView()
         }
     }
@@ -76,7 +77,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
     override fun finishFloatAdLoader() {
     }
 
-    override fun refreshSelection() {
+    override fun onMsgSelectionClosed() {
     }
 
     override fun msgSelectionLoadMore(
@@ -86,7 +87,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         isNext: Boolean,
         newType: Int
     ) {
-        runOnMainThread {
+        MainThreadRunner.run {
             // The listener always gets null for tab. Only module and paging flags are passed on.
             listener?.msgSelectionLoadMore(null, module, dataType, isNext, newType)
         }
@@ -96,8 +97,8 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         item: PlayInfoData.Template.Module.Medias.MediaItem?,
         module: PlayInfoData.Template.Module?
     ) {
-        super<SelectionPanelCallback>.onClickSelectionItem(item, module)
-        runOnMainThread {
+        PlayInfoCallbacks.onClickSelectionItemDefault(this, item, module)
+        MainThreadRunner.run {
             listener?.onClickSelectionItem(item, module)
         }
     }
@@ -110,8 +111,8 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
     }
 
     private fun showView(context: Context, group: ViewGroup) {
-        val module = SelectionDataHelper.findModuleByVid(data)
-        val selectionItems: List<PlayInfoData.Template.Module.Medias.MediaItem>? = SelectionDataHelper.getSelectionItems(module)
+        val module = SelectionHelper.findModuleByVideoId(data)
+        val selectionItems: List<PlayInfoData.Template.Module.Medias.MediaItem>? = SelectionHelper.findSelectableList(module)
         // moduleId is recorded even when the panel is not shown.
         moduleId = module?.moduleId
         // Nothing is shown without a matching module or with an empty item list.
@@ -123,8 +124,8 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         view?.setListener(this)
         // Missing ids are passed as empty strings.
         view?.bindData(
-            data?.videoIdValue ?: "",
-            data?.clipIdValue ?: "",
+            data?.videoId ?: "",
+            data?.clipId ?: "",
             module,
             selectionItems
         )
@@ -133,7 +134,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         view?.startAnimation(
             AnimationUtils2.translate(
                 0f, 0f,
-                ScreenUtils.getScreenHeight(context), 0f, null
+                ScreenUtils.getScreenHeight(context).toFloat(), 0f, null
             )
         )
 
@@ -145,10 +146,10 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         // Silently skipped if the view or placeholder is absent.
         val binding = view?.binding ?: return
         val llPlaceHolder = binding.llPlaceHolder ?: return
-        llPlaceHolder.click {
+        llPlaceHolder.setDebouncedClick {
             // 点击占位区域 关闭这个面板
             this.listener?.closeByName(getViewName())
-            ReportManager.getInstance().reportEvent("c_xuanjifuceng", "v_play", null)
+            ReportManager.getInstance().reportCv("c_xuanjifuceng", "v_play", null)
         }
     }
 
@@ -159,9 +160,9 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
             view?.startAnimation(
                 AnimationUtils2.translate(
                     0f, 0f,
-                    0f, ScreenUtils.getScreenHeight(context), object : AnimationUtils2.AnimationEndListener() {
+                    0f, ScreenUtils.getScreenHeight(context).toFloat(), object : AnimationUtils2.AnimationEndListener() {
                         override fun animationEnd() {
-                            ViewUtils.removeView(container, view)
+                            ViewUtils.removeViewIfPresent(container, view)
                             view = null
                             // Once closed, the listener stays null, so later callbacks from this
                             // instance reach no one.
@@ -181,7 +182,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
     private fun reportCv() {
         val pageLob: NBPopCvLob = NBPopCvLob()
         // vid may be null here.
-        pageLob.vid = data?.videoIdValue
+        pageLob.vid = data?.videoId
         NBCommonReporter.reportCv("c_jujifuceng", pageLob)
     }
 }
