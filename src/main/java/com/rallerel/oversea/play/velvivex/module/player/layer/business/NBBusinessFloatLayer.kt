@@ -14,13 +14,13 @@ import com.rallerel.imgo.widget.CustomSlideSwitch
 import com.rallerel.oversea.offline.downloader.DownloaderManager
 import com.rallerel.oversea.play.R
 import com.rallerel.oversea.play.databinding.LayerBussinessFloatBinding
-import com.rallerel.oversea.play.velvivex.module.danmu.SettingPanelItem
+import com.rallerel.oversea.play.velvivex.module.danmu.DanmuConfig
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.ad.NbPlayerFloatAdHelper
 import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
-import com.rallerel.oversea.play.velvivex.module.player.layer.ad.AdStatusHolder
+import ad3.AdPlaybackState.AdKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog
-import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.HdrIntroduceInfo
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.HDRIntroduceInfo
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDRIntroduceViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDROrderDialog
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBAccelerateSpeedViewImpl
@@ -38,25 +38,25 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.pa
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBSpeedItemViewImpl
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SelectionHelper
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.autoclose.NBAutoCloseManager
-import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.sendCubeClick
+import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.postCubeMessages
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.listener.ControlStateChecker
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.view.AutoStopTipsView
 import app.nbplayer.DoubleTapSeekData
 import com.rallerel.oversea.play.velvivex.module.player.layer.entity.NBFloatAction
-import com.rallerel.oversea.play.velvivex.module.player.layer.entity.NBOpenWebViewInfo
-import com.rallerel.oversea.lansaza.external.data.PlayerDataModel
-import com.rallerel.oversea.play.velvivex.module.player.layer.entity.PlayerTickData
-import com.rallerel.oversea.play.velvivex.module.player.layer.entity.ScalingState
-import app.tornedex.SpeedInfo
-import com.rallerel.oversea.play.velvivex.module.player.layer.entity.VipPayData
+import app.nbplayer.PlayerViewState
+import app.nbplayer.CastPanelHolder
+import app.nbplayer.PlayerTick
+import app.nbplayer.PlayerScaleStatus
+import app.nbplayer.AccelerateSpeedData
+import app.tornedex.PlayInfo
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBDropToast
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBExecuteNotifyView
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBSkipAdNotifyView
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoModule
+import app.info.ModuleItem
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
-import com.rallerel.oversea.play.velvivex.module.subtitle.SubtitleLayer
+import com.rallerel.oversea.play.velvivex.module.subtitle.NBSubtitlePlugin
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer
 import com.rallerel.oversea.play.vod.entity.HdrEntity
@@ -67,23 +67,24 @@ import app.model2.CubeResource
 import app.model2.FloatResource
 import com.rallerel.oversea.lansaza.external.data.response.SpeedItem
 import app.model2.VideoAuthRespData
-import app.model.VideoFloatDeliveryRespData
+import app.model2.VideoFloatDeliveryResp
 import app.model2.VideoSourcesItem
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
-import downloaddata.SettingItemInfo
-import floatview.SetAlphaAction
-import app.play.data.DefinitionPlayData
-import app.play.data.RecommendViewData
-import app.play.data.SelectionPlayData
-import app.play.data.SettingPanelData
-import app.play.data.SpeedPlayData
-import report.StatisticsReporter
-import router.Router
-import stickydata.IntentsUtil
-import stickydata.StickyNotify
+import app.download2.DownloadInfo2
+import app.ads.PlayInfoCallbacks
+import app.ads.PlayerControlHost
+import app.player.control.ReadyCheck
+import barrage.NBDefinitionPlayData
+import barrage.NBRecommendViewData
+import barrage.NBSelectionPlayData
+import barrage.NBSettingPanelData
+import barrage.SpeedPlayData
+import com.rallerel.oversea.play.report.umengToBigData.UmengToBigDataDispatcher
+import route.Router
+import app.kv.KeyValueEntry
 import app.thread.MainThreadRunner
 import com.rallerel.imgo.util.AnimationUtils2
 import app.util7.CollectionUtils
@@ -96,7 +97,8 @@ import java.lang.ref.WeakReference
 @Suppress("TooManyFunctions")
 open class NBBusinessFloatLayer :
     NBBaseBindingLayer<LayerBussinessFloatBinding>(),
-    SetAlphaAction,
+    PlayerControlHost,
+    ReadyCheck,
     ControlStateChecker {
 
     /**
@@ -142,7 +144,7 @@ open class NBBusinessFloatLayer :
     //连续双击快进的点击计数
     private var tapCount: Int = 0
 
-    private var payAlertDialog: NBCommonAlertDialog? = null
+    var payAlertDialog: NBCommonAlertDialog? = null
 
     //维护一个卡顿文案逻辑类
     private var blockTipsHelper: NBBlockTipsHelper? = null
@@ -156,7 +158,7 @@ open class NBBusinessFloatLayer :
     /**
      * Pauses (1) and clears keep-screen-on so the screen can turn off.
      */
-    override fun autoClosePausePlay() {
+    fun autoClosePausePlay() {
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "CHANGE_PAUSE_PLAY").intValue(1).build()
         )
@@ -165,119 +167,119 @@ open class NBBusinessFloatLayer :
 
     override fun initData() {
         mFloatWidgetManager = NBFloatWidgetManager(activity, binding2.container).apply {
-            setShowCallback(this@NBBusinessFloatLayer)
+            callback = this@NBBusinessFloatLayer
         }
         mFloatResourceViewModel = NBFloatResourceViewModel(this)
 
         val tipsHelper = NBBlockTipsHelper()
-        tipsHelper.init(binding2.root, pageMessenger, playerFragmentVM)
+        tipsHelper.bind(binding2.root, pageMessenger, playerFragmentVM)
         blockTipsHelper = tipsHelper
 
-        initBottomOffset()
+        initPanelHeight()
     }
 
     override fun initObservers() {
         // Each ad state below closes the cube list when it turns on. The ad-off key also enables
         // the release manager only while ads are on.
-        activityVM.observeSticky(lifecycleOwner, "AD_OFF_PRE") { isOff: Boolean ->
+        activityVM.observeData(lifecycleOwner, "AD_OFF_PRE") { isOff: Boolean ->
             if (isOff) {
                 closeByName(NBCubeListViewImpl.name())
             }
         }
-        activityVM.observeSticky(lifecycleOwner, AdStatusHolder.adOffKey()) { isOff: Boolean ->
-            playerFragmentVM.getReleaseManager()?.setEnable(!isOff)
+        activityVM.observeData(lifecycleOwner, AdKeys.adOffPreKey) { isOff: Boolean ->
+            playerFragmentVM.getBusinessReleaseManager()?.setEnable(!isOff)
             refreshJustLookVisibility()
             if (isOff) {
                 closeByName(NBCubeListViewImpl.name())
             }
         }
-        activityVM.observeSticky(lifecycleOwner, AdStatusHolder.adRunningKey()) { isRunning: Boolean ->
+        activityVM.observeData(lifecycleOwner, AdKeys.adRunningKey) { isRunning: Boolean ->
             refreshJustLookVisibility()
             if (isRunning) {
                 closeByName(NBCubeListViewImpl.name())
             }
         }
 
-        activityVM.observeSticky(lifecycleOwner, "IS_PRE_AD_RUNNING") { isRunning: Boolean ->
+        activityVM.observeData(lifecycleOwner, "IS_PRE_AD_RUNNING") { isRunning: Boolean ->
             if (isRunning) {
                 refreshJustLookVisibility()
                 closeByName(NBCubeListViewImpl.name())
             }
         }
 
-        playerFragmentVM.observeSticky(lifecycleOwner, "AUTH_RESP_DATA") { data: VideoAuthRespData ->
+        playerFragmentVM.observeData(lifecycleOwner, "AUTH_RESP_DATA") { data: VideoAuthRespData ->
             onVideoResourceChange(data)
         }
 
         // Ticks are ignored in portrait or when locked. onTick runs before checkShow, so the show
         // check sees the current position.
-        playerFragmentVM.observeSticky(lifecycleOwner, "PLAYER_TICK") { tick: PlayerTickData ->
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_TICK") { tick: PlayerTick ->
             if (isPortraitOrLocked()) {
-                return@observeSticky
+                return@observeData
             }
-            playerFragmentVM.getReleaseManager()?.onTick(tick.getPosition())
-            playerFragmentVM.getReleaseManager()?.checkShow(tick.getPosition())
-            mFloatResourceViewModel.onPlayerTick(tick.getPosition())
+            playerFragmentVM.getBusinessReleaseManager()?.onTick(tick.tick.toLong())
+            playerFragmentVM.getBusinessReleaseManager()?.onProgress(tick.tick.toFloat())
+            mFloatResourceViewModel.onPositionChanged(tick.tick)
         }
 
         // When controls appear, release views are hidden unless the screen is locked, and
         // just-look is hidden. When controls hide, just-look visibility is recomputed.
-        playerFragmentVM.observeSticky(lifecycleOwner, "CONTROL_SHOW") { isShow: Boolean ->
+        playerFragmentVM.observeData(lifecycleOwner, "CONTROL_SHOW") { isShow: Boolean ->
             if (isShow) {
                 if (playerFragmentVM.getValueOrDefault("SCREEN_LOCK", false) == false) {
-                    playerFragmentVM.getReleaseManager()?.hide()
+                    playerFragmentVM.getBusinessReleaseManager()?.onVisibilityChanged(false)
                 }
                 binding2.justLookView.visibility = View.GONE
             } else {
                 refreshJustLookVisibility()
             }
-            playerFragmentVM.getReleaseManager()?.refreshVisibility()
+            playerFragmentVM.getBusinessReleaseManager()?.refresh()
         }
-        playerFragmentVM.observeSticky(lifecycleOwner, "SCREEN_LOCK") { _: Boolean ->
-            playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.observeData(lifecycleOwner, "SCREEN_LOCK") { _: Boolean ->
+            playerFragmentVM.getBusinessReleaseManager()?.refresh()
         }
-        playerFragmentVM.observeSticky(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") { _: ScalingState ->
-            playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") { _: PlayerScaleStatus ->
+            playerFragmentVM.getBusinessReleaseManager()?.refresh()
         }
         // Stores the report id, binds the release views and keeps the setting-panel resources
         // until MSG_RESET_DATA clears them.
-        playerFragmentVM.observeSticky(lifecycleOwner, "FLOAT_DELIVERY_DATA") { data: VideoFloatDeliveryRespData ->
-            NBCommonReporter.setDeliveryReportId(data.getReportId())
-            bindReleaseData(data.getPureList(), data.getExpandList())
-            dataList = data.getSettingList()
-            mFloatResourceViewModel.onDefinitionNameChanged(playerFragmentVM.getAuthData()?.getDefinitionName())
+        playerFragmentVM.observeData(lifecycleOwner, "FLOAT_DELIVERY_DATA") { data: VideoFloatDeliveryResp ->
+            NBCommonReporter.module = data.mod
+            bindReleaseData(data.purePlayReleases, data.moreReleases)
+            dataList = data.pageReleases
+            mFloatResourceViewModel.videoId = playerFragmentVM.getAuthRespData()?.vid
         }
-        activityVM.observeSticky(lifecycleOwner, "AUDIO_MODE") { _: Boolean ->
-            playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        activityVM.observeData(lifecycleOwner, "AUDIO_MODE") { _: Boolean ->
+            playerFragmentVM.getBusinessReleaseManager()?.refresh()
         }
-        playerFragmentVM.observeSticky(lifecycleOwner, "VIP_VIEW_SHOW") { _: Boolean ->
-            playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.observeData(lifecycleOwner, "VIP_VIEW_SHOW") { _: Boolean ->
+            playerFragmentVM.getBusinessReleaseManager()?.refresh()
         }
-        activityVM.observeSticky(lifecycleOwner, "IS_AD_RUNNING") { _: Boolean ->
-            playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        activityVM.observeData(lifecycleOwner, "IS_AD_RUNNING") { _: Boolean ->
+            playerFragmentVM.getBusinessReleaseManager()?.refresh()
         }
         // If the HDR intro view is on top, its source is updated. Otherwise the order dialog is
         // updated, but only while it is showing.
-        playerFragmentVM.observeSticky(lifecycleOwner, "VIP_HDR_SOURCE") { entity: HdrEntity ->
-            if (mFloatWidgetManager.currentView() is NBHDRIntroduceViewImpl) {
-                val introduceView = (mFloatWidgetManager.currentView() as NBHDRIntroduceViewImpl).getIntroduceView()
+        playerFragmentVM.observeData(lifecycleOwner, "VIP_HDR_SOURCE") { entity: HdrEntity ->
+            if (mFloatWidgetManager.currentView is NBHDRIntroduceViewImpl) {
+                val introduceView = (mFloatWidgetManager.currentView as NBHDRIntroduceViewImpl).introduceView
                 introduceView?.updateSource(entity.data)
             } else {
                 val dialog = hdrOrderDialog
                 if (dialog != null && dialog.isShowing) {
-                    hdrOrderDialog?.updateSource(entity.data, entity.source)
+                    hdrOrderDialog?.setEntity(entity.data, entity.source)
                 }
             }
         }
 
-        playerFragmentVM.observeSticky(lifecycleOwner, "REMIND_VIEW_SHOW") { isShow: Boolean ->
+        playerFragmentVM.observeData(lifecycleOwner, "REMIND_VIEW_SHOW") { isShow: Boolean ->
             if (isShow) {
-                mFloatWidgetManager.closeAll() // 页内的提示消息显示了，关闭所有的弹出层
+                mFloatWidgetManager.reset() // 页内的提示消息显示了，关闭所有的弹出层
             }
         }
-        playerVM0().observeStickyToEvent(
+        infoShareVM.observeData(
             lifecycleOwner,
-            "MSG_RECOMMEND_FULLSCREEN_PAGE_RESULT"
+            "MSG_RECOMMEND_FULLSCREEN_PAGE_RESULT", false
         ) { pageData: NBPageDataResult? ->
             updateRecommendView(pageData)
         }
@@ -285,18 +287,16 @@ open class NBBusinessFloatLayer :
         // Ids come from the current auth data when it exists. Each non-empty click URL of the item
         // is requested once.
         binding2.justLookView.setClick { _, item ->
-            val entity = VipPayData()
-            playerFragmentVM.getAuthData()?.let {
-                entity.setClipId(it.getVideoInfo()?.getClipInfo()?.getClipId())
-                entity.setPlId(it.getVideoInfo()?.getPlaylistInfo()?.getPlId())
-                entity.setPlName(it.getVideoInfo()?.getPlaylistInfo()?.getPlName())
-                entity.setSeriesId(it.getVideoInfo()?.getSeriesInfo()?.getSeriesId())
+            val entity = PlayInfo()
+            playerFragmentVM.getAuthRespData()?.let {
+                entity.vid = it.vid
+                entity.cid = it.info?.clipInfo?.clipIdValue
             }
-            entity.setSource(item?.getSource())
+            entity.label = item.codeValue
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "msg_go_vip_pay").objectValue(entity).build()
             )
-            item?.getClickUrls()?.forEach {
+            item.clickValue?.forEach {
                 if (!it.isNullOrEmpty()) {
                     mFloatResourceViewModel.requestUrl(it)
                 }
@@ -311,11 +311,11 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun handleOfflineSelectionData() {
-        val vfp = playerFragmentVM.getVideoPlayFinalData()
-        val userVideoSource = vfp?.getDownloadInfo()
+        val vfp = playerFragmentVM.getVideoPlayData()
+        val userVideoSource = vfp?.downloadInfo
         //先判断当前视频是本地下载的
         if (userVideoSource?.videoId == null || userVideoSource.videoId == 0 || userVideoSource.localPath == null) return
-        if (vfp == null || !vfp.isDownFile()) return
+        if (vfp == null || !vfp.playOffline) return
         // 离线的选集数据
         // 判断有无视频
         val userPlayIdResult = if (!TextUtils.isEmpty(userVideoSource.plId) && userVideoSource.plId != "0") {
@@ -330,25 +330,24 @@ open class NBBusinessFloatLayer :
         //赋值 offlineModule
         val module = PlayInfoData.Template.Module()
         offlineModule = module
-        module.setDataType(userVideoSource.getDataType().toInt())
-        offlineModule?.setMedia(PlayInfoData.Template.Module.MediaInfo())
-        offlineModule?.getMedia()?.setVideos(java.util.ArrayList())
+        module.dataType = userVideoSource.dataType ?: 0
+        offlineModule?.media = PlayInfoData.Template.Module.Medias()
+        offlineModule?.media?.list = java.util.ArrayList()
         userPlayIdResult?.forEach {
-            val recommendItem: PlayInfoData.Template.Module.MediaInfo.RecommendItem =
-                PlayInfoData.Template.Module.MediaInfo.RecommendItem()
+            val recommendItem: PlayInfoData.Template.Module.Medias.MediaItem =
+                PlayInfoData.Template.Module.Medias.MediaItem()
             // 通过当前离线状态下视频返回的数据匹配选集数据
-            recommendItem.setVideoId(if (it.videoId != null) it.videoId.toString() else null)
-            recommendItem.setClipId(if (it.clipId != null) it.clipId else null)
-            recommendItem.setPlId(if (it.plId != null) it.plId else null)
-            recommendItem.setIndex(it.index)
-            recommendItem.setTitle(if (it.title != null) it.title else null)
+            recommendItem.videoId = if (it.videoId != null) it.videoId.toString() else null
+            recommendItem.clipId = if (it.clipId != null) it.clipId else null
+            recommendItem.plId = if (it.plId != null) it.plId else null
+            recommendItem.title = if (it.name != null) it.name else null
             // Marks the entry whose videoId equals the playing download's videoId as selected.
             if (it.videoId == userVideoSource.videoId) {
-                recommendItem.setSelected(true)
+                recommendItem.selected = true
             }
-            offlineModule?.getMedia()?.getVideos()?.add(recommendItem)
+            offlineModule?.media?.list?.add(recommendItem)
         }
-        playerFragmentVM.update(IntentsUtil("OFFLINE_VIDEO_LIST", offlineModule))
+        playerFragmentVM.sendIntent(KeyValueEntry("OFFLINE_VIDEO_LIST", offlineModule))
     }
 
     @RunCatching
@@ -361,8 +360,8 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun onVideoResourceChange(data: VideoAuthRespData) {
-        data.getAuthInfo()?.run {
-            binding2.justLookView.setAuthInfo(this)
+        data.authInfo?.run {
+            binding2.justLookView.bindRemindAndBuyText(this)
         }
     }
 
@@ -385,12 +384,12 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun onVideoRenderStart() {
-        if (playerFragmentVM.isPreview() && !videoRenderStarted) {
+        if (isPreview() && !videoRenderStarted) {
             setJustLookVisibility(View.INVISIBLE)
             binding2.justLookView.post {
                 refreshJustLookVisibility()
-                binding2.justLookView.showView()
-                binding2.justLookView.setState(0)
+                binding2.justLookView.slideIn()
+                binding2.justLookView.resetButtonStyle()
                 // Schedules a refresh of the just-look auth info 5 s (LONG_AUTO_HIDE_TIME) after
                 // it first appears. MSG_RESET_DATA cancels this message.
                 mInnerHandler.sendEmptyMessageDelayed(MSG_REFRESH_JUST_LOOK, LONG_AUTO_HIDE_TIME)
@@ -414,38 +413,36 @@ open class NBBusinessFloatLayer :
         val isPortrait = VideoOrientationContainer.isPortrait()
         val action = NBFloatAction<Any>(NBSettingsPanelViewImpl.widgetName(), !isPortrait)
         action.isShowCoverWithNoScale = !isPortrait
-        val moduleList = playerVM0().getToolModule()
-        var toolInfo: PlayInfoData.Template.Module.ToolInfo.TabItem? = null
-        val toolInfoList = moduleList?.getToolInfo()?.getItems()
+        val moduleList = infoShareVM.operationData
+        var toolInfo: PlayInfoData.Template.Module.ToolInfo.Tab? = null
+        val toolInfoList = moduleList?.toolInfo?.tabs
         // The last tool item with type "3" wins.
         toolInfoList?.forEach {
-            if (it.getType() == "3") {
+            if (it.type == "3") {
                 toolInfo = it
             }
         }
 
-        val vfp = playerFragmentVM.getAuthData()
-        val currDefName = vfp?.getDefinitionName()
+        val vfp = playerFragmentVM.getAuthRespData()
         var speedData: SpeedPlayData? = null
         if (isPortrait) {
             // Defaults to 2.0 and goes through Number so a stored Int or Double also works. Speed
             // data is built only in portrait and is null in landscape.
             val maxSpeed: Float = (playerFragmentVM.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) as Number).toFloat()
-            val speedCur: Float = playerFragmentVM.getCurrentSpeed()
-            speedData = SpeedPlayData(getSpeedItems(), maxSpeed, speedCur, currDefName)
+            val speedCur: Float = playerFragmentVM.getPlayerSpeed()
+            speedData = SpeedPlayData(getSpeedItems(), maxSpeed, speedCur, vfp?.vid)
         }
-        val danmuEnable = playerFragmentVM.isDanmuEnable()
-        // The speed setting is hidden in audio mode.
-        val isSpeedSettingShow = playerFragmentVM.isSpeedEnable() && !activityVM.isAudioMode()
-        val definitionPlayData = SettingPanelData(
-            danmuEnable,
+        // Audio mode is offered for a video with audio sources, outside audio mode and preview;
+        // the cast and picture items are always offered.
+        val definitionPlayData = NBSettingPanelData(
+            vfp?.hasAudioSources() == true && !activityVM.isAudioMode() && !isPreview(),
             activityVM.isAudioMode(),
-            isSpeedSettingShow,
-            activityVM.isAudioModeEnable() && !activityVM.isAudioMode() && !playerFragmentVM.isPreview(),
-            currDefName, toolInfo, speedData, playerFragmentVM.getSettingConfig(), dataList
+            true,
+            true,
+            vfp?.vid, toolInfo, speedData, null, dataList
         )
         action.data = definitionPlayData
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
         hideControl()
     }
 
@@ -456,13 +453,13 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun updateRecommendView(pageData: NBPageDataResult?) {
         // 更新推荐界面
-        if (pageData != null && pageData.getModule().getMedia() != null) {
-            val view = mFloatWidgetManager.currentView()
+        if (pageData != null && pageData.module.media != null) {
+            val view = mFloatWidgetManager.currentView
             if (view is NbRecommendWidget) {
                 val curr = view.getModuleId()
-                val moduleId = pageData.getModule().getModuleId() ?: ""
+                val moduleId = pageData.module.moduleId ?: ""
                 if (TextUtils.isEmpty(moduleId) || TextUtils.equals(moduleId, curr)) {
-                    view.loadMore(pageData.isNextPage(), pageData.getModule().getMedia()!!.getVideos())
+                    view.updateMoreItems(pageData.isNext, pageData.module.media!!.list)
                 }
             }
         }
@@ -470,22 +467,22 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun showRecommendView(isAutoShow: Boolean) {
-        val playInfoData = playerVM0().getPlayInfoData()
-        val clipId = playInfoData?.getInfo()?.getVideoInfo()?.getVideoId()
-        val module = playerVM0().getRecommendModule() ?: return
-        val mediaInfo = module.getMedia() ?: return
-        val recommendItems: List<PlayInfoData.Template.Module.MediaInfo.RecommendItem>? = mediaInfo.getVideos()
+        val playInfoData = infoShareVM.getPlayInfoData()
+        val clipId = playInfoData?.info?.video?.videoIdText
+        val module = infoShareVM.getRecommendFullscreenModule() ?: return
+        val mediaInfo = module.media ?: return
+        val recommendItems: List<PlayInfoData.Template.Module.Medias.MediaItem>? = mediaInfo.list
 
-        if (recommendItems == null || CollectionUtils.isEmpty(recommendItems) || module.getDataType() != 801) {
+        if (recommendItems == null || CollectionUtils.isEmpty(recommendItems) || module.dataType != 801) {
             return
         }
 
-        val currPlayId = playerFragmentVM.getAuthData()?.getPlayId()
-        val currSeriesId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
-        val recommendViewData = RecommendViewData(clipId, currPlayId, currSeriesId, isAutoShow, module)
+        val currClipId = playerFragmentVM.getAuthRespData()?.info?.clipInfo?.clipIdValue
+        val currPlId = playerFragmentVM.getAuthRespData()?.info?.playlistValue?.playlistIdAlias
+        val recommendViewData = NBRecommendViewData(clipId, currClipId, currPlId, isAutoShow, module)
         val action = NBFloatAction<Any>(NbRecommendWidget.getKey(), true)
         action.data = recommendViewData
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
         hideControl()
     }
 
@@ -495,8 +492,8 @@ open class NBBusinessFloatLayer :
         if (isShow) {
             hideControl()
             val action = NBFloatAction<Any>(NBAccelerateSpeedViewImpl.NAME, false)
-            action.data = SpeedInfo(isFullScreen(), maxSpeed)
-            mFloatWidgetManager.show(action)
+            action.data = AccelerateSpeedData(isFullScreen(), maxSpeed)
+            mFloatWidgetManager.open(action)
         } else {
             closeByName(NBAccelerateSpeedViewImpl.NAME)
         }
@@ -517,49 +514,55 @@ open class NBBusinessFloatLayer :
         val doubleTapSeekData = DoubleTapSeekData(x, y, needHundredDanmu, tapCount)
         val action = NBFloatAction<Any>(NBDoubleTapSeekViewImpl.name(), false)
         action.data = doubleTapSeekData
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
     }
 
     @RunCatching
     private fun getCurrentSourceItem(): VideoSourcesItem? {
-        return playerFragmentVM.getCurrentSource()
+        return playerFragmentVM.getCurrentSourceData()
     }
 
     private fun getSpeedItems(): List<SpeedItem> {
-        return playerFragmentVM.getSpeedItems()
+        return playerFragmentVM.getSpeedItems() ?: emptyList()
     }
 
-    fun getSelectionModules(): List<PlayInfoModule> {
-        return playerVM0().getSelectionModules()
+    fun getSelectionModules(): List<ModuleItem> {
+        return infoShareVM.getTemplateInfo() ?: emptyList()
     }
 
     /**
      * Null when no auth data is stored.
      */
+    private fun isPreview(): Boolean = playerFragmentVM.getAuthRespData()?.isPreviewEnabled == true
+
+    private fun isPortraitOrLocked(): Boolean = VideoOrientationContainer.isPortrait() || isLocked()
+
+    override fun isLocked(): Boolean = playerFragmentVM.isScreenLock()
+
     fun getAuthSources(): List<VideoSourcesItem>? {
-        val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
-        return authData?.getVideoSources()
+        val authData = playerFragmentVM.getValue2<Any?>("AUTH_RESP_DATA") as VideoAuthRespData?
+        return authData?.videoSources
     }
 
     @RunCatching
     private fun showCastNoWifiTipsView() {
         val action = NBFloatAction<Any>(NBCastNoWifiTipImpl.widgetName(), false)
         action.isShowCoverWithNoScale = true
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
     }
 
     @RunCatching
     private fun showCastNoWifiTipsPortView() {
         val action: NBFloatAction<Any> = NBFloatAction<Any>(NBCastNoWifiTipPortImpl.widgetName(), false)
         action.isShowCoverWithNoScale = true
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
     }
 
     @RunCatching
     private fun showCubeListFloat(expandArray: Array<CubeResource>, safeRange: Int) {
         val action = NBFloatAction<Any>(NBCubeListViewImpl.name(), false)
         action.data = expandArray
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
         hideControl()
     }
 
@@ -577,17 +580,17 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun showHDRView(videoSources: VideoSourcesItem) {
-        val authData = playerFragmentVM.getAuthData()
-        val currClipId = authData?.getVideoInfo()?.getClipInfo()?.getClipId()
-        val currPlId = authData?.getVideoInfo()?.getPlaylistInfo()?.getPlId()
-        val currSeriesId = authData?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
+        val authData = playerFragmentVM.getAuthRespData()
+        val currClipId = authData?.info?.clipInfo?.clipIdValue
+        val currPlId = authData?.info?.playlistValue?.playlistIdAlias
+        val currSeriesId = authData?.info?.seriesValue?.seriesIdValue
         val action = NBFloatAction<Any>(NBHDRIntroduceViewImpl.getViewName(), true)
-        val hdrEntity = playerFragmentVM.getValue("video_hdr_show") as HdrEntity?
-        val isPayAlertShow = playerFragmentVM.isPlaying()
-        val hdrIntroduceData = HdrIntroduceInfo(videoSources, "video_hdr_show", currClipId, currPlId, currSeriesId, hdrEntity, isPayAlertShow)
+        val hdrEntity = playerFragmentVM.getValue2<Any?>("video_hdr_show") as HdrEntity?
+        val isPayAlertShow = playerFragmentVM.isPlayerStateRunning()
+        val hdrIntroduceData = HDRIntroduceInfo(videoSources, "video_hdr_show", authData?.vid, currClipId, currPlId, hdrEntity, isPayAlertShow)
         action.data = hdrIntroduceData
-        playerFragmentVM.update(StickyNotify("video_hdr_show"))
-        mFloatWidgetManager.show(action)
+        playerFragmentVM.sendIntent(KeyValueEntry("video_hdr_show", hdrEntity))
+        mFloatWidgetManager.open(action)
         if (isPayAlertShow) {
             notifyVideo(1)
         }
@@ -601,10 +604,10 @@ open class NBBusinessFloatLayer :
         // For a downloaded file the id passed on is the download's videoId as a string, or "" when
         // there is no download info or no videoId. The modules are then only offlineModule, or an
         // empty list if it has not been built yet.
-        val vfp: VideoPlayFinalData? = playerFragmentVM.getVideoPlayFinalData()
-        var clipId = playerVM0().getPlayInfoData()?.getInfo()?.getVideoInfo()?.getVideoId()
-        if (vfp != null && vfp.isDownFile()) {
-            val downInfo = vfp.getDownloadInfo()
+        val vfp: VideoPlayFinalData? = playerFragmentVM.getVideoPlayData()
+        var clipId = infoShareVM.getPlayInfoData()?.info?.video?.videoIdText
+        if (vfp != null && vfp.playOffline) {
+            val downInfo = vfp.downloadInfo
             if (downInfo != null) {
                 clipId = if (downInfo.videoId != null) downInfo.videoId.toString() else ""
             } else {
@@ -612,10 +615,10 @@ open class NBBusinessFloatLayer :
             }
         }
 
-        val currPlayId = playerFragmentVM.getAuthData()?.getPlayId()
-        val currSeriesId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getSeriesInfo()?.getSeriesId()
-        val modules = if (vfp != null && vfp.isDownFile()) {
-            ArrayList<PlayInfoModule>().apply {
+        val currClipId = playerFragmentVM.getAuthRespData()?.info?.clipInfo?.clipIdValue
+        val currPlId = playerFragmentVM.getAuthRespData()?.info?.playlistValue?.playlistIdAlias
+        val modules = if (vfp != null && vfp.playOffline) {
+            ArrayList<ModuleItem>().apply {
                 offlineModule?.let {
                     add(it)
                 }
@@ -623,8 +626,8 @@ open class NBBusinessFloatLayer :
         } else {
             getSelectionModules()
         }
-        val recommendViewData = SelectionPlayData(clipId, currPlayId, currSeriesId, modules)
-        if (SelectionHelper.canShow(recommendViewData)) {
+        val recommendViewData = NBSelectionPlayData(clipId, currClipId, currPlId, modules)
+        if (SelectionHelper.hasSelectableItems(recommendViewData)) {
             // Portrait uses the portrait selection panel with false as the second argument.
             // Landscape uses the landscape panel with true.
             val action = if (VideoOrientationContainer.isPortrait()) { // 是否跳到竖屏去展示选集
@@ -633,7 +636,7 @@ open class NBBusinessFloatLayer :
                 NBFloatAction<Any>(NBSelectionViewImpl.viewName(), true)
             }
             action.data = recommendViewData
-            mFloatWidgetManager.show(action)
+            mFloatWidgetManager.open(action)
             hideControl()
         }
     }
@@ -642,7 +645,7 @@ open class NBBusinessFloatLayer :
     private fun updateJustLookLocation(screenState: ScreenState) {
         val offset15 = ScreenUtils.dp2px(activity, 15.0f)
         if (screenState.state == ScreenState.FULL_STATE.state && !VideoOrientationContainer.isPortrait()) {
-            binding2.justLookView.setMargins(offset15, bottomOffset())
+            binding2.justLookView.setMargins(offset15, panelHeight)
             return
         }
         binding2.justLookView.setMargins(ScreenUtils.dp2px(activity, 12.0f), ScreenUtils.dp2px(activity, 10.0f))
@@ -658,25 +661,25 @@ open class NBBusinessFloatLayer :
         val closeWhenLocked = !VideoOrientationContainer.isPortrait()
         val action = NBFloatAction<Any>(NBDefinitionViewImpl.viewName(), closeWhenLocked)
         val isSupportABR: Boolean =
-            (playerFragmentVM.getValue("CURRENT_SOURCE_SUPPORT_ABR")) as Boolean? ?: false
+            (playerFragmentVM.getValue2<Any?>("CURRENT_SOURCE_SUPPORT_ABR")) as Boolean? ?: false
         val isCurrSelectedABR: Boolean =
-            (playerFragmentVM.getValue("CURRENT_SOURCE_IS_SELECT_ABR")) as Boolean? ?: false
+            (playerFragmentVM.getValue2<Any?>("CURRENT_SOURCE_IS_SELECT_ABR")) as Boolean? ?: false
         val list: List<VideoSourcesItem>? = getAuthSources()
         val currentSourceItem: VideoSourcesItem? = getCurrentSourceItem()
 
-        val currDefName = playerFragmentVM.getAuthData()?.getDefinitionName()
-        val currPlId = playerFragmentVM.getAuthData()?.getVideoInfo()?.getPlaylistInfo()?.getPlId()
+        val currVid = playerFragmentVM.getAuthRespData()?.vid
+        val currClipId = playerFragmentVM.getAuthRespData()?.info?.clipInfo?.clipIdValue
         // show清晰度列表
-        val definitionPlayData = DefinitionPlayData(
+        val definitionPlayData = NBDefinitionPlayData(
             isSupportABR,
             isCurrSelectedABR,
             currentSourceItem,
-            list,
-            currDefName,
-            currPlId
+            list?.toMutableList(),
+            currVid,
+            currClipId
         )
         action.data = definitionPlayData
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
         hideControl()
     }
 
@@ -689,20 +692,20 @@ open class NBBusinessFloatLayer :
         if (entity == null) {
             return
         }
-        if (entity.isAbr()) {
+        if (entity.isAbrDefinition) {
             val abrName = activity.getString(R.string.vod_async_abr_def_name)
             val tip = activity.getString(R.string.vod_async_abr_definition_changing, abrName)
-            showNotifyView(createNotifyView(tip, abrName), entity.isAbr())
+            showNotifyView(createNotifyView(tip, abrName), entity.isAbrDefinition)
         } else {
             hideDropToast()
             hideNotifyView()
-            val authType = entity.getAuthType()
+            val authType = entity.needPay
             if (authType == null || authType != 1) {
-                val defName = entity.getDefinitionName()
+                val defName = entity.name
                 val tip = activity.getString(R.string.vod_async_definition_changing, defName)
-                showNotifyView(createNotifyView(tip, defName.toString()), entity.isAbr())
+                showNotifyView(createNotifyView(tip, defName.toString()), entity.isAbrDefinition)
             } else {
-                showDropToast(playerFragmentVM.getAuthData()?.getAuthInfo(), entity, true, true)
+                showDropToast(playerFragmentVM.getAuthRespData()?.authInfo, entity, true, true)
             }
         }
     }
@@ -710,12 +713,12 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun showDownloadFragment() {
         val defaultText = activity.getString(R.string.nb_video_can_not_download)
-        val singleTab = playerVM0().getToolModule()
+        val singleTab = infoShareVM.operationData
         var found = false
-        var creatorTabItem: PlayInfoData.Template.Module.ToolInfo.TabItem? = null
+        var creatorTabItem: PlayInfoData.Template.Module.ToolInfo.Tab? = null
         // forEach keeps overwriting, so the last item with type "3" wins.
-        singleTab?.getToolInfo()?.getItems()?.forEach {
-            if (it.getType() == "3") {
+        singleTab?.toolInfo?.tabs?.forEach {
+            if (it.type == "3") {
                 creatorTabItem = it
             }
         }
@@ -723,49 +726,47 @@ open class NBBusinessFloatLayer :
         // message, 9000 opens the download float, and anything else toasts. Each uses the action's
         // message, or the default text when that is empty.
         creatorTabItem?.let { tabItem ->
-            tabItem.getAction()?.let { action ->
-                when (action.getType()) {
+            tabItem.tips?.let { action ->
+                when (action.type) {
                     1001 -> pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_DOWNLOAD_CLICK").stringValue(
                             if (TextUtils.isEmpty(
-                                    action.getMessage()
+                                    action.font
                                 )
-                            ) defaultText else action.getMessage()
+                            ) defaultText else action.font
                         ).booleanValue(true).build()
                     )
 
                     9000 -> {
-                        val downloadInfo: SettingItemInfo = SettingItemInfo()
-                        val videoData = playerVM0().getVideoModule()
+                        val downloadInfo: DownloadInfo2 = DownloadInfo2()
+                        val videoData = infoShareVM.currentModule
                         videoData?.let {
-                            downloadInfo.setDataType(it.getDataType())
+                            downloadInfo.dataType = it.dataType
                             // The display type is copied only for data type 201. Every other data
                             // type stores 2.
-                            downloadInfo.setDisplayType(if (it.getDataType() == 201) it.getDisplayType() else 2)
+                            downloadInfo.displayType = if (it.dataType == 201) it.displayType else 2
                         }
-                        val playInfo = playerVM0().getPlayInfoData()
-                        playInfo?.getInfo()?.let { base ->
-                            downloadInfo.setTitle(base.getTitle())
+                        val playInfo = infoShareVM.getPlayInfoData()
+                        playInfo?.info?.let { base ->
                             // An empty priority stores "" rather than the fallback "1".
-                            downloadInfo.setPt(if (TextUtils.isEmpty(base.getPlayPriority())) "" else playPriority2ptOrCpn(base.getPlayPriority()))
-                            base.getVideoInfo()?.let { videoInfo -> downloadInfo.setVideoId(videoInfo.getVideoId()) }
-                            base.getPlaylistInfo()?.let { playlistInfo -> downloadInfo.setPlId(playlistInfo.getPlId()) }
-                            base.getSeriesInfo()?.let { seriesInfo -> downloadInfo.setSeriesId(seriesInfo.getSeriesId()) }
+                            downloadInfo.playPriority = if (TextUtils.isEmpty(base.playPriority)) "" else playPriority2ptOrCpn(base.playPriority!!)
+                            base.video?.let { videoInfo -> downloadInfo.videoId = videoInfo.videoIdText }
+                            base.playlist?.let { playlistInfo -> downloadInfo.plId = playlistInfo.plId }
                         }
 
-                        downloadInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
+                        downloadInfo.fragmentMgr = playerFragmentVM.getFragmentManager()
                         val floatAction = NBFloatAction<Any>(NBDownloadFragmentImpl.name(), false)
                         floatAction.data = downloadInfo
                         floatAction.isShowCoverWithNoScale = !VideoOrientationContainer.isPortrait()
 
-                        mFloatWidgetManager.show(floatAction)
+                        mFloatWidgetManager.open(floatAction)
                     }
 
                     else -> ToastUtil.show(
                         if (TextUtils.isEmpty(
-                                action.getMessage()
+                                action.font
                             )
-                        ) defaultText else action.getMessage()
+                        ) defaultText else action.font
                     )
                 }
                 found = true
@@ -781,24 +782,24 @@ open class NBBusinessFloatLayer :
      * the source has no definition code. The name falls back from short name to name to "".
      */
     @RunCatching
-    private fun showDropToast(authInfo: com.rallerel.oversea.lansaza.external.data.response.VideoAuthInfo?, sourcesItem: VideoSourcesItem, before: Boolean, paid: Boolean) {
+    private fun showDropToast(authInfo: app.model2.AuthInfo2?, sourcesItem: VideoSourcesItem, before: Boolean, paid: Boolean) {
         if (authInfo == null) {
             return
         }
         val toast = NBDropToast(activity)
         dropToast = toast
-        val definitionCode = sourcesItem.getDefinitionCode()
+        val definitionCode = sourcesItem.definition
         val tip = if (definitionCode != null) {
-            NBDropToast.DefinitionTip(
-                definitionCode.toInt(),
-                sourcesItem.getShortName() ?: sourcesItem.getName() ?: "",
+            NBDropToast.DefinitionInfo(
+                sourcesItem.definitionValue,
+                sourcesItem.standardName ?: sourcesItem.name ?: "",
                 before,
                 paid
             )
         } else {
             null
         }
-        toast.show(authInfo, 2, tip)
+        toast.applyDefinition(authInfo, 2, tip)
     }
 
     /**
@@ -807,16 +808,16 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     private fun showSpeedRenderWarning() {
-        val currSpeed = playerFragmentVM.getCurrentSpeed()
+        val currSpeed = playerFragmentVM.getPlayerSpeed()
         if (currSpeed <= 1.0) return
         if (isPortraitOrLocked()) {
             return
         }
-        val supportRenderFrameRate: Float = blockTipsHelper?.getSupportRenderSpeed(getSpeedItems(), currSpeed) ?: 0f
+        val supportRenderFrameRate: Float = blockTipsHelper?.findHigherSpeed(getSpeedItems(), currSpeed) ?: 0f
         if (supportRenderFrameRate == 0f) return
-        val timeStr = PlayerTipTexts.getRenderWarningTip(activity, supportRenderFrameRate)
+        val timeStr = PlayerTipTexts.formatVideoDelay(activity, supportRenderFrameRate)
         val changeStr: String = activity.getResources().getString(R.string.layout_player_bottom_sheet_view_change)
-        val notifyView = blockTipsHelper?.createSpeedWarningView(timeStr, changeStr, true, supportRenderFrameRate, null, { speed: Float ->
+        val notifyView = blockTipsHelper?.showTip(timeStr, changeStr, true, supportRenderFrameRate, null, { speed: Float ->
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_PLAY_SPEED")
                     .floatValue(speed)
@@ -879,14 +880,14 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun showOrHideCover(isShow: Boolean) {
-        playerFragmentVM.setCoverShow(isShow)
+        playerFragmentVM.setFloatWidgetShow(isShow)
         if (isShow) {
             showFloatCoverView()
         } else {
             hideFloatCoverView()
         }
         refreshJustLookVisibility()
-        playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.getBusinessReleaseManager()?.refresh()
     }
 
     @RunCatching
@@ -939,8 +940,8 @@ open class NBBusinessFloatLayer :
             }
             "MSG_SHOW_FULLSCREEN_CUBE_LIST" -> {
                 val resources = message.mObjectValues
-                if (resources != null && resources is Array<CubeResource>) {
-                    showCubeListFloat(resources, message.mIntValue)
+                if (resources != null && resources.isArrayOf<CubeResource>()) {
+                    showCubeListFloat(resources as Array<CubeResource>, message.mIntValue)
                 }
             }
             "MSG_DOUBLE_SEEK_VIEW" -> {
@@ -963,7 +964,7 @@ open class NBBusinessFloatLayer :
             "MSG_SHOW_OR_HIDE_FULLSCREEN_FLOAT" -> if (message.mBooleanValue) hideControl()
 
             "MSG_SMOOTH_SWITCH_TIP" -> { //流畅超清切换提示
-                onSmoothSwitchTip(message.mBooleanValues)
+                message.mBooleanValues?.let { onSmoothSwitchTip(it) }
             }
             "MSG_SHOW_HDR_INTRODUCE_VIEW" -> { // 显示 HDR 介绍页面
                 val videoSource = message.mObjectValue
@@ -979,12 +980,12 @@ open class NBBusinessFloatLayer :
             }
             "msg_landscape_show_web" -> {
                 val openWebInfo = message.mObjectValue
-                if (openWebInfo is NBOpenWebViewInfo) {
-                    openWebInfo.setScreenState(ScreenState.FULL_STATE.state)
-                    if (openWebInfo.getFragmentManager() == null) {
-                        openWebInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
+                if (openWebInfo is PlayerViewState) {
+                    openWebInfo.screenState = ScreenState.FULL_STATE.state
+                    if (openWebInfo.fragmentManager == null) {
+                        openWebInfo.fragmentManager = playerFragmentVM.getFragmentManager()
                     }
-                    val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName, openWebInfo.isShowCover())
+                    val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName, openWebInfo.extras?.getBoolean("webview_transparent") != true)
                     action.data = openWebInfo
                     action.isNeedLock = true
                     showFloatAction(action)
@@ -999,41 +1000,41 @@ open class NBBusinessFloatLayer :
             "MSG_PLAY_INFO_PAGE_RESULT_4_FLOAT" -> {
                 // Page results apply only while a landscape or portrait selection panel is on top.
                 // The return exits onChanged entirely.
-                val view = mFloatWidgetManager.currentView()
+                val view = mFloatWidgetManager.currentView
                 val isLandSelection = view is NBSelectionViewImpl
                 if (!isLandSelection && view !is NBPortraitSelectionPanel) {
                     return
                 }
                 val moduleId = if (isLandSelection) {
-                    (view as NBSelectionViewImpl).getModule()?.getModuleId()
+                    (view as NBSelectionViewImpl).module?.moduleId
                 } else if (view is NBPortraitSelectionPanel) {
-                    view.getModuleId()
+                    view.moduleId
                 } else {
                     null
                 }
                 val pageData = message.mObjectValue as NBPageDataResult
-                var list: List<PlayInfoData.Template.Module.MediaInfo.RecommendItem>? = null
+                var list: List<PlayInfoData.Template.Module.Medias.MediaItem>? = null
                 // Data is used only when the result's module id equals the open panel's module id.
                 // The tab with selected == 1 wins over the module's flat video list.
-                if (TextUtils.equals(pageData.getModule().getModuleId(), moduleId)) {
+                if (TextUtils.equals(pageData.module.moduleId, moduleId)) {
                     // 优先取选中 tab 的数据
-                    val selectedTab = pageData.getModule().getMedia()?.getTabs()?.firstOrNull { it.getSelected() == 1 }
+                    val selectedTab = pageData.module.media?.tabs?.firstOrNull { it.current == 1 }
                     if (selectedTab != null) {
-                        list = selectedTab.getVideos()
+                        list = selectedTab.listTab
                     } else {
-                        val media = pageData.getModule().getMedia()
+                        val media = pageData.module.media
                         if (media != null) {
-                            list = media.getVideos()
+                            list = media.list
                         }
                     }
                 }
                 if (list != null) {
                     if (view is NBPortraitSelectionPanel) {
-                        view.loadMore(pageData.isNextPage(), list)
+                        view.updateMoreItems(pageData.isNext, list)
                         return
                     }
                     if (isLandSelection) {
-                        (view as NBSelectionViewImpl).getSelectionView()?.loadMore(pageData.isNextPage(), list)
+                        (view as NBSelectionViewImpl).selectionView?.loadMore(pageData.isNext, list)
                     }
                 }
             }
@@ -1041,7 +1042,7 @@ open class NBBusinessFloatLayer :
                 val planToPlayStr = activity.getResources().getString(R.string.vod_player_plan_to_play)
                 val nextTitle = message.mStringValue
                 if (!TextUtils.isEmpty(nextTitle)) {
-                    showNotifyView(createNextNotifyView(planToPlayStr, nextTitle), false)
+                    showNotifyView(createNextNotifyView(planToPlayStr, nextTitle.orEmpty()), false)
                 }
             }
             "MSG_SHOW_COVER_VIEW" -> { //显示 / 隐藏 播放器上层的遮罩
@@ -1051,30 +1052,30 @@ open class NBBusinessFloatLayer :
                 refreshJustLookVisibility()
             }
             "MSG_CLOSE_CURRENT_SHOW_VIEW" -> {
-                mFloatWidgetManager.closeAll()
+                mFloatWidgetManager.reset()
             }
             "MSG_SHOW_MAX_SPEED_TIP" -> {
                 showMaxSpeedToast(message.mFloatValue)
             }
             "MSG_OFFICIAL_BARRAGE_HALF_WEB" -> { //H5官方弹幕的半屏打开逻辑
                 val openWebInfo = message.mObjectValue
-                if (openWebInfo is NBOpenWebViewInfo) {
+                if (openWebInfo is PlayerViewState) {
                     openUrl(openWebInfo)
                 }
             }
             "VOD_SHOW_FULLSCREEN_DEVICE_PANEL" -> { //显示DLNA面板
-                val dlnaPlayerData = PlayerDataModel()
+                val dlnaPlayerData = CastPanelHolder()
                 dlnaPlayerData.setFragmentManager(activity.supportFragmentManager)
                 val dlnaPanel: DeviceListHorizontalPanel = message.mObjectValue as DeviceListHorizontalPanel
                 dlnaPlayerData.setPanel(dlnaPanel)
                 val mAction = NBFloatAction<Any>("NBDlnaViewImpl", true)
                 mAction.data = dlnaPlayerData
-                mFloatWidgetManager.show(mAction)
+                mFloatWidgetManager.open(mAction)
                 hideControl()
             }
             "MSG_CHANGE_PLAY_SPEED" -> {
                 if (message.mFloatValue > 0) {
-                    playerFragmentVM.getReleaseManager()?.onSpeedChanged(message.mFloatValue)
+                    playerFragmentVM.getBusinessReleaseManager()?.onSpeedChanged(message.mFloatValue)
                 }
             }
             "ACCELERATE_SPEED_VIEW" -> {
@@ -1082,10 +1083,10 @@ open class NBBusinessFloatLayer :
             }
             "MSG_RESET_DATA" -> { //重置各种层、UI 的状态
                 videoRenderStarted = false
-                NBCommonReporter.setDeliveryReportId("")
+                NBCommonReporter.module = ""
                 hideNotifyView()
                 mInnerHandler.removeMessages(MSG_REFRESH_JUST_LOOK)
-                binding2.justLookView.reset()
+                binding2.justLookView.resetButtonStyle()
                 setJustLookVisibility(View.GONE)
                 mFloatWidgetManager.reset()
                 dataList = null
@@ -1100,13 +1101,13 @@ open class NBBusinessFloatLayer :
                 val openWebInfo = message.mObjectValue
                 // The landing page is pre-shown only in full screen. A failed open is reported
                 // back through MSG_PRE_SHOW_LAND_OPEN_FAIL.
-                if (openWebInfo is NBOpenWebViewInfo && isFullScreen()) {
+                if (openWebInfo is PlayerViewState && isFullScreen()) {
                     showLandPage(openWebInfo)
                 }
             }
             "MSG_PLAY_SPEED_IS_MAX" -> {
                 val maxSpeed = message.mFloatValue
-                val timeStr = PlayerTipTexts.getSpeedMaxTip(activity, maxSpeed)
+                val timeStr = PlayerTipTexts.formatMaxSpeed(activity, maxSpeed)
                 showNotifyView(createNotifyView(timeStr, maxSpeed.toString()))
             }
             "msg_show_skip_ad_tips" -> { //展示跳过广告tips
@@ -1125,8 +1126,8 @@ open class NBBusinessFloatLayer :
         if (!videoRenderStarted) {
             return
         }
-        if (playerFragmentVM.isPreview() && !isControlShown() && !playerFragmentVM.isPlayError() &&
-            !activityVM.isAdRunning() && !activityVM.isAdOff() && !playerFragmentVM.isVipViewShowing()
+        if (isPreview() && !isControlShow() && !playerFragmentVM.getValueOrDefault("ERROR_VIEW_SHOW", false) &&
+            !activityVM.getValueOrDefault(AdKeys.adRunningKey, false) && !activityVM.getValueOrDefault(AdKeys.adOffPreKey, false) && !playerFragmentVM.isVipViewShow()
         ) {
             setJustLookVisibility(View.VISIBLE)
         } else {
@@ -1136,11 +1137,11 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     override fun onResponseFloatData(data: FloatResource?) {
-        mFloatWidgetManager.showFloatData(data, isFullScreen())
+        mFloatWidgetManager.onStateChanged(data, isFullScreen())
     }
 
     fun setJustLookVisibility(visibility: Int) {
-        if (!isControlShown() && visibility == View.VISIBLE) {
+        if (!isControlShow() && visibility == View.VISIBLE) {
             binding2.justLookView.visibility
         }
         binding2.justLookView.visibility = visibility
@@ -1154,9 +1155,9 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun onStateChange(currentState: ScreenState) {
         updateScreenState(currentState)
-        playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.getBusinessReleaseManager()?.refresh()
         if (ScreenState.FULL_STATE != currentState) {
-            mFloatWidgetManager.closeAll() //竖屏和半屏不允许有弹层和遮罩
+            mFloatWidgetManager.reset() //竖屏和半屏不允许有弹层和遮罩
             dismissPayAlertDialog()
         }
         updateJustLookLocation(currentState)
@@ -1171,7 +1172,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun showSkipAdNotifyView() {
         skipAdNotifyView?.let { view ->
-            ViewUtils.removeView(binding2.root, view)
+            ViewUtils.removeViewIfPresent(binding2.root, view)
         }
         skipAdNotifyView = NBSkipAdNotifyView(activity)
         ViewUtils.addFullView(binding2.root, skipAdNotifyView)
@@ -1189,8 +1190,8 @@ open class NBBusinessFloatLayer :
     @RunCatching
     private fun hideSkipAdNotifyView() {
         skipAdNotifyView?.let { view ->
-            if (ViewUtils.isContains(binding2.root, view)) {
-                ViewUtils.removeView(binding2.root, view)
+            if (ViewUtils.containsView(binding2.root, view)) {
+                ViewUtils.removeViewIfPresent(binding2.root, view)
             }
             skipAdNotifyView = null
         }
@@ -1199,17 +1200,16 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun showMaxSpeedToast(maxSpeed: Float) {
         hideSpeedPanel()
-        val speedName = PlayerTipTexts.getDefSupportMaxIs(activity, maxSpeed)
+        val speedName = PlayerTipTexts.formatMaxSpeed(activity, maxSpeed)
         showNotifyView(createNotifyView(speedName, maxSpeed.toString()))
     }
 
     fun showSpeedPanel(currSpeed: Float) {
         val action = NBFloatAction<Any>(NBSpeedItemViewImpl.viewName(), !VideoOrientationContainer.isPortrait())
         val maxSpeed = (playerFragmentVM.getValueOrDefault("CURRENT_MAX_SPEED", 2.0f) as Number).toFloat()
-        val currDefName = playerFragmentVM.getAuthData()?.getDefinitionName()
-        val speedPlayData = SpeedPlayData(getSpeedItems(), maxSpeed, currSpeed, currDefName)
+        val speedPlayData = SpeedPlayData(getSpeedItems(), maxSpeed, currSpeed, playerFragmentVM.getAuthRespData()?.vid)
         action.data = speedPlayData
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
         hideControl()
     }
 
@@ -1233,11 +1233,11 @@ open class NBBusinessFloatLayer :
      * 跳转H5落地页
      */
     @RunCatching
-    private fun showLandPage(webViewInfo: NBOpenWebViewInfo) {
+    private fun showLandPage(webViewInfo: PlayerViewState) {
         val action = NBFloatAction<Any>("PreShow", true)
         action.data = webViewInfo
-        action.fragmentMgr = playerFragmentVM.getPlayerFragmentManager()
-        mFloatWidgetManager.show(action) { isFail: Boolean ->
+        action.fragmentMgr = playerFragmentVM.getFragmentManager()
+        mFloatWidgetManager.open(action) { isFail: Boolean ->
             if (isFail) {
                 pageMessenger.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PRE_SHOW_LAND_OPEN_FAIL").build()
@@ -1253,11 +1253,10 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun clickDefinitionItemView(entity: VideoSourcesItem?, isPortrait: Boolean, isHideHDR: Boolean) {
-        super.clickDefinitionItemView(entity, isPortrait, isHideHDR)
         if (entity == null) {
             return
         }
-        if (!entity.isNeedPay() && !entity.isNeedOrder()) {
+        if (!entity.isNeedPay) {
             //正常的切换逻辑
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_DEFINITION")
@@ -1295,7 +1294,6 @@ open class NBBusinessFloatLayer :
     }
 
     override fun clickSpeedItemView(speed: Float, name: String) {
-        super.clickSpeedItemView(speed, name)
         hideSpeedPanel()
         showSpeedClickTips(speed)
     }
@@ -1322,9 +1320,9 @@ open class NBBusinessFloatLayer :
      * Dismissing resumes it (2) only if it was playing at build time.
      */
     private fun showHdrOrderDialog(vipTip: Any?) {
-        val isPayAlertShow = playerFragmentVM.isPlaying()
-        val hdrEntity = playerFragmentVM.getValue("video_hdr_show") as HdrEntity?
-        playerFragmentVM.update(StickyNotify("video_hdr_buy"))
+        val isPayAlertShow = playerFragmentVM.isPlayerStateRunning()
+        val hdrEntity = playerFragmentVM.getValue2<Any?>("video_hdr_show") as HdrEntity?
+        playerFragmentVM.sendIntent(KeyValueEntry("video_hdr_buy", playerFragmentVM.getValue2<Any?>("video_hdr_buy")))
         hdrOrderDialog = NBHDROrderDialog(activity)
         NBHDROrderDialog.showHdrOrderDialog(activity, hdrEntity, hdrOrderDialog, object : NBHDROrderDialog.HDROrderDialogCallBack {
             override fun onPayVipClick() {
@@ -1358,7 +1356,7 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun showPaySpeedDialog(tips: String?) {
         payAlertDialog = NBCommonAlertDialog(activity)
-        val isPayAlertShow = playerFragmentVM.isPlaying()
+        val isPayAlertShow = playerFragmentVM.isPlayerStateRunning()
         NBCommonAlertDialog.showPaySpeedDialog(payAlertDialog, activity, tips, object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
             override fun onPayVipClick() {
                 MainThreadRunner.run {
@@ -1396,15 +1394,15 @@ open class NBBusinessFloatLayer :
      * 开通VIP,支付弹窗
      */
     private fun showPayDefinitionDialog(source: VideoSourcesItem) {
-        val vp = playerVM0().getPlayInfoData()
+        val vp = infoShareVM.getPlayInfoData()
         //上报弹窗展示埋点
-        StatisticsReporter.onEvent("1080")
-        val isPayAlertShow = playerFragmentVM.isPlaying()
-        NBCommonAlertDialog.showPayDefinitionDialog(activity, source, vp?.getClipId(), vp?.getPlid(), vp?.getClipId(), object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
+        UmengToBigDataDispatcher.onEvent("1080", null)
+        val isPayAlertShow = playerFragmentVM.isPlayerStateRunning()
+        NBCommonAlertDialog.showPayDefinitionDialog(activity, source, vp?.info?.video?.clipId, vp?.info?.video?.plIdText, vp?.info?.video?.clipId, object : NBCommonAlertDialog.OnPayDefinitionDialogCallback {
             @RunCatching
             override fun onPayVipClick() {
                 // 支付VIP点击后，需要上报点击事件
-                StatisticsReporter.onEvent("21082")
+                UmengToBigDataDispatcher.onEvent("21082", null)
                 sendMessageVipPay(source)
             }
 
@@ -1440,14 +1438,12 @@ open class NBBusinessFloatLayer :
         if (any !is VideoSourcesItem) {
             return
         }
-        val finalData = VipPayData()
-        val vfp = playerFragmentVM.getAuthData()
+        val finalData = PlayInfo()
+        val vfp = playerFragmentVM.getAuthRespData()
         if (vfp != null) {
-            finalData.setClipId(vfp.getVideoInfo()?.getClipInfo()?.getClipId())
-            finalData.setPlId(vfp.getVideoInfo()?.getPlaylistInfo()?.getPlId())
-            finalData.setPlName(vfp.getVideoInfo()?.getPlaylistInfo()?.getPlName())
-            finalData.setSeriesId(vfp.getVideoInfo()?.getSeriesInfo()?.getSeriesId())
-            finalData.setDefinition(any.getDefinition())
+            finalData.vid = vfp.vid
+            finalData.cid = vfp.info?.clipInfo?.clipIdValue
+            finalData.definition = any.definition
         }
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "msg_go_vip_pay").objectValue(finalData).build()
@@ -1455,57 +1451,53 @@ open class NBBusinessFloatLayer :
     }
 
     /**
-     * In full screen, when the info allows it, the page opens as an in-player web float and
-     * nothing else happens. Otherwise the half-screen web and the mini app can both be triggered
-     * for the same info.
+     * In full screen, when the state allows it, the page opens as an in-player web float and
+     * nothing else happens. Otherwise a half-screen state opens the half-screen web.
      */
     @RunCatching
-    override fun openUrl(openWebInfo: NBOpenWebViewInfo) {
+    override fun openUrl(openWebInfo: PlayerViewState) {
         // 全屏时打开全屏的webView
-        if (isFullScreen() && openWebInfo.canShowInFull()) {
-            openWebInfo.setFragmentManager(playerFragmentVM.getPlayerFragmentManager())
-            val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName, openWebInfo.isShowCover())
+        if (isFullScreen() && openWebInfo.fullscreen) {
+            openWebInfo.fragmentManager = playerFragmentVM.getFragmentManager()
+            val action = NBFloatAction<Any>(NBWebViewFragmentImpl.viewName, openWebInfo.extras?.getBoolean("webview_transparent") != true)
             action.data = openWebInfo
             action.isNeedLock = true
             showFloatAction(action)
             return
         }
-        if (openWebInfo.isShowHalfWeb()) {
+        if (openWebInfo.isHalfState) {
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "show_ad_half_web")
                     .objectValue(openWebInfo)
                     .build()
             )
         }
-        if (openWebInfo.isMiniApp()) { //打开MiniApp
-            activityVM.openMiniApp(openWebInfo)
-        }
     }
 
     fun showFloatAction(action: NBFloatAction<*>) {
-        mFloatWidgetManager.show(action)
+        mFloatWidgetManager.open(action)
         hideControl()
     }
 
     fun showSubtitlePanel() {
-        val action = NBFloatAction<Any>(SubtitleLayer.viewName(), true)
-        mFloatWidgetManager.show(action)
+        val action = NBFloatAction<Any>(NBSubtitlePlugin.TAG, true)
+        mFloatWidgetManager.open(action)
     }
 
     /**
      * Does nothing without a current source. Auth type 1 gets a drop toast with before = false.
      */
     fun onDefinitionChangeSuccess() {
-        val sourceItem = playerFragmentVM.getCurrentSource() ?: return
+        val sourceItem = playerFragmentVM.getCurrentSourceData() ?: return
         hideDropToast()
         hideNotifyView()
-        val authType = sourceItem.getAuthType()
+        val authType = sourceItem.needPay
         if (authType == null || authType != 1) {
-            val defName = sourceItem.getDefinitionName()
+            val defName = sourceItem.name
             val tip = activity.getString(R.string.vod_async_definition_change_success, defName)
             showNotifyView(createNotifyView(tip, defName.toString()))
         } else {
-            showDropToast(playerFragmentVM.getAuthData()?.getAuthInfo(), sourceItem, false, true)
+            showDropToast(playerFragmentVM.getAuthRespData()?.authInfo, sourceItem, false, true)
         }
     }
 
@@ -1528,50 +1520,50 @@ open class NBBusinessFloatLayer :
      */
     fun bindReleaseData(pureArray: List<CommonResource>?, expandArray: List<CommonResource>?) {
         if (!AgeDataModel.getInstance().isChildMode() && !VideoOrientationContainer.isPortrait()) {
-            playerFragmentVM.initReleaseManager(pageMessenger, lifecycleOwner)
-            playerFragmentVM.getReleaseManager()?.let { manager ->
-                val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
-                val clipId = authData?.getVideoInfo()?.getClipInfo()?.getClipId() ?: ""
-                val plId = authData?.getVideoInfo()?.getPlaylistInfo()?.getPlId() ?: ""
-                val isPreview = playerFragmentVM.isPreview()
-                manager.bindData(pureArray, expandArray, binding2.vipContainer, clipId, plId, isPreview)
-                manager.setCallback(this)
+            playerFragmentVM.initBusinessReleaseManager(pageMessenger, lifecycleOwner)
+            playerFragmentVM.getBusinessReleaseManager()?.let { manager ->
+                val authData = playerFragmentVM.getValue2<Any?>("AUTH_RESP_DATA") as VideoAuthRespData?
+                val clipId = authData?.info?.clipInfo?.clipIdValue ?: ""
+                val plId = authData?.info?.playlistValue?.playlistIdAlias ?: ""
+                val isPreview = isPreview()
+                manager.setData(pureArray, expandArray, binding2.vipContainer, clipId, plId, isPreview)
+                manager.attachCallback(this)
             }
             pageMessenger.send(
                 BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_BUSINESS_RELEASE_DATA").build()
             )
             return
         }
-        playerFragmentVM.getReleaseManager()?.refreshVisibility()
+        playerFragmentVM.getBusinessReleaseManager()?.refresh()
     }
 
-    override fun onAutoCloseTypeChanged(checkedId: Int, newType: NBAutoCloseManager.AutoType) {
+    override fun onAutoCloseSelected(checkedId: Int, newType: NBAutoCloseManager.AutoType) {
     }
 
     /**
      * Replaces any earlier tip. Tapping it cancels the auto close and removes the tip.
      */
-    override fun showAutoCloseNotifyView() {
+    fun showAutoCloseNotifyView() {
         // 添加定时关闭的提示
         autoStopTipsView?.let { view ->
-            ViewUtils.removeView(binding2.root, view)
+            ViewUtils.removeViewIfPresent(binding2.root, view)
         }
         autoStopTipsView = AutoStopTipsView(activity, isFullScreen()) {
-            NBAutoCloseManager.cancelAutoClose()
+            NBAutoCloseManager.closeAutoTask()
             hideAutoCloseNotifyView()
         }.also {
             ViewUtils.addFullView(binding2.root, it)
         }
     }
 
-    override fun hideAutoCloseNotifyView() {
+    fun hideAutoCloseNotifyView() {
         autoStopTipsView?.let { view ->
-            ViewUtils.removeView(binding2.root, view)
+            ViewUtils.removeViewIfPresent(binding2.root, view)
         }
         autoStopTipsView = null
     }
 
-    override fun updateAutoCloseRemainTime(time: Long) {
+    fun updateAutoCloseRemainTime(time: Long) {
         autoStopTipsView?.setTipsRemainTime(time)
     }
 
@@ -1581,7 +1573,7 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun msgSelectionLoadMore(
-        tab: PlayInfoData.Template.Module.MediaInfo.TabInfo?,
+        tab: PlayInfoData.Template.Module.Medias.Tab?,
         module: PlayInfoData.Template.Module?,
         dataType: Int,
         isNext: Boolean,
@@ -1589,7 +1581,7 @@ open class NBBusinessFloatLayer :
     ) {
         // 通知加载下一页或上一页的选集数据
         val beaconInfo = PlayerMessageKeys().apply {
-            mName = if (isNext) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
+            mAction = if (isNext) "MSG_PLAY_INFO_NEXT_PAGE_4_FLOAT" else "MSG_PLAY_INFO_LAST_PAGE_4_FLOAT"
             this.mObjectValues = if (tab == null) arrayOf<Any?>(module) else arrayOf<Any?>(
                 module, tab
             )
@@ -1602,7 +1594,7 @@ open class NBBusinessFloatLayer :
     }
 
     @RunCatching
-    override fun onSettingPanelItemClick(v: View, type: Int, itemInfo: SettingPanelItem?) {
+    override fun onSettingPanelItemClick(v: View, type: Int, itemInfo: DanmuConfig?) {
         // The settings panel is closed before any item is handled.
         closeByName(NBSettingsPanelViewImpl.widgetName())
         when (type) {
@@ -1649,8 +1641,8 @@ open class NBBusinessFloatLayer :
                 }
             }
             5 -> {
-                itemInfo?.getBusinessItem()?.let {
-                    playerFragmentVM.getReleaseManager()?.handleSettingClick(it)
+                itemInfo?.listener?.let {
+                    playerFragmentVM.getBusinessReleaseManager()?.handleSettingClick(it)
                 }
             }
         }
@@ -1658,14 +1650,14 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     override fun onClickSelectionItem(
-        data: PlayInfoData.Template.Module.MediaInfo.RecommendItem?,
+        data: PlayInfoData.Template.Module.Medias.MediaItem?,
         module: PlayInfoData.Template.Module?
     ) {
-        super.onClickSelectionItem(data, module)
-        hideSelectionView()
-        val args = arrayOf<PlayInfoModule?>(data, module)
+        PlayInfoCallbacks.onClickSelectionItemDefault(this, data, module)
+        onMsgSelectionClosed()
+        val args = arrayOf<Any?>(data, module)
         // Downloaded playback uses the offline click message. Both messages carry [item, module].
-        if (playerFragmentVM.getVideoPlayFinalData()?.isDownFile() == true) {
+        if (playerFragmentVM.getVideoPlayData()?.playOffline == true) {
             pageMessenger.send(
                 BeaconMessage.obtain(
                     PlayerMessageKeys::class.java,
@@ -1682,7 +1674,7 @@ open class NBBusinessFloatLayer :
         }
     }
 
-    override fun hideSelectionView() {
+    override fun onMsgSelectionClosed() {
         hideSelectionPlayView()
     }
 
@@ -1694,11 +1686,11 @@ open class NBBusinessFloatLayer :
         }
         // The src and abroad values are appended to the query without encoding.
         val url = feedbackUrl + "?src=" + DeviceInfo.getAppSource() + "&abroad=" + GlobalConfig.getAbroad()
-        Router.Builder()
-            .path("/xweb/XWebActivity")
-            .param("url", url)
+        Router.RouterBuilder()
+            .withPath("/xweb/XWebActivity")
+            .withString("url", url)
             .build()
-            .navigate(activity)
+            .navigateFrom(activity)
     }
 
     /**
@@ -1710,10 +1702,10 @@ open class NBBusinessFloatLayer :
         if (isPortraitOrLocked()) {
             return
         }
-        if (ViewUtils.isContains(notifyView, binding2.root)) {
+        if (ViewUtils.containsView(notifyView, binding2.root)) {
             return
         }
-        val notifyView = blockTipsHelper?.createLagNotifyView(
+        val notifyView = blockTipsHelper?.showSpeedTip(
             { speed: Float ->
                 pageMessenger.send(
                     BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_CHANGE_PLAY_SPEED")
@@ -1737,7 +1729,7 @@ open class NBBusinessFloatLayer :
      */
     fun showNotifyView(notifyView: NBExecuteNotifyView, isAutoHide: Boolean = true, autoHideTime: Long = NOTIFY_AUTO_HIDE_TIME) {
         this.notifyView?.let { view ->
-            ViewUtils.removeView(binding2.root, view)
+            ViewUtils.removeViewIfPresent(binding2.root, view)
         }
         ViewUtils.addFullView(binding2.root, notifyView)
         notifyView.showViewAnimation()
@@ -1753,21 +1745,21 @@ open class NBBusinessFloatLayer :
     fun hideNotifyView() {
         mInnerHandler.removeMessages(MSG_HIDE_NOTIFY_VIEW)
         notifyView?.let { view ->
-            ViewUtils.removeView(binding2.root, view)
+            ViewUtils.removeViewIfPresent(binding2.root, view)
         }
     }
 
     fun createNextNotifyView(tip: String, actionTip: String): NBExecuteNotifyView {
-        return NBExecuteNotifyView.Builder(activity)
-            .setTip(tip)
-            .setActionTip(actionTip)
-            .setListener(object : NBExecuteNotifyView.OnActionListener {
-                override fun onCloseClick() {
+        return NBExecuteNotifyView.NotifyBuilder(activity)
+            .setContent(tip)
+            .setActionText(actionTip)
+            .setCallback(object : NBExecuteNotifyView.NotifyActionListener {
+                override fun onClose() {
                     hideNotifyView()
                 }
 
                 // Hides the tip and then sends play completion.
-                override fun onActionClick() {
+                override fun onAction() {
                     hideNotifyView()
                     pageMessenger.send(
                         BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PLAY_COMPLETION").build()
@@ -1778,7 +1770,7 @@ open class NBBusinessFloatLayer :
     }
 
     fun createNotifyView(tip: String, colorTip: String): NBExecuteNotifyView {
-        return NBExecuteNotifyView.Builder(activity).setTip(tip).setColorTip(colorTip).build()
+        return NBExecuteNotifyView.NotifyBuilder(activity).setContent(tip).setHighlight(colorTip).build()
     }
 
     override fun msgChangeToHDR() {
@@ -1789,7 +1781,7 @@ open class NBBusinessFloatLayer :
         )
     }
 
-    override fun modifyAIQESwitch(isOpen: Boolean) {
+    override fun onVipExit(isOpen: Boolean) {
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_MODIFY_AIQE_SWITCH")
                 .booleanValue(isOpen)
@@ -1800,28 +1792,45 @@ open class NBBusinessFloatLayer :
     override fun autoChangeSpeed(speed: Float) {
     }
 
-    override fun onCubeItemClick(data: CubeResource) {
-        sendCubeClick(data, pageMessenger)
+    override fun onFloatAdData(data: CubeResource) {
+        postCubeMessages(data, pageMessenger)
     }
 
-    override fun isAdOff(): Boolean {
-        return activityVM.isAdOff()
+    fun isAdOff(): Boolean {
+        return activityVM.getValueOrDefault(AdKeys.adOffPreKey, false)
     }
 
-    override fun isFullScreenPlay(): Boolean {
+    override fun isFullScreen3(): Boolean {
         return isFullScreen()
     }
 
-    override fun isVipViewShowing(): Boolean {
-        return playerFragmentVM.isVipViewShowing()
+    fun isVipViewShowing(): Boolean {
+        return playerFragmentVM.isVipViewShow()
     }
 
-    override fun closeSettingPanel() {
+    override fun onSettingPanelDismissed() {
         closeByName(NBSettingsPanelViewImpl.widgetName())
     }
 
     // 返回 true 表示当前不展示业务浮层
-    override fun isBlockBusinessView(): Boolean {
+    // The release manager may close its delivery while business floats are not shown.
+    override fun isReady(): Boolean = isBlockBusinessView()
+
+    override fun isFloatAdShowing(): Boolean = mNbPlayerFloatAdapterLazy.isInitialized() && mNbPlayerFloatAdapter.adView != null
+
+    override fun onSettingPanelShown() {
+    }
+
+    override fun onSettingPanelHidden() {
+    }
+
+    override fun onDelayChanged(seconds: Long) {
+    }
+
+    override fun onSettingPanelRefresh() {
+    }
+
+    fun isBlockBusinessView(): Boolean {
         if (VideoOrientationContainer.isPortrait()) {
             return true
         }
@@ -1831,13 +1840,13 @@ open class NBBusinessFloatLayer :
         if (!TextUtils.equals("1", "1")) {
             return true
         }
-        val isCompleted = playerFragmentVM.isCompleted()
-        val isPreview = playerFragmentVM.isPreview()
+        val isCompleted = playerFragmentVM.isReplayViewShow()
+        val isPreview = isPreview()
         val isAdRunning = activityVM.getValueOrDefault("IS_AD_RUNNING", false)
         val isAudioMode = activityVM.isAudioMode()
-        val isVipViewShowing = playerFragmentVM.isVipViewShowing()
+        val isVipViewShowing = playerFragmentVM.isVipViewShow()
         val isScreenLock = playerFragmentVM.getValueOrDefault("SCREEN_LOCK", false)
-        return !(isFullScreen() && !isControlShown() && !isCompleted && !isPreview && !isAdRunning &&
+        return !(isFullScreen() && !isControlShow() && !isCompleted && !isPreview && !isAdRunning &&
                 !isAudioMode && !isVipViewShowing && !isScreenLock)
     }
 
@@ -1854,25 +1863,20 @@ open class NBBusinessFloatLayer :
     }
 
     /**
-     * Closing the web float also clears the activity's web-showing flag, before the view is
-     * closed.
+     * Closes the named float.
      */
     @RunCatching
     override fun closeByName(viewName: String) {
-        if (NBWebViewFragmentImpl.viewName == viewName) {
-            activityVM.setWebShowing(false)
-        }
         mFloatWidgetManager.close(viewName)
     }
 
     @RunCatching
     override fun finishFloatAdLoader() {
-        super.finishFloatAdLoader()
         mNbPlayerFloatAdapter.finishAdLoader()
     }
 
     @RunCatching
-    override fun getFloatDeliveryData(): VideoFloatDeliveryRespData? {
+    override fun getFloatDeliveryData(): VideoFloatDeliveryResp? {
         return playerFragmentVM.getFloatDeliveryData()
     }
 
@@ -1882,9 +1886,9 @@ open class NBBusinessFloatLayer :
      */
     @RunCatching
     override fun hideHdrIntroduceView() {
-        if (mFloatWidgetManager.currentView() is NBHDRIntroduceViewImpl) {
-            val introduceView = mFloatWidgetManager.currentView() as NBHDRIntroduceViewImpl
-            if (introduceView.getPausedVideo() == true) {
+        if (mFloatWidgetManager.currentView is NBHDRIntroduceViewImpl) {
+            val introduceView = mFloatWidgetManager.currentView as NBHDRIntroduceViewImpl
+            if (introduceView.getDataFlag() == true) {
                 notifyVideo(2)
             }
         }
@@ -1898,8 +1902,8 @@ open class NBBusinessFloatLayer :
     @RunCatching
     override fun isSupportQEClick(entity: VideoSourcesItem): Boolean {
         val currentSourceItem = getCurrentSourceItem()
-        return currentSourceItem != null && entity.getDefinition() == currentSourceItem.getDefinition() &&
-                !playerFragmentVM.isDefinitionSwitching()
+        return currentSourceItem != null && entity.definition == currentSourceItem.definition &&
+                !playerFragmentVM.isPlayerSmoothChangingDefinition()
     }
 
     @RunCatching
@@ -1910,7 +1914,7 @@ open class NBBusinessFloatLayer :
     }
 
     @RunCatching
-    override fun onPreShowTouch(webViewInfo: NBOpenWebViewInfo?) {
+    override fun onPreShowTouch(webViewInfo: PlayerViewState?) {
         pageMessenger.send(
             BeaconMessage.obtain(PlayerMessageKeys::class.java, "MSG_PRE_SHOW_SCREEN_CHANGE_HALF")
                 .objectValue(webViewInfo)
@@ -1920,9 +1924,8 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     override fun requestFloatViewAd(aid: Long, adContainer: ViewGroup) {
-        super.requestFloatViewAd(aid, adContainer)
-        val authData = playerFragmentVM.getValue("AUTH_RESP_DATA") as VideoAuthRespData?
-        mNbPlayerFloatAdapter.setAuthData(authData, activity)
+        val authData = playerFragmentVM.getValue2<Any?>("AUTH_RESP_DATA") as VideoAuthRespData?
+        mNbPlayerFloatAdapter.attachAdConfig(authData, activity)
         mNbPlayerFloatAdapter.requestFloatAd(aid, adContainer)
     }
 
@@ -1970,7 +1973,7 @@ open class NBBusinessFloatLayer :
             when (msg.what) {
                 MSG_REFRESH_JUST_LOOK -> {
                     val justLookView = layer.binding2.justLookView
-                    justLookView.refreshAuthInfo(layer.playerFragmentVM.getAuthData()?.getAuthInfo())
+                    justLookView.bindBuyText(layer.playerFragmentVM.getAuthRespData()?.authInfo)
                 }
                 MSG_HIDE_NOTIFY_VIEW -> layer.hideNotifyView()
                 MSG_HIDE_SKIP_AD_VIEW -> layer.hideSkipAdNotifyView()

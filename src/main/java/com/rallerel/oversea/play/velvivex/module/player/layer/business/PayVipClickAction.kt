@@ -10,14 +10,14 @@ internal class PayVipClickAction(
     override fun invoke() {
         val payInfo = PlayInfo()
         // 填充跳转至会员购买界面的必要参数
-        val authResponse = layer.playerViewModel.getVideoAuthResp()
+        val authResponse = layer.playerFragmentVM.getAuthRespData()
         // With no auth response or info, PlayInfo keeps its defaults; a missing video, clip or
         // playlist sets that field to null.
         authResponse?.info?.let { info ->
-            payInfo.vid = info.video?.component2()
-            payInfo.definition =  info.clip?.clipIdValue
-            payInfo.label = info.clip?.fstlvlIdValue
-            payInfo.cid = info.playlist?.plIdAlt
+            payInfo.vid = info.videoValue?.videoIdValue
+            payInfo.definition =  info.clipInfo?.clipIdValue
+            payInfo.label = info.clipInfo?.fstlvlIdValue
+            payInfo.cid = info.playlistValue?.playlistIdAlias
         }
         // The !! throws if create returns null, so no message is sent.
         layer.pageMessenger.send(BeaconMessage.create(PlayerMessageKeys::class.java, "msg_go_vip_pay")!!.apply {

@@ -56,6 +56,12 @@ class NBBusinessReleaseManager(
 
     fun onProgress(progress: Float) {}
 
+    fun onSpeedChanged(speed: Float) {}
+
+    fun setEnable(enable: Boolean) {
+        enabled = enable
+    }
+
     fun onVisibilityChanged(visible: Boolean) {}
 
     fun onStop() {}
