@@ -9,7 +9,7 @@ import app.core.AppContext
 import app.extensions.loadImageUrl
 import app.extensions.runSafely
 import app.res.ResourceIds
-import app.util.ColorUtil
+import app.util7.ColorUtils2
 import app.util7.ScreenUtil
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBWaterFallRecTemplate.ListWidthGetter
@@ -18,9 +18,10 @@ import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.rallerel.oversea.play.velvivex.module.widget.getTintedDrawableByColorString
 import com.cyvenor.imagelib.ImageLoader
+import com.cyvenor.widget.CommonAdapter
 
 /**
- * Binds music and audiobook rows in one list. The row type is each item's fstLvlTypeValue, where 1
+ * Binds music and audiobook rows in one list. The row type is each item's fstLvlType, where 1
  * means a music row. Theme colors fall back to fixed resources when they are absent or don't
  * parse.
  */
@@ -51,7 +52,7 @@ class AudioListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return data[position].fstLvlTypeValue
+        return data[position].fstLvlType
     }
 
     override fun obtainLayoutResourceID(position: Int): Int {
@@ -66,7 +67,7 @@ class AudioListAdapter(
         runSafely {
             if (view == null) return@runSafely
             if (template?.defFontColor != null) {
-                if (ColorUtil.isColorString(template?.defFontColor)) {
+                if (ColorUtils2.isColorString(template?.defFontColor)) {
                     view.setTextColor(
                         getColorWithAlpha(
                             template?.defFontColor,
@@ -103,7 +104,7 @@ class AudioListAdapter(
                 ResourceIds.DrawableIds.icon_vod_audio_play
             )
         )
-        (holder.findView(ResourceIds.ViewIds.v_bg))?.setBackgroundDrawable(
+        holder.findView<View>(ResourceIds.ViewIds.v_bg)?.setBackgroundDrawable(
             getTintedDrawableByColorString(
                 template?.hlFontColor,
                 ResourceIds.DrawableIds.icon_vod_audio_item_bg
@@ -111,14 +112,14 @@ class AudioListAdapter(
         )
         ImageLoader.load(
             holder.findView(ResourceIds.ViewIds.im_audio) as ImageView?,
-            item?.coverImgUrlValue,
+            item?.coverImgUrl,
             0
         )
-        holder.setText(ResourceIds.ViewIds.audio_name, item?.albumNameValue)
-        holder.setText(ResourceIds.ViewIds.audio_desc, item?.description)
+        holder.setText(ResourceIds.ViewIds.audio_name, item?.albumName)
+        holder.setText(ResourceIds.ViewIds.audio_desc, item?.albumStory)
         // The divider runs from alpha 0 to 0.1 and back to 0, top to bottom, so only its middle
         // shows the theme color. Without a valid color, the fixed line drawable is used.
-        if (ColorUtil.isColorString(template?.defFontColor)) {
+        if (ColorUtils2.isColorString(template?.defFontColor)) {
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                     getColorWithAlpha(
@@ -145,9 +146,9 @@ class AudioListAdapter(
                     )
                 )
             )
-            holder.findView(ResourceIds.ViewIds.line)?.setBackgroundDrawable(gradientDrawable)
+            holder.findView<View>(ResourceIds.ViewIds.line)?.setBackgroundDrawable(gradientDrawable)
         } else {
-            holder.findView(ResourceIds.ViewIds.line)
+            holder.findView<View>(ResourceIds.ViewIds.line)
                 ?.setBackgroundResource(ResourceIds.DrawableIds.bg_nb_audio_item_line)
         }
     }
@@ -172,21 +173,21 @@ class AudioListAdapter(
                 ResourceIds.DrawableIds.icon_vod_audio_play
             )
         )
-        (holder.findView(ResourceIds.ViewIds.v_book_bg))?.setBackgroundDrawable(
+        holder.findView<View>(ResourceIds.ViewIds.v_book_bg)?.setBackgroundDrawable(
             getTintedDrawableByColorString(
                 template?.hlFontColor,
                 ResourceIds.DrawableIds.icon_vod_audio_item_bg
             )
         )
-        holder.setText(ResourceIds.ViewIds.audio_book_name, item?.albumNameValue)
-        holder.setText(ResourceIds.ViewIds.audio_book_desc, item?.description)
-        (holder.findView(ResourceIds.ViewIds.im_audio_book) as ImageView).loadImageUrl(item?.coverImgUrlValue) {
+        holder.setText(ResourceIds.ViewIds.audio_book_name, item?.albumName)
+        holder.setText(ResourceIds.ViewIds.audio_book_desc, item?.albumStory)
+        (holder.findView(ResourceIds.ViewIds.im_audio_book) as ImageView).loadImageUrl(item?.coverImgUrl) {
             withSize(0)
                 .withPreload(true)
                 .withMaxSize(ScreenUtil.toPixelsFromDp(AppContext.context, 8f))
         }
         // This is the same fading divider as in bindAudioItem.
-        if (ColorUtil.isColorString(template?.defFontColor)) {
+        if (ColorUtils2.isColorString(template?.defFontColor)) {
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                     getColorWithAlpha(
@@ -213,9 +214,9 @@ class AudioListAdapter(
                     )
                 )
             )
-            holder.findView(ResourceIds.ViewIds.line)?.setBackgroundDrawable(gradientDrawable)
+            holder.findView<View>(ResourceIds.ViewIds.line)?.setBackgroundDrawable(gradientDrawable)
         } else {
-            holder.findView(ResourceIds.ViewIds.line)
+            holder.findView<View>(ResourceIds.ViewIds.line)
                 ?.setBackgroundResource(ResourceIds.DrawableIds.bg_nb_audio_item_line)
         }
         // Deferred to the view's queue so the row has been attached and given layout params before
@@ -225,7 +226,7 @@ class AudioListAdapter(
                 updateItemWidth(holder)
             }
         }
-        (holder.findView(ResourceIds.ViewIds.l_line))?.visibility = if (items.size > 1) {
+        holder.findView<View>(ResourceIds.ViewIds.l_line)?.visibility = if (data.size > 1) {
             // l_line is hidden when there are several items and shown for a lone item.
             View.GONE
         } else {
@@ -243,7 +244,7 @@ class AudioListAdapter(
         // With several items the row is 38dp narrower than the list. For example, listWidth 1080px
         // at density 3 gives 1080 - 114 = 966px. A single item takes the full width.
         lp.width =
-            width - ScreenUtil.toPixelsFromDp(AppContext.context, if (items.size > 1) 38f else 0f)
+            width - ScreenUtil.toPixelsFromDp(AppContext.context, if (data.size > 1) 38f else 0f)
         holder.view.layoutParams = lp
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.report
 
 import android.util.Log
-import com.rallerel.oversea.play.velvivex.module.playinfo.render.InbDataBase
+import app.info.ModuleItem
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 
 // 剧集类型上报
@@ -34,8 +34,8 @@ class NBRcListExposureReporter {
     private var displaytype = ""
 
     // 记录剧集项曝光
-    fun recordExposure(item: InbDataBase) {
-        if (item !is PlayInfoData.Template.Module.EpisodeModule.EpisodeItem) {
+    fun recordExposure(item: ModuleItem) {
+        if (item !is PlayInfoData.Template.Module.Medias.MediaItem) {
             return
         }
 
@@ -49,16 +49,16 @@ class NBRcListExposureReporter {
         flushIfChanged(item)
 
         // The four buffers stay aligned by position, e.g. two items give sids "a#b" and sidstype
-        // "0#1". A null episodeIndex or seriesTag appends "null", which keeps that alignment.
+        // "0#1". A null videoIndex or fdParams appends "null", which keeps that alignment.
         if (sids.isEmpty()) sids.append(reportSid) else sids.append("#$reportSid")
         if (sidsType.isEmpty()) sidsType.append(sidType) else sidsType.append("#$sidType")
-        if (plist.isEmpty()) plist.append(item.episodeIndex) else plist.append("#${item.episodeIndex}")
-        if (sob.isEmpty()) sob.append(item.seriesTag) else sob.append("#${item.seriesTag}")
+        if (plist.isEmpty()) plist.append(item.videoIndex) else plist.append("#${item.videoIndex}")
+        if (sob.isEmpty()) sob.append(item.fdParams) else sob.append("#${item.fdParams}")
 
-        exposureRecordMap[reportSid] = item.episodeIndex ?: 0
+        exposureRecordMap[reportSid] = item.videoIndex ?: 0
     }
 
-    private fun flushIfChanged(item: PlayInfoData.Template.Module.EpisodeModule.EpisodeItem) {
+    private fun flushIfChanged(item: PlayInfoData.Template.Module.Medias.MediaItem) {
         val curSmod = item.resolveSmod()
         val curDatatype = item.mapDisplayType().toString()
         val curDisplaytype = item.displayType.toString()
@@ -72,23 +72,23 @@ class NBRcListExposureReporter {
     }
 
     /**
-     * videoId wins over seriesId. An empty sid with type -1 makes recordExposure skip the item.
+     * videoId wins over clipId. An empty sid with type -1 makes recordExposure skip the item.
      */
-    private fun PlayInfoData.Template.Module.EpisodeModule.EpisodeItem.resolveSidWithType(): Pair<String, Int> {
+    private fun PlayInfoData.Template.Module.Medias.MediaItem.resolveSidWithType(): Pair<String, Int> {
         val idA = videoId
         if (!idA.isNullOrEmpty()) return idA to 0
-        val idB = seriesId
+        val idB = clipId
         if (!idB.isNullOrEmpty()) return idB to 1
         return "" to -1
     }
 
-    private fun PlayInfoData.Template.Module.EpisodeModule.EpisodeItem.resolveSmod(): String {
-        val s = recommendSource
+    private fun PlayInfoData.Template.Module.Medias.MediaItem.resolveSmod(): String {
+        val s = moduleIdLocal
         return if (s.isNullOrEmpty()) "" else s
     }
 
-    private fun PlayInfoData.Template.Module.EpisodeModule.EpisodeItem.mapDisplayType(): Int {
-        return when (moduleType) {
+    private fun PlayInfoData.Template.Module.Medias.MediaItem.mapDisplayType(): Int {
+        return when (dataTypeLocal) {
             301999 -> 301
             302999 -> 302
             else -> 0
@@ -114,7 +114,7 @@ class NBRcListExposureReporter {
             return
         }
         Log.e("devLog", "report，reportSids = $sids")
-        val lob = NBCommonReporter.createEventLob()
+        val lob = NBCommonReporter.getCvidLob()
         lob.appendLobParams("smod", smod)
         lob.appendLobParams("datatype", datatype)
         lob.appendLobParams("displaytype", displaytype)
@@ -122,7 +122,7 @@ class NBRcListExposureReporter {
         lob.appendLobParams("sids", sids.toString())
         lob.appendLobParams("sob", sob.toString())
         lob.appendLobParams("sidstype", sidsType.toString())
-        NBCommonReporter.sendEventLob(lob)
+        NBCommonReporter.reportShowEvent(lob)
         // Only the buffers are cleared. smod, datatype and displaytype stay, so later items are
         // compared against them.
         plist.clear()

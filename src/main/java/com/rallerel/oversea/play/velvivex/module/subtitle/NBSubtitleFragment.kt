@@ -9,7 +9,6 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import com.rallerel.oversea.architecture.ui.scope.ViewModelProviderHolder
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel
-import com.rallerel.oversea.play.velvivex.videoplay.MGVideoPlayActivity
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import extensions.setOnClick
 import app.res.ResourceIds.ColorIds
@@ -79,11 +78,12 @@ class NBSubtitleFragment : DialogFragment() {
         // The subtitle view is only added when the activity is a ComponentActivity. Otherwise the
         // container stays empty, but tapping the root still closes.
         if (viewModelProviderHolder != null) {
-            val nbInfoShareViewWeakR: NBInfoShareViewModel? = (activity as? MGVideoPlayActivity)?.infoViewModel
+            val nbInfoShareViewWeakR: NBInfoShareViewModel? = (activity as? ComponentActivity)?.let {
+                ViewModelProviderHolder().getActivityViewModel(it, NBInfoShareViewModel::class.java)
+            }
             val subtitleView = activity?.let { NBSubtitleView(it, subtitleViewListener, false, viewModelProviderHolder) }
-            // The video id is set only when the activity is MGVideoPlayActivity and every link in
-            // this chain is non-null.
-            nbInfoShareViewWeakR?.playInfoLive?.value?.responseData?.info?.videoInfo?.videoIdText?.let {
+            // The video id is set only when every link in this chain is non-null.
+            nbInfoShareViewWeakR?.playInfoLive?.value?.data?.info?.video?.videoIdText?.let {
                 subtitleView?.setVideoId(it)
             }
             ViewUtils.addFullView(subtitleContainer, subtitleView)

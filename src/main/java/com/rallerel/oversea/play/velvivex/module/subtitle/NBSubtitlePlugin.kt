@@ -7,7 +7,7 @@ import app.ads.PlayerControlHost
 import app.player.viewmodel.PlayerViewModel
 import com.rallerel.oversea.architecture.ui.scope.ViewModelProviderHolder
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.PlayerWidget
-import com.rallerel.oversea.play.velvivex.videoplay.MGVideoPlayActivity
+import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 
 /**
@@ -43,15 +43,16 @@ class NBSubtitlePlugin(val outListener: PlayerControlHost) : PlayerWidget {
             context, subtitleCallback, true, viewModel
         )
         // 设置视频ID
-        val videoId = (context as? MGVideoPlayActivity)?.infoViewModel
-            ?.playInfoLive
-            ?.value
-            ?.getOrNull()
+        val videoId = ViewModelProviderHolder()
+            .getActivityViewModel(context as ComponentActivity, NBInfoShareViewModel::class.java)
+            .playInfoLive
+            .value
+            ?.data
             ?.info
             ?.video
             ?.videoIdText
-        // The video id is set only when the context is an MGVideoPlayActivity with play info
-        // already loaded. Otherwise the view never receives one.
+        // The video id is set only when the page's info view model has its play info loaded.
+        // Otherwise the view never receives one.
         if (videoId != null) {
             subtitleView?.setVideoId(videoId)
         }

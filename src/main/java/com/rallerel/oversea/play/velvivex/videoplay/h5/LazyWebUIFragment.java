@@ -10,6 +10,12 @@ public class LazyWebUIFragment extends XWebViewFragment {
     public boolean loadPending = false;
     public boolean visible = false;
     public LazyChecker checker;
+    /** The page's inner web transfers; its one caller, NBVideoWebFragment, hands none. */
+    public java.util.List<?> innerWebTransfers;
+
+    public void setInnerWebTransfers(java.util.List<?> innerWebTransfers) {
+        this.innerWebTransfers = innerWebTransfers;
+    }
 
     /**
      * Always reports the load as handled; the real load goes through super.firstLoad() now, or later once

@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.widget.CommonViewHolder;
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.NBOperationAdapter;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate;
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel;
 import com.rallerel.oversea.play.velvivex.module.secondpage.NBDeriveClipListFragment;
 import com.rallerel.oversea.play.velvivex.module.secondpage.NBEpisodeFloatFragment;
@@ -29,15 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.http.trace.HttpClient;
+import app.info.ModuleItem;
 import app.player.viewmodel.PlayerViewModel;
 import app.velvivex.list.ProSingleListAdapter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import playinfo.adapter.AudioListAdapter;
 import playinfo.adapter.EpisodeTextAdapter;
 import res.R;
 import video.model.VideoInfoData;
@@ -54,7 +60,8 @@ public class VelviVexInfoFragmentTest {
 
     /**
      * The info of video 123: an episode module with its first page of two episodes, a derived-clip
-     * module (205) whose one tab holds two clips, and a water-fall recommend module (302) of two videos.
+     * module (205) whose one tab holds two clips, a water-fall recommend module (302) of two videos,
+     * the operation tools (102: praise, collect, share) and the music module (206: an album, a podcast).
      */
     private static final String INFO = "{\"info\":{\"video\":{\"videoId\":\"123\"}},\"template\":{\"isRefresh\":1,"
             + "\"modules\":[{\"dataType\":201,\"moduleId\":\"m1\",\"displayType\":3,\"loaded\":1,\"title\":\"Episodes\","
@@ -66,7 +73,15 @@ public class VelviVexInfoFragmentTest {
             + "{\"videoId\":\"302\",\"clipId\":\"46\",\"title\":\"Clip two\"}]}},"
             + "{\"dataType\":302,\"moduleId\":\"m3\",\"displayType\":1,\"loaded\":1,\"title\":\"More like this\","
             + "\"media\":{\"list\":[{\"videoId\":\"401\",\"clipId\":\"47\",\"title\":\"Pick one\",\"rbTitle\":\"45:00\"},"
-            + "{\"videoId\":\"402\",\"clipId\":\"48\",\"title\":\"Pick two\",\"rcReason\":{\"colorFont\":\"Top 10\"}}]}}]}}";
+            + "{\"videoId\":\"402\",\"clipId\":\"48\",\"title\":\"Pick two\",\"rcReason\":{\"colorFont\":\"Top 10\"}}]}},"
+            + "{\"dataType\":102,\"moduleId\":\"m4\",\"loaded\":1,\"toolInfo\":{\"tabs\":["
+            + "{\"type\":\"1\",\"count\":\"12\"},{\"type\":\"2\"},{\"type\":\"4\"}]}},"
+            + "{\"dataType\":206,\"moduleId\":\"m5\",\"loaded\":1,\"musicInfo\":{"
+            + "\"album\":{\"albumId\":\"a1\",\"albumName\":\"Harbour songs\",\"fstLvlType\":1},"
+            + "\"podcasts\":{\"albumId\":\"a2\",\"albumName\":\"Harbour talk\",\"fstLvlType\":2}}}]}}";
+
+    /** The collect server's last request. */
+    private static volatile RecordedRequest collectAsked;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -76,6 +91,10 @@ public class VelviVexInfoFragmentTest {
                 if (request.getRequestUrl().encodedPath().equals("/v1/vod/info")
                         && "123".equals(request.getRequestUrl().queryParameter("videoId"))) {
                     return Backend.ok(INFO);
+                }
+                if (request.getRequestUrl().encodedPath().startsWith("/sub/collect/")) {
+                    collectAsked = request;
+                    return Backend.ok("{}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -107,7 +126,7 @@ public class VelviVexInfoFragmentTest {
 
         // The list shows each module as a row, the recommend module's videos after it; the episode
         // row's render lists the served episodes.
-        assertEquals(5, fragment.adapter.getItemCount());
+        assertEquals(7, fragment.adapter.getItemCount());
         await(() -> fragment.adapter.getCacheTemplateMap().get("m1") != null);
         NBEpisodeTemplate episodes = (NBEpisodeTemplate) fragment.adapter.getCacheTemplateMap().get("m1");
         EpisodeTextAdapter rows = (EpisodeTextAdapter) episodes.getAdapter();
@@ -173,9 +192,10 @@ public class VelviVexInfoFragmentTest {
 
         // The recommend module's second video is a water-fall card: its render shows its title and
         // reason, and a tap hands the player's view model that video to load.
-        assertEquals(302999, fragment.adapter.getItemViewType(4));
+        int last = fragment.adapter.getItemCount() - 1;
+        assertEquals(302999, fragment.adapter.getItemViewType(last));
         CommonViewHolder card = fragment.adapter.createViewHolder(new FrameLayout(page), 302999);
-        fragment.adapter.bindViewHolder(card, 4);
+        fragment.adapter.bindViewHolder(card, last);
         assertEquals("Pick two", ((TextView) card.itemView.findViewById(R.id.tvTitle)).getText().toString());
         ViewGroup reasons = card.itemView.findViewById(R.id.layoutTags);
         ViewGroup firstLine = (ViewGroup) reasons.getChildAt(0);
@@ -184,6 +204,48 @@ public class VelviVexInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
         assertEquals("402", load.getVideoId());
+    }
+
+    @Test
+    public void theOperationAndMusicModulesShowTheirRowsAndACollectTapAsksTheCollectServer() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+
+        // The operation row: the praise tool shows its count on its own, the others are listed.
+        CommonViewHolder operation = fragment.adapter.createViewHolder(new FrameLayout(page), 102);
+        fragment.adapter.bindViewHolder(operation, rowOf(fragment, "m4"));
+        assertEquals("12", ((TextView) operation.itemView.findViewById(R.id.praise_count)).getText().toString());
+        RecyclerView tools = operation.itemView.findViewById(R.id.operation_recycler);
+        NBOperationAdapter toolRows = (NBOperationAdapter) tools.getAdapter();
+        assertEquals(2, toolRows.getItemCount());
+
+        // The music row lists the served album, then the podcast.
+        CommonViewHolder music = fragment.adapter.createViewHolder(new FrameLayout(page), 206);
+        fragment.adapter.bindViewHolder(music, rowOf(fragment, "m5"));
+        AudioListAdapter audios = (AudioListAdapter) ((RecyclerView) music.itemView.findViewById(R.id.rv_audio)).getAdapter();
+        assertEquals(2, audios.getItemCount());
+        assertEquals("Harbour songs", audios.getData2().get(0).getAlbumName());
+
+        // A tap on the collect tool: the page asks the collect server to add the playing video.
+        CommonViewHolder collect = toolRows.createViewHolder(tools, toolRows.getItemViewType(0));
+        toolRows.bindViewHolder(collect, 0);
+        // A second after start, past the taps' debounce (timed from the clock's start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        collect.itemView.findViewById(R.id.operation_icon).performClick();
+        await(() -> collectAsked != null);
+        assertEquals("/sub/collect/pre-add", collectAsked.getRequestUrl().encodedPath());
+        assertTrue((collectAsked.getPath() + collectAsked.getBody().readUtf8()).contains("123"));
+    }
+
+    private static int rowOf(VelviVexInfoFragment fragment, String moduleId) {
+        List<ModuleItem> rows = fragment.adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof PlayInfoData.Template.Module
+                    && moduleId.equals(((PlayInfoData.Template.Module) rows.get(i)).getModuleId())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + moduleId);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -49,7 +49,7 @@ class NBOperationAdapter(
                     // A 500 ms debounce stops rapid taps from toggling the state twice.
                     operationIcon.setDebounceClickListener(500) {
                         clickCollect(operationIcon, data)
-                        operationIcon.startScaleAnim()
+                        startScaleAnim(operationIcon)
                     }
                 }
                 "3" -> {
@@ -127,7 +127,7 @@ class NBOperationAdapter(
             template?.run {
                 val tempColor = this.hlFontColor?.let { if(ColorUtils2.isColorString(it)) it else null }
                 tempColor?.let { color ->
-                    color.getTintedDrawableByColorString(ResourceIds.DrawableIds.nb_collect_inter_icon)?.let {
+                    getTintedDrawableByColorString(color, ResourceIds.DrawableIds.nb_collect_inter_icon)?.let {
                         it
                     } ?: let {
                         ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_collect_inter_icon)
@@ -143,7 +143,7 @@ class NBOperationAdapter(
         val drawable = template?.run {
             val tempColor = this.hlFontColor?.let { if(ColorUtils2.isColorString(it)) it else null }
             tempColor?.let { color ->
-                color.getTintedDrawableByColorString(ResourceIds.DrawableIds.nb_download_inter_icon)?.let {
+                getTintedDrawableByColorString(color, ResourceIds.DrawableIds.nb_download_inter_icon)?.let {
                     it
                 } ?: let {
                     ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_download_inter_icon)
@@ -162,7 +162,7 @@ class NBOperationAdapter(
         val drawable = template?.run {
             val tempColor = this.hlFontColor?.let { if(ColorUtils2.isColorString(it)) it else null }
             tempColor?.let { color ->
-                color.getTintedDrawableByColorString(ResourceIds.DrawableIds.nb_share_inter_icon)?.let {
+                getTintedDrawableByColorString(color, ResourceIds.DrawableIds.nb_share_inter_icon)?.let {
                     it
                 } ?: let {
                     ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_share_inter_icon)
@@ -180,8 +180,8 @@ class NBOperationAdapter(
         lob.appendLobParams("status", status)
         // followtype: 3 for a clip, 2 for a playlist, 1 otherwise
         var type = "1"
-        val plid = shareViewModel?.playInfoData?.plid
-        val clipId = shareViewModel?.playInfoData?.clipId
+        val plid = shareViewModel?.getPlayInfoData()?.plid
+        val clipId = shareViewModel?.getPlayInfoData()?.clipId
         // The clip check runs last, so a clip id wins when both ids are present.
         if(!TextUtils.isEmpty(plid)) type = "2"
         if(!TextUtils.isEmpty(clipId)) type = "3"

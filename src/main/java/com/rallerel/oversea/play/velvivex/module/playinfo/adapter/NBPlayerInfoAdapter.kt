@@ -10,12 +10,14 @@ import app.share2.ShareViewModelHolder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
 import com.rallerel.imgo.widget.ViewHelper
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBAudioInfoTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBBaseTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBColumnAdTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBCommonHeadTitleTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBDeriveClipTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBFindPlayingTemplate
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBOperationTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBReservationTemplate
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSingleRecommendTemplate
@@ -60,12 +62,18 @@ class NBPlayerInfoAdapter(
 
     fun getData(): List<ModuleItem> = data
 
-    /**
-     * The list came to rest. The recommend rows' exposure reporter (NBRcListExposureReporter,
-     * through ExposureReporterInit) stands in another form of the rows and is not in the build;
-     * each render reports its own exposure from its inner list.
-     */
+    /** Reports the recommend videos shown in the list, each once until the list is reloaded. */
+    private val rcListExposureReporter by lazy(ExposureReporterInit)
+
+    /** The list came to rest: the rows in view are recorded for exposure and sent. */
     fun onScrollIdle() {
+        val manager = recyclerView?.layoutManager as? StaggeredGridLayoutManager ?: return
+        val first = manager.findFirstVisibleItemPositions(null).minOrNull() ?: return
+        val last = manager.findLastVisibleItemPositions(null).maxOrNull() ?: return
+        for (i in first.coerceAtLeast(0)..last) {
+            data.getOrNull(i)?.let { rcListExposureReporter.recordExposure(it) }
+        }
+        rcListExposureReporter.flush()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -77,8 +85,10 @@ class NBPlayerInfoAdapter(
 
     override fun obtainLayoutResourceID(viewType: Int): Int = when (viewType) {
         101 -> ResourceIds.LayoutIds.nb_vod_info_item_layout
+        102 -> ResourceIds.LayoutIds.nb_operation_inter_layout
         201 -> ResourceIds.LayoutIds.nb_vod_episode_layout
         205 -> ResourceIds.LayoutIds.nb_vod_item_clip_derive
+        206 -> ResourceIds.LayoutIds.nb_vod_item_audio_info_layout
         301, 302 -> ResourceIds.LayoutIds.nb_vod_template_common_head_layout
         301999 -> ResourceIds.LayoutIds.nb_vod_item_single_recommend
         302999 -> ResourceIds.LayoutIds.nb_vod_item_water_fall_recommend
@@ -89,8 +99,10 @@ class NBPlayerInfoAdapter(
 
     private fun createTemplate(type: Int, view: ViewHelper): NBBaseTemplate? = when (type) {
         101 -> NBTitleInfoTemplate(view, beacon)
+        102 -> NBOperationTemplate(view, beacon)
         201 -> NBEpisodeTemplate(view, beacon)
         205 -> NBDeriveClipTemplate(view, beacon)
+        206 -> NBAudioInfoTemplate(view, beacon, listWidthGetter)
         301, 302 -> NBCommonHeadTitleTemplate(view, beacon)
         301999 -> NBSingleRecommendTemplate(view, beacon, listWidthGetter)
         302999 -> NBWaterFallRecTemplate(view, beacon, listWidthGetter)
@@ -173,6 +185,7 @@ class NBPlayerInfoAdapter(
     }
 
     fun clearItemsForReload() {
+        rcListExposureReporter.reset()
         cacheTemplateMap.values.forEach { it.onClear() }
         cacheTemplateMap.clear()
     }

@@ -34,7 +34,7 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
     private val musicItems = arrayListOf<PlayInfoData.Template.Module.MusicInfo.Audio>()
 
     /**
-     * Filled by onBindItem and drained by reportExposure. Iteration in reportExposure works on a
+     * Filled by onResult and drained by reportExposure. Iteration in reportExposure works on a
      * snapshot of the list.
      */
     private val exposedItems: CopyOnWriteArrayList<PlayInfoData.Template.Module.MusicInfo.Audio> by lazy {
@@ -45,7 +45,7 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
      */
     private var pendingExposure = true
     /**
-     * Does nothing when the queue is empty. Otherwise it joins pos and albumIdValue with '#', so
+     * Does nothing when the queue is empty. Otherwise it joins pos and albumId with '#', so
      * positions 0, 1 and 2 give "0#1#2". It then clears the queue so each entry is batched only
      * once.
      */
@@ -65,15 +65,15 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
             if (builder1.isNotEmpty()) {
                 builder1.append("#")
             }
-            builder1.append(t.albumIdValue)
+            builder1.append(t.albumId)
             if (builder2.isNotEmpty()) {
                 builder2.append("#")
             }
-            builder2.append(t.albumIdValue)
+            builder2.append(t.albumId)
         }
         exposedItems.clear()
     }
-    override fun onBindItem(item: PlayInfoData.Template.Module.MusicInfo.Audio?, position: Int) {
+    override fun onResult(item: PlayInfoData.Template.Module.MusicInfo.Audio?, position: Int) {
         if(null == item){
             return;
         }
@@ -91,27 +91,27 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
         musicRecyclerView = holder.findView<NBPlayerInfoItemRecyclerView>(ResourceIds.ViewIds.rv_audio)
         musicRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         //类型为"2"时按剧、播客、专辑的顺序排列
-        val playType = host?.shareViewModel?.playInfoData?.info?.playType
+        val playType = host?.shareViewModel?.getPlayInfoData()?.info?.playType
         // Absent entries are skipped, so positions shift. With only podcasts and drama under type
         // "2", drama is 0 and podcasts is 1.
         if(TextUtils.equals(playType,"2")){
-            musicInfo?.dramaValue?.let {
+            musicInfo?.drama?.let {
                 musicItems.add(it)
             }
-            musicInfo?.podcastsValue?.let {
+            musicInfo?.podcasts?.let {
                 musicItems.add(it)
             }
-            musicInfo?.albumValue?.let {
+            musicInfo?.album?.let {
                 musicItems.add(it)
             }
         }else{
-            musicInfo?.albumValue?.let {
+            musicInfo?.album?.let {
                 musicItems.add(it)
             }
-            musicInfo?.podcastsValue?.let {
+            musicInfo?.podcasts?.let {
                 musicItems.add(it)
             }
-            musicInfo?.dramaValue?.let {
+            musicInfo?.drama?.let {
                 musicItems.add(it)
             }
         }
@@ -119,7 +119,7 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
         // The adapter and the click handler below both index musicItems, so they must keep sharing
         // this same list.
         musicAdapter = AudioListAdapter(musicItems,theme,widthGetter)
-        musicAdapter?.setClickListener(this)
+        musicAdapter?.clickListener = this
         musicRecyclerView?.adapter = musicAdapter
         musicRecyclerView?.addOnScrollListener(scrollListener)
         musicAdapter?.setItemClickListener { _, position ->
@@ -190,7 +190,7 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
             this.module = inbDataBase
             val musicInfo = inbDataBase.musicInfo
             // When all three entries are null the list is hidden and never bound.
-            if(null == musicInfo?.albumValue && null == musicInfo?.dramaValue && null == musicInfo?.podcastsValue){
+            if(null == musicInfo?.album && null == musicInfo?.drama && null == musicInfo?.podcasts){
                 holder.findView<View>(ResourceIds.ViewIds.rv_audio).visibility = View.GONE
             }else{
                 holder.findView<View>(ResourceIds.ViewIds.rv_audio).visibility = View.VISIBLE

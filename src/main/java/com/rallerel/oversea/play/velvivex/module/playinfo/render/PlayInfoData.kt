@@ -135,6 +135,9 @@ data class PlayInfoData(
         var pay: String? = null,
         @SerializedName("sourceInfo")
         var sourceInfo: SourceInfo? = null,
+        /** "2" lists the music module's drama first (the audio render's order). */
+        @SerializedName("playType")
+        var playType: String? = null,
     ) {
         /**
          * Where the play info comes from; its name is reported as the play info's cf.

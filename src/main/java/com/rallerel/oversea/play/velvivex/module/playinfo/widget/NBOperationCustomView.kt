@@ -36,13 +36,12 @@ import com.rallerel.imgo.widget.AnimationEndListener2 as AnimationEndAdapter
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.core.AppContext
 import app.extensions.runSafely
-import ext.setOnClickListenerDelayed
+import app.extensions.ViewClickUtils.setDebounceClick as setOnClickListenerDelayed
 import res.R
 import app.util7.NetworkUtils
 import app.util7.ScreenUtil
 import app.util7.ToastUtils
-import util.isColorString
-import util.parseColorOrDefault
+import app.util7.ColorUtils2
 
 class NBOperationCustomView @JvmOverloads constructor(
     context: Context,
@@ -142,8 +141,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                     praiseContainer = view
                     praiseIcon = view.findViewById(R.id.praise_icon)
                     val customTextView = view.findViewById<TextView>(R.id.praise_name)
-                    template?.hlFontColor?.takeIf { it.isColorString() }?.run {
-                        customTextView.setTextColor(this.parseColorOrDefault(0))
+                    template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
+                        customTextView.setTextColor(ColorUtils2.parseColorOrDefault(this, 0))
                     } ?: customTextView.setTextColor(
                         ContextCompat.getColor(
                             AppContext.context,
@@ -170,8 +169,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                     collectContainer = view
                     collectIcon = view.findViewById(R.id.collect_icon)
                     val customTextView = view.findViewById<TextView>(R.id.collect_name)
-                    template?.hlFontColor?.takeIf { it.isColorString() }?.run {
-                        customTextView.setTextColor(this.parseColorOrDefault(0))
+                    template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
+                        customTextView.setTextColor(ColorUtils2.parseColorOrDefault(this, 0))
                     } ?: customTextView.setTextColor(
                         ContextCompat.getColor(
                             AppContext.context,
@@ -190,8 +189,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                     resView = view
                     downloadIcon = view.findViewById(R.id.download_icon)
                     val customTextView = view.findViewById<TextView>(R.id.download_name)
-                    template?.hlFontColor?.takeIf { it.isColorString() }?.run {
-                        customTextView.setTextColor(this.parseColorOrDefault(0))
+                    template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
+                        customTextView.setTextColor(ColorUtils2.parseColorOrDefault(this, 0))
                     } ?: customTextView.setTextColor(
                         ContextCompat.getColor(
                             AppContext.context,
@@ -202,8 +201,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                     // fully.
                     if (!child.status.equals(-1)) customTextView.alpha = 1f else customTextView.alpha = 0.3f
                     val tintedDrawable =
-                        template?.hlFontColor?.takeIf { it.isColorString() }?.run {
-                            this.getTintedDrawableByColorString(R.drawable.nb_download_icon)
+                        template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
+                            getTintedDrawableByColorString(this, R.drawable.nb_download_icon)
                                 ?: getTintedDrawable(
                                     R.color.mgtv_theme_color_000000_60,
                                     R.drawable.nb_download_icon
@@ -224,8 +223,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                     resView = view
                     val imageView = view.findViewById<ImageView>(R.id.share_icon)
                     val customTextView = view.findViewById<TextView>(R.id.share_name)
-                    template?.hlFontColor?.takeIf { it.isColorString() }?.run {
-                        customTextView.setTextColor(this.parseColorOrDefault(0))
+                    template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
+                        customTextView.setTextColor(ColorUtils2.parseColorOrDefault(this, 0))
                     } ?: customTextView.setTextColor(
                         ContextCompat.getColor(
                             AppContext.context,
@@ -233,8 +232,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                         )
                     )
                     val tintedDrawable =
-                        template?.hlFontColor?.takeIf { it.isColorString() }?.run {
-                            this.getTintedDrawableByColorString(R.drawable.nb_share_icon)
+                        template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
+                            getTintedDrawableByColorString(this, R.drawable.nb_share_icon)
                                 ?: getTintedDrawable(
                                     R.color.mgtv_theme_color_000000_60,
                                     R.drawable.nb_share_icon
@@ -275,7 +274,7 @@ class NBOperationCustomView @JvmOverloads constructor(
         }
         // The count uses hlFontColor at 48% alpha; the helper falls back to the 50% black
         // resource.
-        template?.hlFontColor?.takeIf { it.isColorString() }?.run {
+        template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.run {
             view.setTextColor(
                 getColorWithAlpha(
                     this,
@@ -303,7 +302,7 @@ class NBOperationCustomView @JvmOverloads constructor(
         // A new drawable is built on every play, replacing the placeholder. The listener ties the
         // view's visibility to the animation run.
         val animationDrawable =
-            AnimationDrawableLoader.create(
+            create(
                 view.context,
                 R.drawable.nb_praise_anim_drawable,
                 object : AnimationCallbackDrawable.AnimationListener {
@@ -433,8 +432,8 @@ class NBOperationCustomView @JvmOverloads constructor(
             val drawable = if (status == 1) {
                 ContextCompat.getDrawable(AppContext.context, R.drawable.nb_collect_selected_icon)
             } else {
-                template?.hlFontColor?.takeIf { element -> element.isColorString() }?.run {
-                    this.getTintedDrawableByColorString(R.drawable.nb_collect_unselected_icon)
+                template?.hlFontColor?.takeIf { element -> ColorUtils2.isColorString(element) }?.run {
+                    getTintedDrawableByColorString(this, R.drawable.nb_collect_unselected_icon)
                         ?: getTintedDrawable(
                             R.color.mgtv_theme_color_000000_60,
                             R.drawable.nb_collect_unselected_icon
@@ -462,7 +461,7 @@ class NBOperationCustomView @JvmOverloads constructor(
             mDiscussRl.visibility = View.VISIBLE
             // A valid defFontColor drives both colors: 8% alpha for the 18 dp rounded background
             // and 40% for the tip text. Without it, fixed resources are used.
-            val defFontColor = template?.defFontColor?.takeIf { it.isColorString() }
+            val defFontColor = template?.defFontColor?.takeIf { ColorUtils2.isColorString(it) }
             if (defFontColor != null) {
                 val backgroundColor = getColorWithAlpha(
                     defFontColor,
@@ -478,7 +477,7 @@ class NBOperationCustomView @JvmOverloads constructor(
                 mDiscussText.setTextColor(textColor)
             } else {
                 val backgroundColor = ContextCompat.getColor(AppContext.context, R.color.nb_theme_color_000000_3)
-                mDiscussRl.setRoundedBackgroundAsync(backgroundColor, ScreenUtil.toPixelsFromDp(AppContext.context, 18f))
+                mDiscussRl.setRoundedBackgroundAsync(backgroundColor, ScreenUtil.toPixelsFromDp(AppContext.context, 18f).toFloat())
                 val textColor = ContextCompat.getColor(AppContext.context, R.color.mgtv_theme_color_000000_40)
                 mDiscussText.setTextColor(textColor)
             }
@@ -513,8 +512,8 @@ class NBOperationCustomView @JvmOverloads constructor(
                     R.drawable.nb_praise_selected_icon
                 )
             } else {
-                template?.hlFontColor?.takeIf { element -> element.isColorString() }?.run {
-                    this.getTintedDrawableByColorString(R.drawable.nb_praise_unselected_icon)
+                template?.hlFontColor?.takeIf { element -> ColorUtils2.isColorString(element) }?.run {
+                    getTintedDrawableByColorString(this, R.drawable.nb_praise_unselected_icon)
                         ?: getTintedDrawable(
                             R.color.mgtv_theme_color_000000_60,
                             R.drawable.nb_praise_unselected_icon
@@ -631,7 +630,7 @@ class NBOperationCustomView @JvmOverloads constructor(
         }
         // Praise requires login, but collect does not. Without a network both clicks return
         // silently.
-        if (!SessionManager.isLogin()) { //未登录
+        if (!SessionManager.isLoggedIn()) { //未登录
             LoginEntry.showLoginDefault()
             return
         }
@@ -642,7 +641,7 @@ class NBOperationCustomView @JvmOverloads constructor(
             praiseItem?.status = 0
             refreshPraiseIcon()
             updatePraiseCount(false)
-            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_PRAISE_CLICK").setValue(0).build())
+            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_PRAISE_CLICK").setIntValue(0).build())
         } else {
             //点赞
             praiseItem?.status = 1
@@ -656,7 +655,7 @@ class NBOperationCustomView @JvmOverloads constructor(
                     playPraiseAnim(it)
                 }
             }
-            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_PRAISE_CLICK").setValue(1).build())
+            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_PRAISE_CLICK").setIntValue(1).build())
         }
     }
 
@@ -669,7 +668,7 @@ class NBOperationCustomView @JvmOverloads constructor(
             refreshCollectIcon()
             // Here the beacon value is 1 when cancelling a collect and 0 when collecting, the
             // reverse of the praise click values.
-            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_COLLECT_CLICK").setValue(1).build())
+            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_COLLECT_CLICK").setIntValue(1).build())
         } else {
             collectItem?.status = 1 //收藏
             refreshCollectIcon()
@@ -678,7 +677,7 @@ class NBOperationCustomView @JvmOverloads constructor(
                     collectAnim(it)
                 }
             }
-            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_COLLECT_CLICK").setValue(0).build())
+            beacon?.post(BeaconBuilder.create(PlayerMessages::class.java, "MSG_COLLECT_CLICK").setIntValue(0).build())
         }
         reportCollect(collectItem?.status)
     }
@@ -704,7 +703,7 @@ class NBOperationCustomView @JvmOverloads constructor(
 
     private fun startCollectAnim(view: ImageView) {
         val animationDrawable =
-            AnimationDrawableLoader.create(view.context, R.drawable.nb_collect_anim_drawable, object : AnimationCallbackDrawable.AnimationListener {
+            create(view.context, R.drawable.nb_collect_anim_drawable, object : AnimationCallbackDrawable.AnimationListener {
                 override fun onStart() {
                     view.visibility = View.VISIBLE
                 }

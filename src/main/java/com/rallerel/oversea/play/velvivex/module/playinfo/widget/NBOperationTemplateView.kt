@@ -98,7 +98,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
         runSafely {
             this.template = template
 
-            val tabs = toolInfo.tabs3
+            val tabs = toolInfo.tabs
             // find keeps only the first tab of each type for the state fields.
             praiseTool = tabs?.find { it.type == "1" }
             collectTool = tabs?.find { it.type == "2" }
@@ -106,8 +106,8 @@ class NBOperationTemplateView @JvmOverloads constructor(
 
             // Children are built once per toolInfo object. Setting layout before addChild makes
             // later binds of the same object keep the views already built.
-            if (!toolInfo.layout) {
-                toolInfo.layout = true
+            if (!toolInfo.isLayout) {
+                toolInfo.isLayout = true
                 tabs?.let {
                     addChild(it)
                 }
@@ -117,7 +117,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
 
     @RunCatching
     fun updateCollect(module: PlayInfoData.Template.Module) {
-        collectTool = module.toolInfo?.tabs3?.find { it.type == "2" }
+        collectTool = module.toolInfo?.tabs?.find { it.type == "2" }
         collectTool?.let {
             postUpdateCollectIcon()
         }
@@ -125,19 +125,19 @@ class NBOperationTemplateView @JvmOverloads constructor(
 
     @RunCatching
     fun updateData(module: PlayInfoData.Template.Module) {
-        praiseTool = module.toolInfo?.tabs3?.find { it.type == "1" }
+        praiseTool = module.toolInfo?.tabs?.find { it.type == "1" }
         praiseTool?.let {
             postUpdatePraiseIcon()
             postRefreshPraiseCount()
         }
 
-        downloadTool = module.toolInfo?.tabs3?.find { it.type == "3" }
+        downloadTool = module.toolInfo?.tabs?.find { it.type == "3" }
         updateDownloadAlpha()
 
         // On any load after the first, the incoming toolInfo is marked as laid out, so a later
         // bindToolInfo with it does not rebuild the icons.
         if (!firstLoad) {
-            module.toolInfo?.layout = true
+            module.toolInfo?.isLayout = true
         }
     }
 
@@ -354,7 +354,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
                 postUpdatePraiseIcon()
                 postUpdatePraiseCount(false)
                 beacon?.post(
-                    BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_PRAISE_CLICK")
+                    BeaconBuilder.create(PlayerMessages::class.java, "MSG_PRAISE_CLICK")
                         .withStatus(0)
                         .build()
                 )
@@ -369,7 +369,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
                     }
                 }
                 beacon?.post(
-                    BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_PRAISE_CLICK")
+                    BeaconBuilder.create(PlayerMessages::class.java, "MSG_PRAISE_CLICK")
                         .withStatus(1)
                         .build()
                 )
@@ -389,7 +389,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
             postUpdateCollectIcon()
 
             beacon?.post(
-                BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_COLLECT_CLICK")
+                BeaconBuilder.create(PlayerMessages::class.java, "MSG_COLLECT_CLICK")
                     .withStatus(1)
                     .build()
             )
@@ -405,7 +405,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
             }
 
             beacon?.post(
-                BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_COLLECT_CLICK")
+                BeaconBuilder.create(PlayerMessages::class.java, "MSG_COLLECT_CLICK")
                     .withStatus(0)
                     .build()
             )
@@ -432,14 +432,14 @@ class NBOperationTemplateView @JvmOverloads constructor(
 
     private fun onShareClick(view: View) {
         beacon?.post(
-            BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_SHARE_CLICK")
+            BeaconBuilder.create(PlayerMessages::class.java, "MSG_SHARE_CLICK")
                 .build()
         )
     }
 
     private fun onCommentClick(view: View) {
         beacon?.post(
-            BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_COMMENT_CLICK")
+            BeaconBuilder.create(PlayerMessages::class.java, "MSG_COMMENT_CLICK")
                 .build()
         )
     }
@@ -654,7 +654,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
         runSafely {
             // A fresh drawable is loaded for each play; the view is visible from onStart and made
             // INVISIBLE at onStop.
-            val animationDrawable = AnimationDrawableLoader.create(imageView.context, ResourceIds.DrawableIds.nb_praise_anim_drawable, object : AnimationCallbackDrawable.AnimationListener {
+            val animationDrawable = create(imageView.context, ResourceIds.DrawableIds.nb_praise_anim_drawable, object : AnimationCallbackDrawable.AnimationListener {
                 override fun onStart() {
                     imageView.visibility = View.VISIBLE
                 }
@@ -770,7 +770,7 @@ class NBOperationTemplateView @JvmOverloads constructor(
 
     fun collectAnim(animImageView: ImageView) {
         runSafely {
-            val animationDrawable = AnimationDrawableLoader.create(animImageView.context, ResourceIds.DrawableIds.nb_collect_anim_drawable, object : AnimationCallbackDrawable.AnimationListener {
+            val animationDrawable = create(animImageView.context, ResourceIds.DrawableIds.nb_collect_anim_drawable, object : AnimationCallbackDrawable.AnimationListener {
                 override fun onStart() {
                     animImageView.visibility = View.VISIBLE
                 }
@@ -840,12 +840,12 @@ class NBOperationTemplateView @JvmOverloads constructor(
         // Without a beacon the default hint is shown instead
         if (tips.type == 9000) {
             beacon?.post(
-                BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_DOWNLOAD_CLICK")
+                BeaconBuilder.create(PlayerMessages::class.java, "MSG_DOWNLOAD_CLICK")
                     .build()
             ) ?: ToastUtils.showBottomToast(defaultText)
         } else if (tips.type == 1001) {
             beacon?.post(
-                BeaconBuilder.forMessage(PlayerMessages::class.java, "MSG_DOWNLOAD_CLICK")
+                BeaconBuilder.create(PlayerMessages::class.java, "MSG_DOWNLOAD_CLICK")
                     .withText(if (TextUtils.isEmpty(tips.font)) defaultText else tips.font)
                     .withFlag(true)
                     .build()
