@@ -113,6 +113,10 @@ class PlayerViewModel : BaseViewModel(){
         const val disableSeekKey = "DISABLE_SEEK"
         const val vipInfoDataKey = "VIP_INFO_DATA"
         const val allowShowAiTanKey = "ALLOW_SHOW_AI_TAN"
+        const val clearScreenKey = "CLEAR_SCREEN"
+        const val showControlDisabledKey = "SHOW_CONTROL_DISABLED"
+        const val adCountingDownKey = "AD_COUNTING_DOWN"
+        const val interactionShowingKey = "INTERACTION_SHOWING"
         const val multiViewKey = "MULTI_VIEW"
     }
 
@@ -290,6 +294,15 @@ class PlayerViewModel : BaseViewModel(){
     fun isMeetMatching(): Boolean {
         return getValueOrDefault(Keys.meetMatchingKey, false)
     }
+
+    // The control panel layer's page flags, kept as the other page flags are.
+    fun isClearScreen(): Boolean = getValueOrDefault(Keys.clearScreenKey, false)
+
+    fun isShowControlDisabled(): Boolean = getValueOrDefault(Keys.showControlDisabledKey, false)
+
+    fun setAdCountingDown(countingDown: Boolean) = sendIntent(KeyValueEntry(Keys.adCountingDownKey, countingDown))
+
+    fun setInteractionShowing(showing: Boolean) = sendIntent(KeyValueEntry(Keys.interactionShowingKey, showing))
 
     fun setHasMusicInAudioMode(hasMusic: Boolean) {
         setValue2(Keys.hasMusicInAudioModeKey, hasMusic)

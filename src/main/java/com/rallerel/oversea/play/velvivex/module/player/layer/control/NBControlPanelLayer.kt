@@ -25,7 +25,6 @@ import app.nbplayer.PlayerStatus
 import app.nbplayer.PlayerScaleStatus
 import app.model2.VideoSourcesItem
 import app.model2.VideoFloatDeliveryResp
-import app.nbplayer.PlayerTick
 import video.model.VideoPlayFinalData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import app.preview.PreviewThumbnailViewModel
@@ -52,7 +51,6 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.control.view.NBSee
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBDropToast
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBPlayerSeekBar
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
-import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowPreUtils
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity
@@ -254,17 +252,12 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             )
         }
 
-        playerFragmentVM.observeData(lifecycleOwner, "PLAYER_TICK") { it: PlayerTick ->
-            onPlayerTick(it.position, mControlVM.getSecondIndex())
-        }
-
         playerFragmentVM.observeDataNullable(lifecycleOwner, "VIDEO_FREE_DATA") { it: TordeFenOutputData? ->
             updateFreeIcon(it)
         }
 
         activityVM.observeData(lifecycleOwner, "AUDIO_MODE") { it: Boolean ->
             if (isControlShow()) {
-                binding2.landBottomControlPanel.refreshAudioMode()
                 binding2.portraitTopControlPanel.updateAudioAndPip()
             }
             // Audio mode closes the PiP guide and then forces the controls to be shown.
@@ -307,10 +300,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             if (!isSelected) {
                 VibratorUtils.vibrate(AppContext.getContext(), 500L)
             }
-            NBCommonReporter.reportLockClick(isLock)
         }
         binding2.leftControlPanel.setAiTanViewClick {
-            NBCommonReporter.reportAiTanButtonClick()
             // A delay of 0 hides the controls at once, and in cube mode the toolbar too, before
             // the AI-tan message is posted.
             hideControlsWithDelay(0L)
@@ -417,10 +408,6 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         }
         return NBPortraitPipGuideView(activity).apply {
             setOnActionClickListener {
-                NBCommonReporter.reportPipGuideClick(
-                    "2",
-                    SmallWindowPreUtils.isPipOpAllowed(activity.applicationContext)
-                )
                 // The picture message is posted only after the guide has finished dismissing.
                 hideControlPanelOptional {
                     pageMessenger.post(
@@ -450,7 +437,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
             || isSeekLocked()
             || isInPip()
             || mControlStatus.seekDisabled
-            || activityVM.isPanelPopupShowing()
+            || playerFragmentVM.isFloatWidgetShow()
             || activityVM.isClearScreen()
             || playerFragmentVM.isCasting()
         ) {
@@ -696,7 +683,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         // all other exposure flags are false.
         val isShowQi =
             binding2.landBottomControlPanel.binding.releaseContainer.visibility == View.VISIBLE
-        val isShowDanmu = binding2.portraitTopControlPanel.isDanmuSwitchShown()
+        val isShowDanmu = binding2.landBottomControlPanel.binding.danmuSwitch.visibility == View.VISIBLE
         NBCommonReporter.reportControlLayerCv(false, false, false, false, false, false, isShowQi, isShowDanmu)
         reportCv2(false, false, false, isShowQi)
     }
@@ -1295,10 +1282,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         mControlVM.setConfig(responseBean.frame)
         mControlVM.updateItems(responseBean.point)
         binding2.landTopControlPanel.setMainTitle(responseBean.infoName)
-        binding2.portraitTopControlPanel.reset()
-        binding2.landTopControlPanel.reset()
         binding2.landBottomControlPanel.resetTransientState()
-        binding2.rightControlPanel.reset()
         binding2.leftControlPanel.onPlayerReset()
     }
 
@@ -1359,13 +1343,6 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         mControlStatus.touchEnabled = true
         // The free icon is refreshed from the latest stored data on each first frame.
         updateFreeIcon(playerFragmentVM.getValue2<TordeFenOutputData>("VIDEO_FREE_DATA"))
-
-        refreshLandscapeState()
-
-        val t = playerFragmentVM.getVideoPlayData()
-        if (t?.videoAuthRespData != null) {
-            binding2.landBottomControlPanel?.showVideoInfo()
-        }
     }
 
     fun showRenderTips() {
@@ -1374,7 +1351,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         val data = getAuthResponseData()
         if (data != null) {
             if (!playerFragmentVM.isCasting()
-                && !activityVM.isSpeedToastShowing()
+                && !playerFragmentVM.isLongPressState()
                 && !mControlStatus.popupShowing
                 && !isInPip()
             ) {
@@ -1390,14 +1367,6 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
                     setType("type_layer_float_business")
                 }.build())
                 hideControls()
-            }
-        }
-    }
-
-    fun refreshLandscapeState() {
-        runSafely {
-            if (isFullScreen()) {
-                activityVM.onLandscapeRenderStart()
             }
         }
     }
