@@ -113,11 +113,12 @@ public class ImgoLoginProvider implements LoginProvider {
 
     /**
      * The user's info would be reloaded from the account server; the listeners hear the info as
-     * it stands.
+     * it stands, on the session's thread, which alone adds and removes them.
      */
     @Override
     public void refresh() {
-        SessionManager.getInstance().notifyUserInfoChanged();
+        SessionManager manager = SessionManager.getInstance();
+        manager.handler.post(manager::notifyUserInfoChanged);
     }
 
     @Override
