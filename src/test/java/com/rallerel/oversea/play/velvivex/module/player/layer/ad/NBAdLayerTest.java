@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.kv.KeyValueEntry;
@@ -89,7 +90,10 @@ public class NBAdLayerTest {
         assertFalse(toPage.contains("ad_complete_start_video"));
 
         assertTrue(AdServer.runUntil(() -> toPage.contains("ad_complete_start_video")));
-        assertEquals(Arrays.asList("/track/imp-front", "/track/start", "/track/complete"), ads.paths("/track/"));
+        // The impression and start pings go out together, so either may arrive first.
+        List<String> tracked = ads.paths("/track/");
+        assertEquals(Arrays.asList("/track/imp-front", "/track/start"), tracked.subList(0, 2).stream().sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("/track/complete"), tracked.subList(2, tracked.size()));
         host.getLifecycle().removeObserver(layer);
         layer.onDestroy();
     }
