@@ -113,6 +113,11 @@ class PlayerViewModel : BaseViewModel(){
         const val disableSeekKey = "DISABLE_SEEK"
         const val vipInfoDataKey = "VIP_INFO_DATA"
         const val allowShowAiTanKey = "ALLOW_SHOW_AI_TAN"
+        const val clearScreenKey = "CLEAR_SCREEN"
+        const val showControlDisabledKey = "SHOW_CONTROL_DISABLED"
+        const val adCountingDownKey = "AD_COUNTING_DOWN"
+        const val interactionShowingKey = "INTERACTION_SHOWING"
+        const val multiViewKey = "MULTI_VIEW"
     }
 
 
@@ -290,6 +295,15 @@ class PlayerViewModel : BaseViewModel(){
         return getValueOrDefault(Keys.meetMatchingKey, false)
     }
 
+    // The control panel layer's page flags, kept as the other page flags are.
+    fun isClearScreen(): Boolean = getValueOrDefault(Keys.clearScreenKey, false)
+
+    fun isShowControlDisabled(): Boolean = getValueOrDefault(Keys.showControlDisabledKey, false)
+
+    fun setAdCountingDown(countingDown: Boolean) = sendIntent(KeyValueEntry(Keys.adCountingDownKey, countingDown))
+
+    fun setInteractionShowing(showing: Boolean) = sendIntent(KeyValueEntry(Keys.interactionShowingKey, showing))
+
     fun setHasMusicInAudioMode(hasMusic: Boolean) {
         setValue2(Keys.hasMusicInAudioModeKey, hasMusic)
     }
@@ -345,6 +359,11 @@ class PlayerViewModel : BaseViewModel(){
 
     fun isEnableTipMsg(): Boolean{
         return getValueOrDefault(Keys.enableTipMsgKey, false)
+    }
+
+    /** Whether the page shows several views at once; the land control bar then hides its extras. */
+    fun isMultiView(): Boolean {
+        return getValueOrDefault(Keys.multiViewKey, false)
     }
 
 
