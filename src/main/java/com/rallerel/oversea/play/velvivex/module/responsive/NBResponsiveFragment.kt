@@ -42,16 +42,14 @@ import com.cyvenor.widget.CommonAdapter
 import com.cyvenor.widget.CommonViewHolder
 import com.cyvenor.widget.flex.VerticalFlexLayout
 import app.core.AppContext
-import ext.dpToPxIntValue
-import ext.loadImageUrl
+import extensions.dpToPxIntValue
+import app.extensions.loadImageUrl
 import app.extensions.runSafely
 import extensions.setThrottledClick
-import ext.setVisibleOrGone
+import app.extensions.ViewClickUtils
 import java.lang.reflect.Method
-import message.CollectInfo
+import com.rallerel.oversea.play.velvivex.module.messages.CollectMessageParams
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
-import observe.observeList
-import observe.observeValue
 import app.res.ResourceIds
 import app.share2.ShareViewModelHolder
 import app.info.InbTemplate
@@ -63,7 +61,7 @@ import app.util7.ScreenUtil
 import app.util7.ToastUtils
 
 class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
-    ShareViewModelHolder, NBWaterFallRecTemplate.WaterFallCallback {
+    ShareViewModelHolder {
 
     companion object {
         @JvmStatic
@@ -88,6 +86,11 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
     private var listWidth = -1
 
     private lateinit var markDirtyMethod: Method
+
+    /** The recommend cards are sized from the list's width, as getListWidth gives it. */
+    private val listWidthGetter = object : NBWaterFallRecTemplate.ListWidthGetter {
+        override val listWidth: Int get() = getListWidth()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -118,7 +121,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             itemAnimator?.changeDuration = 0
             adapter = this@NBResponsiveFragment.adapter
             setPadding(0, 0, 0, dpToPxIntValue(15))
-            setLoadingData(object : NBPlayerNestRecyclerView.ScrollEdgeListener {
+            setLoadingData(object : NBPlayerNestRecyclerView.ScrollEdgeListener() {
 
                 // Allows one load per page number. If pageNum is 2 the first time, it is stored
                 // and true is returned; while it stays 2, false is returned. If module, media,
@@ -188,9 +191,9 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initData() {
-        viewModel = obtainViewModel(NBInfoShareViewModel::class.java)
-        pageMessenger = obtainMessenger(PlayerMessages::class.java)
-        viewModel.observeValue(this, "RECOMMEND_MODULE") {
+        viewModel = activityViewModel(NBInfoShareViewModel::class.java)
+        pageMessenger = beaconSender(PlayerMessages::class.java)
+        viewModel.observeDataNullable<PlayInfoData.Template.Module?>(this, "RECOMMEND_MODULE") {
             // A module without an id or url clears the list. The last valid module is kept in the
             // field, because the null branch does not reset it.
             if (it == null || TextUtils.isEmpty(it.moduleId) || TextUtils.isEmpty(it.url)) {
@@ -201,10 +204,10 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                 module = it
             }
         }
-        viewModel.observeList(this, "RECOMMEND_HALF_LIST") {
+        viewModel.observeData<List<ModuleItem>>(this, "RECOMMEND_HALF_LIST") {
             if (it.isNotEmpty()) {
-                binding.emptyLayout.setVisibleOrGone(false)
-                binding.list.setVisibleOrGone(true)
+                ViewClickUtils.setVisible(binding.emptyLayout, false)
+                ViewClickUtils.setVisible(binding.list, true)
                 // The data swap and scroll to the top are posted, so they run after any layout
                 // already in progress.
                 binding.root.post {
@@ -228,10 +231,10 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                 // display type and id, and a view type of 302999 or 301999 that getItemViewType,
                 // obtainLayoutResourceID and createTemplate all route on.
                 it!!.forEach { item ->
-                    val video = item as PlayInfoData.Template.Module.MediaInfo2.VideoItem
+                    val video = item as PlayInfoData.Template.Module.Medias.MediaItem
                     video.displayType = module!!.displayType
-                    video.moduleId = module!!.moduleId
-                    video.dataInfoType = if (isOp) 302999 else 301999
+                    video.moduleIdLocal = module!!.moduleId
+                    video.dataTypeLocal = if (isOp) 302999 else 301999
                 }
                 val positionStart = adapter.data2.size
                 adapter.data2.addAll(it)
@@ -245,7 +248,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             }
         }
         viewModel.playInfoLive.observe(viewLifecycleOwner) { res ->
-            val info = res?.responseData
+            val info = res?.data
             // A response without data shows the null text instead of the empty text.
             if (info != null) {
                 applyTheme(info.template?.theme)
@@ -260,7 +263,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
         binding.rfLoading.start()
     }
 
-    override fun getListWidth(): Int {
+    fun getListWidth(): Int {
         // Before the list is measured, 40% of the screen width is used: a 1080 px screen gives
         // 432.
         if (listWidth <= 0) {
@@ -269,22 +272,22 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
         return listWidth
     }
 
-    fun getPageTheme(): PlayInfoData.Template.TemplateInfo? {
-        return viewModel.playInfoData?.template?.theme
+    fun getPageTheme(): PlayInfoData.Template.Theme? {
+        return viewModel.getPlayInfoData()?.template?.theme
     }
 
     fun showEmpty() {
         binding.root.post {
-            binding.list.setVisibleOrGone(false)
-            binding.emptyLayout.setVisibleOrGone(true)
+            ViewClickUtils.setVisible(binding.list, false)
+            ViewClickUtils.setVisible(binding.emptyLayout, true)
             binding.emptyText.setText(ResourceIds.StringIds.video_info_empty_text)
             hideLoading()
         }
     }
 
     fun showNull() {
-        binding.list.setVisibleOrGone(false)
-        binding.emptyLayout.setVisibleOrGone(true)
+        ViewClickUtils.setVisible(binding.list, false)
+        ViewClickUtils.setVisible(binding.emptyLayout, true)
         binding.emptyText.setText(ResourceIds.StringIds.video_info_null_text)
         hideLoading()
     }
@@ -302,7 +305,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
     }
 
     @SuppressLint("ResourceAsColor")
-    fun applyTheme(theme: PlayInfoData.Template.TemplateInfo?) {
+    fun applyTheme(theme: PlayInfoData.Template.Theme?) {
         runSafely {
             // An invalid or missing bgColor falls back to the white theme color resource.
             if (theme != null && ColorUtils2.isColorString(theme.bgColor)) {
@@ -354,7 +357,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
 
             } else if (i == 301999) {
                 NBSingleRecommendTemplate(
-                    e, pageMessenger, this@NBResponsiveFragment
+                    e, pageMessenger, listWidthGetter
                 ).apply {
                     host = this@NBResponsiveFragment
                 }
@@ -466,7 +469,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
         private val narrowRatio = 0.52827585f
         private var itemWidth = 0
 
-        fun createTagView(text: String, highlight: Boolean, theme: PlayInfoData.Template.TemplateInfo?): TextView {
+        fun createTagView(text: String, highlight: Boolean, theme: PlayInfoData.Template.Theme?): TextView {
             // Highlighted tags use hlFontColor at 90% for text and 5% for background. Other tags
             // use defFontColor at 40% and 3%. An invalid or missing color string falls back to the
             // fixed color resources.
@@ -567,7 +570,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                 AppContext.getContext(),
                 15F
             ) * 2 - ScreenUtil.toPixelsFromDp(AppContext.getContext(), 8F)) / 2
-            val item = inbDataBase as PlayInfoData.Template.Module.MediaInfo2.VideoItem?
+            val item = inbDataBase as PlayInfoData.Template.Module.Medias.MediaItem?
             if (item == null) {
                 holder.view.setOnClickListener(null)
                 return
@@ -676,15 +679,15 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                         PlayerMessages::class.java,
                         "MSG__WATERFALL_RECOMMEND_LIST_CLICK"
                     )
-                        .videoId(item.vid)
-                        .index(item.localIndex)
+                        .setText(item.moduleIdLocal)
+                        .setIndex(item.dataTypeLocal)
                         .data(item)
                         .build()
                 )
             }
         }
 
-        fun bindCollect(data: PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+        fun bindCollect(data: PlayInfoData.Template.Module.Medias.MediaItem) {
             bindCollectIcon(data)
             holder.findView<View>(ResourceIds.ViewIds.flLeftTopClick)
                 .setThrottledClick {
@@ -697,7 +700,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                             "MSG_RECOMMEND_COLLECT_CLICK"
                         )
                             .index(data.favorite)
-                            .data(CollectInfo(data.desc ?: "", data.ntitle ?: "", data.jumpUrl ?: ""))
+                            .data(CollectMessageParams(data.videoId, data.plId, data.clipId))
                             .build()
                     )
                     val collected: Boolean
@@ -715,7 +718,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                 }
         }
 
-        fun bindCollectIcon(data: PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+        fun bindCollectIcon(data: PlayInfoData.Template.Module.Medias.MediaItem) {
             val iconImg = holder.findView<ImageView>(ResourceIds.ViewIds.ivLeftTopCorner)
             // The collect icon is shown only for portrait items.
             if (data.isPortrait != 1) {
@@ -739,8 +742,8 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
         }
 
         fun bindTags(
-            data: PlayInfoData.Template.Module.MediaInfo2.VideoItem,
-            theme: PlayInfoData.Template.TemplateInfo?
+            data: PlayInfoData.Template.Module.Medias.MediaItem,
+            theme: PlayInfoData.Template.Theme?
         ) {
             val tagLayout = holder.findView<VerticalFlexLayout>(ResourceIds.ViewIds.layoutTags)
             // Views are recycled, so tags from the previous item are removed first.
@@ -755,13 +758,13 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             tagLayout.enableLineLimit(1)
             tagLayout.visibility = View.GONE
             data.rcReason?.let { tags ->
-                val reason = tags.reason
+                val reason = tags.colorFont
                 val firstEmpty = reason.isNullOrEmpty()
                 if (!firstEmpty) {
                     tagLayout.addViewToLine(createTagView(reason!!, true, theme), LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
                     tagLayout.visibility = View.VISIBLE
                 }
-                tags.reasonTag?.let {
+                tags.normalFont?.let {
                     if (it.isNotEmpty()) {
                         val layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                         // The 4dp left gap is added only when a reason tag comes before this one.
@@ -779,7 +782,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             }
         }
 
-        fun bindCorner(data: PlayInfoData.Template.Module.MediaInfo2.VideoItem) {
+        fun bindCorner(data: PlayInfoData.Template.Module.Medias.MediaItem) {
             val cornerImg = holder.findView<NBPlayerVideoCornerView>(
                 ResourceIds.ViewIds.tvTopRightCorner
             )
@@ -787,7 +790,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             if (corner != null) {
                 // The corner view is hidden when there is no style or its text is empty. Data is
                 // set only when the view is shown.
-                cornerImg.visibility = if (TextUtils.isEmpty(corner.text)) {
+                cornerImg.visibility = if (TextUtils.isEmpty(corner.font)) {
                     View.GONE
                 } else {
                     View.VISIBLE
