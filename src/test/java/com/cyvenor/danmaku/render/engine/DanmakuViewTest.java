@@ -31,8 +31,8 @@ import app.danmaku.BarrageMessage;
  * The comment engine over the video, driven as the vod page's barrage layer drives it
  * (AddDanmakuList: add the comments at the player's position, seek there, start): the engine's
  * view lays the due comments out on its scrolling lines and draws them moving in from the right,
- * and leaves those due later. No page that drives it is in the build, and no draw item of the
- * program's is (theirs stand on another form of the engine), so a plain text item stands in.
+ * and leaves those due later. A plain text item stands in for the page's draw items (which
+ * NBBarrageLayerTest draws with), so the lines' places can be read off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuViewTest {
