@@ -34,6 +34,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import javax.net.ssl.X509TrustManager;
 
 /**
  * HttpURLConnection facade that sends the request through OkHttp. The interceptor records timing
@@ -78,7 +79,7 @@ public class HttpDnsConnection extends HttpURLConnection {
         }
 
         this.clientBuilder.interceptors().add(this.interceptor);
-        this.clientBuilder.sslSocketFactory(SslHelper.createSslSocketFactory());
+        this.clientBuilder.sslSocketFactory(SslHelper.createSslSocketFactory(), (X509TrustManager) SslHelper.createTrustManagers()[0]);
         this.clientBuilder.hostnameVerifier(SslHelper.createHostnameVerifier());
 
         // With a null url, requestUrl stays unset until setUrl is called. reportStats reads its
@@ -105,7 +106,7 @@ public class HttpDnsConnection extends HttpURLConnection {
         }
 
         this.clientBuilder.interceptors().add(this.interceptor);
-        this.clientBuilder.sslSocketFactory(SslHelper.createSslSocketFactory());
+        this.clientBuilder.sslSocketFactory(SslHelper.createSslSocketFactory(), (X509TrustManager) SslHelper.createTrustManagers()[0]);
         this.clientBuilder.hostnameVerifier(SslHelper.createHostnameVerifier());
 
         if (url != null) {

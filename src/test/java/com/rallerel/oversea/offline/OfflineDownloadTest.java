@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.cyvenor.downloader.p2p.ShadowDownloadFacade;
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.play.vod.VodActivity;
+import com.rallerel.oversea.starter.ImgoApplication;
 import com.rallerel.oversea.play.vod.download.DetailDownloadListFragment;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
@@ -22,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,13 +44,14 @@ import res.R;
 import route.Router;
 
 /**
- * Offline download from the VOD page, as far as the host runs it: the intro's download button
- * opens the page's download panel, which asks the backend (served here) for the clip's episodes
- * and lists them with their download sources. The downloader itself does not start on the host
- * (its HLS transfer is a native library; see the README).
+ * Offline download from the VOD page: the intro's download button opens the page's download panel,
+ * which asks the backend (served here) for the clip's episodes and lists them with their download
+ * sources; a chosen episode is queued with the downloader, whose SDK starts with its native HLS
+ * engine's stand-in (ShadowDownloadFacade), and asks its download address. The transfer itself
+ * stops at the address's second layer on the host (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWeiboSsoSdk.class)
+@Config(shadows = {ShadowWeiboSsoSdk.class, ShadowDownloadFacade.class, ShadowDownloadFacade.ShadowMGP2pLoader.class})
 public class OfflineDownloadTest {
 
     private static MockWebServer backend;
@@ -71,6 +80,8 @@ public class OfflineDownloadTest {
                         return Backend.ok(INFO);
                     case "/v12/video/download":
                         return new MockResponse().setBody(LIST);
+                    case "/v11/video/downloadUrl":
+                        return Backend.ok("{\"videoId\":\"123\",\"downloadUrl\":{\"url\":\"/ep1/download?vid=123\",\"fileSize\":\"2048\"}}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -92,9 +103,13 @@ public class OfflineDownloadTest {
     }
 
     @Test
-    public void theDownloadButtonOpensThePanelWithTheServedEpisodes() throws Exception {
+    public void aChosenEpisodeDownloadsAndShowsInTheCachedPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app, false);
+        // The user has agreed to the privacy policy (which starts the downloader) and the
+        // device's storage is mounted.
+        ((ImgoApplication) app).reloadAfterPrivacyConfirm();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         VodActivity page = Robolectric.buildActivity(VodActivity.class,
                 new Intent(app, VodActivity.class).putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")).setup().get();
         View details = page.detailsFragment.getView();
@@ -110,5 +125,17 @@ public class OfflineDownloadTest {
         assertEquals("Episode 1", panel.presenter.mDataList.get(0).listBean.name);
         assertEquals(1, panel.presenter.mDataList.get(0).findDownloadUrl(panel.presenter.mSelectedDefinition).definition);
         assertTrue(asked.contains("/v12/video/download"));
+
+        // On Wi-Fi a tap on the episode queues it with the downloader, which asks the backend for
+        // the episode's download address. (The details' float container has no height on the
+        // host, so the list is laid out here at a panel's size to hold its rows.)
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        panel.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        panel.recyclerView.layout(0, 0, 720, 1000);
+        assertTrue(panel.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick());
+        await(() -> asked.contains("/v11/video/downloadUrl"));
+        assertEquals("Episode 1", DownloaderManager.getInstance().getDownloadList().get(0).getDownloadInfo().name);
     }
 }

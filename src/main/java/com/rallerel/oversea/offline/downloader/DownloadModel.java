@@ -30,8 +30,9 @@ public class DownloadModel implements Serializable {
 
     /**
      * The row's columns copy by the same name; a null channelId becomes "", a null totalSeconds -1.
-     * convertToDownloadInfo and updateDownloadInfo use the reverse mapping, so any change must be
-     * made in all three.
+     * convertToDownloadInfo and updateDownloadInfo use the reverse mapping (updateDownloadInfo
+     * takes localPath and cacheKey from the downloader's filePath and downloadKey), so any change
+     * must be made in all three.
      */
     public static DownloadTask convertToDownloadDBInfo(DownloadTaskInfo source) {
         if (source == null) {
@@ -138,7 +139,10 @@ public class DownloadModel implements Serializable {
             this.downloadInfo.fileName = source.fileName;
             this.downloadInfo.filePath = source.filePath;
             this.downloadInfo.videoUrl = source.videoUrl;
-            this.downloadInfo.localPath = source.localPath;
+            // The downloader writes where it stored the task under filePath, and its cache key
+            // under downloadKey; the cached pages read them as the row's localPath and cacheKey.
+            this.downloadInfo.localPath = source.filePath;
+            this.downloadInfo.cacheKey = source.downloadKey;
             this.downloadInfo.completeSize = source.completeSize;
             this.downloadInfo.totalSize = source.totalSize;
             this.downloadInfo.status = source.status;

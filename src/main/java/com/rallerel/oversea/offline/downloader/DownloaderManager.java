@@ -3364,7 +3364,7 @@ public class DownloaderManager {
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, model, aopconversion.ArgConverter.booleanObject(notify), action, joinPoint};
         // Private, so only code inside this class can start a task through this path.
-        return aopconversion.ArgConverter.intValue(aspect.excuteWithTryCatch(new ActivateTaskClosure(args).linkClosureAndJoinPoint(69648)));
+        return aopconversion.ArgConverter.intValue(aspect.excuteWithTryCatch(new ActivateTaskWithUrlClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
     @WithTryCatchRuntime
@@ -3405,7 +3405,7 @@ public class DownloaderManager {
         JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArg(existDownloadJoinPoint, this, this, info);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, info, joinPoint};
-        return (DownloadModel) aspect.excuteWithTryCatch(new ExistDownloadClosure(args).linkClosureAndJoinPoint(69648));
+        return (DownloadModel) aspect.excuteWithTryCatch(new ExistDownloadInfoClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows a checked throwable without declaring it
