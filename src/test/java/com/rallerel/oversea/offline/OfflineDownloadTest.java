@@ -47,14 +47,17 @@ import route.Router;
  * Offline download from the VOD page: the intro's download button opens the page's download panel,
  * which asks the backend (served here) for the clip's episodes and lists them with their download
  * sources; a chosen episode is queued with the downloader, whose SDK starts with its native HLS
- * engine's stand-in (ShadowDownloadFacade), and asks its download address. The transfer itself
- * stops at the address's second layer on the host (see the README).
+ * engine's stand-in (ShadowDownloadFacade), and asks its download address of the backend, then
+ * the address's second layer of the clip's video domain (a server on this machine). The transfer
+ * itself waits for the app config's HLS switch and the storage's free space (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowWeiboSsoSdk.class, ShadowDownloadFacade.class, ShadowDownloadFacade.ShadowMGP2pLoader.class})
 public class OfflineDownloadTest {
 
     private static MockWebServer backend;
+    /** The video CDN, on this machine: the download list names it as the clip's video domain. */
+    private static MockWebServer cdn;
     private static final List<String> asked = new CopyOnWriteArrayList<>();
 
     /** The video's info (data alone): it can be downloaded (downloadTips tag 9000). */
@@ -62,14 +65,33 @@ public class OfflineDownloadTest {
             + "\"downloadable\":1,\"downloadTips\":{\"tag\":9000},\"categoryList\":[{\"dataType\":15,\"displayType\":18}]}";
 
     /** The download list, the whole answer (DownloadListEntity is code, msg and data). */
-    private static final String LIST = "{\"code\":200,\"msg\":\"\",\"data\":{\"pageTotal\":1,\"pageCount\":1,"
-            + "\"videoDomains\":[\"https://cdn.video.example\"],\"definitionList\":[{\"name\":\"480P\",\"definition\":1}],"
+    private static String list(String domain) {
+        return "{\"code\":200,\"msg\":\"\",\"data\":{\"pageTotal\":1,\"pageCount\":1,"
+            + "\"videoDomains\":[\"" + domain + "\"],\"definitionList\":[{\"name\":\"480P\",\"definition\":1}],"
             + "\"clipInfo\":{\"clipId\":\"45\",\"clipName\":\"Harbour lights\"},"
             + "\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"name\":\"Episode 1\",\"status\":1,\"type\":1,\"videoIndex\":1,"
             + "\"downloadUrl\":[{\"name\":\"480P\",\"definition\":1,\"fileSize\":\"65536\"}]}]}}";
+    }
 
     @BeforeClass
     public static void serve() throws Exception {
+        cdn = new MockWebServer();
+        cdn.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                asked.add(path);
+                switch (path) {
+                    case "/ep1/download":
+                        return new MockResponse().setBody("{\"status\":\"ok\",\"idc\":\"local\",\"info\":\""
+                                + cdn.url("/ep1/index.m3u8?nid=1") + "\"}");
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        cdn.start(java.net.InetAddress.getByName("localhost"), 0);
+        String domain = "http://localhost:" + cdn.getPort();
         backend = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -79,7 +101,7 @@ public class OfflineDownloadTest {
                     case "/v10/video/info":
                         return Backend.ok(INFO);
                     case "/v12/video/download":
-                        return new MockResponse().setBody(LIST);
+                        return new MockResponse().setBody(list(domain));
                     case "/v11/video/downloadUrl":
                         return Backend.ok("{\"videoId\":\"123\",\"downloadUrl\":{\"url\":\"/ep1/download?vid=123\",\"fileSize\":\"2048\"}}");
                     default:
@@ -92,6 +114,7 @@ public class OfflineDownloadTest {
     @AfterClass
     public static void stop() throws Exception {
         backend.shutdown();
+        cdn.shutdown();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -103,7 +126,7 @@ public class OfflineDownloadTest {
     }
 
     @Test
-    public void aChosenEpisodeDownloadsAndShowsInTheCachedPage() throws Exception {
+    public void aChosenEpisodeIsQueuedAndAsksItsAddress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app, false);
         // The user has agreed to the privacy policy (which starts the downloader) and the
@@ -136,6 +159,8 @@ public class OfflineDownloadTest {
         panel.recyclerView.layout(0, 0, 720, 1000);
         assertTrue(panel.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick());
         await(() -> asked.contains("/v11/video/downloadUrl"));
+        // The address's second layer is asked of the clip's video domain (the CDN here).
+        await(() -> asked.contains("/ep1/download"));
         assertEquals("Episode 1", DownloaderManager.getInstance().getDownloadList().get(0).getDownloadInfo().name);
     }
 }
