@@ -22,6 +22,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.NBBaseBindingLayer
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBControlStatus
 import com.rallerel.oversea.play.velvivex.module.player.layer.core.VideoPlayerView
+import com.rallerel.oversea.play.velvivex.module.player.layer.player.definition.DefinitionManager
 import com.rallerel.oversea.play.velvivex.module.report.NBPlayerReportProxy
 import com.rallerel.oversea.play.velvivex.module.subtitle.NBSubtitleFetcher
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity
@@ -57,6 +58,7 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
     private var currentIndex = 0
     private var videoTitle: String? = null
     private var skipState: NBControlStatus.SkipState? = null
+    private val definitionManager = DefinitionManager(this)
 
     /**
      * Asks the subtitles of the playing video: their list goes to the page's view model (the
@@ -141,6 +143,9 @@ class NBPlayerLayer : NBBaseBindingLayer<LayerPlayerBinding>(), PlayerControl {
             "MSG_VIDEO_PLAY" -> playData?.let { play(it) }
             "MSG_CHANGE_PLAY_SPEED" -> setPlaySpeed(message.floatValue)
             "VOD_FETCH_REAL_SUBTITLE_SOURCE" -> requestSubtitleFile(message.obj as? PlayerSubtitleEntity.TitleBean)
+            "MSG_CHANGE_DEFINITION" -> (message.obj as? VideoSourcesItem)?.let {
+                if (definitionManager.checkDefinitionValid(it)) definitionManager.saveLocalDefinition(it.definitionValue)
+            }
         }
     }
 
