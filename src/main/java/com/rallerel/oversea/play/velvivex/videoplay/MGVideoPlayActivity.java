@@ -15,10 +15,13 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.rallerel.oversea.architecture.ui.BaseBindingActivity;
+import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.play.databinding.ActivityMgVideoPlayBinding;
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
+import com.rallerel.oversea.play.velvivex.module.player.layer.dlna.NBDlnaFragment;
 import com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel.NBInfoShareViewModel;
 import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowHelper;
+import com.rallerel.oversea.play.velvivex.module.subtitle.NBSubtitleFragment;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState;
 import com.rallerel.oversea.play.velvivex.videoplay.adapter.MGPlayFragmentStateAdapter;
 import com.rallerel.oversea.play.velvivex.videoplay.helper.NBFloatFragmentHelper;
@@ -129,6 +132,18 @@ public class MGVideoPlayActivity extends BaseBindingActivity<ActivityMgVideoPlay
     public void onChanged(PlayerMessageKeys message) {
         if (message != null && "MSG_RESTORE_TOP_SCROLL_CONTENT".equals(message.getName())) {
             restoreTopLayoutNow(false);
+        } else if (message != null && "VOD_SHOW_VERTICAL_DEVICE_PANEL".equals(message.getName())
+                && message.getObjectValue() instanceof DeviceListVerticalPanel) {
+            // The cast layer's portrait device list shows in a sheet below the player.
+            NBDlnaFragment.show2((DeviceListVerticalPanel) message.getObjectValue(), getSupportFragmentManager(),
+                    () -> binding.getRoot().getHeight() - videoPlayFragment.getPlayerHeight());
+        } else if (message != null && "VOD_SHOW_PORT_SUBTITLE_PANEL".equals(message.getName())) {
+            NBSubtitleFragment panel = NBSubtitleFragment.Companion.newInstance();
+            panel.setCloseCallback(() -> {
+                panel.dismissAllowingStateLoss();
+                return kotlin.Unit.INSTANCE;
+            });
+            panel.show(getSupportFragmentManager(), NBSubtitleFragment.TAG);
         }
     }
 
