@@ -95,7 +95,7 @@ class NBReservationTemplate(
                     "MSG_RESERVE_JUMP_CLICK"
                 )
                     .params(
-                        arrayOf(
+                        *arrayOf(
                             data,
                             module
                         )
@@ -110,7 +110,7 @@ class NBReservationTemplate(
                     "MSG_RESERVE_CLICK"
                 )
                     .params(
-                        arrayOf(
+                        *arrayOf(
                             data,
                             module
                         )
