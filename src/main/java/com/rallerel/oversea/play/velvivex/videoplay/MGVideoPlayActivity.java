@@ -129,6 +129,9 @@ public class MGVideoPlayActivity extends BaseBindingActivity<ActivityMgVideoPlay
     public void onChanged(PlayerMessageKeys message) {
         if (message != null && "MSG_RESTORE_TOP_SCROLL_CONTENT".equals(message.getName())) {
             restoreTopLayoutNow(false);
+        } else if (message != null && "MSG_EPISODE_LIST_MORE_CLICK".equals(message.getName())) {
+            // The episode module's "more" opens the page's episode float.
+            floatFragmentHelper.showEpisodeListFragment();
         }
     }
 
