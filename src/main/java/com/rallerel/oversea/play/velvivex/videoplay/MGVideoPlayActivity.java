@@ -144,6 +144,9 @@ public class MGVideoPlayActivity extends BaseBindingActivity<ActivityMgVideoPlay
                 return kotlin.Unit.INSTANCE;
             });
             panel.show(getSupportFragmentManager(), NBSubtitleFragment.TAG);
+        } else if (message != null && "MSG_EPISODE_LIST_MORE_CLICK".equals(message.getName())) {
+            // The episode module's "more" opens the page's episode float.
+            floatFragmentHelper.showEpisodeListFragment();
         }
     }
 
