@@ -26,6 +26,7 @@ import com.rallerel.oversea.lansaza.task.PlayAuthTorrent;
 import com.rallerel.oversea.lansaza.task.PlayOnlineTorrent;
 import com.rallerel.oversea.lansaza.task.PlayRequestParams;
 import com.rallerel.oversea.lansaza.task.PlaySyncDefinitionTorrent;
+import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.rallerel.oversea.lansaza.task.PlayTaskParams;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.rallerel.oversea.play.report.entity.CategoryBean;
@@ -649,6 +650,10 @@ public class PlayerLayer extends BaseLayer {
         CrossbowBuilder<PlayTaskParams>.Starter starter = CrossbowBuilder.create(taskParams);
         if (withAuth) {
             starter.addTask(new PlayAuthTorrent());
+            // A downloaded copy of the video with its file on the device is played instead of the stream.
+            PlayerUtil.LocalVideoInfo local = PlayerUtil.getLocalVideoInfo(mPlayRequestParams.videoId, mPlayRequestParams.clipId, mPlayRequestParams.plId);
+            mPlayStartInfo.mLocalPath = local == null ? null : local.localUrl;
+            mPlayStartInfo.mDownloadInfo = local == null ? null : local.downloadTask;
         }
         if (requestType == 2 && mPlayStartInfo.mSwitchType == 1) {
             // The smooth switch only asks the new definition's URL; the player turns to it.
@@ -1525,7 +1530,9 @@ public class PlayerLayer extends BaseLayer {
                 }
                 return;
             }
-            if (error != null || layer.mPlayStartInfo.mAuthEntity == null) {
+            // Without a network the chain asks no auth: a start that holds a local copy plays it.
+            boolean localStart = layer.mPlayStartInfo.mIsOfflineStartPlay && !TextUtils.isEmpty(layer.mPlayStartInfo.mLocalPath);
+            if (!localStart && (error != null || layer.mPlayStartInfo.mAuthEntity == null)) {
                 layer.mRequestFailByNoNet = !NetworkUtils.isNetworkConnected();
                 layer.errorView(300003, 0);
                 return;
