@@ -650,7 +650,9 @@ public class PlayerLayer extends BaseLayer {
         CrossbowBuilder<PlayTaskParams>.Starter starter = CrossbowBuilder.create(taskParams);
         if (withAuth) {
             starter.addTask(new PlayAuthTorrent());
-            // A downloaded copy of the video with its file on the device is played instead of the stream.
+        }
+        if (withAuth && !NetworkUtils.isNetworkConnected()) {
+            // Without a network a downloaded copy with its file on the device is played instead.
             PlayerUtil.LocalVideoInfo local = PlayerUtil.getLocalVideoInfo(mPlayRequestParams.videoId, mPlayRequestParams.clipId, mPlayRequestParams.plId);
             mPlayStartInfo.mLocalPath = local == null ? null : local.localUrl;
             mPlayStartInfo.mDownloadInfo = local == null ? null : local.downloadTask;
