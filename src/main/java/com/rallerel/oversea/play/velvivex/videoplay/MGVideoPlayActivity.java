@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.beacon.BeaconSender;
+import com.rallerel.oversea.architecture.ability.ScreenStatusDetector;
 import com.rallerel.oversea.architecture.ui.BaseBindingActivity;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.play.databinding.ActivityMgVideoPlayBinding;
@@ -36,6 +37,7 @@ import app.http.trace.HttpClient;
 import app.kv.VideoIntent;
 import app.nbplayer.PlayerStatus;
 import app.player.viewmodel.PlayerViewModel;
+import app.responsive.DeviceState;
 import app.route2.RouteConstants;
 import backpress.BackPressedConsumer;
 import backpress.BackPressedHost;
@@ -160,6 +162,23 @@ public class MGVideoPlayActivity extends BaseBindingActivity<ActivityMgVideoPlay
             }
         }
         super.onBackPressed();
+    }
+
+    /**
+     * The page keeps its orientation and size changes (its manifest entry): the device's new state
+     * goes to the page's store and to the player fragment, which lays the player out for it.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onDeviceStateChanged(new DeviceState(newConfig, ScreenStatusDetector.INSTANCE.getFoldingFeature(),
+                isInMultiWindowMode(), isPipActive(this)));
+    }
+
+    public void onDeviceStateChanged(DeviceState deviceState) {
+        playerStore.setDeviceState(deviceState);
+        pageMessenger.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_DEVICE_STATE_CHANGE")
+                .setData(deviceState).build());
     }
 
     /** In picture-in-picture the screen's lock pauses and its unlock plays (FloatPlayHandler). */
