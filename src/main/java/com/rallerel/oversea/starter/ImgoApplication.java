@@ -53,6 +53,7 @@ import com.rallerel.oversea.xweb.XWebManager;
 import com.rallerel.oversea.xweb.XWebService;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.oversea.setting.appconfig.AppConfigInitializer;
 import com.cyvenor.oversea.setting.mobile.MobileConfigInitializer;
 import com.cyvenor.oversea.setting.platform.SDKConfigInitializer;
 
@@ -366,6 +367,7 @@ public class ImgoApplication extends Application {
 
         InitializerRegistry.register(this, CrashHandlerInitializer.class); //崩溃捕获
         InitializerRegistry.register(this, MobileConfigInitializer.class); //初始化手机配置信息
+        InitializerRegistry.register(this, AppConfigInitializer.class);
         InitializerRegistry.register(this, MainTabConfigInitializer.class); //底部tab配置
 
         //友盟统计,上面已经preInit,这里是补充初始化
