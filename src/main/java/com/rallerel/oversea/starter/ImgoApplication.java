@@ -367,7 +367,6 @@ public class ImgoApplication extends Application {
 
         InitializerRegistry.register(this, CrashHandlerInitializer.class); //崩溃捕获
         InitializerRegistry.register(this, MobileConfigInitializer.class); //初始化手机配置信息
-        InitializerRegistry.register(this, AppConfigInitializer.class);
         InitializerRegistry.register(this, MainTabConfigInitializer.class); //底部tab配置
 
         //友盟统计,上面已经preInit,这里是补充初始化
@@ -576,6 +575,7 @@ public class ImgoApplication extends Application {
     private void lazyInit() {
         InitializerRegistry.register(this, LoginInitializer.class); // 初始化登录信息
         InitializerRegistry.register(this, DownloadInitializer.class); //初始化离线下载服务
+        InitializerRegistry.register(this, AppConfigInitializer.class);
         //启动XWeb
         XWebManager.getInstance().startXWeb();
 
