@@ -12,8 +12,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.p2p.ShadowDownloadFacade;
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.offline.downloader.DownloadModel;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.play.vod.VodActivity;
 import com.rallerel.oversea.starter.ImgoApplication;
@@ -30,16 +32,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import res.R;
 import route.Router;
 
@@ -48,8 +56,9 @@ import route.Router;
  * which asks the backend (served here) for the clip's episodes and lists them with their download
  * sources; a chosen episode is queued with the downloader, whose SDK starts with its native HLS
  * engine's stand-in (ShadowDownloadFacade), and asks its download address of the backend, then
- * the address's second layer of the clip's video domain (a server on this machine). The transfer
- * itself waits for the app config's HLS switch and the storage's free space (see the README).
+ * the address's second layer of the clip's video domain (a server on this machine), which serves
+ * the episode's playlist and segments. The app config served here turns the SDK's HLS engine on,
+ * and the device reports free space on the app's external files dir.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowWeiboSsoSdk.class, ShadowDownloadFacade.class, ShadowDownloadFacade.ShadowMGP2pLoader.class})
@@ -58,7 +67,9 @@ public class OfflineDownloadTest {
     private static MockWebServer backend;
     /** The video CDN, on this machine: the download list names it as the clip's video domain. */
     private static MockWebServer cdn;
-    private static final List<String> asked = new CopyOnWriteArrayList<>();
+    static final List<String> asked = new CopyOnWriteArrayList<>();
+    /** The CDN holds the episode's last segment until this opens (a test looks at it midway). */
+    static volatile CountDownLatch lastSegment = new CountDownLatch(0);
 
     /** The video's info (data alone): it can be downloaded (downloadTips tag 9000). */
     private static final String INFO = "{\"videoId\":\"123\",\"clipId\":\"45\",\"title\":\"Harbour lights 1\",\"pageCount\":1,"
@@ -70,7 +81,7 @@ public class OfflineDownloadTest {
             + "\"videoDomains\":[\"" + domain + "\"],\"definitionList\":[{\"name\":\"480P\",\"definition\":1}],"
             + "\"clipInfo\":{\"clipId\":\"45\",\"clipName\":\"Harbour lights\"},"
             + "\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"name\":\"Episode 1\",\"status\":1,\"type\":1,\"videoIndex\":1,"
-            + "\"downloadUrl\":[{\"name\":\"480P\",\"definition\":1,\"fileSize\":\"65536\"}]}]}}";
+            + "\"downloadUrl\":[{\"name\":\"480P\",\"definition\":1,\"fileSize\":\"2048\"}]}]}}";
     }
 
     @BeforeClass
@@ -85,6 +96,18 @@ public class OfflineDownloadTest {
                     case "/ep1/download":
                         return new MockResponse().setBody("{\"status\":\"ok\",\"idc\":\"local\",\"info\":\""
                                 + cdn.url("/ep1/index.m3u8?nid=1") + "\"}");
+                    case "/ep1/index.m3u8":
+                        return new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\nseg0.ts\n"
+                                + "#EXTINF:10,\nseg1.ts\n#EXT-X-ENDLIST\n");
+                    case "/ep1/seg1.ts":
+                        try {
+                            lastSegment.await(30, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        // fall through: both segments are 1 KB
+                    case "/ep1/seg0.ts":
+                        return new MockResponse().setBody(new Buffer().write(new byte[1024]));
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -98,6 +121,8 @@ public class OfflineDownloadTest {
                 String path = request.getRequestUrl().encodedPath();
                 asked.add(path);
                 switch (path) {
+                    case "/mobile/getConfig":
+                        return Backend.ok("{\"cdnModule\":{\"hlsconfig\":1,\"videoDownloadType\":1}}");
                     case "/v10/video/info":
                         return Backend.ok(INFO);
                     case "/v12/video/download":
@@ -117,7 +142,7 @@ public class OfflineDownloadTest {
         cdn.shutdown();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -125,14 +150,19 @@ public class OfflineDownloadTest {
         assertTrue("condition not met", condition.getAsBoolean());
     }
 
-    @Test
-    public void aChosenEpisodeIsQueuedAndAsksItsAddress() throws Exception {
+    /**
+     * Opens the VOD page's download panel and taps its episode on Wi-Fi, which queues it with the
+     * downloader; returns once the downloader has asked both layers of the episode's address.
+     */
+    static void chooseEpisode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app, false);
-        // The user has agreed to the privacy policy (which starts the downloader) and the
-        // device's storage is mounted.
-        ((ImgoApplication) app).reloadAfterPrivacyConfirm();
+        // The device's storage is mounted, with free space, and the user has agreed to the
+        // privacy policy, which starts the downloader and asks the app config (its HLS switch).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        ((ImgoApplication) app).reloadAfterPrivacyConfirm();
+        await(() -> DownloadManager.hlsEnabled);
         VodActivity page = Robolectric.buildActivity(VodActivity.class,
                 new Intent(app, VodActivity.class).putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")).setup().get();
         View details = page.detailsFragment.getView();
@@ -162,5 +192,18 @@ public class OfflineDownloadTest {
         // The address's second layer is asked of the clip's video domain (the CDN here).
         await(() -> asked.contains("/ep1/download"));
         assertEquals("Episode 1", DownloaderManager.getInstance().getDownloadList().get(0).getDownloadInfo().name);
+    }
+
+    @Test
+    public void aChosenEpisodeDownloads() throws Exception {
+        chooseEpisode();
+        // The SDK's HLS engine fetches the playlist the address names and its segments into the
+        // task's folder, and the task completes.
+        DownloadModel model = DownloaderManager.getInstance().getDownloadList().get(0);
+        await(() -> Integer.valueOf(4).equals(model.getDownloadInfo().getStatus()));
+        assertTrue(asked.containsAll(Arrays.asList("/ep1/index.m3u8", "/ep1/seg0.ts", "/ep1/seg1.ts")));
+        File folder = new File(DownloaderManager.getInstance().getRealFilePath(model.getDownloadInfo()));
+        assertEquals(2048, new File(folder, "0.ts").length() + new File(folder, "1.ts").length());
+        assertTrue(new File(folder, "offline.m3u8").isFile());
     }
 }

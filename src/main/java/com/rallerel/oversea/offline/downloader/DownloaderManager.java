@@ -4109,30 +4109,66 @@ public class DownloaderManager {
 
         @WithTryCatchRuntime
         private void handleDownloadError(DownloadModel model, int action, DownloadTask model2, int errorCode, String errorMessage) {
+            // Each handler runs its body (the woven form's handle...2), which nothing called.
+            try {
+                handleDownloadError2(this, model, action, model2, errorCode, errorMessage, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         @WithTryCatchRuntime
         private void handleDownloadFinish(DownloadModel model, int action, DownloadTask model2) {
+            try {
+                handleDownloadFinish2(this, model, action, model2, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         @WithTryCatchRuntime
         private void handleDownloadMD5CheckFinish(DownloadModel model, int action, DownloadTask model2) {
+            try {
+                handleDownloadMD5CheckFinish2(this, model, action, model2, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         @WithTryCatchRuntime
         private void handleDownloadProgress(DownloadModel model, int action, DownloadTask model2, String info) {
+            try {
+                handleDownloadProgress2(this, model, action, model2, info, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         @WithTryCatchRuntime
         private void handleDownloadResume(DownloadModel model, int action, DownloadTask model2, String info) {
+            try {
+                handleDownloadResume2(this, model, action, model2, info, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         @WithTryCatchRuntime
         private void handleDownloadSlow(DownloadModel model, int action, DownloadTask model2, String info) {
+            try {
+                handleDownloadSlow2(this, model, action, model2, info, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
         @WithTryCatchRuntime
         private void handleFreeFailed(DownloadModel model, int action, DownloadTask model2, String errorDesc) {
+            try {
+                handleFreeFailed2(this, model, action, model2, errorDesc, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
     }
     /**
