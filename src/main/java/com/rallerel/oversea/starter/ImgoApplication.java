@@ -53,6 +53,7 @@ import com.rallerel.oversea.xweb.XWebManager;
 import com.rallerel.oversea.xweb.XWebService;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.oversea.setting.appconfig.AppConfigInitializer;
 import com.cyvenor.oversea.setting.mobile.MobileConfigInitializer;
 import com.cyvenor.oversea.setting.platform.SDKConfigInitializer;
 
@@ -574,6 +575,7 @@ public class ImgoApplication extends Application {
     private void lazyInit() {
         InitializerRegistry.register(this, LoginInitializer.class); // 初始化登录信息
         InitializerRegistry.register(this, DownloadInitializer.class); //初始化离线下载服务
+        InitializerRegistry.register(this, AppConfigInitializer.class);
         //启动XWeb
         XWebManager.getInstance().startXWeb();
 
