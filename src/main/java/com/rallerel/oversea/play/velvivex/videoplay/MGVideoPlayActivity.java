@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.http.trace.HttpClient;
 import app.kv.VideoIntent;
+import app.nbplayer.PlayInfoEntity;
 import app.nbplayer.PlayerStatus;
 import app.player.viewmodel.PlayerViewModel;
 import app.responsive.DeviceState;
@@ -125,9 +126,10 @@ public class MGVideoPlayActivity extends BaseBindingActivity<ActivityMgVideoPlay
         playerStore.sendIntent(new VideoIntent.ParseInput(getIntent()));
     }
 
+    /** The layers address the page's activity as NBBaseLayer.TYPE_MAIN_ACTIVITY. */
     @Override
     public String observerType() {
-        return "type_activity";
+        return "type_main_activity";
     }
 
     @Override
@@ -149,6 +151,20 @@ public class MGVideoPlayActivity extends BaseBindingActivity<ActivityMgVideoPlay
         } else if (message != null && "MSG_EPISODE_LIST_MORE_CLICK".equals(message.getName())) {
             // The episode module's "more" opens the page's episode float.
             floatFragmentHelper.showEpisodeListFragment();
+        } else if (message != null && "MSG_TO_BACK".equals(message.getName())) {
+            // The player's back (the control layer's back button, the ad's, leaving the cast):
+            // full screen turns back to half as the full-screen button turned it (the same toggle
+            // the VIP purchase uses to leave full screen); in half screen the player fragment
+            // takes it first (the magic cube), else the page closes, once.
+            if (playerStore.getScreenState() == ScreenState.FULL_STATE) {
+                callToggleScreenOrientation(this);
+            } else if (!videoPlayFragment.handleBackPressed() && !isFinishing()) {
+                finish();
+            }
+        } else if (message != null && "msg_go_vip_pay".equals(message.getName())
+                && message.getObjectValue() instanceof PlayInfoEntity) {
+            // The ad layer's VIP jump opens the pay page through the page's VIP helper.
+            vipHelper.handleVipJump((PlayInfoEntity) message.getObjectValue());
         }
     }
 
