@@ -18,12 +18,15 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyvenor.mgfp.beacon.BeaconMessage;
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBLandTopControlPanel;
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBPortraitBottomControlPanel;
 import com.rallerel.oversea.play.velvivex.module.player.layer.core.VideoPlayerView;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer;
+import com.rallerel.oversea.xweb.XWebActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,6 +42,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.nbplayer.PlayInfoEntity;
 import app.route2.RouteConstants;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -50,7 +54,8 @@ import route.Router;
 /**
  * The back of the new VOD page's control layer, which posts MSG_TO_BACK to the page's activity:
  * in full screen it turns the page back to half screen (portrait asked, the player fragment's state
- * half once the device turns), and in half screen it closes the page.
+ * half once the device turns), and in half screen it closes the page. The ad layer's VIP jump to
+ * the activity opens the web pay page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGVideoPlayBackTest {
@@ -143,8 +148,8 @@ public class MGVideoPlayBackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    public void theControlLayersBackLeavesFullScreenThenClosesThePage() throws Exception {
+    /** Opens the page through the router and waits until it plays. */
+    private static ActivityController<MGVideoPlayActivity> open() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -164,6 +169,13 @@ public class MGVideoPlayBackTest {
         VideoPlayerView player = page.playerViewModel.getVideoPlayer();
         giveSurface(player);
         await(player::isPlaying);
+        return controller;
+    }
+
+    @Test
+    public void theControlLayersBackLeavesFullScreenThenClosesThePage() throws Exception {
+        ActivityController<MGVideoPlayActivity> controller = open();
+        MGVideoPlayActivity page = controller.get();
 
         // Full screen as the portrait bar's button and the device's turn give it.
         View decor = page.getWindow().getDecorView();
@@ -192,6 +204,27 @@ public class MGVideoPlayBackTest {
         assertTrue(back.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAdLayersVipJumpOpensThePayPage() throws Exception {
+        ActivityController<MGVideoPlayActivity> controller = open();
+        MGVideoPlayActivity page = controller.get();
+        // The ad layer's VIP jump (showVipPay) as it posts it to the page's activity.
+        PlayInfoEntity info = new PlayInfoEntity();
+        info.setLevel("1");
+        info.setVid("123");
+        page.pageMessenger.post(BeaconMessage.obtain(PlayerMessageKeys.class, "msg_go_vip_pay")
+                .data(info).target("type_main_activity").build());
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(XWebActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").contains("videoId=123"));
         controller.pause().stop().destroy();
     }
 }
