@@ -51,6 +51,7 @@ public final class Backend {
                 .addSubjectAlternativeName("*.glb.videohost.example")
                 .addSubjectAlternativeName("*.glb.cyvenor.com")
                 .addSubjectAlternativeName("*.glb.videoapp.example")
+                .addSubjectAlternativeName("*.glb.videohub.example")
                 .addSubjectAlternativeName("*.glb.source.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);

@@ -1,5 +1,6 @@
 package com.rallerel.oversea.live.erlang
 
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -32,11 +33,14 @@ import com.rallerel.oversea.live.erlang.detail.ErlangFragmentFloatHelper
 import com.rallerel.oversea.live.erlang.detail.fragment.ErlangSceneLiveDetailFragment
 import com.rallerel.oversea.live.erlang.dlna.VerticalDlnaContainer
 import com.rallerel.oversea.live.erlang.dynamic.ErlangLiveBigGiftManager
+import com.rallerel.oversea.live.erlang.gift.ErlangGiftLauncher
+import com.rallerel.oversea.live.erlang.gift.balance.ErlangLiveBalanceManager
 import com.rallerel.oversea.live.erlang.fragment.ErlangLiveFragment
 import com.rallerel.oversea.live.erlang.layer.getOrPut
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveInfoEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity
+import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangCyveRaConfigBean
 import com.rallerel.oversea.live.erlang.mission.ErlangMissionLandH5Fragment
 import com.rallerel.oversea.live.erlang.mission.ErlangMissionPortH5Fragment
@@ -92,6 +96,7 @@ import com.rallerel.oversea.live.erlang.utils.ActivityFinishBroadcast
 import com.rallerel.oversea.live.erlang.inter.ErlangCyveRaDraw
 import tracker.ForegroundTracker
 import app.common.NetworkSpeed
+import ui.host.FragmentHost
 import ui.postImageLoad
 import app.vote.AutoOpenH5Prefs
 import app.util7.PrefsKeys
@@ -142,6 +147,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     private var floatHelper: ErlangFragmentFloatHelper? = null
 
     private var giftInfo: SimpleLiveSourceEntity? = null
+    private var giftLauncher: ErlangGiftLauncher? = null
 
     private var networkListener: NetworkListener? = null
     private var voteShowing = false
@@ -403,6 +409,8 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
         // A page view is reported on every resume.
         trySendPV()
+        // The viewer's coins, which the gift panel shows and checks before a send.
+        ErlangLiveBalanceManager.getInstance().requestBalance(getNetworkHelper(), giftInfo?.activityId, null)
         // The chat connection follows the visible lifecycle: it connects here and disconnects in
         // onPauseInternal.
         connectChatRoomAsync()
@@ -465,6 +473,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     private fun changeRoom(activityId: String?, cameraId: String?) {
         backConsumers.clear()
         floatHelper?.dismissFloatFragment()
+        giftLauncher?.dismissGifts()
         voteShowing = false
         hideSupportFragment(portVoteFragment)
         hideSupportFragment(landVoteFragment)
@@ -638,6 +647,14 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         if (peekViewModel() != null && messenger != null) {
             floatHelper = ErlangFragmentFloatHelper(this@ErlangLiveActivity, peekViewModel()!!, messenger!!)
         }
+        // The gift panels go into the send container.
+        giftLauncher = ErlangGiftLauncher(object : FragmentHost {
+            override fun getActivity(): Activity = this@ErlangLiveActivity
+            override fun getFragmentManager() = supportFragmentManager
+            override fun getRootView(): View = mBinding.flSendContainer
+            override fun getLayoutResId() = mBinding.flSendContainer.id
+            override fun getHostId() = mBinding.flSendContainer.id
+        })
 
         // giftInfo is filled by the ERLANG_ROOM_DATA and ERLANG_LIVE_SOURCE observers. While it is
         // unset, both ids are passed as null.
@@ -1038,6 +1055,16 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
                 if (m.mObjectValue is DeviceListVerticalPanel) {
                     dlnaContainer()?.show(m.mObjectValue as DeviceListVerticalPanel)
                 }
+            }
+
+            "MSG_SHOW_GIFT_FRAGMENT" -> {
+                giftLauncher?.openGiftPanel()
+            }
+
+            "MSG_SHOW_GIFT_PACKAGE" -> {
+                @Suppress("UNCHECKED_CAST")
+                val stars = m.mObjectValue as? List<ErlangMgNightLiveGiftEntity.UserListBean> ?: emptyList()
+                giftLauncher?.showGiftPackage(stars, giftInfo?.activityId, giftInfo?.cameraId)
             }
 
             "MSG_SHOW_CAMERA_FLOAT" -> {

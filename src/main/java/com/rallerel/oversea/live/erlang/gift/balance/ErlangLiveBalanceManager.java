@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.rallerel.imgo.net.ApiEndpoints;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveHttpParam;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgLiveBalance;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
@@ -62,6 +64,15 @@ public class ErlangLiveBalanceManager { public static JoinPoint.StaticPart reque
     // coinType is always -1, whatever the caller asks for.
     httpParams.put("coinType", Integer.valueOf(-1));
     httpParams.setMethod("POST");
+    // The answer is read whole: its data is the list of coin balances.
+    taskStarter.setFlag(true).post(ApiEndpoints.liveBalance, httpParams, new ImgoHttpCallBack<ErlangMgLiveBalance>() {
+      @Override
+      public void success(ErlangMgLiveBalance result) {
+        manager.balance = result;
+        if (callback != null)
+          callback.update();
+      }
+    });
   }
   
   @WithTryCatchRuntime

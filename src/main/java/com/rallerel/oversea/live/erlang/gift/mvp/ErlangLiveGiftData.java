@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import livebase.BaseLiveData;
+import com.rallerel.imgo.net.ApiEndpoints;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.rallerel.oversea.live.erlang.gift.balance.ErlangLiveBalanceManager;
+import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSendGiftResultEntity;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveHttpParam;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 import com.rallerel.oversea.live.erlang.viewmodel.ErlangLiveViewModel;
@@ -15,6 +19,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 
 import app.http.trace.HttpClient;
+import app.util7.ToastUtils;
 import org.aspectj.lang.JoinPoint;
 import reflect.JoinPointFactory;
 import runtime.ArgConverter;
@@ -70,12 +75,19 @@ class ErlangLiveGiftData extends BaseLiveData {
     }
 
     /**
-     * Puts cameraId and activityId into params. erlangLiveViewModel is not read here.
+     * Asks for the room's gift list with cameraId and activityId; the list goes to the presenter
+     * as message 6. erlangLiveViewModel is not read here.
      */
     public static final void requestGiftListBody(ErlangLiveGiftData instance, String cameraId, String activityId, ErlangLiveViewModel erlangLiveViewModel, JoinPoint joinPoint) {
         HttpParams params = new ErlangLiveHttpParam();
         params.put("cameraId", cameraId);
         params.put("activityId", activityId);
+        instance.httpClient.get(ApiEndpoints.liveGiftList, params, new ImgoHttpCallBack<ErlangMgNightLiveGiftEntity>() {
+            @Override
+            public void success(ErlangMgNightLiveGiftEntity data) {
+                instance.sendMessage(6, data);
+            }
+        });
     }
 
     public static final void sendGiftBody(ErlangLiveGiftData instance, ErlangMgNightLiveGiftEntity.GiftListBean giftEntity, String activityId, String cameraId, int coinType, int num, String targetId, int count, JoinPoint joinPoint) {
@@ -95,6 +107,25 @@ class ErlangLiveGiftData extends BaseLiveData {
             params.put("num", Integer.valueOf(num));
             params.put("targetId", targetId);
             params.setMethod("POST");
+            instance.httpClient.post(ApiEndpoints.liveSendGift, params, new ImgoHttpCallBack<ErlangLiveSendGiftResultEntity>() {
+                @Override
+                public void success(ErlangLiveSendGiftResultEntity data) {
+                    // The answer carries the balance left in the coin type spent.
+                    ErlangLiveBalanceManager.getInstance().updateCoin(data.coin, data.coinShow, data.coinType);
+                    instance.sendMessage(7, new Object[]{giftEntity, count, data});
+                }
+
+                @Override
+                public void failed(@Nullable ErlangLiveSendGiftResultEntity data, int httpStatus, int code, @Nullable String errorMsg, @Nullable Throwable e) {
+                    super.failed(data, httpStatus, code, errorMsg, e);
+                    // A refused send is no send: the panel gets no result, the viewer the server's
+                    // message.
+                    instance.sendMessage(7, null);
+                    if (code != 200 && code != 0 && !TextUtils.isEmpty(errorMsg)) {
+                        ToastUtils.showBottomToast(errorMsg);
+                    }
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
