@@ -850,6 +850,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     @RunCatching
     private fun closeMission(type: String?) {
+        peekViewModel()?.setValue2("ERLANG_MISSION_DATA_CHANGE", ErlangPushMission.createCloseMission(type))
     }
 
     @RunCatching
@@ -1695,7 +1696,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     @RunCatching
     override fun handleVote(entity: ErlangLiveChatDataEntity?) {
-
+        showVote(LiveVoteEntity.createBy10011(entity))
     }
 
     fun onLiveMessage(entity: ErlangLiveChatDataEntity?) {
@@ -1760,6 +1761,11 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
                 AutoOpenH5Prefs.keySuffix = it.id
             }
         }
+        showVote(entity)
+    }
+
+    @RunCatching
+    private fun showVote(entity: LiveVoteEntity?) {
 
         val config = viewModel?.getValue2<Any>("ERLANG_LIVE_CONFIG") as LiveConfigEntity?
 

@@ -59,7 +59,7 @@ public class ErlangLiveActivityTest {
 
     private static MockWebServer media;
     private static MockWebServer backend;
-    private static Server broker;
+    static Server broker;
     static final List<String> streams = new CopyOnWriteArrayList<>();
     private static final List<HttpUrl> sent = new CopyOnWriteArrayList<>();
 

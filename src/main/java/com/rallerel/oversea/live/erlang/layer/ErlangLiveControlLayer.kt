@@ -180,8 +180,9 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         activityViewModel.observeData(lifeCycleOwner, "ERLANG_AUTO_SHOW_CONTROL", true) { show: Boolean ->
             showOperationImmediately(show)
         }
-        // 任务数据变化在此不做处理
-        activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_DATA_CHANGE") { _: ErlangPushMission? -> }
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_DATA_CHANGE") { mission: ErlangPushMission ->
+            handleMissionData(mission)
+        }
         activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_JOIN") { _: Boolean ->
             updateJoinMission()
         }

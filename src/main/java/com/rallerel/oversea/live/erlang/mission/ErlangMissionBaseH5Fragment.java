@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.oversea.live.erlang.mission.viewmodel.ErlangMissionViewModel;
 import com.rallerel.oversea.live.erlang.viewmodel.ErlangLiveViewModel;
+import com.rallerel.oversea.xweb.XWebViewFragment;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.erlang.widget.orientation.ScreenState;
@@ -22,6 +23,7 @@ import kotlin.Unit;
 import org.aspectj.lang.JoinPoint;
 
 import res.AppResources;
+import res.R;
 
 /**
  * Base for the mission H5 pages. Subclasses supply the layout, the enter animation and how each
@@ -38,6 +40,7 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
 
 
     public View webContainer;  // 容器内容
+    public XWebViewFragment webFragment;
     public MissionCloseListener closeListener;
     public String missionUrl;
     public ErlangLiveViewModel liveViewModel = null;
@@ -118,7 +121,20 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
         fragment.renderFold(null == screenState ? ScreenState.HALF_STATE : screenState);
 
         Bundle args = new Bundle();
-
+        // The mission page opens in a web page inside the container, as the vote panel's does.
+        args.putBoolean("webview_send_pv", false);
+        args.putString("url", fragment.missionUrl);
+        args.putInt("webview_screen_type", 1);
+        args.putBoolean("port_land_auto_resize", true);
+        args.putBoolean("force_hide_titlebar", true);
+        args.putBoolean("webview_transparent", true);
+        args.putBoolean("isad", false);
+        fragment.webFragment = new XWebViewFragment();
+        fragment.webFragment.setArguments(args);
+        fragment.getChildFragmentManager().beginTransaction()
+                .setCustomAnimations(fragment.getEnterAnimation(), R.anim.fragment_slide_out_up)
+                .replace(AppResources.id.web_container, fragment.webFragment)
+                .commitAllowingStateLoss();
     }
 
     public abstract int getEnterAnimation();
@@ -140,6 +156,10 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
     }
 
     public static final void reLoadUrlAroundBody(ErlangMissionBaseH5Fragment fragment, String url, JoinPoint joinPoint) {
+        // Calls made before the web page is added are ignored.
+        if (fragment.webFragment != null) {
+            fragment.webFragment.loadUrl(url);
+        }
     }
 
     // 不包装，直接抛出原异常

@@ -244,6 +244,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
         portEntryLayout.setOnClickListener(this::onPortEntryClicked);
         bottomActivityContainer = contentView.findViewById(R.id.bottom_activity_container);
         missionEntrance = contentView.findViewById(R.id.missionEntrance);
+        missionEntrance.setListener(mission -> liveViewModel.saveValue("ERLANG_MISSION_SHOW_WEB_VIEW", mission));
 
         cameraView.setListener(new ErlangCameraView.CameraListener() {
             @Override
@@ -359,7 +360,10 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             return null;
         });
 
-        liveViewModel.observeData(this, "ERLANG_MISSION_DATA_CHANGE", false, (ErlangPushMission data) -> null);
+        liveViewModel.observeData(this, "ERLANG_MISSION_DATA_CHANGE", false, (ErlangPushMission data) -> {
+            updateMissionView(data);
+            return null;
+        });
 
         liveViewModel.observeData(this, "ERLANG_MISSION_JOIN", false, (Boolean data) -> {
             updateMissionCurrent();
