@@ -180,9 +180,8 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         activityViewModel.observeData(lifeCycleOwner, "ERLANG_AUTO_SHOW_CONTROL", true) { show: Boolean ->
             showOperationImmediately(show)
         }
-        activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_DATA_CHANGE") { mission: ErlangPushMission ->
-            handleMissionData(mission)
-        }
+        // 任务数据变化在此不做处理
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_DATA_CHANGE") { _: ErlangPushMission? -> }
         activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_JOIN") { _: Boolean ->
             updateJoinMission()
         }
