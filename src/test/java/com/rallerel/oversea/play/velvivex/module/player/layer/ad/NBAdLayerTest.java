@@ -90,6 +90,8 @@ public class NBAdLayerTest {
         assertFalse(toPage.contains("ad_complete_start_video"));
 
         assertTrue(AdServer.runUntil(() -> toPage.contains("ad_complete_start_video")));
+        // The pings go out on their own threads: the complete one may land after the video's start.
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/complete")));
         // The impression and start pings go out together, so either may arrive first.
         List<String> tracked = ads.paths("/track/");
         assertEquals(Arrays.asList("/track/imp-front", "/track/start"), tracked.subList(0, 2).stream().sorted().collect(Collectors.toList()));
