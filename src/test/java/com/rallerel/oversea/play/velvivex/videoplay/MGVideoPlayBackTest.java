@@ -54,8 +54,8 @@ import route.Router;
 /**
  * The back of the new VOD page's control layer, which posts MSG_TO_BACK to the page's activity:
  * in full screen it turns the page back to half screen (portrait asked, the player fragment's state
- * half once the device turns), and in half screen it closes the page. The ad layer's VIP jump to
- * the activity opens the web pay page.
+ * half once the device turns), and in half screen it closes the page; the phone's back key takes the
+ * same way. The ad layer's VIP jump to the activity opens the web pay page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGVideoPlayBackTest {
@@ -137,14 +137,18 @@ public class MGVideoPlayBackTest {
         return null;
     }
 
-    /** The device turns to the given orientation. */
+    /**
+     * The device turns to the given orientation: only orientation and size change (an earlier
+     * test's page may leave another locale in the host's configuration).
+     */
     private static void turn(ActivityController<MGVideoPlayActivity> controller, int orientation) {
         Configuration now = controller.get().getResources().getConfiguration();
         Configuration turned = new Configuration(now);
         turned.orientation = orientation;
         turned.screenWidthDp = now.screenHeightDp;
         turned.screenHeightDp = now.screenWidthDp;
-        controller.configurationChange(turned);
+        controller.configurationChange(turned, controller.get().getResources().getDisplayMetrics(),
+                ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -202,6 +206,33 @@ public class MGVideoPlayBackTest {
         // In half screen the same back closes the page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(back.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theBackKeyInFullScreenReturnsToHalfScreen() throws Exception {
+        ActivityController<MGVideoPlayActivity> controller = open();
+        MGVideoPlayActivity page = controller.get();
+        NBPortraitBottomControlPanel bottomBar = (NBPortraitBottomControlPanel) find(page.getWindow().getDecorView(),
+                NBPortraitBottomControlPanel.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(bottomBar.getBinding().llBtnLeft.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        turn(controller, Configuration.ORIENTATION_LANDSCAPE);
+        assertEquals(ScreenState.FULL_STATE, page.playerStore.getScreenState());
+
+        // The phone's back key reaches the control layer's back: the page stays, half once portrait.
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        turn(controller, Configuration.ORIENTATION_PORTRAIT);
+        assertEquals(ScreenState.HALF_STATE, page.playerStore.getScreenState());
+        assertFalse(page.isFinishing());
+
+        // In half screen the back key closes the page.
+        page.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();

@@ -18,6 +18,7 @@ import app.core.AppContext
 import app.extensions.runSafely
 import extensions.setThrottleClickListener
 import app.kv.KeyValueEntry
+import backpress.BackPressedHost
 import app.log4.LogController
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import notch.NotchHelper.NotchInfo
@@ -194,6 +195,8 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
      */
     override fun initObservers() {
         super.initObservers()
+        // The page's back press takes the layer's back (handleBackPress), as the cast layer's does.
+        (activity as? BackPressedHost)?.registerBackPressedConsumer { handleBackPress() }
 
         // Each of these ad and mode observers closes the PiP guide. Some also hide the controls or
         // toggle the back button.
