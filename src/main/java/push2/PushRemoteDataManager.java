@@ -265,7 +265,7 @@ public class PushRemoteDataManager {
 
         // previewCache ignores cached values, so channels are initialized only from success or
         // failed.
-        httpClient.setCacheEnabled(true)
+        httpClient.setCacheEnabled(true).setFlag(true)
                 .request("https://push.example/v2/init/channel", params, new HttpCallBack<PushChannelEntity>() {
 
                     @Override

@@ -9,8 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +22,39 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import push2.PushFirmFactory;
 import route.Router;
 
 /**
  * The main page as the splash opens it (the ACTIVATE action): its tabs are there, and a tap on
- * each tab shows that tab's page.
+ * each tab shows that tab's page; it starts the push channel the backend (served here) names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private static MockWebServer backend;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        backend = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().equals("/v2/init/channel")) {
+                    return Backend.ok("[{\"channel\":4}]");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        backend.shutdown();
+    }
 
     @Test
     public void activateOpensTheMainPageWhoseTabsCanEachBeSelected() {
@@ -51,5 +79,23 @@ public class MainActivityTest {
             assertEquals(tab.clazz, tab.fragment.getClass());
             assertTrue(tab.fragment.isAdded());
         }
+    }
+
+    /**
+     * The open main page asks which push channels to start (/v2/init/channel) and starts the one
+     * the answer names: Google's (type 4), not one found on the device.
+     */
+    @Test
+    public void theMainPageStartsThePushChannelTheServerNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+
+        Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
+        Robolectric.buildActivity(MainActivity.class, activate).setup();
+        for (int i = 0; i < 300 && PushFirmFactory.getChannel(4) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(PushFirmFactory.getChannel(4));
     }
 }

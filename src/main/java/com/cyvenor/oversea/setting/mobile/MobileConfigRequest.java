@@ -43,6 +43,7 @@ public class MobileConfigRequest {
         params.put("code", CollectionUtils.join(codes, ","));
         httpClient.setTimeout(1000)
                 .setRetryEnabled(true)
+                .setFlag(true)
                 .request("https://config.example/mobile/config",
                         params,
                         new ImgoHttpCallBack<Response>() {

@@ -20,19 +20,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvenor.oversea.setting.mobile.MobileConfigManager;
-import com.cyvenor.oversea.setting.mobile.MobileConfigRequest;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
 import com.rallerel.oversea.live.scene.detail.fragment.LiveHotChatFragment;
 import com.rallerel.oversea.live.scene.main.SceneLiveActivity;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.session.global.SessionManager;
+import com.rallerel.oversea.starter.ImgoApplication;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,9 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.zip.Deflater;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -63,10 +59,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The scene room plays its stream: with the mobile config's live page upgrade off ("0"), the
- * program's navigator (/live/LiveActivity) opens the scene room; the room asks the backend (served
- * here) for its info and source, and its player plays the stream the source names, from a media
- * server on this machine.
+ * The scene room plays its stream: with the live page upgrade off ("0") in the answer to the
+ * start's mobile config request, the program's navigator (/live/LiveActivity) opens the scene
+ * room; the room asks the backend (served here) for its info and source, and its player plays the
+ * stream the source names, from a media server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLiveActivityTest {
@@ -103,6 +99,8 @@ public class SceneLiveActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
+                    case "/mobile/config":
+                        return Backend.ok("{\"intelmgtv_live_page_upgrade\":\"0\"}");
                     case "/v1/live/info":
                         return Backend.ok("{\"activityId\":\"a2\",\"activityName\":\"Panorama\","
                                 + "\"camera\":{\"cameraId\":\"c2\",\"chatFlag\":\"a2\",\"chatKey\":\"c2\"}}");
@@ -129,11 +127,6 @@ public class SceneLiveActivityTest {
         backend.shutdown();
         media.shutdown();
         broker.stopServer();
-    }
-
-    @After
-    public void upgradeBack() {
-        PlayNavigator.enabled = true;
     }
 
     @Test
@@ -212,13 +205,13 @@ public class SceneLiveActivityTest {
     }
 
     private static SceneLiveActivity openRoom() throws Exception {
-        MobileConfigManager config = MobileConfigManager.getInstance();
-        config.registerSubscribers();
-        Map<String, String> answer = new HashMap<>();
-        answer.put("intelmgtv_live_page_upgrade", "0");
-        config.onConfigResult(MobileConfigRequest.ConfigCallback.SUCCESS, answer, null);
-
+        // The start the privacy consent releases asks the mobile config (once per process).
         Application app = RuntimeEnvironment.getApplication();
+        ((ImgoApplication) app).reloadAfterPrivacyConfirm();
+        for (int i = 0; i < 300 && PlayNavigator.enabled; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // The room plays on Wi-Fi (on mobile data it asks first).
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();

@@ -55,7 +55,7 @@ public class ErlangLiveHotChatData extends BaseLiveData {
         params.put("device", "android");
         // Cached results go to previewCache, which does nothing, so only live responses reach
         // success.
-        httpClient.setCacheEnabled(true).post(URL_LIVE_SENDMSG, params, new ImgoHttpCallBack<ErlangLiveBarrageResultEntity>() {
+        httpClient.setCacheEnabled(true).setFlag(true).post(URL_LIVE_SENDMSG, params, new ImgoHttpCallBack<ErlangLiveBarrageResultEntity>() {
             @Override
             public void previewCache(ErlangLiveBarrageResultEntity data) {
             }
