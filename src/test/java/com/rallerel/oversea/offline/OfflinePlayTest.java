@@ -1,5 +1,6 @@
 package com.rallerel.oversea.offline;
 
+import static com.rallerel.oversea.offline.OfflineDownloadTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,14 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvenor.downloader.p2p.ShadowDownloadFacade;
-import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
 import com.rallerel.oversea.offline.downloader.DownloadModel;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
@@ -26,7 +25,6 @@ import com.rallerel.oversea.offline.ui.DownloadCachedActivity;
 import com.rallerel.oversea.offline.ui.DownloadCachedFragment;
 import com.rallerel.oversea.play.vod.VodActivity;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
-import com.rallerel.oversea.starter.ImgoApplication;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
 import org.junit.AfterClass;
@@ -37,61 +35,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import app.data2.DownloadTaskInfo;
-import app.database.DatabaseManager;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import route.Router;
-import task.DownloadTask;
 
 /**
- * A downloaded episode plays offline: its finished row in DOWNLOAD_INFO (written through the
- * download model and DAO, as the downloader writes it when the task ends) and its HLS files in the
- * app's storage; with no network the cached page lists it, and a tap on it opens the VOD page,
- * whose player plays the local playlist; the play chain asks no server (neither the auth nor a
- * play address).
+ * A downloaded episode plays offline: the episode downloads from the VOD page as in
+ * OfflineDownloadTest (its servers and episode), which leaves its finished row in DOWNLOAD_INFO and
+ * its HLS folder (offline.m3u8 and segments) under the download folder; with no network the cached
+ * page lists it, and a tap on it opens the VOD page, whose player plays the local playlist; the
+ * play chain asks no server (neither the auth nor a play address).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowWeiboSsoSdk.class, ShadowDownloadFacade.class, ShadowDownloadFacade.ShadowMGP2pLoader.class})
 public class OfflinePlayTest {
 
-    private static MockWebServer backend;
-    private static final List<String> asked = new CopyOnWriteArrayList<>();
-
     @BeforeClass
     public static void serve() throws Exception {
-        backend = Backend.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                asked.add(request.getRequestUrl().encodedPath());
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        OfflineDownloadTest.serve();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        backend.shutdown();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
+        OfflineDownloadTest.stop();
     }
 
     private static Intent started(Activity from) throws InterruptedException {
@@ -119,43 +84,16 @@ public class OfflinePlayTest {
     @Test
     public void aCachedEpisodeTappedOfflinePlaysItsLocalFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The downloader's HLS engine left the episode's segments and offline playlist in its folder.
-        File folder = new File(app.getFilesDir(), "download/123_1.hls");
-        folder.mkdirs();
-        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
-        for (int i = 0; i < 2; i++) {
-            File segment = new File(folder, i + ".ts");
-            Files.write(segment.toPath(), new byte[188]);
-            playlist.append("#EXTINF:10.0,\n").append(segment.getPath()).append('\n');
-        }
-        File offline = new File(folder, "offline.m3u8");
-        Files.write(offline.toPath(), playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+        // The episode downloads; its row keeps the download folder and the cache key.
+        OfflineDownloadTest.chooseEpisode();
+        DownloadModel model = DownloaderManager.getInstance().getDownloadList().get(0);
+        await(() -> Integer.valueOf(4).equals(model.getDownloadInfo().getStatus()));
+        File offline = new File(DownloaderManager.getInstance().getRealFilePath(model.getDownloadInfo()), "offline.m3u8");
+        assertTrue(offline.isFile());
 
-        // The row as the download list added it, then as the task's finish updates it.
-        DownloadTaskInfo info = new DownloadTaskInfo();
-        info.videoId = 123;
-        info.clipId = "45";
-        info.plId = "";
-        info.name = "Harbour lights";
-        info.definition = 1;
-        info.definitionName = "480P";
-        info.status = 2;
-        DatabaseManager.getInstance(app).getDownloadInfoDao().insert(info);
-        DownloadTask finished = DownloadModel.convertToDownloadDBInfo(info);
-        finished.status = 4;
-        finished.filePath = offline.getPath();
-        finished.downloadKey = "123_1";
-        finished.completeSize = finished.totalSize = 376L;
-        DownloadModel model = new DownloadModel(info);
-        model.updateDownloadInfo(finished);
-        DatabaseManager.getInstance(app).getDownloadInfoDao().insertOrReplace(model.getDownloadInfo());
-
-        // No network; the user has agreed to the privacy policy, which starts the downloader.
+        // No network from here on.
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Router.init(app, false);
-        ((ImgoApplication) app).reloadAfterPrivacyConfirm();
-        await(() -> DownloaderManager.getInstance().getDownloadList().size() == 1);
+        OfflineDownloadTest.asked.clear();
 
         // The cached page lists the episode; a tap opens the VOD page with its ids.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -181,7 +119,7 @@ public class OfflinePlayTest {
         giveSurface(player);
         await(player::isPlaying);
         // The play chain asked neither the auth nor a play address (the page's info still tries).
-        assertFalse(asked.contains("/v8/video/getSource"));
+        assertFalse(OfflineDownloadTest.asked.contains("/v8/video/getSource"));
         assertNull(layer.mPlayStartInfo.mUrlEntity);
     }
 }

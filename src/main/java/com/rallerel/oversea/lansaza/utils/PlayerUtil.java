@@ -34,6 +34,7 @@ import com.rallerel.media.config.NetPlayConfigV3;
 import com.rallerel.media.utils.LocalHelper;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
+import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.starter.ImgoApplication;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -620,9 +621,11 @@ public class PlayerUtil {
     }
 
     /**
-     * The download of this video that has a file on this device, looked up through the play
+     * The download of this video that has its playlist on this device, looked up through the play
      * provider by video id, then by playlist id. Null when there is none (or no provider); an
-     * empty or "0" id is not looked up. The clip id is not a key of the download store.
+     * empty or "0" id is not looked up. The clip id is not a key of the download store. The row's
+     * localPath is the download folder; the playlist is offline.m3u8 in the episode's HLS folder
+     * that the downloader manager names from it and the cache key.
      */
     public static LocalVideoInfo getLocalVideoInfo(String videoId, String clipId, String plId) {
         app.route2.PlayProvider provider = (app.route2.PlayProvider) ARouter.getInstance().build("/play/provider").navigation();
@@ -636,11 +639,15 @@ public class PlayerUtil {
         if (task == null && !TextUtils.isEmpty(plId) && !"0".equals(plId)) {
             task = provider.findDownloadTaskByName(plId);
         }
-        if (task == null || TextUtils.isEmpty(task.localPath) || !new java.io.File(task.localPath).exists()) {
+        if (task == null || TextUtils.isEmpty(task.localPath)) {
+            return null;
+        }
+        java.io.File playlist = new java.io.File(DownloaderManager.getInstance().getRealFilePath(task), "offline.m3u8");
+        if (!playlist.exists()) {
             return null;
         }
         LocalVideoInfo info = new LocalVideoInfo();
-        info.localUrl = task.localPath;
+        info.localUrl = playlist.getPath();
         info.downloadTask = task;
         return info;
     }
