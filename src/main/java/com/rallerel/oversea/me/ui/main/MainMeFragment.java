@@ -2,6 +2,7 @@ package com.rallerel.oversea.me.ui.main;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.me.adapter.MainMeAdapter;
 import com.rallerel.oversea.me.data.CardData;
 import com.rallerel.oversea.me.view.main.ScrollOffsetTracker;
+import com.rallerel.oversea.me.view.main.UserHeadCardView;
+import com.rallerel.oversea.session.global.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,15 +25,19 @@ import java.util.Map;
 import ad.landing.AdxManager;
 import adcard.AdCardProvider;
 import ads.loader.AdsRequest2;
+import app.bridge.LoginFacade;
 import app.me.model.CardRepository;
 import res.R;
+import sessionapi.OnSessionChangedListener;
 
 /**
  * The page of the "me" tab, created by class name through the me provider: the card list, with
  * the title bar over it fading in over the first 40 dp that the list scrolls. The cards come from
- * CardRepository: the cached or bundled list first, then the server's list.
+ * CardRepository: the cached or bundled list first, then the server's list. A sign-in or sign-out
+ * goes to the head card as its payload.
  */
-public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.OffsetListener, AdCardProvider {
+public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.OffsetListener, AdCardProvider,
+        OnSessionChangedListener {
 
     private RecyclerView cardList;
     private ViewGroup titleContainer;
@@ -54,6 +62,7 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
         cardList.addOnScrollListener(new ScrollOffsetTracker(this));
         adapter = new MainMeAdapter(getContext(), this, this);
         cardList.setAdapter(adapter);
+        LoginFacade.addLoginListener(this);
         // At the top of the list the title bar is hidden.
         onOffsetChanged(0);
     }
@@ -74,6 +83,22 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
             return;
         }
         adapter.setData(cardData.data.list);
+    }
+
+    /**
+     * Told on the session's thread; the head card takes the new state on the main thread.
+     */
+    @Override
+    public void onUserInfoChanged(@Nullable UserInfo userInfo) {
+        sendMessage(0, new UserHeadCardView.UserHeadData(SessionManager.isInfoLoggedIn(userInfo), userInfo));
+    }
+
+    /**
+     * Only the head card takes the payload (MainMeAdapter's payload bind).
+     */
+    @Override
+    protected void onHandleMessage(Message msg) {
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), msg.obj);
     }
 
     /**
@@ -145,6 +170,7 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
         }
         adsLoaders.clear();
         cardRepository.onCleared();
+        LoginFacade.removeLoginListener(this);
         super.onDestroy();
     }
 
