@@ -6,27 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rallerel.oversea.immersive.view.ImmersiveVideoView;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.playcommonbus.MyCollectionActivity;
 import com.rallerel.oversea.scheme.core.SchemeJumper;
 import com.rallerel.oversea.session.global.SessionManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -41,12 +48,15 @@ import scheme.dispatch.SchemeJumpSession;
 /**
  * The preview job: a favourite playlist in the collection page opens the immersive page
  * (PlayNavigator.openImmersivePlayActivity), which lists the served preview feed and plays the
- * entry video's row: its player asks for that video's play source.
+ * entry video's row: its player asks for that video's play source and address and plays the served
+ * stream. A VOD link with a playlist id (omgotv://player?...&plId=...) opens the same page through
+ * the play-list host, which plays its video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImmersivePlayActivityTest {
 
     private static MockWebServer backend;
+    private ActivityController<ImmersivePlayActivity> opened;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -56,6 +66,23 @@ public class ImmersivePlayActivityTest {
     @AfterClass
     public static void stop() throws Exception {
         backend.shutdown();
+        FeedServer.media.shutdown();
+    }
+
+    /** On Wi-Fi (on mobile data the non-Wi-Fi warning plays no row the list reaches by itself). */
+    @Before
+    public void setUp() {
+        FeedServer.asked.clear();
+        FeedServer.streams.clear();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
+    /** The page of a test is closed after it: its player hears the play chain's messages of the process. */
+    @After
+    public void tearDown() {
+        opened.pause().stop().destroy();
     }
 
     @Test
@@ -81,7 +108,8 @@ public class ImmersivePlayActivityTest {
         }
         assertEquals(ImmersivePlayActivity.class.getName(), open.getComponent().getClassName());
 
-        ImmersivePlayActivity page = Robolectric.buildActivity(ImmersivePlayActivity.class, open).setup().get();
+        opened = Robolectric.buildActivity(ImmersivePlayActivity.class, open).setup();
+        ImmersivePlayActivity page = opened.get();
         // The two served rows and the footer row after them.
         await(() -> page.adapter.getItemCount() == 3);
         TextView second = page.recyclerView.findViewHolderForAdapterPosition(1).itemView
@@ -90,18 +118,56 @@ public class ImmersivePlayActivityTest {
         assertEquals("Harbour previews", page.playlistTitle.getText().toString());
 
         // The entry video's row, first under the title, plays.
-        await(() -> FeedServer.asked.stream().anyMatch(a -> a.matches("/v8/video/getSource .*\\bvideoId=501\\b.*")));
+        plays(page, "501");
         assertEquals(0, page.playerManager.currentIndex);
 
-        // On Wi-Fi (on mobile data the non-Wi-Fi warning plays no row the list reaches by
-        // itself), a swipe up by a row: when the list comes to rest, the row now under the title
-        // plays and its player asks for the next video's source.
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // A swipe up by a row: when the list comes to rest, the row now under the title plays the
+        // next video.
         View next = page.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         swipeUp(page.recyclerView, next.getTop() - page.headerHeight);
-        await(() -> FeedServer.asked.stream().anyMatch(a -> a.matches("/v8/video/getSource .*\\bvideoId=502\\b.*")));
+        plays(page, "502");
         assertEquals(1, page.playerManager.currentIndex);
+    }
+
+    @Test
+    public void aVodLinkWithAPlaylistOpensThePreviewsAndPlaysItsVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        new SchemeJumpSession(app, "omgotv://player?videoId=501&plId=P7", null, ServiceLoader.load(SchemeJumper.class)).jump();
+        // ARouter runs its interceptors off the main thread, then starts the page on it.
+        Intent open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ImmersivePlayActivity.class.getName(), open.getComponent().getClassName());
+
+        opened = Robolectric.buildActivity(ImmersivePlayActivity.class, open).setup();
+        plays(opened.get(), "501");
+    }
+
+    /**
+     * The page's player asks the video's source and address, then its served stream, and plays it
+     * (the host has no compositor: the player's texture view gets the surface a window would give).
+     */
+    private static void plays(ImmersivePlayActivity page, String vid) throws InterruptedException {
+        await(() -> FeedServer.asked.stream().anyMatch(a -> a.matches("/v8/video/getSource .*\\bvideoId=" + vid + "\\b.*")));
+        await(() -> FeedServer.streams.contains("/" + vid + ".m3u8"));
+        ImmersiveVideoView video = page.playerManager.videoView;
+        giveSurface(video);
+        await(video::isPlaying);
+    }
+
+    private static void giveSurface(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            ((TextureView) view).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurface(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** A finger drags the list up by distance pixels, past the touch slop, and lifts. */

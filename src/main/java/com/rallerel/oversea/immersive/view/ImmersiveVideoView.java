@@ -53,7 +53,7 @@ import com.rallerel.oversea.report.data.pv.lob.VodPvLob;
 import com.rallerel.oversea.report.ReportEvents;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.task.http.HttpParams;
 
@@ -196,7 +196,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         previewReporter = new VideoPreviewReporter("22", config2);
         recommendReporter = ImmersiveRecommendReporter.create(this.activity);
         if (activity instanceof LifecycleOwner) {
-            BeaconDispatcher.get(ImmersiveDownloadTask.class).observe((LifecycleOwner) activity, this);
+            BeaconCore.getInstance().getChannelByClass(ImmersiveDownloadTask.class).observe((LifecycleOwner) activity, this);
         }
     }
 
