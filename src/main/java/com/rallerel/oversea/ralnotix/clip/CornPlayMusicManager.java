@@ -442,7 +442,7 @@ public class CornPlayMusicManager {
             return;
         }
         if (item != null && item.mAudioTask != null && item.mAudioTask.isSourceIdle()) {
-            String playUrl = item.mAudioTask.requestUrl;
+            String playUrl = item.mAudioTask.lyricInfo;
             playerManager.startPlayer(playerView, position, item.musicId, playUrl);
         }
     }

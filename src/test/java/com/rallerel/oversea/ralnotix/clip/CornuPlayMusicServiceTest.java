@@ -1,7 +1,6 @@
 package com.rallerel.oversea.ralnotix.clip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,16 +45,29 @@ import videoclip.MoonboxHolder;
 
 /**
  * The music clips' background player: the music clip page (scheme shortplaysec, layer type 2)
- * starts CornuPlayMusicService, which posts the playing music's notification, and the
- * notification's "next" control reaches the service, which plays the layer's next music.
+ * starts CornuPlayMusicService, which posts the playing music's notification and plays the
+ * served stream of the music's source, and the notification's "next" control reaches the
+ * service, which plays the layer's next music's stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CornuPlayMusicServiceTest {
 
     private static MockWebServer backend;
+    private static MockWebServer media;
+    private static final List<String> streams = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void serve() throws Exception {
+        media = new MockWebServer();
+        media.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                streams.add(request.getRequestUrl().encodedPath());
+                return new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:10\n"
+                        + "#EXTINF:10.0,\ns0.ts\n#EXTINF:10.0,\ns1.ts\n#EXT-X-ENDLIST\n");
+            }
+        });
+        media.start(InetAddress.getByName("localhost"), 0);
         backend = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -65,6 +79,14 @@ public class CornuPlayMusicServiceTest {
                             + "{\"itemType\":101,\"uniqueKey\":\"k2\",\"musicItem\":{\"musicId\":\"A2\",\"musicName\":\"Second song\",\"singers\":\"Singer two\"}}"
                             + "],\"pageNum\":1,\"hasMore\":false}");
                 }
+                String id = request.getRequestUrl().queryParameter("musicId");
+                if (request.getRequestUrl().encodedPath().equals("/v1/music/getSource")) {
+                    return Backend.ok("{\"musicId\":\"" + id + "\",\"musicDomains\":[\"https://music.video-source.example\"],"
+                            + "\"musicSources\":[{\"definition\":\"1\",\"url\":\"/v1/music/url?musicId=" + id + "\"}]}");
+                }
+                if (request.getRequestUrl().encodedPath().equals("/v1/music/url")) {
+                    return Backend.ok("{\"info\":\"" + media.url("/" + id + ".m3u8") + "\"}");
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -73,6 +95,7 @@ public class CornuPlayMusicServiceTest {
     @AfterClass
     public static void stop() throws Exception {
         backend.shutdown();
+        media.shutdown();
     }
 
     @Test
@@ -97,6 +120,9 @@ public class CornuPlayMusicServiceTest {
         RalnotixFeedItem.FeedItem playing = (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         assertEquals("First song", playing.getMusicItem().musicName);
         idleUntil(() -> "First song".equals(notificationTitle(app)));
+        // The player plays the stream the source's play address answers with.
+        CornPlayMusicManager music = CornPlayMusicManager.getInstance();
+        idleUntil(() -> streams.contains("/A1.m3u8") && music.playerView.isPlaying());
 
         // The notification's "next" control goes to the service, which plays the next music.
         View next = notificationView(app).findViewById(R.id.ivAudioNotificationNext);
@@ -104,7 +130,7 @@ public class CornuPlayMusicServiceTest {
         idleUntil(() -> "Second song".equals(notificationTitle(app)));
         playing = (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         assertEquals("Second song", playing.getMusicItem().musicName);
-        assertFalse(backend.getRequestCount() == 0);
+        idleUntil(() -> streams.contains("/A2.m3u8") && music.playerView.isPlaying());
     }
 
     private static Notification lastNotification(Context context) {

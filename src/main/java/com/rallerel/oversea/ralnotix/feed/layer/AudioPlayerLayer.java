@@ -292,7 +292,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
             if (item != null) {
                 SuperAudioTask audioTask = item.mAudioTask;
                 if (audioTask != null && audioTask.loaded && layer.isBindCurrent(layer.playerView)) {
-                    String playUrl = layer.musicItem.mAudioTask.requestUrl;
+                    String playUrl = layer.musicItem.mAudioTask.lyricInfo;
                     layer.logPosition(3, "handleTaskPlay: isBindCurrent=" + layer.isBindCurrent(layer.playerView), ", url=" + playUrl);
                     layer.getPlayerManager().startPlayer(layer.playerView, layer.position, layer.musicItem.musicId, playUrl);
                 }
