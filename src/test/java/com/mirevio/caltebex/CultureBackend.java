@@ -21,8 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The culture pages' backend on this machine (over Backend): the channel's tabs, the feed's first
- * page (two short videos) and each video's auth answer with its source; every request is kept, path and
- * parameters, as "path?query&body".
+ * page (two short videos), a creator with those two videos and each video's auth answer with its
+ * source; every request is kept, path and parameters, as "path?query&body".
  */
 public final class CultureBackend {
 
@@ -45,6 +45,15 @@ public final class CultureBackend {
                     return Backend.ok("{\"itemCount\":2,\"itemList\":[{\"tabName\":\"Recommend\",\"tabKey\":\"recommend\","
                             + "\"isDefault\":true},{\"tabName\":\"Crafts\",\"tabKey\":\"crafts\"}]}");
                 }
+                if (path.equals("/culture/ugc/uploader/v1/info")) {
+                    return Backend.ok("{\"userInfo\":{\"uuid\":\"U1\",\"nickname\":\"Maker\"},\"followInfo\":{\"showCount\":\"4\"},"
+                            + "\"fanInfo\":{\"count\":8,\"showCount\":\"8\"},\"likeInfo\":{\"count\":6,\"showCount\":\"6\"},"
+                            + "\"authoritativeInfo\":{\"type\":0},\"videoCount\":2}");
+                }
+                if (path.equals("/culture/ugc/uploader/v1/video/list")) {
+                    return Backend.ok("{\"pageNum\":1,\"pageSize\":12,\"count\":2,\"items\":["
+                            + item("V1", "Paper cutting") + "," + item("V2", "Tea ceremony") + "]}");
+                }
                 if (path.equals("/v1/video/source")) {
                     return Backend.ok("{\"videoSources\":[{\"definition\":3,\"url\":\"https://stream.video.example/v1/url\","
                             + "\"disp\":{\"info\":\"https://stream.video.example/hls/v.m3u8\"}}]}");
@@ -57,7 +66,7 @@ public final class CultureBackend {
     private static String item(String id, String title) {
         return "{\"displayType\":1,\"videoItem\":{\"videoId\":\"" + id + "\",\"clipId\":\"C1\",\"videoTitle\":\"" + title
                 + "\",\"screenMode\":1},\"uploadInfo\":{\"uuid\":\"U1\",\"nickname\":\"Maker\"},"
-                + "\"likeInfo\":{\"count\":3},\"keepInfo\":{\"count\":1}}";
+                + "\"likeInfo\":{\"count\":3},\"keepInfo\":{\"count\":1},\"playInfo\":{\"count\":12,\"showCount\":\"12\"}}";
     }
 
     /** Whether a request to the path, holding each of the parameters given, reached the server. */
