@@ -21,6 +21,7 @@ import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.ralnotix.R;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+import com.rallerel.oversea.ralnotix.feed.view.AudioControlView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,7 +48,8 @@ import videoclip.MoonboxHolder;
  * The music clips' background player: the music clip page (scheme shortplaysec, layer type 2)
  * starts CornuPlayMusicService, which posts the playing music's notification and plays the
  * served stream of the music's source, and the notification's "next" control reaches the
- * service, which plays the layer's next music's stream.
+ * service, which plays the layer's next music's stream. The page shows the audio control of its
+ * served audio items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CornuPlayMusicServiceTest {
@@ -75,8 +77,8 @@ public class CornuPlayMusicServiceTest {
                 if (request.getRequestUrl().encodedPath().equals("/feed/layer/list")
                         && (body.contains("layerId=M1") || "M1".equals(request.getRequestUrl().queryParameter("layerId")))) {
                     return Backend.ok("{\"items\":["
-                            + "{\"itemType\":101,\"uniqueKey\":\"k1\",\"musicItem\":{\"musicId\":\"A1\",\"musicName\":\"First song\",\"singers\":\"Singer one\"}},"
-                            + "{\"itemType\":101,\"uniqueKey\":\"k2\",\"musicItem\":{\"musicId\":\"A2\",\"musicName\":\"Second song\",\"singers\":\"Singer two\"}}"
+                            + "{\"itemType\":101,\"displayType\":5,\"uniqueKey\":\"k1\",\"musicItem\":{\"musicId\":\"A1\",\"musicName\":\"First song\",\"singers\":\"Singer one\"}},"
+                            + "{\"itemType\":101,\"displayType\":5,\"uniqueKey\":\"k2\",\"musicItem\":{\"musicId\":\"A2\",\"musicName\":\"Second song\",\"singers\":\"Singer two\"}}"
                             + "],\"pageNum\":1,\"hasMore\":false}");
                 }
                 String id = request.getRequestUrl().queryParameter("musicId");
@@ -107,7 +109,7 @@ public class CornuPlayMusicServiceTest {
         assertEquals(VideoClipActivity.class.getName(), open.getComponent().getClassName());
 
         ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(VideoClipActivity.class, open).setup();
+        Activity page = Robolectric.buildActivity(VideoClipActivity.class, open).setup().get();
         Intent start = shadowOf(app).getNextStartedService();
         assertNotNull("the music page starts its background player", start);
         assertEquals(CornuPlayMusicService.class.getName(), start.getComponent().getClassName());
@@ -123,6 +125,9 @@ public class CornuPlayMusicServiceTest {
         // The player plays the stream the source's play address answers with.
         CornPlayMusicManager music = CornPlayMusicManager.getInstance();
         idleUntil(() -> streams.contains("/A1.m3u8") && music.playerView.isPlaying());
+        // The served audio items (display type 5) show the audio control's seek bar on their page.
+        AudioControlView control = page.findViewById(R.id.control_view);
+        assertTrue(control.seekBar.isShown());
 
         // The notification's "next" control goes to the service, which plays the next music.
         View next = notificationView(app).findViewById(R.id.ivAudioNotificationNext);
