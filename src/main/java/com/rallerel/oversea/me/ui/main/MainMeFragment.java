@@ -15,6 +15,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.me.adapter.MainMeAdapter;
 import com.rallerel.oversea.me.data.CardData;
+import com.rallerel.oversea.me.view.main.MainHeadTitleView;
 import com.rallerel.oversea.me.view.main.ScrollOffsetTracker;
 import com.rallerel.oversea.me.view.main.UserHeadCardView;
 import com.rallerel.oversea.session.global.SessionManager;
@@ -34,13 +35,13 @@ import sessionapi.OnSessionChangedListener;
  * The page of the "me" tab, created by class name through the me provider: the card list, with
  * the title bar over it fading in over the first 40 dp that the list scrolls. The cards come from
  * CardRepository: the cached or bundled list first, then the server's list. A sign-in or sign-out
- * goes to the head card as its payload.
+ * goes to the head card as its payload and to the title bar.
  */
 public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.OffsetListener, AdCardProvider,
         OnSessionChangedListener {
 
     private RecyclerView cardList;
-    private ViewGroup titleContainer;
+    private MainHeadTitleView titleView;
     private MainMeAdapter adapter;
     private final CardRepository cardRepository = new CardRepository();
     /** Held here: the repository's list task keeps its callback only weakly. */
@@ -57,7 +58,9 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
     protected void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
         super.onInitializeUI(contentView, savedInstanceState);
         cardList = contentView.findViewById(R.id.me_rv_main);
-        titleContainer = contentView.findViewById(R.id.me_fl_title);
+        titleView = new MainHeadTitleView(getContext());
+        ((ViewGroup) contentView.findViewById(R.id.me_fl_title)).addView(titleView);
+        titleView.refreshUserInfo(LoginFacade.getUserInfo());
         cardList.setLayoutManager(new LinearLayoutManager(getContext()));
         cardList.addOnScrollListener(new ScrollOffsetTracker(this));
         adapter = new MainMeAdapter(getContext(), this, this);
@@ -94,11 +97,12 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
     }
 
     /**
-     * Only the head card takes the payload (MainMeAdapter's payload bind).
+     * Only the head card takes the payload (MainMeAdapter's payload bind); the title bar takes its user.
      */
     @Override
     protected void onHandleMessage(Message msg) {
         adapter.notifyItemRangeChanged(0, adapter.getItemCount(), msg.obj);
+        titleView.refreshUserInfo(((UserHeadCardView.UserHeadData) msg.obj).userInfo);
     }
 
     /**
@@ -106,10 +110,10 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
      */
     @Override
     public void onOffsetChanged(int position) {
-        if (titleContainer == null) {
+        if (titleView == null) {
             return;
         }
-        titleContainer.setAlpha(Math.min(1.0F, Math.max(0, position) / (float) ScrollOffsetTracker.getThresholdPx()));
+        titleView.setAlpha(Math.min(1.0F, Math.max(0, position) / (float) ScrollOffsetTracker.getThresholdPx()));
     }
 
     /**

@@ -19,6 +19,7 @@ import com.rallerel.oversea.login.main.ImgoLoginActivity;
 import com.rallerel.oversea.login.main.ImgoLoginPasswordFragment;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
+import com.rallerel.oversea.me.ui.profile.MeProfileActivity;
 import com.rallerel.oversea.me.view.main.UserHeadInnerView2;
 import com.rallerel.oversea.me.view.main.UserVipCardView;
 
@@ -43,7 +44,7 @@ import route.Router;
 
 /**
  * The me tab as the main page shows it: its cards come from the start, before the server answers;
- * its head shows who is signed in.
+ * its head, and the title bar that fades in as the list scrolls, show who is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMeFragmentTest {
@@ -120,6 +121,8 @@ public class MainMeFragmentTest {
         Fragment page = openMeTab(app);
         RecyclerView cards = page.requireView().findViewById(R.id.me_rv_main);
         UserHeadInnerView2 head = (UserHeadInnerView2) cards.getChildAt(0);
+        TextView title = page.requireView().findViewById(R.id.me_tv_title_user);
+        assertEquals(app.getString(R.string.me_immediately_login), title.getText().toString());
 
         // The head opens the login page; its password login signs Mia in.
         assertTrue(head.nameView.performClick());
@@ -145,9 +148,24 @@ public class MainMeFragmentTest {
         awaitHead(head, "Mia");
         assertEquals("Mia", head.nameView.getText().toString());
 
+        // Scrolled past 40 dp (the list laid out as a shorter screen would, for its three cards to
+        // scroll), the title bar shows Mia; a tap on her name opens her profile.
+        cards.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 320, 150);
+        cards.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.0F, title.getAlpha(), 0);
+        assertEquals("Mia", title.getText().toString());
+        assertTrue(title.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MeProfileActivity.class.getName(),
+                shadowOf(page.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+
         LoginFacade.logout();
         awaitHead(head, app.getString(R.string.me_immediately_login));
         assertEquals(app.getString(R.string.me_immediately_login), head.nameView.getText().toString());
+        assertEquals(app.getString(R.string.me_immediately_login), title.getText().toString());
     }
 
     private static void awaitHead(UserHeadInnerView2 head, String name) throws InterruptedException {
