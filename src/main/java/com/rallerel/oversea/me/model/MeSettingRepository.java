@@ -52,7 +52,8 @@ public class MeSettingRepository extends BaseViewModel {
     /**
      * Play (auto play, play mode, loop, hardware decoding), download (directory, resolution), the
      * search bar, the playback history, the message and history-sync switches (only while logged
-     * in) and clearing the cache. Button ids are the ones SettingViewModel posts.
+     * in), clearing the cache and signing out (only while logged in). Button ids are the ones
+     * SettingViewModel posts.
      */
     public List<MeSettingMenuItem> buildMenuItems(SettingParams params) {
         List<MeSettingMenuItem> items = new ArrayList<>();
@@ -69,6 +70,7 @@ public class MeSettingRepository extends BaseViewModel {
         items.add(row(ROW_SWITCH, MeSettingMenuItem.ButtonCodes.CODE_42, R.string.me_setting_item_like_message, null, params.likeMessageEnabled, params.loggedIn));
         items.add(row(ROW_SWITCH, MeSettingMenuItem.ButtonCodes.CODE_51, R.string.me_setting_item_history_sync, null, params.historySyncEnabled, params.loggedIn));
         items.add(row(ROW_ENTRY, MeSettingMenuItem.ButtonCodes.CODE_61, R.string.me_setting_confirm_dialog_btn_clean, null, false, true));
+        items.add(row(ROW_ENTRY, MeSettingMenuItem.ButtonCodes.CODE_7, R.string.account_security_logout, null, false, params.loggedIn));
         return items;
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvenor.ui.me.setting.SettingDialog;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.widget.CustomizeTitleBar;
 import com.rallerel.oversea.me.model.MeSettingRepository;
@@ -23,6 +24,7 @@ import com.rallerel.oversea.me.ui.MeBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bridge.LoginFacade;
 import app.me.viewmodel.SettingViewModel;
 import app.safe.MeSettings;
 import app.util7.ToastUtils;
@@ -33,9 +35,10 @@ import res.R;
 
 /**
  * 系统设置: the rows that SettingViewModel builds (play, download, search bar, messages, history
- * sync, cache). Switches store their setting, and play mode and download resolution open
- * their choice fragments over the list. Opened by route /mgtv/MeSettingActivity (route.Router's
- * table) and by XWebApiProxy.openSettings.
+ * sync, cache, sign-out). Switches store their setting, and play mode and download resolution open
+ * their choice fragments over the list; the download directory's choice, the cache's confirm and
+ * the sign-out go through MeSettingDialogHelper. Opened by route /mgtv/MeSettingActivity
+ * (route.Router's table) and by XWebApiProxy.openSettings.
  */
 public class MeSettingActivity extends MeBaseActivity {
 
@@ -44,6 +47,8 @@ public class MeSettingActivity extends MeBaseActivity {
 
     public SettingViewModel viewModel;
     public RecyclerView recyclerView;
+    public View loadingFrame;
+    public MeSettingDialogHelper helper;
     public final List<MeSettingMenuItem> items = new ArrayList<>();
     public final SettingAdapter adapter = new SettingAdapter();
 
@@ -61,6 +66,8 @@ public class MeSettingActivity extends MeBaseActivity {
                 onBackPressed();
             }
         });
+        loadingFrame = findViewById(R.id.loadingFrame);
+        helper = new MeSettingDialogHelper(this);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -87,6 +94,14 @@ public class MeSettingActivity extends MeBaseActivity {
             }
         }
         return -1;
+    }
+
+    public void showLoading() {
+        loadingFrame.setVisibility(View.VISIBLE);
+    }
+
+    public void hideLoading() {
+        loadingFrame.setVisibility(View.GONE);
     }
 
     /** Redraws every row. */
@@ -131,8 +146,21 @@ public class MeSettingActivity extends MeBaseActivity {
                     viewModel.updateResolutionText();
                 });
                 break;
+            case MeSettingMenuItem.ButtonCodes.CODE_22:
+                viewModel.getDownloadDirInfo().observe(this, dirs -> helper.showDownloadPathDialog(dirs.labels,
+                        dirs.selectedIndex, new SettingDialog.OnChoiceListener() {
+                            @Override
+                            public void onChoiceSelected(int which) {
+                                viewModel.selectDownloadDir(which);
+                            }
+                        }));
+                break;
             case MeSettingMenuItem.ButtonCodes.CODE_61:
-                viewModel.clearCacheAsync();
+                helper.showCleanCacheDialog(v -> viewModel.clearCacheAsync());
+                break;
+            case MeSettingMenuItem.ButtonCodes.CODE_7:
+                helper.logout();
+                LoginFacade.logout();
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import app.bridge.LoginFacade;
 import app.safe.MeSettings;
 import app.util7.ToastUtils;
 
-import bottomdialog.BottomDialog;
+import com.cyvenor.ui.me.setting.SettingDialog;
 
 import com.rallerel.imgo.widget.MgtvAlertDialog;
 
@@ -32,11 +32,11 @@ public class MeSettingDialogHelper {
     // 播放模式
     ///////////////////////////////////////////////////////////////////////////
 
-    public void showPlayModeDialog(BottomDialog.OnChoiceListener listener) {
+    public void showPlayModeDialog(SettingDialog.OnChoiceListener listener) {
         // Every dialog method returns early on a finishing or destroyed activity, because a window
         // cannot be shown on it.
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        BottomDialog.Builder builder = new BottomDialog.Builder(activity);
+        SettingDialog.Builder builder = new SettingDialog.Builder(activity);
         builder.setTitle(AppResources.StringRes2.me_setting_play_mode_title);
         // The preselected index is the value of MeSettings.getDownloadMode.
         builder.setSingleChoiceItems(activity.getResources().getStringArray(AppResources.ArrayRes.me_setting_play_mode_arr), MeSettings.getDownloadMode());
@@ -82,9 +82,9 @@ public class MeSettingDialogHelper {
     // 下载分辨率
     ///////////////////////////////////////////////////////////////////////////
 
-    public void showResolutionDialog(BottomDialog.OnChoiceListener listener) {
+    public void showResolutionDialog(SettingDialog.OnChoiceListener listener) {
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        BottomDialog.Builder builder = new BottomDialog.Builder(activity);
+        SettingDialog.Builder builder = new SettingDialog.Builder(activity);
         builder.setTitle(AppResources.StringRes2.me_setting_download_resolution_title);
         builder.setSingleChoiceItems(activity.getResources().getStringArray(AppResources.ArrayRes.me_setting_download_resolution_arr),
                 MeSettings.getCacheMode());
@@ -96,9 +96,9 @@ public class MeSettingDialogHelper {
     // 下载路径
     ///////////////////////////////////////////////////////////////////////////
 
-    public void showDownloadPathDialog(String[] pathArr, int index, BottomDialog.OnChoiceListener listener) {
+    public void showDownloadPathDialog(String[] pathArr, int index, SettingDialog.OnChoiceListener listener) {
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        BottomDialog.Builder builder = new BottomDialog.Builder(activity);
+        SettingDialog.Builder builder = new SettingDialog.Builder(activity);
         builder.setTitle(AppResources.StringRes2.me_setting_download_path_title);
         // index selects the preselected entry of pathArr.
         builder.setSingleChoiceItems(pathArr, index);
