@@ -32,7 +32,7 @@ import java.util.Set;
  * content view from {@link #obtainLayoutResourceId()} (none when it is 0),
  * {@link #onIntentAction} with the launch intent (the UI and data steps use what it reads),
  * {@link #onInitializeUI}, {@link #refreshStatusBar()} and {@link #onInitializeData}; a new
- * intent goes to onIntentAction too. Key
+ * intent only becomes the activity's intent (a subclass reads it in its own onNewIntent). Key
  * presses go to {@link #onKeyDownEvent} first. When the app comes back from the background, the
  * lifecycle callbacks of the Application call {@link #backToFront()} on the activity that shows.
  *
@@ -151,7 +151,6 @@ public abstract class RootActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        onIntentAction(intent, null);
     }
 
     @Override
@@ -184,7 +183,7 @@ public abstract class RootActivity extends AppCompatActivity {
     protected void onInitializeData(@Nullable Bundle savedInstanceState) {
     }
 
-    /** Acts on the launch intent (and on each new intent, with a null bundle). */
+    /** Acts on the launch intent. */
     protected void onIntentAction(Intent intent, @Nullable Bundle savedInstanceState) {
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.rallerel.oversea.inventory.ui.InventoryActivity;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.playcommonbus.MyDownloadActivity;
 import com.rallerel.oversea.scheme.core.SchemeJumper;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -33,13 +35,14 @@ import scheme.dispatch.SchemeOpener;
 /**
  * The deeplink job: a scheme URL from outside reaches ImgoOpenActivity, which hands it to the main
  * page (the scheme agent); the main page opens it through the scheme jumpers, whose host-to-route
- * tables come from assets/schema.
+ * tables come from assets/schema. A later link reaches the open main page (singleTask) as its new
+ * intent and opens its page once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTest {
 
     @Test
-    public void offlineDeeplinkOpensMyDownloadsThroughTheMainPage() {
+    public void deeplinksOpenTheirPageThroughTheMainPageOnceWhenItIsOpen() {
         Application app = RuntimeEnvironment.getApplication();
         // The start: the splash's privacy consent opens the main page.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -54,11 +57,24 @@ public class DeeplinkTest {
         assertEquals(SchemeOpener.ACTION_AGENT, agent.getAction());
         assertEquals("omgotv://offline", agent.getStringExtra(SchemeOpener.EXTRA_SCHEMA_URL));
 
-        Robolectric.buildActivity(MainActivity.class, agent).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, agent).setup();
         idle(3);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(MyDownloadActivity.class.getName(), page.getComponent().getClassName());
         Robolectric.buildActivity(MyDownloadActivity.class, page).setup();
+        shadowOf(app).clearNextStartedActivities();
+
+        view = new Intent(Intent.ACTION_VIEW, Uri.parse("omgotv://vault?fstlvlId=8"));
+        Robolectric.buildActivity(ImgoOpenActivity.class, view).setup();
+        main.newIntent(shadowOf(app).getNextStartedActivity());
+        idle(3);
+        int inventories = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (InventoryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                inventories++;
+            }
+        }
+        assertEquals(1, inventories);
     }
 
     @Test
