@@ -259,13 +259,22 @@ public final class ImageLoader {
      * the callback on the main thread; onError when it can't be loaded.
      */
     public static void loadBitmap(Context ctx, Object url, final BitmapCallback callback) {
+        loadBitmap(ctx, url, null, callback);
+    }
+
+    /** The same, with the options' caching, size and shape (none when null). */
+    public static void loadBitmap(Context ctx, Object url, @Nullable ImageRequestOptions options, final BitmapCallback callback) {
         if (ctx == null || url == null || (url instanceof String && TextUtils.isEmpty((String) url))) {
             if (callback != null) {
                 callback.onError();
             }
             return;
         }
-        Glide.with(ctx.getApplicationContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        RequestBuilder<Bitmap> builder = Glide.with(ctx.getApplicationContext()).asBitmap().load(url);
+        if (options != null) {
+            builder = builder.apply(toGlide(options, options.circle));
+        }
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (callback != null) {

@@ -16,6 +16,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.oversea.channel.dynamic.ChannelDynamicFragment;
 import com.rallerel.oversea.channel.selected.data.ChannelListEntity;
+import com.rallerel.oversea.channel.selected.view.ChannelTabProvider;
 import com.rallerel.oversea.channel.widget.HomeSmartTabLayout;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.CommonEmptyLayout;
@@ -42,6 +43,7 @@ public abstract class ChannelStripFragment extends RootFragment implements Chann
 
     public final List<ChannelListEntity.DataBean> channels = new ArrayList<>();
     public ChannelPagerAdapter adapter;
+    public ChannelTabProvider tabProvider;
     @Nullable
     public HttpClient httpClient;
     @Nullable
@@ -67,6 +69,14 @@ public abstract class ChannelStripFragment extends RootFragment implements Chann
         emptyLayout.setContentOnClickListener(v -> requestChannelList());
         adapter = new ChannelPagerAdapter(getChildFragmentManager());
         vpPager.setAdapter(adapter);
+        tabProvider = new ChannelTabProvider(contentView.getContext());
+        stlChannel.setCustomTabView(tabProvider);
+        vpPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabProvider.refreshView(position);
+            }
+        });
     }
 
     @Override
@@ -125,7 +135,9 @@ public abstract class ChannelStripFragment extends RootFragment implements Chann
                 }
             }
             adapter.notifyDataSetChanged();
+            tabProvider.setData(channels);
             stlChannel.setViewPager(vpPager);
+            tabProvider.refreshView(vpPager.getCurrentItem());
         }
         if (!cached) {
             showContentOrEmpty();

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.channel.selected;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.channel.dynamic.ChannelDynamicFragment;
+import com.rallerel.oversea.channel.selected.view.ImageTabViewHolder;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
 import com.rallerel.oversea.play.vod.VodActivity;
@@ -30,21 +33,28 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.route2.PlayNavigator;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import res.R;
 import route.Router;
 
 /**
  * The home tab as the main page opens it: it asks the backend (served here) for the home channels
- * and shows them in its strip over one page per channel; when the first answer fails, the tab
- * shows its empty layout, and a tap on it asks again. A channel's page lists the channel's modules,
+ * and shows them in its strip over one page per channel (a channel with an icon as its image tab,
+ * the others as text tabs); when the first answer fails, the tab shows its empty layout, and a tap
+ * on it asks again. A channel's page lists the channel's modules,
  * each as a card built from the style the module names and filled with the module's data; a tap
  * on a card leads where its data says.
  */
@@ -65,8 +75,18 @@ public class SelectedFragmentTest {
                     if (!listServed.get()) {
                         return new MockResponse().setResponseCode(500);
                     }
-                    return Backend.ok("[{\"vclassId\":\"1001\",\"title\":\"Featured\"},"
-                            + "{\"vclassId\":\"1002\",\"title\":\"Drama\"},{\"vclassId\":\"1003\",\"title\":\"Anime\"}]");
+                    return Backend.ok("[{\"vclassId\":\"1001\",\"title\":\"Featured\"},{\"vclassId\":\"1002\",\"title\":\"Drama\","
+                            + "\"titleIcon\":\"https://img.video.example/tab/drama.png\"},{\"vclassId\":\"1003\",\"title\":\"Anime\"}]");
+                }
+                if (request.getRequestUrl().encodedPath().equals("/tab/drama.png")) {
+                    // A wordmark four times as wide as high.
+                    try {
+                        ByteArrayOutputStream png = new ByteArrayOutputStream();
+                        ImageIO.write(new BufferedImage(200, 50, BufferedImage.TYPE_INT_RGB), "png", png);
+                        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
                 if (request.getRequestUrl().encodedPath().equals("/dynamic/v1/channel/index")
                         && "1003".equals(request.getRequestUrl().queryParameter("channelId"))) {
@@ -135,10 +155,30 @@ public class SelectedFragmentTest {
         assertEquals(View.GONE, home.emptyLayout.getVisibility());
         ViewGroup strip = (ViewGroup) home.stlChannel.getChildAt(0);
         assertEquals(3, strip.getChildCount());
-        assertEquals("Drama", ((TextView) strip.getChildAt(1)).getText().toString());
+        // The channel with an icon shows the served icon in place of its name, at the tab's icon
+        // height and the icon's proportions; the others show their names, the first one selected.
+        ImageView icon = strip.getChildAt(1).findViewById(R.id.ivTabIcon);
+        await(() -> icon.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, strip.getChildAt(1).findViewById(R.id.tv_channel_tab).getVisibility());
+        assertEquals(ImageTabViewHolder.ICON_SIZE, icon.getLayoutParams().height);
+        assertEquals(4 * ImageTabViewHolder.ICON_SIZE, icon.getLayoutParams().width);
+        assertEquals("Drama", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_channel_tab)).getText().toString());
+        assertEquals("Featured", ((TextView) strip.getChildAt(0).findViewById(R.id.tv_channel_tab)).getText().toString());
+        assertNull(strip.getChildAt(0).findViewById(R.id.ivTabIcon));
+        assertNull(strip.getChildAt(2).findViewById(R.id.ivTabIcon));
+        assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.view_channel_tab_indicator).getVisibility());
+        // A tap on a tab selects its page and the tab: the selected icon grows, the selected name
+        // shows its indicator.
+        assertTrue(strip.getChildAt(1).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.vpPager.getCurrentItem());
+        assertEquals(ImageTabViewHolder.ICON_SIZE_SELECTED, icon.getLayoutParams().height);
+        assertEquals(View.GONE, strip.getChildAt(0).findViewById(R.id.view_channel_tab_indicator).getVisibility());
         assertTrue(strip.getChildAt(2).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, home.vpPager.getCurrentItem());
+        assertEquals(ImageTabViewHolder.ICON_SIZE, icon.getLayoutParams().height);
+        assertEquals(View.VISIBLE, strip.getChildAt(2).findViewById(R.id.view_channel_tab_indicator).getVisibility());
         // Only the page of the channel shown is resumed; it lists the modules the backend serves.
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
             if (page.isResumed()) {

@@ -19,6 +19,15 @@ public class ChannelListEntity extends JsonEntity implements Serializable, JsonI
     public List<DataBean> data;
 
     /**
+     * Whether the channel type is the ralnotix feed's channel, whose tab keeps a bundled icon. No
+     * value of that type stands anywhere (no served list, constant or caller names one), so no
+     * channel is taken for it.
+     */
+    public static boolean isRalnotixChannel(String vclassType) {
+        return false;
+    }
+
+    /**
      * One channel of the strip.
      */
     public static class DataBean implements Serializable, JsonInterface {

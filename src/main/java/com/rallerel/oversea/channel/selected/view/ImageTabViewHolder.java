@@ -87,7 +87,7 @@ public class ImageTabViewHolder extends TextTabViewHolder {
             }
             icon.setLayoutParams(params);
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                    .diskPolicy(DiskPolicy.SOURCE)
+                    .withDiskPolicy(DiskPolicy.SOURCE)
                     .build();
             ImageLoader.loadBitmap(itemView.getContext(), tab.titleIcon, options, new BitmapCallback() {
                 @Override
@@ -131,8 +131,9 @@ public class ImageTabViewHolder extends TextTabViewHolder {
 
     @Override
     public void setSelected(boolean selected) {
-        // The argument is not read. selected2 decides between icon and text, and the stored
-        // selected field is what reaches configIconSize and super.
+        // selected2 decides between icon and text; the stored selected field is what reaches
+        // configIconSize and super.
+        this.selected = selected;
         if (selected2) {
             icon.setVisibility(View.VISIBLE);
             tabText.setVisibility(View.GONE);
