@@ -55,6 +55,8 @@ public class WheelView extends View {
     public float itemHeight;
     /** Whether the items repeat without end. */
     public boolean isLoop = true;
+    /** Height of an item as a multiple of the text size. */
+    public float lineSpacingMultiplier = 2.2f;
 
     private final List<Object> items = new ArrayList<>();
     private final Paint paintCenter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -101,11 +103,26 @@ public class WheelView extends View {
     public void setTextSize(float px) {
         paintCenter.setTextSize(px);
         paintOuter.setTextSize(px);
-        itemHeight = px * 2.2f;
+        itemHeight = px * lineSpacingMultiplier;
+    }
+
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+        itemHeight = paintCenter.getTextSize() * multiplier;
     }
 
     public void setTextColorCenter(int color) {
         paintCenter.setColor(color);
+    }
+
+    /** Colour of the items off the centre line. */
+    public void setTextColorOut(int color) {
+        paintOuter.setColor(color);
+    }
+
+    /** Colour of the lines around the centre item. */
+    public void setDividerColor(int color) {
+        paintLine.setColor(color);
     }
 
     public void setCyclic(boolean cyclic) {

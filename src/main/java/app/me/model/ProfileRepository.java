@@ -10,6 +10,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.oversea.business.manager.area.AreaManager;
 import com.rallerel.oversea.me.data.AvatarInfo;
 import com.rallerel.oversea.me.data.CountryListData;
+import com.rallerel.oversea.me.data.UploadAvatarEntity;
 import com.cyvenor.personalcenter.main.me.bean.EditUserInfoEntity;
 import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
@@ -200,7 +201,7 @@ public class ProfileRepository extends BaseViewModel {
      * @param filePath
      * @param callBack
      */
-    public void uploadAvatar(String filePath, ImgoHttpCallBack<EditUserInfoEntity> callBack) {
+    public void uploadAvatar(String filePath, ImgoHttpCallBack<UploadAvatarEntity> callBack) {
         // Every early exit reports through callBack with category 200 and code -1, synchronously
         // on the caller's thread. callBack must therefore be non-null.
         HttpClient task = getRequestStarter();

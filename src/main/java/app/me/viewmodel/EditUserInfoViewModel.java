@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.me.data.EditUserInfoEntity;
+import com.rallerel.oversea.me.data.UploadAvatarEntity;
 
 import app.me.model.ProfileRepository;
 
@@ -12,14 +12,14 @@ import app.me.model.ProfileRepository;
  * Holds the result of the avatar upload.
  */
 public class EditUserInfoViewModel extends LoadStateViewModel {
-    public MutableLiveData<EditUserInfoEntity> resultLive = new MutableLiveData<>();
+    public MutableLiveData<UploadAvatarEntity> resultLive = new MutableLiveData<>();
     public final ProfileRepository repository;
 
     public EditUserInfoViewModel() {
         this.repository = addChild(new ProfileRepository());
     }
 
-    public static MutableLiveData<EditUserInfoEntity> accessResultLive(EditUserInfoViewModel viewModel) {
+    public static MutableLiveData<UploadAvatarEntity> accessResultLive(EditUserInfoViewModel viewModel) {
         return viewModel.resultLive;
     }
 
@@ -28,21 +28,21 @@ public class EditUserInfoViewModel extends LoadStateViewModel {
      * upload. Both callbacks use setValue and must run on the main thread.
      */
     public void submitUserInfo(String pathname) {
-        repository.uploadAvatar(pathname, new ImgoHttpCallBack<EditUserInfoEntity>() {
+        repository.uploadAvatar(pathname, new ImgoHttpCallBack<UploadAvatarEntity>() {
             @Override
-            public void failed(@Nullable EditUserInfoEntity editUserInfoEntity, int code, int errorCode, @Nullable String msg, @Nullable Throwable e) {
+            public void failed(@Nullable UploadAvatarEntity editUserInfoEntity, int code, int errorCode, @Nullable String msg, @Nullable Throwable e) {
                 super.failed(editUserInfoEntity, code, errorCode, msg, e);
                 accessResultLive(EditUserInfoViewModel.this).setValue(null);
             }
 
             @Override
-            public void success(EditUserInfoEntity userInfoEntity) {
+            public void success(UploadAvatarEntity userInfoEntity) {
                 accessResultLive(EditUserInfoViewModel.this).setValue(userInfoEntity);
             }
         });
     }
 
-    public MutableLiveData<EditUserInfoEntity> getResultLive() {
+    public MutableLiveData<UploadAvatarEntity> getResultLive() {
         return resultLive;
     }
 }

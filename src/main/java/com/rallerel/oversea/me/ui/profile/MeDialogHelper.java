@@ -198,9 +198,9 @@ public class MeDialogHelper implements LifecycleObserver {
         }
         final BottomDialog exitDialog = new BottomDialog(activity);
         exitDialog.setCancelable(false);
-        exitDialog.setContent(AppResources.StringRes2.me_profile_exit_dlg_content);
-        exitDialog.setNegativeButton(AppResources.StringRes2.me_profile_exit_dlg_giveup, view -> onExitGiveUp(exitDialog, view));
-        exitDialog.setPositiveButton(AppResources.StringRes2.me_profile_exit_dlg_save, view -> onExitSave(exitDialog, view));
+        exitDialog.setContentText(AppResources.StringRes2.me_profile_exit_dlg_content);
+        exitDialog.setLeftButton(AppResources.StringRes2.me_profile_exit_dlg_giveup, view -> onExitGiveUp(exitDialog, view));
+        exitDialog.setRightButton(AppResources.StringRes2.me_profile_exit_dlg_save, view -> onExitSave(exitDialog, view));
     }
 
     @WithTryCatchRuntime

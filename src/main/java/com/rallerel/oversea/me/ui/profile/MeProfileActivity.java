@@ -1,6 +1,9 @@
 package com.rallerel.oversea.me.ui.profile;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,18 +11,27 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.me.data.AvatarInfo;
+import com.rallerel.oversea.me.data.UploadAvatarEntity;
 import com.rallerel.oversea.me.ui.setting.MeBaseChoiceFragment;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.personalcenter.main.me.bean.EditUserInfoEntity;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TResult;
+
+import java.io.File;
 
 import app.bridge.LoginFacade;
 import app.me.model.ProfileRepository;
+import app.me.viewmodel.EditUserInfoViewModel;
 import me.setting.data.MenuItem;
 import me.setting.data.ProfileItem;
 import res.R;
@@ -27,16 +39,27 @@ import res.R;
 /**
  * The signed-in user's profile, opened from the me page's head: the rows ProfileRepository lists
  * (avatar, nickname, gender, birthday) with the user's values. A tap on the nickname or the gender
- * opens its edit panel; a change is sent to the account server (EditUserInfo) and, once it is
- * taken, becomes the signed-in user's. Without a signed-in user there is no profile, and the page
- * closes.
+ * opens its edit panel, on the birthday MeDialogHelper's date picker; a change is sent to the
+ * account server (EditUserInfo) and, once it is taken, becomes the signed-in user's. A tap on the
+ * avatar offers camera or gallery (MeDialogHelper); the picture taken (TakePhoto, cropped square)
+ * is uploaded by EditUserInfoViewModel, and the uploaded avatar becomes the user's. Without a
+ * signed-in user there is no profile, and the page closes.
  */
 public class MeProfileActivity extends RootActivity implements MeProfileModifyNickNameFragment.NickNameListener,
-        MeBaseChoiceFragment.ChoiceCallback {
+        MeBaseChoiceFragment.ChoiceCallback, MeDialogHelper.OnBirthdaySelectedListener,
+        MeDialogHelper.OnAvatarChooseListener, TakePhoto.TakeResultListener {
+
+    /** The date the birthday picker opens on for a user without one (as the domestic profile page). */
+    private static final String DEFAULT_BIRTHDAY = "1900-01-01";
+    /** The side of the square avatar picture, in pixels (as the domestic profile page). */
+    private static final int AVATAR_SIZE = 130;
 
     private final ProfileRepository repository = new ProfileRepository();
     private ViewGroup rows;
     private UserInfo user;
+    private MeDialogHelper dialogHelper;
+    private EditUserInfoViewModel viewModel;
+    private TakePhoto takePhoto;
 
     @Override
     protected int obtainLayoutResourceId() {
@@ -52,6 +75,13 @@ public class MeProfileActivity extends RootActivity implements MeProfileModifyNi
             return;
         }
         rows = findViewById(R.id.me_ll_profile_rows);
+        dialogHelper = new MeDialogHelper(this);
+        dialogHelper.setBirthdayListener(this);
+        dialogHelper.setAvatarListener(this);
+        viewModel = new ViewModelProvider(this).get(EditUserInfoViewModel.class);
+        viewModel.getResultLive().observe(this, this::onAvatarUploaded);
+        takePhoto = new TakePhotoImpl(this, this);
+        takePhoto.onCreate(savedInstanceState);
         showProfile();
     }
 
@@ -70,6 +100,7 @@ public class MeProfileActivity extends RootActivity implements MeProfileModifyNi
                 ImageView avatar = row.findViewById(R.id.me_iv_profile_avatar);
                 avatar.setVisibility(View.VISIBLE);
                 ImageLoader.load(avatar, user.getAvatar(), R.drawable.icon_me_avatar_default);
+                row.setOnClickListener(v -> dialogHelper.showAvatarSelectDialog());
             } else if (item.id == 2) {
                 value.setText(user.nickname);
                 row.setOnClickListener(v -> showNicknamePanel());
@@ -78,6 +109,8 @@ public class MeProfileActivity extends RootActivity implements MeProfileModifyNi
                 row.setOnClickListener(v -> showPanel(new MeProfileGenderChoiceFragment()));
             } else if (item.id == 4) {
                 value.setText(user.birthday);
+                row.setOnClickListener(v -> dialogHelper.showBirthdaySelectDialog(
+                        TextUtils.isEmpty(user.birthday) ? DEFAULT_BIRTHDAY : user.birthday));
             }
             rows.addView(row);
         }
@@ -129,6 +162,60 @@ public class MeProfileActivity extends RootActivity implements MeProfileModifyNi
         submit(change);
     }
 
+    @Override
+    public void onBirthdaySelected(String birthday) {
+        AvatarInfo change = new AvatarInfo();
+        change.birthday = birthday;
+        submit(change);
+    }
+
+    @Override
+    public void onChooseCamera() {
+        takePhoto.onPickFromCaptureWithCrop(Uri.fromFile(avatarFile()), avatarCrop());
+    }
+
+    @Override
+    public void onChooseGallery() {
+        takePhoto.onPickFromGalleryWithCrop(Uri.fromFile(avatarFile()), avatarCrop());
+    }
+
+    private File avatarFile() {
+        return new File(getCacheDir(), "avatar.jpg");
+    }
+
+    private CropOptions avatarCrop() {
+        return new CropOptions.Builder().setAspectX(AVATAR_SIZE).setAspectY(AVATAR_SIZE)
+                .setOutputX(AVATAR_SIZE).setOutputY(AVATAR_SIZE).setWithOwnCrop(true).create();
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        viewModel.submitUserInfo(result.getImage().getOriginalPath());
+    }
+
+    /** A pick that fails or is cancelled leaves the avatar as it is. */
+    @Override
+    public void takeFail(TResult result, String msg) {
+    }
+
+    @Override
+    public void takeCancel() {
+    }
+
+    /** The upload's answer: the avatar's addresses, which become the user's; null when it failed. */
+    private void onAvatarUploaded(UploadAvatarEntity result) {
+        if (result == null || result.data == null) {
+            return;
+        }
+        UserInfo edited = user.createCopy();
+        edited.avatar = new UserInfo.AvatarDataBean();
+        edited.avatar.s = result.data.s;
+        edited.avatar.m = result.data.m;
+        edited.avatar.l = result.data.l;
+        edited.avatar.xl = result.data.xl;
+        keep(edited);
+    }
+
     private void submit(final AvatarInfo change) {
         repository.editUserInfo(change, new ImgoHttpCallBack<EditUserInfoEntity>() {
             @Override
@@ -143,12 +230,33 @@ public class MeProfileActivity extends RootActivity implements MeProfileModifyNi
                 if (change.uploadState != -1) {
                     edited.sex = change.uploadState;
                 }
-                user = edited;
-                SessionManager.getInstance().updateUserInfo(edited);
-                onClose();
-                showProfile();
+                if (change.birthday != null) {
+                    edited.birthday = change.birthday;
+                }
+                keep(edited);
             }
         });
+    }
+
+    private void keep(UserInfo edited) {
+        user = edited;
+        SessionManager.getInstance().updateUserInfo(edited);
+        onClose();
+        showProfile();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        takePhoto.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takePhoto != null) {
+            takePhoto.onSaveInstanceState(outState);
+        }
     }
 
     @Override
