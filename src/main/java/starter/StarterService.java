@@ -38,6 +38,9 @@ public interface StarterService extends IProvider {
 
     int getActivityCount();
 
+    /** Whether the app is fully started: the user has given the privacy consent. */
+    boolean isReady();
+
     /** Finishes every tracked activity of the class. */
     void finishActivity(Class<?> cls);
 

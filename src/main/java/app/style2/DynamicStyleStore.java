@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import resolver.ReportResolver;
-import app.styleinfo.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 
 /**
  * Styles are looked up by a string tag, and getIds gives that tag's integer ids as a list.

@@ -48,6 +48,11 @@ public class NightModeConfig {
         return homeGrayMode;
     }
 
+    /** Whether the app, or its home page, is shown in the gray theme (DarkModeSettings). */
+    public boolean isDarkTheme() {
+        return globalGrayMode || homeGrayMode;
+    }
+
     public void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
     }

@@ -1,8 +1,10 @@
 package com.rallerel.oversea.channel.dynamic;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,11 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.oversea.channel.dynamic.common.DynamicAdapter;
 import com.rallerel.oversea.channel.dynamic.data.ModuleData;
+import com.rallerel.oversea.channel.dynamic.render.posterView.PosterStater;
+import com.rallerel.oversea.channel.dynamic.style.StyleMap;
+import com.rallerel.oversea.channel.selected.ChannelStripFragment;
 import com.rallerel.oversea.channel.selected.SelectedFragment;
+import com.rallerel.oversea.channel.selected.data.ChannelListEntity;
 
 import java.util.List;
 
 import app.events.TabHost;
+import app.style2.DynamicStyleStore;
+import app.util2.DeviceHelper;
 import dynamic.ui.DynamicPageView;
 import event.ClickContext;
 import event.ClickEvent2;
@@ -28,6 +36,9 @@ import res.R;
  *
  * <p>Its {@link ChannelDynamicPresenter} loads the channel's modules, which the page lists one card
  * per module ({@link DynamicAdapter}); with no module to show, the page shows its empty layout.
+ *
+ * <p>Over its modules a home channel shows its poster ({@link PosterStater}): asked for once the
+ * modules are there, shown only while the page is seen, stopped when it is left.
  */
 public class ChannelDynamicFragment extends RootFragment implements DynamicPageView {
 
@@ -47,6 +58,7 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
     public View loadingView;
     /** Whether the page may ask for further modules at its end. */
     public boolean loadMoreEnabled;
+    public PosterStater posterStater;
 
     @Override
     public int obtainLayoutResourceId() {
@@ -63,6 +75,27 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DynamicAdapter(this);
         recyclerView.setAdapter(adapter);
+        posterStater = new PosterStater(this, contentView);
+        posterStater.observe();
+    }
+
+    @Override
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
+        if (posterStater != null) {
+            posterStater.setIdle(!visible);
+            if (!visible) {
+                posterStater.forceStop();
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (posterStater != null) {
+            posterStater.setFoldState(DeviceHelper.isFoldScreen(requireContext()) ? PosterStater.UNFOLD_STATE : PosterStater.FOLD_STATE);
+        }
     }
 
     @Override
@@ -114,10 +147,17 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
         return isAdded() && !isDestroyed() && getView() != null;
     }
 
+    /** The modules are there: the poster is asked for with the channel's release, if it has one. */
     @Override
     public void notifyDataChanged() {
         if (presenter != null) {
             adapter.setModules(presenter.getModules());
+        }
+        ChannelListEntity.DataBean channel = getChannelData();
+        if (channel != null && channel.magicEntity != null) {
+            posterStater.requestEffectData(channel.magicEntity);
+        } else {
+            posterStater.notifyHideOnce();
         }
     }
 
@@ -195,6 +235,30 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
     @Nullable
     public String getChannelId() {
         return channelId;
+    }
+
+    /** This channel as its strip lists it; null outside a strip or while the strip lacks it. */
+    @Nullable
+    public ChannelListEntity.DataBean getChannelData() {
+        Fragment parent = getParentFragment();
+        int index = parent instanceof ChannelStripFragment ? ((ChannelStripFragment) parent).findChannelIndex(channelId) : -1;
+        return index < 0 ? null : ((ChannelStripFragment) parent).channels.get(index);
+    }
+
+    /** Only the home tab's channels show a poster: it covers their strip. */
+    public boolean canShowPoster() {
+        return getSelectedFragment() != null;
+    }
+
+    /** Whether the user sees the page: it is visible, and so is the tab holding it. */
+    public boolean getRealVisible() {
+        Fragment parent = getParentFragment();
+        return isVisibleToUser() && (!(parent instanceof RootFragment) || ((RootFragment) parent).isVisibleToUser());
+    }
+
+    /** The styles the page's cards are built from. */
+    public DynamicStyleStore getStyleStore() {
+        return StyleMap.INSTANCE;
     }
 
     /**

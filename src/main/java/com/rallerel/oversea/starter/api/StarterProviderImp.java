@@ -142,6 +142,11 @@ public class StarterProviderImp implements StarterService {
         return ImgoApplication.getApplication().getActivityCount();
     }
 
+    @Override
+    public boolean isReady() {
+        return !ImgoApplication.getApplication().needPermissionConfirm();
+    }
+
     /**
      * No setup is done here; every other method reads application state at call time.
      */

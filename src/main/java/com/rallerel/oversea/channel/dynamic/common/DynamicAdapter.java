@@ -83,7 +83,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.CardHold
         MgCardContainer card = new MgCardContainer(parent.getContext());
         card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // A module whose style is not loaded gets an empty card.
-        ChannelStyleInfo style = StyleMap.getStyle(styleIds.get(viewType));
+        ChannelStyleInfo style = StyleMap.INSTANCE.getStyle(styleIds.get(viewType));
         View content = viewFactory.createView(pageView.getActivity(), style, null);
         if (content != null) {
             card.addView(content);

@@ -3,6 +3,7 @@ package com.rallerel.oversea.channel.selected.data;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
+import com.rallerel.oversea.channel.dynamic.business.magic.entity.MagicEffectState;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
@@ -35,6 +36,10 @@ public class ChannelListEntity extends JsonEntity implements Serializable, JsonI
         public String vclassType;
         /** "0" pins the channel in front of the others; any other value lets it be sorted. */
         public String customPosition;
+        /** Link of the channel's poster; without one the poster shows no button. */
+        public String jumpUrl;
+        /** The channel's poster release, asked of the release server when its page shows. */
+        public MagicEffectState magicEntity;
         /** Whether the bean came from the cached list rather than the latest response. */
         public transient boolean cache;
 

@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Click handler for the poster. It opens the jump URL and then schedules a hide.
  */
-class PosterStater$1 implements PropagandaPosterView.PosterClickListener {
+class PosterStater$1 implements PropagandaPosterView.ClickListener {
 
     public final PosterStater owner;
 
@@ -51,7 +51,7 @@ class PosterStater$1 implements PropagandaPosterView.PosterClickListener {
         }
         if (PosterStater.getPosterView(listener.owner) != null) {
             PosterStater.getPosterView(listener.owner).resetTabColor();
-            PosterStater.getPosterView(listener.owner).openClickUrl();
+            PosterStater.getPosterView(listener.owner).openJumpUrl();
         }
         PosterStater.hideDelayed(listener.owner);
     }

@@ -13,7 +13,7 @@ import boxing.BoxingUtils;
  * Forwards the poster's animation events to the SelectedFragment of the owning channel fragment.
  * Each event does nothing if the fragment is gone or has no selected fragment.
  */
-class PosterStater$3 implements PropagandaPosterView.OnAnimationListener {
+class PosterStater$3 implements PropagandaPosterView.AnimationListener {
 
     public final PosterStater owner;
 
@@ -124,8 +124,8 @@ class PosterStater$3 implements PropagandaPosterView.OnAnimationListener {
      * still counts when the fragment has already gone.
      */
     public static final void doOnShow(PosterStater$3 listener, String id, JoinPoint joinpoint) throws Throwable {
-        PosterStater.getViewModel(listener.owner).setBlocked(true);
-        PosterStater.getViewModel(listener.owner).recordEffectShow(id);
+        PosterStater.getViewModel(listener.owner).setSuppressed(true);
+        PosterStater.getViewModel(listener.owner).recordPosterShown(id);
         if (PosterStater.checkFragmentIllegal(listener.owner)) {
             return;
         }

@@ -7,8 +7,8 @@ import android.view.ViewStub;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.rallerel.oversea.channel.dynamic.ChannelDynamicFragment;
-import com.rallerel.oversea.channel.dynamic.business.magic.entity.EffectItemInfo;
 import com.rallerel.oversea.channel.dynamic.business.magic.entity.MagicAnimationResult;
+import com.rallerel.oversea.channel.dynamic.business.magic.entity.MagicEffectState;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import weaving.JoinPointFactory;
 import res.R;
 import logging.Logger;
-import util.NetworkUtils;
+import app.util2.DeviceHelper;
 import app.AppContext;
 import org.aspectj.lang.JoinPoint;
 import boxing.BoxingUtils;
@@ -59,15 +59,15 @@ public class PosterStater {
     /**
      * Each listener is built once per stater and attached again on every render.
      */
-    public final PropagandaPosterView.PosterClickListener clickListener = new PosterStater$1(this);
-    public final PropagandaPosterView.OnAnimationListener animationListener = new PosterStater$3(this);
+    public final PropagandaPosterView.ClickListener clickListener = new PosterStater$1(this);
+    public final PropagandaPosterView.AnimationListener animationListener = new PosterStater$3(this);
 
     public PosterStater(ChannelDynamicFragment fragment, View view) {
         fragmentRef = new WeakReference<>(fragment);
         posterViewStub = view.findViewById(R.id.poster_view_stub);
         viewModel = new ViewModelProvider(fragment).get(PropagandaPosterViewModel.class);
         // Reads the current fold state so a poster is not shown on an already unfolded screen.
-        foldState = NetworkUtils.isUnfolded(AppContext.getContext()) ? UNFOLD_STATE : FOLD_STATE;
+        foldState = DeviceHelper.isFoldScreen(AppContext.getContext()) ? UNFOLD_STATE : FOLD_STATE;
     }
 
     // Each woven method runs its body through the crash-handler aspect.
@@ -145,7 +145,7 @@ public class PosterStater {
     }
 
     @WithTryCatchRuntime
-    public void requestEffectData(EffectItemInfo bannerItemInfo) {
+    public void requestEffectData(MagicEffectState bannerItemInfo) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(requestEffectDataJoinPoint, this, this, bannerItemInfo);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -161,11 +161,15 @@ public class PosterStater {
     }
 
     @WithTryCatchRuntime
-    public void setFoldState(int foldState) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(setFoldStateJoinPoint, this, this, BoxingUtils.boxInt(foldState));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, BoxingUtils.boxInt(foldState), joinPoint};
-        aspect.excuteWithTryCatch(new SetFoldStateClosure(args).linkJoinPoint(69648));
+    public void setFoldState(int foldState) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(setFoldStateJoinPoint, this, this, BoxingUtils.boxInt(foldState));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, BoxingUtils.boxInt(foldState), joinPoint};
+            aspect.excuteWithTryCatch(new SetFoldStateClosure(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -249,7 +253,7 @@ public class PosterStater {
             stater.setPosterViewGone();
             return;
         }
-        if (stater.viewModel != null && !stater.idle && stater.viewModel.isShowPosterView(result)) {
+        if (stater.viewModel != null && !stater.idle && stater.viewModel.isShowPosterView(result, false)) {
             // A ViewStub can be inflated only once, so the inflated view is cached and reused.
             if (stater.posterViewStub != null && stater.posterView == null) {
                 stater.posterView = (PropagandaPosterView) stater.posterViewStub.inflate();
@@ -262,7 +266,7 @@ public class PosterStater {
                 // The jump URL is read on each render, so a change in channel data shows up on the
                 // next result.
                 String url = stater.getJumpUrl();
-                stater.posterView.show(stater.viewModel.getHomePageEffect(), !TextUtils.isEmpty(url));
+                stater.posterView.show(stater.viewModel.getHomePageEffectInfo(), !TextUtils.isEmpty(url), false);
             }
         }
 
@@ -282,7 +286,7 @@ public class PosterStater {
     /**
      * When idle, effectRequested stays false, so a later notifyHideOnce can still fire.
      */
-    public static final void doRequestEffectData(PosterStater stater, EffectItemInfo bannerItemInfo, JoinPoint joinpoint) throws Throwable {
+    public static final void doRequestEffectData(PosterStater stater, MagicEffectState bannerItemInfo, JoinPoint joinpoint) throws Throwable {
         if (stater.idle) return;
         // Set before the early exit so the onHide below counts as this cycle's only hide.
         stater.effectRequested = true;
@@ -292,7 +296,7 @@ public class PosterStater {
             return;
         }
         if (stater.viewModel != null) {
-            stater.viewModel.requestEffectData(bannerItemInfo);
+            stater.viewModel.requestEffectData(bannerItemInfo, false);
         }
     }
 
@@ -304,7 +308,7 @@ public class PosterStater {
         stater.forceStopped = true;
         Logger.d("0","PosterStater", "forceStop");
         if (stater.viewModel != null) {
-            stater.viewModel.cancelRequest();
+            stater.viewModel.cancelPendingRequest();
         }
         if (stater.posterView != null) {
             stater.posterView.forceStop();
@@ -314,7 +318,7 @@ public class PosterStater {
     public static final void doObserve(PosterStater stater, JoinPoint joinpoint) {
         if (stater.viewModel == null || stater.fragmentRef == null) return;
         // The fragment is the lifecycle owner, so results arrive only while it is active.
-        stater.viewModel.resultLiveData.observe(stater.fragmentRef.get(), result -> stater.renderPosterView(result));
+        stater.viewModel.stateLiveData.observe(stater.fragmentRef.get(), state -> stater.renderPosterView(state.result));
     }
 
     /**
@@ -331,7 +335,7 @@ public class PosterStater {
         // poster stops through foldStop, and any other poster is hidden at once.
         if (stater.isUnfolded()) {
             if (stater.viewModel != null) {
-                stater.viewModel.cancelRequest();
+                stater.viewModel.cancelPendingRequest();
             }
             if (stater.posterView != null && stater.posterView.isShowing()) {
                 stater.posterView.foldStop();
@@ -373,7 +377,7 @@ public class PosterStater {
         observeJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "observe", "com.rallerel.oversea.channel.dynamic.render.posterView.PosterStater", "", "", "", "void"), 223);
         forceStopJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "forceStop", "com.rallerel.oversea.channel.dynamic.render.posterView.PosterStater", "", "", "", "void"), 233);
         setFoldStateJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "setFoldState", "com.rallerel.oversea.channel.dynamic.render.posterView.PosterStater", "int", "foldState", "", "void"), 248);
-        requestEffectDataJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "requestEffectData", "com.rallerel.oversea.channel.dynamic.render.posterView.PosterStater", "com.rallerel.oversea.channel.dynamic.business.magic.entity.EffectItemInfo", "bannerItemInfo", "", "void"), 277);
+        requestEffectDataJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "requestEffectData", "com.rallerel.oversea.channel.dynamic.render.posterView.PosterStater", "com.rallerel.oversea.channel.dynamic.business.magic.entity.MagicEffectState", "bannerItemInfo", "", "void"), 277);
     }
 
 }

@@ -51,7 +51,7 @@ import com.cyvenor.ui.lottie.SkinnableLottieImageView;
 import com.cyvenor.widget.smarttablayout.MGSmartTabLayout;
 
 import app.core.AppContext;
-import device.LayoutUtils;
+import app.util2.DeviceHelper;
 import app.image.callback.BitmapCallback;
 import app.log4.LogController;
 import resources.R;
@@ -202,7 +202,7 @@ public class PropagandaPosterView extends ConstraintLayout {
 
         // A fold-screen device starts in the unfolded state, and show() refuses to run until
         // setFoldState(FOLD_NORMAL) is called.
-        foldState = LayoutUtils.isFoldScreen(getContext()) ? FOLD_UNFOLD : FOLD_NORMAL;
+        foldState = DeviceHelper.isFoldScreen(getContext()) ? FOLD_UNFOLD : FOLD_NORMAL;
     }
 
     /**
@@ -279,7 +279,7 @@ public class PropagandaPosterView extends ConstraintLayout {
             bannerScroller = findBannerController();
 
             //初始化Logo
-            ImageLoader.load(homePageEffectInfo.releaseMaterialUrl4, new BitmapCallback() {
+            ImageLoader.loadBitmap(getContext(), homePageEffectInfo.releaseMaterialUrl4, new BitmapCallback() {
                 @Override
                 @WithTryCatchRuntime
                 public void onSuccess(Bitmap bitmap) {
@@ -298,7 +298,7 @@ public class PropagandaPosterView extends ConstraintLayout {
             });
 
             //初始化背景
-            ImageLoader.load(homePageEffectInfo.releaseMaterialUrl, new BitmapCallback() {
+            ImageLoader.loadBitmap(getContext(), homePageEffectInfo.releaseMaterialUrl, new BitmapCallback() {
                 @Override
                 public void onError() {
                     // 加载失败
@@ -458,7 +458,7 @@ public class PropagandaPosterView extends ConstraintLayout {
         }
         SelectSuperAnimationCvLob materialCVLob = new SelectSuperAnimationCvLob();
         materialCVLob.mMap = effectInfo.getMapLob();
-        ReportManager.getInstance().reportOceanClkCV(effectInfo.clientReportMod, "ch_channel", materialCVLob);
+        ReportManager.getInstance().reportCv(effectInfo.clientReportMod, "ch_channel", materialCVLob);
         String cv = effectInfo.getCvLob();
         new DynamicReporter().reportCv(cv);
     }

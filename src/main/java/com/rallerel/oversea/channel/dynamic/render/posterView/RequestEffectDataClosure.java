@@ -1,12 +1,12 @@
 package com.rallerel.oversea.channel.dynamic.render.posterView;
 
-import com.rallerel.oversea.channel.dynamic.business.magic.entity.EffectItemInfo;
+import com.rallerel.oversea.channel.dynamic.business.magic.entity.MagicEffectState;
 
 import org.aspectj.lang.JoinPoint;
 import weaving.JoinPointInvoker;
 
 /**
- * Replays doRequestEffectData with the stater, the EffectItemInfo, which may be null, and the join
+ * Replays doRequestEffectData with the stater, the MagicEffectState, which may be null, and the join
  * point.
  */
 public class RequestEffectDataClosure extends JoinPointInvoker {
@@ -17,7 +17,7 @@ public class RequestEffectDataClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        PosterStater.doRequestEffectData((PosterStater) state[0], (EffectItemInfo) state[1], (JoinPoint) state[2]);
+        PosterStater.doRequestEffectData((PosterStater) state[0], (MagicEffectState) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
