@@ -136,6 +136,7 @@ class NBClipRecommendTemplate constructor(
                             )
                         }
                     } else {
+                        visibility = View.VISIBLE
                         ImageLoader.load(
                             this,
                             "",
@@ -239,6 +240,9 @@ class NBClipRecommendTemplate constructor(
                         postNextPage(module, data)
                     }
                 })
+            exposureEnabled = true
+            holder.findView<NBPlayerInfoItemRecyclerView>(ResourceIds.ViewIds.nb_content_rv)
+                ?.removeOnScrollListener(scrollListener)
             holder.findView<NBPlayerInfoItemRecyclerView>(ResourceIds.ViewIds.nb_content_rv)
                 ?.addOnScrollListener(scrollListener)
         }

@@ -105,6 +105,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
                     }
                 } else {
                     // With no theme, an empty url leaves the default decorator drawable showing.
+                    leftDecoratorIv.setVisibility(View.VISIBLE)
                     ImageLoader.loadImage(
                         leftDecoratorIv,
                         "",
@@ -211,13 +212,15 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
                 }
             })
 
+            reportEnabled = true
+            videoRV.removeOnScrollListener(scrollListener)
             videoRV.addOnScrollListener(scrollListener)
         }
     }
 
     /**
-     * The first scroll event reports once; reportEnabled is never set back to true here, so later
-     * reports come only when scrolling settles to idle.
+     * The first scroll event after each render reports once; later reports come only when
+     * scrolling settles to idle.
      */
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
