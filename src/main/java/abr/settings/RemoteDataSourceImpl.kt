@@ -93,12 +93,12 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             // NullPointerException on this line.
             val packedUrl = originUrl!!.wrapUrl()
             logInfo("海豚防盗链处理--------packedUrl:$packedUrl")
-            // A null or empty wrapped URL falls back to the plain url.
+            // A null or empty wrapped URL falls back to the url that already carries the params.
             if (!packedUrl.isNullOrEmpty()) {
                 packedUrl
             } else {
                 logInfo("海豚防盗链处理后--------packedUrl为空兜底处理！！！！----:$packedUrl")
-                url
+                originUrl
             }
         } else {
             url
@@ -225,7 +225,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                 packedUrl
             } else {
                 logInfo("海豚防盗链处理后--------packedUrl为空兜底处理！！！！----:$packedUrl")
-                url
+                originUrl
             }
         } else {
             url

@@ -54,6 +54,7 @@ fun <T : Any> HttpClient.get(
         // 出现请求为空的情况下兜底
         if (TextUtils.isEmpty(packedUrl)) {
             logInfo("海豚防盗链处理后--------packedUrl为空兜底处理！！！！----:${packedUrl}")
+            wholeUrl = originUrl
         } else {
             wholeUrl = packedUrl
         }
