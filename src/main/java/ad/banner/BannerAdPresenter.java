@@ -192,7 +192,10 @@ public class BannerAdPresenter {
                             DialogUtils.dismissDialog(BannerAdPresenter.this.downloadDialog);
                             // The view is read again at click time, and the download is keyed by
                             // the ad uuid.
-                            ApkDownloadManager.getInstance().startDownload(getView().getActivity(), uuid, url);
+                            BannerAdView view = getView();
+                            if (view != null) {
+                                ApkDownloadManager.getInstance().startDownload(view.getActivity(), uuid, url);
+                            }
                         }
                     });
             downloadDialog.showSafely();
