@@ -1550,8 +1550,7 @@ public class AdParamBuilder {
 
     /**
      * Returns null when there is no config or tag, and callers then leave out "i". The tag must be
-     * a decimal integer string. Integer.parseInt throws NumberFormatException, which the
-     * JSONException handler does not catch.
+     * a decimal integer string. A tag that does not parse as an integer also returns null.
      */
     public static String buildBranchJson(AdRequestConfig adRequestConfig) {
         if (adRequestConfig == null || adRequestConfig.getTag() == null) {
@@ -1561,6 +1560,8 @@ public class AdParamBuilder {
         try {
             json.put("branch", Integer.parseInt(adRequestConfig.getTag()));
             json.put("reload", adRequestConfig.getRetryCount());
+        } catch (NumberFormatException e) {
+            return null;
         } catch (JSONException e) {
             e.printStackTrace();
         }
