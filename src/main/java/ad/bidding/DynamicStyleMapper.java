@@ -25,7 +25,9 @@ public class DynamicStyleMapper {
         List<DynamicViewData> children = dynamicData.getChildren();
         DynamicStyle style = dynamicData.getStyle();
 
-        info.backgroundColor = StringUtils.parseColorOrDefault(style.getBackgroundColor(), 0);
+        if (style != null) {
+            info.backgroundColor = StringUtils.parseColorOrDefault(style.getBackgroundColor(), 0);
+        }
         
         if (!CollectionUtils.isCollectionEmpty(children)) {
             for (DynamicViewData child : children) {
