@@ -10,7 +10,7 @@ public class LiveConfig {
 
     public static final String LIVE_TYPE_NAME = "new_live";
 
-    public static LiveConfig instance;
+    public static volatile LiveConfig instance;
 
     /**
      * Creates the instance on first use. setInstance can replace it afterwards.
