@@ -113,7 +113,7 @@ public class AiImplantItem extends SolteRexController {
         }
         //can not find the same resolution data, fall back to the first one
         if(currentSeq == null){
-            currentSeq = target.elements != null ? target.elements.get(0) : null;
+            currentSeq = !CollectionUtils.isCollectionEmpty(target.elements) ? target.elements.get(0) : null;
         }
         //get the correct data for timestamp
         while (currentSeq != null) {
@@ -232,7 +232,7 @@ public class AiImplantItem extends SolteRexController {
         AiElement firstOfResolution;
         //find the resolution data
         for (int i = 0;i < data.items.size();i ++){
-            if(data.items.get(i).resolution >= MAX_RESOLUTION2){//we just trigger the smaller size resolution
+            if(data.items.get(i).resolution >= MAX_RESOLUTION2 || CollectionUtils.isCollectionEmpty(data.items.get(i).seqs)){//we just trigger the smaller size resolution
                 continue;
             }
             AiElement head = null;
