@@ -59,7 +59,7 @@ public class AiImplantManager {
     public AdRequest2 config;
     /**
      * Volatile because the tasks write it on the executor thread and getFinished reads it
-     * elsewhere. Nothing resets it to false after construction.
+     * elsewhere. downloadAds resets it to false before starting a new task.
      */
     public volatile boolean finished;
 
@@ -182,6 +182,7 @@ public class AiImplantManager {
         }
         // Cancels any earlier task before the field is overwritten.
         cancelTask();
+        finished = false;
         if (data != null) {
             if (data.getPriority() == 1) {
                 task = new SucaiDownloadTask();
@@ -222,7 +223,7 @@ public class AiImplantManager {
                                     for (VASTFloatAd floatAd : floats) {
                                         // Each entry is linked to the first matching ai_implant
                                         // float ad only.
-                                        if (floatAd.getmAdtype().equals("ai_implant") && floatAd.getPlanId() != null && floatAd.getPlanId().equals(entry.getPlainId())) {
+                                        if (floatAd != null && "ai_implant".equals(floatAd.getmAdtype()) && floatAd.getPlanId() != null && floatAd.getPlanId().equals(entry.getPlainId())) {
                                             entry.setReactProxy(floatAd.mFpsObject);
                                             break;
                                         }
@@ -298,13 +299,14 @@ public class AiImplantManager {
             for (int i = 0; i < items.size(); i++) {
                 AiImplantItem target = items.get(i);
                 if (target == null || (target != null && target.ad == null) || (target.ad != null && target.ad.getCurrentStaticResource() == null)) {
-                    target.setEnabled(false);
+                    if (target != null) {
+                        target.setEnabled(false);
+                    }
                     continue;
                 }
                 Request request = new Request.Builder().url(target.ad.getCurrentStaticResource().getUrl()).build();
                 Call call = FileDownloader.httpClient.newCall(request);
-                try {
-                    Response response = call.execute();
+                try (Response response = call.execute()) {
                     if (response.isSuccessful()) {
                         String key2 = target.ad.getVastAid() + "/" + target.ad.getInsertTime();
                         if (!TextUtils.isEmpty(key2) && key2.equals(key)) {
@@ -460,13 +462,14 @@ public class AiImplantManager {
                     for (int i = 0; i < items.size(); i++) {
                         AiImplantItem target = items.get(i);
                         if (target == null || (target != null && target.ad == null) || (target.ad != null && target.ad.getCurrentStaticResource() == null)) {
-                            target.setEnabled(false);
+                            if (target != null) {
+                                target.setEnabled(false);
+                            }
                             continue;
                         }
                         Request request = new Request.Builder().url(target.ad.getCurrentStaticResource().getUrl()).build();
                         Call call = FileDownloader.httpClient.newCall(request);
-                        try {
-                            Response response = call.execute();
+                        try (Response response = call.execute()) {
                             if (response.isSuccessful()) {
                                 NewAiDataBean datas = JSON.parseObject(response.body().string(), NewAiDataBean.class);
                                 String zipUrl = findZipUrl(target.ad);

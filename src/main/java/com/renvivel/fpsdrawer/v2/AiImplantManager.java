@@ -238,6 +238,7 @@ public class AiImplantManager {
 		// never invoked.
 		if (fpsObjects != null && fpsObjects.size() > 0) {
 			cancelTask();
+			finished = false;
 			downloadTask = new ImplantDownloadTask();
 			float insertTime = entry.getTime();
 			// The key is "<adid>/<time>" with a whole-number time printed without a fraction (12.0
@@ -268,7 +269,9 @@ public class AiImplantManager {
 				SolteRexController controller = fpsObjects.get(i);
 				if (controller == null || !(controller.vastAd3 != null &&
 						controller.vastAd3.getCurrentStaticResource() != null)) {
-					controller.setLoaded(false);
+					if (controller != null) {
+						controller.setLoaded(false);
+					}
 					continue;
 				}
 
@@ -278,8 +281,7 @@ public class AiImplantManager {
 						.build();
 				Call httpCall = FileDownloader.httpClient.newCall(request);
 
-				try {
-					Response executeResponse = httpCall.execute();
+				try (Response executeResponse = httpCall.execute()) {
 					if (executeResponse.isSuccessful()) {
 						String vastInfo = controller.vastAd3.getVastAid()+"/"+controller.vastAd3.getInsertTime();
 						// Only the controller whose aid/insertTime equals the key is unpacked and
@@ -488,7 +490,7 @@ public class AiImplantManager {
 					for (AdTimeEntry time : ads) {
 						if (time != null && time.isPlanAd() && time.getPlanId() != null) {
 							for (VASTFloatAd floatAd : vastFloatAds) {
-								if (floatAd.getmAdtype().equals("ai_implant") && floatAd.getPlanId() != null && floatAd.getPlanId().equals(time.getPlanId())) {
+								if (floatAd != null && "ai_implant".equals(floatAd.getmAdtype()) && floatAd.getPlanId() != null && floatAd.getPlanId().equals(time.getPlanId())) {
 									time.setReactProxy(floatAd.mFpsObject);
 									break;
 								}
