@@ -55,7 +55,10 @@ public class AdCloseHandler {
                         lob = URLDecoder.decode(lob, "UTF-8");
                         // Example: a decoded lob of "a=1&closet=1&b=2" yields "1", which
                         // dispatches close; any other result dispatches close_self.
-                        String closet = lob.contains("closet=") ? StringUtils.substringBetween(lob, "closet=", "&") : StringUtils.substringAfter(lob, "closet=");
+                        String closet = StringUtils.substringBetween(lob, "closet=", "&");
+                        if (closet == null) {
+                            closet = StringUtils.substringAfter(lob, "closet=");
+                        }
                         if ("1".equals(closet)) {
                             AdConstants.dispatchEvents(AdConstants.closeNotify, ad.getTraceCheck());
                         } else {
