@@ -46,7 +46,7 @@ public class AdxManager {
     /**
      * 单例
      */
-    public static AdxManager instance;
+    public static volatile AdxManager instance;
 
     public boolean registered;
     public boolean initialized;
