@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LandingPageHandler {
-    public static LandingPageHandler instance;
+    public static volatile LandingPageHandler instance;
     public ReportUrlConfig trackers;
     public VASTAd landingAd;
     public String scene = "vod";
