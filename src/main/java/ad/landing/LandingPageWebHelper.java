@@ -121,6 +121,10 @@ public class LandingPageWebHelper {
             if (user != null) {
                 baikep.put("user", user);
             }
+            requestjsonObject.put("baikep",baikep);
+            if (origin == null) {
+                return requestjsonObject;
+            }
             AdRequestConfig adRequestConfig = new AdRequestConfig().setSource(origin.getAdConfig()).
                     setHeight(origin.getAdConfig().getPosition()).
                     setWidth(origin.getAdConfig().getDefaultErrorCode()).
@@ -136,7 +140,6 @@ public class LandingPageWebHelper {
                     adRequestConfig.getMode(),
                     origin);
             String adv = AdParamBuilder.buildChannelLiveJson(adRequestConfig.getSource());
-            requestjsonObject.put("baikep",baikep);
             requestjsonObject.put("adp", new JSONObject(adp));
             requestjsonObject.put("adv", new JSONObject(adv));
         } catch (Exception e) {
@@ -167,6 +170,9 @@ public class LandingPageWebHelper {
                     JSONObject sdkInfo = null;
                     if (!isFullScreen) {
                         sdkInfo = buildAdInfoJson(context, adView, sdkSession);
+                        if (sdkInfo == null) {
+                            sdkInfo = new JSONObject();
+                        }
                         sdkInfo.put("sdkver", MgmiSdk.getInstance().getSdkVersion());
                     }else {
                         sdkInfo = buildAdJson(context,statusProvider.isFullScreen(),adView,sdkSession);
