@@ -110,7 +110,7 @@ public class OfflineAdManager {
                 }
 
                 //缓存成功一个资源，汇报一次
-                if (context != null) {
+                if (context != null && ar != null) {
                     NetworkClientHolder client = NetworkClientHolder.getInstance();
                     if (client != null && client.getService() != null) {
                         AdInfo info = new AdInfo();
@@ -157,7 +157,7 @@ public class OfflineAdManager {
                     updateResource(ar);
                 }
 
-                if (context != null) {
+                if (context != null && ar != null) {
                     NetworkClientHolder client = NetworkClientHolder.getInstance();
                     //缓存失败一个资源，汇报一次
                     if (client != null && client.getService() != null) {
