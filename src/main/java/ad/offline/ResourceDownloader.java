@@ -34,7 +34,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
 
     public DownloadListener2 listener;
 
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public ResourceDownloader(Context context, PullRefreshAd resource, DownloadListener2 listener) {
         this.context = context;
@@ -163,6 +163,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
                     return;
                 }
                 SourceKitLogger.log(TAG, "redirect connection to : " + redirectUrl);
+                connection.disconnect();
                 connection = openConnection4(redirectUrl, resource.getTargetId());
                 respCode = connection.getResponseCode();
                 SourceKitLogger.log(TAG, "redirect response code : " + respCode);
@@ -178,8 +179,8 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
             }
             // 读取总的文件长度
             SourceKitLogger.log(TAG, "try get content-length");
-            // Index 0 is the status line, so the scan starts at 1. The match is case-sensitive; if
-            // no key is exactly Content-Length, totalSize stays -1.
+            // Index 0 is the status line, so the scan starts at 1. The match ignores case; if
+            // no key is Content-Length, totalSize stays -1.
             int i = 1;
             totalSize = -1;
             while (true) {
@@ -187,7 +188,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
                 if (header == null) {
                     break;
                 }
-                if (header.equals("Content-Length")) {
+                if (header.equalsIgnoreCase("Content-Length")) {
                     totalSize = Long.parseLong(connection.getHeaderField(header));
                     break;
                 }
@@ -246,7 +247,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
                 size = inputStream.read(buffer);
                 if (size == -1) {
                     msg = "no more input stream, break";
-                    completed = true;
+                    completed = receivedSize >= totalSize;
                     break;
                 }
                 accessFile.write(buffer, 0, size);
