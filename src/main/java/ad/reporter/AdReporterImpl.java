@@ -283,10 +283,10 @@ public class AdReporterImpl<T extends VASTAd> implements AdEventListener {
 		List<String> urls = ad.getTrackingEventLandclose(null);
 		if (urls != null && urls.size() > 0) {
 			for (String url : urls) {
-				final String srcRealUrl = replaceMacros(url, param);
+				final String srcRealUrl = replaceMacros(url != null ? url.replace("[TIME]", time) : null, param);
 				if (srcRealUrl != null) {
-					// replaceMacros has already filled [TIME] from param, or with "-1", so this
-					// argument only takes effect when param is null. time must not be null,
+					// [TIME] is filled with the passed time before replaceMacros runs, so this
+					// replace finds nothing left. time must not be null,
 					// because String.replace throws on a null replacement.
 					String realUrl = srcRealUrl.replace("[TIME]", time);
 					RequestBuilder2 request = new RequestBuilder2().setRetryCount(1).setUrl(realUrl).signUrl(context);
