@@ -910,7 +910,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     public void reportVolume(VASTAd ad, int volume, int maxVolume, boolean muted) {
-        if (listener != null) {
+        if (listener != null && (muted || volume == 0)) {
             listener.onAdMute(ad, null);
         }
     }
