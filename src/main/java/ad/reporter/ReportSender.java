@@ -2,6 +2,9 @@ package ad.reporter;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.teltenix.net.bean.AdInfo;
 
 import channel.AppSession;
@@ -30,6 +33,14 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         this.context = context;
     }
 
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * Duration report, with type 6. Returns without sending when context or adInfo is null. Like
      * reportPlay, it sends the timestamp as du and getUrl() as ip.
@@ -42,12 +53,12 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         urlBuilder.append(BootConfigManager.getInfoUrl());
         AdParamBuilder.appendQueryParams(urlBuilder, 0, 0, adInfo.getAdType(), 1, adInfo.getNormalizedStatus(), null, context);
         urlBuilder.append("&du=").append(adInfo.getTimestamp())
-                .append("&ip=").append(adInfo.getUrl());
+                .append("&ip=").append(encodeParam(adInfo.getUrl()));
         // Fixed type for this report. reportPlay uses 1 or 5 and reportImpression uses 0.
         urlBuilder.append("&type=").append("6");
         urlBuilder.append("&suuid=").append(DeviceInfo.getDeviceId())
                 .append("&from=").append(AppSession.getInstance().getRch())
-                .append("&id=").append(adInfo.getTitle())
+                .append("&id=").append(encodeParam(adInfo.getTitle()))
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         // The query must be complete here, because setUrl and signUrl take this string and nothing
         // is appended afterwards.
@@ -82,7 +93,7 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         urlBuilder.append(BootConfigManager.getInfoUrl());
         AdParamBuilder.appendQueryParams(urlBuilder, 0, 0, adInfo.getAdType(), 1, adInfo.getNormalizedStatus(), null, context);
         urlBuilder.append("&du=").append(adInfo.getTimestamp())
-                .append("&ip=").append(adInfo.getUrl())
+                .append("&ip=").append(encodeParam(adInfo.getUrl()))
                 .append("&z=").append("1");
         // type is appended only for finished plays: 1 when reporting is enabled, 5 otherwise. An
         // unfinished play sends no type parameter at all.
@@ -95,7 +106,7 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         }
         urlBuilder.append("&suuid=").append(DeviceInfo.getDeviceId())
                 .append("&from=").append(AppSession.getInstance().getRch())
-                .append("&id=").append(adInfo.getTitle())
+                .append("&id=").append(encodeParam(adInfo.getTitle()))
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         String url = urlBuilder.toString();
         RequestBuilder2 requestBuilder = new RequestBuilder2()
@@ -120,8 +131,8 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
     @Override
     public void reportImpression(AdInfo adInfo) {
         StringBuilder urlBuilder = new StringBuilder();
-        // Only context is checked here. A null adInfo throws NullPointerException at getAdType().
-        if (context == null) {
+        // Returns without sending when context or adInfo is null.
+        if (context == null || adInfo == null) {
             return;
         }
         urlBuilder.append(BootConfigManager.getInfoUrl());
@@ -130,7 +141,7 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         urlBuilder.append("&type=").append("0");
         urlBuilder.append("&suuid=").append(DeviceInfo.getDeviceId())
                 .append("&from=").append(AppSession.getInstance().getRch())
-                .append("&id=").append(adInfo.getTitle())
+                .append("&id=").append(encodeParam(adInfo.getTitle()))
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         String url = urlBuilder.toString();
         RequestBuilder2 requestBuilder = new RequestBuilder2()
@@ -163,11 +174,11 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         // parameters, and sends no type.
         AdParamBuilder.appendQueryParams(urlBuilder, adInfo.getReportStatus(), -1, adInfo.getAdType(), 1, adInfo.getNormalizedStatus(), adInfo.getPageUrl(), context);
         urlBuilder.append("&du=").append(adInfo.getTimestamp())
-                .append("&ip=").append(adInfo.getUrl())
+                .append("&ip=").append(encodeParam(adInfo.getUrl()))
                 .append("&z=").append("1")
                 .append("&suuid=").append(DeviceInfo.getDeviceId())
                 .append("&from=").append(AppSession.getInstance().getRch())
-                .append("&id=").append(adInfo.getTitle())
+                .append("&id=").append(encodeParam(adInfo.getTitle()))
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         String url = urlBuilder.toString();
         RequestBuilder2 requestBuilder = new RequestBuilder2()
