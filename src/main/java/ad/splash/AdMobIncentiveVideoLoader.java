@@ -317,6 +317,7 @@ public class AdMobIncentiveVideoLoader extends AdDataLoader<IncentiveVastAd> {
                 return;
             }
             
+            earnedReward = false;
             rewardedAd.show(getActivity(), reward -> onUserEarnedReward(reward));
 
         } catch (Exception e) {
