@@ -75,7 +75,7 @@ public class AdMobNativeChannelLoader extends CommonPlusVastLoader {
 
     @Override
     public Context getContext() {
-        return getContext();
+        return super.getContext();
     }
 
     @Override
