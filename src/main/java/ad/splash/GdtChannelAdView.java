@@ -57,7 +57,7 @@ public class GdtChannelAdView extends BannerAdView {
             }else if(AdHelper.isYlhTargetStyled(vastChannelAd)) {
                 super.preloadAd(vastChannelAd);
             }else {
-                reportViewError((VASTChannelAd) currentAd, 301008, "gdtsdk sdk","createView fail");
+                reportViewError(vastChannelAd, 301008, "gdtsdk sdk","createView fail");
             }
         }
     }
