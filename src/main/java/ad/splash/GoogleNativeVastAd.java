@@ -74,6 +74,8 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
 
                 requestLoad(AppUtils2.getActivity(getContext()));
             } catch (Exception e){
+                setMuted(false);
+                onAdFailed(false,700001);
             }
         }
         return 2;
@@ -292,6 +294,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
                 onAdFailed(false,700001);
             }
         }catch (Exception e){
+            onAdFailed(false,700001);
         }
     }
 
