@@ -96,13 +96,13 @@ public class GoogleSplashAd extends CalleLiaBase {
         Log.i("sasasSasss", "loadAd");
         try {
 
-            // The request clock is reset before the guard, so a rejected repeat call still moves
-            // the start used by the duration reports.
-            requestStartTime = System.currentTimeMillis();
+            // The request clock is set after the guard, so a rejected repeat call keeps the start
+            // used by the duration reports.
             // Only one load at a time; isLoading is cleared again in both load callbacks.
             if (isLoading || getActivity() == null || isFinished()) {
                 return;
             }
+            requestStartTime = System.currentTimeMillis();
 
             isLoading = true;
 
@@ -463,7 +463,9 @@ public class GoogleSplashAd extends CalleLiaBase {
 
                 // An empty posId fails the request before any view is inflated.
                 if (TextUtils.isEmpty(posId)) {
-                    getAdsListener().onAdsEvent(AdsListener.AdsEventType.AD_REQUEST_FAIL, null);
+                    if (getAdsListener() != null) {
+                        getAdsListener().onAdsEvent(AdsListener.AdsEventType.AD_REQUEST_FAIL, null);
+                    }
                     SourceKitLogger.a(ttTag, "requestAds1111..." + "2222posId = " + posId);
                     return;
                 }
