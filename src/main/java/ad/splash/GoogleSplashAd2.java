@@ -172,7 +172,7 @@ public class GoogleSplashAd2 extends CalleLiaBase {
             if (null != mInitData && null != mInitData.data && !TextUtils.isEmpty(mInitData.data.err)) {
                 // Fills the error URL template. An empty or null message is sent as the text
                 // "null", and [ERRORURL] takes data.url.
-                String errorUrl = mInitData.data.err.replace("[ERRORCODE]", String.valueOf(errCode)).replace("[ERRORMSG]", TextUtils.isEmpty(errMsg) ? "null" :errMsg).replace("[ERRORURL]", mInitData.data.url);
+                String errorUrl = mInitData.data.err.replace("[ERRORCODE]", String.valueOf(errCode)).replace("[ERRORMSG]", TextUtils.isEmpty(errMsg) ? "null" :errMsg).replace("[ERRORURL]", mInitData.data.url == null ? "" : mInitData.data.url);
                 NetworkClientHolder.getInstance().getService().reportError(errorUrl);
                 setCostStartTime(el - lastTime);
                 reportThirdSdkCost(mInitData);
@@ -235,6 +235,10 @@ public class GoogleSplashAd2 extends CalleLiaBase {
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Inflated against contentLayout for its layout params only. Old children are cleared
         // first so the container holds a single ad view.
+        if (nativeAd2 != null && nativeAd2 != nativeAd) {
+            nativeAd2.destroy();
+        }
+        nativeAd2 = nativeAd;
         NativeAdView adView = (NativeAdView) LayoutInflater.from(activityRef.get()).inflate(R.layout.mgmi_google_native_ad_layout,contentLayout,false);
         populateNativeAdView(nativeAd, adView);
         ViewUtils3.removeAllChildViews(contentLayout);
@@ -423,5 +427,9 @@ public class GoogleSplashAd2 extends CalleLiaBase {
             }
         }
         cancelCountDown();
+        if (nativeAd2 != null) {
+            nativeAd2.destroy();
+            nativeAd2 = null;
+        }
     }
 }
