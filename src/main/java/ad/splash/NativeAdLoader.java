@@ -44,10 +44,9 @@ public abstract class NativeAdLoader extends BaseAdLoader {
                                     @Override
                                     public void onNativeAdLoaded(@Nullable final NativeAd nativeAd) {
                                         if (nativeAd != null) {
-                                            // The field is written on the SDK callback thread, but
-                                            // the main-thread runnable reads it later. A newer
-                                            // load finishing in between would be the one
-                                            // delivered.
+                                            // The field is written on the SDK callback thread, and
+                                            // the main-thread runnable delivers this callback's
+                                            // own ad.
                                             NativeAdLoader.this.nativeAd = nativeAd;
                                             ThreadUtils.postToMain(new Runnable() {
                                                 @Override
@@ -55,7 +54,7 @@ public abstract class NativeAdLoader extends BaseAdLoader {
                                                     // If the context is gone, the result is dropped
                                                     // without any failure callback.
                                                     if (getContext() != null) {
-                                                        NativeAdLoader.this.onNativeAdLoaded(NativeAdLoader.this.nativeAd);
+                                                        NativeAdLoader.this.onNativeAdLoaded(nativeAd);
                                                     }
                                                 }
                                             });
