@@ -71,7 +71,8 @@ public abstract class CountdownTimer {
     * 恢复定时
     */
    public synchronized void resume() {
-   	if(finished || paused) return;
+   	if(finished) return;
+      paused = false;
       targetTime = SystemClock.elapsedRealtime() + remainingMillis;
       handler.sendMessage(handler.obtainMessage(MSG_TICK));
    }
