@@ -109,7 +109,7 @@ public class CalleLiaTask extends NetTaskAdapter {
                         }
                     }
                 }
-                int status = traceInfo.getHttpStatus();
+                int status = traceInfo != null ? traceInfo.getHttpStatus() : 0;
                 if (e == null && calleLiaBeanHttpResponseObject != null) {
                     // Success is a body code of 200, or HTTP 200 with a body code of 0.
                     if (calleLiaBeanHttpResponseObject.getCode() == 200 || (status == 200 && calleLiaBeanHttpResponseObject.getCode() == 0)) {
@@ -121,7 +121,7 @@ public class CalleLiaTask extends NetTaskAdapter {
                             // the raw response text goes into the report.
                             int code = VastConstants.ERROR_BASE + 4000;
                             String errorMsg = "http respont ok but process data error" + calleLiaBeanHttpResponseObject.getCode() + exception.getMessage();
-                            failed(code, calleLiaBeanHttpResponseObject.getCode(), errorMsg, e);
+                            failed(code, calleLiaBeanHttpResponseObject.getCode(), errorMsg, exception);
                             UeecReportHelper.reportEventDetail(code,  "" + calleLiaBeanHttpResponseObject.getCode(), traceFuriousityKey, "", traceInfo.getResponse());
                         }
                     } else {
