@@ -79,11 +79,12 @@ public class JsonHttpRequester extends StringHttpRequester {
             }
 
             public void success(JsonElement data) {
-                if (data != null) {
+                if (data == null || !data.isJsonObject()) {
+                    failed(104000, 104000, "http respont ok but data is not a json object", null);
+                } else {
                     try {
-                        // getAsJsonObject throws for a non-object body. The catch swallows it, so
-                        // the handler then gets neither onSuccess nor onFailed, and recordEnd is
-                        // not called.
+                        // A non-object body is reported through failed above, so getAsJsonObject
+                        // is only reached for an object.
                         JsonElement object = data.getAsJsonObject();
                         String responseStr = object != null ? object.toString() : "";
                         handler.recordEnd();

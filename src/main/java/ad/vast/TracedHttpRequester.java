@@ -76,10 +76,12 @@ public class TracedHttpRequester extends StringHttpRequester {
             }
 
             public void success(JsonElement data) {
-                if (data != null) {
+                if (data == null || !data.isJsonObject()) {
+                    failed(104000, 104000, "http respont ok but data is not a json object", null);
+                } else {
                     try {
-                        // A non-object body throws here, and the exception is swallowed. No
-                        // handler callback and no recordEnd follow.
+                        // A non-object body is reported through failed above, so getAsJsonObject
+                        // is only reached for an object.
                         JsonElement object = data.getAsJsonObject();
                         String responseStr = object != null ? object.toString() : "";
                         handler.recordEnd();
