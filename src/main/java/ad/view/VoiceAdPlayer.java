@@ -111,8 +111,9 @@ public class VoiceAdPlayer {
 
         playing = true;
 
-
-        player = new VoicePlayer();
+        release();
+        final VoicePlayer current = new VoicePlayer();
+        player = current;
 
         player.configure(cached, voiceSrc, new VoicePlayer.PlaybackListener() {
             @Override
@@ -124,11 +125,17 @@ public class VoiceAdPlayer {
             public void onCompletion() {
                 // Completion reports 0 and errors report 1; both end in resetState on the main
                 // thread.
+                if (player != current) {
+                    return;
+                }
                 notifyResult(VoiceAdPlayer.this, 0);
             }
 
             @Override
             public void onError(int what, String msg) {
+                if (player != current) {
+                    return;
+                }
                 notifyResult(VoiceAdPlayer.this, 1);
             }
         });
