@@ -584,6 +584,16 @@ public class AdTimeEntry {
         return time == anotherEntry.time && TextUtils.equals(mid, anotherEntry.mid) && type == anotherEntry.type && adid == anotherEntry.adid && trigger == anotherEntry.trigger;
     }
 
+    @Override
+    public int hashCode() {
+        int result = time == 0.0f ? 0 : Float.floatToIntBits(time);
+        result = 31 * result + (mid == null ? 0 : mid.hashCode());
+        result = 31 * result + type;
+        result = 31 * result + adid;
+        result = 31 * result + (int) (trigger ^ (trigger >>> 32));
+        return result;
+    }
+
     /**
      * Embeds the toString output of baseAdsLoader, reactProxy and localVastData.
      */
