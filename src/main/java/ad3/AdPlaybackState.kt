@@ -121,7 +121,7 @@ class AdPlaybackState(var viewModel: PlayerViewModel) {
     var snapshot: Bitmap? = null
 
     fun isAdActive(): Boolean{
-        return adStatus.isAdCompleted()
+        return !adStatus.isAdCompleted()
     }
 
     fun markAdComplete(){
