@@ -467,6 +467,7 @@ public class AtmosphereManager implements FloatAdListener {
                     // Height is capped by the real screen short side, then by the sub-container
                     // height, and width follows the video aspect. Example: 1920 by 1080 with short
                     // side 1080 and rectHeight 720 gives 1280 by 720, centered.
+                    int originalHeight = videoHeight;
                     int realScreenShortSide = DeviceUtils.getRealScreenShortSide(AdContext.getContext());
 
                     if(videoHeight > realScreenShortSide ){
@@ -480,7 +481,7 @@ public class AtmosphereManager implements FloatAdListener {
                     int finalWidth = 0;
                     int finalHeight = 0 ;
                     if(videoHeight > 0 && videoWidth > 0) {
-                        float hwRatio = videoWidth * 1.0f / videoHeight;
+                        float hwRatio = videoWidth * 1.0f / originalHeight;
                         if (hwRatio > 0) {
                             finalWidth = (int) (videoHeight * hwRatio);
                             finalHeight = videoHeight;
