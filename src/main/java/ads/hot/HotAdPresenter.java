@@ -77,7 +77,14 @@ public class HotAdPresenter implements HotAdController<BaikeHotPushModel> {
         // Needs the loader to be a BaikeRecommendLoader. After destroy the loader is null, so this
         // call changes nothing.
         if (context != null && model != null && controller instanceof BaikeRecommendLoader) {
+            AdController previousHotView = hotView;
             bindHotView();
+            if (previousHotView != null && previousHotView != hotView) {
+                previousHotView.destroy();
+            }
+            if (currentView != null && currentView != hotView) {
+                currentView.destroy();
+            }
             currentView = new RecommendHotView(context, model, this);
         }
         return this;
