@@ -396,7 +396,7 @@ public class StarWishFloatPresenter extends StarWishHotSpotView.ViewEventListene
                         }
                         // Hide times must be in place before the overlap check and the visibility
                         // refresh below read them.
-                        progressTracker.setHideTimes(data.getHideTime());
+                        progressTracker.setHideTimes(hotShowBean.getHideTime());
                         int state = 0;
                         if (isHideTimeEnabled()) {
                             state = computeOverlapState();
@@ -815,7 +815,7 @@ public class StarWishFloatPresenter extends StarWishHotSpotView.ViewEventListene
 
         // Leaving that window clears the sync point to -1, so later ticks fall through to the
         // trigger-time schedule.
-        if (seconds > retryCount + duration || shouldHide) {
+        if (retryCount != -999 && (seconds > retryCount + duration || shouldHide)) {
             if (player != null) {
                 player.setRetryCount(-1);
             }
@@ -916,7 +916,6 @@ public class StarWishFloatPresenter extends StarWishHotSpotView.ViewEventListene
 
     @Override
     public void destroy() {
-        containerListener = null;
         cornerListener = null;
         if (requestManager != null) {
             this.requestManager.cancel();
@@ -945,6 +944,7 @@ public class StarWishFloatPresenter extends StarWishHotSpotView.ViewEventListene
         if (containerListener != null) {
             ViewUtils3.removeChildView(containerListener.getContainerView(), container);
         }
+        containerListener = null;
     }
 
     public boolean isHotSpotShowing() {
@@ -1256,7 +1256,7 @@ public class StarWishFloatPresenter extends StarWishHotSpotView.ViewEventListene
         if (requestManager != null) {
             this.waitingRequest = false;
             if (messageHandler != null) {
-                Message message = messageHandler.obtainMessage();
+                Message message = messageHandler.obtainMessage(MSG_REQUEST_FLOAT);
                 if (message == null) {
                     message = new Message();
                     message.what = MSG_REQUEST_FLOAT;
