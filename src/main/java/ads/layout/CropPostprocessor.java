@@ -34,6 +34,6 @@ public class CropPostprocessor extends BasePostprocessor {
         int y = (int) (yRatio * sh);
         // square crop with the shorter side of the source
         int size = Math.min(sw, sh);
-        return CloseableReference.cloneOrNull(bitmapFactory.createBitmap(source, x, y, size, size));
+        return bitmapFactory.createBitmap(source, x, y, size, size);
     }
 }
