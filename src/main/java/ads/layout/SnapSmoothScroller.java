@@ -52,7 +52,7 @@ public class SnapSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public void onStop() {
-        super.stop();
+        super.onStop();
         if (listener != null) {
             listener.onStop();
         }
