@@ -24,7 +24,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = 0;
             outRect.bottom = spacing;
         } else
-            if (parent.getChildPosition(view) == parent.getChildCount()) {
+            if (parent.getChildPosition(view) == state.getItemCount() - 1) {
                 outRect.top = spacing;
                 outRect.bottom = 0;
             } else {
