@@ -238,6 +238,7 @@ public class StarHeadAdapter extends BaseDynamicAdapter<StarsBean> {
 
         GradientDrawable gradientDrawable = (GradientDrawable) root.getBackground();
         if (gradientDrawable != null) {
+            gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
             gradientDrawable.setColor(StringUtils.parseColor(selectColor));
             root.setBackground(gradientDrawable);
         }
