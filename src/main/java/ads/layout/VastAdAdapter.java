@@ -177,8 +177,8 @@ public class VastAdAdapter extends BaseDynamicAdapter<VASTChannelAd> implements 
         TextView subtitle = holder.findView(ResourceIds.id.subtitle);
         SimpleDraweeView adicon = holder.findView(ResourceIds.id.adicon);
         if (payloads == null || payloads.size() == 0) {
-            if (adicon != null){
-                // A full bind requires the item's static resource to be non-null.
+            if (adicon != null && item.getCurrentStaticResource() != null){
+                // The icon is loaded only when the item has a static resource.
                 ImageLoader.loadUri(adicon,
                         Uri.parse(item.getCurrentStaticResource().getUrl()),
                         ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).setRounded(true)

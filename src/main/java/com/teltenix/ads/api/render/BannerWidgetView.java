@@ -1471,8 +1471,8 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                     @Override
                     public void onItemShown(View view, int position) {
                         if (eventCallback != null) {
-                            eventCallback.onSuccess(ads.get(position).getCurrentStaticResource().getUrl(),
-                                    ads.get(position));
+                            eventCallback.onSuccess(ads.get(position).getCurrentStaticResource() != null
+                                    ? ads.get(position).getCurrentStaticResource().getUrl() : null, ads.get(position));
                         }
                     }
                 });
