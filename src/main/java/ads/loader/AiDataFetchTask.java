@@ -78,6 +78,8 @@ public class AiDataFetchTask implements Runnable {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             } catch (Exception e) {
                 // Download and parse failures are reported with -1, -1. Errors in the posted
