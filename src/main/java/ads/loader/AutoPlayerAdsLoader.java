@@ -116,7 +116,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     public void pause() {
         // timerPaused makes repeated pause calls harmless. The view is paused only while it is
         // shown.
-        if (!timerPaused) {
+        if (!timerPaused && timer != null) {
             timer.pause();
             timerPaused = true;
         }
@@ -235,9 +235,11 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             timer.resume();
             timerPaused = false;
         }
-        // A new container is built on every call. playerAdView is created only the first time, so
-        // it keeps its first container.
-        containerView = new OnlineContainer(context, adModel.getPlayer(), adModel.getAdsListener(), adModel.getViewParent());
+        // A new container is built only together with a new playerAdView, so the view always
+        // shows the current container.
+        if (playerAdView == null) {
+            containerView = new OnlineContainer(context, adModel.getPlayer(), adModel.getAdsListener(), adModel.getViewParent());
+        }
         remainingDuration = vastInfo.getMainAdDuration();
         containerView.setLastCount(remainingDuration);
         containerView.setSkippable(false);
@@ -303,10 +305,12 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             }
         } else if (type.equals(NoticeControlEvent.AD_PLAY_ERROR)) {
             // 播放出错，继续播放下一条
-            playerAdView.onAdError(msg, 4);
-            // Advances after an error even when the view is not shown, unlike the end-of-play
-            // branch.
-            playNextPreAd(currentVast);
+            if (playerAdView != null && currentVast != null) {
+                playerAdView.onAdError(msg, 4);
+                // Advances after an error even when the view is not shown, unlike the end-of-play
+                // branch.
+                playNextPreAd(currentVast);
+            }
         }
     }
 }
