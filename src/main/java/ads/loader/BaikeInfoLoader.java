@@ -101,9 +101,6 @@ public class BaikeInfoLoader {
             public void onResponse(String result) {
                 super.onResponse(result);
                 if (result == null) {
-                    if (callback != null) {
-                        callback.onError(104000, "http vast format error");
-                    }
                     onFailed(104000, "http vast format error", null, url, "");
                 } else {
                     SourceKitLogger.log(TAG, "requestAds success data=" + result);
