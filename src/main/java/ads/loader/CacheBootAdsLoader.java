@@ -75,6 +75,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
         warmCalleLiaCache = null;
         plusSdkBootDataItem = null;
         reRequest = false;
+        fastExposed = false;
         adRequest = request;
         if (BootConfigManager.getInstance().isWarmBootEnabled()) {
             super.requestAdDefault(request, null, 3);
