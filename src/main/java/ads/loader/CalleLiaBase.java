@@ -329,7 +329,7 @@ public abstract class CalleLiaBase extends NativeAdLoader {
             if (duration > 0) {
                 if (v != null) {
                     v.setAlpha(0);
-                    v.setVisibility(View.GONE);
+                    v.setVisibility(View.VISIBLE);
                 }
 
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "alpha", 0, 1);
@@ -489,7 +489,7 @@ public abstract class CalleLiaBase extends NativeAdLoader {
     public void reportError(int errorCode, String errorMsg, String originUrlOrHtml) {
         // Nothing is sent without an err template. A null message or URL is sent as the text
         // "null"; others are URL-encoded.
-        if (calleLia == null || calleLia.data.err == null) {
+        if (calleLia == null || calleLia.data == null || calleLia.data.err == null) {
             return;
         }
         String errCallbackUrl = calleLia.data.err.replace("[ERRORCODE]", String.valueOf(errorCode))
@@ -538,7 +538,10 @@ public abstract class CalleLiaBase extends NativeAdLoader {
                 @Override
                 public void run() {
                     AdsListener.AdsEventType eventType = AdsListener.AdsEventType.AD_REQUEST_FAIL;
-                    CalleLiaBase.this.adHost.getAdsListener().onAdEvent(eventType, new CustomCalleLiaBean().setErrorCode(errorCode).setWidgetType("ADS_BOOT"));
+                    AdsListener listener = getAdsListener();
+                    if (listener != null) {
+                        listener.onAdEvent(eventType, new CustomCalleLiaBean().setErrorCode(errorCode).setWidgetType("ADS_BOOT"));
+                    }
                 }
             });
         }
