@@ -1167,6 +1167,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
                             handleResponse(calleLiaBean, url, this, flag, report);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onAdError(false, 700001);
                         }
                     }
                 }.generateAuthToken(context, clientInfo)
