@@ -77,7 +77,8 @@ public class ChannelLoader extends CommonPlusVastLoader2 {
             // First call builds the widget and starts fetching the resource. Style "12" skips
             // fetching. Exceptions from fetching are swallowed.
             createWidgetView(mContextRef.get(), channelAd);
-            if (!"12".equals(channelAd.getCurrentStaticResource().getStyle())) {
+            if (channelAd.getCurrentStaticResource() != null
+                    && !"12".equals(channelAd.getCurrentStaticResource().getStyle())) {
                 try {
                     prepareResource(channelAd);
                 } catch (Exception e) {
