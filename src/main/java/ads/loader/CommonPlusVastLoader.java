@@ -583,11 +583,12 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
                         fallbackToShow(ad);
                     } else {
                         // a non-null result is reported as a file check failure
-                        reportImpression(ad);
                         onCacheSuccess(ad, url, checkResult);
                     }
                 }
             } catch (Throwable e) {
+                e.printStackTrace();
+                onAdFailed(false, 302001);
             }
         }
     }
@@ -644,6 +645,9 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (adView == null || adView.getAdWidget() == null || adView.getAdWidget().getWidget() == null) {
+            return;
         }
         View localView = adView.getAdWidget().getWidget().getmLocalView();
         if (localView instanceof ContainerLayout) {
