@@ -296,7 +296,7 @@ public abstract class CommonSelfPlusLoader implements DownloadCallback {
                         urll = urll.replace("[EV_KEY]", "chain_cost")
                                 .replace("[EV_V1]", ""+costRecord.mgSerRequestTime)
                                 .replace("[EV_V2]", ""+costRecord.thirdSdkCostTime)
-                                .replace("[EV_V3]", costRecord.thirdUrl)
+                                .replace("[EV_V3]", ""+costRecord.thirdUrl)
                                 .replace("[EV_V4]", ""+costRecord.renderCostTime);
 
                         SourceKitLogger.log("costtrack", "11url ="+urll  );
