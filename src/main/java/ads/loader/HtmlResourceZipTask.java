@@ -70,12 +70,12 @@ public class HtmlResourceZipTask extends AsyncTask<Integer, Integer, Boolean> {
             // Trims the directory to MAX_CACHE_SIZE before each download.
             FileUtils2.ensureDirSize(fileDir, MAX_CACHE_SIZE);// 检查Dir是否还有足够空间，如果不够移除文件
             // The last URL segment names both outputs: ".../pkg.zip" gives archive fileDir +
-            // "pkg.zip" and folder fileDir + "pkg". split takes a regex, so the dot in ".zip"
-            // matches any character.
+            // "pkg.zip" and folder fileDir + "pkg". Only a trailing ".zip" is removed from the
+            // folder name.
             String[] arr = zipUrl.split("\\/");
             if (arr.length > 0) {
                 String path = fileDir + arr[arr.length - 1];
-                String[] tmp = arr[arr.length - 1].split(".zip");
+                String[] tmp = arr[arr.length - 1].split("\\.zip$");
                 if (tmp.length > 0) {
                     String unZipDir = fileDir + tmp[0];
                     if (!path.endsWith("zip")) {

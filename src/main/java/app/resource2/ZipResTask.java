@@ -106,7 +106,7 @@ public class ZipResTask extends SafeAsyncTask<Object, Float, Boolean> {
             String[] fileNames = htmlUrl.split("\\/");
             if (fileNames.length > 0) {
                 String zipPath = fileDir + fileNames[fileNames.length - 1];
-                String[] zipMark = fileNames[fileNames.length - 1].split(".zip");
+                String[] zipMark = fileNames[fileNames.length - 1].split("\\.zip$");
                 if (zipMark.length > 0) {
                     String unzipPath = fileDir + zipMark[0];
                     // A URL whose last segment does not end in "zip", such as one with a query
