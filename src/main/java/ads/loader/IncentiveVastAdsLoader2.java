@@ -183,6 +183,8 @@ public class IncentiveAdEventListener implements ads.loader.AdEventListener<Ince
                     JSONObject object = new JSONObject(result);
                     if (object.optInt("code") == 0) {
                         listener.loader.requestState = STATE_SUCCESS;
+                    } else {
+                        listener.loader.requestState = STATE_FAILED;
                     }
                 } catch (Exception e) {
                     // A body that is not valid JSON counts as failure.
@@ -365,6 +367,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
         // and pause and resume forward to it.
         requestTimer = new TickScheduler(100);
         requestTimer.addListener(this);
+        rollRequestSent = false;
         requestTimer.resume();
         // Without a tag URL the base request path is used; otherwise the ad is loaded from the tag
         // URL.
