@@ -174,9 +174,12 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
                 bannerPresenter2.setDuration(getTime());
                 this.bannerPresenter = bannerPresenter2;
             } else {
-                // Each channel gets its own presenter, but each one overwrites bannerPresenter, so
-                // only the last channel's presenter is kept.
+                // Each channel gets its own presenter. The previous one is destroyed before it is
+                // replaced, so only the last channel's presenter is kept.
                 for (VASTChannelAd channelAd : mChannels) {
+                    if (this.bannerPresenter != null) {
+                        this.bannerPresenter.destroy();
+                    }
                     CommonPlusVastLoader bannerPresenter2 = new ChannelAdLoader(context, mChannels, channelAd, channelAd.getOrginTargetURI());
                     bannerPresenter2.init(this, getTime());
                     // adModel must be non-null here.
