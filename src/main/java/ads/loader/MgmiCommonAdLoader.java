@@ -190,15 +190,14 @@ public class MgmiCommonAdLoader extends  CommonPlusVastLoader{
                 reportThirdSdkCost(vastAd, chainCostInfo);
                 for (String checkUrl : this.vastAd.getTraceCheck()) {
                     if (!TextUtils.isEmpty(checkUrl)) {
-                        // String.replace throws on a null replacement. A null URL, target, title
-                        // or description therefore ends the loop in the catch, and later check
-                        // URLs are not sent.
+                        // A null URL, target, title or description is sent as the text "null",
+                        // as CommonPlusVastLoader does.
                         String url = checkUrl.replace("[EV_KEY]", "c2s_check")
-                                .replace("[EV_V1]", this.vastAd.getCurrentStaticResource().getUrl())
-                                .replace("[EV_V2]", this.vastAd.getOrginTargetURI())
+                                .replace("[EV_V1]", this.vastAd.getCurrentStaticResource().getUrl() + "")
+                                .replace("[EV_V2]", this.vastAd.getOrginTargetURI() + "")
                                 .replace("[EV_V4]", System.currentTimeMillis() + "")
-                                .replace("[EV_V5]", this.vastAd.getTitle())
-                                .replace("[EV_V6]", this.vastAd.getDiscription());
+                                .replace("[EV_V5]", this.vastAd.getTitle() + "")
+                                .replace("[EV_V6]", this.vastAd.getDiscription() + "");
                         if (url != null) {
                             NetworkClientHolder.getInstance().getService().requestUrl(url);
                         }
