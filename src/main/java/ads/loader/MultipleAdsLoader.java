@@ -124,9 +124,10 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 					MultipleAdsLoader.this.setViewModelControl(adSchedule);
 				} catch (Throwable e) {
 					SourceKitLogger.debug(TAG, "requestAds banner e0" + e.toString());
+					MultipleAdsLoader.this.onAdError(false, 700002);
 				}
-				// Set to 1 even when setViewModelControl throws, because the exception is caught
-				// and only logged.
+				// Set to 1 even when setViewModelControl throws, because the exception is caught,
+				// logged and reported as an error.
 				MultipleAdsLoader.this.requestState = 1;
 			}
 
