@@ -81,7 +81,7 @@ public class NativeAdLoader extends BaseAdsLoader {
 
     @Override
     public void onAdClickWithEvent(AdWidgetInfo adWidgetInfo, ClickEvent clickEvent) {
-        super.onAdMute(adWidgetInfo);
+        super.onAdClickWithEvent(adWidgetInfo, clickEvent);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             LandingPageHandler.getInstance().setAd(adWidgetInfo.getVast());
             ReportParams2 params = new ReportParams2().setStatus("2")
