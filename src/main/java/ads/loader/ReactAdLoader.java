@@ -11,6 +11,7 @@ import com.renvivel.mgutil.SourceKitLogger;
 import com.teltenix.ads.api.manager.ReactEventDispatcher;
 import com.teltenix.ads.api.manager.ReactItemCache;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Map;
 
@@ -444,10 +445,12 @@ public abstract class ReactAdLoader extends BaseAdsLoader implements ReactEventD
             resetRequest(!adView.isShowing());
             bindHost(adView);
             ReactItemCache.getInstance().addReactListener(this);
-            // With aids, the key appends the array's default toString, which is identity-based
-            // rather than built from the ids.
+            // With aids, the key appends the ids in the array.
+            if (adView.getAdConfig() == null) {
+                return;
+            }
             if (adView.getAdConfig().getDurations() != null) {
-                requestKey = type + adView.getAdConfig().getDurations();
+                requestKey = type + Arrays.toString(adView.getAdConfig().getDurations());
             } else {
                 requestKey = type + adView.getAdConfig().getSeekOffset();
             }
