@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class ResourcePreloader {
     /**
-     * Nothing here ever clears this list, so each add call resubmits everything gathered so far
-     * along with the new entries.
+     * Each load hands off a copy of this list and clears it, so each add call submits only the
+     * new entries.
      */
     public List<WebviewResourceBean> resources = new ArrayList<>();
 
@@ -68,7 +68,9 @@ public class ResourcePreloader {
                 && resources.size() > 0) {
             // The application context keeps the task from holding an Activity. An empty list
             // starts no task.
-            new HtmlResourceZipTask(context.getApplicationContext(), resources)
+            List<WebviewResourceBean> pending = new ArrayList<>(resources);
+            resources.clear();
+            new HtmlResourceZipTask(context.getApplicationContext(), pending)
                     .executeOnExecutor(ThreadPoolManager.getInstance().getCachedExecutor(), 0);
         }
     }
