@@ -51,8 +51,8 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
     // 渲染样式类型：0 默认，1 样式7，2 样式12
     public int slideType = 0;
     /**
-     * Set by buildAdWidgetInfo only when the resource has a click. Otherwise it keeps the value
-     * from an earlier build, and onClick reports that value.
+     * Set by buildAdWidgetInfo from the resource's click, or null when the resource has no click.
+     * onClick reports that value.
      */
     public String deepLink;
 
@@ -207,6 +207,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                 advertInfo.setPortraitImage(advertInfo.getResourceUrl());
             }
         }
+        deepLink = null;
         if(ad.getCurrentStaticResource() != null &&ad.getCurrentStaticResource().getVideoClick() != null){
             deepLink = ad.getCurrentStaticResource().getVideoClick().getDeepLink(AdContext.getContext());
             advertInfo.setClickThrought(ad.getCurrentStaticResource().getVideoClick().getExternal());
@@ -235,8 +236,8 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
 
     @Override
     public void onRequestPrepared(AdView adModel) {
-        // An exception while applying the schedule is only logged, and the listener then gets
-        // neither success nor fail.
+        // An exception while applying the schedule is logged and reported to the listener as a
+        // failure.
         startRequest(adModel, new AdLoadListener() {
             @Override
             public void onSuccess(AdSchedule ad) {
@@ -244,6 +245,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                     setViewModelControl(ad);
                 } catch (Exception e) {
                     SourceKitLogger.a(TAG,"requestAds banner e0" + e.toString());
+                    onAdError(false,700001);
                 }
             }
 
@@ -342,6 +344,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                             String md5 = computeFileMd5(file, channelAd.getCurrentStaticResource().getMd5());
                             if (md5 != null) {
                                 // 素材文件md5错误，执行上报
+                                onAdError(false, 700001);
                                 AdErrorReporter.reportErrors(channelAd, channelAd.getCurrentStaticResource().getUrl(), md5);
                             } else {
                                 notifyResourceReady("file://" + file.getAbsolutePath());
