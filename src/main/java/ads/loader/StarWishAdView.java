@@ -150,8 +150,8 @@ public class StarWishAdView extends CornerAdLoader {
                     @Override
                     public void onSuccess(String data) {
                         setLoading(false);
-                        // Only an empty or unparsable body reports "data is empty". A parsed
-                        // response whose data is null returns without calling any listener.
+                        // An empty or unparsable body, or a parsed response whose data is null,
+                        // reports "data is empty".
                         if (!TextUtils.isEmpty(data)) {
                             StarWishResponse starWishResponse = JsonUtils.fromJson(data, StarWishResponse.class);
                             if (starWishResponse != null) {
@@ -164,8 +164,8 @@ public class StarWishAdView extends CornerAdLoader {
                                     if (viewListener != null) {
                                         viewListener.onSuccess(null);
                                     }
+                                    return;
                                 }
-                                return;
                             }
                         }
                         if (listener2 != null) {
@@ -194,7 +194,10 @@ public class StarWishAdView extends CornerAdLoader {
                 }
             }
         } catch (Throwable e) {
-            //ignore
+            setLoading(false);
+            if (listener2 != null) {
+                listener2.onError(-1, e.getMessage());
+            }
         }
     }
 
