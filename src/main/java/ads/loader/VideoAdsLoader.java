@@ -111,7 +111,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
             container.setQlxdMode(isQlxdType());
             // Weight 1 selects LIveVideoAdManager. Any other weight selects
             // PatchOnlineVideoAdManager or OnlineVideoAdManager depending on model.isFourByThreeAspect().
-            if (adModel.getAdConfig().getWeight() == 1) {
+            if (adModel.getAdConfig() != null && adModel.getAdConfig().getWeight() == 1) {
                 LIveVideoAdManager liveAdManager = new LIveVideoAdManager(context, model, container, adManager, adModel.getAdConfig());
                 AdPlayer player = adModel.getPlayerView();
                 // A player made here is kept in onlinePlayer, apart from livePlayer. finish()
@@ -397,7 +397,9 @@ public class VideoAdsLoader extends BaseAdsLoader {
             case -1:
                 createContainer(mContext, model);
                 AdsEventType type = AdsEventType.NO_PRE_AD;
-                adModel.getAdsListener().onAdListener(type, new AdWidgetInfo("ADS_ONLINE_VIDEO"));
+                if (adModel != null && adModel.getAdsListener() != null) {
+                    adModel.getAdsListener().onAdListener(type, new AdWidgetInfo("ADS_ONLINE_VIDEO"));
+                }
                 onAdError(false, 700001);
                 break;
             case -3:
