@@ -115,7 +115,7 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
     public void addViewTo(ViewGroup container) {
         // A null list or a null first ad leaves the container untouched.
         List<VASTChannelAd> channelAds = this.channelAds;
-        if (channelAds == null) {
+        if (channelAds == null || channelAds.isEmpty()) {
             return;
         }
         if (channelAds.get(0) == null) {

@@ -45,7 +45,7 @@ public class FeedAdView extends BannerAdView {
     @Override
     public void addViewTo(ViewGroup container) {
         List<VASTChannelAd> channelAds = this.channelAds;
-        if (channelAds == null) {
+        if (channelAds == null || channelAds.isEmpty()) {
             return;
         }
         if (channelAds.get(0) == null) {
