@@ -57,7 +57,7 @@ public class CalleLiaData extends CalleLiaController {
             bootView.bind();
             bootView = null;
         }
-
+        super.release();
     }
 
     @Override
