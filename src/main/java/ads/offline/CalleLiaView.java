@@ -101,9 +101,9 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
         super.refresh();
         if(calleLia != null && calleLia.data != null) {
             if (!TextUtils.isEmpty(calleLia.data.url)) {
-                if(calleLia.data.type.equals("2")) {
+                if("2".equals(calleLia.data.type)) {
                     renderVideoResource();
-                }else if(calleLia.data.type.equals("4")) {
+                }else if("4".equals(calleLia.data.type)) {
                     renderH5Resource();
                 }else {
                     renderImageResource();
