@@ -117,7 +117,10 @@ public class ChannelAdView extends BaseAdView<VASTChannelAd, AdViewController> {
 			pageUrl = "https://www.video-platform.example/v/m/v/2017/tucao/zhcht/?adUrl=" + StringUtils.urlEncode(fb_params);
 		}
 		// The listener opens the page through JUMP_SCHEMA.
-		getAdWidget().getAdsListener().onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, new AdWidgetInfo("ADS_BANNER").setClickUrl(pageUrl));
+		AdsListener listener = getAdWidget().getAdsListener();
+		if (listener != null) {
+			listener.onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, new AdWidgetInfo("ADS_BANNER").setClickUrl(pageUrl));
+		}
 	}
 
 }
