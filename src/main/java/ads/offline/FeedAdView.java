@@ -56,7 +56,7 @@ public class FeedAdView extends BannerAdView {
             return;
 
 
-        BaseWidgetView widget = getAdWidget().getWidget();
+        BaseWidgetView widget = getAdWidget() != null ? getAdWidget().getWidget() : null;
 
         // A widget that is already playing is not attached again.
         if (widget instanceof FeedVideoWidgetView) {
