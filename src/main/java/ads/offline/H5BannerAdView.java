@@ -86,7 +86,7 @@ public class H5BannerAdView extends BannerAdView {
             return;
         }
 
-        BaseWidgetView widget = getAdWidget().getWidget();
+        BaseWidgetView widget = getAdWidget() != null ? getAdWidget().getWidget() : null;
         boolean isNativeWidget = widget instanceof AdNativeWidgetView;
 
         // A native widget that is already playing is left as it is and not attached again. An H5
