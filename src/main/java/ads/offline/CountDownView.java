@@ -133,8 +133,8 @@ public abstract class CountDownView {
         SourceKitLogger.log("MidVideoCountDownView", "MidVideoCountDownView start");
         ready = true;
         remainingSec = countDownSec;
-        // -1 is MATCH_PARENT for both sides; margins are 10 dp at top and right.
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // -2 is WRAP_CONTENT for both sides; margins are 10 dp at top and right.
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         params.topMargin = params.rightMargin = DensityUtils.dpToPx(context, 10.0F);
 

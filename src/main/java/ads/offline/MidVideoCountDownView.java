@@ -93,7 +93,7 @@ public abstract class MidVideoCountDownView {
         counting = true;
         remainingSeconds = sec;
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT | Gravity.TOP;
         params.topMargin = params.rightMargin = DensityUtils.dpToPx(context, 10.0F);
 
