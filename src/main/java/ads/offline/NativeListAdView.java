@@ -41,7 +41,7 @@ public class NativeListAdView extends BaseAdView<VASTAd, AdViewController> {
 
     public void pauseVideo() {
         if (getAdWidget()!= null) {
-            getAdWidget().onAdComplete();
+            getAdWidget().pauseAd();
         }
     }
 
