@@ -224,13 +224,17 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
         if(ad==null){ return false;}
 
         boolean adable = false ;
+        mediaFile = null ;
+        staticResource = null ;
         // Only the first non-null media file is used. Later files are ignored.
+        if (ad.getMediaFiles() != null) {
         for (VASTMediaFile file : ad.getMediaFiles()) {
             if (file != null) {
                 mediaFile = file;
                 adable = true ;
                 break;
             }
+        }
         }
 
         if(mediaFile==null||mediaFile.getValue()==null||TextUtils.isEmpty(mediaFile.getValue())){
@@ -288,7 +292,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
         if (getAdWidget() != null) {
             getAdWidget().onPlayEnd();
         }
-        startTick();
+        stopTick();
     }
 
     public void pausePlayback() {
@@ -307,7 +311,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
     @Override
     public void startPlayback() {
-        pausePlayback();
+        resumePlayback();
     }
 
     public void resumePlayback() {
@@ -316,7 +320,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
             getAdWidget().updateContainer();
         }
 
-        stopTick();
+        startTick();
     }
 
     public void seekTo(int position) {
@@ -522,7 +526,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
     @Override
     public void onViewPaused() {
-        stopPlayback();
+        pausePlayback();
     }
 
     @Override
