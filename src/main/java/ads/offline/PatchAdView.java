@@ -258,7 +258,7 @@ public class PatchAdView extends VideoAdView {
         if (currentAd != null && currentAd instanceof VASTAd) {
             if (currentAd.isInteractAd() && currentAd.isInteractValide()) {
                 if (interactAd != null) {
-                    interactAd.mute();
+                    interactAd.resume();
                 }
             } else if (getAdWidget() != null) {
                 getAdWidget().resumeWidget();
