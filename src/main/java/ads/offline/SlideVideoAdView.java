@@ -35,8 +35,8 @@ public class SlideVideoAdView extends BannerAdView {
     @Override
     public void addViewTo(ViewGroup container){
         // Acts only when the first channel ad has a static resource.
-        if(channelAds != null && channelAds.get(0) != null && channelAds.get(0).getCurrentStaticResource() != null ) {
-            BaseWidgetView view = getAdWidget().getWidget();
+        if(channelAds != null && !channelAds.isEmpty() && channelAds.get(0) != null && channelAds.get(0).getCurrentStaticResource() != null ) {
+            BaseWidgetView view = getAdWidget() != null ? getAdWidget().getWidget() : null;
             // A slide video that is already playing is left where it is and not reattached.
             if (view instanceof SlideVideoWidgetView && ((SlideVideoWidgetView) view).isPlaying()) {
                 return;
