@@ -441,6 +441,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             // the first non-null media file is used, and staticResource is cleared.
             if (vASTAd.getCurrentStaticResource() != null && !TextUtils.isEmpty(vASTAd.getCurrentStaticResource().getUrl())) {
                 staticResource = vASTAd.getCurrentStaticResource();
+                mediaFile = null;
                 bound = true;
             } else {
                 staticResource = null;
