@@ -385,11 +385,10 @@ public class AdEventReporter {
             for (String url : trackings) {
                 for (String macro : macros) {
                     if (!TextUtils.isEmpty(macro)) {
-                        if (url.contains(macro)) {
+                        if (url.contains(macro) && params.get(macro) != null) {
                             url = url.replace(macro, params.get(macro));
                         }
                     }
-                    url = url.replace(macro, params.get(macro));
                     // 全屏状态
                     if (eventBean.isFullScreen) {
                         url = url.replace("[STATUS]", "1");
@@ -473,7 +472,7 @@ public class AdEventReporter {
             if (urls != null && urls.size() > 0) {
                 for (String url : urls) {
                     for (String macro : macros) {
-                        if (!TextUtils.isEmpty(macro)) {
+                        if (!TextUtils.isEmpty(macro) && params.get(macro) != null) {
                             url = url.replace(macro, params.get(macro));
                         }
                     }
@@ -526,7 +525,7 @@ public class AdEventReporter {
                     for (String url : errors) {
                         for (String macro : macros) {
                             if (!TextUtils.isEmpty(macro)) {
-                                if (url.contains(macro)) {
+                                if (url.contains(macro) && params.get(macro) != null) {
                                     url = url.replace(macro, params.get(macro));
                                 }
                             }
@@ -557,7 +556,7 @@ public class AdEventReporter {
                 if (interactTrace != null && interactTrace.size() > 0) {
                     for (String url : interactTrace) {
                         for (String macro : macros) {
-                            if (!TextUtils.isEmpty(macro)) {
+                            if (!TextUtils.isEmpty(macro) && params.get(macro) != null) {
                                 url = url.replace(macro, params.get(macro));
                             }
                         }
@@ -620,7 +619,7 @@ public class AdEventReporter {
                 if (urlsTemp != null && urlsTemp.size() > 0) {
                     for (String url : urlsTemp) {
                         for (String macro : macros) {
-                            if (!TextUtils.isEmpty(macro)) {
+                            if (!TextUtils.isEmpty(macro) && params.get(macro) != null) {
                                 url = url.replace(macro, params.get(macro));
                             }
                         }
@@ -659,7 +658,9 @@ public class AdEventReporter {
                 for (String url : trackings) {
                     for (String macro : macros) {
                         if (!TextUtils.isEmpty(macro)) {
-                            url = url.replace(macro, params.get(macro));
+                            if (params.get(macro) != null) {
+                                url = url.replace(macro, params.get(macro));
+                            }
                             if (eventBean.isFullScreen) {
                                 url = url.replace("[STATUS]", "1");
                             } else {

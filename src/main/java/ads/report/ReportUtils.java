@@ -147,8 +147,8 @@ public class ReportUtils {
                 Set<String> keys = m.getMapParams().keySet();
                 if (keys != null && keys.size() > 0) {
                     for (String key : keys) {
-                        if (!TextUtils.isEmpty(key)) {
-                            // Every map value must be non-null, and so must url, because
+                        if (!TextUtils.isEmpty(key) && m.getMapParams().get(key) != null) {
+                            // A key mapped to null is skipped. url must be non-null, because
                             // String.replace throws on null.
                             retUrl = retUrl.replace(key, m.getMapParams().get(key));
                         }
