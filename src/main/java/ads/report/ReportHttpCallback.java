@@ -18,7 +18,7 @@ public abstract class ReportHttpCallback<T> extends HttpCallBack<T> {
         HttpTraceObject to = (HttpTraceObject)o;
         int httpStatus = to.getHttpStatus();
         if (e != null) {
-            if (e instanceof IOException) {
+            if (e instanceof IOException && !(e instanceof SocketException)) {
                 failed(205000,205000,e.getMessage(),e);
             }else if (e instanceof SocketException){
                 failed(206000,206000,e.getMessage(),e);
