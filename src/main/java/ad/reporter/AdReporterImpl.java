@@ -106,9 +106,9 @@ public class AdReporterImpl<T extends VASTAd> implements AdEventListener {
 			}
 
 			if (param.getTrackNum() != null) {
-				// The pattern matches exactly one digit after "tn=". For example, "a&tn=1" with
+				// The pattern matches all digits after "tn=". For example, "a&tn=12" with
 				// track number "3" becomes "a&tn=3".
-				srcReportUrl = srcReportUrl.replaceAll("tn=\\d", "tn=" + param.getTrackNum());
+				srcReportUrl = srcReportUrl.replaceAll("tn=\\d+", "tn=" + param.getTrackNum());
 			}
 
 			// [DM_STATUS] is only filled for a position above zero. With zero or below, the

@@ -168,8 +168,11 @@ public class ReportUtils {
 
             if (m.getType() != null){
                 // If fillReportParams has already replaced [CLICK_STATUS], this call finds no
-                // macro and the whole method returns null.
-                retUrl = replaceClickStatus(retUrl, m.getType());
+                // macro and the url is kept as it is.
+                String replaced = replaceClickStatus(retUrl, m.getType());
+                if (replaced != null) {
+                    retUrl = replaced;
+                }
 
             }
         }
@@ -235,9 +238,9 @@ public class ReportUtils {
             }
 
             if (param.getTrackNum() != null) {
-                // The regex matches only one digit after "tn=". With trackNum "5", "tn=12" becomes
-                // "tn=52".
-                url = url.replaceAll("tn=\\d", "tn=" + param.getTrackNum());
+                // The regex matches all digits after "tn=". With trackNum "5", "tn=12" becomes
+                // "tn=5".
+                url = url.replaceAll("tn=\\d+", "tn=" + param.getTrackNum());
             }
 
             if (param.getClickEvent() != null){
