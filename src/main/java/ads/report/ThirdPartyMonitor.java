@@ -54,10 +54,12 @@ public class ThirdPartyMonitor {
 
     public static void reportByType(String url, String t, ReportConfig m){
         String retUrl = ReportUtils.applyMacros(url,m);
-        // This reduces to t equal to TYPE_CLICK. Every other type, including TYPE_EXPOSE, is
+        // TYPE_EXPOSE is reported as an impression and TYPE_CLICK as a click. Every other type is
         // dropped once the macros are applied.
-        if (!TYPE_EXPOSE.equals(t) && TYPE_CLICK.equals(t)){
+        if (TYPE_EXPOSE.equals(t)){
             reportImpression(retUrl);
+        } else if (TYPE_CLICK.equals(t)){
+            reportClick(retUrl);
         }
     }
 
@@ -85,8 +87,8 @@ public class ThirdPartyMonitor {
         }
         Set<String> keys = m.keySet();
 
-        // Each map key is used as the report type, so only lists under TYPE_CLICK reach the
-        // monitor.
+        // Each map key is used as the report type, so only lists under TYPE_EXPOSE and TYPE_CLICK
+        // reach the monitor.
         for (String key : keys){
             SourceKitLogger.d(TAG, "key:" + key);
             reportUrls(ReportUtils.getOrCreateStringList(m, key), key,re);
@@ -221,9 +223,11 @@ public class ThirdPartyMonitor {
         //这里因为原有url可能带有替换符，case [STATUS]这类替换字符，不能直接覆盖，
         String url = ReportUtils.applyMacros(bean.getUrl(),m);
 
-        // Only TYPE_CLICK reaches the monitor here, through reportClick. Any other type,
-        // TYPE_EXPOSE included, produces no report.
-        if (!TYPE_EXPOSE.equals(defaultReportType) && TYPE_CLICK.equals(defaultReportType)){
+        // TYPE_EXPOSE reaches the monitor through reportImpression and TYPE_CLICK through
+        // reportClick. Any other type produces no report.
+        if (TYPE_EXPOSE.equals(defaultReportType)){
+            reportImpression(url);
+        } else if (TYPE_CLICK.equals(defaultReportType)){
             reportClick(url);
         }
     }
