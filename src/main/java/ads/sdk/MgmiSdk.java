@@ -76,7 +76,7 @@ public class MgmiSdk{
     public List<WeakReference<Activity>> activityStack = Collections
             .synchronizedList(new LinkedList<>());
     public boolean logEnabled;
-    public static MgmiSdk instance;
+    public static volatile MgmiSdk instance;
 
     public static MgmiSdk getInstance() {
         if (instance == null) {
