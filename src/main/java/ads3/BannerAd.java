@@ -57,7 +57,7 @@ public class BannerAd extends BannerAdBase {
     public void onAdPause(VASTAd ad) {
         super.onAdPause(ad);
         this.renderedFlags.put(this.rollIndex, true);
-        if ((this.adViews2 == null || this.isLastRequestSucceeded()) && !this.filtered) {
+        if ((this.adViews2 == null || Boolean.TRUE.equals(this.renderedFlags.get(this.adViews2.size() - 1))) && !this.filtered) {
             this.notifyRender(ad, 2, getAdType());
         }
     }
