@@ -186,6 +186,8 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
             // The state becomes 1 even when adViews2 is empty.
             this.state2 = 1;
         } catch (Exception e) {
+            SourceKitLogger.e(TAG49, "startRenderChain error " + e);
+            this.notifyRender(null, 2, this.getAdType());
         }
 
     }
@@ -288,6 +290,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
             if (!CollectionUtils.isCollectionEmpty(this.adViews2)) {
                 int count = this.adViews2.size();
                 this.applyResultIds(obj);
+                this.currentView = null;
                 if (!CollectionUtils.isCollectionEmpty(this.resultIds)) {
                     int ridSize = this.resultIds.size();
                     int index = obj.index;
