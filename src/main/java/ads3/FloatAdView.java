@@ -49,6 +49,9 @@ public class FloatAdView extends BannerAdBase {
             Context ctx = this.contextRef.get();
             if(ctx == null) return;
 
+            if(renderer2 != null) {
+                renderer2.destroy();
+            }
             renderer2 = new FloatIconAdView(ctx, reactRender, ad, null);
             // Each method reads callback4 when it is called, so a later onReactAdReady redirects
             // these calls to the new callback. getAdCallback falls back to this view.
