@@ -45,7 +45,8 @@ public class RenderStateTracker {
     }
 
     public int getState(String key) {
-        return this.states != null ? this.states.get(key) : 0;
+        Integer value = this.states != null ? this.states.get(key) : null;
+        return value != null ? value : 0;
     }
 
     public boolean isRendering() {
