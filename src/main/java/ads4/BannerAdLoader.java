@@ -74,8 +74,8 @@ public class BannerAdLoader {
         });
         // 创建广告SDK加载器
         adLoader = MgmiSdk.getInstance().createAdsLoader(activity, adRequest);
-        // Set after adLoader exists, so refresh cannot bind through a null loader.
-        this.ready = true;
+        // Set only when adLoader exists, so refresh cannot bind through a null loader.
+        this.ready = adLoader != null;
     }
 
     /**
