@@ -116,7 +116,7 @@ public class CalleLiaListener extends AdsListener {
             }
         } else if (eventType.equals(AdsEventType.AD_FINISH)) {
             if (listener != null) {
-                listener.onAdStart();
+                listener.onAdEnd();
             }
         } else if (eventType.equals(AdsEventType.AD_REQUEST_SUCCESS)) {
             // A huge-screen ad shows itself in container with this listener; otherwise the loader
@@ -130,16 +130,15 @@ public class CalleLiaListener extends AdsListener {
             }
         } else if (eventType.equals(AdsEventType.CLOSE_AD)) {
             if(listener != null) {
-                listener.onAdStart();
+                listener.onAdSkip();
             }
         } else if (eventType.equals(AdsEventType.AD_RENDER_FAIL)) {
             if(listener != null) {
-                listener.onAdStart();
+                listener.onAdFailed(new ErrorInfo(customAd.getErrorCode(), customAd.getErrorMsg()));
             }
         } else if (eventType.equals(AdsEventType.AD_RENDER_SUCCESS)) {
             if(listener != null) {
-                listener.onAdSkip();
-                listener.onAdPause();
+                listener.onAdStart();
             }
         } else if (eventType.equals(AdsEventType.AD_COUNTDOWN_NOTIFY)) {
             if(listener != null) {
@@ -162,7 +161,7 @@ public class CalleLiaListener extends AdsListener {
                 curMediaUri = curMediaUri + "vault?" + "fstlvlId=" + customCalleLiaBean.jumpid;
                 break;
             case 0x7:   // 频道页
-                if (!TextUtils.isEmpty(customCalleLiaBean.childId)) {
+                if (TextUtils.isEmpty(customCalleLiaBean.childId)) {
                     curMediaUri = curMediaUri + "channel?" + "vclassId=" + customCalleLiaBean.jumpid;
                 } else {
                     curMediaUri = curMediaUri + "subjectpage?" + "subjectId=" + customCalleLiaBean.childId;
