@@ -52,8 +52,8 @@ public class BannerAdLoader {
             public void onAdListener(@NonNull AdsEventType eventType, @Nullable AdWidgetInfoImp infoImp) {
                 if (AdsEventType.AD_REQUEST_FAIL.equals(eventType)) {
                     // 广告失败
-                    String errorMsg = infoImp.getErrorMsg();
-                    int errorCode = infoImp.getErrorCode();
+                    String errorMsg = infoImp != null ? infoImp.getErrorMsg() : null;
+                    int errorCode = infoImp != null ? infoImp.getErrorCode() : 0;
                     // With no callback, the failure is dropped silently.
                     if (BannerAdLoader.this.callback != null) {
                         BannerAdLoader.this.callback.onAdFailed(new ErrorInfo(errorCode, errorMsg));

@@ -80,8 +80,8 @@ public class FeedAdLoader {
             public void onAdListener(@NonNull AdsEventType eventType, @Nullable AdWidgetInfoImp infoImp) {
                 if (AdsEventType.AD_REQUEST_FAIL.equals(eventType)) {
                     // 广告失败
-                    String errorMsg = infoImp.getErrorMsg();
-                    int errorCode = infoImp.getErrorCode();
+                    String errorMsg = infoImp != null ? infoImp.getErrorMsg() : null;
+                    int errorCode = infoImp != null ? infoImp.getErrorCode() : 0;
                     if (FeedAdLoader.this.callback != null) {
                         FeedAdLoader.this.callback.onAdFailed(new ErrorInfo(errorCode, errorMsg));
                     }
