@@ -74,7 +74,7 @@ public class VideoAdLoader {
                 } else if (AdsEventType.PAUSE_POSITIVE_REQUESTED.equals(eventType)) {
                     VideoAdLoader.this.controller.pause();
                 } else if (AdsEventType.AD_REQUEST_FAIL.equals(eventType)) {
-                    VideoAdLoader.this.controller.onAdFailed(new ErrorInfo(infoImp.getErrorCode(), infoImp.getErrorMsg()));
+                    VideoAdLoader.this.controller.onAdFailed(new ErrorInfo(infoImp != null ? infoImp.getErrorCode() : 0, infoImp != null ? infoImp.getErrorMsg() : null));
                 } else if (AdsEventType.VIP_START_POSITIVE_REQUESTED.equals(eventType)) {
                     VideoAdLoader.this.controller.start();
                 } else if (AdsEventType.RESUME_POSITIVE_REQUESTED.equals(eventType)) {
