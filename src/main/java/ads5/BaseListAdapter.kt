@@ -69,9 +69,10 @@ abstract class BaseListAdapter<T>(
      * 提交新的数据列表
      */
     fun submitList(newList: List<T>) {
-        // If newList is this same list, clear empties it first and the adapter ends up empty.
+        // newList is copied first, since it may be this same list.
+        val copy = newList.toList()
         items.clear()
-        items.addAll(newList)
+        items.addAll(copy)
         // Every change redraws the whole list.
         notifyDataSetChanged()
     }
