@@ -19,7 +19,7 @@ public class ColorUtils2 {
         for (int i = 0; i < colors.length; i++) {
             try {
                 colorInts[i] = Color.parseColor(colors[i].trim()); // 增加空格处理
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                 // A bad entry becomes transparent instead of being dropped, so indexes still match
                 // the input.
                 colorInts[i] = Color.TRANSPARENT; // 避免崩溃，设置透明色
