@@ -119,7 +119,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
                 applyExpressionRules(ruleAttribute, request.value, resultParams, request.source, request.params);
             }
         }
-        addPageAndEventNames(request, resultParams, eventItem.eventName);
+        addPageAndEventNames(request, resultParams, eventItem != null ? eventItem.eventName : null);
         return resultParams;
     }
 
