@@ -28,19 +28,20 @@ public class TranslateAnimationFactory extends BaseAnimationFactory {
         float[] fromValues = animationParams.fromValues;
         float[] toValues = animationParams.toValues;
 
-        // An [x, y] pair is converted from dp to pixels using the app context. A missing pair or
+        // In absolute mode an [x, y] pair is converted from dp to pixels using the app context;
+        // in self-relative mode it is used as given. A missing pair or
         // one of another length means no offset.
         if (fromValues != null && fromValues.length == 2) {
-            fromXTranslationDelta = DensityUtils.toPixelsFromDp(AppContext.getContext(), fromValues[0]);
-            fromYTranslationDelta = DensityUtils.toPixelsFromDp(AppContext.getContext(), fromValues[1]);
+            fromXTranslationDelta = translateAnimType == Animation.ABSOLUTE ? DensityUtils.toPixelsFromDp(AppContext.getContext(), fromValues[0]) : fromValues[0];
+            fromYTranslationDelta = translateAnimType == Animation.ABSOLUTE ? DensityUtils.toPixelsFromDp(AppContext.getContext(), fromValues[1]) : fromValues[1];
         } else {
             fromXTranslationDelta = 0.0f;
             fromYTranslationDelta = 0.0f;
         }
 
         if (toValues != null && toValues.length == 2) {
-            toXTranslationDelta = DensityUtils.toPixelsFromDp(AppContext.getContext(), toValues[0]);
-            toYTranslationDelta = DensityUtils.toPixelsFromDp(AppContext.getContext(), toValues[1]);
+            toXTranslationDelta = translateAnimType == Animation.ABSOLUTE ? DensityUtils.toPixelsFromDp(AppContext.getContext(), toValues[0]) : toValues[0];
+            toYTranslationDelta = translateAnimType == Animation.ABSOLUTE ? DensityUtils.toPixelsFromDp(AppContext.getContext(), toValues[1]) : toValues[1];
         } else {
             toXTranslationDelta = 0.0f;
             toYTranslationDelta = 0.0f;
