@@ -365,7 +365,7 @@ public class VerificationService {
         
         // Cleanup runs before the time check, at most once per window of server time, whatever the
         // outcome of this request.
-        cleanExpiredNonces(timestamp); // 顺手清理过期数据
+        cleanExpiredNonces(System.currentTimeMillis()); // 顺手清理过期数据
         
         long currentTime = System.currentTimeMillis();
         // Skew is allowed in both directions. With a server time of 1,000,000, a client time of
@@ -414,7 +414,7 @@ public class VerificationService {
         }
         
         AntiCheatLog.info(TAG, "🧹 清理过期nonce");
-        // The cutoff comes from the request timestamp. For timestamp 1,000,000 it is 700,000, so
+        // The cutoff comes from the server time passed in. For timestamp 1,000,000 it is 700,000, so
         // "x_699999" is removed and "x_700000" is kept.
         long expireTime = currentTimestamp - NONCE_WINDOW_MS;
         
