@@ -121,8 +121,8 @@ public class AdsViewModel extends BaseViewModel {
 
     @Override
     public void startInteract(VASTAd vastAd, ViewGroup container, AdContainer adContainer) {
-        // The controller is built once. Later calls only swap the VAST ad, and the container
-        // passed then is ignored.
+        // The controller is built once, and again after reset(). Later calls only swap the VAST
+        // ad, and the container passed then is ignored.
         if (null == patchController) {
             patchController = new InteractCreativeManager(contextRef.get(), container, this, callback, adContainer);
         }
@@ -236,6 +236,7 @@ public class AdsViewModel extends BaseViewModel {
         }
         if(patchController!=null){
             patchController.releaseInteract();
+            patchController = null;
         }
         if (adContainer!=null){
             // The player is detached before the ad view and the player holder are released.
