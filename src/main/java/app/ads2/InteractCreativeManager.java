@@ -142,7 +142,7 @@ public class InteractCreativeManager {
             listener.notifyFullScreenRequest(isInteracting);
         }
         // Update interacting state
-        interacting = !isInteracting;
+        interacting = true;
     }
 
     // 释放当前活动的暂停层资源，并通知主播放器恢复播放（全量关闭）
@@ -190,9 +190,8 @@ public class InteractCreativeManager {
     // 启动 H5 模板互动暂停层
     private void startTemplateInteract(AdDetail adInfo) {
         // 如果已有 H5 模板暂停层，先关闭
-        if (activeWidget instanceof InteractAdView) {
-            // Only a previous H5 template is finished here. Any other active layer is replaced by
-            // the assignment below.
+        if (activeWidget != null) {
+            // Any previous layer is finished here before the template replaces it.
             activeWidget.finish();
             activeWidget = null;
         }
@@ -485,6 +484,9 @@ public class InteractCreativeManager {
 
         if (playerWidget != null) {
             SourceKitLogger.log(TAG, "startPlayerInteract");
+            if (activeWidget != null) {
+                activeWidget.finish();
+            }
             // activeWidget and playerWidget refer to the same object, so finishing the active
             // widget also covers the player.
             activeWidget = playerWidget;
@@ -536,6 +538,9 @@ public class InteractCreativeManager {
         });
 
         SourceKitLogger.log(TAG, "startWebInteract");
+        if (activeWidget != null) {
+            activeWidget.finish();
+        }
         activeWidget = webCreativeWidget;
         updateInteractState(InteractType.WEB);
         activeWidget.sendShowAllMessage();
@@ -593,6 +598,9 @@ public class InteractCreativeManager {
         });
 
         SourceKitLogger.log(TAG, "startlargeImageInteract");
+        if (activeWidget != null) {
+            activeWidget.finish();
+        }
         activeWidget = largeImageWidget;
         // The large image is started through showCreative, not through a show-all message.
         updateInteractState(InteractType.LARGE_IMAGE);
@@ -618,7 +626,7 @@ public class InteractCreativeManager {
         for (AdDetail adModel : pasterList) {
                 if (adModel != null
                         && adModel.getSkipTime() == currentInteractIndex
-                        && adModel.getLandingPage().equals("button")) {
+                        && "button".equals(adModel.getLandingPage())) {
                 // 启动按钮暂停层
                  startInteractCreative(adModel);
             }
