@@ -57,12 +57,15 @@ public class NoticeDispatcher {
                 @Override
                 public void run() {
                     try {
-                        if (listenerRef == null || listenerRef.get() == null) {
+                        WeakReference<AdController> ref = listenerRef;
+                        AdController listener = ref == null ? null : ref.get();
+                        if (listener == null) {
                             //这里必须判空 避免回调过程中listenerRef被清空
                             return;
                         }
-                        listenerRef.get().onNotice(event);
+                        listener.onNotice(event);
                     } catch (Throwable ee) {
+                        ee.printStackTrace();
                     }
                 }
             });
