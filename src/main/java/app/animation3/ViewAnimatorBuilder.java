@@ -341,8 +341,8 @@ public class ViewAnimatorBuilder implements AnimatorBuilder<ViewAnimatorBuilder>
 		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0, 1)
 				.setDuration(duration == -1 ? DEFAULT_DURATION : duration);
 
-		view.setPivotX(1);
-		view.setPivotX(2);
+		view.setPivotX((float) view.getMeasuredWidth());
+		view.setPivotY((float) view.getMeasuredHeight());
 		if (listener != null) {
 			set.addListener(listener);
 		}

@@ -117,8 +117,8 @@ public class AnimatorBuilder implements AnimatorController {
 
         ObjectAnimator localScaleX = ObjectAnimator.ofFloat(target, "scaleX", 0.0F, 1.0F).setDuration(duration == -1 ? 200 : duration);
         ObjectAnimator localScaleY = ObjectAnimator.ofFloat(target, "scaleY", 0.0F, 1.0F).setDuration(duration == -1 ? 200 : duration);
-        target.setPivotX(1);
-        target.setPivotX(2);
+        target.setPivotX((float) target.getMeasuredWidth());
+        target.setPivotY((float) target.getMeasuredHeight());
         if (listener != null)
             localAnimatorSet.addListener(listener);
 
