@@ -201,11 +201,10 @@ public class ApkDownloadManager {
 
         if (!TextUtils.isEmpty(filePath)) {
             AppInstallUtils.installApk(filePath);
+            AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), taskId, ConvertionType.CONVERTION_TYPE_START_INSTALL, packageName, filePath);
         } else {
             Toast.makeText(AppContext.getContext(), AppStrings.StringIds.file_not_exists, Toast.LENGTH_SHORT).show();
         }
-
-        AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), taskId, ConvertionType.CONVERTION_TYPE_START_INSTALL, packageName, filePath);
     }
 
     public boolean isDownloading() {
@@ -254,6 +253,10 @@ public class ApkDownloadManager {
     public void startDownloadTask(Context context, @Nullable String taskId, @NonNull String url, int requestCode) {
         FileDownloader fileDownloader = FileDownloader.getInstance(AppContext.getContext());
         DownloadInfo downloadTask = fileDownloader.getInfoByUuid(taskId);
+
+        if (permissionChecker == null) {
+            permissionChecker = (PermissionManager) PermissionManagerFactory.create(context, 4);
+        }
 
         try {
             if (downloadTask != null
@@ -415,6 +418,10 @@ public class ApkDownloadManager {
     public String resolveDownload(Context context, @NonNull String taskId, @NonNull String url, DownloadListener2 downloadListener2) {
         FileDownloader downloader = FileDownloader.getInstance(AppContext.getContext());
         DownloadInfo downloadTask = downloader.getInfoByUuid(taskId);
+
+        if (permissionChecker == null) {
+            permissionChecker = (PermissionManager) PermissionManagerFactory.create(context, 4);
+        }
 
         if (downloadTask != null && downloadTask.completeSize <= downloadTask.totalSize) {
             if (downloadTask.status == 4
