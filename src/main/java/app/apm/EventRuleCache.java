@@ -44,7 +44,7 @@ public class EventRuleCache {
 
     public final ApmEventItemData getEventItemIfEmpty(String eventId) {
         synchronized (lock) {
-            if (eventItems.isEmpty()) {
+            if (!eventItems.isEmpty()) {
                 return eventItems.get(eventId);
             }
         }
