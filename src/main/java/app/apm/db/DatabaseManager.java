@@ -11,7 +11,7 @@ public class DatabaseManager {
 
     public static final Map<String, DatabaseManager> INSTANCES = new HashMap<>();
 
-    public static DatabaseManager instance;
+    public static volatile DatabaseManager instance;
 
     public static final String DATABASE_NAME = "xapm_db";
 
