@@ -138,7 +138,7 @@ public class LoopPagerAdapter<T> extends PagerAdapter {
         int oriPosition = position;
         position = toRealPosition(position);
 
-        if (position == viewPager.getCurrentItem()) {
+        if (oriPosition == viewPager.getCurrentItem()) {
             container.removeView(view);
         } else {
             if (String.valueOf(viewPager.getCurrentItem()).equals(view.getTag())) {
@@ -338,7 +338,14 @@ public class LoopPagerAdapter<T> extends PagerAdapter {
     public PauseCBLoopViewPager viewPager;
 
     public final AdSlotView getCurrentItem() {
-        View view = viewPager.getChildAt(viewPager.getCurrentItem());
+        String curTag = String.valueOf(viewPager.getCurrentItem());
+        View view = null;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            if (curTag.equals(viewPager.getChildAt(i).getTag())) {
+                view = viewPager.getChildAt(i);
+                break;
+            }
+        }
         AdSlotView adSlotView = null;
         if (view != null) {
             adSlotView = (AdSlotView) view.getTag(ResourceIds.Id.cb_item_tag);
