@@ -146,8 +146,8 @@ public class MaskCache {
         }
         slots = null;
         prefetchCount = -1;
-        // slotCount is static, so this resets it for every instance; verify must run again before
-        // the next construction.
+        // slotCount is static, so verify must run again before the next construction; live
+        // instances use their own slots.length.
         slotCount = -1;
         slotIndex = -1;
         itemIndex = 0;
@@ -158,12 +158,12 @@ public class MaskCache {
      */
     public synchronized boolean hasNext() {
         if (slotIndex < 0) {// init
-            return slotCount > 0;
+            return slots != null && slots.length > 0;
         }
-        if (slotIndex > slotCount - 1) { // done
+        if (slotIndex > slots.length - 1) { // done
             return false;
         }
-        if (slotIndex < slotCount - 1) {
+        if (slotIndex < slots.length - 1) {
             return true;
         }
         else {
@@ -187,11 +187,13 @@ public class MaskCache {
             Log.e("[Jango]", "MaskCache.next: next -> sync, videoPts=" + videoPtsTime);
             return seek(videoPtsTime);
         }
+        if (slotIndex >= slots.length) // past the last slot
+            return null;
         ArrayList<MaskListEntity.Mask> slot = slots[slotIndex];
         if (itemIndex == slot.size() - 1) { // 当前时间片最后一个
             slotIndex++;
-            // slotIndex is left at slotCount, which hasNext then reports as done.
-            if (slotIndex >= slotCount) // this is the last one
+            // slotIndex is left at slots.length, which hasNext then reports as done.
+            if (slotIndex >= slots.length) // this is the last one
                 return null;
             // 时间片发生了切换
             itemIndex = 0;
