@@ -159,6 +159,7 @@ public class BarrageHelper {
             host = link.getHost();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return new StringBuilder().append(scheme)
