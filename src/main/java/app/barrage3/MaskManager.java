@@ -28,6 +28,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.List;
@@ -474,12 +475,11 @@ public class MaskManager {
         File file = new File(path);
         JsonParser parser = new JsonParser();
         JsonElement jsonElement = null;
-        try {
-            long start = System.currentTimeMillis();
-            FileInputStream fileInputStream = new FileInputStream(file);
+        long start = System.currentTimeMillis();
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             jsonElement = parser.parse(new BufferedReader(new InputStreamReader(fileInputStream)));
             BarrageHelper.logInfo("MaskManager.readLocalFile: read file cost " + (System.currentTimeMillis() - start) + "ms");
-        } catch (FileNotFoundException | JsonIOException | JsonSyntaxException e) {
+        } catch (IOException | JsonIOException | JsonSyntaxException e) {
             BarrageHelper.logError("MaskManager.readLocalFile: " + e);
         }
         return jsonElement;
@@ -667,13 +667,18 @@ public class MaskManager {
                 }
                 // The map may be gone if trimCache cleared maskCache in the meantime, so it is
                 // recreated.
-                HashMap<String, String> oldMap = maskCache.get(getVideoId(MaskManager.this));
-                if (oldMap == null) {
-                    oldMap = new HashMap<>(1);
+                synchronized (MaskManager.this) {
+                    HashMap<String, String> oldMap = maskCache.get(getVideoId(MaskManager.this));
+                    if (oldMap == null) {
+                        oldMap = new HashMap<>(1);
+                    }
+                    oldMap.put(url, task.filePath);
+                    getMaskCache(MaskManager.this).put(MaskManager.getVideoId(MaskManager.this), oldMap);
+                    Handler target = getHandler(MaskManager.this);
+                    if (target != null) {
+                        Message.obtain(target, MSG_READ_MASK, task.filePath).sendToTarget();
+                    }
                 }
-                oldMap.put(url, task.filePath);
-                getMaskCache(MaskManager.this).put(MaskManager.getVideoId(MaskManager.this), oldMap);
-                Message.obtain(getHandler(MaskManager.this), MSG_READ_MASK, task.filePath).sendToTarget();
             }
         });
     }
