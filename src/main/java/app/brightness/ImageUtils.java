@@ -123,8 +123,8 @@ public final class ImageUtils {
             newH = (int) (width * rate);
             newW = width;
         } else if (src.getHeight() > height && src.getWidth() > width) {
-            newH = src.getHeight();
-            newW = (int) (newH / rate);
+            newH = rate > height / (float) width ? height : (int) (width * rate);
+            newW = rate > height / (float) width ? (int) (height / rate) : width;
         } else {
             newH = height;
             newW = width;
@@ -286,11 +286,9 @@ public final class ImageUtils {
         File file = new File(appDir, fileName);
         // A write failure returns null. A failed gallery insert is only logged, and the path is
         // still returned.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             LogController.logDebug("00", TAG, e.getMessage());
             return null;

@@ -95,11 +95,9 @@ public final class ImageUtils {
         // to the same file.
         String filename = System.currentTimeMillis() + ".jpg";
         File photo = new File(path, filename);
-        try {
-            FileOutputStream fos = new FileOutputStream(photo);
+        try (FileOutputStream fos = new FileOutputStream(photo)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             LogController.logDebug("00", TAG, e.getMessage());
             // Returns null when the JPEG cannot be written; nothing is inserted or scanned.
@@ -193,8 +191,8 @@ public final class ImageUtils {
         }
         // 高大宽大
         else if (srcHeight > height && srcWidth > width) {
-            newHeight = (int) srcHeight;
-            newWidth = (int) (newHeight / scale);
+            newHeight = scale > height / (float) width ? height : (int) (width * scale);
+            newWidth = scale > height / (float) width ? (int) (height / scale) : width;
         }
 
         Bitmap ret = Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
