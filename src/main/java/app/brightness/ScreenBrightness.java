@@ -8,7 +8,7 @@ import app.util7.DensityUtils;
 
 public class ScreenBrightness {
     // Fallback maximum used when the system maximum cannot be read
-    public static final float DEFAULT_MAX_BRIGHTNESS = 225f;
+    public static final float DEFAULT_MAX_BRIGHTNESS = 255f;
 
     public static float getAutoBrightnessAdj(Activity activity) {
         float adj = 0f;

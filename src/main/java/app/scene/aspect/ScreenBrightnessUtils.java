@@ -12,7 +12,7 @@ import app.util7.ScreenUtil;
 public class ScreenBrightnessUtils {
 
     // 获取系统最大亮度失败时使用的默认值
-    public static final float DEFAULT_MAX_BRIGHTNESS = 225.0F;
+    public static final float DEFAULT_MAX_BRIGHTNESS = 255.0F;
 
     /**
      * 获取自动模式时系统自动调节值
