@@ -139,7 +139,11 @@ public class ToastUtil {
             return;
         }
         Context context = AppContext.getContext();
-        // Toast needs a looper on the calling thread. If one cannot be prepared, nothing is shown.
+        // Toast needs a looper on the calling thread. Without one, the call is re-posted to the main thread.
+        if (Looper.myLooper() == null) {
+            new Handler(Looper.getMainLooper()).post(() -> showBottomToast(text, duration));
+            return;
+        }
         if (ensureLooper() == null) return;
         View layout = LayoutInflater.from(context).inflate(R.layout.player_toast_layout, null);
         TextView tv_toast = layout.findViewById(R.id.tvToast);
@@ -172,6 +176,10 @@ public class ToastUtil {
             return;
         }
         Context context = AppContext.getContext();
+        if (Looper.myLooper() == null) {
+            new Handler(Looper.getMainLooper()).post(() -> showOffsetToast(text, duration, isBottom));
+            return;
+        }
         if (ensureLooper() == null) return;
         View layout = LayoutInflater.from(context).inflate(R.layout.player_toast_layout, null);
         TextView tv_toast = layout.findViewById(R.id.tvToast);
@@ -240,6 +248,10 @@ public class ToastUtil {
             return;
         }
         Context context = AppContext.getContext();
+        if (Looper.myLooper() == null) {
+            new Handler(Looper.getMainLooper()).post(() -> showCenterBlackToast(text, duration));
+            return;
+        }
         if (ensureLooper() == null) return;
         View layout = LayoutInflater.from(context).inflate(R.layout.toast_center_black, null);
         TextView tv_toast = layout.findViewById(R.id.tvToast);

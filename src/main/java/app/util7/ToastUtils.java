@@ -141,6 +141,12 @@ public class ToastUtils
         Context context = AppContext.getContext();
 
         // The Toast and the CountDownTimer created later both need a Looper on this thread.
+        // Without one, the call is re-posted to the main thread.
+        if (Looper.myLooper() == null)
+        {
+            new Handler(Looper.getMainLooper()).post(() -> showBottomToast(message, duration));
+            return;
+        }
         if (ensureLooper() == null)
             return;
 
@@ -215,6 +221,11 @@ public class ToastUtils
         }
 
         Context context = AppContext.getContext();
+        if (Looper.myLooper() == null)
+        {
+            new Handler(Looper.getMainLooper()).post(() -> showCenterToast(message, duration));
+            return;
+        }
         if (ensureLooper() == null)
             return;
 
