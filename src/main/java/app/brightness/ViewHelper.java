@@ -97,7 +97,7 @@ public class ViewHelper {
             txt.setText("");
             return;
         }
-        if (title.contains("*")) {
+        if (title.indexOf("*") < title.lastIndexOf("*")) {
             String highLightTxt = title.substring(title.indexOf("*") + 1, title.lastIndexOf("*"));
             String replaceTxt = title.replace("*", "");
             int targetIndex = replaceTxt.indexOf(highLightTxt);
