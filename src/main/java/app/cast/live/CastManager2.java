@@ -176,6 +176,16 @@ public class CastManager2 {
         castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
     }
 
+    private final RemoteMediaClient.ProgressListener progressListener = (progress, total) -> onProgress(progress, total);
+
+    private final RemoteMediaClient.Callback statusCallback = new RemoteMediaClient.Callback() {
+        @Override
+        public void onStatusUpdated() {
+            super.onStatusUpdated();
+            notifyStateUpdate();
+        }
+    };
+
     public void load(String url, String mimeType, int startTime, int endTime) {
         if (session == null) {
             return;
@@ -192,16 +202,12 @@ public class CastManager2 {
         }
         // Starts playing automatically at startTime milliseconds.
         remoteMediaClient.load(mediaInfo, new MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(startTime).build());
-        // Each load registers another progress listener, reporting every 1000 ms, and another
-        // status callback on the client.
-        remoteMediaClient.addProgressListener((progress, total) -> onProgress(progress, total), 1000);
-        remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
-            @Override
-            public void onStatusUpdated() {
-                super.onStatusUpdated();
-                notifyStateUpdate();
-            }
-        });
+        // Each load registers the single progress listener, reporting every 1000 ms, and the
+        // single status callback on the client, replacing any earlier registration.
+        remoteMediaClient.removeProgressListener(progressListener);
+        remoteMediaClient.addProgressListener(progressListener, 1000);
+        remoteMediaClient.unregisterCallback(statusCallback);
+        remoteMediaClient.registerCallback(statusCallback);
 
     }
 

@@ -149,16 +149,19 @@ public class GooglecastManager {
 					new MediaLoadOptions.Builder()
 							.setAutoplay(true)
 							.setPlayPosition(currentPostion).build());
-			mRemoteMediaClient.addProgressListener(new RemoteMediaClient.ProgressListener() {
-				@Override
-				public void onProgressUpdated(long progressMs, long durationMs) {
-					if (currentSession.isConnected()) {
-						notifyProgress(progressMs, durationMs);
-					}
-				}
-			}, 1000L);
+			mRemoteMediaClient.removeProgressListener(progressListener);
+			mRemoteMediaClient.addProgressListener(progressListener, 1000L);
 		}
 	}
+
+	private final RemoteMediaClient.ProgressListener progressListener = new RemoteMediaClient.ProgressListener() {
+		@Override
+		public void onProgressUpdated(long progressMs, long durationMs) {
+			if (currentSession.isConnected()) {
+				notifyProgress(progressMs, durationMs);
+			}
+		}
+	};
 
 	/**
 	 * Streams are always declared buffered, using the caller's duration.
