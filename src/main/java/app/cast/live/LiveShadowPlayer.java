@@ -57,12 +57,12 @@ public class LiveShadowPlayer {
 
         @Override
         public void onStop() {
-            if (listener != null) {
-                listener.onStop();
-            }
             // Save the position before zeroing it so getLastPositionMs still reports where
             // playback stopped.
             lastPosition = position;
+            if (listener != null) {
+                listener.onStop();
+            }
             position = 0;
             duration = 0;
         }
@@ -153,8 +153,9 @@ public class LiveShadowPlayer {
          */
         stopRemote();
         // HLS mime type when PlayerUtil.isM3u8Url(url) is true, otherwise the mp4 type.
-        String mimeType = PlayerUtil.isM3u8Url(url) ? "application/x-mpegurl" : "videos/mp4";
+        String mimeType = PlayerUtil.isM3u8Url(url) ? "application/x-mpegurl" : "video/mp4";
         long currentTime = currentTimeMs;
+        this.completed = false;
         // Set before loading so the getters report the requested start and length before any
         // progress arrives.
         this.position = currentTime;

@@ -29,7 +29,8 @@ public class GooglecastController {
 
 	public void play(String url, int postion, int duration) {
 		stopPlayback();
-		String type = PlayerUtil.isM3u8Url(url) ? "application/x-mpegurl" : "videos/mp4";
+		String type = PlayerUtil.isM3u8Url(url) ? "application/x-mpegurl" : "video/mp4";
+		nearEnd = false;
 		// Seeded from the arguments, so getPosition and getDuration answer before the first
 		// progress update.
 		positionMs = postion;
@@ -148,7 +149,7 @@ public class GooglecastController {
 		public void onProgress(long position, long duration) {
 			// Progress counts only while the receiver is playing, paused or buffering.
 			if (listener != null && isSessionActive()) {
-				// Once nearEnd is set, updates are dropped, and nothing in this class clears it.
+				// Once nearEnd is set, updates are dropped until play clears it.
 				// Example: at 59 200 of 60 000 ms, 60 200 ≥ 60 000, so playback counts as
 				// finished.
 				if(!nearEnd){
