@@ -53,10 +53,9 @@ public class ChannelListViewModel extends RequestViewModel {
                         // data list leaves any earlier value in place.
                         if (model != null && model.data != null && !model.data.isEmpty()) {
                             channels.postValue(model.data);
-                        }
-                        // A load failure is reported only while no list is held, so an empty reply
-                        // after earlier data stays silent.
-                        if (channels.getValue() == null) {
+                        } else if (channels.getValue() == null) {
+                            // A load failure is reported only while no list is held, so an empty reply
+                            // after earlier data stays silent.
                             HttpFailureReporter.reportCategoryLoadFailureDefault(getTraceObject());
                         }
                     }
