@@ -48,7 +48,7 @@ public abstract class CountDownTimer2 {
 			final CountDownTimer2 timer = this.timerRef.get();
 			if (null == timer) return;
 			
-			synchronized (CountDownTimer2.class) {
+			synchronized (timer) {
 				if (timer.cancelled) {
 					return;
 				}
@@ -102,13 +102,14 @@ public abstract class CountDownTimer2 {
 	public synchronized void pause() {
 		if (finished || cancelled) return;
 		
-		// Only the pending tick is removed. millisLeft keeps the value from the last handled tick,
+		// The pending tick is removed and millisLeft is taken from the stop instant,
 		// so resume continues from there.
+		if (handler.hasMessages(msgTick)) millisLeft = stopTime - SystemClock.elapsedRealtime();
 		handler.removeMessages(msgTick);
 	}
 	
 	public synchronized void resume() {
-		if (finished || cancelled) return;
+		if (finished || cancelled || handler.hasMessages(msgTick)) return;
 		
 		// Rebases the stop instant on the time that was left.
 		stopTime = SystemClock.elapsedRealtime() + millisLeft;

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  *  }.start();
  * </pre>
  * <p>
- * The calls to {@link #onTick(long)} are synchronized on this class so that
+ * The calls to {@link #onTick(long)} are synchronized on this object so that
  * one call to {@link #onTick(long)} won't ever occur before the previous
  * callback is complete.  This is only relevant when the implementation of
  * {@link #onTick(long)} takes an amount of time to execute that is significant
@@ -51,9 +51,8 @@ public abstract class CountDownTimer2 {
 
             CountDownTimer2 owner = ownerRef.get();
 
-            // Locks on the class rather than the instance, so ticks of all timers run one at a
-            // time. start and cancel lock the instance, so they do not exclude this block.
-            synchronized (CountDownTimer2.class) {
+            // Locks the instance, as start and cancel do, so they exclude this block.
+            synchronized (owner) {
                 if (owner.cancelled) {
                     return;
                 }
@@ -166,20 +165,21 @@ public abstract class CountDownTimer2 {
     }
 
     /**
-     * Only removes queued ticks. millisLeft keeps the value measured at the last handled message.
+     * Removes queued ticks. millisLeft is measured at the pause.
      */
     public synchronized void pause() {
         if (finished || cancelled)
             return;
+        if (handler.hasMessages(MSG_TICK)) millisLeft = stopTimeMs - SystemClock.elapsedRealtime();
         handler.removeMessages(MSG_TICK);
     }
 
     public synchronized void resume() {
-        if (finished || cancelled) {
+        if (finished || cancelled || handler.hasMessages(MSG_TICK)) {
             return;
         }
-        // Restarts from millisLeft as measured at the last handled message. For example, with 4200
-        // left the new stop time is now plus 4200.
+        // Restarts from millisLeft as measured at the pause. For example, with 4200 left the new
+        // stop time is now plus 4200.
         stopTimeMs = SystemClock.elapsedRealtime() + millisLeft;
         handler.sendMessage(handler.obtainMessage(MSG_TICK));
     }
