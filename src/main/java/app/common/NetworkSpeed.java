@@ -17,6 +17,8 @@ public class NetworkSpeed {
     public static long startRxBytes;
     public static long savedTime;
     public static long savedRxBytes;
+    private static long accumulatedUntilTime;
+    private static long accumulatedUntilRxBytes;
     public static DecimalFormat decimalFormat = new DecimalFormat("0.0");
     public static final String vodHistoryTimeKey = "sf_key_vod_history_time";
     public static final String vodHistoryBytesKey = "sf_key_vod_history_bytes";
@@ -72,6 +74,8 @@ public class NetworkSpeed {
     public static void init() {
         startTime = System.currentTimeMillis();
         startRxBytes = TrafficStats.getTotalRxBytes();
+        accumulatedUntilTime = startTime;
+        accumulatedUntilRxBytes = startRxBytes;
 
         // Totals from earlier sessions. Both are 0 when nothing has been saved.
         savedTime = PrefsKeys.getLong(vodHistoryTimeKey, 0);
@@ -93,7 +97,9 @@ public class NetworkSpeed {
     public static void accumulate() {
         long curTime = System.currentTimeMillis();
         long currentRxByte = TrafficStats.getTotalRxBytes();
-        savedTime += curTime - startTime;
-        savedRxBytes += currentRxByte - startRxBytes;
+        savedTime += curTime - accumulatedUntilTime;
+        savedRxBytes += currentRxByte - accumulatedUntilRxBytes;
+        accumulatedUntilTime = curTime;
+        accumulatedUntilRxBytes = currentRxByte;
     }
 }
