@@ -1,6 +1,7 @@
 package app.core2;
 
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +42,10 @@ public class TaskExecutor {
         if (executor.getQueue().remainingCapacity() <= 0) {
             return;
         }
-        executor.execute(runnable);
+        try {
+            executor.execute(runnable);
+        } catch (RejectedExecutionException e) {
+            // Queue filled up between the check and the submit; drop the task.
+        }
     }
 }
