@@ -322,8 +322,13 @@ public class CreativeInteractAdHelper {
 			@Override
 			public void handle(String data, BridgeCallback function) {
 				String endType = "";
-				PlayEnd playEnd;
-				if (!TextUtils.isEmpty(data) && null != (playEnd = JSON.parseObject(data, PlayEnd.class))) {
+				PlayEnd playEnd = null;
+				try {
+					playEnd = TextUtils.isEmpty(data) ? null : JSON.parseObject(data, PlayEnd.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (null != playEnd) {
 					endType = playEnd.end_type;
 					if ("user".equals(endType) && null != callback) {
 						callback.onUserEnd(endType);
@@ -567,6 +572,9 @@ public class CreativeInteractAdHelper {
 				@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 				public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 					super.onReceivedHttpError(view, request, errorResponse);
+					if (request != null && !request.isForMainFrame()) {
+						return;
+					}
 					loadFailed = true;
 					dismissContainer();
 					if (hostWebView != null) {
@@ -578,6 +586,9 @@ public class CreativeInteractAdHelper {
 				@Override
 				public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 					super.onReceivedError(webView, webResourceRequest, webResourceError);
+					if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+						return;
+					}
 					loadFailed = true;
 					dismissContainer();
 					if (hostWebView != null) {
@@ -649,6 +660,7 @@ public class CreativeInteractAdHelper {
 
 		if (interactLayout != null) {
 			ViewUtils3.removeChildView(rootContainer, interactLayout);
+			releaseWebView();
 		}
 		ViewUtils3.setVisibilitySafe(rootContainer, View.VISIBLE);
 
@@ -789,6 +801,10 @@ public class CreativeInteractAdHelper {
 		setupContainer(mediaData);
 
 		if (TYPE_IMAGE.equals(mediaData.type)) {
+			if (mediaData.params == null) {
+				hideContainer();
+				return;
+			}
 			if (imageView != null) {
 				imageView.setVisibility(View.VISIBLE);
 				imageView.setClickable(true);
@@ -1360,7 +1376,7 @@ public class CreativeInteractAdHelper {
 			List<String> traceCheck = adData.getTraceCheck();
 			if (traceCheck != null && traceCheck.size() > 0) {
 				for (String url : traceCheck) {
-					url = url.replace("[EV_KEY]", "interact_ad").replace("[EV_V1]", v1).replace("[EV_V4]", String.valueOf(v4));
+					url = url.replace("[EV_KEY]", "interact_ad").replace("[EV_V1]", v1 == null ? "" : v1).replace("[EV_V4]", String.valueOf(v4));
 					service.report(url);
 				}
 			}
