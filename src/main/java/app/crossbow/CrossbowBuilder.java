@@ -204,7 +204,6 @@ public final class CrossbowBuilder<TC extends CrossbowTarget> implements Handler
                 notifyPostExecute();
                 break;
             case MSG_FINISH:// 任务队列完成
-                notifyCancel();
                 notifyPostExecute();
                 break;
             case MSG_ERROR:
