@@ -104,7 +104,9 @@ public class TaskDispatcher<TC extends CrossbowTarget> {
         // 同步并行执行
         if (CollectionUtils.isNotEmpty(node.headTasks)) {
             TaskDispatcher<TC>.ParallelTaskRunner parallelRunner = new ParallelTaskRunner();
-            pendingTasks.add(parallelRunner);
+            synchronized (pendingTasks) {
+                pendingTasks.add(parallelRunner);
+            }
             parallelRunner.start(node);
         }
     }
@@ -122,12 +124,14 @@ public class TaskDispatcher<TC extends CrossbowTarget> {
             cancelableBatch.cancel();
             hasDispatched = true;
         }
-        if (!CollectionUtils.isEmpty(pendingTasks)) {
-            for (TaskDispatcher<TC>.ParallelTaskRunner pendingTask : pendingTasks) {
-                pendingTask.cancel();
-                hasDispatched = true;
+        synchronized (pendingTasks) {
+            if (!CollectionUtils.isEmpty(pendingTasks)) {
+                for (TaskDispatcher<TC>.ParallelTaskRunner pendingTask : pendingTasks) {
+                    pendingTask.cancel();
+                    hasDispatched = true;
+                }
+                pendingTasks.clear();
             }
-            pendingTasks.clear();
         }
 
         return hasDispatched;
@@ -321,16 +325,18 @@ public class TaskDispatcher<TC extends CrossbowTarget> {
                 return;
             }
 
-            if (!active.isEmpty()) {
-                for (TaskWrapper<TC> taskWrapper : active) {
+            ArrayList<TaskWrapper<TC>> toCancel;
+            synchronized (this) {
+                running = false;
+                cancelled = true;
+                toCancel = new ArrayList<>(active);
+            }
+            if (!toCancel.isEmpty()) {
+                for (TaskWrapper<TC> taskWrapper : toCancel) {
                     if (taskWrapper != null) {
                         taskWrapper.task.cancel();
                     }
                 }
-            }
-            synchronized (this) {
-                running = false;
-                cancelled = true;
             }
 
             getHandler(TaskDispatcher.this).sendEmptyMessage(CrossbowBuilder.MSG_CANCEL);
@@ -385,7 +391,7 @@ public class TaskDispatcher<TC extends CrossbowTarget> {
         @Override
         public void cancel() {
             if (!active.isEmpty()) {
-                for (TaskWrapper<TC> taskWrapper : active) {
+                for (TaskWrapper<TC> taskWrapper : new ArrayList<>(active)) {
                     if (taskWrapper != null) {
                         taskWrapper.task.cancel();
                     }
