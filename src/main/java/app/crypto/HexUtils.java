@@ -4,7 +4,7 @@ public class HexUtils {
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public static String toHexRange(byte[] bb, int from, int to) {
-        char[] tmp = new char[to * 2];
+        char[] tmp = new char[(to - from) * 2];
         int index = 0;
         while (from < to) {
             int next = index + 1;
