@@ -58,6 +58,7 @@ class DanmakuQueue(controller: DanmakuController) {
     fun resume() {
         // Rebases on the last computed position so the time spent paused is not counted as
         // elapsed.
+        playing = true
         startPosition = currentPosition
         startTime = System.currentTimeMillis()
     }
