@@ -28,8 +28,8 @@ public class ScopeKey {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         ScopeKey scopeKey = (ScopeKey) obj;
-        return (scopeKey.scope == null && this.scope == null || scopeKey.scope.equals(this.scope))
-                && (scopeKey.key == null && this.key == null || scopeKey.key.equals(this.key));
+        return Objects.equals(scopeKey.scope, this.scope)
+                && Objects.equals(scopeKey.key, this.key);
     }
 
     /**
