@@ -2,6 +2,9 @@ package app.device;
 
 import app.util7.Logger2;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 /**
  * Tagged log lines of the pay, web and download code; printed by {@link Logger2}, so they follow
  * its switch.
@@ -40,6 +43,12 @@ public final class Logger {
     }
 
     public static void error(String tag, String msg, Throwable t) {
-        Logger2.verboseWithThrowable(tag, msg, t);
+        Logger2.error(tag, t == null ? msg : msg + '\n' + stackTrace(t));
+    }
+
+    private static String stackTrace(Throwable t) {
+        StringWriter sw = new StringWriter();
+        t.printStackTrace(new PrintWriter(sw));
+        return sw.toString();
     }
 }
