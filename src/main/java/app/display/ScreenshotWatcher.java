@@ -187,7 +187,7 @@ public class ScreenshotWatcher {
         try {
             cursor = context.getContentResolver().query(uri, MEDIA_COLUMNS_SIZE,
                     null, null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc");
             if (cursor == null) {
                 Logger2.error(TAG, "cursor null.");
                 return;
@@ -287,8 +287,9 @@ public class ScreenshotWatcher {
                         Uri uri = Uri.fromFile(imageFile);
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                         activity.sendBroadcast(intent);
-                        if (null != getListener(ScreenshotWatcher.this)) {
-                            getListener(ScreenshotWatcher.this).onScreenshot(imageFile.getPath());
+                        ScreenshotListener currentListener = getListener(ScreenshotWatcher.this);
+                        if (null != currentListener) {
+                            currentListener.onScreenshot(imageFile.getPath());
                         }
                         Logger2.debug(TAG, "shotWindow:" + imageFile.getPath());
                     }
