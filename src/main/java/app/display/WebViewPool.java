@@ -85,7 +85,7 @@ public class WebViewPool {
 
     /**
      * Blanks the view and drops its clients, cache and history before pooling it. Views beyond
-     * poolSize are only untracked.
+     * poolSize are untracked and destroyed.
      */
     public void recycle(XWebView view) {
         view.loadUrl("");
@@ -99,6 +99,8 @@ public class WebViewPool {
             inUseViews.remove(view);
             if (idleViews.size() < poolSize) {
                 idleViews.add(view);
+            } else {
+                view.destroy();
             }
             --activeCount;
         }
