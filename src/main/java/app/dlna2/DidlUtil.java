@@ -42,8 +42,8 @@ public class DidlUtil {
         // 转义部分字符
         String artist = didlInfo.getCreator();
         if (artist != null) {
-            // Replaces < and > with underscores; a null artist is written as the text null.
-            artist = artist.replaceAll("<", "_").replaceAll(">", "_");
+            // Escapes & and replaces < and > with underscores; a null artist is written as the text null.
+            artist = artist.replace("&", "&amp;").replaceAll("<", "_").replaceAll(">", "_");
         }
         metaData.append(String.format("<upnp:artist>%s</upnp:artist>", artist));
 
