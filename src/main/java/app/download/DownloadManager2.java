@@ -207,7 +207,9 @@ public class DownloadManager2 {
                                 WeakReference<DownloadCallback> callbackwkRef = e.getCallbackRef();
                                 if (callbackwkRef != null) {
                                     DownloadCallback callback = callbackwkRef.get();
-                                    callback.onPause5(url);
+                                    if (callback != null) {
+                                        callback.onPause5(url);
+                                    }
                                 }
                                 NotificationHelper downloader = getOrCreateDownloader(url);
                                 if (downloader != null) {
