@@ -775,6 +775,9 @@ public class FileDownloader {
                 if (this.downloadedBytes < 0 || this.downloadedBytes > this.info.totalSize) {
                     this.downloadedBytes = 0;
                 }
+                if (this.info.filePath != null && !new File(this.info.filePath).exists()) {
+                    this.downloadedBytes = 0;
+                }
                 Logger2.info(FileDownloader.TAG, " APKDOWNLOAD THREAD mDownloadInfo=" + this.info.toString());
                 Request request = null;
                 // A pending restart sends no Range header, so the server is asked for the whole
@@ -815,6 +818,9 @@ public class FileDownloader {
                             // other code is stored as status 3 and reported as "code:" followed by
                             // the number.
                             if (response.code() == 200 || response.code() == 206) {
+                                if (response.code() == 200) {
+                                    DownloadThread.setDownloadedBytes(DownloadThread.this, 0L);
+                                }
                                 byte[] bytes = new byte[4096];
                                 inputStream = response.body().byteStream();
                                 long responseContentLength = response.body().contentLength();
@@ -899,6 +905,7 @@ public class FileDownloader {
                                     }
                                 }
                             } else {
+                                response.close();
                                 FileDownloader.setDownloadStatus(DownloadThread.getInfo(DownloadThread.this), 3);
                                 if (DownloadThread.getListener(DownloadThread.this) != null) {
                                     DownloadThread.getListener(DownloadThread.this).onDownloadError(DownloadThread.getInfo(DownloadThread.this).fileId, DownloadThread.getInfo(DownloadThread.this), "code:" + response.code());

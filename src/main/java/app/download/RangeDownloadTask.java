@@ -64,6 +64,9 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         next = info.getCompleteSize();
         // For example, a stored size of 500 with a total of 400 restarts at 0, and so does -1.
         offset = next < 0 || next > info.getTotalSize() ? 0 : next;
+        if (info.getFilePath() != null && !new File(info.getFilePath()).exists()){
+            offset = 0L;
+        }
 
         // A call left from an earlier run is cancelled if call.isCanceled() returns false, before a new
         // call replaces it.
@@ -71,6 +74,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
             call.cancel();
         }
 
+        result = new DownloadResult();
         result.setUrl(info.getFileUrl());
         result.setTaskId(info.getUuid());
         result.filePath = info.getFilePath();
@@ -107,6 +111,9 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         InputStream is = null;
         try {
             if (response.code() == 200 || response.code() == 206){
+                if (response.code() == 200){
+                    offset = 0L;
+                }
                 byte[] buffer = new byte[4096];
                 is = response.body().byteStream();
                 long responseContentLength = response.body().contentLength();
@@ -154,6 +161,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                 // status; info keeps its last one.
                 updateStatus(info, STATUS_COMPLETE);
             }else {
+                response.close();
                 updateStatus(info, STATUS_FAILED);
                 result.setData("下载失败");
                 return result;
@@ -161,7 +169,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         }catch (Exception e){
             e.printStackTrace();
             // info keeps the completeSize reached before the failure.
-            updateStatus(info, STATUS_FAILED);
+            updateStatus(info, call != null && call.isCanceled() ? STATUS_STOPPED : STATUS_FAILED);
             result.setError(e);
             result.setData("下载失败");
         }finally {
