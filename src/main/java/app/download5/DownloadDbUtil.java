@@ -77,6 +77,7 @@ public class DownloadDbUtil {
             try {
                 dao.insert(single);
             } catch (Exception e) {
+                SourceKitLogger.log(TAG, "insertRecord error: " + e);
             }
         }
     }
@@ -87,6 +88,7 @@ public class DownloadDbUtil {
             try {
                 dao.update(single);
             } catch (Exception e) {
+                SourceKitLogger.log(TAG, "updateRecord error: " + e);
             }
         }
     }
