@@ -13,8 +13,7 @@ import java.security.MessageDigest;
 public class FileMd5 {
     /**
      * Returns the uppercase hex MD5 of the file, or "" when path is null or empty. If the file
-     * cannot be opened, the digest object already exists, so the result is the MD5 of zero bytes,
-     * not "".
+     * cannot be opened or read in full, the result is also "".
      */
     @NonNull
     public static String computeFileMd5(@Nullable String path) {
@@ -34,6 +33,7 @@ public class FileMd5 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 if (bufferedInputStream != null) {
