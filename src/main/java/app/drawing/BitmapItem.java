@@ -31,7 +31,9 @@ public class BitmapItem extends DrawableItem {
         if (bitmap.isRecycled()) {
             bitmap = null;
         } else {
-            canvas.drawBitmap(bitmap, left, top, null);
+            Paint alphaPaint = new Paint();
+            alphaPaint.setAlpha(alpha);
+            canvas.drawBitmap(bitmap, left, top, alphaPaint);
         }
     }
 
@@ -43,7 +45,9 @@ public class BitmapItem extends DrawableItem {
             bitmap = null;
         } else {
             // A null source rect draws the whole bitmap stretched to rect.
-            canvas.drawBitmap(bitmap, null, rect, null);
+            Paint alphaPaint = new Paint();
+            alphaPaint.setAlpha(alpha);
+            canvas.drawBitmap(bitmap, null, rect, alphaPaint);
         }
     }
 
