@@ -102,7 +102,7 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
             hasBorderColor = true;
 
             if (borderColor.hasValue()) {
-                borderColorValue = ValueParser.parseColor(borderColor.getValue(), ResourceIds.ColorRes2.color_v60_bg_primary, bgColor.useThemeColor());
+                borderColorValue = ValueParser.parseColor(borderColor.getValue(), ResourceIds.ColorRes2.color_v60_bg_primary, borderColor.useThemeColor());
             }
 
             if (borderColor.isExpression() || borderColor.useThemeColor()) {
