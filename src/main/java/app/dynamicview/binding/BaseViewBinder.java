@@ -520,7 +520,7 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
                 }
             }
 
-            // Unknown values, including "flex-start" and "stretch", map to FLEX_START. A null
+            // Unknown values, including "flex-start", map to FLEX_START. A null
             // value resets alignSelf to AUTO on every call.
             if (styleInfo.alignSelf != null) {
                 switch (styleInfo.alignSelf) {
@@ -535,6 +535,9 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
                         break;
                     case "space-between":
                         parentNode.setAlignSelf(YogaAlign.SPACE_BETWEEN);
+                        break;
+                    case "stretch":
+                        parentNode.setAlignSelf(YogaAlign.STRETCH);
                         break;
                     default:
                         parentNode.setAlignSelf(YogaAlign.FLEX_START);
