@@ -148,11 +148,12 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
             } else {
                 view.setMaxLines(collapsedLinesNum);
             }
-        } else if (attrValue.isExpression()) {
-            dataBinder.putAttribute("lineNum", attrValue);
-        } else {
+        } else if (!attrValue.isExpression()) {
             // With no lineNum at all, the text is forced onto a single line.
             view.setSingleLine();
+        }
+        if (attrValue.isExpression()) {
+            dataBinder.putAttribute("lineNum", attrValue);
         }
 
         // autoLine：自动换行
