@@ -344,7 +344,7 @@ public class EntryCache {
 				@Override
 				public void failed(@Nullable String resultData, int httpStatus, int code, @Nullable String msg, @Nullable Throwable e) {
 					LogController.logError("30", TAG, "request failed:" + msg);
-					EntryCache.this.storeError(name, code, msg);
+					EntryCache.this.storeError(name, httpStatus, msg);
 				}
 				
 				@Override
