@@ -47,7 +47,7 @@ inline fun <reified T : Fragment> FragmentManager.addFragmentIfAbsent(
 }
 
 /**
- * Adds a fragment with default transactions and custom configuration using commitNowAllowingStateLoss
+ * Adds a fragment with default transactions and custom configuration using commitAllowingStateLoss
  *
  * @param containerId View container ID for fragment
  * @param creator Lambda to create fragment instance
@@ -67,7 +67,8 @@ inline fun <reified T : Fragment> FragmentManager.addFragmentNowAllowingStateLos
         .transaction()
         .add(containerId, creator(), tag)
         .addToBackStack(tag)
-        .commitNowAllowingStateLoss()
+        .commitAllowingStateLoss()
+    executePendingTransactions()
 }
 
 /**
@@ -91,7 +92,8 @@ inline fun <reified T : Fragment> FragmentManager.addFragmentNow(
         .transaction()
         .add(containerId, creator(), tag)
         .addToBackStack(tag)
-        .commitNow()
+        .commit()
+    executePendingTransactions()
 }
 
 /**
