@@ -10,6 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Process
 import android.os.SystemClock
+import java.util.Collections
 
 /**
  * Copies by writing to a Parcel and reading it back with the receiver's class loader; a null
@@ -30,6 +31,8 @@ fun <T : Parcelable?> T.copyParcelable(): T? {
 
 val mainHandler = Handler(Looper.getMainLooper())
 
+private val blockRunnables = Collections.synchronizedMap(HashMap<() -> Unit, Runnable>())
+
 /**
  * The receiver is the message token, so removeAllCallbacks on the same object cancels it. Below P,
  * postAtTime with uptime plus the delay gives the same timing.
@@ -43,14 +46,15 @@ fun Any.postDelayedWithToken(delayMillis: Long, runnable: Runnable) {
 }
 
 fun Any.postDelayedBlockWithToken(delayMillis: Long, runnable: () -> Unit) {
+    val posted = Runnable {
+        blockRunnables.remove(runnable)
+        runnable()
+    }
+    blockRunnables[runnable] = posted
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        mainHandler.postDelayed({
-            runnable()
-        }, this, delayMillis)
+        mainHandler.postDelayed(posted, this, delayMillis)
     } else {
-        mainHandler.postAtTime({
-            runnable()
-        }, this, (SystemClock.uptimeMillis()) + delayMillis)
+        mainHandler.postAtTime(posted, this, (SystemClock.uptimeMillis()) + delayMillis)
     }
 }
 
@@ -96,9 +100,7 @@ fun Any.removeCallbacksWithToken(runnable: Runnable) {
 }
 
 fun Any.removeBlockCallbacksWithToken(runnable: () -> Unit) {
-    mainHandler.removeCallbacks {
-        runnable()
-    }
+    blockRunnables.remove(runnable)?.let { mainHandler.removeCallbacks(it, this) }
 }
 
 fun Any.removeAllCallbacks() {
