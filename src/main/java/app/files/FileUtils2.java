@@ -41,7 +41,7 @@ public class FileUtils2
 		if (file.exists())
 			return true;
 		File pfile = file.getParentFile();
-		if (pfile.exists())
+		if (pfile == null || pfile.exists())
 			return true;
 			
 		try {

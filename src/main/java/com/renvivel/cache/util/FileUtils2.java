@@ -89,7 +89,7 @@ public class FileUtils2 {
         }
 
         final File parentFile = newFile.getParentFile();
-        if (parentFile.exists()) {
+        if (parentFile == null || parentFile.exists()) {
             return true;
         }
 
