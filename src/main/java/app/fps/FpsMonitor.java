@@ -73,7 +73,7 @@ public class FpsMonitor extends BaseMonitor implements Choreographer.FrameCallba
     }
 
     @Override
-    public void doFrame(long frameTimeNanos) {
+    public synchronized void doFrame(long frameTimeNanos) {
         Log.d(TAG, "doFrame() frameTimeNanos = " + frameTimeNanos);
         this.frameCount += 1;
         this.frameTimeNanos = frameTimeNanos;
@@ -85,7 +85,7 @@ public class FpsMonitor extends BaseMonitor implements Choreographer.FrameCallba
         Choreographer.getInstance().postFrameCallback(this);
     }
 
-    public final void calculateFps() {
+    public final synchronized void calculateFps() {
         // A tick before any frame has a start time, so this one only fixes the start and reports
         // nothing.
         if (0 == this.periodStartNanos) {
@@ -93,7 +93,7 @@ public class FpsMonitor extends BaseMonitor implements Choreographer.FrameCallba
             return;
         }
         float duration = (float) (this.frameTimeNanos - this.periodStartNanos) / 1000000.0f;    //毫秒数
-        if (frameCount <= 0 && duration <= 0) {
+        if (frameCount <= 0 || duration <= 0) {
             return;
         }
         // The frame count is scaled to a one-second window. For example, 30 frames over 500 ms
