@@ -60,7 +60,7 @@ public class ObjectHashTable {
             HashEntry tab2;
             for (tab2 = tab[i]; tab2 != null; tab2 = tab2.next){
                 Object value2 = tab2.value;
-                if (value2.equals(value)){
+                if (value.equals(value2)){
                     return true;
                 }
             }
