@@ -89,9 +89,8 @@ public class CollectCallExecutor {
         synchronized (chains) {
             if (stub == null) {
                 toCancel.addAll(chains.values());
-                chains.clear();
             } else {
-                Chain<?, ?> chain = chains.remove(stub);
+                Chain<?, ?> chain = chains.get(stub);
                 if (chain != null) {
                     toCancel.add(chain);
                 }
@@ -133,6 +132,7 @@ public class CollectCallExecutor {
         @SuppressWarnings("unchecked")
         void start(PriorityTaskNode<Param, ResultType> node, boolean retain) {
             if (cancelled) {
+                finished(this);
                 return;
             }
             LoadTask<Param, ResultType> task = new LoadTask<>(node, indicator, this, retain);
@@ -154,7 +154,8 @@ public class CollectCallExecutor {
         }
 
         /**
-         * LoadTask calls this when the chain stops, whether it failed or its last node is done.
+         * LoadTask calls this when the chain stops, whether it failed, was cancelled or its last
+         * node is done.
          */
         @Override
         public void onTaskFailed() {

@@ -169,6 +169,7 @@ public class LoadTask<Param, ResultType> extends AsyncTask<Param, Integer, TaskR
         }
         // release references held by this task
         clearReferences();
+        listener.onTaskFailed();
     }
 
     /**
