@@ -159,4 +159,39 @@ public class SearchPageTest {
         await(() -> searched.size() == 2);
         assertEquals(hint, searched.get(1));
     }
+
+    @Test
+    public void aResultTitleWithOneStarIsListedAsItIs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
+        MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
+        int tab = 0;
+        while (!"SearchEntranceFragment".equals(tabHost.getTabInfo(tab).tag)) {
+            tab++;
+        }
+        assertTrue(tabHost.getTabView(tab).findViewById(R.id.img_click).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchMainContentFragment search = (SearchMainContentFragment) tabHost.getCurrentTab().fragment;
+        await(() -> search.editWidget.hotWordsAdapter.getCount() == 2);
+
+        // A title with a single '*' marks no highlight; it is listed as served.
+        search.editWidget.searchEdit.setText("Hotel 5* Nights");
+        search.editWidget.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> {
+            RecyclerView rows = list(search, SearchFragmentSwitcher.SEARCH_RESULT_FRAGMENT_TAG, R.id.lv_search_results);
+            return rows != null && rows.getChildCount() == 1;
+        });
+        View result = list(search, SearchFragmentSwitcher.SEARCH_RESULT_FRAGMENT_TAG, R.id.lv_search_results).getChildAt(0);
+        assertEquals("Hotel 5* Nights", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+
+        // Leaves no search behind for the other case: the word is forgotten and the history cleared.
+        searched.remove("Hotel 5* Nights");
+        search.editWidget.searchEdit.setText("");
+        await(() -> search.recyclerView.isShown() && historyRow(search) != null);
+        assertTrue(search.recyclerView.getChildAt(0).findViewById(R.id.search_history_delete).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick());
+        await(() -> historyRow(search) == null);
+    }
 }
