@@ -158,7 +158,7 @@ public class SearchMinotroItemAdapter extends RecyclerView.Adapter<SearchMinotro
         private void reportClickEvent(SearchMinoTroEntity.ItemData itemData, int position) {
             // The whole string, including '=' and '&', is URL-encoded as one value. If encoding
             // throws, the unencoded string is sent.
-            String p = "tagid =" + entityId + "&vid=" + itemData.playPartId + "&plid=" + itemData.clipId + "&solt=" + position;
+            String p = "tagid=" + entityId + "&vid=" + itemData.playPartId + "&plid=" + itemData.clipId + "&solt=" + position;
             try {
                 p = URLEncoder.encode(p, "UTF-8");
             } catch (Exception e) {
@@ -270,13 +270,13 @@ public class SearchMinotroItemAdapter extends RecyclerView.Adapter<SearchMinotro
          */
         public final TextView createKindTag(String text) {
             SkinnableTextView textView = new SkinnableTextView(context);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             int width = (int) textView.getPaint().measureText(text);
             // The 16dp is the 8dp left plus 8dp right padding set below.
             if ((maxWidth - ScreenUtil.toPixelsFromDp(context, 16)) < width) {
                 return null;
             }
             textView.setBackgroundResource(SearchResourceIds.DrawableResourceIds.shape_ffffff_4_r_15);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             textView.setPadding(ScreenUtil.toPixelsFromDp(context, 8), 0, ScreenUtil.toPixelsFromDp(context, 8), 0);
             textView.setSingleLine(true);
             textView.setTextColor(ContextCompat.getColor(context, SearchResourceIds.ColorResourceIds.color_FFFFFF_40));
