@@ -111,8 +111,8 @@ public class FilmViewHolder extends BaseViewHolder{
                 // and there is a single view type.
                 FilmItemViewHolder.bindItem((FilmItemViewHolder) holder, data);
 
-                // the outer holder's position
-                String path = PathJoiner.join("/", reportPath, String.valueOf(getAdapterPosition()));
+                // the item's position
+                String path = PathJoiner.join("/", reportPath, String.valueOf(position));
                 ReportTracker.bindClick(holder.itemView, path, data, clickListener);
             }
 
@@ -159,7 +159,6 @@ public class FilmViewHolder extends BaseViewHolder{
                 ReportTracker.bindCorner(rightDownCorner,data.rightDownCorner,-1);
                 String title = TextUtils.isEmpty(data.hlTitle) ? data.title : data.hlTitle;
                 ViewHelper.setTextWithHighlight(filmName,title);
-                filmName.setText(data.title);
 
                 // Exposure is reported on every bind, including rebinds of recycled items, using
                 // the adapter's RTL flag.
