@@ -199,6 +199,10 @@ public class SceneLiveViewHolder extends BaseViewHolder {
                 // Whole seconds remaining. For example, a start 90,500 ms ahead gives 90.
                 holder.liveCountDownTime = (startTimeLong - System.currentTimeMillis()) / 1000;
 
+                if (holder.handler == null) {
+                    holder.handler = new Handler();
+                }
+                holder.handler.removeCallbacks(holder.runnable);
                 // Posted without delay, so the first countdown text appears at once.
                 holder.handler.post(holder.runnable);
 
