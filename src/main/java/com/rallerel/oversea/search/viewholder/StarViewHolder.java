@@ -75,10 +75,11 @@ public class StarViewHolder extends BaseViewHolder {
     /**
      * Side effect: sets the info text to the entries joined by "/", so ["a","b"] becomes "a/b".
      * The result is true when that text exceeds 40 characters. An empty list returns false and
-     * leaves the info text unchanged.
+     * clears the info text.
      */
     private boolean isShowMore(List<String> desc) {
         if (CollectionUtils.isEmpty(desc)) {
+            mStarInfo.setText("");
             return false;
         }
         String descStr = PathJoiner.join("/", desc.toArray(new String[desc.size()]));
