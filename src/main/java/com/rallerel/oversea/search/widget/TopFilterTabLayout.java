@@ -125,6 +125,8 @@ public class TopFilterTabLayout extends SkinnableLinearLayout implements FilterV
             tabLayout.setVisibility(GONE);
             childTabContainer.setVisibility(GONE);
             subFilterContainer.removeAllViews();
+            subFilterContainer.setVisibility(GONE);
+            filterButtonContainer.setVisibility(GONE);
             tabLayouts.clear();
             return;
         }
@@ -257,6 +259,7 @@ public class TopFilterTabLayout extends SkinnableLinearLayout implements FilterV
         // The new listener is attached only by the next bindTabItems call, so set it before
         // setFilterItems.
         onTabSelectedListener = listener;
+        tabLayout.removeOnTabSelectedListener(tabListener);
         tabListener = new TabSelectedListener(onTabSelectedListener);
     }
 
