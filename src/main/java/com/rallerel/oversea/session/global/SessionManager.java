@@ -42,7 +42,7 @@ public final class SessionManager {
 
     public static final int CODE_KICKED_OUT = 10600;
 
-    public static SessionManager instance;
+    public static volatile SessionManager instance;
 
     public final Object lock = new Object();
     public final List<OnSessionChangedListener> listeners;
