@@ -613,9 +613,6 @@ public class MGShareActivity extends DialogFragment {
                                     dismissAllowingStateLoss();
                                 }
                             }
-                            if (!ShareUtils.shareLinkToWeChat(hostActivity, shareInfo.title, shareInfo.desc, bitmap, shareInfo.url)) {
-                                dismissAllowingStateLoss();
-                            }
                         }
 
                     });
