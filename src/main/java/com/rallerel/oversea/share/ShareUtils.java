@@ -371,7 +371,9 @@ public class ShareUtils {
         }
         // PNG is lossless, so the quality value is ignored and only scaling shrinks the output.
         dst.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        BitmapFileSaver.recycle(dst);
+        if (dst != thumb) {
+            BitmapFileSaver.recycle(dst);
+        }
         byte[] data = baos.toByteArray();
         try {
             baos.close();
