@@ -1,9 +1,11 @@
 package com.rallerel.oversea.share.core.facebook;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -21,6 +23,7 @@ import com.rallerel.oversea.share.R;
 import com.rallerel.oversea.share.report.ShareReportHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
+import app.core.AppContext;
 import app.share3.ShareBroadcaster;
 import app.util7.ToastUtils;
 
@@ -49,9 +52,50 @@ public class FacebookShareManager extends ShareBroadcaster {
         return "facebook";
     }
 
+    private boolean lifecycleWatched;
+
+    private void watchActivity(Activity activity) {
+        if (lifecycleWatched) {
+            return;
+        }
+        lifecycleWatched = true;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == FacebookShareManager.this.activity) {
+                    FacebookShareManager.this.activity = null;
+                    shareDialog = null;
+                }
+            }
+        });
+    }
+
     /**
-     * One callback serves every dialog. It reads the activity field, which holds the activity from
-     * the most recent share call.
+     * One callback serves every dialog.
      */
     public FacebookCallback<Sharer.Result> callback = new FacebookCallback<Sharer.Result>() {
         @Override
@@ -70,7 +114,7 @@ public class FacebookShareManager extends ShareBroadcaster {
         @Override
         public void onError(FacebookException e) {
             // e may be null, in which case only the base failure text is shown.
-            ToastUtils.showLongBottomToast(activity.getResources().getString(R.string.share_failed) +
+            ToastUtils.showLongBottomToast(AppContext.getContext().getResources().getString(R.string.share_failed) +
                     (e == null ? "" : e.getMessage()));
             ShareReportHelper.reportResult("24", "1");
             ShareReportHelper.reportShareTipError();
@@ -104,6 +148,7 @@ public class FacebookShareManager extends ShareBroadcaster {
             return false;
         }
         this.activity = activity;
+        watchActivity(activity);
         if(callbackManager == null){
             callbackManager = CallbackManager.Factory.create();
         }
@@ -138,6 +183,7 @@ public class FacebookShareManager extends ShareBroadcaster {
             return false;
         }
         this.activity = activity;
+        watchActivity(activity);
 
         if(callbackManager == null){
             callbackManager = CallbackManager.Factory.create();
@@ -176,6 +222,7 @@ public class FacebookShareManager extends ShareBroadcaster {
             return;
         }
         this.activity = activity;
+        watchActivity(activity);
         if(callbackManager == null){
             callbackManager = CallbackManager.Factory.create();
         }
