@@ -59,10 +59,11 @@ public class WeiboShareManager extends ShareBroadcaster implements WbShareCallba
     }
     
     /**
-     * Only the activity field is cleared. The handler and its API are kept.
+     * Clears the activity and the handler with its API.
      */
     public void release() {
         activity = null;
+        handler = null;
     }
     
     public boolean shareToWeibo(Activity act, String title, String text, String url, Bitmap imageBitmap) {
