@@ -201,10 +201,9 @@ public class WeiboShareItem implements ShareChannel {
 									}
 								}
 								boolean isPrepared;
-								// Image-only shares send just the bitmap, with empty title, text
-								// and url. The url and title check above still applies to them.
+								// Image-only shares fail here: the launcher icon is not the image.
 								if(isOnlyImage) {
-									isPrepared = ShareUtils.shareToWeibo((Activity) context, "", "", "", bitmap);
+									isPrepared = false;
 								} else {
 									String title = shareInfo.title + " (" + context.getString(R.string.share_from_imgo_tv) + ") " + tempUrl;
 									isPrepared = ShareUtils.shareToWeibo((Activity) context, shareInfo.title, title, tempUrl, bitmap);

@@ -257,7 +257,7 @@ public class WeChatFriendCircleShareItem implements ShareChannel {
                     if (isVideoShare) {
                         isSuc = ShareUtils.shareWebPageToMoments(context, info.title, info.desc, bitmap, shareUrl);
                     } else if (isOnlyImage) {
-                        isSuc = ShareUtils.shareImageToWeChat(context, bitmap, true);
+                        isSuc = false;
                     } else {
                         isSuc = ShareUtils.shareLinkToMoments(context, info.title, info.desc, bitmap, shareUrl);
                     }

@@ -172,7 +172,7 @@ public class WeChatShareItem implements ShareChannel {
                     if (isVideoShare) {
                         isSuc = ShareUtils.shareWebPageToWeChat(context, info.title, info.desc, bitmap, shareUrl);
                     } else if (isOnlyImage) {
-                        isSuc = ShareUtils.shareImageToWeChat(context, bitmap, false);
+                        isSuc = false;
                     } else {
                         isSuc = ShareUtils.shareLinkToWeChat(context, info.title, info.desc, bitmap, shareUrl);
                     }
