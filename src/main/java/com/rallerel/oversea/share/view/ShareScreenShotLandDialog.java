@@ -181,6 +181,14 @@ public class ShareScreenShotLandDialog extends BaseShareDialog {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if(handler != null){
+            handler.removeMessages(MSG_UPDATE_PROGRESS);
+        }
+        super.onDestroyView();
+    }
+
     public static class InnerHandler extends Handler {
         /**
          * Held weakly so a pending delayed message does not keep a closed dialog in memory.
