@@ -287,14 +287,21 @@ public class ShareInfo implements Parcelable {
         dest.writeParcelable(mScreenshot, flags);
         dest.writeByte((byte) (isVertical ? 1 : 0));
         dest.writeByte((byte)(isPosterShare ? 1 : 0));
-        // The bitmap goes last and only when present; any Throwable is logged and swallowed so the
-        // fields before it are kept.
+        // The bitmap goes last behind a presence byte; any Throwable is logged, the parcel is cut back
+        // to a 0 presence byte, and the fields before it are kept.
+        int bitmapStart = dest.dataPosition();
         try {
             if (bitmapImg != null) {
+                dest.writeByte((byte) 1);
                 bitmapImg.writeToParcel(dest,flags);
+            } else {
+                dest.writeByte((byte) 0);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            dest.setDataPosition(bitmapStart);
+            dest.writeByte((byte) 0);
+            dest.setDataSize(dest.dataPosition());
         }
     }
 
@@ -329,12 +336,14 @@ public class ShareInfo implements Parcelable {
         mScreenshot = in.readParcelable(Screenshot.class.getClassLoader());
         isVertical = in.readByte() != 0;
         isPosterShare = in.readByte() != 0;
-        // Always tries to rebuild a bitmap from what remains; on any Throwable it is logged and
-        // bitmapImg stays null.
-        try {
-            bitmapImg = Bitmap.CREATOR.createFromParcel(in);
-        } catch (Throwable e) {
-            e.printStackTrace();
+        // Rebuilds a bitmap only when the presence byte says one was written; on any Throwable it is
+        // logged and bitmapImg stays null.
+        if (in.readByte() != 0) {
+            try {
+                bitmapImg = Bitmap.CREATOR.createFromParcel(in);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
     }
 
