@@ -89,10 +89,10 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
         IntentFilter filter = new IntentFilter();
         filter.addAction(APP_BACKGROUND_ACTION);
         filter.addAction(APP_FOREGROUND_ACTION);
-        // The overload that takes an export flag exists from API 33. EXPORTED lets these custom
-        // actions arrive from outside this app too.
+        // The overload that takes an export flag exists from API 33. NOT_EXPORTED accepts these
+        // custom actions only from this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            AppContext.getContext().registerReceiver(new AppStateReceiver(this), filter, Context.RECEIVER_EXPORTED);
+            AppContext.getContext().registerReceiver(new AppStateReceiver(this), filter, Context.RECEIVER_NOT_EXPORTED);
         }else{
             AppContext.getContext().registerReceiver(new AppStateReceiver(this), filter);
         }
