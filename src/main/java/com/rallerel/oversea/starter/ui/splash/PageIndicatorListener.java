@@ -80,7 +80,7 @@ public class PageIndicatorListener implements ViewPager.OnPageChangeListener {
                     new AnimUtils.AnimCallback() {
                         @Override
                         public void onStart() {
-                            GuidanceLogic.getStartButton(guidanceLogic).setVisibility(View.GONE);
+                            GuidanceLogic.getStartButton(guidanceLogic).setVisibility(View.VISIBLE);
                         }
 
                         @Override
