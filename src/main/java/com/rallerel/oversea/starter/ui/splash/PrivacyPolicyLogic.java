@@ -249,11 +249,6 @@ class PrivacyPolicyLogic implements SplashFlow {
             PrivacyTipManager.resetShowPrivacyTipFlag();
             PrivacyTipManager.updateCacheTime();
             confirmPrivacy(true);
-            EventClickData eventClickData = new EventClickData("btclick", "5", "");
-            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(eventClickData);
-
-            // 点击上报
-            reportPrivacy(true);
         } else {
             ImgoApplication.getApplication().exit();
         }
