@@ -12,9 +12,9 @@ public class XWebViewFragmentActivityResultInvoker extends JoinPointInvoker {
 	}
 	@Override
 	public Object invoke(Object[] packed) {
-        // args[1] and args[2] pass through ArgConverter.unwrapString. The fragment, Intent and
+        // args[1] and args[2] pass through ArgConverter.unwrap. The fragment, Intent and
         // JoinPoint are cast directly.
-        XWebViewFragment.onActivityResultInternal((XWebViewFragment) this.args[0], ArgConverter.unwrapString(this.args[1]), ArgConverter.unwrapString(this.args[2]), (Intent) this.args[3], (JoinPoint) this.args[4]);
+        XWebViewFragment.onActivityResultInternal((XWebViewFragment) this.args[0], ArgConverter.unwrap(this.args[1]), ArgConverter.unwrap(this.args[2]), (Intent) this.args[3], (JoinPoint) this.args[4]);
         return null;
 	}
 
