@@ -80,7 +80,8 @@ public class XWebServiceClient implements ServiceConnection {
                 WebLogger.errorWithTag(tag, "send2ClientSync() null == func");
                 return "";
             }
-            if (handlerMap == null || handlerMap.isEmpty()) {
+            final HashMap<String, JsDispatcher> map = handlerMap;
+            if (map == null || map.isEmpty()) {
                 WebLogger.errorWithTag(tag, "send2ClientSync() null == mHandlerMap");
                 return "";
             }
@@ -100,7 +101,7 @@ public class XWebServiceClient implements ServiceConnection {
                     jsApi.startActivityForResult(intent, requestCode);
                     return WebConstants.resultOk;
                 default:
-                    JsDispatcher handler = handlerMap.get(commonKey);
+                    JsDispatcher handler = map.get(commonKey);
                     return handler.dispatch(appID, func, params, extra);
 
             }

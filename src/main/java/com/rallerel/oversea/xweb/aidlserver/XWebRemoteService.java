@@ -169,7 +169,8 @@ public class XWebRemoteService extends Service {
                 WebLogger.errorWithTag(logTag,"send2ServerSync() null == func");
                 return "";
             }
-            if (null == handlerMap || handlerMap.isEmpty()) {
+            final HashMap<String, RequestHandler> map = handlerMap;
+            if (null == map || map.isEmpty()) {
                 WebLogger.errorWithTag(logTag,"send2ServerSync() null == mHandlerMap");
                 return "";
             }
@@ -179,15 +180,15 @@ public class XWebRemoteService extends Service {
             switch (func) {
                 case "call_js":
                 case "pending_result":
-                    result = handlerMap.get(API_KEY).handle(appID, func, params, extra);
+                    result = map.get(API_KEY).handle(appID, func, params, extra);
                     break;
                 case "mgdc_set_url":
                 case "mgdc_enter_scene":
                 case "mgdc_on_event":
-                    result = handlerMap.get(MGDC_KEY).handle(appID, func, params, extra);
+                    result = map.get(MGDC_KEY).handle(appID, func, params, extra);
                     break;
                 default:
-                    result = handlerMap.get(COMMON_KEY).handle(appID, func, params, extra);
+                    result = map.get(COMMON_KEY).handle(appID, func, params, extra);
                     break;
             }
             return result;
