@@ -12,6 +12,7 @@ import com.rallerel.oversea.xweb.jsapi.JsApiCallback;
 import com.rallerel.oversea.xweb.model.EventResult;
 import com.rallerel.oversea.xweb.model.JsEvent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
@@ -149,7 +150,7 @@ public class JsApiDispatcher implements RequestHandler {
     public final void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         // Every pending call gets every activity result, so each api has to match requestCode
         // itself.
-        for (Map.Entry<JsEvent, Pair<IApi, JsApiCallback>> entry : pendingCalls.entrySet()) {
+        for (Map.Entry<JsEvent, Pair<IApi, JsApiCallback>> entry : new ArrayList<>(pendingCalls.entrySet())) {
             Pair<IApi, JsApiCallback> pair = entry.getValue();
             IApi api = pair.first;
             JsApiCallback callback = pair.second;
