@@ -164,7 +164,7 @@ public class XWebApiProxy {
     public static void initAspectPointcut() {
         JoinPointFactory factory = new JoinPointFactory("XWebApiProxy.java", XWebApiProxy.class);
         staticPart = factory.makeMethodExecution("method-execution", factory.makeStaticPart("1", "showShareDialog", "com.rallerel.oversea.xweb.api.XWebApiProxy",
-                "android.app.Activity:java.lang.String:com.rallerel.oversea.share_api.interfaces.IShareCallback", "activity:data:callback", "", "void"), 299);
+                "android.app.Activity:java.lang.String:app.share.ShareListener", "activity:data:callback", "", "void"), 299);
     }
 
     /**
@@ -317,7 +317,7 @@ public class XWebApiProxy {
         sb.append("\",\"canchltime\":\"");
         sb.append(canceltime);
         sb.append("\",\"endtime\":\"");
-        sb.append("rep.getEndtime()");
+        sb.append("");
         sb.append("\"}");
 
         if (callback != null) {
