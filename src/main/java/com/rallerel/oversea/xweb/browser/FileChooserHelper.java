@@ -123,9 +123,14 @@ public class FileChooserHelper {
     public boolean fallbackPending;
 
     public void onActivityResult(int resultCode, @Nullable Intent data) {
-        // A cancel after a fallback launch only clears the flag; the callback is not invoked.
+        // A cancel after a fallback launch clears the flag and invokes the callback with null.
         if (resultCode == Activity.RESULT_CANCELED && fallbackPending) {
             fallbackPending = false;
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            resultReceived = true;
             return;
         }
 
