@@ -218,7 +218,12 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
                     }
                     properties.setProperty(headerEntry.getKey(), headerEntry.getValue());
                 }
-                properties.store(new FileWriter(configFile), null);
+                FileWriter fileWriter = new FileWriter(configFile);
+                try {
+                    properties.store(fileWriter, null);
+                } finally {
+                    fileWriter.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -269,7 +274,12 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
         HashMap<String, String> headers = new HashMap<>();
         Properties properties = new Properties();
         try {
-            properties.load(new FileReader(configFile));
+            FileReader fileReader = new FileReader(configFile);
+            try {
+                properties.load(fileReader);
+            } finally {
+                fileReader.close();
+            }
             Enumeration<?> propertyNames = properties.propertyNames();
             while (propertyNames.hasMoreElements()) {
                 Object key = propertyNames.nextElement();

@@ -116,7 +116,12 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
         HashMap<String, String> hashMap = new HashMap<>();
         try {
             Properties properties = new Properties();
-            properties.load(new FileReader(file));
+            FileReader fileReader = new FileReader(file);
+            try {
+                properties.load(fileReader);
+            } finally {
+                fileReader.close();
+            }
             Enumeration<?> propertyNames = properties.propertyNames();
             while (propertyNames.hasMoreElements()) {
                 Object nextElement = propertyNames.nextElement();
@@ -297,7 +302,11 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
                 }
             }
             FileWriter fileWriter = new FileWriter(configFile);
-            properties.store(fileWriter, null);
+            try {
+                properties.store(fileWriter, null);
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
