@@ -64,19 +64,20 @@ public class WebResProvider {
             // A Handler built this way binds to the calling thread's Looper, so this must run on a
             // thread that has one. It also replaces any handler left from an earlier call.
             handler = new Handler();
+            int index = 0;
             for (final String url : webURLs) {
                 if (TextUtils.isEmpty(url)){
                     continue;
                 }
-                // Every URL gets the same 1000 ms delay, so the loads run back to back on the one
-                // view.
+                // Each URL gets its own 1000 ms step, so one load does not replace the previous one
+                // on the one view.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         view.loadUrl(url);
                         MLog.d("270", TAG, "tryLoadWebURLs() isWebAcc="+isWebAcc+",webURL ="+url);
                     }
-                }, 1000);
+                }, 1000 * (++index));
             }
 
             //超时移除queue,释放资源
@@ -254,6 +255,9 @@ public class WebResProvider {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return cacheEntity;

@@ -234,6 +234,9 @@ public class WebResProvider {
                     e.printStackTrace();
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return cacheEntity;
     }
@@ -258,12 +261,13 @@ public class WebResProvider {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. Each call replaces the previous handler.
             handler = new Handler();
+            int index = 0;
             for (String webURL : webURLs) {
                 if (TextUtils.isEmpty(webURL)) {
                     continue;
                 }
-                //延迟1000毫秒加载
-                handler.postDelayed(new PreloadTask(this, webView, webURL), 1000);
+                //依次间隔1000毫秒加载
+                handler.postDelayed(new PreloadTask(this, webView, webURL), 1000 * (++index));
             }
             //最后清除handler中剩余的消息并释放handler
             handler.postDelayed(new ClearHandlerTask(this), 1000 * webURLs.size());
