@@ -242,7 +242,7 @@ public class HostApiManager {
             // A route that cannot be built or opened is reported to JS as an error.
             try {
                 Router.RouteBuilder routeBuilder = new Router.RouteBuilder();
-                routeBuilder.path(param).extras(bundle).flags(Intent.FLAG_ACTIVITY_NEW_TASK).build().navigateForResult(getActivity(), requestCode);
+                routeBuilder.path(param).extras(bundle).build().navigateForResult(getActivity(), requestCode);
             } catch (Exception e) {
                 onError("path is not exist!!!");
                 WebLogger.errorWithTag(TAG, "openForResultByRouter() Exception = " + e.toString());
@@ -355,7 +355,7 @@ public class HostApiManager {
     public void openForResult(String param, Bundle bundle, int requestCode) {
         try {
             Router.RouteBuilder routeBuilder = new Router.RouteBuilder();
-            routeBuilder.path(param).extras(bundle).flags(Intent.FLAG_ACTIVITY_NEW_TASK).build().navigateForResult(getActivity(), requestCode);
+            routeBuilder.path(param).extras(bundle).build().navigateForResult(getActivity(), requestCode);
         } catch (Exception e) {
             WebLogger.errorWithTag(TAG, "openForResultByRouter() Exception = " + e.toString());
         }
