@@ -19,6 +19,7 @@ import com.rallerel.oversea.xweb.web.XWebView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceLoader;
@@ -234,6 +235,7 @@ public class HostApiManager {
                 }
             } catch (Exception e) {
                 WebLogger.errorWithTag(TAG, "startActivityForResult() Exception = " + e.toString());
+                onError("startActivityForResult() Exception = " + e.toString());
             }
         }
 
@@ -322,11 +324,10 @@ public class HostApiManager {
     }
 
     /**
-     * An API registered under several names gets onCreate once per name.
+     * An API registered under several names gets onCreate only once.
      */
     public void dispatchCreate() {
-        for (Map.Entry<String, IApi> entry : apiByName.entrySet()) {
-            IApi api = entry.getValue();
+        for (IApi api : new HashSet<>(apiByName.values())) {
             if (api != null) {
                 api.onCreate();
             }
@@ -334,12 +335,11 @@ public class HostApiManager {
     }
 
     /**
-     * An API under several names gets onDestroy once per name. Both maps are cleared and the
+     * An API under several names gets onDestroy only once. Both maps are cleared and the
      * remote client is released, so pending requests get no answer.
      */
     public void release() {
-        for (Map.Entry<String, IApi> entry : apiByName.entrySet()) {
-            IApi api = entry.getValue();
+        for (IApi api : new HashSet<>(apiByName.values())) {
             if (api != null) {
                 api.onDestroy();
             }

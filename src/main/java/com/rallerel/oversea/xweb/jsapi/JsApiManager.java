@@ -19,6 +19,7 @@ import route.Router;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.ServiceLoader;
 
@@ -242,7 +243,7 @@ public class JsApiManager {
      */
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         // Every pending API receives every result, so request codes must be unique across APIs.
-        for (Map.Entry<JsEvent, Pair<IApi, JsApiCallback>> entry : pendingCallbacks.entrySet()) {
+        for (Map.Entry<JsEvent, Pair<IApi, JsApiCallback>> entry : new HashMap<>(pendingCallbacks).entrySet()) {
             Pair<IApi, JsApiCallback> pair = entry.getValue();
             IApi api = pair.first;
             if (api != null && api.apis() != null) {
@@ -264,8 +265,7 @@ public class JsApiManager {
 
     public void onCreate() {
         //通知所有的API实例
-        for (Map.Entry<String, IApi> entry : apiMap.entrySet()) {
-            IApi api = entry.getValue();
+        for (IApi api : new HashSet<>(apiMap.values())) {
             if (api != null) {
                 api.onCreate();
             }
@@ -277,9 +277,8 @@ public class JsApiManager {
      */
     public void onDestroy() {
         //尝试先关闭API实例相关内容
-        for (Map.Entry<String, IApi> entry : apiMap.entrySet()) {
-            // As in onCreate, an API with several names receives onDestroy once per name.
-            IApi api = entry.getValue();
+        for (IApi api : new HashSet<>(apiMap.values())) {
+            // As in onCreate, an API with several names receives onDestroy only once.
             if (api != null) {
                 api.onDestroy();
             }
@@ -308,7 +307,6 @@ public class JsApiManager {
             new Router.RouterBuilder()
                     .withPath(path)
                     .withExtras(extras)
-                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .build()
                     .navigateForResult(getActivity(), requestCode);
         } catch (Exception exception) {
@@ -418,7 +416,6 @@ public class JsApiManager {
                 new Router.RouterBuilder()
                         .withPath(path)
                         .withExtras(extras)
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .build()
                         .navigateForResult(JsApiManager.this.getActivity(),activityRequestCode);
             } catch (Exception exception) {
@@ -448,6 +445,7 @@ public class JsApiManager {
                 }
             } catch (Exception e) {
                 WebLogger.errorWithTag(TAG, "startActivityForResult() Exception = " + e.toString());
+                onError("startActivityForResult() Exception = " + e.toString());
             }
         }
 

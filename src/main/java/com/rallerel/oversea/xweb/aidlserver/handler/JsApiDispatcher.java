@@ -14,6 +14,7 @@ import com.rallerel.oversea.xweb.model.JsEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.ServiceLoader;
 
@@ -165,10 +166,9 @@ public class JsApiDispatcher implements RequestHandler {
      */
     public final void notifyApisCreated() {
         if (apisByName != null && !apisByName.isEmpty()) {
-            // The loop walks names, not apis: an api registered under three names gets onCreate
-            // three times.
-            for (Map.Entry<String, IApi> event : apisByName.entrySet()) {
-                IApi api = event.getValue();
+            // The loop walks apis, not names: an api registered under three names gets onCreate
+            // once.
+            for (IApi api : new HashSet<>(apisByName.values())) {
                 if (api != null) {
                     api.onCreate();
                 }
@@ -179,9 +179,8 @@ public class JsApiDispatcher implements RequestHandler {
     @Override
     public void onDestroy() {
         if (apisByName != null && !apisByName.isEmpty()) {
-            // As with onCreate, an api registered under several names is destroyed once per name.
-            for (Map.Entry<String, IApi> event : apisByName.entrySet()) {
-                IApi api = event.getValue();
+            // As with onCreate, an api registered under several names is destroyed once.
+            for (IApi api : new HashSet<>(apisByName.values())) {
                 if (api != null) {
                     api.onDestroy();
                 }
