@@ -72,7 +72,7 @@ public class XWebApkModule extends BaseApi {
 
     private void jumpToAppAuthoritySettings(String str, JsApiCallback jsApiCallback) {
         XWebApiProxy.getInstance().openPrivacySetting(getContext());
-        jsApiCallback.onError("");
+        jsApiCallback.resolve("");
     }
 
     // Woven by AspectJ: the body runs through the try/catch aspect.
@@ -207,6 +207,7 @@ public class XWebApkModule extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
             jsApiCallback.resolve("");
+            return;
         }
         jsApiCallback.resolve("");
     }
