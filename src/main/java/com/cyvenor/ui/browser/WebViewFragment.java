@@ -1992,6 +1992,7 @@ public class WebViewFragment extends BaseFragment2 {
             saveBitmapToGallery(mActivity, imgInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mActivity != null) saveBitmapToGallery(mActivity, null);
         }
 
 

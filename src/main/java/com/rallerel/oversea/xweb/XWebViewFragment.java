@@ -1772,6 +1772,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       saveBitmap(mActivity, bitmap);
     } catch (Exception e) {
       e.printStackTrace();
+      if (mActivity != null) saveBitmap(mActivity, null);
     }
   }
 

@@ -46,8 +46,8 @@ public class SavePictureTask implements Runnable {
                 if (imgUrl.toLowerCase().contains("data:image") || imgUrl.toLowerCase().contains("data%3aimage")) {
                     try {
                         byte[] bitmapArray;
-                        // A missing comma or invalid base64 throws here. The exception is only
-                        // logged and no toast is shown.
+                        // A missing comma or invalid base64 throws here. The exception is logged
+                        // and the fail toast is shown.
                         bitmapArray = Base64.decode(imgUrl.split(",")[1], Base64.DEFAULT); // 去掉 data:image/png;base64, 这部分
                         // Returns null for bytes that are not an image. savePictureToAlbum turns
                         // that into the fail toast.
@@ -55,6 +55,7 @@ public class SavePictureTask implements Runnable {
                         module.savePictureToAlbum(activity, bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new DownloadFailToast(this));
                     }
                 } else {
                     // Image loading is started on the UI thread. The result arrives later in
