@@ -139,9 +139,9 @@ public class XWebCommonModule extends BaseApi {
             e.printStackTrace();
         }
 
-        // If the payload cannot be parsed, this returns without resolving or rejecting the
-        // callback.
+        // If the payload cannot be parsed, the callback is rejected.
         if (payResultJs == null) {
+            callback.onError("Exception");
             return;
         }
         // Only type "1" or "success" unlocks. Any other type still resolves "" but takes no
