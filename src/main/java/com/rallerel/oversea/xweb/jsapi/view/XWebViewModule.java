@@ -262,8 +262,10 @@ public class XWebViewModule extends BaseApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (jsWebTitle == null || TextUtils.isEmpty(jsWebTitle.title))
+        if (jsWebTitle == null || TextUtils.isEmpty(jsWebTitle.title)) {
+            callback.resolve("");
             return;
+        }
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
             ((XWebViewFragment) getFragment()).setWebTitle(jsWebTitle.title);
         }
