@@ -24,6 +24,8 @@ import jsbridge.WebViewDomainWhitelist;
 
 import app.xweb.XWebHelper;
 
+import app.bridge.LoginFacade;
+
 @AutoService(IApi.class)
 public class UserModule extends BaseServerApi {
 
@@ -213,6 +215,6 @@ public class UserModule extends BaseServerApi {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        XWebApiProxy.getInstance().setLoginListener(mOnSessionChangedListener);
+        LoginFacade.removeLoginListener(mOnSessionChangedListener);
     }
 }
