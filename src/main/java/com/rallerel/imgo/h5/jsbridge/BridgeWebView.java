@@ -134,7 +134,7 @@ public class BridgeWebView extends WebView implements JsBridge {
 
     void dispatchToJs(JsMessage jsMessage) {
         String jsonMessage = jsMessage.toJson();
-        String jsstr = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", jsonMessage.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
+        String jsstr = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", jsonMessage.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replace("'", "\\'"));
         Looper mainLooper = Looper.getMainLooper();
         Thread com = Thread.currentThread();
         if (com == mainLooper.getThread()) {
@@ -247,7 +247,8 @@ public class BridgeWebView extends WebView implements JsBridge {
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         detectKeyWordBeforeLoad(url, null);
-        super.loadUrl(interceptUrl(url, null), additionalHttpHeaders);
+        Map<String, String> headers = additionalHttpHeaders == null ? null : new HashMap<>(additionalHttpHeaders);
+        super.loadUrl(interceptUrl(url, headers), headers);
     }
 
     @Override
@@ -283,7 +284,7 @@ public class BridgeWebView extends WebView implements JsBridge {
                 if (splitIndex > 0) {
                     String urlPrefix = url.substring(0, splitIndex);
                     String urlSuffix = url.substring(splitIndex + 1);
-                    if (!TextUtils.isEmpty(urlSuffix) && urlSuffix.contains("&")) {
+                    if (!TextUtils.isEmpty(urlSuffix)) {
                         String[] split = urlSuffix.split("&");
                         List<String> list = null;
                         boolean hasRemove = false;
@@ -311,10 +312,12 @@ public class BridgeWebView extends WebView implements JsBridge {
                                 }
                             }
                         }
-                        if (hasRemove && list != null && !list.isEmpty()) {
+                        if (hasRemove && list != null) {
                             StringBuilder builder = new StringBuilder();
                             builder.append(urlPrefix);
-                            builder.append("?");
+                            if (!list.isEmpty()) {
+                                builder.append("?");
+                            }
                             for (int index = 0; index < list.size(); index++) {
                                 String item = list.get(index);
                                 if (!TextUtils.isEmpty(item)) {

@@ -17,6 +17,7 @@ import app.log4.LogController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class BridgeWebView extends WebView {
     public void sendToJs(BridgeMessage message) {
         final String jsonMsg = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');",
                 message.toJson().replaceAll("(\\\\)([^utrn])",
-                        "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
+                        "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replace("'", "\\'"));
 
         // Messages are only sent when called on the UI thread
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -110,7 +111,8 @@ public class BridgeWebView extends WebView {
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         detectKeyWordBeforeLoad(url, null);
-        super.loadUrl(filterUrl(url, null), additionalHttpHeaders);
+        Map<String, String> headers = additionalHttpHeaders == null ? null : new HashMap<>(additionalHttpHeaders);
+        super.loadUrl(filterUrl(url, headers), headers);
     }
 
     @Override
@@ -148,7 +150,7 @@ public class BridgeWebView extends WebView {
                 if (index > 0) {
                     String preUrl = finalUrl.substring(0, index);
                     String paramUrl = finalUrl.substring(index + 1);
-                    if (!TextUtils.isEmpty(paramUrl) && paramUrl.contains("&")) {
+                    if (!TextUtils.isEmpty(paramUrl)) {
                         String[] values = paramUrl.split("&");
                         boolean isRemove = false;
                         List<String> filterValues = null;
@@ -179,10 +181,12 @@ public class BridgeWebView extends WebView {
                                 }
                             }
                         }
-                        if (isRemove && filterValues != null && !filterValues.isEmpty()) {
+                        if (isRemove && filterValues != null) {
                             StringBuilder sb = new StringBuilder();
                             sb.append(preUrl);
-                            sb.append("?");
+                            if (!filterValues.isEmpty()) {
+                                sb.append("?");
+                            }
                             for (int i = 0; i < filterValues.size(); i++) {
                                 String item = filterValues.get(i);
                                 if (!TextUtils.isEmpty(item)) {
