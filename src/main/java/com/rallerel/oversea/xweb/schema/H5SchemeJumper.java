@@ -44,12 +44,13 @@ public class H5SchemeJumper implements SchemeJumper {
             if (uri != null) {
                 String temp = uri.toString();
                 if (!TextUtils.isEmpty(temp)) {
-                    String[] split = temp.split(PARAM_URL + "=");
+                    String[] split = temp.split("[?&]" + PARAM_URL + "=", 2);
                     if (split != null && split.length >= 2 && !TextUtils.isEmpty(split[1])) {
-                        url = URLDecoder.decode(split[1], "UTF-8");
+                        url = split[1];
                         if (url.contains("&") && !url.contains("?")) {
                             url = url.split("&")[0];
                         }
+                        url = URLDecoder.decode(url, "UTF-8");
                     }
                 }
             }
