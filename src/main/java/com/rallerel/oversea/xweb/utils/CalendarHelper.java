@@ -274,9 +274,19 @@ public class CalendarHelper {
         if (context == null) {
             return;
         }
-        // 查询该用户所有的事件
+        int calId;
+        try {
+            calId = checkCalendarAccount(context); // 仅查询本程序写入事件所在的日历
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            return;
+        }
+        if (calId < 0) {
+            return;
+        }
+        // 查询该日历账户的事件
         Cursor eventCursor = context.getContentResolver().query(Uri.parse(EVENTS_URI),
-                null, null, null, null);
+                null, Events.CALENDAR_ID + "=?", new String[]{String.valueOf(calId)}, null);
         if (eventCursor == null) { // 查询返回空值
             if (eventCursor != null) {
                 eventCursor.close();
