@@ -248,7 +248,7 @@ public class XWebViewClient extends RootWebViewClient {
         }
     }
 
-    private void reportLoadToUmeng(String url, boolean isLocal) {
+    private synchronized void reportLoadToUmeng(String url, boolean isLocal) {
         // mLoadUrlList limits entrance reports to one per URL, and only for index URLs with a
         // valid app id.
         if (null != mLoadUrlList && mLoadUrlList.contains(url)) {
