@@ -160,7 +160,7 @@ public class BreakPointDao{
             return ;
         }
         try {
-            database.execSQL("delete from " + PlayInfoOpenHelper.TABLE_NAME + " where name=?", new Object[]{name});
+            database.execSQL("delete from " + PlayInfoOpenHelper.TABLE_NAME + " where uid=?", new Object[]{name});
             Logger2.debug(TAG, "-----------remove breakpoint : " + name);
         } catch (Exception e){
             e.printStackTrace();
