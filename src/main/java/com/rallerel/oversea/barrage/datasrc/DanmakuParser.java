@@ -91,6 +91,9 @@ public class DanmakuParser extends BaseDanmakuParser {
     }
 
     public MgtvDanmakusEntity getEntity() {
+        if (mDataSource instanceof MgtvDanmakuSource) {
+            return ((MgtvDanmakuSource) mDataSource).data();
+        }
         return (MgtvDanmakusEntity) mDataSource;
     }
 }

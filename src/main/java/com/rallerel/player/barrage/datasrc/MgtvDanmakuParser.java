@@ -87,6 +87,9 @@ public class MgtvDanmakuParser extends BaseDanmakuParser {
     }
 
     public MgtvDanmakusEntity getEntity() {
+        if (mDataSource instanceof MgtvDanmakuSource) {
+            return (MgtvDanmakusEntity) ((MgtvDanmakuSource) mDataSource).data();
+        }
         return (MgtvDanmakusEntity) mDataSource;
     }
 }
