@@ -90,6 +90,7 @@ public class RoleManager {
             enabled = false;
             return;
         }
+        enabled = true;
         if (hideTabs == null) {
             enabled = true;
         } else {
@@ -166,6 +167,7 @@ public class RoleManager {
         pagedRoles = null;
         clickedRoleId = 0;
         clickedRole = null;
+        clickedRoleType = -1;
         pageCount = 0;
         enabled = true;
     }
@@ -212,12 +214,11 @@ public class RoleManager {
             return;
         }
 
-        // The loop stops at the first role whose avatar is already cached, so roles after it are
-        // not requested.
+        // Roles whose avatar is already cached are skipped, and the rest are still requested.
         for (final BarrageApiConfigEntity.Data.Role role : roles) {
             if (role != null && !TextUtils.isEmpty(role.role_avatar)) {
                 if (RoleManager.getInstance().getAvatarBitmap(role.role_avatar) != null) {
-                    break;
+                    continue;
                 }
                 Glide.with(AppContext.getContext()).asBitmap().load(role.role_avatar).dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(BarrageSizes.AVATAR_SIZE_DEFAULT, BarrageSizes.AVATAR_SIZE_DEFAULT).into(new SimpleTarget() {
                     @Override

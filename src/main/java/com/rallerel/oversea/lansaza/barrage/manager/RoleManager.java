@@ -105,6 +105,7 @@ public class RoleManager {
         pagedRoles = null;
         clickedRoleId = 0;
         clickedRole = null;
+        clickedRoleState = -1;
         pageCount = 0;
         enabled = true;
     }
@@ -125,6 +126,7 @@ public class RoleManager {
         } else if (hideTabs == null) {
             enabled = true;
         } else {
+            enabled = true;
             // 角色标签被隐藏时停用
             for (String tab : hideTabs) {
                 if (ROLE_KEY.equals(tab)) {
@@ -387,7 +389,7 @@ public class RoleManager {
                 continue;
             }
             if (getInstance().getAvatarBitmap(role.role_avatar) != null) {
-                break;
+                continue;
             }
             // Loaded at one fixed size, then scaled to every level when it arrives.
             Glide.with(AppContext.getContext()).asBitmap().load(role.role_avatar)
