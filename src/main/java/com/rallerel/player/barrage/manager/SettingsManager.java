@@ -178,10 +178,10 @@ public class SettingsManager {
     @WithTryCatchRuntime
     private String[] parseArray(String str) {
         // Expects the "[a, b]" form written by saveKeywords: the brackets are dropped and the rest
-        // is split on commas, so items after the first keep a leading space. "[]" yields one empty
+        // is split on the ", " separator that the list's toString writes. "[]" yields one empty
         // item.
         String substring = str.substring(1, str.length() - 1);
-        String[] splits = substring.split(",");
+        String[] splits = substring.split(", ");
         return splits;
     }
 
