@@ -122,8 +122,9 @@ public class BarragePlayerView extends FrameLayout {
                             BarragePlayerView.this.playerView.showOutSideHeader();
                         }
                     } else {
-                        // The off branch leaves barrageSwitchOn as it was.
+                        // The off branch clears barrageSwitchOn.
                         presenter.onBarrageOff();
+                        barrageSwitchOn = false;
                     }
                 }
             }
@@ -397,8 +398,8 @@ public class BarragePlayerView extends FrameLayout {
         BarrageRenderInfo info = (BarrageRenderInfo) danmaku.getCollection().toArray(new BaseDanmaku[0])[0].tag;
         if (info != null) {
             j.a((Object) ("clickDanmaku renderInfo: " + info));
-            // Each click adds a new panel. hideDanmakuItemView removes only the one held in
-            // danmakuItemView, which is the latest.
+            // Each click replaces the previous panel with a new one held in danmakuItemView.
+            hideDanmakuItemView();
             danmakuItemView = new DanmakuItemView(getContext());
             addView(danmakuItemView.getView());
             BarrageRenderInfo renderInfo = info;
@@ -514,13 +515,13 @@ public class BarragePlayerView extends FrameLayout {
 
     public void pauseDanmaku() {
         if (danmakuView != null) {
-            danmakuView.show();
+            danmakuView.pause();
         }
     }
 
     public void resumeDanmaku() {
         if (danmakuView != null) {
-            danmakuView.hide();
+            danmakuView.resume();
         }
     }
 
@@ -544,7 +545,7 @@ public class BarragePlayerView extends FrameLayout {
 
     public void releaseDanmaku() {
         if (danmakuView != null) {
-            danmakuView.start();
+            danmakuView.release();
         }
     }
 
@@ -570,7 +571,11 @@ public class BarragePlayerView extends FrameLayout {
 
     public void setDanmakuVisible(boolean visible) {
         if (danmakuView != null) {
-            danmakuView.removeAllDanmakus(visible);
+            if (visible) {
+                danmakuView.show();
+            } else {
+                danmakuView.hide();
+            }
         }
     }
 
