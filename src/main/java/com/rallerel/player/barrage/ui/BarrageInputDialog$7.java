@@ -75,9 +75,10 @@ class BarrageInputDialog$7 implements com.rallerel.player.barrage.ui.grid.Barrag
             else {
                 // Strip the "role:" prefix from the current input
                 String prefix = String.format("%s:", role.role_name);
-                // Drops characters by count without checking them. Role "A" gives prefix "A:" (2),
-                // so "A:hi" becomes "hi". Text shorter than the prefix makes substring throw.
-                text = editable.toString().substring(prefix.length());
+                // Drops the prefix only when the text starts with it. Role "A" gives prefix "A:",
+                // so "A:hi" becomes "hi"; other text is kept as typed.
+                String current = editable.toString();
+                text = current.startsWith(prefix) ? current.substring(prefix.length()) : current;
             }
         }
         // Runs even when the Editable is null, passing "".
