@@ -34,8 +34,11 @@ class BarrageInputDialog$8 implements BarrageRoleAdapter.RoleChangeListener {
                 // Strip the old "role:" prefix from the current input
                 String prefix = String.format("%s:", old.role_name);
                 // Removes the old role's "name:" prefix by its length, e.g. "Bo:" is 3 characters.
-                // The text must be at least that long.
-                text = editable.toString().substring(prefix.length());
+                // Text without that prefix is kept whole.
+                text = editable.toString();
+                if(text.startsWith(prefix)) {
+                    text = text.substring(prefix.length());
+                }
             }
         }
         dialog.updateEditText(text);
