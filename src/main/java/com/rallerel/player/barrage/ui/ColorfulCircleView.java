@@ -111,8 +111,8 @@ public class ColorfulCircleView extends View {
         super.onDraw(canvas);
 
         int radius = getMeasuredWidth() / 2;
-        float draw_x = radius + getLeft();
-        float draw_y = radius + getTop();
+        float draw_x = radius;
+        float draw_y = radius;
 
         if (drawStroke) {
             // Bands stack inward. With radius 50 and strokeWidth 4, the colored band spans 46–50

@@ -114,8 +114,8 @@ public class ColorfulCircleView extends SkinnableView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int radius = getMeasuredWidth() / 2;
-        int centerX = getLeft() + radius;
-        int centerY = getTop() + radius;
+        int centerX = radius;
+        int centerY = radius;
         if (drawStroke) {
             // With a width of 70px and a stroke of 4px, radius is 35. The accent ring is centred
             // at 33 and covers 31–35, and the black ring is centred at 29 and covers 27–31.

@@ -126,7 +126,7 @@ public class ColorfulCircleView extends SkinnableView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int radius = getMeasuredWidth() / 2;
-        int cx = getLeft() + radius, cy = getTop() + radius;
+        int cx = radius, cy = radius;
         if (this.drawStroke) {
             // Each ring is inset so its stroke stays inside the bounds. At density 2 (70px wide,
             // 4px stroke) the highlight radius is 35-2=33, the black ring 35-6=29 and the gradient
