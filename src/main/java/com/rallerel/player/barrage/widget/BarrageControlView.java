@@ -97,6 +97,7 @@ public class BarrageControlView extends FrameLayout {
     public void attach() {
         // The dialog is built only on the first call. Later calls reuse it, so listeners already
         // set on it are kept.
+        removeLayoutListener();
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         if (editDialog == null) {
             editDialog = new EditBarrageDialog(getContext());
