@@ -451,19 +451,14 @@ public abstract class BasePlayerView<P extends BasePlayerPresenter> extends View
     public void onForegroundChanged(boolean isForeground) {
         if (isForeground) {
             if (ContextUtils.isNotNull(videoPlayer)) {
-                videoPlayer.pause();
                 screenShotLayout.onForeground(videoPlayer.isPlaying());
             }
             if (ContextUtils.isNotNull(playerLayout)) {
                 playerLayout.onForeground();
             }
-            pausePlayer();
         } else {
             if (ContextUtils.isNotNull(playerLayout)) {
                 playerLayout.onBackground();
-            }
-            if (videoPlayer != null){
-                videoPlayer.seekTo(4);
             }
             // Unlike the other layouts, screenShotLayout is used unchecked. It is created during
             // construction and only assigned there.
@@ -486,9 +481,6 @@ public abstract class BasePlayerView<P extends BasePlayerPresenter> extends View
         } else {
             if (ContextUtils.isNotNull(playerLayout)) {
                 playerLayout.onBackground();
-            }
-            if (videoPlayer != null){
-                videoPlayer.seekTo(4);
             }
         }
     }
@@ -806,6 +798,9 @@ public abstract class BasePlayerView<P extends BasePlayerPresenter> extends View
      */
     private void initVideoLayout() {
         hideLayout = new HideLayout(getContext());
+        if (ContextUtils.isNotNull(ctrlLayout)) {
+            ctrlLayout.setHideLayout(hideLayout);
+        }
         addFullScreenView(hideLayout.getView());
         initBottomLayout();
     }
