@@ -63,8 +63,9 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
         if (seekBar.getVisibility() != View.VISIBLE) {
             seekBar = controlLayer.adSeekBar;
         }
-        // This returns without changing the container's visibility, so it keeps its last state.
+        // The container is hidden when neither bar is visible.
         if (!controlLayer.isSeekBarVisible(seekBar)) {
+            controlLayer.adSeekBarContainer2.setVisibility(View.GONE);
             return;
         }
         // The float cast avoids integer division. The thumb's x in the track is progress/max of

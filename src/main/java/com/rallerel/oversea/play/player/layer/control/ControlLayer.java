@@ -1016,7 +1016,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility,
             return;
         }
         SeekBar bar = layer.seekBar2;
-        // If seekBar2 is missing or not on screen, the tip keeps whatever visibility it had.
+        // If seekBar2 is missing or not on screen, the tip is hidden.
         if (bar != null && bar.getVisibility() == View.VISIBLE && bar.isShown())
         {
             // The thumb offset is the progress fraction times the track width inside the padding,
@@ -1045,6 +1045,10 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility,
             layer.progressTipLayout.setX(tipX);
             layer.progressTipLayout.setY(tipY);
             layer.progressTipLayout.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            layer.progressTipLayout.setVisibility(View.GONE);
         }
     }
 
