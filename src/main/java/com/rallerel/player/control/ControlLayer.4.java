@@ -447,12 +447,13 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
      */
     static final void hideAsyncDefinitionInternal(ControlLayer layer, JoinPoint joinPoint) {
         if ((layer.currentView instanceof AsyncDefinitionNotifyView) && ViewUtils.isViewAttach(layer.rootLayout, layer.currentView)) {
+            final FrameLayout notifyView = layer.currentView;
             Animation animation = AnimationUtil.getTranslateAnimation(0.0F, 0.0F, 0.0F, ScreenUtil.getScreenHeight(layer.context), new Animation.AnimationListener() {
-                // currentView is read when the slide ends, not when it starts, so whatever overlay
-                // is current at that moment is the one removed and replaced by baseView.
+                // The notice is taken when the slide starts, so only it is removed, and baseView
+                // replaces it only if it is still the current overlay when the slide ends.
                 public void onAnimationEnd(Animation animation) {
-                    ViewUtils.removeView(layer.rootLayout, layer.currentView);
-                    layer.currentView = layer.baseView;
+                    ViewUtils.removeView(layer.rootLayout, notifyView);
+                    if (layer.currentView == notifyView) layer.currentView = layer.baseView;
                 }
 
                 public void onAnimationRepeat(Animation animation) {
@@ -508,9 +509,8 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
     }
 
     static final void showNextVideoInternal(ControlLayer layer, JoinPoint joinPoint) {
-        ViewUtils.removeView(layer.rootLayout, layer.currentView);
-        // When next-video notices are disabled this returns with the previous overlay already
-        // removed.
+        // When next-video notices are disabled this returns with the previous overlay left in
+        // place.
         if (((ViewUtils.isViewAttach(layer.rootLayout, layer.currentView)) && (layer.currentView instanceof NextVideoNotifyView)) ||
                 layer.controlData.nextVideoNotifyDisabled) {
             return;
@@ -518,6 +518,7 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
                 layer.currentView instanceof ScreenRecordShareView))) {
             return;
         }
+        ViewUtils.removeView(layer.rootLayout, layer.currentView);
         NextVideoNotifyView nextVideoNotifyView = new NextVideoNotifyView(layer.context, layer);
         // refresh runs before attaching, so the notice is filled when it first appears.
         nextVideoNotifyView.refresh();
@@ -531,15 +532,16 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
 
 
     /**
-     * Mirrors the async-definition hide: slides down by screen height, then removes whatever is
-     * current and resets to baseView.
+     * Mirrors the async-definition hide: slides down by screen height, then removes the notice
+     * and resets to baseView if it is still current.
      */
     static final void hideNextVideoInternal(ControlLayer layer, JoinPoint joinPoint) {
         if ((layer.currentView instanceof NextVideoNotifyView) && ViewUtils.isViewAttach(layer.rootLayout, layer.currentView)) {
+            final FrameLayout notifyView = layer.currentView;
             Animation animation = AnimationUtil.getTranslateAnimation(0.0F, 0.0F, 0.0F, ScreenUtil.getScreenHeight(layer.context), new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    ViewUtils.removeView(layer.rootLayout, layer.currentView);
-                    layer.currentView = layer.baseView;
+                    ViewUtils.removeView(layer.rootLayout, notifyView);
+                    if (layer.currentView == notifyView) layer.currentView = layer.baseView;
                 }
 
                 public void onAnimationRepeat(Animation animation) {
@@ -591,7 +593,7 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
             layer.playerController.onShareViewHidden();
             Animation animation = AnimationUtil.getTranslateAnimation(0.0F, 0.0F, 0.0F, ScreenUtil.getScreenHeight(layer.context), new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    ViewUtils.removeView(layer.rootLayout, null);
+                    ViewUtils.removeView(layer.rootLayout, layer.currentView);
                     layer.currentView.removeAllViews();
                     layer.currentView = layer.baseView;
                 }
