@@ -221,12 +221,12 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
 
     @WithTryCatchRuntime
     void showAutoStopNotifyView() {
-        // The current view is detached before the identity check, so the early return happens
-        // after removal.
-        ViewUtils.removeView(this.container, this.currentView);
+        // The identity check comes before the current view is detached, so a repeated show leaves
+        // the notice in place.
         if (currentView == autoStopNotifyView) {
             return;
         }
+        ViewUtils.removeView(this.container, this.currentView);
 
         // The notify view is created once and reused, and it is refreshed on each show.
         if (autoStopNotifyView == null) {
@@ -253,8 +253,9 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
 
         Animation animation = AnimationUtil.createTranslateAnimation(0, 0.0f, ScreenUtil.getScreenHeight(context), 0, null);
         freeToastView.startAnimation(animation);
-        // Unlike the other toasts, a pending message 17 is not cleared first, so an earlier one
-        // still arrives on its original schedule.
+        // As with the other toasts, a pending message 17 is cleared first so the new toast gets a
+        // full 3 s.
+        handler.removeMessages(17);
         handler.sendEmptyMessageDelayed(17, 3000);
     }
 
