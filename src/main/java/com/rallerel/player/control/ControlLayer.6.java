@@ -619,11 +619,11 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
         ControlLayer.landscapeSeekBar.setSecondaryProgress(Long.valueOf((long) ControlLayer.controlData.bufferPercent * ControlLayer.landscapeSeekBar.getMax() / 100).intValue());
 
         long portraitBottomProgress = (long) ControlLayer.portraitSeekBar.getMax() * ControlLayer.controlData.currentPosition / ControlLayer.controlData.duration;
-        ControlLayer.portraitSeekBar.setProgress((int) portraitProgress);
+        ControlLayer.portraitSeekBar.setProgress((int) portraitBottomProgress);
         ControlLayer.portraitSeekBar.setSecondaryProgress(Long.valueOf((long) ControlLayer.controlData.bufferPercent * ControlLayer.portraitSeekBar.getMax() / 100).intValue());
         
         long adProgress = (long) ControlLayer.adSeekBar.getMax() * ControlLayer.controlData.currentPosition / ControlLayer.controlData.duration;
-        ControlLayer.adSeekBar.setProgress((int) landscapeProgress);
+        ControlLayer.adSeekBar.setProgress((int) adProgress);
         ControlLayer.adSeekBar.setSecondaryProgress(Long.valueOf((long) ControlLayer.controlData.bufferPercent * ControlLayer.adSeekBar.getMax() / 100).intValue());
         ControlLayer.dynamicShowAdSeekBarContainer();
     }
@@ -666,7 +666,7 @@ public class ControlLayer implements PlayerLayer2, PlayerEventListener {
         ControlLayer.portraitSeekBar.setProgress(ControlLayer.controlData.seekProgress);
         ControlLayer.portraitSeekBar.setSecondaryProgress(Long.valueOf((long) ControlLayer.controlData.bufferPercent * ControlLayer.portraitSeekBar.getMax() / 100).intValue());
         ControlLayer.adSeekBar.setProgress(ControlLayer.controlData.seekProgress);
-        ControlLayer.adSeekBar.setSecondaryProgress(Long.valueOf((long) ControlLayer.controlData.bufferPercent * ControlLayer.landscapeSeekBar.getMax() / 100).intValue());
+        ControlLayer.adSeekBar.setSecondaryProgress(Long.valueOf((long) ControlLayer.controlData.bufferPercent * ControlLayer.adSeekBar.getMax() / 100).intValue());
         // The position is scaled back from bar units in long arithmetic. With progress 250, max
         // 1000 and duration 3600000, it gives 900000. Any progress above max is capped to the
         // duration on the next lines.
