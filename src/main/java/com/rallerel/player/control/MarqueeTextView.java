@@ -118,7 +118,7 @@ public class MarqueeTextView extends AppCompatTextView {
 
     static final int calculateScrollingLengthBody(MarqueeTextView view, JoinPoint joinPoint) {
         // Example: a 600 px text in a 200 px view scrolls 400 px.
-        return (int) (view.getTextWidth() - view.getWidth());
+        return (int) Math.max(0, view.getTextWidth() - view.getWidth());
     }
 
     // 计算滚动持续的时间(文本宽度/视图宽度*1000毫秒)

@@ -62,7 +62,7 @@ public class MarqueeTextView extends SkinnableTextView {
 
     @WithTryCatchRuntime
     private int calculateScrollingLength() {
-        return (int) (getTextWidth() - getWidth());
+        return (int) Math.max(0, getTextWidth() - getWidth());
     }
 
     @WithTryCatchRuntime

@@ -55,7 +55,7 @@ public class ErlangLiveMarqueeTextView extends SkinnableTextView {
     @WithTryCatchRuntime
     private int calculateScrollingLength() {
         // If the text is 1500 px and the view 1000 px, this scrolls 500 px.
-        return (int) (getTextWidth() - getWidth());
+        return (int) Math.max(0, getTextWidth() - getWidth());
     }
 
     /**

@@ -62,9 +62,8 @@ public class MarqueeTextView extends SkinnableTextView {
     //计算滚动的长度
     @WithTryCatchRuntime
     private int calculateScrollingLength() {
-        // This is negative when the text fits. For example, 200 px of text in a 300 px view gives
-        // -100.
-        return (int) (getTextWidth() - getWidth());
+        // This is 0 when the text fits. For example, 200 px of text in a 300 px view gives 0.
+        return (int) Math.max(0, getTextWidth() - getWidth());
     }
 
 
