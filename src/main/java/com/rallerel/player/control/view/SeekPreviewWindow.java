@@ -129,9 +129,9 @@ public class SeekPreviewWindow extends FrameLayout {
         previewContainer.setVisibility(VISIBLE);
         // The time labels are smaller when a preview image is shown. disablePreview sets them to
         // 10 instead of 6.
-        curPosText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6f, getContext().getResources().getDisplayMetrics()));
-        separatorText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6f, getContext().getResources().getDisplayMetrics()));
-        durationText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6f, getContext().getResources().getDisplayMetrics()));
+        curPosText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6f, getContext().getResources().getDisplayMetrics()));
+        separatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6f, getContext().getResources().getDisplayMetrics()));
+        durationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6f, getContext().getResources().getDisplayMetrics()));
     }
 
     public void setDuration(int duration) {
@@ -206,9 +206,9 @@ public class SeekPreviewWindow extends FrameLayout {
     private void disablePreview() {
         disabled = true;
         previewContainer.setVisibility(GONE);
-        curPosText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, getContext().getResources().getDisplayMetrics()));
-        separatorText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, getContext().getResources().getDisplayMetrics()));
-        durationText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, getContext().getResources().getDisplayMetrics()));
+        curPosText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, getContext().getResources().getDisplayMetrics()));
+        separatorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, getContext().getResources().getDisplayMetrics()));
+        durationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, getContext().getResources().getDisplayMetrics()));
     }
 
     public void setNormal(boolean normal) {
