@@ -40,7 +40,8 @@ class TitleClickListener implements View.OnClickListener {
     static final void handleClick(TitleClickListener listener, View v, JoinPoint joinPoint) {
         // This is built before selectedSubtitle is reassigned, so reflang carries the previous
         // choice and lang the tapped one, e.g. lang=<tapped>&reflang=<previous>.
-        EventClickData eventClickData = new EventClickData("pfc", String.valueOf(78), "lang=" + listener.bean.language + "&reflang=" + listener.titleAdapter.subtitleView.controlLayer.playerData.selectedSubtitle.language);
+        PlayerSubtitleEntity.TitleBean previous = listener.titleAdapter.subtitleView.controlLayer.playerData.selectedSubtitle;
+        EventClickData eventClickData = new EventClickData("pfc", String.valueOf(78), "lang=" + listener.bean.language + "&reflang=" + (previous != null ? previous.language : ""));
         eventClickData.setCpid(listener.titleAdapter.subtitleView.videoId);
         ClickEventReporter.getInstance(AppContextHolder.getContext()).reportClick(eventClickData);
         if (listener.titleAdapter.subtitleView.controlLayer != null && listener.titleAdapter.subtitleView.controlLayer.playerData != null) {
