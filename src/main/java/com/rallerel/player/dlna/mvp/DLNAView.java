@@ -79,6 +79,11 @@ public class DLNAView extends FrameLayout {
      * is never called twice for one bind.
      */
     private boolean serviceBound;
+    /**
+     * Set once the forwarding listener is on the dispatcher, so a later init() does not add it
+     * again.
+     */
+    private boolean deviceListCallbacksAdded;
 
     private DLNAPresenter presenter;
     private NetworkReceiver networkReceiver;
@@ -248,7 +253,9 @@ public class DLNAView extends FrameLayout {
         // With performWhenInactive, the host is told true and the presenter resumes, whatever the
         // play state.
         if (performWhenInactive) {
-            uiCallback.onBackHandled(true);
+            if (Checks.isNotNull(uiCallback)) {
+                uiCallback.onBackHandled(true);
+            }
             presenter.onResume();
         } else if (!Checks.isNull(uiCallback) && inited) {
             int playState = presenter.getPlayState();
@@ -272,10 +279,12 @@ public class DLNAView extends FrameLayout {
             return super.dispatchKeyEvent(event);
         }
 
-        // The action is not checked, so onBackPressed() runs for both the down and the up event.
+        // onBackPressed() runs only for the up event, so one press is handled once.
         // BACK is always consumed, whatever onBackPressed() returns.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackPressed();
+            }
             return true;
         }
 
@@ -316,6 +325,10 @@ public class DLNAView extends FrameLayout {
      * 初始化设备列表的事件监听
      */
     private void initDeviceListCallbacks() {
+        if (deviceListCallbacksAdded) {
+            return;
+        }
+        deviceListCallbacksAdded = true;
         // Each event is posted so the host listener runs on the UI thread. The listener is read
         // when the runnable runs, so one set later still receives queued events.
         deviceListDispatcher.addListener(new DeviceListListener() {
@@ -412,6 +425,10 @@ public class DLNAView extends FrameLayout {
         if (!inited) {
             return;
         }
+        org.jupnp.registry.Registry registry = DlnaManager.getInstance().getRegistry();
+        if (Checks.isNotNull(registry)) {
+            registry.removeListener(deviceListDispatcher);
+        }
         unbindUpnpService();
         // Must match the registration in registerReceivers(); the same receiver cannot be
         // unregistered twice.
@@ -499,9 +516,10 @@ public class DLNAView extends FrameLayout {
             uiCallback.onPanelChanged(devicePanel);
             devicePanel.showPanel();
         }
-        // Appended on every call; the list keeps duplicates, and each entry gets its own
-        // onResume/onPause.
-        setDLNAStateChangedListeners(devicePanel);
+        // Added only once, so the panel gets a single onResume/onPause.
+        if (!stateListeners.contains(devicePanel)) {
+            setDLNAStateChangedListeners(devicePanel);
+        }
     }
 
     /**
@@ -576,7 +594,9 @@ public class DLNAView extends FrameLayout {
                 setDLNAPanelDescription(context.getString(R.string.dlna_connect_fail));
                 break;
             case 3:
-                dlnaPanel.setStateDescription("");
+                if (Checks.isNotNull(dlnaPanel)) {
+                    dlnaPanel.setStateDescription("");
+                }
                 break;
             case 1:
                 setDLNAPanelDescription(context.getString(R.string.dlna_renderer));
