@@ -63,6 +63,7 @@ public class ReplyCommentFragment extends BaseFragment2 {
         sendLayout = view.findViewById(R.id.rlSendComment);
         sendIcon = view.findViewById(R.id.ivSendComment);
         sendIcon.setEnabled(false);
+        sendLayout.setEnabled(false);
         outsideLayout = view.findViewById(R.id.llOutside);
         // Without a context the manager stays null, so showSoftInput and hideSoftInput only change
         // focus.
