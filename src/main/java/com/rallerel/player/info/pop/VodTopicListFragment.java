@@ -99,7 +99,7 @@ public class VodTopicListFragment extends BaseFragment2 {
                 // Which endpoint pages is decided the same way as on first load: fantuan topics
                 // only when both cid and vid are empty, otherwise VOD topics.
                 if (TextUtils.isEmpty(cid) && TextUtils.isEmpty(vid)) {
-                    refreshTopics();
+                    requestFantuanTopics(page);
                 } else {
                     requestVodTopics();
                 }
