@@ -51,9 +51,9 @@ public class FantuanCardRender extends PlayerRender {
             public void bindItem(PlayerRecyclerViewHolder holder, int position, PlayerAccountBean data, @NonNull List<Object> payloads) {
                 // Only the first item gets a 10dp left margin, converted to pixels. For example,
                 // this is 30px at a density of 3.
-                if (position == 0) {
+                {
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getItemView().getLayoutParams();
-                    layoutParams.leftMargin = ScreenUtil.dip2px(context, 10.0F);
+                    layoutParams.leftMargin = position == 0 ? ScreenUtil.dip2px(context, 10.0F) : 0;
                     holder.getItemView().setLayoutParams(layoutParams);
                 }
 
@@ -77,9 +77,9 @@ public class FantuanCardRender extends PlayerRender {
 
                 // With both rank lines hidden, ll_starInfo is centered vertically in its
                 // RelativeLayout parent.
-                if (TextUtils.isEmpty(data.rankName) && TextUtils.isEmpty(data.rankValue)) {
+                {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.ll_starInfo).getLayoutParams();
-                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, TextUtils.isEmpty(data.rankName) && TextUtils.isEmpty(data.rankValue) ? RelativeLayout.TRUE : 0);
                     holder.getView(R.id.ll_starInfo).setLayoutParams(layoutParams);
                 }
 

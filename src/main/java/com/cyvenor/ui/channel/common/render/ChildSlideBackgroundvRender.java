@@ -100,9 +100,7 @@ public class ChildSlideBackgroundvRender extends BaseRender {
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getView(com.rallerel.imgo.activity.R.id.itemView).getLayoutParams();
                     layoutParams.rightMargin = ScreenUtil.dip2px(context, 6.0f);
                     // Every item gets a 6dp right gap. Only the first item gets a 10dp left inset.
-                    if (position == 0) {
-                        layoutParams.leftMargin = ScreenUtil.dip2px(context, 10.0f);
-                    }
+                    layoutParams.leftMargin = position == 0 ? ScreenUtil.dip2px(context, 10.0f) : 0;
                 }
 
                 @Override
