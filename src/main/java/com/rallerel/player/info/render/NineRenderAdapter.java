@@ -46,6 +46,7 @@ class NineRenderAdapter extends PlayerRecyclerAdapter{
         // Holders are reused, so tvDesc is hidden first and shown again only when this bean has a
         // desc.
         holder.setVisibility(R.id.tvDesc, View.GONE);
+        holder.setVisibility(R.id.rlPlFloat, View.GONE);
         if (videoBean.type == 1 || videoBean.type == 3) {
             holder.setVisibility(R.id.rlPlFloat, View.GONE);
             if (!TextUtils.isEmpty(videoBean.desc)) {

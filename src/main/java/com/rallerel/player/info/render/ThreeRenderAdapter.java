@@ -39,6 +39,7 @@ class ThreeRenderAdapter extends PlayerRecyclerAdapter{
         // The holder may be recycled, so tvDesc is reset to hidden before it is conditionally
         // shown.
         holder.setVisibility(R.id.tvDesc, View.GONE);
+        holder.setVisibility(R.id.rlPlFloat, View.GONE);
         if (videoBean.type == 1 || videoBean.type == 3) {
             holder.setVisibility(R.id.rlPlFloat, View.GONE);
             if (!TextUtils.isEmpty(videoBean.desc)) {
