@@ -71,8 +71,8 @@ public class SinHeadRender extends PlayerRender {
                 }
 
                 // Offline shows the formatted hot value, and online shows the living icon with the
-                // online count. Any other value, including null, touches none of these three
-                // views, so a reused holder keeps what the previous item set.
+                // online count. Any other value, including null, hides all three of these
+                // views, so a reused holder does not keep what the previous item set.
                 if (OFFLINE.equals(accountBean.online)){
                     viewHolder.setVisibility(R.id.ivLivingIcon, View.GONE);
                     viewHolder.setVisibility(R.id.tvDesc, View.GONE);
@@ -83,6 +83,10 @@ public class SinHeadRender extends PlayerRender {
                     viewHolder.setVisibility(R.id.ivLivingIcon, View.VISIBLE);
                     viewHolder.setVisibility(R.id.tvDesc, View.VISIBLE);
                     viewHolder.setText(R.id.tvDesc, String.valueOf(accountBean.onlineCount));
+                } else {
+                    viewHolder.setVisibility(R.id.tvPopularity, View.GONE);
+                    viewHolder.setVisibility(R.id.ivLivingIcon, View.GONE);
+                    viewHolder.setVisibility(R.id.tvDesc, View.GONE);
                 }
             }
         });
