@@ -46,15 +46,15 @@ public class TitleRender extends PlayerRender {
         final CategoryBean.RtitleTips rtitleTips = categoryInfo.rtitleTips;
         final TextView tvRtitle = (TextView) viewHolder.getView(R.id.tvRtitle);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvRtitle.getLayoutParams();
-        // Tips with an empty font leave the right text as it was; only null tips clear it. A
+        layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        // Null tips or tips with an empty font clear the right text. A
         // non-empty font also places the text left of the more icon.
-        if (rtitleTips != null) {
-            if (!TextUtils.isEmpty(rtitleTips.font)) {
-                tvRtitle.setText(rtitleTips.font);
-                // 0x888888 is passed as the fallback color for the tip color string.
-                tvRtitle.setTextColor(ColorUtils.parseColor(rtitleTips.color, 0x888888));
-                layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.ivMoreIcon);
-            }
+        if (rtitleTips != null && !TextUtils.isEmpty(rtitleTips.font)) {
+            tvRtitle.setText(rtitleTips.font);
+            // Opaque 0xFF888888 is passed as the fallback color for the tip color string.
+            tvRtitle.setTextColor(ColorUtils.parseColor(rtitleTips.color, 0xFF888888));
+            layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.ivMoreIcon);
         } else {
             tvRtitle.setText("");
         }
