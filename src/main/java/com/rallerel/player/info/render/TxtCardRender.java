@@ -106,7 +106,11 @@ public class TxtCardRender extends PlayerRender {
         innerClick(adapter);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        Object previousListener = recyclerView.getTag(R.id.rvList);
+        if (previousListener instanceof RecyclerView.OnScrollListener) {
+            recyclerView.removeOnScrollListener((RecyclerView.OnScrollListener) previousListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -126,7 +130,9 @@ public class TxtCardRender extends PlayerRender {
                     refreshLocate();
                 }
             }
-        });
+        };
+        recyclerView.setTag(R.id.rvList, scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // Evaluate once on bind so the buttons reflect this category before any scroll happens.
         refreshLocate();
