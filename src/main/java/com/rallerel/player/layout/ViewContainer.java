@@ -192,6 +192,7 @@ public class ViewContainer extends RelativeLayout {
 						.setRequestedOrientation(savedRequestedOrientation);
 				registerSensor();
 			}
+			orientationRestorePending = false;
 		}
 	}
 
@@ -549,7 +550,8 @@ public class ViewContainer extends RelativeLayout {
 					return;
 				}
 				container.orientationChanging = false;
-				((Activity) container.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				if (!container.screenLock)
+					((Activity) container.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 				break;
 			}
 		}
@@ -654,13 +656,13 @@ public class ViewContainer extends RelativeLayout {
     }
 	
 	/**
-	 * Pins the current pose: landscape at 270 keeps sensor-landscape, other landscape rotations
+	 * Pins the current pose: landscape at 270 uses reverse landscape, other landscape rotations
 	 * use fixed landscape, and portrait at 180 stays reverse portrait.
 	 */
 	private void applyRotation() {
 		if (isLandscape()) {
 			if (getDisplayRotation() == 270) {
-				((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+				((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 			} else {
 				((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
