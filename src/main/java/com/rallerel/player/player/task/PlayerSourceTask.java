@@ -156,7 +156,6 @@ public class PlayerSourceTask {
             playerData.reporter.setStartPosition(0);
             playerData.reporter.setSource(GlobalConfig3.getInstance().source);
             playerData.reporter.setMaxPlayer(GlobalConfig3.getInstance().maxOnlinePlayer);
-            playerData.reporter.setMaxPlayer(0);
             playerData.reporter.setErrorCount(0);
         }
 
@@ -197,7 +196,7 @@ public class PlayerSourceTask {
         if (category.objectType == 2) {
             if (videoDetail.isVodFeed) {
                 // 跳转Feed视频时，将子视频直接跳转到主视频
-                if (videoDetail.isJumpMainVideo || !TextUtils.isEmpty(videoDetail.relativeVid) || !"0".equals(videoDetail.relativeVid)) {
+                if (videoDetail.isJumpMainVideo && !TextUtils.isEmpty(videoDetail.relativeVid) && !"0".equals(videoDetail.relativeVid)) {
                     strVideoId = videoDetail.relativeVid;
                     log("点播切集/连播feed跳转 relativeVid=" + videoDetail.relativeVid);
                 }
@@ -416,7 +415,6 @@ public class PlayerSourceTask {
         playerData.seekDone = false;
         playerData.seekStarted = false;
         playerData.isVipRetry = false;
-        playerData.drmRetry = false;
         playerData.noNetwork = false;
         playerData.isLocalPlay = false;
         playerData.skipPlayRecord = false;
@@ -712,6 +710,7 @@ public class PlayerSourceTask {
                         dialog.dismiss();
                     }
                 });
+                dialog.show();
             }
         }
     }
