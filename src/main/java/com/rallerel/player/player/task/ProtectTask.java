@@ -168,6 +168,11 @@ public class ProtectTask {
             // shown and false is returned.
             mediaDrm = new MediaDrm(WIDEVINE_SCHEME_UUID);
             result = true;
+            try {
+                mediaDrm.release();
+            } catch (Throwable releaseError) {
+                releaseError.printStackTrace();
+            }
         } catch (Exception ignore) {
             ignore.printStackTrace();
             result = false;
