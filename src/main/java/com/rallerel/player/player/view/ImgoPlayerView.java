@@ -974,7 +974,7 @@ public class ImgoPlayerView extends FrameLayout implements PlayerHost {
     }
 
     public void pauseByUser() {
-        this.isPausedByUser = false;
+        this.isPausedByUser = true;
         pause();
     }
     public void pause() {
