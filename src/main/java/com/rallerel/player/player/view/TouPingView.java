@@ -104,12 +104,12 @@ public class TouPingView extends FrameLayout {
     private void applyLayout(boolean isFullscreen) {
         if (isFullscreen){
             bgImage.setImageResource(R.drawable.dlna_status_land_bg);
-            nameLayoutParams.topMargin = ScreenUtil.dip2px(getContext(),getResources().getDimension(R.dimen.dp_30));
+            nameLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp_30);
             buttonLayoutParams.topMargin = ScreenUtil.dip2px(getContext(),215.0F);
         }else {
             bgImage.setImageResource(R.drawable.dlna_status_bg);
-            nameLayoutParams.topMargin = ScreenUtil.dip2px(getContext(),getResources().getDimension(R.dimen.dp_15));
-            buttonLayoutParams.topMargin = ScreenUtil.dip2px(getContext(),getResources().getDimension(R.dimen.dp_45));
+            nameLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp_15);
+            buttonLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp_45);
         }
     }
 
