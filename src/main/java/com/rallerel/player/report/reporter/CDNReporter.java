@@ -120,6 +120,7 @@ public class CDNReporter extends BasePlayerReporter implements PlayerStateListen
                         sourceType, playerType, currentPostion, "", String.valueOf(getDuration()));
                 playSessionStatistics.enabled = reportEnabled;
                 playSessionStatistics.setReportUrl(reportUrl);
+                playSessionStatistics.setExtraParams(extraParamsTail);
                 playSessionStatistics.start(p2pEnabled);
                 // Cleared so the next render start does not restart the session again.
                 statsPending = false;
