@@ -51,17 +51,17 @@ public class DLNAController implements DLNAPlayback {
 
     @Override
     public int getDuration() {
-        return isSeeking() ? seekPosition : position;
-    }
-
-    @Override
-    public int getPosition() {
         return duration;
     }
 
     @Override
+    public int getPosition() {
+        return isSeeking() ? seekPosition : position;
+    }
+
+    @Override
     public boolean isPlaying() {
-        return enabled;
+        return playing;
     }
 
     @Override
@@ -138,9 +138,8 @@ public class DLNAController implements DLNAPlayback {
      */
     static final void setDLNABody(DLNAController controller, boolean enable, DLNAController2 dlnaFunction,
             JoinPoint joinPoint) {
-        // Detaching happens only on disable; enabling with a different function leaves the
-        // previous one attached.
-        if (!enable && controller.dlnaFunction != null) {
+        // The previous function is always detached, whether disabling or enabling.
+        if (controller.dlnaFunction != null) {
             controller.dlnaFunction.stopObserving();
             controller.dlnaFunction.detach();
         }
@@ -237,8 +236,8 @@ public class DLNAController implements DLNAPlayback {
     static final void notifyDLNAPlayBody(DLNAController controller, JoinPoint joinPoint) {
         controller.stopDLNA();
         controller.playing = false;
-        if (controller.player != null) {
-            // player is checked but getPlayerController() must not return null here.
+        if (controller.player != null && controller.player.getPlayerController() != null) {
+            // Both player and its controller are checked here.
             controller.player.getPlayerController().updateDlnaState(controller.enabled, controller.playing,
                     controller.ready);
         }
@@ -314,7 +313,7 @@ public class DLNAController implements DLNAPlayback {
     }
 
     /**
-     * Until the next onProgress, getDuration reports posMs instead of the last position.
+     * Until the next onProgress, getPosition reports posMs instead of the last position.
      */
     static final void notifyDLNASeekBody(DLNAController controller, int posMs, JoinPoint joinPoint) {
         MLog.i("10", "DLNAController", "notifyDLNASeek pos:" + posMs);
