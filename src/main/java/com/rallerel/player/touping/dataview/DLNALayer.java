@@ -48,6 +48,7 @@ public class DLNALayer {
      */
     private boolean serviceBound = false;
     private boolean started = false;    // service is started & binded
+    private boolean statusListenerAdded = false;    // clingListener keeps it across start/destroy
 
     private boolean fullScreen; // 全屏
     DLNAData dlnaData;
@@ -238,7 +239,10 @@ public class DLNALayer {
     @WithTryCatchRuntime
     private void initListeners() {
         // Registry callbacks are forwarded to statusListener on panelView's thread.
-        clingListener.addStatusListener(new DLNALayer$2(this));
+        if (!statusListenerAdded) {
+            clingListener.addStatusListener(new DLNALayer$2(this));
+            statusListenerAdded = true;
+        }
     }
 
     DlnaStatusListener statusListener;
@@ -313,8 +317,8 @@ public class DLNALayer {
     }
 
     /**
-     * start() is a no-op when already running. Each call builds a new panel and appends it to
-     * panelListeners, which only destroy() clears.
+     * start() is a no-op when already running. Each call builds a new panel that replaces the
+     * previous one in panelListeners, which destroy() clears.
      */
     @WithTryCatchRuntime
     public void showVerticalPanel() {
@@ -324,6 +328,7 @@ public class DLNALayer {
             if (backPressListener != null) {
                 backPressListener.onShowDLNAVerticalPanel(panel);
             }
+            panelListeners.remove(verticalPanel);
             addPanelListener(panel);
             verticalPanel = panel;
         }
@@ -337,6 +342,7 @@ public class DLNALayer {
             if (backPressListener != null) {
                 backPressListener.onShowDLNAHorizontalPanel(panel);
             }
+            panelListeners.remove(horizontalPanel);
             addPanelListener(panel);
             horizontalPanel = panel;
         }
