@@ -44,6 +44,7 @@ public class SafeUpnpRouter extends AndroidRouter {
 			super.lock(writeLock);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 	}
 
@@ -53,6 +54,7 @@ public class SafeUpnpRouter extends AndroidRouter {
 			super.lock(writeLock, millis);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 	}
 
