@@ -81,6 +81,7 @@ public class CpuUsageMonitor {
             cpuInfo = load.split(" ");
         } catch (IOException ex) {
             ex.printStackTrace();
+            return 0;
         }
         long totalCpuTime = Long.parseLong(cpuInfo[2])
                 + Long.parseLong(cpuInfo[3]) + Long.parseLong(cpuInfo[4])
@@ -98,6 +99,7 @@ public class CpuUsageMonitor {
             pidCpuInfo = load.split(" ");
         } catch (IOException ex) {
             ex.printStackTrace();
+            return 0;
         }
         // Zero-based fields 13 to 16 are utime, stime, cutime and cstime.
         long appCpuTime = Long.parseLong(pidCpuInfo[13])
@@ -135,7 +137,10 @@ public class CpuUsageMonitor {
 
 
         public void requestStop() {
-            stopped = true;
+            synchronized (this) {
+                stopped = true;
+                notifyAll();
+            }
         }
 
         public float getCpuUsage() {
@@ -151,11 +156,13 @@ public class CpuUsageMonitor {
             running = true;
 
             while (!stopped) {
-                // While paused, the thread blocks in wait() until requestResume calls notifyAll.
+                // While paused, the thread blocks in wait() until requestResume or requestStop calls notifyAll.
                 if (paused) {
                     synchronized (this) {
                         try {
-                            wait();
+                            while (paused && !stopped) {
+                                wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } catch (Exception e) {

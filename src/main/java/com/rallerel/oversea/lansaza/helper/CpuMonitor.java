@@ -40,6 +40,7 @@ public class CpuMonitor {
             cpuInfos = load.split(" ");
         } catch (IOException e) {
             e.printStackTrace();
+            return 0;
         }
         // Fields 13 to 16 of the stat line are utime, stime, cutime and cstime in clock ticks, so
         // the time of waited-for children is included.
@@ -82,6 +83,7 @@ public class CpuMonitor {
             cpuInfos = load.split(" ");
         } catch (IOException e) {
             e.printStackTrace();
+            return 0;
         }
         // The first line starts with "cpu" and two spaces, so split(" ") yields an empty token at
         // index 1. Indices 2 to 8 are user, nice, system, idle, iowait, irq and softirq.
@@ -152,8 +154,10 @@ public class CpuMonitor {
         }
 
         public void requestStop() {
-            stopRequested = true;
-
+            synchronized (this) {
+                stopRequested = true;
+                notifyAll();
+            }
         }
 
         public boolean isRunning() {
@@ -189,7 +193,9 @@ public class CpuMonitor {
                 if (paused) {
                     synchronized (this) {
                         try {
-                            wait();
+                            while (paused && !stopRequested) {
+                                wait();
+                            }
                         } catch (InterruptedException e) {
 
                             e.printStackTrace();
@@ -198,7 +204,6 @@ public class CpuMonitor {
                             e.printStackTrace();
                         }
                     }
-                    // Cleared after waking, so any wakeup resumes sampling.
                     paused = false;
                 }
                 usage = CpuMonitor.getCpuUsage();

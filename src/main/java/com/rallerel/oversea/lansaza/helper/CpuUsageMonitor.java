@@ -35,7 +35,7 @@ public class CpuUsageMonitor {
             schedStats = schedLine.split(" ");
         } catch (IOException e){
             e.printStackTrace();
-            schedStats = null;
+            return 0;
         }
         // Indexes 13 to 16 after splitting on spaces are fields 14 to 17 of /proc/<pid>/stat:
         // utime, stime, cutime and cstime, in clock ticks. Their sum covers this process plus its
@@ -82,7 +82,7 @@ public class CpuUsageMonitor {
             cpuInfos = load.split(" ");
         } catch (IOException ex) {
             ex.printStackTrace();
-            cpuInfos = null;
+            return 0;
         }
         // The first line of /proc/stat reads "cpu  user nice system idle iowait irq softirq ...".
         // The double space after "cpu" leaves index 1 empty, so indexes 2 to 8 are user through
@@ -108,7 +108,10 @@ public class CpuUsageMonitor {
         }
 
         public void requestStop() {
-            mStopFlag = true;
+            synchronized (this) {
+                mStopFlag = true;
+                notifyAll();
+            }
         }
 
         public boolean isRunning() {
@@ -139,12 +142,13 @@ public class CpuUsageMonitor {
 
             while (!mStopFlag) {
                 // A pause takes effect only here, at the start of a cycle. The thread then waits
-                // on this object until resumeSampling calls notifyAll. Any wakeup clears the flag
-                // and resumes sampling.
+                // on this object until resumeSampling or requestStop calls notifyAll.
                 if (mPausing) {
                     synchronized (this){
                         try {
-                            wait();
+                            while (mPausing && !mStopFlag) {
+                                wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
