@@ -51,6 +51,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
                         case MSG_START_ANIMATION:
                             // Clears any earlier stop() so that a new show can run again.
                             layout.stopped = false;
+                            layout.animating = true;
                             layout.setAllVisible(VISIBLE);
                             layout.startRotation();
                             break;
@@ -102,6 +103,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AccelerateRocketLayout);
         // Must be read before initAnimations, which turns repeatTime into the animation durations.
         repeatTime = array.getInteger(R.styleable.AccelerateRocketLayout_repeat_time, 1000);
+        array.recycle();
         initAnimations(context);
     }
 
@@ -111,6 +113,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
         animating = false;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AccelerateRocketLayout);
         repeatTime = array.getInteger(R.styleable.AccelerateRocketLayout_repeat_time, 1000);
+        array.recycle();
         initAnimations(context);
     }
 

@@ -294,6 +294,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements PlayerStat
                     // block a new one. A stop before the message is delivered is handled by
                     // removeMessages.
                     layout.forceStop = false;
+                    layout.shouldStart = true;
                     // 开始显示火箭
                     layout.setAllVisible(VISIBLE);
                     layout.startAccelerateRotation();
