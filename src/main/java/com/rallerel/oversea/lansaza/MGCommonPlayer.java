@@ -1665,7 +1665,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      */
     public void restoreGestureState(){
         if(touchActive){
-            handleTouchUp(MotionEvent.ACTION_UP, -1, 0);
+            handleTouchUp(MotionEvent.ACTION_UP, -1, -1);
         }
     }
 

@@ -1742,7 +1742,7 @@ public class ImgoPlayer extends FrameLayout implements PlayerInfoProvider {
      */
     public void finishTouch() {
         if (mTouch) {
-            endTouch(MotionEvent.ACTION_UP, -1.0F, 0.0F);
+            endTouch(MotionEvent.ACTION_UP, -1.0F, -1.0F);
         }
     }
 
@@ -1899,6 +1899,7 @@ public class ImgoPlayer extends FrameLayout implements PlayerInfoProvider {
             mHandler.sendEmptyMessageDelayed(MSG_BUFFER_ANIM_START, 500L);
         }
         mBufferingShown = true;
+        mHandler.removeMessages(MSG_BUFFER_UPDATE);
         mHandler.sendEmptyMessage(MSG_BUFFER_UPDATE);
     }
 

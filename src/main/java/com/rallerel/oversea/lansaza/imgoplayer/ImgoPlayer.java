@@ -2727,7 +2727,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public void handleTouchCancel() {
         if (touchDown) {
             // Passes x = -1 so the progress branch of handleTouchUp skips its final seek.
-            handleTouchUp(MotionEvent.ACTION_UP, -1, 0);
+            handleTouchUp(MotionEvent.ACTION_UP, -1, -1);
         }
     }
 

@@ -238,7 +238,7 @@ public class ErlangLivePlayerTouchHandler implements View.OnTouchListener {
     public void simulateActionUp() {
         // Runs the release path only while a touch is in progress.
         if (touching) {
-            doActionUp(MotionEvent.ACTION_UP, -1, 0);
+            doActionUp(MotionEvent.ACTION_UP, -1, -1);
             endGesture();
         }
     }

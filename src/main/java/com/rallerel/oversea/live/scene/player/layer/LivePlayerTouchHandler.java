@@ -89,7 +89,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
         if (touching) {
             // rawY = -1 tells doActionUp to skip the final volume apply. If no slide had started,
             // this still schedules a controls toggle, as a real ACTION_UP would.
-            doActionUp(MotionEvent.ACTION_UP, -1, 0);
+            doActionUp(MotionEvent.ACTION_UP, -1, -1);
             endGesture();
         }
     }
