@@ -63,6 +63,14 @@ public class NestRecyclerView extends MGRecyclerView {
                 lastTouchX = (int) (MotionEventCompat.getX(e, actionIndex) + 0.5f);
                 lastTouchY = (int) (MotionEventCompat.getY(e, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
+            case MotionEvent.ACTION_POINTER_UP:
+                if (MotionEventCompat.getPointerId(e, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(e, newIndex);
+                    lastTouchX = (int) (MotionEventCompat.getX(e, newIndex) + 0.5f);
+                    lastTouchY = (int) (MotionEventCompat.getY(e, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(e);
 
             case MotionEvent.ACTION_MOVE:
                 // Negative when the tracked pointer is no longer in the event, and this view then

@@ -128,7 +128,8 @@ public class PlayerNestRecyclerView extends RecyclerView {
                 }
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastSpanPositions);
                 lastVisibleItem = findMaxPosition(lastSpanPositions);
-                // firstVisibleItem is the smallest of the per-span last visible positions.
+                // firstVisibleItem is the smallest of the per-span first visible positions.
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(lastSpanPositions);
                 firstVisibleItem = findMinPosition(lastSpanPositions);
                 break;
             default:
@@ -244,6 +245,14 @@ public class PlayerNestRecyclerView extends RecyclerView {
                 activePointerId = MotionEventCompat.getPointerId(ev, actionIndex);
                 lastMotionX = (int) (MotionEventCompat.getX(ev, actionIndex) + 0.5f);
                 lastMotionY = (int) (MotionEventCompat.getY(ev, actionIndex) + 0.5f);
+                return super.onInterceptTouchEvent(ev);
+            case MotionEventCompat.ACTION_POINTER_UP:
+                if (MotionEventCompat.getPointerId(ev, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(ev, newIndex);
+                    lastMotionX = (int) (MotionEventCompat.getX(ev, newIndex) + 0.5f);
+                    lastMotionY = (int) (MotionEventCompat.getY(ev, newIndex) + 0.5f);
+                }
                 return super.onInterceptTouchEvent(ev);
             case MotionEvent.ACTION_MOVE:
                 final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);

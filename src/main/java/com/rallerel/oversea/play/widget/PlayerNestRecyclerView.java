@@ -117,7 +117,8 @@ public class PlayerNestRecyclerView extends RecyclerView {
                 }
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisiblePosition = findMax(lastPositions);
-                // Here firstVisiblePosition is the smallest of the spans' last visible positions.
+                // Here firstVisiblePosition is the smallest of the spans' first visible positions.
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions);
                 firstVisiblePosition = findMin(lastPositions);
                 break;
             default:
@@ -183,6 +184,15 @@ public class PlayerNestRecyclerView extends RecyclerView {
                 activePointerId = MotionEventCompat.getPointerId(e, actionIndex);
                 lastTouchX = (int) (MotionEventCompat.getX(e, actionIndex) + 0.5f);
                 lastTouchY = (int) (MotionEventCompat.getY(e, actionIndex) + 0.5f);
+            }
+            return super.onInterceptTouchEvent(e);
+            case MotionEventCompat.ACTION_POINTER_UP: {
+                if (MotionEventCompat.getPointerId(e, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(e, newIndex);
+                    lastTouchX = (int) (MotionEventCompat.getX(e, newIndex) + 0.5f);
+                    lastTouchY = (int) (MotionEventCompat.getY(e, newIndex) + 0.5f);
+                }
             }
             return super.onInterceptTouchEvent(e);
             case MotionEvent.ACTION_MOVE: {

@@ -102,6 +102,15 @@ public class PlayerNestRecyclerView extends RecyclerView {
                 initialTouchY = (int) (MotionEventCompat.getY(event, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(event);
 
+            case MotionEventCompat.ACTION_POINTER_UP:
+                if (MotionEventCompat.getPointerId(event, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(event, newIndex);
+                    initialTouchX = (int) (MotionEventCompat.getX(event, newIndex) + 0.5f);
+                    initialTouchY = (int) (MotionEventCompat.getY(event, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(event);
+
             case MotionEvent.ACTION_MOVE:
                 final int index = MotionEventCompat.findPointerIndex(event, activePointerId);
                 // If the tracked pointer is no longer in the event, the move is not intercepted.
@@ -219,6 +228,7 @@ public class PlayerNestRecyclerView extends RecyclerView {
                 }
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastStaggeredPositions);
                 lastVisiblePosition = maxOf(lastStaggeredPositions);
+                staggeredGridLayoutManager.findFirstVisibleItemPositions(lastStaggeredPositions);
                 firstVisiblePosition = minOf(lastStaggeredPositions);
                 break;
             default:
