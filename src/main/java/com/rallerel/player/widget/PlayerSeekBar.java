@@ -140,7 +140,7 @@ public class PlayerSeekBar extends AppCompatSeekBar {
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             pointTouched = false;
-            if (!getThumb().getBounds().contains((int) ev.getX(), (int) ev.getY()) && points != null && points.size() > 0) {
+            if (!getThumb().getBounds().contains((int) ev.getX() - getPaddingLeft() + getThumbOffset(), (int) ev.getY() - getPaddingTop()) && points != null && points.size() > 0) {
                 for (int i = 0; i < points.size(); i++) {
                     PlayerSourceEntity.PointEntity point = points.get(i);
                     if (point == null) {
