@@ -64,6 +64,7 @@ public class ScreenOrientationContainer extends FrameLayout {
     int savedLeftMargin;
     int savedRightMargin;
     int savedBottomMargin;
+    boolean marginsSaved;
     public ScreenOrientationContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -130,7 +131,9 @@ public class ScreenOrientationContainer extends FrameLayout {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                                    if (!screenLocked) {
+                                        setOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                                    }
                                 }
                             }, 1000);//延时1秒后释放自动旋转模式
                             // The release happens only once per request. Turning listening off
@@ -143,7 +146,9 @@ public class ScreenOrientationContainer extends FrameLayout {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                                    if (!screenLocked) {
+                                        setOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                                    }
                                 }
                             }, 1000);//延时1秒后释放自动旋转模式
                             orientationListening = false;
@@ -286,10 +291,13 @@ public class ScreenOrientationContainer extends FrameLayout {
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 // The margins are saved before they are zeroed, so the portrait branch can restore
                 // them. Fullscreen landscape needs the view to fill the parent with no margins.
-                savedLeftMargin = ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
-                savedTopMargin = ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
-                savedRightMargin = ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
-                savedBottomMargin = ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin;
+                if (!marginsSaved) {
+                    savedLeftMargin = ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
+                    savedTopMargin = ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
+                    savedRightMargin = ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
+                    savedBottomMargin = ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin;
+                    marginsSaved = true;
+                }
                 ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
             }
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -308,6 +316,7 @@ public class ScreenOrientationContainer extends FrameLayout {
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = savedTopMargin;
                 ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = savedRightMargin;
                 ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = savedBottomMargin;
+                marginsSaved = false;
             }
             int orientationWidth = ScreenUtil.getScreenWidth(getContext());
 

@@ -61,13 +61,14 @@ public class NewOrientationContainer extends SkinnableFrameLayout {
     public boolean portraitVideo;
     public boolean portraitTarget;
     /**
-     * Margins from before the last landscape pass, restored on the next portrait pass; all zero
+     * Margins from before landscape was entered, restored on the next portrait pass; all zero
      * until landscape has been entered once.
      */
     public int savedLeftMargin;
     public int savedTopMargin;
     public int savedRightMargin;
     public int savedBottomMargin;
+    public boolean marginsSaved;
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
     public int displayRotation = Surface.ROTATION_0;
     public int pendingOrientation;
@@ -322,6 +323,7 @@ public class NewOrientationContainer extends SkinnableFrameLayout {
                 mp.topMargin = savedTopMargin;
                 mp.rightMargin = savedRightMargin;
                 mp.bottomMargin = savedBottomMargin;
+                marginsSaved = false;
             }
 
             int screenWidth = ScreenUtil.getScreenWidth(getContext());
@@ -350,10 +352,13 @@ public class NewOrientationContainer extends SkinnableFrameLayout {
             if (p instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) p;
                 // Saved before zeroing so the portrait pass can put them back.
-                savedLeftMargin = mp.leftMargin;
-                savedTopMargin = mp.topMargin;
-                savedRightMargin = mp.rightMargin;
-                savedBottomMargin = mp.bottomMargin;
+                if (!marginsSaved) {
+                    savedLeftMargin = mp.leftMargin;
+                    savedTopMargin = mp.topMargin;
+                    savedRightMargin = mp.rightMargin;
+                    savedBottomMargin = mp.bottomMargin;
+                    marginsSaved = true;
+                }
 
                 mp.bottomMargin = 0;
                 mp.rightMargin = 0;

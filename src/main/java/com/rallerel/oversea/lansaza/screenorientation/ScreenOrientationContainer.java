@@ -49,6 +49,7 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
     public int savedRightMargin;
     // 【数据】竖屏Layout保存的bottomMargin
     public int savedBottomMargin;
+    public boolean marginsSaved;
     // 是否是平板
     public boolean isPadDevice = false;
     // 方向监听
@@ -389,13 +390,15 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
                 LogController.logInfo("00", TAG, "refreshLayoutForOrientation,landscape");
                 ViewGroup.LayoutParams params = getLayoutParams();
                 if (params instanceof ViewGroup.MarginLayoutParams) {
-                    // These margins are overwritten on every landscape pass and restored on the
-                    // next portrait pass. The portrait layout is therefore only as good as the
-                    // margins present before the last landscape pass.
-                    savedLeftMargin = ((ViewGroup.MarginLayoutParams) params).leftMargin;
-                    savedTopMargin = ((ViewGroup.MarginLayoutParams) params).topMargin;
-                    savedRightMargin = ((ViewGroup.MarginLayoutParams) params).rightMargin;
-                    savedBottomMargin = ((ViewGroup.MarginLayoutParams) params).bottomMargin;
+                    // These margins are saved on the first landscape pass and restored on the
+                    // next portrait pass.
+                    if (!marginsSaved) {
+                        savedLeftMargin = ((ViewGroup.MarginLayoutParams) params).leftMargin;
+                        savedTopMargin = ((ViewGroup.MarginLayoutParams) params).topMargin;
+                        savedRightMargin = ((ViewGroup.MarginLayoutParams) params).rightMargin;
+                        savedBottomMargin = ((ViewGroup.MarginLayoutParams) params).bottomMargin;
+                        marginsSaved = true;
+                    }
                     ((ViewGroup.MarginLayoutParams) params).bottomMargin = 0;
                     ((ViewGroup.MarginLayoutParams) params).rightMargin = 0;
                     ((ViewGroup.MarginLayoutParams) params).topMargin = 0;
@@ -415,6 +418,7 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
                     ((ViewGroup.MarginLayoutParams) params).topMargin = savedTopMargin;
                     ((ViewGroup.MarginLayoutParams) params).rightMargin = savedRightMargin;
                     ((ViewGroup.MarginLayoutParams) params).bottomMargin = savedBottomMargin;
+                    marginsSaved = false;
                 }
                 int width = ScreenUtil.getScreenWidth(getContext());
                 // On a foldable tablet the parent's measured width is used instead of the screen
@@ -582,7 +586,9 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
             container.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    container.setOrientation(container.getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                    if (!container.inTransition) {
+                        container.setOrientation(container.getContext(), ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                    }
                 }
             }, 1000);
             container.autoRotateActive = false;
