@@ -58,7 +58,9 @@ public class SlideImageView extends View {
             }
         }
         //进行x，y 范围判断
-        if(getHeight() > 0 && getWidth() > 0 && sourceBitmap != null && Math.abs(y) <= sourceBitmap.getHeight() - cropHeight && Math.abs(x) <= sourceBitmap.getWidth() - cropWidth) {
+        int areaWidth = matrix == null ? getWidth() : cropWidth;
+        int areaHeight = matrix == null ? getHeight() : cropHeight;
+        if(getHeight() > 0 && getWidth() > 0 && sourceBitmap != null && Math.abs(y) <= sourceBitmap.getHeight() - areaHeight && Math.abs(x) <= sourceBitmap.getWidth() - areaWidth) {
             if(matrix == null) {
                 croppedBitmap = Bitmap.createBitmap(sourceBitmap, (int) Math.abs(x), (int) Math.abs(y), getWidth(), getHeight());
             }else {  //如果缩放矩阵不为空，处理缩放

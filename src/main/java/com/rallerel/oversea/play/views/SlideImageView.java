@@ -70,11 +70,13 @@ public class SlideImageView extends SkinnableView {
         }
         // Offsets are used as absolute values, so -40 crops the same region as 40. The crop needs
         // a laid-out view, and the crop window must fit inside the original, measured against
-        // cropWidth/cropHeight.
+        // the view's size, or cropWidth/cropHeight when scaling.
+        int areaWidth = matrix == null ? getWidth() : cropWidth;
+        int areaHeight = matrix == null ? getHeight() : cropHeight;
         if (getHeight()>0 && getWidth()>0
                 && originalBitmap != null
-                && Math.abs(offsetY) <= originalBitmap.getHeight() - cropHeight
-                && Math.abs(offsetX) <= originalBitmap.getWidth() - cropWidth) {
+                && Math.abs(offsetY) <= originalBitmap.getHeight() - areaHeight
+                && Math.abs(offsetX) <= originalBitmap.getWidth() - areaWidth) {
             if (matrix == null) {
                 // With no scale matrix, the crop takes the view's own width and height.
                 croppedBitmap = Bitmap.createBitmap(originalBitmap,

@@ -41,11 +41,14 @@ public class SlideImageView extends SkinnableView {
             croppedBitmap = null;
         }
 
-        // The offsets must leave room for an imageWidth x imageHeight window. For example, a 1000
-        // px wide original with imageWidth 300 accepts |dx| up to 700.
+        // The offsets must leave room for the cropped window: the view's size, or imageWidth x
+        // imageHeight when scaling. For example, a 1000 px wide original with a 300 px wide window
+        // accepts |dx| up to 700.
+        int areaWidth = transformMatrix == null ? getWidth() : imageWidth;
+        int areaHeight = transformMatrix == null ? getHeight() : imageHeight;
         if (getHeight() <= 0 || getWidth() <= 0 || originalBitmap == null
-                || Math.abs(dy) > (originalBitmap.getHeight() - imageHeight)
-                || Math.abs(dx) > (originalBitmap.getWidth() - imageWidth))
+                || Math.abs(dy) > (originalBitmap.getHeight() - areaHeight)
+                || Math.abs(dx) > (originalBitmap.getWidth() - areaWidth))
             return;
 
         if (transformMatrix == null) {
