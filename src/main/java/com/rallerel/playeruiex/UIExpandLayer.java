@@ -444,8 +444,11 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
     public void setSubtitleSource(SubtitleSource subtitleSource, DrmHelper2.DrmCallback callback) {
         subtitleCallback = callback;
         if (!subtitleEnabled) {
-            subtitleSource.getLoadCallback().onError(-2);
-            subtitleCallback.onFailure(subtitleSource);
+            if (subtitleSource.getLoadCallback() != null) {
+                subtitleSource.getLoadCallback().onError(-2);
+            } else {
+                subtitleCallback.onFailure(subtitleSource);
+            }
             return;
         }
 
@@ -489,8 +492,10 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
             }
         } else {
             // Ratio and text size are applied independently, each only when valid.
-            if (state.isRatioValid())
-                subtitleView.setBottomPaddingFraction(subtitleRatio = state.ratio);
+            if (state.isRatioValid()) {
+                subtitleRatio = state.ratio;
+                subtitleView.setBottomPaddingFraction(controllerShown ? Math.max(subtitleRatio, 0.2f) : subtitleRatio);
+            }
             if (state.isStateValid()) {
                 subtitleView.setFixedTextSize(state.state, state.count);
             }
