@@ -118,6 +118,12 @@ public class BrowserChromeClient extends WebChromeClient {
                 result.cancel();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                result.cancel();
+            }
+        });
         builder.create().show();
         return true;
     }

@@ -381,6 +381,7 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                                 result.cancel();
                             }
                         })
+                    .setCancelable(false)
                     .create()
                     .show();
         }
