@@ -152,6 +152,7 @@ public class CustomWebActivity extends Activity {
                     ViewUtils3.setVisibilitySafe(progressView, View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
                     layoutParams.width = DeviceUtils.getScreenWidth(CustomWebActivity.this) * progress / 100;
+                    progressView.setLayoutParams(layoutParams);
                     // 断流以后的状态下进行隐藏处理，避免出现进度条闪烁或者多进度条的情况
                     if (progress >= 95) {
                         progressView.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class CustomWebActivity extends Activity {
         if (!TextUtils.isEmpty(uuid)) {
             intent.putExtra(EXTRA_UUID, uuid);
         }
-        if (context instanceof Activity) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ImgoContextManager.startActivity2(intent);
