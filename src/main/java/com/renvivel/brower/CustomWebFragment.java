@@ -127,6 +127,7 @@ public class CustomWebFragment extends Fragment {
                     ViewUtils3.setVisibilitySafe(progressView, View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
                     layoutParams.width = DeviceUtils.getScreenWidth(getActivity()) * progress / 100;
+                    progressView.setLayoutParams(layoutParams);
                     // 断流以后的状态下进行隐藏处理，避免出现进度条闪烁或者多进度条的情况
                     if (progress >= 95) {
                         progressView.setVisibility(View.GONE);
@@ -229,7 +230,6 @@ public class CustomWebFragment extends Fragment {
         if (null != webView) {
             webView.onPageReady();
         }
-        super.onDestroy();
 
         if (webView != null) {
             webView.destroy();
