@@ -54,6 +54,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
     public DownloadCallback downloadCallback;
     public boolean notSupportTouch, holdTouchEvent;
     public static String currentUrl;
+    private String pageUrl;
     public boolean adEnabled = true;
     public Activity activity;
     public DefaultPageEventListener lifeCycleCallback;
@@ -104,7 +105,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
 		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         settings.setLoadsImagesAutomatically(true);
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		settings.setUserAgentString(DeviceUtils.getUserAgent(context));
 
 		CookieManager.getInstance().setAcceptCookie(true);
@@ -492,8 +493,8 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
                                 for (String url : reportUrls) {
                                     String replacedUrl = url.replace("[EV_KEY]", "webview_ssl");
                                     String ev_v10 = "first=";
-                                    if (!TextUtils.isEmpty(getCurrentUrl())) {
-                                        ev_v10 += getCurrentUrl();
+                                    if (!TextUtils.isEmpty(pageUrl)) {
+                                        ev_v10 += pageUrl;
                                     }
 
                                     String errorIp = "";
@@ -666,6 +667,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
 
             SourceKitLogger.d(TAG, "loadUrl =====> " + url);
             currentUrl = url;
+            pageUrl = url;
             if (!isHandledByCallback(currentUrl)) {
                 try {
                     super.loadUrl(currentUrl);
