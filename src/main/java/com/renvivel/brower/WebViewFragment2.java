@@ -211,7 +211,6 @@ public class WebViewFragment2 extends Fragment {
         if (webView != null) {
             webView.stopLoading();
         }
-        super.onDestroy();
         if (this.webView != null) {
             this.webView.destroy();
             this.webView = null;
