@@ -103,8 +103,11 @@ public class BridgeWebView extends WebView {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (callback != null) {
-                String id = "native_" + (++callbackCounter);
-                callbacks.put(id, callback);
+                String id;
+                synchronized (callbacks) {
+                    id = "native_" + (++callbackCounter);
+                    callbacks.put(id, callback);
+                }
                 message.put("callbackId", id);
             }
         } catch (JSONException e) {
@@ -148,7 +151,10 @@ public class BridgeWebView extends WebView {
         }
         String responseId = message.optString("responseId", null);
         if (!TextUtils.isEmpty(responseId)) {
-            JsCallback callback = callbacks.remove(responseId);
+            JsCallback callback;
+            synchronized (callbacks) {
+                callback = callbacks.remove(responseId);
+            }
             if (callback != null) {
                 callback.onResult(message.optString("responseData", null));
             }
