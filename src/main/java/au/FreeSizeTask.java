@@ -88,9 +88,11 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
             }
 
             List<FileDownloadInfo> infoList = store.getTracksSince(freeSize);
-            // A null or empty list returns without calling the callback, though finally still sets
-            // FINISH.
+            // A null or empty list is nothing to free too and reports onSuccess.
             if (infoList == null || infoList.size() <= 0) {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
                 return;
             }
 

@@ -59,6 +59,10 @@ public class FreeSizeTask implements CacheTask2, Runnable {
 
             List<LocalAdItem> localADItemList = this.dao.queryToFree(this.freeSize);
             if (localADItemList == null || localADItemList.size() <= 0) {
+                if (this.listener != null) {
+                    this.listener.onError();
+                }
+
                 return;
             }
 
