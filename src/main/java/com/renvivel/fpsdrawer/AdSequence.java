@@ -79,7 +79,7 @@ public class AdSequence {
                         // gives a frame with no local path.
                         String[] tempArr = seqs.get(i).img.split("\\/");
                         String imageName = tempArr[tempArr.length - 1];
-                        String imagePath = (".".equals(imageName) || "..".equals(imageName))
+                        String imagePath = (cacheDir == null || ".".equals(imageName) || "..".equals(imageName))
                                 ? null : cacheDir + imageName;
                         frame = new FpsFrame(seqs.get(i).triggertime, seqs.get(i).gap, seqs.get(i).ox
                                 , seqs.get(i).oy, seqs.get(i).ow
