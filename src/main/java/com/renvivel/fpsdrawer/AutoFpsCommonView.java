@@ -35,12 +35,12 @@ public class AutoFpsCommonView extends ContainerLayout implements AiPlayerHost {
 
     @Override
     public int getResolution() {
-        return videoInfo.getCurrentResolution();
+        return videoInfo != null ? videoInfo.getCurrentResolution() : 0;
     }
 
     @Override
     public float getSpeed() {
-        return videoInfo.getSpeed();
+        return videoInfo != null ? videoInfo.getSpeed() : 1.0f;
     }
 
     public float getVideoWidth() {

@@ -138,11 +138,13 @@ public class AutoFpsView extends AutoDrawableView implements AiPlayerHost, AiFps
 
     @Override
     public int getResolution() {
+        if(videoInfo==null) return 0;
         return videoInfo.getCurrentResolution();
     }
 
     @Override
     public float getSpeed() {
+        if(videoInfo==null) return 1.0f;
         return videoInfo.getSpeed();
     }
 
