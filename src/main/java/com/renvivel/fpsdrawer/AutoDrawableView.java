@@ -41,6 +41,7 @@ public abstract class AutoDrawableView extends SkinnableView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        rect = null;
         // Drawing happens only when hasAds() holds and items is non-empty; null items and items
         // without a current sequence are skipped.
         if ((hasAds()) && items != null && items.size() > 0) {
@@ -49,9 +50,11 @@ public abstract class AutoDrawableView extends SkinnableView {
                     VASTAd vastAd = item.vastAd;
                     if (vastAd instanceof VASTFloatAd){
                         planId = vastAd.getPlanId();
+                    } else {
+                        planId = null;
                     }
                     // Each draw overwrites rect, so with several items only the last drawn image
-                    // is hit-tested; planId likewise keeps the last float ad seen.
+                    // is hit-tested; planId likewise belongs to the last drawn item.
                     rect = item.currentSequence.drawImage(canvas, getVideoWidth(), getVideoHeight(), getXOffset(), getYOffset());
                 }
             }

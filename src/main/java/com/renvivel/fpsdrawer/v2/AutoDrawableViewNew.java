@@ -43,6 +43,7 @@ public abstract class AutoDrawableViewNew extends SkinnableView {
 
     @Override
     public void onDraw(final Canvas canvas) {
+        drawRect = null;
 
         if (this.canDraw()) {
             try {
@@ -54,9 +55,11 @@ public abstract class AutoDrawableViewNew extends SkinnableView {
                         }
                         if (loader.vastAd3 instanceof VASTFloatAd) {
                             planId = loader.vastAd3.getPlanId();
+                        } else {
+                            planId = null;
                         }
-                        // onTouchEvent hit-tests against this rect. It is replaced only when a
-                        // controller with a segment is drawn.
+                        // onTouchEvent hit-tests against this rect. It is cleared on every draw and
+                        // set only when a controller with a segment is drawn.
                         drawRect = loader.currentSegment.drawSegment(canvas, getVideoWidth(), getVideoHeight(), getXOffset(), this.getYOffset());
                         break;
                     }
