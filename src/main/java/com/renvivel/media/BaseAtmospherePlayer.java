@@ -96,6 +96,7 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
 
     @Override
     public void setFloatData(VASTFloatAd floatData) {
+        this.floatData = floatData;
         reportImpressions();
     }
 
