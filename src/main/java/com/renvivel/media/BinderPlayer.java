@@ -236,6 +236,7 @@ public class BinderPlayer extends ScreenOrientationContainer implements MediaCon
     private void startTimer() {
         durationKnown = true;
 
+        handler.removeMessages(MSG_PROGRESS);
         handler.sendEmptyMessage(MSG_PROGRESS);
         onStartPlayback();
 
