@@ -319,6 +319,10 @@ public class MGADPlayerContainer extends ScreenOrientationContainer implements A
         if (renderMode == MODE_HARDWARE && !isHardwareAccelerated() && isHardwareRenderOpen()) {
             if(videoView!=null){
                 videoView.stop();
+                clearVideoListeners();
+                ViewUtils2.removeView(this, videoView);
+                videoView.release();
+                videoView = null;
             }
             createVideoView(getContext(), MODE_SOFTWARE);
         }
