@@ -395,7 +395,8 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
     public void onGlobalLayout() {
         // Runs once after the first layout. A TextureView needs hardware acceleration, so when
         // this view turned out not to be accelerated while the stored flag still allowed texture
-        // rendering, playback is stopped and createVideoView is asked for MODE_SURFACE.
+        // rendering, playback is stopped, the old view is removed and released, and
+        // createVideoView is asked for MODE_SURFACE.
         // createVideoView builds a new view only while videoView is null; otherwise it just sets
         // viewReady.
         if (renderMode == MODE_TEXTURE && !isHardwareAccelerated()) { // 如果当前视图已关闭硬件加速
@@ -403,6 +404,9 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
             if (isHardwareRenderEnabled()) {
                 if (videoView != null) {
                     videoView.stop();
+                    ViewUtils3.removeChildView(this, videoView);
+                    videoView.release();
+                    videoView = null;
                 }
                 createVideoView(getContext(), MODE_SURFACE);
             }
