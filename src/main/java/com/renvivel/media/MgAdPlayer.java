@@ -135,9 +135,14 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
      */
     private void initBufferingListener() {
         if (videoView == null) return;
-        // The inflated layout is not attached here. The listener only writes the speed text into
-        // that layout's TextView.
-        TextView bufferingText = View.inflate(context, ResourceIds.Layout2.layout_player_bufferring_views, null).findViewById(ResourceIds.Id.tvBufferringText);
+        // The listener writes the speed text into the attached indicator's TextView.
+        bufferingView = View.inflate(context, ResourceIds.Layout2.layout_player_bufferring_views, null);
+        bufferingView.setVisibility(View.INVISIBLE);
+        ViewUtils3.addViewWithParams(this, bufferingView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
+        TextView bufferingText = bufferingView.findViewById(ResourceIds.Id.tvBufferringText);
         bufferingListener = new BufferingListener() {
             @Override
             public void onBuffering(String content) {

@@ -509,7 +509,13 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
 
         // The speed text goes into this inflated text view. If the id is not found, updates are
         // dropped.
-        TextView bufferingText = (TextView) View.inflate(context, ResourceIds.Layout2.layout_player_bufferring_views, null).findViewById(ResourceIds.Id.tvBufferringText);
+        bufferingView = View.inflate(context, ResourceIds.Layout2.layout_player_bufferring_views, null);
+        bufferingView.setVisibility(View.INVISIBLE);
+        ViewUtils3.addViewWithParams(this, bufferingView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
+        TextView bufferingText = (TextView) bufferingView.findViewById(ResourceIds.Id.tvBufferringText);
         bufferingListener = new BufferingListener() {
 
             @Override
@@ -747,6 +753,9 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
 
         // A new loader is created on every call and replaces the field, each with its own
         // listeners.
+        if (adsLoader != null) {
+            adsLoader.release();
+        }
         adsLoader = imaSdkFactory.createAdsLoader(context, AdSdkManager.getInstance().getImaSdkSettings(), adDisplayContainer);
 
         adsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
@@ -981,6 +990,10 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
         if (renderMode == RENDER_TEXTURE && !isHardwareAccelerated() && isHardwareRenderEnabled()) {
             if (videoView != null) {
                 videoView.stop();
+                clearVideoListeners();
+                ViewUtils3.removeChildView(this, videoView);
+                videoView.release();
+                videoView = null;
             }
             createVideoView(getContext(), RENDER_SURFACE);
         }
