@@ -13,7 +13,9 @@ public class MixPlayerAdErrorListener implements AdErrorEvent.AdErrorListener {
     @Override
     public void onAdError(AdErrorEvent adErrorEvent) {
         // The current ad break is dropped before the error is reported to the controller.
-        MixPlayer.getAdsManager(mixPlayer).discardAdBreak();
+        if (MixPlayer.getAdsManager(mixPlayer) != null) {
+            MixPlayer.getAdsManager(mixPlayer).discardAdBreak();
+        }
         if (MixPlayer.getAdsController(mixPlayer)  != null) {
             MixPlayer.getAdsController(mixPlayer).onNoticeEvent(NoticeControlEvent.AD_PLAY_ERROR, "");
         }
