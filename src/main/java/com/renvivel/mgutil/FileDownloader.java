@@ -41,6 +41,10 @@ public class FileDownloader {
             try {
                 Request request = (new Request.Builder()).url(url).build();
                 Response response = httpClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 byte[] buffer = new byte[4096];
                 is = response.body().byteStream();
                 os = new FileOutputStream(dstFile);
@@ -71,8 +75,9 @@ public class FileDownloader {
 
             }
 
-            // Only reached after an IOException. The created file is left in place, so a later
-            // call with this path returns 0.
+            // Only reached after an IOException. The created file is removed, so a later
+            // call with this path tries the download again.
+            dstFile.delete();
             result = -1;
             return result;
         }
@@ -99,6 +104,10 @@ public class FileDownloader {
             try {
                 Request request = (new Request.Builder()).url(url).build();
                 Response response = httpClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 byte[] buffer = new byte[4096];
                 is = response.body().byteStream();
                 os = new FileOutputStream(dstFile);
@@ -129,6 +138,7 @@ public class FileDownloader {
 
             }
 
+            dstFile.delete();
             result = -1;
             return result;
         }
