@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import app.util6.CollectionUtils;
 import app.util6.DigestUtils;
@@ -133,7 +134,12 @@ public class StringUtils {
 
         // The keyword is compiled as a regular expression, so characters like '.' or '(' keep
         // their regex meaning.
-        Pattern findStr = Pattern.compile(key);
+        Pattern findStr;
+        try {
+            findStr = Pattern.compile(key);
+        } catch (PatternSyntaxException e) {
+            return new SpannableString(target);
+        }
         Matcher matcher = findStr.matcher(str);
         SpannableString spannableString = new SpannableString(target);
         while (matcher.find()) {
@@ -324,7 +330,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(hideNavInfo)) {
             return hideNavInfo;
         }
-        return hideNavInfo + "?" + "isHideNavBar" + "=" + 1;
+        return hideNavInfo + (hideNavInfo.contains(querySeparator) ? "&" : querySeparator) + "isHideNavBar" + "=" + 1;
     }
 
     /**
@@ -457,6 +463,7 @@ public class StringUtils {
                         return true;
                     }
                 }
+                return false;
             } else if (vArrayCurrent.length > vArrayChecking.length) {
                 for (int i = 0; i < vArrayChecking.length; i++) {
                     if ((Integer.parseInt(vArrayCurrent[i]) > Integer.parseInt(vArrayChecking[i]))) {
@@ -481,7 +488,7 @@ public class StringUtils {
                         return false;
                     }
                 }
-                return true;
+                return false;
             }
             return true;
         } catch (Exception e) {
