@@ -30,8 +30,9 @@ public class PlayerHolder {
         if (playerRef != null && playerRef.get() != null) {
             return playerRef.get();
         } else {
-            playerRef = new WeakReference<>(new BinderPlayer(context, false));
-            return playerRef.get();
+            BinderPlayer player = new BinderPlayer(context, false);
+            playerRef = new WeakReference<>(player);
+            return player;
         }
     }
 }
