@@ -112,6 +112,7 @@ public class AutoplayerRecyclerView extends SkinnableRecyclerView implements Cha
     }
     @Override
     public void stopScroll(){
+        super.stopScroll();
         scrolling = false;
         removeCallbacks(scrollTask);
     }
@@ -123,6 +124,7 @@ public class AutoplayerRecyclerView extends SkinnableRecyclerView implements Cha
             stopScroll();
         }
         post(scrollTask);
+        scrolling = true;
     }
 
     @Override
@@ -132,6 +134,7 @@ public class AutoplayerRecyclerView extends SkinnableRecyclerView implements Cha
 
     public void startScroll() {
         post(scrollTask);
+        scrolling = true;
     }
 
     @Override
@@ -147,13 +150,13 @@ public class AutoplayerRecyclerView extends SkinnableRecyclerView implements Cha
             layoutManager.scrollToPositionWithOffset(baseIndex + index, -height);
 
             // Advances only past entries that are not type 3. A type 3 entry ends the chain:
-            // nothing is posted, and baseIndex absorbs index so the next list continues from
-            // there. Only an option click or restartScroll starts the chain again.
+            // nothing is posted, and baseIndex moves past the type 3 item so the next list
+            // continues after it. Only an option click or restartScroll starts the chain again.
             if(index < activeList.size() && activeList.get(index).getTypeCode() != 3) {
                 postDelayed(scrollTask, SCROLL_DELAY_MS);
                 index++;
             }else{
-                baseIndex += index;
+                baseIndex += index < activeList.size() ? index + 1 : index;
                 index = 0;
             }
         } catch (Exception e) {
