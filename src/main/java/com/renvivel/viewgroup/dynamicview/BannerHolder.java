@@ -46,17 +46,21 @@ public class BannerHolder extends BaseDynamicAdapter {
 
         TextView textContent = (TextView) holder.findView(R.id.textContent);
         TextView subtitle = (TextView) holder.findView(R.id.subtitle);
-        // With no description, the title may use two lines and the subtitle is left untouched.
+        // With no description, the title may use two lines and the subtitle is cleared.
         if (TextUtils.isEmpty(data.getDiscription())) {
             textContent.setMaxLines(2);
+            subtitle.setText("");
         } else {
+            textContent.setMaxLines(Integer.MAX_VALUE);
             subtitle.setText(data.getDiscription());
         }
         textContent.setText(data.getTitle());
         ImageView lableTag = (ImageView) holder.findView(R.id.adtag);
-        // The tag is only hidden here; this method never makes it visible again.
+        // The tag is hidden or shown according to the item.
         if (!data.isShowAdLog()) {
             ViewUtils3.setVisibilitySafe(lableTag, View.GONE);
+        } else {
+            ViewUtils3.setVisibilitySafe(lableTag, View.VISIBLE);
         }
     }
 }
