@@ -59,6 +59,7 @@ public class CircleProgressView extends SkinnableView {
         ringColor = typedArray.getColor(ResourceIds.Styleable.CircleProgressViewStyle_ringColor, Color.WHITE);
         textColor = typedArray.getColor(ResourceIds.Styleable.CircleProgressViewStyle_textColor, Color.WHITE);
         ringBgColor = typedArray.getColor(ResourceIds.Styleable.CircleProgressViewStyle_ringBgColor, Color.WHITE);
+        typedArray.recycle();
         // The stroke is centered on arcRadius, so the ring starts at the circle's edge. Radius 80
         // and stroke 10 give 85, so the ring spans 80 to 90.
         arcRadius = radius + strokeWidth / 2;
