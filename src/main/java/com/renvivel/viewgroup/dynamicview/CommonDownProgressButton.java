@@ -342,7 +342,8 @@ public class CommonDownProgressButton extends SkinnableRelativeLayout implements
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (supportChange) {
-            // The flag is never cleared, so attaching again does not schedule the animation again.
+            // The flag stays set once the change has shown, so attaching again does not schedule
+            // an animation that already ran.
             if (animationScheduled) {
                 return;
             }
@@ -357,6 +358,10 @@ public class CommonDownProgressButton extends SkinnableRelativeLayout implements
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        removeCallbacks(changeAnimation);
+        if (!hasChange) {
+            animationScheduled = false;
+        }
     }
 
     @Override
@@ -374,13 +379,15 @@ public class CommonDownProgressButton extends SkinnableRelativeLayout implements
         }
         changeView = findViewById(ResourceIds.Id.download_backgroundChange);
         cardBackground = (CardView) findViewById(ResourceIds.Id.download_background);
-        // contentLayout and cardBackground are used unchecked, so the layout must contain them.
+        // contentLayout is used unchecked, so the layout must contain it.
         contentLayout.setMinimumWidth(minWidth);
         refreshStyle();
     }
 
     public void refreshStyle() {
-        cardBackground.setRadius(cornerRadius);
+        if (cardBackground != null) {
+            cardBackground.setRadius(cornerRadius);
+        }
         setViewColor(startBgColor, backgroundView);
         setViewColor(loadingColor, progressView);
         setViewColor(stopBgColor, changeView);
