@@ -197,6 +197,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
             fillPaint.setColor(progressColor);
             // Fill width scales with progress: 40 of 100 on a 300px view gives 120px.
             float end = progress / maxProgress * getMeasuredWidth();
+            bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             bufferCanvas.save();
             bufferCanvas.clipRect(0, 0, end, getMeasuredHeight());
             bufferCanvas.drawColor(progressColor);
@@ -254,6 +255,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
                 // A label wider than the view is cut with a trailing ellipsis.
                 if (width < txtWidth) {
                     text = TextUtils.ellipsize(text, new TextPaint(textPaint), width, TextUtils.TruncateAt.END).toString();
+                    startX = (width - textPaint.measureText(text)) / 2;
                 }
                 canvas.drawText(text, startX, baseline, textPaint);
             }
@@ -301,7 +303,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
     }
 
     /**
-     * Width is taken from the spec as given. For AT_MOST (wrap_content), height becomes the 28dp
+     * Width is taken from the spec as given. For AT_MOST (wrap_content) and UNSPECIFIED, height becomes the 28dp
      * default whatever the limit. The first measure builds paints and buffer.
      */
     @Override
@@ -312,9 +314,9 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
         switch (heightSpecMode) {
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.EXACTLY:
                 break;
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 heightSpecSize = dpToPx(defaultHeightDp);
                 break;
