@@ -57,9 +57,9 @@ public class ContainerFrameLayout extends SkinnableFrameLayout {
             case MotionEvent.ACTION_UP:
                 upX = event.getX();
                 upY = event.getY();
-                // A tap needs movement under 5px on only one axis, in raw pixels. DOWN (10, 10),
-                // UP (40, 12) gives dx 30, dy 2, which is a tap.
-                if (Math.abs(upX - downX) < TAP_SLOP || Math.abs(upY - downY) < TAP_SLOP) {
+                // A tap needs movement under 5px on both axes, in raw pixels. DOWN (10, 10),
+                // UP (40, 12) gives dx 30, dy 2, which is not a tap.
+                if (Math.abs(upX - downX) < TAP_SLOP && Math.abs(upY - downY) < TAP_SLOP) {
                     dispatchTap(event.getRawX(), event.getRawY(), upX, upY);
                 }
             case MotionEvent.ACTION_MOVE:

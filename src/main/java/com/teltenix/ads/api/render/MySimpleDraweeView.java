@@ -85,7 +85,7 @@ public class MySimpleDraweeView extends SkinableSimpleDraweeView {
 				upY = event.getY();
 				// We need to check if the action we want to perform is a fling or just a touch.
 
-				boolean bIsTouch = (Math.abs(upX - downX) < TAP_SLOP) || (Math.abs(upY - downY) < TAP_SLOP);
+				boolean bIsTouch = (Math.abs(upX - downX) < TAP_SLOP) && (Math.abs(upY - downY) < TAP_SLOP);
 
 				if (bIsTouch) {
 					dispatchTap(event.getRawX(), event.getRawY(), upX, upY);
