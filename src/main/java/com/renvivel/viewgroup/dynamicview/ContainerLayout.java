@@ -229,9 +229,9 @@ public class ContainerLayout extends SkinnableRelativeLayout {
             case MotionEvent.ACTION_UP:
                 touchLastX = event.getX();
                 touchLastY = event.getY();
-                // Only one axis has to stay under 5 px. A 100 px horizontal drag with 2 px of
-                // vertical drift still notifies.
-                if (Math.abs(touchLastX - touchDownX) < 5 || Math.abs(touchLastY - touchDownY) < 5)
+                // Both axes have to stay under 5 px. A 100 px horizontal drag with 2 px of
+                // vertical drift does not notify.
+                if (Math.abs(touchLastX - touchDownX) < 5 && Math.abs(touchLastY - touchDownY) < 5)
                     notifyTapClick(event.getRawX(), event.getRawY(), touchLastX, touchLastY);
                 break;
 
