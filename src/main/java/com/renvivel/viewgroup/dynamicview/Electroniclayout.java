@@ -87,14 +87,14 @@ public class Electroniclayout extends ContainerLayout implements View.OnTouchLis
      public void setTransformEnabled(boolean enabled, TransformCallback callback) {
         // The argument named enabled is stored as clickDisabled. A tap listener forwarding
         // coordinates to the callback is installed only when it is false. When it is true, any
-        // earlier tap listener stays in place.
+        // earlier tap listener stays in place but forwards nothing.
         tapListener = callback;
         clickDisabled = enabled;
         if (!clickDisabled) {
             setTapclickListener(new TapClickListener() {
                 @Override
                 public void onTap(View v, float x, float y, float downX, float downY, float w, float h) {
-                    if (callback != null) {
+                    if (!clickDisabled && callback != null) {
                         callback.applyMatrix(x, y, downX, downY, w, h);
                     }
                 }
@@ -273,8 +273,8 @@ public class Electroniclayout extends ContainerLayout implements View.OnTouchLis
                 ViewUtils.setVisibilitySafe(priceText, View.GONE);
             }
             if (!TextUtils.isEmpty(ce.getImageUrl())) {
-                // setFlags replaces every existing paint flag with this single one.
-                originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the existing paint flags.
+                originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceText.setText("\uffe5" + ce.getImageUrl());
             } else {
                 ViewUtils.setVisibilitySafe(originalPriceText, View.GONE);

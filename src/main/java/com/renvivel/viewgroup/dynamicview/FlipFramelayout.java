@@ -245,11 +245,11 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
         transformEnabled = enabled;
         if( ! enabled){
             // A tap listener is installed only when transforms are disabled. Passing true later
-            // never clears a listener set by an earlier call.
+            // leaves a listener set by an earlier call in place, but it forwards nothing.
             setTapclickListener(new TapClickListener() {
                 @Override
                 public void onTap(View view, float x, float y, float p1x, float p1y, float p2x, float p2y) {
-                    if(null != callback){
+                    if(!transformEnabled && null != callback){
                         callback.applyMatrix( x,  y,  p1x,  p1y,  p2x,  p2y);
                     }
                 }

@@ -66,7 +66,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
                 @Override
                 public void onTap(View rootView, float tapX, float tapY, float downX, float downY, float upX, float upY)
                 {
-                    if (callback != null)
+                    if (!FlipLargeFrameLayout.this.interactive && callback != null)
                     {
                         callback.applyMatrix(tapX, tapY, downX, downY, upX, upY);
                     }

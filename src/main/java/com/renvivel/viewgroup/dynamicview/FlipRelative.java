@@ -393,7 +393,7 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
             setTapclickListener(new TapClickListener() {
                 @Override
                 public void onTap(View view, float rawX, float rawY, float x, float y, float width, float height) {
-                    if (callback != null) {
+                    if (!touchEnabled && callback != null) {
                         callback.applyMatrix(rawX, rawY, x, y, width, height);
                     }
                 }

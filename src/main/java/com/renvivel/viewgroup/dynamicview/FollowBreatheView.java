@@ -406,7 +406,7 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
             setTapclickListener(new ContainerLayout.TapClickListener() {
                 @Override
                 public void onTap(View v, float x, float y, float a, float b, float c, float d) {
-                    if (callback != null) {
+                    if (!passThrough && callback != null) {
                         callback.applyMatrix(x, y, a, b, c, d);
                     }
                 }

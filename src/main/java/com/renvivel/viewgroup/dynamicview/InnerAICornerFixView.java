@@ -516,7 +516,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
             setTapclickListener(new ContainerLayout.TapClickListener() {
                 @Override // com.renvivel.viewgroup.dynamicview.ContainerLayout.TapClickListener
                 public void onTap(View view, float downX, float downY, float upX, float upY, float w, float h) {
-                    if (callback != null) {
+                    if (!gestureEnabled && callback != null) {
                         callback.applyMatrix(downX, downY, upX, upY, w, h);
                     }
                 }

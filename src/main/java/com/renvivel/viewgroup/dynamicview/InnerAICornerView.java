@@ -392,7 +392,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
             setTapclickListener(new TapClickListener() {
                 @Override
                 public void onTap(View v, float x1, float y1, float x2, float y2, float x3, float y3) {
-                    if (callback != null) {
+                    if (!interactive && callback != null) {
                         callback.applyMatrix(x1, y1, x2, y2, x3, y3);
                     }
                 }

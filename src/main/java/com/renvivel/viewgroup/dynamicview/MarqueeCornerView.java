@@ -422,7 +422,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             setTapclickListener(new ContainerLayout.TapClickListener() {
                 @Override
                 public void onTap(View view, float angle, float vfov, float centerX, float centerY, float s, float sTo) {
-                    if (listener != null) {
+                    if (!interactive && listener != null) {
                         listener.applyMatrix(angle, vfov, centerX, centerY, s, sTo);
                     }
                 }

@@ -119,7 +119,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
             setTapclickListener(new ContainerLayout.TapClickListener() {
                 @Override
                 public void onTap(View laidView, float imageX, float imageY, float x, float y, float imageWidth, float imageHeight) {
-                    if (callback != null) {
+                    if (!interactive && callback != null) {
                         callback.applyMatrix(imageX, imageY, x, y, imageWidth, imageHeight);
                     }
                 }
