@@ -184,15 +184,17 @@ public class EllipsizeTextView extends TextView {
             return sh;
         }
         // The suffix span covers the last suffixText.length() characters, clamped to 0 for short
-        // strings.
-        int s = str.length() - suffixText.length();
+        // strings. The cut placeholder is not in the shown text, so it gets no suffix span.
+        int s = str.length() - (CUT_PLACEHOLDER.equals(suffixText) ? 0 : suffixText.length());
 
         if (s < 0) {
             s = 0;
         }
         int e = str.length();
 
-        sh.setSpan(expandClick, s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (s < e) {
+            sh.setSpan(expandClick, s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         // Any failure here is ignored, so the string keeps at least the expand span.
         try {
             sh.setSpan(collapseClick, 0, s, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
