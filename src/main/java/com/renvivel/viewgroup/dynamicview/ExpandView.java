@@ -60,11 +60,11 @@ public class ExpandView extends SkinnableLinearLayout {
             if(expanded){
                 // While expanding, the height runs from itemHeight up to the natural height; for
                 // example itemHeight 100, childHeight 400 and progress 0.5 give 250.
-                setMeasuredDimension(widthMeasureSpec, itemHeight + (int) ((childHeight - itemHeight) * animationProgress));
+                setMeasuredDimension(getMeasuredWidth(), itemHeight + (int) ((childHeight - itemHeight) * animationProgress));
             }else{
                 // While collapsing, the height runs from the natural height down to itemHeight;
                 // the same numbers give 250 halfway.
-                setMeasuredDimension(widthMeasureSpec, childHeight-(int) ((childHeight-itemHeight)*animationProgress));
+                setMeasuredDimension(getMeasuredWidth(), childHeight-(int) ((childHeight-itemHeight)*animationProgress));
             }
         }else{
             childHeight = 0;
