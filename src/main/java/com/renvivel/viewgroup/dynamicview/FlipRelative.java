@@ -507,7 +507,7 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
 
     private void playTitleAnimation() {
         // Styles 0 and 2 skip the title animation and show the close icon at once.
-        if(ad.getAdStyle() != 2 &&ad.getAdStyle() != 0){
+        if(ad.getAdStyle() != 2 &&ad.getAdStyle() != 0 && titleLayout != null){
 
             ViewAnimatorBuilder builder = new ViewAnimatorBuilder();
             builder.setView(titleLayout)
