@@ -67,9 +67,10 @@ public class FlowLikeView extends SkinnableRelativeLayout {
         likeView.setImageDrawable(likeDrawable);
         // 添加爱心时，添加随机的缩放
         int factor = random.nextInt(5) + 5;
-        layoutParams.width = itemWidth = (int) (likeDrawable.getIntrinsicWidth() * factor / 10f);
-        layoutParams.height = itemHeight = (int) (likeDrawable.getIntrinsicHeight() * factor / 10f);
-        likeView.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams);
+        params.width = itemWidth = (int) (likeDrawable.getIntrinsicWidth() * factor / 10f);
+        params.height = itemHeight = (int) (likeDrawable.getIntrinsicHeight() * factor / 10f);
+        likeView.setLayoutParams(params);
         addView(likeView);
         startLikeAnimation(likeView);
     }
