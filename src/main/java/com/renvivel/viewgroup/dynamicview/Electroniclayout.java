@@ -206,7 +206,7 @@ public class Electroniclayout extends ContainerLayout implements View.OnTouchLis
         // With clicks disabled, only the gesture detector handles the touch. Otherwise
         // ContainerLayout's click and tap logic runs.
         if (clickDisabled) {
-            return gestureDetector.onTouchEvent(event);
+            return true;
         }
         return super.onTouchEvent(event);
      }

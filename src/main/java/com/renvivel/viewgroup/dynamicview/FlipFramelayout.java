@@ -520,7 +520,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if(transformEnabled)
-            return gestureDetector.onTouchEvent(event);
+            return true;
         else
             return super.onTouchEvent(event);
     }

@@ -688,9 +688,9 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     {
         if (interactive)
         {
-            // In interactive mode the gesture detector decides consumption. Its down handling
-            // returns true, so the rest of the gesture is delivered here.
-            return gestureDetector.onTouchEvent(event);
+            // In interactive mode the event is consumed; dispatchTouchEvent already fed the
+            // gesture detector.
+            return true;
         }
         else
         {

@@ -261,10 +261,10 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // With transforms enabled, the detector decides whether the event is consumed. Otherwise
-        // default handling applies, so the tap listener from setTransformEnabled can fire.
+        // With transforms enabled, the event is consumed; dispatchTouchEvent already fed the detector.
+        // Otherwise default handling applies, so the tap listener from setTransformEnabled can fire.
         if (touchEnabled) {
-            return gestureDetector.onTouchEvent(event);
+            return true;
         } else {
             return super.onTouchEvent(event);
         }

@@ -221,7 +221,7 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
             }
         } else if (orientation == 2) {
             targetX = x - margin;
-            targetY = y - viewHeight;
+            targetY = y - viewHeight + margin;
             if (targetX + viewWidth > maxX || targetY < minY) {
                 return false;
             }
@@ -313,10 +313,10 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // In pass-through mode only the gesture detector decides, so a fling can be reported while
-        // taps are not handled here.
+        // In pass-through mode only the gesture detector, already fed in dispatchTouchEvent,
+        // decides, so a fling can be reported while taps are not handled here.
         if (passThrough) {
-            return gestureDetector.onTouchEvent(event);
+            return true;
         } else {
             return super.onTouchEvent(event);
         }
@@ -340,8 +340,8 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
             setClickable(true);
         }
 
-        // Returning true makes onTouch consume ACTION_DOWN in pass-through mode. Without it, the
-        // later move and up events, and so any fling, would not arrive.
+        // Returning true lets the detector track the later move and up events of the gesture, so
+        // a fling can be reported.
         return true;
 
     }

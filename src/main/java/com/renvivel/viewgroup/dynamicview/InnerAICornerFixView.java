@@ -160,7 +160,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event) {
         if (this.gestureEnabled) {
-            return this.gestureDetector.onTouchEvent(event);
+            return true;
         }
         return super.onTouchEvent(event);
     }

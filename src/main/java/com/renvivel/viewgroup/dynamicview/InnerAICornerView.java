@@ -543,7 +543,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (interactive) {
-            return gestureDetector.onTouchEvent(event);
+            return true;
         } else {
             return super.onTouchEvent(event);
         }

@@ -45,7 +45,7 @@ import ads.layout.Callback2;
 public class MarqueeCornerView extends ContainerLayout implements GestureDetector.OnGestureListener, View.OnTouchListener, CornerSchemeView<VASTFloatAd>,
         OnTransformListener {
     /**
-     * Touches reach this detector from dispatchTouchEvent and onTouch. onDown and onFling depend
+     * Touches reach this detector from dispatchTouchEvent. onDown and onFling depend
      * on it.
      */
     public GestureDetector gestureDetector = new GestureDetector(this);
@@ -354,9 +354,9 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // In interactive mode the touches drive the gesture detector, so a fling can reach
-        // adSchemeListener.
-        return interactive ? gestureDetector.onTouchEvent(event) : super.onTouchEvent(event);
+        // In interactive mode the touches drive the gesture detector, fed in dispatchTouchEvent, so
+        // a fling can reach adSchemeListener.
+        return interactive || super.onTouchEvent(event);
     }
     public final void hideCloseIcon() {
         ViewUtils3.setVisibilitySafe(closeIconView, View.GONE);

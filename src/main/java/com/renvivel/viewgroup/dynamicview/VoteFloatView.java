@@ -383,7 +383,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     public boolean onTouch(View v, MotionEvent event) {
         // Non-interactive touches go through the normal onTouchEvent path.
         if (interactive) {
-            return gestureDetector.onTouchEvent(event);
+            return true;
         } else {
             return super.onTouchEvent(event);
         }
