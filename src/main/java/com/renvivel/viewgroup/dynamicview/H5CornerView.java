@@ -121,6 +121,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     @Override
     public void bindAd(VASTFloatAd ad) {
         adShowing = true;
+        hideDeferred = false;
         ViewUtils3.setVisibilitySafe(this, INVISIBLE);
         this.ad = ad;
         webView = findViewById(ResourceIds.Id.web_corner_content);
@@ -252,6 +253,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     public final void loadStaticResource(VASTFloatAd ad) {
         if (webView != null) {
             isLocalResource = false;
+            staticUrl = null;
             String url = "";
             if (ad != null && ad.getCurrentStaticResource() != null) {
                 url = ad.getCurrentStaticResource().getUrl();
@@ -829,7 +831,9 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
             if (adController != null) {
                 adController.releaseMedia(autoClose);
             }
-            webView.callHandler("hideAd", null, null);
+            if (webView != null) {
+                webView.callHandler("hideAd", null, null);
+            }
             dispatchInteraction("0");
             unregisterEventObserver();
             playing = false;
