@@ -379,14 +379,14 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         }
         // An inner image puts the inner URL on iconView and the static-resource image on
         // innerIconView. Without one, the static resource goes on iconView alone.
-        boolean shouldUseInner = (ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().bgImg)) ? false : true;
+        boolean shouldUseInner = (ad == null || ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().bgImg)) ? false : true;
         String outImage = null;
         if (shouldUseInner) {
             if (ad.getCurrentStaticResource() != null && !TextUtils.isEmpty(ad.getCurrentStaticResource().getUrl())) {
                 outImage = ad.getCurrentStaticResource().getUrl();
             }
             url = (ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().bgImg)) ? null : ad.getInnerFeed().bgImg;
-        } else if (ad.getCurrentStaticResource() != null && !TextUtils.isEmpty(ad.getCurrentStaticResource().getUrl())) {
+        } else if (ad != null && ad.getCurrentStaticResource() != null && !TextUtils.isEmpty(ad.getCurrentStaticResource().getUrl())) {
             url = ad.getCurrentStaticResource().getUrl();
         }
         if (this.innerIconView != null && !TextUtils.isEmpty(outImage)) {
