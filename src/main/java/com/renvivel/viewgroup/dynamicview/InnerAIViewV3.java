@@ -402,10 +402,10 @@ public class InnerAIViewV3 extends ContainerLayout implements CornerSchemeView<V
             }
             controlIcon.setImageResource(R.drawable.icon_scheme_pause);
         } else {
+            putPref("play", "play");
+            controlText.setText("暂停播放");
             if (null != adsListener) {
                 adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, null);
-                putPref("play", "play");
-                controlText.setText("暂停播放");
             }
             controlIcon.setImageResource(R.drawable.icon_scheme_play);
         }
@@ -607,7 +607,7 @@ public class InnerAIViewV3 extends ContainerLayout implements CornerSchemeView<V
                     return;
                 }
                 if (statsReporter != null) {
-                    statsReporter.report(ad, "star_clk", getCurrentStarId(), "",
+                    statsReporter.report(ad, "star_clk", info != null && info.getInfo() != null ? info.getInfo().getStarId() + "" : "", "",
                             getPageIndex(), "", uuid, getBaseLob(), "");
                 }
                 if (null != info && null != info.getInfo() && null != currentStar && null != currentStar.getInfo()
