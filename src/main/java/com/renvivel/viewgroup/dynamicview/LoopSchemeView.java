@@ -232,6 +232,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
                     });
                 }
                 likeButton = (ImageButton) findViewById(R.id.dianzanButton);
+                ViewUtils.setVisibilitySafe(likeButton,View.GONE);
                 if(null != likeButton){
                     likeButton.setOnClickListener(new OnClickListener() {
                         @Override
@@ -272,6 +273,10 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
                 });
 
                 ViewGroup indicatorLayout = (ViewGroup)findViewById(R.id.logbar);
+                for (IndicatorItem item : itemStates) {
+                    indicatorLayout.removeView(item.imageView);
+                }
+                itemStates.clear();
 
                 // Both branches add indicators 0..size-1, which keeps itemStates positions equal
                 // to item positions.
