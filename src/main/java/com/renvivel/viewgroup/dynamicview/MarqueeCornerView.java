@@ -104,6 +104,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
 
     public int contentWidth,  contentWidthPx;
     public int scrollOffset = 0;
+    private ObjectAnimator scrollAnimator;
     /**
      * The countdown starts only when getClose() is 1, with its first tick one second later.
      * Marking the ad rendered makes a later setVisible skip the entrance animation.
@@ -384,18 +385,22 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             if(introText!=null){
                 // String concatenation shows a null title or description as the text "null".
                 introText.setText("" + ad.getTitle());
-                introText.setTextColor(StringUtils.parseColor(ad.getCaption().titleColor));
+                if (ad.getCaption() != null) {
+                    introText.setTextColor(StringUtils.parseColor(ad.getCaption().titleColor));
+                }
                 GradientDrawable drawableBkg = (GradientDrawable) introText.getBackground();
-                if(drawableBkg!=null){
+                if(drawableBkg!=null && ad.getCaption() != null){
                     drawableBkg.setColor(StringUtils.parseColor(ad.getCaption().titleBgColor));
                     introText.setBackground(drawableBkg);
                 }
             }
             if (contentText != null) {
                 contentText.setText("" + ad.getDiscription());
-                contentText.setTextColor(StringUtils.parseColor(ad.getCaption().descColor));
+                if (ad.getCaption() != null) {
+                    contentText.setTextColor(StringUtils.parseColor(ad.getCaption().descColor));
+                }
             }
-            if(contentLayout != null){
+            if(contentLayout != null && ad.getCaption() != null){
                 contentLayout.setBackgroundColor(StringUtils.parseColor(ad.getCaption().descBgColor));
             }
         }
@@ -531,6 +536,10 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
+            if (scrollAnimator != null) {
+                scrollAnimator.cancel();
+            }
+            scrollAnimator = animator;
             animator.start();
         } else {
             showIconHideText();
@@ -550,6 +559,9 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             ThreadManager.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
+                    if (scrollAnimator != null) {
+                        scrollAnimator.cancel();
+                    }
                     ready2 = false;
                     ViewUtils3.removeChildView(parentGroup, MarqueeCornerView.this);
                     if (callback != null) {
@@ -567,6 +579,9 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             ThreadManager.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
+                    if (scrollAnimator != null) {
+                        scrollAnimator.cancel();
+                    }
                     ready2 = false;
                     ViewUtils3.removeChildView(parentGroup, MarqueeCornerView.this);
                     if (callback != null) {
@@ -580,6 +595,9 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             ThreadManager.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
+                    if (scrollAnimator != null) {
+                        scrollAnimator.cancel();
+                    }
                     ready2 = false;
                     ViewUtils3.removeChildView(parentGroup, MarqueeCornerView.this);
                     if (callback != null) {
@@ -624,7 +642,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
                     public void onAnimationEnd(Animation animation) {
                         // Detaches the view without the animated path once the icon has finished
                         // leaving.
-                        setLoading(false);
+                        dismissAd(false, callback);
                     }
 
                     @Override
