@@ -300,8 +300,8 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
 
     /**
      * Fills multiChooses and gives each option a 1-based weight in list order: three options get
-     * 1, 2 and 3. onSeek later reports that weight. The adapter is built only once per view, so
-     * its list and accent color come from the first ad bound. The click listener is replaced on
+     * 1, 2 and 3. onSeek later reports that weight. The adapter is built again on every call, so
+     * its list and accent color come from the ad being bound. The click listener is replaced on
      * every call.
      */
     public final void setupChooseList(VASTFloatAd advert) {
@@ -310,10 +310,8 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
         for (int i = 0; i < multiChooses.size(); i++) {
             multiChooses.get(i).setWeight(i + 1);
         }
-        if (adapter == null) {
-            adapter = new MultiChooseAdapter(multiChooses, getContext());
-            adapter.setAccentColor(advert.getBgColor());
-        }
+        adapter = new MultiChooseAdapter(multiChooses, getContext());
+        adapter.setAccentColor(advert.getBgColor());
         adapter.setOptionListener(new MultiChooseAdapter.OnOptionClickListener() {
             @Override
             public void onOptionClick(ResourceInfo info) {
@@ -481,11 +479,13 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                     } else if (type == 2) {
                         if (adsListener != null && adsListener.isHalfScreen()) {
                             adsListener.onAdListener(AdsListener.AdsEventType.LOAD_HARFSCREEN_SCHEMA, adWidgetInfo);
-                        } else {
+                        } else if (adsListener != null) {
                             adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
                         }
                     } else if (type == 3) {
-                        adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
+                        if (adsListener != null) {
+                            adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
+                        }
                     } else {
                         if (adsListener != null) {
                             adsListener.onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, adWidgetInfo);
@@ -594,11 +594,13 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                     } else if (type == 2) {
                         if (adsListener != null && adsListener.isHalfScreen()) {
                             adsListener.onAdListener(AdsListener.AdsEventType.LOAD_HARFSCREEN_SCHEMA, adWidgetInfo);
-                        } else {
+                        } else if (adsListener != null) {
                             adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
                         }
                     } else if (type == 3) {
-                        adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
+                        if (adsListener != null) {
+                            adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
+                        }
                     } else {
                         if (adsListener != null) {
                             adsListener.onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, adWidgetInfo);
@@ -640,7 +642,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
         } else if (type == 2 || type == 3) {
             if (adsListener != null && adsListener.isHalfScreen()) {
                 adsListener.onAdListener(AdsListener.AdsEventType.LOAD_HARFSCREEN_SCHEMA, adWidgetInfo);
-            } else {
+            } else if (adsListener != null) {
                 adsListener.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, adWidgetInfo);
             }
         } else {
