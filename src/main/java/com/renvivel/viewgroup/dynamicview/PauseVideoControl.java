@@ -177,7 +177,7 @@ public class PauseVideoControl extends SkinnableRelativeLayout implements Player
         int i = v.getId();
         // This needs mediaPlayer to be set. It writes "0" for sound on and "1" for muted, which
         // hideLoading and setMediaPlayer read back later.
-        if (i == ResourceIds.Id.ivAdVoice) {
+        if (i == ResourceIds.Id.ivAdVoice && mediaPlayer != null) {
             if (muted) {
                 muted = false;
                 mediaPlayer.setVolume(1f, 1f);

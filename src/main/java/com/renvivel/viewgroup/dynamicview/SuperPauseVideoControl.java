@@ -183,7 +183,7 @@ public class SuperPauseVideoControl extends SkinnableRelativeLayout implements P
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ivAdVoice) {
+        if (v.getId() == R.id.ivAdVoice && mediaPlayer != null) {
             toggleVoice();
         }
     }
