@@ -11,6 +11,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.View;
@@ -109,6 +110,9 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
                 Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         autoRotateObserver = new AutoRotateObserver(orientationHandler);
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION),
+                false, autoRotateObserver);
         // Captures the size from the first layout only, then unregisters, so later resizes do not
         // replace the saved portrait size.
         getViewTreeObserver().addOnGlobalLayoutListener(
@@ -344,7 +348,9 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
             if (laidOut && !orientationPending && !locked && !autoRotateEnabled) {
                 // Equal width and height count as portrait.
                 if (newConfig.screenWidthDp > newConfig.screenHeightDp) {
-                    setLandScape();
+                    if (!landscape) {
+                        setLandScape();
+                    }
                 } else {
                     setPortrait();
                 }
