@@ -304,6 +304,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
             // button are hidden.
             if (!TextUtils.isEmpty(mediaInfo.getCover()) && !mediaInfo.isEnabled()) {
                 ViewUtils3.setVisibilitySafe(tvAdDetail, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(likeButton, View.VISIBLE);
                 tvAdDetail.setText(mediaInfo.getCover());
                 tvAdDetail.setOnClickListener(new OnClickListener() {
                     @Override
