@@ -300,8 +300,8 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
      */
     public final void initAdapter(final AdGroup2 info) {
         final List<AdCreative> items = info.getItems();
-        // Built only once. Later calls keep the existing adapter even if the data or fullScreen
-        // changed.
+        // Rebuilt on every call so it follows the current data and fullScreen.
+        adapter = null;
         if (adapter == null) {
             // The last argument is 4 or 6 for a voted group and 3 or 5 for an unvoted one, with
             // the smaller value in full screen.
