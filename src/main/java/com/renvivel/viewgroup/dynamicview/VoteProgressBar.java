@@ -65,7 +65,7 @@ public class VoteProgressBar extends SkinnableRelativeLayout {
         // fill.
         progressColor.getLayoutParams().width = (int) (progress / 100.0 * getWidth());
         //处理指示器和数字位置
-        int leftMargin = getLeft() + progressColor.getLayoutParams().width - progressIndicator.getWidth() / 2;
+        int leftMargin = progressColor.getLayoutParams().width - progressIndicator.getWidth() / 2;
         progressText.setText(String.valueOf(progress) + "%");
         ((RelativeLayout.LayoutParams) progressIndicator.getLayoutParams()).leftMargin = leftMargin;
         ((RelativeLayout.LayoutParams) progressText.getLayoutParams()).leftMargin = leftMargin + DensityUtils.dp2px(getContext(), 5.0f);
