@@ -75,11 +75,11 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
     private void createAdapter(final AdGroup2 schemeItem) {
         final List<AdCreative> items = schemeItem.getItems();
         // Mode 2 once the group is selected, 0 when the first item has no title, 1 otherwise.
-        // items.get(0) needs a non-empty list, which bindScheme only checks for null.
+        // An empty list takes mode 0 without reading items.get(0).
         if (schemeItem.isSelected()) {
             adapter = new VoteAdapter(items, getContext(), 2);
 
-        } else if (TextUtils.isEmpty(items.get(0).getTitle())) {
+        } else if (items.isEmpty() || TextUtils.isEmpty(items.get(0).getTitle())) {
             adapter = new VoteAdapter(items, getContext(), 0);
 
         } else {
@@ -244,12 +244,14 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
                     ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).build(),
                     null);
         }
-        adBanner.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finishScheme();
-            }
-        });
+        if (adBanner != null) {
+            adBanner.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finishScheme();
+                }
+            });
+        }
 
         // logo 图
         ImageView logPic = (ImageView) findViewById(ResourceIds.Id.logPic);
