@@ -232,13 +232,9 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
                     // 点击次数达到上限时直接判定成功
                     if(repeatCount >= maxRepeatCount) {
                         repeatFinished = true;
-                        cancelLegacyTimer();
+                        clearGesture();
                         if (interactListener2 != null) {
                             interactListener2.onSuccess(getIconButtonData());
-                        }
-                    } else {
-                        if(interactListener2 != null) {
-                            interactListener2.onFail(getIconButtonData());
                         }
                     }
                 } else if (SLIDE.equals(getGestureType())) {
@@ -307,7 +303,7 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
     public void hide() {
         super.hide();
         // Stops the repeat window and any pending long press, so neither reports after hiding.
-        cancelLegacyTimer();
+        clearGesture();
         removeCallbacks(longClickTask);
     }
 }
