@@ -288,7 +288,9 @@ public abstract class InteractLifeRelativeLayout<T> extends InteractBaseDataRela
 
     public void showVip(String url, IconButtonViewData data, boolean vipFree) {
         vipViewShowing = false;
-        player.onVipOpened();
+        if (player != null) {
+            player.onVipOpened();
+        }
         // Pauses only if playing, recording pausedByVip so closing can resume. Any showing vip
         // view is dismissed and replaced by a new one.
         if (player != null && player.isPlaying()) {
