@@ -305,8 +305,8 @@ public final class CommonDialog extends Dialog {
      * Other contexts skip the check.
      */
     public boolean showIfActivityAlive() {
-        if (getContext() instanceof Activity) {
-            if (((Activity) getContext()).isFinishing()) {
+        if (context instanceof Activity) {
+            if (((Activity) context).isFinishing()) {
                 return false;
             }
         }

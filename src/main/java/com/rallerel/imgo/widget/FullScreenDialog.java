@@ -80,7 +80,7 @@ public final class FullScreenDialog extends Dialog {
     public boolean showSafely() {
         // Returns false without showing when the owning Activity is finishing, since its window is
         // going away.
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return false;
         }
         return showDialog();

@@ -264,7 +264,7 @@ public class CommonDialog extends Dialog {
     public boolean showWithTag(String tag) {
         // A dialog is not shown over a finishing Activity. false is returned and the tag is not
         // stored.
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return false;
         }
         // The tag is stored before showing and is later passed to onLeftClick.

@@ -233,7 +233,7 @@ public class FieldControlDialog extends BaseDialog implements View.OnClickListen
         if (getContext() == null) {
             return;
         }
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
             return;
         }
         final String url = respResult.getUrl();

@@ -36,7 +36,7 @@ public class PermissionSettingGuide extends Dialog {
     @Override
     public void show() {
         // Activity 正在结束时不显示
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()){
+        if (mActivity != null && mActivity.isFinishing()){
             return;
         }
         // Flags are set before super.show() so the dialog appears already fullscreen; dismiss
