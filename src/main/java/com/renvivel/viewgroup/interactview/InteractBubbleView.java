@@ -201,6 +201,8 @@ public class InteractBubbleView<T extends Bubble> extends InteractLifeRelativeLa
         this.bubble = bubble;
         if (bubble != null) {
             this.removeAllViews();
+            imageView = null;
+            contentText = null;
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View bubbleView = null;
             if (bubble.type == TYPE_TEXT) {
