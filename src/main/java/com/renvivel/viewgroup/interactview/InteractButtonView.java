@@ -323,6 +323,7 @@ public class InteractButtonView<T extends IconButtonViewData> extends InteractGe
             // Showing the dot forces this view and its parent visible, then schedules the
             // auto-hide.
             ViewUtils2.setVisibility(this, View.VISIBLE);
+            removeCallbacks(hideRunnable);
             postDelayed(hideRunnable, 5 * 1000);
             ViewUtils2.setVisibility((ViewGroup) getParent(), View.VISIBLE);
 
@@ -335,7 +336,7 @@ public class InteractButtonView<T extends IconButtonViewData> extends InteractGe
      * updateDotByFactors.
      */
     public void updateDotForFactor(List<GlobalFactor> globalFactors, String factor) {
-        if (factor != null && viewData != null && viewData.dot != null && viewData.dot.factor.equals(factor)) {
+        if (factor != null && viewData != null && viewData.dot != null && factor.equals(viewData.dot.factor)) {
             if (globalFactors == null || globalFactors.size() <= 0 || viewData.dot == null || viewData.dot.factor == null) {
                 return;
             }
@@ -358,6 +359,7 @@ public class InteractButtonView<T extends IconButtonViewData> extends InteractGe
                 ViewUtils2.setVisibility(dotView, View.VISIBLE);
                 BubbleUtils.loadImage(dotView, viewData.dot.image, 1);
                 ViewUtils2.setVisibility(this, View.VISIBLE);
+                removeCallbacks(hideRunnable);
                 postDelayed(hideRunnable, 5 * 1000);
                 ViewUtils2.setVisibility((ViewGroup) getParent(), View.VISIBLE);
 
