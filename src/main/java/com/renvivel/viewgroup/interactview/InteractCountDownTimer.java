@@ -17,6 +17,7 @@ public abstract class InteractCountDownTimer {
     private final long tickInterval;
     private volatile boolean finished;
     private volatile boolean stopped;
+    private boolean paused;
 
     private long deadline, remaining;
     /**
@@ -59,6 +60,7 @@ public abstract class InteractCountDownTimer {
         handler.sendMessage(handler.obtainMessage(MSG_TICK));
         finished = false;
         stopped = false;
+        paused = false;
         return this;
     }
 
@@ -66,15 +68,17 @@ public abstract class InteractCountDownTimer {
         if (finished || stopped) {
             return;
         }
-        // Only the pending message is dropped. remaining keeps its value from the last handled
-        // tick, and resume uses that value.
+        // The pending message is dropped and the paused state is kept. remaining keeps its value
+        // from the last handled tick, and resume uses that value.
         handler.removeMessages(MSG_TICK);
+        paused = true;
     }
 
     public synchronized void resume() {
-        if (finished || stopped) {
+        if (finished || stopped || !paused) {
             return;
         }
+        paused = false;
         // Example: ticks every 1000 ms, last tick at 5000 left, paused 600 ms later. Resume sets
         // the deadline 5000 ms ahead, so the 600 ms counts as not elapsed.
         deadline = SystemClock.elapsedRealtime() + remaining;
@@ -95,7 +99,7 @@ public abstract class InteractCountDownTimer {
             if (timer == null) {
                 return;
             }
-            synchronized (InteractCountDownTimer.class) {
+            synchronized (timer) {
                 // A message already queued when stop ran is ignored here.
                 if (timer.stopped) {
                     return;
