@@ -69,6 +69,11 @@ public class InteractOvlayView extends InteractLifeRelativeLayout<Overlay> {
             if (data != null) {
                 //移除所有旧UI
                 removeAllViews();
+                templateView = null;
+                customizeView = null;
+                switchViewPortView = null;
+                popView = null;
+                webView = null;
                 overlayType = data.overlayType;
                 if ("countDown".equals(overlayType) || "interrupt".equals(overlayType) || "switchRole".equals(overlayType)) {
                     templateView = new InteractTemplateOverlayView(getContext(), eventHandler);
