@@ -217,6 +217,10 @@ public class InteractPopOverlayView extends InteractLifeRelativeLayout<Overlay> 
             if (videoView != null && videoView.isPlaying()) {
                 return;
             }
+            if (videoView != null) {
+                videoView.start();
+                return;
+            }
             showLoading();
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -407,8 +411,10 @@ public class InteractPopOverlayView extends InteractLifeRelativeLayout<Overlay> 
         }
         if (duration == NO_VALUE) {
             duration = videoView.getDuration();
-            if (duration <= 0)
+            if (duration <= 0) {
+                duration = NO_VALUE;
                 return;
+            }
             if (progressBar != null) {
                 progressBar.setMax(duration);
             }
