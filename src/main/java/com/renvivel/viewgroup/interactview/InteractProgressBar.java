@@ -43,6 +43,8 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
 
     public long playTime;
 
+    private long basePlayTime;
+
     public ProgressCallback listener;
 
     public Color progressColor;
@@ -112,8 +114,13 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
                     // px.
                     paramsSelf.width = (int) (BubbleUtils.screenWidth * countDown.width  *1.0f / 100f);
                     paramsSelf.height = (int) (BubbleUtils.screenHeight * countDown.height  *1.0f / 100f);
+                    this.setLayoutParams(paramsSelf);
                 }
-                this.setLayoutParams(paramsSelf);
+            }
+            if (animator != null) {
+                animator.removeAllListeners();
+                animator.removeAllUpdateListeners();
+                animator.cancel();
             }
             startAnimation();
         }
@@ -157,6 +164,7 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
         if (playRemainingTime <= 0) {
             return;
         }
+        basePlayTime = playTime;
         animator = ValueAnimator.ofFloat(progress, 100f).setDuration(playRemainingTime);
         animator.addUpdateListener(this);
         animator.addListener(new Animator.AnimatorListener() {
@@ -211,7 +219,7 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Stored on every frame so a cancel and restart can pick up where this animator stopped.
-        playTime = animation.getCurrentPlayTime();
+        playTime = basePlayTime + animation.getCurrentPlayTime();
         progress = (float) animation.getAnimatedValue();
         setProgressBackground((float) animation.getAnimatedValue());
     }
