@@ -192,10 +192,10 @@ public class InteractProgressCustomBar<T extends CountDown> extends InteractLife
                                 }
                             }
                             if(!TextUtils.isEmpty(data.style.progressColor)){
-                                circleBar.setProgressEndColor(ColorUtils.parseColor(data.style.progressColor));
+                                circleBar.setProgressStartColor(ColorUtils.parseColor(data.style.progressColor));
                             }
                             if(!TextUtils.isEmpty(data.style.progressEndColor)){
-                                circleBar.setProgressStartColor(ColorUtils.parseColor(data.style.progressEndColor));
+                                circleBar.setProgressEndColor(ColorUtils.parseColor(data.style.progressEndColor));
                             }
                             if(!TextUtils.isEmpty(data.style.fontColor)){
                                 circleBar.setProgressTextColor(ColorUtils.parseColor(data.style.fontColor));
