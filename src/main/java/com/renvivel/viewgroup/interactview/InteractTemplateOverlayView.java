@@ -158,7 +158,7 @@ public class InteractTemplateOverlayView extends InteractLifeRelativeLayout<Over
     public void onStart(String data) {
         paused = false;
         // 只有当overlayType为countDown的时候才启用倒计时功能，其他情况下，倒计时功能都不打开
-        if ("countDown".equals(overlayType) && !hasSelectedButton()) {
+        if ("countDown".equals(overlayType) && buttonAdapter != null && !hasSelectedButton()) {
             buttonAdapter.setPaused(true);
             buttonAdapter.notifyDataSetChanged();
         }
