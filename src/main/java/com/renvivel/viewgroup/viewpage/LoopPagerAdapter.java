@@ -75,7 +75,7 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        innerAdapter.setPrimaryItem(container, position, object);
+        innerAdapter.setPrimaryItem(container, getRealPosition(position), object);
     }
 
     @Override
@@ -124,6 +124,7 @@ public class LoopPagerAdapter extends PagerAdapter {
     public void notifyDataSetChanged() {
         // The listener runs only after the inner adapter has notified its observers.
         innerAdapter.notifyDataSetChanged();
+        super.notifyDataSetChanged();
         if (dataSetChangedListener != null) {
             dataSetChangedListener.onDataSetChanged();
         }
