@@ -183,6 +183,7 @@ public class AdExpandableTextView extends SkinnableLinearLayout implements View.
                 ResourceIds.Styleable.AdExpandableTextView_admaxCollapsedLines, DEFAULT_MAX_COLLAPSED_LINES);
         animAlphaStart = typedArray.getFloat(
                 ResourceIds.Styleable.AdExpandableTextView_adanimAlphaStart, DEFAULT_ANIM_ALPHA_START);
+        animationDuration = DEFAULT_ANIM_DURATION;
         textId = typedArray.getResourceId(
                 ResourceIds.Styleable.AdExpandableTextView_adexpandableTextId, ResourceIds.Id.expandable_text);
         toggleId = typedArray.getResourceId(
@@ -428,9 +429,16 @@ public class AdExpandableTextView extends SkinnableLinearLayout implements View.
                     animationOffset = getHeight() - textView.getHeight();
                 }
             });
-            // Only the capped state records collapsedHeight; the animation back to it uses this
+            // The capped state records collapsedHeight directly; the animation back to it uses this
             // value.
             collapsedHeight = getMeasuredHeight();
+        } else {
+            // Uncapped: derive the capped height from the text layout so the first collapse has a
+            // target.
+            animationOffset = getMeasuredHeight() - textView.getMeasuredHeight();
+            collapsedHeight = animationOffset
+                    + textView.getLayout().getLineTop(maxCollapsedLines)
+                    + textView.getCompoundPaddingTop() + textView.getCompoundPaddingBottom();
         }
 
 
