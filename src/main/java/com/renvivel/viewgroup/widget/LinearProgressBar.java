@@ -21,8 +21,8 @@ import com.renvivel.mgutil.StringUtils;
  */
 public class LinearProgressBar extends InteractBaseRelativeLayout {
     /**
-     * Stays null until onFinishInflate looks it up; setProgressBackground skips its work while it
-     * is null.
+     * Stays null until it is looked up after inflation; setProgressBackground skips its work while
+     * it is null.
      */
     public ImageView progressView;
     public ImageView backgroundView;
@@ -46,6 +46,8 @@ public class LinearProgressBar extends InteractBaseRelativeLayout {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(AdResourceIds.LayoutIds.mgmi_interact_progress_bar, this, true);
+        backgroundView = (ImageView)findViewById(AdResourceIds.Id.interact_backgroundcolor);
+        progressView = (ImageView)findViewById(AdResourceIds.Id.interact_progresscolor);
     }
 
     @Override
