@@ -136,6 +136,8 @@ public class AppHallPhoneNecessaryListActivity extends GameHallBaseLayoutActivit
 			holder.tv_gameName.setText("");
 			holder.tv_gameSize.setText("");
 			holder.tv_loadNum.setText("");
+			holder.tv_gameDes.setText("");
+			holder.iv.setImageDrawable(null);
 			list_btns.add(holder.btn_load);
 			if(list.get(position) != null) {
 				holder.btn_load.setGameInfo(list.get(position));

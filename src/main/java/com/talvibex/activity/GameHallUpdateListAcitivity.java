@@ -162,6 +162,7 @@ public class GameHallUpdateListAcitivity extends GameHallBaseLayoutActivity {
 			holder.tv_gameName.setText("");
 			holder.tv_gameSize.setText("");
 			holder.tv_loadNum.setText("");
+			holder.iv.setImageDrawable(null);
 			if(GameHallUpdateListAcitivity.this.list.get(position)!=null){
 				holder.btn_load.setGameInfo(GameHallUpdateListAcitivity.this.list.get(position), "更新");
 			}
