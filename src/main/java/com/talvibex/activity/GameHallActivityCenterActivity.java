@@ -175,8 +175,8 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
 			
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
+                dissmissDialog();
                 if(!TextUtils.isEmpty(arg0.result)){
-                	dissmissDialog();
                 	try {
 						GHResultInfo2<GHPageInfo<GHGameInfo>> result_obj=GHJsonHelper.fromJsonToPage(arg0.result);
 						
@@ -229,6 +229,10 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
 	                	}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if(footer2!=null){
+							lv2.onFootLoadingComplete();
+							lv2.removeFooterView(footer2);
+						}
 					}
                 }
             }
@@ -327,8 +331,8 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
 					
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
+                        dissmissDialog();
                         if(!TextUtils.isEmpty(arg0.result)){
-                        	dissmissDialog();
                         	
                         	try {
                         		GHResultInfo2<GHPageInfo<GHGameInfo>> result_obj=GHJsonHelper.fromJsonToPage(arg0.result);
@@ -345,7 +349,7 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
 								
 			                	List<GHGameInfo> gameList=page.getList();
 			                	
-			                	if(gameList.size()==0 && footer != null) {
+			                	if((gameList==null || gameList.size()==0) && footer != null) {
 			            			lv.onFootLoadingComplete();
 			                		lv.removeFooterView(footer);
 			                		tv_text.setText("加载完毕");
@@ -385,6 +389,10 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
 				                }
 							} catch (JSONException e) {
 								e.printStackTrace();
+								if(footer!=null){
+									lv.onFootLoadingComplete();
+									lv.removeFooterView(footer);
+								}
 							}
                         }
                     }
@@ -530,12 +538,14 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
     	viewPger.setAdapter(mViewPagerAdapter);
     	viewPger.setCurrentItem(0);
 		
+		handler.removeMessages(2);
 		handler.sendEmptyMessageDelayed(2, 5000);
     	
     	updateIntroAndDot();
     }
 
     private void initDots(){
+    	mDotLayout.removeAllViews();
     	for (int i = 0; i < list_ads.size(); i++) {
     		View dot = new View(this);
     		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(8,8);
@@ -641,14 +651,26 @@ public class GameHallActivityCenterActivity extends GameHallBaseLayoutActivity
 			tv_news.setTextColor(GHCusRes.getIns().getResColor("gh_sdk_orange"));
 			tv_gonglue.setTextColor(Color.BLACK);
 			tv_me.setTextColor(Color.BLACK);
-			initNewsData();
+			if(list.size()>0){
+				lv.setVisibility(View.VISIBLE);
+				lv2.setVisibility(View.GONE);
+				lv3.setVisibility(View.GONE);
+			}else{
+				initNewsData();
+			}
 			break;
 		case 1:
 			tag = 2;
 			tv_gonglue.setTextColor(GHCusRes.getIns().getResColor("gh_sdk_orange"));
 			tv_news.setTextColor(Color.BLACK);
 			tv_me.setTextColor(Color.BLACK);
-			initGongLueData();
+			if(list2.size()>0){
+				lv2.setVisibility(View.VISIBLE);
+				lv.setVisibility(View.GONE);
+				lv3.setVisibility(View.GONE);
+			}else{
+				initGongLueData();
+			}
 			break;
 		case 2:
 			tv_me.setTextColor(GHCusRes.getIns().getResColor("gh_sdk_orange"));
