@@ -74,7 +74,10 @@ public class GameHallActivityDetailActivity extends GameHallBaseLayoutActivity {
 				if(!TextUtils.isEmpty(info.result)){
 					try {
 						GHResultInfo3 data = JSONObject.parseObject(info.result,GHResultInfo3.class);
-						GHActivityInfo activityInfo = data.getData();
+						GHActivityInfo activityInfo = data == null ? null : data.getData();
+						if (activityInfo == null) {
+							return;
+						}
 						id = activityInfo.getId();
 						String icon = activityInfo.getIcon();
 						String title = activityInfo.getTitle();
