@@ -69,4 +69,17 @@ public class XWebActivityTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void thePayPageLoadsWithoutTheDeviceIdWhenItIsTheOnlyParameter() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XWebRemoteService.class),
+                Robolectric.setupService(XWebRemoteService.class).onBind(new Intent()));
+        Intent intent = new Intent(app, XWebActivity.class)
+                .putExtra("url", "https://pay.example/intel/pay/index.html?imei=123456");
+        XWebActivity page = Robolectric.buildActivity(XWebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebView web = page.findViewById(R.id.xweb_webview);
+        assertEquals("https://pay.example/intel/pay/index.html", shadowOf(web).getLastLoadedUrl());
+    }
 }
