@@ -156,7 +156,7 @@ public class GooglecastController {
 					positionMs = position;
 					durationMs = duration;
 					// within the last second counts as finished
-					if (positionMs + 1000 >= durationMs) {
+					if (durationMs > 0 && positionMs + 1000 >= durationMs) {
 						nearEnd = true;
 						listener.onFinish();
 					} else {
