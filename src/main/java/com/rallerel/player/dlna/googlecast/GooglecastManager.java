@@ -157,7 +157,7 @@ public class GooglecastManager {
 	private final RemoteMediaClient.ProgressListener progressListener = new RemoteMediaClient.ProgressListener() {
 		@Override
 		public void onProgressUpdated(long progressMs, long durationMs) {
-			if (currentSession.isConnected()) {
+			if (currentSession != null && currentSession.isConnected()) {
 				notifyProgress(progressMs, durationMs);
 			}
 		}
