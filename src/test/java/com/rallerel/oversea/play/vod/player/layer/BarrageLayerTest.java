@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+import com.rallerel.oversea.lansaza.barrage.manager.RoleManager;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.login_api.entity.UserInfo;
@@ -208,5 +210,31 @@ public class BarrageLayerTest {
             }
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void aRolePickedOnAnEarlierVideoIsNotSentWithTheNextVideosComment() throws Exception {
+        BarrageApiConfigEntity.Data.Role role = new BarrageApiConfigEntity.Data.Role();
+        role.id = 9;
+        role.role_name = "Bo";
+        RoleManager.getInstance().setClickedRole(role);
+        written.clear();
+        // The new video's play auth resets the role choice, so its comment goes as a plain one.
+        BarrageLayer layer = openLayer();
+        runFor(500);
+        layer.onChanged(BeaconBuilder.create(VodMessage.class, "ACTION_POST_BARRAGE").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        BarrageInputDialog dialog = (BarrageInputDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("com.rallerel.player.barrage.ui.BarrageInputDialog");
+        dialog.editText.setText("Nice scene");
+        assertTrue(dialog.sendButton.performClick());
+        for (int i = 0; i < 100 && written.isEmpty(); i++) {
+            runFor(50);
+        }
+        List<String> sent = new java.util.ArrayList<>(written);
+        written.clear();
+        RoleManager.getInstance().setClickedRole(null);
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("type=0") && sent.get(0).contains("role_id=0"));
     }
 }
