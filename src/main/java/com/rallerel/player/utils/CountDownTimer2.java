@@ -50,6 +50,9 @@ public abstract class CountDownTimer2 {
         public void handleMessage(Message msg) {
 
             CountDownTimer2 owner = ownerRef.get();
+            if (owner == null) {
+                return;
+            }
 
             // Locks the instance, as start and cancel do, so they exclude this block.
             synchronized (owner) {
