@@ -119,6 +119,8 @@ public class CustomWebActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(CustomWebActivity.class.getName(), intent.getComponent().getClassName());
+        // Opened from an Activity, the landing page stays in the app's task.
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         CustomWebActivity page = Robolectric.buildActivity(CustomWebActivity.class, intent).setup().get();
         assertEquals(land, shadowOf(page.webView).getLastLoadedUrl());
     }
