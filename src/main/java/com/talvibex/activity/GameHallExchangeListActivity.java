@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -34,6 +35,7 @@ public class GameHallExchangeListActivity extends GameHallBaseLayoutActivity{
     private GameHallHistoryExchangeAdapter adapter;
     private int pageNo=1;
     private int pageSize=20;
+    private boolean loading=false;
     private List<GHJiFenExchange> list=null;
     private Intent intent;
     private String type;
@@ -59,6 +61,10 @@ public class GameHallExchangeListActivity extends GameHallBaseLayoutActivity{
 
 
     private void initData() {
+        if (loading){
+            return;
+        }
+        loading=true;
         if (httpUtils==null){
             httpUtils=new HttpUtils();
         }
@@ -71,6 +77,7 @@ public class GameHallExchangeListActivity extends GameHallBaseLayoutActivity{
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://exchange.example/f/intgrl/getGiftList", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> rsInfo) {
+                loading=false;
                 if (!TextUtils.isEmpty(rsInfo.result)){
                     GHResultInfo2<GHPageInfo<GHJiFenExchange>> resultInfo=JSON.parseObject(rsInfo.result,new TypeReference<GHResultInfo2<GHPageInfo<GHJiFenExchange>>>(){});
                     List<GHJiFenExchange> list1=resultInfo.getData().getList();
@@ -91,6 +98,9 @@ public class GameHallExchangeListActivity extends GameHallBaseLayoutActivity{
 
             @Override
             public void onFailure(HttpException e, String s) {
+                loading=false;
+                GHLogHelper.out(TAG,"====onFailure:"+s);
+                Toast.makeText(GameHallExchangeListActivity.this,"加载失败，请滑动到底部重试",Toast.LENGTH_SHORT).show();
 
             }
         });
