@@ -246,6 +246,9 @@ public class GameHallFanKuiActivity extends GameHallBaseLayoutActivity {
             // Cleared first so a reused row does not keep the previous label when the new one is
             // empty.
             holder.tv.setText("");
+            holder.cb.setOnCheckedChangeListener(null);
+            holder.cb.setChecked(mList.get(position) != null
+                    && list_fanki.contains(mList.get(position).getValue()));
             // The listener is replaced on every bind, so it always refers to the current position.
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
