@@ -113,7 +113,7 @@ public class GameHallGameDetailsActivity extends GameHallBaseLayoutActivity impl
         setTitle("详情");
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
-        id += "|1.6.8";//版本
+        if (id != null) id += "|1.6.8";//版本
         pageId = intent.getStringExtra("pageId");
         arg = intent.getStringExtra("arg");
         if (toOtherView()) {
@@ -283,8 +283,8 @@ public class GameHallGameDetailsActivity extends GameHallBaseLayoutActivity impl
             public void onSuccess(ResponseInfo<String> responseInfo)
             {
                 System.out.println("==============" + responseInfo.result);
+                dissmissDialog();
                 if(!TextUtils.isEmpty(responseInfo.result)){
-                    dissmissDialog();
                     ll_gameDetail.setVisibility(View.VISIBLE);
                     GHLogHelper.out(TAG, "responseInfo.statusCode==200");
                     
@@ -337,7 +337,7 @@ public class GameHallGameDetailsActivity extends GameHallBaseLayoutActivity impl
                         
                         //详情页做任务--积分下载任务增加积分统计
                         String text = btn_down.getBtn().getText().toString();
-                        if((GHProgressButton.INSTALL.equals(text) || GHProgressButton.OPEN.equals(text)) && GHParmamTypes.TASK_DOWNLOAD.equals(taskType)){
+                        if((GHProgressButton.INSTALL.equals(text) || GHProgressButton.OPEN.equals(text)) && GHParmamTypes.TASK_DOWNLOAD.equals(taskType) && GHMghyUtils.getUserInfo(GameHallGameDetailsActivity.this) != null){
                             GHStatistics.recordForJifenTask("积分下载任务", GHMghyUtils.getUserInfo(GameHallGameDetailsActivity.this).getUuid(), taskId, GHMghyUtils.getUserInfo(GameHallGameDetailsActivity.this).getUserName());
                         }
                         
@@ -405,7 +405,7 @@ public class GameHallGameDetailsActivity extends GameHallBaseLayoutActivity impl
         if (!TextUtils.isEmpty(gameInfo.getTag()))
         {
             if(gameInfo.getTag().contains(",")){
-                String[] tags = gameInfo.getTag().split(",");
+                String[] tags = gameInfo.getTag().split(",", -1);
                 tv_tag01.setText(tags[0]);
                 tv_tag02.setText(tags[1]);
                 tv_tag01.setVisibility(View.VISIBLE);
@@ -813,6 +813,7 @@ public class GameHallGameDetailsActivity extends GameHallBaseLayoutActivity impl
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if(newProgress==100){
+                    mProgressBar_H5.setVisibility(View.GONE);
                 }else{
                     mProgressBar_H5.setVisibility(View.VISIBLE);
                     mProgressBar_H5.setProgress(newProgress);
