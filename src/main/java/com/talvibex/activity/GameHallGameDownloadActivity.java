@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -425,11 +426,11 @@ public class GameHallGameDownloadActivity extends GameHallBaseLayoutActivity {
 			gameInfo.setName(info.getGameName());
 			System.out.println("#########versionCOde:"+info.getVersionCode());
 			gameInfo.setVersionCode(info.getVersionCode());
-			// The game id is the text between the first and second "id" in the URL. For "x?id=42"
-			// it becomes "=42". If "id" does not appear, the id is left unset.
-			String[] url = info.getDownloadUrl().split("id");
-			if (url.length >= 2) {
-				gameInfo.setId(url[1]);
+			// The game id is the value of the "id" query parameter in the URL. For "x?id=42"
+			// it becomes "42". If the parameter does not appear, the id is left unset.
+			String gameId = Uri.parse(info.getDownloadUrl()).getQueryParameter("id");
+			if (gameId != null) {
+				gameInfo.setId(gameId);
 			}
 			// State 2 shows the "--%" placeholder and state 4, paused, offers RESUME. The text is
 			// set only while the in-progress tab is active.
@@ -471,6 +472,8 @@ public class GameHallGameDownloadActivity extends GameHallBaseLayoutActivity {
 				if (max > 0) {
 					int currentProgress = (int) (progress * 100 / max);
 					holder.progressBar.setProgress(currentProgress);
+				} else {
+					holder.progressBar.setProgress(0);
 				}
 
 				// 下载完毕显示下载时间

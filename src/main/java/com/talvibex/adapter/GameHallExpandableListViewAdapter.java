@@ -3,6 +3,7 @@ package com.talvibex.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -154,11 +155,11 @@ public class GameHallExpandableListViewAdapter extends BaseExpandableListAdapter
             gameInfo.setGameSize(downloadInfo.getGameSize());
             gameInfo.setPackageName(downloadInfo.getPackageName());
             gameInfo.setName(downloadInfo.getGameName());
-            // The id is split[1], the text between the first and second "id" in the download URL;
-            // a URL without "id" leaves the id unset.
-            String[] split = downloadInfo.getDownloadUrl().split("id");
-            if (split.length >= 2) {
-                gameInfo.setId(split[1]);
+            // The id is the value of the "id" query parameter in the download URL; a URL without
+            // it leaves the id unset.
+            String gameId = Uri.parse(downloadInfo.getDownloadUrl()).getQueryParameter("id");
+            if (gameId != null) {
+                gameInfo.setId(gameId);
             }
             holder.btn.setGameInfo(gameInfo);
             if (!TextUtils.isEmpty(child.get(groupPosition).get(childPosition).getGameName())) {
