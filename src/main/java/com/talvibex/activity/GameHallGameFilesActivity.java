@@ -67,7 +67,7 @@ public class GameHallGameFilesActivity extends GameHallBaseLayoutActivity {
 			if(rootFile.isDirectory()){
 				for(int i=0; i<files.length; i++){
 					appfile = new GHFileInfo();
-					appfile.setSize(files[i].length());
+					appfile.setSize(new File(sdRootPath + files[i]).length());
 					appfile.setPath(sdRootPath + files[i]);
 					appfile.setGameIcon(getApkIcon(this, sdRootPath + files[i]));
 					appfile.setGameName(getApkAppName(this, sdRootPath + files[i]));
@@ -190,8 +190,7 @@ public class GameHallGameFilesActivity extends GameHallBaseLayoutActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							try {
 								File file = new File(list.get(position).getPath());
-								if(file.exists() && file.isFile()){
-									file.delete();
+								if(file.exists() && file.isFile() && file.delete()){
 									list.remove(position);
 									adapter.notifyDataSetChanged();
 									adapter.notifyDataSetInvalidated();
@@ -203,7 +202,7 @@ public class GameHallGameFilesActivity extends GameHallBaseLayoutActivity {
 					});
 					alert.setNegativeButton("取消", null);
 					alert.create().show();
-					return false;
+					return true;
 				}
 			});
 			
@@ -219,8 +218,7 @@ public class GameHallGameFilesActivity extends GameHallBaseLayoutActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							try {
 								File file = new File(list.get(position).getPath());
-								if(file.exists() && file.isFile()){
-									file.delete();
+								if(file.exists() && file.isFile() && file.delete()){
 									list.remove(position);
 									adapter.notifyDataSetChanged();
 									adapter.notifyDataSetInvalidated();
