@@ -98,13 +98,15 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 	}
 
 	private void initData() {		
+		mPageNo1 = 1;
+		String reqUrl;
 		if (TextUtils.isEmpty(url)) {
-			url = "http://api.service.example/f/game/getGameList?gameType="+id+"&pageNo="+mPageNo1+"&pageSize="+mPageSize1;
+			reqUrl = "http://api.service.example/f/game/getGameList?gameType="+id+"&pageNo="+mPageNo1+"&pageSize="+mPageSize1;
 		} else {
-			url = url+id+"&pageNo="+mPageNo1+"&pageSize="+mPageSize1;
+			reqUrl = url+id+"&pageNo="+mPageNo1+"&pageSize="+mPageSize1;
 		}
-		GHLogHelper.out("<<游戏列表<<", "==========url:" + url);
-		httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
+		GHLogHelper.out("<<游戏列表<<", "==========url:" + reqUrl);
+		httpUtils.send(HttpRequest.HttpMethod.GET, reqUrl, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -113,14 +115,14 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
+				dissmissDialog();
 				if (!TextUtils.isEmpty(arg0.result)) {
-					dissmissDialog();
 					try {
 						GHResultInfo2<GHPageInfo<GHGameInfo>> result = GHJsonHelper.fromJsonToPage(arg0.result);
 						if("200".equals(result.getResult())){
 							ll_err.setVisibility(View.GONE);
 							List<GHGameInfo> data = result.getData().getList();
-							if(data.size() != 0 && data!=null && data.size()>0){
+							if(data!=null && data.size()>0){
 								rv.setVisibility(View.VISIBLE);
 								if(mPageNo1>1){
 									gameList.addAll(data);
@@ -150,6 +152,7 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 	
 	
 	private boolean isLoadingMore = true;
+	private boolean isRequestingMore = false;
 	private DataWatcher watcher = new DataWatcher() {
 
 		@SuppressLint("NewApi")
@@ -231,7 +234,11 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 			}
 
 			private void loadmore() {
-				String url = "";
+				if (isRequestingMore) {
+					return;
+				}
+				isRequestingMore = true;
+				String url = TextUtils.isEmpty(GameHallGameListActivity.this.url) ? "http://api.service.example/f/game/getGameList?gameType=" : GameHallGameListActivity.this.url;
 				if("game".equals(type)){
 					url = "http://api.service.example/f/game/getGameList?gameType=";
 				}else if("app".equals(type)){
@@ -246,12 +253,13 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
+						isRequestingMore = false;
 						if (!TextUtils.isEmpty(arg0.result)) {
 							try {
 								GHResultInfo2<GHPageInfo<GHGameInfo>> result = GHJsonHelper.fromJsonToPage(arg0.result);
 								if("200".equals(result.getResult())){
 									List<GHGameInfo> data = result.getData().getList();
-									if(data.size() == 0){
+									if(data == null || data.size() == 0){
 										isLoadingMore = false;
 									}else if(data!=null && data.size()>0){
 										if(mPageNo1>1){
@@ -276,6 +284,7 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						isRequestingMore = false;
 						
 					}
 				});

@@ -220,7 +220,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 									ll_err.setVisibility(View.GONE);
 									List<GHGameInfo> list = result.getData().getList();
 									// An empty page marks the end of the hot list.
-									if(list.size()<1){
+									if(list == null || list.size()<1){
 										isLoadingMore1 =false;
 									}else{
 										lv.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 								if("200".equals(result.getResult())){
 									ll_err.setVisibility(View.GONE);
 									List<GHGameInfo> list = result.getData().getList();
-									if(list.size()<1){
+									if(list == null || list.size()<1){
 										isLoadingMore2 =false;
 									}else{
 										lv2.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class GameHallSearchActivity extends GameHallBaseLayoutActivity {
                                     tv_history.setVisibility(View.GONE);
                                     // An empty page marks the end of results. On page 1 it also
                                     // empties the shown list.
-                                    if (list2 != null && list2.size() == 0) {//数据全部加载完
+                                    if (list2 == null || list2.size() == 0) {//数据全部加载完
                                         load_complete = true;
                                         if (pageNo == 1) {
                                             list.clear();

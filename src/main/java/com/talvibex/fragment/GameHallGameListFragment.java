@@ -209,7 +209,7 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
                         			
                         			List<GHGameInfo> list = info.getData().getList();
                         			
-                        			if(list.size()==0 ||list ==null
+                        			if(list ==null || list.size()==0
                         					||list.size()<= 0)
                         				return;
                         			rv.setVisibility(View.VISIBLE);
