@@ -190,6 +190,12 @@ public class GameHallGameListActivity extends GameHallBaseLayoutActivity {
 		downloadManager.addObserver(watcher);
 	};
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		downloadManager.removeObserver(watcher);
+	}
+
 	private void initView() {
 		
 		gh_sdk_iv = findViewById(GHCusRes.getIns().getResViewID("gh_sdk_iv"));

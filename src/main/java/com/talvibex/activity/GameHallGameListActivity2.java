@@ -105,6 +105,12 @@ public class GameHallGameListActivity2 extends GameHallBaseLayoutActivity {
 		downloadManager.addObserver(watcher);
 	};
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		downloadManager.removeObserver(watcher);
+	}
+
 	private void initData() {
 		String url = "http://api.service.example/f/v2/game/newGame?"
 				+ "imgChannelId="

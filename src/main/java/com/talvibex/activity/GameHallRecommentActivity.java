@@ -266,6 +266,12 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 		downloadManager.addObserver(watcher);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		downloadManager.removeObserver(watcher);
+	}
+
 	private void initListView() {
 		lv = (RecyclerView) findViewById(GHCusRes.getIns().getResViewID(
 				"gh_sdk_lv"));
