@@ -133,7 +133,7 @@ public class GameHallGameTypesActivity extends GameHallBaseLayoutActivity {
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-
+                        ll_err.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -171,18 +171,20 @@ public class GameHallGameTypesActivity extends GameHallBaseLayoutActivity {
                 WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
                 int width = windowManager.getDefaultDisplay().getWidth();// 屏幕宽度
                 switchBtn(arg0, width);
-                for (int i = 0; i < vpAdapter.getCount(); i++) {
+                for (int i = 0; i < gv.getChildCount(); i++) {
                     View childAt = gv.getChildAt(i);
                     Button btn = (Button) childAt.findViewById(GHCusRes.getInstance(GameHallGameTypesActivity.this).getResViewID("btn_tab"));
                     btn.setTextColor(GHCusRes.getInstance(GameHallGameTypesActivity.this).getResColor("gh_sdk_title"));
                     btn.setTextSize(12);
                     btn.getPaint().setFakeBoldText(true);
                 }
-               View childAt = gv.getChildAt(arg0);
+               View childAt = gv.getChildAt(arg0 - gv.getFirstVisiblePosition());
+               if (childAt != null) {
                GHAnimUtils.setScaleAnim(childAt);
                 Button btn = (Button) childAt.findViewById(GHCusRes.getInstance(GameHallGameTypesActivity.this).getResViewID("btn_tab"));
                 btn.setTextColor(GHCusRes.getInstance(GameHallGameTypesActivity.this).getResColor("_ff8400"));
                 btn.setTextSize(14);
+               }
                 gv.setVisibility(View.VISIBLE);
             }
 
