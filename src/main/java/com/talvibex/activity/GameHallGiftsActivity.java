@@ -588,12 +588,12 @@ public class GameHallGiftsActivity extends GameHallBaseLayoutActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                dissmissDialog();
                 if (!TextUtils.isEmpty(responseInfo.result)) {
-                    dissmissDialog();
                     try {
                         GHResultInfo result = GHJsonHelper.fromJsonToGifts(responseInfo.result);
                         List<GHGiftInfo> list = ((GHPageInfo) result.getData()).getList();
-                        Log.i("----------", list.size() + "  size");
+                        Log.i("----------", (list == null ? 0 : list.size()) + "  size");
                         gridView2.setVisibility(View.VISIBLE);
                         if (list != null) {
                             list_hotGifts.addAll(list);
@@ -607,6 +607,7 @@ public class GameHallGiftsActivity extends GameHallBaseLayoutActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                dissmissDialog();
             }
         });
     }
