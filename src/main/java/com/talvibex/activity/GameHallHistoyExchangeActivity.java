@@ -34,6 +34,7 @@ public class GameHallHistoyExchangeActivity extends GameHallBaseLayoutActivity {
     private RecyclerView rv;
     private int pageNo = 1;
     private int pageSize = 20;
+    private boolean loading = false;
     List<GHJiFenExchange> list = new ArrayList<>();
     GameHallHistoryExchangeAdapter adapter;
 
@@ -62,9 +63,11 @@ public class GameHallHistoyExchangeActivity extends GameHallBaseLayoutActivity {
                 requestParams.addBodyParameter("userId", "" + uuid);
                 requestParams.addBodyParameter("pageNo", "" + pageNo);
                 requestParams.addBodyParameter("pageSize", "" + pageSize);
+                loading = true;
                 httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.gamehall.example/f/intgrl/exchRecord", requestParams, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {//请求连接数据成功
+                        loading = false;
                         System.out.println(responseInfo.result);
                         if (!TextUtils.isEmpty(responseInfo.result)) {//返回数据请求成功
                             final GHResultInfo2<GHPageInfo<GHJiFenExchange>> resultInfo2 = JSON.parseObject(responseInfo.result, new TypeReference<GHResultInfo2<GHPageInfo<GHJiFenExchange>>>() {
@@ -72,6 +75,7 @@ public class GameHallHistoyExchangeActivity extends GameHallBaseLayoutActivity {
 
                             String result = resultInfo2.getResult();
                             if ("200".equals(result)) {//请求流程OK，执行关联数据处理
+                                ll_err.setVisibility(View.GONE);
                                     final GHPageInfo<GHJiFenExchange> mExchangePageinfo = resultInfo2.getData();//转化数据
                                 if (mExchangePageinfo != null) {
                                     if (mExchangePageinfo.getCount() == 0) {
@@ -100,7 +104,9 @@ public class GameHallHistoyExchangeActivity extends GameHallBaseLayoutActivity {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        loading = false;
                         GHLogHelper.out(TAG, "=====err:" + s);
+                        ll_err.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -136,7 +142,7 @@ public class GameHallHistoyExchangeActivity extends GameHallBaseLayoutActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     int itemCount = linearLayoutManager.getItemCount();
                     int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                    if (findLastVisibleItemPosition >= itemCount-1){
+                    if (findLastVisibleItemPosition >= itemCount-1 && !loading){
                         initData();
                     }
 
