@@ -51,6 +51,8 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 	 */
 	private int pageNo = 1;
 	private int pageSize = 20;
+	private boolean isRequestingHot = false;
+	private boolean isRequestingMonth = false;
 	/**
 	 * Watches download progress and updates the button of the matching row in the visible list.
 	 * FLAG picks which list is scanned, so only the tab on screen is refreshed.
@@ -177,6 +179,10 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 		switch (id) {
 		// Click id 100 reloads both lists.
 		case 100:
+			pageNo = 1;
+			pageNo_month = 1;
+			isLoadingMore1 = true;
+			isLoadingMore2 = true;
 			initData();
 			break;
 		}
@@ -193,6 +199,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 	private void getHotData(){
 		GHLogHelper.out(TAG, "====url:http://gamehall.example/f/game/getJPGameList?pageNo=" + pageNo
 				+ "&pageSize=" + pageSize);
+		isRequestingHot = true;
 		httpUtils.send(HttpRequest.HttpMethod.GET, "http://gamehall.example/f/game/getJPGameList?pageNo=" + pageNo
 				+ "&pageSize=" + pageSize,
 				new RequestCallBack<String>() {
@@ -208,6 +215,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						isRequestingHot = false;
 						if (responseInfo != null) {
 							dissmissDialog();
 							String data = responseInfo.result;
@@ -223,7 +231,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 									if(list == null || list.size()<1){
 										isLoadingMore1 =false;
 									}else{
-										lv.setVisibility(View.VISIBLE);
+										lv.setVisibility(FLAG == 0 ? View.VISIBLE : View.GONE);
 										if (pageNo == 1) {
 											gameList_hot.clear();
 											gameList_hot.addAll(list);
@@ -248,6 +256,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 					public void onFailure(HttpException error, String msg) {
 						// The dialog is closed on failure, and pageNo is left as is, so the next
 						// scroll to the bottom asks for the same page again.
+						isRequestingHot = false;
 						dissmissDialog();
 					}
 				});
@@ -303,7 +312,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 					// hit. With 20 items, position 19 triggers the next page. An empty list gives
 					// -1 >= -1, which also triggers.
 					if (currentLastItem >= totalItemCount - 1) {
-						if(isLoadingMore1){
+						if(isLoadingMore1 && !isRequestingHot){
 							getHotData();
 						}
 							
@@ -328,7 +337,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 					int totalItemCount = manager2.getItemCount();
 					int currentLastItem = manager2.findLastVisibleItemPosition();
 					if (currentLastItem >= totalItemCount - 1) {
-						if(isLoadingMore2){
+						if(isLoadingMore2 && !isRequestingMonth){
 							getMonthRank();
 						}
 							
@@ -354,12 +363,14 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 				+ "&pageSize=" + pageSize_month);
 		System.out.println("======url:http://gamehall.example/f/game/getJPYDPHGameList?pageNo=" + pageNo_month
 				+ "&pageSize=" + pageSize_month);
+		isRequestingMonth = true;
 		httpUtils.send(HttpRequest.HttpMethod.GET, "http://gamehall.example/f/game/getJPYDPHGameList?pageNo=" + pageNo_month
 				+ "&pageSize=" + pageSize_month,
 				new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						isRequestingMonth = false;
 						if (responseInfo != null) {
 							String data = responseInfo.result;
 							GHLogHelper.out(TAG, data);
@@ -371,7 +382,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 									if(list == null || list.size()<1){
 										isLoadingMore2 =false;
 									}else{
-										lv2.setVisibility(View.VISIBLE);
+										lv2.setVisibility(FLAG == 1 ? View.VISIBLE : View.GONE);
 										if (pageNo_month == 1) {
 											gameList_month.clear();
 											gameList_month.addAll(list);
@@ -393,6 +404,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						isRequestingMonth = false;
 					}
 				});
 	}
@@ -426,7 +438,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 				tv_month.setBackgroundResource(GHCusRes.getInstance(
 						GameHallRecommentActivity.this.getApplicationContext())
 						.getResDrawableId("gh_sdk_round_orange_board_right"));
-				if (gameList_hot != null && gameList_hot.size() > 1) {
+				if (gameList_hot != null && gameList_hot.size() > 0) {
 					lv.setVisibility(View.VISIBLE);
 					
 				}else{
@@ -460,7 +472,7 @@ public class GameHallRecommentActivity extends GameHallBaseLayoutActivity {
 				tv_hot.setTextColor(Color.BLACK);
 				tv_hot.setBackgroundResource(GHCusRes.getInstance(GameHallRecommentActivity.this.getApplicationContext()).getResDrawableId("gh_sdk_round_orange_board_left"));
 				lv.setVisibility(View.GONE);
-				if (gameList_month != null && gameList_month.size() > 1) {
+				if (gameList_month != null && gameList_month.size() > 0) {
 					lv2.setVisibility(View.VISIBLE);
 				}else{
 					lv2.setVisibility(View.GONE);
