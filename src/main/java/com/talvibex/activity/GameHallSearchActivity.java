@@ -134,6 +134,7 @@ public class GameHallSearchActivity extends GameHallBaseLayoutActivity {
                         // first page.
                         pageNo = 1;
                         list.clear();
+                        gameHallAdapter.notifyDataSetChanged();
                         load_complete = false;
                         getData(finalText.trim());// 点击事件
 
@@ -282,6 +283,8 @@ public class GameHallSearchActivity extends GameHallBaseLayoutActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dissmissDialog();
+                                Toast.makeText(GameHallSearchActivity.this,"查询失败",Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -289,6 +292,8 @@ public class GameHallSearchActivity extends GameHallBaseLayoutActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        dissmissDialog();
+                        Toast.makeText(GameHallSearchActivity.this,"查询失败",Toast.LENGTH_LONG).show();
                     }
                 }
         );
@@ -474,8 +479,8 @@ public class GameHallSearchActivity extends GameHallBaseLayoutActivity {
 
             if (list2 != null) {
                 // At 15 entries the oldest (index 0) is dropped and the new term is appended
-                // without a duplicate check.
-                if (list2.size() >= 15) {
+                // if it is not already stored.
+                if (list2.size() >= 15 && !list2.contains(s1)) {
                     list2.remove(0);
                     list2.add(s1);
                     GHShareUtils.put(this, "history", new Gson().toJson(list2));
