@@ -236,7 +236,7 @@ public class GameHallSignActivity extends GameHallBaseLayoutActivity implements
 									.valueOf(ghJifen.getTotalIntegral()));
 							tv_lv.setText("Lv" + grade);
 							tv_userName.setText(userInfo.getUserName());
-							tv_nickName.setText(userInfo.getUserName());
+							tv_nickName.setText(userInfo.getNickName());
 							tv_click.setVisibility(View.GONE);
 
 							// 当前积分
@@ -543,9 +543,9 @@ public class GameHallSignActivity extends GameHallBaseLayoutActivity implements
 		v_line01.setVisibility(View.INVISIBLE);
 		v_line02.setVisibility(View.INVISIBLE);
 		v_line03.setVisibility(View.INVISIBLE);
-		tv_task.setTextColor(GHCusRes.getIns().getResColorId("txt_999999"));
-		tv_store.setTextColor(GHCusRes.getIns().getResColorId("txt_999999"));
-		tv_rank.setTextColor(GHCusRes.getIns().getResColorId("txt_999999"));
+		tv_task.setTextColor(GHCusRes.getIns().getResColor("txt_999999"));
+		tv_store.setTextColor(GHCusRes.getIns().getResColor("txt_999999"));
+		tv_rank.setTextColor(GHCusRes.getIns().getResColor("txt_999999"));
 
 		switch (this.flag) {
 
@@ -602,7 +602,7 @@ public class GameHallSignActivity extends GameHallBaseLayoutActivity implements
 			ll_monthRank.setBackgroundResource(GHCusRes.getIns()
 					.getResDrawableId("gh_sdk_tab_vertical_top_pressed"));
 
-			tv_historyRank.setTextColor(GHCusRes.getIns().getResColorId(
+			tv_historyRank.setTextColor(GHCusRes.getIns().getResColor(
 					"txt_333333"));
 			ll_historyRank.setBackgroundResource(GHCusRes.getIns()
 					.getResDrawableId("gh_sdk_tab_vertical_bottom_normal"));
@@ -743,6 +743,8 @@ public class GameHallSignActivity extends GameHallBaseLayoutActivity implements
 											Toast.LENGTH_LONG).show();
 								}
 
+							} else {
+								dissmissDialog();
 							}
 						}
 
@@ -826,7 +828,7 @@ public class GameHallSignActivity extends GameHallBaseLayoutActivity implements
 			ll_monthRank.setBackgroundResource(GHCusRes.getIns()
 					.getResDrawableId("gh_sdk_tab_vertical_top_pressed"));
 
-			tv_historyRank.setTextColor(GHCusRes.getIns().getResColorId(
+			tv_historyRank.setTextColor(GHCusRes.getIns().getResColor(
 					"txt_333333"));
 			ll_historyRank.setBackgroundResource(GHCusRes.getIns()
 					.getResDrawableId("gh_sdk_tab_vertical_bottom_normal"));
@@ -834,7 +836,7 @@ public class GameHallSignActivity extends GameHallBaseLayoutActivity implements
 		} else if (v.getId() == GHCusRes.getInstance(this).getResViewID(
 				"ll_historyRank")) {
 			tv_monthRank.setTextColor(GHCusRes.getIns()
-					.getResColorId("txt_333333"));
+					.getResColor("txt_333333"));
 			ll_monthRank.setBackgroundResource(GHCusRes.getIns()
 					.getResDrawableId("gh_sdk_tab_vertical_top_normal"));
 
