@@ -83,7 +83,6 @@ public class GameHallWebDetailsActivity extends Activity {
 
 		// 初始化WebView
 		initWebView();
-		url = "http://www.baidu.com/";
 		if (!TextUtils.isEmpty(url)) {
 			GHLogHelper.out("====WebView", "url====" + url);
 			mWebView.loadUrl(url);
