@@ -490,6 +490,10 @@ public class GameHallGameDownloadActivity extends GameHallBaseLayoutActivity {
 				}
 
 			}
+			if (holder.boundCallBack != null) {
+				holder.boundCallBack.setUserTag(new WeakReference<ProgressBar>(null));
+				holder.boundCallBack = null;
+			}
 			// 恢复上次的下载状态
 			HttpHandler<File> handler = info.getHandler();
 			if (handler != null) {
@@ -533,6 +537,7 @@ public class GameHallGameDownloadActivity extends GameHallBaseLayoutActivity {
 				// A weak reference lets the download callback reach the bar without keeping it
 				// alive after the row or screen is gone.
 				calBack.setUserTag(new WeakReference<ProgressBar>(holder.progressBar));
+				holder.boundCallBack = calBack;
 			}
 			holder.iv_xx.setOnClickListener(new View.OnClickListener() {
 
@@ -608,6 +613,7 @@ public class GameHallGameDownloadActivity extends GameHallBaseLayoutActivity {
 		GHProgressButton btn;
 		LinearLayout ll_other;
 		LinearLayout ll_content;
+		RequestCallBack<File> boundCallBack;
 	}
 
 	/**

@@ -176,6 +176,10 @@ public class GameHallExpandableListViewAdapter extends BaseExpandableListAdapter
             if (downloadInfo.getState().value() == 5) {
                 holder.progressBar.setVisibility(View.GONE);
             }
+            if (holder.boundCallBack != null) {
+                holder.boundCallBack.setUserTag(new WeakReference<ProgressBar>(null));
+                holder.boundCallBack = null;
+            }
             //设置进度条
             final HttpHandler<File> handler = child.get(groupPosition).get(childPosition).getHandler();
             if (handler != null) {
@@ -189,6 +193,7 @@ public class GameHallExpandableListViewAdapter extends BaseExpandableListAdapter
                 // the callback can update this row without keeping the view alive; rebinding the
                 // row replaces the tag.
                 requestCallBack.setUserTag(new WeakReference<ProgressBar>(holder.progressBar));
+                holder.boundCallBack = requestCallBack;
             }
         }
         //删除操作提示
@@ -237,5 +242,6 @@ public class GameHallExpandableListViewAdapter extends BaseExpandableListAdapter
         ProgressBar progressBar;//进度条
         GHProgressButton btn;//下载按钮
         ImageView iv_xx;//删除按钮
+        RequestCallBack boundCallBack;
     }
 }
