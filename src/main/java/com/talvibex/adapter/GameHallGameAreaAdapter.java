@@ -169,9 +169,8 @@ public class GameHallGameAreaAdapter extends BaseAdapter {
                                 .getResLayoutId("gh_sdk_item_underline"), parent, false);
                         holder03.tv = (TextView) convertView
                                 .findViewById(GHCusRes.getInstance(mContext).getResViewID("tv"));
-                        // setFlags replaces the paint's whole flag set with the underline flag
-                        // alone.
-                        holder03.tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        // Adds the underline flag to the paint's existing flags.
+                        holder03.tv.setPaintFlags(holder03.tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         convertView.setTag(holder03);
                         break;
                     default:
@@ -188,17 +187,25 @@ public class GameHallGameAreaAdapter extends BaseAdapter {
                                 // 点击更多事件(目前没有)
                             }
                         });
+                    } else {
+                        holder01.tv.setText("");
                     }
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(mList.get(position).getIcon())) {
                         bitmapUtils.display(holder02.iv, mList.get(position).getIcon());
+                    } else {
+                        holder02.iv.setImageDrawable(null);
                     }
                     if (!TextUtils.isEmpty(mList.get(position).getName())) {
                         holder02.tv_title.setText(mList.get(position).getName());
+                    } else {
+                        holder02.tv_title.setText("");
                     }
                     if (!TextUtils.isEmpty(mList.get(position).getContent())) {
                         holder02.tv_content.setText(mList.get(position).getContent());
+                    } else {
+                        holder02.tv_content.setText("");
                     }
                     // The label is fixed and not taken from the item.
                     holder02.btn_open.setText("前往领取");
@@ -232,6 +239,8 @@ public class GameHallGameAreaAdapter extends BaseAdapter {
                 case 3:
                     if (!TextUtils.isEmpty(mList.get(position).getTitle())) {
                         holder03.tv.setText(mList.get(position).getTitle());
+                    } else {
+                        holder03.tv.setText("");
                     }
                     // Link rows open the activity detail page instead of the gift page.
                     convertView.setOnClickListener(new OnClickListener() {
