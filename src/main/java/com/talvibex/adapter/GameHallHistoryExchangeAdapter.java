@@ -61,6 +61,7 @@ public class GameHallHistoryExchangeAdapter extends RecyclerView.Adapter{
 			holder.getTv_state().setTextColor(Color.BLACK);
 			holder.getTv_state().setVisibility(View.GONE);
 			holder.getIv_type().setVisibility(View.GONE);
+			holder.getIv().setImageDrawable(null);
 			if(mList != null){
 				// Inside GameHallExchangeListActivity a row shows a catalog item (required points,
 				// end date, badge); in any other context it shows a past exchange.
@@ -148,11 +149,11 @@ public class GameHallHistoryExchangeAdapter extends RecyclerView.Adapter{
 				// The meaning of ext1..ext3 depends on the type: SW uses name, phone and address,
 				// HF a phone, LB a gift code. Any other type gives an empty message.
 				if("SW".equals(exchange.getType())){
-					message = "商品名称：" + exchange.getGift().getName() + "\n姓名：" + exchange.getExt1() + "\n电话：" + exchange.getExt2() + "\n地址：" + exchange.getExt3() + "\n数量：" + exchange.getNum();
+					message = "商品名称：" + (exchange.getGift() != null ? exchange.getGift().getName() : "") + "\n姓名：" + exchange.getExt1() + "\n电话：" + exchange.getExt2() + "\n地址：" + exchange.getExt3() + "\n数量：" + exchange.getNum();
 				}else if("HF".equals(exchange.getType())){
-					message = "商品名称：" + exchange.getGift().getName() + "\n电话：" + exchange.getExt1() + "\n数量：" + exchange.getNum();
+					message = "商品名称：" + (exchange.getGift() != null ? exchange.getGift().getName() : "") + "\n电话：" + exchange.getExt1() + "\n数量：" + exchange.getNum();
 				}else if("LB".equals(exchange.getType())){
-					message = "商品名称：" + exchange.getGift().getName() + "\n礼包码：" + exchange.getExt1() + "\n数量：" + exchange.getNum();
+					message = "商品名称：" + (exchange.getGift() != null ? exchange.getGift().getName() : "") + "\n礼包码：" + exchange.getExt1() + "\n数量：" + exchange.getNum();
 				}else{
 					message = "";
 				}
