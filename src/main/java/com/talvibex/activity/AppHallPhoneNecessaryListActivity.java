@@ -138,7 +138,7 @@ public class AppHallPhoneNecessaryListActivity extends GameHallBaseLayoutActivit
 			holder.tv_loadNum.setText("");
 			holder.tv_gameDes.setText("");
 			holder.iv.setImageDrawable(null);
-			list_btns.add(holder.btn_load);
+			if (!list_btns.contains(holder.btn_load)) list_btns.add(holder.btn_load);
 			if(list.get(position) != null) {
 				holder.btn_load.setGameInfo(list.get(position));
 			}

@@ -411,8 +411,8 @@ public class GameHallGameDownloadActivity extends GameHallBaseLayoutActivity {
 		}
 
 		private void handleDownload(final int position, final ViewHolder holder) {
-			list_progress.add(holder.btn);
-			list_btns.add(holder.btn);
+			if (!list_progress.contains(holder.btn)) list_progress.add(holder.btn);
+			if (!list_btns.contains(holder.btn)) list_btns.add(holder.btn);
 			bitmapUtils.display(holder.iv_icon, list.get(position).getIconUrl());
 			holder.tv_loadNum.setText("");
 			holder.tv_name.setText("");

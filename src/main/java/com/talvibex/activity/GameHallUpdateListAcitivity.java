@@ -157,7 +157,7 @@ public class GameHallUpdateListAcitivity extends GameHallBaseLayoutActivity {
 			}else{
 				holder=(ViewHolder)convertView.getTag();
 			}
-			GameHallUpdateListAcitivity.this.list_btns.add(holder.btn_load);
+			if (!GameHallUpdateListAcitivity.this.list_btns.contains(holder.btn_load)) GameHallUpdateListAcitivity.this.list_btns.add(holder.btn_load);
 			
 			holder.tv_gameName.setText("");
 			holder.tv_gameSize.setText("");

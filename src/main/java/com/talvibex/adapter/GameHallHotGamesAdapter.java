@@ -110,7 +110,7 @@ public class GameHallHotGamesAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		list_btns.add(viewHolder.progressBtn);
+		if (!list_btns.contains(viewHolder.progressBtn)) list_btns.add(viewHolder.progressBtn);
 
 		// Cells are reused, so progress and texts are reset before the new game is bound; name and
 		// size are only set below when present.
@@ -127,7 +127,7 @@ public class GameHallHotGamesAdapter extends BaseAdapter {
 
 		viewHolder.progressBtn.initButtonStatus();
 
-		list_btns.add(viewHolder.progressBtn);
+		if (!list_btns.contains(viewHolder.progressBtn)) list_btns.add(viewHolder.progressBtn);
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 
@@ -149,6 +149,8 @@ public class GameHallHotGamesAdapter extends BaseAdapter {
 		});
 		if(list.get(position).getTag() != null){
 			viewHolder.tag.setText(list.get(position).getTag());
+		} else {
+			viewHolder.tag.setText("");
 		}
 		if(list.get(position).getName() != null){
 			viewHolder.tv_gameName.setText(list.get(position).getName());
@@ -159,6 +161,8 @@ public class GameHallHotGamesAdapter extends BaseAdapter {
 		}
 		if(list.get(position).getIcon() != null){
 			bitmapUtils.display(viewHolder.icon, list.get(position).getIcon());
+		} else {
+			viewHolder.icon.setImageDrawable(cusRes.getResDrawable("gh_sdk_icon_err"));
 		}
 		return convertView;
 	}
