@@ -229,6 +229,7 @@ public class GameHallJifenAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -243,8 +244,8 @@ public class GameHallJifenAdapter extends RecyclerView.Adapter {
                 + "&account=" + GHMghyUtils.getUserInfo(mContext).getUserName());
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(task.getId())) {
             HttpUtils httpUtils = new HttpUtils();
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://points.example/f/intgrl/taskModify?userId=" + userId + "&taskId=" + task.getId()
-                    + "&account=" + GHMghyUtils.getUserInfo(mContext).getUserName(), new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.GET, "http://points.example/f/intgrl/taskModify?userId=" + Uri.encode(userId) + "&taskId=" + Uri.encode(task.getId())
+                    + "&account=" + Uri.encode(GHMghyUtils.getUserInfo(mContext).getUserName()), new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     GHLogHelper.out("", "积分任务-分享上报成功");
