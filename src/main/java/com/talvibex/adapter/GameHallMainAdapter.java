@@ -114,11 +114,11 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
     }
 
     /**
-     * Matches the five TYPE_ constants above.
+     * The TYPE_ constants run from 1 to 5, so the count covers 0 to 5.
      */
     @Override
     public int getViewTypeCount() {
-        return 5;
+        return 6;
     }
 
     /**
@@ -128,7 +128,7 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
     public void updateView(ListView listview) {
         int visibleFirstPosi = listview.getFirstVisiblePosition();
         int visibleLastPosi = listview.getLastVisiblePosition();
-        for (int i = visibleFirstPosi + 1; i <= visibleLastPosi; i++) {
+        for (int i = Math.max(visibleFirstPosi, 1); i <= visibleLastPosi; i++) {
             View view = listview.getChildAt(i - visibleFirstPosi);
             Object object = view.getTag();
             if (object instanceof MyViewHolder03) {
@@ -144,8 +144,8 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
 
     /**
      * Reuse relies on ListView handing back a convertView of the same type. The tag cast in the
-     * else branch must match the holder set when that type was inflated. TYPE_05 has no case here,
-     * so nothing is inflated or bound for it.
+     * else branch must match the holder set when that type was inflated. TYPE_05 gets an empty
+     * view and nothing is bound for it.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -216,6 +216,9 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
                             ("gh_sdk_iv"));
                     convertView.setTag(holder04);
                     break;
+                case TYPE_05:
+                    convertView = new View(mContext);
+                    break;
             }
         } else {
             switch (type) {
@@ -236,7 +239,7 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
         }
         switch (type) {
 
-            // The title and the "more" listener are set only when the title is non-empty.
+            // The title and the "more" listener are set when the title is non-empty, else cleared.
             case TYPE_TITLE:
                 if (!TextUtils.isEmpty(mList.get(position).getTitle())) {
                     holder01.tv.setText(mList.get(position).getTitle());
@@ -253,6 +256,9 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    holder01.tv.setText("");
+                    holder01.gh_sdk_item_more.setOnClickListener(null);
                 }
                 break;
             // A recycled row still holds the previous module's cells, so they are cleared before
@@ -329,7 +335,7 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
                     // only tv_tag01 is used.
                     if (!TextUtils.isEmpty(tag)) {
                         if (tag.contains(",")) {
-                            String[] split = tag.split(",");
+                            String[] split = tag.split(",", -1);
                             String tag01 = split[0];
                             String tag02 = split[1];
                             holder03.tv_tag01.setText(tag01);
@@ -352,9 +358,18 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
                     });
                     // The adapter itself handles download clicks, see onClick(View).
                     holder03.gh_sdk_btn_download.setOnClickListener(this);
+                } else {
+                    holder03.gh_sdk_btn_download.setTag(null);
+                    holder03.gh_sdk_btn_download.setOnClickListener(null);
+                    holder03.gh_sdk_main_type003.setOnClickListener(null);
+                    holder03.iv.setImageDrawable(null);
+                    holder03.tv_name.setText("");
+                    holder03.tv_intro.setText("");
+                    holder03.tv_size.setText("");
+                    holder03.tv_downloadnum.setText("");
                 }
                 break;
-            // Rows with an empty image get no layout change, image or click listener.
+            // Rows with an empty image get no layout change; their image and click listener are cleared.
             case TYPE_BANNER:
                 if (!TextUtils.isEmpty(mList.get(position).getImg())) {
                     setImageLayoutParam(mContext, holder04.iv);
@@ -401,6 +416,9 @@ public class GameHallMainAdapter extends BaseAdapter implements OnClickListener 
                             }
                         }
                     });
+                } else {
+                    holder04.iv.setImageDrawable(null);
+                    holder04.iv.setOnClickListener(null);
                 }
                 break;
         }
