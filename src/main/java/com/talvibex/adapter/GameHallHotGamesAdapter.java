@@ -83,7 +83,7 @@ public class GameHallHotGamesAdapter extends BaseAdapter {
 	}
 
 	public List<GHProgressButton> getGHProgressButton() {
-		return listBtn;
+		return list_btns;
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class GameHallNewGamesAdapter extends BaseAdapter {
         return position;
     }
     public List<GHProgressButton> getGHProgressButton(){
-        return listBtn;
+        return list_btns;
     }
 
     @Override
@@ -85,7 +85,9 @@ public class GameHallNewGamesAdapter extends BaseAdapter {
         }else{
             holder = ((ViewHolder)view.getTag());
         }
-        list_btns.add(holder.progressBtn);
+        if(!list_btns.contains(holder.progressBtn)) {
+            list_btns.add(holder.progressBtn);
+        }
         // Rows are recycled, so old text is cleared first. An item with a null name or a size of 0
         // then shows blank instead of the previous game's values.
         holder.tv_gameName.setText("");
@@ -97,7 +99,9 @@ public class GameHallNewGamesAdapter extends BaseAdapter {
         list.get(position).setLocation("_"+(position+1));
         holder.progressBtn.setGameInfo(list.get(position),0);
         holder.progressBtn.initButtonStatus();
-        list_btns.add(holder.progressBtn);
+        if(!list_btns.contains(holder.progressBtn)) {
+            list_btns.add(holder.progressBtn);
+        }
         // A new listener is set on every bind, so a reused row captures its current position
         // rather than the one it was first built for.
         view.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +121,8 @@ public class GameHallNewGamesAdapter extends BaseAdapter {
         });
         if(list.get(position).getTag()!=null){
             holder.tv_type.setText(list.get(position).getTag());
+        }else{
+            holder.tv_type.setText("");
         }
         if(list.get(position).getName()!=null) {
             holder.tv_gameName.setText(list.get(position).getName());
@@ -127,6 +133,8 @@ public class GameHallNewGamesAdapter extends BaseAdapter {
         }
         if(list.get(position).getIcon()!=null){
             bitmapUtils.display(holder.icon,list.get(position).getIcon());
+        }else{
+            holder.icon.setImageDrawable(null);
         }
         return view;
     }

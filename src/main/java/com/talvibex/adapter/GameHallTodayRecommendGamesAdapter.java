@@ -68,7 +68,7 @@ public class GameHallTodayRecommendGamesAdapter extends BaseAdapter {
     }
 
     public List<GHProgressButton> getGHProgressButton() {
-        return listBtn;
+        return list_btns;
     }
 
     @Override
@@ -146,6 +146,8 @@ public class GameHallTodayRecommendGamesAdapter extends BaseAdapter {
         }
         if (list.get(position).getIcon() != null) {
             bitmapUtils.display(holder.icon, list.get(position).getIcon());
+        }else{
+            holder.icon.setImageDrawable(null);
         }
         return view;
     }
