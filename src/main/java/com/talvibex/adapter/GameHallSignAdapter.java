@@ -1,6 +1,7 @@
 package com.talvibex.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class GameHallSignAdapter extends RecyclerView.Adapter {
             MyViewHolder holder = (MyViewHolder) viewHolder;
             holder.getIv();
             // Only positions 0 to 5 get a background, pic01 to pic06. From position 6 on, a row
-            // keeps the layout's background, or whatever a recycled view last had.
+            // gets back the layout's background.
             switch (i) {
                 case 0:
                     holder.getRl().setBackgroundResource(GHCusRes.getIns().getResDrawableId("pic01"));
@@ -56,6 +57,9 @@ public class GameHallSignAdapter extends RecyclerView.Adapter {
                     break;
                 case 5:
                     holder.getRl().setBackgroundResource(GHCusRes.getIns().getResDrawableId("pic06"));
+                    break;
+                default:
+                    holder.getRl().setBackgroundDrawable(holder.defaultBg);
                     break;
             }
         }
@@ -85,11 +89,13 @@ public class GameHallSignAdapter extends RecyclerView.Adapter {
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private ImageView iv;
         private RelativeLayout rl;
+        private Drawable defaultBg;
 
         public MyViewHolder(View view) {
             super(view);
             iv = (ImageView) view.findViewById(GHCusRes.getInstance(context).getResViewID("iv"));
             rl = (RelativeLayout) view.findViewById(GHCusRes.getInstance(context).getResViewID("rl"));
+            defaultBg = rl.getBackground();
         }
 
         public ImageView getIv() {
