@@ -89,7 +89,7 @@ public class GameHallTodayRecommendGamesAdapter extends BaseAdapter {
         } else {
             holder = ((ViewHolder) view.getTag());
         }
-        list_btns.add(holder.progressBtn);
+        if (!list_btns.contains(holder.progressBtn)) list_btns.add(holder.progressBtn);
         // Progress is reset to 0 before the new game is attached, so a recycled button does not
         // start from the previous game's progress.
         holder.progressBtn.setProgress(0);
@@ -103,7 +103,7 @@ public class GameHallTodayRecommendGamesAdapter extends BaseAdapter {
         list.get(position).setLocation("_" + (position + 1));
         holder.progressBtn.setGameInfo(list.get(position));
         holder.progressBtn.initButtonStatus();
-        list_btns.add(holder.progressBtn);
+        if (!list_btns.contains(holder.progressBtn)) list_btns.add(holder.progressBtn);
         // Rebuilt on every bind so the captured position belongs to the item now shown in this
         // row.
         view.setOnClickListener(new View.OnClickListener() {
