@@ -11,6 +11,7 @@ import android.net.Uri;
 public class MGActivatedContentProvider extends ContentProvider {
 	private UriMatcher um;
 	private final String AUTHORITY = "com.cyvenor.mg_sdk_activated";
+	private SQLiteDatabase db;
 
 	@Override
 	public int delete(Uri arg0, String arg1, String[] arg2) {
@@ -37,11 +38,15 @@ public class MGActivatedContentProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String where,
 			String[] selectionArgs, String sortOrder) {
-		SQLiteDatabase db = getContext()
-				.openOrCreateDatabase(                          //打开/创建数据库
-						"mg_sdk_activated",                                //数据库
-						Context.MODE_PRIVATE,                          //私有权限
-						null);                                         //不需要CusorFactory
+		synchronized (this) {
+			if (db == null) {
+				db = getContext()
+						.openOrCreateDatabase(                          //打开/创建数据库
+								"mg_sdk_activated",                                //数据库
+								Context.MODE_PRIVATE,                          //私有权限
+								null);                                         //不需要CusorFactory
+			}
+		}
 		Cursor c = null;
 		switch (um.match(uri)) {
 		case 1:
