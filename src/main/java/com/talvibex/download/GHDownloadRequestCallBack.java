@@ -68,7 +68,7 @@ public class GHDownloadRequestCallBack extends RequestCallBack<File> {
 							boolean isH5 = false;
 							int pos = 1;
 							GHH5Flag flag = null;
-							if (weak.get() instanceof GHProgressButton) {
+							if (weak != null && weak.get() instanceof GHProgressButton) {
 								GHProgressButton obj = (GHProgressButton) weak.get();
 								flag = obj.getGHH5Flag();
 								pos = obj.getGHPos();
@@ -76,7 +76,7 @@ public class GHDownloadRequestCallBack extends RequestCallBack<File> {
 									isH5 = true;
 								}
 							}
-							if (weak.get() instanceof GHProgressH5Button) {
+							if (weak != null && weak.get() instanceof GHProgressH5Button) {
 								GHProgressH5Button obj = (GHProgressH5Button) weak.get();
 								flag = obj.getGHH5Flag();
 								pos = obj.getGHPos();
