@@ -54,6 +54,7 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
 	private int mPageNo1 = 1;
 	private int mPageSize1 = 20;
 	private String name;
+	private boolean isLoading = false;
 
     public GameHallGameListFragment(GameHallGameTypesActivity.ScrollCallBack callBack) {
         super();
@@ -130,9 +131,9 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             	super.onScrollStateChanged(recyclerView, newState);
-            	if(gameList!=null){
+            	if(callBack!=null && gameList!=null){
             		callBack.callback(isFlag,gameList.size());
-            	}else{
+            	}else if(callBack!=null){
             		callBack.callback(isFlag);
             	}
             	isFlag = -1;
@@ -186,6 +187,9 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
     };
 
     private void initData() {
+        if (isLoading)
+            return;
+        isLoading = true;
         String url = "http://cms.example/f/game/getGameList?gameType=" + id+"&pageNo="+mPageNo1+"&pageSize="+mPageSize1;
         GHLogHelper.out("<<游戏列表<<","==========url:" + url);
         httpUtils.send(HttpRequest.HttpMethod.GET, url,
@@ -200,6 +204,8 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
                     
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        isLoading = false;
+                        ll_fragment.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(responseInfo.result)) {
                         	try {
                         		GHResultInfo2<GHPageInfo<GHGameInfo>> info = (GHResultInfo2<GHPageInfo<GHGameInfo>>) GHJsonHelper
@@ -236,6 +242,8 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
             
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        isLoading = false;
+                        ll_fragment.setVisibility(View.GONE);
 
                     }
                 }));
