@@ -151,6 +151,12 @@ public class GameHallGameDetailFragment extends GameHallBaseFragment {
 		downloadManager.addObserver(watcher);
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		downloadManager.removeObserver(watcher);
+	}
+
 	private void initData() {
 		String url = "http://cms.example/f/v2/game/getGameInfoExt?id=" + id;
 		GHLogHelper.out(TAG, "========url:" + url);

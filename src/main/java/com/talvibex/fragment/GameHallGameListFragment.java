@@ -80,6 +80,12 @@ public class GameHallGameListFragment extends GameHallBaseFragment {
         downloadManager.addObserver(watcher);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        downloadManager.removeObserver(watcher);
+    }
+
     @RequiresApi(api = 23)
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

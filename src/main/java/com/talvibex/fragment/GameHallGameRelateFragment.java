@@ -58,6 +58,12 @@ public class GameHallGameRelateFragment extends GameHallBaseFragment{
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		downloadManager.removeObserver(watcher);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(GHCusRes.getIns().getResLayoutId("gh_sdk_fragment_relate"), container, false);
 		tv = (TextView) view.findViewById(GHCusRes.getInstance(getActivity()).getResViewID("tv"));
