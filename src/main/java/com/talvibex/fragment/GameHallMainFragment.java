@@ -351,7 +351,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 	public void notifyUpdate(GHDownloadInfo info) {
 	    int firstVisiblePosition = mListView.getFirstVisiblePosition();
 	    int lastVisiblePosition = mListView.getLastVisiblePosition();
-	    for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
+	    for (int i = Math.max(firstVisiblePosition - 1, 0); i < lastVisiblePosition; i++) {
 		// Any position past the end of list_main, or -1 from an empty list, ends the whole update
 		// instead of skipping that row.
 		if (list_main == null || (list_main != null && list_main.size() <= 0) || i == -1
@@ -405,6 +405,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
     };
     private GHDownloadManager downloadManager;
     private boolean isCache = false;
+    private boolean isLoading = false;
 
     private void initUI() {
 	if (getActivity() != null) {
@@ -445,7 +446,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 		    // is not being shown. For example, first 5 plus 6 visible gives 11, which is enough
 		    // when the adapter count is 12.
 		    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-			    && lastPosition >= adapter.getCount() - 1 && !isCache) {
+			    && lastPosition >= adapter.getCount() - 1 && !isCache && !isLoading) {
 			initData();
 		    }
 		}
@@ -470,6 +471,9 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 	} else {
 	    dissmissDialog();
 	    ptrListViewLayout.refreshComplete();
+	    pageNo = 1;
+	    initViewPagerData();
+	    initData();
 	}
     }
 
@@ -711,9 +715,11 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
     private void initData() {
 	GHLogHelper.out("首页列表数据", "======url:" + GameHallContacts.MAIN_DATA + "?pageNo=" + pageNo + "&pageSize=" + pageSize);
 	String url = GameHallContacts.MAIN_DATA + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
+	isLoading = true;
 	httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 	    @Override
 	    public void onSuccess(ResponseInfo<String> responseInfo) {
+		isLoading = false;
 		isCache = false;
 		ptrListViewLayout.refreshComplete();
 		// An empty body leaves the loading view as it is.
@@ -734,6 +740,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 
 	    @Override
 	    public void onFailure(HttpException error, String msg) {
+		isLoading = false;
 		ptrListViewLayout.refreshComplete();
 		dissmissDialog();
 	    }
