@@ -27,7 +27,7 @@ import java.util.List;
 public class GHDownLoaderUtils {
 
     /**
-     * One instance serves the whole process. Only the first context passed to getInstance is kept,
+     * One instance serves the whole process. The context from the latest getInstance call is kept,
      * and the dialog code casts it to Activity.
      */
     static  GHDownLoaderUtils downLoaderUtils;
@@ -38,7 +38,7 @@ public class GHDownLoaderUtils {
     private static String path = GameHallContacts.APKPATH;
 
     /**
-     * Later calls ignore their context argument. The download manager is looked up only when the
+     * Later calls replace the kept context. The download manager is looked up only when the
      * instance is first created.
      */
     public static GHDownLoaderUtils getInstance(Context context) {
@@ -46,6 +46,7 @@ public class GHDownLoaderUtils {
             downLoaderUtils = new GHDownLoaderUtils(context);
             downloadManager = GHDownloadService.getDownloadManager(context);
         }
+        downLoaderUtils.context = context;
         return downLoaderUtils;
     }
 
