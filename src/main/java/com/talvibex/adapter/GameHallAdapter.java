@@ -508,6 +508,8 @@ public class GameHallAdapter extends RecyclerView.Adapter {
             }
         } catch (DbException e) {
             e.printStackTrace();
+            btn.getBtn().setText(DOWNLOAD);
+            Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -213,8 +213,8 @@ public class GHDownLoaderUtils {
         if (gameInfo != null) {
             try {
                 // The file name md5(appUrl) + ".apk" must match the name that checkNativeFile and
-                // delNativeFile look for. Any exception is only printed, so the caller's "等  待"
-                // label stays.
+                // delNativeFile look for. Any exception is printed and shown as a toast; the
+                // caller's "等  待" label stays.
                 GHDownLoaderUtils.regProgressHandler(context, downloadManager
                                 .addNewDownloadForGame(gameInfo.getAppUrl(),
                                         "?id=" + gameInfo.getId(), GHMd5Utils.md5(gameInfo
@@ -228,6 +228,7 @@ public class GHDownLoaderUtils {
                         gameInfo, btnProgressBar);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -321,7 +321,7 @@ public class GHDownloadBtnUtils {
             try {
                 // The apk name md5(appUrl) + ".apk" must match the name the file checks search
                 // for. Each call builds its own callback with a null download info instead of
-                // using a shared one. Exceptions are only printed.
+                // using a shared one. An exception puts the label back to "下  载" with a toast.
                 regProgressHandler(context,downloadManager.addNewDownloadForGame(
                         gameInfo.getAppUrl(), "?id=" + gameInfo.getId(),
                         GHMd5Utils.md5(gameInfo.getAppUrl())+".apk",
@@ -348,6 +348,8 @@ public class GHDownloadBtnUtils {
                         },null)), gameInfo,btn);
             } catch (Exception e) {
                 e.printStackTrace();
+                btn.setText("下  载");
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
