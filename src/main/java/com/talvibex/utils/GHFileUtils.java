@@ -29,7 +29,7 @@ public class GHFileUtils {
 	 */
 	public static String getDownLoadNum(long n) {
 		if (n > 10000) {
-			return (int) (n / 10000) + "次";
+			return (int) (n / 10000) + "万次";
 		} else {
 			return n + "次";
 		}
@@ -49,7 +49,7 @@ public class GHFileUtils {
 			size = (long) (n / (1024 * 1024)) + "M";
 		} else if (n > 1024) {
 			size = (long) (n / (1024)) + "K";
-		} else if (n < 1024) {
+		} else if (n <= 1024) {
 			size = n + "";
 		}
 		return size;
@@ -110,7 +110,8 @@ public class GHFileUtils {
 			throws IOException {
 
 		boolean result = false;
-		if (!createFileDirectory(fileDirectoryPath)) {
+		if (!createFileDirectory(fileDirectoryPath)
+				&& !new File(fileDirectoryPath).isDirectory()) {
 			return result;
 		}
 		File file = new File(fileDirectoryPath, fileName);
@@ -136,20 +137,29 @@ public class GHFileUtils {
 		// 打开目标文件的输出流
 		OutputStream myOutput = new FileOutputStream(path + File.separator
 				+ DBName);
-		// 得到数据库文件的输入流
-		InputStream myInput = context.getAssets().open(DBName);
-		// 创建缓冲区
-		byte[] buffer = new byte[1024];
-		int length = myInput.read(buffer);
-		while (length > 0) {
-			myOutput.write(buffer, 0, length);
-			length = myInput.read(buffer);
+		InputStream myInput = null;
+		try {
+			// 得到数据库文件的输入流
+			myInput = context.getAssets().open(DBName);
+			// 创建缓冲区
+			byte[] buffer = new byte[1024];
+			int length = myInput.read(buffer);
+			while (length > 0) {
+				myOutput.write(buffer, 0, length);
+				length = myInput.read(buffer);
+			}
+			// 刷新
+			myOutput.flush();
+		} finally {
+			// 关闭流
+			try {
+				if (myInput != null) {
+					myInput.close();
+				}
+			} finally {
+				myOutput.close();
+			}
 		}
-		// 刷新
-		myOutput.flush();
-		// 关闭流
-		myInput.close();
-		myOutput.close();
 	}
 
 	/**
