@@ -15,7 +15,7 @@ public class GHGradeUtils {
 				fivepoint[0] = five;
 				fivepoint[1] = 0;
 				fivepoint[2] = 0;
-			} else if (more > 4 && more < 16) {
+			} else if (more > 0 && more < 16) {
 				fivepoint[0] = five;
 				int four = more % 4;
 				fivepoint[1] = more / 4;
