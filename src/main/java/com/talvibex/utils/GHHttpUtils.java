@@ -18,9 +18,10 @@ public class GHHttpUtils {
 		String result = "";// 返回值
 		OutputStreamWriter writer = null;
 		BufferedReader reader = null;
+		HttpURLConnection connection = null;
 		try {
 			URL urls = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) urls
+			connection = (HttpURLConnection) urls
 					.openConnection();
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/json");
@@ -45,9 +46,10 @@ public class GHHttpUtils {
 			reader.close();
 			connection.disconnect();
 
-		} catch (Exception e) {
+		} catch (IOException e) {
 			System.out.println("发送 POST 请求出现异常！" + e);
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				if (writer != null)
@@ -57,6 +59,8 @@ public class GHHttpUtils {
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
+			if (connection != null)
+				connection.disconnect();
 		}
 		return result;
 	}
