@@ -59,12 +59,12 @@ public class GHLogHelper {
 
 			File fLogDir = new File(LogPath, date_str);
 			if (!fLogDir.exists()) {
-				fLogDir.mkdir();
+				fLogDir.mkdirs();
 			}
 			// 获取时分秒
 			date_sdf = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.getDefault());
-			if(TextUtils.isEmpty(hour)){
-				SimpleDateFormat sdf2 = new SimpleDateFormat("HH",Locale.getDefault());
+			SimpleDateFormat sdf2 = new SimpleDateFormat("HH",Locale.getDefault());
+			if(TextUtils.isEmpty(hour) || !hour.equals(sdf2.format(time))){
 				hour = sdf2.format(time);
 			}
 			String fileLog = fLogDir.getAbsolutePath().toString()
@@ -76,7 +76,8 @@ public class GHLogHelper {
 			}
 			bfw = new BufferedWriter(new FileWriter(fileLog, true));
 			String time1 = date_sdf.format(time);
-			bfw.write(LOG_TAG + time1 + "========>" + str + File.separator);
+			bfw.write(LOG_TAG + time1 + "========>" + str);
+			bfw.newLine();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -104,11 +105,21 @@ public class GHLogHelper {
 				// 当前时间-file的时间 > 设置的时间
 				long v = (currtime - file.lastModified()) / 1000;
 				if (v > (7 * 24 * 60 * 60)) {
-					file.delete();
+					deleteRecursive(file);
 				}
 			}
 		}
 
+	}
+
+	private static void deleteRecursive(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursive(child);
+			}
+		}
+		file.delete();
 	}
 
 	/**
