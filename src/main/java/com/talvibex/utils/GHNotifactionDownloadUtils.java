@@ -36,10 +36,11 @@ public class GHNotifactionDownloadUtils {
 			}
 			if (myNotify == null) {
 				myNotify = new Notification();
+				myNotify.icon = android.R.drawable.stat_sys_download;
 				myNotify.flags = Notification.FLAG_NO_CLEAR;
 				myNotify.when = System.currentTimeMillis();
-				myNotify.tickerText = gameInfos.getName();
 			}
+			myNotify.tickerText = gameInfos.getName();
 			RemoteViews contentView = new RemoteViews(context.getPackageName(),
 					GHCusRes.getInstance(context).getResLayoutId(
 							"gh_sdk_my_notification"));
