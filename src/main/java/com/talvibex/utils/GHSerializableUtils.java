@@ -32,9 +32,14 @@ public class GHSerializableUtils {
 		}
 		FileOutputStream outStream;
 		outStream = new FileOutputStream(file.toString());
-		ObjectOutputStream objectOutputStream;
-		objectOutputStream = new ObjectOutputStream(outStream);
-		objectOutputStream.writeObject(o);
+		try {
+			ObjectOutputStream objectOutputStream;
+			objectOutputStream = new ObjectOutputStream(outStream);
+			objectOutputStream.writeObject(o);
+			objectOutputStream.close();
+		} finally {
+			outStream.close();
+		}
 	}
 
 	public static void saveObject(Context context, String jsonString,
