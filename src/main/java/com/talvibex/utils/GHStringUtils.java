@@ -35,7 +35,7 @@ public class GHStringUtils {
 
 			downstr = download + "";
 
-		} else if (download >= 10000) {
+		} else if (download >= 10000 && download <= 100000000) {
 			thetemp = (int) (download / 10000);
 
 			thetemp = download - thetemp * 10000;
@@ -54,7 +54,9 @@ public class GHStringUtils {
 		for (String key : map.keySet()) {
 			buffer.append(key + ":" + map.get(key) + ",");
 		}
-		buffer.deleteCharAt(buffer.length() - 1);
+		if (!map.isEmpty()) {
+			buffer.deleteCharAt(buffer.length() - 1);
+		}
 		buffer.append("}");
 		return buffer.toString();
 	}
