@@ -266,8 +266,10 @@ public class GHTools {
 		DecimalFormat decimalFormat = new DecimalFormat("##.00");
 		String s = decimalFormat.format(smallestUnit);
 		// "##.00" drops a zero integer part, so 0.5 formats as ".50". The prefix makes it "0.50".
-		if (smallestUnit < 1) {
+		if (s.startsWith(".")) {
 			s = "0" + s;
+		} else if (s.startsWith("-.")) {
+			s = "-0" + s.substring(1);
 		}
 		return s;
 	}
@@ -383,7 +385,11 @@ public class GHTools {
 			// Any failure, such as a missing file, yields empty Properties.
 			String ph = sdPath + File.separator + packageName + File.separator;
 			FileInputStream s = new FileInputStream(new File(ph, path));
-			properties.load(s);
+			try {
+				properties.load(s);
+			} finally {
+				s.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -404,7 +410,12 @@ public class GHTools {
 				new File(phsd + path).createNewFile();
 			}
 			// Failures are only printed, and callers get no signal.
-			properties.store(new FileOutputStream(new File(phsd, path)), "");
+			FileOutputStream out = new FileOutputStream(new File(phsd, path));
+			try {
+				properties.store(out, "");
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
