@@ -289,6 +289,9 @@ public class GameHallWebDetailsActivity extends Activity {
 		File file = new File(GameHallContacts.APKPATH);
 		if (file.exists()) {
 			File[] fs = file.listFiles();
+			if (fs == null) {
+				return true;
+			}
 			for (File f : fs) {
 				if (f.exists() && f.isFile()) {
 					if (f.getName().equals(GHMd5Utils.md5(msg.getAppUrl()) + ".apk")) {

@@ -450,6 +450,9 @@ public class GameHallAdapter extends RecyclerView.Adapter {
         File dir = new File(GameHallContacts.APKPATH);
         if (dir.exists()) {
             File[] files = dir.listFiles();
+            if (files == null) {
+                return true;
+            }
             for (File file : files) {
                 if (file.exists()) {
                     if (file.isFile()) {

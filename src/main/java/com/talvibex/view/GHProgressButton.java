@@ -160,6 +160,7 @@ public class GHProgressButton extends RelativeLayout {
 						|| !canClickable || gameInfo == null) {
 					return;
 				}
+				lastTime = curDoubleClikTime;
 
 				if (gameInfo.isH5()) {
 					Intent intent = new Intent(btn_load.getContext(),
@@ -602,6 +603,8 @@ public class GHProgressButton extends RelativeLayout {
 
 		} catch (DbException e) {
 			e.printStackTrace();
+			btn_load.setText(DOWNLOAD);
+			canClickable = true;
 		}
 	}
 
@@ -788,6 +791,9 @@ public class GHProgressButton extends RelativeLayout {
 		File file = new File(path);
 		if (file.exists()) {
 			File[] files = file.listFiles();
+			if (files == null) {
+				return true;
+			}
 			for (File f : files) {
 				if (f.exists() && f.isFile()) {
 					if ((f.getName()).equals(GHMd5Utils.md5(gameInfo
