@@ -72,6 +72,8 @@ public class AdLandingPageActivity extends RootActivity {
 
     public static boolean supportDownloadDialog, supportDownload;
     public static String uuid;
+    private static int sessionId;
+    private int ownSessionId;
 
     @Override
     public int obtainLayoutResourceId() {
@@ -92,6 +94,7 @@ public class AdLandingPageActivity extends RootActivity {
             }
             //每次调用start时，初始化参数
             resetStaticState();
+            sessionId++;
 
             adListener = iAdsContext;
             isBaike = landPageParameter.isIsbaike();
@@ -116,6 +119,7 @@ public class AdLandingPageActivity extends RootActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        ownSessionId = sessionId;
         startTime = System.currentTimeMillis();
 
         initView();
@@ -133,7 +137,9 @@ public class AdLandingPageActivity extends RootActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        clearState();
+        if (ownSessionId == sessionId) {
+            clearState();
+        }
     }
 
     private void initView() {
