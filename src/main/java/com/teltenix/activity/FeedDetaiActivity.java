@@ -120,7 +120,7 @@ public class FeedDetaiActivity extends AppCompatActivity implements BinderPlayer
             DelegatingPageFactory factory = new DelegatingPageFactory();
             AwayAppType awayAppType = AwayAppType.AWAY_APP_TYPE_NO;
             Fragment fragment = null;
-            if (vastAd.getCurrentStaticResource() != null
+            if (vastAd != null && vastAd.getCurrentStaticResource() != null
                     && vastAd.getCurrentStaticResource().getVideoClick() != null
                     && vastAd.getCurrentStaticResource().getVideoClick().getSchemeNoticeConfirm() == 1) {
                 fragment = factory.createFragmentAt(h5Url, 0);
@@ -244,17 +244,20 @@ public class FeedDetaiActivity extends AppCompatActivity implements BinderPlayer
         NetworkClientHolder.getInstance().getService().reportClick(vastAd, new ReportParams2());
         if (schemeUrl != null) {
             if (!StringUtils.isImgotvScheme(schemeUrl)
+                    && vastAd != null
                     && vastAd.getCurrentStaticResource() != null
                     && vastAd.getCurrentStaticResource().getVideoClick() != null
                     && vastAd.getCurrentStaticResource().getVideoClick().getSchemeNoticeConfirm() == 1) {
                 showSchemeConfirmDialog();
             } else {
                 // 跳三方点击监测上报
-                StatReporter.reportListIfInstalled(schemeUrl,vastAd.getTraceCheck());
+                if (vastAd != null) {
+                    StatReporter.reportListIfInstalled(schemeUrl,vastAd.getTraceCheck());
+                }
                 AppUtils2.openUri(this, schemeUrl);
             }
         } else if (!TextUtils.isEmpty(miniProgramId)) {
-            if (vastAd.getCurrentStaticResource() != null
+            if (vastAd != null && vastAd.getCurrentStaticResource() != null
                     && vastAd.getCurrentStaticResource().getVideoClick() != null
                     && vastAd.getCurrentStaticResource().getVideoClick().getSchemeNoticeConfirm() == 1) {
                 showMiniProgramConfirmDialog();
