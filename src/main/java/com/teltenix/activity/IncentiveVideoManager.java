@@ -125,6 +125,9 @@ public class IncentiveVideoManager {
         if(busy){
             return;
         }
+        if(preloadAd != null && !showing) {
+            preloadAd.finish();
+        }
         preloadAd = null;
         complete = false;
         AdRequest2 adRequest = new AdRequest2();
@@ -202,6 +205,7 @@ public class IncentiveVideoManager {
         // no loader, preloadAd stays null and nothing is bound.
         preloadAd = MgmiSdk.getInstance().createAdsLoader(activity, adsRequest);
         if(preloadAd != null){
+            busy = true;
             preloadAd.bindAd(adsRequest);
         }
     }
@@ -230,6 +234,9 @@ public class IncentiveVideoManager {
         // The earlier player is kept only while a uuid is pending, so a matching show message can
         // still reuse it.
         if(TextUtils.isEmpty(pendingUuid)) {
+            if(preloadAd != null && !showing) {
+                preloadAd.finish();
+            }
             preloadAd = null;
         }
         complete = false;
@@ -334,6 +341,7 @@ public class IncentiveVideoManager {
         });
         preloadAd = MgmiSdk.getInstance().createAdsLoader(activity, adsRequest);
         if(preloadAd != null){
+            busy = true;
             preloadAd.bindAd(adsRequest);
         }
     }
