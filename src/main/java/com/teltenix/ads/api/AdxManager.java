@@ -80,7 +80,7 @@ public class AdxManager {
         registerEventObserver();
     }
 
-    private static  AdxManager instance;
+    private static volatile AdxManager instance;
 
     /**
      * Created lazily under the class lock on the first call.
