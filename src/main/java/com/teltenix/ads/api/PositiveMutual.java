@@ -169,7 +169,7 @@ public class PositiveMutual {
     public int getStatusCode() {
         // Mapping: 5 to 6, -1 to 7, 0 to 0, 1 and 2 to 1, 3 to 2, 4 to 3. Any other value gives 0.
         int code = 0;
-        if (videoRef != null) {
+        if (videoRef != null && videoRef.get() != null) {
             if (videoRef.get().getCurrentStatus() == 5) {
                 code = 6;
             } else if(videoRef.get().getCurrentStatus() == -1) {
@@ -235,7 +235,7 @@ public class PositiveMutual {
     public boolean isCompletion2() {
         // Defaults to true, so with no reference held the player counts as finished.
         boolean com = true;
-        if (videoRef != null) {
+        if (videoRef != null && videoRef.get() != null) {
             com = videoRef.get().isCompletion();
         }
         return com;
