@@ -119,6 +119,8 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
         enabled = true;
         pendingRender = true;
         initReporter(context);
+        failedUrls = new ArrayList<String>();
+        reportedUrls = new ArrayList<String>();
     }
 
     public void initReporter(Context context) {
