@@ -76,8 +76,10 @@ public class ChannelAdView extends BaseAdView {
         // The page is chosen by SDK version code: 0, 10, or any other value.
         String url = MgmiSdk.getInstance().getVersionCode() == 0 ? "https://www.adfeedback.example/v/m/v/2017/tucao/?adUrl=" + StringUtil2.urlEncode(token) : MgmiSdk.getInstance().getVersionCode() == 10 ? "https://www.adfeedback.example/v/m/v/2017/tucao/enus/?adUrl=" + StringUtil2.urlEncode(token) :
                 "https://www.adfeedback.example/v/m/v/2017/tucao/zhcht/?adUrl=" + StringUtil2.urlEncode(token);
-        getRenderWidget().getListener().onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA,
-                new AdWidgetInfo("ADS_BANNER").setClickUrl(url));
+        if (getRenderWidget().getListener() != null) {
+            getRenderWidget().getListener().onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA,
+                    new AdWidgetInfo("ADS_BANNER").setClickUrl(url));
+        }
     }
 
 
@@ -98,7 +100,7 @@ public class ChannelAdView extends BaseAdView {
     @Override
     public void renderInto(ViewGroup rootView) {
         // A null list or a null first ad renders nothing.
-        if (null == channelAds || null == channelAds.get(0)) {
+        if (null == channelAds || channelAds.isEmpty() || null == channelAds.get(0)) {
             return;
         }
         if (getRenderWidget() != null && rootView != null) {
