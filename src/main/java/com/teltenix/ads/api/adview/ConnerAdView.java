@@ -468,7 +468,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
                 if (!checkLoopRange(currentAd, position)) {
                     if (currentAd.getLoopStyle()) {
                         currentStatus = CornerStatus.Dead;
-                        elapsedTicks = (int) position;
+                        elapsedTicks = 0;
                         sendTick();
                     }
                 } else if (canShowNow()) {
@@ -704,7 +704,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
      */
     public final int getBanState() {
         if (pendingEntry != null && !pendingEntry.isClosed()) {
-            int ban = checkOverlap(pendingEntry.getRatio(), pendingEntry.getRatio() + entry.getReqCount());
+            int ban = checkOverlap(pendingEntry.getRatio(), pendingEntry.getRatio() + pendingEntry.getReqCount());
             return ban;
         }
         return -1;
