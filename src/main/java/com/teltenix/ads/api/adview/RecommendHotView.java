@@ -663,7 +663,8 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
                     } else {
                         contentTitleView.setNeedCut(false);
                         final int maxLen = pullBean.contentType == TYPE_TWO ? 21 : 19;
-                        contentTitleView.setOriginText(ellipsize(pullBean.content.title, maxLen));
+                        contentTitleView.setOriginText(pullBean.content.title == null
+                                ? null : ellipsize(pullBean.content.title, maxLen));
                     }
                 }
             }
