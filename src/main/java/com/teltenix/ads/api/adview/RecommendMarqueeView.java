@@ -245,6 +245,9 @@ public class RecommendMarqueeView extends ContainerLayout {
     }
 
     public void dismissWithCallback(boolean animate, final Callback2 callback) {
+        if (marqueeAnimator != null) {
+            marqueeAnimator.cancel();
+        }
         if (animate) {
             animateDismiss(callback);
         } else {
@@ -320,6 +323,7 @@ public class RecommendMarqueeView extends ContainerLayout {
 
     public int scrollWidth;
     public int scrollOffset = 0;
+    private ObjectAnimator marqueeAnimator;
 
     private void updateCloseVisibility() {
         if (adBean != null && adBean.skinAd.showClose == 1) {
@@ -379,9 +383,12 @@ public class RecommendMarqueeView extends ContainerLayout {
 
         closeCountdown = adBean.skinAd.closeTime;
         if (closeCountdown < 0) closeCountdown = 5;
+        boolean hasStyle = adBean.skinAd.textStyle != null;
 
         if (titleView != null) {
             titleView.setText(adBean.content.title);
+        }
+        if (titleView != null && hasStyle) {
             titleView.setTextColor(StringUtils.parseColor(adBean.skinAd.textStyle.titleColor));
             GradientDrawable drawable1 = (GradientDrawable)titleView.getBackground();
             if (drawable1 != null) {
@@ -391,9 +398,11 @@ public class RecommendMarqueeView extends ContainerLayout {
         }
         if (summaryView != null) {
             summaryView.setText(adBean.content.summary);
-            summaryView.setTextColor(StringUtils.parseColor(adBean.skinAd.textStyle.descColor));
+            if (hasStyle) {
+                summaryView.setTextColor(StringUtils.parseColor(adBean.skinAd.textStyle.descColor));
+            }
         }
-        if (contentLayout != null) {
+        if (contentLayout != null && hasStyle) {
             contentLayout.setBackgroundColor(StringUtils.parseColor(adBean.skinAd.textStyle.descBgcolor));
         }
     }
@@ -463,6 +472,10 @@ public class RecommendMarqueeView extends ContainerLayout {
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
+        if (marqueeAnimator != null) {
+            marqueeAnimator.cancel();
+        }
+        marqueeAnimator = animator;
         animator.start();
     }
 
@@ -584,7 +597,7 @@ public class RecommendMarqueeView extends ContainerLayout {
                     public void onAnimationEnd(Animation animation) {
                         // The final removal runs through the non-animated path, which also stops
                         // the countdown.
-                        dismiss(false);
+                        dismissWithCallback(false, callback);
                     }
 
                     @Override
