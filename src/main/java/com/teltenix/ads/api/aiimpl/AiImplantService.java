@@ -19,6 +19,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -106,6 +107,7 @@ public class AiImplantService extends Service {
 
         public void submitItems(AiDataBean aiDataBean){
             if (aiDataBean != null && aiDataBean.items != null) {
+                List<ImageDrawTask> tasks = new ArrayList<>();
                 // Items are walked from last to first. Only items with resolution below 5 are
                 // drawn.
                 for (int i = aiDataBean.items.size() -1 ; i >= 0 ; i--) {
@@ -118,23 +120,28 @@ public class AiImplantService extends Service {
                         if (size != null && size.length >= 2) {
                             int videoWidth = Integer.valueOf(size[0]);
                             int videoHeight = Integer.valueOf(size[1]);
-                            // The "1" is queued before the task starts, so its "2" can never be
+                            // Every "1" is queued before any task starts, so no "2" can be
                             // counted ahead of it.
                             postState(1);
-                            THREAD_POOL.execute(new ImageDrawTask(videoWidth, videoHeight, sSeq));
+                            tasks.add(new ImageDrawTask(videoWidth, videoHeight, sSeq));
                         }
                     }
+                }
+                for (ImageDrawTask task : tasks) {
+                    THREAD_POOL.execute(task);
                 }
             }
         }
 
         public final void recycleBitmap() {
-            try {
-                if (bitmap != null && !bitmap.isRecycled()) {
-                    bitmap.recycle();
+            synchronized (this) {
+                try {
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        bitmap.recycle();
+                    }
+                }catch (Throwable e){
+                    //ignore
                 }
-            }catch (Throwable e){
-                //ignore
             }
         }
 
@@ -200,6 +207,7 @@ public class AiImplantService extends Service {
                 if (poly_points != null && poly_points.length >= 8) {
                     SourceKitLogger.log("fz", "draw ai data");
                     float[] draw_points = scalePoints(poly_points, videoWidth, videoHeight);
+                    synchronized (ImplantBinder.this) {
                     if (bitmap == null || bitmap.isRecycled()) {
                         bitmap = BitmapCache.getInstance().loadBitmapFallback(sucaiPath);
                         if (bitmap != null) {
@@ -244,15 +252,19 @@ public class AiImplantService extends Service {
                                 // The stream is flushed and closed here even if compress threw.
                                 if (bos != null) {
                                     try {
-                                        bos.flush();
-                                        bos.close();
-                                        bitmap_draw.recycle();
+                                        try {
+                                            bos.flush();
+                                        } finally {
+                                            bitmap_draw.recycle();
+                                            bos.close();
+                                        }
                                     } catch (Throwable ioe){
                                         ioe.printStackTrace();
                                     }
                                 }
                             }
                         }
+                    }
                     }
                 }
             }
