@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +197,7 @@ public abstract class AdContainer extends AdViewController {
      * Registered on the application context's resolver, which outlives this container. The weak
      * reference lets the container be collected while the observer is still registered.
      */
-    public class SettingsObserver extends ContentObserver {
+    public static class SettingsObserver extends ContentObserver {
         public WeakReference<AdContainer> owner;
 
         public SettingsObserver(Handler handler, AdContainer ad) {
@@ -489,7 +490,9 @@ public abstract class AdContainer extends AdViewController {
     }
 
     public void setCountTextSize(int dp) {
-        ViewUtils3.setTextResSafe(countText, dp);
+        if (countText != null) {
+            countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dp);
+        }
     }
 
     public void switchToVoiceControl(View widgetView) {
@@ -1067,7 +1070,9 @@ public abstract class AdContainer extends AdViewController {
                 }
             }
         }
-        setAudioVolume(volumeLevel);
+        if (volumeLevel > 0) {
+            setAudioVolume(volumeLevel);
+        }
     }
 
     public void hideAllControls() {
@@ -1407,7 +1412,7 @@ public abstract class AdContainer extends AdViewController {
         try {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(url))
-                    .setPostprocessor(new IterativeBoxBlurPostProcessor(6, downSample))
+                    .setPostprocessor(new IterativeBoxBlurPostProcessor(6, blurRadius))
                     .build();
 
             PipelineDraweeControllerBuilder builder =
@@ -1664,7 +1669,7 @@ public abstract class AdContainer extends AdViewController {
                     widgetInfo.setClickUrl(clicks.getClickThrough());
                     widgetInfo.setLandDuration(5);
                 }
-                AdLogoUtils.setAdLogo(adWidgetInfo, vastAd.isShowLandAdLog(), vastAd.getAdOrigin());
+                AdLogoUtils.setAdLogo(widgetInfo, vastAd.isShowLandAdLog(), vastAd.getAdOrigin());
                 widgetInfo.setUuid(StringUtils.randomUuid());
                 widgetInfo.setAutoLand(vastAd.getAutoLand() == 1);
                 autoLandOpened = true;
@@ -1856,7 +1861,9 @@ public abstract class AdContainer extends AdViewController {
             visibilityController.setLastVisibility(-1);
         }
         unregisterSettingsObserver();
-        setAudioVolume(volumeLevel);
+        if (volumeLevel > 0) {
+            setAudioVolume(volumeLevel);
+        }
         try {
             Context context = getContext().getApplicationContext();
             context.getContentResolver().unregisterContentObserver(settingsObserver);
