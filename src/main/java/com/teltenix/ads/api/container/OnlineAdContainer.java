@@ -1450,7 +1450,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 setAdWidthPercent(0.6f);
             }
         } catch (Exception e) {
-
+            SourceKitLogger.a(TAG, "loadAdPlayback error: " + e);
+            if (viewModel != null) {
+                viewModel.onNoticeEvent(NoticeControlEvent.AD_PLAY_ERROR, "" + e.getMessage());
+            }
         }
     }
 
@@ -1662,6 +1665,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
+                callback != null &&
                 callback.isClickEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
@@ -1729,6 +1733,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
+                callback != null &&
                 callback.isClickEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
