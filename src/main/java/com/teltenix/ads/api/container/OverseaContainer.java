@@ -250,9 +250,9 @@ public class OverseaContainer extends AdContainer{
 			}
 		}
 		
-		// The voice view hidden in createView is shown again on every progress update.
+		// The voice view hidden in createView stays hidden on every progress update.
 		if (voiceView != null) {
-			voiceView.setVisibility(View.VISIBLE);
+			voiceView.setVisibility(View.GONE);
 		}
 	}
 }
