@@ -387,6 +387,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
                 }
                 case MotionEvent.ACTION_CANCEL: {
                     removeSeekMessages();
+                    seekState.isMuted = false;
+                    seekState.scaleX = 0;
                     endSeekGesture();
                     break;
                 }
@@ -837,10 +839,10 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     @Override
     public void onRelease() {
         super.onRelease();
+        resetHideTimer();
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
-        resetHideTimer();
     }
 
     public final boolean removeSeekMessages() {
