@@ -110,6 +110,12 @@ public class ImaAdsControl implements AdEventCallbacks.Listener {
 			mAdmanagerLoaded = false ;
 			mAdsControlCallback = callback;
 			mAdManagerlistener = new AdEventHandler();
+			mAdManagerErrorlistener = new AdErrorEvent.AdErrorListener() {
+				@Override
+				public void onAdError(AdErrorEvent adErrorEvent) {
+					destory();
+				}
+			};
 			mAdsLoadedListener = new AdsLoader.AdsLoadedListener() {
 
 				@Override
@@ -134,7 +140,12 @@ public class ImaAdsControl implements AdEventCallbacks.Listener {
 				public void onAdError(AdErrorEvent adErrorEvent) {
 					// Uses the callback captured from requestAd, not mAdsControlCallback, so
 					// clearing the field does not silence load errors. Nothing is torn down here;
-					// the timeout still runs.
+					// the timeout is cancelled so it does not finish the control a second time.
+					if(mAdTimer!=null){
+						mAdTimer.cancel();
+						mAdTimer.purge();
+						mAdTimer = null;
+					}
 					if(callback!=null){
 						callback.onControlFinished();
 					}
@@ -167,7 +178,7 @@ public class ImaAdsControl implements AdEventCallbacks.Listener {
 			if(AdManager.getInstance().getLanguageType()==0){
 				imaSdkSettings.setLanguage("zh_cn");
 			}else if(AdManager.getInstance().getLanguageType()==10){
-				imaSdkSettings.setLanguage("zh_en");
+				imaSdkSettings.setLanguage("en");
 			}else{
 				imaSdkSettings.setLanguage("zh_tw");
 			
