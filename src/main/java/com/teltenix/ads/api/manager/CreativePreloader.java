@@ -107,9 +107,10 @@ public class CreativePreloader {
                 }
                 @Override
                 public void onFailure(int requestCode, int errorCode, @Nullable String errorMessage, @Nullable Throwable thr) {
-                    // Failure is only logged. Since initialized is already true, the list is not
-                    // requested again in this process.
-                    SourceKitLogger.log("janedoe","thow");
+                    // Failure is logged and initialized is cleared, so a later call requests the
+                    // list again.
+                    initialized = false;
+                    SourceKitLogger.log("janedoe","thow " + requestCode + " " + errorCode + " " + errorMessage);
                 }
             });
         }
