@@ -403,6 +403,10 @@ public class InteractAdsManager extends ImmersiveControlPanel implements AdView.
                 if (adHost.getAdsListener().isContentPlaying()) { //  interact 播放时候不展示暂停的广告
                     return;
                 }
+                if (pauseAdView != null) {
+                    pauseAdView.close();
+                    pauseAdView.destroy();
+                }
                 AdWidgetContainer rootWidgetContainer = new AdWidgetContainer<>(contextRef.get(), adConfigHolder.getContainer(), adConfigHolder.getPlayer());
                 pauseAdView = new PauseAdView(contextRef.get(), rootWidgetContainer);
                 pauseAdView.bindPlayer(adConfigHolder.getPlayer());
