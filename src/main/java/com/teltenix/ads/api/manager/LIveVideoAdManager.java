@@ -1211,12 +1211,13 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             preVideoView.destroyView();
             preVideoView = null;
         }
-        // Only size-change messages are removed. Request and normal-mode messages may still arrive
-        // and run against the released manager.
+        // Pending size-change, request and normal-mode messages are all removed.
         if (handler != null) {
             handler.removeMessages(MSG_SIZE_CHANGE);
+            handler.removeMessages(MSG_REQUEST_UPDATE);
+            handler.removeMessages(MSG_NORMAL_MODE);
         }
-        List<AdTimeEntry> currentEntries = adModel.getCreatives();
+        List<AdTimeEntry> currentEntries = entries;
         if (currentEntries != null && currentEntries.size() > 0) {
             for (AdTimeEntry e : currentEntries) {
                 if (e != null && e.getBaseAdsLoader() != null) {
