@@ -48,9 +48,10 @@ public class ReactEventDispatcher {
     public final void notifyStateListeners(ReactMessageBean bean) {
         int size = stateListeners.size();
         if (size == 0) {
-            int len = listeners.size();
+            List<ReactListener> snapshot = snapshotListeners();
+            int len = snapshot.size();
             for (int i = 0; i < len; i++) {
-                ReactListener item = listeners.get(i);
+                ReactListener item = snapshot.get(i);
                 bean.preAdPlaying = false;
                 item.onReactChange(bean);
             }
@@ -141,8 +142,9 @@ public class ReactEventDispatcher {
     public final void notifyStartListeners(ReactEventDispatcher.ReactMessageBean bean) {
         int len = stateListeners.size();
         if (len == 0) {
-            for (int i = 0, size = listeners.size(); i < size; i++) {
-                ReactEventDispatcher.ReactListener item = listeners.get(i);
+            List<ReactListener> snapshot = snapshotListeners();
+            for (int i = 0, size = snapshot.size(); i < size; i++) {
+                ReactEventDispatcher.ReactListener item = snapshot.get(i);
                 item.onReactStart(bean);
             }
         } else {
@@ -154,8 +156,9 @@ public class ReactEventDispatcher {
     }
 
     public final void notifyUpdateListeners(ReactMessageBean bean) {
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            ReactListener item = listeners.get(i);
+        List<ReactListener> snapshot = snapshotListeners();
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            ReactListener item = snapshot.get(i);
             item.onReactUpdate(bean);
         }
     }
@@ -172,8 +175,9 @@ public class ReactEventDispatcher {
      * Only plain listeners are called, through onReactStart, whether or not state listeners exist.
      */
     public final void notifyAllListeners(ReactMessageBean bean) {
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            ReactListener item = listeners.get(i);
+        List<ReactListener> snapshot = snapshotListeners();
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            ReactListener item = snapshot.get(i);
             item.onReactStart(bean);
         }
     }
@@ -183,8 +187,9 @@ public class ReactEventDispatcher {
     }
 
     public final void notifyRemoveListeners(ReactMessageBean bean) {
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            ReactListener item = listeners.get(i);
+        List<ReactListener> snapshot = snapshotListeners();
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            ReactListener item = snapshot.get(i);
             item.onReactRemove(bean);
         }
     }
@@ -194,15 +199,17 @@ public class ReactEventDispatcher {
     }
 
     public final void notifyChangeListeners(ReactMessageBean bean) {
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            ReactListener item = listeners.get(i);
+        List<ReactListener> snapshot = snapshotListeners();
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            ReactListener item = snapshot.get(i);
             item.onReactChange(bean);
         }
     }
 
     public final void notifyPauseListeners(ReactMessageBean bean) {
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            ReactListener item = listeners.get(i);
+        List<ReactListener> snapshot = snapshotListeners();
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            ReactListener item = snapshot.get(i);
             item.onReactPause(bean);
         }
     }
@@ -246,6 +253,10 @@ public class ReactEventDispatcher {
                 listeners.add(listener);
             }
         }
+    }
+
+    private synchronized List<ReactListener> snapshotListeners() {
+        return new ArrayList<>(listeners);
     }
 
     public synchronized void clearListeners() {
