@@ -1095,6 +1095,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (contextRef.get() == null) {
             return;
         }
+        if (barrageWidget != null) {
+            barrageWidget.finish();
+        }
         barrageWidget = new BarrageAdsLoader2(contextRef.get());
         AdView adRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_TYPE_BARRAGE").setAdRequest(entry).setAdsListener(callback.getListener());
         adRequest.setBannerContainer(playerContainer.getContainer());

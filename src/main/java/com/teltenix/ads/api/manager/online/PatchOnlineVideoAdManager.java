@@ -366,6 +366,9 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
         if (contextRef.get() == null || !floatAdEnabled) {
             return;
         }
+        if (barrageLoader != null) {
+            barrageLoader.finish();
+        }
         barrageLoader = new BarrageAdsLoader2(contextRef.get());
         AdView request = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_TYPE_BARRAGE").setAdRequest(entry)
                 .setAdsListener(callback.getListener());
