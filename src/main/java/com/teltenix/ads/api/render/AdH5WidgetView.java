@@ -229,14 +229,14 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                         webStatus = STATE_LOADED;
                         // The resume() call moves 2 to 5 and starts playback, so a visible page
                         // plays without waiting for the outside resume.
-                        if (visible && isDisplayAllowed()) {
+                        if (visible && isDisplayAllowed() && !paused) {
                             AdH5WidgetView.this.resume();
                         }
                     }
                 } else {
                     adPlaying = false;
                     webStatus = 5;
-                    if (isDisplayAllowed()) {
+                    if (isDisplayAllowed() && !paused) {
                         AdH5WidgetView.this.resume();
                     }
                 }
