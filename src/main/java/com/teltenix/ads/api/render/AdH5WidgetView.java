@@ -1683,11 +1683,11 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     }
 
     /**
-     * State 2: a download was paused or failed.
+     * State 1: a download is running.
      */
     @Override
     public boolean isDownloading(String packageName) {
-        return interactionState == STATE_LOADED;
+        return interactionState == STATE_LOADING;
     }
 
     @Override

@@ -437,7 +437,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.slide_video_adVoice) {
+        if (view.getId() == R.id.ad_video_adVoice) {
             if (slidePlayer != null) {
                 slidePlayer.toggleMute2();
             }
@@ -475,7 +475,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
 
     @Override
     public boolean isDownloading(String url) {
-        return adState == 2;
+        return adState == 1;
     }
 
     @Override
