@@ -603,14 +603,18 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                             volumeIcon.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_open);
                         }
                         writePref(AdContext.getContext(), SP_FILE_VOICE, SP_KEY_VOICE_SWITCH, "0");
-                        webView.callHandler("setMute", "0", null);
+                        if (webView != null) {
+                            webView.callHandler("setMute", "0", null);
+                        }
                     } else {
                         if (volumeIcon != null) {
                             volumeIcon.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
 
                         }
                         writePref(AdContext.getContext(), SP_FILE_VOICE, SP_KEY_VOICE_SWITCH, "1");
-                        webView.callHandler("setMute", "1", null);
+                        if (webView != null) {
+                            webView.callHandler("setMute", "1", null);
+                        }
                     }
                 }
             });
