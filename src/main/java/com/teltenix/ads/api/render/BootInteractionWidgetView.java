@@ -289,6 +289,7 @@ public class BootInteractionWidgetView extends BootWidgetView implements TickSch
         if (webView != null) {
             // A fresh timer is created for each load. It stays paused until resetCountdown runs
             // after loadUrl.
+            releaseTimer();
             countdownTimer = new TickScheduler(1000L);
             countdownTimer.addListener(this);
             usingLocalFile = false;

@@ -493,6 +493,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
         destroyed = false;
         if (webView != null) {
             // 提前创建
+            releaseTimer();
             visibilityTracker = new TickScheduler(1000);
             visibilityTracker.addListener(this);
             isLocalCache = false;
