@@ -90,6 +90,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
     public float currentDegree = 360; //当前旋转的角度
     public boolean rotated = false;
     public boolean completed;                              // 播放是否已完成
+    private int reportedQuartile;                          // 已上报的最高进度区间（0-4）
     public boolean rotateAd;
     public boolean rotateTraceSent;
     public BootVideoWidgetView(Context context, CalleLiaBean calleLia,
@@ -272,6 +273,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
     private void playUrl(String url) {
         // -1 makes the next tick read the duration again from the new source.
         videoDuration = -1;
+        reportedQuartile = 0;
 
         if (null != videoView) {
             videoView.setVideoPath(url);
@@ -347,8 +349,11 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
                 }
 
                 // Only the highest band reached is reported on a tick, e.g. 60% reports midpoint;
-                // the report repeats on every 200 ms tick that falls in that band.
-                if (progressPercent >= 100) {
+                // each band is reported once, on the first tick that reaches it.
+                int quartile = progressPercent / 25;
+                if (quartile <= reportedQuartile) {
+                    // 该区间已上报
+                } else if (progressPercent >= 100) {
                     ReportParams2 reportParams = new ReportParams2();
                     NetworkClientHolder.getInstance().getService().reportComplete(calleLia, reportParams);
                 } else if (progressPercent >= 75) {
@@ -361,6 +366,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
                     ReportParams2 reportParams = new ReportParams2();
                     NetworkClientHolder.getInstance().getService().reportFirstQuartile(calleLia, reportParams);
                 }
+                reportedQuartile = Math.max(reportedQuartile, quartile);
             }
         } catch (Exception ignored) {
             // 忽略播放器状态异常
@@ -368,13 +374,13 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
     }
 
     /**
-     * Duration is in seconds. Values below 3 are written back into the bean as 3000 and used as a
+     * Duration is in seconds. Values below 3 are written back into the bean as 3 and used as a
      * 3000 ms limit, and durationMillis is left as it was in that case.
      */
     public final int computeAdProgress(float currentProgress) {
         int totalDuration = calleLia.data.duration;
         if (totalDuration < 3) {
-            calleLia.data.duration = 3000;
+            calleLia.data.duration = 3;
             totalDuration = 3000;
         } else {
             if (rotateAd && !rotated) {
@@ -412,7 +418,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
     public final int computeProgressPercent(float currentProgress) {
         int totalDuration = calleLia.data.duration;
         if (totalDuration < 3) {
-            calleLia.data.duration = 3000;
+            calleLia.data.duration = 3;
             totalDuration = 3000;
         } else {
             totalDuration = totalDuration * 1000;
