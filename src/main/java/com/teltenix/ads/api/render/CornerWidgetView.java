@@ -489,7 +489,8 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                 // The click position is offset by 100 while the opened item is offset by -1. For
                 // example, tab 1 reports pose 101 and opens item 0.
                 eventPoint.setClickPose(selectedTabPosition + 100);
-                eventCallback.onAdClick(ad, eventPoint);
+                if (eventCallback != null)
+                    eventCallback.onAdClick(ad, eventPoint);
                 multiChooseView.openItem(selectedTabPosition - 1);
             }
 
@@ -534,7 +535,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
 
     public final ViewGroup createH5CornerView(Context context) {
         final H5CornerView corner = (H5CornerView) LayoutInflater.from(context).inflate(R.layout.mgmi_corner_web_layout, null);
-        corner.setFullScreen(adsListener.isFullScreen());
+        corner.setFullScreen(adsListener != null && adsListener.isFullScreen());
         corner.createCornerView(getOriginContainer(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         corner.setAdsListener(adsListener);
         SourceKitLogger.log("cornerdbg333", "createH5CornerView ");
@@ -619,10 +620,10 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             ViewUtils.addViewWithParams(getWidgetContainer(), this, params);
         } else {
             // The MULTI_CHOOSE, PREPIC, LARGE_ICON and INNER_AI styles go into the adLayout target
-            // only when adLayout is set. MARQUEE sits outside the adLayout check in this
-            // condition, so it takes the adLayout target on its own.
+            // only when adLayout is set. MARQUEE is part of the same check and likewise needs
+            // adLayout to take the adLayout target.
             if (adLayout != null && ad != null && (((VASTFloatAd) ad).getAdStyle() == AD_STYLE_MULTI_CHOOSE || ad.getAdStyle() == AD_STYLE_PREPIC || ad.getAdStyle() == AD_STYLE_LARGE_ICON || ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE ||
-                    ad.getAdStyle() == AD_STYLE_INNER_AI) || ad.getAdStyle() == AD_STYLE_MARQUEE) {
+                    ad.getAdStyle() == AD_STYLE_INNER_AI || ad.getAdStyle() == AD_STYLE_MARQUEE)) {
                 ViewUtils.addViewWithParams(adLayout.getLayoutTarget(), this, params);
             } else {
                 ViewUtils.addViewWithParams(getWidgetContainer(), this, params);
@@ -666,7 +667,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             // The same container choice as attachToParent. Keep the two conditions identical, or a
             // reset moves the widget into a different container than the first attach.
             if (adLayout != null && ad != null && (((VASTFloatAd) ad).getAdStyle() == AD_STYLE_MULTI_CHOOSE || ad.getAdStyle() == AD_STYLE_PREPIC || ad.getAdStyle() == AD_STYLE_LARGE_ICON || ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE ||
-                    ad.getAdStyle() == AD_STYLE_INNER_AI) || ad.getAdStyle() == AD_STYLE_MARQUEE) {
+                    ad.getAdStyle() == AD_STYLE_INNER_AI || ad.getAdStyle() == AD_STYLE_MARQUEE)) {
                 ViewUtils.addViewWithParams(adLayout.getLayoutTarget(), this, params);
             } else {
                 ViewUtils.addViewWithParams(getWidgetContainer(), this, params);
@@ -1226,7 +1227,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                     params.width = videoW;
                 }
             } else {
-                if (adsListener.getVideoWidth() > 0) {
+                if (adsListener != null && adsListener.getVideoWidth() > 0) {
                     int videoW = adsListener.getVideoWidth();
                     params.height = (int) (videoW * 0.17);
                     params.width = videoW;
