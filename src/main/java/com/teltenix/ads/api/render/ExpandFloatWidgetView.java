@@ -50,7 +50,8 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 		}
 		final VASTAd vastAd = ad;
 		if (vastAd == null || vastAd.getmCompanions() == null
-				|| vastAd.getmCompanions().getItems() == null)
+				|| vastAd.getmCompanions().getItems() == null
+				|| vastAd.getmCompanions().getItems().isEmpty())
 			return;
 		// Only the first companion is used, so the list must not be empty.
 		final AdMediaInfo2 mediaInfo = (AdMediaInfo2) vastAd.getmCompanions().getItems().get(0);
