@@ -169,7 +169,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 ViewUtils3.setVisibility(titleView, GONE);
             }
         }
-        adjustTextSizes(titleView, subTitleView, actionBar.getTvAdLogo() instanceof TextView ? (TextView) actionBar.getTvAdLogo() : null, downloadProgress);
+        adjustTextSizes(titleView, subTitleView, actionBar != null && actionBar.getTvAdLogo() instanceof TextView ? (TextView) actionBar.getTvAdLogo() : null, downloadProgress);
     }
 
     private ViewGroup createBannerLayout(LayoutInflater inflater, VASTAd ad) {
@@ -796,7 +796,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (canPlayVideo()) {
             if (!hasShownNotice) {
                 hasShownNotice = true;
-                ViewUtils3.setVisibility(wifiNoticeView, GONE);
+                ViewUtils3.setVisibility(wifiNoticeView, VISIBLE);
                 wifiNoticeView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -831,7 +831,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     @Override
     public void resume() {
         super.resume();
-        if (localView != null && !ViewUtils3.isShownInWindow(localView)) {
+        if (localView != null && ViewUtils3.isShownInWindow(localView)) {
             startPlayer();
         }
     }
@@ -854,7 +854,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // The listener is stored statically on the activity before launch, so the most recently
         // opened widget's listener is the one used.
         FeedDetaiActivity.setAdsListener(adsListener);
-        if (context instanceof Activity) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (schemeUrl != null) {
