@@ -166,6 +166,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
         // Integer division drops odd halves, so 301 gives 150. A zero width or height keeps the
         // layout's own sizes.
         if (adObj != null
+                && ((VASTChannelAd) adObj).getCurrentStaticResource() != null
                 && ((VASTChannelAd) adObj).getCurrentStaticResource().getWidth() != 0
                 && adObj.getCurrentStaticResource().getHeight() != 0) {
             int width = DensityUtils.dpToPx(getContext(), adObj.getCurrentStaticResource().getWidth() / 2);
