@@ -109,6 +109,9 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
                         e.printStackTrace();
                     }
                     pageLoaded = true;
+                    if (rendered) {
+                        notifySuccess(adUrl, null);
+                    }
                 }
             }
 
@@ -565,10 +568,6 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
                                 // 命中本地资源才加载页面
                                 if (isLocalCache) {
                                     loadInteractionPage();
-                                } else {
-                                    if (eventCallback != null) {
-                                        eventCallback.onAdError(adUrl, null, 301006);
-                                    }
                                 }
                             } else {
                                 if (eventCallback != null) {
@@ -684,8 +683,8 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
     @Override
     public void notifySuccess(String url, VASTAd ad) {
         // The show is reported at most once per attach. It needs both a visible container and a
-        // finished page, so whichever of onVisibilityChanged and onPageReady comes last triggers
-        // it. removeFromParent clears reported.
+        // finished page, so whichever of onVisibilityChanged, onPageReady and onPageFinished comes
+        // last triggers it. removeFromParent clears reported.
         if (!reported && isContainerVisible && pageLoaded) {
             super.notifySuccess(url, ad);
             reported = true;
