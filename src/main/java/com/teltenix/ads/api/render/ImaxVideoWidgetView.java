@@ -48,6 +48,7 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
     public static final String TAG ="ImaxVideoWidgetView";
     public String localPlayUrl;
     public ContainerFrameLayout adContainer;
+    private int lastReportedBand = 0;
 
 
 
@@ -162,6 +163,7 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
     private void startPlayback(String url) {
         // -1 makes the next tick read the duration from the new source.
         this.pendingState = -1;
+        this.lastReportedBand = 0;
         if (videoView != null) {
             videoView.setVideoPath(url);
         }
@@ -323,8 +325,10 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
                 int remain = cd - cu;
                 updateCountDown(remain);
 
-                // Each tick reports only the highest band reached, and repeats it on every tick
-                // spent in that band.
+                // Each tick reports only the highest band reached, and each band is reported once.
+                int band = p >= 100 ? 100 : p >= 75 ? 75 : p >= 50 ? 50 : p >= 25 ? 25 : 0;
+                if (band > lastReportedBand) {
+                lastReportedBand = band;
                 if (p >= 100) {
                     ReportParams2 reportParams = new ReportParams2();
 
@@ -342,6 +346,7 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
                     ReportParams2 reportParams = new ReportParams2();
                     NetworkClientHolder.getInstance().getService().reportFirstQuartile(calleLia,reportParams);
 
+                }
                 }
             }
         }catch (Exception e) {
