@@ -85,9 +85,13 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
             player.setFitParentVideo(true);
 
         }
-        // Without a media url nothing plays. Start and shown are reported as preload, and only
-        // when adsListener is set.
+        // Without a media url nothing plays and a later ad is skipped. For the first ad, start
+        // and shown are reported as preload, and only when adsListener is set.
         if (getUrl() == null) {
+            if (currentAdIndex > 0) {
+                onVideoError();
+                return;
+            }
             if (adsListener != null) {
                 dispatchAdStarted(true);
                 notifyAdShown(true);
