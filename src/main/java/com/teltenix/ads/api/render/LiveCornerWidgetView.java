@@ -67,7 +67,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
         // at least 300 px are spare. Example: container 2340, rect 1920, gap 420, offset 210. A
         // gap of 299 gives 0.
         if(adLayout != null && ad != null && (((VASTFloatAd)ad).getAdStyle() == 11 || ad.getAdStyle() == 2 || ad.getAdStyle() == 4 || ((VASTFloatAd) ad).getAdStyle() == 12 ) || ad.getAdStyle() == 20) {
-            if (adsListener != null && adsListener.isFullScreen()) {
+            if (adLayout != null && adsListener != null && adsListener.isFullScreen()) {
                 int viewrWidth = adLayout.rectWidth;
                 if (getWidgetContainer() != null) {
                     int containerWidth = getWidgetContainer().getWidth();
@@ -158,7 +158,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
             }
 
             // Same 300 px rule as getOffsetX, applied to heights.
-            if (adsListener != null && adsListener.isFullScreen()) {
+            if (adLayout != null && adsListener != null && adsListener.isFullScreen()) {
                 int viewrHeight = adLayout.rectHeight;
                 if (getWidgetContainer() != null) {
                     int containerHeight = getWidgetContainer().getHeight();
@@ -286,7 +286,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
                     params.width = maxWidth;
                 }
             } else {
-                if(adsListener.getVideoWidth() > 0) {
+                if(adsListener != null && adsListener.getVideoWidth() > 0) {
                     int maxWidth = adsListener.getVideoWidth();
                     params.height = (int) (maxWidth * 0.17);
                     params.width = maxWidth;
