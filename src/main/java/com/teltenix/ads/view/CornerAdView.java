@@ -1333,7 +1333,9 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
         if (adCallback != null) {
             adCallback.hideAd(BaseAdView.HideAdType.HideAdOnly);
         }
-        adCallback.onAdEvent(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        if (adCallback != null) {
+            adCallback.onAdEvent(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        }
     }
 
     /**
@@ -1383,7 +1385,9 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
             adCallback.hideAd(BaseAdView.HideAdType.HideAdOnly);
         }
 
-        adCallback.onAdEvent(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        if (adCallback != null) {
+            adCallback.onAdEvent(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        }
 
         if (adCallback != null && data != null) {
             TapEvent event = new TapEvent(-999, -999, -999, -999, -999, -999);

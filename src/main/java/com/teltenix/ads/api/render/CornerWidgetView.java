@@ -1027,7 +1027,9 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             eventCallback.onAdHide(BaseAdView.HideAdType.HideAdOnly);
         }
 
-        adsListener.onAdListener(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        if (adsListener != null) {
+            adsListener.onAdListener(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        }
     }
 
     @Override

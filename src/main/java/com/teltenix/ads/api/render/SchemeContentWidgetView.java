@@ -630,7 +630,9 @@ public abstract class SchemeContentWidgetView<K extends VASTAd> extends BaseWidg
         }
         // The underlying ad is hidden, not removed, so it can come back when the panel closes.
         hideAdOnly();
-        adsListener.onAdListener(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        if (adsListener != null) {
+            adsListener.onAdListener(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
+        }
         if(eventCallback != null && ad != null){
             eventCallback.onAdClick(ad, event);
         }
