@@ -500,7 +500,7 @@ public class CreativeInteractAdHelper {
 
 			@Override
 			public String getDisplaySize() {
-				return callback!=null?callback.getAdSizeText():"new AdSize(-1, webViewHeight).toString()";
+				return callback!=null?callback.getAdSizeText():new AdSize(-1, -1).toString();
 			}
 
 			@Override

@@ -1083,7 +1083,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
 
                 @Override
                 public String getAdSizeText() {
-                    return "new AdSize(-1, webViewHeight).toString()";
+                    return getAdSize().toString();
                 }
 
                 @Override
