@@ -589,10 +589,10 @@ public class StarWishHotSpotView extends SkinnableFrameLayout implements Hotspot
                 }
 
                 if (position.getTop() != -1) {
-                    params.gravity = Gravity.TOP;
+                    params.gravity |= Gravity.TOP;
                     params.topMargin = (int) (position.getTop() * vh / 100f) + offsetY;
                 } else {
-                    params.gravity = Gravity.BOTTOM;
+                    params.gravity |= Gravity.BOTTOM;
                     params.bottomMargin = (int) (position.getBottom() * vh / 100f) + offsetY;
                 }
             }
@@ -1031,6 +1031,7 @@ public class StarWishHotSpotView extends SkinnableFrameLayout implements Hotspot
     public final void startImagePlayer(String url) {
         // Does nothing without the image container or a URL. The animation plays once.
         if (imageContainer != null && !TextUtils.isEmpty(url)) {
+            stopImagePlayer();
             imagePlayer = new ImagePlayer(url, imageContainer.getContext(),null);
             imagePlayer.setMaxLoop(1);
             imagePlayer.attachTo(imageContainer);
