@@ -150,7 +150,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             banner.stopTurning();
         }
         this.layoutParams = null;
-        if (snapshot != null && snapshot.isRecycled()) {
+        if (snapshot != null && !snapshot.isRecycled()) {
             snapshot.recycle();
             snapshot = null;
         }
@@ -264,6 +264,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         public VASTAd ad;
 
         public boolean loaded;
+        private int adPosition;
 
         @Override
         public void setSlot(int renderType) {
@@ -291,6 +292,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             if (null != ad && ad.getCurrentStaticResource() != null) {
                 // Inflated without a parent; a lone ad drops the item background.
                 container = (ContainerLayout) LayoutInflater.from(SuperPauseWidgetView.this.getContext()).inflate(R.layout.superpauseview_item, null);
+                this.ad = ad;
                 // Returns null for an ad without a static resource, so the banner gets no view for
                 // it.
                 if (ads != null && ads.size() == 1) {
@@ -365,14 +367,14 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
         @Override
         public void onDownloadSucceeded() {
-            // This re-checks the cache for the ad url and passes the outer taskId, not a page
-            // position.
+            // This re-checks the cache for the ad url and passes the page position given to
+            // loadAd.
             if(ad!=null&&ad.getCurrentStaticResource()!=null&&ad.getCurrentStaticResource().getUrl()!=null) {
                 String path = ResourceCache.getInstance().getCachedPath(ad.getCurrentStaticResource().getUrl());
                 if(!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if(file.exists()){
-                        onFileReady(ad.getCurrentStaticResource().getUrl(), file, taskId);
+                        onFileReady(ad.getCurrentStaticResource().getUrl(), file, adPosition);
                     }
                 }
             }
@@ -505,6 +507,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         public void loadAd(final int adPos){
+            adPosition = adPos;
             if(ad!=null&&ad.getCurrentStaticResource()!=null){
                 // With an md5, the image comes from a cached or downloaded file that is checked
                 // first. Without one, the remote url is loaded directly.
