@@ -1886,7 +1886,7 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
             @Override
             public void onTrackUrl(String url, int type) {
                 if (adCallback != null) {
-                    adCallback.onTrack(data.getCurrentStaticResource().getUrl(), type, -1);
+                    adCallback.onTrack(url, type, -1);
                 }
             }
 
