@@ -216,9 +216,9 @@ public class BootBaseAdView extends MgAdBaseView<CalleLiaBean>
                 }
                 return;
             }
-            if(data.data.type.equals("2")){
+            if("2".equals(data.data.type)){
                showTypeTwoAd(attachView);
-            }else if(data.data.type.equals("4")){
+            }else if("4".equals(data.data.type)){
                showTypeFourAd(attachView);
              }else {
                 showCachedAd(attachView);
