@@ -548,6 +548,7 @@ public class BootH5AdView extends BootBaseAdView implements TaskPollingManager.C
         released = false;
         if (webView != null) {
             BootH5AdView.this.setAlpha(0.0f);
+            releaseTimer();
             countdownTimer = new TaskPollingManager(
                     INTERNAL_COUNTDOWN_INTERVAL);
             countdownTimer.register(this);
