@@ -119,6 +119,10 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
 
     @Override
     public void cancelTimeouts() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (progressTimer != null) {
             progressTimer.removeCallback(this);
             progressTimer.stop();
@@ -436,7 +440,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
         int totalTime;
         if (data.data.duration < 3) {
             totalTime = 3000;
-            data.data.duration = 3000;
+            data.data.duration = 3;
         } else if (isInteractiveAd) {
             if (!rotated) {
                 totalTime = (data.data.duration - 10) * 1000;
@@ -484,7 +488,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
         int totalTime;
         if (data.data.duration < 3) {
             totalTime = 3000;
-            data.data.duration = 3000;
+            data.data.duration = 3;
         } else {
             totalTime = data.data.duration * 1000;
         }
