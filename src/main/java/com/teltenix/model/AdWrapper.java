@@ -326,7 +326,7 @@ public class AdWrapper<T> {
             return 9000031;
         } else if (ad instanceof InteractWidgetConfig) {
             if (vastAd != null) {
-                vastAd.getVastAid();
+                return vastAd.getVastAid();
             }
             return -1;
         }
@@ -340,7 +340,7 @@ public class AdWrapper<T> {
             return Integer.valueOf(((BootDataItem) ad).adstyle);
         }else if (ad instanceof InteractWidgetConfig) {
             if (vastAd != null) {
-                vastAd.getAdStyle();
+                return vastAd.getAdStyle();
             }
             return 0;
         }
@@ -374,7 +374,7 @@ public class AdWrapper<T> {
             return ((BootDataItem) ad).clk_area;
         } else if (ad instanceof InteractWidgetConfig) {
             if (vastAd != null) {
-                vastAd.getClk_area();
+                return vastAd.getClk_area();
             }
             return 0;
         }
@@ -423,7 +423,7 @@ public class AdWrapper<T> {
 			return "boot";
 		} else if (ad instanceof InteractWidgetConfig) {
 			if (vastAd != null) {
-				vastAd.getmAdtype();
+				return vastAd.getmAdtype();
 			}
 			return "";
 		}
