@@ -304,6 +304,8 @@ public class Clicks implements Parcelable {
      * kind, the last one wins.
      */
     private void analyzingDeepLink(Context context,String deepLink){
+        minigromUrl = mDownloadUrl = mSchemeUrl = marketUrl = mH5Url = MinigromPath = MinigromAppid = null;
+        isTargetSchemeApkNoInstall = mHasDonwload = false;
         String[] splitStr = StringUtils.splitPipeDelimited(deepLink);
         if (splitStr != null && splitStr.length > 0) {
             for (int i = 0 ; i< splitStr.length; i++){
@@ -348,7 +350,8 @@ public class Clicks implements Parcelable {
                         }
                     }
                 }
-            }else{
+            }
+            if(minigromUrl == null){
                 // If no activity handles the scheme, the market URL replaces it when it resolves.
                 // Otherwise both are cleared. isTargetSchemeApkNoInstall is set only when there is
                 // no market URL.
