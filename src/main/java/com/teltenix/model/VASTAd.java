@@ -847,7 +847,7 @@ public class VASTAd implements Parcelable, DownloadCallback, ReportHolder, Clone
      */
     @Override
     public void onComplete(boolean success) {
-        resDoanlowdSuccess = true;
+        resDoanlowdSuccess = success;
         if (null != mCallback) {
             mCallback.onComplete(success);
         }
@@ -1359,7 +1359,9 @@ public class VASTAd implements Parcelable, DownloadCallback, ReportHolder, Clone
         VASTAd vastad = null;
         try {
             vastad = (VASTAd) super.clone(); // 浅复制
-            vastad.currentStaticResource = currentStaticResource.clone();
+            if (null != currentStaticResource) {
+                vastad.currentStaticResource = currentStaticResource.clone();
+            }
         } catch (Exception e) {
             vastad = null;
         }
