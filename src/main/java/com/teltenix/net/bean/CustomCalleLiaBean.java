@@ -366,12 +366,25 @@ public class CustomCalleLiaBean extends BaseAdWidgetInfoImpBean implements AdWid
     }
 
     /**
-     * Only adLogoAndOriginName is written; every other field is lost when the object goes through
-     * a parcel.
+     * Writes adLogoAndOriginName, the page and jump data, the error, the widget type and the
+     * strategy id; the controller and away-app type are lost when the object goes through a parcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.adLogoAndOriginName);
+        dest.writeString(this.pageUrl);
+        dest.writeString(this.update_url);
+        dest.writeString(this.childId);
+        dest.writeInt(this.transfer);
+        dest.writeString(this.jumpid);
+        dest.writeInt(this.StrategyId);
+        dest.writeInt(this.mErrorCode);
+        dest.writeString(this.mErrorMsg);
+        dest.writeString(this.jumpkind);
+        dest.writeInt(this.jump_time);
+        dest.writeString(this.jump_type);
+        dest.writeStringList(this.jump_val);
+        dest.writeString(this.mWidgetType);
     }
     public static final Parcelable.Creator<CustomCalleLiaBean> CREATOR = new Parcelable.Creator<CustomCalleLiaBean>() {
         @Override
@@ -393,5 +406,18 @@ public class CustomCalleLiaBean extends BaseAdWidgetInfoImpBean implements AdWid
      */
     public CustomCalleLiaBean(Parcel in) {
         this.adLogoAndOriginName = in.readString();
+        this.pageUrl = in.readString();
+        this.update_url = in.readString();
+        this.childId = in.readString();
+        this.transfer = in.readInt();
+        this.jumpid = in.readString();
+        this.StrategyId = in.readInt();
+        this.mErrorCode = in.readInt();
+        this.mErrorMsg = in.readString();
+        this.jumpkind = in.readString();
+        this.jump_time = in.readInt();
+        this.jump_type = in.readString();
+        this.jump_val = in.createStringArrayList();
+        this.mWidgetType = in.readString();
     }
 }
