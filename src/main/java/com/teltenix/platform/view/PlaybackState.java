@@ -108,7 +108,7 @@ public class PlaybackState {
     public int state;
 
     public boolean isReady() {
-        return state == STATE_LOADING;
+        return state == STATE_READY;
     }
 
     public PlaybackState setState(int state) {
