@@ -368,11 +368,12 @@ public class InteractAdView extends CreativeWidget {
 
     public final void releaseView(){
         ViewUtils3.setVisibilitySafe(container, View.GONE);
-        // The webView field is kept after destroy, so every call repeats the destroy and fires
-        // AD_INTERACTION_OVER again.
+        // The webView field is cleared after destroy, so a later call neither repeats the
+        // destroy nor fires AD_INTERACTION_OVER again.
         ViewUtils3.removeChildView(container, interactView);
         if (webView != null) {
             webView.destroy();
+            webView = null;
             notifyInteraction("0");
         }
         presenter = null;
@@ -418,9 +419,9 @@ public class InteractAdView extends CreativeWidget {
                         for (String url : urls) {
                             SourceKitLogger.log("mgmi", "reportErrors url="+url);
                             // Each show URL has its macros filled in, e.g. "e=[ERRORCODE]" with
-                            // code 301006 becomes "e=301006". A null errUrl makes replace throw,
-                            // and the catch then drops the whole batch unsent.
-                            errorUrls.add(url.replace("[ERRORCODE]", String.valueOf(errCode)).replace("[ERRORURL]", errUrl));
+                            // code 301006 becomes "e=301006". A null errUrl fills the URL macro
+                            // with an empty string.
+                            errorUrls.add(url.replace("[ERRORCODE]", String.valueOf(errCode)).replace("[ERRORURL]", errUrl == null ? "" : errUrl));
                         }
                         // All filled URLs are sent in one call. Nothing is sent when the ad has no
                         // show URLs.
