@@ -311,8 +311,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
      */
     public final float getSizeRatio(Context context) {
         // Returns the long side over the short side, at least 1. Example: a 1920 x 1080 mutual
-        // view gives about 1.78. Without a mutual view both sides fall back to the same value and
-        // the ratio is 1.
+        // view gives about 1.78. Without a mutual view the screen sides are used.
         return getLargeSide() * 1.0f / getSmallSide();
     }
 
@@ -325,9 +324,9 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
      * get the large side width and height
      */
     public final int getLargeSide() {
-        // The fallback is the smaller screen side, the same as getSmallSide. Only getMutual
-        // supplies a real long side.
-        int width = Math.min(DeviceInfo.getScreenWidth(context), DeviceInfo.getScreenHeight(context));
+        // The fallback is the larger screen side. getMutual supplies the render view's long side
+        // when present.
+        int width = Math.max(DeviceInfo.getScreenWidth(context), DeviceInfo.getScreenHeight(context));
         if (adContainer != null && adContainer.getMutual() != null) {
             width = Math.max(adContainer.getMutual().getRenderViewWidth(), adContainer.getMutual().getRenderViewHeight());
         }
