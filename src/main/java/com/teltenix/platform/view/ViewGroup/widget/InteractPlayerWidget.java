@@ -83,6 +83,7 @@ public class InteractPlayerWidget extends CreativeWidget<InteractPlayerParams> {
         if (duration3 == NO_DURATION) {
             duration3 = adPlayer.getDuration();
             if (duration3 <= 0) {
+                duration3 = NO_DURATION;
                 return;
             }
 
@@ -198,6 +199,7 @@ public class InteractPlayerWidget extends CreativeWidget<InteractPlayerParams> {
     public void releaseAdPlayer() {
         if (adPlayer != null) {
             adPlayer.destroy();
+            adPlayer = null;
         }
     }
 }
