@@ -550,8 +550,10 @@ public class VideoLayer
     }
 
     public final void playUrl(String url, boolean isFromGo) {
-        // Clearing authPending here makes a timeout still queued from the previous URL do nothing.
+        // Clearing authPending and dropping queued timeouts here keeps a timeout from the previous
+        // URL from firing for the new one.
         authPending = false;
+        handler.removeMessages(MSG_AUTH_TIMEOUT);
         hideBuffering();
         player.play(url);
         // 设置默认播放速度
@@ -1392,7 +1394,7 @@ public class VideoLayer
     public final void checkAuthError2() {
         // Acts only while authPending is still set. Because it clears the flag first, later
         // timeouts queued for the same buffering do nothing. onBufferingEnd and playUrl also clear
-        // the flag, so a timeout they leave queued is ignored.
+        // the flag and drop queued timeouts.
         if (authPending) {
             authPending = false;
             stopPlayer();
@@ -1813,6 +1815,9 @@ public class VideoLayer
                 // example, a=1 and b=2, neither ftype 1, give "a=1|b=2".
                 for (int i = 0; i < interactData.global.factorList.size(); i++) {
                     if (interactData.global.factorList.get(i).ftype != 1) {
+                        if (buffer.length() > 0) {
+                            buffer.append("|");
+                        }
                         if (i == interactData.global.factorList.size() - 1) {
                             buffer.append(interactData.global.factorList.get(i).name);
                             buffer.append("=");
@@ -1821,7 +1826,6 @@ public class VideoLayer
                             buffer.append(interactData.global.factorList.get(i).name);
                             buffer.append("=");
                             buffer.append(interactData.global.factorList.get(i).init);
-                            buffer.append("|");
                         }
                     }
                 }
