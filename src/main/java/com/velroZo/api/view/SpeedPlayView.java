@@ -77,9 +77,9 @@ public class SpeedPlayView extends SkinnableFrameLayout {
         });
 
         RadioGroup radioGroup = (RadioGroup) findViewById(Id.rgHalfSpeed);
-        // This listener is registered before updateSpeedSelection. Checking the initial button
-        // there therefore also fires it, unless that button is already checked in the layout,
-        // which applies the speed and hides the view.
+        updateSpeedSelection(speedValue);
+        // This listener is registered after updateSpeedSelection, so checking the initial button
+        // there does not fire it.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -90,7 +90,7 @@ public class SpeedPlayView extends SkinnableFrameLayout {
                     controller.speedText.setText(getContext().getResources().getString(StringIds.mginteract_speed));
                     controller.setPlaySpeed(1f, true);
                 } else if (checkedId == Id.rbOneHalfHalfSpeed) {
-                    controller.speedText.setText(getContext().getResources().getString(StringIds.mginteract_speed_toast_01));
+                    controller.speedText.setText(getContext().getResources().getString(StringIds.mginteract_speed_1_25));
                     controller.setPlaySpeed(1.25f, true);
                 } else if (checkedId == Id.rbOneHalfSpeed) {
                     controller.speedText.setText(getContext().getResources().getString(StringIds.mginteract_speed_1_5));
@@ -103,8 +103,6 @@ public class SpeedPlayView extends SkinnableFrameLayout {
                 controller.hideSpeedView();
             }
         });
-
-        updateSpeedSelection(speedValue);
 
     }
 
