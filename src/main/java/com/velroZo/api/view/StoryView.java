@@ -111,8 +111,8 @@ public class StoryView extends SkinnableFrameLayout {
                 closeStory(StoryView.this);
             }
         });
-        // These callbacks can fire before setLayerCenter is called. onMessage and getBranchInfo
-        // check for that, but request needs layerCenter to be set.
+        // These callbacks can fire before setLayerCenter is called. onMessage, request and
+        // getBranchInfo check for that.
         webView.setWebViewJsCallBack(new JsBridgeCallback() {
             @Override
             public void onMessage(String jsonString) {
@@ -133,6 +133,9 @@ public class StoryView extends SkinnableFrameLayout {
 
             @Override
             public String request(String jsonString) {
+                if (layerCenter == null) {
+                    return "";
+                }
                 return layerCenter.handleJsRequest(jsonString);
             }
 
