@@ -24,7 +24,7 @@ public class SuperProgressView extends SkinnableView {
 
     // Fallback colors used when the style attributes are not set.
     public int DEFAULT_BACKGROUND_COLOR = 0x00FFFFFF;
-    public int DEFAULT_HILIGHT_COLOR = 0x0000FF00;
+    public int DEFAULT_HILIGHT_COLOR = 0xFF00FF00;
     public Paint backgroundPaint;
     public Paint progressPaint;
 
@@ -43,6 +43,7 @@ public class SuperProgressView extends SkinnableView {
                 ResourceIds.Styleable.SuperProgressViewStyle_backgroundColor, DEFAULT_BACKGROUND_COLOR) ;
         hilightColor = mTypedArray.getColor(
                 ResourceIds.Styleable.SuperProgressViewStyle_hilightColor, DEFAULT_HILIGHT_COLOR);
+        mTypedArray.recycle();
     }
 
     public final void initPaints(){
@@ -72,11 +73,11 @@ public class SuperProgressView extends SkinnableView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(getLeft(), getTop(), getRight(), getBottom(), 3,3,backgroundPaint);
+        canvas.drawRoundRect(0, 0, getWidth(), getHeight(), 3,3,backgroundPaint);
         // Integer math multiplies before it divides. With width 300, progress 40 and max 100, the
-        // fill ends 120 px right of getLeft().
-        int width = getLeft() + getWidth()*progress/max;
-        canvas.drawRoundRect(getLeft(), getTop(), width, getBottom(),3,3,progressPaint);
+        // fill ends 120 px right of the left edge.
+        int width = getWidth()*progress/max;
+        canvas.drawRoundRect(0, 0, width, getHeight(),3,3,progressPaint);
     }
 
     /**
