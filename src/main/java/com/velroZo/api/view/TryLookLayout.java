@@ -99,6 +99,7 @@ public class TryLookLayout extends SkinnableFrameLayout implements View.OnClickL
         if (!remindPending) {
             // 10 * 1000 = 10,000 ms. The entry rides along as obj, but the remind-timeout branch
             // does not read it.
+            remindText.setVisibility(VISIBLE);
             handler.sendMessageDelayed(Message.obtain(handler, TryLookHandler.MSG_REMIND_TIMEOUT, sourceEntry), 10 * 1000);
             remindPending = true;
         }
