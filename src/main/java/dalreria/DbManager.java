@@ -19,7 +19,7 @@ public class DbManager {
 
     public static final String DB_NAME = "MGMI_PHONE";
 
-    public static DbManager instance;
+    public static volatile DbManager instance;
 
     public DaoSession daoSession;
 
