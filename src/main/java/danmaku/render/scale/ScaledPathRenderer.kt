@@ -2,6 +2,7 @@ package danmaku.render.scale
 
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Path
 import com.cyvenor.danmaku.render.engine.control.DanmakuController
 import com.cyvenor.danmaku.render.engine.render.RenderLayer
 import com.cyvenor.danmaku.render.engine.render.cache.CachePool
@@ -114,7 +115,7 @@ class ScaledPathRenderer : RenderLayer {
                 matrix.postScale(scaleH, scaleH, 0f, 0f)
             }
 
-            val path = it.path
+            val path = it.path?.let { src -> Path(src) }
             path?.transform(matrix)
             pathItem.setPath(path)
         }
