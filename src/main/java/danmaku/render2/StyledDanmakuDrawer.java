@@ -21,8 +21,8 @@ import master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConf
 /**
  * Measures and draws items by BarrageItem.type: 0 plain text, 1 vip tag, 2 badge with avatar, 3
  * outlined text, 4 avatar with nickname; other types are neither measured nor drawn. Layout values
- * such as leftOffset, textWidth, extraWidth and vipIconSize are fields set by the measure step and
- * read by the draw step, so drawing uses whatever the last measured item left there.
+ * such as leftOffset and textWidth are fields set by the measure step and read by the draw step,
+ * so drawing uses whatever the last measured item left there.
  */
 public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
 
@@ -96,6 +96,13 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
         danmaku.textColor = info.color;
 
         float originalLeft = left + danmaku.padding;
+
+        if (isPraiseEnabled(info)) {
+            praisePaint.setTextSize(textSize);
+            updatePraiseWidth(String.valueOf(info.likeCount), praisePaint);
+        } else {
+            extraWidth = 0;
+        }
 
         nextLeft = originalLeft + danmaku.paintWidth - extraWidth - rightPadding;
 
@@ -256,10 +263,10 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
         originalLeft += horizontalPadding;
         float iconLeft = originalLeft;
 
-        // vipIconSize is nonzero only after measureVipItem saw vipStyles[0], so the gap matches
+        // The icon is loaded only for vipStyles[0], as in measureVipItem, so the gap matches
         // the icon drawn below.
-        if (vipIconSize != 0) {
-            originalLeft += vipIconSize;
+        if (bitmap != null) {
+            originalLeft += bitmap.getWidth();
             originalLeft += spacing;
         }
 
@@ -271,7 +278,7 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
             float scaleSize = itemHeight / 4;
             float l = iconLeft,
                     t = scaleSize;
-            float r = l + vipIconSize, bt = t + vipIconSize;
+            float r = l + bitmap.getWidth(), bt = t + bitmap.getWidth();
             RectF iconRect = new RectF(l, t, r, bt);
             canvas.drawBitmap(bitmap, null, iconRect, tagPaint);
         }
@@ -425,8 +432,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
     }
 
     /**
-     * The icon's pixel width comes from the decoded bitmap and becomes vipIconSize for the draw
-     * step; other styles get no icon and no gap.
+     * The icon's pixel width comes from the decoded bitmap, as in drawVipItem, and becomes
+     * vipIconSize; other styles get no icon and no gap.
      */
     public final void measureVipItem(BaseDanmaku danmaku) {
         BarrageItem info = (BarrageItem) danmaku.tag;
@@ -460,8 +467,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
     }
 
     /**
-     * Width uses the wider of the two lines; extraWidth is not set here and carries over from the
-     * previous measure. Height adds spacing above and below.
+     * Width uses the wider of the two lines; extraWidth is set from the like count as in the other
+     * types. Height adds spacing above and below.
      */
     public final void measureAvatarItem(BaseDanmaku danmaku) {
         BarrageItem info = (BarrageItem) danmaku.tag;
@@ -477,6 +484,13 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
         leftOffset = itemHeight + innerPadding;
 
         textWidth = nickWidth > contentWidth ? nickWidth : contentWidth;
+
+        if (info.showPraise) {
+            avatarPaint.setTextSize(textSize);
+            updatePraiseWidth(String.valueOf(info.likeCount), avatarPaint);
+        } else {
+            extraWidth = 0;
+        }
 
         danmaku.paintWidth = leftOffset + spacing + horizontalPadding + textWidth + extraWidth + rightPadding;
         danmaku.paintHeight = itemHeight + spacing * 2;
