@@ -148,7 +148,7 @@ class TextDrawItem(private val decorator: DrawDecorator<TextDecoratorData>? = nu
                 text,
                 getTextX(),
                 getBaseline(
-                    messageContent.bold ?: true,
+                    messageContent.bold ?: config.getTextConfig().getIncludeFontPadding(),
                     getDecoratorOffset(),
                     paint,
                 ),
