@@ -139,7 +139,7 @@ public class DlnaAdReporter {
                                     Log.i("noticeDLNA", "reporter onSucess ");
                                     sendReports(reports, DlnaAdReporter.this.channelAd);
                                 } else {
-                                    Log.i("noticeDLNA", "reporter f " + status.code);
+                                    Log.i("noticeDLNA", "reporter f " + (status != null ? String.valueOf(status.code) : "null"));
                                     scheduleRetry();
                                 }
                             } catch (Exception e2) {
@@ -169,20 +169,14 @@ public class DlnaAdReporter {
     }
 
     /**
-     * Re-runs requestStatus after 1000 ms while attempts remain. The posted Runnable is not
-     * retryTask, so cancelRetry does not remove it.
+     * Re-runs requestStatus after 1000 ms while attempts remain. The posted Runnable is
+     * retryTask, so cancelRetry removes it.
      */
     public void scheduleRetry() {
         if (hasRetriesLeft()) {
             if (handler != null) {
                 try {
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            Log.i("noticeDLNA", "postDelayed report");
-                            requestStatus();
-                        }
-                    }, 1000L);
+                    handler.postDelayed(retryTask, 1000L);
                 } catch (Throwable e) {
                 }
             }
@@ -216,7 +210,8 @@ public class DlnaAdReporter {
                 if (reporterRef != null) {
                     DlnaAdReporter reporter = reporterRef.get();
                     if (reporter != null) {
-                        reporter.scheduleRetry();
+                        Log.i("noticeDLNA", "postDelayed report");
+                        reporter.requestStatus();
                     }
                 }
             } catch (Throwable e) {
