@@ -151,10 +151,10 @@ public class DownloadAlertDialog extends Dialog {
 
     @Override
     public void show() {
-        // The left button is hidden when it has no text at show time, and nothing here makes it
-        // visible again, so later setLeftText calls stay unseen on a reused dialog.
-        if (leftButton != null && TextUtils.isEmpty(leftButton.getText())) {
-            leftButton.setVisibility(View.GONE);
+        // The left button is hidden when it has no text at show time, and made visible again
+        // when it has text, so a reused dialog reflects later setLeftText calls.
+        if (leftButton != null) {
+            leftButton.setVisibility(TextUtils.isEmpty(leftButton.getText()) ? View.GONE : View.VISIBLE);
         }
         super.show();
     }
