@@ -70,6 +70,8 @@ public class DefinitionSelectDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        emptyBackground.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
         emptyBackground.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
         bottomLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_up));
     }

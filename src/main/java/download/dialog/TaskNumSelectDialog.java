@@ -77,6 +77,8 @@ public class TaskNumSelectDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        emptyBackground.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
         emptyBackground.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
         bottomLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_up));
     }
