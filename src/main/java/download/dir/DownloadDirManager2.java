@@ -241,6 +241,7 @@ public class DownloadDirManager2 {
             List<DownloadDirInfo> cacheBySM = listDirsUnderKitKat(context);
             if(cacheBySM != null && !cacheBySM.isEmpty()){
                 log("listBySM size:" +cacheBySM.size());
+                cacheDirList.addAll(cacheBySM);
             }
         }
 

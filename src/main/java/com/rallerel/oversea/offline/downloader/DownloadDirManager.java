@@ -344,6 +344,7 @@ public class DownloadDirManager {
             List<DownloadDirInfo> dirListSM = listDirsUnderKitKat(context);
             if (dirListSM != null && !dirListSM.isEmpty()) {
                 log("listBySM size:" + dirListSM.size());
+                dirList.addAll(dirListSM);
             }
         }
 
