@@ -17,6 +17,7 @@ public class AdCoverHelper {
 
     final public @Nullable Activity activity;
     public FrameLayout rootLayout;
+    private FrameLayout defaultRootLayout;
 
     public AdCoverHelper(@Nullable Activity activity) {
         this.activity = activity;
@@ -43,6 +44,9 @@ public class AdCoverHelper {
             }
             // 使用最顶层的 container 进行覆盖
             rootLayout = (FrameLayout) windowContainer;
+            defaultRootLayout = rootLayout;
+        }
+        if (rootLayout == defaultRootLayout) {
             coverViewId = DexUtil.id.ad_creative_cover_full_view;
         }
 
