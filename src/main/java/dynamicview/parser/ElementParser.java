@@ -28,6 +28,8 @@ public class ElementParser extends DefaultHandler implements DataProvider<Channe
 
     public SimpleArrayMap<Integer, ChannelStyleInfo> nodeStack = new SimpleArrayMap<>();
 
+    private ChannelStyleInfo textNode;
+
     @Override
     public ChannelStyleInfo getData() {
         return root;
@@ -124,7 +126,13 @@ public class ElementParser extends DefaultHandler implements DataProvider<Channe
         String val = new String(ch, start, length);
         if (!TextUtils.isEmpty(val.trim())) {
             if (current.attrs != null) {
-                current.attrs.put("text", val);
+                String prev = current.attrs.get("text");
+                if (current == textNode && prev != null) {
+                    current.attrs.put("text", prev + val);
+                } else {
+                    current.attrs.put("text", val);
+                }
+                textNode = current;
             }
         }
     }
@@ -277,7 +285,7 @@ public class ElementParser extends DefaultHandler implements DataProvider<Channe
             actionEntity.click = bean;
             String[] clicks = val.split(";");
             for (String click : clicks) {
-                String[] kv = click.split(":");
+                String[] kv = click.split(":", 2);
                 if (kv.length != 2) {
                     continue;
                 }
