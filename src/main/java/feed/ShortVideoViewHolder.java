@@ -186,7 +186,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
 
             @Override
             public void onKeepClick() {
-                if (feedItem != null && feedItem.uploadInfo != null) {
+                if (feedItem != null && feedItem.keepInfo != null) {
                     if (!SessionManager.isLoggedIn()) {
                         LoginEntry.showLoginDefault();
                         listener.reportPlayEvent("event", "拉起登录", "");
@@ -470,7 +470,8 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         List<BottomSheetMenu.MenuItem> options = new ArrayList<>();
         // For the user's own video both entries are skipped and the sheet opens with an empty
         // list.
-        final boolean isUploader = TextUtils.equals(feedItem.uploadInfo.uuid, DeviceInfo.getUuid());
+        final boolean isUploader = feedItem != null && feedItem.uploadInfo != null
+                && TextUtils.equals(feedItem.uploadInfo.uuid, DeviceInfo.getUuid());
 
         // 作者是自己不展示“举报”
         if (!isUploader) {
