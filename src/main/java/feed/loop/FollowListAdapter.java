@@ -57,13 +57,19 @@ public class FollowListAdapter extends BaseListAdapter<FollowListAdapter.FollowV
         // 设置昵称
         holder.nickname.setText(TextUtils.isEmpty(item.nickname) ? "" : item.nickname);
         // 设置点击事件
-        holder.itemView.setOnClickListener(v -> handleItemClick(position, item, v));
+        holder.itemView.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            FollowListResp.Item currentItem = getItem(current);
+            if (currentItem == null) return;
+            handleItemClick(current, currentItem, v);
+        });
     }
 
 
     /**
-     * The position is the one captured at bind time, so it can be stale after inserts or removals
-     * that were not rebound.
+     * The position is the holder's adapter position read when the click happens, so it stays
+     * current after inserts or removals that were not rebound.
      */
     public final void handleItemClick(int position, FollowListResp.Item item, View v) {
         // The listener is read on each click, so a later setListener still applies.
