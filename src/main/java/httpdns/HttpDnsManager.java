@@ -170,10 +170,11 @@ public class HttpDnsManager implements NetworkListener {
     public static boolean addDomain(String domain) {
         if (HttpDnsManager.useHttpDns != 2) {
             DnsLog.logVerbose("[httpdns-v1.0.7]", "add domain : " + domain);
+            domainLock.lock();
             if (HttpDnsManager.domainList.contains(domain) || HttpDnsManager.domainList.size() >= DnsEnv.MAX_RETRY) {
+                domainLock.unlock();
                 return false;
             }
-            domainLock.lock();
             HttpDnsManager.domainList.add(domain);
             domainLock.unlock();
         }
@@ -197,7 +198,7 @@ public class HttpDnsManager implements NetworkListener {
             if (!HttpDnsManager.initialized) {
                 return false;
             }
-            if (HttpDnsManager.initialized && timer != null && !running) {
+            if (HttpDnsManager.initialized && timer != null) {
                 timer.cancel();
             }
             timer = new Timer();
