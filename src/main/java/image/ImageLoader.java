@@ -44,9 +44,9 @@ public class ImageLoader {
                 .withWidth(0)
                 .withPlaceholderResId(AppResources.Drawable2.image_placeholder)  //  占位图
                 .withPreload(true)           //是否使用预下载
-                .withMaxSize(DensityUtils.dp2px(context, radius))            //最大宽高
+                .withMaxSize(DensityUtils.dp2px(context, width))            //最大宽高
                 .withLowRes(true)            //缩略图
-                .withPostprocessor(new RenderScriptBlurPostprocessor(context, width)) //高斯模糊设置
+                .withPostprocessor(new RenderScriptBlurPostprocessor(context, radius)) //高斯模糊设置
                 .build();
         com.cyvenor.imagelib.ImageLoader.load(imageView, url, options, null);
     }
