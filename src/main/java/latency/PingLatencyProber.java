@@ -3,6 +3,8 @@ package latency;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -45,20 +47,37 @@ public class PingLatencyProber extends LatencyProber {
             runCommand = runCommand.trim();
             long startTime = System.currentTimeMillis();
             Process process = runtime.exec(runCommand);
-            process.waitFor();
-            long endTime = System.currentTimeMillis();
-            InputStream inputStream = process.getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder result = new StringBuilder();
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                result.append(line);
+            try {
+                process.waitFor();
+                long endTime = System.currentTimeMillis();
+                InputStream inputStream = process.getInputStream();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                StringBuilder result = new StringBuilder();
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    result.append(line);
+                }
+                bufferedReader.close();
+                String resultStr = result.toString().toLowerCase().trim();
+                // All output lines are joined, so a reply anywhere in the output counts. It must
+                // contain "bytes from " after position 0.
+                return isReplyLine(resultStr) ? (int) (endTime - startTime) : -1;
+            } finally {
+                closeQuietly(process.getInputStream());
+                closeQuietly(process.getErrorStream());
+                closeQuietly(process.getOutputStream());
+                process.destroy();
             }
-            bufferedReader.close();
-            String resultStr = result.toString().toLowerCase().trim();
-            // All output lines are joined, so a reply anywhere in the output counts. It must
-            // contain "bytes from " after position 0.
-            return isReplyLine(resultStr) ? (int) (endTime - startTime) : -1;
+        }
+
+        private static void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
 
         public static boolean isReplyLine(String line) {
