@@ -29,6 +29,7 @@ import com.rallerel.oversea.live.erlang.request.data.translate.TLiveHttpParam
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveDefinitionHelper
 import com.rallerel.oversea.report.ReportEvents
 import com.cyvenor.task.http.HttpParams
+import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
@@ -130,7 +131,7 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
         val paramsMap = httpParam.params
 
         // Full url with the query params, handed to the result for reporting
-        val wholeUrl: String = url + (if (paramsMap != null && paramsMap.isNotEmpty()) httpParam.params?.toString() else "")
+        val wholeUrl: String = url + (if (paramsMap != null && paramsMap.isNotEmpty()) paramsMap.entries.joinToString("&", prefix = "?") { URLEncoder.encode(it.key.toString(), "UTF-8") + "=" + URLEncoder.encode(it.value.toString(), "UTF-8") } else "")
             logInfo("是否需要海豚防盗链处理-----packUrl:" +false+ "")
             logInfo("海豚防盗链处理后--------wholeUrl-----:$url")
 

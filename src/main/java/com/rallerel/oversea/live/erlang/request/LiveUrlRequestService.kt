@@ -21,6 +21,7 @@ import com.rallerel.oversea.live.erlang.request.data.translate.TLiveHttpParam
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveDefinitionHelper
 import com.rallerel.oversea.report.ReportManager2
 import com.cyvenor.task.http.HttpParams
+import java.net.URLEncoder
 import logging.Logger
 import net.fendalix.ErrorReporter
 import network.ExecutorPolicy
@@ -114,7 +115,7 @@ class LiveUrlRequestService(
         val requestUrl = "https://live.example/v1/live/source" + if (param.params.isNullOrEmpty()) {
             ""
         } else {
-            param.params?.toString()
+            param.params.entries.joinToString("&", prefix = "?") { URLEncoder.encode(it.key.toString(), "UTF-8") + "=" + URLEncoder.encode(it.value.toString(), "UTF-8") }
         }
         logInfo("\u662f\u5426\u9700\u8981\u6d77\u8c5a\u9632\u76d7\u94fe\u5904\u7406-----packUrl:" + false)
         logInfo("\u6d77\u8c5a\u9632\u76d7\u94fe\u5904\u7406\u540e--------wholeUrl-----:" + "https://live.example/v1/live/source")
