@@ -780,7 +780,6 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
                     if (data == null) {
                         String rawData = "http vast is null";
                         onFailed(103000, rawData, null, url, "");
-                        onLoadFailed(103000, "http vast format error");
                         // ======================== 上报 无vast数据 ======================
                         UeecReportHelper.reportEvent(103000, "200",tag, "");
                     } else {
