@@ -78,6 +78,7 @@ public class CrashUploader {
                         }
                         callbackSuccess(callback, result);
                     } else {
+                        response.close();
                         callbackFailure(callback, response.code(), new Exception("upload fail"));
                     }
                 } else {
@@ -114,6 +115,7 @@ public class CrashUploader {
                         }
                         callbackSuccess(callback, result);
                     } else {
+                        response.close();
                         callbackFailure(callback, response.code(), new Exception("upload fail"));
                     }
                 } else {
