@@ -7,7 +7,7 @@ import ad.reporter.ReportSender;
 
 public class NetworkClientHolder {
 
-    public static NetworkClientHolder instance;
+    public static volatile NetworkClientHolder instance;
     public ReportForwarder service = new ReportForwarder(new AdReporterImpl(AdContext.getContext()), new ReportSender(AdContext.getContext()));
 
     /**
