@@ -226,6 +226,10 @@ public class DnsCacheInterceptor implements Interceptor {
 
                         try {
                             // 使用 fallbackClient 重试
+                            if (response != null) {
+                                response.close();
+                                response = null;
+                            }
                             response = fallbackClient.newCall(request).execute();
                             success = response.isSuccessful();
                             // The result reflects only the last attempt; a non-successful response
