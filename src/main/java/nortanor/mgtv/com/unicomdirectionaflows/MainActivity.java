@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
                         );
 
                         // 显示
-                        resultText.setText("正确返回:" + rep.get(0).toString());
+                        resultText.setText("正确返回:" + (rep.isEmpty() ? rep.toString() : rep.get(0).toString()));
                     }
 
                     @Override
