@@ -2,6 +2,7 @@ package okhttp3
 
 import android.content.Context
 import android.util.Log
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.chromium.net.CronetEngine
@@ -17,7 +18,7 @@ object CronetEnv {
      * Single thread, so callbacks of all Cronet requests run one at a time, in order.
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val listeners = arrayListOf<RequestFinishedListener>()
+    private val listeners = CopyOnWriteArrayList<RequestFinishedListener>()
 
     fun addListener(listener: RequestFinishedListener) {
         this.listeners.add(listener)
