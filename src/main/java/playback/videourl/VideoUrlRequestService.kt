@@ -530,6 +530,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
                     null
                 )
             )
+            return
         }
         // Final play data needs an auth response in currentVideo. Without one, nothing is emitted
         // here.

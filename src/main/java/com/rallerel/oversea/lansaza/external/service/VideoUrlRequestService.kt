@@ -446,6 +446,7 @@ class VideoUrlRequestService(
                     null
                 )
             )
+            return
         }
 
         if (result != null) {
