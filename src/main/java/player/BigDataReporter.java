@@ -753,9 +753,9 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             heartBeatSender.report(params);
             skipCount++;
         }
-        // The offline stop heartbeat is sent as ht "2" whenever trackInfo is present. isStopped is
-        // not consulted here. skipCount is shared with the online heartbeats as the running idx.
-        if (trackInfo != null) {
+        // The offline stop heartbeat is sent as ht "2" when trackInfo is present, once per play like
+        // the online one. skipCount is shared with the online heartbeats as the running idx.
+        if (!isStopped && trackInfo != null) {
             HashMap<String, String> params = getBigDataOfflineHeartBeatData();
             offlineReporter.reportOfflineHeartbeat(context, params, "2", String.valueOf(skipCount), playInfo2.deviceUuid);
             skipCount++;
@@ -996,7 +996,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         String baseCpn = cpnCode;
         musicStatistic.sendDetailedHeartbeat(getQuality(),
                 getCategory(), getChannel(), fpn, title, shareUrl,
-                playOrder, getCategoryTag(), player.getPlayerVersion(),
+                playOrder, getCategoryTag(), player != null ? player.getPlayerVersion() : "",
                 play, datano, ParseUtils.parseInt(baseCpn), 0L, flowBytes, flowBytes);
     }
 
@@ -1006,7 +1006,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
                 ? player.getFlowDataStatistic().getDynamicIntervalBytes() : 0L;
         musicStatistic.sendHeartbeatWithVid(getQuality(),
                 getCategory(), getChannel(), fpn, title, shareUrl,
-                playOrder, getCategoryTag(), player.getPlayerVersion(),
+                playOrder, getCategoryTag(), player != null ? player.getPlayerVersion() : "",
                 play, datano, ParseUtils.parseInt(cpnCode), 0L, flowBytes, flowBytes, videoId);
     }
 
