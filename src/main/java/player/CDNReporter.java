@@ -643,6 +643,7 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
                         "", String.valueOf(resolveStreamType(isP2P)));
                 qualityReport.reportFlag = reportFlag;
                 qualityReport.setSessionId3(sessionId3);
+                qualityReport.setExtraParams(extraParamsTail);
                 qualityReport.setPeerId(isP2P);
                 pendingReport = false;
             }

@@ -366,6 +366,7 @@ public class FenvaRaReporter extends ContextComponent {
                 report = new FenvaRaReport(vNodevalue, isP2P, bufferSeconds, bufferNum, videoId, "", mid);
                 report.reportFlag = qualityEnabled;
                 report.setExtraInfo("");
+                report.setExtraParams(cdnParam);
                 report.start(isSP2P, 0L, 0L);
                 needsNewReport = false;
             }

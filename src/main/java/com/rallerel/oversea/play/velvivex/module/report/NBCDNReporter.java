@@ -306,6 +306,7 @@ public class NBCDNReporter extends PlayReportCallback implements PlayerEventList
 
                 fenvaRaReport.reportFlag = this.p2pEnabled;
                 fenvaRaReport.setSessionId3(cdnSource);
+                fenvaRaReport.setExtraParams(this.extraParams);
                 fenvaRaReport.setPeerId(isP2P);
                 reportPending = false;
             }
