@@ -323,6 +323,7 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
         if (isEnabled()) {
             this.bigDataReporter.reportCdnStart(1);
         }
+        this.cdnStartFlag = true;
     }
 
     @Override
