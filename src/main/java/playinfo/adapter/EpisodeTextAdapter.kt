@@ -139,7 +139,7 @@ class EpisodeTextAdapter(
 
             if (data.selected) {
                 // Selected rows show five spaces in place of the prefix.
-                titleTv.text = "     " + detailTitle?.title
+                titleTv.text = "     " + detailTitle?.title.orEmpty()
                 if (template != null) {
                     template?.hlFontColor?.takeIf { ColorUtils2.isColorString(it) }?.let {
                         titleTv.setTextColor(
@@ -162,7 +162,7 @@ class EpisodeTextAdapter(
                 titleTv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
                 // Unselected rows show the prefix, two spaces, then the title.
-                titleTv.text = detailTitle?.prefix + "  " + detailTitle?.title
+                titleTv.text = detailTitle?.prefix.orEmpty() + "  " + detailTitle?.title.orEmpty()
                 // Unselected text uses defFontColor with a 0.8 alpha factor, or the resource color
                 // when it is missing or invalid.
                 val defFontColor = template?.defFontColor?.takeIf { ColorUtils2.isColorString(it) }
@@ -220,7 +220,7 @@ class EpisodeTextAdapter(
                         ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.mgtv_theme_color_000000_3),
                         ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
                     )
-                    local.setTextColor(ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.mgtv_theme_color_000000_3))
+                    local.setTextColor(ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.mgtv_theme_color_000000_80))
                 }
             } else {
                 setRoundedBackground(
@@ -228,7 +228,7 @@ class EpisodeTextAdapter(
                     ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.mgtv_theme_color_000000_3),
                     ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f)
                 )
-                local.setTextColor(ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.mgtv_theme_color_000000_3))
+                local.setTextColor(ContextCompat.getColor(AppContext.getContext(), ResourceIds.color.mgtv_theme_color_000000_80))
             }
 
             // The listener is set again on each bind, so it always refers to the current item.

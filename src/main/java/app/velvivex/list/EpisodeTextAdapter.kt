@@ -65,9 +65,8 @@ class EpisodeTextAdapter(
                 // stay bold.
                 title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-                // Locked titles skip buildTitle and get nine leading spaces with no tag. A null
-                // detailTitle renders as "null" through the string template.
-                title.text = "         ${data.detailTitle?.title}"
+                // Locked titles skip buildTitle and get nine leading spaces with no tag.
+                title.text = "         ${data.detailTitle?.title.orEmpty()}"
             } else {
                 episodeRL.setRoundedBackground(
                     ContextCompat.getColor(
@@ -126,15 +125,15 @@ class EpisodeTextAdapter(
     fun buildTitle(data: MediaItem): String {
         val detailTitle = data.detailTitle
         if (TextUtils.isEmpty(detailTitle?.prefix)) {
-            return "  " + detailTitle?.title
+            return "  " + detailTitle?.title.orEmpty()
         } else {
             // Only lengths 1 and 2 return here. Any other length falls through to the single-space
             // form below.
             when (detailTitle?.prefix?.length) {
-                1 -> return "   " + detailTitle?.prefix.toString() + "   " + detailTitle?.title
-                2 -> return "  " + detailTitle?.prefix.toString() + "  " + detailTitle?.title
+                1 -> return "   " + detailTitle?.prefix.toString() + "   " + detailTitle?.title.orEmpty()
+                2 -> return "  " + detailTitle?.prefix.toString() + "  " + detailTitle?.title.orEmpty()
             }
         }
-        return " " + detailTitle?.prefix.toString() + " " + detailTitle?.title
+        return " " + detailTitle?.prefix.toString() + " " + detailTitle?.title.orEmpty()
     }
 }

@@ -118,7 +118,7 @@ class NBEpisodeTextAdapter(
             if (data.isPlaying) {
                 // A playing item shows five leading spaces instead of its number. The playing icon
                 // is visible only in this state.
-                title.text = "     ${data.title?.name}"
+                title.text = "     ${data.title?.name ?: ""}"
                 template?.selectedColor?.takeIf { ColorUtils.isColor(it) }?.let {
                     title.setTextColor(ColorUtils.parseColor(it, Color.TRANSPARENT))
                 }?: title.setTextColor(
@@ -130,7 +130,7 @@ class NBEpisodeTextAdapter(
                 title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
                 // A non-playing item shows its number and name separated by two spaces.
-                title.text = "${data.title?.number}  ${data.title?.name}"
+                title.text = "${data.title?.number ?: ""}  ${data.title?.name ?: ""}"
                 template?.normalColor?.takeIf { ColorUtils.isColor(it) }?.let {
                     title.setTextColor(
                             template?.normalColor.setAlpha(
@@ -184,7 +184,7 @@ class NBEpisodeTextAdapter(
                     ), DensityUtils.dpToPx(AppContextHolder.getContext(), 6f)
                 )
                 local.setTextColor(
-                        ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3))
+                        ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_80))
             }
             // The listener is set again on every bind, so the click always reports the item bound
             // most recently.
