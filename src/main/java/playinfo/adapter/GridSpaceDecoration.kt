@@ -48,18 +48,18 @@ class GridSpaceDecoration @JvmOverloads constructor(
             if (startSpacing != 0 && endSpacing != 0) {
                 if (childAdapterPosition < spanCount) {
                     top = topEdge.toFloat()
-                } else if (listSpacing / spanCount == row) {
+                } else if ((listSpacing - 1) / spanCount == row) {
                     /**
                      * 总数/列数=展示行数（从0开始）
                      */
                     bottom = bottomEdge.toFloat()
                 }
-                left = column * (averageSpacing - startSpacing - endSpacing) / (spanCount - 1) + endSpacing
+                left = column * (averageSpacing - startSpacing - endSpacing) / (spanCount - 1) + startSpacing
             } else {
                 // Example: span 3, itemSpacing 60, no edges, so the average is 40. Columns get
                 // left/right of 0/40, 20/20 and 40/0, and each inner gap is 60.
                 left = averageSpacing * column / (spanCount - 1)
-                if (listSpacing / spanCount == row) {
+                if ((listSpacing - 1) / spanCount == row) {
                     bottom = 0f
                 }
             }
@@ -71,7 +71,7 @@ class GridSpaceDecoration @JvmOverloads constructor(
                 if (childAdapterPosition < spanCount) {
                     // 第一列左侧间距
                     left = topEdge.toFloat()
-                } else if (listSpacing / spanCount == row) {
+                } else if ((listSpacing - 1) / spanCount == row) {
                     // 最后一列右侧间距
                     right = bottomEdge.toFloat()
                 }
@@ -80,7 +80,7 @@ class GridSpaceDecoration @JvmOverloads constructor(
                 // 上下间距
                 top = averageSpacing * column / (spanCount - 1)
                 // 如果是最后一列右侧不留白
-                if (listSpacing / spanCount == row) {
+                if ((listSpacing - 1) / spanCount == row) {
                     right = 0f
                 }
             }
