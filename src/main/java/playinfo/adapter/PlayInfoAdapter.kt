@@ -95,7 +95,7 @@ internal class PlayInfoAdapter(
     override fun getItemViewType(position: Int): Int {
         val list = data
         return if (list != null && list.size > position
-            && list[position].isSidelightsAd
+            && (if (displayMode == 2) getItemAt(position) else list[position])?.isSidelightsAd == true
         ) adViewType else super.getItemViewType(
             position
         )
