@@ -97,6 +97,8 @@ class VelviVexListAdapter(
                 if(displayMode == 2){
                     if(nbFlagView.isViewVisible()){
                         holder.setTextColorRes(ViewIds.nb_top_cover, View.VISIBLE)
+                    }else{
+                        holder.setTextColorRes(ViewIds.nb_top_cover, View.GONE)
                     }
                 }
             } else {

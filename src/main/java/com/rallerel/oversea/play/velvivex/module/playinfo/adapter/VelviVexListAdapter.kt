@@ -95,10 +95,11 @@ class VelviVexListAdapter(
                     flagTv.setData(cornerMark)
                 }
                 if (listStyle == 2) {
-                    // In style 2 the top cover becomes visible only when flagTv.isValidClick() is
-                    // true. Otherwise its visibility is not changed here.
+                    // In style 2 the top cover is visible only when flagTv.isValidClick() is true.
                     if (flagTv.isValidClick()) {
                         holder.setVisibility(AppResourceIds.ViewIds.nb_top_cover, View.VISIBLE)
+                    } else {
+                        holder.setVisibility(AppResourceIds.ViewIds.nb_top_cover, View.GONE)
                     }
                 }
             }
