@@ -34,9 +34,12 @@ public class CropPostprocessor extends KeyedPostprocessor {
         // region (0.25, 0, 0.5, 1) on 800x600 gives x=200, width=400 and height=600.
         int width = (int) (CropRegion.getRight(region) * originalWidth);
         int height = (int) (CropRegion.getBottom(region) * originalHeight);
-        // Height is capped at the source height. y is then moved up so the crop ends at the bottom
-        // edge, and never below 0. For example, top 0.5 with height 600 on a 600-high source gives
-        // y=0.
+        // Width and height are capped at the source size. x and y are then moved back so the crop
+        // ends at the right and bottom edges, and never below 0. For example, top 0.5 with height
+        // 600 on a 600-high source gives y=0.
+        width = width > originalWidth ? originalWidth : width;
+        x = (x + width) > originalWidth ? (originalWidth - width) : x;
+        x = x < 0 ? 0 : x;
         height = height > originalHeight ? originalHeight : height;
         y = (y + height) > originalHeight ? (originalHeight - height) : y;
         y = y < 0 ? 0 : y;
