@@ -226,13 +226,13 @@ public class PushFirmFactory {
 
 
     /**
-     * A negative channel reads that exact key. Any other value is not used as a key. Instead, this
+     * A positive channel reads that exact key. Any other value is not used as a key. Instead, this
      * returns the first non-empty session id, scanning in key order.
      */
     public static String getRegId(int channel) {
         String regId = "";
         try {
-            if (channel < 0) {
+            if (channel > 0) {
                 Tracker tracker = getChannel(channel);
                 if (tracker != null) {
                     regId = tracker.getSessionId(AppContext.getContext());

@@ -207,9 +207,9 @@ public class PushFirmFactory {
     public static String getRegId(int regType) {
         String regId = "";
         try {
-            // A negative regType looks up that exact key. Zero or above returns the first
+            // A positive regType looks up that exact key. Zero or below returns the first
             // non-empty token in ascending key order.
-            if (regType < 0) {
+            if (regType > 0) {
                 //查询指定渠道的regId
                 PushFirm firm = getFirm(regType);
                 if (firm != null) {
