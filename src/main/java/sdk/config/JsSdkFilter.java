@@ -56,8 +56,15 @@ public class JsSdkFilter {
 
         int index = 0;
         for (String hostPart : hostParts) {
+            if (index >= ruleParts.length) {
+                return false;
+            }
             String rulePart = ruleParts[index];
             if (TextUtils.equals(rulePart, "*")) {
+                if (index == ruleParts.length - 1) {
+                    return true;
+                }
+                index++;
                 continue;
             }
             if (!TextUtils.equals(rulePart, hostPart)) {
@@ -65,7 +72,7 @@ public class JsSdkFilter {
             }
             index++;
         }
-        return true;
+        return index == ruleParts.length;
     }
 
     public boolean isAllowed(String url, String api) {
@@ -78,7 +85,7 @@ public class JsSdkFilter {
             for (StartConfigData.JSSDKDataBean sdk : jsSdkList) {
                 boolean enabled = sdk.sdkState == 1;
                 StartConfigData.SDKConfigs configs = sdk.sdkConfigs;
-                if (configs == null) return true;
+                if (configs == null) continue;
 
                 List<String> domains = configs.allowDomains;
                 if (domains == null) continue;
