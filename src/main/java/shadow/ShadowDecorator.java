@@ -31,6 +31,8 @@ public class ShadowDecorator implements StateListener {
      * the wrap.
      */
     public boolean pendingLayout;
+    private int originalWidth;
+    private int originalHeight;
 
     public ShadowDecorator(Context context, StyleAttrs config) {
         this.context = context;
@@ -46,15 +48,16 @@ public class ShadowDecorator implements StateListener {
         @Override
         public void onGlobalLayout() {
             if (pendingLayout) {
-                wrapTarget();
-                addAllShadows();
                 pendingLayout = false;
-
-                if (targetView != null) {
-                    // Removed after the wrap so later layouts do not wrap the target a second
-                    // time.
-                    targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                wrapTarget();
+                if (!pendingLayout) {
+                    addAllShadows();
                 }
+            }
+            if (!pendingLayout && targetView != null) {
+                // Removed after the wrap so later layouts do not wrap the target a second
+                // time.
+                targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         }
     }
@@ -123,12 +126,15 @@ public class ShadowDecorator implements StateListener {
 
     @Override
     public void onShow() {
-        // Covers a show that arrives before the first layout; the shared flag keeps the wrap from
-        // running twice.
-        if (pendingLayout) {
-            wrapTarget();
-            addAllShadows();
+        // Covers a show that arrives once the target has a size but before the layout listener
+        // runs; the shared flag keeps the wrap from running twice.
+        if (pendingLayout && targetView != null && targetView.getWidth() > 0
+                && targetView.getHeight() > 0) {
             pendingLayout = false;
+            wrapTarget();
+            if (!pendingLayout) {
+                addAllShadows();
+            }
         }
     }
 
@@ -160,6 +166,10 @@ public class ShadowDecorator implements StateListener {
 
     @Override
     public void onDismiss() {
+        pendingLayout = false;
+        if (targetView != null) {
+            targetView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
         // Nothing was wrapped, so there is nothing to undo.
         if (container == null) {
             return;
@@ -171,7 +181,10 @@ public class ShadowDecorator implements StateListener {
         ViewGroup parent = (ViewGroup) container.getParent();
         int containerIndex = parent.indexOfChild(container);
         parent.removeView(container);
-        targetView.setLayoutParams(container.getLayoutParams());
+        ViewGroup.LayoutParams containerParams = container.getLayoutParams();
+        containerParams.width = originalWidth;
+        containerParams.height = originalHeight;
+        targetView.setLayoutParams(containerParams);
         parent.addView(targetView, containerIndex);
 
         if (config.getTint() != 0) {
@@ -516,6 +529,8 @@ public class ShadowDecorator implements StateListener {
         // The target's own params object goes to the container with the measured size, so the
         // container fills the old slot. This needs layout to have run, or both sizes are 0.
         ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
+        originalWidth = layoutParams.width;
+        originalHeight = layoutParams.height;
         layoutParams.width = targetView.getWidth();
         layoutParams.height = targetView.getHeight();
         container.setLayoutParams(layoutParams);
