@@ -79,7 +79,7 @@ public class OverlayItem {
         scaledP[2] = offsetX + (p[2] * containerWidth) / 100;
         scaledP[3] = offsetY + (p[3] * containerHeight) / 100;
         scaledP[4] = offsetX + (p[4] * containerWidth) / 100;
-        scaledP[5] = (int) (offsetY + (p[5] * containerHeight) / 100);
+        scaledP[5] = offsetY + (p[5] * containerHeight) / 100;
         scaledP[6] = offsetX + (p[6] * containerWidth) / 100;
         scaledP[7] = offsetY + (p[7] * containerHeight) / 100;
         return scaledP;
