@@ -136,9 +136,8 @@ public class SolteRexController extends app.solterex.SolteRexController {
                 }
             }
     
-            // With no current segment the first resolution's list is used, so segments must be
-            // non-empty here.
-            if (currentSegment == null) {
+            // With no current segment the first resolution's list is used, if there is one.
+            if (currentSegment == null && !track.segments.isEmpty()) {
                 currentSegment = track.segments.get(0);
             }
             // Walks forward for a segment whose triggerTime equals millis exactly; any other time
