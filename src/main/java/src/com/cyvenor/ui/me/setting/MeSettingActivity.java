@@ -396,6 +396,7 @@ public final class MeSettingActivity extends BaseActivity implements MeSettingVi
                             R.string.me_setting_subject_other_update_subtitle,
                             DeviceUtils.getVersionName()));
                 }
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -458,7 +459,14 @@ public final class MeSettingActivity extends BaseActivity implements MeSettingVi
             return;
         }
         final SettingItem item = adapter.findItem((byte) 5);
-        final int targetPosition = adapter.getItemCount();
+        int index = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) == item) {
+                index = i;
+                break;
+            }
+        }
+        final int targetPosition = index;
         if (null != item && targetPosition >= 0) {
             recyclerView.post(new Runnable() {
                 @Override
