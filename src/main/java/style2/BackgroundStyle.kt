@@ -174,14 +174,14 @@ data class BackgroundStyle(
     }
 
     /**
-     * Unlike the other dark resolvers, this one ends at gray without trying the light end colors.
+     * Like the other dark resolvers, this one ends with the light chain of end colors.
      */
     fun resolveDisableEndDark(): Int {
         return when {
             colorDisableEndDark != colorFallback -> colorDisableEndDark
             colorPressedEndDark != colorFallback -> colorPressedEndDark
             colorNormalEndDark != colorFallback -> colorNormalEndDark
-            else -> Color.GRAY
+            else -> resolveDisableEnd()
         }
     }
 
