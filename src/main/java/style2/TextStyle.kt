@@ -14,11 +14,11 @@ data class TextStyle(
     //按下颜色
     var pressedTextColor: Int = normalTextColor,
     //按下颜色 - darkMode 模式下的颜色
-    var pressedTextColorDark: Int = normalTextColor,
+    var pressedTextColorDark: Int = normalTextColorDark,
     //禁用颜色
     var disableTextColor: Int = pressedTextColor,
     //禁用颜色 - darkMode 模式下的颜色
-    var disableTextColorDark: Int = pressedTextColor
+    var disableTextColorDark: Int = pressedTextColorDark
 ) {
     //默认的颜色
     val fallbackColor get() = colorFallback
