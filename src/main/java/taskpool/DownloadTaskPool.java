@@ -47,12 +47,14 @@ public class DownloadTaskPool {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        NotificationHelper helper = notifications.get(url);
-        if (helper == null) {
-            helper = new NotificationHelper(AppContext.getContext(), notificationId);
-            notifications.put(url, helper);
+        synchronized (notifications) {
+            NotificationHelper helper = notifications.get(url);
+            if (helper == null) {
+                helper = new NotificationHelper(AppContext.getContext(), notificationId);
+                notifications.put(url, helper);
+            }
+            return helper;
         }
-        return helper;
     }
 
     /**
