@@ -154,7 +154,7 @@ public class NotificationHelper {
                         + HashUtils.md5Hex(url)
                         + ".jpg");
         Uri uri = null;
-        if (cacheFile.exists()) {
+        if (cacheFile.exists() && cacheFile.length() > 0) {
             // The authority must match the FileProvider declared for this package. Read access is
             // granted to system UI because that process inflates the RemoteViews and loads the
             // URI.
@@ -296,7 +296,7 @@ public class NotificationHelper {
     }
 
     public void removeFlags(int flags) {
-        this.flags = this.flags & flags;
+        this.flags = this.flags & ~flags;
         if (notification != null) {
             notification.flags = this.flags;
         }

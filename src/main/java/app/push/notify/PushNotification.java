@@ -220,7 +220,7 @@ public class PushNotification {
         // The cache file name is the MD5 hex of the URL, so the same URL always maps to the same
         // file in the app cache directory.
         final File cacheFile = new File(context.getApplicationContext().getCacheDir() + "/" + HashUtils.md5Hex(url) + ".jpg");
-        if (cacheFile.exists()) {
+        if (cacheFile.exists() && cacheFile.length() > 0) {
             // The authority must match the FileProvider declared as package name +
             // ".fileprovider". Read permission is granted to com.android.systemui so the
             // notification shade can load the URI.
@@ -229,8 +229,7 @@ public class PushNotification {
             views.setImageViewUri(imageViewId, pictureUri);
         } else {
             try {
-                // The empty file is created before the download. A later call for the same URL
-                // therefore finds it and uses it without downloading.
+                // The empty file is created before the download.
                 cacheFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
