@@ -48,13 +48,14 @@ class GridSpaceDecoration @JvmOverloads constructor(
             if (startSpacing != 0 && endSpacing != 0) {
                 if (childAdapterPosition < spanCount) {
                     top = topEdge.toFloat()
-                } else if ((listSpacing - 1) / spanCount == row) {
+                }
+                if ((listSpacing - 1) / spanCount == row) {
                     /**
                      * 总数/列数=展示行数（从0开始）
                      */
                     bottom = bottomEdge.toFloat()
                 }
-                left = column * (averageSpacing - startSpacing - endSpacing) / (spanCount - 1) + startSpacing
+                left = if (spanCount == 1) startSpacing.toFloat() else column * (averageSpacing - startSpacing - endSpacing) / (spanCount - 1) + startSpacing
             } else {
                 // Example: span 3, itemSpacing 60, no edges, so the average is 40. Columns get
                 // left/right of 0/40, 20/20 and 40/0, and each inner gap is 60.
@@ -71,11 +72,12 @@ class GridSpaceDecoration @JvmOverloads constructor(
                 if (childAdapterPosition < spanCount) {
                     // 第一列左侧间距
                     left = topEdge.toFloat()
-                } else if ((listSpacing - 1) / spanCount == row) {
+                }
+                if ((listSpacing - 1) / spanCount == row) {
                     // 最后一列右侧间距
                     right = bottomEdge.toFloat()
                 }
-                top = column * (averageSpacing - startSpacing - endSpacing) / (spanCount - 1) + endSpacing
+                top = if (spanCount == 1) endSpacing.toFloat() else column * (averageSpacing - startSpacing - endSpacing) / (spanCount - 1) + endSpacing
             } else {
                 // 上下间距
                 top = averageSpacing * column / (spanCount - 1)

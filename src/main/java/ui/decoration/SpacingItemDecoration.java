@@ -106,22 +106,21 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 left = column * itemWidth / (spanCount - 1);
                 right = itemWidth - left;
                 /*no bottom for last row*/
-                if (itemCount / spanCount == row) {
-                    // Matches only row itemCount / spanCount: 7 items in 3 spans gives row 2, item
-                    // 6; 6 items match no row.
+                if ((itemCount - 1) / spanCount == row) {
+                    // Matches only row (itemCount - 1) / spanCount: 7 items in 3 spans gives row 2, item
+                    // 6; 6 items give row 1.
                     bottom = 0;
                 }
             } else {
                 /*first row top = edge*/
                 if (position < spanCount) {
                     top = edgeOffset;
-                } else {
-                    /*has bottom for last row*/
-                    if (itemCount / spanCount == row) {
-                        bottom = edgeOffset;
-                    }
                 }
-                left = column * (itemWidth - edgeOffset - edgeOffset) / (spanCount - 1) + edgeOffset;
+                /*has bottom for last row*/
+                if ((itemCount - 1) / spanCount == row) {
+                    bottom = edgeOffset;
+                }
+                left = spanCount == 1 ? edgeOffset : column * (itemWidth - edgeOffset - edgeOffset) / (spanCount - 1) + edgeOffset;
                 right = itemWidth - left;
             }
         } else {
@@ -129,18 +128,17 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (edgeOffset == 0) {
                 top = column * itemWidth / (spanCount - 1);
                 bottom = itemWidth - top;
-                if (itemCount / spanCount == row) {
+                if ((itemCount - 1) / spanCount == row) {
                     right = 0;
                 }
             } else {
                 if (position < spanCount) {
                     left = edgeOffset;
-                } else {
-                    if (itemCount / spanCount == row) {
-                        right = edgeOffset;
-                    }
                 }
-                top = column * (itemWidth - edgeOffset - edgeOffset) / (spanCount - 1) + edgeOffset;
+                if ((itemCount - 1) / spanCount == row) {
+                    right = edgeOffset;
+                }
+                top = spanCount == 1 ? edgeOffset : column * (itemWidth - edgeOffset - edgeOffset) / (spanCount - 1) + edgeOffset;
                 bottom = itemWidth - top;
             }
         }
