@@ -219,6 +219,8 @@ public class MoreActionsDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        backgroundView.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
         backgroundView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
         bottomLayout.startAnimation(AnimationUtils.loadAnimation(context,
                 R.anim.slide_in_up));

@@ -134,6 +134,8 @@ public class PeriodDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        fadeView.setVisibility(View.VISIBLE);
+        panelView.setVisibility(View.VISIBLE);
         // Both views animate in every time the dialog starts.
         fadeView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
         panelView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_up));

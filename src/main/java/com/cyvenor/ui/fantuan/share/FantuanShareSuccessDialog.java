@@ -112,6 +112,8 @@ public class FantuanShareSuccessDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        emptyBackground.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
         // Runs on every start, so the entry animations replay each time the dialog is shown.
         emptyBackground.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in));
         bottomLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_up));
