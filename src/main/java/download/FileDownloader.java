@@ -250,11 +250,11 @@ public class FileDownloader {
      */
     public void toggleMaskDownload(final String downloadPath) {
         if (!TextUtils.isEmpty(currentUuid)) {
-            cancelTasksByUrl(currentUuid);
+            deleteTaskByUuid(currentUuid);
             currentUuid = null;
             return;
         }
-        File jsonFile = new File(downloadPath + getJsonFileName(defaultUrl));
+        File jsonFile = new File(downloadPath, getApkFileName(defaultUrl));
         // The target file is created empty up front. A failure is only printed, and the download
         // is started anyway.
         if (!jsonFile.exists()) {
@@ -342,7 +342,7 @@ public class FileDownloader {
     @Nullable
     @Deprecated
     public String getFilePathById(long id) {
-        DownloadTask task = tasks.get(id);
+        DownloadTask task = tasks.get(Long.toString(id));
         if (task == null) {
             return null;
         }
@@ -401,7 +401,7 @@ public class FileDownloader {
     @Nullable
     @Deprecated
     public DownloadInfo getCompletedInfoById(long id) {
-        DownloadTask task = tasks.get(id);
+        DownloadTask task = tasks.get(Long.toString(id));
         if (task == null) {
             return null;
         }
@@ -485,7 +485,7 @@ public class FileDownloader {
 
     @Deprecated
     public boolean cancelById(long id) {
-        DownloadTask task = tasks.get(id);
+        DownloadTask task = tasks.get(Long.toString(id));
         if (task == null) {
             return false;
         }
@@ -512,7 +512,7 @@ public class FileDownloader {
                 e2.printStackTrace();
             }
         }
-        tasks.remove(id);
+        tasks.remove(Long.toString(id));
         return true;
     }
 
@@ -830,7 +830,7 @@ public class FileDownloader {
                                 // stored, so the total is what was already on disk plus this
                                 // body's length. For example, 1,000 bytes stored and a 206 body of
                                 // 4,000 bytes give totalSize 5,000.
-                                current.totalSize = DownloadThread.getDownloadedBytes(downloadThread) + responseContentLength;
+                                current.totalSize = responseContentLength < 0 ? 0 : DownloadThread.getDownloadedBytes(downloadThread) + responseContentLength;
                                 long totalBytes = DownloadThread.getInfo(DownloadThread.this).totalSize;
                                 File file = new File(DownloadThread.getInfo(DownloadThread.this).filePath);
                                 if (!file.exists()) {
@@ -861,9 +861,11 @@ public class FileDownloader {
                                         // The pause flag is checked between reads. On a stop, the
                                         // chunk just read is not written, so completeSize counts
                                         // only bytes actually on disk.
-                                        if (DownloadThread.isPaused(DownloadThread.this) && DownloadThread.getListener(DownloadThread.this) != null) {
+                                        if (DownloadThread.isPaused(DownloadThread.this)) {
                                             FileDownloader.setDownloadStatus(DownloadThread.getInfo(DownloadThread.this), 4);
-                                            DownloadThread.getListener(DownloadThread.this).onDownloadStopped(DownloadThread.getInfo(DownloadThread.this).fileId, DownloadThread.getInfo(DownloadThread.this));
+                                            if (DownloadThread.getListener(DownloadThread.this) != null) {
+                                                DownloadThread.getListener(DownloadThread.this).onDownloadStopped(DownloadThread.getInfo(DownloadThread.this).fileId, DownloadThread.getInfo(DownloadThread.this));
+                                            }
                                             break;
                                         }
                                         DownloadThread.getOutputFile(DownloadThread.this).write(bytes, 0, read);
@@ -873,11 +875,11 @@ public class FileDownloader {
                                         DownloadThread downloadThread4 = DownloadThread.this;
                                         // completeSize is capped at the computed total, so a body
                                         // longer than announced never reports more than totalSize.
-                                        progressInfo.completeSize = DownloadThread.getDownloadedBytes(downloadThread4) < totalBytes ? DownloadThread.getDownloadedBytes(downloadThread4) : totalBytes;
+                                        progressInfo.completeSize = totalBytes <= 0 || DownloadThread.getDownloadedBytes(downloadThread4) < totalBytes ? DownloadThread.getDownloadedBytes(downloadThread4) : totalBytes;
                                         // Float arithmetic turns bytes into whole percent. For
                                         // example, 2,500 of 5,000 gives 50, and 4,999 of 5,000
                                         // gives 99 because the cast truncates.
-                                        int percentage = (int) (DownloadThread.getDownloadedBytes(DownloadThread.this) * 1.0f / totalBytes * 100.0f);
+                                        int percentage = totalBytes > 0 ? (int) (DownloadThread.getDownloadedBytes(DownloadThread.this) * 1.0f / totalBytes * 100.0f) : 0;
                                         long now = System.currentTimeMillis();
                                         // progress callback at most once a second, database write at most every three seconds
                                         if (now - this.lastProgressTime >= 1000) {

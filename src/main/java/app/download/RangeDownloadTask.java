@@ -118,8 +118,8 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                 is = response.body().byteStream();
                 long responseContentLength = response.body().contentLength();
                 // The body holds only the remaining bytes, so the offset is added back: 600 left
-                // after 400 gives 1000. An unknown length (-1) gives offset - 1.
-                info.setTotalSize(responseContentLength + offset);
+                // after 400 gives 1000. An unknown length (-1) gives 0.
+                info.setTotalSize(responseContentLength < 0 ? 0 : responseContentLength + offset);
                 long totalLength = info.getTotalSize();
                 File outFile = new File(info.getFilePath());
 
@@ -140,9 +140,9 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                     raf.write(buffer,0,len);
                     offset += len;
                     // Clamped so a body longer than announced never records more than the total.
-                    info.setCompleteSize(offset < totalLength ? offset : totalLength);
+                    info.setCompleteSize(totalLength <= 0 || offset < totalLength ? offset : totalLength);
                     // For example, 250 of 1000 bytes gives 25.
-                    progress = (int)(1.0f * offset / totalLength * 100);
+                    progress = totalLength > 0 ? (int)(1.0f * offset / totalLength * 100) : 0;
                     currentTime = System.currentTimeMillis();
                     // report progress at most once a second, persist at most every three seconds
                     if (currentTime - lastUpdateTime >= 1000){
