@@ -141,6 +141,22 @@ public class VelviVexInfoFragmentTest {
     }
 
     @Test
+    public void anEpisodeWithoutANumberIsTitledByItsNameAlone() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+        await(() -> fragment.adapter.getCacheTemplateMap().get("m1") != null);
+        NBEpisodeTemplate episodes = (NBEpisodeTemplate) fragment.adapter.getCacheTemplateMap().get("m1");
+        EpisodeTextAdapter rows = (EpisodeTextAdapter) episodes.getAdapter();
+
+        // The second episode comes without a number: its row shows the name, not the word null.
+        rows.getData2().get(1).getDetailTitle().setPrefix(null);
+        CommonViewHolder row = rows.createViewHolder(new FrameLayout(page), rows.getItemViewType(1));
+        rows.bindViewHolder(row, 1);
+        TextView title = row.itemView.findViewById(app.res.ResourceIds.id.title);
+        assertEquals("  Harbour lights", title.getText().toString());
+    }
+
+    @Test
     public void theEpisodeFloatListsTheServedEpisodesAndATapLoadsThatVideo() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VelviVexInfoFragment fragment = openInfo(page);
