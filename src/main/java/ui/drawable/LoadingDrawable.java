@@ -55,7 +55,7 @@ public class LoadingDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.save();
         canvas.rotate(rotation, width / 2, height / 2);
         for (int i = 0; i < 12; i++) {
-            int alpha = (i + 5) * 17;
+            int alpha = (i + 4) * 17;
             paint.setAlpha(alpha);
             // Twelve cumulative 30-degree turns complete exactly one full circle.
             canvas.rotate(30, width / 2, height / 2);
