@@ -95,14 +95,14 @@ public class Md5Crypt
         ctx1.update(salt.getBytes());
         ctx1.update(password.getBytes());
         finalState = ctx1.digest();
-        for (int pl = password.length(); pl > 0; pl -= 16)
+        for (int pl = password.getBytes().length; pl > 0; pl -= 16)
         {
             ctx.update(finalState, 0, pl > 16 ? 16 : pl);
         }
         // For every 1 bit in the password length the first (zeroed) byte is added,
         // for every 0 bit the first byte of the password
         wipe(finalState);   // Clear out the buffer
-        for (int j = password.length(); j != 0; j >>>= 1) {
+        for (int j = password.getBytes().length; j != 0; j >>>= 1) {
             if ((j & 1) != 0) {
                 ctx.update(finalState, 0, 1);
             } else {
