@@ -283,7 +283,7 @@ public final class VastParser {
         List<WebviewResourceBean> webviews = null;
         for(int i = 0; i < backupResources.items.size(); i++) {
             final ResourceItem item = backupResources.items.get(i);
-            if(item.type.equals("image")) {
+            if("image".equals(item.type)) {
                 String path = ResourceCache.getInstance().getPath(item.getUrl());
                 if(!TextUtils.isEmpty(path)) {
                     File file = new File(path);
@@ -316,11 +316,11 @@ public final class VastParser {
                     });
                 }
 
-            } else if(item.type.equals("video")) {
+            } else if("video".equals(item.type)) {
                 // Videos go to the boot storage directory, subject to the default free-space
                 // limit.
                 DownloadUtil.downloadWithFreeSpace(AdStoragePaths.getBootPath(), AdStoragePaths.getDefaultLimit(), item.getUrl());
-            } else if(item.type.equals("h5_zip")) {
+            } else if("h5_zip".equals(item.type)) {
                 // All h5_zip items are collected and submitted as one HtmlResourceZipTask. Types
                 // other than image, video and h5_zip are ignored.
                 if(webviews == null) {
@@ -356,7 +356,7 @@ public final class VastParser {
             if (req_rand > 0) {
                 // req_rand is divided by 1000 before drawing the offset. For example, req_rand
                 // 5000 with nt 60 gives a catter time from 56 to 60.
-                timeEntry.setCatterTime(nt - new Random().nextInt(req_rand / 1000));
+                timeEntry.setCatterTime(nt - new Random().nextInt(Math.max(1, req_rand / 1000)));
             }
         }
     }
@@ -589,7 +589,7 @@ public final class VastParser {
 
             int req_rand = NumberUtil.parseInt(parser.getAttributeValue(null, "req_rand"));
             if (req_rand > 0) {
-                ade.setCatterTime(nt - new Random().nextInt(req_rand / 1000));
+                ade.setCatterTime(nt - new Random().nextInt(Math.max(1, req_rand / 1000)));
             }
 
             vastInfo.addCreative(ade);
@@ -705,7 +705,7 @@ public final class VastParser {
 
             int req_rand = NumberUtil.parseInt(parser.getAttributeValue(null, "req_rand"));
             if (req_rand > 0) {
-                ade.setCatterTime(nt - new Random().nextInt(req_rand / 1000));
+                ade.setCatterTime(nt - new Random().nextInt(Math.max(1, req_rand / 1000)));
             }
             vastInfo.addCreative(ade);
         } else if ("mid".equals(type)) {
@@ -2495,10 +2495,10 @@ public final class VastParser {
             }
         }
         else if("Skippbility".equals(qName)) {
+            String startTime = parser.getAttributeValue(null, "skip");
+            String endTime = parser.getAttributeValue(null, "skipafter");
             parser.next();
-            String startTime = parser.getAttributeValue("skip", "skip");
             vastInfo.setStartTime(NumberUtil.parseInt(startTime));
-            String endTime = parser.getAttributeValue("skipafter", "skipafter");
             vastInfo.setEndTime(NumberUtil.parseInt(endTime));
         }else if("Companion".equals(qName)) {
             readCompanion(parser);
