@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PlayerCacheManager {
 
-    public static PlayerCacheManager instance;
+    public static volatile PlayerCacheManager instance;
     public List<PlayerCacheItem> cacheItems;
 
     /**
@@ -109,7 +109,7 @@ public class PlayerCacheManager {
      * Ignores a task that duplicates an existing url and start time, and one that has no segment
      * names.
      */
-    public final void addCacheItem(final CacheTask task) {
+    public final synchronized void addCacheItem(final CacheTask task) {
         if (cacheItems != null && cacheItems.size() > 0) {
             for (PlayerCacheItem item : cacheItems) {
                 if (item != null && item.getUrl() != null && task.getUrl() != null &&
@@ -138,7 +138,7 @@ public class PlayerCacheManager {
     /**
      * Drops the list and deletes the files. The next addItem creates a fresh list.
      */
-    public void clearCache() {
+    public synchronized void clearCache() {
         if (cacheItems != null) {
             cacheItems.clear();
             cacheItems = null;
