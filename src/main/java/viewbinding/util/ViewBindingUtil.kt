@@ -116,7 +116,7 @@ object ViewBindingUtil {
 
                         // 如果是反射调用的异常……那么 while 套上……得出最终的异常
                         while (throwable is InvocationTargetException) {
-                            throwable = ex.cause
+                            throwable = throwable.cause
                         }
                         // An inflate that was found but threw is rethrown with its cause, not
                         // skipped.
