@@ -69,8 +69,8 @@ abstract class BaseViewModel : ViewModel() {
     fun <T> observeNewValue(lifecycleOwner: LifecycleOwner,
                           key: String,
                           observer: (T?) -> Unit) {
-        // This still delivers the current value first, since deliverExisting keeps its default.
-        observeDataNullable(lifecycleOwner, key, observer = observer)
+        // The current value is not delivered first, since deliverExisting is false.
+        observeDataNullable(lifecycleOwner, key, deliverExisting = false, observer = observer)
     }
 
     @Keep2
