@@ -2,6 +2,7 @@ package viewutil
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
@@ -76,7 +77,11 @@ object DefinitionSwitchToast {
         currentToast?.cancel()
         val toast = Toast(context).apply {
             duration = Toast.LENGTH_SHORT
-            setText(text)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+                context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.R
+            ) {
+                setText(text)
+            }
             view = createToastView(context, text)
             setGravity(Gravity.CENTER, 0, 0)
         }
