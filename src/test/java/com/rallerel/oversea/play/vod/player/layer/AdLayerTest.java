@@ -106,4 +106,35 @@ public class AdLayerTest {
         assertEquals(Arrays.asList("/img/pause.png"), ads.paths("/img/"));
         assertEquals(7, ads.paths("/track/").size());
     }
+
+    @Test
+    public void aFloatSlotSpreadUnderASecondLeavesTheFrontAdShown() throws Exception {
+        // A VAST 4 answer (the newer schedule layout) whose schedule beside the front ad names a
+        // float slot with its requests spread over 500 ms.
+        ads.answer("/app/player", vast("front", "<Linear>\n<Duration>00:00:10</Duration>\n<MediaFiles>\n"
+                + "<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\"><![CDATA["
+                + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n")
+                .replace("</VAST>", "<Schedule>\n<Entries>\n<Ad type=\"float\" t=\"30\" id=\"8\" req=\"1\" nt=\"30\""
+                        + " req_rand=\"500\"/>\n</Entries>\n</Schedule>\n</VAST>").replace("version=\"3.0\"", "version=\"4.0\""));
+
+        VodPlayerState.initMoonbox();
+        PlayStartInfo start = new PlayStartInfo();
+        start.mAuthEntity = new PlayAuthEntity();
+        start.mAuthEntity.videoId = "v1";
+        start.mAuthEntity.time = 600;
+        VodPlayerState.getMoonbox().put("KEY_PLAY_START_INFO", start);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new FrameLayout.LayoutParams(800, 450));
+        AdLayer layer = new AdLayer();
+        layer.handleContext(activity.getSupportFragmentManager(), activity);
+        layer.attach(container);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(activity, layer);
+        layer.onStart();
+
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class)
+                .post(BeaconBuilder.create(VodMessage.class, "ACTION_BASE_REQUEST_AD").objectValue(start).build());
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-front")));
+        assertTrue(layer.mainContainer.getChildCount() > 0);
+    }
 }
