@@ -79,9 +79,11 @@ public class CustomWebActivityTest {
                 + "<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\"><![CDATA["
                 + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n</Creative>\n"
                 + "<Creative>\n<CompanionAds>\n"
-                // The button, shown from the ad's first second on; a tap (interact type 1) opens
-                // the interactive creative whose id is the button's slot.
+                // The button, shown from the ad's first second on for nine seconds (its timer
+                // counts them as they pass); a tap (interact type 1) opens the interactive
+                // creative whose id is the button's slot.
                 + "<Companion type=\"button\" id=\"1\" adSlotId=\"7\" t=\"1\" width=\"100\" height=\"100\">\n"
+                + "<Duration>00:00:09</Duration>\n"
                 + "<StaticResource creativeType=\"image/png\"><![CDATA[" + ads.url("/img/button.png")
                 + "]]></StaticResource>\n<InteractType>1</InteractType>\n</Companion>\n"
                 + "<Companion type=\"interact\" id=\"7\">\n<StaticResource creativeType=\"image/png\"><![CDATA["
