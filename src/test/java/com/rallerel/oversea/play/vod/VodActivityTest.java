@@ -22,6 +22,7 @@ import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 import com.rallerel.oversea.play.vod.views.SelectionView;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +103,23 @@ public class VodActivityTest {
     @AfterClass
     public static void stop() throws Exception {
         backend.shutdown();
+    }
+
+    /**
+     * Lets the page's answers in flight come back and be handled (no timer runs) until it asks
+     * nothing more for a second: one handled while the next test's environment is being set up
+     * fails that test.
+     */
+    @After
+    public void drain() throws InterruptedException {
+        int count;
+        do {
+            count = asked.size();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } while (count != asked.size());
     }
 
     @Test
