@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import vast.AdServer;
 
@@ -69,7 +71,10 @@ public class AdsActivityTest {
     public void watchedToTheEndTheAdAsksForTheUnlock() throws Exception {
         AdsActivity page = open();
         assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/complete")));
-        assertEquals(Arrays.asList("/track/imp", "/track/start", "/track/complete"), ads.paths("/track/"));
+        // The impression and start pings go out together, so either may arrive first.
+        List<String> tracked = ads.paths("/track/");
+        assertEquals(Arrays.asList("/track/imp", "/track/start"), tracked.subList(0, 2).stream().sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("/track/complete"), tracked.subList(2, tracked.size()));
         // The reward waits for the user to close the finished ad.
         assertNull(unlocked);
 
