@@ -53,7 +53,7 @@ public class RetryAfterInterceptor {
         retryMap = null;
     }
 
-    public final void saveEntry(RetryAfterEntry entry) {
+    public final synchronized void saveEntry(RetryAfterEntry entry) {
         if (entry == null)
             return;
         String domain = extractHost(entry.url);
@@ -77,7 +77,7 @@ public class RetryAfterInterceptor {
         return null;
     }
 
-    public final RetryAfterEntry getEntry(String url) {
+    public final synchronized RetryAfterEntry getEntry(String url) {
         String domain = extractHost(url);
         if (TextUtils.isEmpty(domain))
             return null;
@@ -89,7 +89,7 @@ public class RetryAfterInterceptor {
         return null;
     }
 
-    public final void removeEntry(String url) {
+    public final synchronized void removeEntry(String url) {
         String domain = extractHost(url);
         if (TextUtils.isEmpty(domain))
             return;
@@ -115,7 +115,7 @@ public class RetryAfterInterceptor {
             return false;
 
         long diff = System.currentTimeMillis() - timestamp;
-        int seconds = (int)diff / 1000;
+        long seconds = diff / 1000;
         // Example: an entry saved 90 seconds ago with Retry-After 60 is removed and not
         // intercepted. At exactly 60 seconds the request is still intercepted, because the test
         // uses >.
