@@ -3,6 +3,8 @@ package app.httpdns;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.File;
+
 import hook.ImgoContextManager;
 import hook.ImgoEnvironmentManager;
 import okhttp3.MediaType;
@@ -44,7 +46,10 @@ public class DnsEnv {
     public static String getExternalCacheDirPath() {
         if (context != null) {
             ImgoContextManager.getExternalCacheDir2();
-            return context.getExternalCacheDir().getAbsolutePath();
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir != null) {
+                return cacheDir.getAbsolutePath();
+            }
         }
         return "";
     }
