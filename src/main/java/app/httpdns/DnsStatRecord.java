@@ -54,7 +54,7 @@ public class DnsStatRecord extends DnsRecord {
                     .key("prov").value(DnsGlobal.province)
                     .key("nt").value(DnsGlobal.networkType)
                     .endObject();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             return "{}";
         }
