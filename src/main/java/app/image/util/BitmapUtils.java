@@ -179,8 +179,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Reads the MediaStore DATA column. It falls back to uri.getPath() only when the query returns
-     * no cursor.
+     * Reads the MediaStore DATA column. It falls back to uri.getPath() when the query returns
+     * no cursor, no row or no DATA column.
      */
     public static String getFilePathFromUri(Context context, Uri uri) {
         String result;
@@ -188,10 +188,16 @@ public class BitmapUtils {
         if (cursor == null) {
             result = uri.getPath();
         } else{
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (idx >= 0 && cursor.moveToFirst()) {
+                    result = cursor.getString(idx);
+                } else {
+                    result = uri.getPath();
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -214,7 +220,15 @@ public class BitmapUtils {
 
         // Opens a second stream because the first was consumed and closed. The EXIF orientation
         // comes from pathName, not uri.
-        Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        is = context.getContentResolver().openInputStream(uri);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
         return rotateBitmapByExif(bitmap, pathName);
     }
 
