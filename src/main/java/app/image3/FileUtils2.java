@@ -175,6 +175,7 @@ public class FileUtils2 {
             // FileWriter encodes with the platform default charset.
             fileWriter = new FileWriter(filePath, append);
             fileWriter.write(content);
+            fileWriter.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -221,6 +222,7 @@ public class FileUtils2 {
                 }
                 fileWriter.write(lineStr);
             }
+            fileWriter.flush();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
