@@ -62,12 +62,17 @@ public class ImageExtUtil {
             String[] tempStr = url.toString().split("/");
             String imageName = tempStr[tempStr.length - 1];
             if (matcher.find()) {
-                return imageName.split("\\?")[0].split("\\.")[1];
+                return lastDotPart(imageName.split("\\?")[0]);
             } else {
-                return imageName.split("\\.")[1];
+                return lastDotPart(imageName);
             }
         } catch (Exception e) {
             return "";
         }
+    }
+
+    private static String lastDotPart(String name) {
+        String[] parts = name.split("\\.");
+        return parts.length > 1 ? parts[parts.length - 1] : "";
     }
 }
