@@ -15,8 +15,8 @@ public class VideoView6BTask extends JoinPointInvoker {
     }
 
     @Override
-    public Object run(Object[] args) throws Throwable {
-        Object[] st = this.state;
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
         ImmersiveVideoView$6.onBufferUpdateBody((ImmersiveVideoView$6) st[0], (String) st[1], (JoinPoint) st[2]);
         return null;
     }
