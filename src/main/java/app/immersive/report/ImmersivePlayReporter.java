@@ -25,8 +25,8 @@ import report6.EventReporter;
 public class ImmersivePlayReporter extends EventReporter {
 
     /**
-     * Built once in the constructor and reused, so base fields such as t and cpa keep their
-     * construction-time values across reports.
+     * Built in the constructor and rebuilt at each report, so base fields such as t and cpa
+     * hold current values.
      */
     public RequestParams params;
 
@@ -129,6 +129,7 @@ public class ImmersivePlayReporter extends EventReporter {
      * Resends the stored play fields with ap and pay fixed at 0 and an empty fpn.
      */
     public void reportPlay() {
+        params = buildBaseParams();
         params.put("vid", emptyIfNull(vid));
         params.put("istry", tryFlag);
         params.put("cf", cf);
@@ -154,6 +155,7 @@ public class ImmersivePlayReporter extends EventReporter {
      * from AppSession playId.
      */
     public void reportPlayWithInfo(String vid, int ap, int type, int tryFlag, int cf, int fullFlag, String bdid, String plid) {
+        params = buildBaseParams();
         this.vid = vid;
         this.tryFlag = tryFlag;
         this.cf = cf;
