@@ -26,7 +26,7 @@ import report6.EventReporter;
 public class ImmersiveReporter extends EventReporter {
 
     @SuppressLint("StaticFieldLeak")
-    public static ImmersiveReporter instance;
+    public static volatile ImmersiveReporter instance;
 
     /**
      * 创建EventReporter.
