@@ -36,8 +36,14 @@ public class JsonArrayLoader implements IDataSource<JSONArray> {
         if (in == null) throw new NullPointerException("input stream cannot be null!");
         // The stream is kept so that release() can close it, because reading does not close it.
         this.stream = in;
-        String jsonStr = StreamUtils.readString(in);
-        parseJson(jsonStr);
+        try {
+            String jsonStr = StreamUtils.readString(in);
+            parseJson(jsonStr);
+        } catch (JSONException e) {
+            StreamUtils.closeInputQuietly(in);
+            this.stream = null;
+            throw e;
+        }
     }
 
     public final void parseJson(String jsonStr) throws JSONException {
