@@ -124,7 +124,8 @@ public class LogReporter {
 
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             ImgoContextManager.getExternalFilesDir2(null);
-            LogConstants.logDir = context.getExternalFilesDir(null).getAbsolutePath() + "/log";
+            java.io.File dir = context.getExternalFilesDir(null);
+            LogConstants.logDir = (dir != null ? dir : context.getCacheDir()).getAbsolutePath() + "/log";
         } else {
             LogConstants.logDir = context.getCacheDir().getAbsolutePath() + "/log";
         }
