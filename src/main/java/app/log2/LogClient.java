@@ -25,7 +25,7 @@ public class LogClient {
     // connection retries after the log server has been started
     public static final int MAX_RETRY_COUNT = 3;
 
-    public static LogClient instance = null;
+    public static volatile LogClient instance = null;
     public SocketWorker worker = null;
 
     public LinkedBlockingDeque<Request2> queue = null;
@@ -75,7 +75,7 @@ public class LogClient {
         public static final int RESULT_PROTOCOL_ERROR = 104;
 
         public LocalSocket socket;
-        public boolean stopped = false;
+        public volatile boolean stopped = false;
 
         public SocketWorker() {
             super("app_logclient");
@@ -197,9 +197,17 @@ public class LogClient {
 
                     if (protocol.dataLength > 0) {
                         byte[] data = new byte[protocol.dataLength];
-                        // If the body read comes back short, response stays null and
+                        // If the stream ends before the whole body is read, response stays null and
                         // handleResponse treats that as OK.
-                        if (is.read(data) == protocol.dataLength) {
+                        int off = 0;
+                        while (off < data.length) {
+                            int n = is.read(data, off, data.length - off);
+                            if (n < 0) {
+                                break;
+                            }
+                            off += n;
+                        }
+                        if (off == protocol.dataLength) {
                             response = new Response(protocol, data);
                         }
                     } else {
@@ -251,11 +259,11 @@ public class LogClient {
 
         @Override
         public void run() {
-            // The loop never exits. It reconnects after stream, handle or protocol errors. After
+            // The loop runs until requestStop is called. It reconnects after stream, handle or protocol errors. After
             // OK or interrupted, doWork runs again on the same socket.
             boolean needRetry = true;
             int errorCode = 0;
-            while (true) {
+            while (!stopped) {
                 if (needRetry && !checkServer()) {
                     // While the server cannot be reached, waits 1 s between connection attempts.
                     pause(1000);
