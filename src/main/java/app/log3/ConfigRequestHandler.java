@@ -124,10 +124,14 @@ public class ConfigRequestHandler implements RequestHandler {
         }
         FileInputStream input = null;
         try {
-            byte[] bytes = new byte[4096];
+            byte[] bytes = new byte[(int) newFile.length()];
             input = new FileInputStream(newFile);
-            int n = input.read(bytes);
-            config = LogConfig.unmarshall(bytes, n);
+            int n = 0;
+            int r;
+            while (n < bytes.length && (r = input.read(bytes, n, bytes.length - n)) > 0) {
+                n += r;
+            }
+            config = n > 0 ? LogConfig.unmarshall(bytes, n) : null;
             if (config != null && config.isValid()) {
                 LogConstants.config = config;
             }
