@@ -1,6 +1,7 @@
 package app.log3;
 
 import android.net.LocalSocket;
+import android.util.Log;
 import android.util.SparseArray;
 
 import java.io.IOException;
@@ -61,6 +62,18 @@ public class LocalConnection extends Thread {
         }
     }
 
+    private static int readFully(InputStream in, byte[] buf, int len) throws IOException {
+        int total = 0;
+        while (total < len) {
+            int r = in.read(buf, total, len - total);
+            if (r < 0) {
+                return total == 0 ? r : total;
+            }
+            total += r;
+        }
+        return total;
+    }
+
     @Override
     public void run() {
         if (this.socket == null) {
@@ -75,7 +88,7 @@ public class LocalConnection extends Thread {
             int n = 0;
             byte[] headData = new byte[Packet.getSize()];
             for (; ; ) {
-                n = inputStream.read(headData, 0, Packet.getSize());
+                n = readFully(inputStream, headData, Packet.getSize());
                 if (n == Packet.getSize()) {
                     Packet protocol = Packet.parse(headData);
                     if (!protocol.isValid()) {
@@ -86,7 +99,7 @@ public class LocalConnection extends Thread {
                     Request2 request = null;
                     if (protocol.length > 0) {
                         byte[] data = new byte[protocol.length];
-                        if (inputStream.read(data) == protocol.length) {
+                        if (readFully(inputStream, data, protocol.length) == protocol.length) {
                             request = new Request2(protocol, data);
                         }
                     } else {
@@ -112,7 +125,7 @@ public class LocalConnection extends Thread {
                 }
             }
         } catch (Throwable e) {
-            Logger2.info(TAG, "connection exception and close this connection, e = " + e.getStackTrace());
+            Logger2.info(TAG, "connection exception and close this connection, e = " + Log.getStackTraceString(e));
         } finally {
             if (inputStream != null) {
                 try {
