@@ -49,7 +49,7 @@ public class LogRequestHandler implements RequestHandler {
 
     public static final String TAG = "LogRequestHandler";
 
-    public static LogRequestHandler instance;
+    public static volatile LogRequestHandler instance;
 
     public static final String NET_DIAG_FILE_NAME = "net_diagno.log";
 
@@ -149,8 +149,8 @@ public class LogRequestHandler implements RequestHandler {
 
                 // Sorts by the number before the suffix in ascending order, so the last element is
                 // the highest numbered file, which openLogStream reopens. Each comparison also
-                // sets that type's sequence to one past the larger of the two numbers. For
-                // example, comparing 3_flowlog.txt with 5_flowlog.txt sets flowFileSeq to 6. A
+                // raises that type's sequence to one past the larger of the two numbers. For
+                // example, comparing 3_flowlog.txt with 5_flowlog.txt raises flowFileSeq to 6. A
                 // prefix that does not parse as a number makes the comparison return 1.
                 Collections.sort(files, new Comparator<File>(){
                     public int compare(File file1, File file2){
@@ -164,19 +164,19 @@ public class LogRequestHandler implements RequestHandler {
                             if (fileNumber1 > fileNumber2) {
                                 switch (suffix) {
                                     case FLOW_LOG_SUFFIX :
-                                        flowFileSeq = fileNumber1 + 1;
+                                        flowFileSeq = Math.max(flowFileSeq, fileNumber1 + 1);
                                         break;
 
                                     case VOD_LOG_SUFFIX :
-                                        vodFileSeq = fileNumber1 + 1;
+                                        vodFileSeq = Math.max(vodFileSeq, fileNumber1 + 1);
                                         break;
 
                                     case DLOAD_LOG_SUFFIX :
-                                        dloadFileSeq = fileNumber1 + 1;
+                                        dloadFileSeq = Math.max(dloadFileSeq, fileNumber1 + 1);
                                         break;
 
                                     case P2P_LOG_SUFFIX :
-                                        p2pFileSeq = fileNumber1 + 1;
+                                        p2pFileSeq = Math.max(p2pFileSeq, fileNumber1 + 1);
                                         break;
                                 }
 
@@ -185,19 +185,19 @@ public class LogRequestHandler implements RequestHandler {
                             else {
                                 switch (suffix) {
                                     case FLOW_LOG_SUFFIX :
-                                        flowFileSeq = fileNumber2 + 1;
+                                        flowFileSeq = Math.max(flowFileSeq, fileNumber2 + 1);
                                         break;
 
                                     case VOD_LOG_SUFFIX :
-                                        vodFileSeq = fileNumber2 + 1;
+                                        vodFileSeq = Math.max(vodFileSeq, fileNumber2 + 1);
                                         break;
 
                                     case DLOAD_LOG_SUFFIX :
-                                        dloadFileSeq = fileNumber2 + 1;
+                                        dloadFileSeq = Math.max(dloadFileSeq, fileNumber2 + 1);
                                         break;
 
                                     case P2P_LOG_SUFFIX :
-                                        p2pFileSeq = fileNumber2 + 1;
+                                        p2pFileSeq = Math.max(p2pFileSeq, fileNumber2 + 1);
                                         break;
                                 }
 
@@ -316,6 +316,7 @@ public class LogRequestHandler implements RequestHandler {
         // createEvroViaFile hands back a new empty file, so the seek to the end lands at 0. The
         // stream stays null when the diagnose directory is unset or the file cannot be created or
         // opened.
+        closeStream(evroViaStream);
         evroViaFile = createEvroViaFile();
         evroViaStream = null;
         if (evroViaFile != null && evroViaFile.canWrite()) {
@@ -425,6 +426,16 @@ public class LogRequestHandler implements RequestHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+        }
+    }
+
+    private static void closeStream(RandomAccessFile stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -751,6 +762,7 @@ public class LogRequestHandler implements RequestHandler {
             return;
         }
 
+        String lastLogFileName = null;
         for (final File file : files) {
             if (file == null || file.length() == 0 || TextUtils.isEmpty(file.getName())) {
                 continue;
@@ -768,7 +780,11 @@ public class LogRequestHandler implements RequestHandler {
                 bin = new BufferedInputStream(in);
                 byte[] buff = new byte[1024];
                 int len;
-                final String logFileName = buildLogFileName();
+                String logFileName = buildLogFileName();
+                while (logFileName.equals(lastLogFileName)) {
+                    logFileName = buildLogFileName();
+                }
+                lastLogFileName = logFileName;
                 zos.putNextEntry(new ZipEntry(rootFile.getName() + File.separator + "logan"
                         + File.separator + logFileName));
                 while ((len = bin.read(buff)) != -1) {
@@ -1146,23 +1162,30 @@ public class LogRequestHandler implements RequestHandler {
     /**
      * Sequences restart at 0, so the next file of each type is named 0<suffix>. Stream fields are
      * set to null, so each writer reopens through openLogStream. The log, diagnose and storage
-     * directories are then deleted.
+     * directories are then deleted, and an empty log directory is made again.
      */
     public void clearLogs() {
 
         flowFiles.clear();
         flowFileSeq = 0;
+        closeStream(flowStream);
         flowStream = null;
         vodFiles.clear();
         vodFileSeq = 0;
+        closeStream(vodStream);
         vodStream = null;
         dloadFiles.clear();
         dloadFileSeq = 0;
+        closeStream(dloadStream);
         dloadStream = null;
         p2pFiles.clear();
         p2pFileSeq = 0;
+        closeStream(p2pStream);
         p2pStream = null;
         FileUtil.deleteFileOrDirPath(getInstance().getLogDir());
+        if (!TextUtils.isEmpty(getLogDir())) {
+            new File(getLogDir()).mkdirs();
+        }
         FileUtil.deleteFileOrDirPath(getInstance().getDiagnoseDir());
         FileUtil.deleteFileOrDirPath(getStorageDir());
     }
@@ -1233,8 +1256,8 @@ public class LogRequestHandler implements RequestHandler {
                             flowStream = new RandomAccessFile(flowLogFile, "rw");
                             // Rewrites this file in place with every byte XORed by XOR_KEY. This
                             // undoes the encoding the write methods apply, so the stream opened
-                            // next feeds plain text into the zip. The file on disk is left holding
-                            // the decoded bytes. xorFileContent also closes the RandomAccessFile
+                            // next feeds plain text into the zip. After the copy the file is
+                            // encoded again. xorFileContent also closes the RandomAccessFile
                             // it is given.
                             xorFileContent(flowStream, XOR_KEY);
                             in = new FileInputStream(flowLogFile);
@@ -1245,6 +1268,9 @@ public class LogRequestHandler implements RequestHandler {
                             while ((len = bin.read(buff)) != -1) {
                                 zos.write(buff, 0, len);
                             }
+                            bin.close();
+                            flowStream = new RandomAccessFile(flowLogFile, "rw");
+                            xorFileContent(flowStream, XOR_KEY);
                         }
                     }
 
@@ -1264,6 +1290,9 @@ public class LogRequestHandler implements RequestHandler {
                             while ((len = bin.read(buff)) != -1) {
                                 zos.write(buff, 0, len);
                             }
+                            bin.close();
+                            vodStream = new RandomAccessFile(vodLogFile, "rw");
+                            xorFileContent(vodStream, XOR_KEY);
                         }
                     }
 
@@ -1283,6 +1312,9 @@ public class LogRequestHandler implements RequestHandler {
                             while ((len = bin.read(buff)) != -1) {
                                 zos.write(buff, 0, len);
                             }
+                            bin.close();
+                            dloadStream = new RandomAccessFile(dloadLogFile, "rw");
+                            xorFileContent(dloadStream, XOR_KEY);
                         }
                     }
 
@@ -1302,6 +1334,9 @@ public class LogRequestHandler implements RequestHandler {
                             while ((len = bin.read(buff)) != -1) {
                                 zos.write(buff, 0, len);
                             }
+                            bin.close();
+                            p2pStream = new RandomAccessFile(p2pLogFile, "rw");
+                            xorFileContent(p2pStream, XOR_KEY);
                         }
                     }
 
@@ -1347,10 +1382,16 @@ public class LogRequestHandler implements RequestHandler {
                 }
                 // Nulled even on failure, so the write methods reopen through openLogStream
                 // instead of using a stream closed here or by xorFileContent.
-                flowStream = null;
-                vodStream = null;
-                dloadStream = null;
-                p2pStream = null;
+                synchronized (lock) {
+                    closeStream(flowStream);
+                    flowStream = null;
+                    closeStream(vodStream);
+                    vodStream = null;
+                    closeStream(dloadStream);
+                    dloadStream = null;
+                    closeStream(p2pStream);
+                    p2pStream = null;
+                }
             }
         }
 
