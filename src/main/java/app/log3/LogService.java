@@ -81,6 +81,9 @@ public class LogService {
             server.start();
         } catch (InternalError error) {
             error.printStackTrace();
+            server.shutdown();
+            server = null;
+            return false;
         }
         return true;
     }
