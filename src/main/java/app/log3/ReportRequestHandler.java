@@ -239,13 +239,16 @@ public class ReportRequestHandler implements RequestHandler {
     }
 
     public void postReport(ReportParamsData data) {
-        // The task reads this shared field when it runs, not a copy. A later call can replace the
+        // The task is given its own reference to the data, so a later call cannot replace the
         // data before an earlier task uses it.
         this.params = data;
         HandlerThread thread = new HandlerThread("reportThread");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
-        handler.post(new LogUploadTask());
+        LogUploadTask task = new LogUploadTask();
+        task.params = data;
+        handler.post(task);
+        thread.quitSafely();
     }
 
     /**
@@ -316,6 +319,8 @@ public class ReportRequestHandler implements RequestHandler {
 
     public class LogUploadTask implements Runnable {
 
+        private ReportParamsData params;
+
         public LogUploadTask() {
         }
 
@@ -340,6 +345,9 @@ public class ReportRequestHandler implements RequestHandler {
                     // One immediate resend before the report is left to the periodic retry.
                     if (response == null || response.code() < 200 || response.code() >= 300) {
                         Logger2.debug(TAG, "request report failed and immediately retry once");
+                        if (response != null) {
+                            response.close();
+                        }
                         response = sendRequest(params);
                     }
 
