@@ -114,7 +114,7 @@ public final class LogPrinter {
                     writer = new BufferedWriter(new FileWriter(new File(storageDir, "log_" + day + ".txt"), true));
                     writerDay = day;
                 }
-                writer.write(time + " " + "VVDIWEA".charAt(Math.min(priority, Log.ASSERT)) + "/" + tag + ": " + message);
+                writer.write(time + " " + "VVDIWEA".charAt(Math.min(priority, Log.ASSERT) - 1) + "/" + tag + ": " + message);
                 writer.newLine();
             } catch (IOException e) {
                 closeWriter();
