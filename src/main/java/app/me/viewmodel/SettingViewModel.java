@@ -76,7 +76,7 @@ public class SettingViewModel extends LoadStateViewModel implements OnSessionCha
             }
             DownloadDirInfo oldDir = DownloadDirManager2.getInstance().getCurDir();
             DownloadDirInfo newDir1 = sdCardInfo.dirInfos.get(index);
-            if (oldDir.equals(newDir1)) {
+            if (oldDir != null && oldDir.equals(newDir1)) {
                 return;
             }
             DownloadDirManager2.getInstance().setCurDownloadDir(newDir1);
