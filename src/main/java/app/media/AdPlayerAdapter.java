@@ -11,10 +11,10 @@ import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.rallerel.media.widget.MgtvVideoView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Adapts MgtvVideoView to the IMA VideoAdPlayer. Video events reach every registered callback with
@@ -33,10 +33,10 @@ public class AdPlayerAdapter implements VideoAdPlayer {
     @Nullable
     public AdMediaInfo mediaInfo;
     /**
-     * ArrayList allows duplicates. A callback added twice is notified twice, and each
+     * The list allows duplicates. A callback added twice is notified twice, and each
      * removeCallback takes out one copy.
      */
-    public final List<VideoAdPlayerCallback> callbacks = new ArrayList<>();
+    public final List<VideoAdPlayerCallback> callbacks = new CopyOnWriteArrayList<>();
     @Nullable
     public Timer progressTimer;
 
@@ -194,6 +194,7 @@ public class AdPlayerAdapter implements VideoAdPlayer {
     @Override
     public void release() {
         Log.i(TAG, "release:"+"adMediaInfo");
+        stopAdTracking();
     }
 
     @Override
