@@ -183,6 +183,7 @@ public class VoicePlayer {
                     listener.onError(3, "播放出错");
                     listener = null;
                 }
+                reset();
             } else if (msg.what == 104) {
                 pausePlayer();
             } else if (msg.what == 105) {
