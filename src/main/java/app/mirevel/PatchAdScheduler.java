@@ -183,7 +183,7 @@ public class PatchAdScheduler implements AdScheduler {
                         }
                     }
                 } else if (creatives.get(i).getType() == 5) {
-                    if (mgr.isFloatAdEnabled()) {
+                    if (mgr != null && mgr.isFloatAdEnabled()) {
                         if (FloatAdPlayer.isValidEntry(creatives.get(i))) {
 
                             // Entries that pass FloatAdPlayer.isValidEntry use wall-clock seconds,
@@ -262,7 +262,9 @@ public class PatchAdScheduler implements AdScheduler {
 
                     // The return value is ignored; this call is made for its EVENT_PREPARE
                     // dispatch.
-                    isInMidAdRange(mgr.getMidAd(creatives.get(i).getShowType2()), creatives.get(i), seconds);
+                    if (mgr != null) {
+                        isInMidAdRange(mgr.getMidAd(creatives.get(i).getShowType2()), creatives.get(i), seconds);
+                    }
 
                 } else if (creatives.get(i).getType() == 3) {
 
@@ -380,8 +382,8 @@ public class PatchAdScheduler implements AdScheduler {
      * 检查广告缓冲进度是否低于给定的预播放时间。
      */
     public final boolean isBufferLow(int prepareTime) {
-        // When the controller is not a PatchOnlineVideoAdManager, this always reports false.
-        if (controller instanceof PatchOnlineVideoAdManager) {
+        // When the controller's player is not a PatchOnlineVideoAdManager, this always reports false.
+        if (controller != null && controller.getPlayer() instanceof PatchOnlineVideoAdManager) {
             return ((PatchOnlineVideoAdManager) controller.getPlayer()).getBufferProgress() * 100 / 1000 < prepareTime;
         }
         return false;
