@@ -37,22 +37,24 @@ public class MobileConfigLoader {
         HttpClient requestWrapper = new HttpClient(context).setTimeout(1000).setRetryEnabled(false);
         requestWrapper.request("https://config.example/mobile/config", params,
                 new ImgoHttpCallBack<MobileConfigEntity>() {
-                    // Cached preview and success data are not read or stored here.
+                    // Cached preview and success data are passed on to the caller's callback.
                     @Override
                     public void previewCache(MobileConfigEntity containerData) {
+                        callBack.previewCache(containerData);
                     }
 
                     @Override
                     public void success(MobileConfigEntity imgoHttpResponseObject) {
+                        callBack.success(imgoHttpResponseObject);
                     }
 
                     @Override
                     public void failed(@Nullable MobileConfigEntity containerData, int finalCode,
                                        int subcode, @Nullable String message,
                                        @Nullable Throwable throwable) {
-                        // Failure and post-execute handling are left to the base callback
-                        // behaviour.
-                        super.failed(containerData, finalCode, subcode, message, throwable);
+                        // Failure handling is passed on to the caller's callback; post-execute
+                        // handling is left to the base callback behaviour.
+                        callBack.failed(containerData, finalCode, subcode, message, throwable);
                     }
 
                     @Override
