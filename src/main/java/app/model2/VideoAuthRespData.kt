@@ -80,7 +80,7 @@ data class VideoAuthRespData(
         val range = preview?.previewRanges?.firstOrNull() ?: return 0
         val start = range.start ?: return 0
         val end = range.end ?: return 0
-        return if (start > end) start - end else 0
+        return if (end > start) end - start else 0
     }
 
     /**
