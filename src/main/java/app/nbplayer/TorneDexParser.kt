@@ -11,7 +11,8 @@ fun parseCastId(json: String?): String {
         ""
     } else {
         try {
-            Gson().fromJson(json, TorneDexEntity::class.java).castid
+            val castId: String? = Gson().fromJson(json, TorneDexEntity::class.java).castid
+            castId ?: ""
         } catch (t: Exception) {
             t.printStackTrace()
             ""
