@@ -18,8 +18,8 @@ import okhttp3.Response;
 
 /**
  * Fans every OkHttp event out to two sets: listeners made by the registered factories and
- * listeners added directly. Through defaultFactory() one shared instance serves every call, so
- * registrations apply to all calls made with that factory.
+ * listeners added directly. Through defaultFactory() each call gets its own wrap that shares the
+ * default instance's registration lists, so registrations apply to all calls made with that factory.
  */
 public class EventListenerWrap extends EventListener {
 
@@ -54,13 +54,23 @@ public class EventListenerWrap extends EventListener {
   }
 
   /**
-   * Every call receives the same shared wrap rather than a fresh listener. The only per-call state
-   * is what callStart() stores in factoryListeners.
+   * Every call receives a fresh wrap that shares the default instance's registration lists. The
+   * only per-call state is what callStart() stores in that wrap's factoryListeners.
    */
   public static EventListener.Factory defaultFactory() {
     return new EventListener.Factory() {
       @Override public EventListener create(Call call) {
-        return getDefaultInstance();
+        EventListenerWrap shared = getDefaultInstance();
+        if (shared.listenerFactories == null) {
+          shared.listenerFactories = new ArrayList<>();
+        }
+        if (shared.listeners == null) {
+          shared.listeners = new ArrayList<>();
+        }
+        EventListenerWrap wrap = new EventListenerWrap();
+        wrap.listenerFactories = shared.listenerFactories;
+        wrap.listeners = shared.listeners;
+        return wrap;
       }
     };
   }
