@@ -10,9 +10,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -37,7 +37,7 @@ public class HttpEventListener extends EventListener {
         return INSTANCE;
     }
 
-    public Map<Call, OkHttpEvent> eventMap = new HashMap<>();
+    public Map<Call, OkHttpEvent> eventMap = new ConcurrentHashMap<>();
 
     public static EventListener.Factory getFactory() {
         return new EventListener.Factory() {
