@@ -27,7 +27,7 @@ import app.util7.NetworkUtils;
  * EasyDataSourceManager, but only when the p2p switch is 1.
  */
 public class P2pManager2 implements P2pEngine {
-    public static P2pManager2 sInstance;
+    public static volatile P2pManager2 sInstance;
 
     public static final int RESULT_0 = 0;
     public static final int RESULT_NEG_1 = -1;
@@ -140,6 +140,10 @@ public class P2pManager2 implements P2pEngine {
             }
             if (P2pManager2.this.mP2pMgr == null) {
                 P2pManager2.this.createP2pMgrByType(P2pManager2.this.getP2pSwitch());
+            }
+            if (P2pManager2.this.mP2pMgr == null) {
+                P2pLogger.logMessage("p2p getUnionConfigWithCallBack done fail. mP2pMgr == null");
+                return;
             }
             // On success this opens the switch whatever the p2p switch value is, unlike the
             // callback in init.
