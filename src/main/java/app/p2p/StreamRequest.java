@@ -140,10 +140,11 @@ public class StreamRequest {
                 Log.d(logTag, message.toString());
                 String host = aUrl.replace("?" + url.getQuery(), "");
                 // Trailing empty parts are dropped, so "/a/b/" yields "b" as its last segment.
-                // replace() then removes every occurrence of that text, not only the trailing one.
+                // Only the last occurrence of that text is then removed.
                 String[] path = url.getPath().split("/");
                 String aHostPath = path[path.length - 1];
-                hostPath = host.replace(aHostPath, "");
+                int cut = host.lastIndexOf(aHostPath);
+                hostPath = cut < 0 ? host : host.substring(0, cut) + host.substring(cut + aHostPath.length());
                 Log.d("txy", "parseOrgUrl mHostPath:" + hostPath);
             } catch (Exception e) {
                 e.printStackTrace();
