@@ -49,6 +49,7 @@ public final class DataReporter2 {
                     info = app.sdk.http.DataReporter2.getInstance(context).request(url, eventId, bid, method, copy);
                 } catch (Exception e) {
                     BigDataLog.error("big_data_sdk", "report " + eventId + " failed: " + e);
+                    OfflineEventStore.save(eventId, bid, copy, url, method, tableName, context);
                 }
                 // null means the age mode suppresses reporting: nothing to keep then
                 if (info != null && info.index != 0) {

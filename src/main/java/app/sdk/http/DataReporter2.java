@@ -556,6 +556,16 @@ public class DataReporter2 {
             BigDataLog.error("big_data_sdk","####################  initPostHttps  catch: " + e.toString());
             data.index = -1;
             data.url = e.getMessage();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
