@@ -48,8 +48,9 @@ public class FileIoUtils {
     public String readInternalText(Context context, String fileName)
             throws IOException {
         String result = "";
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput(fileName);
+            fis = context.openFileInput(fileName);
             // Reads available() bytes in one call. Any failure is caught, so this returns "" and
             // never actually throws IOException.
             int length = fis.available();
@@ -59,6 +60,8 @@ public class FileIoUtils {
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
         return result;
     }
@@ -68,14 +71,18 @@ public class FileIoUtils {
      */
     public void writeInternalText(Context context, String filePath, String content)
             throws IOException {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = context.openFileOutput(filePath, Context.MODE_PRIVATE);
+            fos = context.openFileOutput(filePath, Context.MODE_PRIVATE);
             // getBytes uses the platform default charset, which is UTF-8 on Android, matching how
             // readInternalText decodes.
             fos.write(content.getBytes());
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            closeQuietly(fos);
         }
     }
 
