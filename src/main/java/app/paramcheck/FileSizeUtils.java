@@ -106,7 +106,7 @@ public class FileSizeUtils {
             File[] fileList = directory.listFiles();
             for (int i = 0; i < fileList.length; i++) {
                 if (fileList[i].isDirectory()) {
-                    size += getDirectorySizeMb(fileList[i]);
+                    size += getDirectorySize(fileList[i]);
                 } else {
                     size = size + fileList[i].length();
                 }
