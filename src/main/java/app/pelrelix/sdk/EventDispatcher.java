@@ -32,7 +32,7 @@ public final class EventDispatcher {
    *
    * @param command the command
    */
-  public void post(Runnable command) {
+  public synchronized void post(Runnable command) {
     // Until enable() is called, commands only accumulate and nothing runs.
     if (ready) {
       getExecutor().execute(command);
@@ -80,7 +80,7 @@ public final class EventDispatcher {
   /**
    * Enable.
    */
-  public void enable() {
+  public synchronized void enable() {
     // Set first so later posts go straight to the executor instead of the queue.
     ready = true;
     flushPending();
