@@ -50,8 +50,7 @@ public class MgdcClient implements MgdcFacade, OnStateChangeListener {
         @Override
         public void reportCustom(String event, String source, Map<String, Object> params) {
             logInternal(event, source);
-            // dispatcher is only set by the Builder constructor; with the no-arg constructor it is
-            // null here.
+            // dispatcher is set by both constructors.
             dispatcher.recordError(event, source, params);
         }
 
@@ -120,7 +119,9 @@ public class MgdcClient implements MgdcFacade, OnStateChangeListener {
     public StatsReporter sink = new DefaultSink();
     public LogListener logger;
 
-    public MgdcClient() {}
+    public MgdcClient() {
+        this.dispatcher = new MGDCImpl();
+    }
 
     /**
      * Builder values are copied, so changing the builder after build() does not affect this
