@@ -124,7 +124,7 @@ public class PlayerSettings {
                     toastToStore += "," + toastsWithin30Days.get(i);
                 }
             }
-            PrefsKeys.putString(speedPlayToastKey, toastToStore + "," + timeStamp);
+            PrefsKeys.putString(speedPlayToastKey, TextUtils.isEmpty(toastToStore) ? timeStamp : toastToStore + "," + timeStamp);
         }
     }
 
