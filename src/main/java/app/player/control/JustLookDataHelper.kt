@@ -85,13 +85,13 @@ class JustLookDataHelper {
 		val list = dramaData?.componentsRef
 		if (list?.isNotEmpty() == true) {
 			// Only position 0 is checked for a title and position 1 for a button; a null entry at
-			// either position makes the non-null assertion throw.
-			if (isTitle(list[0]!!)) {
+			// either position is skipped.
+			if (list[0]?.let { isTitle(it) } == true) {
 				map[0] = list[0]?.textValue ?: ""
 			}
 		}
 		if (list != null && list.size > 1) {
-			if (isButton(list[1]!!)) {
+			if (list[1]?.let { isButton(it) } == true) {
 				map[1] = list[1]?.textValue ?: ""
 			}
 		}
