@@ -46,7 +46,7 @@ class IncentiveAdProcessImpl(var context: Context,
     fun computeRemainingCount(range: PreviewRange?): Int? {
         if(range == null) return null
         return if ((range.count?:0) >= 0 && (range.count?:0) < (range.total ?:0)) {
-            range.total!! - range.count!!
+            (range.total ?: 0) - (range.count ?: 0)
         } else {
             null
         }
