@@ -199,7 +199,7 @@ public class BitmapPool2 {
             if (pool.isEmpty()) {
 
                 pool.add(new WeakReference<Bitmap>(bmp));
-            } else {
+            } else synchronized (pool) {
                 // Find the largest bitmap currently in the pool
                 Iterator<WeakReference<Bitmap>> iterator = pool.iterator();
                 // Despite its name, this ends up holding the largest live bitmap. Cleared entries
