@@ -71,6 +71,7 @@ class PlayerViewModel : BaseViewModel(){
 
         fun reset() {
             enabled = false
+            visible = false
             height = 0
             position = 0
             tag = ""
