@@ -19,7 +19,7 @@ class PrefsStore2(context: Context) : PrefsStore {
 
     private val prefs: SharedPreferences get() = prefsLazy.value
 
-    override val name: String get() = PrefsNameResolver.resolveName(this)
+    override fun getName(): String = PrefsNameResolver.resolveName(this)
 
     override fun remove(key: String) {
         removeInternal(key, true)
@@ -55,31 +55,31 @@ class PrefsStore2(context: Context) : PrefsStore {
     }
 
     // --- simple value writes ---
-    override fun putString(key: String, value: String?) {
+    override fun putString2(key: String, value: String?) {
         // A null value deletes only the plain key, leaving the byte array and parcelable flag
         // entries. remove() is the call that clears all three.
         if (value != null) prefs.edit { putString(key, value) } else removeInternal(key, false)
     }
 
-override fun putLong(key: String, value: Long?) {
+override fun putLong2(key: String, value: Long?) {
         if (value != null) prefs.edit { putLong(key, value) } else removeInternal(key, false)
     }
 
-override fun putInt(key: String, value: Int?) {
+override fun putInt2(key: String, value: Int?) {
         if (value != null) prefs.edit { putInt(key, value) } else removeInternal(key, false)
     }
 
-    override fun putFloat(key: String, value: Float?) {
+    override fun putFloat2(key: String, value: Float?) {
         if (value != null) prefs.edit { putFloat(key, value) } else removeInternal(key, false)
     }
 
-override fun putStringSet(key: String, value: Set<String>?) {
+override fun putStringSet2(key: String, value: Set<String>?) {
         if (value != null) {
             prefs.edit { putStringSet(key, value) }
         } else removeInternal(key, false)
     }
 
-    override fun putBoolean(key: String, value: Boolean?) {
+    override fun putBoolean2(key: String, value: Boolean?) {
         if (value != null) prefs.edit { putBoolean(key, value) } else removeInternal(key, false)
     }
 
