@@ -162,7 +162,7 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
                     if (!current.cache.isReady) {
                         return
                     }
-                    if (index >= view.cache.loadStates!!.size) {
+                    if (index >= current.cache.loadStates!!.size) {
                         return
                     }
                     current.cache.loadStates?.set(index, LoadState.STATE_FAILED)
@@ -199,7 +199,8 @@ class PreviewThumbnailViewModel constructor(private val taskStarter: HttpClient)
             direct++
         }
 
-        // Continues from where the search above stopped.
+        // Searches again from the first range for a gap that holds the position.
+        direct = 0
         while (direct < cache.rangeCount - 1) {
             val segment = cache.timeRanges!![direct]
             if (segment != null && cache.timeRanges!![direct + 1] != null && segment[segment.size - 1] < relativePos && cache.timeRanges!![direct + 1]!![0] > relativePos
