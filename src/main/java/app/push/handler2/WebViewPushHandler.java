@@ -21,7 +21,7 @@ public class WebViewPushHandler implements PushHandler {
     @Override
     public void handle(Context context, PushMes pushMes) {
         try {
-            String content = pushMes.getContent();
+            String content = pushMes == null ? null : pushMes.getContent();
             if (TextUtils.isEmpty(content)
                     || !(content.trim().startsWith("http")
                     || content.trim().startsWith("https"))) {
