@@ -92,7 +92,7 @@ public class PushMsgReceiver extends TrackerHandler<PushMsgEntity> {
                 try {
                     final Context context = AppContext.getContext();
                     // A parse failure or a null context lands in the catch and no notification is
-                    // shown, but reportPushClick below still runs.
+                    // shown.
                     final PushMes pushMes = JSON.parseObject(pushMsg.payloadStr, PushMes.class);
                     Intent intent = new Intent();
                     intent.setClassName(context, "com.cyvenor.notification.ui.NotificationTempActivity");
@@ -120,7 +120,6 @@ public class PushMsgReceiver extends TrackerHandler<PushMsgEntity> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                PushRemoteDataManager.getInstance().reportPushClick(pushMsg);
             }
         }
     }
