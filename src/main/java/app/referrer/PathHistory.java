@@ -14,7 +14,7 @@ public class PathHistory {
      */
     public static String consumeRefs() {
         String refs = (TextUtils.isEmpty(previousRef) && TextUtils.isEmpty(currentRef)) ? "" 
-            : previousRef + "," + currentRef;
+            : (previousRef == null ? "" : previousRef) + "," + (currentRef == null ? "" : currentRef);
         // 1级变换，消费后自动更新 previousRef
         previousRef = currentRef;
         currentRef = "";
