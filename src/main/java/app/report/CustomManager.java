@@ -32,7 +32,7 @@ import json.JsonUtils;
  */
 public class CustomManager {
     public static final String TAG = "CustomManager";
-    public static CustomManager instance;
+    public static volatile CustomManager instance;
     public Context context;
 
     public CustomManager() {
