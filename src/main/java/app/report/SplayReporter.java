@@ -67,7 +67,7 @@ public class SplayReporter {
                 // "sum-count".
                 if (PlayerStatisticReporter.getInstance().counters[splayCode].indexOf("-") > 0) {
                     float valueVolume = Float.parseFloat(PlayerStatisticReporter.getInstance().counters[splayCode].split("-")[0]);
-                    float valueCount = Float.parseFloat(PlayerStatisticReporter.getInstance().counters[splayCode].split("-")[1]);
+                    int valueCount = Integer.parseInt(PlayerStatisticReporter.getInstance().counters[splayCode].split("-")[1]);
                     PlayerStatisticReporter.getInstance().counters[splayCode] = (valueVolume + splayValue) + "-" + (++valueCount);
                 } else if (PlayerStatisticReporter.getInstance().counters[splayCode].indexOf("-") < 0) {
                     float valueVolume = Float.parseFloat(PlayerStatisticReporter.getInstance().counters[splayCode]);
