@@ -82,6 +82,7 @@ public abstract class CountdownTimer {
     // Schedules the next tick for what was left of the interrupted interval.
     public final void pause() {
         mHandler.removeMessages(MSG_PAUSE);
+        mStopTimeInFuture += System.currentTimeMillis() - pauseTime;
         // Example: nextTickDelay 1000 and a halt 300 ms after the tick gives a next tick in 700
         // ms.
         long useTime = pauseTime - lastTickTime;
