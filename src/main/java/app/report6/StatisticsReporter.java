@@ -424,6 +424,9 @@ public class StatisticsReporter {
     }
 
     public void sendTextWithRetry(String url, String text, int retryCount) {
+        if (retryCount > 1) {
+            return;
+        }
         // Null text and text of 50 characters or fewer are dropped.
         if (text != null && text.length() > 50) {
             HashMap<String, String> headers = new HashMap<>();
@@ -466,7 +469,7 @@ public class StatisticsReporter {
             HttpParams httpParams = new HttpParams();
             httpParams.putParams(headers, HttpParams.Type.HEADER);
             httpParams.setBodyJson(text);
-            HttpClient client = this.selectQueue(useLongQueue);
+            HttpClient client = useLongQueue ? this.longQueue : this.selectQueue(false);
             client.setSilent(true)
                     .post(url, httpParams, new HttpCallBack<String>() {
                         public void success(String response) {
