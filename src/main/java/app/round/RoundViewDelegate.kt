@@ -2,6 +2,7 @@ package app.round
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -55,6 +56,7 @@ class RoundViewDelegate(private val view: View) {
      * Attributes must be read before any colors or drawables are built from them.
      */
     fun setup(context: Context, attrs: AttributeSet?) {
+        isDarkMode = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         readAttributes(context, attrs)
         updateTextColor()
         updateBackground()
