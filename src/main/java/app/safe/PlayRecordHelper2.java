@@ -107,7 +107,7 @@ public class PlayRecordHelper2 {
         }
     }
 
-    public static boolean isInClickSet(String vid) {
+    public static synchronized boolean isInClickSet(String vid) {
         if (clickedVids != null) {
             return clickedVids.contains(vid);
         } else {
@@ -115,7 +115,7 @@ public class PlayRecordHelper2 {
         }
     }
 
-    public static void addToClickSet(String vid) {
+    public static synchronized void addToClickSet(String vid) {
         if (clickedVids != null) {
             clickedVids.add(vid);
         }
