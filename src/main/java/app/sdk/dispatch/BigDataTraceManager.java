@@ -44,6 +44,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -54,7 +55,7 @@ import java.util.UUID;
 
 public class BigDataTraceManager {
     public Context context;
-    public static BigDataTraceManager instance;
+    public static volatile BigDataTraceManager instance;
 
     public static final String MANAGER_TAG = "BigDataTraceManager";
 
@@ -311,7 +312,7 @@ public class BigDataTraceManager {
 
                 manager.postData2();//开始上报
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
 
@@ -353,6 +354,7 @@ public class BigDataTraceManager {
                 if (zipFile.exists() && zipFile.isFile()) {
                     if (traceTaskZip.upCount > 3) {//上传大于三次
                         BigDataFiles.deleteTree(zipFile);
+                        BigDataDbUtils.deleteTraceTaskByZipPath(context, "mgtv_data_trace_zip_reporter", traceTaskZip.zipPath, traceTaskZip.taskId, true);
                         BigDataLog.debug("big_data_sdk", "####################" +
                                 " postData 大于三次    upCount:" + traceTaskZip.upCount);
                         continue;
@@ -364,6 +366,7 @@ public class BigDataTraceManager {
                     long days = DateUtils.daysBetween(parse, toDate);
                     if (days > 6) {
                         BigDataFiles.deleteTree(zipFile);
+                        BigDataDbUtils.deleteTraceTaskByZipPath(context, "mgtv_data_trace_zip_reporter", traceTaskZip.zipPath, traceTaskZip.taskId, true);
                         BigDataLog.debug("big_data_sdk", "####################" +
                                 " postData zip文件大于7天  day:" + days);
                         continue;
@@ -487,6 +490,13 @@ public class BigDataTraceManager {
                     file = new File(sb.toString());
                     BigDataFiles.createFile(file);
                 } else if (files != null && files.length > 0) {
+                    Arrays.sort(files, new Comparator<File>() {
+                        @Override
+                        public int compare(File o1, File o2) {
+                            int d = o1.getName().length() - o2.getName().length();
+                            return d != 0 ? d : o1.getName().compareTo(o2.getName());
+                        }
+                    });
                     for (File temp : files) {
                         double size = getPathSizeMb(temp.getPath());
                         if (size > 1) {
