@@ -195,8 +195,8 @@ public class DataReporter2 {
         putParam(sessionParams, "bdsv", DeviceUtils.getBigDataSdkVersion());
         putParam(sessionParams, "ver", DeviceInfo.getAppVersion());
         putParam(sessionParams, "patver", DeviceInfo.getPatchVersion());
-        putParam(commonParams, "rdc", AppSession.getInstance().getRdc());
-        putParam(commonParams, "rch", AppSession.getInstance().getRch());
+        putParam(sessionParams, "rdc", AppSession.getInstance().getRdc());
+        putParam(sessionParams, "rch", AppSession.getInstance().getRch());
         putParam(sessionParams, "runsid", RunSessionHolder.getInstance().getRunSid());
         putParam(sessionParams, "uuid", DeviceInfo.getUuid());
         putParam(sessionParams, "src", DeviceInfo.getSrc());
@@ -487,6 +487,16 @@ public class DataReporter2 {
             BigDataLog.error("big_data_sdk","####################  initPostHttp  catch: " + e.toString());
             data.index = -1;
             data.url = e.getMessage();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
