@@ -40,6 +40,7 @@ public class MinoTroPager {
 	public ReservedStub pendingRequest;
 	public HttpClient httpClient;
 	public int page = 0;
+	private int generation;
 
 	public final Handler handler;
 
@@ -74,10 +75,14 @@ public class MinoTroPager {
 		params.put("_support", "10000000");
 		// Pre-increment, so the first request asks for pn=1.
 		params.put("pn", ++page);
+		final int requestGeneration = generation;
 		String address = "https://minotro.example/rider/abroad/column/v1";
 		pendingRequest = getHttpClient().request(address, params, new ImgoHttpCallBack<List<SearchMinoTroEntity>>() {
 			@Override
 			public void success(List<SearchMinoTroEntity> searchMinoTroEntities) {
+				if (requestGeneration != generation) {
+					return;
+				}
 				// An empty or null result leaves items untouched but keeps page advanced.
 				if (searchMinoTroEntities == null || searchMinoTroEntities.isEmpty()) {
 					return;
@@ -94,6 +99,9 @@ public class MinoTroPager {
 			@Override
 			public void failed(@Nullable List<SearchMinoTroEntity> t, int id, int code, @Nullable String msg, @Nullable Throwable e) {
 				super.failed(t, id, code, msg, e);
+				if (requestGeneration != generation) {
+					return;
+				}
 				// Rolls the page back so the same page is requested next time, never below 0.
 				--page;
 				if (page < 0) {
@@ -103,7 +111,9 @@ public class MinoTroPager {
 			@Override
 			public void onPostExecute(HttpResponseObject ro, Object entity, Throwable cause) {
 				super.onPostExecute(ro, entity, cause);
-				pendingRequest = null;
+				if (requestGeneration == generation) {
+					pendingRequest = null;
+				}
 			}
 		});
 	}
@@ -111,6 +121,7 @@ public class MinoTroPager {
 	public void reload() {
 		// Starts from page 0 so the pre-increment below requests pn=1. Any request already pending
 		// is replaced.
+		++generation;
 		page = 0;
 		HttpParams params = new ImgoHttpParams();
 		params.put("platform", "mobile");
