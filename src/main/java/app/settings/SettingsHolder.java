@@ -2,7 +2,7 @@ package app.settings;
 
 public class SettingsHolder {
 
-    public static SettingsHolder instance;
+    public static volatile SettingsHolder instance;
     public static final String VALUE_ONE = "1";
     public static final String VALUE_TWO = "2";
     public static final String VALUE_THREE = "3";
