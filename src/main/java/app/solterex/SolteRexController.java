@@ -146,7 +146,7 @@ public class SolteRexController implements AdAvailability {
                             seq.ow,
                             seq.oh,
                             j,
-                            imageDir + "/" + seq.img,
+                            (imageDir != null ? imageDir + "/" : "") + seq.img,
                             seq.img
                     );
                     if (prev != null) {
@@ -178,6 +178,9 @@ public class SolteRexController implements AdAvailability {
             // Track start and end are overwritten for each qualifying item, so after the loop they
             // hold the last item's range. For example, groups spanning 0–9 and 20–35 leave start
             // 20 and end 35.
+            if (start == null) {
+                continue;
+            }
             if (type == FORMAT_MAIN && mainTrack != null) {
                 // 主链构建完成后，按片段时间范围挂入对应分辨率轨道
                 start.setResolution(ai.items.get(i).resolution);
@@ -225,7 +228,7 @@ public class SolteRexController implements AdAvailability {
             }
             // The fallback applies only when no pointer is left over. After an earlier match, a
             // miss on resolution keeps the walk starting from that earlier node.
-            if (currentSequence == null) {
+            if (currentSequence == null && !track.sequences.isEmpty()) {
                 //2. 如果没有匹配的序列，则采用第一个序列
                 currentSequence = track.sequences.get(0);
             }
