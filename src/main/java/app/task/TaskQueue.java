@@ -61,7 +61,9 @@ public class TaskQueue {
         Task task = new Task(onRun, priority, () -> {
             self.onTaskDone();
         }, delay);
-        queue.offer(task);
+        synchronized (queue) {
+            queue.offer(task);
+        }
         schedulePump();
         return task;
     }
@@ -77,13 +79,18 @@ public class TaskQueue {
     }
 
     public final void runNext() {
-        Task task = queue.poll();
+        Task task;
+        synchronized (queue) {
+            task = queue.poll();
+        }
         if (task != null) {
             task.run(handler);
         } else {
             running.set(false);
-            if (!queue.isEmpty() && running.compareAndSet(false, true)) {
-                schedulePump();
+            synchronized (queue) {
+                if (!queue.isEmpty()) {
+                    schedulePump();
+                }
             }
         }
     }
@@ -100,11 +107,15 @@ public class TaskQueue {
      * Drops pending tasks only. A task already running still has to finish.
      */
     public void clear() {
-        queue.clear();
+        synchronized (queue) {
+            queue.clear();
+        }
     }
 
     public int size() {
-        return queue.size();
+        synchronized (queue) {
+            return queue.size();
+        }
     }
 
     // Nested classes
@@ -167,6 +178,7 @@ public class TaskQueue {
                 return;
             }
 
+            state = 1;
             body.run();
 
             // finish automatically once the delay has passed
@@ -178,8 +190,6 @@ public class TaskQueue {
                     }
                 }, delay);
             }
-
-            state = 1;
         }
 
         /**
