@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -50,7 +51,15 @@ public class TaskDispatcher {
             if (token != null) {
                 // The token is registered only when the queue actually started; reusing a token
                 // overwrites the earlier entry.
-                this.tasks.put(token, new WeakReference(queue));
+                synchronized (this) {
+                    Iterator<WeakReference<TaskQueue>> it = this.tasks.values().iterator();
+                    while (it.hasNext()) {
+                        if (it.next().get() == null) {
+                            it.remove();
+                        }
+                    }
+                    this.tasks.put(token, new WeakReference(queue));
+                }
             }
         }
         return token;
