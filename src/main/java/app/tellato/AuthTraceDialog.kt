@@ -66,12 +66,18 @@ object AuthTraceDialog {
             val width = (context.resources.displayMetrics.widthPixels * DIALOG_WIDTH_RATIO).toInt()
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        // Registered before show and removed only in the dismiss listener. Any way of closing the
-        // dialog must go through dismiss, or AuthManager keeps a reference to this binding.
+        // Registered before show and removed in the dismiss listener, or when the content view
+        // is detached from its window (e.g. the owning activity is destroyed without dismiss).
         AuthManager.addVideoChangeListener(onChange)
         dialog.setOnDismissListener {
             AuthManager.removeVideoChangeListener(onChange)
         }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                AuthManager.removeVideoChangeListener(onChange)
+            }
+        })
         bindContent(videoId, binding, context, onRetry, renderedCount)
         dialog.show()
     }
