@@ -51,11 +51,11 @@ class PlayerPool(private val creator: () -> VideoPlayer?) {
 
     fun recycle(player: VideoPlayer) {
         // Checked before the add so the log can flag a second return of the same player.
-        val alreadyIdle = idlePlayers.contains(player)
+        val alreadyIdle = idlePlayers.any { it === player }
         player.clearSurface()
         player.reset()
         ViewUtils2.detachFromParent(player.getView())
-        idlePlayers.add(player)
+        if (!alreadyIdle) idlePlayers.add(player)
         val warn = if (alreadyIdle) "（警告：重复归还）" else ""
         Logger2.debug(TAG, "recycle ${formatPlayerLabel(player)}$warn | ${statusText()}")
     }
