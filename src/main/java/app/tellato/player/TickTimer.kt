@@ -46,6 +46,7 @@ class TickTimer(
     fun resume() {
         if (!running || !paused) return
         paused = false
+        handler.removeCallbacks(tickRunnable)
         handler.post(tickRunnable)
     }
 
