@@ -18,9 +18,9 @@ public class ExecutorTracker extends BaseTracker {
     public void sendAsync(final String global, final Map<String, String> map) {
         if (listener == null) return;
         // Calls on the main thread move to the config's executor, and calls from any other thread
-        // report on that thread. The executor defaults to null, so it must be set before the first
-        // main-thread call.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        // report on that thread. The executor defaults to null, and while it is unset main-thread
+        // calls also report on the calling thread.
+        if (Looper.myLooper() == Looper.getMainLooper() && config.getExecutor() != null) {
             // The map is captured by reference, so changes the caller makes before the task runs
             // are seen by the listener.
             config.getExecutor().execute(new Runnable() {
@@ -37,7 +37,7 @@ public class ExecutorTracker extends BaseTracker {
     @Override
     public void sendSync(final String event, final Map<String, String> map) {
         if (listener == null) return;
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper() && config.getExecutor() != null) {
             config.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
