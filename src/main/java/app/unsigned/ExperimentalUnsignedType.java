@@ -12,14 +12,14 @@ import kotlin.annotation.AnnotationTarget;
 import kotlin.RequiresOptIn;
 
 /**
- * Source retention on both the Java and Kotlin side, so the marker is dropped at compile time. It
+ * Binary retention on both the Java and Kotlin side, so the marker is kept in class files. It
  * can mark only types.
  */
 @SinceKotlin(version = "2.2")
 @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS})
-@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @RequiresOptIn
 @Target(ElementType.TYPE)
-@Retention(RetentionPolicy.SOURCE)
+@Retention(RetentionPolicy.CLASS)
 public @interface ExperimentalUnsignedType {
 }
