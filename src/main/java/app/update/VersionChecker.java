@@ -39,6 +39,8 @@ import app.util7.Logger2;
 import app.util7.PrefsKeys;
 import app.util7.ToastUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Fetches the update config, applies channel and level rules, shows the dialog and reports dialog
  * clicks.
@@ -370,25 +372,31 @@ public class VersionChecker {
     public final void reportEvent(String clickId, String extra, Consumer<Void> resultConsumer) {
         // A null extra is sent as an empty string.
         EventClickData data = new EventClickData("appup", clickId, extra == null ? "" : extra);
-        // Only "4" waits for a result; the consumer runs on success, on failure, and again from
-        // the 3000 ms post regardless of the report.
+        // Only "4" waits for a result; the consumer runs once, on success, on failure or after
+        // the 3000 ms post, whichever comes first.
         if ("4".equals(clickId)) {
+            AtomicBoolean notified = new AtomicBoolean(false);
+            Consumer<Void> onceConsumer = v -> {
+                if (notified.compareAndSet(false, true)) {
+                    notifyConsumer(resultConsumer);
+                }
+            };
             ClickEventReporter2.getInstance(AppContext.getContext()).sendClickWithCallback(data, new LoggerAdapter() {
                 @Override
                 public void onSuccess(String message) {
                     if (resultConsumer != null) {
-                        resultConsumer.accept(null);
+                        onceConsumer.accept(null);
                     }
                 }
 
                 @Override
                 public void handleError(int code, String message, Throwable cause) {
                     if (resultConsumer != null) {
-                        resultConsumer.accept(null);
+                        onceConsumer.accept(null);
                     }
                 }
             });
-            handler.postDelayed(() -> notifyConsumer(resultConsumer), 3000);
+            handler.postDelayed(() -> notifyConsumer(onceConsumer), 3000);
         } else {
             ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
         }
