@@ -129,7 +129,7 @@ public class BaseDialog extends AlertDialog {
                 return true;
             }
         } else {
-            return super.onKeyUp(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 }
