@@ -81,7 +81,7 @@ public final class SiteUrlHandler extends AbstractUrlHandler {
             String episodeId = stripQuery(fields[2]);
             episodeId = nonEmptyId(episodeId);
 
-            if (TextUtils.isEmpty(playId) && TextUtils.isEmpty(episodeId)) {
+            if (TextUtils.isEmpty(episodeId)) {
                 return false;
             }
             // 合集Id不透传给播放器。
