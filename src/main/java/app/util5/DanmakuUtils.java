@@ -81,7 +81,7 @@ public class DanmakuUtils {
         if (sizeGap != 0) return sizeGap >= 0 ? 1 : -1;
         sizeGap = lhs.index - rhs.index;
         if (sizeGap != 0) return sizeGap >= 0 ? 1 : -1;
-        return lhs.hashCode() - lhs.hashCode();
+        return Integer.compare(lhs.hashCode(), rhs.hashCode());
     }
 
     public static void setText(BarrageViewHolder subItem, CharSequence text) {
