@@ -438,7 +438,9 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 }
                 // 能直接打开scheme时直接打开
                 if (openSchemeIfInstalled(clickUrl, closeCick.getSchemeNoticeConfirm() == 1, null)) {
-                    StatReporter.reportListIfInstalled(closeCick.getClickThrough(), ad.getTraceCheck());
+                    if (ad != null) {
+                        StatReporter.reportListIfInstalled(closeCick.getClickThrough(), ad.getTraceCheck());
+                    }
                     return;
                 } else if ("1".equals(external) && !onlyReportClick) {
                     AppUtils2.openUrl(getContext(), clickUrl);
@@ -545,7 +547,9 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                         }
                     }
                 }
-                StatReporter.reportListIfInstalled(closeCick.getClickThrough(), ad.getTraceCheck());
+                if (ad != null) {
+                    StatReporter.reportListIfInstalled(closeCick.getClickThrough(), ad.getTraceCheck());
+                }
             }
         }
     }
