@@ -28,18 +28,20 @@ public class CountdownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        if (listenerRef != null && listenerRef.get() != null)
+        CountdownListener listener = listenerRef != null ? listenerRef.get() : null;
+        if (listener != null)
         {
-            listenerRef.get().onCountdownFinished();
+            listener.onCountdownFinished();
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished)
     {
-        if (listenerRef != null && listenerRef.get() != null)
+        CountdownListener listener = listenerRef != null ? listenerRef.get() : null;
+        if (listener != null)
         {
-            listenerRef.get().onCountdownTick(millisUntilFinished);
+            listener.onCountdownTick(millisUntilFinished);
         }
     }
 }
