@@ -173,7 +173,7 @@ public class DeviceUtils {
             }
 
             String macProp3 = getMacFromWifi(context);
-            if (isValidMac(macProp3)) {
+            if (macProp3 != null && isValidMac(macProp3)) {
                 PreferenceStore.putString(context, "mgmi_mac_cache", macProp3);
                 macAddress = macProp3;
                 return macProp3;
@@ -1012,10 +1012,12 @@ public class DeviceUtils {
      */
     public static String readWlanMacFromShell() {
         String macAddr = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             for (String line = ""; line != null; ) {
                 line = input.readLine();
                 if (line != null) {
@@ -1025,6 +1027,16 @@ public class DeviceUtils {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macAddr;
     }
