@@ -342,10 +342,11 @@ public class RomUtils {
      */
     public static String getPropViaShell(String propName) {
         BufferedReader bufferedReader = null;
+        Process process = null;
         String line = "";
 
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + propName);
+            process = Runtime.getRuntime().exec("getprop " + propName);
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             line = bufferedReader.readLine();
             if (line == null) {
@@ -358,6 +359,11 @@ public class RomUtils {
                     bufferedReader.close();
                 }
             } catch (Exception ex) {
+            }
+            if (process != null) {
+                closeQuietly(process.getErrorStream());
+                closeQuietly(process.getOutputStream());
+                process.destroy();
             }
         }
 
