@@ -34,7 +34,7 @@ public class ShapeUtils {
             background.setCornerRadii(new float[]{radius1, radius1, radius3,
                     radius3, radius1o, radius1o, radius3o, radius3o});
             if (-1 != strokeDp && -1 != strokeColor) {
-                background.setStroke(strokeDp, strokeColor);
+                background.setStroke(DensityUtils.dpToPx(AdContext.getContext(), strokeDp), strokeColor);
             }
             return background;
         } catch (Throwable e) {
