@@ -158,9 +158,11 @@ public class StatReporter {
         }
         // Each call starts its own daemon Timer thread, so a pending report never keeps the
         // process alive. A delay of 5 seconds schedules the task after 5000 ms.
-        new Timer(true).schedule(new TimerTask() {
+        final Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Context context = AdContext.getContext();
                 if (context == null) {
                     return;
@@ -182,9 +184,11 @@ public class StatReporter {
         if (delaySeconds <= 0) {
             return;
         }
-        new Timer(true).schedule(new TimerTask() {
+        final Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Context context = AdContext.getContext();
                 if (context == null) {
                     return;
