@@ -187,10 +187,17 @@ public class StorageUtils2
         try
         {
             final StatFs fs = new StatFs(absolutePath);
-            long blockSize, availableBlocks;
-            blockSize = fs.getBlockSizeLong();
-            availableBlocks = fs.getAvailableBlocksLong();
-            spaceSize = blockSize * availableBlocks;
+            if (sdkVersion >= 18)
+            {
+                long blockSize, availableBlocks;
+                blockSize = fs.getBlockSizeLong();
+                availableBlocks = fs.getAvailableBlocksLong();
+                spaceSize = blockSize * availableBlocks;
+            }
+            else
+            {
+                spaceSize = (long) fs.getBlockSize() * (long) fs.getAvailableBlocks();
+            }
         }
         catch (Exception e)
         {
