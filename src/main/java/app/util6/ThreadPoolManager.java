@@ -11,7 +11,7 @@ public class ThreadPoolManager
     public static final String CACHED_THREAD_NAME = "mgmi_i";
     public static final String DISK_THREAD_NAME = "mgmi_d";
     public static final int DISK_THREAD_COUNT = 3;
-    public static ThreadPoolManager instance = null;
+    public static volatile ThreadPoolManager instance = null;
 
     public static ThreadPoolManager getInstance()
     {
