@@ -171,7 +171,14 @@ public class TickScheduler
             }
         }
 
-        handler.sendMessageDelayed(handler.obtainMessage(MSG_TICK), intervalMillis);
+        synchronized (this)
+        {
+            if (!released && !paused)
+            {
+                handler.removeMessages(MSG_TICK);
+                handler.sendMessageDelayed(handler.obtainMessage(MSG_TICK), intervalMillis);
+            }
+        }
     }
 
     public void addListener(TickListener listener)
