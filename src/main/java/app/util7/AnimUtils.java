@@ -111,7 +111,7 @@ public class AnimUtils
         // A null interpolator leaves the animation's default in place rather than clearing it.
         if (null != interpolator)
             mRotateAnim.setInterpolator(interpolator);
-        mRotateAnim.setFillEnabled(fillAfter);
+        mRotateAnim.setFillAfter(fillAfter);
         // Same listener contract as fadeAnimation: the callback may be null.
         mRotateAnim.setAnimationListener(new Animation.AnimationListener()
         {
@@ -168,7 +168,7 @@ public class AnimUtils
         mRotateAnim.setDuration(duration);// 1000ms=1s
         if (null != interpolator)
             mRotateAnim.setInterpolator(interpolator);
-        mRotateAnim.setFillEnabled(fillAfter);
+        mRotateAnim.setFillAfter(fillAfter);
         mRotateAnim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -220,7 +220,7 @@ public class AnimUtils
         mRotateAnim.setDuration(duration);// 1000ms=1s
         if (null != interpolator)
             mRotateAnim.setInterpolator(interpolator);
-        mRotateAnim.setFillEnabled(fillAfter);
+        mRotateAnim.setFillAfter(fillAfter);
         mRotateAnim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -272,7 +272,7 @@ public class AnimUtils
         mScaleAnim.setDuration(duration);
         if (null != interpolator)
             mScaleAnim.setInterpolator(interpolator);
-        mScaleAnim.setFillEnabled(fillAfter);
+        mScaleAnim.setFillAfter(fillAfter);
         mScaleAnim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -312,7 +312,7 @@ public class AnimUtils
         mScaleAnim.setDuration(duration);
         if (null != interpolator)
             mScaleAnim.setInterpolator(interpolator);
-        mScaleAnim.setFillEnabled(fillAfter);
+        mScaleAnim.setFillAfter(fillAfter);
         mScaleAnim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -352,7 +352,7 @@ public class AnimUtils
         mScaleAnim.setDuration(duration);
         if (null != interpolator)
             mScaleAnim.setInterpolator(interpolator);
-        mScaleAnim.setFillEnabled(fillAfter);
+        mScaleAnim.setFillAfter(fillAfter);
         mScaleAnim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
@@ -401,7 +401,7 @@ public class AnimUtils
         mArrowAnim.setDuration(duration);
         if (null != interpolator)
             mArrowAnim.setInterpolator(interpolator);
-        mArrowAnim.setFillEnabled(fillAfter);
+        mArrowAnim.setFillAfter(fillAfter);
         mArrowAnim.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
