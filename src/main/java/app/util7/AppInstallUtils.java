@@ -365,6 +365,9 @@ public class AppInstallUtils {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (resolveInfo != null && resolveInfo.activityInfo != null) {
+            intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+        }
         launchIntent(activity, intent);
     }
 
@@ -378,6 +381,9 @@ public class AppInstallUtils {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (resolveInfo != null && resolveInfo.activityInfo != null) {
+            intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+        }
 
         launchIntent(mContext, intent);
 
