@@ -1178,7 +1178,7 @@ public final class DeviceFactory {
             if (hasPhoneStatePermission()) {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    return telephonyManager.isMultiSimSupported();
+                    if (isAndroid10OrLater()) return telephonyManager.isMultiSimSupported();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1259,7 +1259,7 @@ public final class DeviceFactory {
             if (hasPhoneStatePermission()) {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    telephonyManager.requestCellInfoUpdate(executor, callback);
+                    if (isAndroid10OrLater()) telephonyManager.requestCellInfoUpdate(executor, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1404,7 +1404,7 @@ public final class DeviceFactory {
             if (hasPhoneStatePermission()) {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    return telephonyManager.getEmergencyNumberList(slot);
+                    if (isAndroid10OrLater()) return telephonyManager.getEmergencyNumberList(slot);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1423,7 +1423,7 @@ public final class DeviceFactory {
             if (hasPhoneStatePermission()) {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    return telephonyManager.getEmergencyNumberList();
+                    if (isAndroid10OrLater()) return telephonyManager.getEmergencyNumberList();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
