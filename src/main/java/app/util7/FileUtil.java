@@ -184,13 +184,16 @@ public class FileUtil {
     }
 
     public static void writeStringQuietly(String cont, String path) {
+        FileWriter fw = null;
         try {
-            FileWriter fw = new FileWriter(path);
+            fw = new FileWriter(path);
             fw.write(cont);
             fw.flush();
             fw.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            FileIoUtils.closeQuietly(fw);
         }
     }
 
@@ -204,7 +207,7 @@ public class FileUtil {
         if (bitmap == null) {
             return false;
         }
-        File file = new File(StorageUtils.getCacheDir(lContext), id);
+        File file = new File(basePath, id);
         if (file.exists()) {
             file.delete();
         }
@@ -309,8 +312,9 @@ public class FileUtil {
             String line = "";
             // Lines are joined with CRLF and no separator follows the last one. For example,
             // "a\nb\n" becomes "a\r\nb".
+            int lineCount = 0;
             while ((line = br.readLine()) != null) {
-                if (!content.toString().equals("")) {
+                if (lineCount++ > 0) {
                     content.append("\r\n");
                 }
                 content.append(line);
@@ -326,9 +330,10 @@ public class FileUtil {
 
     public static String readFileAsOneLine(String filename) {
         File file = new File(filename);
+        BufferedReader br = null;
         try {
             FileReader fr = new FileReader(file);
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
             StringBuilder sb = new StringBuilder();
             String tmp = null;
             // Line terminators are dropped rather than replaced, so "a\nb" becomes "ab". A missing
@@ -341,6 +346,8 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            FileIoUtils.closeQuietly(br);
         }
     }
 
@@ -360,8 +367,9 @@ public class FileUtil {
         // mount points.
         boolean rn = srFile.renameTo(dstFile);
         if (!rn) {
-            copyFileByPath(srFile.getAbsolutePath(), dstFile.getAbsolutePath());
-            deleteDirPathRecursive(srFile.getAbsolutePath());
+            if (copyFileByPath(srFile.getAbsolutePath(), dstFile.getAbsolutePath())) {
+                deleteDirPathRecursive(srFile.getAbsolutePath());
+            }
         }
     }
 
@@ -804,7 +812,7 @@ public class FileUtil {
      * @return
      */
     public static boolean deleteRecursively(File file) {
-        if (file == null || file.list() == null) {
+        if (file == null) {
             return false;
         }
         if (file.isDirectory()) {
@@ -976,13 +984,11 @@ public class FileUtil {
                 File[] fileList = file.listFiles();
                 if (fileList != null) {
                     for (File childFile : fileList) {
-                        size += childFile.isFile() ? childFile.length() : getFileSize(childFile, excludeFiles, false);
+                        size += getFileSize(childFile, excludeFiles, false);
                     }
                 }
             } else {
-                if (!needFormat) {
-                    size += file.length();
-                }
+                size += file.length();
             }
         }
 
