@@ -330,12 +330,17 @@ public class HashUtils {
      * 32进制 哈希值
      */
     public static String md5Radix32(String path) {
-        // Hashes the default-charset bytes and encodes each byte with bytesToRadixString in radix
-        // 32. Returns "" on any exception.
+        // Hashes the default-charset bytes and encodes each byte as two radix-32 digits. Adding
+        // 0x400 (32 * 32) gives every value an extra leading digit, which substring(1) drops.
+        // Returns "" on any exception.
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] bytes = md.digest(path.getBytes());
-            return bytesToRadixString(bytes, 32);
+            StringBuilder sb = new StringBuilder(bytes.length * 2);
+            for (byte b : bytes) {
+                sb.append(Integer.toString((b & 0xff) + 0x400, 32).substring(1));
+            }
+            return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
