@@ -20,7 +20,7 @@ public class IdleTaskQueue {
     public static IdleTaskQueue instance = new IdleTaskQueue();
     public HashMap<Integer, ArrayList<Runnable>> pendingByKey = new HashMap<>();
     /**
-     * Holds at most 20 tasks. offer drops a new task when the queue is full.
+     * Holds at most 20 tasks. When the queue is full, postForKey runs the new task at once.
      */
     public ArrayBlockingQueue<PendingTask> pendingQueue = new ArrayBlockingQueue<>(20);
     public MessageQueue.IdleHandler idleHandler = new MessageQueue.IdleHandler() {
@@ -46,9 +46,11 @@ public class IdleTaskQueue {
     };
 
     public IdleTaskQueue() {
-        // Registers on the queue of the thread that loads the class, because instance is created
-        // during static initialization.
-        Looper.myQueue().addIdleHandler(idleHandler);
+        // Registers on the main queue when the class is loaded on the main thread. Otherwise the
+        // first post on the main thread registers the handler.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Looper.myQueue().addIdleHandler(idleHandler);
+        }
     }
 
     public static IdleTaskQueue getInstance() {
@@ -87,7 +89,10 @@ public class IdleTaskQueue {
         }
         formerList.add(runnable);
 
-        pendingQueue.offer(new PendingTask(hashCode, runnable));
+        if (!pendingQueue.offer(new PendingTask(hashCode, runnable))) {
+            removeForKey(hashCode, runnable);
+            runnable.run();
+        }
     }
 
     public void cancelForActivity(Activity activity) {
