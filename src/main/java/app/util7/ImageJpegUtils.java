@@ -43,11 +43,14 @@ public class ImageJpegUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             // FileOutputStream truncates, so an existing file with that name is overwritten.
             FileOutputStream outStream = new FileOutputStream(targetBmp);
-            outStream.write(baos.toByteArray());
-            outStream.flush();
-            outStream.close();
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
+            try {
+                outStream.write(baos.toByteArray());
+                outStream.flush();
+            } finally {
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                outStream.close();
             }
             return targetBmp.getAbsolutePath();
         }
