@@ -47,7 +47,7 @@ public class MediaStoreUtils {
   public static Uri insertImage(ContentResolver contentResolver, String fileName, String imagePath) {
     ContentValues values = new ContentValues();
     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-    values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+    values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
     String mimeType = getMimeType(imagePath);
     values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
     // From Android 10 the location is given relative to DCIM, and DATA is not set.
@@ -82,7 +82,11 @@ public class MediaStoreUtils {
       return false;
     }
 
-    return copyFileToUri(contentResolver, uri, imagePath);
+    boolean copied = copyFileToUri(contentResolver, uri, imagePath);
+    if (!copied) {
+      contentResolver.delete(uri, null, null);
+    }
+    return copied;
   }
 
   /**
