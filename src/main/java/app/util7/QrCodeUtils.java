@@ -92,16 +92,16 @@ public class QrCodeUtils {
       for (int y = 0; y < h; y++) {
         for (int x = 0; x < w; x++) {
           if (bMatrix.get(x, y)) {
-            pixels[y * width + x] = colorBlack;
+            pixels[y * w + x] = colorBlack;
           } else {
-            pixels[y * width + x] = colorWhite;
+            pixels[y * w + x] = colorWhite;
           }
         }
       }
 
-      // Row stride and size use width and height as passed, the same stride used when filling
+      // Row stride and size use the matrix width and height, the same stride used when filling
       // pixels.
-      bp = Bitmap.createBitmap(pixels, 0, width, width, height,
+      bp = Bitmap.createBitmap(pixels, 0, w, w, h,
           Bitmap.Config.ARGB_8888);
       if (logoBitmap != null) {
         bp = overlayLogo(bp, logoBitmap);
@@ -143,6 +143,7 @@ public class QrCodeUtils {
       bp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
     } catch (Exception e) {
       e.printStackTrace();
+      file = null;
     } finally {
       if (outputStream != null) {
         try {
