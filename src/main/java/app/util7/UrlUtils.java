@@ -130,8 +130,11 @@ public class UrlUtils {
             // Uri.encode. It is written raw if that throws.
             if (c > '~') {
                 try {
-                    String s = Uri.encode(Character.toString(c), "UTF-8");
+                    int end = Character.isHighSurrogate(c) && i + 1 < url.length()
+                            && Character.isLowSurrogate(url.charAt(i + 1)) ? i + 2 : i + 1;
+                    String s = Uri.encode(url.substring(i, end), "UTF-8");
                     sb.append(s);
+                    i = end - 1;
                 } catch (Exception e) {
                     sb.append(c);
                 }
@@ -283,7 +286,7 @@ public class UrlUtils {
             final String path = uri.getPath();
             if (path != null) {
                 final int dotIndex = path.lastIndexOf(".");
-                if (dotIndex != -1) {
+                if (dotIndex != -1 && dotIndex > path.lastIndexOf('/')) {
                     extension = path.substring(dotIndex + 1).toLowerCase(Locale.US);
                 }
             }
@@ -360,7 +363,7 @@ public class UrlUtils {
         // '?' is trimmed. So "a?k=1&b=2" gives "a?b=2", and "a?k=1" gives "a".
         String value = findParamValue(urlSb, "?" + name + "=");
         if (value != null) { // 是第一个参数
-            if (oldUrl.endsWith(value)) {
+            if (oldUrl.endsWith("?" + name + "=" + value)) {
                 oldUrl = oldUrl.replace(name + "=" + value, "");
             } else {
                 oldUrl = oldUrl.replace(name + "=" + value + "&", "");
