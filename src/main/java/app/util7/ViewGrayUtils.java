@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -120,7 +121,7 @@ public class ViewGrayUtils {
         // Only these two reflection exceptions are caught here. Anything else reaches the caller,
         // and setViewGray catches it.
         try {
-            Field mRecyclerField = GridView.class.getDeclaredField("mRecycler");
+            Field mRecyclerField = AbsListView.class.getDeclaredField("mRecycler");
             mRecyclerField.setAccessible(true);
             Object mRecycler = mRecyclerField.get(gridView);
 
@@ -128,10 +129,12 @@ public class ViewGrayUtils {
 
             Field mScrapViewsField = mRecyclerCls.getDeclaredField("mScrapViews");
             mScrapViewsField.setAccessible(true);
-            ArrayList<View> viewArrayList = (ArrayList<View>) mScrapViewsField.get(mRecycler);
-            if (viewArrayList != null) {
-                for (View view : viewArrayList) {
-                    ViewGrayUtils.setViewGray(view, isGary);
+            ArrayList<View>[] scrapViews = (ArrayList<View>[]) mScrapViewsField.get(mRecycler);
+            if (scrapViews != null) {
+                for (ArrayList<View> viewArrayList : scrapViews) {
+                    for (View view : viewArrayList) {
+                        ViewGrayUtils.setViewGray(view, isGary);
+                    }
                 }
             }
         } catch (NoSuchFieldException e) {
@@ -193,7 +196,7 @@ public class ViewGrayUtils {
                     return true;
                 }
                 ViewParent findParent = pv.getParent();
-                return isNightModeAncestor(findParent);
+                return hasHomeStyleAncestor(findParent);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
