@@ -312,13 +312,16 @@ class CollectGridAdapter(
             adapter.mClickListener.onCollectStateChanged(item, if (isSelect) 0 else 1, type)
             val mediaId = if (source == 3) item.videoId ?: "" else ""
             // The requested state is the opposite of the current isSelected.
+            val callback = CollectResultCallback(view, mode)
+            // The view keeps the callback of its latest request; older answers are ignored.
+            view.setTag(ResourceIds.ViewIds.nb_collect_iv, callback)
             CollectManager.instance.updateCollect(
                 !isSelect,
                 mediaId,
                 favoriteId,
                 cid,
                 source,
-                CollectResultCallback(view, mode)
+                callback
             )
         }
 
@@ -342,8 +345,10 @@ class CollectGridAdapter(
                 3
             }
             val mediaId = if (source == 3) item.videoId ?: "" else ""
+            val callback = CollectResultCallback(view, mode)
+            view.setTag(ResourceIds.ViewIds.nb_collect_iv, callback)
             CollectManager.instance.checkCollectStatus(
-                mediaId, favoriteId, cid, source, CollectResultCallback(view, mode)
+                mediaId, favoriteId, cid, source, callback
             )
         }
 
@@ -373,6 +378,7 @@ class CollectGridAdapter(
          * @param isCollect true才表示选中
          */
         private fun CollectResultCallback.setCollected(isCollect: Boolean) = runSafely {
+            if (view.getTag(ResourceIds.ViewIds.nb_collect_iv) !== this) return@runSafely
             updateCollectView(this, isCollect)
         }
 
