@@ -100,15 +100,15 @@ class PlayingListAdapter(
     }
     // 动画
     if (item?.isPlaying == true) {
-      // The playing item shows the indicator and an opaque title color: defFontColor, or the
+      // The playing item shows the indicator and an opaque title color: hlFontColor, or the
       // FF4500 theme color.
       playingIv.visibility = View.VISIBLE
       playingIv.playAnimation()
 
-      if (ColorUtils2.isColorString(template?.defFontColor)) {
+      if (ColorUtils2.isColorString(template?.hlFontColor)) {
         tvTitle.setTextColor(
           ColorUtils2.parseColorOrDefault(
-            template?.defFontColor,
+            template?.hlFontColor,
             ContextCompat.getColor(
               AppContext.context,
               ResourceIds.ColorIds.mgtv_theme_color_FF4500,
