@@ -114,7 +114,7 @@ public class JsBridgeHandler implements JsDispatcher {
         }
 
         WebLogger.infoWithTag("IAB", "checkReceipt " + params);
-        if (!TextUtils.isEmpty(check.uuid)) {
+        if (!TextUtils.isEmpty(check.uuid) && fragment.h5PayCallback != null) {
             fragment.h5PayCallback.onCheckReceipt(check);
         }
     }
@@ -171,6 +171,7 @@ public class JsBridgeHandler implements JsDispatcher {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    this.sendCode(callbackId, "-1");
                 }
 
             }
