@@ -91,8 +91,8 @@ public class PageStack {
     }
 
     /**
-     * When the current page is removed, the first remaining entry becomes current rather than the
-     * newest one. An empty stack leaves no current page.
+     * When the current page is removed, the newest remaining entry becomes current. An empty stack
+     * leaves no current page.
      */
     public void remove(PageRef pageRef) {
         if (pageRef != null
@@ -103,7 +103,7 @@ public class PageStack {
             }
             if (current != null && current == pageRef) {
                 if (entries.size() > 0) {
-                    current = entries.get(0);
+                    current = entries.get(entries.size() - 1);
                 } else {
                     current = null;
                 }
