@@ -56,7 +56,7 @@ public class DnsServerUtil {
             if (ni != null && activeNetworkInfo != null && ni.getType() == activeNetworkInfo.getType()) {
                 final LinkProperties lp = cm.getLinkProperties(net);
                 if (lp == null || lp.getDnsServers() == null || lp.getDnsServers().size() <= 0) {
-                    return;
+                    continue;
                 }
                 for (final InetAddress address : lp.getDnsServers()) {
                     if (sb.length() != 0) {
