@@ -156,6 +156,10 @@ public class XWebHelper {
      * 删除某个具体appid的xweb相关文件和相应的数据库信息
      */
     public static void deleteXAppFiles(Context context, String appid) {
+        if (!isValidAppId(appid)) {
+            LogController.logError("0", TAG, "deleteXAppFiles() appid is unvalid !!!");
+            return;
+        }
         FileUtil.deleteFile(new File(XAppPathUtil.getAppRootPath(context) + appid));
         deleteXAppInfoFromDb(appid);
     }
@@ -443,6 +447,9 @@ public class XWebHelper {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (resolveInfo != null && resolveInfo.activityInfo != null) {
+            intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+        }
         startActivitySafely(context, intent);
     }
 
