@@ -43,7 +43,7 @@ public class KeyboardUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         try {
-            if (!hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {
+            if (!hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
                 return true;
             }
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
