@@ -41,7 +41,7 @@ public class DownloadTask implements Runnable,StoppableTask {
 
     public DownloadManager2 monitor;
 
-    public boolean cancelled;
+    public volatile boolean cancelled;
     /**
      * onError and onDownloadFinished check isStopped and notify the monitor while holding this
      * lock, so those two notifications never run at the same time.
@@ -284,6 +284,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                     fis.close();
                     return;
                 }
+                disconnectQuietly(conn);
                 conn = openConnection2(location,false);
                 code = conn.getResponseCode();
             }
@@ -318,7 +319,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                         SourceKitLogger.a(TAG,"ContentLength too short: " + eTag);
                         return;
                     }
-                    info.setTotalSize(eTag);
+                    info.setTotalSize(info.getCompleteSize() + eTag);
                 } else {
                     // When resuming, the remaining length must match the record. For example, a
                     // total of 100000 with 40000 on disk needs Content-Length 60000, otherwise
