@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  */
 public abstract class NoMediaPresentState<T extends TransportModel>  extends BaseTransportState<T> {
 
-    public static final Logger logger = Logger.getLogger(StoppedState.class.getName());
+    public static final Logger logger = Logger.getLogger(NoMediaPresentState.class.getName());
 
     public NoMediaPresentState(T model) {
         super(model);
