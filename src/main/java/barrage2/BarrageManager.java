@@ -250,10 +250,12 @@ public class BarrageManager implements BarragePresenter<NotifyBarrage> {
                     if (isExpired()) {
                         reportEvent(currentBarrage, "1");
                         hide();
+                        return;
                     }
                     //检查准备情况
                     if (!isReady()) {
                         hide();
+                        return;
                     }
                     //播放弹幕，同时处理broken
                     playBarrage(currentBarrage);
@@ -430,6 +432,7 @@ public class BarrageManager implements BarragePresenter<NotifyBarrage> {
 
             // The broken layer is added before the widget, so the widget draws above it.
             ViewUtils3.removeAllChildViews(this.container);
+            widgetView = null;
 
             //创建broken容器
             layer = new FrameLayout(container.getContext());
@@ -508,6 +511,7 @@ public class BarrageManager implements BarragePresenter<NotifyBarrage> {
             // Has no effect while in HOLD, because setPlayState keeps that state.
             setPlayState(STATE_IDLE);
 
+            if (player != null) player.detach();
             player = null;
 
             currentBarrage = null;
