@@ -186,8 +186,8 @@ public class BigDataEventReporter implements EventReporter {
                     demoTestEventOnOffBean = (EventOnOffBean) JsonUtils.fromJson(jsonStr, EventOnOffBean.class);
                 }
             }
-            // The switch lookup uses the enum name as it stands.
-            if (!isEventEnabled(eventType.name(), demoTestEventOnOffBean)) {
+            // The switch lookup uses the lower-cased enum name, matching the config keys.
+            if (!isEventEnabled(eventType.name().toLowerCase(), demoTestEventOnOffBean)) {
                 return;
             }
             // The reset must come before prepareParams, which only adds to the fields.
@@ -196,9 +196,9 @@ public class BigDataEventReporter implements EventReporter {
             BigDataLog.error("big_data_sdk", "##############  onEvent()   act =  " + eventType.name() + "  params:  " + params + "   url: " + url);
             // Without a network the event is stored for a later upload
             if (!NetworkUtils.isNetworkAvailable(context) && options.verbose) {
-                // Stored rows from this path carry the event id and a null business id. The
+                // Stored rows from this path carry the event id and the resolved business id. The
                 // string-act path stores an empty id and the resolved business id.
-                OfflineEventStore.save(eventType.getEventId(), null, httpParams, url, httpMethod, DbConstants.TABLE_DATA_REPORTER, context);
+                OfflineEventStore.save(eventType.getEventId(), businessId, httpParams, url, httpMethod, DbConstants.TABLE_DATA_REPORTER, context);
                 return;
             }
             BigDataLog.error("big_data_sdk", "##############  onEvent()    httpParams: " + httpParams);
