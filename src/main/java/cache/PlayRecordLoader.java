@@ -42,9 +42,11 @@ public class PlayRecordLoader {
             if (videoPlayInfo == null) {
                 continue;
             }
-            // Keyed by source type; records sharing a type overwrite, so the last in query order
-            // is kept.
-            allPlayRecordMap.put(videoPlayInfo.getSourceType(), videoPlayInfo);
+            // Keyed by source type; records sharing a type do not overwrite, so the first in query order
+            // (the newest) is kept.
+            if (!allPlayRecordMap.containsKey(videoPlayInfo.getSourceType())) {
+                allPlayRecordMap.put(videoPlayInfo.getSourceType(), videoPlayInfo);
+            }
         }
         return allPlayRecordMap;
     }
