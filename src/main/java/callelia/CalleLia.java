@@ -162,12 +162,15 @@ public abstract class CalleLia {
 
 
     /**
-     * release() runs before the flags are reset. If the ad is not yet finished, the old container
-     * and listener are torn down. finished is then cleared, so the finish paths can run once more.
+     * release() runs before the flags are reset. If the ad was already started and is not yet
+     * finished, the old container and listener are torn down. finished is then cleared, so the
+     * finish paths can run once more.
      */
     @CallSuper
     public void onStarted(String playbackUrl) {
-        release();
+        if (started) {
+            release();
+        }
         pending = false;
         started = true;
         finished = false;
