@@ -119,10 +119,14 @@ public class CdnReporter {
 
     public void reportStart(@Nullable String stream, boolean isVod, int statusCode, int timeCost, String misCode, @NonNull PlayerInfo info) {
         int timeCostForReport = 1;
-        // A missing or non-digit stream leaves 1. A digit string beyond int range, such as
-        // "99999999999", makes parseInt throw NumberFormatException.
+        // A missing or non-digit stream leaves 1, as does a digit string beyond int range, such
+        // as "99999999999".
         if (!TextUtils.isEmpty(stream) && TextUtils.isDigitsOnly(stream)) {
-            timeCostForReport = Integer.parseInt(stream);
+            try {
+                timeCostForReport = Integer.parseInt(stream);
+            } catch (NumberFormatException e) {
+                timeCostForReport = 1;
+            }
         }
         // For example, statusCode 404 and timeCost 120 give "3.404.120".
         String status = "3." + statusCode + "." + timeCost;
@@ -132,7 +136,11 @@ public class CdnReporter {
     public void reportPlayback(@Nullable String stream, boolean isVod, String misCode, @NonNull PlayerInfo info) {
         int timeCostForReport = 1;
         if (!TextUtils.isEmpty(stream) && TextUtils.isDigitsOnly(stream)) {
-            timeCostForReport = Integer.parseInt(stream);
+            try {
+                timeCostForReport = Integer.parseInt(stream);
+            } catch (NumberFormatException e) {
+                timeCostForReport = 1;
+            }
         }
 
         sendPlaybackReport(0, "", 1, misCode, timeCostForReport, isVod, info);
