@@ -253,8 +253,8 @@ public class Base642 {
      */
     public static String encodeChunkedWith(byte[] data, int offset, int length, int maxPerLine, String separator) {
         // Bytes per line. 76 chars give 57 bytes, which is 19 groups of 3 and exactly 76 chars.
-        // Throws if maxPerLine is below 2.
-        int linePerBlock = (maxPerLine * 3) / 4;
+        // Rounded down to whole groups of 3 bytes. Throws if maxPerLine is below 4.
+        int linePerBlock = (maxPerLine / 4) * 3;
         if (linePerBlock <= 0) {
             throw new IllegalArgumentException();
         }
