@@ -69,6 +69,9 @@ public class DeviceInfoSafeUtil {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     // A null active network throws here, and the catch caches "".
+                    if (networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
+                        return "";
+                    }
                     if (networkInfo.isConnected()) {
                         if (networkInfo.getExtraInfo() != null) {
                             ssid = networkInfo.getExtraInfo().replace("\"", "");
