@@ -122,7 +122,7 @@ public class ApmManager {
                     // cleared instead.
                     if (ApmManager.this.enabled) {
                         JsonArray array = ApmManager.getInstance().takeRecords();
-                        if (array.size() != 0) {
+                        if (array != null && array.size() != 0) {
                             callback.onRecordsReady(array);
                         }
                     } else {
