@@ -56,7 +56,9 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
     /**
      * 每秒判断一次页面是否卡顿，1s 内帧数低于阈值记一次卡顿
      */
-    private WorkerHandler timer = new WorkerHandler(TAG);
+    private WorkerHandler timer;
+
+    private final Object frameLock = new Object();
 
 
     /**
@@ -65,7 +67,9 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
      */
     @Override
     public void doFrame(long frameTimeNanos) {
-        frameCount++;
+        synchronized (frameLock) {
+            frameCount++;
+        }
         totalFrameCount++;
         if (monitoring)
             Choreographer.getInstance().postFrameCallback(this);
@@ -96,7 +100,7 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
                 // page. Otherwise the counters keep running.
                 if (monitoring) {
                     if (!currentPage.equals(pageConfig)) {
-                        stopMonitoring(pageConfig);
+                        stopMonitoring(currentPage);
                         startMonitoring(pageConfig);
                     }
                 } else {
@@ -130,9 +134,11 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
 
             @Override
             public void run() {
-                if (frameCount < pageConfigManager.getFrameThreshold())
-                    lagCount++;
-                frameCount = 0;
+                synchronized (frameLock) {
+                    if (frameCount < pageConfigManager.getFrameThreshold())
+                        lagCount++;
+                    frameCount = 0;
+                }
             }
         };
         // Each visit gets a new handler, because resetState quits the previous one.
