@@ -30,7 +30,8 @@ public class PageConfigManager implements Config {
 
         @Override
         public boolean equals(Object obj) {
-            return obj instanceof PageConfig && name != null && ((PageConfig) obj).name != null;
+            return obj instanceof PageConfig && name != null && ((PageConfig) obj).name != null
+                    && name.equals(((PageConfig) obj).name);
         }
 
         @Override
