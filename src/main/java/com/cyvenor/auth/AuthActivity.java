@@ -94,7 +94,7 @@ public final class AuthActivity extends Activity {
         if (uri == null) {
             return null;
         }
-        String params = uri.toString();
+        String params = uri.getEncodedQuery() != null ? uri.getEncodedQuery() : uri.toString();
         if (TextUtils.isEmpty(params)) {
             return null;
         }
@@ -109,6 +109,9 @@ public final class AuthActivity extends Activity {
                 continue;
             }
             int index = item.indexOf("=");
+            if (index < 0) {
+                continue;
+            }
             String name = item.substring(0, index);
             String value = item.substring(index + 1);
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
