@@ -129,6 +129,7 @@ public class AppConfigManager {
     }
 
     private static void requestGlobalConfig() {
+        requesting = true;
         HttpTask task = new HttpTask(ImgoApplication.getContext());
         ImgoHttpParams params = new ImgoHttpParams();
         PostData postData = new PostData();
