@@ -122,10 +122,13 @@ public class CrashFileUtils {
                 }
 
                 FileOutputStream outputStream = new FileOutputStream(CRASH_DIR + crashLogFileName);
-                // getBytes uses Android's default charset, UTF-8, which matches the UTF-8 reader
-                // in getLastStorageCrashLog.
-                outputStream.write(crashInfo.getBytes());
-                outputStream.close();
+                try {
+                    // getBytes uses Android's default charset, UTF-8, which matches the UTF-8 reader
+                    // in getLastStorageCrashLog.
+                    outputStream.write(crashInfo.getBytes());
+                } finally {
+                    outputStream.close();
+                }
                 // Pruning runs after the write, so the new file counts toward MAX_KEPT_FILES.
                 if (crashDir.isDirectory() && crashDir.listFiles().length > 0) {
                     File[] files = crashDir.listFiles(new CrashLogFileFilter());
