@@ -48,8 +48,8 @@ public class NativeCrashHandler {
     private static final String PREF_SO_META_INFO = "pref_so_meta_info";
     private ProcessTask mProcessTask;
     /**
-     * Set at the start of a run and cleared only inside the upload callbacks. A run that uploads
-     * nothing leaves it true, and later runs then return early.
+     * Set at the start of a run and cleared inside the upload callbacks, or at the end of a run
+     * that uploads nothing.
      */
     private boolean isRun = false;
     private CrashReporter mErrorInfoStore;
@@ -132,14 +132,17 @@ public class NativeCrashHandler {
             try {
                 crashInfos = SoCrashProcessor.getInstance().collectCrashInfos();
                 if (ListUtil.isEmpty(crashInfos)) {
+                    handler.isRun = false;
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 handler.reportSoCrashLifeCycle("dump process exception", e.toString());
+                handler.isRun = false;
                 return;
             }
             log(crashInfos.toString());
+            boolean posted = false;
             for (int i = 0; i < crashInfos.size(); i++) {
                 NativeSoCrashInfo soCrashInfo = crashInfos.get(i);
                 if (ContextUtils.isNull(soCrashInfo)) {
@@ -153,7 +156,7 @@ public class NativeCrashHandler {
                 }
                 final File dumpFile = new File(dumpPath);
                 final File zipFile = SoCrashProcessor.getInstance().packCrashFile(dumpFile);
-                if (shouldReport && ContextUtils.isNull(zipFile)) {
+                if (ContextUtils.isNull(zipFile)) {
                     handler.reportSoCrashLifeCycle("dump process zip", "zipFile null");
                     continue;
                 }
@@ -165,23 +168,29 @@ public class NativeCrashHandler {
                         // Entries are copied into temp.zip in the same directory, libmeta.info is
                         // added, and the file then takes the original zip's name.
                         File tempFile = new File(zipFile.getParentFile(), "temp.zip");
-                        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(tempFile));
+                        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(tempFile))) {
 
-                        Enumeration<? extends ZipEntry> entries = zFile.entries();
-                        while (entries.hasMoreElements()) {
-                            ZipEntry entry = entries.nextElement();
+                            Enumeration<? extends ZipEntry> entries = zFile.entries();
+                            while (entries.hasMoreElements()) {
+                                ZipEntry entry = entries.nextElement();
 
-                            zos.putNextEntry(entry);
-                            if (!entry.isDirectory()) {
-                                copy(zFile.getInputStream(entry), zos);
+                                zos.putNextEntry(entry);
+                                if (!entry.isDirectory()) {
+                                    copy(zFile.getInputStream(entry), zos);
+                                }
+                                zos.closeEntry();
                             }
+                            zos.putNextEntry(new ZipEntry("libmeta.info"));
+                            // getBytes() uses the platform default charset.
+                            zos.write(metaInfo.getBytes());
                             zos.closeEntry();
+                            zos.close();
+                        } catch (IOException e) {
+                            tempFile.delete();
+                            throw e;
+                        } finally {
+                            zFile.close();
                         }
-                        zos.putNextEntry(new ZipEntry("libmeta.info"));
-                        // getBytes() uses the platform default charset.
-                        zos.write(metaInfo.getBytes());
-                        zos.closeEntry();
-                        zos.close();
 
                         zipFile.delete();
                         tempFile.renameTo(zipFile);
@@ -199,6 +208,7 @@ public class NativeCrashHandler {
                     continue;
                 }
 
+                posted = true;
                 final NativeCrashHandler finalHandler = handler;
                 handler.postData(zipFile, soCrashInfo, new UploadCallback() {
                     @Override
@@ -231,7 +241,9 @@ public class NativeCrashHandler {
                     }
                 });
             }
-
+            if (!posted) {
+                handler.isRun = false;
+            }
         }
     }
 
