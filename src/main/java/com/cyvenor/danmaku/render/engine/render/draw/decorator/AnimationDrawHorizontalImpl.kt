@@ -15,6 +15,7 @@ import danmaku.text.ImgDrawable
 import danmaku.text.TextDecoratorData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -177,8 +178,9 @@ class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
         ready = false
         this.animated = false
         this.dys = 0
+        loadJob?.cancel()
         info?.let { imgInfo ->
-            mainScope.launch {
+            loadJob = mainScope.launch {
                 try {
                     val headDrawable =
                         loadDrawableSync(if (ignoreHeadTail) "" else imgInfo.headImgValue)?.apply {
@@ -231,6 +233,9 @@ class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
 
                     // The fields are replaced only after every load has finished, so draw never
                     // sees a partly built set. MainScope runs this on the main thread.
+                    releaseDrawable(this@AnimationDrawHorizontalImpl.headDrawable?.currentDrawable)
+                    releaseDrawable(this@AnimationDrawHorizontalImpl.tailDrawable?.currentDrawable)
+                    this@AnimationDrawHorizontalImpl.drawableList.forEach { releaseDrawable(it.currentDrawable) }
                     this@AnimationDrawHorizontalImpl.headDrawable = headDrawable
                     this@AnimationDrawHorizontalImpl.tailDrawable = tailDrawable
                     this@AnimationDrawHorizontalImpl.drawableList.clear()
@@ -250,6 +255,9 @@ class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
             }
         } ?: let {
             // With no info, the drawables are cleared synchronously and ready is set at once.
+            releaseDrawable(this.headDrawable?.currentDrawable)
+            releaseDrawable(this.tailDrawable?.currentDrawable)
+            this.drawableList.forEach { releaseDrawable(it.currentDrawable) }
             this.headDrawable = null
             this.tailDrawable = null
             this.drawableList.clear()
@@ -283,11 +291,18 @@ class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
         // clears info.
         if (this.info != newInfo) {
             this.info = newInfo
+            this.info?.let {
+                leftMargin = it.horizontalPaddingValue
+                rightMargin = leftMargin
+                topMargin = it.verticalPaddingValue
+                bottomMargin = topMargin
+            }
             createDrawable(true)
         }
     }
 
     private val mainScope: CoroutineScope by lazy { MainScope() }
+    private var loadJob: Job? = null
 
     /**
      * An empty url returns null without loading. The load blocks on the IO dispatcher, and any
@@ -389,6 +404,7 @@ class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
 
     override fun recycle() {
         try {
+            loadJob?.cancel()
             hDrawRect.setEmpty()
             mDrawRect.setEmpty()
             tDrawRect.setEmpty()
