@@ -15,6 +15,7 @@ import danmaku.text.ImgDrawable
 import danmaku.text.TextDecoratorData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,6 +62,7 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
     private var multiFrame = false
 
     private val mainScope: CoroutineScope by lazy { MainScope() }
+    private var loadJob: Job? = null
 
     private val paint by lazy { Paint().apply { color = Color.RED } }
 
@@ -115,9 +117,13 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
         ready = false
         multiFrame = false
         elapsed = 0L
+        loadJob?.cancel()
         // With no info, all images are cleared, a null height is reported, and the drawer is ready
         // at once.
         val imgDrawableInfo = info ?: run {
+            stopDrawable(headDrawable?.currentDrawable)
+            stopDrawable(tailDrawable?.currentDrawable)
+            drawableList.forEach { w -> stopDrawable(w.currentDrawable) }
             headDrawable = null
             tailDrawable = null
             drawableList.clear()
@@ -125,7 +131,7 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
             ready = true
             return@reload
         }
-        mainScope.launch {
+        loadJob = mainScope.launch {
             try {
                 // With ignore set, head and tail are dropped and only the middle image is loaded.
                 // The provider is then invalidated instead of being told the height.
@@ -145,6 +151,8 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
 
                 val newMList = arrayListOf<DrawableWrapper>()
                 val middle = imgDrawableInfo.middleImgValue
+                rowCount = 0
+                containerHeight = tmpRect.height()
                 loadDrawableSync(middle)?.let {
                     val w = DrawableWrapper(it, false)
                     newMList += w
@@ -178,6 +186,9 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
 
                 // Results are published only after every load has finished, so draw never sees a
                 // half-built list.
+                stopDrawable(headDrawable?.currentDrawable)
+                stopDrawable(tailDrawable?.currentDrawable)
+                drawableList.forEach { w -> stopDrawable(w.currentDrawable) }
                 headDrawable = repHead
                 tailDrawable = repTail
                 drawableList.clear()
@@ -225,6 +236,7 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
      */
     private fun measureDrawable(wrapper: DrawableWrapper?, rect: Rect, position: Int) {
         try {
+            rect.setEmpty()
             wrapper?.let {
                 val scale = it.currentDrawable?.run {
                     val frameHeight = intrinsicHeight
@@ -376,6 +388,12 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
         // refetch images.
         if (info != newInfo) {
             info = newInfo
+            newInfo?.let {
+                headWidth = it.horizontalPaddingValue
+                tailWidth = headWidth
+                headHeight = it.verticalPaddingValue
+                tailHeight = headHeight
+            }
             reload(true)
         }
     }
@@ -404,6 +422,7 @@ class AnimationDrawVerticalImpl : AnimationDrawer<ImgDrawable> {
      */
     override fun recycle() {
         try {
+            loadJob?.cancel()
             hDrawRect.setEmpty()
             mDrawRect.setEmpty()
             tDrawRect.setEmpty()
