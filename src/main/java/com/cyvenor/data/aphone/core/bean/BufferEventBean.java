@@ -136,8 +136,8 @@ public class BufferEventBean extends BaseBean {
                 // url and ref are encoded on their own first so their "&" and "=" cannot split
                 // pairs. The outer encode at the end encodes them a second time. Both must be set,
                 // because only UnsupportedEncodingException is caught here.
-                strTmp.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                strTmp.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                strTmp.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                strTmp.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 strTmp.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 strTmp.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 strTmp.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
@@ -155,8 +155,8 @@ public class BufferEventBean extends BaseBean {
                 strTmp.append("&paid=" + StringUtil2.nullToEmpty(parameter.paid));
             } else {
                 strTmp.append("did=" + StringUtil2.nullToEmpty(parameter.did));
-                strTmp.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                strTmp.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                strTmp.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                strTmp.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 strTmp.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 strTmp.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 strTmp.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
@@ -224,28 +224,28 @@ public class BufferEventBean extends BaseBean {
         buffData.put(KeysContants.Buffer.ACT.getValue(), act);
         buffData.put(KeysContants.PlayerCommonParams.BID.getValue(), bid);
 
-        buffData.put(KeysContants.Buffer.CPN.getValue(), StringUtil2.nullToEmpty(cpn) == "" ? "0" : cpn);
+        buffData.put(KeysContants.Buffer.CPN.getValue(), StringUtil2.nullToEmpty(cpn).isEmpty() ? "0" : cpn);
         buffData.put(KeysContants.Buffer.FPN.getValue(), StringUtil2.nullToEmpty(fpn));
         buffData.put(KeysContants.Buffer.SUUID.getValue(), StringUtil2.nullToEmpty(suuid));
         buffData.put(KeysContants.Buffer.VID.getValue(), StringUtil2.nullToEmpty(vid));
         buffData.put(KeysContants.Buffer.PLID.getValue(), StringUtil2.nullToEmpty(plid));
 
-        buffData.put(KeysContants.Buffer.CT.getValue(), StringUtil2.nullToEmpty(ct) == "" ? "0" : ct);
-        buffData.put(KeysContants.Buffer.CID.getValue(), StringUtil2.nullToEmpty(cid) == "" ? "0" : cid);
-        buffData.put(KeysContants.Buffer.AP.getValue(), StringUtil2.nullToEmpty(ap) == "" ? "0" : ap);
+        buffData.put(KeysContants.Buffer.CT.getValue(), StringUtil2.nullToEmpty(ct).isEmpty() ? "0" : ct);
+        buffData.put(KeysContants.Buffer.CID.getValue(), StringUtil2.nullToEmpty(cid).isEmpty() ? "0" : cid);
+        buffData.put(KeysContants.Buffer.AP.getValue(), StringUtil2.nullToEmpty(ap).isEmpty() ? "0" : ap);
 
-        buffData.put(KeysContants.Buffer.DEF.getValue(), StringUtil2.nullToEmpty(def) == "" ? "0" : def);
+        buffData.put(KeysContants.Buffer.DEF.getValue(), StringUtil2.nullToEmpty(def).isEmpty() ? "0" : def);
         buffData.put(KeysContants.Buffer.BDID.getValue(), StringUtil2.nullToEmpty(bdid));
         buffData.put(KeysContants.Buffer.BSID.getValue(), StringUtil2.nullToEmpty(bsid));
 
-        buffData.put(KeysContants.Buffer.CF.getValue(), StringUtil2.nullToEmpty(cf) == "" ? "0" : cf);
-        buffData.put(KeysContants.Buffer.ISTRY.getValue(), StringUtil2.nullToEmpty(istry) == "" ? "0" : istry);
-        buffData.put(KeysContants.Buffer.PAY.getValue(), StringUtil2.nullToEmpty(pay) == "" ? "0" : pay);
-        buffData.put(KeysContants.Buffer.VTS.getValue(), StringUtil2.nullToEmpty(vts) == "" ? "0" : vts);
-        buffData.put(KeysContants.Buffer.PT.getValue(), StringUtil2.nullToEmpty(pt) == "" ? "0" : pt);
-        buffData.put(KeysContants.Buffer.IDX.getValue(), StringUtil2.nullToEmpty(idx) == "" ? "0" : idx);
-        buffData.put(KeysContants.Buffer.BFTYPE.getValue(), StringUtil2.nullToEmpty(bftype) == "" ? "0" : bftype);
-        buffData.put(KeysContants.Buffer.TD.getValue(), StringUtil2.nullToEmpty(td) == "" ? "0" : td);
+        buffData.put(KeysContants.Buffer.CF.getValue(), StringUtil2.nullToEmpty(cf).isEmpty() ? "0" : cf);
+        buffData.put(KeysContants.Buffer.ISTRY.getValue(), StringUtil2.nullToEmpty(istry).isEmpty() ? "0" : istry);
+        buffData.put(KeysContants.Buffer.PAY.getValue(), StringUtil2.nullToEmpty(pay).isEmpty() ? "0" : pay);
+        buffData.put(KeysContants.Buffer.VTS.getValue(), StringUtil2.nullToEmpty(vts).isEmpty() ? "0" : vts);
+        buffData.put(KeysContants.Buffer.PT.getValue(), StringUtil2.nullToEmpty(pt).isEmpty() ? "0" : pt);
+        buffData.put(KeysContants.Buffer.IDX.getValue(), StringUtil2.nullToEmpty(idx).isEmpty() ? "0" : idx);
+        buffData.put(KeysContants.Buffer.BFTYPE.getValue(), StringUtil2.nullToEmpty(bftype).isEmpty() ? "0" : bftype);
+        buffData.put(KeysContants.Buffer.TD.getValue(), StringUtil2.nullToEmpty(td).isEmpty() ? "0" : td);
 
         // colid is read from this.lob before getLob resets it from parameter.lob, so it reflects
         // the value copied in the constructor. Keep this order.
