@@ -150,8 +150,7 @@ public class HbEventBean extends BaseBean {
     /**
      * Rebuilds lob from parameter on every call and overwrites this.lob with parameter.lob. The
      * caller's lob, if present, comes first and the fixed keys follow with a leading '&'.
-     * parameter.url and parameter.ref must be non-null, because only the encoding exception is
-     * caught.
+     * A null parameter.url or parameter.ref is sent empty.
      */
     private String getLob() {
         StringBuffer lob = new StringBuffer();
@@ -162,8 +161,8 @@ public class HbEventBean extends BaseBean {
             if (!StringUtil2.isEmpty(this.lob)) {
                 lob.append(parameter.lob);
                 lob.append("&did=" + StringUtil2.nullToEmpty(parameter.did));
-                lob.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                lob.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                lob.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                lob.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 lob.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 lob.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 lob.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
@@ -182,8 +181,8 @@ public class HbEventBean extends BaseBean {
 
             } else {
                 lob.append("did=" + StringUtil2.nullToEmpty(parameter.did));
-                lob.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                lob.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                lob.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                lob.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 lob.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 lob.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 lob.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
@@ -217,26 +216,26 @@ public class HbEventBean extends BaseBean {
         map.put(KeysContants.PlayerCommonParams.BID.getValue(), this.bid);
         // Keys written with the "0" fallback differ from those passed through nullToEmpty alone;
         // keep each key's form when adding fields.
-        map.put(KeysContants.Hb.CPN.getValue(), StringUtil2.nullToEmpty(this.cpn) == "" ? "0" : this.cpn);
+        map.put(KeysContants.Hb.CPN.getValue(), StringUtil2.nullToEmpty(this.cpn).isEmpty() ? "0" : this.cpn);
         map.put(KeysContants.Hb.FPN.getValue(), StringUtil2.nullToEmpty(this.fpn));
         map.put(KeysContants.Hb.SUUID.getValue(), StringUtil2.nullToEmpty(this.suuid));
         map.put(KeysContants.Hb.VID.getValue(), StringUtil2.nullToEmpty(this.vid));
         map.put(KeysContants.Hb.PLID.getValue(), StringUtil2.nullToEmpty(this.plid));
-        map.put(KeysContants.Hb.CT.getValue(), StringUtil2.nullToEmpty(this.ct) == "" ? "0" : this.ct);
+        map.put(KeysContants.Hb.CT.getValue(), StringUtil2.nullToEmpty(this.ct).isEmpty() ? "0" : this.ct);
         map.put(KeysContants.Hb.CID.getValue(), StringUtil2.nullToEmpty(this.cid));
-        map.put(KeysContants.Hb.AP.getValue(), StringUtil2.nullToEmpty(this.ap) == "" ? "0" : this.ap);
-        map.put(KeysContants.Hb.DEF.getValue(), StringUtil2.nullToEmpty(this.def) == "" ? "0" : this.def);
+        map.put(KeysContants.Hb.AP.getValue(), StringUtil2.nullToEmpty(this.ap).isEmpty() ? "0" : this.ap);
+        map.put(KeysContants.Hb.DEF.getValue(), StringUtil2.nullToEmpty(this.def).isEmpty() ? "0" : this.def);
         map.put(KeysContants.Hb.BDID.getValue(), StringUtil2.nullToEmpty(this.bdid));
         map.put(KeysContants.Hb.BSID.getValue(), StringUtil2.nullToEmpty(this.bsid));
-        map.put(KeysContants.Hb.CF.getValue(), StringUtil2.nullToEmpty(this.cf) == "" ? "0" : this.cf);
-        map.put(KeysContants.Hb.ISTRY.getValue(), StringUtil2.nullToEmpty(this.istry) == "" ? "0" : this.istry);
-        map.put(KeysContants.Hb.PAY.getValue(), StringUtil2.nullToEmpty(this.pay) == "" ? "0" : this.pay);
+        map.put(KeysContants.Hb.CF.getValue(), StringUtil2.nullToEmpty(this.cf).isEmpty() ? "0" : this.cf);
+        map.put(KeysContants.Hb.ISTRY.getValue(), StringUtil2.nullToEmpty(this.istry).isEmpty() ? "0" : this.istry);
+        map.put(KeysContants.Hb.PAY.getValue(), StringUtil2.nullToEmpty(this.pay).isEmpty() ? "0" : this.pay);
         map.put(KeysContants.Hb.VTS.getValue(), StringUtil2.nullToEmpty(this.vts));
-        map.put(KeysContants.Hb.PT.getValue(), StringUtil2.nullToEmpty(this.pt) == "" ? "0" : this.pt);
-        map.put(KeysContants.Hb.IDX.getValue(), StringUtil2.nullToEmpty(this.idx) == "" ? "0" : this.idx);
-        map.put(KeysContants.Hb.HT.getValue(), StringUtil2.nullToEmpty(this.ht) == "" ? "0" : this.ht);
-        map.put(KeysContants.Hb.SUBMIT.getValue(), StringUtil2.nullToEmpty(this.submit) == "" ? "0" : this.submit);
-        map.put(KeysContants.Hb.SWITCHER.getValue(), StringUtil2.nullToEmpty(this.switcher) == "" ? "0" : this.switcher);
+        map.put(KeysContants.Hb.PT.getValue(), StringUtil2.nullToEmpty(this.pt).isEmpty() ? "0" : this.pt);
+        map.put(KeysContants.Hb.IDX.getValue(), StringUtil2.nullToEmpty(this.idx).isEmpty() ? "0" : this.idx);
+        map.put(KeysContants.Hb.HT.getValue(), StringUtil2.nullToEmpty(this.ht).isEmpty() ? "0" : this.ht);
+        map.put(KeysContants.Hb.SUBMIT.getValue(), StringUtil2.nullToEmpty(this.submit).isEmpty() ? "0" : this.submit);
+        map.put(KeysContants.Hb.SWITCHER.getValue(), StringUtil2.nullToEmpty(this.switcher).isEmpty() ? "0" : this.switcher);
         // getColid runs before getLob, so it sees this.lob as currently set; getLob then resets
         // this.lob from parameter.
         map.put(KeysContants.Hb.COLID.getValue(),getColid());
