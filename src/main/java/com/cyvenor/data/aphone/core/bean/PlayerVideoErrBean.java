@@ -73,6 +73,7 @@ public class PlayerVideoErrBean extends BaseBean {
         params.put(KeysContants.PlayerErrParams.fps.getValue(), fps);
         params.put(KeysContants.PlayerErrParams.video_rate.getValue(), video_rate);
         params.put(KeysContants.PlayerErrParams.hard_decode.getValue(), hard_decode);
+        params.put(KeysContants.PlayerErrParams.ticket_time.getValue(), ticket_time);
         params.putAll(getCommonParams());
         params.putAll(getParameter(param));
         return params;
