@@ -64,9 +64,9 @@ public class StayEventBean extends BaseBean {
 		result.put(KeysContants.PlayerCommonParams.BID.getValue(), this.bid);
 		result.put(KeysContants.Stay.CNTP.getValue(), StringUtil2.orEmpty(this.cntp));
 		result.put(KeysContants.Stay.LASTP.getValue(),getLastp(StringUtil2.orEmpty(this.lastp)));
-		result.put(KeysContants.Stay.CPID.getValue(), StringUtil2.orEmpty(this.cpid) == "" ? getCpid() : this.cpid);
-		result.put(KeysContants.Stay.FPID.getValue(), StringUtil2.orEmpty(this.fpid) == "" ? getFpid() : this.fpid);
-		result.put(KeysContants.Stay.SPTIME.getValue(), StringUtil2.orEmpty(this.sptime) == "" ? "0" : this.sptime);
+		result.put(KeysContants.Stay.CPID.getValue(), "".equals(StringUtil2.orEmpty(this.cpid)) ? getCpid() : this.cpid);
+		result.put(KeysContants.Stay.FPID.getValue(), "".equals(StringUtil2.orEmpty(this.fpid)) ? getFpid() : this.fpid);
+		result.put(KeysContants.Stay.SPTIME.getValue(), "".equals(StringUtil2.orEmpty(this.sptime)) ? "0" : this.sptime);
 		result.put(KeysContants.Stay.LOB.getValue(), getLob());
 		result.putAll(getCommonParams("event_stay"));
 		return result;
