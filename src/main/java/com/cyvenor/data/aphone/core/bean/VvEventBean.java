@@ -175,9 +175,9 @@ public class VvEventBean extends BaseBean {
             if (StringUtil2.isEmpty(lob)) {
                 params.append("did=" + StringUtil2.nullToEmpty(parameter.did));
 
-                params.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url,"UTF-8")));
+                params.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url),"UTF-8"));
 
-                params.append("&ref="+ StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref,"UTF-8")));
+                params.append("&ref="+ URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref),"UTF-8"));
 
                 params.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
 
@@ -212,9 +212,9 @@ public class VvEventBean extends BaseBean {
 
                 params.append("&did=" + StringUtil2.nullToEmpty(parameter.did));
 
-                params.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url,"UTF-8")));
+                params.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url),"UTF-8"));
 
-                params.append("&ref=" +StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref,"UTF-8")));
+                params.append("&ref=" +URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref),"UTF-8"));
 
                 params.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
 
@@ -291,7 +291,7 @@ public class VvEventBean extends BaseBean {
     public Map<String, String> getVvParams() {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put(KeysContants.Aplay.ACT.getValue(), act);
-        dataMap.put(KeysContants.Aplay.CPN.getValue(), StringUtil2.nullToEmpty(cpn) == "" ? "0" : cpn);
+        dataMap.put(KeysContants.Aplay.CPN.getValue(), TextUtils.isEmpty(cpn) ? "0" : cpn);
         dataMap.put(KeysContants.Aplay.FPN.getValue(), StringUtil2.nullToEmpty(fpn));
         dataMap.put(KeysContants.Aplay.BID.getValue(), bid);
         dataMap.put(KeysContants.Aplay.SUUID.getValue(), suuid);
@@ -300,17 +300,17 @@ public class VvEventBean extends BaseBean {
         dataMap.put(KeysContants.Aplay.PLID.getValue(), StringUtil2.nullToEmpty(plid));
         dataMap.put(KeysContants.Aplay.CT.getValue(), StringUtil2.nullToEmpty(ct));
         dataMap.put(KeysContants.Aplay.CID.getValue(), StringUtil2.nullToEmpty(cid));
-        dataMap.put(KeysContants.Aplay.AP.getValue(), StringUtil2.nullToEmpty(ap) == "" ? "0" : ap);
-        dataMap.put(KeysContants.Aplay.DEF.getValue(), StringUtil2.nullToEmpty(def) == "" ? "0" : def);
+        dataMap.put(KeysContants.Aplay.AP.getValue(), TextUtils.isEmpty(ap) ? "0" : ap);
+        dataMap.put(KeysContants.Aplay.DEF.getValue(), TextUtils.isEmpty(def) ? "0" : def);
         dataMap.put(KeysContants.Aplay.BDID.getValue(), StringUtil2.nullToEmpty(bdid));
         dataMap.put(KeysContants.Aplay.BSID.getValue(), StringUtil2.nullToEmpty(bsid));
         dataMap.put(KeysContants.Aplay.CF.getValue(), StringUtil2.nullToEmpty(cf));
-        dataMap.put(KeysContants.Aplay.ISTRY.getValue(), StringUtil2.nullToEmpty(istry) == "" ? "0" : istry);
-        dataMap.put(KeysContants.Aplay.PAY.getValue(), StringUtil2.nullToEmpty(pay) == "" ? "0" : pay);
+        dataMap.put(KeysContants.Aplay.ISTRY.getValue(), TextUtils.isEmpty(istry) ? "0" : istry);
+        dataMap.put(KeysContants.Aplay.PAY.getValue(), TextUtils.isEmpty(pay) ? "0" : pay);
         dataMap.put(KeysContants.Aplay.VTS.getValue(), StringUtil2.nullToEmpty(vts));
-        dataMap.put(KeysContants.Aplay.ISAD.getValue(), StringUtil2.nullToEmpty(isad) == "" ? "0" : isad);
-        dataMap.put(KeysContants.Aplay.PT.getValue(), StringUtil2.nullToEmpty(pt) == "" ? "0" : pt);
-        dataMap.put(KeysContants.Aplay.IDX.getValue(), StringUtil2.nullToEmpty(idx) == "" ? "0" : idx);
+        dataMap.put(KeysContants.Aplay.ISAD.getValue(), TextUtils.isEmpty(isad) ? "0" : isad);
+        dataMap.put(KeysContants.Aplay.PT.getValue(), TextUtils.isEmpty(pt) ? "0" : pt);
+        dataMap.put(KeysContants.Aplay.IDX.getValue(), TextUtils.isEmpty(idx) ? "0" : idx);
         dataMap.put(KeysContants.Aplay.COLID.getValue(), getColid());
         // Stored under the LOB key of the Click key set, not the Aplay one.
         dataMap.put(KeysContants.Click.LOB.getValue(), getLob());
