@@ -2,6 +2,7 @@ package com.cyvenor.data.aphone.core.click;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -106,8 +107,12 @@ public class ProxyDecorView extends FrameLayout {
             if (id > 0) {
                 // Resource names look like "package:type/entry"; only the entry part after the
                 // slash is kept. Ids of 0 or less, such as View.NO_ID, report an empty name.
-                resName = act.getResources().getResourceName(id);
-                resName = resName.split("/")[1];
+                try {
+                    resName = act.getResources().getResourceName(id);
+                    resName = resName.split("/")[1];
+                } catch (Resources.NotFoundException e) {
+                    resName = "";
+                }
             }
 
             String trace = ViewDescriber.describe(v);
@@ -119,7 +124,8 @@ public class ProxyDecorView extends FrameLayout {
         Context ctx = getContext();
         if (ctx instanceof Activity) {
             return (Activity) ctx;
-        } else if (ctx instanceof ContextThemeWrapper) {
+        } else if (ctx instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) ctx).getBaseContext() instanceof Activity) {
             return (Activity) ((ContextThemeWrapper) ctx).getBaseContext();
         }
 
@@ -160,10 +166,10 @@ public class ProxyDecorView extends FrameLayout {
 
     private View findHitView(View view, PointF downPoint, PointF upPoint) {
         View childView = null;
-        view.getGlobalVisibleRect(visibleRect);
+        boolean visible = view.getGlobalVisibleRect(visibleRect);
         // Both the down and the up point must lie inside the visible rect, so dragging out of a
         // view reports nothing for it. Coordinates are cut to ints, for example 10.7 becomes 10.
-        if (visibleRect.contains((int) downPoint.x, (int) downPoint.y)
+        if (visible && visibleRect.contains((int) downPoint.x, (int) downPoint.y)
                 && visibleRect.contains((int) upPoint.x, (int) upPoint.y)) {
             childView = view;
         }
