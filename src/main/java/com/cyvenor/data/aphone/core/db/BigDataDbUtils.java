@@ -515,6 +515,7 @@ public class BigDataDbUtils {
                     sql.bindString(SDKResumeHttpSplayColumn.create_time.ordinal() + 1, eb.create_time);
                     sql.executeInsert();
                 }
+                sql.close();
 
                 return true;
             }
@@ -545,11 +546,12 @@ public class BigDataDbUtils {
                 }
                 // The delete above sits outside this try. When multipletask is false, the table is
                 // already empty even if every insert below fails.
+                SQLiteStatement sql = null;
                 try {
                     // A null field in any bean makes bindString throw IllegalArgumentException.
                     // The catch then ends the loop: rows already inserted stay, and that bean and
                     // all after it are dropped without notice.
-                    SQLiteStatement sql = AdRequestInfo.createInsertStatement(db, tableName, SDKResumeHttpTaskColumn.values(), null);
+                    sql = AdRequestInfo.createInsertStatement(db, tableName, SDKResumeHttpTaskColumn.values(), null);
                     for (EventBean eb : eventBeans) {
                         sql.bindString(SDKResumeHttpTaskColumn.url.ordinal() + 1, eb.url);
                         sql.bindString(SDKResumeHttpTaskColumn.eventId.ordinal() + 1, eb.eventId);
@@ -562,6 +564,10 @@ public class BigDataDbUtils {
                     }
                 } catch (Exception e) {
                     // 插入失败时忽略
+                } finally {
+                    if (sql != null) {
+                        sql.close();
+                    }
                 }
 
                 return true;
@@ -600,6 +606,7 @@ public class BigDataDbUtils {
                     sql.bindString(SDKResumeHttpOflHbTaskColumn.create_time.ordinal() + 1, eb.create_time);
                     sql.executeInsert();
                 }
+                sql.close();
 
                 return true;
             }
@@ -636,6 +643,7 @@ public class BigDataDbUtils {
                     sql.bindString(SDKResumeHttpTraceTaskColumn.create_time.ordinal() + 1, DateUtils.formatDateTime(System.currentTimeMillis()));
                     sql.executeInsert();
                 }
+                sql.close();
 
                 return true;
             }
@@ -676,6 +684,7 @@ public class BigDataDbUtils {
                     sql.bindString(SDKResumeHttpTraceTaskZipColumn.create_time.ordinal() + 1, DateUtils.formatDateTime(System.currentTimeMillis()));
                     sql.executeInsert();
                 }
+                sql.close();
 
                 return true;
             }
