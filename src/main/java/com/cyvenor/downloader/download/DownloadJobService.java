@@ -57,8 +57,8 @@ public class DownloadJobService extends JobService {
 		msg.setTag(TaskMessageQueue.resumeTaskAllAction);
 		TaskMessageQueue.messageQueue.offer(msg);
 		
-		// True tells the scheduler work continues after this method returns.
-		return true;
+		// False tells the scheduler the work is done once this method returns.
+		return false;
 	}
 	
 	@Override
