@@ -910,6 +910,7 @@ public class Downloader {
                     return null;
                 }
                 Logger2.info(TAG, "taskID: " + taskId + ", return 302,redirect url is: " + location);
+                connection.disconnect();
                 connection = new HttpDnsConnection(new URL(location));
                 connection.setConnectTimeout(TIMEOUT_MS);
                 connection.setReadTimeout(TIMEOUT_MS);
@@ -954,7 +955,7 @@ public class Downloader {
             DownloadLog.logInfo("taskID: " + taskId + ", 二层 return: " + response);
             outputStream.close();
             DownloadData data = (DownloadData) JsonUtils.fromJson(response, DownloadData.class);
-            if (data == null || TextUtils.isEmpty(data.getInfo())) {
+            if (data == null || (TextUtils.isEmpty(data.getInfo()) && !isSecondLayerRetry(data))) {
                 reportRealUrlResult(-1, foundUrl, "22.2000", "errmsg=downloadData is null or info is null", connection.getContentLength(), isSelect, isOrder, responseCode, requestTime, cdnIP);
                 DownloadLog.logInfo("taskID: " + taskId + ", getDownloadRealUrl - downloadData is null or info is null");
                 return null;
@@ -962,7 +963,7 @@ public class Downloader {
             if (TextUtils.isEmpty(data.getStatus()) || !data.getStatus().equals("ok")) {
                 DownloadLog.logInfo("taskID: " + taskId + ", getDownloadRealUrl - status is " + (TextUtils.isEmpty(data.getStatus()) ? "null" : data.getStatus()));
                 reportRealUrlResult(-1, foundUrl, "204000", "status is " + (!TextUtils.isEmpty(data.getStatus()) ? data.getStatus() : "null"), connection.getContentLength(), isSelect, isOrder, responseCode, requestTime, cdnIP);
-                return null;
+                return isSecondLayerRetry(data) ? data : null;
             }
             DownloadLog.logInfo("taskID: " + taskId + ", getDownloadRealUrl - success");
             // Success is always reported with isSelect 1, whatever value was passed in.
@@ -995,6 +996,9 @@ public class Downloader {
                     inputStream.close();
                 } catch (Exception ignored) {}
             }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -1008,6 +1012,10 @@ public class Downloader {
         } catch (Exception exp) {
             Logger2.error(TAG, exp.toString());
         }
+    }
+
+    private boolean isSecondLayerRetry(DownloadData data) {
+        return "error".equals(data.getStatus()) && data.getCode() >= 620 && data.getCode() <= 629;
     }
 
     @WithTryCatchRuntime
@@ -1736,15 +1744,30 @@ public class Downloader {
             DownloadLog.LogDetails details = new DownloadLog.LogDetails();
             long contentLength = 0;
             long totalSize;
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             try {
                 connection = initConnection(useUrl);
                 int responseCode = connection.getResponseCode();
                 ((HttpDnsConnection) connection).reportStats();
+                while (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
+                    String location = connection.getHeaderField("Location");
+                    Logger2.info(TAG, "return 302,redirect url is: " + location);
+                    if (location == null) {
+                        // A redirect with no Location cannot be followed, so this pass is retried.
+                        sendCdn3Error(-1, useUrl, "301" + String.valueOf(responseCode), String.format("Total=%d&Range_bytes=%d-&ContentLength=%d", 0L, task.getCompleteSize(), contentLength) + "&ft=mp4", contentLength, isSelect, isOrder, isMPlusDownload, responseCode, startTime, "");
+                        DownloadLog.logInfo("taskID: " + taskId + ", " + "getting length, got 302 with invalid location");
+                        connection.disconnect();
+                        return RESULT_ERR_RETRY;
+                    }
+                    connection.disconnect();
+                    connection = initConnection(location);
+                    responseCode = connection.getResponseCode();
+                    ((HttpDnsConnection) connection).reportStats();
+                }
 
                 // Header index 0 is the status line, whose key is null, so the scan starts at 1
-                // and stops at the first null key. Content-Length is read from this first
-                // response, before any redirect below is followed. It stays 0 if the header is
+                // and stops at the first null key. Content-Length is read from the final
+                // response, after any redirect above is followed. It stays 0 if the header is
                 // absent.
                 int i = 1;
                 do {
@@ -1764,19 +1787,6 @@ public class Downloader {
                 // of 8,000,000 give fileSize "10000000".
                 task.setFileSize(String.format("%s", contentLength + task.getCompleteSize()));
                 String rangeInfo = String.format("Total=%d&Range_bytes=%d-&ContentLength=%d", 0L, task.getCompleteSize(), contentLength);
-                while (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
-                    String location = connection.getHeaderField("Location");
-                    Logger2.info(TAG, "return 302,redirect url is: " + location);
-                    if (location == null) {
-                        // A redirect with no Location cannot be followed, so this pass is retried.
-                        sendCdn3Error(-1, useUrl, "301" + String.valueOf(responseCode), rangeInfo + "&ft=mp4", contentLength, isSelect, isOrder, isMPlusDownload, responseCode, startTime, "");
-                        DownloadLog.logInfo("taskID: " + taskId + ", " + "getting length, got 302 with invalid location");
-                        return RESULT_ERR_RETRY;
-                    }
-                    connection = initConnection(location);
-                    responseCode = connection.getResponseCode();
-                    ((HttpDnsConnection) connection).reportStats();
-                }
 
                 details.reqRange = task.getCompleteSize() + "-";
                 // Recorded only for the task log written through logTaskInfo.
@@ -1789,6 +1799,7 @@ public class Downloader {
                     addFailedHost(task.getVideoUrl());
                     sendCdn3Error(-1, useUrl, "301" + String.valueOf(responseCode), rangeInfo + "&ft=mp4", contentLength, isSelect, isOrder, isMPlusDownload, responseCode, startTime, "");
                     DownloadLog.logInfo("taskID: " + taskId + ", " + "getting length, got illegal response code: " + responseCode);
+                    connection.disconnect();
                     return RESULT_ERR_RETRY;
                 }
 
@@ -1810,6 +1821,7 @@ public class Downloader {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        connection.disconnect();
                         return RESULT_ERR_RETRY;
                     }
                 } else {
@@ -1819,6 +1831,7 @@ public class Downloader {
                         sendCdn3Error(-1, useUrl, "305001", "&ft=mp4", contentLength, isSelect, isOrder, isMPlusDownload, responseCode, startTime, "");
                         DownloadLog.logTaskInfo("responseMsg: " + connection.getHeaderFields().toString(), details, task, networkStatus);
                         DownloadLog.logTaskInfo("Content-Length too small: " + contentLength, details, task, networkStatus);
+                        connection.disconnect();
                         return RESULT_ERR_RETRY;
                     }
                     task.setCompleteSize(0L);
@@ -1830,12 +1843,16 @@ public class Downloader {
                 e.printStackTrace();
                 sendCdn3Error(-1, useUrl, "33.1000", "errmsg=" + e.getMessage() + "&ft=mp4", contentLength, isSelect, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
                 DownloadLog.logTaskInfo("invalid file length, stop " + e.getMessage(), details, task, networkStatus);
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return RESULT_ERR_RETRY;
             }
 
             // checkStorage at last
             if (!checkStorage()) {
                 sendCdn3Error(-1, useUrl, "340002", "&ft=mp4", -1, isSelect, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
+                connection.disconnect();
                 return RESULT_ERR_STORAGE;
             }
 
@@ -1846,6 +1863,7 @@ public class Downloader {
                 // A path ending in "/hls" is an HLS directory and is never opened as an mp4 file.
                 if (task.getFilePath().endsWith("/hls")) {
                     sendCdn3Error(0, useUrl, "340005", "&ft=mp4", -1, 1, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
+                    connection.disconnect();
                     return RESULT_ERR_CHECK_FILE;
                 }
                 raf = new RandomAccessFile(new File(task.getFilePath()), "rw");
@@ -1857,6 +1875,7 @@ public class Downloader {
                     callback.onDownloadError(taskId, task, 5, "");
                 }
                 DownloadLog.logInfo("taskID: " + taskId + ", " + "video file not found, switching to failed, filePath: " + task.getFilePath() + "，fnfe：" + fnfe.toString());
+                connection.disconnect();
                 return RESULT_ERR_CHECK_FILE;
             }
 
@@ -1870,6 +1889,7 @@ public class Downloader {
                 } catch (IOException ignored) {
                 }
                 DownloadLog.logInfo("taskID: " + taskId + ", " + "switching to pause after open local file, status: " + task.getStatus());
+                connection.disconnect();
                 return RESULT_PAUSED;
             }
 
@@ -1956,6 +1976,9 @@ public class Downloader {
                         }
                     } else {
                         DownloadLog.logInfo("taskID: " + taskId + ", " + "download break - no more input stream");
+                        if (fileLen < totalSize) {
+                            streamError = true;
+                        }
                         break;
                     }
                 }
@@ -2024,7 +2047,7 @@ public class Downloader {
                     return RESULT_PAUSED;
                 }
                 // The check runs in the background and does not change the result. RESULT_OK is
-                // also returned when the loop ended on cancel or end of stream before totalSize,
+                // also returned when the loop ended on cancel before totalSize,
                 // so startDownload decides from the status and sizes.
                 verifyDownloadFileMD5(useUrl, isSelect, isOrder, isMPlusDownload, startTime);
                 return RESULT_OK;
@@ -2040,7 +2063,7 @@ public class Downloader {
                 connection = new HttpDnsConnection(new URL(url));
             } catch (HttpDnsException e) {
                 e.printStackTrace();
-                connection = null;
+                throw new IOException(e);
             }
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
@@ -2153,19 +2176,20 @@ public class Downloader {
             }
 
             // create task into downloader
-            taskId = DownloadHlsManager.getInstance().createDownloadTask(taskId, useUrl, task.getVideoId().toString(), task.getDefinition().toString(), task.getDownloadKey(), newPath, completeSize, isMPlusDownload ? 1 : 0);
-            if (taskId < 0) {
-                DownloadLog.logInfo("hls create failed, ret: " + taskId);
-                if (-16 == taskId) {
-                    DownloadLog.logInfo("startTask failed, url not m3u8 url, ret: " + taskId);
+            int ret = DownloadHlsManager.getInstance().createDownloadTask(taskId, useUrl, task.getVideoId().toString(), task.getDefinition().toString(), task.getDownloadKey(), newPath, completeSize, isMPlusDownload ? 1 : 0);
+            if (ret < 0) {
+                DownloadLog.logInfo("hls create failed, ret: " + ret);
+                if (-16 == ret) {
+                    DownloadLog.logInfo("startTask failed, url not m3u8 url, ret: " + ret);
                     // The error code is "33." plus the absolute value, so -16 gives "33.16". -16
                     // means the url is not an m3u8 url.
-                    sendCdn3Error(-1, useUrl, "33." + taskId * -1, "&ft=hls", -1, isSelect, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
+                    sendCdn3Error(-1, useUrl, "33." + ret * -1, "&ft=hls", -1, isSelect, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
                 } else {
-                    sendCdn3Error(-1, useUrl, "33." + taskId * -1, "&ft=hls", -1, 0, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
+                    sendCdn3Error(-1, useUrl, "33." + ret * -1, "&ft=hls", -1, 0, isOrder, isMPlusDownload, HttpURLConnection.HTTP_OK, startTime, "");
                 }
                 return RESULT_HLS_CREATE_FAILED;
             }
+            taskId = ret;
 
             int retryCount = task.getRetryCount();
             boolean freeNotAllow = false;
@@ -2558,7 +2582,7 @@ public class Downloader {
             }
 
             // No host returned usable data, so the attempt fails without trying the transfer.
-            if (downloadData == null || TextUtils.isEmpty(downloadData.getInfo())) {
+            if (downloadData == null || (TextUtils.isEmpty(downloadData.getInfo()) && !isSecondLayerRetry(downloadData))) {
                 unlock();
                 reportFailure(FaileType.FAILE_TYPE_2);
                 DownloadLog.logInfo("taskID: " + taskId + ", " + "get real url failed");
@@ -2708,9 +2732,13 @@ public class Downloader {
                             if (NetworkUtils.isNetworkConnected()) {
                                 int retryCount = task.getRetryCount();
                                 // A first failure always retries once, and later failures retry
-                                // while retryCount is at most 3. Within this class only
-                                // downloadFileHls raises retryCount. Each retry calls doDownload
-                                // again on this same thread.
+                                // while retryCount is at most 3. downloadFileHls raises retryCount
+                                // for HLS, and it is raised here for mp4. Each retry calls
+                                // doDownload again on this same thread.
+                                if (!task.getMediaType().equals(1)) {
+                                    retryCount++;
+                                    task.setRetryCount(retryCount);
+                                }
                                 if (!isRetry || retryCount <= 3) {
                                     doDownload(true, 1);
                                 } else {
