@@ -68,20 +68,21 @@ public class ImgoSoLibManager {
                 file2.delete();
             }
             if (file.exists()) {
-                InputStream fileInputStream = new FileInputStream(str);
-                FileOutputStream fileOutputStream = new FileOutputStream(str2);
-                byte[] bArr = new byte[1444];
-                int i = 0;
-                while (true) {
-                    int read = fileInputStream.read(bArr);
-                    if (read != -1) {
-                        i += read;
-                        System.out.println(i);
-                        fileOutputStream.write(bArr, 0, read);
-                    } else {
-                        fileInputStream.close();
-                        fileOutputStream.close();
-                        return;
+                try (InputStream fileInputStream = new FileInputStream(str);
+                     FileOutputStream fileOutputStream = new FileOutputStream(str2)) {
+                    byte[] bArr = new byte[1444];
+                    int i = 0;
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        if (read != -1) {
+                            i += read;
+                            System.out.println(i);
+                            fileOutputStream.write(bArr, 0, read);
+                        } else {
+                            fileInputStream.close();
+                            fileOutputStream.close();
+                            return;
+                        }
                     }
                 }
             }
