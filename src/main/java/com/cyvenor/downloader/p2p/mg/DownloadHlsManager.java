@@ -237,6 +237,7 @@ public class DownloadHlsManager {
         } else {
             DownloadLog.logInfo("hls deinitialize");
             MgP2pMgr.getInstance().deinitHLS();
+            mHlsInitState = -1;
             return 0;
         }
     }
