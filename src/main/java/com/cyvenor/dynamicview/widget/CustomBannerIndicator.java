@@ -127,11 +127,12 @@ public class CustomBannerIndicator extends SkinnableView implements Bindable {
         // Example: 3 items, 10px dots, 10px spacing and a 20px current dot give 2*(10+10)+20 =
         // 60px.
         totalWidth=(itemCount-1)*(normalIndicatorWidth+indicatorSpacing)+currentIndicatorWidth;
-        // extraSpace is only written here, when the exact width is larger than the content.
+        // extraSpace is only written here: the exact width minus the content when larger, else 0.
         if (specifiedWidth!=0&&specifiedWidth>totalWidth) {
             extraSpace = specifiedWidth-totalWidth;
             setMeasuredDimension((int)specifiedWidth, height);
         }else {
+            extraSpace = 0;
             setMeasuredDimension((int)totalWidth, (int)height);
         }
     }
