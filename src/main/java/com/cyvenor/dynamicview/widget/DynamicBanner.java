@@ -366,7 +366,8 @@ public class DynamicBanner extends SkinnableRecyclerView implements Bindable, Ch
 
                     View hv = holder.itemView;
                     if (hv instanceof YogaLayout && contentHeight != 0) {
-                        ((CustomYogaLayout) hv).setForceHeight(contentHeight);
+                        if (hv instanceof CustomYogaLayout)
+                            ((CustomYogaLayout) hv).setForceHeight(contentHeight);
                         if (null != lp)
                             lp.height = contentHeight;
                     }
