@@ -137,7 +137,7 @@ public class DynamicListView extends SkinnableRecyclerView implements ChildDataV
             }
         } else {
             if (fixedItemCount > 0) {
-                // This is computed once and then reused. For example, 1080 px with 3 items gives
+                // This is reused until the measured width changes. For example, 1080 px with 3 items gives
                 // 360. Before the first measure, the screen width stands in.
                 if (cachedItemWidth == 0) {
                     int w = measuredWidth;
@@ -199,6 +199,9 @@ public class DynamicListView extends SkinnableRecyclerView implements ChildDataV
             return;
         }
         measuredWidth = w;
+        if (fixedItemCount > 0 && TextUtils.isEmpty(this.widthSpec)) {
+            cachedItemWidth = 0;
+        }
         // Only these two modes derive item width from measuredWidth, so only they need a rebind.
         if (percentWidth || fixedItemCount > 0) {
             notifyDataChanged();
