@@ -158,7 +158,7 @@ public class MgCardContainer extends SkinnableFrameLayout {
         styleType = 0;
         nightMode = SkinManager.getInstance().isNightMode();
         backgroundColor = AppContext.getContext().getResources().getColor(R.color.color_dynamic_card);
-        shadowColor = (nightMode) ? 0x99000000 : 0xFFCCCCCC;
+        shadowColor = getShadowColor();
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         Object yogaLayoutParam = getTag(R.id.dsl_tag_view_card);
@@ -172,7 +172,9 @@ public class MgCardContainer extends SkinnableFrameLayout {
             setBackgroundColor(Color.TRANSPARENT);
             // 卡片中关闭Outline裁剪
             View outlineProvider = getChildAt(0);
-            outlineProvider.setClipToOutline(false);
+            if (outlineProvider != null) {
+                outlineProvider.setClipToOutline(false);
+            }
             setLayoutParams(layoutParams);
             // Below API 28 the shadow is elevation, so it is zeroed. Above that, the drawn border
             // follows styleType, just reset to 0, so a redraw removes it.
