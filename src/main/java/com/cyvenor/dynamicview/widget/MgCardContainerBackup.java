@@ -286,8 +286,8 @@ public class MgCardContainerBackup extends SkinnableFrameLayout {
         cardStyle = 0;
         nightMode = RedDotListener.getInstance().isNightMode();
         cardColor = AppContext.getInstance().getResources().getColor(ColorNames.color_v60_bg_primary);
-        // Only the default colors are used here; customShadowSet is not consulted.
-        shadowColor = nightMode ? 0x99000000 : 0xFFCCCCCC;
+        // Custom colors are kept when customShadowSet is true.
+        shadowColor = getShadowColor();
         // The parent must supply MarginLayoutParams, or this cast throws.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         Object oldCardTag = getTag(TagKeys.dsl_tag_view_card);
@@ -298,8 +298,11 @@ public class MgCardContainerBackup extends SkinnableFrameLayout {
             layoutParams.bottomMargin = 0;
             setTag(TagKeys.dsl_tag_view_card, null);
             setBackgroundColor(Color.TRANSPARENT);
-            // When the tag is set, at least one child must exist.
-            getChildAt(0).setClipToOutline(false);
+            // The tag can be set while the container has no child.
+            View child = getChildAt(0);
+            if (child != null) {
+                child.setClipToOutline(false);
+            }
             setLayoutParams(layoutParams);
             if (!shadowSupported) {
                 setElevation(0);
