@@ -372,6 +372,10 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 Log.d(TAG, "showNextTopicAnim onAnimationEnd");
+                // Skipped when nextView is no longer a child, as after new data has been bound.
+                if (nextView.getParent() != TopicView.this) {
+                    return;
+                }
                 // This removes whatever the field holds when the animation ends, not necessarily
                 // the view passed in.
                 if (TopicView.this.currentView != null) {
