@@ -621,6 +621,7 @@ public class EasyDataSourceManager {
         }
         int httpPort = EasyDataSourceJni.instance().getLocalServerPort();
         if (httpPort <= 0) {
+            destoryP2PPlayer(taskKey);
             LocalLog.d(TAG, "startP2PPlayer 获取端口号失败");
             // The port is prepended to the code rather than added, so a port of -5 yields
             // "-5-10003" and a port of 0 yields "0-10003". Callers must parse the string and not
@@ -631,9 +632,10 @@ public class EasyDataSourceManager {
         setTaskPort(httpPort);
         int runRsult = EasyDataSourceJni.instance().runTask(taskKey, second, syncStop, maxNum);
         if (runRsult < 0) {
+            destoryP2PPlayer(taskKey);
             LocalLog.d(TAG, "startP2PPlayer 启动任务失败");
             // Same concatenation: a run result of -3 yields "-3-10004". Only negative results
-            // count as failure here, and the created task is left in place.
+            // count as failure here, and the created task is stopped.
             return runRsult + "-10004";
         }
 
