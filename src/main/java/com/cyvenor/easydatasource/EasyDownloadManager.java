@@ -394,9 +394,9 @@ public class EasyDownloadManager {
             return;
         }
 
-        // The first registration wins. The same listener object is not stored for a second task,
-        // and an ID that is already taken keeps its old listener.
-        if (downloadListener.containsKey(taskID) || downloadListener.containsValue(_listenner)) {
+        // The first registration for an ID wins. An ID that is already taken keeps its old
+        // listener.
+        if (downloadListener.containsKey(taskID)) {
             return;
         }
         downloadListener.put(taskID, _listenner);
