@@ -82,12 +82,13 @@ public class ImgoP2pTask {
                 LocalLog.d("txy", "parseOrgUrl getQuery():" + nurl.getQuery());
 
                 String urlNoQuery = orgUrl.replace("?" + nurl.getQuery(), "");
-                String strs[] = nurl.getPath().split("/");
+                String strs[] = nurl.getPath().split("/", -1);
                 // split always yields at least one element, so this index is never negative. An
                 // empty path gives lastStr "", and the replace then leaves urlNoQuery unchanged.
                 String lastStr = strs[strs.length - 1];
 
-                mHostPath = urlNoQuery.replace(lastStr, "");
+                int lastIdx = urlNoQuery.lastIndexOf(lastStr);
+                mHostPath = urlNoQuery.substring(0, lastIdx) + urlNoQuery.substring(lastIdx + lastStr.length());
 
                 LocalLog.d("txy", "parseOrgUrl mHostPath:" + mHostPath);
             } catch (Exception e) {
