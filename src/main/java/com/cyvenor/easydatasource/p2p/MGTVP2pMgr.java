@@ -48,7 +48,7 @@ public class MGTVP2pMgr implements IP2pMgr {
 
 		@Override
 		public void onLogCallback(int level, String log) {
-			if(TextUtils.isEmpty(log)){
+			if(!TextUtils.isEmpty(log)){
 				Log.d(TAG, "onLogCallback: level = " + level + "    log = " + log);
 			}
 
