@@ -653,11 +653,16 @@ public class XWebServiceClient implements ServiceConnection {
     }
 
     /**
-     * Returns early when remoteService is null. So after a disconnect or binder death, neither
-     * unregister nor unbindService runs.
+     * When remoteService is null, as after a disconnect or binder death, unregister is skipped
+     * but unbindService still runs.
      */
     public final void unbindRemoteService() {
         if (remoteService == null) {
+            try {
+                context.unbindService(this);
+            } catch (IllegalArgumentException ignore) {
+            }
+            bound = false;
             return;
         }
         try {
