@@ -83,8 +83,8 @@ public class ClickEventBean extends BaseBeanNew {
                 strTmp.append(this.lob);
 
                 strTmp.append("&did=" + StringUtil2.nullToEmpty(parameter.did));
-                strTmp.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                strTmp.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                strTmp.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                strTmp.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 strTmp.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 strTmp.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 strTmp.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
@@ -106,8 +106,8 @@ public class ClickEventBean extends BaseBeanNew {
 
             } else {
                 strTmp.append("did=" + StringUtil2.nullToEmpty(parameter.did));
-                strTmp.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                strTmp.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                strTmp.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                strTmp.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 strTmp.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 strTmp.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 strTmp.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));

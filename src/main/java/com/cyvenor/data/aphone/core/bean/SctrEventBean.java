@@ -68,10 +68,8 @@ public class SctrEventBean extends BaseBeanNew {
             if (!StringUtil2.isEmpty(opear)) {
                 lob.append(this.lob);
                 lob.append("&did=" + StringUtil2.nullToEmpty(parameter.did));
-                // nullToEmpty wraps the encoded result, so a null url or ref still throws
-                // NullPointerException from URLEncoder.
-                lob.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                lob.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                lob.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                lob.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 lob.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 lob.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 lob.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
@@ -87,8 +85,8 @@ public class SctrEventBean extends BaseBeanNew {
                 lob.append("&ver=" + StringUtil2.nullToEmpty(parameter.ver));
             } else {
                 lob.append("did=" + StringUtil2.nullToEmpty(parameter.did));
-                lob.append("&url=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                lob.append("&ref=" + StringUtil2.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                lob.append("&url=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.url), "UTF-8"));
+                lob.append("&ref=" + URLEncoder.encode(StringUtil2.nullToEmpty(parameter.ref), "UTF-8"));
                 lob.append("&bid=" + StringUtil2.nullToEmpty(parameter.bid));
                 lob.append("&sessionid=" + StringUtil2.nullToEmpty(parameter.sessionid));
                 lob.append("&ch=" + StringUtil2.nullToEmpty(parameter.ch));
