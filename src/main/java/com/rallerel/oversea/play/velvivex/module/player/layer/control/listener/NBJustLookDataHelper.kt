@@ -105,13 +105,13 @@ class NBJustLookDataHelper {
         previewInfo?.componentsRef?.let { list -> // 取出 previewInfo 的 componentList
             // 首先检查索引位置为 0 的项目是否是标题项目，如果是，则将其文本信息存入映射表中的索引 0 位置
             if (list.isNotEmpty()) {
-                if (isTitleItem(list[0]!!)) {
+                if (list[0]?.let { isTitleItem(it) } == true) {
                     textMap[0] = list[0]?.textValue ?: ""
                 }
             }
             // 其次检查索引位置为 1 的项目是否是按钮项目，如果是，则将其文本信息存入映射表中的索引 1 位置
             if (list.size > 1) {
-                if (isButtonItem(list[1]!!)) {
+                if (list[1]?.let { isButtonItem(it) } == true) {
                     textMap[1] = list[1]?.textValue ?: ""
                 }
             }
