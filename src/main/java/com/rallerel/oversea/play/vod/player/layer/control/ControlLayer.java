@@ -1230,7 +1230,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 }
             }
             // 查找时间点落在两组之间的位置
-            for (; j < pos; j++) {
+            for (j = 0; j < pos; j++) {
                 ints = secondGroups[j];
                 if (ints[ints.length - 1] < i) {
                     ints = secondGroups[j + 1];
