@@ -119,7 +119,7 @@ public final class PlayRecordHelper {
      * Returns false for every key until initClickDataSet has run, even for keys already in the
      * store.
      */
-    public static boolean isClicked(String keyValue) {
+    public static synchronized boolean isClicked(String keyValue) {
         return clickDataSet != null && clickDataSet.contains(keyValue);
     }
 
@@ -148,7 +148,7 @@ public final class PlayRecordHelper {
      * Does nothing before initialisation. The store already holds the record, so initClickDataSet
      * picks it up later.
      */
-    public static void cacheClickRecord(String keyValue) {
+    public static synchronized void cacheClickRecord(String keyValue) {
         if (clickDataSet != null) {
             clickDataSet.add(keyValue);
         }
@@ -173,7 +173,7 @@ public final class PlayRecordHelper {
         return true;
     }
 
-    public static void removeCachedClickRecord(String keyValue) {
+    public static synchronized void removeCachedClickRecord(String keyValue) {
         if (clickDataSet != null) {
             clickDataSet.remove(keyValue);
         }
