@@ -269,7 +269,7 @@ public class SolteRexController extends app.solterex.SolteRexController {
                     if (!TextUtils.isEmpty(list.get(j).img)) {
                         OverlayItem current = new OverlayItem(formatName, list.get(j).triggertime,
                                 list.get(j).ox, list.get(j).oy, list.get(j).ow, list.get(j).oh, j,
-                                aiPath + "/" + list.get(j).img, list.get(j).img, list.get(j).poly_points);
+                                (aiPath != null ? aiPath + "/" : "") + list.get(j).img, list.get(j).img, list.get(j).poly_points);
                         if (pre != null) {
                             pre.setNext(current);
                         } else {
@@ -288,9 +288,8 @@ public class SolteRexController extends app.solterex.SolteRexController {
                         pre = current;
                     }
                 }
-                if (track != null) {
-                    // Every kept item needs at least one seq, since head and pre are used without
-                    // a check.
+                // An item with no seqs has no head and is skipped.
+                if (track != null && head != null) {
                     head.setResolution(aiData.items.get(i).resolution);
                     // Start and end are overwritten per item, so they end up taken from the last
                     // kept item.
