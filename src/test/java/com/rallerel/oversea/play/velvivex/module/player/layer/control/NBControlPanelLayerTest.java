@@ -8,6 +8,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import app.http.trace.HttpClient;
+import app.model2.Frame;
+import app.preview.PreviewThumbnailViewModel;
+
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.rallerel.imgo.base.RootActivity;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,5 +69,18 @@ public class NBControlPanelLayerTest {
         assertEquals(List.of("CHANGE_PAUSE_PLAY type_layer_player 0",
                 "CHANGE_SCREEN_ORIENTATION null " + ScreenState.FULL_STATE.getState()), posted);
         layer.onDestroy();
+    }
+
+    @Test
+    public void aSeekBetweenTwoPreviewRangesFindsTheRangeBeforeTheGap() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        // The layer's view model, given a play answer's frames as onVideoResourceChange gives them:
+        // the first image covers seconds 0 to 20, the second 40 to 50.
+        PreviewThumbnailViewModel previews = new PreviewThumbnailViewModel(new HttpClient(page));
+        previews.setConfig(new Frame(Arrays.asList("", ""), Arrays.asList("160*90", "160*90"),
+                Arrays.asList("0|10|20", "40|50")));
+        assertEquals(1, previews.findSegmentIndex(45));
+        // A drag to second 30 falls in the gap and shows the first image, not the error state.
+        assertEquals(0, previews.findSegmentIndex(30));
     }
 }
