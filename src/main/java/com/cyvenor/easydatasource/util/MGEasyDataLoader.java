@@ -15,7 +15,7 @@ public class MGEasyDataLoader {
     private static final String P2P_PCDN_XD = "nxsdk_shared";
     public static final String P2P_SDK_VERSION = "2.0.0";
     private static Context mContext = null;
-    private static boolean mIsSoLoad = false;
+    private static volatile boolean mIsSoLoad = false;
     private static String mUpdatePath_mgtv = "";
     private static String mUpdatePath_xd = "";
 
