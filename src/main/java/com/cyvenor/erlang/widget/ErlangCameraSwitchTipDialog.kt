@@ -1,5 +1,6 @@
 package com.cyvenor.erlang.widget
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import app.style.DialogStyler
 class ErlangCameraSwitchTipDialog(private val mDismissCallback: DismissCallback) : DialogFragment() {
 
     /**
-     * Invoked from this class's dismiss() override, after the fragment has been dismissed.
+     * Invoked from this class's dismiss() and onCancel() overrides, after the dialog is closed.
      */
     interface DismissCallback {
         fun dismiss()
@@ -67,6 +68,11 @@ class ErlangCameraSwitchTipDialog(private val mDismissCallback: DismissCallback)
 
     override fun dismiss() {
         super.dismiss()
+        mDismissCallback.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         mDismissCallback.dismiss()
     }
 
