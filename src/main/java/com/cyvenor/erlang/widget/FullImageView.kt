@@ -3,6 +3,7 @@ package com.cyvenor.erlang.widget
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.util.DisplayMetrics
 import android.view.View
 import com.rallerel.imgo.nightmode.view.SkinnableImageView
 import app.util7.ScreenUtil
@@ -17,7 +18,7 @@ class FullImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         try {
             if (context is Activity) {
                 val display = context.windowManager.defaultDisplay
-                val dm = context.resources.displayMetrics
+                val dm = DisplayMetrics()
                 // Fills dm with the full display size, including system bar areas.
                 display.getRealMetrics(dm)
                 return dm.heightPixels
