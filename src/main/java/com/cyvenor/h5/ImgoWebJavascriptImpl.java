@@ -610,6 +610,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         } catch (Exception e) {
             e.printStackTrace();
             onIABSkuDetailError(h5callback, IAB_SKU_ERROR_PARSE_JSON);
+            return;
         }
 
         if (param == null) {
@@ -1350,7 +1351,8 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                                 || json.toLowerCase().contains("data%3aimage")) {
                             // base64图片
                             try {
-                                byte[] data = Base64.decode(json.split(",")[1], Base64.DEFAULT);
+                                String src = json.toLowerCase().contains("data%3aimage") ? Uri.decode(json) : json;
+                                byte[] data = Base64.decode(src.split(",")[1], Base64.DEFAULT);
                                 Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                                 savePictureToAlbum(activity, bmp);
                             } catch (Exception e) {
@@ -1378,7 +1380,12 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                             });
                         }
                     }
-                    callback("savePicture", "");
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback("savePicture", "");
+                        }
+                    });
                 } finally {
                     IsBase64Decoding = false;
                 }
@@ -1419,7 +1426,23 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                     Uri localUri = FileUriUtil.getUriForFile(activity, targetFile);
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                     activity.sendBroadcast(scannerIntent);
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.download_fail);
+                        }
+                    });
+                    return false;
                 }
+            } else {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(R.string.download_fail);
+                    }
+                });
+                return false;
             }
         } else {
             activity.runOnUiThread(new Runnable() {
