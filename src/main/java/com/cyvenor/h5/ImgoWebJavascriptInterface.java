@@ -538,6 +538,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
             try {
                 Intent mIntent = new Intent("android.intent.action.VIEW");
                 mIntent.setData(Uri.parse(parameter.jumpurl));
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
                 isJumpSuccess = true;
             } catch (Exception e) {
