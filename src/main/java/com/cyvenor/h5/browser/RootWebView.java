@@ -73,7 +73,7 @@ public class RootWebView extends BridgeWebView {
         userAgent = webSettings.getUserAgentString();
         configureStorage(webSettings);
         webSettings.setSaveFormData(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setLightTouchEnabled(false);
 
         webSettings.setNeedInitialFocus(false);
