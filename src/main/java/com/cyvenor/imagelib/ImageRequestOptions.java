@@ -174,6 +174,7 @@ public class ImageRequestOptions {
         opetionsBuilder.skipMemory = imageRequestOptions.skipMemory;
         opetionsBuilder.frameLimit = imageRequestOptions.frameLimit;
         opetionsBuilder.loopController = imageRequestOptions.loopController;
+        opetionsBuilder.dontAnimate = imageRequestOptions.dontAnimate;
         opetionsBuilder.skipDecoding = imageRequestOptions.skipDecoding;
         opetionsBuilder.orientation = imageRequestOptions.orientation;
         opetionsBuilder.grayscale = imageRequestOptions.grayscale;
