@@ -4,6 +4,7 @@ import app.httpdns.DnsLog;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.regex.Pattern;
 
 import okhttp3.Interceptor;
@@ -48,12 +49,16 @@ public class DefaultInterceptor implements Interceptor {
 
         // only host names are resolved here, literal IPs are skipped
         if(!ipPattern.matcher(originHost).find()) {
-            // An UnknownHostException from this lookup propagates even though a response was
-            // already received.
-            String inetAddress = InetAddress.getByName(originHost).getHostAddress();
-            DnsLog.logVerbose("[httpdns-v1.0.7]", "[DefaultInterceptor]InetAddress:" + originHost + "," + inetAddress);
-            if(stats != null) {
-                stats.ip = inetAddress;
+            // An UnknownHostException from this lookup is logged and leaves stats.ip unset; the
+            // response already received is still returned.
+            try {
+                String inetAddress = InetAddress.getByName(originHost).getHostAddress();
+                DnsLog.logVerbose("[httpdns-v1.0.7]", "[DefaultInterceptor]InetAddress:" + originHost + "," + inetAddress);
+                if(stats != null) {
+                    stats.ip = inetAddress;
+                }
+            } catch (UnknownHostException e) {
+                DnsLog.logVerbose("[httpdns-v1.0.7]", "[DefaultInterceptor]InetAddress lookup failed:" + originHost);
             }
         }
 
