@@ -157,6 +157,7 @@ public class HttpDnsClient {
         if(false == cb.shouldAccept(request))
         {
             DnsLog.logError(HttpDnsConfig.LOG_TAG, "preProcessing error");
+            return mHandle;
         }
 
         // The callbacks on cb are invoked from this task's background thread, not the UI thread.
