@@ -70,7 +70,7 @@ public class HttpDnsConnection extends HttpURLConnection {
         // Stats must exist before the interceptor is built, because the interceptor keeps a
         // reference to this same object.
         this.stats = new ConnectionStats();
-        this.mode = 2;
+        this.mode = mode;
 
         if(mode != 1) {
             this.interceptor = new DefaultInterceptor(this.stats);
@@ -116,7 +116,9 @@ public class HttpDnsConnection extends HttpURLConnection {
 
     @Override
     public void disconnect() {
-
+        if(this.response != null) {
+            this.response.close();
+        }
     }
 
     @Override
@@ -231,6 +233,7 @@ public class HttpDnsConnection extends HttpURLConnection {
                     this.stats.errorCode = -1;
                     reportStats();
                     DnsLog.logError("[httpdns-v1.0.7]", "[IOException]okhttpclient request error : " + e.toString());
+                    error = e;
                 } catch(Exception e) {
                     e.printStackTrace();
                     this.stats.errorCode = -1;
@@ -356,7 +359,7 @@ public class HttpDnsConnection extends HttpURLConnection {
 
             try {
                 long length = Long.parseLong(contentLength);
-                return length < 2147483647L ? length : -1L;
+                return length;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -603,7 +606,7 @@ public class HttpDnsConnection extends HttpURLConnection {
      */
     public void setRequestProperty(String field, String newValue) {
         if(field != null && newValue != null) {
-            this.requestBuilder.addHeader(field, newValue);
+            this.requestBuilder.header(field, newValue);
         }
 
     }
