@@ -75,8 +75,9 @@ public class HttpDnsInterceptor extends  DefaultInterceptor {
             // that result looks like an IPv4 address.
             if(ipPattern2.matcher(hostIp).find()) {
                 try {
-                    replacedUrl = replaceHost(originUrl, originHost, hostIp);
-                    builder.url(replacedUrl);
+                    String newUrl = replaceHost(originUrl, originHost, hostIp);
+                    replacedUrl = newUrl;
+                    builder.url(newUrl);
                     // Once the URL names an IP, this header carries the original name to the
                     // server.
                     builder.header("Host", originHost);
