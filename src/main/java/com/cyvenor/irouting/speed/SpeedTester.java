@@ -42,6 +42,7 @@ public class SpeedTester {
         // Operator and network type are read once and tagged on every sample of this call.
         String operatorName = NetworkInfoCollector.getIntranetIp().operatorName ;
         String networkTypeName = NetworkInfoCollector.getIntranetIp().networkTypeName ;
+        StringBuilder log = new StringBuilder();
 
         // 启动测试队列，逐个进行测试
         for (SpeedProbe probe : probes) {
@@ -63,9 +64,9 @@ public class SpeedTester {
                 //只添加测通的脚本
                 if (rtt > SpeedProbe.FAILED) {
                     // Only samples with an rtt of 0 or more get here. The probe's time is kept in
-                    // connRtt.
+                    // rtt and connRtt.
                     ServerStatInfo serverStatInfo = new ServerStatInfo("httpdns");
-                    serverStatInfo.rtt = SpeedProbe.FAILED + "";
+                    serverStatInfo.rtt = rtt + "";
                     serverStatInfo.connRtt = rtt;
 
                     serverStatInfo.ip = ip;
@@ -77,7 +78,8 @@ public class SpeedTester {
                     serverList.add(serverStatInfo);
                 }
 
-                speedLog += "[" + probe.getClass().getSimpleName() + "]ip:" + ip + ", rtt:" + rtt + "ms\n";
+                log.append("[").append(probe.getClass().getSimpleName()).append("]ip:").append(ip)
+                        .append(", rtt:").append(rtt).append("ms\n");
             }
 
             // Skipped when every attempt failed, so nothing is added for an unreachable ip.
@@ -86,6 +88,7 @@ public class SpeedTester {
             }
         }
 
+        speedLog = log.toString();
         DnsLog.logDebug("[httpdns-v1.0.6]", "m_speedResult : " + speedLog);
         return SpeedProbe.FAILED;
     }
