@@ -587,7 +587,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void showGiftView() {
-        if (mIsAnimGift && mIsShowGiftView) {
+        if (mIsAnimGift || mIsShowGiftView) {
             return;
         }
         if (UserInfoManager.getInstance().isLogin()) {
@@ -996,7 +996,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
 
     private boolean isPrice(String payType, int count) {
         if ("1".equals(payType)) {
-            return mGoldNum > count;
+            return mGoldNum >= count;
         } else if ("2".equals(payType)) {
             return false;
         }
