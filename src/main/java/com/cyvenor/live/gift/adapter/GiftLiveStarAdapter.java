@@ -98,6 +98,17 @@ public class GiftLiveStarAdapter extends BaseAdapter {
 			// The performing label shows only on the row whose uid equals mPerformStar. A null or
 			// empty mPerformStar hides it on every row.
 			holder.mPerforming.setVisibility(TextUtils.isEmpty(mPerformStar) || !mPerformStar.equals(item.getUid()) ? View.GONE : View.VISIBLE);
+			if (mListener != null) {
+				final StarModel data = item;
+				convertView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (mListener != null) {
+							mListener.onClick(data, v);
+						}
+					}
+				});
+			}
 		}
 		
 		return convertView;
