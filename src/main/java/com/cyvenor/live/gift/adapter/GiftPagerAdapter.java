@@ -292,11 +292,11 @@ public class GiftPagerAdapter extends PagerAdapter {
         }
 
         BoxGiftDataModel boxGift = null;
-        // The loop returns at the first entry that is not a BoxGiftDataModel. A match is found
-        // only among box gifts that precede any other kind.
+        // Entries that are not a BoxGiftDataModel are skipped. A match is searched among all
+        // box gifts in the list.
         for (GiftDataModel model : mGiftList) {
             if (!(model instanceof BoxGiftDataModel)) {
-                return;
+                continue;
             }
 
             BoxGiftDataModel candidate = (BoxGiftDataModel) model;
