@@ -51,8 +51,8 @@ public class GiftBoxHelper {
 
     public List<GiftDataModel> getGiftList(List<ClassifyGiftModel> classifyList){
             synchronized (this) {
-                // The flag is cleared even if the rebuild returns early, which keeps the old list.
-                if(mIsUpdate){
+                // The flag stays set until categories are available for the rebuild.
+                if(mIsUpdate && classifyList != null && classifyList.size() > 0){
                     updateGiftList(mGiftDataModelList, mGiftBoxModel, classifyList);
                     mIsUpdate = false;
                 }
@@ -65,7 +65,16 @@ public class GiftBoxHelper {
     }
 
     private static void updateGiftList(List<GiftDataModel> resultList, GiftBoxModel boxGiftModel, List<ClassifyGiftModel> classifyList){
-        if(resultList == null || classifyList == null|| classifyList.size() <= 0 || boxGiftModel == null|| boxGiftModel.getBoxGift() == null || boxGiftModel.getBoxGiftSize() <= 0){
+        if(resultList == null || classifyList == null|| classifyList.size() <= 0){
+            return;
+        }
+
+        if(boxGiftModel == null|| boxGiftModel.getBoxGift() == null || boxGiftModel.getBoxGiftSize() <= 0){
+            resultList.clear();
+            ClassifyGiftModel firData = classifyList.get(0);
+            if(firData != null && firData.getGifts() != null){
+                resultList.addAll(firData.getGifts());
+            }
             return;
         }
 
