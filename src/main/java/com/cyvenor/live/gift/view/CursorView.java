@@ -58,6 +58,7 @@ public class CursorView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         canvas.saveLayer(0, 0, mWidth, mHeight, null, Canvas.ALL_SAVE_FLAG);
 
         if(mIsSelected){
