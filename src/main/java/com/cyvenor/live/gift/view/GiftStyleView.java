@@ -1,6 +1,7 @@
 package com.cyvenor.live.gift.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ public class GiftStyleView extends BaseView {
     private TextView mGiftInfo;
     private TextView mExpired;
     private boolean mIsLang;
+    private ColorStateList mExpiredColors;
 
     private GiftDataModel mData;
 
@@ -47,6 +49,7 @@ public class GiftStyleView extends BaseView {
         mFreeTag = view.findViewById(R.id.ivGiftFreeTag);
         mGiftInfo = view.findViewById(R.id.tvGiftInfo);
         mExpired= view.findViewById(R.id.tvGiftExpired);
+        mExpiredColors = mExpired.getTextColors();
 
         // The layout must put giftImageParent inside a LinearLayout for this cast.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)mImgParent.getLayoutParams();
@@ -89,6 +92,9 @@ public class GiftStyleView extends BaseView {
         }
         mExpired.setVisibility(View.INVISIBLE);
         mFreeTag.setVisibility(View.INVISIBLE);
+        mIcon.setAlpha(1f);
+        mFreeTag.setAlpha(1f);
+        mExpired.setTextColor(mExpiredColors);
 
         if(mData instanceof BoxGiftDataModel){
             BoxGiftDataModel model = (BoxGiftDataModel)mData;
@@ -119,7 +125,7 @@ public class GiftStyleView extends BaseView {
             }else {
                 int second = expiredTime % 60;
                 int min = (expiredTime / 60) % 60;
-                int hour = (expiredTime / 60/60) % 60;
+                int hour = expiredTime / 60/60;
 
                 // Only the largest unit is shown: 3700 s gives 1 hour, 150 s gives 2 minutes, and
                 // 45 s gives 45 seconds in orange.
