@@ -268,7 +268,7 @@ public class VideoController extends MediaController {
             if (duration > 0) {
                 // Position as per-mille of duration. For example, 30,000 of 120,000 ms gives 250.
                 // Skipped when the duration is 0 or unknown.
-                long pos = (long) (position * 1000 * 1.0f / duration);
+                long pos = (long) (position * 1000L * 1.0f / duration);
                 mProgress.setProgress((int) pos);
                 // The secondary bar is a fixed 50 per mille ahead of the playhead, capped at 1000.
                 // It is not taken from getBufferPercentage.
@@ -281,7 +281,7 @@ public class VideoController extends MediaController {
         }
         if (mSeekProgress != null) {
             if (duration > 0) {
-                long pos = (long) (position * 1000 * 1.0f / duration);
+                long pos = (long) (position * 1000L * 1.0f / duration);
                 mSeekProgress.setProgress((int) pos);
                 int percent = 50 + (int) pos;
                 if (percent >= 1000) {
@@ -408,12 +408,12 @@ public class VideoController extends MediaController {
                     // Same per-mille mapping as the preview label.
                     mPlayer.seekTo((mDuration * bar.getProgress()) / 1000);
                 }
-                mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // Always runs: it clears the drag flag, removes any pending tick, refreshes once
-                // and starts a fresh tick chain.
+                // Always runs: it unmutes, clears the drag flag, removes any pending tick, refreshes
+                // once and starts a fresh tick chain.
+                mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
                 mDragging = false;
                 hide();
                 show();
