@@ -1224,7 +1224,7 @@ public class DynamicDetails2Activity extends DetailBaseActivity implements View.
         }
 
         this.post("http://live-api.example/vod/getVideoURL", new FormEncodingBuilderEx().add("mediaId", vodId)
-                .add("rate", "SD").add("type", "key").add("userId", getUid()).add("userId", getToken()).build());
+                .add("rate", "SD").add("type", "key").add("userId", getUid()).add("token", getToken()).build());
 
     }
 
@@ -1363,7 +1363,7 @@ public class DynamicDetails2Activity extends DetailBaseActivity implements View.
         map.put("auid", mDynamicData.getUid());
         map.put("mid", mDynamicData.getVideo().getUrl());
         map.put("ap", "1");
-        mDynamicDetailVideoView.setVideoPath(mVideoPath, map, IjkVideoView.VideoType.vod);
+        mDynamicDetailVideoView.setVideoPath(videoPath, map, IjkVideoView.VideoType.vod);
         mDynamicDetailVideoView.requestFocus();
         if (!mIsPauseFlag.get()) {
             mDynamicDetailVideoView.start();
@@ -1399,7 +1399,7 @@ public class DynamicDetails2Activity extends DetailBaseActivity implements View.
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (url != null && url.contains("http://feed.example/dynamic/getDynamicDetail")) {
+        if (url != null && url.contains("http://feed.example/dynamic/getComments")) {
             this.mPageIndex--;
             if (this.mPageIndex < 1) {
                 this.mPageIndex = 1;
@@ -1476,13 +1476,13 @@ public class DynamicDetails2Activity extends DetailBaseActivity implements View.
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         mPlayCompletion = true;
-        mIsPlaying = false;
         ReportUtil.instance().reportCDN3(mVideoPath, mVideoPath, "0", "33." + what + extra, false, "", "1", "1", "0", "", (!TextUtils.isEmpty(mStartVedioPath) && !TextUtils.equals(mStartVedioPath, mVideoPath)) ? "2" : "1");
 
         if (mIsPlaying) {
             PlayMessageUploadMannager.getInstance().stopUploadMessage(mVideoPath);
             PlayMessageUploadMannager.getInstance().errUpMessage(mVideoPath, what, extra);
         }
+        mIsPlaying = false;
 
         Log.i("LiveVideo", "OnErr--->what--->" + what + "extra--->" + extra);
 
@@ -1938,7 +1938,7 @@ public class DynamicDetails2Activity extends DetailBaseActivity implements View.
                     mDynamicCommenAdapter.setData(mCommenList, false, (int) mDynamicData.getCommentCount());
                 }
 
-                updateCountView(mCommentCount, mCommenList.size());
+                updateCountView(mCommentCount, Math.max(mCommenList.size(), mDynamicData.getCommentCount()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
