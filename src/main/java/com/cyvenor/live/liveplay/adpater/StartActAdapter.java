@@ -43,6 +43,7 @@ public class StartActAdapter extends RecyclerView.Adapter {
     private HashMap<String, TextView> mViews = new HashMap<>();
     private ArrayList<GiftAnimaData>[] mGifts = null;
     private boolean[] mAnimalRunning = null;
+    private final Object mGiftsLock = new Object();
 
     private StarLiveCustomWebViewDialog mWebViewDialog;
     private final Handler mHandler;
@@ -78,7 +79,7 @@ public class StartActAdapter extends RecyclerView.Adapter {
 
         // The array is null when the data was empty. Each row's list is created lazily on the
         // first gift.
-        if (null == mGifts || null == mGifts[index]) {
+        if (null == mGifts || index >= mGifts.length || null == mGifts[index] || null == mData || index >= mData.size()) {
             return true;
         }
 
@@ -86,13 +87,19 @@ public class StartActAdapter extends RecyclerView.Adapter {
             GiftAnimaData giftData;
 
             // Same lock as notifyGiftCome, which appends to these lists from the caller's thread.
-            synchronized (mGifts) {
+            synchronized (mGiftsLock) {
+                if (mGifts[index].isEmpty()) {
+                    return true;
+                }
                 giftData = mGifts[index].remove(0);
             }
 
             // Keyed by the position as a string, as filled in onBindViewHolder, so only rows that
             // have been bound have a view.
             final TextView tv = mViews.get("" + index);
+            if (null == tv) {
+                return true;
+            }
             StarActIconModel.StartActShowIconData iconData = mData.get(index);
             GradientDrawable gd = new GradientDrawable();
 
@@ -128,20 +135,24 @@ public class StartActAdapter extends RecyclerView.Adapter {
                 aa2.setDuration(1000);
                 //渐隐动画
                 AlphaAnimation aa3 = new AlphaAnimation(1.0f, 0.0f);
-                aa2.setDuration(1500);
+                aa3.setDuration(1500);
+                aa3.setStartOffset(1500);
                 //创建动画集,添加渐显和持续动画
                 AnimationSet animationSet = new AnimationSet(true);
 
                 animationSet.addAnimation(aa1);
                 animationSet.addAnimation(aa2);
+                animationSet.addAnimation(aa3);
+                final boolean[] running = mAnimalRunning;
+                final ArrayList<GiftAnimaData> gifts = mGifts[index];
                 // onAnimationStart sets the running flag for this row and onAnimationEnd clears
                 // it, so only one badge animation is ever active per row.
                 animationSet.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation arg0) {
-                        mAnimalRunning[index] = false;
+                        running[index] = false;
                         tv.setVisibility(View.INVISIBLE);
-                        if (null == mGifts || mGifts[index].size() != 0) {
+                        if (gifts.size() != 0) {
                             Message msg = new Message();
                             msg.arg1 = index;
                             mHandler.sendMessage(msg);
@@ -155,7 +166,7 @@ public class StartActAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onAnimationStart(Animation arg0) {
                         tv.setVisibility(View.VISIBLE);
-                        mAnimalRunning[index] = true;
+                        running[index] = true;
                     }
                 });
 
@@ -172,11 +183,13 @@ public class StartActAdapter extends RecyclerView.Adapter {
      * still queued for the old list. Views are re-registered as rows bind again.
      */
     public void setData(List<StarActIconModel.StartActShowIconData> data) {
-        mData = data;
-        mViews.clear();
-        if (null != mData && mData.size() > 0) {
-            mGifts = new ArrayList[mData.size()];
-            mAnimalRunning = new boolean[mData.size()];
+        synchronized (mGiftsLock) {
+            mData = data;
+            mViews.clear();
+            if (null != mData && mData.size() > 0) {
+                mGifts = new ArrayList[mData.size()];
+                mAnimalRunning = new boolean[mData.size()];
+            }
         }
     }
 
@@ -191,8 +204,9 @@ public class StartActAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder holder1 = (ItemHolder) holder;
         StarActIconModel.StartActShowIconData iconData = mData.get(position);
-        // A recycled holder overwrites the entry for its new position, so the map holds the latest
-        // view per position.
+        // A recycled holder drops the entry for its old position and takes its new one, so the map
+        // holds the latest view per position.
+        mViews.values().remove(holder1.mTvMissionCrowd);
         mViews.put("" + position, holder1.mTvMissionCrowd);
         holder1.mTvMissionCrowd.setPadding(8, 8, 8, 8);
         Glide.with(mContext).load(iconData.getIcon_url()).error(R.drawable.actor_defualt_icon).into(holder1.mIvMissionCrowd);
@@ -223,7 +237,7 @@ public class StartActAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        synchronized (mGifts) {
+        synchronized (mGiftsLock) {
             for (int i = 0; i < mGifts.length; i++) {
                 if (null == mGifts[i]) {
                     mGifts[i] = new ArrayList<>();
