@@ -40,9 +40,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public SpaceItemDecoration(Context context, int orientation, int resId) {
         this(context, orientation);
         mDivider = ContextCompat.getDrawable(context, resId);
-        // The height comes from the drawable's intrinsic height, which is -1 for drawables without
-        // one.
-        mDividerHeight = mDivider.getIntrinsicHeight();
+        // The height comes from the drawable's intrinsic height; drawables without one keep the
+        // default height.
+        if (mDivider.getIntrinsicHeight() >= 0) {
+            mDividerHeight = mDivider.getIntrinsicHeight();
+        }
     }
 
     public SpaceItemDecoration(Context context, int orientation, final int dividerHeight, final int dividerColor) {
@@ -78,9 +80,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
@@ -97,6 +99,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             final int right = left + mDividerHeight;
             if (mDivider != null) {
                 mDivider.setBounds(top, left, bottom, right);
+                mDivider.draw(c);
             }
             if (mPaint != null) {
                 c.drawRect(top, left, bottom, right, mPaint);
@@ -118,6 +121,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             final int bottom = top + mDividerHeight;
             if (mDivider != null) {
                 mDivider.setBounds(top, left, bottom, right);
+                mDivider.draw(c);
             }
             if (mPaint != null) {
                 c.drawRect(top, left, bottom, right, mPaint);
