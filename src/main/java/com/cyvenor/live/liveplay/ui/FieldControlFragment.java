@@ -25,6 +25,7 @@ import com.cyvenor.live.tools.user.UserInfoManager;
 import com.cyvenor.live.tools.widget.dialog.ConfirmDialog;
 import com.cyvenor.live.tools.widget.toast.MaxToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -115,6 +116,22 @@ public class FieldControlFragment extends AppBaseFragment implements PullToRefre
                             .add("page", mCurrentPage.toString())
                             .add("pageSize", LiveBaseConstant.PAGE_SIZE.toString())
                             .build());
+        } else {
+            mListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    endListLoad();
+                }
+            });
+        }
+    }
+
+    private void endListLoad() {
+        mListView.onRefreshComplete();
+        if (mCurrentPage > 1) {
+            mCurrentPage = mCurrentPage - 1;
+        } else if (mAdapter.getCount() == 0) {
+            showErrorView();
         }
     }
 
@@ -191,12 +208,14 @@ public class FieldControlFragment extends AppBaseFragment implements PullToRefre
     }
 
     /**
-     * Only a failed revoke needs cleanup; a failed list load leaves the current view as it is.
+     * A failed list load ends the refresh and steps the page back; a failed revoke clears its entry.
      */
     @Override
     public void onFailure(RespResult result, MaxException e) {
         String url = result.getUrl();
-        if ("https://user-api.example/fieldctrl/v30/cancelFieldCtrl".equals(url)) {
+        if ("https://user-api.example/fieldctrl/v30/getFieldCtrlList".equals(url)) {
+            endListLoad();
+        } else if ("https://user-api.example/fieldctrl/v30/cancelFieldCtrl".equals(url)) {
             mCancelCtrl = null;
         }
     }
@@ -209,6 +228,9 @@ public class FieldControlFragment extends AppBaseFragment implements PullToRefre
             final long delayMillis = mListView.onRefreshComplete();
             List<FieldCtrlModel> mFieldCtrlList = (List<FieldCtrlModel>) JSON.parseArray(resultModel.getData()
                     , FieldCtrlModel.class);
+            if (mFieldCtrlList == null) {
+                mFieldCtrlList = new ArrayList<FieldCtrlModel>();
+            }
             // An empty first page shows the empty state; an empty later page falls through to the
             // append branch.
             if (mCurrentPage == 1 && (mFieldCtrlList == null || mFieldCtrlList.size() == 0)) {
@@ -227,6 +249,13 @@ public class FieldControlFragment extends AppBaseFragment implements PullToRefre
                         @Override
                         public void run() {
                             mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        }
+                    }, delayMillis);
+                } else {
+                    ThreadManager.getInstance().postOnUIHandlerDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                         }
                     }, delayMillis);
                 }
