@@ -22,6 +22,7 @@ import com.cyvenor.live.tools.user.UserInfoManager;
 import com.cyvenor.live.tools.widget.dialog.ConfirmDialog;
 import com.cyvenor.live.tools.widget.toast.MaxToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -194,10 +195,13 @@ public class GagFragment extends LiveBaseFragment implements PullToRefreshBase.O
 
     @Override
     public void onFailure(RespResult result, MaxException e) {
-        // Only a failed cancel request clears the pending user; a failed list request changes no
-        // state here.
+        // A failed cancel request clears the pending user; a failed list request ends the refresh
+        // and shows the retry view.
         if ("https://user-api.example/fieldctrl/v30/cancelProhibitSpeak".equals(result.getUrl())) {
             mCancelGag = null;
+        } else if ("https://user-api.example/fieldctrl/v30/getProhibitSpeakList".equals(result.getUrl())) {
+            mListView.onRefreshComplete();
+            showErrorView();
         }
     }
 
@@ -207,6 +211,9 @@ public class GagFragment extends LiveBaseFragment implements PullToRefreshBase.O
         if ("https://user-api.example/fieldctrl/v30/getProhibitSpeakList".equals(url)) {
             long delay = mListView.onRefreshComplete();
             List<GagModel> list = JSON.parseArray(resultModel.getData(), GagModel.class);
+            if (list == null) {
+                list = new ArrayList<GagModel>();
+            }
             // The empty view is shown only when the first page is empty. An empty later page goes
             // to the else branch.
             if (mCurrentPage == 1 && (list == null || list.size() == 0)) {
@@ -220,17 +227,18 @@ public class GagFragment extends LiveBaseFragment implements PullToRefreshBase.O
                 }
 
                 // A short page means there is nothing more to load. The mode switch turns off
-                // further pull-up and is delayed by the value read from the list view.
-                if (list.size() < LiveBaseConstant.PAGE_SIZE) {
-                    ThreadManager.getInstance().postOnUIHandlerDelayed(
-                            new Runnable() {
-                                @Override
-                                public void run() {
-                                    mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                }
-                            },
-                            delay);
-                }
+                // further pull-up, a full page restores it, and is delayed by the value read from
+                // the list view.
+                final PullToRefreshBase.Mode mode = list.size() < LiveBaseConstant.PAGE_SIZE
+                        ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.PULL_FROM_END;
+                ThreadManager.getInstance().postOnUIHandlerDelayed(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                mListView.setMode(mode);
+                            }
+                        },
+                        delay);
             }
         } else if ("https://user-api.example/fieldctrl/v30/cancelProhibitSpeak".equals(url)) {
             // Removes the same model instance that cancel() stored.
@@ -250,6 +258,7 @@ public class GagFragment extends LiveBaseFragment implements PullToRefreshBase.O
         String url = result.getUrl();
         if ("https://user-api.example/fieldctrl/v30/getProhibitSpeakList".equals(url)) {
             // The retry view calls loadData again with the current mCurrentPage.
+            mListView.onRefreshComplete();
             showErrorView();
         } else if ("https://user-api.example/fieldctrl/v30/cancelProhibitSpeak".equals(url)) {
             mCancelGag = null;
