@@ -105,18 +105,18 @@ public abstract class LiveBaseFragment extends LoadingFragment
      * Post请求公用方法
      */
     public void post(final String url, final Map<String, Object> params,
-                     final Map<String, Object> header) {
+                     final Map<String, String> header) {
         //如果isAttach == true，则请求数据
         if (isAttach()) {
             checkHttpUtil();
-            mHttp.post(url, params, (Object) header);
+            mHttp.post(url, params, header);
         } else {
             //isAttach == false 意味着Fragment 还没被加载到Activity 中，所以等待500milliseconds
             ThreadManager.getInstance().postOnUIHandlerDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkHttpUtil();
-                    mHttp.post(url, params, (Object) header);
+                    mHttp.post(url, params, header);
                 }
             }, REQUEST_DELAY);
         }
