@@ -674,7 +674,7 @@ public class LiveDetailVideoFragment extends AppBaseFragment implements PlayNoti
             if (activity != null && activity instanceof StarLiveActivity) {
                 ((StarLiveActivity) activity).hideIcon();
             }
-            if (!TextUtils.isEmpty(mStartVedioPath) ) {
+            if (!TextUtils.isEmpty(mStartVedioPath) && TextUtils.equals(vPath, mJianQuanPath)) {
                 mVideoPath = mStartVedioPath;
             } else {
                 mVideoPath = vPath;
@@ -1147,7 +1147,7 @@ public class LiveDetailVideoFragment extends AppBaseFragment implements PlayNoti
             innerStartPlay(path);
             mUpPlayVedioType = "7";
             Log.i("PlayStadus", "start");
-            PlayMessageUploadMannager.getInstance().startUploadMessage(getContext(), mVideoPath, mVideoPath, mUpPlayVedioType, mDefinition, !TextUtils.isEmpty(mStartVedioPath) && !TextUtils.equals(mStartVedioPath,mVideoPath) ?"2":"1");
+            startUploadMessage();
         } else {
             if (mChangeToMobileNetwork) {
                 startVideo();
@@ -1328,7 +1328,7 @@ public class LiveDetailVideoFragment extends AppBaseFragment implements PlayNoti
             if (activity != null && activity instanceof StarLiveActivity) {
                 ((StarLiveActivity) activity).hideIcon();
             }
-            if (!TextUtils.isEmpty(mStartVedioPath)) {
+            if (!TextUtils.isEmpty(mStartVedioPath) && TextUtils.equals(mVideoPath, mJianQuanPath)) {
                 mVideoPath = mStartVedioPath;
             }
             innerStartPlay(mVideoPath);
@@ -1589,6 +1589,11 @@ public class LiveDetailVideoFragment extends AppBaseFragment implements PlayNoti
             } else {
                 mFsLaLiusuccessToast = true;
                 if (mAdPlayComplete && !mShowedFreeToast) {
+                    if (!TextUtils.isEmpty(mFreeToastMsg)) {
+                        MaxToast.makeShortText(mFreeToastMsg);
+                    } else {
+                        MaxToast.makeShortText("您正在享受免流服务");
+                    }
                     mShowedFreeToast = true;
                 }
                 if (mFsNotifiDialog != null && mFsNotifiDialog.isShowing()) {
