@@ -152,9 +152,9 @@ public class StarLiveActivity extends AppBaseActivity implements View.OnClickLis
                 } else if (TextUtils.equals(mIcon, "3")) {
                     icomRes = R.drawable.dianxing_icon;
                 }
-                // With a known icon the view is left INVISIBLE and clickable. An empty icon makes
+                // With a known icon the view is made VISIBLE and clickable. An empty icon makes
                 // it GONE so it takes no space.
-                mIcomImageView.setVisibility(View.INVISIBLE);
+                mIcomImageView.setVisibility(View.VISIBLE);
                 mIcomImageView.setImageResource(icomRes);
                 mIcomImageView.setOnClickListener(this);
             } catch (Exception e) {
