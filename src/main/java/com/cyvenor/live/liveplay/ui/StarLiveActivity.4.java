@@ -468,10 +468,10 @@ public class StarLiveActivity extends AppBaseActivity implements
             mCurrentSourceModel = (LiveSourceModel) modelResult.getDataModel();
             // Trial viewing needs all four conditions: result code 2040352, exp_v "exp_1_1",
             // preview equal to 1 and a positive preview range.
-            isLookUp = TextUtils.equals(modelResult.getCode(),"2040352") && TextUtils.equals("exp_1_1",mCurrentSourceModel.getExp_v()) && mCurrentSourceModel.getPreview() == 1 && mCurrentSourceModel.getPreview_range() > 0;//试看
+            isLookUp = TextUtils.equals(modelResult.getCode(),"2040352") && mCurrentSourceModel != null && TextUtils.equals("exp_1_1",mCurrentSourceModel.getExp_v()) && mCurrentSourceModel.getPreview() == 1 && mCurrentSourceModel.getPreview_range() > 0;//试看
             // VIP handling runs before any source is handed to the player.
             StarLiveActivity.this.doVipBusiness(false);
-            List<LiveItemSourceModel> list = mCurrentSourceModel.getSources();
+            List<LiveItemSourceModel> list = mCurrentSourceModel != null ? mCurrentSourceModel.getSources() : null;
             // The server's camera id is pushed to the video fragment only when the page was opened
             // without one.
             if (TextUtils.isEmpty(mCameraId) && mCurrentSourceModel != null) {
