@@ -588,7 +588,7 @@ public class StarLiveActivity extends AppBaseActivity implements View.OnClickLis
         }
         if (mLiveBottomWidgetView != null){
             mLiveBottomWidgetView.setVisibility(is ? View.VISIBLE : View.INVISIBLE);
-            if(!is && mPopupWindowSet != null && mPopupWindow != null && mPopupWindow.isShowing()){
+            if(!is && mPopupWindowSet != null && mPopupWindowSet.isShowing()){
                 mPopupWindowSet.dismiss();
             }
         }
