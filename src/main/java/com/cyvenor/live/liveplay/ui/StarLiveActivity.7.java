@@ -348,7 +348,7 @@ public class StarLiveActivity extends AppBaseActivity implements
         mViewStarInfo.loadStarRole(RoleUtil.getRoleIcon(starRole));
         mViewStarInfo.setTvName(starName);
 
-        mViewStarInfo.setHotValues(hotValues);
+        mViewStarInfo.setHotValues(mHotCurr + "");
         mViewStarInfo.setFundMoneyValues(fundMoneyValues);
 
         getIsFollowStatus(starUid);
@@ -555,7 +555,7 @@ public class StarLiveActivity extends AppBaseActivity implements
             }
 
             if (mPopupWindowPause != null && mPopupWindowPause.getVisibility() != View.GONE) {
-                mPopupWindowPause.setVisibility(View.VISIBLE);
+                mPopupWindowPause.setVisibility(View.GONE);
             }
         }
     }
