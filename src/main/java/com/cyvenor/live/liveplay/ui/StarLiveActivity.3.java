@@ -528,7 +528,7 @@ public class StarLiveActivity extends AppBaseActivity implements View.OnClickLis
             return starModel;
         } else if (url.contains("http://live.api.example/content/v30/queryLiveIconList")) {// 获取直播间头部信息图标
             return JSON.parseObject(model.getData(), StarActIconModel.class);
-        } else if (url.contains("http://user.api.example/fieldctrl/v30/isFieldCtrl")) {// 是否为场控
+        } else if (url.contains("https://user.api.example/fieldctrl/v30/isFieldCtrl")) {// 是否为场控
             try {
                 JSONObject object = new JSONObject(model.getData());
                 // This only ever sets the flag to true; a "false" result leaves any earlier true

@@ -370,7 +370,7 @@ public class StarLiveActivity extends AppBaseActivity implements
 
 	private void isFieldCtrl() {
 		if (isLogin()) {
-			String url = "http://member-api.example/fieldctrl/v30/isFieldCtrl";
+			String url = "https://member-api.example/fieldctrl/v30/isFieldCtrl";
 
 			post(url, new FormEncodingBuilderEx().add("uid", getUid()).add(
 					"token", getToken()).add("chatFlag", mMqttChatHelper.getFlag()).add("chatKey", mMqttChatHelper.getKey())
@@ -581,7 +581,7 @@ public class StarLiveActivity extends AppBaseActivity implements
 					} else {
 						destFlag = configModel == null ? "" : configModel.getVoidflag();
 						destFlag = StringUtil.isNullorEmpty(destFlag) ? "live" : destFlag;
-						destKey = mStarModel != null ? mStarModel.getUid() : mCheckedDetailModel.getChatFlag();
+						destKey = mStarModel != null ? mStarModel.getUid() : mCheckedDetailModel.getChatKey();
 					}
 					mCheckedDetailModel.setChatFlag(destFlag);
 					mCheckedDetailModel.setChatKey(destKey);
