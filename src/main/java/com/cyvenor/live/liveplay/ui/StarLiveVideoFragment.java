@@ -1034,7 +1034,7 @@ public class StarLiveVideoFragment extends AppBaseFragment implements IjkVideoVi
                 // Off the free-stream path the originally requested URL is restored. mJianQuanPath
                 // keeps the replacement, so a later order query on mobile data sees a mismatch and
                 // requests a fresh one.
-                if (!TextUtils.isEmpty(mStartVedioPath)) {
+                if (!TextUtils.isEmpty(mStartVedioPath) && TextUtils.equals(mPlayUrl, mJianQuanPath)) {
                     mPlayUrl = mStartVedioPath;
                 }
                 FragmentActivity activity = getActivity();
@@ -1140,7 +1140,7 @@ public class StarLiveVideoFragment extends AppBaseFragment implements IjkVideoVi
                 }
                 // Same restoration as in starVideo. Any dialog that is still open is dismissed
                 // first because the new network no longer needs it.
-                if (!TextUtils.isEmpty(mStartVedioPath)) {
+                if (!TextUtils.isEmpty(mStartVedioPath) && TextUtils.equals(mPlayUrl, mJianQuanPath)) {
                     mPlayUrl = mStartVedioPath;
                 }
                 startVideo(mPlayUrl);
