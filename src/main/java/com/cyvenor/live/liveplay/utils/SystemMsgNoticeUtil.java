@@ -52,6 +52,11 @@ public class SystemMsgNoticeUtil implements Animation.AnimationListener {
         mTvNotice.clearAnimation();
         mIsDisplay = false;
         mLlViewGroup.setTag(null);
+        synchronized (mListMsg) {
+            if (!mListMsg.isEmpty()) {
+                showMsg(mListMsg.remove(0));
+            }
+        }
     }
 
     public void startDisPlayMsg(ChatData chatMsg) {
@@ -68,6 +73,7 @@ public class SystemMsgNoticeUtil implements Animation.AnimationListener {
     }
 
     private void showMsg(ChatData chatMsg) {
+        mIsDisplay = true;
         //过滤转行符
         String text = "";
         if(!StringUtil.isNullorEmpty(chatMsg.getContent())){
@@ -124,6 +130,9 @@ public class SystemMsgNoticeUtil implements Animation.AnimationListener {
         int index2 = str.indexOf("}");
         String next = str;
         if (index != -1 && index2 != -1) {
+            if (index > 0) {
+                TextView.append(str.substring(0, index));
+            }
             while (index != -1 && index2 != -1) {
                 // The colour starts at index + 1, so it keeps the '#'. "{#RRGGBB}text" gives
                 // "#RRGGBB" and the text "text".
