@@ -522,10 +522,12 @@ public class GiftShowView {
         synchronized (mDataList) {
             // Pooled views belong to the old container and side, so they are discarded along with
             // everything shown in the old container.
+            mAnimLeftChangeTime = System.currentTimeMillis();
             mView.clear();
             mViewGroup.removeAllViews();
             mViewGroup = viewGroup;
             mIsAnimLeft = isAnimLeft;
+            mDisplacement = mIsAnimLeft ? -0.04f : 0.04f;
         }
     }
 
