@@ -98,8 +98,16 @@ public class GiftViewAnim {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The image is hidden but stays a child of mViewGroup.
+                // The image is hidden, then taken out of mViewGroup once this frame is done.
                 imageView.setVisibility(View.GONE);
+                imageView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mViewGroup != null && imageView.getParent() == mViewGroup) {
+                            mViewGroup.removeView(imageView);
+                        }
+                    }
+                });
             }
 
             @Override
