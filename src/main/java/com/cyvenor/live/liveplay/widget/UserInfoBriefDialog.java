@@ -352,7 +352,7 @@ public class UserInfoBriefDialog extends DialogFragment implements View.OnClickL
         } else {
             mUserInfo.setIsFollowed(0);
             mTvFollow.setText(R.string.follow_no);
-            mTvFollow.setTextColor(getResources().getColor(R.color.text_color_yellow));
+            mTvFollow.setTextColor(mTvFollow.getResources().getColor(R.color.text_color_yellow));
         }
     }
 
@@ -639,6 +639,9 @@ public class UserInfoBriefDialog extends DialogFragment implements View.OnClickL
             if (position == 0) {
                 ViewGroup.MarginLayoutParams lp = ((RecyclerView.LayoutParams) textView.getLayoutParams());
                 lp.setMargins(mRestPix / 2, 0, ScreenUtils.dip2px(mContext, 5), 0);
+            } else {
+                ViewGroup.MarginLayoutParams lp = ((RecyclerView.LayoutParams) textView.getLayoutParams());
+                lp.setMargins(ScreenUtils.dip2px(mContext, 5), 0, ScreenUtils.dip2px(mContext, 5), 0);
             }
         }
 
