@@ -61,14 +61,15 @@ public class MqttChatHelper implements IMqttObserver {
     }
 
     /**
-     * Stops the running service before requesting a new token. The request itself may still be
-     * skipped by the tag check in connectChatRoom.
+     * Stops the running service before requesting a new token. The connect tag is cleared so the
+     * request is always sent.
      */
     public void startMqttService(String flag, String key, MqttCallback callback) {
         mCallback = callback;
         mFlag = flag;
         mKey = key;
         stopMQTTService();
+        mPreConnectTag = "";
         setIsReconnet(false);
         connectChatRoom();
     }
@@ -114,8 +115,8 @@ public class MqttChatHelper implements IMqttObserver {
         params.put("platForm", 1);
 
         // The tag is the parameter map's text, so a change of user, flag, key or version gives a
-        // new tag. mPreConnectTag is never cleared here, so a target is requested at most once,
-        // even after a failed request.
+        // new tag. mPreConnectTag is cleared after a failed request, so the same target can be
+        // requested again.
         String connectTag = params.toString();
         if (connectTag.equals(mPreConnectTag)) { // 认为已经连上或者正在连接中。
             Logger.d("JUNE", "connected or connecting");
@@ -234,12 +235,14 @@ public class MqttChatHelper implements IMqttObserver {
         }
 
         /**
-         * Failures are ignored. The connect tag stays set, so connectChatRoom with the same target
-         * will not retry.
+         * A failure clears the connect tag, so connectChatRoom with the same target will retry.
          */
         @Override
         public void onFailure(RespResult respResult, MaxException ex) {
-
+            MqttChatHelper resultReceiver = mTargetWeakReference.get();
+            if (resultReceiver != null) {
+                resultReceiver.mPreConnectTag = "";
+            }
         }
 
         @Override
