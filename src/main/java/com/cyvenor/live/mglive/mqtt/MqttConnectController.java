@@ -267,15 +267,19 @@ public class MqttConnectController {
      * 释放MQTT客户端
      */
     private void releaseMqttClient() {
-        // If disconnect throws, mClient keeps the old client. initOrUpdateClient then overwrites
-        // it anyway.
+        // Even if disconnect throws, the client is still closed and mClient is cleared.
         if (mClient != null) {
             try {
                 mClient.disconnect();
-                mClient = null;
             } catch (Exception e) {
                 Logger.d(e.getMessage() + "");
             }
+            try {
+                mClient.close();
+            } catch (Exception e) {
+                Logger.d(e.getMessage() + "");
+            }
+            mClient = null;
         }
     }
 
@@ -357,7 +361,7 @@ public class MqttConnectController {
                 options.setPassword(password.toCharArray());
             }
 
-            options.setConnectionTimeout(MQTT_CONNECT_TIME_OUT);
+            options.setConnectionTimeout(MQTT_CONNECT_TIME_OUT / 1000);
             // A ping of 0 means unset, and keep-alive then defaults to 30 seconds.
             int ping = mTokenData.getPing() == 0 ? 30 : mTokenData.getPing();
             options.setKeepAliveInterval(ping);
