@@ -22,6 +22,7 @@ import com.cyvenor.live.tools.toolkit.utils.NetworkUtils;
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -49,6 +50,7 @@ public class MqttService extends Service {
     private MainThreadHandler mMainThreadHandler;
     private boolean mSettingAlarm = false;
     private int mLastKeepTime = 0;
+    private volatile boolean mDestroyed = false;
 
     private String mFlag;
     private String mKey;
@@ -83,6 +85,9 @@ public class MqttService extends Service {
                 byte[] buf = new byte[1024];
                 while (!inflater.finished()) {
                     int count = inflater.inflate(buf);
+                    if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                        throw new DataFormatException("incomplete zlib stream");
+                    }
                     outputStream.write(buf, 0, count);
                 }
                 decompressedData = outputStream.toByteArray();
@@ -277,10 +282,12 @@ public class MqttService extends Service {
         stopKeepAlives();// 取消心跳包发送
         mMqttConnectController.stop();
         mMainThreadHandler.clearStart();
-        try {
-            mMainThreadHandler.getLooper().quit();
-        } catch (Exception e) {
-            Logger.d("" + e.getMessage());
+        if (mDestroyed) {
+            try {
+                mMainThreadHandler.getLooper().quit();
+            } catch (Exception e) {
+                Logger.d("" + e.getMessage());
+            }
         }
     }
 
@@ -288,6 +295,7 @@ public class MqttService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
+        mDestroyed = true;
         mMainThreadHandler.stop();
     }
 
