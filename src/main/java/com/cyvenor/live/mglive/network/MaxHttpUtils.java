@@ -223,6 +223,8 @@ public class MaxHttpUtils implements CallBack {
                             report(url, resultModel.getParam(), resultModel.getResponseCode(), "5", false);
                         }else if("http://live-api.example/vod/getVideoURL".contains(url)){
                             report(url, resultModel.getParam(), resultModel.getResponseCode(), "0", false);
+                        }else if("http://live-api.example/live/getLivePlayURL".contains(url)){
+                            report(url, resultModel.getParam(), resultModel.getResponseCode(), "7", false);
                         }
                     }
                 }
