@@ -228,6 +228,9 @@ public class RebuildRquestManager {
     public String checkWebViewHttp(String url) {
         Uri uri = Uri.parse(url);
         String oldHost = uri.getHost();
+        if (oldHost == null) {
+            return url;
+        }
         String schema = getSchema(oldHost);
         String real_host = getHost(oldHost);
         String path = uri.getEncodedPath();
@@ -236,9 +239,14 @@ public class RebuildRquestManager {
 
 
         if (!TextUtils.isEmpty(schema) && !TextUtils.isEmpty(real_host)) {
-            baseUrl = new HttpUrl.Builder().host(real_host).scheme(schema)
-                    .encodedPath(path)
-                    .encodedQuery(encodedQuery).build();
+            HttpUrl.Builder builder = new HttpUrl.Builder().host(real_host).scheme(schema)
+                    .encodedPath(TextUtils.isEmpty(path) ? "/" : path)
+                    .encodedQuery(encodedQuery)
+                    .encodedFragment(uri.getEncodedFragment());
+            if (uri.getPort() != -1) {
+                builder.port(uri.getPort());
+            }
+            baseUrl = builder.build();
         }
 
         return baseUrl != null ? baseUrl.toString() : url;
