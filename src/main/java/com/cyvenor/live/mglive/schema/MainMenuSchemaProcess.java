@@ -15,7 +15,7 @@ class MainMenuSchemaProcess extends AbstractSchemaProcess {
     public static final String MGLIVE_URL_DISCOVER = "mglive://discover";
     public static final String MGLIVE_URL_NEW_PUBLISH="mglive://new";
     public static final String MGLIVE_URL_ME = "mglive://me";
-    public static final String MGLIVE_URL_FEEDS = "mglive:// feeds";
+    public static final String MGLIVE_URL_FEEDS = "mglive://feeds";
 
     public MainMenuSchemaProcess(AbstractSchemaProcess process) {
         super(process);
