@@ -183,6 +183,9 @@ public class ShareHelper {
             Object callback = resultResp.getTag();
             if (result == null) {
                 reload();
+                if (callback != null && callback instanceof Callback) {
+                    ((Callback) callback).onFailure(resultResp, MaxException.newMaxException(new Exception("share config empty")));
+                }
             } else if (callback != null && callback instanceof Callback) {
                 ((Callback) callback).onSuccess(resultResp, result);
             }
