@@ -98,10 +98,10 @@ public class UploadFileHandle {
         PutObjectRequest request = new PutObjectRequest(bucket, fileKeyList.get(position), imagePathList.get(position));
         request.setProgressCallback(progressCallback);
 
-        oss.asyncPutObject(request, mInnerOssCompletedCallback);
-
         if (NetworkUtils.isNetworkAvailable(context) == false) {
             ossCompletedCallback.onFailure(request, null, null);
+        } else {
+            oss.asyncPutObject(request, mInnerOssCompletedCallback);
         }
         mLastUpdatePosition = position;
 
