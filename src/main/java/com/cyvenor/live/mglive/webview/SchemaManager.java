@@ -53,7 +53,7 @@ public class SchemaManager {
                 Set<String> paramNames = uri.getQueryParameterNames();
 
                 if(paramNames == null || paramNames.isEmpty()) {
-                    schema += URLEncoder.encode("?mgliveLiveId=" + ((IStarLiveCallback) curActivity).getCurrentId());
+                    schema += "?mgliveLiveId=" + URLEncoder.encode(String.valueOf(((IStarLiveCallback) curActivity).getCurrentId()));
                 } else {
                     schema += URLEncoder.encode("&mgliveLiveId=" + ((IStarLiveCallback) curActivity).getCurrentId());
                 }
@@ -87,7 +87,7 @@ public class SchemaManager {
                 Set<String> paramNames = uri.getQueryParameterNames();
 
                 if(paramNames == null || paramNames.isEmpty()) {
-                    schema += URLEncoder.encode("?mgliveLiveId=" + ((IStarLiveCallback) curActivity).getCurrentId());
+                    schema += "?mgliveLiveId=" + URLEncoder.encode(String.valueOf(((IStarLiveCallback) curActivity).getCurrentId()));
                 } else {
                     schema += URLEncoder.encode("&mgliveLiveId=" + ((IStarLiveCallback) curActivity).getCurrentId());
                 }
