@@ -179,6 +179,7 @@ public class WebViewActivity extends AppBaseActivity implements WebViewUtil.IWeb
         WebViewUtil.stopWebviewService(this);
         if (mWebview != null) {
             mWebview.removeAllViews();
+            mWebview.destroy();
             destroyChromeThread();
         }
         super.onDestroy();
