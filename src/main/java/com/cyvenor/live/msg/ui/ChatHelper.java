@@ -129,6 +129,12 @@ public final class ChatHelper implements IChatHelper {
                 //滚动至底部时，隐藏气泡。
                 if (mIsScrollBottom) {
                     mHasMoreMsg = false;
+                    if (!mChatDatas.getTempDatas().isEmpty()) {
+                        mChatDatas.bufferAddAll(mChatDatas.getTempDatas());
+                        notifyDataSetChanged();
+                        mListView.setSelection(mListView.getCount());
+                        mChatDatas.clearTempData();
+                    }
                 }
                 switchReminder();
             }
