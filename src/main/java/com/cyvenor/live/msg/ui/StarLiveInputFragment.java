@@ -168,6 +168,11 @@ public class StarLiveInputFragment extends BaseFragment implements View.OnKeyLis
 
         @Override
         public void onFailure(RespResult info, MaxException e) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                BaseToast.makeShortText(activity, "发送失败");
+            }
+            mChatTmp = null;
         }
     };
     private IParser mParser = new AbstractBaseParser() {
