@@ -50,6 +50,10 @@ public class GradeHelper {
      * Pending banners in arrival order. All access happens under this list's lock.
      */
     private List<ChatData> mGradeAnimList = new ArrayList<>();
+    /**
+     * True from dispatching a banner until the queue is found empty. Guarded by mGradeAnimList.
+     */
+    private boolean mGradeBusy;
 
     public GradeHelper(Context context, View gradeAnimView, TextView gradeAnimText) {
         this.mContext = context;
@@ -119,6 +123,8 @@ public class GradeHelper {
                 Message message = mHandler.obtainMessage(CHAT_SHOW_GRADE, chatData);
                 mHandler.sendMessage(message);
                 mGradeAnimList.remove(chatData);
+            } else {
+                mGradeBusy = false;
             }
         }
     }
@@ -128,7 +134,8 @@ public class GradeHelper {
         synchronized (mGradeAnimList) {
             // A banner starts at once only when none is showing and nothing is queued. Otherwise
             // it waits at the end of the queue.
-            if (mGradeAnimView.getVisibility() != View.VISIBLE && mGradeAnimList.size() == 0) {
+            if (!mGradeBusy && mGradeAnimView.getVisibility() != View.VISIBLE && mGradeAnimList.size() == 0) {
+                mGradeBusy = true;
                 Message message = mHandler.obtainMessage(CHAT_SHOW_GRADE, chatData);
                 mHandler.sendMessage(message);
             } else {
@@ -139,6 +146,7 @@ public class GradeHelper {
 
     private void showGradeAnim(ChatData chatData) {
         if (null == mGradeAnimText || null == mGradeAnimView) {
+            showNextGrade();
             return;
         }
 
