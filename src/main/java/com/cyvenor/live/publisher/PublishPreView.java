@@ -71,8 +71,8 @@ public class PublishPreView extends FrameLayout implements View.OnClickListener 
         // Each button gets its own LayoutParams object, so gravity set here does not change mWord.
         LayoutParams ilp = new LayoutParams(wlp.WRAP_CONTENT, wlp.WRAP_CONTENT);
         ilp.gravity = Gravity.LEFT | Gravity.TOP;
-        wlp.topMargin = ScreenUtils.dip2px(getContext(), 266);
-        wlp.rightMargin = ScreenUtils.dip2px(getContext(), 62);
+        ilp.topMargin = ScreenUtils.dip2px(getContext(), 266);
+        ilp.leftMargin = ScreenUtils.dip2px(getContext(), 62);
         mImg = new BtnView(getContext(), R.drawable.max_10_pub_pre_img, "\u7167\u7247");
         mImg.setLayoutParams(ilp);
         mImg.setId(IMG_ID);
@@ -80,7 +80,7 @@ public class PublishPreView extends FrameLayout implements View.OnClickListener 
 
         LayoutParams vlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         vlp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        wlp.topMargin = ScreenUtils.dip2px(getContext(), 266);
+        vlp.topMargin = ScreenUtils.dip2px(getContext(), 266);
         mVideo = new BtnView(getContext(), R.drawable.max_10_pub_pre_video, "\u89c6\u9891");
         mVideo.setLayoutParams(vlp);
         mVideo.setId(VIDEO_ID);
