@@ -544,6 +544,9 @@ public class PublisherActivity extends AppBaseActivity implements View.OnClickLi
         // The type starts at 0 for text, becomes 1 when keys exist, and becomes 2 when a video URL
         // is present, even if images were uploaded too.
         params.put("type", String.valueOf(type));//添加类型 0:文本，1:图片，2:视频
+        if (mCircleId != null && mCircleId.length() > 0) {
+            params.put("c", mCircleId);//贴吧ID
+        }
         String url = "https://feed.person.example/dynamic/createDynamic";
         post(url, null, params, false, Long.valueOf(System.currentTimeMillis()));
     }
