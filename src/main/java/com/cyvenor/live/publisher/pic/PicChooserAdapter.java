@@ -47,7 +47,7 @@ public class PicChooserAdapter extends BaseAdapter implements View.OnClickListen
     private int mMaxSelectCount = 9;
     private Context mContext;
     /**
-     * onQueryPicFinished posts this to the UI handler so notifyDataSetChanged runs on the main
+     * onQueryPicFinished runs this on the UI handler so notifyDataSetChanged runs on the main
      * thread.
      */
     private Runnable mNotifyRunnable = new Runnable() {
@@ -275,15 +275,20 @@ public class PicChooserAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     @Override
-    public void onQueryPicFinished(ArrayList<PicItem> lists) {
-        // Cleared first so a null or empty result shows an empty grid instead of the previous
-        // album.
-        mPicItems.clear();
+    public void onQueryPicFinished(final ArrayList<PicItem> lists) {
+        ImgWorkThread.getInstance().getUiHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // Cleared first so a null or empty result shows an empty grid instead of the previous
+                // album.
+                mPicItems.clear();
 
-        if (lists != null && !lists.isEmpty()) {
-            mPicItems.addAll(lists);
-        }
+                if (lists != null && !lists.isEmpty()) {
+                    mPicItems.addAll(lists);
+                }
 
-        ImgWorkThread.getInstance().getUiHandler().post(mNotifyRunnable);
+                mNotifyRunnable.run();
+            }
+        });
     }
 }
