@@ -162,6 +162,7 @@ public class PicChooserUI extends Activity implements View.OnClickListener, PicC
             intent.putStringArrayListExtra("piclists", mAdapter.getPicSelectLists());
             intent.putStringArrayListExtra("picselectlists", mAdapter.getPicSelectLists());
             intent.putExtra("position", 0);
+            startActivityForResult(intent, 2);
         } else if (id == R.id.btn_album) {
             Intent intent = new Intent();
             intent.setClass(this, AlbumListActivity.class);
