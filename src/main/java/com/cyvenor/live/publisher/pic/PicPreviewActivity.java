@@ -2,6 +2,7 @@ package com.cyvenor.live.publisher.pic;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -306,6 +307,9 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
             bottomAnimation.setDuration(200);
 
             mBottomBar.startAnimation(bottomAnimation);
+            if (1 != mType) {
+                mBottomBar.setVisibility(mShowPictureFullScreen ? View.INVISIBLE : View.VISIBLE);
+            }
 
         }
 
@@ -379,6 +383,7 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.btn_save) {
             if (mPicList.get(mPosition) != null && !mInDownload) {
                 // 正在下载时不重复下载
+                mInDownload = true;
                 savePicture(FileUtils.getFileNameFromUrl(mPicList.get(mPosition), getRandomFileName()),
                         mPicList.get(mPosition));
             }
@@ -576,7 +581,14 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
                                   savaFileToSD(fileName, bytes);
                               } catch (Exception e) {
                                   e.printStackTrace();
+                              } finally {
+                                  mInDownload = false;
                               }
+                          }
+
+                          @Override
+                          public void onLoadFailed(Drawable errorDrawable) {
+                              mInDownload = false;
                           }
                       }
                 );
@@ -601,9 +613,12 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
             filename = path + "/" + filename;
             // 这里就不要用openFileOutput了,那个是往手机内存中写数据的
             FileOutputStream output = new FileOutputStream(filename);
-            output.write(bytes);
-            // 将字节数组写入到输出流中
-            output.close();
+            try {
+                output.write(bytes);
+                // 将字节数组写入到输出流中
+            } finally {
+                output.close();
+            }
             // 关闭输出流
             BaseToast.makeText(this, "图片已成功保存到" + path
                     , Toast.LENGTH_SHORT);
