@@ -119,7 +119,8 @@ public class AlbumUtil {
 			imgHeight = options.outHeight;
 			// Only sizes that fit in 16 bits each are cached, because larger values could not be
 			// unpacked from one int; those files are decoded again on every call.
-			if ((options.outWidth <= MAX_PHOTO_WIDTH_OF_CACHE && options.outHeight <= MAX_PHOTO_HEIGHT_OF_CACHE)) {
+			if ((options.outWidth >= 0 && options.outHeight >= 0
+					&& options.outWidth <= MAX_PHOTO_WIDTH_OF_CACHE && options.outHeight <= MAX_PHOTO_HEIGHT_OF_CACHE)) {
 				int wh = options.outWidth;
 				int w = wh << 16;
 				w = ~0XFFFF & w;
