@@ -43,12 +43,17 @@ public class VideoChooserAdapter extends BaseAdapter implements VideoQueryCallba
      * empty.
      */
     public void queryComplete(List<VideoItem> videos) {
-        mVideoList.clear();
-        if( videos != null && videos.isEmpty() == false ){
-            mVideoList.addAll(videos);
-        }
+        final List<VideoItem> result = videos == null ? null : new ArrayList<VideoItem>(videos);
+        ThreadManager.getInstance().postOnUIHandler(new Runnable() {
+            public void run() {
+                mVideoList.clear();
+                if( result != null && result.isEmpty() == false ){
+                    mVideoList.addAll(result);
+                }
 
-        nodifyUpdate();
+                notifyDataSetChanged();
+            }
+        });
     }
 
     /**
