@@ -11,6 +11,9 @@ import com.cyvenor.live.publisher.pic.PicCache;
 import com.cyvenor.live.publisher.video.VideoQueryProvider.VideoItem;
 import com.cyvenor.live.tools.toolkit.common.ThreadManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Stores video thumbnails in the shared PicCache under URI_HEAD plus the MediaStore id.
  */
@@ -21,6 +24,11 @@ public class VideoThumbsCache {
     private static final String URI_HEAD = "thumb:\\video-";
 
     private static VideoThumbsCache sInstance;
+
+    /**
+     * The video id each ImageView was last bound to. It is only touched on the UI thread.
+     */
+    private final Map<ImageView, Integer> mBoundIds = new WeakHashMap<ImageView, Integer>();
 
     public static VideoThumbsCache getInstance() {
         if (sInstance == null) {
@@ -37,6 +45,7 @@ public class VideoThumbsCache {
     private class UpdateImageRunable implements Runnable {
         private ImageView mView;
         private Bitmap mBitmap;
+        private int mId;
 
         public UpdateImageRunable(ImageView view) {
             mView = view;
@@ -48,7 +57,8 @@ public class VideoThumbsCache {
         }
 
         public void run() {
-            if (mBitmap == null || mView == null)
+            if (mBitmap == null || mView == null
+                    || !Integer.valueOf(mId).equals(mBoundIds.get(mView)))
                 return;
 
             mView.setImageBitmap(mBitmap);
@@ -61,10 +71,13 @@ public class VideoThumbsCache {
      */
     public void loadThumbnail(final ContentResolver resolver, final ImageView view,
                               final int defaultThumbId, final VideoItem item) {
+        mBoundIds.put(view, item.mId);
         Bitmap thumbBitmap = getCahceThumbnail(item.mId);
         if (thumbBitmap == null) {
             view.setImageResource(defaultThumbId);
-            cacheThumbsnail(resolver, item, new UpdateImageRunable(view));
+            UpdateImageRunable updateImage = new UpdateImageRunable(view);
+            updateImage.mId = item.mId;
+            cacheThumbsnail(resolver, item, updateImage);
         } else {
             view.setImageBitmap(thumbBitmap);
         }
