@@ -96,13 +96,14 @@ public class PictureView extends GridView {
     }
 
     /**
-     * The given list is copied into the view's own list. Passing getImgList() itself clears it
-     * before the copy, which ends up empty.
+     * The given list is copied into the view's own list. Passing getImgList() itself is allowed,
+     * as its contents are taken before the view's list is cleared.
      */
     public void notifyChanged(List<DynamicImag> list) {
+        List<DynamicImag> source = list == null ? null : new ArrayList<>(list);
         mImgList.clear();
-        if (list != null) {
-            mImgList.addAll(list);
+        if (source != null) {
+            mImgList.addAll(source);
         }
 
         // Columns by count: 0 or 1 gives 1, 2 or 4 gives 2 (4 makes a 2×2 grid), and 3 or 5 and
