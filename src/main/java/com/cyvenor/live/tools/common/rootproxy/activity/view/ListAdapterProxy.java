@@ -127,7 +127,7 @@ public class ListAdapterProxy implements ListAdapter {
         } catch (Error e) {
             AppInfoManager.getInstance().gc();
         }
-        return null;
+        return new View(parent.getContext());
     }
 
     @Override
