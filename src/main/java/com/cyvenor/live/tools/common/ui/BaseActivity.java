@@ -349,7 +349,7 @@ public class BaseActivity extends FragmentActivity {
         if(Build.VERSION.SDK_INT  >=  Build.VERSION_CODES.N){
             config.setLocale(mLocale);
 
-            createConfigurationContext(config);
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         }else {
             config.locale = mLocale;
             getResources().updateConfiguration(config,getResources().getDisplayMetrics());
