@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment {
         // Subclasses such as LoadingFragment call this only to record STATE_CREATEVIEW, and return
         // their own view.
         mFragmentState = STATE_CREATEVIEW;
-        return container;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void navigate(Class cls) {
