@@ -64,7 +64,7 @@ public class LocalIpMananger {
                     if (!TextUtils.isEmpty(msg)) {
                         JSONObject msgObject = JSON.parseObject(msg);
                         // A missing "code" field unboxes null and throws, which the catch reports
-                        // as a failure. An empty body or a nonzero code calls neither callback.
+                        // as a failure. An empty body or a nonzero code is reported as a failure too.
                         if (msgObject != null && msgObject.getInteger("code") == 0) {
                             String ip = msgObject.getString("ip");
                             // Stored before the callback runs, so the listener can already read it
@@ -73,8 +73,10 @@ public class LocalIpMananger {
                             if (callback != null) {
                                 callback.onGetIpSuccess(info, ip);
                             }
+                            return;
                         }
                     }
+                    throw new Exception("Invalid IP response");
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
