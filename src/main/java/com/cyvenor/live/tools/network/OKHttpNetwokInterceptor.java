@@ -47,7 +47,12 @@ public class OKHttpNetwokInterceptor implements Interceptor {
 				// Any other result shape leaves the builder's current url as it was, so a retry
 				// reuses the last rewrite.
 				if (result != null && result.length == 3) {
-					requestBuilder.url(url.newBuilder().host(result[1]).scheme(result[0]).encodedPath(result[2]).build());
+					String[] pathQuery = result[2].split("\\?", 2);
+					HttpUrl.Builder urlBuilder = url.newBuilder().host(result[1]).scheme(result[0]).encodedPath(pathQuery[0]);
+					if (pathQuery.length == 2) {
+						urlBuilder.encodedQuery(url.encodedQuery() == null ? pathQuery[1] : pathQuery[1] + "&" + url.encodedQuery());
+					}
+					requestBuilder.url(urlBuilder.build());
 				}
 
 				try {
@@ -61,6 +66,9 @@ public class OKHttpNetwokInterceptor implements Interceptor {
 				// A retry happens only after a response for which isSuccessful() is false and modifyIndex
 				// returns true. The loop continues until modifyIndex declines.
 				retry = !response.isSuccessful() ? mModifyRequest.modifyIndex(url.encodedPath()) : false;
+				if (retry) {
+					response.close();
+				}
 			}while(retry);
 		}
 		return response;
