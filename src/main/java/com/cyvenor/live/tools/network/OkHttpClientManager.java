@@ -123,11 +123,7 @@ public class OkHttpClientManager implements IHttpClient {
             }
         } else {
             mOkHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(clientConfig.mConnectTime, TimeUnit.SECONDS)
-                    .readTimeout(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
-                    .writeTimeout(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
                     .addInterceptor(mGzipInterceptor)
-                    .addInterceptor(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest))
                     .build();
         }
 
@@ -467,6 +463,8 @@ public class OkHttpClientManager implements IHttpClient {
                     if(mNetwokProccess!=null){
                         mNetwokProccess.businessFail(url, MaxException.newMaxException(maxException),log.getHost(),log.getDetail(),log.getProperties());
                     }
+                } catch (Exception e) {
+                    postFail(call,url,status,MaxException.newMaxException(e),log);
                 } catch (Error e) {
                     System.gc();
                     MaxException maxException=MaxException.newMaxException(new IllegalStateException("oom"));
