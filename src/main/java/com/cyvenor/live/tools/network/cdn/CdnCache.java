@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cyvenor.live.tools.toolkit.utils.NetworkUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -12,7 +13,7 @@ public class CdnCache {
     /**
      * Holds hosts only, not full URLs, so any path on a registered host counts as CDN.
      */
-    private static final Set<String> CACHECDN = new HashSet<>();
+    private static final Set<String> CACHECDN = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * 添加一个CDN
