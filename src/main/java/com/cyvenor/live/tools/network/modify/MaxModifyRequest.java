@@ -34,7 +34,7 @@ public class MaxModifyRequest implements IModifyRequest {
             URI uri = URI.create(mgUrl);
             modify[0] = uri.getScheme();
             modify[1] = uri.getHost();
-            modify[2] = uri.getPath();
+            modify[2] = uri.getRawQuery() == null ? uri.getRawPath() : uri.getRawPath() + "?" + uri.getRawQuery();
         }
 
         return modify;
