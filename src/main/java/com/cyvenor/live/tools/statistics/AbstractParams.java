@@ -215,9 +215,8 @@ abstract class AbstractParams implements IParams {
             }else{
                 mParams.mAver = mAver;
             }
-            // The fallback appends the current millis, so it changes on every build. For example,
-            // id "abc" at millis 1700000000000 gives "abc1700000000000".
-            mParams.mDid = TextUtils.isEmpty(mDid) ? DeviceUtils.getAndroidDeviceId(mContext) + System.currentTimeMillis() : mDid;
+            // The fallback is the Android device id, so it stays the same across builds.
+            mParams.mDid = TextUtils.isEmpty(mDid) ? DeviceUtils.getAndroidDeviceId(mContext) : mDid;
 
             mParams.mSver = TextUtils.isEmpty(mSver) ? getSystemVersion() : mSver;
             mParams.mTime = TextUtils.isEmpty(mTime) ? getFormatTime() : mTime;
