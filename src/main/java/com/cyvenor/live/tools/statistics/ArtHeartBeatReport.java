@@ -72,7 +72,7 @@ class ArtHeartBeatReport extends ArtReport {
             mParams.setHt(mParams.getHt());
             mParams.mTime = getFormatTime();
             //同一秒内不重复上报
-            if(!mLastTime.equals(mParams.mTime)) {
+            if(!mLastTime.equals(mParams.mTime) || "2".equals(mParams.getHt()) || "3".equals(mParams.getHt())) {
                 mLastTime = mParams.mTime;
             } else {
                 return;
