@@ -182,6 +182,7 @@ public class PlayParams extends UploadPlayParams
                         // far as it had been processed.
                         path = url.replace(mHostName, "");
                         path = path.replace("http://", "");
+                        path = path.replace("https://", "");
                         path = path.substring(path.indexOf("/"));
                         path = URLEncoder.encode(path, "UTF-8");
                     }
