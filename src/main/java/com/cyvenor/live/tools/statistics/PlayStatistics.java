@@ -31,8 +31,11 @@ public class PlayStatistics
             }
             PlayUploadMessageReport UploadPlayMessageReport = new PlayUploadMessageReport(Statistics.TYPE);
             UploadPlayMessageReport.report(params);
-            // Reusing an identify replaces the earlier reporter without finishing it.
-            CACHE.put(key, UploadPlayMessageReport);
+            // Reusing an identify ends the earlier reporter's heartbeat before replacing it.
+            PlayUploadMessageReport old = CACHE.put(key, UploadPlayMessageReport);
+            if(old != null){
+                old.endReport();
+            }
     }
     
     /**
