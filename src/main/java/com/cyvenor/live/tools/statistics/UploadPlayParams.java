@@ -239,13 +239,13 @@ public class UploadPlayParams extends AbstractParams {
             if (port != -1) {
                 host = host + ":" + port;
             }
-            if (TextUtils.isEmpty(hostName) && !TextUtils.isEmpty(host)) {
+            if (!TextUtils.isEmpty(host)) {
                hostName = host;
             }
             this.mHostName = hostName;
             String path;
             if (!TextUtils.isEmpty(fileUrl)) {
-                path = fileUrl.replace(hostName, "").replace("http://", "");
+                path = fileUrl.replace(hostName, "").replace("http://", "").replace("https://", "");
                 try {
                     // If no "/" is left, indexOf returns -1 and substring throws. The stripped
                     // string is then used as it is.
