@@ -107,9 +107,9 @@ public class UserLiveParams implements IParams {
                                 for(UserLiveEventParams item : (List<UserLiveEventParams>)obj){
                                     events.add(item.makeParams());
                                 }
-                                // The events go out as Java toString text of a list of maps. One
-                                // event whose map holds a=1 becomes "[{a=1}]".
-                                params.put(jsonField.name(), events.toString());
+                                // The events go out as JSON text of a list of maps, one JSON
+                                // object per event inside a JSON array.
+                                params.put(jsonField.name(), JsonUtils.toJson(events));
                             }else{
                                 params.put(jsonField.name(), obj.toString());
                             }
