@@ -39,7 +39,7 @@ class SharedPreferencesImp {
         if (mSharedPreferences != null) {
             SharedPreferences.Editor editor = mSharedPreferences.edit();
             editor.putString(key, value);
-            Logger.d("DDDD", "putStringValue," + value);
+            Logger.d("DDDD", "putStringValue," + key);
             commit(editor);
         }
     }
