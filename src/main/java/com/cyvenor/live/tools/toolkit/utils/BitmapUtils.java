@@ -42,7 +42,7 @@ public class BitmapUtils {
         }
 
         if (angle == 0) {
-            angle = 90;
+            return bitmap.copy(Config.ARGB_8888, true);
         }
 
         double radian = Math.toRadians(angle); // 旋转弧度数
@@ -308,10 +308,13 @@ public class BitmapUtils {
     public static Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap = null;
         if (drawable != null) {
-            // A drawable with no intrinsic size reports -1, which createBitmap rejects, so only
-            // drawables with a real size can be converted.
+            // A drawable with no intrinsic size reports -1, which createBitmap rejects, so such
+            // drawables give null.
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
+            if (width <= 0 || height <= 0) {
+                return null;
+            }
             // Opaque drawables use RGB_565, half the memory of ARGB_8888, because they need no
             // alpha.
             bitmap = Bitmap.createBitmap(width, height,
@@ -534,17 +537,21 @@ public class BitmapUtils {
         final ContentResolver contentResolver = context.getContentResolver();
         try {
             final Options options = getSizeOpt(uri, context,
-                    maxHeight, maxHeight);
-            // The sample size is computed again from the filled out sizes against maxWidth and
-            // maxHeight.
-            options.inSampleSize = calculateInSampleSize(
+                    maxWidth, maxHeight);
+            // The filled out sizes are already sampled, so any further factor against maxWidth
+            // and maxHeight is applied on top.
+            options.inSampleSize *= calculateInSampleSize(
                     options, maxWidth, maxHeight);
             options.inJustDecodeBounds = false;
 
             final InputStream inputStream = contentResolver
                     .openInputStream(uri);
-            return BitmapFactory.decodeStream(inputStream,
-                    new Rect(), options);
+            try {
+                return BitmapFactory.decodeStream(inputStream,
+                        new Rect(), options);
+            } finally {
+                IoUtils.close(inputStream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
