@@ -59,8 +59,8 @@ public class DateUtils {
         calend.setTime(date);
         int i;
         // 国外是从星期天开始
-        int week = calend.getFirstDayOfWeek();
-        // DAY_OF_WEEK runs 1 to 7 from Sunday. When the locale's first day is Sunday (1), Monday
+        int week = Calendar.SUNDAY;
+        // DAY_OF_WEEK runs 1 to 7 from Sunday. Counting from Sunday (1), Monday
         // maps to 1 and Sunday maps to 0, which becomes 7.
         int day = calend.get(Calendar.DAY_OF_WEEK) - week;
         if (day == 0) {
