@@ -255,12 +255,23 @@ public class ImageUtil {
 
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-        cursor.moveToFirst();
-        int column_index = cursor.getColumnIndex(proj[0]);
-        // The DATA column holds the file path of the image.
-        String path = cursor.getString(column_index);
-        cursor.close();
-        return path;
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int column_index = cursor.getColumnIndex(proj[0]);
+            if (column_index < 0) {
+                return null;
+            }
+            // The DATA column holds the file path of the image.
+            String path = cursor.getString(column_index);
+            return path;
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void selectPicFromGallery(Activity activity, int select_pic_by_pick_photo) {
