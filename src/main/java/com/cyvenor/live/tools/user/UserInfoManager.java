@@ -50,7 +50,7 @@ public class UserInfoManager implements IProguard {
 	private String mToken;
 	private boolean mIsVip = false;
 	/**
-	 * Keeps user-info and logout requests from overlapping; mLoginCall clears it on every response
+	 * Keeps user-info requests from overlapping; mLoginCall clears it on every response
 	 * path.
 	 */
 	private AtomicBoolean mRequesting = new AtomicBoolean(false);
@@ -299,7 +299,10 @@ public class UserInfoManager implements IProguard {
 
 	private void getRealUserInfo(Context ctx, String uid, String token) {
 		mToken = token;
-		if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token) || mRequesting.get()) {
+		if (mRequesting.get()) {
+			return;
+		}
+		if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token)) {
 			mRequesting.set(false);
 			return;
 		}
@@ -390,7 +393,7 @@ public class UserInfoManager implements IProguard {
     public String getPracticerstatus() {
 
 		if (mUserInfoData!=null) {
-			mUserInfoData.getPracticerstatus();
+			return mUserInfoData.getPracticerstatus();
 		}
 
 		return null;
@@ -400,9 +403,9 @@ public class UserInfoManager implements IProguard {
 	 * 请求退出登录接口
 	 */
 	private void requestLoginOut(Context ctx) {
-		// Skipped when another request is in flight or no uid is known; the local cache has
+		// Skipped when no uid is known; the local cache has
 		// already been cleared by logout.
-		if (mRequesting.get() || TextUtils.isEmpty(UserInfoManager.getInstance().getUid())) {
+		if (TextUtils.isEmpty(UserInfoManager.getInstance().getUid())) {
 			return;
 		}
 		mRequesting.getAndSet(true);
