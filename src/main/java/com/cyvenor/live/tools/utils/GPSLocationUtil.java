@@ -81,6 +81,7 @@ public class GPSLocationUtil {
         @Override
         public void onLocationChanged(Location location) {
             showLocation(location);
+            locationManager.removeUpdates(this);
         }
 
         @Override
