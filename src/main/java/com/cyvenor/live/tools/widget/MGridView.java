@@ -34,7 +34,8 @@ public class MGridView extends GridView {
 			String AttrName = attrs.getAttributeName(i);
 			if (AttrName.equals(nm)) {
 				String Val = attrs.getAttributeValue(i);
-				result = Integer.parseInt(Val);
+				int resId = attrs.getAttributeResourceValue(i, 0);
+				result = resId != 0 ? getContext().getResources().getInteger(resId) : Integer.parseInt(Val);
 				break;
 			}
 		}
