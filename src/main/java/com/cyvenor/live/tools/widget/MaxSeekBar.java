@@ -60,6 +60,7 @@ public class MaxSeekBar extends FrameLayout implements View.OnClickListener {
 	public void swithCtrler() {
 		if (mSeekHolder.mBtnPause.getVisibility() != View.VISIBLE) {
 			mCountTime = 0;
+			mHandler.removeMessages(MSG_TYPE_CHECK_DISPLAY);
 			mHandler.sendEmptyMessageDelayed(MSG_TYPE_CHECK_DISPLAY,
 					BTN_DISPLAY_TIME_UNIT);
 			mSeekHolder.mBtnPause.setVisibility(VISIBLE);
