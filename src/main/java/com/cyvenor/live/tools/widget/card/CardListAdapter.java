@@ -80,6 +80,7 @@ public class CardListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
+        final boolean reused = null != convertView;
 	    try {
 	        if (position >= getCount()) {
 	            return emptyView();
@@ -123,7 +124,10 @@ public class CardListAdapter extends BaseAdapter {
 
             view = convertView;
         } catch (java.lang.ClassCastException e) {
-            return getView(position, null, parent);
+            if (reused) {
+                return getView(position, null, parent);
+            }
+            Logger.d(e.getMessage() + "");
         } catch (Exception e) {
             Logger.d(e.getMessage() + "");
         } catch (Error e) {
