@@ -33,7 +33,9 @@ public class CardManager {
 		}
 		CACHE_TYPE.remove(cardType);
 		
-		CACHE_TYPE_BY_JSONTYPE.remove(cardType.getJsonType());
+		if (cardType.equals(CACHE_TYPE_BY_JSONTYPE.get(cardType.getJsonType()))) {
+			CACHE_TYPE_BY_JSONTYPE.remove(cardType.getJsonType());
+		}
 	}
 	
 	static int getTypeCount() {
