@@ -16,11 +16,6 @@ public class CardRecyclerViewAdapter extends RecyclerView.Adapter<CardViewHolder
 	
 	private final Context mContext;
 	private ICardDataList mCardDataList;
-	/**
-	 * Single hidden holder with no card, returned whenever a card cannot be created. Binding skips
-	 * it because its card is null.
-	 */
-	private final CardViewHolder mEmpytCardHolder;
 	
 	private static final int TAG_INDEX_CARD 	= 0x10101021;
 	private static final int TAG_INDEX_POSITION = 0x10101022;
@@ -28,10 +23,6 @@ public class CardRecyclerViewAdapter extends RecyclerView.Adapter<CardViewHolder
 	public CardRecyclerViewAdapter(final Context context, ICardDataList cardDataList) {
 		mContext = context;
 		mCardDataList = cardDataList;
-		
-		TextView view = new TextView(context);
-		view.setVisibility(View.GONE);
-		mEmpytCardHolder = new CardViewHolder(null, view);
 	}
 
 	/**
@@ -72,18 +63,17 @@ public class CardRecyclerViewAdapter extends RecyclerView.Adapter<CardViewHolder
 	    try {
 	        CardType cardType = CardManager.getCardType(viewType);
 	        if (null == cardType) {
-	            return mEmpytCardHolder;
+	            return newEmptyCardHolder();
 	        }
 
 	        Class<?> cls = cardType.getCard();
 	        if (null == cls) {
-	            return mEmpytCardHolder;
+	            return newEmptyCardHolder();
 	        }
 
 	        ICard card = (ICard)cls.newInstance();
 
 	        final View v = card.inflaterView(mContext, mOnChildViewListener);
-	        parent.addView(v);
 	        return new CardViewHolder(card, v);
 	    } catch (Exception e) {
 	        Logger.d(e.getMessage() + "");
@@ -93,7 +83,17 @@ public class CardRecyclerViewAdapter extends RecyclerView.Adapter<CardViewHolder
 	    } catch (Throwable e) {
 	        Logger.d(e.getMessage() + "");
 	    }
-		return mEmpytCardHolder;
+		return newEmptyCardHolder();
+	}
+
+	/**
+	 * Hidden holder with no card, a new one whenever a card cannot be created. Binding skips it
+	 * because its card is null.
+	 */
+	private CardViewHolder newEmptyCardHolder() {
+		TextView view = new TextView(mContext);
+		view.setVisibility(View.GONE);
+		return new CardViewHolder(null, view);
 	}
 
 	/**
