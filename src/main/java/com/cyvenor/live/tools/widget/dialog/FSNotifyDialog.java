@@ -266,6 +266,7 @@ public class FSNotifyDialog extends FSCallBack {
                 if (mListener != null){
                     mListener.onStopPlay();
                 }
+                mDialog.dismiss();
             }
         });
         play_by_mobile_network.setOnClickListener(new View.OnClickListener() {
@@ -274,6 +275,7 @@ public class FSNotifyDialog extends FSCallBack {
                 if (mListener != null){
                     mListener.onContinuePlay();
                 }
+                mDialog.dismiss();
             }
         });
         mDialog.setContentView(inflate);
