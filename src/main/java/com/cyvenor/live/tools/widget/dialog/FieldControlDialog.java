@@ -167,7 +167,7 @@ public class FieldControlDialog extends BaseDialog implements View.OnClickListen
         param.put("chatKey", chatKey);
         param.put("fieldCtrlUid", mgfUid);
         param.put("viceNickName", nickName);
-        mHttp.post("http://user-api.example/fieldctrl/v30/setFieldCtrl", param);
+        mHttp.post("https://user-api.example/fieldctrl/v30/setFieldCtrl", param);
     }
 
     public void removeCtrl(String chatFlag, String chatKey, String mgfUid, String viceNickName) {
@@ -179,7 +179,7 @@ public class FieldControlDialog extends BaseDialog implements View.OnClickListen
         param.put("chatKey", chatKey);
         param.put("fieldCtrlUid", mgfUid);
         param.put("viceNickName", viceNickName);
-        mHttp.post("http://user-api.example/fieldctrl/v30/cancelFieldCtrl", param);
+        mHttp.post("https://user-api.example/fieldctrl/v30/cancelFieldCtrl", param);
     }
 
     public void setGag(boolean isLive, String chatFlag, String chatKey, String fansId, String viceNickName) {
@@ -192,7 +192,7 @@ public class FieldControlDialog extends BaseDialog implements View.OnClickListen
         param.put("chatKey", chatKey);
         param.put("fansId", fansId);
         param.put("viceNickName", viceNickName);
-        mHttp.post("http://user-api.example/fieldctrl/v30/setProhibitSpeak", param);
+        mHttp.post("https://user-api.example/fieldctrl/v30/setProhibitSpeak", param);
     }
 
     public void setGag() {
@@ -210,16 +210,16 @@ public class FieldControlDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onSuccess(RespResult respResult, ResultModel resultModel) throws MaxException {
         String url = respResult.getUrl();
-        if ("http://user-api.example/fieldctrl/v30/setProhibitSpeak".equals(url)) {
+        if ("https://user-api.example/fieldctrl/v30/setProhibitSpeak".equals(url)) {
             MaxToast.makeShortText("操作成功");
             this.dismiss();
-        } else if ("http://user-api.example/fieldctrl/v30/setFieldCtrl".equals(url)) {
+        } else if ("https://user-api.example/fieldctrl/v30/setFieldCtrl".equals(url)) {
             MaxToast.makeShortText("操作成功");
             if (mReplayListener != null) {
                 mReplayListener.setCtrl(mUid);
             }
             this.dismiss();
-        } else if ("http://user-api.example/fieldctrl/v30/cancelFieldCtrl".equals(url)) {
+        } else if ("https://user-api.example/fieldctrl/v30/cancelFieldCtrl".equals(url)) {
             MaxToast.makeShortText("操作成功");
             if (mReplayListener != null) {
                 mReplayListener.cancleCtrl(mUid);
@@ -237,7 +237,7 @@ public class FieldControlDialog extends BaseDialog implements View.OnClickListen
             return;
         }
         final String url = respResult.getUrl();
-        if ("http://user-api.example/fieldctrl/v30/setProhibitSpeak".equals(url)) {
+        if ("https://user-api.example/fieldctrl/v30/setProhibitSpeak".equals(url)) {
             if ("4510".equals(resultModel.getCode())) {
                 if (!mMessageDialog.isShowing()) {
                     mMessageDialog.show(getContext().getString(R.string.ctrl_dialog_title), resultModel.getMsg(), getContext().getString(R.string.ctrl_dialog_ok));
