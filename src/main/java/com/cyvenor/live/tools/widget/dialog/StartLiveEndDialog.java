@@ -142,13 +142,15 @@ public class StartLiveEndDialog extends BaseDialog {
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            // Back finishes the host activity without calling dismiss on the dialog.
+            // Back dismisses the dialog and then finishes the host activity.
             if (id == R.id.back) {
+                dismiss();
                 ((Activity) mContext).finish();
             } else if (id == R.id.enter_star) {
                 // Without a listener the button does nothing and the activity stays open. With
-                // one, the activity is finished first, then the star's uid is handed on.
+                // one, the dialog is dismissed and the activity finished first, then the star's uid is handed on.
                 if (mOnLiveEndListener != null) {
+                    dismiss();
                     ((Activity) mContext).finish();
                     mOnLiveEndListener.callPersonalMainPage(mStarModel.getUid());
                 }
