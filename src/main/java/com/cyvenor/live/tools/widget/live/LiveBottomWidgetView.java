@@ -273,15 +273,17 @@ public class LiveBottomWidgetView extends LinearLayout implements View.OnClickLi
         }
 
         int size = orderBy.size();
-        int last = orderBy.get(0);
-        for (int i = 1; i < size; i++) {
-            int thisNum = orderBy.get(i);
+        for (int pass = 1; pass < size; pass++) {
+            int last = orderBy.get(0);
+            for (int i = 1; i < size; i++) {
+                int thisNum = orderBy.get(i);
 
-            if (last > thisNum) {
-                orderBy.set(i - 1, thisNum);
-                orderBy.set(i, last);
-            } else {
-                last = thisNum;
+                if (last > thisNum) {
+                    orderBy.set(i - 1, thisNum);
+                    orderBy.set(i, last);
+                } else {
+                    last = thisNum;
+                }
             }
         }
 
