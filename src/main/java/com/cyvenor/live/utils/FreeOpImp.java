@@ -122,6 +122,6 @@ public class FreeOpImp implements IFreeOp {
             }
         };
         BroadcastActions.setPlayUrlFlag(false);
-        BroadcastActions.getPlayVideoUrl(callerFlag, cid, pid, videoId, videoId, deviceId, playUrlCallback);
+        BroadcastActions.getPlayVideoUrl(callerFlag, cid, pid, videoId, videoLevel, deviceId, playUrlCallback);
     }
 }
