@@ -299,7 +299,9 @@ public class BeaconCore {
             }
             // Only the shared keyChannels entry is removed; channels held per owner in
             // ownerChannels are untouched.
-            keyChannels.remove(key);
+            synchronized (BeaconCore.this) {
+                keyChannels.remove(key);
+            }
         }
 
         public class ChannelLiveData extends LiveDataBase<M> {
@@ -312,8 +314,10 @@ public class BeaconCore {
             @Override
             public void removeObserver(@NonNull Observer<? super M> observer) {
                 super.removeObserver(observer);
-                if (autoRemove && !liveData.isObserverListEmpty()) {
-                    BeaconCore.getInstance().keyChannels.remove(typeName);
+                if (autoRemove && liveData.isObserverListEmpty()) {
+                    synchronized (BeaconCore.this) {
+                        BeaconCore.getInstance().keyChannels.remove(typeName);
+                    }
                 }
 
                 // Dropping the wrapper entry lets the same listener be registered again later.
