@@ -395,6 +395,7 @@ public class StoreImpl implements Store, Handler.Callback {
 
         public boolean dispatching;
         public boolean pending;
+        private Object pendingValue;
 
         public void assign(Object o) {
             synchronized (guard) {
@@ -431,9 +432,10 @@ public class StoreImpl implements Store, Handler.Callback {
                 return;
             }
 
-            // A call from inside an observer only marks pending; the running loop then stops its
-            // pass and starts a new pass over all listeners.
+            // A call from inside an observer keeps its value and marks pending; the running loop
+            // then stops its pass and starts a new pass over all listeners with that value.
             if (this.dispatching) {
+                this.pendingValue = value;
                 this.pending = true;
                 return;
             }
@@ -441,6 +443,10 @@ public class StoreImpl implements Store, Handler.Callback {
             this.dispatching = true;
 
             do {
+                if (this.pending) {
+                    value = this.pendingValue;
+                    this.pendingValue = null;
+                }
                 this.pending = false;
 
                 // The CopyOnWriteArrayList iterator is a snapshot, so observers added or removed
