@@ -44,7 +44,12 @@ public class StoreRegistry {
      */
     public static Store getOrCreateStore(String name) {
         Store store = stores.get(name);
-        return store == null ? createNamedStore(name) : store;
+        if (store != null) {
+            return store;
+        }
+        Store created = new StoreImpl(new StoreName(name));
+        Store existing = stores.putIfAbsent(name, created);
+        return existing == null ? created : existing;
     }
 
     public static Store createDetachedStore(String name, boolean hold) {
