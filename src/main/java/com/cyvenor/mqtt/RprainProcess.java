@@ -36,6 +36,7 @@ class RprainProcess extends AbstractMqttProcess<RedPacketRainMqttEntity> {
         RedPacketHost redPacketManager = activity.getRedPacketManager();
         if (redPacketManager == null) {
             ensureRedPacketManager(activity);
+            redPacketManager = activity.getRedPacketManager();
         }
         // A null host means nothing is shown for this message.
         if (redPacketManager != null)
