@@ -44,7 +44,7 @@ public class ChannelMinoTroEntity extends JsonEntity implements JsonInterface, S
      */
     public ChannelMinoTroEntityData get(int index) {
         List<ChannelMinoTroEntityData> listData = getData();
-        if (index >= listData.size()) {
+        if (listData == null || index >= listData.size()) {
             return null;
         }
         return listData.get(index);
