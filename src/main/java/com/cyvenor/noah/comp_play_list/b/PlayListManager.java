@@ -76,8 +76,8 @@ public class PlayListManager extends SdkEntry {
                 fragments.put(tag, playListFragment);
             }
         } else {
-            // Only this path sets the scroll-on-load flag, and it does not refill the map, so
-            // after remove, stopTag or reset this fragment stays unreachable through find.
+            // Only this path sets the scroll-on-load flag; it also refills the map, so a fragment
+            // dropped by remove, stopTag or reset is reachable through find again.
             if (fragment instanceof PlayListFragment) {
                 PlayListFragment playListFragment = (PlayListFragment) fragment;
                 playListFragment.setShouldScrollOnLoad(!skipFop);
@@ -85,6 +85,7 @@ public class PlayListManager extends SdkEntry {
                 playListFragment.registerCompleteCallback(statsListener);
                 playListFragment.registerViewCallback(playerContext);
                 playListFragment.setVideoId(tag);
+                fragments.put(tag, playListFragment);
 
             }
         }
