@@ -216,6 +216,10 @@ public class SdkEntry {
             // Libraries are set up only in the main process. Other processes still end with
             // initialized = true.
             if (ProcessChecker.isMainProcess(application)) {
+                if (!lifecycleTracker.tracking) {
+                    application.registerActivityLifecycleCallbacks(lifecycleTracker);
+                    lifecycleTracker.tracking = true;
+                }
                 // Picks BaseParamsProvider when alwaysFalse() returns true, otherwise
                 // ExtendedParamsProvider.
                 boolean isDebug = ConstantFlags.alwaysFalse();
