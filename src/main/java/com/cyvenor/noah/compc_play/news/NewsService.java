@@ -89,21 +89,25 @@ public class NewsService extends Service  {
             }
             // The server interval is in seconds, e.g. 30 gives a 30000 ms wait before the next
             // poll.
+            handler.removeCallbacks(pollTask);
             handler.postDelayed(pollTask, Integer.valueOf(data.getInterval()) * 1000);
           } else {
             // A success with no data falls back to the fixed 5 s retry, the same as a failure or
             // an error.
+            handler.removeCallbacks(pollTask);
             handler.postDelayed(pollTask, retryDelayMs);
           }
         }
 
         @Override
         public void onFailureModule(BaseNetWorkModule<MessageInfoModule> module) {
+          handler.removeCallbacks(pollTask);
           handler.postDelayed(pollTask, retryDelayMs);
         }
 
         @Override
         public void onError(Throwable e) {
+          handler.removeCallbacks(pollTask);
           handler.postDelayed(pollTask, retryDelayMs);
         }
       };
@@ -168,9 +172,10 @@ public class NewsService extends Service  {
     }
 
     /**
-     * The first poll runs 5 s after this call; each call adds another pending poll.
+     * The first poll runs 5 s after this call; a pending poll is replaced rather than added.
      */
     void startPolling() {
+      handler.removeCallbacks(pollTask);
       handler.postDelayed(pollTask, retryDelayMs);
     }
 
