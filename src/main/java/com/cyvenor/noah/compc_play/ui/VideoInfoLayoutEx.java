@@ -194,6 +194,7 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
                     recordButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.common_yellow));
                     recordButtonText.setText(getResources().getString(R.string.finish_record_tip));
                     touchStartY = event.getRawY();
+                    currentY = touchStartY;
                     // initVoiceList() only runs once per view, because it is skipped once a layout
                     // manager is set.
                     if (voiceCommentAdapter == null) {
@@ -229,6 +230,7 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
                     // that already stopped.
                     if (!VoiceRecorder.getInstance().isRecording()) {
                         Logger2.d("touch cancleRecord");
+                        recordButton.setTag(false);
                         if (recordController != null) {
                             recordController.hideRecordTip();
                         }
@@ -236,8 +238,8 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
                     }
                     // Sliding more than 200 raw pixels upward discards the take. A Boolean true
                     // tag, set by cancelRecord(), skips this discard, so a programmatic release
-                    // goes through the normal stop-and-send path. currentY only changes during
-                    // MOVE while recording.
+                    // goes through the normal stop-and-send path. currentY starts at the DOWN
+                    // position and only changes during MOVE while recording.
                     if (touchStartY - currentY > 200 && (!(recordButton.getTag() instanceof
                             Boolean) || !((Boolean) recordButton.getTag())) && recordController != null) {
                         recordController.hideRecordTip();
@@ -383,7 +385,7 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
     public void bind(VoiceRecordController recordController, VideoInfo videoInfo,
                      VideoActionListener listener,
                      VoiceSendListener sendListener) {
-        if (this.videoInfo == null || !TextUtils.equals(this.videoInfo.getVid(), videoInfo.getVid())) {
+        if (this.videoInfo == null || videoInfo == null || !TextUtils.equals(this.videoInfo.getVid(), videoInfo.getVid())) {
             this.videoInfo = videoInfo;
             if (this.videoInfo == null) {
                 return;
@@ -876,6 +878,7 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
         }
 
         ViewAnimator.animateOut(followIcon, alreadyFollowIcon);
+        followIcon.setClickable(true);
 
         videoInfo.getOwner()
                 .setFollowed(false);
