@@ -158,7 +158,7 @@ class VideoInfoPresenter {
       };
 
   void cancelVoiceRequest() {
-    if (pendingRequest != null && pendingRequest.isCancelled()) {
+    if (pendingRequest != null && !pendingRequest.isCancelled()) {
       pendingRequest.cancel();
     }
   }
