@@ -60,6 +60,7 @@ public class CommentDetailPopuView extends FrameLayout implements View.OnClickLi
     private CommentInputDialog inputPopu;
     private CommentModule comment;
     private boolean hasMore = true;
+    private int requestGeneration = 0;
     private ObjectAnimator showAnimator;
     private ObjectAnimator hideAnimator;
 
@@ -234,6 +235,7 @@ public class CommentDetailPopuView extends FrameLayout implements View.OnClickLi
         // The list is cleared and scrolled to the top before the request, so the response is
         // appended to an empty list. The first page requested is 1, not 0.
         resetPage();
+        requestGeneration++;
         comments.clear();
         commentList.scrollToPosition(0);
         page = 1;
@@ -263,14 +265,36 @@ public class CommentDetailPopuView extends FrameLayout implements View.OnClickLi
                 .add("commentId", comment.getCommentId())
                 .add("page", Integer.toString(page))
                 .build();
-        NoahApi.getInstance().getReplyCommentList(requestParams, commentCallback);
+        final int generation = requestGeneration;
+        NoahApi.getInstance().getReplyCommentList(requestParams, new BaseNetCallback<BaseNetWorkModule<CommentListModule>>() {
+            @Override
+            public void handleSuccess(BaseNetWorkModule<CommentListModule> data) {
+                if (generation == requestGeneration) {
+                    commentCallback.handleSuccess(data);
+                }
+            }
+
+            @Override
+            public void handleFailure(BaseNetWorkModule<CommentListModule> data) {
+                if (generation == requestGeneration) {
+                    commentCallback.handleFailure(data);
+                }
+            }
+
+            @Override
+            public void onError(Throwable data) {
+                if (generation == requestGeneration) {
+                    commentCallback.onError(data);
+                }
+            }
+        });
     }
 
     private LoadMoreRecycleView.OnLoadMoreListener loadMoreListener = new LoadMoreRecycleView.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            // The page advances only while the last response reported more. onError steps it back,
-            // so the next load-more asks for the same page again.
+            // The page advances only while the last response reported more. handleFailure and
+            // onError step it back, so the next load-more asks for the same page again.
             if (hasMore) {
                 page++;
                 requestCommentPage();
@@ -324,13 +348,15 @@ public class CommentDetailPopuView extends FrameLayout implements View.OnClickLi
         @Override
         public void handleFailure(BaseNetWorkModule<CommentListModule> data) {
             ToastUtil.showMessage(data.getMsg());
+            if (page > 0) {
+                page--;
+            }
             commentList.setLoading(false);
         }
 
         @Override
         public void onError(Throwable data) {
-            // Only a transport error rolls the page back. A server failure keeps the advanced page
-            // number.
+            // A transport error rolls the page back, as a server failure does.
             if (page > 0) {
                 page--;
             }
