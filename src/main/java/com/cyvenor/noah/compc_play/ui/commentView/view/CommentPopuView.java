@@ -72,6 +72,7 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
 
     private String subjectTitle;
     private String reportData;
+    private int listGeneration;
 
     public CommentPopuView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -137,6 +138,7 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
             this.subjectTitle = subjectTitle;
             this.reportData = reportData;
             adapter.setVideoInfo(videoId, reportData);
+            listGeneration++;
             resetPage();
             commentList.clear();
             recyclerView.scrollToPosition(0);
@@ -161,15 +163,15 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * The title is passed in both the subjectTitle and reportData positions. If a comment is
-     * given, it becomes the reply target, but the input dialog is not opened.
+     * The title is passed as subjectTitle and the video's report data as reportData. If a comment
+     * is given, it becomes the reply target, but the input dialog is not opened.
      */
     public void showForComment(VideoInfo videoInfo, CommentModule commentModule) {
         if (videoInfo == null) {
             return;
         }
         makeVisible();
-        resetAndLoad(videoInfo.getVid(), videoInfo.getTitle(), videoInfo.getTitle(), "");
+        resetAndLoad(videoInfo.getVid(), videoInfo.getTitle(), videoInfo.getRdata(), "");
 
         if (commentModule != null) {
             replyTo(commentModule);
@@ -228,7 +230,7 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
                 .add("page", Integer.toString(page))
                 .add("commentId", commentId)
                 .build();
-        NoahApi.getInstance().getCommentList(params, listCallback);
+        NoahApi.getInstance().getCommentList(params, forCurrentList());
     }
 
     private void loadComments() {
@@ -236,7 +238,33 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
                 .add("videoId", videoId)
                 .add("page", Integer.toString(page))
                 .build();
-        NoahApi.getInstance().getCommentList(params, listCallback);
+        NoahApi.getInstance().getCommentList(params, forCurrentList());
+    }
+
+    private BaseNetCallback<BaseNetWorkModule<CommentListModule>> forCurrentList() {
+        final int generation = listGeneration;
+        return new BaseNetCallback<BaseNetWorkModule<CommentListModule>>() {
+            @Override
+            public void onSuccess(BaseNetWorkModule<CommentListModule> dataNetWorkModule) {
+                if (generation == listGeneration) {
+                    listCallback.onSuccess(dataNetWorkModule);
+                }
+            }
+
+            @Override
+            public void onFailure(BaseNetWorkModule<CommentListModule> dataNetWorkModule) {
+                if (generation == listGeneration) {
+                    listCallback.onFailure(dataNetWorkModule);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (generation == listGeneration) {
+                    listCallback.onError(throwable);
+                }
+            }
+        };
     }
 
     /**
@@ -274,8 +302,8 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
                 }
                 List<CommentModule> comments = commentListModule.getCommentList();
                 if (comments != null) {
-                    // Pages are appended in arrival order. Only resetAndLoad clears the list, so a
-                    // response arriving after a video switch is mixed into the new list.
+                    // Pages are appended in arrival order. Responses to requests sent before the
+                    // last resetAndLoad are dropped before reaching here.
                     commentList.addAll(comments);
                 }
                 refreshList();
@@ -286,6 +314,9 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
         public void onFailure(BaseNetWorkModule<CommentListModule> dataNetWorkModule) {
             hideLoading();
             ToastUtil.showToast(dataNetWorkModule.getMsg());
+            if (page > 0) {
+                page--;
+            }
             recyclerView.setLoading(false);
             refreshList();
         }
@@ -296,7 +327,7 @@ public class CommentPopuView extends FrameLayout implements View.OnClickListener
             // 加载失败时回退页码
             if (page > 0) {
                 // Example: loading page 3 throws, so page drops to 2, and the next load-more asks
-                // for page 3 again. onFailure does not roll the page back.
+                // for page 3 again. onFailure rolls the page back the same way.
                 page--;
             }
             recyclerView.setLoading(false);
