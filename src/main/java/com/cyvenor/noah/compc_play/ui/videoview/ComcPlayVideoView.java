@@ -124,16 +124,18 @@ public class ComcPlayVideoView extends MgtvVideoPlayerRef {
         private float downY;
 
         /**
-         * Weak reference, so this listener does not keep the VideoActionListener reachable.
-         * Callbacks are dropped once it is collected.
+         * Weak reference; the strong reference below keeps the VideoActionListener reachable
+         * for as long as this listener is in use.
          */
         private final WeakReference<VideoActionListener> listenerRef;
+        private final VideoActionListener listener;
         private long lastClickTime = 0;
         private boolean pendingClick = false;
         private boolean longClickEnabled = true;
 
         public TouchListener(VideoActionListener listener) {
             this.listenerRef = new WeakReference<>(listener);
+            this.listener = listener;
         }
 
         private void notifyLike(float x, float y) {
