@@ -44,8 +44,9 @@ public class VoiceCommentAdapter extends HeaderRecyclerAdapter {
     }
 
     public void addItems(List<VoiceInfo> items) {
+        int start = getItemCount();
         this.items.addAll(items);
-        notifyItemRangeInserted(getItemCount(), items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void insertItem(int index, VoiceInfo item) {
