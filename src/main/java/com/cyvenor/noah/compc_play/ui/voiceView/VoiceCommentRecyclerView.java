@@ -28,7 +28,7 @@ public class VoiceCommentRecyclerView extends LoadMoreRecycleView {
      * Also serves as the hidden level. Because it is below LEVEL_SMALL, raiseLevel from hidden
      * goes to small.
      */
-    private final static int HIDDEN_HEIGHT = -2; // 等于 ViewGroup.LayoutParams.WRAP_CONTENT
+    private final static int HIDDEN_HEIGHT = 0; // 高度为 0，不显示
 
     private Scroller scroller;
     private int currentLevel; // 当前等级
@@ -154,6 +154,9 @@ private void initView(Context context) {
      * Applied at once, without the 200 ms animation.
      */
     public void hide() {
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+        }
         currentLevel = HIDDEN_HEIGHT;
         setHeight(HIDDEN_HEIGHT);
     }
@@ -201,7 +204,7 @@ private void initView(Context context) {
     }
 
     /**
-     * Moves up one level and goes from hidden (-2) or unset (0) to small. At LEVEL_LARGE nothing
+     * Moves up one level and goes from hidden or unset (both 0) to small. At LEVEL_LARGE nothing
      * changes.
      */
     public void raiseLevel() {
