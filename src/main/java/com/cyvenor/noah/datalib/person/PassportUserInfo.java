@@ -292,7 +292,11 @@ public class PassportUserInfo implements Parcelable {
         // Writing leaves the read position at the end of the data. Without this rewind,
         // createFromParcel would read past the written fields.
         parcel.setDataPosition(0);
-        return CREATOR.createFromParcel(parcel);
+        try {
+            return CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
     @Override
     public int describeContents() {
