@@ -239,7 +239,7 @@ public class MgtvVideoPlayer extends FrameLayout implements PlayUrlLoader.PlayUr
             // errorCount and raises retryCount. The first two such rounds reload the request URL
             // through urlLoader; the third goes to playerErrorListener. After that, retryCount is
             // 3 and every further error returns here without any action. onLoadError also enters
-            // here, so URL load failures use the same budget.
+            // here, skipping the in-place replays, so URL load failures use the same rounds.
             if (retryCount > MAX_RETRY) {
                 return true;
             } else {
@@ -330,6 +330,7 @@ public class MgtvVideoPlayer extends FrameLayout implements PlayUrlLoader.PlayUr
         ratioMode = ta.getInt(R.styleable.MgtvVideoPlayer_noah_ratio, MODE_FILL);
         disableHardDecoder = ta.getBoolean(R.styleable.MgtvVideoPlayer_noah_disable_hard_decorder, false);
         relayout = ta.getBoolean(R.styleable.MgtvVideoPlayer_noah_relayout, false);
+        ta.recycle();
     }
 
     public void setPlayerErrorListener(PlayerErrorListener listener) {
@@ -388,6 +389,8 @@ public class MgtvVideoPlayer extends FrameLayout implements PlayUrlLoader.PlayUr
     public void loadVideo(String videoId, String requestUrl, PlayUrlLoader urlLoader, boolean fromCache) {
         this.fromCache = fromCache;
         this.requestVideoUrl = requestUrl;
+        this.errorCount = 0;
+        this.retryCount = 0;
         // Clears fallbackUrl, so a play() before the URL arrives waits for onUrlLoaded instead of
         // reusing the previous video's source.
         setCurrentUrls(videoId, null);
@@ -451,6 +454,7 @@ public class MgtvVideoPlayer extends FrameLayout implements PlayUrlLoader.PlayUr
     @Override
     public void onLoadError(Throwable e) {
         fromCache = false;
+        errorCount = MAX_RETRY;
         videoErrorListener.onError(0, 0);
     }
 
