@@ -140,6 +140,9 @@ public abstract class MgtvVideoPlayerRef extends FrameLayout implements PlayUrlF
         }
         String playInfo = result.getData().getInfo();
         if (!PlayUrlResult.isSuccess(result)) {
+            Exception cause = new Exception("the result code of playurl is not success.");
+            this.onFailure(result, cause);
+            reportProxy.playUrlRequestFailure(result, cause);
             return;
         }
         // Drops responses for a video that is no longer current, since setVideo may have switched
@@ -327,11 +330,11 @@ public abstract class MgtvVideoPlayerRef extends FrameLayout implements PlayUrlF
      * 开始或继续播放
      */
     public void play() {
-        // Once a fetch has failed and retries are used up, play() does not start the player. It
-        // only goes through retryLoad.
-        if (errorOccurred && isRetryExhausted()) {
+        // Once a fetch has failed, play() does not start the player. It requests the play URL
+        // again with a fresh retry count.
+        if (errorOccurred) {
             if (!TextUtils.isEmpty(clipId)) {
-                retryLoad();
+                requestPlayUrl(videoId, clipId);
             }
             return;
         }
