@@ -98,11 +98,11 @@ public class LruVideoCachePool {
      * 120→70→10→-20 and all three go. Returns null when the total is within the limit.
      */
     public List<CacheEntry> evict(final long limited) {
-        if (totalSize <= limited) return null;
-
-        long canEvictSize = totalSize - limited;
         List<CacheEntry> resultList = new ArrayList<>();
         synchronized (entries) {
+            if (totalSize <= limited) return null;
+
+            long canEvictSize = totalSize - limited;
             List<String> canEvictKeys = new ArrayList<>();
             for (Map.Entry<String, CacheEntry> entity : entries.entrySet()) {
                 CacheEntry entry = entity.getValue();
@@ -129,7 +129,9 @@ public class LruVideoCachePool {
     }
 
     public long getTotalSize() {
-        return totalSize;
+        synchronized (entries) {
+            return totalSize;
+        }
     }
 
     public void markInitialized() {
