@@ -35,7 +35,7 @@ public class VideoCacheManager implements IImgoCache.TaskCallback {
      */
     private static final int MAX_TASKS = 3;
 
-    private static VideoCacheManager instance;
+    private static volatile VideoCacheManager instance;
 
     /**
      * Creates the single instance lazily. init must still run: addTask and getCachedEntry throw
@@ -661,7 +661,7 @@ public class VideoCacheManager implements IImgoCache.TaskCallback {
     }
 
     /**
-     * Deletes the directory that contains fullPath, and only when fullPath exists as a directory.
+     * Deletes the fullPath directory, and only when fullPath exists as a directory.
      */
     private void deleteEntryFiles(CacheEntry entry) {
         if (entry == null || TextUtils.isEmpty(entry.getFullPath())) {
@@ -671,7 +671,7 @@ public class VideoCacheManager implements IImgoCache.TaskCallback {
                 + ",type:" + entry.getType());
         File delete = new File(entry.getFullPath());
         if (delete.exists() && delete.isDirectory()) {
-            FileUtils2.deleteRecursively(delete.getParentFile());
+            FileUtils2.deleteRecursively(delete);
         }
     }
 
