@@ -340,7 +340,7 @@ public class PermissionBaseActivity extends LoadingActivity implements ActivityC
     }
 
     public boolean isInstallPermissionMissing() {
-        return !permissionHelper.needsInstallPermission();
+        return permissionHelper.needsInstallPermission();
     }
 
     @Override
