@@ -117,7 +117,7 @@ public class PermissionHelper {
 
 
     public void requestPermissionsNow(int requestCode, String... permissions) {
-        if (permissions.length < 0) {
+        if (permissions.length == 0) {
             return;
         }
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
@@ -202,6 +202,9 @@ public class PermissionHelper {
             return hasPermission;
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             // If the field cannot be read, permission is assumed, and the other checks decide.
             return true;
@@ -235,6 +238,9 @@ public class PermissionHelper {
         minBufferSize = 0;
         // For unsupported settings this returns a negative error code rather than a size.
         minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+        if (minBufferSize <= 0) {
+            return false;
+        }
         AudioRecord mRecorder = new AudioRecord(audioSource, sampleRate, channelConfig,
                 audioFormat, minBufferSize);
         try {
