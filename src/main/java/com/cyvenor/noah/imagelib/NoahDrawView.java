@@ -178,6 +178,7 @@ public class NoahDrawView extends SimpleDraweeView implements ImageSetter {
 
     private ImageOptions createConfig(int fallbackResId) {
         // 设置加载的参数
+        defaultBuilder = null;
         ImageOptions.Builder builder = getDefaultBuilder();
         // 设置圆形裁剪
         if (roundAsCircle) {
@@ -194,9 +195,8 @@ public class NoahDrawView extends SimpleDraweeView implements ImageSetter {
     }
 
     /**
-     * Built once per view and then reused. Each createConfig call mutates this same builder, so
-     * values set there stay on it for later loads. The base settings below are applied only on
-     * first use.
+     * Built lazily. createConfig clears it before each use, so values set there do not carry over
+     * to later loads. The base settings below are applied whenever it is built.
      */
     private ImageOptions.Builder getDefaultBuilder() {
         if (defaultBuilder == null) {
