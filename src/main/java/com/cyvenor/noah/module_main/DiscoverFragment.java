@@ -156,9 +156,12 @@ public class DiscoverFragment extends BaseFragment2 implements ViewPager.OnPageC
             public void onNext(BaseNetWorkModule<DiscoverPacket> discoverPacketBaseNetWorkModule) {
                 if (discoverPacketBaseNetWorkModule.getData() != null) {
                     DiscoverPacket discoverPacket = discoverPacketBaseNetWorkModule.getData();
-                    // A packet with no list returns before listLoaded is set and before loading is
-                    // hidden, so loadDataIfNeeded will request again.
+                    // A packet with no list hides loading and returns before listLoaded is set, so
+                    // loadDataIfNeeded will request again.
                     if (discoverPacket.getList() == null) {
+                        recyclerView.setLoading(false);
+                        hideLoading();
+                        updateEmptyState();
                         return;
                     }
                     // Page 1 replaces the adapter data, resets the scroll to the top and refreshes
@@ -615,7 +618,8 @@ public class DiscoverFragment extends BaseFragment2 implements ViewPager.OnPageC
         // Restricted mode always reports true. Otherwise it reports true once the list has
         // scrolled away from the top.
         if(isBannerHidden()){
-            listener.onVisibilityChanged(true);
+            if(listener != null)
+                listener.onVisibilityChanged(true);
             return;
         }
         final boolean visible = !topVisible;
