@@ -158,6 +158,9 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void onFailure(final BaseNetWorkModule<UpperListInfo> module) {
             ToastUtil.show(module.getMsg());
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             listView.setLoading(false);
         }
 
