@@ -342,6 +342,7 @@ public class HomeFragment extends PlayListBase implements View.OnClickListener, 
             createPlayListFragment();
         } else {
             showChildFragment(R.id.home_page_content, getPlayListFragment());
+            PlayListManager.getInstance().setActive("play_list", true);
         }
         tabShadow.setVisibility(View.VISIBLE);
     }
