@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Two-page pager. Page 0 is the play list that the subclass returns from getFragment, and page 1
- * is the shared profile fragment. The constructor registers this view on the default EventBus, and
+ * is the shared profile fragment. onAttachedToWindow registers this view on the default EventBus, and
  * onDetachedFromWindow unregisters it.
  */
 abstract public class BaseHorizontalViewPager extends NoScrollViewPager implements BaseUserInfoFragment.BackClickListener{
@@ -112,7 +112,6 @@ abstract public class BaseHorizontalViewPager extends NoScrollViewPager implemen
     }
 
     private void init() {
-        EventBus.getDefault().register(this);
         setScrollHorizontal(true);
         initListeners();
     }
@@ -170,6 +169,12 @@ abstract public class BaseHorizontalViewPager extends NoScrollViewPager implemen
 
     public void setScrollHorizontal(boolean isScrollHorizontal) {
         setNoScroll(isScrollHorizontal);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
     }
 
     @Override
