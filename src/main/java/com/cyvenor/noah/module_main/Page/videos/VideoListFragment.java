@@ -44,6 +44,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
     private VideoListHost host;
     protected int pageNum = 1;
     private DataCallback pendingCallback;
+    private boolean commentDialogShown;
     /**
      * This is the fallback id for the PlayListManager binding. When arguments exist, onAttach
      * replaces it with the page_key argument. The timestamp keeps apart the ids of fragments
@@ -76,9 +77,9 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
                     commentId = host.getCommentId();
                 }
                 // This applies only to content type 6 with a non-empty comment id. After the data
-                // is delivered, the comment dialog opens on the first returned video, which needs
-                // an attached activity.
-                if (!TextUtils.isEmpty(commentId) && null != host && host.getContentType() == 6) {
+                // is delivered, the comment dialog opens once on the first returned video, which
+                // needs an attached activity.
+                if (!commentDialogShown && !TextUtils.isEmpty(commentId) && null != host && host.getContentType() == 6) {
                     List<VideoInfo> videos = baseModel.getData().getVideos();
                     if (null != videos && !videos.isEmpty()) {
                         VideoInfo videoInfo = videos.get(0);
@@ -86,6 +87,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
                             CommentDialog commentDialog = new CommentDialog();
                             commentDialog.showCommentById(videoInfo, commentId);
                             FragmentNavigator.replaceFragment(getActivity(), commentDialog, R.id.videos_fragment_comment_dialog);
+                            commentDialogShown = true;
                         }
                     }
                 }
@@ -352,6 +354,9 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_noah_main_videos, container, false);
         initViews(view);
+        if (host == null && getActivity() instanceof VideoListHost) {
+            host = (VideoListHost) getActivity();
+        }
         // Binding needs the container ids from the inflated layout, so it comes after inflation.
         // The list is bound under listId with playListCallback as its data source.
         setupPlayer();
