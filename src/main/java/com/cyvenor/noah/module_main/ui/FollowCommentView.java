@@ -90,6 +90,7 @@ public class FollowCommentView extends FrameLayout implements View.OnClickListen
     private void refreshViews(List<CommentModule> comments) {
         if (UserSession.getInstance().isLogin()) {
             myIconView.setNetImage(UserSession.getInstance().getAvatar());
+            myIconView.setVisibility(VISIBLE);
         } else {
             myIconView.setVisibility(GONE);
         }
