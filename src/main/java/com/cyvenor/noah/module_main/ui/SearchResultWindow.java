@@ -48,6 +48,7 @@ public class SearchResultWindow extends LinearLayout {
     private MusicSearchFragment musicFragment = new MusicSearchFragment();
     private VideoSearchFragment videoFragment = new VideoSearchFragment();
     private SlidingTabLayout tabLayout;
+    private ViewPager.OnPageChangeListener pageListener;
     private String TAG = "SearchResultWindow";
     /**
      * Set only after the pager is wired; it gates search and onSubscribe so neither touches
@@ -118,7 +119,8 @@ public class SearchResultWindow extends LinearLayout {
         // a fragment or lose its results.
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageListener);
+        pageListener = new ViewPager.OnPageChangeListener() {
             // Starts at 0, the page a ViewPager shows first.
             private int lastPosition;
 
@@ -180,7 +182,8 @@ public class SearchResultWindow extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
         attached = true;
     }
 
