@@ -866,13 +866,17 @@ public class FollowerListVierHolder extends FollowControlPlayRecyclerView.PlayHo
     }
 
     /**
-     * bind stores the comment so onCommentSuccess can reach it through getComment. Errors are
-     * silent, and failures show the server's message.
+     * bind stores the comment so onCommentSuccess can reach it through getComment. Errors show
+     * the error's message, and failures show the server's message.
      */
     private CommentCallback<BaseNetWorkModule<CommentModule>> buildSendCommentCallback(CommentModule comment) {
         CommentCallback<BaseNetWorkModule<CommentModule>> callback = new CommentCallback<BaseNetWorkModule<CommentModule>>(){
             @Override
             public void onError(Throwable throwable) {
+                String msg = throwable == null ? null : throwable.getMessage();
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtil.show(msg);
+                }
             }
 
             @Override
