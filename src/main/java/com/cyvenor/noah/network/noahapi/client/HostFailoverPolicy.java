@@ -53,6 +53,7 @@ import java.util.Map;
      }
 
      private boolean isMasterAvailable() {
+         HostConfig hostConfig = this.hostConfig;
          if (masterEnabled && hostConfig != null) {
              // The master host is used only when enabled locally and masterStatus equals 1.
              return hostConfig.masterStatus == 1;
@@ -61,6 +62,7 @@ import java.util.Map;
      }
 
      private boolean isRetryAvailable() {
+         HostConfig hostConfig = this.hostConfig;
          if (retryEnabled && hostConfig != null) {
              return hostConfig.retryStatus == 1;
          }
