@@ -52,7 +52,13 @@ public class UserSessionManager {
     /**
      * 首次加载
      */
-    public synchronized void load() {
+    public void load() {
+        synchronized (UserSessionManager.class) {
+            loadLocked();
+        }
+    }
+
+    private void loadLocked() {
         // Runs once. loaded is set even when nothing usable was cached.
         if (loaded) {
             return;
@@ -175,13 +181,15 @@ public class UserSessionManager {
      * is reloaded once. An empty UpperInfo is returned instead of null.
      */
     public UpperInfo getUpperInfo() {
-        if (isLoggedIn()) {
-            return upperInfo.copy();
-        }
+        synchronized (UserSessionManager.class) {
+            if (isLoggedIn()) {
+                return upperInfo.copy();
+            }
 
-        upperInfo = new GsonBuilder().create().fromJson(AppSettings.getNoahUserInfo(), UpperInfo.class);
-        if (isLoggedIn()) {
-            return upperInfo.copy();
+            upperInfo = new GsonBuilder().create().fromJson(AppSettings.getNoahUserInfo(), UpperInfo.class);
+            if (isLoggedIn()) {
+                return upperInfo.copy();
+            }
         }
 
         // 填充数据结构，防止NPE
@@ -289,17 +297,23 @@ public class UserSessionManager {
         public void onSuccess(BaseNetWorkModule<UpperInfo> object) {
             // The server object replaces upperInfo. The cached passport's ticket and mobile are
             // then overlaid and saved. The uuid listener hears before the session listeners.
-            upperInfo = object.getData();
+            synchronized (UserSessionManager.class) {
+                PassportUserInfo passportInfo =
+                        new GsonBuilder().create().fromJson(AppSettings.getUserInfo(), PassportUserInfo.class);
+                // The passport cache is empty once logged out; the response is then dropped.
+                if (passportInfo == null) {
+                    return;
+                }
+                upperInfo = object.getData();
 
-            // 将缓存的通行证信息同步到账号信息
-            PassportUserInfo passportInfo =
-                    new GsonBuilder().create().fromJson(AppSettings.getUserInfo(), PassportUserInfo.class);
-            syncUpperInfoFromPassport(passportInfo);
-            if (uuidListener != null) {
-                uuidListener.onUuidSet(upperInfo.getUuid());
+                // 将缓存的通行证信息同步到账号信息
+                syncUpperInfoFromPassport(passportInfo);
+                if (uuidListener != null) {
+                    uuidListener.onUuidSet(upperInfo.getUuid());
+                }
+
+                UserSessionNotifier.getInstance().notifyUpdated();
             }
-
-            UserSessionNotifier.getInstance().notifyUpdated();
         }
     };
 }
