@@ -43,7 +43,7 @@ public class BitmapUtils {
             return null;
         }
         if (degrees == 0) {
-            degrees = 90f;
+            degrees = 0f;
         }
         double radians = Math.toRadians(degrees);
         int width = bitmap.getWidth();
@@ -414,13 +414,13 @@ public class BitmapUtils {
     }
 
     public static Bitmap decodeSampledUri2(Context context, Uri uri, int reqWidth, int reqHeight) {
-        InputStream is;
+        InputStream is = null;
         ContentResolver resolver = context.getContentResolver();
         BitmapFactory.Options opts = null;
         try {
-            opts = getSampledOptions(uri, context, reqHeight, reqHeight);
+            opts = getSampledOptions(uri, context, reqWidth, reqHeight);
             // Recomputed from the bounds just read by getSampledOptions.
-            opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
+            opts.inSampleSize *= calculateInSampleSize(opts, reqWidth, reqHeight);
             opts.inJustDecodeBounds = false;
 
             is = resolver.openInputStream(uri);
@@ -431,6 +431,8 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
+        } finally {
+            IoUtils2.closeQuietly(is);
         }
     }
 
