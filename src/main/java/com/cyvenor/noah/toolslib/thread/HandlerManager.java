@@ -56,6 +56,12 @@ public class HandlerManager {
     if (fileHandler != null) {
       fileHandler.removeCallbacksAndMessages(null);
     }
+    if (logicThread != null) {
+      logicThread.quit();
+    }
+    if (fileThread != null) {
+      fileThread.quit();
+    }
     // With these fields nulled, the next getLogicHandler or getFileHandler call creates and starts
     // a new thread.
     mainHandler = null;
