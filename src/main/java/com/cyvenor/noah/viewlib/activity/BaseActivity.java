@@ -75,8 +75,8 @@ public class BaseActivity extends com.cyvenor.ui.base.BaseActivity {
 
     @Override
     protected void onResume() {
-        super.onResume();
-        // lifecycleState is not changed here; it becomes RESUMED only through onResumeInternal.
+        // lifecycleState becomes RESUMED through onResumeInternal.
+        onResumeInternal();
         onResumeExtra();
     }
 
