@@ -70,6 +70,7 @@ public abstract class ItemSelectAdapter extends HeaderRecyclerAdapter {
         if (isViewAtPosition(holder.getAdapterPosition(), selectedView)) {
             detachFromParent(selectedView);
             ((LinearLayout) itemViewHolder.itemContainer).addView(selectedView);
+            itemViewHolder.itemContainer.setSelected(true);
         }
 
         itemViewHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
