@@ -58,7 +58,7 @@ public abstract class VisibilityAwareFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Registered for EventBus here and unregistered in onDestroyView.
+        // Registered for EventBus here (and again in onViewCreated) and unregistered in onDestroyView.
         lifecycleState = STATE_CREATED;
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
@@ -77,6 +77,9 @@ public abstract class VisibilityAwareFragment extends BaseFragment {
         applyImmersiveStyle();
 
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (view != null) {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
