@@ -62,8 +62,11 @@ public class LoadMoreRecycleView extends RecyclerView {
                 int[] lastPositions = new int[flowLayout.getSpanCount()];
                 flowLayout.findLastVisibleItemPositions(lastPositions);
                 if (lastPositions.length > 0) {
-                    // Reads only the last span's entry, not the largest across spans.
-                    lastVisiblePosition = lastPositions[lastPositions.length - 1];
+                    // Uses the largest entry across spans.
+                    lastVisiblePosition = lastPositions[0];
+                    for (int position : lastPositions) {
+                        lastVisiblePosition = Math.max(lastVisiblePosition, position);
+                    }
                 }
             }
 
