@@ -131,6 +131,8 @@ public class YLTouchAbleLayout extends RelativeLayout {
                 View targetView = findTouchableAt(this, x, y);//找到处于触摸范围内的控件
                 if (null != targetView && targetView.isClickable() && targetView.isEnabled()) {//Touch在可以点击的范围内,进行水波纹动画
                     startRipple(targetView);
+                } else {
+                    mTargetView = null;
                 }
             } else if (action == MotionEvent.ACTION_UP) {//抬起
                 // The UP is swallowed here and handed to the target only when the fade ends, so
@@ -142,7 +144,7 @@ public class YLTouchAbleLayout extends RelativeLayout {
                         removeCallbacks(pendingAction);
                     }
                     // Replaces any previous pending replay, so only the latest UP is delivered.
-                    pendingAction = new YLTouchAbleLayout.DelayedTouchDispatch(mTargetView, event);
+                    pendingAction = new YLTouchAbleLayout.DelayedTouchDispatch(mTargetView, MotionEvent.obtain(event));
                     //设置波纹的起始位置
                     touchX = (int) event.getX();
                     touchY = (int) event.getY();
