@@ -60,7 +60,8 @@ public class ControlScrollManager extends LinearLayoutManager {
     @Override
     public void removeAndRecycleView(@NonNull View child, @NonNull RecyclerView.Recycler recycler) {
         final ViewParent parent = child.getParent();
-        if (parent instanceof ViewGroup) {
+        if (parent instanceof ViewGroup && !(parent instanceof RecyclerView
+                && ((RecyclerView) parent).getLayoutManager() == this)) {
             Logger2.d("removeRecycleView already has a parent");
             ((ViewGroup) parent).removeView(child);
         }
