@@ -50,9 +50,12 @@ public class NotificationHandle implements PushMessageHandler {
     public void showMsg(final Context context, PushMessage message) {
         MLog.i("0", TAG, "NotificationTemp showMsg open");
         try {
-            // A missing or malformed pushJson ends in an exception caught below, so nothing is
-            // shown or reported.
+            // A missing or malformed pushJson returns here or ends in an exception caught below,
+            // so nothing is shown or reported.
             final PushMes pushMes = JSON.parseObject(message.pushJson, PushMes.class);
+            if (pushMes == null) {
+                return;
+            }
             Intent i = new Intent();
             i.setClass(context, NotificationTempActivity.class);
             // Null ids become "" so NotificationTempActivity always gets a non-null string extra.
