@@ -127,7 +127,7 @@ public class DownloaderManager {
     private UserManager.UserInfoListener globalListener = new DownloaderUserInfoListener(this);
 
     // 初始化结果，非负表示成功
-    private static int initResult;
+    private static int initResult = -1;
 
     // 以下 xxxBody 方法为经 WithTryCatchRuntime 切面包裹后实际执行的方法体
 
