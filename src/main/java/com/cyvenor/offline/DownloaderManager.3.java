@@ -302,7 +302,7 @@ public class DownloaderManager {
             default:
                 break;
         }
-        return -1;
+        return 0;
     }
 
     @WithTryCatchRuntime
