@@ -94,7 +94,7 @@ public class DownloaderManager {
                 if (downloadInfo != null
                         && downloadInfo.videoId != null
                         && downloadInfo.videoId != 0
-                        && downloadInfo.status == 4) {
+                        && downloadInfo.status != null && downloadInfo.status == 4) {
                     // Only finished entries with a non-zero videoId are listed, as decimal
                     // strings.
                     ids.add(String.valueOf(downloadInfo.videoId));
@@ -115,7 +115,7 @@ public class DownloaderManager {
                 if (dbInfo != null
                         && dbInfo.videoId != null
                         && dbInfo.videoId != 0
-                        && dbInfo.status == 4
+                        && dbInfo.status != null && dbInfo.status == 4
                         && dbInfo.videoId == videoId) {
                     // Returns the first finished entry with this videoId even if several exist.
                     return dbInfo;
@@ -142,7 +142,7 @@ public class DownloaderManager {
                 if (info != null
                         && !TextUtils.isEmpty(info.clipId)
                         && !"0".equals(info.clipId)
-                        && info.status == 4
+                        && info.status != null && info.status == 4
                         && info.clipId.equals(clipId)) {
                     results.add(info);
                 }
@@ -169,7 +169,7 @@ public class DownloaderManager {
                 if (info != null
                         && !TextUtils.isEmpty(info.plId)
                         && !"0".equals(info.plId)
-                        && info.status == 4
+                        && info.status != null && info.status == 4
                         && info.plId.equals(plId)) {
                     results.add(info);
                 }
@@ -268,9 +268,9 @@ public class DownloaderManager {
             public int compare(DownloadInfo downInfo1, DownloadInfo downInfo2) {
                 long num1 = downInfo1.getCreateTime();
                 long num2 = downInfo2.getCreateTime();
-                // Sorts newest createTime first; this comparator never returns 0, so entries with
-                // equal createTime come out in no defined order.
-                return (num1 - num2) > 0 ? -1 : 1;
+                // Sorts newest createTime first; entries with equal createTime compare as equal
+                // and keep their list order.
+                return Long.compare(num2, num1);
             }
 
         });
@@ -305,9 +305,9 @@ public class DownloaderManager {
             public int compare(DownloadInfo downInfo1, DownloadInfo downInfo2) {
                 long num1 = downInfo1.getCreateTime();
                 long num2 = downInfo2.getCreateTime();
-                // Sorts newest createTime first; this comparator never returns 0, so entries with
-                // equal createTime come out in no defined order.
-                return (num1 - num2) > 0 ? -1 : 1;
+                // Sorts newest createTime first; entries with equal createTime compare as equal
+                // and keep their list order.
+                return Long.compare(num2, num1);
             }
 
         });
@@ -381,7 +381,7 @@ public class DownloaderManager {
         boolean            hasLocalData = false;
         if (localDbList != null && !localDbList.isEmpty()) {
             for (DownloadInfo downloadInfo : localDbList) {
-                if (downloadInfo.getVideoId() != videoId) {
+                if (downloadInfo.getVideoId() == null || downloadInfo.getVideoId() != videoId) {
                     continue;
                 }
                 hasLocalData = true;
