@@ -638,7 +638,9 @@ public class DownloaderManager {
             LogUtil.debug(TAG, "onDownloadStart");
             // Start, failure and finish schedule MSG_APK_PROGRESS after 1000 ms, and pause after
             // 2000 ms. Each callback posts one more delayed message.
-            handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 1000L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 1000L);
+            }
         }
 
         @Override
@@ -650,7 +652,9 @@ public class DownloaderManager {
         @Override
         public void onDownloadPause() {
             LogUtil.debug(TAG, "onDownloadPause");
-            handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 2000L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 2000L);
+            }
         }
 
         @Override
@@ -666,13 +670,17 @@ public class DownloaderManager {
         @Override
         public void onDownloadFailed(String message) {
             LogUtil.debug(TAG, "onDownloadFailed " + message);
-            handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 1000L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 1000L);
+            }
         }
 
         @Override
         public void onDownloadFinished(String url, Task task) {
             LogUtil.debug(TAG, "onDownloadFinished");
-            handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 1000L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(MSG_APK_PROGRESS, 1000L);
+            }
         }
 
         @Override
