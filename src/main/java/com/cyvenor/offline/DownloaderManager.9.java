@@ -119,13 +119,13 @@ public class DownloaderManager {
                 DownloadInfo downloadInfo = downloadModel.getDownloadInfo();
 
                 DownloaderManager.this.sendMessage(MSG_STATUS, downloadModel);
-                Integer retryCount = downloadInfo.getRetryCount();
-                final int downloadRetryCount = retryCount == null ? 0 : retryCount;
+                Integer taskStatus = downloadInfo.getStatus();
+                final int downloadStatus = taskStatus == null ? 0 : taskStatus;
 
-                // A retry count other than 1, including a null count read as 0, saves and
-                // broadcasts PAUSE on every call. A count of 1 is throttled below. Both timestamps
+                // A status other than 1, including a null status read as 0, saves and
+                // broadcasts PAUSE on every call. Status 1 is throttled below. Both timestamps
                 // start at 0, so the first call passes both checks.
-                if (downloadRetryCount != 1) {
+                if (downloadStatus != 1) {
                     DownloadDbManager.getInstance(ImgoApplication.getContext()).getDownloadInfoDao().update(downloadInfo);
                     Intent intent = new Intent("com.cyvenor.offline.action.PAUSE");
                     intent.putExtra("video_id", downloadInfo.getVideoId());
@@ -382,10 +382,14 @@ public class DownloaderManager {
                 return;
             }
             // Speed is bytes per millisecond scaled to KB/s: 512000 bytes over 2000 ms gives
-            // 512000*1000/(2000*1024) = 250. Both baselines start at 0, so the first report
-            // measures from the epoch and rounds to about 0.
+            // 512000*1000/(2000*1024) = 250. The first call only sets the baselines.
             long size = downloadInfo.completeSize - downloadSize;
             long now = System.currentTimeMillis();
+            if (lastReportTime == 0) {
+                lastReportTime = now;
+                downloadSize = downloadInfo.completeSize;
+                return;
+            }
             long time = now - lastReportTime;
 
             // The baselines move only when a report is sent, so an interval with no new bytes is
