@@ -40,11 +40,14 @@ public class DownloadDirInfo implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
         if (obj == null || !(obj instanceof DownloadDirInfo)) {
             return false;
         }
 
-        // A null path never equals anything, not even another entry with a null path.
+        // A null path equals no other entry, not even another entry with a null path.
         if (path == null) {
             return false;
         }
