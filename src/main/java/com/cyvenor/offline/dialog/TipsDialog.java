@@ -153,6 +153,7 @@ public class TipsDialog extends Dialog {
             if (!isNeeStart) {
                 tvTips.setVisibility(View.GONE);
             } else {
+                tvTips.setVisibility(View.VISIBLE);
                 tvTips.setText(Html.fromHtml("免流失败，您可" + UrlUtils.wrapHtml(UrlUtils.colorText("#F06000", "重试"))));
             }
 
