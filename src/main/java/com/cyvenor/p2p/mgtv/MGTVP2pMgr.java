@@ -56,6 +56,7 @@ public class MGTVP2pMgr implements P2pEngine {
     public P2pEngine.NotifyListener listener = null;
     public int networkType = NetworkUtils.getCurrentNetworkType();
     public final String moduleName = "mgtv_p2p";
+    private Thread pendingUnInit = null;
 
     public static final int PRIORITY_LOW = 3;
     public static final int PRIORITY_NORMAL = 4;
@@ -409,6 +410,14 @@ public class MGTVP2pMgr implements P2pEngine {
         if (options == null) {
             return -1;
         }
+        if (this.pendingUnInit != null) {
+            try {
+                this.pendingUnInit.join();
+                this.pendingUnInit = null;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (this.initialized) {
             return 0;
         }
@@ -428,6 +437,8 @@ public class MGTVP2pMgr implements P2pEngine {
         int res = EasyDataSourceManager.instance().initSDK(this.appId, this.savePath, this.bufferSize, this.threadCount, this.serverAddr, this.callback);
         if (isSuccess(res)) {
             this.initialized = true;
+        } else {
+            networkUnRegister();
         }
         P2pLogger.logMessage("[MGTVP2pMgr init] res:" + res);
         return res;
@@ -789,8 +800,8 @@ public class MGTVP2pMgr implements P2pEngine {
                 this.initialized = false;
             } else {
                 // Outside media type 1 the native shutdown runs on its own thread, so initialized
-                // stays true until that thread ends. An init call made before then returns 0
-                // without reinitialising.
+                // stays true until that thread ends. An init call made before then waits for
+                // that thread to end.
                 Thread unInitThread = new Thread("EasyData-unInit") {
                     @Override // java.lang.Thread, java.lang.Runnable
                     public void run() {
@@ -799,6 +810,7 @@ public class MGTVP2pMgr implements P2pEngine {
                     }
                 };
                 unInitThread.start();
+                this.pendingUnInit = unInitThread;
             }
             // reset runs right away on the caller's thread, possibly while the shutdown thread is
             // still running.
