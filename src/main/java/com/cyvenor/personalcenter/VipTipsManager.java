@@ -109,9 +109,13 @@ public final class VipTipsManager {
         // The finally block clears requesting even if handing the event to EventBusHelper throws.
         try {
             tipsEntity = entity;
+            // 有提示文案时上报曝光地址
+            if (!TextUtils.isEmpty(entity.text)) {
+                reportShowUrls();
+            }
             // tipsEntity is already set here, so getTipsEntity() returns the new value while this
             // event is handled.
-            EventBusHelper.register(new ConfigEvent());
+            EventBusHelper.post(new ConfigEvent());
         } finally {
             clearRequesting();
         }
@@ -285,18 +289,14 @@ public final class VipTipsManager {
         }
 
         /**
-         * Failed results, empty entities, a lost caller and a stopped manager (handler null) all
-         * end here without posting anything.
+         * A lost caller and a stopped manager (handler null) end here without posting anything.
+         * Failed results and empty entities post a null entity, which only clears the flag.
          */
         @Override
         public void finish(@NonNull ImgoHttpCallback.Result<NewVipTipsEntity> result) {
-            if (result == null || !result.isSuccess()) {
-                return;
-            }
-
-            NewVipTipsEntity entity = result.getEntity();
-            if (entity == null) {
-                return;
+            NewVipTipsEntity entity = null;
+            if (result != null && result.isSuccess()) {
+                entity = result.getEntity();
             }
 
             VipTipsManager manager = getCaller();
@@ -307,10 +307,6 @@ public final class VipTipsManager {
             TipsHandler handler = manager.pollingHandler;
             if (handler == null) {
                 return;
-            }
-            // 有提示文案时上报曝光地址
-            if (!TextUtils.isEmpty(entity.text)) {
-                VipTipsManager.getInstance().reportShowUrls();
             }
             // The entity travels in msg.obj and is applied later through updateTips.
             Message msg = handler.obtainMessage(TipsHandler.MSG_TIPS);
