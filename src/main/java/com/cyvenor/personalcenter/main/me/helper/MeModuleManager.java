@@ -257,7 +257,7 @@ public class MeModuleManager {
                 }
             }
             // The event is posted even when the data was not applied.
-            EventBusHelper.register(new MainMeEvent(2424832));
+            EventBusHelper.post(new MainMeEvent(2424832));
         }
     }
 
