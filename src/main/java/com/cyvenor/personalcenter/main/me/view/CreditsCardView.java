@@ -267,6 +267,7 @@ public class CreditsCardView extends BaseCardView {
         goodsAdapter.setItemClickListener(new GoodsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                if (position == RecyclerView.NO_POSITION) return;
                 // A tap stops auto play so the carousel does not move away from the chosen item.
                 goodsRecyclerView.stopAutoPlay();
                 indicatorLayout.setSelectedIndex(position);
