@@ -165,7 +165,7 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                         results[i] = item.getUri();
                     }
                 }
-                if (dataString != null) {
+                if (results == null && dataString != null) {
                     results = new Uri[] {Uri.parse(dataString)};
                 }
             }
@@ -323,8 +323,8 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-        // No dialog is shown when there is no live activity. True is still returned, so WebView
-        // shows no default alert either.
+        // No dialog is shown when there is no live activity; the result is cancelled and true is
+        // still returned, so WebView shows no default alert either.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("mgtv");
@@ -339,6 +339,8 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                 });
             builder.setCancelable(false);
             builder.create().show();
+        } else {
+            result.cancel();
         }
         return true;
     }
@@ -384,6 +386,8 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                     .setCancelable(false)
                     .create()
                     .show();
+        } else {
+            result.cancel();
         }
         return true;
     }
