@@ -81,6 +81,7 @@ public class BrowserChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         if (activity.isFinishing()) {
+            result.cancel();
             return true;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -99,6 +100,7 @@ public class BrowserChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
         if (activity.isFinishing()) {
+            result.cancel();
             return true;
         }
         final EditText editText = new EditText(activity);
