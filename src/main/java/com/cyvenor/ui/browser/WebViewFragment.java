@@ -1986,7 +1986,8 @@ public class WebViewFragment extends BaseFragment2 {
 
     private void saveBase64Image(String data) {
         try {
-            String[] parts = data.split(",");
+            String src = data.toLowerCase().contains("data%3aimage") ? Uri.decode(data) : data;
+            String[] parts = src.split(",");
             byte[] imageBytes = Base64.decode(parts[1], Base64.DEFAULT);
             Bitmap imgInfo = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             saveBitmapToGallery(mActivity, imgInfo);

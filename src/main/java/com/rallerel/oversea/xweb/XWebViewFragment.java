@@ -1767,7 +1767,8 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
   public final void saveBase64Image(String base64Data) {
     try {
-      byte[] bytes = Base64.decode(base64Data.split(",")[1], Base64.DEFAULT);
+      String src = base64Data.toLowerCase().contains("data%3aimage") ? Uri.decode(base64Data) : base64Data;
+      byte[] bytes = Base64.decode(src.split(",")[1], Base64.DEFAULT);
       Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
       saveBitmap(mActivity, bitmap);
     } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.rallerel.oversea.xweb.jsapi.common;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -48,7 +49,8 @@ public class SavePictureTask implements Runnable {
                         byte[] bitmapArray;
                         // A missing comma or invalid base64 throws here. The exception is logged
                         // and the fail toast is shown.
-                        bitmapArray = Base64.decode(imgUrl.split(",")[1], Base64.DEFAULT); // 去掉 data:image/png;base64, 这部分
+                        String src = imgUrl.toLowerCase().contains("data%3aimage") ? Uri.decode(imgUrl) : imgUrl;
+                        bitmapArray = Base64.decode(src.split(",")[1], Base64.DEFAULT); // 去掉 data:image/png;base64, 这部分
                         // Returns null for bytes that are not an image. savePictureToAlbum turns
                         // that into the fail toast.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
