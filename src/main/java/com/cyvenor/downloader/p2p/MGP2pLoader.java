@@ -12,7 +12,7 @@ public class MGP2pLoader {
     private static final String LIB_P2P_MODEL_MGTV = "libmgtvp2p.so";
     private static final String P2P_MODEL_MGTV = "mgtvp2p";
     private static Context mContext = null;
-    private static boolean mIsSoLoad = false;
+    private static volatile boolean mIsSoLoad = false;
     private static String mUpdatePath = "";
 
     /**
