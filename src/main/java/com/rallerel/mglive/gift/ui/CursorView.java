@@ -64,6 +64,7 @@ public class CursorView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         canvas.saveLayer(0, 0, widthPx, heightPx, null, Canvas.ALL_SAVE_FLAG);
         if (this.selectedState) {
             paint.setColor(selectColor);

@@ -296,7 +296,7 @@ public class VideoController extends MediaController {
 		if (progressBar != null && duration > 0) {
 			// Scales the position to the 0..1000 range set in bindControls: 30,000 ms of 120,000
 			// ms gives 250.
-			long pos = (long) (1000 * position * 1f / duration);
+			long pos = (long) (1000L * position * 1f / duration);
 			progressBar.setProgress((int) pos);
 			// Secondary progress is always 50 ahead of the primary progress and capped at 1000, so
 			// 980 shows as 1000. It does not use getBufferPercentage.
@@ -305,7 +305,7 @@ public class VideoController extends MediaController {
 		}
 
 		if (seekBar != null && duration > 0) {
-			long pos = (long) (1000 * position * 1f / duration);
+			long pos = (long) (1000L * position * 1f / duration);
 			seekBar.setProgress((int) pos);
 			int secondaryProgress = (int)(pos + 50);
 			seekBar.setSecondaryProgress((secondaryProgress < 1000 ? secondaryProgress : 1000));
@@ -438,10 +438,10 @@ public class VideoController extends MediaController {
 					userActionListener.onSeekEnd();
 				}
 				seekTo(duration * seekBar.getProgress() / 1000);
-				audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
+				audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 				userSeeking = false;
 				// hide() removes any pending update before show() posts a new one, so only one
 				// update chain stays active. Because userSeeking is already false, hide's refresh
