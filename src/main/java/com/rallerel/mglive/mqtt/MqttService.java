@@ -22,6 +22,7 @@ import com.rallerel.mglive.data.mqtt.MqttTokenData;
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -323,6 +324,9 @@ public class MqttService extends Service {
                 byte[] buf = new byte[1024];
                 while (!decompresser.finished()) {
                     int i = decompresser.inflate(buf);
+                    if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                        throw new DataFormatException("incomplete zlib stream");
+                    }
                     o.write(buf, 0, i);
                 }
                 output = o.toByteArray();

@@ -20,6 +20,7 @@ import com.cyvenor.ui.liveroom.bean.LiveMqttTokenData;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -258,6 +259,9 @@ public class LiveMqttChatHelper {
                 byte[] buf = new byte[1024];
                 while (!decompresser.finished()) {
                     int count = decompresser.inflate(buf);
+                    if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                        throw new DataFormatException("incomplete zlib stream");
+                    }
                     bos.write(buf, 0, count);
                 }
                 zlibData = bos.toByteArray();
