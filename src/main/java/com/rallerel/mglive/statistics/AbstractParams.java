@@ -234,9 +234,8 @@ abstract class AbstractParams implements IParams {
             params.mMod = TextUtils.isEmpty(model) ? Build.MODEL : model;
             params.mImei = TextUtils.isEmpty(imei) ? DeviceUtil.getImei(context) : imei;
             params.mAver = TextUtils.isEmpty(aver) ? getAppVersion() : aver;
-            // The current millis are appended, so every build gets a different did unless one is
-            // set.
-            params.mDid = TextUtils.isEmpty(did) ? (DeviceUtil.getDeviceId(context) + System.currentTimeMillis()) : did;
+            // The fallback is the device id, so it stays the same across builds.
+            params.mDid = TextUtils.isEmpty(did) ? DeviceUtil.getDeviceId(context) : did;
             params.mSver = TextUtils.isEmpty(sver) ? getSystemVersion() : sver;
             params.mTime = TextUtils.isEmpty(time) ? getFormatTime() : time;
             params.mNetworkType = TextUtils.isEmpty(networkType) ? getNetworkType() : networkType;

@@ -301,6 +301,7 @@ public class PlayParams extends UploadPlayParams {
                         try {
                             fileUrl = url.replace(hostName, "");
                             fileUrl = fileUrl.replace("http://", "");
+                            fileUrl = fileUrl.replace("https://", "");
                             // If no "/" remains, indexOf gives -1 and substring throws. The catch
                             // then logs and keeps the stripped but unencoded string.
                             fileUrl = fileUrl.substring(fileUrl.indexOf("/"));

@@ -240,14 +240,14 @@ public class UploadPlayParams extends AbstractParams {
             int port = uri.getPort();
             if (port != -1)
                 host = host + ":" + port;
-            // 主机名为空时改用解析出的 host
-            if (TextUtils.isEmpty(hostName) && !TextUtils.isEmpty(host)) {
+            // 能解析出 host 时改用解析出的 host
+            if (!TextUtils.isEmpty(host)) {
                 hostName = host;
             }
             this.hostName = hostName;
             String fileUrl;
             if (!TextUtils.isEmpty(url)) {
-                fileUrl = url.replace(hostName, "").replace("http://", "");
+                fileUrl = url.replace(hostName, "").replace("http://", "").replace("https://", "");
                 try {
                     // With no "/" left, substring(-1) throws. The stripped string is kept and is
                     // still encoded below.

@@ -262,8 +262,6 @@ public class UserInfoManager implements IProguard
             NetworkRequest.send("http://user-api.example/user/my-user-info",
                     params, headers,
                     mLoginCall, mLoginParser, context.getApplicationContext());
-        } else {
-            mRequesting.set(false);
         }
     }
 
@@ -293,17 +291,15 @@ public class UserInfoManager implements IProguard
     }
 
     private void requestLoginOut(Context context) {
-        if (!mRequesting.get()) {
-            String uid = UserInfoManager.getInstance().getUid();
-            if (!TextUtils.isEmpty(uid)) {
-                mRequesting.getAndSet(true);
-                Map<String, Object> params = new HashMap<String, Object>();
-                String imei = DeviceUtil.getImei(context);
-                String mac = DeviceUtil.getMac(context);
-                params.put("imei", imei);
-                params.put("mac", mac);
-                NetworkRequest.send("http://user-api.example/user/logout", params, null, mLoginCall, null, true, context.getApplicationContext());
-            }
+        String uid = UserInfoManager.getInstance().getUid();
+        if (!TextUtils.isEmpty(uid)) {
+            mRequesting.getAndSet(true);
+            Map<String, Object> params = new HashMap<String, Object>();
+            String imei = DeviceUtil.getImei(context);
+            String mac = DeviceUtil.getMac(context);
+            params.put("imei", imei);
+            params.put("mac", mac);
+            NetworkRequest.send("http://user-api.example/user/logout", params, null, mLoginCall, null, true, context.getApplicationContext());
         }
     }
 
