@@ -42,7 +42,9 @@ public class UserSessionNotifier {
     }
 
     public boolean hasListener(UserSessionListener listener) {
-        return listeners.contains(listener);
+        synchronized (listeners) {
+            return listeners.contains(listener);
+        }
     }
 
     /**
