@@ -67,8 +67,11 @@ public class AutoLoadMoreRecycleView extends RecyclerView {
                     int[] last = new int[staggeredGridLayoutManager.getSpanCount()];
                     staggeredGridLayoutManager.findLastVisibleItemPositions(last);
                     if (last.length > 0) {
-                        // Takes the entry of the last span, not the largest position across spans.
-                        lastPosition = last[last.length-1];
+                        // Uses the largest entry across spans.
+                        lastPosition = last[0];
+                        for (int position : last) {
+                            lastPosition = Math.max(lastPosition, position);
+                        }
                     }
                 }
                 // Example with max 5 and 20 items: lastPosition 17 gives (5-20+17)/5 = 0.4, below
