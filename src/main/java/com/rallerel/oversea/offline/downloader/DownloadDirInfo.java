@@ -22,11 +22,13 @@ public class DownloadDirInfo implements Serializable {
     public String path;
 
     /**
-     * Only path decides equality. A null path is never equal to anything, not even the same
-     * instance.
+     * Only path decides equality. A null path equals only the same instance.
      */
     @Override
     public boolean equals(Object that) {
+        if (this == that) {
+            return true;
+        }
         if (that != null && that instanceof DownloadDirInfo) {
             String thisPath = path;
             if (thisPath == null) {

@@ -512,7 +512,7 @@ public class DownloaderManager {
         boolean exists = false;
         if (localDbList != null && !localDbList.isEmpty()) {
             for (DownloadTaskInfo taskInfo : localDbList) {
-                if (taskInfo.getVideoId().intValue() == videoId) {
+                if (taskInfo.getVideoId() != null && taskInfo.getVideoId().intValue() == videoId) {
                     exists = true;
                     break;
                 }
@@ -747,7 +747,7 @@ public class DownloaderManager {
                 // An empty clipId or a clipId of "0" is never matched. equals is called on the
                 // stored clipId, so a null argument matches nothing.
                 if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.clipId) && !"0".equals(downloadInfo.clipId)
-                        && downloadInfo.status.intValue() == 4 && downloadInfo.clipId.equals(clipId)) {
+                        && downloadInfo.status != null && downloadInfo.status.intValue() == 4 && downloadInfo.clipId.equals(clipId)) {
                     list.add(downloadInfo);
                 }
             }
@@ -924,7 +924,7 @@ public class DownloaderManager {
                 DownloadTaskInfo downloadInfo = model.getDownloadInfo();
                 if (downloadInfo != null) {
                     Integer id = downloadInfo.videoId;
-                    if (id != null && id.intValue() != 0 && downloadInfo.status.intValue() == 4) {
+                    if (id != null && id.intValue() != 0 && downloadInfo.status != null && downloadInfo.status.intValue() == 4) {
                         list.add(String.valueOf(downloadInfo.videoId));
                     }
                 }
@@ -2021,7 +2021,7 @@ public class DownloaderManager {
             manager.activateDownload(model);
         }
 
-        return -1;
+        return 0;
     }
 
     public static final int pauseDownloadAllAroundBody(DownloaderManager manager, JoinPoint joinPoint)
