@@ -44,6 +44,7 @@ import org.jupnp.model.types.UDN;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -152,5 +153,25 @@ public class PlayerLayerTest {
         VodMessage tip = sent("VOD_SHOW_SMOOTH_SWITCH_TIP");
         assertNotNull(tip);
         assertFalse(tip.getBooleanValue());
+    }
+
+    @Test
+    public void aClosedPageThatListenedToTheChannelLeavesTheLayerListening() {
+        IVideoView core = layer.mVodPlayerView.getPlayerCore();
+        core.enableSubtitle(true);
+        core.setSubtitleSource(new SubtitleSource("https://cdn.example/en.vtt", MediaFormat.createSubtitleFormat("text/vtt", "en")));
+        // The layer listens for its page's life, as LayerHelper hooks it; a second page listens too.
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(page, layer);
+        ActivityController<FragmentActivity> other = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(other.get(), message -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        other.pause().stop().destroy();
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
+                .objectValue(AutoMatchSubtitleHelper.createNoneSubtitle()).build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(core.getSubtitleSource());
     }
 }
