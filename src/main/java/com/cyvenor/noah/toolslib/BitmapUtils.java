@@ -259,6 +259,9 @@ public class BitmapUtils {
         if (drawable != null) {
             final int width = drawable.getIntrinsicWidth();
             final int height = drawable.getIntrinsicHeight();
+            if (width <= 0 || height <= 0) {
+                return null;
+            }
             // RGB_565 is chosen only for opaque drawables, so transparency is preserved otherwise.
             final Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE
                     ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
