@@ -243,7 +243,7 @@ public class MyFantuanCardView extends BaseCardView {
             // goes to updateDataList.
             if (refresh && (entity.data.list == null || entity.data.list.size() <= 0)) { // 列表为空
                 // 隐藏当前列表
-                fantuanList.setVisibility(View.GONE);
+                clearFantuanList();
                 return;
             }
 
