@@ -73,6 +73,7 @@ public class TabsCardView extends BaseCardView {
         // One params object is shared by every real item cell; placeholder cells below each get
         // their own.
         LinearLayout.LayoutParams params = createColumnLayoutParams();
+        int visibleCount = 0;
         for (CardData.CardModuleData moduleData : moduleDataList) {
             // Entries flagged as "more" get no cell here.
             if (moduleData.isMore()) {
@@ -80,11 +81,12 @@ public class TabsCardView extends BaseCardView {
             }
             View itemView = createItemView(moduleData);
             listLayout.addItemView(itemView, params);
+            visibleCount++;
         }
-        // The count uses the whole list, including skipped "more" entries. For example, 6 modules
-        // give 6 % 4 = 2 null cells.
-        int childCount = moduleDataList.size();
-        int emptyCount = childCount % COLUMN_COUNT;
+        // The count uses only the cells added above, so the last row is filled to four columns.
+        // For example, 6 cells give (4 - 6 % 4) % 4 = 2 null cells.
+        int childCount = visibleCount;
+        int emptyCount = (COLUMN_COUNT - childCount % COLUMN_COUNT) % COLUMN_COUNT;
         for (int i = 0; i < emptyCount; i++) {
             listLayout.addItemView(null, createColumnLayoutParams());
         }
