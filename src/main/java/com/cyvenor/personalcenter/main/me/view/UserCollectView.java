@@ -102,21 +102,24 @@ public class UserCollectView extends BaseCardView {
         titleArea.setTag(moduleData);
         titleArea.setOnClickListener(this);
 
-        // Each initData call adds another scroll listener. Each scroll calls exposure, which the
+        // The scroll listener is registered only once. Each scroll calls exposure, which the
         // one-second gap throttles.
-        contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                exposure();
-            }
-        });
+        contentRecyclerView.removeOnScrollListener(scrollListener);
+        contentRecyclerView.addOnScrollListener(scrollListener);
     }
+
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+        }
+
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            exposure();
+        }
+    };
 
     /**
      * Field initializers run after BaseCardView's constructor returns, so they read the context
