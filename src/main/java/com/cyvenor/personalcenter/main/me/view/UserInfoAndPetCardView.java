@@ -143,12 +143,13 @@ public class UserInfoAndPetCardView extends BaseCardView {
         // 芒果pet
         if (dataBean.moduleData.size() == 2) {
             CardModuleData rightModuleData = moduleDataList.get(1);
+            rightLayout.setVisibility(View.VISIBLE);
             rightLayout.setTag(rightModuleData);
             rightLayout.setOnClickListener(this);
 
             String url = rightModuleData.image;
             // Case-insensitive suffix check, so "a.GIF" also takes the animated path.
-            if (url.toLowerCase().endsWith("gif")) {
+            if (url != null && url.toLowerCase().endsWith("gif")) {
                 BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
