@@ -168,8 +168,11 @@ public class UserInfoCardView extends BaseCardView {
         // each one the same way.
         nicknameText.setTag(leftModuleData);
         avatarImage.setTag(R.id.ivAvator, leftModuleData);
+        checkInText.setTag(rightModuleData);
         nicknameText.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
+        checkInText.setOnClickListener(this);
+        growthLayout.setOnClickListener(this);
     }
 
     @Override
