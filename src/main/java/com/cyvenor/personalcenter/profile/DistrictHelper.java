@@ -159,6 +159,8 @@ public class DistrictHelper {
     public void loadJsonData() {
         List<JsonBean> temp = parseData(getJson(contextRef.get(), "province.json"));//用Gson 转成实体
         provinces = temp;
+        ArrayList<ArrayList<String>> allCities = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> allAreas = new ArrayList<>();
         for (int i = 0; i < temp.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
 
@@ -185,11 +187,13 @@ public class DistrictHelper {
             }
 
             //添加城市列表
-            cities.add(cityList);
+            allCities.add(cityList);
 
-            areas.add(areaList);
+            allAreas.add(areaList);
 
         }
+        cities = allCities;
+        areas = allAreas;
 
         // Sent only after every list is filled, so the listener sees complete data.
         handler.sendEmptyMessage(MSG_DATA_READY);
