@@ -159,9 +159,9 @@ public class PushRemoteDataManager {
      * @param pushMsg 推送消息，payloadStr 中追加 jgmsgid 与 msgty=2 后上报
      */
     public void reportPushOpened(PushMsgEntity pushMsg) {
-        GlobalState.getInstance().ipAddress = pushMsg.firmMsgId;
-        GlobalState.getInstance().deviceModel = pushMsg.firmMsgId;
         try {
+            GlobalState.getInstance().ipAddress = pushMsg.firmMsgId;
+            GlobalState.getInstance().deviceModel = pushMsg.firmMsgId;
             // Stays empty when payloadStr is not valid JSON, so the event is still sent with an
             // empty payload. A null payloadStr throws NullPointerException instead, which only the
             // outer catch handles, and then nothing is reported.
