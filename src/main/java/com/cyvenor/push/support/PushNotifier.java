@@ -218,7 +218,7 @@ public class PushNotifier {
         // The name comes from the MD5 of the URL, so the same URL maps to the same cache file
         // across notifications.
         File f = new File(context.getApplicationContext().getCacheDir() + "/" + Md5Utils.md5Lower(url) + ".jpg");
-        if (f.exists()) {
+        if (f.exists() && f.length() > 0) {
             // The authority must equal the FileProvider declared for packageName +
             // ".fileprovider". getUriForFile throws if the file lies outside its configured paths.
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", f);
@@ -228,8 +228,8 @@ public class PushNotifier {
             views.setImageViewUri(id, uri);
         } else {
             try {
-                // From here the file exists, so later calls take the exists() branch above whether
-                // or not the download below completes.
+                // From here the file exists, but later calls take the branch above only once the
+                // download below has written data to it.
                 f.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
