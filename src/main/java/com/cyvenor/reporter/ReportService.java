@@ -223,7 +223,7 @@ public class ReportService extends BaseIntentService {
                 cvCollector.setMod(mod);
                 cvCollector.setCntp(cntp);
                 cvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeMode().ordinal()));
+                cvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeMode().ordinal()));
                 cvReporter.report();
             }
         }
