@@ -17,7 +17,7 @@ public class PvLobBuffer {
         String oldRefmdid = "";
         // Example: first "a", second "b" returns "a,b", leaving first "b" and second "".
         if (!TextUtils.isEmpty(first) || !TextUtils.isEmpty(second)) {
-            oldRefmdid = first + "," + second;
+            oldRefmdid = (first == null ? "" : first) + "," + second;
         }
         first = second;
         second = "";
