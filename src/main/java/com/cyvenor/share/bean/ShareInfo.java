@@ -173,6 +173,7 @@ public class ShareInfo implements Parcelable {
         // mScreenshot comes back as null.
         mScreenshot = in.readParcelable(Screenshot.class.getClassLoader());
         isVertical = in.readByte() != 0;
+        isAllowShare = in.readByte() != 0;
     }
 
     public ShareInfo setVertical(boolean vertical) {
@@ -341,6 +342,7 @@ public class ShareInfo implements Parcelable {
         // The nested Screenshot is written with the same flags this call received.
         dest.writeParcelable(mScreenshot, flags);
         dest.writeByte((byte) (isVertical ? 1 : 0));
+        dest.writeByte((byte) (isAllowShare ? 1 : 0));
     }
 
     @Override
