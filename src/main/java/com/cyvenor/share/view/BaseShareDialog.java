@@ -212,7 +212,7 @@ public class BaseShareDialog extends Fragment {
                     primaryItems.add(new ShareItem(TYPE_DOWNLOADING, R.drawable.icon_immersive_share_downloading, getResources().getString(R.string.share_downloading)));
                     break;
                 case TYPE_DOWNLOAD_FORBID:
-                    primaryItems.add(new ShareItem(TYPE_DOWNLOADING, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid)));
+                    primaryItems.add(new ShareItem(TYPE_DOWNLOAD_FORBID, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid)));
                     break;
                 default:
                     break;
@@ -281,7 +281,7 @@ public class BaseShareDialog extends Fragment {
                     otherItems.add(new ShareItem(TYPE_DOWNLOADING, R.drawable.icon_immersive_share_downloading, getResources().getString(R.string.share_downloading)));
                     break;
                 case TYPE_DOWNLOAD_FORBID:
-                    otherItems.add(new ShareItem(TYPE_DOWNLOADING, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid)));
+                    otherItems.add(new ShareItem(TYPE_DOWNLOAD_FORBID, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid)));
                     break;
                 default:
                     break;
