@@ -59,7 +59,7 @@ public class DnsManager implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         Log.e("jsmith", "lookup:" + hostname);
-        final String result = resolver.resolve(hostname);
+        final String result = resolver != null ? resolver.resolve(hostname) : null;
         Log.e("jsmith", "lookup result:" + result);
         // A non-null result is itself resolved through getAllByName; null falls back to the system
         // resolver for the original hostname.
