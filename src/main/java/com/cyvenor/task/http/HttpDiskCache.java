@@ -147,6 +147,7 @@ public class HttpDiskCache implements RequestTask<HttpRequestObject, HttpRespons
       byte[] buffer = new byte[16 * 1024];
       InputStream is = null;
       OutputStream os = null;
+      boolean complete = false;
       try {
         is = channel.openInputStream();
         os = new FileOutputStream(cacheFile);
@@ -154,6 +155,7 @@ public class HttpDiskCache implements RequestTask<HttpRequestObject, HttpRespons
         while ((len = is.read(buffer)) != -1) {
           os.write(buffer, 0, len);
         }
+        complete = true;
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
@@ -161,6 +163,9 @@ public class HttpDiskCache implements RequestTask<HttpRequestObject, HttpRespons
       } finally {
         FileUtils2.closeQuietly(is);
         FileUtils2.closeQuietly(os);
+        if (!complete && os != null) {
+          cacheFile.delete();
+        }
       }
     } else {
       FileUtils2.writeFile(JsonUtils.toJson(result, HttpResponseObject.class), cacheFile);
