@@ -279,8 +279,8 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
 
         // Global extra params go into the query only for GET and into the body only for POST, and
         // into neither when removeSupportParam is set.
-        String finalUrl = UrlBuilder.buildUrl(requestObject.url, encodeParams(requestObject.params.getParams(), method == "GET" && !requestObject.removeSupportParam));
-        Map<String, String> bodyParams = encodeParams(requestObject.params.getParams(HttpParams.Type.BODY), method == "POST" && !requestObject.removeSupportParam);
+        String finalUrl = UrlBuilder.buildUrl(requestObject.url, encodeParams(requestObject.params.getParams(), "GET".equals(method) && !requestObject.removeSupportParam));
+        Map<String, String> bodyParams = encodeParams(requestObject.params.getParams(HttpParams.Type.BODY), "POST".equals(method) && !requestObject.removeSupportParam);
 
         traceObject.stepStart(1, 2);
         traceObject.setUrl(finalUrl);
