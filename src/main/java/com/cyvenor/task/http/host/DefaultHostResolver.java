@@ -145,7 +145,12 @@ public class DefaultHostResolver extends RetryPolicy {
     private static String replaceHost(String url, String address) {
         try {
             URL u = new URL(url);
-            return url.replace(u.getProtocol() + "://" + u.getHost(), address);
+            String prefix = u.getProtocol() + "://" + u.getHost();
+            int index = url.indexOf(prefix);
+            if (index < 0) {
+                return url;
+            }
+            return url.substring(0, index) + address + url.substring(index + prefix.length());
         } catch (MalformedURLException e) {
             return url;
         }
