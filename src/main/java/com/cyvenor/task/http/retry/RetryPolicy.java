@@ -129,6 +129,9 @@ public class RetryPolicy {
         }
         URL requestUrl = new URL(url);
         String host = requestUrl.getProtocol() + "://" + requestUrl.getHost();
+        if (!hasRetryEntry(host)) {
+            return null;
+        }
         String backup = handleRetryError(host, host, error);
         return url.replace(host, backup);
     }
@@ -154,6 +157,22 @@ public class RetryPolicy {
             }
         }
         throw errInfo;
+    }
+
+    /**
+     * Whether the retry config has an entry for the host.
+     */
+    private boolean hasRetryEntry(String host) {
+        RetryConfig config = getRetryConfig();
+        if (config == null || config.retryHosts == null) {
+            return false;
+        }
+        for (RetryConfig.Entry entry : config.retryHosts) {
+            if (entry != null && sameHost(entry.host, host)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
