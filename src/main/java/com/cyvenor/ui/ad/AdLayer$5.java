@@ -19,7 +19,9 @@ class AdLayer$5 implements PlayerEventHelper.PlayerInfoListener {
         if (whatInfo == 900) {
             // A pending outside resume is sent at most once, on the first frame, and then cleared.
             if (this.this$0.pendingOutsideFlag) {
-                this.this$0.adController.notifyOutsideResume();
+                if (this.this$0.adController != null) {
+                    this.this$0.adController.notifyOutsideResume();
+                }
                 this.this$0.pendingOutsideFlag = false;
             }
             if (this.this$0.adController != null) {
