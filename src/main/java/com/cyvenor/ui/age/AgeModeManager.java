@@ -116,8 +116,11 @@ public class AgeModeManager {
      * warn at 40 minutes
      */
     public void startTimer() {
-        // Each call creates a new Timer and task. Older tasks see that mTask != this on their next
-        // run and cancel themselves.
+        // Each call cancels any previous Timer, then creates a new Timer and task. A tick of an
+        // older task that is already running sees that mTask != this and cancels itself.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTask = new TimerTask() {
             @Override
