@@ -567,7 +567,7 @@ public class AgeModePwdManagerActivity extends BaseActivity implements YouthPwdV
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Delete in the first box only empties that box.
                 if (mode == 1) {
                     editPwd1.requestFocus();
