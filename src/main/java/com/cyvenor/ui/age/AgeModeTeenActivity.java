@@ -53,7 +53,7 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
     private boolean mNavigatingToPwd;
     private boolean mRequestPending;
     /**
-     * Captured at setup and again on each toggle click. refreshUi compares the current state
+     * Captured at setup, on each toggle click and after each dispatch. refreshUi compares the current state
      * against it so that an AgeModeEvent is sent only when the mode has actually changed.
      */
     private AgeDataModel.AGE_MODE_STATE mInitialAgeState;
@@ -162,18 +162,22 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
             // The margin depends on the mode: 0 dp here and 50 dp in the other branch.
             params.bottomMargin = ScreenUtil.dpToPx(this, 0.0F);
             mGoTeenMode.setLayoutParams(params);
-            if (mInitialAgeState != AgeDataModel.getInstance().getAgeModeState()) {
+            boolean modeChanged = mInitialAgeState != AgeDataModel.getInstance().getAgeModeState();
+            if (modeChanged) {
                 AgeModeEvent event = new AgeModeEvent(1);
                 event.setAgeMode(0);
                 dispatchEvent(event);
+                mInitialAgeState = AgeDataModel.getInstance().getAgeModeState();
             }
             // Here the views are already updated before the screen closes.
-            if (mNavigatingToPwd && mFromSource == 1) {
+            if (mNavigatingToPwd && mFromSource == 1 && modeChanged) {
                 finish();
                 return;
             }
+            mNavigatingToPwd = false;
         } else {
-            if (mInitialAgeState != AgeDataModel.getInstance().getAgeModeState()) {
+            boolean modeChanged = mInitialAgeState != AgeDataModel.getInstance().getAgeModeState();
+            if (modeChanged) {
                 AgeModeEvent event = new AgeModeEvent(1);
                 if (AgeDataModel.getInstance().isDefaultMode()) {
                     event.setAgeMode(4);
@@ -181,12 +185,14 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                     event.setAgeMode(0);
                 }
                 dispatchEvent(event);
+                mInitialAgeState = AgeDataModel.getInstance().getAgeModeState();
             }
             // In this branch the screen closes before its views are redrawn.
-            if (mNavigatingToPwd && mFromSource == 1) {
+            if (mNavigatingToPwd && mFromSource == 1 && modeChanged) {
                 finish();
                 return;
             }
+            mNavigatingToPwd = false;
             String descTitle = AppContextHolder.getContext().getResources().getString(R.string.age_mode_teen) +
                     AppContextHolder.getContext().getResources().getString(R.string.age_mode_teen_disable_suffix);
             mDescTitle.setText(descTitle);
@@ -286,7 +292,7 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                     AgeModeManager.getInstance().stopTimer();
                     AgeModeManager.getInstance().resetTimeRecord();
                     AgeModeEvent event = new AgeModeEvent(1);
-                    event.setAgeMode(0);
+                    event.setAgeMode(4);
                     AgeModeTeenActivity.this.dispatchEvent(event);
                     // If the warning screen is showing, this flag makes it finish on its next
                     // onResume.
