@@ -165,6 +165,8 @@ public class YouthPwdPresenter {
                                 viewRef.get().onChangeResult(result);
                             }
                         }
+                    } else if (viewRef != null && viewRef.get() != null) {
+                        viewRef.get().onChangeResult(result);
                     }
                 }
             }
@@ -209,6 +211,8 @@ public class YouthPwdPresenter {
                                 viewRef.get().onVerifyResult(result);
                             }
                         }
+                    } else if (viewRef != null && viewRef.get() != null) {
+                        viewRef.get().onVerifyResult(result);
                     }
                 }
             }
