@@ -63,6 +63,7 @@ public class MqttConnection {
         }
 
         disconnect();
+        needRetry = true;
 
         if (isConnected()) {
             Logger2.info(TAG,"   isConnected   ok  ");
@@ -99,20 +100,30 @@ public class MqttConnection {
         new Handler(AppContext.getContext().getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(needRetry && !TextUtils.isEmpty(roomId)){
-                    connect();
-                    needRetry = false;
-                }
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(needRetry && !TextUtils.isEmpty(roomId)){
+                            connect();
+                            needRetry = false;
+                        }
+                    }
+                }).start();
             }
         }, 300);
 
     }
 
     public void disconnect() {
+        needRetry = false;
         try {
             if (client != null) {
-                client.disconnect();
-                client = null;
+                try {
+                    client.disconnect();
+                } finally {
+                    client.close();
+                    client = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
