@@ -37,6 +37,11 @@ public class AnswerDialogFragment extends DialogFragment {
      */
     private static final String TAG = "com.cyvenor.ui.answer.a.a";
 
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_CONTENT = "content";
+    private static final String ARG_OK_TEXT = "okText";
+    private static final String ARG_CANCEL_TEXT = "cancelText";
+
     private String title, content;
     private String okText, cancelText;
     /**
@@ -45,8 +50,8 @@ public class AnswerDialogFragment extends DialogFragment {
     private WeakReference<FragmentManager> managerRef;
 
     /**
-     * The arguments bundle stays empty. Texts arrive later through setTexts, which also shows the
-     * dialog.
+     * The arguments bundle starts empty. Texts arrive later through setTexts, which stores them in
+     * it and also shows the dialog.
      */
     public static AnswerDialogFragment newInstance(Context context, FragmentManager manager) {
         Bundle args = new Bundle();
@@ -93,6 +98,13 @@ public class AnswerDialogFragment extends DialogFragment {
         this.content = content;
         this.okText = okText;
         this.cancelText = cancelText;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putString(ARG_TITLE, title);
+            args.putString(ARG_CONTENT, content);
+            args.putString(ARG_OK_TEXT, okText);
+            args.putString(ARG_CANCEL_TEXT, cancelText);
+        }
         // Texts must be set before this call, because onCreateView reads them when the view is
         // built.
         showSafely();
@@ -133,6 +145,14 @@ public class AnswerDialogFragment extends DialogFragment {
         // DialogFragment sets it after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackgroundResource(R.drawable.answer_popup_background);
+
+        Bundle args = getArguments();
+        if (title == null && args != null) {
+            title = args.getString(ARG_TITLE);
+            content = args.getString(ARG_CONTENT);
+            okText = args.getString(ARG_OK_TEXT);
+            cancelText = args.getString(ARG_CANCEL_TEXT);
+        }
 
         TextView dialog = v.findViewById(R.id.answer_dialog_title);
         TextView tvContent = v.findViewById(R.id.answer_dialog_content);
