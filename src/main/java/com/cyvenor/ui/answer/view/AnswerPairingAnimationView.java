@@ -267,6 +267,7 @@ public class AnswerPairingAnimationView extends RelativeLayout {
 
         // The 3-2-1 ticks start one second later. beginMatch runs after 300 ms through
         // View.postDelayed, outside the handler, so cancelCountDown does not remove it.
+        roundCount = 3;
         handler.removeMessages(MSG_UPDATE_COUNT_DOWN_TEXT);
         Message message = new Message();
         message.what = MSG_UPDATE_COUNT_DOWN_TEXT;
