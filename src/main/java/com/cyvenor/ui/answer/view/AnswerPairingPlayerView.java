@@ -64,7 +64,7 @@ public class AnswerPairingPlayerView extends RelativeLayout implements View.OnCl
      * at call time.
      */
     public void setPlayers(final List<AnswerMainPageEntity.UserInfo> playerList, final boolean needShare) {
-        LogUtil.log(getClass().getName(), " players:" + playerList.size() + " maxPlayer:" + AnswerDataManager.getInstance().getMaxOnlinePlayer() + " needShare:"+needShare);
+        LogUtil.log(getClass().getName(), " players:" + (playerList == null ? 0 : playerList.size()) + " maxPlayer:" + AnswerDataManager.getInstance().getMaxOnlinePlayer() + " needShare:"+needShare);
         post(new Runnable() {
             @Override
             public void run() {
