@@ -23,6 +23,7 @@ public class AnswerPlayerPkView extends LinearLayout {
     private AnswerThreePlayerPkView threePlayerPk;
     public AnswerPlayerPkView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public AnswerPlayerPkView(Context context, @Nullable AttributeSet attrs) {
