@@ -27,6 +27,7 @@ public class AnswerThreePlayerPkView extends LinearLayout {
 
     public AnswerThreePlayerPkView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public AnswerThreePlayerPkView(Context context, @Nullable AttributeSet attrs) {
