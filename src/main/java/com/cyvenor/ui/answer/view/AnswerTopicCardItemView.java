@@ -97,9 +97,8 @@ public class AnswerTopicCardItemView extends RelativeLayout implements View.OnCl
 
             @Override
             public void onComplete() {
-                // This can run more than once, because the countdown calls it on every draw while
-                // progress is 0. Each step here gives the same result when repeated. Clearing
-                // ready blocks any late click.
+                // The countdown calls this once, when its tick chain ends. Clearing ready blocks
+                // any late click.
                 ready = false;
                 showDefaultQuestion();
                 timeOkView.setText(R.string.answer_topic_time_end_txt);
@@ -134,6 +133,8 @@ public class AnswerTopicCardItemView extends RelativeLayout implements View.OnCl
         if (answered)
             return;
         AnswerDataManager.getInstance().setDoubleNumber(0);
+        if (topicMsg.o == null || topicMsg.answer == null)
+            return;
         for (int i = 0; i < topicMsg.o.size(); i++) {
             if (TextUtils.equals(topicMsg.o.get(i).k, topicMsg.answer.msg)
                     && i < optionViews.size()) {
