@@ -296,9 +296,12 @@ public class AnswerTopicCountDownView extends TextView {
             }
 
             // The out-of-range branch skips the listener, the redraw and the re-post, and this is
-            // what ends the chain.
+            // what ends the chain. Completion fires once here, for either progress type.
             if (progress < 0 || progress > 100) {
                 progress = clampProgress(progress);
+                if (completeListener != null) {
+                    completeListener.onComplete();
+                }
             } else {
                 if (progressListener != null) {
                     progressListener.onProgress(listenerPosition, progress);
@@ -357,11 +360,6 @@ public class AnswerTopicCountDownView extends TextView {
             countTxt = temp + "";
         } else if (progress > 1) {
             countTxt = "1";
-        }
-        // Completion fires from drawing. It fires on every draw while progress is 0, and only at
-        // 0, so COUNT reaching 100 never triggers it.
-        if (progress == 0 && completeListener != null) {
-            completeListener.onComplete();
         }
         canvas.drawText(countTxt, drawingRect.centerX() - 1, y, textPaint);
 
