@@ -23,6 +23,7 @@ public class AnswerTwoPlayerPkView extends LinearLayout {
 
     public AnswerTwoPlayerPkView(Context context) {
         super(context);
+        initView(context);
     }
 
     public AnswerTwoPlayerPkView(Context context, @Nullable AttributeSet attrs) {
