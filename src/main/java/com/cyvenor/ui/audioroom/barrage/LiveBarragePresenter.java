@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.AppContext;
@@ -149,8 +151,7 @@ public class LiveBarragePresenter {
                     Glide.with(AppContext.getContext())
                             .asBitmap()
                             .load(avatarUrl)
-                            .transform(new RoundedCornersTransformation(50, 0))
-                            .centerCrop()
+                            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(50, 0)))
                             .override(ScreenUtil.dip2px(presenter.context, 30.0F), ScreenUtil.dip2px(presenter.context, 30.0F))
                             .into(new SimpleTarget<Bitmap>() {
                                 @WithTryCatchRuntime
