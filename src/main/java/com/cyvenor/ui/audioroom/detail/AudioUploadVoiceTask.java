@@ -191,6 +191,12 @@ public class AudioUploadVoiceTask {
         String local;
 
         String localPath = aThis.filePath;
+        if (localPath == null) {
+            if (aThis.listener != null) {
+                aThis.listener.onFailure(null);
+            }
+            return;
+        }
         // The extension keeps its dot: "/x/rec.m4a" gives ".m4a", and a path with no dot gives
         // ".amr". The last dot anywhere counts, so "/x.y/rec" gives ".y/rec".
         ext = (localPath.lastIndexOf(".") != -1) ? localPath.substring(localPath.lastIndexOf(".")) : defaultExtension;
@@ -227,8 +233,8 @@ public class AudioUploadVoiceTask {
         if (!TextUtils.isEmpty(aThis.filePath)) {
             put.setProgressCallback(new UploadProgressCallback(aThis));
         }
-        // Kept so cancel() can stop the put. Both outcomes only post msgFinishUpload, so OSS
-        // callbacks never call the listener directly.
+        // Kept so cancel() can stop the put. Outcomes only post msgFinishUpload or msgFailUpload, so
+        // OSS callbacks never call the listener directly.
         aThis.uploadTask = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(final PutObjectRequest request, PutObjectResult result) {
@@ -245,7 +251,9 @@ public class AudioUploadVoiceTask {
             }
 
             public void onPutFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                aThis.handler.sendEmptyMessage(InnerHandler.msgFinishUpload);
+                String errorMsg = serviceException != null ? serviceException.getMessage()
+                        : (clientException != null ? clientException.getMessage() : null);
+                aThis.handler.obtainMessage(InnerHandler.msgFailUpload, errorMsg).sendToTarget();
                 if (clientException != null) {
                     clientException.printStackTrace();
                     MLog.e("170", tag, "OSS onFailure: client: " + clientException.getMessage());
@@ -268,6 +276,7 @@ public class AudioUploadVoiceTask {
          * Must equal the literal 2 that UploadProgressCallback puts in msg.what.
          */
         private static final int msgProgress = 2;
+        private static final int msgFailUpload = 3;
         private static JoinPoint.StaticPart handleMessagePoint;
 
         private WeakReference<AudioUploadVoiceTask> taskRef;
@@ -309,6 +318,11 @@ public class AudioUploadVoiceTask {
                 case msgProgress:
                     int progress = (int) msg.obj;
                     task.listener.onProgress(progress);
+                    break;
+                case msgFailUpload:
+                    if (task.listener != null) {
+                        task.listener.onFailure((String) msg.obj);
+                    }
                     break;
             }
         }
