@@ -23,7 +23,7 @@ public class AudioDetailTabProviderCreateViewCall extends AroundClosure
         final Object[] state = this.state;
         // Conversions.intValue unboxes the stored position. The created view is returned unchanged
         // to the advice.
-        return AudioDetailTabProvider.createTabView((AudioDetailTabProvider) state[0], (ViewGroup) state[1],
+        return AudioDetailTabProvider.inflateTabView((AudioDetailTabProvider) state[0], (ViewGroup) state[1],
                 Conversions.intValue(state[2]), (PagerAdapter) state[3], (org.aspectj.lang.JoinPoint) state[4]);
     }
 }
