@@ -30,14 +30,16 @@ public class AudioLiveGiftPagerAdapter extends FragmentStatePagerAdapter
             return null;
         }
         final AudioLiveGiftSubFragment audioLiveGiftSubFragment = new AudioLiveGiftSubFragment();
-        // Position 0 always gets the credit list with tab type 0, and position 1 the gold list
-        // with tab type 1. Any other position gets a fragment with nothing set.
-        if (position == 0) {
+        // Page 0 gets the credit list with tab type 0, and page 1 the gold list with tab type 1.
+        // An empty credit list has no page, so positions then start at the gold list.
+        // Any other page gets a fragment with nothing set.
+        final int page = this.giftEntity.data.credit.size() == 0 ? position + 1 : position;
+        if (page == 0) {
             audioLiveGiftSubFragment.setGiftSelectListener(this.listener);
             audioLiveGiftSubFragment.setTabType(0);
             audioLiveGiftSubFragment.setGiftList(this.giftEntity.data.credit);
         }
-        else if (position == 1) {
+        else if (page == 1) {
             audioLiveGiftSubFragment.setGiftSelectListener(this.listener);
             audioLiveGiftSubFragment.setTabType(1);
             audioLiveGiftSubFragment.setGiftList(this.giftEntity.data.gold);
