@@ -429,7 +429,7 @@ public class AudioLiveGiftFragment extends BaseFragment2 implements View.OnClick
     @WithTryCatchRuntime
     public void callbackSendGift(@Nullable LiveGiftEntity entity, int count) {
         if (sourceEntity != null) {
-            AudioLiveReporter.reportSendGift(sourceEntity.cameraId, sourceEntity.cameraId, entity == null ? "2" : "1", String.valueOf(count));
+            AudioLiveReporter.reportSendGift(sourceEntity.cameraId, sourceEntity.activityId, entity == null ? "2" : "1", String.valueOf(count));
         }
         // The balance text refreshes even when entity is null. It only re-reads
         // AudioLiveBalanceManager.
