@@ -143,9 +143,11 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                     getView().updateRecordAnim();
                 }
                 // This branch re-posts itself every 100 ms so the view keeps redrawing the record
-                // animation, and it has no stop condition of its own. Both recordStarted and
+                // animation while a recording is in progress. Both recordStarted and
                 // recordStoped enter it.
-                sendEmptyMessageDelayed(MSG_RECORD_ANIM, 100);
+                if (isRecording) {
+                    sendEmptyMessageDelayed(MSG_RECORD_ANIM, 100);
+                }
                 break;
             case MSG_RECORD_MAX:
                 // This flag makes ACTION_UP skip its own upload, because this branch has already
@@ -171,6 +173,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
         if (voiceUploadTask != null) {
             voiceUploadTask.cancelUpload();
         }
+        ChatRoomAudioRecorder.getInstance().setRecordListener(null);
         super.onDestroy();
     }
 
@@ -561,6 +564,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                 // 先检测当前用户是否已实名验证
                 if (checkAccountCertification()) {
                     isRecording = true;
+                    isMaxDurationReached = false;
                     getView().showRecording();
                     touchDownY = event.getY();
                     voiceLocalPath = ChatRoomAudioRecorder.getInstance().startRecord();
