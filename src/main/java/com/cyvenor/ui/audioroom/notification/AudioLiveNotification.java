@@ -40,7 +40,11 @@ public class AudioLiveNotification {
             this.title = liveInfoEntity.activityName;
             this.content = liveInfoEntity.subTitle;
             this.activityId = liveInfoEntity.activityId;
-            this.coverImageUrl = liveInfoEntity.getLiveImage();
+            final String newCoverUrl = liveInfoEntity.getLiveImage();
+            if (!TextUtils.equals(newCoverUrl, coverImageUrl)) {
+                this.coverBitmap = null;
+            }
+            this.coverImageUrl = newCoverUrl;
         }
         // A null entity leaves earlier values in place; only a blank title or content is replaced
         // by the tips string.
