@@ -100,6 +100,7 @@ public class AudioLiveTryLookLayout extends BaseLayout implements View.OnClickLi
     private void showLookVipTipView(@NonNull LiveSourceEntity liveSourceEntity) {
 
         mLookUpTopView.setVisibility(View.VISIBLE);
+        mTvTips.setVisibility(View.VISIBLE);
 
         mMgtvLiveLookMsgView.setVisibility(View.GONE);
         mLiveVipLook.setVisibility(View.GONE);
@@ -133,6 +134,7 @@ public class AudioLiveTryLookLayout extends BaseLayout implements View.OnClickLi
         mMgtvLiveLookMsgView.setVisibility(View.VISIBLE);
         mLiveVipLook.setVisibility(View.VISIBLE);
         mLookUpTopView.setVisibility(View.GONE);
+        mLiveVipPlayTips.setVisibility(View.VISIBLE);
         mMgtvLiveLookMsg.setText(liveSourceEntity.summary);
         // Without tips, the button and tip texts keep whatever they showed before.
         if (liveSourceEntity.tips != null) {
