@@ -171,9 +171,9 @@ public class AudioLiveOperationView extends RelativeLayout implements View.OnCli
             return;
         }
 
-        // A null star hides the star views but leaves the previously stored starInfo in place.
-        // Follow and avatar clicks still use that older star.
+        // A null star hides the star views and clears the previously stored starInfo.
         if(starInfo == null) {
+            this.starInfo = null;
             nameView.setVisibility(GONE);
             followBtn.setVisibility(GONE);
             avatarView.setVisibility(GONE);
