@@ -256,6 +256,6 @@ public class LiveAudioErrorReport {
         if (!TextUtils.isEmpty(urlPort) && TextUtils.isDigitsOnly(urlPort)) {
             isP2P = Integer.parseInt(urlPort);
         }
-        sendPlayerReport(0, "", 1, player.getPlayUrl(), isP2P, isMix, player);
+        sendPlayerReport(0, "", 1, player != null ? player.getPlayUrl() : "", isP2P, isMix, player);
     }
 }
