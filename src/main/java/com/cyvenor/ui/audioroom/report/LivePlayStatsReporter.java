@@ -135,8 +135,8 @@ public class LivePlayStatsReporter extends PlayerReportProxyBase implements Play
     public void reloadReport() {
         onPause();
         bigDataReporter2.setPlayIndex(1);//初始化默认值为1
-        bigDataReporter2.setPageId(GlobalState.getInstance().country);
-        bigDataReporter2.setPageName(GlobalState.getInstance().resolution);
+        bigDataReporter2.setPageId(StatisticsHelper.pageId);
+        bigDataReporter2.setPageName(StatisticsHelper.pageName);
         bigDataReporter2.setFirstBuffer(true);
         bigDataReporter2.setFirstFrame(true);
         bigDataReporter2.setFirstPlay(true);
@@ -203,8 +203,8 @@ public class LivePlayStatsReporter extends PlayerReportProxyBase implements Play
             bigDataReporter2.setBufferTime(0);
             // Re-arms the single stop heartbeat for this new vv.
             bigDataReporter2.setStopReported(false);
-            bigDataReporter2.setFirstPlay(false);
             bigDataReporter2.postLiveStaticsVv(sessionId2, getTypeCode());
+            bigDataReporter2.setFirstPlay(false);
             bigDataReporter2.setFirstBuffer(false);
             bigDataReporter2.setFirstFrame(false);
         }
