@@ -202,6 +202,7 @@ public class AudioLiveService extends Service {
         // A new listener replaces the old one on every request; the old one is cancelled first so
         // a focus change delivered to it later cannot pause playback.
         if (focusListener != null) {
+            audioManager.abandonAudioFocus(focusListener);
             focusListener.cancel();
             focusListener = null;
         }
