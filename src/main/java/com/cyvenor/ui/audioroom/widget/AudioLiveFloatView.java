@@ -117,8 +117,8 @@ public class AudioLiveFloatView extends DragContainerLayout implements View.OnCl
     }
 
     public void fadeIn() {
-        // 已显示且有广字，或者接口未开启浮标时不需要显示
-        if ((getVisibility() == VISIBLE && hasIcon) || !showFloat) {
+        // 已显示、无广字，或者接口未开启浮标时不需要显示
+        if (getVisibility() == VISIBLE || !hasIcon || !showFloat) {
             return;
         }
 
@@ -127,7 +127,7 @@ public class AudioLiveFloatView extends DragContainerLayout implements View.OnCl
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(@NonNull Animation animation) {
-                setVisibility(GONE);
+                setVisibility(VISIBLE);
             }
 
             @Override
@@ -139,6 +139,7 @@ public class AudioLiveFloatView extends DragContainerLayout implements View.OnCl
             public void onAnimationRepeat(@NonNull Animation animation) {
             }
         });
+        setVisibility(VISIBLE);
         startAnimation(animation);
     }
 
