@@ -1,6 +1,5 @@
 package com.cyvenor.ui.base;
 
-import app.core.AppContext;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
