@@ -203,11 +203,12 @@ public abstract class BaseActivity extends RootActivity implements Saveable {
      * @param exitAnim    退出动画，为-1时使用默认动画
      */
     public void startActivityForResultWithAnim(Intent intent, int requestCode, int enterAnim, int exitAnim) {
-        super.startActivityForResult(intent, requestCode);
         if (enterAnim != -1 && exitAnim != -1) {
             intent.putExtra(animTransitionKey, exitAnim);
+            super.startActivityForResult(intent, requestCode);
             overridePendingTransition(enterAnim, exitAnim);
         } else {
+            super.startActivityForResult(intent, requestCode);
             overridePendingTransition(R.anim.slide_in_left, com.rallerel.imgo.activity.R.anim.fake_fade_out);
         }
     }
