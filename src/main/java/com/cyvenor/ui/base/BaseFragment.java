@@ -217,7 +217,6 @@ public abstract class BaseFragment extends BaseFragment2 {
                 ImageLoader.loadImage((ImageView) view, userAvatar, options, new ImageStateListener() {
                     @Override
                     public void onSuccess() {
-                        ((ImageView) view).setImageResource(0);
                     }
 
                     @Override
