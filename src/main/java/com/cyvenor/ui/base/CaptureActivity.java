@@ -202,6 +202,7 @@ public class CaptureActivity extends BaseActivity implements ZxingCaptureManager
                     activity.finish();
                 }
             });
+            dialog.show();
         }
     }
 }
