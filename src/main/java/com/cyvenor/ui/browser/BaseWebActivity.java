@@ -1458,6 +1458,13 @@ public abstract class BaseWebActivity extends BaseActivity {
         unregisterUserInfoListener();
         unregisterPayReceiver();
         unregisterShareReceiver();
+        if (mIabHelper != null) {
+            try {
+                mIabHelper.dispose();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         PushAlertHelper.getInstance().release();
         super.onDestroy();
         if (mWebView != null) {
@@ -1480,8 +1487,8 @@ public abstract class BaseWebActivity extends BaseActivity {
             mWebView.onActivityResult(requestCode, resultCode, data, !mSinglePay);
         }
         //google支付
-        if (mIabHelper != null && !mIabHelper.handleActivityResult(requestCode, resultCode, data)) {
-            mWebView.onActivityResult(requestCode, resultCode, data, false);
+        if (mIabHelper != null) {
+            mIabHelper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1771,6 +1778,9 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     private void registerPayReceiver() {
+        if (mPayReceiver != null) {
+            return;
+        }
         if (mPayReceiver == null) {
             mPayReceiver = new BroadcastReceiver() {
                 @Override
