@@ -84,7 +84,7 @@ public class HalfWebActivity extends BaseWebActivity {
         intent.putExtra("url", url);
         // Android requires FLAG_ACTIVITY_NEW_TASK to start an activity from a non-Activity
         // context.
-        if (!(context instanceof Activity)) {
+        if (!(context instanceof Activity) && (requestCode <= 0 || ContextUtils.getActivity(context) == null)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (requestCode > 0) {
@@ -193,6 +193,15 @@ public class HalfWebActivity extends BaseWebActivity {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             resetLayout();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rotationObserver != null) {
+            getContentResolver().unregisterContentObserver(rotationObserver);
+            rotationObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
