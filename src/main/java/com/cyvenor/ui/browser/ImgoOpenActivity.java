@@ -740,7 +740,7 @@ public class ImgoOpenActivity extends Activity {
                 openMainWithBundle(9, bundle);
             } else {
                 FantuanUserHomepageActivity.start(this, fantuanId,
-                        ParseUtils.parseInt(accountType, 2), from);
+                        ParseUtils.parseInt(accountType, 2), from, tabInt);
             }
         }
         return true;
@@ -1060,7 +1060,7 @@ public class ImgoOpenActivity extends Activity {
         String partyId = jumpAction.params.get("partyId");
         String pageId = jumpAction.params.get("pageId");
         String arg= jumpAction.params.get("arg");
-        if (partyId.equals("1")) {
+        if (TextUtils.equals(partyId, "1")) {
             Class<?> cls;
             try {
                 cls = Class.forName("com.talvibex.activity.GameHallGameDetailsActivity");
@@ -1110,7 +1110,7 @@ public class ImgoOpenActivity extends Activity {
         if (jumpAction == null) {
             return;
         }
-        String callt = jumpAction.params.get("callt");
+        String callt = jumpAction.params == null ? null : jumpAction.params.get("callt");
         if (!TextUtils.isEmpty(callt)
                 && callt.equals(lastCallt)) {
             return;
