@@ -190,6 +190,8 @@ public class WebActivity extends BaseActivity {
 
     private String mqttTopic;
 
+    private boolean mqttPaused;
+
 
     @Override
     protected int getLayoutId() {
@@ -301,9 +303,6 @@ public class WebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //储存卡支持权限
-        if (requestCode == STORAGE_PERMISSION_REQUEST_CODE && (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED)) {
-            ToastUtil.show(getString(R.string.storage_permission_denied_toast));
-        }
         if (null != webViewFragment) {
             webViewFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -350,10 +349,14 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mqttPaused = false;
         if (this.webViewFragment != null) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mqttPaused) {
+                        return;
+                    }
                     subscribeToMqtt("qt_webview", targetUrl);
                 }
             }, 500L);
@@ -362,6 +365,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
+        mqttPaused = true;
         MgMqttUtils.unsubscribe(this.mqttTopic);
         MgmqttProcess.unregisterYetCallback();
         super.onPause();
