@@ -267,11 +267,6 @@ public class WebActivityTransparent extends BaseActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION
-                && (grantResults.length == 0
-                || grantResults[0] == PackageManager.PERMISSION_DENIED))
-            ToastUtils.show(getString(R.string.storage_permission_denied_toast));
-
 
         if (webViewFragment != null) {
             // The fragment receives every permission result, including denied and empty ones.
