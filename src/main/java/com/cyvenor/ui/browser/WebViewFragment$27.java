@@ -169,7 +169,7 @@ class WebViewFragment$27 extends H5Callback2 {
         if (StringUtil2.isSchemaUrl(url)) {
             new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withParam("schema_url", url).build().navigateFrom(this.this$0.activity);
             return true;
-        } else if (!StringUtil2.isHttpUrl(url)) {
+        } else if (StringUtil2.isHttpUrl(url)) {
             return false;
         } else {
             if (!this.this$0.isAd) {
