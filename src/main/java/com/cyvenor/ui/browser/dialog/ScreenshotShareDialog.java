@@ -125,7 +125,12 @@ public class ScreenshotShareDialog extends AlertDialog {
             // The first pass reads only outWidth and outHeight and allocates no pixels.
             options.inJustDecodeBounds = true;
             try {
-                BitmapFactory.decodeStream(new FileInputStream(new File(filePath)), null, options);
+                FileInputStream boundsStream = new FileInputStream(new File(filePath));
+                try {
+                    BitmapFactory.decodeStream(boundsStream, null, options);
+                } finally {
+                    boundsStream.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -139,7 +144,13 @@ public class ScreenshotShareDialog extends AlertDialog {
             // RGB_565 uses 2 bytes per pixel.
             outOptions.inSampleSize = 2;
             outOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap target = BitmapFactory.decodeStream(new FileInputStream(new File(filePath)), null, outOptions);
+            FileInputStream pixelStream = new FileInputStream(new File(filePath));
+            Bitmap target;
+            try {
+                target = BitmapFactory.decodeStream(pixelStream, null, outOptions);
+            } finally {
+                pixelStream.close();
+            }
             if (null == target) {
                 return null;
             }
