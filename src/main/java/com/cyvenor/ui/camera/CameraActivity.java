@@ -109,6 +109,15 @@ public class CameraActivity extends BaseActivity {
         progressBar.setCancel(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (recorder != null && recorder.isRecording()) {
+            recorder.cancelRecording();
+        }
+        super.onDestroy();
+    }
+
     private void onPressStart() {
         animatePress();
         btnPresec();
@@ -276,7 +285,10 @@ public class CameraActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            activity = activityRef.get();
+            CameraActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_PROGRESS:
                     // The bar is drawn with the current count before incrementing, so the first
