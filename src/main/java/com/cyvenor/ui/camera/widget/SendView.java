@@ -1,5 +1,7 @@
 package com.cyvenor.ui.camera.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -75,8 +77,12 @@ public class SendView extends RelativeLayout {
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(returnLayout,"translationX",-360,0);
         ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(selectLayout,"translationX",360,0);
         animatorSet.playTogether(objectAnimator1,objectAnimator2);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                setVisibility(GONE);
+            }
+        });
         animatorSet.setDuration(250).start();
-
-        setVisibility(GONE);
     }
 }
