@@ -25,6 +25,7 @@ public class VideoProgressBar extends View {
 
     //百分比
     private int progress;
+    private boolean endNotified = false;
 
     public VideoProgressBar(Context context) {
         super(context, null);
@@ -93,7 +94,8 @@ public class VideoProgressBar extends View {
                 strokePaint.setColor(Color.TRANSPARENT);
                 canvas.drawArc(progressRect,startAngle,360,false,strokePaint);
             }else if (progress == 100){//结束
-                if (null != progressEndListener){
+                if (null != progressEndListener && !endNotified){
+                    endNotified = true;
                     progressEndListener.onProgressEnd();
                 }
             }
@@ -105,6 +107,7 @@ public class VideoProgressBar extends View {
      */
     public void setProgress(int progress){
         this.progress = progress;
+        endNotified = false;
         invalidate();
     }
 
