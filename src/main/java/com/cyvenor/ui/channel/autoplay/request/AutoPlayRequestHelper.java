@@ -213,13 +213,13 @@ public class AutoPlayRequestHelper {
         }
         try {
             String host = helper.getHost(url);
-            String[] split = url.split(host);
-            // Exactly two pieces means the host split the url once. Any other count returns the
-            // first piece.
-            if (split.length == 2) {
-                return split[1];
+            int index = host.isEmpty() ? -1 : url.indexOf(host);
+            // Everything after the first occurrence of the host is returned. Without a host in the
+            // url, "" is returned.
+            if (index >= 0) {
+                return url.substring(index + host.length());
             } else {
-                return split[0];
+                return "";
             }
         } catch (Exception e) {
             // Any failure while extracting the path falls through to "".
@@ -531,6 +531,7 @@ public class AutoPlayRequestHelper {
             }
             if (!reachLimit) {
                 // Asks again through getWifiDefinition, the same call made after auth success.
+                request.getOuter().retryCount++;
                 request.getOuter().realUrlRequest.getWifiDefinition();
             }
         }
