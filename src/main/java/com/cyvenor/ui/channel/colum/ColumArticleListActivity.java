@@ -290,6 +290,9 @@ public class ColumArticleListActivity extends BaseActivity implements UserManage
                         clickData.setPos("20");
                         statisticsHelper.sendClick(clickData);
 
+                        if (bean.shareInfo == null) {
+                            return;
+                        }
                         ShareInfo info = new ShareInfo(bean.shareInfo.img, bean.shareInfo.title, bean.shareInfo.url, bean.shareInfo.desc);
                         info.setNeedReportShareSuccess(true).setValue("9").setTypeList(ShareTypes.getShareTypeList());
                         MGShareActivity.goShare(ColumArticleListActivity.this, info,
@@ -948,6 +951,8 @@ public class ColumArticleListActivity extends BaseActivity implements UserManage
         // module ids and preview are updated either way.
         if (newArtistId != null && !newArtistId.equals(artistId)) {
             artistId = newArtistId;
+            pageIndex = 1;
+            canLoadMore = true;
             requestColumnInfo();
             requestArticleList();
         }
