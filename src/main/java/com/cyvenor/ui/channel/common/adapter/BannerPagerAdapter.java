@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Looping banner pager. One view per banner is reused across all pager positions.
+ * Looping banner pager. Views inflated up front are reused across all pager positions.
  */
 public class BannerPagerAdapter extends PagerAdapter {
 
@@ -35,8 +35,10 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.clickListener = clickListener;
         inflater = LayoutInflater.from(context);
         views = new ArrayList<>();
-        // One view per banner is inflated up front, and instantiateItem only reuses them.
-        for (int r = 0; r < this.banners.size(); r++) {
+        // One view per banner is inflated up front (two per banner when there are exactly two, so
+        // neighbouring pages never share a view), and instantiateItem only reuses them.
+        int viewCount = this.banners.size() == 2 ? 4 : this.banners.size();
+        for (int r = 0; r < viewCount; r++) {
             views.add(inflater.inflate(R.layout.item_live_banner_image, null));
         }
     }
@@ -46,7 +48,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // The position wraps to a banner index. For example, with 3 banners, position 7 shows
         // banner 1.
         final int index = position % banners.size();
-        View view = views.get(index);
+        View view = views.get(position % views.size());
         ViewGroup parent = (ViewGroup) view.getParent();
         // The same view may still be attached for another position, so it is detached before being
         // added again.
@@ -72,7 +74,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     public int getCount() {
         // With more than one banner the count is effectively unbounded, so swiping can continue in
         // either direction. A single banner gives one page.
-        return banners.size() > 1 ? Integer.MAX_VALUE : 1;
+        return banners.size() > 1 ? Integer.MAX_VALUE : banners.size();
     }
 
     /**
