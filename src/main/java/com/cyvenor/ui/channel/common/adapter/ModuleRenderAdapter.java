@@ -25,7 +25,7 @@ public class ModuleRenderAdapter extends CommonRecyclerAdapter {
 
     private BaseRender.ItemClickListener renderClickListener;
     private ModuleLastItemListener lastItemListener;
-    private boolean enabled = true;
+    private boolean enabled = false;
 
     private Context context;
 
@@ -108,21 +108,21 @@ public class ModuleRenderAdapter extends CommonRecyclerAdapter {
             case scrossm:
             case noncross:
                 new DoubleCardRender(context, holder, data)
-                        .setEnabled(false)
+                        .setEnabled(enabled)
                         .setItemClickListener(renderClickProxy)
                         .initializeUI();
                 break;
             case hypsog:
             case nonhypsog:
                 new TripleCardRender(context, holder, data)
-                        .setEnabled(false)
+                        .setEnabled(enabled)
                         .setItemClickListener(renderClickProxy)
                         .initializeUI();
                 break;
             case bcrossm:
             case nonbcross:
                 new TextImageRender(context, holder, data)
-                        .setEnabled(false)
+                        .setEnabled(enabled)
                         .setItemClickListener(renderClickProxy)
                         .initializeUI();
                 break;
