@@ -79,8 +79,8 @@ public class ModuleSpec {
             case vfdlogin:
             case vfdvvod2:
             case newslvod:
-                // This branch calls fdModuleData.isEmpty() directly, without a null check.
-                return data.data.fdModuleData.isEmpty() ? 0 : height;
+                // A missing or empty fdModuleData collapses the module.
+                return ListUtil.isEmpty(data.data.fdModuleData) ? 0 : height;
             case columht:
             case movietv:
             case columtw:
