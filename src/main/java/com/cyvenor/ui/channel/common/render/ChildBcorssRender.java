@@ -125,7 +125,7 @@ public class ChildBcorssRender extends BaseRender {
         List<ChannelIndexEntity.DataBean.ModuleDataBean> moduleDatas = new ArrayList<>();
 
         List<ChannelIndexEntity.FdModuleDataBean> fdModuleData = dataBean.fdModuleData;
-        if (fdModuleData != null) {
+        if (!ListUtil.isEmpty(fdModuleData) && fdModuleData.get(0) != null) {
             // This local dataBean hides the field. this.dataBean below is the field.
             ChannelIndexEntity.FdModuleDataBean dataBean = fdModuleData.get(0);
             ChannelIndexEntity.DataBean.ModuleDataBean moduleDataBean = new ChannelIndexEntity.DataBean.ModuleDataBean();
