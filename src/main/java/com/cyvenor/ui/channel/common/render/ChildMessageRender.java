@@ -84,6 +84,7 @@ public class ChildMessageRender extends BaseRender {
         render.imageWidget.setOnClickListener(com.rallerel.player.R.id.rootView, new ChildMessageRender$1(render));
         // Clears any click listener on ivIcon, so taps are handled by rootView only.
         render.imageWidget.setOnClickListener(com.cyvenor.personalcenter.R.id.ivIcon, null);
+        render.imageWidget.getView(com.cyvenor.personalcenter.R.id.ivIcon).setClickable(false);
         return true;
     }
 
