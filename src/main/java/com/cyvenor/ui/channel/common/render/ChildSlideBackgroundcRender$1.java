@@ -79,6 +79,8 @@ class ChildSlideBackgroundcRender$1 extends BaseListAdapter {
 		ivLayoutParams.rightMargin = ScreenUtil.dip2px(render.context, 6);
 		if (position == 0) {
 			ivLayoutParams.leftMargin = ScreenUtil.dip2px(render.context, 10);
+		} else {
+			ivLayoutParams.leftMargin = 0;
 		}
 	}
 
