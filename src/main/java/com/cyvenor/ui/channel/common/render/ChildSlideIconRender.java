@@ -64,6 +64,7 @@ public class ChildSlideIconRender extends BaseRender {
                     // The first icon is inset 26dp from the left and later icons are spaced 34dp
                     // apart. Only the last one of two or more gets a 10dp right margin, so a
                     // single-item list has no right margin.
+                    layoutParams.rightMargin = 0;
                     if (position == 0) {
                         layoutParams.leftMargin = ScreenUtil.dip2px(context, 26.0f);
                     } else {
