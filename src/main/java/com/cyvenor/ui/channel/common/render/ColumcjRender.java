@@ -62,6 +62,7 @@ public class ColumcjRender extends BaseCardRender {
         if (TextUtils.isEmpty(renderData.data.moduleTitle)) {
             imageWidget.setVisibility(R.id.tvTitle, View.GONE);
         } else {
+            imageWidget.setVisibility(R.id.tvTitle, View.VISIBLE);
             imageWidget.setText(R.id.tvTitle, renderData.data.moduleTitle);
         }
 
