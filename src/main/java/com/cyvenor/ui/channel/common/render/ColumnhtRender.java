@@ -127,6 +127,7 @@ public class ColumnhtRender extends BaseColumRender {
 
         ///视频描述
         if (!TextUtils.isEmpty(data.summary) && !" ".equals(data.summary) && !TextUtils.isEmpty(data.summary.trim())) {
+            imageWidget.setVisibility(com.rallerel.player.R.id.tvSubTitle, View.VISIBLE);
             ((CollapsibleTextView)imageWidget.getView(com.rallerel.player.R.id.tvSubTitle)).setFullString(data.summary.trim());
             // Shown only when the summary has non-whitespace text, which is trimmed. Tapping it
             // goes to the avatar-area handler.
