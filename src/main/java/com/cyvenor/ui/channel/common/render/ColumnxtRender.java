@@ -88,6 +88,7 @@ public class ColumnxtRender extends BaseColumRender {
 
         ///视频描述
         if (!TextUtils.isEmpty(data.summary) && !" ".equals(data.summary) && !TextUtils.isEmpty(data.summary.trim())) {
+            imageWidget.setVisibility(com.rallerel.player.R.id.tvSubTitle, View.VISIBLE);
             ((CollapsibleTextView)imageWidget.getView(com.rallerel.player.R.id.tvSubTitle)).setFullString(data.summary.trim());
             // Shown only when the trimmed summary has text. A tap goes to the avatar-area handler.
             imageWidget.getView(com.rallerel.player.R.id.tvSubTitle).setOnClickListener(new View.OnClickListener() {
