@@ -31,10 +31,10 @@ public class ColumtwRender extends BaseColumRender {
         if (data.icon != null) {
             String color = data.icon.color;
             String name = data.icon.name;
-            // The corner icon is set only when both color and name are non-empty. 0x13d281 is
+            // The corner icon is set only when both color and name are non-empty. 0xFF13d281 is
             // passed to parseColor as the fallback.
             if (!TextUtils.isEmpty(color) && !TextUtils.isEmpty(name)) {
-                imageWidget.setCornerIcon(R.id.tvIcon, ColorUtil.parseColor(color, 0x13d281), name);
+                imageWidget.setCornerIcon(R.id.tvIcon, ColorUtil.parseColor(color, 0xFF13d281), name);
             }
         }
         return true;
