@@ -74,6 +74,9 @@ public class CombinationWithExchangeRender extends BaseCardRender {
         int intactDataZone = renderData.mCombinationRenderDatas.size();
         int mobileNumber = renderData.data.mobileNumber;
 
+        // The rows on screen before this bind; a rebind diffs them against the refilled list.
+        lastRenderDatas.clear();
+        lastRenderDatas.addAll(renderDatas);
         renderDatas.clear();
         // The first page is the first mobileNumber items; when mobileNumber is 0 or less, or not
         // below the total, every item is shown.
@@ -86,6 +89,7 @@ public class CombinationWithExchangeRender extends BaseCardRender {
         if (TextUtils.isEmpty(renderData.data.moduleTitle)) {
             imageWidget.setVisibility(R.id.tvTitle, View.GONE);
         } else {
+            imageWidget.setVisibility(R.id.tvTitle, View.VISIBLE);
             imageWidget.setText(R.id.tvTitle, renderData.data.moduleTitle);
         }
 
@@ -133,11 +137,8 @@ public class CombinationWithExchangeRender extends BaseCardRender {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
-            // The copy is taken before the clear, so the list handed to the adapter is not emptied
-            // by it.
+            // The adapter holds renderDatas itself, so it is given the rows shown before this bind.
             final ArrayList<RenderData> dataList = new ArrayList<>(lastRenderDatas);
-            lastRenderDatas.clear();
-            lastRenderDatas.addAll(renderDatas);
             adapter.updateData(dataList, true);
         }
 
