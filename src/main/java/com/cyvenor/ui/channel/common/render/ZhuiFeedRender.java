@@ -193,6 +193,10 @@ public class ZhuiFeedRender extends BaseRender {
             ViewGroup.LayoutParams lp = viewHolder.getItemView().getLayoutParams();
             // Only the first card gets a 5dp left margin, and only the last gets a 5dp right
             // margin.
+            if(lp instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) lp).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) lp).rightMargin = 0;
+            }
             if(itemPosition == 0) {
                 // 第一个item
                 if(lp instanceof ViewGroup.MarginLayoutParams) {
