@@ -62,7 +62,7 @@ public class ExtraProcessHelper {
         Factory factory = new Factory("ExtraProcessHelper.java", ExtraProcessHelper.class);
         handlerJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "handler", "com.cyvenor.ui.channel.extra.ExtraProcessHelper",
-                        "java.util.List:com.cyvenor.ui.channel.msg.IChannelCenter", "renderDatas:center", "", "void"), 42);
+                        "java.util.List:com.cyvenor.ui.channel.center.ChannelHost", "renderDatas:center", "", "void"), 42);
         svideoJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "processSvideo", "com.cyvenor.ui.channel.extra.ExtraProcessHelper",
                         "java.util.List:com.cyvenor.ui.channel.common.bean.RenderData:boolean",
@@ -74,7 +74,7 @@ public class ExtraProcessHelper {
         creativeJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "getADSdkSlideBannerCreative",
                         "com.cyvenor.ui.channel.extra.ExtraProcessHelper", "", "", "",
-                        "com.teltenix.ads.api.adsloader.AdsLoaderInterface"), 74);
+                        "com.teltenix.ads.api.loader.AdsLoaderView"), 74);
     }
 
     /**
