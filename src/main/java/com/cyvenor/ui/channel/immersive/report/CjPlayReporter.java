@@ -18,7 +18,7 @@ public class CjPlayReporter extends EventReporter {
 
     /**
      * Sequence number sent as "idx". It starts at 0 and only rises after a heartbeat is sent.
-     * Nothing here resets it, so it keeps counting across prepareHeartbeat calls.
+     * Each prepareHeartbeat call with a non-empty fdParams resets it to 0.
      */
     private int heartbeatIndex = 0;
 
@@ -83,6 +83,7 @@ public class CjPlayReporter extends EventReporter {
         // A new object on each prepare. Its "time" is stamped now and reused by every heartbeat
         // built on it.
         heartbeatParams = buildCommonParams();
+        heartbeatIndex = 0;
 
         heartbeatParams.put("ap",ap);
         heartbeatParams.put("vid",videoId);
