@@ -139,7 +139,7 @@ public class ChannelListModel<T extends Handler> {
             // every cached tab must still be present in the new list
             boolean found = false;
             for (ChannelListEntity.DataBean data : newList) {
-                if (cacheData.checkEquals(data)) {
+                if (cacheData != null && cacheData.checkEquals(data)) {
                     found = true;
                     break;
                 }
