@@ -295,7 +295,10 @@ public class ChannelBackyardFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManagerWrapper.VERTICAL);
         rvIndex.setLayoutManager(layoutManager);
         rvIndex.setAdapter(adapter);
-        rvIndex.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (indexScrollListener != null) {
+            rvIndex.removeOnScrollListener(indexScrollListener);
+        }
+        indexScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -326,7 +329,8 @@ public class ChannelBackyardFragment extends BaseFragment {
 
                 super.onScrollStateChanged(recyclerView, newState);
             }
-        });
+        };
+        rvIndex.addOnScrollListener(indexScrollListener);
 
         if (!finish) {
             setExtraStep(ChannelExtraStep.upgc);
@@ -629,6 +633,7 @@ public class ChannelBackyardFragment extends BaseFragment {
                 if (succeeded) {
                     Logger.d(logTag, "getRankData succeeded - channelID:" + channelId + ", fid: " + channelFid);
                     setExtraStep(ChannelExtraStep.end);
+                    sendEmptyHandlerMessage(MSG_REFRESH_RANK);
                 } else {
                     Logger.d(logTag, "getRankData retry - channelID:" + channelId + ", fid: " + channelFid);
                     retryExtraStep(ChannelExtraStep.end);
@@ -1134,6 +1139,7 @@ public class ChannelBackyardFragment extends BaseFragment {
     private ChannelTitleListener channelSelectedCallback;
     private RecommendEvent recommendEvent;
     private UserInfoListener userInfoListener;
+    private RecyclerView.OnScrollListener indexScrollListener;
 
     public void setChannelSelectedCallback(ChannelTitleListener callback) {
         this.channelSelectedCallback = callback;
