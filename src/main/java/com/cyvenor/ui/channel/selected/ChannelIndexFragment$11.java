@@ -74,7 +74,7 @@ class ChannelIndexFragment$11 extends ImgoHttpCallBack<ColumBaseEntity> {
                 }
             }
             if (this.fragment.adapter != null) {
-                this.fragment.adapter.notifyItemRangeChanged(startIndex, index - startIndex);
+                this.fragment.adapter.notifyItemRangeInserted(startIndex, index - startIndex);
             }
             // All returned entries count, skipped ones too: 10 or more means another page, while 9
             // ends column mode and starts loadFeed(1, false).
