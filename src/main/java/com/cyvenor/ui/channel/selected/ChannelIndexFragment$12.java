@@ -148,7 +148,7 @@ class ChannelIndexFragment$12 extends ImgoHttpCallBack<ChannelIndexEntity> {
         if (ImgoHttpParams.VALUE_PRE == 0) {
             ClickEventSender.reportClick(this.fragment.channelId, "0", String.valueOf(this.fragment.pageCounter.get() + 1));
         }
-        ArrayList<RetryLog> logs = getResponse().mRetryLogs;
+        ArrayList<RetryLog> logs = getResponse() == null ? null : getResponse().mRetryLogs;
         if (!(logs == null || logs.isEmpty())) {
             for (int i = 0; i < logs.size(); i++) {
                 RetryLog log = logs.get(i);
