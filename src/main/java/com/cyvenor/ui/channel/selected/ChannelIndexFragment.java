@@ -530,12 +530,12 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
      */
     boolean mSecondPetRequested;
     private int mGuessStartPosition;
-    private final int mOffset;
+    private int mOffset;
     private boolean mHasTopBanner;  // 头部轮播图 状态
-    private HashSet<Integer> mModuleIdSet;
-    private SparseIntArray mPositionArray;
-    final ChannelIndexPresenter mIndexPresenter; // 列表数据 生成 计算
-    List<RenderData> mRenderList;
+    private HashSet<Integer> mModuleIdSet = new HashSet<>();
+    private SparseIntArray mPositionArray = new SparseIntArray();
+    final ChannelIndexPresenter mIndexPresenter = new ChannelIndexPresenter(mMessageHandler); // 列表数据 生成 计算
+    List<RenderData> mRenderList = new ArrayList<>();
     public List<ChannelIndexEntity.NaviBean> mNaviList; // tab 数据
     private BaseRender.ItemClickListener mRenderClickListener;
     @Nullable
@@ -1092,6 +1092,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
 
         mChannelRefreshLayout.setHeaderHeight(50.0F);
         recyclerView = new RecyclerView(context);
+        mRecyclerView = recyclerView;
         mChannelRefreshLayout.setRefreshContent(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mChannelRefreshLayout.setOnMultiPurposeListener(new MultiPurposeListener(this));
         // Tapping the empty layout reloads the channel from page 1.
@@ -1480,7 +1481,10 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
             case 32:
                 Object data5 = message.obj;
                 // retry later while the list is scrolling or not ready
-                if (recyclerView == null || recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || adapter == null) {
+                if (adapter == null) {
+                    break;
+                }
+                if (recyclerView == null || recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     sendMessageDelayed(Message.obtain(message), 500);
                     break;
                 }
@@ -1751,7 +1755,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
         // is turned away by the check above. Both callbacks clear it again.
         mIsLoading.getAndSet(true); // 标识频道页 网络请求在进行
         ImgoHttpParams params = new ImgoHttpParams();
-        params.put("vclassId", mChannelId);
+        params.put("vclassId", channelId);
         params.put("timestamp", 0);
         params.put("flag", PreferenceHelper.getInt("channel_index_flag", 0));
         // pageNo is one-based: the first request sends 1 while mCurrentPage is still 0.
@@ -2053,6 +2057,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
             mNewsHasMore = true;
             mNewsRenderList.clear();
             mNaviList = mChannelIndex == null ? null : mChannelIndex.navi;// 栏目tab
+            naviList = mNaviList;
             // do extra work after data loaded
             setNewsTabLayout();
             // The second floor is enabled only for network data.
@@ -2571,7 +2576,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
                 holder.getView().getGlobalVisibleRect(rect);
                 if (fragment.isCurrentTab() && rect.right <= ScreenInfo.getInstance().screenWidth && rect.left >= 0
                         && fragment.recyclerView != null && fragment.isEditMode()
-                        && fragment.positionCache.get(data.hashCode()) != position) {
+                        && fragment.positionCache.get(data.hashCode(), -1) != position) {
                     if (fragment.exposuredHelper != null) {
                         fragment.exposuredHelper.addBannerExposured(renderData, position, fragment.exposureEnabled, fragment.getChannelId());
                     }
@@ -2917,7 +2922,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
     }
 
     static final boolean specialStyle_aroundBody26(ChannelIndexFragment channelIndexFragment, JoinPoint joinPoint) {
-        return channelIndexFragment.hasTopBanner;
+        return channelIndexFragment.mHasTopBanner;
     }
 
     @WithTryCatchRuntime
@@ -3011,7 +3016,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
         if (channelIndexFragment.mChannelRefreshLayout != null) {
             // The header top is 50dp when there is a top banner and 70dp otherwise, converted to
             // pixels for this screen.
-            channelIndexFragment.mChannelRefreshLayout.setTitleHeaderTop(ScreenUtil.dpToPx(channelIndexFragment.context, channelIndexFragment.hasTopBanner ? 50.0f : 70.0f));
+            channelIndexFragment.mChannelRefreshLayout.setTitleHeaderTop(ScreenUtil.dpToPx(channelIndexFragment.context, channelIndexFragment.mHasTopBanner ? 50.0f : 70.0f));
         }
     }
 
@@ -3197,7 +3202,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
                 fragment.mChannelRefreshLayout.setFloorSpinnerStyle(SpinnerStyle.MatchLayout);
                 float alpha = 1.0F - Math.min(percent, 1.0F);
                 fragment.resetHeaderAlpha(alpha);
-                fragment.setTopShadowMaskAlpha(fragment.bannerVideoPlaying && fragment.specialStyle() ? Math.min(0.1F, alpha) : alpha);
+                fragment.setTopShadowMaskAlpha(fragment.bannerPreVideoPlaying && fragment.specialStyle() ? Math.min(0.1F, alpha) : alpha);
                 if (fragment.canScroll && fragment.exposuredHelper != null && alpha == 0.0F) {
                     fragment.exposuredHelper.reportAdTitleExposure(fragment.mChannelRefreshLayout.getAdTitle());
                     fragment.canScroll = false;
@@ -3469,7 +3474,7 @@ public final class ChannelIndexFragment extends BaseFragment2 implements Lifecyc
     static final void checkHugeData(final ChannelIndexFragment instance, final JoinPoint joinPoint) {
         if (HugeMananger.getInstance().hasHugeData()) {
             if (!HugeMananger.getInstance().isHugeShowing()) {
-                EventBusHelper.register(new ChannelEvent(5));
+                instance.postEvent(new ChannelEvent(5));
             }
         }
     }
