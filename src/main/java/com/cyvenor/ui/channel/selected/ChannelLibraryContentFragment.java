@@ -67,6 +67,7 @@ public class ChannelLibraryContentFragment extends BaseFragment2 {
    public String libId;
    @FieldMeta
    private int pageNumber = 1;
+   private int firstPageRequestCount;
    @BindView(R.id.ptrListViewLayout)
    CusPtrFrameLayout ptrListViewLayout;
    @BindView(R.id.rvIndex)
@@ -109,7 +110,7 @@ public class ChannelLibraryContentFragment extends BaseFragment2 {
                // 20 items plus 10 new notifies from position 20 for 10 items.
                int oldSize = this.dataList.size();
                this.dataList.addAll(items);
-               this.adapter.notifyItemRangeChanged(oldSize, items.size());
+               this.adapter.notifyItemRangeInserted(oldSize, items.size());
             }
          }
       default:
@@ -180,6 +181,7 @@ public class ChannelLibraryContentFragment extends BaseFragment2 {
       this.noMoreData = false;
       this.pageNumber = 1;
       this.loadMoreTriggerPosition = 0;
+      ++this.firstPageRequestCount;
       ImgoHttpParams params = new ImgoHttpParams();
       params.put("tagId", this.filterId);
       params.put("pn", Integer.valueOf(this.pageNumber));
@@ -243,6 +245,7 @@ public class ChannelLibraryContentFragment extends BaseFragment2 {
             Logger2.error(this.tag, "no more ");
          } else if (!this.dataList.isEmpty()) {
             this.loadingMore = true;
+            final int requestCount = this.firstPageRequestCount;
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("tagId", this.filterId);
             // pageNumber advances only on a non-empty reply, so a failed request retries the same
@@ -263,7 +266,7 @@ public class ChannelLibraryContentFragment extends BaseFragment2 {
                }
 
                public void handleSuccess(ChannelLibraryTagDataEntity entity) {
-                  if (entity != null && entity.data != null && entity.data.hitDocs != null) {
+                  if (requestCount == ChannelLibraryContentFragment.this.firstPageRequestCount && entity != null && entity.data != null && entity.data.hitDocs != null) {
                      if (!entity.data.hitDocs.isEmpty()) {
                         ChannelLibraryContentFragment.this.noMoreData = false;
                         ++ChannelLibraryContentFragment.this.pageNumber;
