@@ -238,9 +238,9 @@ public class ChannelLibraryNewFragment extends BaseFragment {
 
                     filterEntity = entity;
                     channelName = entity.data == null ? "" : entity.data.channelName;
-                    // Tags are replaced only when the response has them; otherwise the earlier
-                    // list, cached or empty, stays.
-                    if (entity.hasTagInList()) {
+                    // Tags are replaced only when the response has them and no cached list is
+                    // shown; otherwise the earlier list, cached or empty, stays.
+                    if (entity.hasTagInList() && !hasFilterData) {
                         tagInList.clear();
                         ChannelFilterNewEntity.DataBean.TagInListBean tag = new ChannelFilterNewEntity.DataBean.TagInListBean();
                         tag.tagName = getString(R.string.library_tab_all_placeholder);
@@ -253,7 +253,7 @@ public class ChannelLibraryNewFragment extends BaseFragment {
                         rlLibSwitch.setVisibility(View.GONE);
                     }
                     // With cached data already shown, the pager is not rebuilt. tagInList is
-                    // changed in place instead.
+                    // left as shown instead.
                     if (!hasFilterData) {
                         sendEmptyHandlerMessage(MSG_SHOW_FILTERS);
                     }
@@ -317,7 +317,7 @@ public class ChannelLibraryNewFragment extends BaseFragment {
                 }
                 Bundle args = new Bundle();
                 args.putString("extra_filter_id", tag.tagId);
-                args.putString("extra_filter_idx", String.valueOf(selectItem));
+                args.putString("extra_filter_idx", String.valueOf(i));
                 args.putString(EXTRA_LIB_ID, libId);
                 args.putString("extra_img_type", tag.imgType);
                 pageList.add(new ChannelPagerAdapter.PlayRecordView(
