@@ -156,6 +156,9 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
                     holder.setSelected(R.id.rlRoot, true);
                     holder.setVisibility(com.cyvenor.personalcenter.R.id.ivIcon, View.VISIBLE);
                     selectedHolder[0] = holder;
+                } else {
+                    holder.setSelected(R.id.rlRoot, false);
+                    holder.setVisibility(com.cyvenor.personalcenter.R.id.ivIcon, View.GONE);
                 }
 
                 holder.setOnClickListener(R.id.rlRoot, view -> {
