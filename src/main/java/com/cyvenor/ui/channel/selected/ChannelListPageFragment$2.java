@@ -22,7 +22,7 @@ class ChannelListPageFragment$2 extends ImgoHttpCallBack<ChannelIndexEntity> {
    public void onDataLoaded(ChannelIndexEntity entity) {
       if (entity != null && entity.data != null) {
          // Cleared only once non-null data has arrived. A null entity or null data keeps the old
-         // rows and skips refreshComplete.
+         // rows and only ends the refresh.
          this.fragment.renderDataList.clear();
 
          for (ChannelIndexEntity.DataBean bean : entity.data) {
@@ -38,6 +38,8 @@ class ChannelListPageFragment$2 extends ImgoHttpCallBack<ChannelIndexEntity> {
 
          // 2 is MSG_NOTIFY_DATA. The adapter is refreshed only after the list has been rebuilt.
          this.fragment.sendMessage(2);
+         this.fragment.refreshComplete(true);
+      } else {
          this.fragment.refreshComplete(true);
       }
 
