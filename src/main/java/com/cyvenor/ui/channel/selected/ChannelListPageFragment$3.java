@@ -45,7 +45,7 @@ class ChannelListPageFragment$3 extends ImgoHttpCallBack<ChannelIndexEntity> {
       super.onPostExecute(response, totalCampaignId, cause);
       // Runs after the response, so clearing loading here lets the next load-more through.
       this.fragment.loading = false;
-      this.fragment.refreshComplete(false);
+      this.fragment.refreshComplete(true);
    }
 
    public void onPreviewData(ChannelIndexEntity entity) {
