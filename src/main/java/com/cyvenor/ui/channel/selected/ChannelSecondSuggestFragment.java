@@ -154,9 +154,11 @@ public class ChannelSecondSuggestFragment extends BaseFragment2 {
         if (suggestEntity.data == null || suggestEntity.data.isEmpty()) {
             return;
         }
-        // The list is created once, and each call appends one view per group.
+        // The list is created once and refilled on each call with one view per group.
         if (pageViews == null) {
             pageViews = new LinkedList<>();
+        } else {
+            pageViews.clear();
         }
 
         // A single group needs no tabs, so the whole top bar is hidden.
