@@ -588,9 +588,10 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
      */
     private void retryRealUrl(PlayerSourceEntity authDataEntity) {
         // retryCount starts at 0 and maxRetryCount is 2, so at most two retries follow the first
-        // router request, three in all. Once they are used up, the error is dropped and the view
-        // is left as it is.
+        // router request, three in all. Once they are used up, the error view with retry is
+        // shown.
         if (hasExceededRetries()) {
+            showErrorView(false, null);
             return;
         }
         retryCount = retryCount + 1;
@@ -738,7 +739,7 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
         }
         videoView.setPlayerDebug(false);
         // Timeouts come in seconds and are passed on in milliseconds. A value of 0 falls back to
-        // 10 s.
+        // 10 s, or to 180 s for the buffer timeout.
         int connectTimeout = PlayerUtil.getConnectTimeout() * 1000;
         int readTimeout = PlayerUtil.getReadTimeout() * 1000;
         int bufferTimeout = PlayerUtil.getBufferTimeout() * 1000;
@@ -748,7 +749,7 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
         if (readTimeout == 0) {
             readTimeout = 10 * 1000;
         }
-        if (bufferTimeout > 0) {
+        if (bufferTimeout == 0) {
             bufferTimeout = 180 * 1000;
         }
         videoView.setTimeout(connectTimeout, readTimeout);
@@ -1172,8 +1173,12 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
             UserVideoCollectUtil.addCollect(httpRequest, new UserVideoCollectUtil.CheckAddLocalCollectionState() {
                 @Override
                 public void result(boolean success) {
-                    isCollected = true;
-                    updateCollectStatus();
+                    if (success) {
+                        isCollected = true;
+                        updateCollectStatus();
+                    } else {
+                        ToastUtils.show(R.string.video_detail_model_error);
+                    }
                     hideControlWithDelay();
                 }
             }, sourceEntity.plId, sourceEntity.clipId, sourceEntity.videoId);
@@ -1205,8 +1210,12 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
             UserVideoCollectUtil.removeCollect(httpRequest, new UserVideoCollectUtil.CheckAddLocalCollectionState() {
                 @Override
                 public void result(boolean success) {
-                    isCollected = false;
-                    updateCollectStatus();
+                    if (success) {
+                        isCollected = false;
+                        updateCollectStatus();
+                    } else {
+                        ToastUtils.show(R.string.video_detail_model_error);
+                    }
                     hideControlWithDelay();
                 }
             }, sourceEntity.plId, sourceEntity.clipId, sourceEntity.videoId);
