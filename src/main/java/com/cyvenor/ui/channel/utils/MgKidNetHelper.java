@@ -129,7 +129,7 @@ public class MgKidNetHelper {
         String url = null;
         if (!TextUtils.isEmpty(schema)) {
             StringBuffer sb = new StringBuffer(schema);
-            sb.append("&uuid=" + DeviceInfo.getUuid());
+            sb.append((schema.contains("?") ? "&" : "?") + "uuid=" + DeviceInfo.getUuid());
             sb.append("&ticket" + "=" + DeviceInfo.getTicket());
             url = sb.toString();
         }
