@@ -134,6 +134,11 @@ public class VipChannelIndexFragment extends BaseFragment {
      */
     private final int maxRetryCount = 3;
 
+    /**
+     * Raised each time the list is rebuilt; callbacks of an older chain compare it and do nothing.
+     */
+    private int extraStepGeneration = 0;
+
     @Nullable
     private UserInfoListener userInfoListener;
 
@@ -403,6 +408,7 @@ public class VipChannelIndexFragment extends BaseFragment {
         if (indexEntity != null && indexEntity.data != null) {
             String key = "http://index-api.example/odin/c1/channel/index_" + vclassId;
             HttpCache.getInstance().put(key, indexEntity);
+            extraStepGeneration++;
 
             // The same list object is kept and cleared because the adapter was built around it; a
             // new list would leave the adapter showing the old one.
@@ -664,6 +670,7 @@ public class VipChannelIndexFragment extends BaseFragment {
      */
     private void loadFilterData(final RenderData filterData, final ChannelExtraStep step) {
         Logger.debug(logTag, "getFilterData - channelID:" + vclassId + ", fid: " + filterChannelId);
+        final int generation = extraStepGeneration;
 
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("platform", "mobile");
@@ -679,6 +686,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void success(Object entity) {
+                if (generation != extraStepGeneration) return;
                 final ChannelFilterNewEntity data = (ChannelFilterNewEntity) entity;
                 if (data != null) {
                     Logger.debug(logTag, "getFilterData - success");
@@ -703,6 +711,7 @@ public class VipChannelIndexFragment extends BaseFragment {
             @Override
             public void failed(int httpStatus, int errCode, @Nullable String message, @Nullable Throwable cause) {
                 Logger.debug(logTag, "getFilterData - failed");
+                if (generation != extraStepGeneration) return;
 
                 if (step == ChannelExtraStep.magiccube) {
                     retryExtraStep(ChannelExtraStep.star);
@@ -716,6 +725,7 @@ public class VipChannelIndexFragment extends BaseFragment {
     }
 
     private void loadStarData(final RenderData data) {
+        final int generation = extraStepGeneration;
         ImgoHttpParams params = new ImgoHttpParams();
         final String urlKey = "http://artist-api.example/artist/getArtistListOrderByRankList";
 
@@ -727,6 +737,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void success(Object entity) {
+                if (generation != extraStepGeneration) return;
                 final ChannelStarEntity cacheEntity = (ChannelStarEntity) entity;
                 // An empty result counts as a failure and uses up a retry.
                 if (cacheEntity != null && !cacheEntity.isEmpty()) {
@@ -744,6 +755,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void failed(int httpStatus, int errCode, @Nullable String message, @Nullable Throwable cause) {
+                if (generation != extraStepGeneration) return;
                 retryExtraStep(ChannelExtraStep.sugg);
             }
         };
@@ -756,6 +768,7 @@ public class VipChannelIndexFragment extends BaseFragment {
      */
     private void loadGuessData(final RenderData data) {
         requesting = true;
+        final int generation = extraStepGeneration;
 
         HttpParams params = new ImgoHttpParams();
         params.put("c", "88");
@@ -770,6 +783,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void success(Object entity) {
+                if (generation != extraStepGeneration) return;
                 final ChannelGuessEntity cacheEntity = (ChannelGuessEntity) entity;
                 if (cacheEntity != null) {
 
@@ -782,6 +796,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void failed(int httpStatus, int errCode, @Nullable String message, @Nullable Throwable cause) {
+                if (generation != extraStepGeneration) return;
                 retryExtraStep(ChannelExtraStep.rank);
             }
         };
@@ -794,6 +809,7 @@ public class VipChannelIndexFragment extends BaseFragment {
      */
     private void loadRankData(final RenderData data) {
         requesting = true;
+        final int generation = extraStepGeneration;
 
         HttpParams params = new ImgoHttpParams();
         params.put("c", "88");
@@ -806,6 +822,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void success(Object entity) {
+                if (generation != extraStepGeneration) return;
                 final ChannelRankEntity cacheEntity = (ChannelRankEntity) entity;
                 if (cacheEntity != null) {
                     data.rank = cacheEntity;
@@ -817,6 +834,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
             @Override
             public void failed(int httpStatus, int errCode, @Nullable String message, @Nullable Throwable cause) {
+                if (generation != extraStepGeneration) return;
                 retryExtraStep(ChannelExtraStep.end);
             }
         };
@@ -1399,13 +1417,17 @@ public class VipChannelIndexFragment extends BaseFragment {
                                 switch (dataBean1.jumpkind) {
                                     case 1:
                                         jump.clipId = "" + dataBean1.clipId;
+                                        break;
                                     case 2:
                                         jump.playlistId = "" + dataBean1.plid;
+                                        break;
                                     case 3:
                                         jump.videoId = "" + dataBean1.videoId;
+                                        break;
                                     case 4:
                                         jump.clipId = "" + dataBean1.clipId;
                                         jump.videoId = "" + dataBean1.videoId;
+                                        break;
                                     case 5:
                                         jump.playlistId = "" + dataBean1.plid;
                                         jump.videoId = "" + dataBean1.videoId;
