@@ -105,7 +105,12 @@ class ChannelH5LifeCycleClientCallBack extends H5LifeCycleCallback {
     @Override
     @WithTryCatchRuntime
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        // HTTP errors skip the reload retries and go straight to the archive.
+        // A subresource HTTP error only marks the load as failed. Main-frame HTTP errors skip the
+        // reload retries and go straight to the archive.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && !request.isForMainFrame()) {
+            hasError = true;
+            return;
+        }
         if (!loadArchive(view)) {
             // Below Lollipop these defaults are reported as they are: 0, "" and "".
             int status = 0;
