@@ -67,7 +67,7 @@ public class ChannelWebViewHelper {
             return;
         }
         // 清除其他webview
-        for (int i = 0, len = refreshLayout.getChildCount(); i < len; ++i) {
+        for (int i = refreshLayout.getChildCount() - 1; i >= 0; --i) {
             View child = refreshLayout.getChildAt(i);
             // MGRefreshInternal children stay in the layout; every other child is removed before
             // the new web view is added.
