@@ -247,7 +247,7 @@ public class ChildMessageDialog extends Dialog {
 
     /**
      * Opens the picker at the date currently shown, not the saved one; if that text does not parse
-     * as yyyy-MM-dd, no picker opens.
+     * as yyyy-MM-dd, the picker opens at today's date.
      */
     static final void showBirthdayPicker(
             final ChildMessageDialog dialog,
@@ -259,7 +259,7 @@ public class ChildMessageDialog extends Dialog {
             date = dateFormat.parse(birthDate);
         } catch (ParseException e) {
             e.printStackTrace();
-            return;
+            date = new Date();
         }
         if (date == null) {
             return;
