@@ -73,9 +73,9 @@ public class ShowAllTextView extends AppCompatTextView {
         // 达到这个行数时，校验尾缀。
         if (view.maxShowLines > 0 && view.maxShowLines < view.getLineCount()) {
             try {
-                // The space kept free is the width of fullTextLabel, not of the string that is
-                // appended later.
-                int lastCharacterRight = view.measureTextWidth(view.getPaint(), view.fullTextLabel);
+                // The space kept free is the width of the ellipsis plus the label appended later.
+                String suffix = ELLIPSIS + view.getContext().getString(R.string.fantuan_starinfo_converge_full);
+                int lastCharacterRight = view.measureTextWidth(view.getPaint(), suffix);
 
                 // maxShowLines - 1 is the index of the last line kept. Everything after it is
                 // dropped.
@@ -88,10 +88,10 @@ public class ShowAllTextView extends AppCompatTextView {
                 if (lastCharacterRightPos + lastCharacterRight >= view.getLayout().getWidth()) {
                     //不可以直接追加文本则需要先裁剪文本
                     TextPaint paint = view.getPaint();
-                    float partFull = paint.measureText(view.fullTextLabel);
+                    float partFull = paint.measureText(suffix);
 
                     // Measuring backwards from endPos counts how many tail characters fit in the
-                    // label's width. breakPos is where that tail begins.
+                    // suffix's width. breakPos is where that tail begins.
                     int breakPos = endPos - paint.breakText(view.getText(), startPos, endPos, false, partFull, null);
                     view.setText(view.getText().subSequence(0, breakPos - 1));
                 } else {
@@ -173,7 +173,7 @@ public class ShowAllTextView extends AppCompatTextView {
         // shortened text.
         if (!ellipsisAdded && addEllipsisAndAllAtEnd()) {
             measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            setMeasuredDimension(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
         }
     }
 
