@@ -66,7 +66,7 @@ class CollectionItemClickListener implements BaseListAdapter.OnItemClickListener
             }
             do {
                 if (fragment.editMode) {
-                    int key = info.videoId;
+                    int key = info.videoId == null ? -1 : info.videoId;
                     boolean checked = fragment.selectedItems.get(key);
                     fragment.selectedItems.put(key, !checked);
                     fragment.refreshSelectionState();
