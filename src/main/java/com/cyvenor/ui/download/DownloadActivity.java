@@ -27,7 +27,9 @@ public class DownloadActivity extends BaseActivity {
         super.onInitializeUI(savedInstanceState);
         // commitNow attaches the fragment before this method returns. It goes into
         // android.R.id.content, not into a view of the layout.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DownloadFragment()).commitNow();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DownloadFragment()).commitNow();
+        }
         FreeTrafficManager.syncOrderV1("2", false, true, null);
     }
 
