@@ -424,7 +424,7 @@ public class DownloadCollectionFragment extends BaseFragment2 implements Downloa
                 default:
                     // Single rows are keyed by videoId in selectedItems, unlike grouped rows.
                     collections.add(new Collection(downloadModels.get(i)));
-                    selectedItems.put(info.getVideoId(), false);
+                    selectedItems.put(vid, false);
                     break;
             }
         }
@@ -561,7 +561,7 @@ public class DownloadCollectionFragment extends BaseFragment2 implements Downloa
                 if (info == null) {
                     continue;
                 }
-                if (selectedItems.get(info.videoId)) {
+                if (selectedItems.get(info.videoId == null ? -1 : info.videoId)) {
                     checkedCount++;
                 }
             }
@@ -651,9 +651,11 @@ public class DownloadCollectionFragment extends BaseFragment2 implements Downloa
                 if (info == null) {
                     continue;
                 }
-                if (selectedItems.get(info.getVideoId())) {
+                int vid = info.getVideoId() == null ? -1 : info.getVideoId();
+                if (selectedItems.get(vid)) {
                     itemsToDelete.add(collection.single);
-                    selectedItems.delete(info.getVideoId());
+                    selectedItems.delete(vid);
+                    collectionsToDelete.add(collection);
                 }
             }
         }
@@ -912,9 +914,15 @@ public class DownloadCollectionFragment extends BaseFragment2 implements Downloa
             public void onRightButtonClicked() {
                 super.onRightButtonClicked();
                 DialogUtils.dismiss(fileMissingDialog);
-                // Removed from both local lists before the manager delete, matching
+                // Removed from the local lists before the manager delete, matching
                 // deleteSelectedDownloads.
                 cachedModels.remove(model);
+                for (Collection collection : collections) {
+                    if (collection.single == model) {
+                        collections.remove(collection);
+                        break;
+                    }
+                }
                 downloadModels.remove(model); // 列表item删除时下载列表也要删除
                 DownloaderManager.getInstance().deleteDownload(model.getDownloadInfo()
                         .getVideoId(), deleteCallback);
