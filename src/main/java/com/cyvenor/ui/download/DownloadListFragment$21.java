@@ -94,7 +94,7 @@ class DownloadListFragment$21 extends ImgoHttpCallBack<DownloadListEntity> {
         super.failed(entity, statusCode, errorCode, errorMsg, e);
         // Paging failures are only logged, and the list already shown is left as it is.
         if (getErrorType() == ErrorType.BUSINESS_ERROR) {
-            MLog.e("20", "DListFragment", UrlUtils.join(new String[]{"getMore", "onError", "errorCode:" + statusCode + "errorMsg:" + errorMsg}));
+            MLog.e("20", "DListFragment", UrlUtils.join(new String[]{"getMore", "onError", "errorCode:" + errorCode + "errorMsg:" + errorMsg}));
             return;
         }
         MLog.e("20", "DListFragment", UrlUtils.join(new String[]{"getMore", "onFailure", "statusCode:" + statusCode + "errorCode:" + errorCode + "errorMsg:" + errorMsg}));
