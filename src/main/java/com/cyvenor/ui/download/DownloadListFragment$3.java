@@ -76,13 +76,9 @@ class DownloadListFragment$3 extends CommonRecyclerAdapter<DownloadItem> {
         }
         if (data.downloadModel != null) {
             PlaybackRecord record = data.downloadModel.getDownloadInfo();
-            // Returns before the thumbnail and click listener are set for this row.
-            if (record == null) {
-                return;
-            }
             // Maps the record's speed value to the row's icon, progress and status text. Values 2
-            // and 3 render the same waiting state.
-            switch (record.getSpeed()) {
+            // and 3 render the same waiting state. A missing record takes the default state.
+            switch (record == null ? 0 : record.getSpeed()) {
                 case 1:
                     // While in this state, the round progress bar takes the place of the left tag
                     // icon.
