@@ -679,6 +679,8 @@ public class DownloadListFragment extends BaseFragment2 {
                 rvPlayerDownload.stopScroll();
             }
             dataList.clear();
+            // The list now holds only the requested page, so both paging bounds restart there.
+            pageIndex = loadedPage = pageCount;
             for (DownloadListEntity.DataBean.ListBean bean : originEntity.data.list) {
                 DownloadItem item = new DownloadItem();
                 item.listBean = bean;
@@ -1202,11 +1204,13 @@ public class DownloadListFragment extends BaseFragment2 {
 
                 if (data.downloadModel != null && data.downloadModel.getDownloadInfo() != null) {
                     int status = data.downloadModel.getDownloadInfo().getSpeed();
-                    // The set of states skipped when building the batch is 1, 2, 4, 5, 6, 8, 10
-                    // and 11. Items in any other state, or with no task, are queued again.
+                    // The set of states skipped when building the batch is 1 to 6, 8, 10 and 11,
+                    // as in isDownloadingState. Items in any other state, or with no task, are
+                    // queued again.
                     if (status == 4
                             || status == 1
                             || status == 2
+                            || status == 3
                             || status == 5
                             || status == 6
                             || status == 11
