@@ -688,11 +688,11 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
                     downloadInfo = itemBean.downloadModel.getDownloadInfo();
                     int state = downloadInfo.getStatus();
                     // Videos that already have a task in one of these states are not queued again.
-                    // Status 3 is not in this list, although isItemDownloaded counts it as an
-                    // existing task.
+                    // This matches the states that isItemDownloaded counts as an existing task.
                     if (state == 4 ||
                             state == 1 ||
                             state == 2 ||
+                            state == 3 ||
                             state == 5 ||
                             state == 6 ||
                             state == 11 ||
@@ -1728,6 +1728,8 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
         if (cacheAllDialog != null && cacheAllDialog.isShowing()) {
             DialogUtils.dismiss(cacheAllDialog);
         }
+
+        DialogUtils.dismiss(freeDialog);
 
         super.onDestroyView();
     }
