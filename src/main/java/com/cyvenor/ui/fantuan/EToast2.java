@@ -122,17 +122,23 @@ public class EToast2 {
             }
         }
         // The handler is static and built with no Looper argument, so it binds to the calling
-        // thread's looper; that thread must have one. It stays tied to the instance that created
-        // it until cancelInternal clears it.
+        // thread's looper; that thread must have one. It holds no instance: each message carries
+        // the toast to cancel, until cancelInternal clears it.
         if (cancelHandler == null) {
-            cancelHandler = new Handler() {
-                @Override
-                public void handleMessage(Message msg) {
-                    EToast2.this.cancel();
-                }
-            };
+            cancelHandler = createCancelHandler();
         }
 
+    }
+
+    private static Handler createCancelHandler() {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.obj instanceof EToast2) {
+                    ((EToast2) msg.obj).cancel();
+                }
+            }
+        };
     }
 
     /**
@@ -162,30 +168,34 @@ public class EToast2 {
 
     /**
      * Null or empty text shows nothing. The first show adds the view and records currentToast; a
-     * show while one is visible restarts the countdown and rewrites this instance's text.
+     * show while one is visible restarts the countdown and puts this instance's text on the visible toast.
      */
-    static final void showInternal(EToast2 toast) {
+    static final void showInternal(final EToast2 toast) {
         if (!TextUtils.isEmpty(toast.text)) {
             if (currentToast == null) {
                 currentToast = toast.toast;
                 if(toast.windowManager != null && toast.view != null){
                     toast.windowManager.addView(toast.view, toast.layoutParams);
                 }
-                timer = new Timer();
             }else {
                 timer.cancel();
-                if(toast.view !=null){
-                    TextView textView = (TextView) toast.view.findViewById(R.id.tvToast);
+                View shownView = currentToast.getView();
+                if(shownView !=null){
+                    TextView textView = (TextView) shownView.findViewById(R.id.tvToast);
                     textView.setText(toast.text);
                 }
             }
+            if (cancelHandler == null) {
+                cancelHandler = createCancelHandler();
+            }
+            final Handler handler = cancelHandler;
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // TimerTask runs on the timer thread, so dismissal is posted to
                     // cancelHandler's thread instead of touching views here.
-                    cancelHandler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, toast).sendToTarget();
                 }
             }, toast.duration);
         }
@@ -201,8 +211,9 @@ public class EToast2 {
      */
     static final void cancelInternal(EToast2 toast) {
         try {
-            if(toast.windowManager != null && toast.view != null){
-                toast.windowManager.removeView(toast.view);
+            View shownView = currentToast != null ? currentToast.getView() : toast.view;
+            if(toast.windowManager != null && shownView != null){
+                toast.windowManager.removeView(shownView);
             }
         } catch (IllegalArgumentException e) {
             //windowManager 中的view 已经从windowManager中移除，或者view没有被添加过
