@@ -629,7 +629,7 @@ public class PlayTransition {
         ViewHelper.getPlayer(this.holder).setOnErrorListener(null);
         ViewHelper.getPlayer(this.holder).setOnCompletionListener(null);
         ViewHelper.unbindClickEvents(this.holder, this);
-        ViewHelper.getPlayer(this.holder).setOnBufferListener(FantuanPlayerHelper.getInstance());
+        ViewHelper.getPlayer(this.holder).setOnBufferListener(null);
     }
 
     /**
@@ -1054,8 +1054,8 @@ public class PlayTransition {
 
         /**
          * Shows progress on a 0–10000 scale: 30000 ms of 120000 ms gives 2500. Nothing is drawn
-         * for a duration of 0 or less, which also avoids dividing by zero. current * 10000 is int
-         * arithmetic, so the result holds only while current is under 214748 ms.
+         * for a duration of 0 or less, which also avoids dividing by zero. current * 10000 is long
+         * arithmetic, so it does not overflow for long positions.
          */
         public static void updateProgressBar(final CommonViewHolder holder) {
             if (holder == null) {
@@ -1083,7 +1083,7 @@ public class PlayTransition {
                 return;
             }
 
-            int progress = current * 10000 / duration;
+            int progress = (int) ((long) current * 10000 / duration);
             vc_play_progress.setProgress(progress);
             updateCountDown(holder, duration, current);
         }
@@ -1318,11 +1318,11 @@ public class PlayTransition {
                 return;
             }
 
-            bean.video.fileSize = fileSize;
-
             if (videoId == null || !videoId.equals(bean.video.videoId)) {
                 return;
             }
+
+            bean.video.fileSize = fileSize;
 
             Log.w(TAG, "onAddCached = " + videoId);
             cacheRef.get().cacheReady = true;
