@@ -36,7 +36,9 @@ import com.cyvenor.imagelib.callback.ImageLoadCallback;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists saved drafts; in selection mode each row shows a check box that toggles on tap.
@@ -46,12 +48,16 @@ public class FantuanCaogaoAdapter extends RecyclerView.Adapter<FantuanCaogaoAdap
     public Context context;
     boolean selectionMode;
     private List<FantuanCaogaoDataDB> items;
+    private final Set<FantuanCaogaoDataDB> selectedItems = new HashSet<>();
 
     /**
      * Rebinds every row so the check boxes appear or hide at once.
      */
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
+        if (!selectionMode) {
+            selectedItems.clear();
+        }
         notifyDataSetChanged();
     }
 
@@ -163,8 +169,8 @@ public class FantuanCaogaoAdapter extends RecyclerView.Adapter<FantuanCaogaoAdap
         }
 
         SoftInputUtil.setDrawable(holder.iv_choose,StateDrawables.createSelector(R.drawable.icon_choose_normal, R.drawable.icon_choose_press));
-        // Check state is not kept in the adapter; every bind resets it to unchecked.
-        holder.iv_choose.setSelected(false);
+        // Check state is kept in the adapter so a rebound row shows its current state.
+        holder.iv_choose.setSelected(selectedItems.contains(db));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,6 +179,11 @@ public class FantuanCaogaoAdapter extends RecyclerView.Adapter<FantuanCaogaoAdap
                 // gets (item, false, false).
                 if (selectionMode) {
                     holder.iv_choose.setSelected(!holder.iv_choose.isSelected());
+                    if (holder.iv_choose.isSelected()) {
+                        selectedItems.add(db);
+                    } else {
+                        selectedItems.remove(db);
+                    }
                     if (itemActionListener != null) {
                         itemActionListener.onItemAction(db, true, holder.iv_choose.isSelected());
                     }
@@ -211,7 +222,7 @@ public class FantuanCaogaoAdapter extends RecyclerView.Adapter<FantuanCaogaoAdap
 
 
     public void loadImage(ImageView imageView, String imageUrl) {
-        if (isGif(imageUrl) && TextUtils.isEmpty(imageUrl)
+        if (isGif(imageUrl) && !TextUtils.isEmpty(imageUrl)
                 && !imageUrl.contains(AppContext.getContext().getPackageName())) {
             ImageLoader.load(imageView, imageUrl, ImageRequestBuilder2.from(ImageLoader.DEFAULT_OPTIONS)
                     .asGif(true)
