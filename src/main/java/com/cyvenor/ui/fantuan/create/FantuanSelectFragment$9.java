@@ -27,7 +27,7 @@ class FantuanSelectFragment$9 extends ImgoHttpCallBack {
 
     @Override
     public void failed(@Nullable Object result, int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
-        // Forwards to the typed handler so reporting and the retry run there.
+        // Forwards to the typed handler so reporting runs there.
         FantuanSelectFragment$9.this.reportFailure((List) result, httpStatus, code, message, throwable);
     }
 
@@ -75,11 +75,11 @@ class FantuanSelectFragment$9 extends ImgoHttpCallBack {
             }
         }
 
-        // This runs whether or not this page added rows, so the adapter's total alone decides
-        // between another request and `loadComplete`.
+        // This runs whether or not this page added rows; an empty page ends loading, otherwise the
+        // adapter's total decides between another request and `loadComplete`.
         if (this.fragment.adapter != null) {
-            // Keep requesting until at least 10 entries are shown
-            if (this.fragment.adapter.getDataCount() < 10) {
+            // Keep requesting until at least 10 entries are shown or a page comes back empty
+            if (beans != null && beans.size() > 0 && this.fragment.adapter.getDataCount() < 10) {
                 this.fragment.requestFollowFantuan(FantuanSelectFragment$9.this.reset);
             } else {
                 this.fragment.adapter.loadComplete();
@@ -95,7 +95,7 @@ class FantuanSelectFragment$9 extends ImgoHttpCallBack {
 
     /**
      * The base failure handling runs first. The error is then reported with the request URL when a
-     * request exists, and the same request is issued again with the same `reset`.
+     * request exists, and loading is marked complete.
      */
     public void reportFailure(@Nullable List<PlayerAccountBean> result, int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
         super.failed(result, httpStatus, code, message, throwable);
@@ -105,7 +105,9 @@ class FantuanSelectFragment$9 extends ImgoHttpCallBack {
         }
 
         BigDataErrorReporter.getInstance().reportRequestError(message, url, String.valueOf(code), String.valueOf(httpStatus));
-        this.fragment.requestFollowFantuan(FantuanSelectFragment$9.this.reset);
+        if (this.fragment.adapter != null) {
+            this.fragment.adapter.loadComplete();
+        }
     }
 
     public void onCacheLoaded(List<PlayerAccountBean> beans) {
