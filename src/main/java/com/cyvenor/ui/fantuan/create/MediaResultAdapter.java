@@ -168,7 +168,11 @@ public class MediaResultAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The index is read at click time. The full refresh also brings back the add
                     // cell when the count drops below nine.
-                    mediaResultAdapter.mediaList.remove(holder.getAdapterPosition());
+                    int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mediaResultAdapter.mediaList.remove(index);
                     mediaResultAdapter.notifyDataSetChanged();
                     if (mediaResultAdapter.listener != null) {
                         mediaResultAdapter.listener.onMediaChanged(mediaResultAdapter.mediaList);
