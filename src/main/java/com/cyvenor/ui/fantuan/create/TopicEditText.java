@@ -79,8 +79,8 @@ public class TopicEditText extends AppCompatEditText {
             // Keeps topics whole: edits inside a topic are undone, deletions touching a topic remove it entirely
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                // A one-character insert that leaves '#' just before the cursor only flags the
-                // hash, and no spans are shifted for it.
+                // A one-character insert that leaves '#' just before the cursor flags the hash,
+                // and later spans are shifted by one for it.
                 if (count == 1 && TopicEditText.this.getSelectionStart() >= 1
                         && sequence.charAt(TopicEditText.this.getSelectionStart() - 1) == '#') {
                     if (TopicEditText.this.editActionListener != null) {
@@ -88,6 +88,7 @@ public class TopicEditText extends AppCompatEditText {
                     }
 
                     TopicEditText.this.hashState.justTyped = true;
+                    TopicEditText.this.topicManager.shiftSpans(start, count);
                     return;
                 }
 
@@ -135,18 +136,14 @@ public class TopicEditText extends AppCompatEditText {
                         TopicEditText.this.topicManager.removeSpans(removedSpans);
                         int removedLength;
                         if (startSpan != null && endSpan != null && removedSpans.size() > 1) {
-                            removedLength = 0;
+                            removedLength = endSpan.start + endSpan.text.length() - startSpan.start;
                             // Once [start, end) is gone, the rest of `endSpan` sits at `start`,
                             // `endSpan.start + length - end` characters long.
                             this.deleteRange(start, endSpan.start + endSpan.text.length() - end + start);
                             this.deleteRange(startSpan.start, start);
 
-                            for (int index = 0; index < removedSpans.size(); ++index) {
-                                removedLength += removedSpans.get(index).text.length();
-                            }
-
-                            // Shifts by the full lengths of all removed topics, from the first
-                            // topic's start.
+                            // Shifts by everything from the first topic's start to the last
+                            // topic's end, from the first topic's start.
                             TopicEditText.this.topicManager.shiftSpans(startSpan.start, -removedLength);
                         } else if (startSpan != null && endSpan != null && removedSpans.size() == 1) {
                             this.deleteRange(start, startSpan.start + startSpan.text.length() - end + start);
@@ -162,6 +159,8 @@ public class TopicEditText extends AppCompatEditText {
                             int tailLength = endSpan.start + endSpan.text.length() - end;
                             this.deleteRange(start, start + tailLength);
                             TopicEditText.this.topicManager.shiftSpans(start, -(before + tailLength));
+                        } else {
+                            TopicEditText.this.topicManager.shiftSpans(start, -before);
                         }
                     }
                 }
@@ -353,7 +352,7 @@ public class TopicEditText extends AppCompatEditText {
 
         /**
          * If `start == end` this is a single-position lookup. Otherwise it collects spans
-         * overlapping [start, end], span ends inclusive, and stops at the first span starting at
+         * overlapping [start, end], span ends exclusive, and stops at the first span starting at
          * or after `end`.
          */
         public List<TopicSpan> findSpansInRange(int start, int end) {
@@ -366,7 +365,7 @@ public class TopicEditText extends AppCompatEditText {
                 }
             } else {
                 for (int index = 0; index < this.spans.size() && end > this.spans.get(index).start; ++index) {
-                    if (start <= this.spans.get(index).start + this.spans.get(index).text.length()) {
+                    if (start < this.spans.get(index).start + this.spans.get(index).text.length()) {
                         result.add(this.spans.get(index));
                     }
                 }
