@@ -34,7 +34,9 @@ class FantuanDetailFragment$16 extends ImgoHttpCallBack {
     public void onDeleteSuccess(EmptyEntity entity) {
         ToastUtil.show(R.string.fantuan_more_delete_success);
         if (!(this.fragment.getActivity() instanceof MainActivity)) {
-            this.fragment.getActivity().finish();
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().finish();
+            }
         } else if (this.fragment.actionListener != null) {
             this.fragment.actionListener.onAction(0, null);
         }
