@@ -491,12 +491,12 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
                         ivNoneComment.setVisibility(View.GONE);
                         cprlCommentList.setVisibility(View.VISIBLE);
                     }
-                    // The replyTarget field is read here when the callback runs, not the
-                    // parameter. A reply is put at the front of the parent's replies, and the list
+                    // The replyTarget parameter captured at send time is read here, not the
+                    // field. A reply is put at the front of the parent's replies, and the list
                     // is created if it is missing. The comment count grows only for top-level
                     // comments.
-                    if (FantuanCommentFragment.this.replyTarget != null) {
-                        List<CommentEntity.Data.Comment.Reply> replyList = FantuanCommentFragment.this.replyTarget.replyList;
+                    if (replyTarget != null) {
+                        List<CommentEntity.Data.Comment.Reply> replyList = replyTarget.replyList;
                         if (replyList == null) {
                             replyList = new ArrayList<CommentEntity.Data.Comment.Reply>();
                         }
@@ -505,7 +505,7 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
                         reply.commentId = comment.commentId;
                         reply.content = content;
                         replyList.add(0, reply);
-                        FantuanCommentFragment.this.replyTarget.replyList = replyList;
+                        replyTarget.replyList = replyList;
                     } else {
                         // replyInsertPosition 0 puts the new comment at the head of the list.
                         if(replyInsertPosition == 0) {
@@ -518,14 +518,16 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
                     }
                     commentAdapter.notifyDataSetChanged();
                     //滚动到新评论
-                    if (FantuanCommentFragment.this.replyTarget != null){
-                        rvCommentList.scrollToPosition(commentList.indexOf(FantuanCommentFragment.this.replyTarget));
+                    if (replyTarget != null){
+                        rvCommentList.scrollToPosition(commentList.indexOf(replyTarget));
                     }else {
                         rvCommentList.scrollToPosition(commentList.indexOf(comment));
                     }
                     // Cleared only after a successful send with a comment and a user, so a failed
                     // send keeps the target for the next try.
-                    FantuanCommentFragment.this.replyTarget = null;
+                    if (FantuanCommentFragment.this.replyTarget == replyTarget) {
+                        FantuanCommentFragment.this.replyTarget = null;
+                    }
 
                 }
             }
