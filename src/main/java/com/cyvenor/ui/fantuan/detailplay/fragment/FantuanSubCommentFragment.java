@@ -286,7 +286,7 @@ public class FantuanSubCommentFragment extends BaseFragment2 implements View.OnC
             @Override
             protected void onSoftInputVisible() {//键盘弹起
 
-                if(isHostDestroyed()){
+                if(!isHostDestroyed()){
                     DialogUtils.setVisibility(mInputBgView, View.VISIBLE);
                 }
                 DialogUtils.setVisibility(ll_write_comment, View.GONE);
