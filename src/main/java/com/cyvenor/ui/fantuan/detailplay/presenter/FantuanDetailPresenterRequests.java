@@ -91,8 +91,10 @@ public class FantuanDetailPresenterRequests {
             }
             BigDataReporter2.getInstance().logWarning(description, url, String.valueOf(imgoStatus), String.valueOf(status));
             PlayAuthResult playAuthResult = new PlayAuthResult();
-            playAuthResult.stepDuration = getTraceObject().getStepDuration(1);
-            playAuthResult.url = getTraceObject().getUrl();
+            if (getTraceObject() != null) {
+                playAuthResult.stepDuration = getTraceObject().getStepDuration(1);
+                playAuthResult.url = getTraceObject().getUrl();
+            }
         }
     }
 
