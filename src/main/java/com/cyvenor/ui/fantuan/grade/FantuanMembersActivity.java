@@ -42,6 +42,7 @@ public class FantuanMembersActivity extends BaseActivity {
             // on as null.
             args.putString("members_fantuan_id", getIntent().getStringExtra(EXTRA_FANTUAN_ID));
             args.putString("members_fantuan_name", getIntent().getStringExtra(EXTRA_FANTUAN_NAME));
+            args.putString("members_fantuan_from", getIntent().getStringExtra(EXTRA_FANTUAN_FROM));
             membersFragment.setArguments(args);
         }
         FragmentManager manager = getSupportFragmentManager();
@@ -70,6 +71,7 @@ public class FantuanMembersActivity extends BaseActivity {
         Intent intent = new Intent(context, FantuanMembersActivity.class);
         intent.putExtra(EXTRA_FANTUAN_ID, fantuanId);
         intent.putExtra(EXTRA_FANTUAN_NAME, fantuanName);
+        intent.putExtra(EXTRA_FANTUAN_FROM, from);
         context.startActivity(intent);
     }
 }
