@@ -82,6 +82,7 @@ public class FantuanLiveHistoryPlayerFragment extends BaseFragment {
     private boolean mLoading; //是否正在缓冲
     private boolean mError; //用于记录异常状态
     private boolean mPausedWhilePlaying; //用于记录onPause()时是否正在播放状态
+    private boolean mUserPaused; //用于记录用户是否手动暂停
 
     private FantuanVideoCacheManager mCacheManager;//缓存对象
     private String mVideoData;
@@ -111,7 +112,7 @@ public class FantuanLiveHistoryPlayerFragment extends BaseFragment {
             // the video request is sent again.
             if (2 != status) {
                 showNetworkUnavailable(false);
-                if (mPlayStarted && !mPausedWhilePlaying) {
+                if (mPlayStarted && !mPausedWhilePlaying && !mUserPaused) {
                     if (null != mPlayer) {
                         mPlayer.start();
                     }
@@ -151,9 +152,11 @@ public class FantuanLiveHistoryPlayerFragment extends BaseFragment {
 
                 if (mPlayer.isPlaying()) {
                     mPlayer.pause();
+                    mUserPaused = true;
                     mPlayIcon.setImageResource(R.drawable.icon_play_but);
                 } else if (!mPlayer.isPlaying()) {
                     mPlayer.start();
+                    mUserPaused = false;
                     mPlayIcon.setImageResource(R.drawable.icon_pause_but);
                 }
             }
@@ -246,7 +249,7 @@ public class FantuanLiveHistoryPlayerFragment extends BaseFragment {
             if (NetworkUtil.isConnected()) {
             } else {
                 FantuanLiveHistoryPlayerFragment ctx = mFragmentRef.get();
-                if (ctx != null) {
+                if (ctx != null && !ctx.isPageDestroyed()) {
                     ctx.showNetworkUnavailable(true);
                 }
             }
