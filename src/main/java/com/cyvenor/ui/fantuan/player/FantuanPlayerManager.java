@@ -362,8 +362,9 @@ public class FantuanPlayerManager {
     //恢复播放
     public void resume() {
         paused = false;
-        // Stops the tick chain. It restarts on the next onEndBuffer or info 900.
+        // Restarts the tick chain so only one chain runs after resume.
         progressHandler.removeMessages(MSG_PROGRESS_UPDATE);
+        progressHandler.sendEmptyMessage(MSG_PROGRESS_UPDATE);
         ImgoPlayer videoPlayer = getVideoPlayer();
         if (videoPlayer != null) {
             videoPlayer.resume();
