@@ -61,13 +61,13 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
     private FantuanRecommendListAdapter adapter;
     private List<FantuanRecommendResponse.DataBean> dataList = new ArrayList<>();
     /**
-     * Starts at 1. loadNextPage increments it before requesting, so it holds the last page
-     * requested. Pull-to-refresh resets it to 1.
+     * Starts at 1. loadNextPage increments it before requesting and takes it back on failure, so
+     * a failed page is asked for again. Pull-to-refresh resets it to 1.
      */
     int page = 1;
     /**
      * Gate for load-more. It is cleared while a next-page request runs and after an empty page,
-     * and is set true only when a non-empty page arrives.
+     * and is set true when a non-empty page arrives or a next-page request fails.
      */
     boolean hasMoreData;
     /**
@@ -139,7 +139,7 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
 
     /**
      * Appends page + 1. hasMoreData is cleared before the request, so load-more cannot start a
-     * second request meanwhile. Only success sets it again.
+     * second request meanwhile. A non-empty page or a failure sets it again.
      */
     final void loadNextPage() {
         post(new EventMessage(16));
@@ -180,6 +180,8 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
             @Override
             public void failed(FantuanRecommendResponse data, int status, int errCode, String message, Throwable tr) {
                 super.failed(data, status, errCode, message, tr);
+                page = page - 1;
+                hasMoreData = true;
                 String url = getRequest() != null ? getRequest().getUrl() : null;
                 BigDataErrorReporter.getInstance().report(message, url, String.valueOf(errCode), String.valueOf(status));
             }
@@ -187,11 +189,12 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
     }
 
     /**
-     * Replaces the rows with the current page. Clearing endBeanAdded lets a later empty page add
+     * Replaces the rows with page 1. Clearing endBeanAdded lets a later empty page add
      * the marker again. An empty response keeps the old rows.
      */
     final void reloadFirstPage() {
         endBeanAdded = false;
+        page = 1;
         post(new EventMessage(16));
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("type", type);
@@ -310,11 +313,16 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
 
             @Override
             public void success(JsonEntity data) {
-                // Marks the row at the click-time position as joined. It then broadcasts type 4
+                // Marks the current row with the followed id as joined. It then broadcasts type 4
                 // with joined true so other lists update the same id.
-                DataBean targetBean = dataList.get(position);
-                targetBean.isJoin = 1;
-                adapter.notifyItemChanged(position);
+                for (int i = 0; i < dataList.size(); i++) {
+                    DataBean targetBean = dataList.get(i);
+                    if (targetBean != null && artistId != null && artistId.equals(targetBean.fantuanId)) {
+                        targetBean.isJoin = 1;
+                        adapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
                 EventMessage eventMessage = new EventMessage(4);
                 eventMessage.joined = true;
                 eventMessage.targetId = artistId;
