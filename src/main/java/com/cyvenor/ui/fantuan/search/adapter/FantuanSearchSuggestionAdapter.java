@@ -92,10 +92,11 @@ public class FantuanSearchSuggestionAdapter extends BaseAdapter {
                 .inflate(R.layout.item_search_suggestion, viewGroup, false);
         ViewUtil.setBackground(itemView, ShapeDrawables.createPressedColorDrawable(
                 com.teltenix.R.color.skin_color_content_bg_primary, com.teltenix.R.color.skin_color_bg_indent));
-        SpannableStringBuilder fantuanNameSb = new SpannableStringBuilder(dataBean.fantuanName);
+        SpannableStringBuilder fantuanNameSb = new SpannableStringBuilder(
+                dataBean.fantuanName == null ? "" : dataBean.fantuanName);
         // Only the first occurrence is highlighted. For example, name "abcabc" with keyword "bc"
         // gives start 1 and end 3, colouring characters 1–2.
-        int startIndex = dataBean.fantuanName.indexOf(keyword);
+        int startIndex = dataBean.fantuanName == null ? -1 : dataBean.fantuanName.indexOf(keyword);
         int endIndex = startIndex + keyword.length();
         // The span is applied only when the keyword occurs in a non-empty name, so the -1 index
         // from a missed match never reaches setSpan.
