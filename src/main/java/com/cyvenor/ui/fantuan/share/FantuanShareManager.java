@@ -97,12 +97,13 @@ public class FantuanShareManager {
             @Override
             public void success(FantuanShareEntity fantuanShareEntity) {
 
-                // The broadcast goes out on every success callback, even when the entity is null
-                // or its code is not 200.
-                Intent toMain = new Intent("com.rallerel.imgo.activity.action.EXTRA_SHARE_ACTION");
-                toMain.putExtra("extra_mgtv_share_channel", "fantuan");
-                toMain.putExtra("extra_mgtv_share_result", 1);
-                AppContextHolder.getContext().sendBroadcast(toMain);
+                // The broadcast goes out only when the entity is present and its code is 200.
+                if (fantuanShareEntity != null && fantuanShareEntity.code == 200) {
+                    Intent toMain = new Intent("com.rallerel.imgo.activity.action.EXTRA_SHARE_ACTION");
+                    toMain.putExtra("extra_mgtv_share_channel", "fantuan");
+                    toMain.putExtra("extra_mgtv_share_result", 1);
+                    AppContextHolder.getContext().sendBroadcast(toMain);
+                }
 
                 // The listener is only told when the code is 200 and data is present.
                 if (fantuanShareEntity != null && fantuanShareEntity.code == 200 && fantuanShareEntity.data != null && listener != null) {
