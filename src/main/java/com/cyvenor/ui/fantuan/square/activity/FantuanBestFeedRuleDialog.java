@@ -108,7 +108,9 @@ public class FantuanBestFeedRuleDialog extends Dialog implements View.OnClickLis
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                loadFailed = true;
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                }
             }
 
         });
