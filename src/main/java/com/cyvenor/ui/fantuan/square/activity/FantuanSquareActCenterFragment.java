@@ -1,6 +1,7 @@
 package com.cyvenor.ui.fantuan.square.activity;
 
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -124,6 +125,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         // Paging is reset so the load starts again from page 1.
         hasMore = true;
         page = 1;
+        refreshing = false;
         getActList(true);
     }
 
@@ -300,7 +302,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         params.append(act.params);
         // itemid is 1-based: adapter position 0 is reported as itemid=1.
         params.append("&itemid=").append(pos + 1);
-        params.append("&url=").append(act.jump);
+        params.append("&url=").append(Uri.encode(act.jump));
         params.append("&name=").append(act.name);
         EventClickData data = new EventClickData("fantuan", "62", params.toString());
         BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
@@ -387,7 +389,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
             }
             // This covers only the appended range. For example, with 10 items already present and
             // 10 added, it notifies positions 10 to 19.
-            adapter.notifyItemRangeChanged(size, actItems.size() - size);
+            adapter.notifyItemRangeInserted(size, actItems.size() - size);
         }
     }
 
@@ -417,6 +419,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         // 重新上报topic 浏览
         if (refreshing) {
+            refreshing = false;
             // After a pull-to-refresh, visible topics are reported again with stype 3. The delay
             // lets the new rows lay out first.
             sendMessageDelayed(MSG_SHOW_EVENT, (Integer) 3, 1000);
@@ -481,6 +484,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
                     }
 
                     public void handleFailure(@Nullable FantuanSquareActListEntity fantuanSquareActListEntity, int subtypeCode, int requestId, @Nullable String msg, @Nullable Throwable throwable) {
+                        page--;
                         ToastUtil.show(msg);
                         cancelRefresh();
                         String url = null;
