@@ -83,6 +83,8 @@ public class TopicFeedLoader {
     private HttpTask task;
     Paginator paginator;
     private FeedListener listener;
+    private int requestSeq = 0;
+    private boolean inFlight = false;
 
     public void setSortType(int sortType) {
         if (paginator != null) {
@@ -155,7 +157,9 @@ public class TopicFeedLoader {
      * sent until reset.
      */
     private synchronized void requestPage(String topicId, boolean isNew) {
-        if (task != null && hasMore()) {
+        if (task != null && hasMore() && (isNew || !inFlight)) {
+            final int seq = ++requestSeq;
+            inFlight = true;
             paginator.clearLoading();
             ImgoHttpParams imgoHttpParams = new ImgoHttpParams();
             if (isNew) {
@@ -168,9 +172,8 @@ public class TopicFeedLoader {
             if (paginator.sortType >= 0) {
                 imgoHttpParams.put("sortType", paginator.sortType);
             }
-            // The page number advances when the request is sent, not when it succeeds. After a
-            // failure, the next loadMore asks for the page after the failed one.
-            paginator.nextPage();
+            // The page number advances only when the request succeeds. After a failure, the next
+            // loadMore asks for the same page again.
 
             // Caching is on, but previewCache does nothing, so cached data never reaches the list.
             task.setCacheEnabled(true).request("https://api.example/topic/feed/list", imgoHttpParams, new ImgoHttpCallBack(){
@@ -202,6 +205,10 @@ public class TopicFeedLoader {
                         requestPath = getRequestInfo().getUrl();
                     }
                     BigDataReporter2.getInstance().logWarning(errorMsg,requestPath,String.valueOf(errorCode),String.valueOf(requestType));
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    inFlight = false;
                     // A failure still notifies the listener, with success false and a null card
                     // name.
                     paginator.markLoading();
@@ -209,8 +216,13 @@ public class TopicFeedLoader {
                 }
 
                 public void onSuccess(TopicFeedEntity o) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    inFlight = false;
                     paginator.markLoading();
                     if (o != null && o.data != null) {
+                        paginator.nextPage();
                         // hasNext == 0 ends paging. A success with no data body never calls
                         // onResult, so the listener is not told.
                         if (o.data.hasNext == 0) {
