@@ -134,12 +134,13 @@ public class TopicListController {
         }
 
         if (callback != null) {
-            // The header is added only when a callback is bound and the list has rows. This
-            // happens after notifyDataSetChanged.
+            // The header is added only after a successful load, when a callback is bound and the
+            // list has rows. This happens after notifyDataSetChanged.
             FantuanRecommendItem nameItem = new FantuanRecommendItem(-19);
             nameItem.text = cardName;
-            if (items.size() > 0) {
+            if (success && items.size() > 0) {
                 items.add(0, nameItem);
+                adapter.notifyItemInserted(0);
             }
 
             callback.onFeedChanged(cardName);
