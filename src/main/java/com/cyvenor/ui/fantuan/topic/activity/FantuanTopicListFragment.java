@@ -323,8 +323,8 @@ public class FantuanTopicListFragment extends BaseFragment {
     }
 
     /**
-     * page holds the next page to request. loadTopics sends it and then increments it, so after
-     * the first request it holds 2.
+     * page holds the next page to request. It is incremented once a page with rows arrives, so
+     * after the first page loads it holds 2.
      */
     int page = 1;
     /**
@@ -341,9 +341,8 @@ public class FantuanTopicListFragment extends BaseFragment {
         if (!fragment.hasMore) return;
         HttpParams params = new ImgoHttpParams();
         if (refresh) fragment.page = 1;
-        // The post-increment advances page as soon as the request is built, before any response
-        // arrives.
-        params.put("page", fragment.page++);
+        // page is advanced only when a response with rows arrives.
+        params.put("page", fragment.page);
         params.put("pageSize", 15);
         String api;
         if (fragment.vod) {
@@ -392,6 +391,7 @@ public class FantuanTopicListFragment extends BaseFragment {
                 // view and refresh state are updated below.
                 if (result != null && result.data != null && result.data.list != null && result.data.list.size() > 0) {
                     fragment.hasMore = result.data.hasNext == 1;
+                    fragment.page++;
                     // The count is taken before clearing, so on append it marks where new rows
                     // begin. For example, 15 rows plus 15 new gives start 15 and a range of 15, or
                     // 16 on the last page with the bottom item.
@@ -405,7 +405,7 @@ public class FantuanTopicListFragment extends BaseFragment {
                     if (refresh) {
                         fragment.topicAdapter.notifyDataSetChanged();
                     } else {
-                        fragment.topicAdapter.notifyItemRangeChanged(start, fragment.topicAdapter.getItemCount() - start);
+                        fragment.topicAdapter.notifyItemRangeInserted(start, fragment.topicAdapter.getItemCount() - start);
                     }
                 }
 
