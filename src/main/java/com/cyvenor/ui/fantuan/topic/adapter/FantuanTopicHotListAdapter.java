@@ -124,9 +124,13 @@ public class FantuanTopicHotListAdapter extends RecyclerView.Adapter {
       topicHolder.descriptionView.setText(adapter.topics.get(adapterPosition).discription);
       topicHolder.readTopicView.setText(readTopicText);
       topicHolder.topic = adapter.topics.get(adapterPosition);
-      // Topics without an image stop here, so they get neither a cover load nor a click listener.
-      if (adapter.topics.get(adapterPosition).image == null)
+      // Topics without an image stop here with the cover and click listener cleared, so they get
+      // neither a cover load nor a click listener.
+      if (adapter.topics.get(adapterPosition).image == null) {
+        topicHolder.coverView.setImageDrawable(null);
+        holder.itemView.setOnClickListener(null);
         return; 
+      }
       ImageLoader.load(topicHolder.coverView, adapter.topics.get(adapterPosition).image.imgUrl, options, new ImageStateListener() {
         @Override
         public void onError() {
