@@ -182,7 +182,7 @@ public class TopicFeedFragment extends BaseTopicFragment {
                     mShowListType.setText(sortType);
                 }
                 if (mShowListType != null) {
-                    mShowListType.setVisibility(View.GONE);
+                    mShowListType.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -650,7 +650,7 @@ public class TopicFeedFragment extends BaseTopicFragment {
         isVisibleToUser = isVisible;
         // The deferred first report is sent at once, without the 1000 ms delay used on the load
         // path.
-        if (pendingVisibleReport && !hasReportedShow) {
+        if (isVisible && pendingVisibleReport && !hasReportedShow) {
             sendReportMessage(1);
             pendingVisibleReport = false;
             hasReportedShow = true;
