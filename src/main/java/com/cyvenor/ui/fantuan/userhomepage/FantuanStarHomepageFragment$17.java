@@ -29,10 +29,10 @@ class FantuanStarHomepageFragment$17 extends ImgoHttpCallBack<EmptyEntity>
     final boolean val$openPublish;
 
     FantuanStarHomepageFragment$17(FantuanStarHomepageFragment fantuanstarhomepagefragment, FantuanStarHomepageFragment.JumpType jumptype, boolean flag) {
+        super();
         this.this$0 = fantuanstarhomepagefragment;
         val$jumpType = jumptype;
         val$openPublish = flag;
-        super();
     }
 
     public void failed(@Nullable EmptyEntity paramT,int code, int subCode,@Nullable String message, @Nullable Throwable err){
@@ -112,9 +112,11 @@ class FantuanStarHomepageFragment$17 extends ImgoHttpCallBack<EmptyEntity>
         EventMessage eventmessage = new EventMessage(4);
         eventmessage.targetId = this.this$0.getUUId();
         eventmessage.followed = this.this$0.isFollowed;
-        eventmessage.photo = this.this$0.userInfo.photo;
-        eventmessage.nickName = this.this$0.userInfo.nickName;
-        eventmessage.accountType = this.this$0.userInfo.accountType;
+        if (this.this$0.userInfo != null) {
+            eventmessage.photo = this.this$0.userInfo.photo;
+            eventmessage.nickName = this.this$0.userInfo.nickName;
+            eventmessage.accountType = this.this$0.userInfo.accountType;
+        }
         this.this$0.postEvent(eventmessage);
         // userInfo.isFollowed mirrors the boolean as 1 for followed and 0 for not followed.
         if (this.this$0.userInfo != null) {
