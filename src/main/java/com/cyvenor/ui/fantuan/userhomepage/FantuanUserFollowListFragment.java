@@ -76,10 +76,8 @@ public class FantuanUserFollowListFragment extends BaseFragment{
         @Override
         @WithTryCatchRuntime
         public void onUserInfoChanged(@Nullable UserInfo userInfo) {
-            // isSelf is only ever set to true, never back to false.
-            if (userInfo != null && userInfo.uuid.equals(targetUid)) {
-                isSelf = true;
-            }
+            // isSelf is recomputed for the current user on every change.
+            isSelf = userInfo != null && userInfo.uuid.equals(targetUid);
             getFantuanList();
         }
 
