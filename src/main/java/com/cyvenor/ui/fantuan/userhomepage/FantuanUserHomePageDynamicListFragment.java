@@ -959,7 +959,7 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
                     if (response.data != null && response.data.list != null && response.data.list.size() == 0 && feedManager != null && feedManager.feedItems != null && feedManager.feedItems.size() > 0 && feedManager.feedItems.get(feedManager.feedItems.size() - 1).type != -2000) {
                         FantuanRecommendItem model = new FantuanRecommendItem(-2000);
                         feedManager.addFeed(model);
-                        adapter.notifyItemInserted(feedManager.feedItems.size());
+                        adapter.notifyItemInserted(feedManager.feedItems.size() - 1);
                     }
                 } else {
                     showDynamicList(response, true);
@@ -1056,6 +1056,9 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
             // Unregisters the network listener created together with the adapter.
             FeedHelperRegistry.getInstance().unregister(eventRegistration);
         }
+        if (shareInfo != null) {
+            FantuanShareManager.getInstance().setListener(null);
+        }
     }
 
     @Override
@@ -1105,7 +1108,7 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
                 for (ListIterator<FantuanRecommendItem> iterator = feedManager.getFeeds().listIterator(); iterator.hasNext(); ) {
                     int index = iterator.nextIndex();
                     FantuanRecommendItem feedBean = iterator.next();
-                    if (feedBean.feed != null && feedBean.feed.feedId == feedId) {
+                    if (feedBean.feed != null && TextUtils.equals(feedBean.feed.feedId, feedId)) {
                         feedBean.feed.mPraise = message.getPraiseState();
                         feedBean.feed.praiseNum = presenter.calculatePraiseNum(feedBean.feed.praiseNum, message.getPraiseState());
                         adapter.notifyItemChanged(index, "digg");
@@ -1177,7 +1180,7 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
                 for (ListIterator<FantuanRecommendItem> iterator = feedManager.getFeeds().listIterator(); iterator.hasNext(); ) {
                     int index = iterator.nextIndex();
                     FantuanRecommendItem feedBean = iterator.next();
-                    if (feedBean.feed != null && feedBean.feed.feedId == message.getFeedId()) {
+                    if (feedBean.feed != null && TextUtils.equals(feedBean.feed.feedId, message.getFeedId())) {
                         Message msg = Message.obtain();
                         msg.what = MSG_REMOVE_ITEM;
                         msg.arg1 = index;
