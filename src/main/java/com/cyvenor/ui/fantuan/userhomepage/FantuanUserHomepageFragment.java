@@ -530,12 +530,14 @@ public class FantuanUserHomepageFragment extends BaseFragment {
         getRequestClient().setFlag(true).startRequest("https://homepage.videoapp.example/ugc/userInfo", params, new LifeCycleHttpCallBack<FansUserHomePageMainInfoResponse>() {
             @Override
             public void onSuccess(FansUserHomePageMainInfoResponse result) {
+                mRefreshLayout.setRefreshing(false);
                 showBaseInfo(result);
             }
 
             @WithTryCatchRuntime
             public void onFailure(HttpTraceObject httpTraceObject, int errCode, String errMsg) {
                 super.onFailure(httpTraceObject, errCode, errMsg);
+                mRefreshLayout.setRefreshing(false);
                 // 联网失败
             }
 
@@ -958,7 +960,8 @@ public class FantuanUserHomepageFragment extends BaseFragment {
     @WithTryCatchRuntime
     final void getMoreDynamicList() {
         // hasMore is cleared and the page advanced before the request is sent, so a second trigger
-        // while this one is pending asks for the next page.
+        // while this one is pending is ignored.
+        if (!hasMore) return;
         hasMore = false;
         page++;
         ImgoHttpParams params = new ImgoHttpParams();
@@ -986,6 +989,8 @@ public class FantuanUserHomepageFragment extends BaseFragment {
             @Override
             public void onFailure(HttpTraceObject httpTraceObject, int errCode, String errMsg) {
                 super.onFailure(httpTraceObject, errCode, errMsg);
+                page--;
+                hasMore = true;
                 // 联网失败
             }
 
