@@ -71,6 +71,7 @@ public class MarqueeTextView extends AppCompatTextView {
         // styleable swaps which value each field gets.
         scrollSpeed = typedArray.getFloat(1, scrollSpeed);
         scrollDelay = typedArray.getInteger(0,scrollDelay);
+        typedArray.recycle();
     }
 
     @Override
@@ -134,7 +135,7 @@ public class MarqueeTextView extends AppCompatTextView {
         offsetX = offsetX - Math.abs(scrollSpeed);
         if (offsetX <= 0) {
             reverse = false;
-            drawFromStart(canvas);
+            canvas.translate(offsetX, 0f);
         } else {
             canvas.translate(offsetX, 0f);
 
@@ -161,7 +162,7 @@ public class MarqueeTextView extends AppCompatTextView {
         paint.setColor(getResources().getColor(com.teltenix.R.color.skin_color_title_text_minor));
         float textSize = paint.getTextSize();
         float lineHeight = getLineHeight();
-        canvas.save();
+        int saveCount = canvas.save();
         // drawText at y 0 places the baseline here; with line height 40, text size 30 and canvas
         // height 60 the baseline sits at 20 + 30 - 10 = 40.
         canvas.translate(0, lineHeight / 2 + canvas.getHeight() / 2 - (lineHeight - textSize));
@@ -171,6 +172,7 @@ public class MarqueeTextView extends AppCompatTextView {
             canvas.save();
         }
         canvas.drawText(getText().toString(), 0, 0, paint);
+        canvas.restoreToCount(saveCount);
         // The frame loop stops when hidden or detached; becoming visible again restarts it through
         // postInvalidate.
         if (marqueeEnabled && attached) {
