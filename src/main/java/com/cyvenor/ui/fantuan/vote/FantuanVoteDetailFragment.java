@@ -147,6 +147,7 @@ public class FantuanVoteDetailFragment extends BaseFragment {
     protected void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
         super.onInitializeUI(contentView, savedInstanceState);
         // Titles must be added before the adapter is set, since getCount returns their size.
+        tabTitles.clear();
         tabTitles.add(getString(R.string.fantuan_vote_tab_ing));
         tabTitles.add(getString(R.string.fantuan_vote_tab_success));
         tabViewFactory = new TabViewFactory();
@@ -241,7 +242,6 @@ public class FantuanVoteDetailFragment extends BaseFragment {
                 BigDataStatistics.getInstance().reportStay(pageId, cpnVal, "");
                 BigDataStatistics.getInstance().startTiming();
                 cpn = getCpn();
-                trackEvent(cpn, "");
             }
 
             @Override
