@@ -78,8 +78,8 @@ public class VoteDetailFragment extends BaseFragment2 {
     int voteType;
     private VoteDetailAdapter adapter;
     /**
-     * Page numbers start at 1. Each load-more adds one before its request, so the first load-more
-     * after a refresh sends page=2.
+     * Page numbers start at 1. Each load-more asks for one more and keeps it only on success, so
+     * the first load-more after a refresh sends page=2.
      */
     private int page;
     /**
@@ -267,9 +267,9 @@ public class VoteDetailFragment extends BaseFragment2 {
         if (!hasMore) {
             return;
         }
-        page = isRefresh ? 1 : page + 1;
+        final int requestPage = isRefresh ? 1 : page + 1;
         ImgoHttpParams httpParams = new ImgoHttpParams();
-        httpParams.put("page", page);
+        httpParams.put("page", requestPage);
         httpParams.put("pageSize", PAGE_SIZE);
         httpRequest().setEnabled(true).send("https://fantuan.example/vote/list", httpParams, new ImgoHttpCallBack<VotingFeedList>() {
             @Override
@@ -278,6 +278,7 @@ public class VoteDetailFragment extends BaseFragment2 {
             }
 
             public void handleSuccess(VotingFeedList data) {
+                page = requestPage;
                 // Old rows are cleared only when the refresh succeeds, so they stay visible while
                 // the request runs.
                 if (isRefresh) {
@@ -305,6 +306,7 @@ public class VoteDetailFragment extends BaseFragment2 {
                         feedItems.add(new VoteDetailAdapter.VoteItem(3));
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -333,9 +335,9 @@ public class VoteDetailFragment extends BaseFragment2 {
         if (!hasMore) {
             return;
         }
-        page = isRefresh ? 1 : page + 1;
+        final int requestPage = isRefresh ? 1 : page + 1;
         ImgoHttpParams httpParams = new ImgoHttpParams();
-        httpParams.put("page", page);
+        httpParams.put("page", requestPage);
         httpParams.put("pageSize", PAGE_SIZE);
         // Credentials are added only for logged-in users, so anonymous users still get the list.
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
@@ -350,6 +352,7 @@ public class VoteDetailFragment extends BaseFragment2 {
             }
 
             public void handleSuccess(VotedFeedList data) {
+                page = requestPage;
                 if (isRefresh) {
                     // 刷新，先清列表数据
                     feedItems.clear();
@@ -368,6 +371,7 @@ public class VoteDetailFragment extends BaseFragment2 {
                         feedItems.add(new VoteDetailAdapter.VoteItem(3));
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -409,7 +413,7 @@ public class VoteDetailFragment extends BaseFragment2 {
                             handleSuccess(data);
                         }
                         public void handleSuccess(VotingResultBean data){
-                            if (data != null) {
+                            if (data != null && data.data != null) {
                                 // A vote that reaches the target shows the server's text instead
                                 // of the usual success toast. Type 1 opens a dialog, and any other
                                 // type uses a toast. The shown count is capped at targetNum. For
