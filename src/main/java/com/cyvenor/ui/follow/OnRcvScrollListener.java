@@ -67,7 +67,7 @@ public class OnRcvScrollListener extends RecyclerView.OnScrollListener implement
                 // Each span reports its own last visible position, and the largest is taken as the
                 // list's last. Example: spans reporting {7, 9} give 9.
                 lastVisiblePosition = maxOf(lastVisiblePositions);
-                firstVisiblePosition = minOf(lastVisiblePositions);
+                firstVisiblePosition = minOf(staggeredGridLayoutManager.findFirstVisibleItemPositions(null));
                 break;
         }
     }
