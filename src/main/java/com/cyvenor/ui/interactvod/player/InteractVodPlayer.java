@@ -166,6 +166,7 @@ public class InteractVodPlayer extends MgtvLoopVideoView {
             if (reporter != null) {
                 reporter.reportCompletion();
             }
+            paused = true;
         }
 
         if (statsTask != null && statsTask.isStarted()) {
