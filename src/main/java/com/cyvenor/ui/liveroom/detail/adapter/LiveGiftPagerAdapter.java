@@ -11,7 +11,7 @@ import com.cyvenor.ui.liveroom.detail.fragment.LiveGiftSubFragment;
 import java.util.List;
 
 /**
- * Pages are fixed by index: page 0 shows credit gifts and page 1 shows gold gifts.
+ * Pages are fixed by index: page 0 shows credit gifts (gold gifts when there are no credit gifts) and page 1 shows gold gifts.
  */
 public class LiveGiftPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -39,11 +39,12 @@ public class LiveGiftPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         LiveGiftSubFragment subFragment = new LiveGiftSubFragment();
-        if (i == 0) {
+        int type = (i == 0 && giftEntity.data.credit.isEmpty()) ? 1 : i;
+        if (type == 0) {
             subFragment.setGiftClickListener(listener);
             subFragment.setGiftType(0);
             subFragment.setGiftList(giftEntity.data.credit);
-        } else if (i == 1) {
+        } else if (type == 1) {
             subFragment.setGiftClickListener(listener);
             subFragment.setGiftType(1);
             subFragment.setGiftList(giftEntity.data.gold);
