@@ -577,7 +577,7 @@ public class LiveGiftFragment extends BaseFragment2 implements View.OnClickListe
             // The report marks a null entity as "2" and a returned gift as "1". The balance text
             // is refreshed in both cases.
             String uploadType = entity == null ? "2" : "1";
-            LiveReportConfig.reportSendGift(liveSource.cameraId, liveSource.cameraId, uploadType, String.valueOf(type));//发送礼物上传点
+            LiveReportConfig.reportSendGift(liveSource.cameraId, liveSource.activityId, uploadType, String.valueOf(type));//发送礼物上传点
         }
         updateBalanceText();
 
