@@ -183,8 +183,10 @@ public class LiveRankStarListFragment extends BaseFragment2 {
     public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         if (event instanceof LiveRoomEvent) {
-            // Reloads on a LiveRoomEvent with code 7, but only while hasMore is still true.
+            // Reloads the ranking from the first page on a LiveRoomEvent with code 7.
             if (event.getEventCode() == 7) {
+                page = 1;
+                hasMore = true;
                 requestStarRank();
             }
         }
