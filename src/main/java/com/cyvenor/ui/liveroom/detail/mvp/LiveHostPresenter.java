@@ -103,10 +103,12 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                     getView().updateRecordAnim();
                 }
 
-                // Every handled tick schedules the next one 100 ms later, so a single start or
-                // stop callback begins a repeating view refresh about ten times a second. Nothing
+                // While recording, every handled tick schedules the next one 100 ms later, so the
+                // view refreshes about ten times a second until recording ends. Nothing
                 // in this class removes the pending message.
-                sendEmptyMessageDelayed(MSG_RECORD_ANIM, 100);
+                if (isRecording && getView() != null) {
+                    sendEmptyMessageDelayed(MSG_RECORD_ANIM, 100);
+                }
                 break;
             case MSG_RECORD_MAX_DURATION:
                 // This flag tells the ACTION_UP branch that the clip has already been uploaded
@@ -128,6 +130,8 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
         // The pending upload is cancelled before the base presenter is torn down.
         if (uploadVoiceTask != null)
             uploadVoiceTask.cancel();
+        isRecording = false;
+        ChatRoomAudioRecorder.getInstance().setListener(null);
         super.onDestroy();
     }
 
@@ -193,6 +197,14 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                                 commentList.addAll(data.list);
                                 topList = data.list;
                             }
+                        }
+                    }
+
+                    @Override
+                    public void failed(@Nullable CommentEntity.Data data, int requestCode, int errorCode, @Nullable String errorMessage, @Nullable Throwable cause) {
+                        super.failed(data, requestCode, errorCode, errorMessage, cause);
+                        if (cursor == 0) {//下拉刷新
+                            commentList.clear();
                         }
                     }
 
@@ -269,6 +281,7 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                                               Object o, Throwable throwable) {
                         super.onPostExecute(httpResponseObject, o, throwable);
                         if (getView() != null) {
+                            getView().updateCommentList();
                             getView().refreshComplete();
                         }
                     }
@@ -571,6 +584,8 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                     // The vertical position at touch-down is the baseline for the slide-to-cancel
                     // distance.
                     touchDownY = event.getY();
+                    touchMoveY = touchDownY;
+                    isMaxDurationReached = false;
                     voicePath = ChatRoomAudioRecorder.getInstance().startRecording();
 
                     //通知开始录音
