@@ -183,8 +183,10 @@ public class HalfWebFragment extends BaseFragment {
     public void onDestroyView() {
         // The web view is released and destroyed before it is detached from its container and
         // before super tears down the view.
-        webView.release();
-        webView.destroy();
+        if (webView != null) {
+            webView.release();
+            webView.destroy();
+        }
         mWebViewLayout.removeAllViews();
         super.onDestroyView();
     }
