@@ -114,6 +114,11 @@ public class LiveMqttPushController {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
+            this.client.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         this.client = null;
     }
 
