@@ -48,7 +48,7 @@ public class LiveFreeLayoutData extends LiveBaseData {
      * {U:false}, so the eventual result gets posted.
      */
     private boolean updatePending(@NonNull String originVideoURL, boolean target) {
-        lock.readLock().lock();
+        lock.writeLock().lock();
         boolean isSuc = false;
         try {
             Boolean status = pendingRequests.get(originVideoURL);
@@ -61,7 +61,7 @@ public class LiveFreeLayoutData extends LiveBaseData {
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
         return isSuc;
     }
