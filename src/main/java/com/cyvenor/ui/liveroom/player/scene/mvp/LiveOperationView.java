@@ -167,6 +167,7 @@ public class LiveOperationView extends RelativeLayout implements View.OnClickLis
             return;
         }
         if (starInfo == null) {
+            this.starInfo = null;
             nameText.setVisibility(View.GONE);
             followButton.setVisibility(View.GONE);
             avatarView.setVisibility(View.GONE);
