@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * How OkHttpTask retries a failed request: the timeouts of each attempt, the wait before a retry
@@ -133,7 +135,7 @@ public class RetryPolicy {
             return null;
         }
         String backup = handleRetryError(host, host, error);
-        return url.replace(host, backup);
+        return url.replaceFirst(Pattern.quote(host), Matcher.quoteReplacement(backup));
     }
 
     /**

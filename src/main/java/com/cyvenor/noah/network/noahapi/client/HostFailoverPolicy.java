@@ -12,6 +12,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 请求URL处理策略.<br>
@@ -187,7 +189,7 @@ import java.util.Map;
              URL entryUrl = new URL(url);
              String host = entryUrl.getHost();
 
-             return url.replace(entryUrl.getProtocol() + "://" + host, backupUrl);
+             return url.replaceFirst(Pattern.quote(entryUrl.getProtocol() + "://" + host), Matcher.quoteReplacement(backupUrl));
          }
 
          // Null means no configured host matched, so there is no alternate url.
@@ -258,7 +260,7 @@ import java.util.Map;
                  try {
                      URL entryUrl = new URL(url);
                      String host = entryUrl.getHost();
-                     return url.replace(entryUrl.getProtocol() + "://" + host, entry.master);
+                     return url.replaceFirst(Pattern.quote(entryUrl.getProtocol() + "://" + host), Matcher.quoteReplacement(entry.master));
                  } catch (MalformedURLException e) {
                      e.printStackTrace();
                  }
