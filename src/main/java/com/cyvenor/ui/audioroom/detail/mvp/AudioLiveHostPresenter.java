@@ -209,6 +209,14 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                     }
 
                     @Override
+                    public void failed(@Nullable CommentEntity.Data resultObject, int errorType, int statusCode, @Nullable String errorMessage, @Nullable Throwable exception) {
+                        super.failed(resultObject, errorType, statusCode, errorMessage, exception);
+                        if (cursor == 0) {
+                            commentList.clear();
+                        }
+                    }
+
+                    @Override
                     public void onPostExecute(HttpResponseObject httpResponseObject, Object object, Throwable e) {
                         super.onPostExecute(httpResponseObject, object, e);
                         // onPostExecute runs after both success and failure. So the normal comment
@@ -282,6 +290,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                     public void onPostExecute(HttpResponseObject httpResponseObject, Object object, Throwable e) {
                         super.onPostExecute(httpResponseObject, object, e);
                         if (getView() != null) {
+                            getView().updateCommentList();
                             getView().refreshComplete();
                         }
                     }
@@ -567,6 +576,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                     isMaxDurationReached = false;
                     getView().showRecording();
                     touchDownY = event.getY();
+                    touchCurrentY = touchDownY;
                     voiceLocalPath = ChatRoomAudioRecorder.getInstance().startRecord();
                     // Every path that ends a started recording, UP or CANCEL, posts CameraEvent(9)
                     // to pair with this event.
