@@ -179,10 +179,11 @@ public class AudioLiveRankStarListFragment extends BaseFragment2 {
     @WithTryCatchRuntime
     public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        // Only a LiveRoomEvent with code 7 reloads. It requests the current page without resetting
-        // page or hasMore.
+        // Only a LiveRoomEvent with code 7 reloads, from the first page.
         if (event instanceof LiveRoomEvent && event.getEventCode() == 7) {
             // 收到该事件后刷新榜单
+            page = 1;
+            hasMore = true;
             requestStarRank();
         }
     }
