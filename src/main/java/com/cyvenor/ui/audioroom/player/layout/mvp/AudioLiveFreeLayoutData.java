@@ -53,7 +53,7 @@ public class AudioLiveFreeLayoutData extends EventSender {
      * 如果存在，且原先是后台请求，则更新为新的状态
      */
     private boolean updateRequesting(@NonNull String orgVideoUrl, boolean flag) {
-        lock.readLock().lock();
+        lock.writeLock().lock();
         try {
             Boolean isRequesting = requestingUrls.get(orgVideoUrl);
             boolean isContain = isRequesting != null;
@@ -65,7 +65,7 @@ public class AudioLiveFreeLayoutData extends EventSender {
             e.printStackTrace();
             return false;
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
 
     }
