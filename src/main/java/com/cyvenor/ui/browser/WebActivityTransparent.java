@@ -344,6 +344,7 @@ public class WebActivityTransparent extends BaseActivity {
     }
 
     private String mqttValue;
+    private boolean mqttPaused;
 
     private MqttCallback2<YeahPetInfoEntity> mqttCallback = new MqttCallback2<YeahPetInfoEntity>() {
         @Override
@@ -378,11 +379,15 @@ public class WebActivityTransparent extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mqttPaused = false;
         // Subscribing waits 500 ms after resume and only happens when the fragment exists.
         if (webViewFragment != null) {//延迟500ms
             runDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mqttPaused) {
+                        return;
+                    }
                     // The page url is passed as the cpid argument.
                     subscribeToMqtt(url);
                 }
@@ -394,6 +399,7 @@ public class WebActivityTransparent extends BaseActivity {
     protected void onPause() {
         // The callback is unregistered before super.onPause, so pet info stops reaching the
         // fragment while paused.
+        mqttPaused = true;
         MgmqttProcess.unregisterYetCallback();
         super.onPause();
     }
