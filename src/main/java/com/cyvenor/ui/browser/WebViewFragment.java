@@ -709,14 +709,25 @@ public class WebViewFragment extends BaseFragment2 {
     }
 
     @Override
+    public void onDestroy() {
+        if (mIabHelper != null) {
+            try {
+                mIabHelper.dispose();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (mWebView != null) {
             mWebView.onActivityResult(requestCode, resultCode, data, !mIsSinglePay);
         }
-        //IabHelper 未处理的结果交给 webview
-        if (null != mIabHelper && !mIabHelper.handleActivityResult(requestCode, resultCode, data) && mWebView != null) {
-            mWebView.onActivityResult(requestCode, resultCode, data, false);
+        if (null != mIabHelper) {
+            mIabHelper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1641,6 +1652,9 @@ public class WebViewFragment extends BaseFragment2 {
     }
 
     private void registerWxPayReceiver() {
+        if (mWxPayReceiver != null) {
+            return;
+        }
         if (mWxPayReceiver == null) {
             mWxPayReceiver = new BroadcastReceiver() {
                 @Override
