@@ -113,9 +113,11 @@ public class WebDialog extends Dialog implements View.OnClickListener{
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                // This fires for any resource in the page, so a failing image or script also marks
-                // the whole load failed.
-                hasError = true;
+                // Only the main page's HTTP error marks the load failed; a failing image or script
+                // does not.
+                if (request.isForMainFrame()) {
+                    hasError = true;
+                }
             }
         });
 
