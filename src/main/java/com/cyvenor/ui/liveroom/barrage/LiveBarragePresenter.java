@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.util.IntentUtils;
 import com.rallerel.imgo.util.ScreenUtil;
@@ -133,7 +135,7 @@ public class LiveBarragePresenter {
             // by 30dp. Otherwise the default avatar is loaded at the same size, but only if the
             // presenter's context is valid. If neither check passes, no avatar is set.
             if (IntentUtils.isValid((Object) AppContext.getContext()) && !TextUtils.isEmpty(avatarUrl)) {
-                Glide.with(AppContext.getContext()).asBitmap().load(avatarUrl).transform(new RoundedCornersTransformation(50, 0)).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$1(this, pushController, pack, danmu));
+                Glide.with(AppContext.getContext()).asBitmap().load(avatarUrl).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(50, 0))).override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$1(this, pushController, pack, danmu));
             } else if (IntentUtils.isValid((Object) pack.context)) {
                 Glide.with(AppContext.getContext()).asBitmap().load(R.drawable.icon_default_avatar_90).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$2(this, pushController, pack, danmu));
             }
