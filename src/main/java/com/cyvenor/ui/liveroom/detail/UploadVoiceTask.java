@@ -50,6 +50,7 @@ public class UploadVoiceTask {
     private static final String TAG = "UploadVoiceTask";
     private static final int MSG_FINISH = 1;
     private static final int MSG_PROGRESS = 2;
+    private static final int MSG_FAIL = 3;
 
     public interface UploadListener {
 
@@ -88,6 +89,11 @@ public class UploadVoiceTask {
                     break;
                 case MSG_PROGRESS:
                     task.listener.onProgress((int) msg.obj);
+                    break;
+                case MSG_FAIL:
+                    if (task.listener != null) {
+                        task.listener.onFailure((String) msg.obj);
+                    }
                     break;
                 default:
                     break;
@@ -169,6 +175,12 @@ public class UploadVoiceTask {
             return;
         }
         MLog.d("170", TAG, "OSS datas: " + resultData.bucketInfo.keys.toString());
+        if (filePath == null) {
+            if (listener != null) {
+                listener.onFailure(null);
+            }
+            return;
+        }
 
         OSS oss = new OSSClient(ImgoApplication.getContext(), resultData.bucketInfo.endpoint, new OSSStsTokenCredentialProvider(resultData.stsToken.accessKeyId, resultData.stsToken.accessKeySecret, resultData.stsToken.securityToken));
 
@@ -213,15 +225,17 @@ public class UploadVoiceTask {
         uploadTask = oss.asyncPutObject(userImgRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // Both completion paths post MSG_FINISH, so pendingCount is lowered on success and
-                // on failure alike.
+                // Only success posts MSG_FINISH; a failure posts MSG_FAIL, which reaches
+                // onFailure.
                 handler.sendEmptyMessage(MSG_FINISH);
 
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                handler.sendEmptyMessage(MSG_FINISH);
+                String errorMsg = serviceException != null ? serviceException.getMessage()
+                        : (clientException != null ? clientException.getMessage() : null);
+                handler.obtainMessage(MSG_FAIL, errorMsg).sendToTarget();
 
                 if (clientException != null) {
                     clientException.printStackTrace();
