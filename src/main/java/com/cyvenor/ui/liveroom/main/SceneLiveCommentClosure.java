@@ -14,9 +14,9 @@ public class SceneLiveCommentClosure
 
     @Override
     public Object run(Object[] args) {
-        // The state holds the fragment, the comment, a value passed through Conversions.h, and
-        // then the join point.
-        SceneLiveFragment.onComment((SceneLiveFragment) this.state[0], (CommentEntity.Data.Comment) this.state[1], Conversions.h(this.state[2]), (JoinPoint) this.state[3]);
+        // The state holds the fragment, the comment, a boxed boolean unboxed through
+        // Conversions.booleanValue, and then the join point.
+        SceneLiveFragment.onComment((SceneLiveFragment) this.state[0], (CommentEntity.Data.Comment) this.state[1], Conversions.booleanValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }
