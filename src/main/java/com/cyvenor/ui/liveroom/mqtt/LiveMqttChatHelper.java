@@ -54,9 +54,15 @@ public class LiveMqttChatHelper {
      */
     @WithTryCatchRuntime
     public void connectChatRoom(@NonNull String flag, @NonNull String key) {
-        // Returns early while a token request is in flight. Also returns early when the flag and
-        // key match the room already stored, so repeated calls for one room send one request.
-        if (connecting || (TextUtils.equals(flag, roomFlag) && TextUtils.equals(key, roomKey))) {
+        // Returns early while a token request is in flight, keeping the latest flag and key for the
+        // callback. Also returns early when the flag and key match the room already stored, so
+        // repeated calls for one room send one request.
+        if (connecting) {
+            this.roomFlag = flag;
+            this.roomKey = key;
+            return;
+        }
+        if (TextUtils.equals(flag, roomFlag) && TextUtils.equals(key, roomKey)) {
             return;
         }
         // Stored before the request, so a callback can compare the flag and key it started with
@@ -124,6 +130,9 @@ public class LiveMqttChatHelper {
             @Override
             @WithTryCatchRuntime
             public void failed(@Nullable LiveMqttMessage data, int requestFrom, int httpStatusCode, @Nullable String errorMsg, @Nullable Throwable t) {
+                if (TextUtils.equals(tempHistoryId, historyRoomId)) {
+                    historyRoomId = null;
+                }
                 super.failed(data, requestFrom, httpStatusCode, errorMsg, t);
             }
         });
@@ -168,8 +177,10 @@ public class LiveMqttChatHelper {
         public void success(@NonNull LiveMqttTokenData data) {
             // Cleared first, so a follow-up connectChatRoom call is not turned away as busy.
             connecting = false;
-            if (!TextUtils.equals(this.requestFlag, roomFlag) && TextUtils.equals(this.requestKey, roomKey)) {
-                connectChatRoom(roomFlag, roomKey);
+            if (!TextUtils.equals(this.requestFlag, roomFlag) || !TextUtils.equals(this.requestKey, roomKey)) {
+                String flag = roomFlag;
+                roomFlag = null;
+                connectChatRoom(flag, roomKey);
             } else {
                 pushController.connect(data);
             }
@@ -185,8 +196,10 @@ public class LiveMqttChatHelper {
         @WithTryCatchRuntime
         public void failed(@Nullable LiveMqttTokenData data, int requestFrom, int httpStatusCode, @Nullable String errorMsg, @Nullable Throwable t) {
             connecting = false;
-            if (!TextUtils.equals(this.requestFlag, roomFlag) && TextUtils.equals(this.requestKey, roomKey)) {
-                connectChatRoom(roomFlag, roomKey);
+            String flag = roomFlag;
+            roomFlag = null;
+            if (!TextUtils.equals(this.requestFlag, flag) || !TextUtils.equals(this.requestKey, roomKey)) {
+                connectChatRoom(flag, roomKey);
             }
             MLog.d("170", TAG, "connectChatRoom : fail >> httpstaus " + requestFrom + "  >> code " + httpStatusCode);
             super.failed(data, requestFrom, httpStatusCode, errorMsg, t);
