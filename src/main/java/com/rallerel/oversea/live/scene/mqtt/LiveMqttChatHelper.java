@@ -54,7 +54,13 @@ public class LiveMqttChatHelper {
      */
     @WithTryCatchRuntime
     public void connectChatRoom(@NonNull String flag, @NonNull String key) {
-        if (connecting || (TextUtils.equals(flag, this.flag) && TextUtils.equals(key, this.key))) {
+        if (connecting) {
+            // The token's answer asks again when the room wanted by then is another one.
+            this.flag = flag;
+            this.key = key;
+            return;
+        }
+        if (TextUtils.equals(flag, this.flag) && TextUtils.equals(key, this.key)) {
             return;
         }
         this.flag = flag;
@@ -121,6 +127,14 @@ public class LiveMqttChatHelper {
                 if (data != null) {
                     handler.post(new LiveMqttMessage(data), InnerHandler.MSG_HISTORY_MESSAGE);
                 }
+            }
+
+            @Override
+            public void failed(@Nullable String data, int httpStatus, int code, @Nullable String message, @Nullable Throwable t) {
+                if (TextUtils.equals(roomId, historyRoomId)) {
+                    historyRoomId = null;
+                }
+                super.failed(data, httpStatus, code, message, t);
             }
         });
     }
