@@ -96,6 +96,7 @@ public class LiveTryLookLayout extends LiveBaseLayout implements View.OnClickLis
     private void showLookVipTipView(@NonNull LiveSourceEntity liveSourceEntity) {
         //显示试看提示
         mLookUpTopView.setVisibility(View.VISIBLE);
+        mTvTips.setVisibility(View.VISIBLE);
         // Only the top tip is visible during the preview; both prompt containers are hidden.
         mMgtvLiveLookMsgView.setVisibility(View.GONE);
         mLiveVipLook.setVisibility(View.GONE);
@@ -126,6 +127,7 @@ public class LiveTryLookLayout extends LiveBaseLayout implements View.OnClickLis
         mMgtvLiveLookMsgView.setVisibility(View.VISIBLE);
         mLiveVipLook.setVisibility(View.VISIBLE);
         mLookUpTopView.setVisibility(View.GONE);
+        mLiveVipPlayTips.setVisibility(View.VISIBLE);
         mMgtvLiveLookMsg.setText(liveSourceEntity.summary);
         // With null tips the prompt texts keep whatever was set before.
         if (liveSourceEntity.tips != null) {
@@ -144,7 +146,7 @@ public class LiveTryLookLayout extends LiveBaseLayout implements View.OnClickLis
         mMgtvLiveLookMsgView.setVisibility(View.VISIBLE);
         mLiveVipLook.setVisibility(View.VISIBLE);
         mLookUpTopView.setVisibility(View.GONE);
-        // Only this path hides the play tip; the timed path leaves its visibility unchanged.
+        // Only this path hides the play tip; the timed path shows it.
         mLiveVipPlayTips.setVisibility(View.GONE);
 
         mMgtvLiveLookMsg.setText(entity.summary);
