@@ -105,13 +105,13 @@ public class LiveFloatView extends DragContainerLayout implements View.OnClickLi
 
     @WithTryCatchRuntime()
     public void show() {
-        if ((getVisibility() != View.VISIBLE || !hasIcon) && showFloat) {
+        if (getVisibility() != View.VISIBLE && hasIcon && showFloat) {
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
             animation.setDuration(500);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(@NonNull Animation animation) {
-                    setVisibility(GONE);
+                    setVisibility(VISIBLE);
                 }
 
                 @Override
@@ -124,6 +124,7 @@ public class LiveFloatView extends DragContainerLayout implements View.OnClickLi
 
                 }
             });
+            setVisibility(VISIBLE);
             startAnimation(animation);
         }
     }
