@@ -77,8 +77,12 @@ public class MqttConnection {
     public void disconnect() {
         try {
             if (client != null) {
-                client.disconnect();
-                client = null;
+                try {
+                    client.disconnect();
+                } finally {
+                    client.close();
+                    client = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

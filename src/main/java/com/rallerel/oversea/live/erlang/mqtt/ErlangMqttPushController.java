@@ -115,6 +115,11 @@ public class ErlangMqttPushController {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            try {
+                client.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             mqttClient = null;
         }
     }

@@ -92,6 +92,11 @@ public class LiveMqttPushController {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            try {
+                client.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             client = null;
         }
     }
