@@ -134,7 +134,12 @@ public class ShareScreenshotDialog extends AlertDialog {
             // First pass reads only the dimensions.
             options.inJustDecodeBounds = true;
             try {
-                BitmapFactory.decodeStream(new FileInputStream(new File(path)), null, options);
+                FileInputStream boundsStream = new FileInputStream(new File(path));
+                try {
+                    BitmapFactory.decodeStream(boundsStream, null, options);
+                } finally {
+                    boundsStream.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -149,7 +154,13 @@ public class ShareScreenshotDialog extends AlertDialog {
             // truncated to 369.
             outOptions.inSampleSize = be;
             outOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(new File(path)), null, outOptions);
+            FileInputStream pixelStream = new FileInputStream(new File(path));
+            Bitmap bm;
+            try {
+                bm = BitmapFactory.decodeStream(pixelStream, null, outOptions);
+            } finally {
+                pixelStream.close();
+            }
             return bm == null ? null
                     : Bitmap.createScaledBitmap(bm, scaledWidth, targetHeight, true);
         } catch (Exception e) {
