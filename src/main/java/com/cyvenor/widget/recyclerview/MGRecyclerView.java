@@ -170,9 +170,9 @@ public class MGRecyclerView extends SkinnableRecyclerView {
                 }
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisiblePosition = maxOf(lastPositions);
-                // Both values come from the per-span last positions: spans ending at 11 and 14
-                // give last 14 and first 11.
-                firstVisiblePosition = minOf(lastPositions);
+                // Last is the largest per-span last position and first the smallest per-span first
+                // position: spans ending at 11 and 14 give last 14.
+                firstVisiblePosition = minOf(staggeredGridLayoutManager.findFirstVisibleItemPositions(null));
                 break;
         }
     }
