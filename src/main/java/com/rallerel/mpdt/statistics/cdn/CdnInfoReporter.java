@@ -112,12 +112,8 @@ public class CdnInfoReporter extends EventReporter {
                 return "";
             }
             String host = extractHost(url);
-            String[] strs = url.split(host);
-            if (strs.length == 2) {
-                return strs[1];
-            } else {
-                return strs[0];
-            }
+            int index = host.isEmpty() ? -1 : url.indexOf(host);
+            return index >= 0 ? url.substring(index + host.length()) : "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
