@@ -453,7 +453,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
         ErlangLiveSourceEntity source = fragment.liveSourceEntity;
         if (source != null) {
             String cameraId = source.cameraId;
-            ErlangLiveClickEvent.reportSendGift(cameraId, cameraId, entity == null ? "2" : "1", String.valueOf(count));
+            ErlangLiveClickEvent.reportSendGift(cameraId, source.activityId, entity == null ? "2" : "1", String.valueOf(count));
         }
         fragment.updateScore();
         // The toast and the chat entry need both the gift and the result. For coin type 2 the
