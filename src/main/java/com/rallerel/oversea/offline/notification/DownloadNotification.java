@@ -155,7 +155,7 @@ public class DownloadNotification {
         if (TextUtils.isEmpty(imageUrl)) return;
         // write the URI to the notification layout
         File file = new File(downloadNotification.context.getApplicationContext().getCacheDir() + "/" + HashUtils.md5Hex(imageUrl) + ".jpg");
-        if (file.exists())   // 本地缓存存在
+        if (file.exists() && file.length() > 0)   // 本地缓存存在
         {
             // The authority must match the FileProvider declared for this package. System UI draws
             // RemoteViews in its own process and needs the read grant.

@@ -311,7 +311,7 @@ public class ImgoNotification {
         // The cache file is named from the MD5 of the URL plus ".jpg", so the same URL always maps
         // to the same file.
         final File imgFile = new File(context.getApplicationContext().getCacheDir() + "/" + HashUtils.md5Hex(imgUrl) + ".jpg");
-        if (imgFile.exists()) {
+        if (imgFile.exists() && imgFile.length() > 0) {
             Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imgFile);
             // The system UI process draws RemoteViews, so it needs a read grant on the content
             // URI. The authority must match the package name plus ".fileprovider".
