@@ -193,7 +193,7 @@ public class ReportService {
                 cvCollector.setMod(mod);
                 cvCollector.setCntp(cntp);
                 cvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeModeState().ordinal()));
+                cvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeModeState().ordinal()));
                 cvReporter.report();
             }
         }
