@@ -75,6 +75,7 @@ public class TopicEditText extends AppCompatEditText {
                     }
                     //记录下状态
                     signState.signTyped = true;
+                    contentHelper.adjustTopicOffset(i, i2);
                 } else {
                     //清除状态
                     signState.signTyped = false;
@@ -128,10 +129,7 @@ public class TopicEditText extends AppCompatEditText {
                                 //防止1  # ~ 3#  2+  反删除会丢字符
                                 deleteWithoutWatcher(i, end.start + end.content.length() - delete + i);
                                 deleteWithoutWatcher(sta.start, i);
-                                int length = 0;
-                                for (int j = 0; j < cuts.size(); j++) {
-                                    length += cuts.get(j).content.length();
-                                }
+                                int length = end.start + end.content.length() - sta.start;
                                 contentHelper.adjustTopicOffset(sta.start, -length);
                             } else if (sta != null && end != null && cuts.size() == 1) {
                                 deleteWithoutWatcher(i, sta.start + sta.content.length() - delete + i);
@@ -145,6 +143,8 @@ public class TopicEditText extends AppCompatEditText {
                                 int length = end.start + end.content.length() - delete;
                                 deleteWithoutWatcher(i, i + length);
                                 contentHelper.adjustTopicOffset(i, -(i1 + length));
+                            } else {
+                                contentHelper.adjustTopicOffset(i, -i1);
                             }
                         }
                     }
@@ -362,7 +362,7 @@ public class TopicEditText extends AppCompatEditText {
                 //收集与区间重叠的话题
                 for (int i = 0; i < topics.size(); i++) {
                     if (endIndex > topics.get(i).start) {
-                        if (fromIndex <= topics.get(i).start + topics.get(i).content.length()) {
+                        if (fromIndex < topics.get(i).start + topics.get(i).content.length()) {
                             cuts.add(topics.get(i));
                         }
                     } else {
