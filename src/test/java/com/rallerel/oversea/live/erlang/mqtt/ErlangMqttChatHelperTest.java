@@ -59,9 +59,10 @@ public class ErlangMqttChatHelperTest {
         backend = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestUrl().encodedPath().equals("/provider/chat/v1/token")
-                        && "a1".equals(request.getRequestUrl().queryParameter("flag"))) {
-                    return Backend.ok("{\"clientId\":\"room-page\",\"password\":\"p\",\"ping\":30,\"topic\":\"chat/a1-c1\","
+                String flag = request.getRequestUrl().queryParameter("flag");
+                if (request.getRequestUrl().encodedPath().equals("/provider/chat/v1/token") && flag != null) {
+                    String topic = "chat/" + flag + "-" + request.getRequestUrl().queryParameter("key");
+                    return Backend.ok("{\"clientId\":\"room-" + flag + "\",\"password\":\"p\",\"ping\":30,\"topic\":\"" + topic + "\","
                             + "\"syringe_addr\":\"127.0.0.1\",\"syringe_port\":" + port + "}");
                 }
                 return new MockResponse().setResponseCode(404);
@@ -78,6 +79,36 @@ public class ErlangMqttChatHelperTest {
     @Test
     public void aMessagePublishedOnTheRoomsTopicReachesTheRoom() throws Exception {
         List<ErlangLiveChatDataEntity> words = new ArrayList<>();
+        // The page keeps its helper; the MQTT callback holds it weakly.
+        ErlangMqttChatHelper helper = helper(words);
+        helper.connectChatRoom("a1", "c1");
+
+        publish("chat/a1-c1", "Ann", "Hello room");
+
+        waitForWords(words);
+        helper.releaseMqttChatRoom();
+        assertEquals(1, words.size());
+        assertEquals("Ann", words.get(0).nickname);
+        assertEquals("Hello room", words.get(0).barrageContent);
+    }
+
+    @Test
+    public void aRoomAskedForWhileTheTokenIsOnItsWayIsTheOneJoined() throws Exception {
+        List<ErlangLiveChatDataEntity> words = new ArrayList<>();
+        ErlangMqttChatHelper helper = helper(words);
+        publish("chat/b1-c1", "Bea", "First camera");
+        publish("chat/b2-c2", "Cal", "Second camera");
+        // The user switches camera before the first camera's token has come back.
+        helper.connectChatRoom("b1", "c1");
+        helper.connectChatRoom("b2", "c2");
+
+        waitForWords(words);
+        helper.releaseMqttChatRoom();
+        assertEquals(1, words.size());
+        assertEquals("Second camera", words.get(0).barrageContent);
+    }
+
+    private ErlangMqttChatHelper helper(List<ErlangLiveChatDataEntity> words) {
         ErlangLiveMqttProtocolController.MessageListener room = (ErlangLiveMqttProtocolController.MessageListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {ErlangLiveMqttProtocolController.MessageListener.class},
                 (proxy, method, args) -> {
@@ -88,13 +119,13 @@ public class ErlangMqttChatHelperTest {
                 });
         HttpClient client = new HttpClient(RuntimeEnvironment.getApplication(),
                 new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
-        // The page keeps its helper; the MQTT callback holds it weakly.
-        ErlangMqttChatHelper helper = new ErlangMqttChatHelper(client, room);
-        helper.connectChatRoom("a1", "c1");
+        return new ErlangMqttChatHelper(client, room);
+    }
 
-        // The chat server's messages come zlib-compressed; a retained one (QoS 1: Moquette keeps no
-        // retained message of QoS 0) reaches the room as soon as its client subscribes.
-        byte[] json = "{\"barrage\":[{\"t\":1,\"n\":\"Ann\",\"c\":\"Hello room\"}]}".getBytes("UTF-8");
+    // The chat server's messages come zlib-compressed; a retained one (QoS 1: Moquette keeps no
+    // retained message of QoS 0) reaches the room as soon as its client subscribes.
+    private static void publish(String topic, String name, String words) throws Exception {
+        byte[] json = ("{\"barrage\":[{\"t\":1,\"n\":\"" + name + "\",\"c\":\"" + words + "\"}]}").getBytes("UTF-8");
         Deflater deflater = new Deflater();
         deflater.setInput(json);
         deflater.finish();
@@ -102,16 +133,15 @@ public class ErlangMqttChatHelperTest {
         int length = deflater.deflate(zipped);
         MqttClient server = new MqttClient("tcp://127.0.0.1:" + broker.getPort(), "chat-server", new MemoryPersistence());
         server.connect();
-        server.publish("chat/a1-c1", java.util.Arrays.copyOf(zipped, length), 1, true);
+        server.publish(topic, java.util.Arrays.copyOf(zipped, length), 1, true);
         server.disconnect();
+        server.close();
+    }
 
+    private static void waitForWords(List<ErlangLiveChatDataEntity> words) throws InterruptedException {
         for (int i = 0; i < 500 && words.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        helper.releaseMqttChatRoom();
-        assertEquals(1, words.size());
-        assertEquals("Ann", words.get(0).nickname);
-        assertEquals("Hello room", words.get(0).barrageContent);
     }
 }
