@@ -89,6 +89,8 @@ public class FingerprintBindDialog extends Dialog implements View.OnClickListene
         if (v.getId() == R.id.tvRight) {
             requestOpenTouch();
         } else if (v.getId() == R.id.tvLeft) {
+            requesting = false;
+            hideProgress();
             if (listener != null) {
                 listener.onCancel();
             }
@@ -107,6 +109,7 @@ public class FingerprintBindDialog extends Dialog implements View.OnClickListene
         if (httpTask == null) {
             httpTask = new HttpTask(null);
         }
+        final HttpTask task = httpTask;
         HttpParams params = new ImgoHttpParams();
         params.put("invoker", "exampleappphone", HttpParams.Type.BODY);
         params.put("touch_type", 1, HttpParams.Type.BODY);
@@ -114,6 +117,9 @@ public class FingerprintBindDialog extends Dialog implements View.OnClickListene
         httpTask.configure(true).request("https://auth.example/OpenTouch", params, new ImgoHttpCallBack<OpenTouchEntity>() {
             @Override
             public void onSuccess(OpenTouchEntity response) {
+                if (task != httpTask) {
+                    return;
+                }
                 // Both result paths reset the flag and hide the progress bar, so the dialog can
                 // accept another tap.
                 requesting = false;
@@ -149,6 +155,9 @@ public class FingerprintBindDialog extends Dialog implements View.OnClickListene
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (task != httpTask) {
+                    return;
+                }
                 requesting = false;
                 hideProgress();
                 ToastUtil.showToast(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
