@@ -150,6 +150,15 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
             SessionManager.getInstance().removeListener(loginListener);
         }
         loadingFrame = null;
+        // Dismissed directly: DialogUtils.dismissDialog skips a finishing activity.
+        if (fingerprintAuthDialog != null && fingerprintAuthDialog.isShowing()) {
+            fingerprintAuthDialog.dismiss();
+        }
+        fingerprintAuthDialog = null;
+        if (fingerprintBindDialog != null && fingerprintBindDialog.isShowing()) {
+            fingerprintBindDialog.dismiss();
+        }
+        fingerprintBindDialog = null;
         if (presenter != null) {
             presenter.onDestroy();
             // Callbacks that arrive after destroy see null and skip presenter work.
