@@ -201,6 +201,12 @@ public class ImgoLoginFragmentGateway extends ImgoLoginFragmentBase implements V
         ReportManager.getInstance().reportCv("c_logingateway", "login_wangguan", null);
     }
 
+    @Override
+    public void onDestroy() {
+        GatewayLoginManager.getInstance().setLoginCallback(null);
+        super.onDestroy();
+    }
+
     @WithTryCatchRuntime
     @Override
     public void onClick(View v) {
