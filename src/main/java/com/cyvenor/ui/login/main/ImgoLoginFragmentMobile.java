@@ -175,6 +175,9 @@ public final class ImgoLoginFragmentMobile extends BaseFragment2
 
         // With no login types, the partner area is hidden. Otherwise the list is set before
         // initView is called.
+        if (partnerLayout == null) {
+            return;
+        }
         List<Integer> dataList = ImgoLoginDataProvider.getLoginTypeIds();
         if (dataList.isEmpty()) {
             partnerLayout.setVisibility(View.GONE);
