@@ -112,7 +112,7 @@ public class ArScanFloatView extends View{
             // The dash and gap both equal the path length, so the phase slides from the full
             // length to 0 and the line reveals itself. At length 300 and frame 10, the phase is
             // 150 and half the line shows.
-            int textPathLength = (int) new PathMeasure(textPath, true).getLength();
+            int textPathLength = (int) new PathMeasure(textPath, false).getLength();
             DashPathEffect pathEffect = new DashPathEffect(new float[]{textPathLength, textPathLength},
                     textPathLength - animFrame * textPathLength / 20);
             paint.setPathEffect(pathEffect);
