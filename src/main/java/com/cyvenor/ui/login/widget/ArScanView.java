@@ -218,6 +218,10 @@ public class ArScanView extends RelativeLayout implements View.OnClickListener {
         if (glView != null) {
             glView.onResume();
         }
+        if (started && !helpShown) {
+            removeCallbacks(tickRunnable);
+            postDelayed(tickRunnable, 1000);
+        }
     }
 
     @WithTryCatchRuntime
