@@ -368,6 +368,7 @@ public final class ImgoLoginAccountLayout extends FrameLayout {
                     return;
                 }
                 selectedIndex = position;
+                matchedCode = false;
                 /* 处理数据 */
                 applySelectedCode();
             }
