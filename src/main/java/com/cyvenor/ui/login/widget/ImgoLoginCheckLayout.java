@@ -360,6 +360,7 @@ public final class ImgoLoginCheckLayout extends RelativeLayout implements CheckI
             handler.sendEmptyMessageDelayed(MessageHandler.MSG_TICK, 1000L);
         }
         /* 设置恢复 */
+        lastStartTime = SystemClock.uptimeMillis();
         lastRemaining = remainingSeconds;
     }
 
