@@ -452,6 +452,7 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
                             }
                             // A result of 0 or less, as happens before layout, falls back to 7 dp.
                             if(vipIconOffset<=0)vipIconOffset = ImgoApplication.getContext().getResources().getDimensionPixelSize(R.dimen.dp_7);
+                            if (drawable == null) return;
                             ViewUtils.setTopMargin(ivDynTabIcon,vipIconOffset);
                             // Hides the name and the built-in icon so that only the downloaded
                             // image shows.
@@ -463,10 +464,10 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
                         @Nullable
                         private Drawable decodeDrawable(File file) {
                             Drawable d = null;
-                            try {
+                            try (FileInputStream in = new FileInputStream(file)) {
                                 // Any failure, such as a missing file or undecodable data, yields
                                 // null. doInBackground then returns null for the pair.
-                                d = Drawable.createFromResourceStream(ImgoApplication.getContext().getResources(), new TypedValue(),new FileInputStream(file),null);
+                                d = Drawable.createFromResourceStream(ImgoApplication.getContext().getResources(), new TypedValue(),in,null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -964,9 +965,9 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
     private void refreshTabVipIcon2() {
         Logger.i(TAG, "----------refreshTabVipIcon()----------");
         updateVipIconPaths();
-        // homeTabIndex (2) equals vipTabIndex in the domestic layout, so this fetches the tab that
-        // carries ivDynTabIcon.
-        final RelativeLayout rlRootView = (RelativeLayout) mTabHost.getTabView(homeTabIndex);
+        // Only the VIP tab carries ivDynTabIcon. The abroad layout has none, so nothing changes.
+        if (vipTabIndex < 0) return;
+        final RelativeLayout rlRootView = (RelativeLayout) mTabHost.getTabView(vipTabIndex);
         final RelativeLayout wrapperLayout = (RelativeLayout) rlRootView.findViewById(R.id.localWrapperLayout);
         final View localLayout = wrapperLayout.findViewById(R.id.localLayout);
         final TextView tvTabName = (TextView) localLayout.findViewById(R.id.tvTabName);
@@ -1016,8 +1017,8 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
                     @Nullable
                     private Drawable decodeDrawable(File file) {
                         Drawable d = null;
-                        try {
-                            d = Drawable.createFromResourceStream(ImgoApplication.getContext().getResources(), new TypedValue(),new FileInputStream(file),null);
+                        try (FileInputStream in = new FileInputStream(file)) {
+                            d = Drawable.createFromResourceStream(ImgoApplication.getContext().getResources(), new TypedValue(),in,null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
