@@ -223,9 +223,9 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
             holder.tvCorner.setVisibility(View.GONE);
         }
 
-        // The offline rule depends on list type: mppStatus 1 in general, status 2 for listType 3,
-        // which also swaps the tip text.
-        boolean offline = collectItem.mppStatus == 1;
+        // The offline rule depends on list type: mppStatus other than 1 (online) in general,
+        // status 2 for listType 3, which also swaps the tip text.
+        boolean offline = collectItem.mppStatus != 1;
         String tip = context.getString(com.cyvenor.personalcenter.R.string.me_user_collect_offline);
         if (listType == 3) {
 
@@ -233,8 +233,7 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
             tip = context.getString(com.cyvenor.personalcenter.R.string.me_user_collect_finish);
         }
 
-        if (offline) {
-            holder.tvOfflineTip.setText(tip);
+        if (!offline) {
             DialogUtils.setViewVisibility(holder.coverView, View.GONE);
             DialogUtils.setViewVisibility(holder.tvOfflineTip, View.GONE);
 
@@ -254,6 +253,7 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
                 }
             });
         } else {
+            holder.tvOfflineTip.setText(tip);
             DialogUtils.setViewVisibility(holder.coverView, View.VISIBLE);
             DialogUtils.setViewVisibility(holder.tvOfflineTip, View.VISIBLE);
             // Edit-mode toggling still works here, but the item listener is never called, so
