@@ -319,7 +319,9 @@ public class MeCollectContentFragment extends BaseFragment2 implements CollectCo
      */
     protected boolean refreshData() {
         if (loading) {
-            finishLoading();
+            if (mPtrFrameLayout != null) {
+                mPtrFrameLayout.refreshComplete();
+            }
             return false;
         }
 
@@ -346,7 +348,9 @@ public class MeCollectContentFragment extends BaseFragment2 implements CollectCo
      */
     protected boolean loadMore() {
         if (loading || (total != 0 && adapter != null && adapter.getItemCount() >= total)) {
-            finishLoading();
+            if (mPtrFrameLayout != null) {
+                mPtrFrameLayout.refreshComplete();
+            }
             return false;
         }
 
@@ -397,6 +401,7 @@ public class MeCollectContentFragment extends BaseFragment2 implements CollectCo
      */
     @Override
     public void onLoggedListLoaded(final boolean record, @Nullable final CollectListForLoggedEntity entity) {
+        finishLoading();
         List<UserCollectItem> list = new ArrayList<>();
         if (entity != null && entity.data != null) {
             total = entity.data.count;
@@ -448,6 +453,7 @@ public class MeCollectContentFragment extends BaseFragment2 implements CollectCo
      */
     @Override
     public void onUnloggedListLoaded(final boolean record, @Nullable final CollectListForUnLoggedEntity entity) {
+        finishLoading();
         List<UserCollectItem> list = new ArrayList<>();
         if (entity != null && entity.data != null) {
             list.addAll(entity.data);
