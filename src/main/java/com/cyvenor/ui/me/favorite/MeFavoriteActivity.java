@@ -341,23 +341,26 @@ public final class MeFavoriteActivity extends BaseActivity implements View.OnCli
 
     private void showBottomBar() {
         // The guard avoids replaying the slide-in, and labels start in the no-selection state.
+        bottomLeftText.setText(R.string.me_favorite_btm_btn_select);
+        bottomRightText.setText(R.string.me_favorite_btm_btn_delete);
         if (bottomLayout.getVisibility() != View.VISIBLE) {
             bottomLayout.setVisibility(View.VISIBLE);
-            bottomLeftText.setText(R.string.me_favorite_btm_btn_select);
-            bottomRightText.setText(R.string.me_favorite_btm_btn_delete);
             bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_up));
         }
     }
 
     private void hideBottomBar() {
-        // The bar turns GONE only when the slide-out ends. Until then it still reads as VISIBLE,
+        // The bar turns GONE only when the slide-out ends, unless edit mode is back on by then.
+        // Until then it still reads as VISIBLE,
         // so a repeat call starts the animation again.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_out_down);
             animation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    bottomLayout.setVisibility(View.GONE);
+                    if (!editMode) {
+                        bottomLayout.setVisibility(View.GONE);
+                    }
                 }
             });
             bottomLayout.startAnimation(animation);
