@@ -397,10 +397,10 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
             for (int i = 0; i < MAX_COUNT; i++) {
                 FollowDynamicEntity.ArtistEntity art = entity.alliances.get(i);
                 if (art != null && !TextUtils.isEmpty(art.nickName)) {
-                    builder.append(art.nickName);
-                    if (i != MAX_COUNT - 1) {
+                    if (builder.length() > 0) {
                         builder.append("、");
                     }
+                    builder.append(art.nickName);
                 }
             }
 
