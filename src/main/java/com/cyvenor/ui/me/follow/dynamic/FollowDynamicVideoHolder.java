@@ -90,6 +90,7 @@ public final class FollowDynamicVideoHolder extends FollowDynamicBaseHolder {
 
         if (TextUtils.isEmpty(imageURL)) {
             coverImage.setImageResource(com.teltenix.R.drawable.shape_placeholder);
+            coverImage.setTag(R.id.image_url, null);
         } else if (!entity.video.cover.equals(coverImage.getTag(R.id.image_url))) {
             ImageLoader.load(coverImage, imageURL, com.teltenix.R.drawable.shape_placeholder);
             coverImage.setTag(R.id.image_url, entity.video.cover);
