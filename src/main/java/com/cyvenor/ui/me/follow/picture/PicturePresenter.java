@@ -145,7 +145,7 @@ final class PicturePresenter extends BasePresenter<PictureContract.View2> {
 
         // Unmounted external storage reports failure without writing.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            view2.onSaveResult(false);
+            if (view2 != null) view2.onSaveResult(false);
             return;
         }
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() +
@@ -155,23 +155,30 @@ final class PicturePresenter extends BasePresenter<PictureContract.View2> {
             dirFile.mkdirs();
         }
         String imgName = imgUrl.split("/")[imgUrl.split("/").length - 1];
+        FileOutputStream fos = null;
         try {
             File file = new File(path + imgName);
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Always written as JPEG at quality 100, whatever the source format.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             // The scan broadcast after the write lets the media scanner index the new file.
-            view2.onSaveResult(true);
+            if (view2 != null) view2.onSaveResult(true);
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
             // Any exception while creating or writing the file reports failure.
-            view2.onSaveResult(false);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (view2 != null) view2.onSaveResult(false);
         }
 
     }
