@@ -215,6 +215,15 @@ public final class PictureShowActivity extends MVPBaseActivity<PicturePresenter>
                 mOrientationSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sensorManager != null && mOrientationListener != null) {
+            sensorManager.unregisterListener(mOrientationListener);
+        }
+        mOrientationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onIntentAction(Intent intent, @Nullable Bundle savedInstanceState) {
