@@ -55,16 +55,15 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
     @Override
     @WithTryCatchRuntime
     public CommentOrPraiseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CommentOrPraiseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_newmessage_comment, null));
+        return new CommentOrPraiseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_newmessage_comment, parent, false));
     }
 
     @Override
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull CommentOrPraiseViewHolder holder, int position) {
-        // The adapter position, not the bind-time argument, picks the entry, and every click
-        // listener below captures it. It is -1 (NO_POSITION) while an update is pending, and
-        // messages.get would throw on that.
-        final int pos = holder.getAdapterPosition();
+        // The bind-time argument picks the entry. The click listeners below read the adapter
+        // position when tapped, so they report the row's current position.
+        final int pos = position;
         final MessageCenterCommentListEntity.DataBean.MessageListBean data = messages.get(pos);
         // A null entry is skipped entirely, so none of its views or listeners are set here.
         if (null != data) {
@@ -138,7 +137,7 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
                 public void onClick(View v) {
 
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(pos, 2,data);
+                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 2,data);
                     }
                 }
             });
@@ -147,7 +146,7 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
                 public void onClick(View v) {
 
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(pos, 0,data);
+                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 0,data);
 
                     }
                 }
@@ -157,7 +156,7 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
                 public void onClick(View v) {
 
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(pos, 1,data);
+                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 1,data);
 
                     }
                 }
@@ -167,7 +166,7 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
                 public void onClick(View v) {
 
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(pos, 3,data);
+                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 3,data);
 
                     }
                 }
@@ -178,7 +177,7 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener!=null){
-                        onItemClickListener.onItemClick(pos, 1,data);
+                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 1,data);
 
                     }
                 }
