@@ -44,9 +44,9 @@ public class FantuanAdapter extends RecyclerView.Adapter<FantuanAdapter.FantuanV
     @Override
     @WithTryCatchRuntime
     public FantuanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent passed, the item root's layout_ attributes are not turned into
-        // LayoutParams here, and RecyclerView supplies default ones.
-        return new FantuanViewHolder(LayoutInflater.from(context).inflate(R.layout.item_me_msg_fantuan, null));
+        // The parent is passed, unattached, so the item root's layout_ attributes (full width)
+        // become its LayoutParams.
+        return new FantuanViewHolder(LayoutInflater.from(context).inflate(R.layout.item_me_msg_fantuan, parent, false));
     }
 
     @WithTryCatchRuntime
@@ -54,6 +54,8 @@ public class FantuanAdapter extends RecyclerView.Adapter<FantuanAdapter.FantuanV
         holder.id_time_axis.setText(bean.date);
         if (bean.title != null) {
             holder.id_title.setText(bean.title);
+        } else {
+            holder.id_title.setText(null);
         }
         if (!TextUtils.isEmpty(bean.img)) {
             ImageLoader.loadImage(holder.id_big_image, bean.img, R.drawable.widght_default);
@@ -74,11 +76,16 @@ public class FantuanAdapter extends RecyclerView.Adapter<FantuanAdapter.FantuanV
             // Content goes through UrlUtils.toHtmlText and then Html.fromHtml, so it is shown as
             // styled spans rather than raw markup.
             holder.id_content.setText(Html.fromHtml(UrlUtils.toHtmlText(bean.content)));
+        } else {
+            holder.id_content.setText(null);
         }
         if (!TextUtils.isEmpty(bean.linkText)) {
             holder.link_text.setText(bean.linkText);
+        } else {
+            holder.link_text.setText(null);
         }
         if (!TextUtils.isEmpty(bean.link)) {
+            holder.id_arrow.setVisibility(View.VISIBLE);
             // The bean is captured per bind. The listener field is looked up only when the row is
             // tapped.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +97,9 @@ public class FantuanAdapter extends RecyclerView.Adapter<FantuanAdapter.FantuanV
                 }
             });
         } else {
-            // Without a link the arrow is hidden and no click listener is set in this branch.
+            // Without a link the arrow is hidden and the click listener is cleared in this branch.
             holder.id_arrow.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
