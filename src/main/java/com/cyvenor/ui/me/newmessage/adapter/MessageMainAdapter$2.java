@@ -23,8 +23,8 @@ class MessageMainAdapter$2 implements View.OnLongClickListener {
        if (adapter.listener != null) {
            adapter.listener.onItemLongClick(this.position, this.bean);
        }
-       // Returning false leaves the long press unconsumed, so the click listener can still fire
+       // Returning true consumes the long press, so the click listener does not also fire
        // when the finger lifts.
-       return false;
+       return true;
    }
 }
