@@ -242,9 +242,11 @@ public class MessageCenterCommentFragment extends BaseFragment2 {
         //结束刷新
         if(mPtrFrameLayout!=null){ mPtrFrameLayout.refreshComplete();}
         //刷新如果返回数据为空，则提示
-        if(isrefresh&&messages.isEmpty()){
+        if(isrefresh&&(messages==null||messages.isEmpty())){
             // Only a refresh with no items shows the empty view and logs. An empty load-more page
             // falls through, hides the empty view and inserts nothing.
+            comments.clear();
+            adapter.notifyDataSetChanged();
             rl_empty.setVisibility(View.VISIBLE);
             LogReporter.report("消息中心数据为空",LogReporter.defaultParams());
             return;
