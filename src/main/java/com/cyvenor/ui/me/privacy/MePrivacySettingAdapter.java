@@ -77,6 +77,7 @@ public class MePrivacySettingAdapter extends CommonRecyclerAdapter<MePrivacySett
 
             SwitchCompat toggle = (SwitchCompat) holder.getView(com.rallerel.imgo.activity.R.id.s_adv);
             // Rows are recycled, so the checked state is reapplied from item.opened on every bind.
+            toggle.setOnCheckedChangeListener(null);
             toggle.setChecked(item.opened);
             toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
