@@ -57,6 +57,7 @@ import com.cyvenor.widget.theme.ThemeManager;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,6 +144,9 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         if (permissions[0].equals(Manifest.permission.CAMERA)) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 ToastUtil.show(getString(R.string.me_profile_capture_camera_denied_toast));
@@ -552,6 +556,9 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
         // If the stored birthday does not parse, no picker is shown. Calendar months are 0-based,
         // as DatePickerDialog expects, so "1900-01-01" opens at year 1900, month 0, day 1.
         final String birthday = this.birthday;
+        if (birthday == null) {
+            return;
+        }
         final Date date;
         try {
             date = new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).parse(birthday);
@@ -768,12 +775,20 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
         if (bitmap != null) {
             Bitmap rotateBitmap = ImageRotateUtil.rotateBitmapByDegree(bitmap, imageDegree);
             if (rotateBitmap != null) {
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(new File(path));
                     rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
