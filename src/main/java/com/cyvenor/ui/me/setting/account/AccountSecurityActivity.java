@@ -53,7 +53,7 @@ public final class AccountSecurityActivity extends MVPBaseActivity<AccountSecuri
     @Override
     protected void onInitializeUI(@Nullable final Bundle satedInstate) {
         super.onInitializeUI(satedInstate);
-        CustomizeTitleBar titleBarView = findViewById(R.id.titleBar);
+        CustomizeTitleBar titleBarView = titleBar = findViewById(R.id.titleBar);
         titleBarView.setOnComponentClickListener(new CustomizeTitleBar.TitleBarClickListener() {
             @Override
             public void onClick(View v, byte id) {
@@ -64,7 +64,7 @@ public final class AccountSecurityActivity extends MVPBaseActivity<AccountSecuri
             }
         });
 
-        MGRecyclerView listView = findViewById(com.rallerel.player.R.id.recyclerView);
+        MGRecyclerView listView = recyclerView = findViewById(com.rallerel.player.R.id.recyclerView);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(this);
         layoutManager.setOrientation(LinearLayoutManagerWrapper.VERTICAL);
         listView.setLayoutManager(layoutManager);
