@@ -153,6 +153,8 @@ final class AccountSecurityPresenter extends LoginStatePresenter<AccountSecurity
             userInfoListener.destroy();
             userInfoListener = null;
         }
+        DialogUtils.dismissSafely(fingerprintDialog);
+        fingerprintDialog = null;
         super.onDestroy();
     }
 
@@ -286,6 +288,7 @@ final class AccountSecurityPresenter extends LoginStatePresenter<AccountSecurity
                     openBindMobile();
                 }
             });
+            dialog.show();
         } else {
             openAccountBindWeb();
         }
