@@ -95,6 +95,7 @@ public class PushSettingAdapter extends BaseRecyclerAdapter<PushSettingItem> {
                 if (item.getKey() == PushSettingItem.ItemKey.ALWAYS_ON && item.isChecked()) {
                     switchViewHolder.switchView.setClickable(false);
                 } else {
+                    switchViewHolder.switchView.setClickable(true);
                     switchViewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
