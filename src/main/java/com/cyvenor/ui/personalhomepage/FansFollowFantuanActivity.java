@@ -124,10 +124,12 @@ public class FansFollowFantuanActivity extends BaseActivity {
         vpPager.setCurrentItem(tabIndex);
         // getTabAt only has views once setViewPager has run above.
         lF3Layout.getTabAt(tabIndex).setSelected(true);
-        // Staying on item 0 fires no onPageSelected, so the start tab is highlighted and reported
-        // directly.
+        // Staying on item 0 fires no onPageSelected, so the start tab is highlighted directly and,
+        // only when it is item 0, reported directly.
         tabViewFactory.highlightTab(tabIndex);
-        sendTabPv(tabIndex);
+        if (tabIndex == 0) {
+            sendTabPv(tabIndex);
+        }
     }
 
     /**
@@ -260,9 +262,9 @@ public class FansFollowFantuanActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Returns the launching intent with RESULT_OK, the same as the back arrow.
         setResult(Activity.RESULT_OK, getIntent());
+        super.onBackPressed();
         finish();
     }
 }
