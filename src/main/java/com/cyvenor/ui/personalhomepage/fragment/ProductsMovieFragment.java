@@ -287,6 +287,9 @@ public class ProductsMovieFragment extends RootFragment {
     private void loadData(final boolean refresh) {
         // Lets the first response with rows clear the list for this load.
         listReset = false;
+        videosLoaded = false;
+        worksLoaded = false;
+        hasData = false;
         // Works are requested before videos, but the responses can return in any order.
         loadWorks();
         loadVideos(refresh);
@@ -300,12 +303,21 @@ public class ProductsMovieFragment extends RootFragment {
             pageCount = 1;
         }
         params.put("uuid", uuid);
-        // Post-increment: the current page is sent and the counter moves on to the next.
-        params.put("pageCount", pageCount++);
+        // Post-increment: the current page is sent and the counter moves on to the next. A failed
+        // load-more steps it back.
+        final int requestPage = pageCount++;
+        params.put("pageCount", requestPage);
         params.put("pageSorce", pageSource);
         httpTask.setCacheable(true).request("https://mobile.api.media.example/vod/upgc/videos", params, new ImgoHttpCallBack() {
             @Override
             public void previewCache(Object json2Object) {
+            }
+
+            @Override
+            public void failed(int httpStatus, int code, String message, Throwable throwable) {
+                if (!refresh && pageCount == requestPage + 1) {
+                    pageCount = requestPage;
+                }
             }
 
             @Override
@@ -385,8 +397,10 @@ public class ProductsMovieFragment extends RootFragment {
                 if (eventCount == 2 && dataEventCount < 2 && showHeader) {
                     // Index 0 is the header while showHeader is true, since every reset adds one
                     // when it is shown.
-                    items.remove(0);
-                    adapter.notifyDataSetChanged();
+                    if (!items.isEmpty()) {
+                        items.remove(0);
+                        adapter.notifyDataSetChanged();
+                    }
                     showHeader = false;
                 }
             }
@@ -475,7 +489,7 @@ public class ProductsMovieFragment extends RootFragment {
         int lastCompletelyPos = fragment.layoutManager.findLastVisibleItemPosition();
         if (firstCompletelyPos < 0 || lastCompletelyPos >= fragment.items.size()) return;
         StringBuilder sids = new StringBuilder();
-        for (int i = firstCompletelyPos; i < lastCompletelyPos; i++) {
+        for (int i = firstCompletelyPos; i <= lastCompletelyPos; i++) {
             ProductVideoListEntity entity = fragment.items.get(i);
             if (entity != null && entity.itemType == 3) {
                 if (sids.length() != 0) sids.append(",");
