@@ -381,11 +381,16 @@ public class SpecialColumnFragment extends BaseFragment2 {
         params.put("artistId", artistId);
         params.put("page", Integer.valueOf(page));
         params.put("pageSize", Integer.valueOf(pageSize));
+        final int requestedPage = page;
 
         httpTask.setCacheable(true).startRequest("http://column.api.example/article/list", params, new ImgoHttpCallBack() {
             @Override
             public void onPostExecute(HttpResponseObject ro, Object responseObj, Throwable exception) {
                 super.onPostExecute(ro, responseObj, exception);
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (exception != null && requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 // Stops the refresh spinner after every request, whether or not it succeeded.
                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -408,6 +413,7 @@ public class SpecialColumnFragment extends BaseFragment2 {
                 // through subType 2 whether any columns arrived.
                 if (page == 1) {
                     articles.clear();
+                    adapter.notifyDataSetChanged();
 
                     EventMessage coverFadeMessage = new EventMessage(36);
                     coverFadeMessage.subType = 2;
