@@ -210,7 +210,7 @@ public class VideoAggregationFragment extends BaseFragment2 {
         // Nothing is reported if the last visible position falls outside the loaded list.
         if (firstItem >= 0 && lastItem < playList.size()) {
             StringBuilder sb = new StringBuilder();
-            for (; firstItem < lastItem; firstItem++) {
+            for (; firstItem <= lastItem; firstItem++) {
                 VideoAggregationEntity.PlayList item = playList.get(firstItem);
                 // The flag limits each item object to one report, however often it scrolls back
                 // into view.
@@ -250,6 +250,14 @@ public class VideoAggregationFragment extends BaseFragment2 {
         }
 
         @Override
+        public void failed(int httpStatus, int code, String message, Throwable throwable) {
+            // A failed load-more gives its page back so the next load-more asks for it again.
+            if (page > 0) {
+                page--;
+            }
+        }
+
+        @Override
         @WithTryCatchRuntime
         public void success(VideoAggregationEntity resultData) {
             // A null response, a null data, a null list or an empty list all count as no data.
@@ -259,6 +267,7 @@ public class VideoAggregationFragment extends BaseFragment2 {
             // unchanged.
             if (page == 0) {
                 playList.clear();
+                adapter.notifyDataSetChanged();
                 if (hasData) {
                     mLlEmpty.setVisibility(View.GONE);
                 } else {
