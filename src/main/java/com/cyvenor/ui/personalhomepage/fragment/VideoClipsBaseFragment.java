@@ -263,8 +263,9 @@ public class VideoClipsBaseFragment extends BaseFragment2 {
             if (refresh) {
                 pageNum = 1;
             }
-            // pageNum advances when the request is sent, whether or not it later succeeds.
-            params.put("pageNum", pageNum++);
+            // pageNum advances when the request is sent; a failed load-more steps it back.
+            final int requestPage = pageNum++;
+            params.put("pageNum", requestPage);
             params.put("pageSize",PAGE_SIZE);
             task.setCacheEnabled(true).request(url, params, new ImgoHttpCallBack<VideoListEntity>() {
 
@@ -297,6 +298,8 @@ public class VideoClipsBaseFragment extends BaseFragment2 {
                         if (mLlEmpty != null && mLlEmpty.getVisibility() != View.VISIBLE) {
                             mLlEmpty.setVisibility(View.VISIBLE);
                         }
+                    } else if (pageNum == requestPage + 1) {
+                        pageNum = requestPage;
                     }
                     // Any failure stops the spinner; the empty view is shown only when a refresh
                     // failed.
@@ -387,7 +390,7 @@ public class VideoClipsBaseFragment extends BaseFragment2 {
             }
 
             StringBuilder maidBuilder = new StringBuilder();
-            for (int i = firstVisiblePosition; i < lastVisiblePosition; i++) {
+            for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                 CommonItem item = videoItems.get(i);
                 if (item != null && item.data != null) {
                     VideoListEntity.VideoBean bean = (VideoListEntity.VideoBean) item.data;
