@@ -45,8 +45,9 @@ public class DynamicPresenter {
         }
         // Pages start at 1 and the counter advances when the request is sent, not when it
         // succeeds. A new presenter sends 1, then 2; a refresh sends 1 again and leaves the
-        // counter at 2.
-        params.put("page", page++);
+        // counter at 2. A failed load-more steps it back.
+        final int requestPage = page++;
+        params.put("page", requestPage);
         params.put("artistId", userId);
         // The same userId goes out as both artistId and fantuanId.
         params.put("fantuanId", userId);
@@ -80,6 +81,9 @@ public class DynamicPresenter {
                 super.failed(response, code, errorCode, message, throwable);
                 String url = getRequest() == null ? null : getRequest().getUrl();
                 BigDataReporter.getInstance().logWarning(message, url, String.valueOf(errorCode), String.valueOf(code));
+                if (!refresh && page == requestPage + 1) {
+                    page = requestPage;
+                }
                 if (view.get() != null) {
                     view.get().onFeedListError("", refresh);
                 }
@@ -93,11 +97,11 @@ public class DynamicPresenter {
     }
 
     /**
-     * requestFeedList dereferences view, so call this only once the presenter is finished with.
+     * Detaches the view; call this only once the presenter is finished with.
      */
     public void release() {
         view.clear();
-        view = null;
+        view = new WeakReference<>(null);
         httpClient = null;
     }
 }
