@@ -107,6 +107,12 @@ public class SingleLineFlowLayout extends ViewGroup {
                 if (tag instanceof TextView) {
                     TextView textView = (TextView) tag;
                     String textViewText = textView.getText().toString();
+                    Object originalText = textView.getTag(R.id.personal_tag_des);
+                    if (originalText instanceof String) {
+                        textViewText = (String) originalText;
+                    } else {
+                        textView.setTag(R.id.personal_tag_des, textViewText);
+                    }
                     textViewText = String.format(getContext().getString(R.string.account_type_ellipsis), textViewText);
                     textView.setText(textViewText);
                 }
