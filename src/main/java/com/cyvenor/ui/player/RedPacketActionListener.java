@@ -27,10 +27,10 @@ final class RedPacketActionListener implements RedPacketCallbacks.ActionListener
     @Override
     public void redPacketGameOver(boolean isGetRedPacket) {
         // Reports "4" when a packet was received and "5" otherwise. Only a received packet passes
-        // AdRedPacketEvent(1) to EventBusHelper.register.
+        // AdRedPacketEvent(1) to EventBusHelper.post.
         RedPocketClickReporter.getInstance(ImgoApplication.getContext()).reportClick(isGetRedPacket ? "4" : "5", 7000);
         if (isGetRedPacket) {
-            EventBusHelper.register(new AdRedPacketEvent(1));
+            EventBusHelper.post(new AdRedPacketEvent(1));
         }
     }
 
