@@ -108,7 +108,29 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
     private static JoinPoint.StaticPart jpShowPetTargetWebPage = null;
     private static JoinPoint.StaticPart jpJumpPurchaseMemberPage = null;
     private static JoinPoint.StaticPart jpGetClipid = null;
+    private static JoinPoint.StaticPart jpGetPlid = null;
+    private static JoinPoint.StaticPart jpOnConfigurationChanged = null;
+    private static JoinPoint.StaticPart jpOnWindowFocusChanged = null;
+    private static JoinPoint.StaticPart jpBackToFront = null;
+    private static JoinPoint.StaticPart jpOnCommentClick = null;
+    private static JoinPoint.StaticPart jpGetPlayerVersion = null;
+    private static JoinPoint.StaticPart jpGetCurrentDefinition = null;
+    private static JoinPoint.StaticPart jpShowDLNAVerticalPanelFragment = null;
+    private static JoinPoint.StaticPart jpHideDLNAVerticalPanelFragment = null;
+    private static JoinPoint.StaticPart jpOnRequestPermissionsResult = null;
+    private static JoinPoint.StaticPart jpOnEventMessage = null;
+    private static JoinPoint.StaticPart jpOnInfoTabScrollToEnd = null;
+    private static JoinPoint.StaticPart jpSubscribeToMqtt = null;
+    private static JoinPoint.StaticPart jpStopDLNA = null;
+    private static JoinPoint.StaticPart jpShowInfoFloat = null;
+    private static JoinPoint.StaticPart jpHideInfoFloatWithCallback = null;
+    private static JoinPoint.StaticPart jpHideInfoFloat = null;
+    private static JoinPoint.StaticPart jpSetPlaceHolderHeight = null;
     private boolean mFlag;
+
+    static {
+        initJoinPoints();
+    }
 
     // Builds the static join point parts used by the AspectJ advice on this activity's methods.
     private static void initJoinPoints() {
