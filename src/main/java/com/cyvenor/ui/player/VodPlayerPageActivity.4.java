@@ -325,7 +325,6 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
                 reportProxy.finish();
             }
             unregisterDownloadListener();
-            unregisterReceiver(networkReceiver);
             FilmShareManager.getInstance().clearParams();
             ReportHelper.updatePageUrl();
             if (tabProvider != null) {
@@ -334,6 +333,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
             if (netCall != null) {
                 netCall.unregister();
             }
+            unregisterReceiver(networkReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,6 +436,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
             });
             commonExceptionDialog.showIfAlive();
             commonExceptionDialog.show();
+            return;
         } else {
             // Without a cast session, play reporting is closed and the page url updated before the
             // activity finishes.
