@@ -161,9 +161,10 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
                 transaction.setCustomAnimations(com.teltenix.R.anim.fragment_slide_in_bottom, com.teltenix.R.anim.fragment_slide_out_up);
                 transaction.remove(fragment);
                 transaction.commitAllowingStateLoss();
-                // Cleared unconditionally, even when the removed fragment was not the one
-                // currentFragment pointed at.
-                currentFragment = null;
+                // Cleared only when the removed fragment is the one currentFragment points at.
+                if (currentFragment == fragment) {
+                    currentFragment = null;
+                }
             }
         }
     }
