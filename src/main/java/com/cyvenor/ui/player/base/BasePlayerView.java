@@ -610,7 +610,7 @@ public abstract class BasePlayerView<P extends PlayerPresenter> extends ScreenTu
     /**
      * When the layer becomes visible, the playing state handed to the layer is read after q(), the
      * same call pauseVideoPlayer makes. When it hides, the player gets status 4, as
-     * setVideoStatus(4) would, and playback pauses only if screenShotLayer.g() is true.
+     * setVideoStatus(4) would, and playback resumes only if screenShotLayer.g() is true.
      */
     @Override
     public void onScreenShotVisibleChanged(boolean visible) {
@@ -622,7 +622,7 @@ public abstract class BasePlayerView<P extends PlayerPresenter> extends ScreenTu
             if (IntentUtils.b(layoutManager)) {
                 layoutManager.b();
             }
-            onVideoResume();
+            onVideoPause();
         } else {
             if (IntentUtils.b(layoutManager)) {
                 layoutManager.c();
@@ -631,7 +631,7 @@ public abstract class BasePlayerView<P extends PlayerPresenter> extends ScreenTu
                 videoPlayer.b(4);
             }
             if (screenShotLayer.g()) {
-                onVideoPause();
+                onVideoResume();
             }
         }
     }
@@ -1075,6 +1075,9 @@ public abstract class BasePlayerView<P extends PlayerPresenter> extends ScreenTu
     private void initUserLayer() {
         userHideLayer = new UserHideLayer(getContext());
         this.addFullSizeView(userHideLayer.d());
+        if (IntentUtils.b(controlLayer)) {
+            controlLayer.a(userHideLayer);
+        }
         initChatLayer();
     }
 
