@@ -89,11 +89,15 @@ public class VodPageCommentListAdapter extends BaseRecyclerAdapter<CommentListDa
                 viewHolder.mTvReplyFirst.setText(bean.getReplyList().get(0).getCommentBy() + ":" + bean.getReplyList().get(0).getContent());
 
                 highlightReplyName(viewHolder.mTvReplyFirst, bean.getReplyList().get(0).getCommentBy().length());
+            } else {
+                viewHolder.mTvReplyFirst.setText(bean.getReplyList().get(0).getContent());
             }
             if (bean.getReplyList().size() >= 2 && !TextUtils.isEmpty(bean.getReplyList().get(1).getCommentBy())) {
                 viewHolder.mTvReplySecond.setText(bean.getReplyList().get(1).getCommentBy() + ":" + bean.getReplyList().get(1).getContent());
 
                 highlightReplyName(viewHolder.mTvReplySecond, bean.getReplyList().get(1).getCommentBy().length());
+            } else if (bean.getReplyList().size() >= 2) {
+                viewHolder.mTvReplySecond.setText(bean.getReplyList().get(1).getContent());
             }
             // The second reply line is shown only when at least two replies are present.
             viewHolder.mTvReplySecond.setVisibility(bean.getReplyList().size() >= 2 ? View.VISIBLE : View.GONE);
@@ -226,6 +230,7 @@ public class VodPageCommentListAdapter extends BaseRecyclerAdapter<CommentListDa
      * is compared as a string.
      */
     private void checkUpStatus(CommentListDataEntity.DataBean.CommentListBean commentListBean, TextView mTvUpCount) {
+        setLeftIcon(context, mTvUpCount, commentListBean.isUp() ? R.drawable.ic_comment_up_press : R.drawable.ic_comment_up_default);
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null && userInfo.isLogined()) {
             final List<CommentUpInfo> commentUpInfoList = CommentUpDao.getInstance(this.context).queryByUuid(userInfo.uuid);
