@@ -325,7 +325,7 @@ public class AdBannerManager {
         int index = indexOfAd(ad);
         hideAd(ad, adContainerLayout);
         if (listener != null && index != -1) {
-            listener.onSlotAdded(index);
+            listener.onSlotRemoved(index);
         }
     }
 
@@ -370,7 +370,7 @@ public class AdBannerManager {
      * Removes the first slot holding this loader, then shifts higher keys down by one.
      */
     public void removeByAd(AdsLoaderView ad) {
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < slots.size(); i++) {
             int key = slots.keyAt(i);
             if (slots.get(key).ad == ad) {
@@ -379,7 +379,9 @@ public class AdBannerManager {
                 break;
             }
         }
-        shiftSlots(index);
+        if (index != -1) {
+            shiftSlots(index);
+        }
     }
 
     /**
