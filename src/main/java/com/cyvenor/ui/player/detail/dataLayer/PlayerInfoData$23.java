@@ -22,9 +22,11 @@ class PlayerInfoData$23 extends AbstractTaskRunnable {
             this.host.infoFloatHost.hideInfoFloat(this.host.layer.infoFloat);
         }
         this.host.moreViewShown = false;
-        // layer is dereferenced without the check used above, so it must be non-null when this
+        // layer is checked as above, because it may be null when this
         // runs.
-        this.host.layer.infoFloat = null;
+        if (this.host.layer != null) {
+            this.host.layer.infoFloat = null;
+        }
         this.host.floatMarked = false;
         this.host.floatRecyclerView = null;
         this.host.floatList = null;
