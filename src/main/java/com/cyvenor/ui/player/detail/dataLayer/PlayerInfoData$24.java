@@ -55,15 +55,15 @@ class PlayerInfoData$24 extends ImgoHttpCallBack {
             PlayerRender render = (PlayerRender) this.host.renders.get(Integer.valueOf(1));
             if (render != null) {
                 PlayerRecyclerAdapter adapter = render.getAdapter();
-                // The adapter is told the whole list was inserted from position 0. For example, 10
-                // old items plus 5 new ones gives a notice for positions 0 to 14.
+                // The adapter is told only the new items were inserted at the end. For example, 10
+                // old items plus 5 new ones gives a notice for positions 10 to 14.
                 if (!(adapter == null || this.playerList.size() <= 0)) {
-                    adapter.notifyItemRangeInserted(0, this.playerList.size());
+                    adapter.notifyItemRangeInserted(this.playerList.size() - data.list.size(), data.list.size());
                 }
             }
             this.floatList.addAll(data.list);
             if (!(this.recyclerView == null || this.recyclerView.getAdapter() == null || this.floatList.size() <= 0)) {
-                this.recyclerView.getAdapter().notifyItemRangeInserted(0, this.floatList.size());
+                this.recyclerView.getAdapter().notifyItemRangeInserted(this.floatList.size() - data.list.size(), data.list.size());
             }
             // Only the current category updates currentVideoList and notifies the callback.
             if (this.category.equals(this.host.currentCategory)) {
