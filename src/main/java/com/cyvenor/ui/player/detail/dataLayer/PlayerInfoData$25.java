@@ -36,11 +36,12 @@ class PlayerInfoData$25 extends ImgoHttpCallBack {
         if (data != null && data.list != null && data.list.size() > 0) {
             this.host.loadingPage = -1;
             this.host.loadedEndPage++;
+            int start = this.list.size();
             this.list.addAll(data.list);
-            // The notice covers the whole list from position 0. For example, 8 items after the add
-            // gives a notice for positions 0 to 7.
+            // The notice covers only the new items at the end. For example, 3 items added to a list
+            // of 5 gives a notice for positions 5 to 7.
             if (this.recyclerView != null && this.recyclerView.getAdapter() != null && this.list.size() > 0) {
-                this.recyclerView.getAdapter().notifyItemRangeInserted(0, this.list.size());
+                this.recyclerView.getAdapter().notifyItemRangeInserted(start, this.list.size() - start);
             }
         }
     }
