@@ -69,14 +69,15 @@ class PlayerInfoData$26 extends ImgoHttpCallBack {
             mergeList.addAll(data.list);
             mergeList.addAll(tempList);
             this.floatList.addAll(mergeList);
+            if (!(this.recyclerView == null || this.recyclerView.getAdapter() == null || this.floatList.size() <= 0)) {
+                this.recyclerView.getAdapter().notifyItemRangeInserted(0, this.floatList.size());
+            }
             if (!(this.recyclerView == null || this.recyclerView.getAdapter() == null || !(this.recyclerView.getLayoutManager() instanceof LinearLayoutManager))) {
                 // The scroll target is the item at the old first visible position, looked up in
-                // the merged list.
+                // the list as it was before the merge.
                 int firstPos = ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if (firstPos != -1 && firstPos < this.floatList.size()) {
-                    PlayerVideoBean firstItem = (PlayerVideoBean) this.floatList.get(firstPos);
-                    // For the float list, the insertion notice is sent only inside this branch.
-                    this.recyclerView.getAdapter().notifyItemRangeInserted(0, this.floatList.size());
+                if (firstPos != -1 && firstPos < tempList.size()) {
+                    PlayerVideoBean firstItem = tempList.get(firstPos);
                     // indexOf returns the first equal item, so duplicates all scroll to the same
                     // index. Null items are skipped.
                     for (PlayerVideoBean item : (List<PlayerVideoBean>) this.floatList) {
