@@ -58,13 +58,15 @@ class PlayerInfoData$27 extends ImgoHttpCallBack {
             mergeList2.addAll(data.list);
             mergeList2.addAll(tempList);
             this.list.addAll(mergeList2);
-            // The insertion notice is sent only when the layout manager is a LinearLayoutManager
+            if (!(this.recyclerView == null || this.recyclerView.getAdapter() == null)) {
+                this.recyclerView.getAdapter().notifyItemRangeInserted(0, this.list.size());
+            }
+            // The scroll happens only when the layout manager is a LinearLayoutManager
             // and a visible position exists.
             if (!(this.recyclerView == null || this.recyclerView.getAdapter() == null || !(this.recyclerView.getLayoutManager() instanceof LinearLayoutManager))) {
                 int firstPos = ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if (firstPos != -1 && firstPos < this.list.size()) {
-                    PlayerVideoBean firstItem = (PlayerVideoBean) this.list.get(firstPos);
-                    this.recyclerView.getAdapter().notifyItemRangeInserted(0, this.list.size());
+                if (firstPos != -1 && firstPos < tempList.size()) {
+                    PlayerVideoBean firstItem = (PlayerVideoBean) tempList.get(firstPos);
                     for (PlayerVideoBean playerItem : (List<PlayerVideoBean>) this.list) {
                         // The first equal item wins, so duplicates scroll to the same index. Null
                         // items are skipped.
