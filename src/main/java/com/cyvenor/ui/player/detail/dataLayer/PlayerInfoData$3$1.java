@@ -40,7 +40,7 @@ class PlayerInfoData$3$1 extends ImgoHttpCallBack {
         if (data != null && !ListUtil.isEmpty(data.list)) {
             // pageInfos is keyed by category.dataType here. The first two PageInfo arguments are
             // both data.pageCount.
-            this.outer.this$0.pageInfos.put(Integer.valueOf(this.category.dataType), new PageInfo(data.pageCount, data.pageCount, data.pageTotal));
+            this.outer.data.pageInfos.put(Integer.valueOf(this.category.dataType), new PageInfo(data.pageCount, data.pageCount, data.pageTotal));
             // The same list object is cleared and refilled, so anyone holding it sees the new
             // content. notifyDataSetChanged fits because every item is replaced.
             this.list.clear();
@@ -51,14 +51,14 @@ class PlayerInfoData$3$1 extends ImgoHttpCallBack {
             }
             // callback is used here before the null check below, so it must be non-null whenever
             // this is the current category.
-            if (this.category.equals(this.outer.this$0.currentCategory)) {
-                this.outer.this$0.currentVideoList = this.list;
-                this.outer.this$0.callback.currentList(this.outer.this$0.currentCategory, this.list);
+            if (this.category.equals(this.outer.data.currentCategory)) {
+                this.outer.data.currentVideoList = this.list;
+                this.outer.data.callback.currentList(this.outer.data.currentCategory, this.list);
             }
-            if (this.outer.this$0.callback != null) {
+            if (this.outer.data.callback != null) {
                 // list is not empty here, because it was refilled from data.list, which passed the
                 // isEmpty check.
-                this.outer.this$0.callback.doPlayNext(this.category, (PlayerVideoBean) this.list.get(0), false);
+                this.outer.data.callback.doPlayNext(this.category, (PlayerVideoBean) this.list.get(0), false);
             }
         }
     }
