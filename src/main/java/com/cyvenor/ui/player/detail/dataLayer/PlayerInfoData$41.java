@@ -13,7 +13,7 @@ class PlayerInfoData$41 implements Runnable {
       // pending, and the last item is not yet visible. items must be non-empty here.
       if (this.playerInfoData.items.get(this.playerInfoData.items.size() - 1).jumperType.dataType != -8 && !this.playerInfoData.recommendRequested && this.playerInfoData.layer.reportProxy.findLastVisibleItemPosition() < this.playerInfoData.items.size() - 1) {
          this.playerInfoData.items.add(this.playerInfoData.createEmptyItem());
-         this.playerInfoData.adapter.notifyItemChanged(this.playerInfoData.items.size() - 1);
+         this.playerInfoData.adapter.notifyItemInserted(this.playerInfoData.items.size() - 1);
       }
    }
 }
