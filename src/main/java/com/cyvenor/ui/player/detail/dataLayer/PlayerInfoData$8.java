@@ -35,9 +35,9 @@ class PlayerInfoData$8 extends ImgoHttpCallBack {
    }
 
    public void updateVodFeed(VodFeedEntity data) {
-      // Only data.data and its rows are null-checked, not data itself. Every row gets extra when
+      // data, data.data and its rows are all null-checked. Every row gets extra when
       // present, clipId copied from clip, and isVodFeed set before the list updates.
-      if (data.data != null && data.data.rows != null && data.data.rows.size() > 0) {
+      if (data != null && data.data != null && data.data.rows != null && data.data.rows.size() > 0) {
          VodFeedEntity.InfoBean extra = data.data.extra;
          for (PlayerVideoBean v : data.data.rows) {
             if (extra != null) {
