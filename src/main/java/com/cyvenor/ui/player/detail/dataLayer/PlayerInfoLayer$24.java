@@ -13,7 +13,9 @@ class PlayerInfoLayer$24 implements Runnable {
     
     @Override
     public void run() {
-        layer.infoData.adRequest.load(layout);
+        if (layer.infoData != null) {
+            layer.infoData.adRequest.load(layout);
+        }
         // Disabled so that the next scroll event is not forwarded to callback.scroll.
         layer.enabled = false;
         if (layer.infoData != null && layer.infoData.callback != null) {
