@@ -458,7 +458,7 @@ public class PlayerFeedControlPanel extends FrameLayout implements ControlPanel 
             // Rewind jumps back 5000 ms and fast-forward ahead 15000 ms from the current position.
             seekTo((getCurrentPosition() - 5000));
             refreshProgress();
-            show(autoHideDelay);
+            showControlsDelayed(autoHideDelay);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             seekTo((getCurrentPosition() + 15000));
