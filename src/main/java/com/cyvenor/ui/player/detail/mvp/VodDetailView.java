@@ -527,14 +527,14 @@ public class VodDetailView extends RelativeLayout {
                                 @Override
                                 public void run() {
                                     Rect visibleRect = new Rect();
-                                    holder.getItemView().getGlobalVisibleRect(visibleRect);
+                                    boolean onScreen = holder.getItemView().getGlobalVisibleRect(visibleRect);
                                     float topValue = visibleRect.top;
 
                                     // The row counts as visible when its top is above the bottom
                                     // comment bar. For example, with a 1920 px screen and a 120 px
                                     // bar, a top below 1800 qualifies. Already loaded items are
                                     // not sent again.
-                                    if (topValue < ScreenUtil.getScreenInfo().height - commentView.getHeight() && !category.loaded) {
+                                    if (onScreen && topValue < ScreenUtil.getScreenInfo().height - commentView.getHeight() && !category.loaded) {
                                         sendDelayedLoad(holder.getPosition(), category);
                                     }
                                 }
@@ -784,10 +784,9 @@ public class VodDetailView extends RelativeLayout {
             StringBuilder builder = new StringBuilder();
             builder.append(getResources().getString(R.string.keep_play_last_play));
             builder.append(latestTime);
-            // The "already played" label is added only when a count is given. The count itself is
-            // appended either way.
+            // The "already played" label and the count are added only when a count is given.
             builder.append(TextUtils.isEmpty(alreadySubscribeNum) ? "" : getResources().getString(R.string.keep_play_already_play));
-            builder.append(alreadySubscribeNum);
+            builder.append(TextUtils.isEmpty(alreadySubscribeNum) ? "" : alreadySubscribeNum);
             notifyTipsView.setText(builder.toString());
         }
     }
