@@ -57,7 +57,7 @@ public class FeedRender extends PlayerRender {
     }
 
     /**
-     * Routes clicks by view id and does nothing while the listener is null. Every case reads
+     * Routes clicks by view id and does nothing while the listener or videoBean is null. Every case reads
      * videoBean, which only showFeedItem assigns.
      */
     private final class ClickHandler implements View.OnClickListener {
@@ -69,7 +69,7 @@ public class FeedRender extends PlayerRender {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            if (this.listener != null) {
+            if (this.listener != null && FeedRender.this.videoBean != null) {
                 switch (view.getId()) {
                     case R.id.vIcon:
                         EventClickData eventClickData = new EventClickData("pfc", String.valueOf(40), "");
