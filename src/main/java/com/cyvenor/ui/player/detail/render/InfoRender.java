@@ -712,7 +712,9 @@ public class InfoRender {
     private void reportEvent(int type, String extra) {
         EventClickData eventClickData = new EventClickData("pfc", String.valueOf(type),
                 extra == null ? "" : extra);
-        eventClickData.setCpid(videoInfo.videoId);
+        if (videoInfo != null) {
+            eventClickData.setCpid(videoInfo.videoId);
+        }
 
         BigDataReporter2.getInstance(ImgoApplication.getContext()).report(eventClickData);
     }
@@ -824,13 +826,14 @@ public class InfoRender {
             return;
         }
         StringBuffer text = new StringBuffer();
+        int index = 0;
         for (String desc : videoInfo.detail) {
             // An empty entry is replaced by the default text; every entry except the last ends
             // with a newline.
             if (TextUtils.isEmpty(desc)) {
                 desc = defaultDesc;
             }
-            if (videoInfo.detail.indexOf(desc) < videoInfo.detail.size() - 1) {
+            if (index++ < videoInfo.detail.size() - 1) {
                 desc += "\n";
             }
             text.append(desc);
