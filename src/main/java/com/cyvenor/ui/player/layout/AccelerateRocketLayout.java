@@ -128,6 +128,8 @@ public class AccelerateRocketLayout extends RelativeLayout implements PlayerStat
                 // so a stop takes effect at a turn boundary, not at once.
                 if(forceStop){
                     startDecelerateRotation();
+                } else if(views != null){
+                    views.aroundView.startAnimation(linearRotation);
                 }
             }
             @Override
@@ -160,7 +162,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements PlayerStat
         });
 
         // 减速
-        decelerateRotation = new RotateAnimation(120.0f, 480.0f,
+        decelerateRotation = new RotateAnimation(60.0f, 420.0f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         decelerateRotation.setDuration(duration);
         decelerateRotation.setRepeatCount(0);
@@ -204,10 +206,9 @@ public class AccelerateRocketLayout extends RelativeLayout implements PlayerStat
         Log.d(TAG, "accelerateLinearRotation");
         if(views != null){
             // 旋转与渐显同时进行
-            AnimationSet springAnimation = new AnimationSet(true);
+            AnimationSet springAnimation = new AnimationSet(false);
             springAnimation.addAnimation(accelerateRotation);
             springAnimation.addAnimation(fadeIn);
-            springAnimation.addAnimation(linearRotation);
             springAnimation.setInterpolator(new LinearInterpolator());
             views.aroundView.startAnimation(springAnimation);
         }
@@ -219,7 +220,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements PlayerStat
     private void startDecelerateRotation(){
         Log.d(TAG, "decelerateRotation isForceStop:" + forceStop);
         if(views != null){
-            AnimationSet finishAnimation = new AnimationSet(true);
+            AnimationSet finishAnimation = new AnimationSet(false);
             finishAnimation.addAnimation(decelerateRotation);
             // 同时渐隐
             finishAnimation.addAnimation(fadeOut);
