@@ -65,7 +65,7 @@ public class PlaySpeedView extends RelativeLayout {
         fadeIn.setDuration(duration);
         fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(duration);
-        // Acceleration turns 0 to 60, the loop 60 to 420 per repeat, and deceleration 120 to 480.
+        // Acceleration turns 0 to 60, the loop 60 to 420 per repeat, and deceleration 60 to 420.
         accelerateRotation = new RotateAnimation(0.0f, 60.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         accelerateRotation.setRepeatCount(0);
         accelerateRotation.setDuration(duration * 3 / 2);
@@ -84,6 +84,8 @@ public class PlaySpeedView extends RelativeLayout {
                 // at a turn boundary.
                 if (isFinish) {
                     startDecelerateRotation();
+                } else if (views != null) {
+                    views.aroundView.startAnimation(loopRotation);
                 }
             }
 
@@ -113,7 +115,7 @@ public class PlaySpeedView extends RelativeLayout {
             }
         });
         // 减速
-        decelerateRotation = new RotateAnimation(120.0f, 480.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        decelerateRotation = new RotateAnimation(60.0f, 420.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         decelerateRotation.setDuration(duration);
         decelerateRotation.setRepeatCount(0);
         decelerateRotation.setInterpolator(new DecelerateInterpolator(2));
@@ -149,12 +151,10 @@ public class PlaySpeedView extends RelativeLayout {
             return;
         }
         if (views != null) {
-            // The shared interpolator makes all three children run linearly, and they start
-            // together.
-            AnimationSet springAnimation = new AnimationSet(true);
+            // Each child keeps its own interpolator; the loop starts when acceleration ends.
+            AnimationSet springAnimation = new AnimationSet(false);
             springAnimation.addAnimation(accelerateRotation);
             springAnimation.addAnimation(fadeIn);
-            springAnimation.addAnimation(loopRotation);
             springAnimation.setInterpolator(new LinearInterpolator());
             views.aroundView.startAnimation(springAnimation);
         }
@@ -162,7 +162,7 @@ public class PlaySpeedView extends RelativeLayout {
 
     private void startDecelerateRotation() {
         if (views != null) {
-            AnimationSet finishAnimation = new AnimationSet(true);
+            AnimationSet finishAnimation = new AnimationSet(false);
             finishAnimation.addAnimation(decelerateRotation);
             // 同时渐隐
             finishAnimation.addAnimation(fadeOut);
@@ -176,11 +176,12 @@ public class PlaySpeedView extends RelativeLayout {
 
 
     public void startDraw(int delayTime) {
-        // While isRotating is set the call is ignored. Otherwise every call queues another delayed
-        // start.
+        // While isRotating is set the call is ignored. Otherwise it sets isRotating and queues one
+        // delayed start.
         if (isRotating) {
             return;
         }
+        isRotating = true;
         handler.sendEmptyMessageDelayed(MSG_START, delayTime);
     }
 
@@ -188,6 +189,9 @@ public class PlaySpeedView extends RelativeLayout {
         // Only sets the flag and drops a pending start. A running loop stops at its next repeat,
         // and if nothing runs, onEnd is not called.
         isFinish = true;
+        if (handler.hasMessages(MSG_START)) {
+            isRotating = false;
+        }
         handler.removeMessages(MSG_START);
     }
 
@@ -225,7 +229,11 @@ public class PlaySpeedView extends RelativeLayout {
             }
 
             final PlaySpeedView layout = layoutRef.get();
-            if (layout == null || !ViewCompat.isAttachedToWindow(layout)) {
+            if (layout == null) {
+                return;
+            }
+            if (!ViewCompat.isAttachedToWindow(layout)) {
+                layout.isRotating = false;
                 return;
             }
 
