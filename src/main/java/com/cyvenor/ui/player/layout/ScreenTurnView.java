@@ -402,8 +402,8 @@ public class ScreenTurnView extends RelativeLayout {
         // The requested orientation is remembered only if the sensor was running, and only then is
         // it restored by unlockScreen. refreshOrientation pins the current rotation before the
         // sensor stops.
+        restoreOnUnlock = sensorRegistered;
         if (sensorRegistered) {
-            restoreOnUnlock = true;
             Activity activity = null;
             if (getContext() instanceof Activity) {
                 activity = (Activity) getContext();
@@ -744,12 +744,12 @@ public class ScreenTurnView extends RelativeLayout {
         if (activity != null) {
             savedOrientation = activity.getRequestedOrientation();
         }
-        orientationOverridden = true;
         if (isFullScreen()) {
             setOrientation(getContext(),ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setOrientation(getContext(),ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+        orientationOverridden = true;
         // sensorPendingResume records that the sensor was running, so the unlock restarts it only
         // in that case.
         if (sensorRegistered) {
