@@ -545,7 +545,7 @@ public class SimplePlayerControlPanel extends FrameLayout implements ControlPane
             // Rewind steps back 5 s and fast-forward steps ahead 15 s from the current position.
             seekTo(getCurrentPosition() - 5000); // milliseconds
             syncProgress();
-            show(defaultTimeout);
+            resetHideTimer(defaultTimeout);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             seekTo(getCurrentPosition() + 15000); // milliseconds
