@@ -78,7 +78,10 @@ public class LocalPlayerPageActivity extends BaseActivity implements PlayerPageC
     protected void onBundleSetup(@Nullable Bundle savedInstanceState) {
         super.onBundleSetup(savedInstanceState);
         // The fragment is added only on a fresh start. On recreation the FragmentManager restores
-        // it, and this method does not assign it to playerFragment.
+        // it, and this method looks it up and assigns it to playerFragment.
+        if (savedInstanceState != null) {
+            playerFragment = (LocalPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.rrLocalPlayerRoot);
+        }
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
