@@ -139,7 +139,7 @@ public class LocalPlayerView extends BasePlayerView<LocalPlayerPresenter> implem
         // notifyTitle exists only after initBottomLayout. A call before that throws
         // NullPointerException.
         notifyTitle.setText(title);
-        this.isViewHidden(notifyNextLayout);
+        notifyNextLayout.setVisibility(VISIBLE);
     }
 
     @Override
@@ -191,9 +191,10 @@ public class LocalPlayerView extends BasePlayerView<LocalPlayerPresenter> implem
 
     public void setNextButtonEnabled(boolean isEnable) {
         Logger.debug("BasePlayerView", "onCallBack --> isHasNextVideo : " + isEnable);
+        if (nextButton == null) return;
         if (isEnable) {
             // ImageView.setAlpha(int) uses 0 to 255: 255 is opaque and 128 is about half
-            // transparent. This throws when initLayers found no next button.
+            // transparent. Nothing is done when initLayers found no next button.
             nextButton.setAlpha(255);
         } else {
             nextButton.setAlpha(128);
