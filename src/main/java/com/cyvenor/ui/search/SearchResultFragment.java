@@ -903,8 +903,12 @@ public class SearchResultFragment extends BaseFragment2 {
 
                         lvSearchResults.complete();
 
-                        // Past this point entity and entity.data are read directly, so success
-                        // expects both to be non-null. The adapter is created once and then only
+                        if (entity == null || entity.data == null) {
+                            return;
+                        }
+
+                        // Past this point entity and entity.data are read directly, so a missing
+                        // one stops above. The adapter is created once and then only
                         // gets new data.
                         if (resultAdapter == null) {
                             resultAdapter = new SearchResultAdapter(getActivity(), entity.data.contents,
