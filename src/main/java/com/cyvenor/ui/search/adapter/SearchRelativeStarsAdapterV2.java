@@ -46,7 +46,9 @@ public class SearchRelativeStarsAdapterV2 extends BaseListAdapter {
     public void bindItem(@NonNull CommonViewHolder commonViewHolder, int position, @NonNull SearchResultRenderData.ModuleData itemData, @NonNull List<Object> payloads) {
         if (itemData != null) {
             commonViewHolder.setText(R.id.tvName, itemData.title);
+            commonViewHolder.setVisibility(R.id.tvName, View.VISIBLE);
             commonViewHolder.setImageByUrl(AppContext.getContext(), com.cyvenor.live.R.id.ivImage, itemData.img, com.teltenix.R.drawable.shape_placeholder_avatar_65);
+            commonViewHolder.setVisibility(com.cyvenor.live.R.id.ivImage, View.VISIBLE);
 
             //直播标识始终隐藏
             commonViewHolder.setVisibility(R.id.ivLivingIcon,View.GONE);
