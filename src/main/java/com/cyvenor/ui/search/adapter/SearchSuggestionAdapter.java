@@ -75,14 +75,14 @@ public class SearchSuggestionAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, @Nullable View view, @Nullable ViewGroup viewGroup) {
-        // Returns null rather than a view for a missing or null entry.
+        // Returns an empty view for a missing or null entry.
         if (suggestions == null || i >= suggestions.size() || suggestions.get(i) == null) {
-            return null;
+            return new View(searchFragment.getActivity());
         }
         final SearchAutocompleteEntity.Data dataModel = suggestions.get(i);
-        // 不复用 convertView，未知类型返回 null
+        // 不复用 convertView，未知类型返回空视图
         view = null;
-        // Any type other than these two leaves view null, and null is returned.
+        // Any type other than these two leaves view null, and an empty view is returned.
         if (dataModel.type.equals("titStyle")) {
             view = LayoutInflater.from(searchFragment.getActivity()).inflate(R.layout.item_search_suggestion, viewGroup, false);
 
@@ -92,9 +92,9 @@ public class SearchSuggestionAdapter extends BaseAdapter {
             // indexOf is -1 when the keyword is absent; the contains check below keeps -1 from
             // reaching setSpan. E.g. name "abcde" with keyword "cd" gives start 2 and end 4, so
             // the span colours "cd".
-            int startIndex = dataModel.name.indexOf(keyWord);
-            int endIndex = startIndex + keyWord.length();
-            if (!TextUtils.isEmpty(dataModel.name) && dataModel.name.contains(keyWord) && dataModel.name.length() >= startIndex && dataModel.name.length() >= endIndex) {
+            int startIndex = keyWord == null ? -1 : dataModel.name.indexOf(keyWord);
+            int endIndex = keyWord == null ? -1 : startIndex + keyWord.length();
+            if (keyWord != null && !TextUtils.isEmpty(dataModel.name) && dataModel.name.contains(keyWord) && dataModel.name.length() >= startIndex && dataModel.name.length() >= endIndex) {
                 // Only the first match is highlighted; INCLUSIVE_EXCLUSIVE means text inserted at
                 // the start takes the colour and text inserted at the end does not.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4500")), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -140,6 +140,6 @@ public class SearchSuggestionAdapter extends BaseAdapter {
                 }
             });
         }
-        return view;
+        return view != null ? view : new View(searchFragment.getActivity());
     }
 }
