@@ -194,6 +194,8 @@ public class SearchfloatResultAdapter extends CommonRecyclerAdapter<SearchResult
                     return R.layout.item_template_dcolumn;
                 case qcross:
                     return R.layout.item_search_result_qcross;
+                case qcross2:
+                    return R.layout.item_search_result_qcross2;
                 case jcross:
                     return R.layout.item_search_result_jcross;
                 case dvideo:
