@@ -51,7 +51,9 @@ public class DVideoViewRender extends BaseResultViewRender {
         localHolder.mTvName.setText(moduleData.title);
 
         // The first desc line goes to mTvTitle and the second to mTvInfo. A one-line desc leaves
-        // mTvInfo unchanged.
+        // mTvInfo empty.
+        localHolder.mTvTitle.setText("");
+        localHolder.mTvInfo.setText("");
         if (moduleData.desc != null && moduleData.desc.size() > 0) {
             localHolder.mTvTitle.setText(moduleData.desc.get(0));
             if (moduleData.desc.size() > 1) {
