@@ -158,11 +158,11 @@ public class DcolumnViewRender extends BaseResultViewRender {
                 view.setTag(holder);
             }
             ImageLoader.load(holder.mIvImage, moduleData.img, R.drawable.shape_placeholder);
-            // Unlike desc, the title is written every time, so a null title clears the previous
+            // Like desc, the title is written every time, so a null title clears the previous
             // text.
             holder.mTvBottomTitle.setText(moduleData.title);
-            if (holder.mTvBottomDesc != null && moduleData.desc != null && moduleData.desc.size() != 0) {
-                holder.mTvBottomDesc.setText(moduleData.desc.get(0));
+            if (holder.mTvBottomDesc != null) {
+                holder.mTvBottomDesc.setText(moduleData.desc != null && moduleData.desc.size() != 0 ? moduleData.desc.get(0) : "");
             }
 
             render.setTextContent(holder.mTvRightBottomCorner, moduleData.rightBottomCorner);
