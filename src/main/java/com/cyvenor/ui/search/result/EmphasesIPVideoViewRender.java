@@ -83,8 +83,10 @@ public class EmphasesIPVideoViewRender extends BaseResultViewRender {
         }
         // 热度
         if (data.desc != null && data.desc.size() != 0) {
-            // Only the first desc entry is shown. With null or empty desc the text is not touched.
+            // Only the first desc entry is shown. With null or empty desc the text is cleared.
             viewHolder.tvPlayCount.setText(data.desc.get(0));
+        } else {
+            viewHolder.tvPlayCount.setText("");
         }
 
         //左下标签
