@@ -42,6 +42,10 @@ public class FdescribeViewRender extends BaseResultViewRender {
         final ViewHolder viewHolder;
         if (this.viewHolder.getItemView().getTag() != null) {
             viewHolder = (ViewHolder) this.viewHolder.getItemView().getTag();
+            viewHolder.mIvExpand.clearAnimation();
+            viewHolder.mLlVideoDetail.clearAnimation();
+            viewHolder.mLlVideoDetail.removeAllViews();
+            viewHolder.mLlVideoDetail.setVisibility(View.GONE);
         } else {
             viewHolder = new ViewHolder(this.viewHolder.getItemView());
             this.viewHolder.getItemView().setTag(viewHolder);
@@ -120,8 +124,14 @@ public class FdescribeViewRender extends BaseResultViewRender {
     private void showDetail(LinearLayout layout) {
         Logger.debug(simpleName, "showDetailInfo()");
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_top);
-        // Fills the layout only when it is empty, so lines are never added twice. hideDetail
-        // empties it, so the next expand rebuilds the lines from current data.
+        // A running collapse is cancelled without its end callback, which would empty and hide
+        // the panel again, and leftover lines are removed first, so lines are never added twice
+        // and the next expand rebuilds the lines from current data.
+        if (layout.getAnimation() != null) {
+            layout.getAnimation().setAnimationListener(null);
+        }
+        layout.clearAnimation();
+        layout.removeAllViews();
         if (layout.getChildCount() == 0) {
             fillDescription(layout);
             layout.startAnimation(animation);
