@@ -35,8 +35,10 @@ public class ImageCardViewRender extends BaseResultViewRender {
             setCornerTextContent((TextView) viewHolder.getView(com.rallerel.imgo.activity.R.id.rightCorner), data.rightTopCorner);
             viewHolder.setText(com.rallerel.imgo.activity.R.id.tvName, data.title);
 
-            // desc[0] goes to the description and desc[1] to time_text; a list with one entry
-            // leaves time_text unchanged.
+            // desc[0] goes to the description and desc[1] to time_text; a missing entry
+            // leaves its view empty.
+            viewHolder.setText(com.rallerel.imgo.activity.R.id.tvDescription, "");
+            viewHolder.setText(com.rallerel.imgo.activity.R.id.time_text, "");
             if (data.desc != null && data.desc.size() != 0) {
                 viewHolder.setText(com.rallerel.imgo.activity.R.id.tvDescription, data.desc.get(0));
                 if (data.desc.size() > 1) {
