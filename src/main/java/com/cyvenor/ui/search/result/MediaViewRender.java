@@ -46,7 +46,8 @@ public class MediaViewRender extends BaseResultViewRender {
         vh.tvName.setText(data.title);
         bindDescriptions(data.desc, vh);
         // A NullPointerException from getIconRes is printed and ignored so the rest of the row
-        // still binds. A result of 0 means no icon, and the image view is left as it was.
+        // still binds. A result of 0 means no icon, and the image view is left empty.
+        vh.playSourceImg.setImageDrawable(null);
         try {
             int source = PlaySourceIcons.getIconRes(data.source);
             if (source != 0) {
