@@ -74,9 +74,11 @@ public class PluralismItemViewRender extends BaseResultViewRender {
                           @NonNull SearchResultRenderData renderData,
                           @NonNull ViewHolder holder) {
         if (moduleData == null || holder == null) return;
-        // With an empty img no load starts, and the cover keeps what it showed before.
+        // With an empty img no load starts, and the cover is cleared.
         if (!TextUtils.isEmpty(moduleData.img)) {
             ImageLoader.loadImage(holder.imageCover, moduleData.img);
+        } else {
+            holder.imageCover.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(moduleData.title)) {
             holder.txtTitle.setVisibility(View.VISIBLE);
