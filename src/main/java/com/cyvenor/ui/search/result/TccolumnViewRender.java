@@ -97,6 +97,9 @@ public class TccolumnViewRender extends BaseSearchRender {
             } else {
                 viewHolder.findViewById(R.id.ccolumn_frame2).setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.findViewById(R.id.ccolumn_frame1).setVisibility(View.GONE);
+            viewHolder.findViewById(R.id.ccolumn_frame2).setVisibility(View.GONE);
         }
         TextView tvMore = (TextView) viewHolder.findViewById(R.id.tvNameCenter);
         if (moduleData.more != null && moduleData.more.show) {
@@ -192,6 +195,8 @@ public class TccolumnViewRender extends BaseSearchRender {
             if (holder.mTvBottomDesc != null) {
                 if (moduleData.desc != null && moduleData.desc.size() != 0) {
                     holder.mTvBottomDesc.setText(moduleData.desc.get(0));
+                } else {
+                    holder.mTvBottomDesc.setText("");
                 }
             }
             bindCorner(holder.mTvRightBottomCorner, moduleData.rightBottomCorner);
@@ -209,6 +214,7 @@ public class TccolumnViewRender extends BaseSearchRender {
                 }
             });
         } else {
+            itemView.setVisibility(View.INVISIBLE);
             itemView.setOnClickListener(null);
         }
     }
