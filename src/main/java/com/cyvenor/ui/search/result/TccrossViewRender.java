@@ -95,6 +95,9 @@ public class TccrossViewRender extends BaseSearchRender {
             } else {
                 viewHolder.findViewById(R.id.ccolumn_frame2).setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.findViewById(R.id.ccolumn_frame1).setVisibility(View.GONE);
+            viewHolder.findViewById(R.id.ccolumn_frame2).setVisibility(View.GONE);
         }
         TextView tvMore = (TextView) viewHolder.findViewById(R.id.tvNameCenter);
         if (moduleData.more != null && moduleData.more.show) {
@@ -206,6 +209,7 @@ public class TccrossViewRender extends BaseSearchRender {
                 }
             });
         } else {
+            itemView.setVisibility(View.INVISIBLE);
             itemView.setOnClickListener(null);
         }
     }
