@@ -76,10 +76,11 @@ public class VideoViewRender extends BaseResultViewRender {
                 holder.rlPlayList.setVisibility(View.GONE);
             }
 
-            // Only the first desc entry is used; with none, tvPlayCount keeps whatever text it
-            // already had.
+            // Only the first desc entry is used; with none, tvPlayCount is cleared.
             if (data.desc != null && data.desc.size() != 0) {
                 holder.tvPlayCount.setText(data.desc.get(0));
+            } else {
+                holder.tvPlayCount.setText("");
             }
 
             // "0" hides the icon, "1" shows the play icon, and any other value, null included,
