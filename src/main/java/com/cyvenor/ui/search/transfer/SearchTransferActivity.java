@@ -425,14 +425,14 @@ public class SearchTransferActivity extends BaseActivity {
                     String url = jsListenerString == null ? "" : jsListenerString.getClickUrl();
                     String uuid = jsListenerString == null ? "" : jsListenerString.getUuid();
                     AwayAppType awayAppType = jsListenerString == null ? AwayAppType.AWAY_APP_TYPE_YES : jsListenerString.getAwayAppType();
-                    // App schemas open in the schema activity, web URLs ask for download
+                    // App schemas open in the schema activity, download URLs ask for download
                     // confirmation, and anything else opens in the web activity as an ad.
                     if (UrlUtils.isAppSchema(url)) {
                         new Router.RouterBuilder()
                                 .withPath("/mgtv/ImgoOpenActivity")
                                 .withString("schema_url", url)
                                 .build2().navigateFrom(SearchTransferActivity.this);
-                    } else if (UrlUtils.isWebUrl(url)) {
+                    } else if (UrlUtils.isDownloadUrl(url)) {
                         showDownloadDialog(url, uuid);
                     } else {
                         new Router.RouterBuilder()
