@@ -28,7 +28,7 @@ class SearchTransferFloatFragment$4 extends ImgoHttpCallBack<SearchTransferResul
   @WithTryCatchRuntime
   public void success(SearchTransferResultEntity entity) {
     // With no adapter (no first page yet) or an empty page, paging ends by clearing nextPageUrl.
-    if (this.fragment.adapter == null || entity.data == null || entity.data.contents.size() <= 0) {
+    if (this.fragment.adapter == null || entity == null || entity.data == null || entity.data.contents == null || entity.data.contents.size() <= 0) {
       this.fragment.nextPageUrl = null;
       return;
     }
