@@ -41,7 +41,8 @@ class SearchTransferFragment$3 extends ImgoHttpCallBack<SearchTransferResultEnti
 
     static final void handleSuccess(SearchTransferFragment$3 fragment$3, SearchTransferResultEntity entity, JoinPoint jp) {
         // A page that arrives before the first page has built the adapter is dropped.
-        if (fragment$3.fragment.adapter != null && entity.data != null && entity.data.contents.size() > 0){
+        if (fragment$3.fragment.adapter != null && entity != null && entity.data != null
+                && entity.data.contents != null && entity.data.contents.size() > 0){
             // Each page decides whether another follows. An empty or dropped page sets moreUrl to
             // null, which ends paging.
             fragment$3.fragment.moreUrl = entity.data.hasMore ? entity.data.moreUrl : null;
