@@ -87,11 +87,13 @@ public class FollowDetailActivity extends BaseActivity {
      * 页面相关变量
      */
     private String onLoginRequired() {
-        // Page 1 is the fans page. Page 0, any other index, or a pager not yet bound falls back to
-        // the follow page's tag and position id.
+        // Page 1 is the fans page, as is a pager whose tabs are not built yet when the TAB extra
+        // asks for fans. Page 0, any other index, or a pager not yet bound falls back to the
+        // follow page's tag and position id.
         String vid;
         if (mViewPager != null) {
-            if (mViewPager.getCurrentItem() == 1) {
+            if (mViewPager.getCurrentItem() == 1
+                    || (mViewPager.getAdapter() == null && "fans".equals(getIntent().getStringExtra("TAB")))) {
                 pageTag = "noah_mineFans";
                 vid = "100010";//关注粉丝页面的宝成位
             } else {
