@@ -92,8 +92,9 @@ public class FollowUserAdapter extends CommonRecyclerAdapter {
                 }
             });
         } else {
-            // Without an avatar, the gray default is shown and no avatar click listener is set.
+            // Without an avatar, the gray default is shown and any avatar click listener is removed.
             holder.setImageResource(R.id.ivAvatar, R.drawable.icon_default_avatar_90_gray);
+            holder.getView(R.id.ivAvatar).setOnClickListener(null);
         }
         holder.getView(R.id.ivInfoLayout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,6 +191,7 @@ public class FollowUserAdapter extends CommonRecyclerAdapter {
         ImgoHttpParams httpParams = new ImgoHttpParams();
         httpParams.put("userId", userId);
         httpParams.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
 
         httpTask.setCacheEnabled(true).request(url, httpParams, new ImgoHttpCallBack<FollowUserListEntity>() {
             @Override
@@ -211,6 +213,9 @@ public class FollowUserAdapter extends CommonRecyclerAdapter {
                 // Locks on the adapter so concurrent callbacks do not interleave their list
                 // updates.
                 synchronized (FollowUserAdapter.this) {
+                    if (requestedPage != pageNum) {
+                        return;
+                    }
                     if (data != null && data.data != null && data.data.list != null && data.data.list.size() > 0) {
                         // The first page replaces the list and later pages append. setItems
                         // receives the accumulated list, not just this page.
