@@ -254,7 +254,7 @@ public class FollowUserFragment extends BaseFragment2 {
             String listUrl = null;
             if (mType == TYPE_FOLLOWING) {
                 listUrl = "https://api.shortvideo.example/v1/user/following";
-            } else if (mType == 2) {
+            } else {
                 listUrl = "https://api.shortvideo.example/v1/user/fans";
             }
             mAdapter.loadNextPage(getHttpManager(), listUrl, userInfo.uuid, new FollowUserAdapter.FollowActionListener() {
@@ -275,7 +275,10 @@ public class FollowUserFragment extends BaseFragment2 {
 
     private void handleLoadResult(int itemCount) {
         // Always ends the pull spinner, whatever the outcome. A count of 0 switches to the empty
-        // view.
+        // view. Nothing is done once the view has been unbound.
+        if (mPtrFrameLayout == null) {
+            return;
+        }
         mPtrFrameLayout.refreshComplete();
         // 空显示
         if (itemCount == 0) {
