@@ -95,9 +95,8 @@ public class FullScreenManager {
     }
 
     /**
-     * Does nothing unless a live activity is set. Each call queues another reset and keeps the
-     * earlier ones. Two toggles 600 ms apart clear the flag 1000 ms after the first, only 400 ms
-     * into the second.
+     * Does nothing unless a live activity is set. Each call replaces any reset still queued, so
+     * the flag clears 1000 ms after the latest toggle.
      */
     public void toggleOrientation() {
         if (activityRef==null || activityRef.get()==null) return;
@@ -109,6 +108,7 @@ public class FullScreenManager {
         } else {
             requestLandscape();
         }
+        handler.removeMessages(MSG_RESET_FLAG);
         handler.sendEmptyMessageDelayed(MSG_RESET_FLAG, 1000L);
     }
 
