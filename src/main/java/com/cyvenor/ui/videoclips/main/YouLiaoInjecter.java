@@ -83,7 +83,7 @@ public class YouLiaoInjecter {
         public void onUserInfoChanged(@Nullable UserInfo userInfo) {
             // This fires on every user info change, not only on login or logout. While logged in,
             // each change calls notifyLoggedIn again with a fresh entity.
-            if (isUserLoggedIn()) {
+            if (UserManager.isLoggedIn()) {
                 notifyLoggedIn();
             } else {
                 notifyLoggedOut();
