@@ -331,6 +331,7 @@ public class YouLiaoVideoFramgment extends BaseFragment2 implements ScrollToTopH
         // are released.
         superOnDestroy();
         UserManager.getInstance().removeListener(userInfoListener);
+        PlayListManager.getInstance().setPlayListener(null);
         // Detach runs whatever the login state, pairing any attach made earlier.
         PlayListManager.getInstance().detach(getActivity());
         if (EventBus.getDefault().isRegistered(this)) {
