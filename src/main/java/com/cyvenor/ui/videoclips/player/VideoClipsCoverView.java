@@ -167,8 +167,9 @@ public class VideoClipsCoverView extends FrameLayout implements View.OnClickList
         View v = null;
         switch (state) {
             case STATE_LOADING:
-                // Stops a running windowed countdown so it cannot report finished while loading.
+                // Stops running countdowns so they cannot report finished while loading.
                 handler.removeMessages(WHAT_COUNTDOWN_START);
+                handler.removeMessages(WHAT_COUNTDOWN_PROGRESS_START);
                 /*loading界面*/
                 v = LayoutInflater.from(context).inflate(R.layout.layout_videoclips_player_cover_loading, null);
                 loadingHolder = new LoadingHolder(v);
@@ -210,9 +211,10 @@ public class VideoClipsCoverView extends FrameLayout implements View.OnClickList
                 });
                 break;
             case STATE_SHARE:
-                // Clears any earlier text countdown before this cover may start a new one, so
+                // Clears any earlier countdowns before this cover may start a new one, so
                 // repeated calls do not run two chains.
                 handler.removeMessages(WHAT_COUNTDOWN_START);
+                handler.removeMessages(WHAT_COUNTDOWN_PROGRESS_START);
                 /*分享界面*/
                 v = LayoutInflater.from(context).inflate(R.layout.layout_videoclips_player_cover_share, null);
                 shareHolder = new CoverShareHolder(v);
@@ -394,6 +396,7 @@ public class VideoClipsCoverView extends FrameLayout implements View.OnClickList
                 break;
             case STATE_NO_WIFI:
                 handler.removeMessages(WHAT_COUNTDOWN_START);
+                handler.removeMessages(WHAT_COUNTDOWN_PROGRESS_START);
                 v = LayoutInflater.from(context).inflate(R.layout.layout_videoclips_player_cover_no_wifi, null);
                 noWifiHolder = new CoverNoWifiHolder(v);
 
