@@ -109,8 +109,11 @@ public class VideoClipsMediaPlayer {
 	}
 
 	public void release(){
-		// Only the shared reference is cleared. The next getInstance call with a view builds a new
-		// player.
+		// The network observer is unregistered and the shared reference is cleared. The next
+		// getInstance call with a view builds a new player.
+		if(networkObserver!=null){
+			networkObserver.unregister();
+		}
 		instance = null;
 	}
 
@@ -181,8 +184,8 @@ public class VideoClipsMediaPlayer {
 				@Override
 				public void onBufferStart(int frames) {
 					VideoClipsDataManager.getInstance().onBufferStart(frames);
-					playerView.showLoadingCover(false);
 					playerView.hideLoadingCover();
+					playerView.showLoadingCover(false);
 				}
 
 				@Override
