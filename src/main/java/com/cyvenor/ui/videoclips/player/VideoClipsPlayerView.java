@@ -69,8 +69,8 @@ public class VideoClipsPlayerView extends ViewContainer implements View.OnClickL
     private int savedVolume = 0;
     public VideoClipsPlayerView.PlayerActionListener coverClickListener;//遮罩点击事件
     /**
-     * Raw pointer position from the last ACTION_MOVE, used to find the drag direction of the next
-     * move.
+     * Raw pointer position from the last ACTION_DOWN or ACTION_MOVE, used to find the drag
+     * direction of the next move.
      */
     int lastRawX = -1;
     int lastRawY = -1;
@@ -717,9 +717,9 @@ public class VideoClipsPlayerView extends ViewContainer implements View.OnClickL
             return;
         }
         if (visible) {
-            controlViewHolder.txtVideoTitle.setVisibility(GONE);
-        } else {
             controlViewHolder.txtVideoTitle.setVisibility(VISIBLE);
+        } else {
+            controlViewHolder.txtVideoTitle.setVisibility(GONE);
         }
     }
 
@@ -811,6 +811,8 @@ public class VideoClipsPlayerView extends ViewContainer implements View.OnClickL
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastRawX = rawX;
+                lastRawY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int xdis = Math.abs(rawX - lastRawX);
