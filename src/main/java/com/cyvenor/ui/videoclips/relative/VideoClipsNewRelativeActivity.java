@@ -627,8 +627,8 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
         });
         FragmentManager fragmentMgr = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentMgr.beginTransaction();
-        transaction.replace(R.id.fl_comment_container, commentDetailFragment);
         transaction.setCustomAnimations(R.anim.fragment_slide_in_bottom, 0);
+        transaction.replace(R.id.fl_comment_container, commentDetailFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
@@ -663,7 +663,7 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
             recyclerView.setVisibility(View.VISIBLE);
         }
 
-        if (list != null && list.size() >= 0) {
+        if (list != null && list.size() > 0) {
             videoList.clear();
             videoList.addAll(list);
             adapter.notifyDataSetChanged();
@@ -690,7 +690,7 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
                 adapter.notifyDataSetChanged();
             } else if (startPos > 0) {
                 videoList.addAll(list);
-                adapter.notifyItemRangeChanged(startPos, count);
+                adapter.notifyItemRangeInserted(startPos, count);
             }
         }
     }
@@ -849,10 +849,16 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
 
     /**
      * This replays the item now at currentPosition, for example after a removal. It preloads the
-     * next item and requests more when that item is the last one. The same index rule as
-     * MSG_PLAY_CURRENT applies.
+     * next item and requests more when that item is the last one. A position past the end, as
+     * after removing the last item, moves to the new last item; an empty list plays nothing.
      */
     public void reportDownloadCount() {
+        if (currentPosition >= videoList.size()) {
+            currentPosition = videoList.size() - 1;
+        }
+        if (currentPosition < 0) {
+            return;
+        }
         currentVideo = videoList.get(currentPosition);
 
         playCurrent();
@@ -885,6 +891,7 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
             VideoClipsStatsReporter.getInstance().reportExit(currentVideo.vid, currentVideo.sid, "2", currentVideo.rdata);
         }
         reportManager.release();
+        EventBus.getInstance().unregister(this);
         unregisterReceiver(shareReceiver);
         shareReceiver = null;
         if (playerController != null) {
@@ -1292,7 +1299,7 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
                 // follow
                 case 4:
                     boolean hasNotice = PrefUtil.getBoolean(NOTICE_VIDEOCLIPS_FOLLOW, false);
-                    if (hasNotice) {
+                    if (!hasNotice) {
                         PrefUtil.putBoolean(NOTICE_VIDEOCLIPS_FOLLOW, true);
                     }
                     break;
@@ -1328,7 +1335,6 @@ public class VideoClipsNewRelativeActivity extends BaseActivity implements Event
                 // progress past 5000 shows the "wechat_huxi" hint.
                 playCount++;
                 videoPlayer.load(cacheEntry.playUrl, cacheEntry);
-                VideoClipsStatsReporter.getInstance().reportPlayStart(currentVideo);
             }
         }
 
