@@ -192,7 +192,7 @@ public class VideoClipsCommentDetailFragment extends BaseFragment implements Vie
         // 9/16 in integer math, e.g. 1080 px wide gives 1080 * 9 / 16 = 607. In immersive mode
         // with videoRate exactly 1f, the status bar height is added on top.
         RelativeLayout.LayoutParams topLp = (RelativeLayout.LayoutParams) mFlPlaceHolder.getLayoutParams();
-        if (DensityUtil.isImmersive && videoEntity.videoRate == 1f) {
+        if (DensityUtil.isImmersive && videoEntity != null && videoEntity.videoRate == 1f) {
             topLp.height = DensityUtil.getStatusBarHeight(getActivity()) + (DensityUtil.getScreenWidth(getContext()) * 9 / 16);
         } else {
             topLp.height = DensityUtil.getScreenWidth(getContext()) * 9 / 16;
@@ -262,7 +262,7 @@ public class VideoClipsCommentDetailFragment extends BaseFragment implements Vie
         keyboardWatcher = new KeyboardVisibilityHelper(lrrlComment) {
             @Override
             protected void onKeyboardShown() {
-                if (isFragmentInvalid()) {
+                if (!isFragmentInvalid()) {
                     ViewUtils.setVisibility(mInputBgView, View.VISIBLE);
                 }
                 ViewUtils.setVisibility(ll_write_comment, View.GONE);
@@ -368,7 +368,7 @@ public class VideoClipsCommentDetailFragment extends BaseFragment implements Vie
                     comment.date = getResources().getString(R.string.just_str);
                     comment.commentAvatar = userInfo.getAvatar();
                     commentList.add(0, comment);
-                    parentComment.replyCount++;
+                    if (parentComment != null) parentComment.replyCount++;
                     commentAdapter.notifyDataSetChanged();
                     rvCommentList.scrollToPosition(1);
                     // replyTarget is cleared on both success and failure, so the next send does
