@@ -700,7 +700,7 @@ public class VideoClipsDetailCommentFragment extends BaseFragment implements Vie
                             commentsCache.add(0, appendingBean);
                         } else {
                             comments.add(topCommentCount, appendingBean);
-                            commentsCache.add(topCommentCount, appendingBean);
+                            commentsCache.add(0, appendingBean);
                         }
                         CommentCache.getInstance().put(videoEntity.vid, commentsCache);
                         videoEntity.commentCount++;
