@@ -572,8 +572,8 @@ public class VideoClipsDetailActivity extends BaseActivity implements View.OnCli
         args.putSerializable("comment", bean);
         commentFragment.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_video_detail, commentFragment);
         fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_in_bottom, R.anim.fragment_slide_out_up);
+        fragmentTransaction.replace(R.id.frame_video_detail, commentFragment);
         fragmentTransaction.commitAllowingStateLoss();
         // This flag makes the back key return to the detail fragment instead of leaving the page.
         commentShowing = true;
@@ -588,8 +588,8 @@ public class VideoClipsDetailActivity extends BaseActivity implements View.OnCli
             inputFragment.clearReplyComment();
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_video_detail, detailFragment);
         fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_in_bottom, R.anim.fragment_slide_out_up);
+        fragmentTransaction.replace(R.id.frame_video_detail, detailFragment);
         fragmentTransaction.commitAllowingStateLoss();
         commentShowing = false;
         // Dropped so that reply callbacks arriving later are ignored and the next reply page
@@ -1277,6 +1277,7 @@ public class VideoClipsDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventDispatcher.getInstance().unregister(this);
         hasPlayed = false;
         if (detailPresenter != null) {
             detailPresenter.destroy();
