@@ -107,6 +107,8 @@ public class SoProgressDialogActivity extends Activity {
         super.onDestroy();
         // Pairs with registerProgressReceiver in onCreate.
         unregisterReceiver(progressReceiver);
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
     }
 
     @Override
