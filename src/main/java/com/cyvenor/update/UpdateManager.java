@@ -288,7 +288,7 @@ public final class UpdateManager {
         switch (msg.type) {
             case MANU_CHECK:
                 if (mUpdateListener != null) {
-                    mUpdateListener.stop();
+                    mUpdateListener.start();
                 }
                 break;
             case AUTO_CHECK:
