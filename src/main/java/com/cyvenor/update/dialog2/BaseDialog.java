@@ -72,7 +72,7 @@ public class BaseDialog extends AlertDialog {
                 return true;
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setListener(UpdateCallback listener) {
