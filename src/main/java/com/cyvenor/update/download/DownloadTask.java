@@ -306,9 +306,10 @@ public final class DownloadTask {
                 log("URL(" + record.getDownloadUrl() + ")");
                 state = ExceptionState.S_NETWORK_CONNECTION;
                 connection = openConnection(record.getDownloadUrl());
-                // A null connection ends the run without any listener callback.
+                // A null connection ends the run with an invalid-URL error.
                 if (connection == null) {
                     log("initconnction null error");
+                    handleError(DownloadListener2.ERROR_REASON_URL_INVALID);
                     shouldRetry = false;
                     return;
                 }
@@ -327,9 +328,11 @@ public final class DownloadTask {
 
                     //新的网络连接.
                     state = ExceptionState.S_NETWORK_CONNECTION;
+                    connection.disconnect();
                     connection = openConnection(redirectUrl);
                     if (connection == null) {
                         log("initconnction null error");
+                        handleError(DownloadListener2.ERROR_REASON_URL_INVALID);
                         shouldRetry = false;
                         return;
                     }
@@ -432,7 +435,9 @@ public final class DownloadTask {
                         shouldRetry = false;
                         log("http/https都有IO异常");
                     }
-                    handleError(DownloadListener2.ERROR_REASON_NETWORK);
+                    if (!shouldRetry) {
+                        handleError(DownloadListener2.ERROR_REASON_NETWORK);
+                    }
                     Map<String,String> s_network_exception = new HashMap<>();
                     int count=0;
                     // Each stack frame is stored under its own key: IOException0, IOException1,
@@ -469,12 +474,14 @@ public final class DownloadTask {
                     } else {
                         // 已切换过协议,不再重试.
                         shouldRetry = false;
+                        downloadThread = null;
                         return;
                     }
                 } else {
                     // Any run that ends without a retry resets the type, so a later start() begins
                     // again from the origin URL.
                     requestType = RequestType.ORIGIN;
+                    downloadThread = null;
                 }
             }
         }
@@ -490,11 +497,11 @@ public final class DownloadTask {
             if (!TextUtils.isEmpty(downloadUrl)) {
                 HttpURLConnection connection = null;
                 // shouldRetry is true only on the restarted pass. An http URL is switched to
-                // https. replaceAll replaces every "http:" in the string, not just the scheme.
+                // https. Only the scheme is replaced.
                 if (shouldRetry) {
                     if (downloadUrl.startsWith("http://")) {
                         requestType = RequestType.HTTPS;
-                        downloadUrl = downloadUrl.replaceAll("http:", "https:");
+                        downloadUrl = "https://" + downloadUrl.substring("http://".length());
                     } else if (downloadUrl.startsWith("https://")) {
                         requestType = RequestType.HTTPS;
                     }
