@@ -141,7 +141,7 @@ public final class PatchDownloadTask {
                     break;
                 } catch (FileNotFoundException e) {
                     if (i == urls.length - 1) {
-                        onError(12);
+                        onError(exceptionState == ExceptionState.S_FILE_READ_WRITE ? 15 : 12);
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
@@ -191,6 +191,9 @@ public final class PatchDownloadTask {
                 Request.Builder reqeustBuilder = new Request.Builder();
                 reqeustBuilder.url(url);
                 resp = builder.build().newCall(reqeustBuilder.build()).execute();
+                if (!resp.isSuccessful()) {
+                    throw new FileNotFoundException("response code " + resp.code());
+                }
                 if(resp.body() == null) {
                     throw new Exception("response.body null");
                 }
