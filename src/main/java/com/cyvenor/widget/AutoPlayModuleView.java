@@ -165,7 +165,7 @@ public class AutoPlayModuleView extends RelativeLayout {
 			if (player == null || previewView == null) return;
 			boolean urlEmpty = TextUtils.isEmpty(playUrl);
 			boolean canAutoPlay = canAutoPlay();
-			if (canAutoPlay && !urlEmpty) {
+			if (canAutoPlay && isVisible && !urlEmpty) {
 				// Prepared players just resume muted. Otherwise a session refresh restarts from
 				// playUrl after 1000 ms, with the cover shown meanwhile.
 				if (player.isPrepared()) {
@@ -175,7 +175,7 @@ public class AutoPlayModuleView extends RelativeLayout {
 					playbackHandler.scheduleSessionRefresh();
 					setCoverHidden(false);
 				}
-			} else if (canAutoPlay && isVisible && !urlEmpty) {
+			} else if (canAutoPlay && isVisible && urlEmpty) {
 				playbackHandler.scheduleVideoUrl();
 			} else {
 				// Anything else releases the video fully and shows the cover again.
@@ -316,6 +316,7 @@ public class AutoPlayModuleView extends RelativeLayout {
 		// A "top" background image pushes the content to the bottom.
 		boolean isAlignBottom = TextUtils.equals(item.backgroundImgPos, "top");
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+		lp.addRule(isAlignBottom ? ALIGN_PARENT_TOP : ALIGN_PARENT_BOTTOM, 0);
 		lp.addRule(isAlignBottom ? ALIGN_PARENT_BOTTOM : ALIGN_PARENT_TOP);
 		setCoverHidden(false);
 		if (!TextUtils.isEmpty(module.name)) {
