@@ -94,6 +94,8 @@ public class AutoScrollViewPager extends SkinnableViewPager {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastRawX = rawX;
+                lastRawY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // When horizontal travel is at least the vertical travel, the parent is kept from
