@@ -204,9 +204,12 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
             }
             try {
                 if (msg.what == MSG_SCROLL) {
-                    // An empty or null list ends the loop without rescheduling, but running stays
-                    // true. start() does nothing until stop() is called.
+                    // An empty or null list changes nothing this tick. While running, the loop
+                    // keeps rescheduling so that data supplied later starts scrolling.
                     if (verticalScrollTextView.texts == null || verticalScrollTextView.texts.size() <= 0) {
+                        if (verticalScrollTextView.running) {
+                            verticalScrollTextView.scrollHandler.sendEmptyMessageDelayed(MSG_SCROLL, verticalScrollTextView.intervalMillis);
+                        }
                         return;
                     }
                     // Animations are set only now, so setData's initial setText is not animated
