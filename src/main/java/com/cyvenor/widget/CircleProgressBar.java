@@ -74,6 +74,7 @@ public class CircleProgressBar extends SkinnableView {
         showArrow = a.getBoolean(AppResources.SkinViewStyleable.CircleProgressbar_show_arrow, true);
         // 1 selects the up arrow; any other value draws the down arrow.
         arrowDirection = a.getInt(AppResources.SkinViewStyleable.CircleProgressbar_arrow_direction, 0);
+        a.recycle();
     }
 
     private void initPaint() {
