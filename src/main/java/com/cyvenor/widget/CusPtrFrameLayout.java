@@ -93,6 +93,9 @@ public class CusPtrFrameLayout extends PtrFrameLayout implements Destroyable {
      */
     @Override
     public void destroy() {
+        if (header != null) {
+            header.onUIReset(this);
+        }
         removePtrUIHandler(header);
         header = null;
     }
