@@ -222,7 +222,7 @@ public class CusPtrHeader extends SkinnableFrameLayout implements PtrUIHandler {
      * @param color 色值,0表示不处理颜色,返回原本样式
      */
     public void setLoadingViewBgColor(@ColorInt int color) {
-        // A color of 0 re-sets the drawable without applying a tint list. mutate() keeps the tint
+        // A color of 0 clears any tint list and re-sets the drawable. mutate() keeps the tint
         // from reaching other drawables loaded from the same resource.
         if (vectorMode) {
             if (loadingOriginView == null || loadingOriginView.getDrawable() == null) {
@@ -230,6 +230,7 @@ public class CusPtrHeader extends SkinnableFrameLayout implements PtrUIHandler {
             }
             Drawable drawable = loadingOriginView.getDrawable().mutate();
             if (color == 0) {
+                DrawableCompat.setTintList(DrawableCompat.wrap(drawable), null);
                 setTintedDrawable(loadingOriginView, DrawableCompat.wrap(drawable), null);
             } else {
                 setTintedDrawable(loadingOriginView, DrawableCompat.wrap(drawable), ColorStateList.valueOf(color));
@@ -240,6 +241,7 @@ public class CusPtrHeader extends SkinnableFrameLayout implements PtrUIHandler {
             }
             Drawable changeColorDrawable = loadRing.getDrawable().mutate();
             if (color == 0) {
+                DrawableCompat.setTintList(DrawableCompat.wrap(changeColorDrawable), null);
                 setTintedDrawable(loadRing, DrawableCompat.wrap(changeColorDrawable), null);
             } else {
                 setTintedDrawable(loadRing, DrawableCompat.wrap(changeColorDrawable), ColorStateList.valueOf(color));
