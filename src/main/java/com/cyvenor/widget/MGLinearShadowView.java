@@ -27,6 +27,8 @@ public class MGLinearShadowView extends View {
 
     private int shadowColor;
     private LinearGradient gradient;
+    private int gradientWidth;
+    private int gradientHeight;
     /**
      * 渐变的方向
      */
@@ -73,13 +75,15 @@ public class MGLinearShadowView extends View {
             return;
         }
 
-        // The cached gradient keeps its original size; only setShadowColor clears it.
+        // The cached gradient is rebuilt when the size changes or setShadowColor clears it.
         updateGradient(width, height);
         canvas.drawRect(0, 0, width, height, paint);
     }
 
     private void updateGradient(int width, int height) {
-        if (gradient == null) {
+        if (gradient == null || width != gradientWidth || height != gradientHeight) {
+            gradientWidth = width;
+            gradientHeight = height;
             switch (gradientDirection) {
                 case 1:
                     // Fades from shadowColor to 0 (fully transparent) across the whole width.
