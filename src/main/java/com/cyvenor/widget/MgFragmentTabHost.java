@@ -136,8 +136,8 @@ public class MgFragmentTabHost extends RelativeLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabV.getLayoutParams();
             params.width = 0;
             params.weight = 1;
-            // Only the first tab view starts selected, whatever currentTabIndex is.
-            if (i == 0)
+            // Only the tab view of the initially shown tab starts selected.
+            if (i == getCurrentTabIndex())
                 tabV.setSelected(true);
             // With a click view id set, only that child reacts to clicks. A tab view without that
             // child gets no listener.
