@@ -59,6 +59,8 @@ public class PlayerItemViewHolder extends RecyclerView.ViewHolder implements Vie
             cornerLayout.setVisibility(View.VISIBLE);
             cornerText.setText(this.videoBean.cornerLabelStyle.font);
             cornerLayout.setBackgroundColor(ColorUtils2.parseColor(this.videoBean.cornerLabelStyle.color,0));
+        } else {
+            cornerLayout.setVisibility(View.GONE);
         }
         nameText.setText(this.videoBean.name);
         descText.setText(this.videoBean.desc);
