@@ -48,6 +48,7 @@ public class RoundAngleImageView extends AppCompatImageView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, WidgetStyleables.RoundAngleImageView);
             radiusX = typedArray.getDimensionPixelSize(0, radiusX);
             radiusY = typedArray.getDimensionPixelSize(1, radiusY);
+            typedArray.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             radiusX = (int) (radiusX * density);
