@@ -173,7 +173,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private boolean hasMomentsBitmap = false;
     private boolean hasWeiboBitmap = false;
     /**
-     * Set only by setShareFromJs when customInfo is present. dismiss() does not reset it.
+     * Set only by setShareFromJs when customInfo is present. dismiss() resets it.
      */
     private boolean hasCustomShareInfo = false;
     // Bitmap loaded data end.
@@ -335,6 +335,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         shareIconUrl = null;
         shareUrl = null;
         jsShareParams = null;
+        hasCustomShareInfo = false;
         if (bitmapPrimary != null) {
             bitmapPrimary.recycle();
             bitmapPrimary = null;
@@ -650,7 +651,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Neither starts a load nor touches hasPrimaryBitmap or shareIconUrl.
+     * Neither starts a load nor touches shareIconUrl. The given bitmap marks the primary slot as loaded.
      */
     public void setShareDataWithBitmap(String shareId, String subId, String title, String desc, String url, Bitmap bitmap, boolean isOriShare) {
         this.shareId = shareId;
@@ -659,6 +660,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         this.shareDesc = desc;
         this.shareUrl = url;
         this.bitmapPrimary = bitmap;
+        hasPrimaryBitmap = true;
         isOriginalShare = isOriShare;
     }
 
@@ -874,10 +876,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
             if (hasWechatBitmap) {
                 if (isOriginalShare) {
-                    // In this branch the image share sends bitmapPrimary, not the WeChat slot's
-                    // bitmap.
+                    // In this branch the image share sends the WeChat slot's bitmap.
                     if (isWxVideoShare && isImageMode) {
-                        ShareHelper.shareWechatWithImage(activity, shareId, shareSubId, getShareExtra(), new StringBuilder(shareTitle).toString(), shareDesc, bitmapPrimary, shareUrl, false);
+                        ShareHelper.shareWechatWithImage(activity, shareId, shareSubId, getShareExtra(), new StringBuilder(shareTitle).toString(), shareDesc, bitmapWechat, shareUrl, false);
                     } else {
                         ShareHelper.shareWechat(activity, new StringBuilder(shareTitle).toString(), shareDesc, bitmapWechat, shareUrl);
                     }
@@ -893,21 +894,27 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 if (isOriginalShare) {
                     if (isWxVideoShare && isImageMode) {
                         // Reload the icon when the bitmap has already been recycled
-                        if (bitmapPrimary.isRecycled()) {
+                        if (bitmapPrimary != null && bitmapPrimary.isRecycled()) {
+                            final String reloadId = shareId;
+                            final String reloadSubId = shareSubId;
+                            final String reloadTitle = new StringBuilder(shareTitle).toString();
+                            final String reloadDesc = shareDesc;
+                            final String reloadUrl = shareUrl;
                             ImageLoader.load(ImgoApplication.getContext(), (Object) shareIconUrl, new ImageCallback() {
                                 @Override
                                 public void onLoaded(Bitmap resource) {
                                     bitmapPrimary = resource;
-                                    ShareHelper.shareWechatWithImage(activity, shareId, shareSubId, getShareExtra(), new StringBuilder(shareTitle).toString(), shareDesc, bitmapPrimary, shareUrl, false);
+                                    ShareHelper.shareWechatWithImage(activity, reloadId, reloadSubId, getShareExtra(), reloadTitle, reloadDesc, bitmapPrimary, reloadUrl, false);
                                 }
 
                                 @Override
                                 public void onFailed() {
-
+                                    ShareHelper.shareWechatWithImage(activity, reloadId, reloadSubId, getShareExtra(), reloadTitle, reloadDesc, null, reloadUrl, false);
                                 }
                             });
+                        } else {
+                            ShareHelper.shareWechatWithImage(activity, shareId, shareSubId, getShareExtra(), new StringBuilder(shareTitle).toString(), shareDesc, bitmapPrimary, shareUrl, false);
                         }
-                        ShareHelper.shareWechatWithImage(activity, shareId, shareSubId, getShareExtra(), new StringBuilder(shareTitle).toString(), shareDesc, bitmapPrimary, shareUrl, false);
                     } else {
                         ShareHelper.shareWechat(activity, new StringBuilder(shareTitle).toString(), shareDesc, bitmapPrimary, shareUrl);
                     }
