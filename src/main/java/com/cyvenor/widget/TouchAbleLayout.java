@@ -244,7 +244,7 @@ public class TouchAbleLayout extends SkinnableRelativeLayout {
                         if (null != pendingRunnable) {
                             removeCallbacks(pendingRunnable);
                         }
-                        pendingRunnable = new DelayedTouchEvent(this.targetView, event);
+                        pendingRunnable = new DelayedTouchEvent(this.targetView, MotionEvent.obtain(event));
                         // Local coordinates of this layout, used as the ripple centre when
                         // startByTouchPoint is set.
                         touchX = (int) event.getX();
@@ -253,9 +253,7 @@ public class TouchAbleLayout extends SkinnableRelativeLayout {
                         postInvalidateDelayed(ANIMATION_INTERVAL_MS);
                         // The pending event already holds this view. Clearing the field means a
                         // later UP is consumed only after a new DOWN binds a target again.
-                        if (targetView == this) {
-                            targetView = null;
-                        }
+                        targetView = null;
                         return true;
                     }
                     break;
