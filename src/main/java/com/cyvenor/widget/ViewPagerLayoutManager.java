@@ -46,6 +46,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         recyclerView = view;
         // Detach events are the only source of onModeChanged, so this listener must be registered
         // for that callback to fire.
+        recyclerView.removeOnChildAttachStateChangeListener(attachStateListener);
         recyclerView.addOnChildAttachStateChangeListener(attachStateListener);
     }
 
