@@ -39,8 +39,9 @@ public class WaveLoadingView extends View {
     //画面刷新时间
     private int frameDelay = 20;
     //刷新控制
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean sizeInitialized = false;
+    private boolean resumeOnAttach = false;
     /**
      * Lives on the thread that built the view; the worker thread only posts here, so invalidate
      * never runs off that thread.
@@ -53,7 +54,7 @@ public class WaveLoadingView extends View {
             }
         }
     };
-    private WaveThread waveThread;
+    private volatile WaveThread waveThread;
 
     private OnFinishedListener finishedListener;
 
@@ -172,10 +173,26 @@ public class WaveLoadingView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = running;
+        stop();
+        super.onDetachedFromWindow();
+    }
+
     class WaveThread extends Thread {
         @Override
         public void run() {
-            while (running) {
+            while (running && waveThread == this) {
                 phase++;
                 // Keeps phase within 0 to 359, one full sine period in degrees.
                 if (phase == 360) {
