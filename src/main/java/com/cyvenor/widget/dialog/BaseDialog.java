@@ -3,6 +3,7 @@ package com.cyvenor.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -75,6 +76,14 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void show() {
         setupWindow();
+        Context context = getContext();
+        // Dialog wraps the given context in a ContextThemeWrapper; the activity is its base.
+        if (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if ((context instanceof Activity && ((Activity) context).isFinishing()) || getWindow() == null) {
+            return;
+        }
         super.show();
     }
 
