@@ -84,8 +84,8 @@ public class ShowMoreFlexLayout extends VerticalFlexLayout {
                                 // margins are left out of its width.
                                 LayoutParams moreParam = (LayoutParams) moreView.getLayoutParams();
                                 int totalWidth = getViewWidth(moreView);
-                                if(moreParam.leftMargin > 0) totalWidth += moreParam.leftMargin;
-                                if(moreParam.rightMargin > 0) totalWidth += moreParam.rightMargin;
+                                if(moreParam != null && moreParam.leftMargin > 0) totalWidth += moreParam.leftMargin;
+                                if(moreParam != null && moreParam.rightMargin > 0) totalWidth += moreParam.rightMargin;
                                 int curTotalWidth = innerView.getTotalWidth();
                                 // Free space is maxWidth minus start and end padding minus the
                                 // row's used width. Example: 1000 - 20 - 20 - 900 = 60, so an
@@ -95,7 +95,7 @@ public class ShowMoreFlexLayout extends VerticalFlexLayout {
                                     View lastView = innerView.getChildAt(count - 1);
                                     // Width left on the row if the last item's measured width is
                                     // taken out of the row total.
-                                    int maxTotalWidth = (maxWidth - getPaddingRight() - getPaddingRight()) - (innerView.getTotalWidth() - getViewWidth(lastView));
+                                    int maxTotalWidth = (maxWidth - getPaddingLeft() - getPaddingRight()) - (innerView.getTotalWidth() - getViewWidth(lastView));
                                     // 以最大的宽度和剩余的宽度比较，如果不足，就把最后一个移除，再添加
                                     if(maxTotalWidth > totalWidth) {
                                         // This local shadows the maxWidth field: it is the room
