@@ -267,6 +267,7 @@ public class MagnifierVideoActivity extends BaseActivity {
         }
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showResource(com.teltenix.R.string.network_unavailable);
+            showError();
             isRequesting = false;
             return;
         }
@@ -357,7 +358,7 @@ public class MagnifierVideoActivity extends BaseActivity {
         PlayerSourceRouterEntity entity = sourceEntity.videoSources.get(0);
         // Takes the first source entry that has a non-empty path and falls back to entry 0.
         // applyPlayUrl repeats the same choice, so both steps use the same entry.
-        for (int i = 0; i < sourceEntity.videoDomains.size(); i++) {
+        for (int i = 0; i < sourceEntity.videoSources.size(); i++) {
             if (!TextUtils.isEmpty(sourceEntity.videoSources.get(i).url)) {
                 entity = sourceEntity.videoSources.get(i);
                 break;
@@ -366,6 +367,7 @@ public class MagnifierVideoActivity extends BaseActivity {
         FantuanPlayerHelper.getInstance().setSourceRouter(entity);
         String url = buildCurrentUrl(domains, entity);
         if (TextUtils.isEmpty(url)) {
+            showError();
             return;
         }
         HttpParams params = new HttpParams();
@@ -394,12 +396,12 @@ public class MagnifierVideoActivity extends BaseActivity {
                     domainIndex++;
                     retryNextDomain("2.1|获取视频地址失败");
                     // retryNextDomain has already run by this point, so domainIndex is the
-                    // incremented value. Example with 3 domains: a first miss makes it 1 (not
-                    // final), a second makes it 2 (final), and a third makes it 3, where
-                    // retryNextDomain shows the error and neither branch reports.
-                    if (domainIndex == sourceEntity.videoDomains.size() - 1) {
+                    // incremented value. Example with 3 domains: a first miss makes it 1 and a
+                    // second makes it 2 (not final), and a third makes it 3, where
+                    // retryNextDomain shows the error and the final failure is reported.
+                    if (domainIndex >= sourceEntity.videoDomains.size()) {
                         FantuanPlayerHelper.getInstance().onUrlFailed("2.1|获取视频地址失败", 200, errorInfo, null, true);
-                    } else if (domainIndex < sourceEntity.videoDomains.size() - 1) {
+                    } else {
                         FantuanPlayerHelper.getInstance().onUrlFailed("2.1|获取视频地址失败", 200, errorInfo, null, false);
                     }
                 } else {
@@ -429,9 +431,9 @@ public class MagnifierVideoActivity extends BaseActivity {
                     errObj.info = getTraceData().getUrl();
                 }
                 FantuanPlayerHelper.getInstance().onUrlResponse(errObj, errorInfo);
-                if (domainIndex == sourceEntity.videoDomains.size() - 1) {
+                if (domainIndex >= sourceEntity.videoDomains.size()) {
                     FantuanPlayerHelper.getInstance().onUrlFailed(errClassName, httpStatusCode, errorInfo, tr, true);
-                } else if (domainIndex < sourceEntity.videoDomains.size() - 1) {
+                } else {
                     FantuanPlayerHelper.getInstance().onUrlFailed(errClassName, httpStatusCode, errorInfo, tr, false);
                 }
             }
@@ -452,7 +454,7 @@ public class MagnifierVideoActivity extends BaseActivity {
         PlayerSourceRouterEntity playerSource = videoSources.get(0);
         // Same selection as in requestPlayUrl, so the format and bitrate given to the player match
         // the path that was requested.
-        for (int i = 0; i < sourceEntity.videoDomains.size(); i++) {
+        for (int i = 0; i < sourceEntity.videoSources.size(); i++) {
             if (!TextUtils.isEmpty(sourceEntity.videoSources.get(i).url)) {
                 playerSource = sourceEntity.videoSources.get(i);
                 break;
@@ -502,9 +504,9 @@ public class MagnifierVideoActivity extends BaseActivity {
     }
 
     private void retryNextDomain(String errClassName) {
-        // domainIndex equal to the domain count means every domain has been tried, so the loop
-        // stops here with the error view.
-        if (domainIndex == sourceEntity.videoDomains.size()) {
+        // domainIndex equal to or past the domain count means every domain has been tried, so the
+        // loop stops here with the error view.
+        if (domainIndex >= sourceEntity.videoDomains.size()) {
             showError();
             return;
         }
