@@ -406,9 +406,11 @@ public class FilmShareDialog extends BaseShareDialog {
                     }
 
                     public void onShareCreated(ZPShareInfo mZPShareInfo) {
-                        // Shares only when the response has a url. Image, title and desc still
-                        // come from the video's shareInfo; only url comes from the response.
-                        if (mZPShareInfo != null && !TextUtils.isEmpty(mZPShareInfo.url)) {
+                        // Shares only when the response has a url and the video has shareInfo.
+                        // Image, title and desc still come from the video's shareInfo; only url
+                        // comes from the response.
+                        if (mZPShareInfo != null && !TextUtils.isEmpty(mZPShareInfo.url)
+                                && videoInfo != null && videoInfo.shareInfo != null) {
                             shareData.img = videoInfo.shareInfo.image;
                             shareData.title = videoInfo.shareInfo.title;
                             shareData.url = mZPShareInfo.url;
