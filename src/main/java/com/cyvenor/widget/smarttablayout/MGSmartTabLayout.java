@@ -73,17 +73,17 @@ public class MGSmartTabLayout extends MgtvSmartTabLayout {
 
     /** Sets the gradient as the shader of the strip's indicator paint, sized to the strip. */
     private void applyGradient() {
-        if (gradientColors == null || gradientColors.length < 2) {
-            return;
+        Shader shader = null;
+        if (gradientColors != null && gradientColors.length >= 2) {
+            int width = Math.max(tabStrip.getWidth(), getWidth());
+            int height = Math.max(tabStrip.getHeight(), getHeight());
+            if (width <= 0 || height <= 0) {
+                return;
+            }
+            shader = gradientOrientation == Orientation.VERTICAL
+                    ? new LinearGradient(0, 0, 0, height, gradientColors, null, Shader.TileMode.CLAMP)
+                    : new LinearGradient(0, 0, width, 0, gradientColors, null, Shader.TileMode.CLAMP);
         }
-        int width = Math.max(tabStrip.getWidth(), getWidth());
-        int height = Math.max(tabStrip.getHeight(), getHeight());
-        if (width <= 0 || height <= 0) {
-            return;
-        }
-        Shader shader = gradientOrientation == Orientation.VERTICAL
-                ? new LinearGradient(0, 0, 0, height, gradientColors, null, Shader.TileMode.CLAMP)
-                : new LinearGradient(0, 0, width, 0, gradientColors, null, Shader.TileMode.CLAMP);
         try {
             Field field = tabStrip.getClass().getDeclaredField("indicatorPaint");
             field.setAccessible(true);
