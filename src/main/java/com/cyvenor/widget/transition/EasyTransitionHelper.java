@@ -110,15 +110,18 @@ public class EasyTransitionHelper {
         }
         for (ViewAttrs attrs : viewAttrsList) {
             View target = activity.findViewById(attrs.id);
+            if (target == null) {
+                continue;
+            }
             int[] location = new int[2];
             target.getLocationOnScreen(location);
             target.setPivotX(0);
             target.setPivotY(0);
             target.animate().scaleX(attrs.width / target.getWidth()).scaleY(attrs.height / target.getHeight()).translationX(attrs.startX - location[0]).translationY(attrs.startY - location[1]).setInterpolator(interpolator).setDuration(duration);
         }
-        // The finish is posted on the first recorded view and delayed by the animation duration.
+        // The finish is posted on the window's decor view and delayed by the animation duration.
         // Zero transition resources suppress the window animation.
-        View target = activity.findViewById(viewAttrsList.get(0).id);
+        View target = activity.getWindow().getDecorView();
         target.postDelayed(new Runnable() {
             @Override
             public void run() {
