@@ -89,6 +89,7 @@ class LiquidGlass(context: Context, private val config: GlassConfig) : Skinnable
         // The renderer is only built on API 31+; below that it stays null and onDraw paints the
         // fallback fill.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            renderer?.dispose()
             renderer = RenderEffectGlassRenderer(this, target, config)
             registerPreDrawListener()
             requestLayout()
@@ -120,6 +121,10 @@ class LiquidGlass(context: Context, private val config: GlassConfig) : Skinnable
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        val target = this.target
+        if (renderer == null && target != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            renderer = RenderEffectGlassRenderer(this, target, config)
+        }
         registerPreDrawListener()
     }
 
@@ -128,6 +133,7 @@ class LiquidGlass(context: Context, private val config: GlassConfig) : Skinnable
         // renderer.
         unregisterPreDrawListener()
         renderer?.dispose()
+        renderer = null
         super.onDetachedFromWindow()
     }
 
