@@ -8,6 +8,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import app.barcode.ScanHit;
 
 import app.resource3.AppResources;
@@ -26,6 +30,7 @@ public class FullScreenFinderView extends ViewfinderView {
     public int iconSize;
     public ResultConfirmListener resultConfirmListener;
     public int touchSlop;
+    private final Set<ScanHit> scaledHits = Collections.newSetFromMap(new IdentityHashMap<ScanHit, Boolean>());
 
     public FullScreenFinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +65,7 @@ public class FullScreenFinderView extends ViewfinderView {
         if (null != o && !o.isEmpty()) {
             for (ScanHit scanHit : o) {
                 //生成对应放大之后的坐标。
-                if (null != showBody) {
+                if (null != showBody && scaledHits.add(scanHit)) {
                     scanHit.getPoint().x = scanHit.getPoint().x * width / showBody.a;
                     scanHit.getPoint().y = scanHit.getPoint().y * height / showBody.b;
                 }
