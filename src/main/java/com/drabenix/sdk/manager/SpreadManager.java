@@ -16,6 +16,7 @@ import com.drabenix.sdk.e.PreferenceUtil;
 import com.drabenix.sdk.interfaces.SpreadListener;
 import com.drabenix.sdk.model.AdResponse;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -29,21 +30,21 @@ public class SpreadManager extends BaseAdManager {
      */
     private static volatile SpreadManager manager;
 
-    private ViewGroup viewGroup;
-    private View skipView;
+    private WeakReference<ViewGroup> viewGroup;
+    private WeakReference<View> skipView;
 
     private SpreadManager(Context context) {
         super(context);
     }
 
     /**
-     * The first caller's context is kept, and contexts passed later are ignored.
+     * The first caller's application context is kept, and contexts passed later are ignored.
      */
     public static SpreadManager getInstance(Context context) {
         if (manager == null) {
             synchronized (SpreadManager.class) {
                 if (manager == null) {
-                    manager = new SpreadManager(context);
+                    manager = new SpreadManager(context.getApplicationContext());
                 }
             }
         }
@@ -77,10 +78,10 @@ public class SpreadManager extends BaseAdManager {
 
                     if(type_platform.equals("gdt")) {
                         new GdtAdapter(context, key,spreadListenerList.get(key),
-                                "_open", platformBean, viewGroup, skipView, adResponse.c(),null, null,null, null, 0);
+                                "_open", platformBean, viewGroup.get(), skipView.get(), adResponse.c(),null, null,null, null, 0);
                     }else if(type_platform.equals("zxr")){
                         new ZxrAdapter(context, key,spreadListenerList.get(key),
-                                "_open", platformBean, viewGroup, skipView, adResponse.c(), null,null,
+                                "_open", platformBean, viewGroup.get(), skipView.get(), adResponse.c(), null,null,
                                 null, null, 1);
                     }else {
                         // Listener callbacks from handle are posted to the UI thread, while the
@@ -139,8 +140,8 @@ public class SpreadManager extends BaseAdManager {
         }else {
             try {
                 if(isContextTrue(context)) {
-                    this.viewGroup=viewGroup;
-                    this.skipView=view;
+                    this.viewGroup=new WeakReference<>(viewGroup);
+                    this.skipView=new WeakReference<>(view);
                     if(setAdListener(AD,"_open",(SpreadListener)listener)) {
                         httpConnect.a()
                                 .execute(new RequestTask(context, this, AD, "_open", 0));
@@ -151,13 +152,7 @@ public class SpreadManager extends BaseAdManager {
                     PreferenceUtil.a(context,"is_not_request_spread",false);
 
                 }else {
-                    final Activity activity = (Activity) context;
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
-                        }
-                    });
+                    listener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
                 }
 
             }catch (Exception e){
