@@ -2,6 +2,8 @@ package com.drabenix.sdk.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.drabenix.sdk.a.AdAdapter;
@@ -25,11 +27,11 @@ public class VideoManager extends BaseAdManager {
     }
 
     /**
-     * Not synchronized. The first caller's context is kept.
+     * Not synchronized. The first caller's application context is kept.
      */
     public static VideoManager getInstance(Context context){
         if(videoManager == null){
-            videoManager = new VideoManager(context);
+            videoManager = new VideoManager(context.getApplicationContext());
         }
         return videoManager;
     }
@@ -40,6 +42,7 @@ public class VideoManager extends BaseAdManager {
             final Activity activity = (Activity) context;
             final AdResponse adResponse = parseJson(jsonData,type);
             if(adResponse != null){
+                isNotRequestVideo = true;
                 if(adResponse.a() == 0){
                     String platformString = getRandomPlatform(adResponse);
                     String type_platform = "";
@@ -99,8 +102,8 @@ public class VideoManager extends BaseAdManager {
 
     public void request(Context context, String AD, VideoListener listener) {
         // isNotRequestVideo is a gate. While it is false a request counts as in flight, and this
-        // call returns without any callback. It is cleared here and set back only on a null parse
-        // or a rejected context.
+        // call returns without any callback. It is cleared here and set back once a response is
+        // parsed, on a null parse or on a rejected context.
         if(!isNotRequestVideo){
             Logger.a("is request video ");
             return;
@@ -113,8 +116,7 @@ public class VideoManager extends BaseAdManager {
             }
         }else {
             isNotRequestVideo = true;
-            final Activity activity = (Activity) context;
-            activity.runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
@@ -142,8 +144,7 @@ public class VideoManager extends BaseAdManager {
                 }
             }else {
                 isNotRequestVideo = true;
-                final Activity activity = (Activity) context;
-                activity.runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onAdFailed("android.app.Application cannot be cast to android.app.Activity");
