@@ -61,10 +61,11 @@ public class GtcEventBus {
                         }
                         if (info == null && methodFinder.subscriberInfoIndexes != null) {
                             for (Finder finder : methodFinder.subscriberInfoIndexes) {
-                                // The first finder that returns non-null info wins; later finders
-                                // are not asked.
-                                info = finder.getSubscriberInfo();
-                                if (info != null) {
+                                // The first finder that returns info describing this class wins;
+                                // later finders are not asked.
+                                MethodInfo candidate = finder.getSubscriberInfo();
+                                if (candidate != null && candidate.getSubscriberClass() == findState.clazz) {
+                                    info = candidate;
                                     break;
                                 }
                             }
