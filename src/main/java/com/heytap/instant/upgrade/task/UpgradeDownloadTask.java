@@ -182,12 +182,16 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK
                             || conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                         fileSize = Long.parseLong(PrefUtil.getDownloadFileSize(mContext));
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            downSize = 0;
+                        }
                     } else {
                         LogHelper.w(TAG, "download response code error status : " + downloadStatus + "responseCode : "
                                 + conn.getResponseCode());
                         throw new ResponseCodeException(conn.getResponseCode());
                     }
-                } else if (downloadStatus != 2) {
+                } else {
+                    downSize = 0;
                     conn.setRequestProperty("RANGE", "bytes=0-");
                     conn.connect();
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK
@@ -334,7 +338,11 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                         raf.close();
                     }
                     if (conn != null) {
-                        conn.getInputStream().close();
+                        try {
+                            conn.getInputStream().close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         conn.disconnect();
                     }
                 } catch (Exception e) {
