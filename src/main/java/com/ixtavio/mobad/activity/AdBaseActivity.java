@@ -125,7 +125,12 @@ public abstract class AdBaseActivity extends Activity implements WebViewActionLi
             adValid = intent.getBooleanExtra("adValid", false);
 
             // 获取落地页ID
-            landingPageId = intent.getStringExtra("landingPageId");
+            String newLandingPageId = intent.getStringExtra("landingPageId");
+            if (!StringTool.isNullOrEmpty(landingPageId) && !landingPageId.equals(newLandingPageId)) {
+                LandingPageManager.removeListener(landingPageId);
+            }
+            landingPageId = newLandingPageId;
+            proxyListener = null;
             if (!StringTool.isNullOrEmpty(landingPageId)) {
                 // 获取代理WebView接口回调
                 proxyListener = LandingPageManager.getListener(landingPageId);
@@ -180,6 +185,8 @@ public abstract class AdBaseActivity extends Activity implements WebViewActionLi
                     webViewInited = true;
                 } catch (Exception e) {
                     LogTool.debug(TAG, "initWebView", e);
+                    finish();
+                    return;
                 }
 
             }
@@ -204,12 +211,12 @@ public abstract class AdBaseActivity extends Activity implements WebViewActionLi
                     + ",posId=" + posId
                     + ",channelPkg=" + (channelPkgName != null ? channelPkgName : "null"));
             boolean result = appDownloader.downloadApp(getApplicationContext(), appPkgName, posId, channelPkgName,
-                    adItemData != null ? materialData.getExtraInfo() : "");
+                    materialData != null ? materialData.getExtraInfo() : "");
             if (result) {
                 // 广告上报
                 AdReporter.getInstance(getApplicationContext()).reportDownload(
                         this.posId,
-                        materialData.getReportInfo(),
+                        materialData != null ? materialData.getReportInfo() : null,
                         AdHelper.getDownloadSource(), adItemData);
                 LogTool.debug(TAG, "downloadApk pkgName" + appPkgName + " = true");
                 return;
@@ -254,7 +261,8 @@ public abstract class AdBaseActivity extends Activity implements WebViewActionLi
     public final void launchInstant(String instantUrl, final String downUrl) {
         try {
             LogTool.debug(TAG, "launchInstant instantUrl=" + (instantUrl != null ? instantUrl : "null"));
-            if (!StringTool.isNullOrEmpty(instantUrl) && !StringTool.isNullOrEmpty(adItemData.getInstantAppId())
+            if (!StringTool.isNullOrEmpty(instantUrl) && adItemData != null && materialData != null
+                    && !StringTool.isNullOrEmpty(adItemData.getInstantAppId())
                     && !StringTool.isNullOrEmpty(adItemData.getInstantAppKey())) {
                 AppDownloader.InstantCallback instantCallback = new AppDownloader.InstantCallback() {
 
