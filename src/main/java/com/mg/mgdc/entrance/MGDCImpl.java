@@ -111,6 +111,10 @@ public class MGDCImpl implements MgdcFacade, EventTracker, OnStateChangeListener
 
     @Override
     public void bindListener(UploadConfig config, EventCallback callback) {
+        if (!isReady()) {
+            return;
+        }
+
         internal.trackEvent(config, callback);
     }
 
