@@ -334,7 +334,7 @@ public class MGDCInternal implements SwitchListener {
                         dataManager.updateMgdcRules(dataSource.getParserRules());
                         dataManager.updateEventData(dataSource.getEventData());
                         dataManager.updateRuleData(dataSource.getRules());
-                        initialized = false;
+                        initialized = true;
                         taskQueue.enable();
                     }
                 });
