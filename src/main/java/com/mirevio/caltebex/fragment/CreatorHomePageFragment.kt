@@ -235,8 +235,8 @@ class CreatorHomePageFragment : BaseBindingFragment<CnculFragCreatorHomepageBind
         }
         ComplaintActivity.startForUser(
             getContext(),
-            profile.userInfo?.uuid,
-            profile.userInfo?.nickname
+            if (::profile.isInitialized) profile.userInfo?.uuid else creatorUuid,
+            if (::profile.isInitialized) profile.userInfo?.nickname else nickname
         )
         val params = HashMap<String?, String?>()
         params.put("touuid", creatorUuid)
