@@ -181,7 +181,11 @@ class LazyVideoFeedListFragment() : BaseLazyLoadFragment<CnculFragVideoFeedListB
         val item = FeedItem(FeedLayoutStatue.TYPE_LOADING)
         feedItems.add(item)
         dataAdapter.notifyItemInserted(feedItems.size - 1)
-        viewModel.loadCreatorVideos(userId, page, 12, false)
+        if (listType == 0) {
+            viewModel.loadCreatorVideos(userId, page, 12, false)
+        } else {
+            viewModel.loadKeepVideos(userId, page, 12, false)
+        }
     }
 
 
@@ -220,12 +224,12 @@ class LazyVideoFeedListFragment() : BaseLazyLoadFragment<CnculFragVideoFeedListB
             // 移除占位View
             val removeIndex = feedItems.size - 1
             feedItems.removeAt(removeIndex)
+            dataAdapter.notifyItemRemoved(removeIndex)
         }
         // 如果已经到底了
         if (feedDatas.isEmpty()) {
             // An empty page marks the end; both load triggers check isLoadingMore and stop.
             dataAdapter.setLoadingMore(true)
-            dataAdapter.notifyItemRemoved(feedItems.size - 1)
             // 如果还有数据
         } else {
             page = msg.arg2
@@ -243,7 +247,9 @@ class LazyVideoFeedListFragment() : BaseLazyLoadFragment<CnculFragVideoFeedListB
     @WithTryCatchRuntime
     private fun onFeedListReload(obj: Any?, msg: Message) {
         // A reload replaces the whole list, including any placeholder.
+        val oldCount = feedItems.size
         feedItems.clear()
+        dataAdapter.notifyItemRangeRemoved(0, oldCount)
         page = msg.arg2
         dataAdapter.setPage(page)
         val feedDatas = obj as MutableList<FeedItem>? ?: ArrayList<FeedItem>()
