@@ -53,6 +53,10 @@ class MultiChannelChinaCultureFragment :
      */
     private var currentTabKey = ""
 
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = invokePageSelected(position)
+    }
+
     override fun obtainLayoutResourceId(): Int {
         return R.layout.cncul_multi_channel_frag_short_video
     }
@@ -150,9 +154,8 @@ class MultiChannelChinaCultureFragment :
     private fun initChannelTab(list: List<TabItem>) {
         channelAdapter = TabPagerAdapter(this, list)
         binding.channelViewPager.adapter = channelAdapter
-        binding.channelViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = invokePageSelected(position)
-        })
+        binding.channelViewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.channelViewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.tabLayout.setViewPager(
             binding.channelViewPager,
             list.map { it.tabName }
