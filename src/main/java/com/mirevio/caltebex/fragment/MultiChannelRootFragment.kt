@@ -184,7 +184,10 @@ class MultiChannelRootFragment : BaseBindingFragment<CnculMultiChannelRootBindin
     private fun setupInnerPager(@Suppress("UNUSED_PARAMETER") rootPosition: Int) {
         // Nothing can be wired until page 0 has been created and its tabs are loaded. rootPosition
         // is ignored.
-        val mccFragment = chinaCultureFragment ?: return
+        val mccFragment = chinaCultureFragment
+            ?: childFragmentManager.fragments.filterIsInstance<MultiChannelChinaCultureFragment>().firstOrNull()
+                ?.also { chinaCultureFragment = it }
+            ?: return
         val tabCount = mccFragment.tabItems.size
         if (tabCount <= 0) return
         val rcBinding = binding
