@@ -66,6 +66,7 @@ class KeepLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // This must be set before initListener(), which registers under this id. release() removes
         // the observer with the same id.
         this.currentVideoId = videoId ?: ""
+        ViewUtils2.setVisibilityIfChanged(binding.llRectKeep, View.VISIBLE)
         //注册监听
         initListener()
 
