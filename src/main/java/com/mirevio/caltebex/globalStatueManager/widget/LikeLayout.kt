@@ -81,6 +81,7 @@ class LikeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // This must be set before initListener(), which registers under this id. release() removes
         // the observer with the same id.
         this.currentVideoId = videoId ?: ""
+        ViewUtils2.setVisibilityIfChanged(binding.llLikeRectangle, View.VISIBLE)
         //注册监听
         initListener()
 
