@@ -62,6 +62,7 @@ class LikeLayoutH @Keep @JvmOverloads constructor(context: Context, attrs: Attri
             ViewUtils2.setVisibilityIfChanged(binding.llLike, View.GONE)
             return
         }
+        ViewUtils2.setVisibilityIfChanged(binding.llLike, View.VISIBLE)
         this.videoId = videoId ?: ""
         initListener()
     }
