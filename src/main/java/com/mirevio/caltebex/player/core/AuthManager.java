@@ -66,7 +66,7 @@ public class AuthManager {
      */
     public final synchronized void notifyListeners(PlayData result) {
         if (result == null) return;
-        for (AuthListener l : listeners) {
+        for (AuthListener l : new ArrayList<>(listeners)) {
             l.onResult(result);
         }
     }
