@@ -345,7 +345,7 @@ public class AuthTask extends SubtitleLoader {
                             // Records the error, then retries on the next host.
                             reportRequestFailure(AuthTask.this, "1", h, error);
                             nextHostIndex(AuthTask.this);
-                            startAuthRequest(AuthTask.this);
+                            AuthTask.this.authRequest = startAuthRequest(AuthTask.this);
                         }
                     }
                 });
