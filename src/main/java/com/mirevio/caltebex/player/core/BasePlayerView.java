@@ -175,7 +175,7 @@ public abstract class BasePlayerView<V extends IVideoView> extends SkinnableFram
         startTicker();
         // The network monitor is created only when getMute() returns true, and every applyConfig
         // call restarts the ticker.
-        if (this.config.getMute()) {
+        if (this.config != null && this.config.getMute()) {
             netStatusMonitor = new NetStatusMonitor();
         }
     }
@@ -283,7 +283,7 @@ public abstract class BasePlayerView<V extends IVideoView> extends SkinnableFram
         if (videoView != null) {
             // Error URLs are appended across successive errors until release() or reset() clears
             // errorMsg.
-            errorMsg += "_ErrorUrl_" + videoView.getErrorUrl() + "/n";
+            errorMsg += "_ErrorUrl_" + videoView.getErrorUrl() + "\n";
         }
         PlayerLogger.logDebug("[\u64ad\u653e\u5931\u8d25]P_CALLBACK", "onError", "IN.what:" + what, ",extra:" + extra, ",coretype:mgtv", ",errorMsg:" + errorMsg);
         if (progressTicker != null) {
@@ -621,7 +621,7 @@ public abstract class BasePlayerView<V extends IVideoView> extends SkinnableFram
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // System keys such as back, volume, menu and call go straight to the default handling.
-        if (videoView.isPrepared() && keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_MENU
+        if (videoView != null && videoView.isPrepared() && keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_MENU
                 && keyCode != KeyEvent.KEYCODE_CALL && keyCode != KeyEvent.KEYCODE_ENDCALL) {
             // Headset hook and play/pause toggle playback and consume the event. Media stop pauses
             // but still passes the event on.
@@ -865,6 +865,7 @@ public abstract class BasePlayerView<V extends IVideoView> extends SkinnableFram
         pauseListener = null;
         infoListener = null;
         bufferListener = null;
+        bufferLoadingListener = null;
         warningListener = null;
         updateStatusListener = null;
         smoothSourceListener = null;
