@@ -136,7 +136,10 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
         for (Map.Entry<Integer, VideoPlayer> entry : playersByIndex.entrySet()) {
             Integer key = entry.getKey();
             if (key > index) {
-                map.put(key - 1, entry.getValue());
+                VideoPlayer shifted = entry.getValue();
+                shifted.setIndexKey(key - 1);
+                rebindIndex(shifted, key - 1);
+                map.put(key - 1, shifted);
             } else {
                 map.put(key, entry.getValue());
             }
@@ -144,6 +147,18 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
 
         playersByIndex.clear();
         playersByIndex.putAll(map);
+    }
+
+    private void rebindIndex(VideoPlayer player, int newIndex) {
+        for (Map.Entry<String, VideoPlayer> entry : playersByVideoId.entrySet()) {
+            if (entry.getValue() == player) {
+                PlayData data = authManager.getResult(entry.getKey());
+                if (data != null && data.getVideoSource() != null) {
+                    configurePlayer(player, data, newIndex);
+                }
+                return;
+            }
+        }
     }
 
     public synchronized void suspendAll() {
@@ -499,11 +514,22 @@ public class FeedPlayerManager implements AuthManager.AuthListener {
         currentIndex = newCenterIndex;
         // The second argument is an exclusive upper bound: indexes at or above it are left out.
         Set<Integer> newKeepSet = computeWindow(newCenterIndex, feedHost.getItemCount());
+        boolean centreMapped = playersByIndex.containsKey(newCenterIndex);
 
         // New indexes are prepared before old ones are recycled, so obtainPlayer may evict while
         // the old window is still mapped.
         for (Integer keep : newKeepSet) {
             preparePlayerAt(keep);
+        }
+
+        // A centre player mapped earlier as a neighbour shows its auth error now.
+        VideoPlayer centre = playersByIndex.get(newCenterIndex);
+        FeedDto.FeedItem centreItem = feedHost.getFeedItem(newCenterIndex);
+        if (centreMapped && centre != null && centreItem != null && centreItem.videoItem != null) {
+            PlayData centreResult = authManager.getResult(centreItem.videoItem.videoId);
+            if (centreResult != null && centreResult.getVideoSource() == null) {
+                bindAuthResult(centre, centreResult, newCenterIndex);
+            }
         }
 
         Set<Integer> existing = new HashSet<>(playersByIndex.keySet());
