@@ -96,7 +96,7 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
             blurBgView.setRenderEffect(blurEffect);
         } else {
             // RenderScript's U8_4 element expects 4-byte-per-pixel bitmaps for both allocations.
-            Bitmap outBitmap = Bitmap.createBitmap(bitmap);
+            Bitmap outBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             RenderScript rs = RenderScript.create(getContext());
             Allocation inAls = Allocation.createFromBitmap(rs, bitmap);
             Allocation outAls = Allocation.createFromBitmap(rs, outBitmap);
@@ -224,8 +224,11 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
-                // A new Surface is made each time the texture becomes available.
-                // clearExternalRender is the only place that releases it.
+                // A new Surface is made each time the texture becomes available. The previous one is
+                // released here, and clearExternalRender releases the last one.
+                if (externalSurface != null) {
+                    externalSurface.release();
+                }
                 externalSurface = new Surface(st);
                 MgtvMediaPlayer player = getCorePlayer();
                 if (player != null) {
@@ -477,7 +480,7 @@ public class MgSuperPlayerView extends BasePlayerView<MgtvSuperVideoView> implem
         videoPathSet = true;
         videoView.setReportParams(playData.buildReportParams());
         // A non-empty m3u8 URL takes precedence over playUrl.
-        if (TextUtils.isEmpty(m3u8)) {
+        if (TextUtils.isEmpty(m3u8) || TextUtils.isEmpty(m3u8.trim())) {
             videoView.resetVideoPath(playUrl, capabilityEntity);
         } else {
             videoView.resetM3u8VideoPath(m3u8, capabilityEntity);
