@@ -45,7 +45,7 @@ public class SubtitleLayer {
 
     /**
      * True once attachTo has moved the layer into a TextureView container, after which alignment
-     * follows that view. Only rebuildLayer clears it.
+     * follows that view. Only rebuildLayer and release clear it.
      */
     public boolean attached = false;
     /** 字幕层尚未创建时先记下 attach 意图，attachToPlayer 时执行。 */
@@ -439,7 +439,10 @@ public class SubtitleLayer {
         }
         pendingSubtitleBytes = null;
         pendingListener = null;
+        unbindTextureView();
+        attached = false;
         if (subtitleLayer != null) {
+            detachLayer();
             subtitleLayer.removeAllViews();
             // After this, setSubtitleData stashes data again and attachToPlayer creates a new
             // layer.
