@@ -175,6 +175,13 @@ public class SubtitleManager implements Handler.Callback {
         if (title == null || TextUtils.isEmpty(title.url)) {
             return;
         }
+        // Cancel the previous lookup and download so only the latest selection delivers a file.
+        if (httpCall != null) {
+            player.getPlayerController().cancel(httpCall);
+        }
+        if (downloadCall != null) {
+            downloadCall.cancel();
+        }
         // fileUrl is filled in after the first lookup, so later selections of the same title skip
         // the url request.
         if (!TextUtils.isEmpty(title.fileUrl)) {
@@ -183,13 +190,6 @@ public class SubtitleManager implements Handler.Callback {
             return;
         }
         ImgoHttpParams params = new ImgoHttpParams();
-        // Cancel the previous lookup and download so only the latest selection delivers a file.
-        if (httpCall != null) {
-            player.getPlayerController().cancel(httpCall);
-        }
-        if (downloadCall != null) {
-            downloadCall.cancel();
-        }
         httpCall = player
                 .getPlayerController()
                 .setCacheEnabled(true)
@@ -276,6 +276,8 @@ public class SubtitleManager implements Handler.Callback {
                     Message msg = Message.obtain();
                     msg.obj = subtitleMsg;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
