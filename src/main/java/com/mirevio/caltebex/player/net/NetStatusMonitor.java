@@ -155,9 +155,9 @@ public class NetStatusMonitor {
             // The flag form with RECEIVER_NOT_EXPORTED is used only from API 34; lower levels use
             // the two-argument call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                context.registerReceiver(monitor.receiver, monitor.intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                context.getApplicationContext().registerReceiver(monitor.receiver, monitor.intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(monitor.receiver, monitor.intentFilter);
+                context.getApplicationContext().registerReceiver(monitor.receiver, monitor.intentFilter);
             }
         } catch (Throwable e) {
             e.printStackTrace();
