@@ -409,6 +409,7 @@ public class PlayerReporter extends AbstractReportListener {
     public final NewReportData buildHeartbeatReport(int type) {
         // Records the tick count at the time of each heartbeat. Every heartbeat builder call
         // updates it, including the end report.
+        int prevTickMark = tickMarkAtReport;
         tickMarkAtReport = tickCount;
         long pflow = 0;
         long cflow = 0;
@@ -444,7 +445,7 @@ public class PlayerReporter extends AbstractReportListener {
         lobBuilder.append("issp=0");
         lobBuilder.append("&assrc=").append(0);
         if (type == 2) {
-            int sptime = tickCount - tickMarkAtReport;
+            int sptime = tickCount - prevTickMark;
             sptime = sptime < 0 ? 0 : sptime;
             lobBuilder.append("&sptime=").append(sptime);
         }
