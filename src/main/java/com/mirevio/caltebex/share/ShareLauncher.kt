@@ -25,7 +25,7 @@ internal object ShareLauncher {
     ) {
         // 拼装 tc 参数（仅当分享 URL 不含 tc= 时追加）
         val shareUrl = material.url?.takeIf { it.isNotEmpty() }?.let { url ->
-            if (url.contains("tc=")) url else "$url&tc=jXKKosRPSAN7"
+            if (url.contains("tc=")) url else "$url${if (url.contains('?')) "&" else "?"}tc=jXKKosRPSAN7"
         }
         // A null or empty material url ends up here too, because takeIf drops empty strings.
         if (shareUrl == null) {
