@@ -140,9 +140,15 @@ object VodShareLauncher {
         }
 
     private fun dispatchResult(query: ShareQuery, material: Material, channels: IntArray, listener: ShareListener?) {
-        ShareLauncher.share(query.hostActivity, material, channels, query.isLandscape, shareRetryCount)
-        // Cleared before the listener runs, so onSuccess may start another share.
-        launching = false
+        if (!checkActivity(query.hostActivity, listener)) {
+            return
+        }
+        try {
+            ShareLauncher.share(query.hostActivity, material, channels, query.isLandscape, shareRetryCount)
+        } finally {
+            // Cleared before the listener runs, so onSuccess may start another share.
+            launching = false
+        }
         runOnMain {
             listener?.onSuccess(material, channels)
         }
