@@ -302,6 +302,7 @@ object TabListDataLoader {
         }
     }
 
+    @Synchronized
     private fun fetchFromNetwork(onResult: (TabListBean?, Long) -> Unit) {
         val client = getHttpClient()
         // 取消上一次未完成的请求
@@ -363,6 +364,7 @@ object TabListDataLoader {
     /**
      * 获取HttpClient实例（单例）
      */
+    @Synchronized
     private fun getHttpClient(): HttpClient {
         if (httpClient == null) {
             val context = AppContext.getContext()
