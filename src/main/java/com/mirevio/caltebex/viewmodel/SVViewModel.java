@@ -205,7 +205,6 @@ public class SVViewModel extends CultureViewModel {
                                         // http reported as 200 and err as the body code, or 0 when
                                         // the body is null.
                                         failed(likeResp, 200, likeResp != null ? likeResp.code : 0, likeResp != null ? likeResp.msg : "返回数据为空", null);
-                                        dataSource.onItemPause(item, position, followStatus);
                                         return;
                                     }
                                     dataSource.reportPlayEvent("event", "关注成功", "");
