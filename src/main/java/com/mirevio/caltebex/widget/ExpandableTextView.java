@@ -112,7 +112,7 @@ public class ExpandableTextView extends SkinnableTextView {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only a portrait change rebuilds. In any other orientation needsLayout becomes false, and
-        // refreshText does nothing until a later portrait change sets it back.
+        // refreshText does nothing until new text or a later portrait change sets it back.
         if (lastText != null && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             setFullText(lastText, expanded);
             needsLayout = true;
@@ -349,6 +349,7 @@ public class ExpandableTextView extends SkinnableTextView {
         fullText = text;
         expanded = expand;
         truncated = false; // 布局后重新判断
+        needsLayout = true;
         // Layout params must already be set, for example by attaching to a parent, or this throws.
         getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         removeCallbacks(refreshRunnable);
