@@ -152,7 +152,7 @@ class ScrollableTabLayout @JvmOverloads constructor(
     private fun addTab(title: String, index: Int) {
         val tv = SkinnableTextView(context).apply {
             text = title
-            setTextColor(if (index == 0) tabSelectedTextColor else tabTextColor)
+            setTextColor(if (index == selectedIndex) tabSelectedTextColor else tabTextColor)
             textSize = tabTextSizeSp
             isSingleLine = true
             setPadding(0, tabVerticalPaddingPx, 0, tabVerticalPaddingPx)
@@ -283,7 +283,7 @@ class ScrollableTabLayout @JvmOverloads constructor(
         super.onDraw(canvas)
         if (!showIndicator) return
         if (indicatorDrawWidth <= 0f || tabContainer.childCount == 0) return
-        val left = tabContainer.left + indicatorCenterX - scrollX
+        val left = tabContainer.left + indicatorCenterX
         // The bar sits on the bottom edge, indicatorHeightPx tall. Both sides are shifted by half
         // its width below so it is centred on indicatorCenterX.
         val top = height - indicatorHeightPx
@@ -319,13 +319,13 @@ class ScrollableTabLayout @JvmOverloads constructor(
 
     private fun centerTabContainer(): Boolean {
         if (!centerWhenContentShort) return false
-        val tabWidth = tabContainer.width
+        val tabWidth = tabContainer.width - tabContainer.paddingLeft - tabContainer.paddingRight
         // A width of 0 means the row is not laid out yet. A row at least as wide as the view
         // scrolls instead of being centred.
-        if (tabWidth <= 0 || tabWidth >= width) return false
+        if (tabWidth <= 0) return false
         // View 360 and row 200 give 80 on each side.
-        val padding = (width - tabWidth) / 2
-        if (tabContainer.paddingLeft == padding && tabContainer.paddingRight == padding) return true
+        val padding = if (tabWidth >= width) 0 else (width - tabWidth) / 2
+        if (tabContainer.paddingLeft == padding && tabContainer.paddingRight == padding) return padding > 0
         tabContainer.setPadding(padding, 0, padding, 0)
         return true
     }
