@@ -248,11 +248,12 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             }
             // The context must be an Activity here, or the cast throws.
             FlipUtil.flipViewByRtl((Activity)this.getContext(), collectViewHolder.cornerView);
-            // Type 3 lists flag finished items, the others flag offline ones.
+            // Despite its name, unavailable is true for rows that play: mppStatus 1 (online), or
+            // in type 3 lists any status but 2 (finished). The other rows get the tip and cover.
             boolean unavailable = item.mppStatus == 1;
             String tipText = context.getString(AppResources.StringResources.me_user_collect_offline);
             if (this.displayType == 3) {
-                unavailable = (item.status == 2);
+                unavailable = (item.status != 2);
                 tipText = context.getString(AppResources.StringResources.me_user_collect_finish);
             }
             if (unavailable) {
