@@ -3,6 +3,7 @@ package app.xweb.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public abstract class BaseDialog extends Dialog {
     // Sizes the window to full screen and releases the listeners once the dialog is dismissed.
     public final void configureWindow() {
         // With a finishing activity, only the listeners are cleared and the window is left
-        // unchanged; show() still calls super.show() afterwards.
+        // unchanged; show() then skips super.show().
         Context context = getContext();
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             clearListeners();
@@ -120,6 +121,14 @@ public abstract class BaseDialog extends Dialog {
     public void show() {
         // Must run before super.show() so layout, gravity and the dismiss wrapper are in place.
         configureWindow();
+        Context context = getContext();
+        // Dialog wraps the given context in a ContextThemeWrapper; the activity is its base.
+        if (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
         super.show();
     }
 
