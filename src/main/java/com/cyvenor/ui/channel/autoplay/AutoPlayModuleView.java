@@ -202,6 +202,7 @@ public class AutoPlayModuleView extends RelativeLayout {
         ImageLoader.loadImage(bgImageView, dataBean.pic, ImageRequestBuilder2.from(ImageLoader.DEFAULT_CONFIG).placeholder(R.drawable.shape_placeholder).build(), null);
 
         boolean bgPosTop = TextUtils.equals(dataBean.backgroundImgPos, "top");
+        ((LayoutParams) contentLayout.getLayoutParams()).addRule(bgPosTop ? ALIGN_PARENT_TOP : ALIGN_PARENT_BOTTOM, 0);
         ((LayoutParams) contentLayout.getLayoutParams()).addRule(bgPosTop ? ALIGN_PARENT_BOTTOM : ALIGN_PARENT_TOP);
 
         if (!TextUtils.isEmpty(subData.name)) {
