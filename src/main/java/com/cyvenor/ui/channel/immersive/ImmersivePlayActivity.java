@@ -811,9 +811,9 @@ public class ImmersivePlayActivity extends BaseActivity {
         commentFragment.setArguments(bundle);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(com.teltenix.R.anim.fragment_slide_in_bottom, com.teltenix.R.anim.fragment_slide_out_up);
         transaction.replace(R.id.flCommentContainer, commentFragment);
         transaction.addToBackStack(null);
-        transaction.setCustomAnimations(com.teltenix.R.anim.fragment_slide_in_bottom, com.teltenix.R.anim.fragment_slide_out_up);
         transaction.commitAllowingStateLoss();
         ImmersivePlayerManager.sAutoNextDisabled = true;
     }
