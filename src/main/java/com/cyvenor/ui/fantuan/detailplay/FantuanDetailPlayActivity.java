@@ -976,8 +976,8 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
             }
         });
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.fl_comment_container, subCommentFragment)
-                .setCustomAnimations(com.teltenix.R.anim.fragment_slide_in_bottom, 0)
+        ft.setCustomAnimations(com.teltenix.R.anim.fragment_slide_in_bottom, 0)
+                .replace(R.id.fl_comment_container, subCommentFragment)
                 .addToBackStack(null).commitAllowingStateLoss();
     }
 
