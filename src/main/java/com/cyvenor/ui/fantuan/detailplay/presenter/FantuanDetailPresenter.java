@@ -909,7 +909,7 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
 
         List<String> domains = playerSource.videoDomains;
         PlayerSourceRouterEntity defaultSource = playerSource.videoSources.get(0);
-        for (int i = 0; i < playerSource.videoDomains.size(); i++) {
+        for (int i = 0; i < playerSource.videoSources.size(); i++) {
             if (!TextUtils.isEmpty(playerSource.videoSources.get(i).url)) {
                 defaultSource = playerSource.videoSources.get(i);
                 break;
@@ -955,11 +955,11 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
 
                 domainIndex++;
                 retryNextDomain("2.1|获取视频地址失败", videoId, show);
-                if (domainIndex == playerSource.videoDomains.size() - 1) {
+                if (domainIndex >= playerSource.videoDomains.size()) {
                     FantuanPlayerHelper.getInstance().reportPlayUrlError("2.1|获取视频地址失败",
                             200, playerInfo, null, true);
 
-                } else if (domainIndex < playerSource.videoDomains.size() - 1) {
+                } else {
 
                     FantuanPlayerHelper.getInstance().reportPlayUrlError("2.1|获取视频地址失败",
                             200, playerInfo, null, false);
@@ -984,10 +984,10 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
                     data.info = getTraceData().getUrl();
                 }
                 FantuanPlayerHelper.getInstance().setPlayUrl(data, playerInfo);
-                if (domainIndex == playerSource.videoDomains.size() - 1) {
+                if (domainIndex >= playerSource.videoDomains.size()) {
                     FantuanPlayerHelper.getInstance().reportPlayUrlError(msg, code,
                             playerInfo, error, true);
-                } else if (domainIndex < playerSource.videoDomains.size() - 1) {
+                } else {
                     FantuanPlayerHelper.getInstance().reportPlayUrlError(msg, code,
                             playerInfo, error, false);
                 }
@@ -1000,7 +1000,7 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
      * Change the domain name
      */
     private void retryNextDomain(String errorMessage, String videoId, boolean show) {
-        if (domainIndex == playerSource.videoDomains.size()) {
+        if (domainIndex >= playerSource.videoDomains.size()) {
             if (show) {
                 showNetworkError();
             }
