@@ -710,7 +710,9 @@ public class PersonalHomePageActivity extends BaseActivity {
         stlChannel.getTabAt(selectedIndex).setSelected(true);
         vpPager.setCurrentItem(selectedIndex);
         tabViewFactory.highlightTab(selectedIndex);
-        reportPageView(getPageCode(selectedIndex), String.valueOf(selectedIndex + 1));
+        if (selectedIndex == 0) {
+            reportPageView(getPageCode(selectedIndex), String.valueOf(selectedIndex + 1));
+        }
     }
 
     @WithTryCatchRuntime
