@@ -577,7 +577,7 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
         }
         StringBuilder sb = new StringBuilder();
         boolean report = false;
-        for (int i = from; i < to; i++) {
+        for (int i = from; i <= to; i++) {
             FantuanRecommendItem item = items.get(i);
             if (item == null || item.feed == null) {
                 continue;
