@@ -132,8 +132,9 @@ public class ProductsMoviePackWatchFragment extends BaseFragment2 implements Vie
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("uuid", uuid);
         // Post-increment sends the current page and then advances. For example, a refresh sends 1
-        // and leaves pageCount at 2.
-        params.put("pageCount", pageCount++);
+        // and leaves pageCount at 2. A failed load-more steps it back.
+        final int requestPage = pageCount++;
+        params.put("pageCount", requestPage);
         params.put("pageSorce", pageSource);
 
         ImgoHttpCallBack callBack = new ImgoHttpCallBack() {
@@ -146,6 +147,13 @@ public class ProductsMoviePackWatchFragment extends BaseFragment2 implements Vie
             @Override
             public void success(Object data) {
                 appendRows((VodUPGCWorkEntity) data);
+            }
+
+            @Override
+            public void failed(int httpStatus, int code, String message, Throwable throwable) {
+                if (!isRef && pageCount == requestPage + 1) {
+                    pageCount = requestPage;
+                }
             }
 
             /**
