@@ -21,8 +21,8 @@ class SearchResultLoadMoreCallback extends ImgoHttpCallBack<NewSearchResultEntit
     @WithTryCatchRuntime
     public void success(NewSearchResultEntity entity) {
         if (fragment.resultAdapter != null
-                && entity.data != null
-                && entity.data.contents.size() > 0) {
+                && entity != null && entity.data != null
+                && entity.data.contents != null && entity.data.contents.size() > 0) {
             fragment.hasMore = entity.data.hasMore;
             fragment.resultAdapter.setMoreData(entity.data.contents);
             fragment.pageIndex++;
