@@ -87,6 +87,8 @@ public class CountdownViewRender extends BaseResultViewRender {
 
             if (data.desc != null && data.desc.size() != 0) {
                 viewHolder.setText(R.id.tvDescription, data.desc.get(0));
+            } else {
+                viewHolder.setText(R.id.tvDescription, "");
             }
 
             viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
