@@ -140,9 +140,9 @@ class MgSuperPlayerView(context: Context) : BasePlayerView<MgtvSuperVideoView>(c
         clearErrorState()
         hadSetPath = true
 
-        // backupUrl wins whenever it is non-empty; playUrl is used only when backupUrl is null or
-        // empty.
-        if (keyUrlSource.isNullOrEmpty()) {
+        // backupUrl wins whenever it is non-blank; playUrl is used only when backupUrl is null or
+        // blank.
+        if (keyUrlSource.isNullOrBlank()) {
             v.resetVideoPath(m3u8, base)
         } else {
             v.resetM3u8VideoPath(keyUrlSource, base)
@@ -234,6 +234,8 @@ class MgSuperPlayerView(context: Context) : BasePlayerView<MgtvSuperVideoView>(c
         addView(ed, 1, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         ed.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(st: SurfaceTexture, w: Int, h: Int) {
+                // The Surface from an earlier availability is released before it is replaced.
+                externalSurface?.release()
                 externalSurface = Surface(st)
                 // The old output is cleared before the new Surface is set.
                 getCorePlayer()?.setSurface(null)
