@@ -127,15 +127,19 @@ object VodShareLauncher2 {
             if (!query.clipId.isNullOrEmpty()) clipId = query.clipId
             if (!query.videoId.isNullOrEmpty()) videoId = query.videoId
         }
-        VodShareLauncher.share(
-            query.activity,
-            alignedMaterial,
-            channels,
-            query.land,
-            maxRetries
-        )
-        // The flag is cleared before the listener runs, so the callback can start another launch.
-        sharing = false
+        if (!checkActivity(query.activity, listener)) return
+        try {
+            VodShareLauncher.share(
+                query.activity,
+                alignedMaterial,
+                channels,
+                query.land,
+                maxRetries
+            )
+        } finally {
+            // The flag is cleared before the listener runs, so the callback can start another launch.
+            sharing = false
+        }
         runOnMain { listener?.onMaterialReady(alignedMaterial, channels) }
     }
 
