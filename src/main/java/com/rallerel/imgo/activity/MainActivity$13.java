@@ -133,8 +133,8 @@ class MainActivity$13 implements RedPacketCallbacks.ActionListener {
       // Code "4" for a prize, "5" for none.
       RedPocketClickReporter.getInstance(ImgoApplication.getContext()).reportClick(boo?"4":"5", 7000);
       if (boo) {
-          // Only a prize also hands AdRedPacketEvent(1) to EventBusHelper.register.
-          EventBusHelper.register(new AdRedPacketEvent(1));
+          // Only a prize also hands AdRedPacketEvent(1) to EventBusHelper.post.
+          EventBusHelper.post(new AdRedPacketEvent(1));
       }
   }
 
