@@ -293,8 +293,8 @@ public class ScreenTurnView extends SkinnableRelativeLayout {
             this.screenLocked = true;
             // The pre-lock request is saved only when the sensor was running, and unlockScreen
             // restores it only in that case.
+            restoreOnUnlock = this.sensorListening;
             if (this.sensorListening) {
-                restoreOnUnlock = true;
                 Activity activity = null;
                 if (getContext() instanceof Activity) {
                     activity = (Activity) getContext();
@@ -588,13 +588,13 @@ public class ScreenTurnView extends SkinnableRelativeLayout {
         if (activity != null) {
             this.savedOrientation = activity.getRequestedOrientation();
         }
-        paused = true;
         // While paused, the view is held at fixed landscape (0) or portrait (1).
         if (isFullScreen()) {
             requestOrientation(getContext(), 0);
         } else {
             requestOrientation(getContext(), 1);
         }
+        paused = true;
         // The sensor stops only if it was running, and sensorResumePending records that for
         // resume.
         if (sensorListening) {
