@@ -23,6 +23,10 @@ public class OpenTouchCallback extends ImgoHttpCallBack<OpenTouchEntity> {
 
     @Override
     public void success(OpenTouchEntity entity) {
+        // dismiss() drops the request, so a result after a cancel is ignored.
+        if (dialog.request == null) {
+            return;
+        }
         FingerprintBindDialog.setRequesting(dialog, false);
         dialog.hideLoading();
         FingerprintAuthManager.getInstance().setTouchToken(entity == null || entity.data == null ? null : entity.data.touch_token);
@@ -35,6 +39,9 @@ public class OpenTouchCallback extends ImgoHttpCallBack<OpenTouchEntity> {
     @Override
     public void failed(@Nullable OpenTouchEntity entity, int intRet, int errRet, @Nullable String errMsg, @Nullable Throwable e) {
         super.failed(entity, intRet, errRet, errMsg, e);
+        if (dialog.request == null) {
+            return;
+        }
         FingerprintBindDialog.setRequesting(dialog, false);
         dialog.hideLoading();
         if (FingerprintBindDialog.getListener(dialog) != null) {
