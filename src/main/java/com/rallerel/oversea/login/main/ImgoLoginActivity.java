@@ -413,6 +413,8 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
             SessionManager.getInstance().removeListener(loginListener);
         }
         loadingView = null;
+        LoginViewUtil.dismissIfShowing(authDialog);
+        LoginViewUtil.dismissIfShowing(bindDialog);
         if (presenter != null) {
             presenter.onDestroy();
             presenter = null;
