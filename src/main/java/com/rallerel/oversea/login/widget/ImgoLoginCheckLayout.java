@@ -245,6 +245,7 @@ public final class ImgoLoginCheckLayout extends SkinnableRelativeLayout implemen
         if (!refreshCountdownText(--this.remainingSeconds)) {
             handler.sendEmptyMessageDelayed(CountdownHandler.MSG_TICK, 1000);
         }
+        countdownStartMillis = SystemClock.uptimeMillis();
         countdownStartSeconds = remainingSeconds;
     }
 
