@@ -343,7 +343,7 @@ public class MgFragmentTabHost extends SkinnableRelativeLayout {
             // Zero width with weight 1 splits the row evenly, so four tabs get a quarter each.
             tabParams.width = 0;
             tabParams.weight = 1;
-            if(i == 0) {
+            if(i == getCurrentTabIndex()) {
                 tabView.setSelected(true);
             }
             // With a click view id set, only that child takes clicks. A tab view without it gets
