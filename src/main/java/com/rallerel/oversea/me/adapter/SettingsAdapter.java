@@ -223,6 +223,7 @@ public class SettingsAdapter extends BaseListAdapter<PrivacySettingItem> {
             final int resId = item.style == 2 ? R.string.me_setting_privacy_setting_ad_desc : R.string.me_setting_privacy_setting_desc_prefix;
             final String detailText = UiUtil.getStringById(resId) + "&thinsp;<u>" + item.detail + "</u>";
             descText.setText(Html.fromHtml(detailText));
+            adSwitch.setOnCheckedChangeListener(null);
             adSwitch.setChecked(item.opened);
             // A new listener is attached on each bind and replaces the one from the holder's
             // previous row.
