@@ -599,7 +599,10 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      */
     public static final boolean onPtrFrameRefreshBeginBody(MeCollectContentFragment self,JoinPoint jp) throws Throwable {
         if(self.loading){
-            self.finishRefresh();
+            // Only the indicator ends; loading stays set until the pending request answers.
+            if(self.refreshLayout != null){
+                self.refreshLayout.finishRefresh();
+            }
             return false;
         }
         // Refresh always asks for page 1. loading and pageNo change only if the presenter accepts;
@@ -644,7 +647,11 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      * been reached. See PAGE_SIZE for a worked example.
      */
     public static final boolean onPtrFrameLoadmoreBeginBody(MeCollectContentFragment self, JoinPoint jp) throws Throwable {
-        if(self.loading || (self.totalCount != 0 && self.adapter != null && self.adapter.getItemCount() >= self.totalCount)){
+        if(self.loading){
+            if(self.refreshLayout != null){
+                self.refreshLayout.finishLoadMore();
+            }
+        }else if(self.totalCount != 0 && self.adapter != null && self.adapter.getItemCount() >= self.totalCount){
             self.stopLoadMore();
         }else if(self.requestCollectData(self.loggedIn,self.pageNo + 1)){
             self.loading = true;
