@@ -154,6 +154,8 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
                 // speed-up ends.
                 if (stopped) {
                     startFinishAnimation();
+                } else if (views != null) {
+                    views.aroundView.startAnimation(loopRotation);
                 }
             }
 
@@ -184,7 +186,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
                 }
             }
         });
-        decelerateRotation = new RotateAnimation(60 * 2, 60 * 2 + 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        decelerateRotation = new RotateAnimation(60, 60 + 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         decelerateRotation.setDuration(repeatTime);
         decelerateRotation.setRepeatCount(0);
         decelerateRotation.setInterpolator(new DecelerateInterpolator(2f));
@@ -220,10 +222,9 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
             animating = false;
         } else {
             if (views != null) {
-                AnimationSet set = new AnimationSet(true);
+                AnimationSet set = new AnimationSet(false);
                 set.addAnimation(accelerateRotation);
                 set.addAnimation(fadeIn);
-                set.addAnimation(loopRotation);
                 set.setInterpolator(new LinearInterpolator());
                 views.aroundView.startAnimation(set);
             }
@@ -235,7 +236,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
      */
     private void startFinishAnimation() {
         if (views != null) {
-            AnimationSet set = new AnimationSet(true);
+            AnimationSet set = new AnimationSet(false);
             set.addAnimation(decelerateRotation);
             set.addAnimation(fadeOut);
             set.setInterpolator(new LinearInterpolator());
