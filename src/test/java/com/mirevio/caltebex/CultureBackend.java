@@ -18,15 +18,20 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * The culture pages' backend on this machine (over Backend): the channel's tabs, the feed's first
  * page (two short videos), a creator with those two videos and each video's auth answer with its
- * source; every request is kept, path and parameters, as "path?query&body".
+ * source, and the signed-in user's kept list (a full first page of twelve, then an empty one); every
+ * request is kept, path and parameters, as "path?query&body".
  */
 public final class CultureBackend {
 
     public static final List<String> asked = new CopyOnWriteArrayList<>();
+
+    /** A path whose requests are kept but never answered, or null when every request is answered. */
+    public static volatile String heldBack;
 
     private CultureBackend() {
     }
@@ -37,6 +42,9 @@ public final class CultureBackend {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 asked.add(path + "?" + request.getRequestUrl().query() + "&" + request.getBody().readUtf8());
+                if (path.equals(heldBack)) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+                }
                 if (path.equals("/culture/ugc/feed/v2/list")) {
                     return Backend.ok("{\"pageNum\":1,\"pageSize\":10,\"count\":2,\"hasMore\":false,\"items\":["
                             + item("V1", "Paper cutting") + "," + item("V2", "Tea ceremony") + "]}");
@@ -53,6 +61,14 @@ public final class CultureBackend {
                 if (path.equals("/culture/ugc/uploader/v1/video/list")) {
                     return Backend.ok("{\"pageNum\":1,\"pageSize\":12,\"count\":2,\"items\":["
                             + item("V1", "Paper cutting") + "," + item("V2", "Tea ceremony") + "]}");
+                }
+                if (path.equals("/culture/ugc/keep/v1/video_list")) {
+                    String pageNum = request.getRequestUrl().queryParameter("pageNum");
+                    StringBuilder items = new StringBuilder();
+                    for (int i = 1; "1".equals(pageNum) && i <= 12; i++) {
+                        items.append(i > 1 ? "," : "").append(item("K" + i, "Kept " + i));
+                    }
+                    return Backend.ok("{\"pageNum\":" + pageNum + ",\"pageSize\":12,\"count\":12,\"items\":[" + items + "]}");
                 }
                 if (path.equals("/v1/video/source")) {
                     return Backend.ok("{\"videoSources\":[{\"definition\":3,\"url\":\"https://stream.video.example/v1/url\","
