@@ -146,8 +146,8 @@ class TouchAwareFrameLayout @JvmOverloads constructor(
                 downTime,
                 ev.eventTime,
                 MotionEvent.ACTION_DOWN,
-                downX,
-                downY,
+                downX - (ev.rawX - ev.x),
+                downY - (ev.rawY - ev.y),
                 0,
             )
             inner.dispatchTouchEvent(downEvent)
