@@ -91,7 +91,7 @@ class TellaToVideoActivity : AppCompatActivity(), ClipActionListener {
     /**
      * At most one extra page sits above the first. Example: first page A (hop 0) jumps to B, which
      * opens on top (hop 1, parent A). From B, jumping to A closes B, and jumping to C replaces B
-     * with C (hop 1, parent B).
+     * with C (hop 1, parent A).
      */
     override fun onJump(clipId: String) {
         // 跳到上一层 = 回到上一页: 关当前页(保留上一页), 避免再在本页堆叠同层。
@@ -104,9 +104,9 @@ class TellaToVideoActivity : AppCompatActivity(), ClipActionListener {
         if (hopPages >= 1) {
             Logger2.debug(TAG, "推荐跳剧 已到额外层上限1 替换当前层 clipId=$clipId")
             // The new page is started before this one finishes. hopPages is passed unchanged, so
-            // the count stays at 1. The parent recorded is this page's clip even though this page
-            // is closing, so a later jump to it from the new page just closes the new page.
-            start(this, clipId, startVideoId = null, hopPages = hopPages, parentClipId = this.clipId)
+            // the count stays at 1. The parent recorded is this page's own parent, the page that
+            // stays underneath, so a later jump to it from the new page just closes the new page.
+            start(this, clipId, startVideoId = null, hopPages = hopPages, parentClipId = this.parentClipId)
             finish()
             return
         }
