@@ -96,6 +96,7 @@ class RecommendAdapter(
             // 空封面只保留底色，有封面再加载
             val coverUrl = item.coverUrl
             if (coverUrl.isNullOrEmpty()) {
+                Glide.with(binding.flCover).clear(binding.flCover)
                 binding.flCover.setImageDrawable(null)
                 binding.ivLogo.visibility = View.VISIBLE
             } else {
