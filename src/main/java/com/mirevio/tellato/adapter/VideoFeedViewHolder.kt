@@ -81,6 +81,17 @@ internal class VideoFeedViewHolder(
         drawPlaybackBox()
     }
 
+    /** 容器挂上窗口时注册 OnPreDraw，离开窗口（条目回收）时注销 */
+    private val preDrawAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        }
+    }
+
     // idsView 顶部 margin 的基准值（构造时快照）
     private val topOffsetBase =
         (binding.debugOverlay.idsView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
@@ -103,6 +114,10 @@ internal class VideoFeedViewHolder(
     }
 
     private val playStateObserver = Observer<PlayState> { onPlayStateChanged(it) }
+
+    private var observedPlayer: VideoPlayer? = null
+
+    private var aiTipsListener: AiTipsManager.AiTipsListener? = null
 
     init {
         binding.bottomBar.outerPage = host.isOuterPage
@@ -324,13 +339,17 @@ internal class VideoFeedViewHolder(
     private fun updateDebugBorder() {
         val debug = AdSwitch.INSTANCE.isEnabled()
         // Once attached, the border is updated even with debug off so it can be hidden; it is
-        // never detached, and the pre-draw listener is added only once.
+        // never detached, and the pre-draw listener is registered only while the container is
+        // attached to a window, so a recycled holder drops it.
         if (!boxViewAttached && !debug) return
         val boxView = getDebugBorderView()
         if (!boxViewAttached) {
             ViewUtils2.attachView(binding.root, boxView)
             boxViewAttached = true
-            binding.playerContainer.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+            binding.playerContainer.addOnAttachStateChangeListener(preDrawAttachListener)
+            if (binding.playerContainer.isAttachedToWindow) {
+                binding.playerContainer.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+            }
         }
         boxView.visibility = if (debug) View.VISIBLE else View.GONE
         boxView.invalidate()
@@ -591,6 +610,7 @@ internal class VideoFeedViewHolder(
             binding.tvTag.visibility = View.VISIBLE
             val url = getFrontPromotionUrl(item.videoId)
             if (url != null) binding.tvTag.setOnClickListener { onPromoTagClick(item, url, it) }
+            else binding.tvTag.setOnClickListener(null)
             Log.e("dana7__bindPromoTag", "pos = " + host.isFullscreenMode())
             if (host.isFullscreenMode()) {
                 // The exposure report fires on every bind in fullscreen mode, including rebinds of
@@ -620,6 +640,8 @@ internal class VideoFeedViewHolder(
 
     /** 标题与 AI 标识：aiType 为 1 直接显示，否则按缓存的 tip 决定，未知时隐藏并等待通知。 */
     private fun bindTitleAndAi(item: FeedDto.FeedItem) {
+        aiTipsListener?.let { AiTipsManager.removeListener(it) }
+        aiTipsListener = null
         binding.tvTitle.text = item.clipName ?: ""
         if (item.aiType == 1) {
             binding.containerShortsAi.visibility = View.VISIBLE
@@ -634,10 +656,10 @@ internal class VideoFeedViewHolder(
                     // 尚未收到 tip：先隐藏，收到后再决定
                     binding.containerShortsAi.visibility = View.GONE
                     // A listener is added on each bind with an unknown tip. It stays registered
-                    // until a tip for its own videoId arrives.
-                    AiTipsManager.addListener(
-                        PlayStateAiListener(item, this@VideoFeedViewHolder)
-                    )
+                    // until a tip for its own videoId arrives or the holder is rebound.
+                    val listener = PlayStateAiListener(item, this@VideoFeedViewHolder)
+                    aiTipsListener = listener
+                    AiTipsManager.addListener(listener)
                 }
             } else {
                 binding.containerShortsAi.visibility = View.GONE
@@ -829,6 +851,8 @@ internal class VideoFeedViewHolder(
         val owner = ViewTreeLifecycleOwner.get(binding.root) ?: return
         // removeObservers drops every observer this owner has on the LiveData, not just
         // playStateObserver, so rebinding never stacks duplicate callbacks.
+        observedPlayer?.playStateLiveData?.removeObserver(playStateObserver)
+        observedPlayer = player
         player.playStateLiveData.removeObservers(owner)
         player.playStateLiveData.observe(owner, playStateObserver)
     }
