@@ -77,6 +77,7 @@ abstract class BaseLazyLoadFragment<VB : ViewBinding, VM : ManagerViewModel> : R
         // Binding is cleared before releaseViews, so releaseViews cannot reach views through
         // binding.
         binding = null
+        viewCreated = false
         releaseViews()
     }
 
@@ -112,7 +113,7 @@ abstract class BaseLazyLoadFragment<VB : ViewBinding, VM : ManagerViewModel> : R
     private fun loadIfReady() {
         if (shouldLoadOnShow()) {
             dispatchVisibleLoad()
-        } else if (!loaded) {
+        } else if (viewCreated && !loaded) {
             loaded = true
             loadData()
         }
