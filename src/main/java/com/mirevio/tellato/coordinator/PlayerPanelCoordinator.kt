@@ -287,7 +287,7 @@ class PlayerPanelCoordinator(
         val activeIndex = when (closestActive) {
             null -> -1
             else -> defEntries.indexOfFirst { it.def == closestActive }
-        }.coerceAtLeast(0)
+        }
 
         // 转圈行：在途切档的目标档
         val transitioning = target.getItemHeight(position)
