@@ -158,6 +158,7 @@ object ClipVodPool {
             return
         }
         // Not ready — is it in-flight or queued?
+        val waiter = onceCallback { resolved -> invokeReadyOrFallback(onReady, onFallback, resolved) }
         val needWait: Boolean
         val maybeStart: String?
         synchronized(this) {
@@ -190,18 +191,14 @@ object ClipVodPool {
                     maybeStart = null
                 }
             }
+            // The waiter is registered in the same locked block that saw the clip in flight, before
+            // startFetch runs. A fetch that settled in between would otherwise find no waiters, and
+            // this consumer would wait for the timeout.
+            if (needWait) pendingCallbacks.getOrPut(clipId) { mutableListOf() }.add(waiter)
         }
         if (needWait) {
             Logger2.debug(TAG, "消费等待预取 clipId=$clipId（在途或排队，优先执行）")
-            synchronized(this) {
-                // The waiter is registered before startFetch runs. A fetch that settled first
-                // would otherwise find no waiters, and this consumer would wait for the timeout.
-                pendingCallbacks.getOrPut(clipId) { mutableListOf() }
-                    .add(
-                        onceCallback { resolved -> invokeReadyOrFallback(onReady, onFallback, resolved) },
-                    )
-            }
-            scheduleTimeout(clipId)
+            scheduleWaiterTimeout(clipId, waiter)
             if (maybeStart != null) {
                 Logger2.debug(TAG, "消费插队 立即开跑 clipId=$maybeStart 在途=${inFlightIds.size}")
                 startFetch(maybeStart)
@@ -293,6 +290,22 @@ object ClipVodPool {
     /** Schedule a timeout that fires pendingCallbacks for [clipId] with null. */
     private fun scheduleTimeout(clipId: String) {
         mainHandler.postDelayed({ onPrefetchTimeout(clipId) }, PREFETCH_TIMEOUT_MS)
+    }
+
+    /** Schedule a timeout that falls back only [waiter] for [clipId], leaving other waiters. */
+    private fun scheduleWaiterTimeout(clipId: String, waiter: (ClipVod?) -> Unit) {
+        mainHandler.postDelayed({
+            val removed = synchronized(this) {
+                val list = pendingCallbacks[clipId]
+                val found = list?.remove(waiter) == true
+                if (list != null && list.isEmpty()) pendingCallbacks.remove(clipId)
+                found
+            }
+            if (removed) {
+                Logger2.debug(TAG, "等预取超时(${PREFETCH_TIMEOUT_MS}ms)，回落页面自请求 clipId=$clipId")
+                waiter(null)
+            }
+        }, PREFETCH_TIMEOUT_MS)
     }
 
     /** Fire a `null` fallback for any stranded callbacks after [PREFETCH_TIMEOUT_MS]. */
