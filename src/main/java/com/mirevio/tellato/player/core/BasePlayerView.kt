@@ -118,7 +118,7 @@ abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(co
 
         override fun onPause() {
             tickTimer?.pause()
-            progressTracker?.saveFinalProgress(currentPosition)
+            if (!previewSession) progressTracker?.saveFinalProgress(currentPosition)
             listeners.pauseListener?.onPause(pauseReason)
         }
 
@@ -375,7 +375,7 @@ abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(co
 
     /** 回到未设源状态，供播放器池复用。 */
     override fun reset() {
-        progressTracker?.saveFinalProgress(currentPosition)
+        if (!previewSession) progressTracker?.saveFinalProgress(currentPosition)
         progressTracker = null
         tickTimer?.stop()
         tickTimer = null
@@ -437,7 +437,7 @@ abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(co
     }
 
     override fun release() {
-        progressTracker?.saveFinalProgress(currentPosition)
+        if (!previewSession) progressTracker?.saveFinalProgress(currentPosition)
         tickTimer?.stop()
         subtitleController.release()
         mVideoView?.release()
