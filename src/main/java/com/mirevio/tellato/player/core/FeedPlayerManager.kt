@@ -69,6 +69,9 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
     /** 在途切档发起时间戳（elapsedRealtime），用于无缝切流超时兜底 */
     private val switchStartTime = hashMapOf<Int, Long>()
 
+    /** 已结束切档的发起时间戳，供 logSwitchCost 计算耗时 */
+    private val endedSwitchStart = hashMapOf<Int, Long>()
+
     /** 切换超时检查器 */
     private val timeoutHandler = Handler(Looper.getMainLooper())
     private val timeoutChecker = object : Runnable {
@@ -436,7 +439,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
      */
     private fun removeSwitchState(position: Int, notify: Boolean = true): Int? {
         // Once no switch is in flight, the timeout poll is cancelled.
-        switchStartTime.remove(position)
+        switchStartTime.remove(position)?.let { endedSwitchStart[position] = it }
         val target = seamlessInflight.remove(position)
         if (switchStartTime.isEmpty()) timeoutHandler.removeCallbacks(timeoutChecker)
         if (notify && target != null) feedSource.currentIndex = position
@@ -583,7 +586,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
 
     /** 记录切档耗时并清除发起时间。 */
     private fun logSwitchCost(player: VideoPlayer?, position: Int, prev: Int?, target: Int?, tag: String) {
-        val start = switchStartTime.remove(position)
+        val start = endedSwitchStart.remove(position) ?: switchStartTime.remove(position)
         Logger2.debug("TellaToAuth", "$tag position=$position ${formatDefinition(prev)}→${formatDefinition(target)} 耗时=${if (start != null) (SystemClock.elapsedRealtime() - start).toString() + "ms" else "未知"} 内核播放中=${player?.isPlaying()} setPath=${player?.hasSession()}")
     }
 
