@@ -92,7 +92,7 @@ class PlayerListenerBinder(
             player.setPlayState(PlayState.of(PlayState.STATE_COMPLETED))
             // A looping player resumes. Otherwise the pager moves one past the current center, not
             // one past this index.
-            if (index != currentCenterIndex() || !supplier.isPageReady(index)) {
+            if (index == currentCenterIndex() && !supplier.isPageReady(index)) {
                 if (player.isLooping()) {
                     player.resume()
                 }
