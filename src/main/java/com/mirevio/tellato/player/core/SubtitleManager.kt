@@ -205,8 +205,10 @@ object SubtitleManager {
         params.put("videoId", videoId)
         params.put("sh", "1")
         val startTime = SystemClock.elapsedRealtime()
+        var completed = false
         val stub = getHttpClient().request(TITLE_URL, params, object : ImgoHttpCallBack<SubtitleRespData>() {
             override fun success(data: SubtitleRespData?) {
+                completed = true
                 removeListRequest(videoId)
                 val cost = SystemClock.elapsedRealtime() - startTime
                 val tracks = data?.title?.size ?: 0
@@ -217,6 +219,7 @@ object SubtitleManager {
 
             override fun failed(resp: SubtitleRespData?, httpCode: Int, code: Int,
                                 info: String?, e: Throwable?) {
+                completed = true
                 removeListRequest(videoId)
                 val cost = SystemClock.elapsedRealtime() - startTime
                 logStage(videoId, SubtitleStage.LIST, "接口失败（按无字幕处理，不入缓存）",
@@ -229,7 +232,7 @@ object SubtitleManager {
                 handleListResult(videoId, ensureTitles(null, videoId), areaKey, false)
             }
         })
-        synchronized(listRequests) { listRequests[videoId] = stub }
+        synchronized(listRequests) { if (!completed) listRequests[videoId] = stub }
     }
 
     /**
