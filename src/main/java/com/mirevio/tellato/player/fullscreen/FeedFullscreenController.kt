@@ -75,10 +75,12 @@ class FeedFullscreenController(
         b.sdFsTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(st: SurfaceTexture, w: Int, h: Int) {
                 val s = Surface(st)
+                val old = surface
                 surface = s
                 // The core's own surface is cleared first, then output goes to the fullscreen one.
                 player.getCorePlayer()?.setSurface(null)
                 player.getCorePlayer()?.setSurface(s)
+                old?.release()
                 fitTexture()
             }
 
@@ -86,7 +88,12 @@ class FeedFullscreenController(
                 fitTexture()
             }
 
-            override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
+                player.getCorePlayer()?.setSurface(null)
+                surface?.release()
+                surface = null
+                return true
+            }
 
             override fun onSurfaceTextureUpdated(st: SurfaceTexture) {}
         }
