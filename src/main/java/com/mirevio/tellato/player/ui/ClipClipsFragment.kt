@@ -71,7 +71,13 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
     fun setVideoItems(list: List<VodInfoDto.Template.VideoItem>) {
         // Before the ViewModel exists, only the latest list is kept. It is applied in initViews.
         if (viewModel != null) {
-            requireViewModel().updateEpisodes(list)
+            val vm = requireViewModel()
+            vm.updateEpisodes(list)
+            if (binding != null) {
+                selectedSectionIndex = vm.sectionIndexOfEpisode(vm.currentSection)
+                episodeAdapter?.setEpisodes(vm.episodes, vm.currentSection)
+                buildSectionTabs()
+            }
         } else {
             pendingVideoItems = list
         }
