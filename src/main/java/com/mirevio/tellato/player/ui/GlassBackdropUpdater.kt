@@ -59,6 +59,9 @@ internal class GlassBackdropUpdater(
      */
     @Volatile private var running = false
 
+    /** 每次 stop 递增，用于识别 stop 之前已在执行的帧 */
+    @Volatile private var generation = 0
+
     /** 抓帧画面在屏幕坐标中的矩形 */
     private var screenRect: Rect? = null
 
@@ -191,8 +194,9 @@ internal class GlassBackdropUpdater(
         if (!running) return
         Logger2.debug(TAG, "停止抓帧循环（已跑 $frameCount 帧）")
         running = false
+        generation++
         // Drops queued frames. A frame already running finishes but does not reschedule, because
-        // running is now false.
+        // its generation no longer matches.
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -204,6 +208,7 @@ internal class GlassBackdropUpdater(
      */
     private fun captureFrame() {
         if (!running) return
+        val gen = generation
         frameCount++
         val f = frameCount
         // Stays false on every early return or exception, which selects the retry branch in
@@ -317,8 +322,8 @@ internal class GlassBackdropUpdater(
             Logger2.debug(TAG, "帧#$f 玻璃背景更新异常 ${e.message}")
         } finally {
             // Early returns inside try and caught exceptions all pass through here, so the loop
-            // retries one interval later. Once stop() clears running, no further frame is posted.
-            if (running) scheduleNext(drew)
+            // retries one interval later. Once stop() runs, this frame posts no further frame.
+            if (running && gen == generation) scheduleNext(drew)
         }
     }
 
