@@ -216,7 +216,10 @@ class SdBottomPanel(
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val delta = downY - e.rawY   // WHY: 上拖 delta>0 → 变高,反之变矮
-                    if (!dragging && abs(delta) > TOUCH_SLOP) dragging = true
+                    if (!dragging && abs(delta) > TOUCH_SLOP) {
+                        cancelAnimation()
+                        dragging = true
+                    }
                     if (dragging) {
                         val target = (downHeight + delta).toInt()
                             .coerceIn(0, getMaxHeight())
@@ -249,8 +252,14 @@ class SdBottomPanel(
                 shown = false
                 animateTo(0f) { finishHide() }
             }
-            progress > SNAP_OPEN_THRESHOLD -> animateTo(1f)
-            else -> animateTo(openFraction)
+            progress > SNAP_OPEN_THRESHOLD -> {
+                shown = true
+                animateTo(1f)
+            }
+            else -> {
+                shown = true
+                animateTo(openFraction)
+            }
         }
     }
 }
