@@ -642,10 +642,14 @@ class SdSeekBar @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         SdSeekHotZoneDebug.registerView(this)
+        if (isBuffering && !bufferingAnimator.isStarted) {
+            bufferingAnimator.start()
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         SdSeekHotZoneDebug.unregisterView(this)
+        bufferingAnimator.cancel()
     }
 }
