@@ -62,6 +62,9 @@ class SdSeekBarTouchExtender @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         SdSeekHotZoneDebug.registerView(this)
+        target?.onDisallowInterceptChanged = { disallow ->
+            parent?.requestDisallowInterceptTouchEvent(disallow)
+        }
     }
 
     override fun onDetachedFromWindow() {
