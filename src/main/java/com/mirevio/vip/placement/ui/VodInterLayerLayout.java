@@ -158,7 +158,7 @@ public class VodInterLayerLayout extends BaseVodInterLayer {
             // and split pieces ["剩余", "续费"]. The output is then 剩余, a highlighted 3天, and 续费.
             List<String> matches = TextStyleUtil.findMatches(finalPromotion, "(?<=\\{)[^}]*(?=\\})");
             if (matches != null && matches.size() > 0) {
-                String[] split = finalPromotion.split("\\{(.*?)\\}");
+                String[] split = finalPromotion.split("\\{(.*?)\\}", -1);
                 int i = 0;
                 for (String s : split) {
                     summarySpan.append(s);
@@ -269,7 +269,7 @@ public class VodInterLayerLayout extends BaseVodInterLayer {
                 // Without placeholders, the whole text becomes one plain item of type 0.
                 list.add(new PlacementAdapter.ItemData(0, promotion));
             } else {
-                String[] split = promotion.split("\\{(.*?)\\}");
+                String[] split = promotion.split("\\{(.*?)\\}", -1);
                 int i = 0;
                 for (String s : split) {
                     // Split pieces are added even when empty, so the adapter may receive empty
