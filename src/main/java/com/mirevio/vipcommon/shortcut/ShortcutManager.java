@@ -219,7 +219,7 @@ public class ShortcutManager {
                     context,
                     0,
                     intent,
-                    PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                     .getIntentSender();
         } else {
             return PendingIntentFactory
@@ -227,7 +227,7 @@ public class ShortcutManager {
                             context,
                             0,
                             intent,
-                            PendingIntent.FLAG_ONE_SHOT)
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT)
                     .getIntentSender();
         }
     }
