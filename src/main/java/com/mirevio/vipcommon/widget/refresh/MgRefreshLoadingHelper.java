@@ -125,10 +125,9 @@ public class MgRefreshLoadingHelper {
             @Override
             public void run() {
                 int frameWidth = bgFrame.getMeasuredWidth();
-                // Only references to earlier animators are dropped here. This does not cancel
-                // them.
+                // Earlier animators are cancelled and their references dropped here.
                 if (!animators.isEmpty()) {
-                    animators.clear();
+                    stopLoadingBgViewAnimation();
                 }
                 startTranslationXAnimation(bgFrame, 0, frameWidth);
                 startTranslationXAnimation(bgFrame1, -frameWidth, 0);
