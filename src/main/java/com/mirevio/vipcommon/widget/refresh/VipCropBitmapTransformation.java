@@ -62,24 +62,24 @@ public class VipCropBitmapTransformation extends BitmapTransformation {
     @WithTryCatchRuntime
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                             int outWidth, int outHeight) {
-        // A width or height of 0 means "use the source size". The result is written back into the
-        // fields, so later equals, hashCode and cache keys reflect the first bitmap transformed.
-        this.width = this.width == 0 ? toTransform.getWidth() : this.width;
-        this.height = this.height == 0 ? toTransform.getHeight() : this.height;
+        // A width or height of 0 means "use the source size". The result is kept local to this
+        // call, so equals, hashCode and cache keys do not change.
+        int targetWidth = this.width == 0 ? toTransform.getWidth() : this.width;
+        int targetHeight = this.height == 0 ? toTransform.getHeight() : this.height;
 
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.get(width, height, config);
+        Bitmap bitmap = pool.get(targetWidth, targetHeight, config);
         bitmap.setHasAlpha(true);
 
         // The larger ratio fills the target completely, and the overflow is cropped. For a 100x100
         // target and a 200x100 source, scale is 1 and left is -50, so 50 px are cut from each
         // side.
-        float scale = Math.max((float) width / toTransform.getWidth(), (float) height / toTransform.getHeight());
+        float scale = Math.max((float) targetWidth / toTransform.getWidth(), (float) targetHeight / toTransform.getHeight());
         float scaledWidth = scale * toTransform.getWidth();
         float scaledHeight = scale * toTransform.getHeight();
-        float left = (width - scaledWidth) / 2;
+        float left = (targetWidth - scaledWidth) / 2;
         // Horizontal placement is always centered; only the vertical offset follows cropType.
-        float top = computeOffset(scaledHeight);
+        float top = computeOffset(scaledHeight, targetHeight);
 
         RectF targetRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
         bitmap.setDensity(toTransform.getDensity());
@@ -93,16 +93,20 @@ public class VipCropBitmapTransformation extends BitmapTransformation {
      * example (100 - 300) / 2 = -100.
      */
     public final float computeOffset(float scaledHeight) {
+        return computeOffset(scaledHeight, height);
+    }
+
+    private float computeOffset(float scaledHeight, int targetHeight) {
         float offset = 0.0f;
         switch (cropType) {
             case TOP:
                 offset = 0;
                 break;
             case CENTER:
-                offset = (height - scaledHeight) / 2;
+                offset = (targetHeight - scaledHeight) / 2;
                 break;
             case BOTTOM:
-                offset = (height - scaledHeight);
+                offset = (targetHeight - scaledHeight);
                 break;
         }
         return offset;
