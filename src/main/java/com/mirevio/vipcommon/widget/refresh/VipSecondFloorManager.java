@@ -100,6 +100,9 @@ public class VipSecondFloorManager {
                 }
             }
         }
+        if (picFile.exists()) {
+            floorInfo.setTransitionImgLocalPath(picFile.getAbsolutePath());
+        }
     }
 
     /**
