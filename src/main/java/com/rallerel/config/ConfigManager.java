@@ -299,7 +299,7 @@ public class ConfigManager implements IConfigMgr {
         if (StringUtil.isEmpty(combinekey) || StringUtil.isEmpty(configJsonStr)) {
             return null;
         }
-        return getUnionConfigWithKeyImpl(combinekey, null, configJsonStr);
+        return getUnionConfigWithKeyImpl(combinekey, configJsonStr);
     }
 
     @Override
