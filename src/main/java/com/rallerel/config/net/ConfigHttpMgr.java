@@ -16,7 +16,7 @@ public class ConfigHttpMgr {
     private static String TAG = ConfigHttpUrlConnectionTask.class.getSimpleName();
     private static final int MAX_RETRY_TIMES = 1;
     /**
-     * Static, so all instances share one retry count. A success leaves it as it is.
+     * Static, so all instances share one retry count. A success resets it.
      */
     private static int retryTimes = 0;
     private ConfigRequestEntity configRequestEntity;
@@ -91,6 +91,7 @@ public class ConfigHttpMgr {
     }
 
     private void doSuccess(String resultData) {
+        retryTimes = 0;
         if(configHttpTaskCallBack != null) {
             configHttpTaskCallBack.success(resultData);
         }
