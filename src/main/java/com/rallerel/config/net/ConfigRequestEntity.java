@@ -14,6 +14,9 @@ import com.cyvenor.task.http.HttpParams;
 
 import app.util7.DeviceInfo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Builds the config/play request fields in two forms: HttpParams for HttpClient and a form string
  * for HttpURLConnection. Both forms must carry the same keys.
@@ -61,26 +64,34 @@ public class ConfigRequestEntity {
      */
     public String getStringParams() {
         StringBuilder paramBuilder = new StringBuilder();
-        paramBuilder.append("mf=").append(SystemInfoUtil.getMf())
+        paramBuilder.append("mf=").append(encode(SystemInfoUtil.getMf()))
                 .append("&os=").append("android")
                 .append("&sdk_version=").append(Build.VERSION.SDK_INT)
-                .append("&osVersion=").append(SystemInfoUtil.getOsVersion())
-                .append("&appVersion=").append(SystemInfoUtil.getVersionName(context))
-                .append("&did=").append(ConfigConstants.did)
-                .append("&osType=").append(ConfigConstants.osType)
-                .append("&ext=").append(new Gson().toJson(AndroidOSUtils.getConfigExt()))
-                .append("&ticket=").append(ConfigConstants.ticket)
-                .append("&channel=").append(ConfigConstants.channel)
-                .append("&terminal_code=").append(ConfigConstants.initPlatType)
-                .append("&mod=").append(NetPlayConfigHelper.getMod())
+                .append("&osVersion=").append(encode(SystemInfoUtil.getOsVersion()))
+                .append("&appVersion=").append(encode(SystemInfoUtil.getVersionName(context)))
+                .append("&did=").append(encode(ConfigConstants.did))
+                .append("&osType=").append(encode(ConfigConstants.osType))
+                .append("&ext=").append(encode(new Gson().toJson(AndroidOSUtils.getConfigExt())))
+                .append("&ticket=").append(encode(ConfigConstants.ticket))
+                .append("&channel=").append(encode(ConfigConstants.channel))
+                .append("&terminal_code=").append(encode(ConfigConstants.initPlatType))
+                .append("&mod=").append(encode(NetPlayConfigHelper.getMod()))
                 .append("&apiVersion=").append("v3")
-                .append("&cputy=").append(NetPlayConfigHelper.getCputy())
-                .append("&omxcn=").append(NetPlayConfigHelper.getOmxcn())
-                .append("&code=").append(ConfigConstants.configRequestExtCode)
-                .append("&abroad=").append(ConfigConstants.abroad);
+                .append("&cputy=").append(encode(NetPlayConfigHelper.getCputy()))
+                .append("&omxcn=").append(encode(NetPlayConfigHelper.getOmxcn()))
+                .append("&code=").append(encode(ConfigConstants.configRequestExtCode))
+                .append("&abroad=").append(encode(ConfigConstants.abroad));
         String paramStr = paramBuilder.toString();
         // Logs the whole body, including did and ticket.
         DebugLog.i("ConfigManager","config/play request paramStr = " + paramStr);
         return paramStr;
+    }
+
+    private static String encode(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
