@@ -14,9 +14,8 @@ public class ArrayUtil {
 				return flag;
 			}
 			for(String s:array){
-				// This is a substring test, not equality, so "ABCD" matches element "bc". An empty
-				// element matches any value.
-				if(value.toUpperCase().contains(s.toUpperCase())){
+				// This is a case-insensitive equality test against each element.
+				if(value.equalsIgnoreCase(s)){
 					flag=true;
 					break;
 				}
