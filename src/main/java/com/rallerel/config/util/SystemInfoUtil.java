@@ -237,8 +237,10 @@ public class SystemInfoUtil {
                                 if (ii > 0) {
                                     tmp = tmp.substring(ii);
                                     ii = tmp.indexOf("sm");
-                                    tmp = tmp.substring(ii);
-                                    hardWdare = tmp;
+                                    if (ii >= 0) {
+                                        tmp = tmp.substring(ii);
+                                        hardWdare = tmp;
+                                    }
                                 }
                             }
                         } else {
@@ -372,8 +374,9 @@ public class SystemInfoUtil {
 
         String macSerial = null;
         LineNumberReader input = null;
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             input = new LineNumberReader(new InputStreamReader(pp.getInputStream()));
             String line = "";
             // Only the first line is used. The result is null when the command prints nothing or
@@ -394,6 +397,9 @@ public class SystemInfoUtil {
             ex.printStackTrace();
         } finally {
             SafeUtil.safeClose(input);
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macSerial;
     }
