@@ -146,6 +146,7 @@ public abstract class LoginStatePresenter<View extends MvpView> extends BasePres
         } finally {
             // Cleared even if the handler throws, so that later checks are not blocked.
             ticketChecking = false;
+            onTicketChecked();
         }
     }
 
