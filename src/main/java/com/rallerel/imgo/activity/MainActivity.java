@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
             if (bean != null && !TextUtils.isEmpty(bean.jumpkind) && JumpKind.from(bean.jumpkind).equals(JumpKind.KIND_CHANNEL) &&
                     !TextUtils.isEmpty(bean.jumpid) && (TextUtils.isEmpty(bean.childId) || ParseUtils.toInt(bean.childId) == 0)) {
                 if (mainFragment != null) {
-                    mainFragment.switchChannelFragment(bean.childId);
+                    mainFragment.switchChannelFragment(bean.jumpid);
                 }
             } else {
                 jumpFromMgmiAd(bean);
@@ -1256,6 +1256,7 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
 				transaction.setCustomAnimations(R.anim.fragment_slide_in_bottom, R.anim.fragment_slide_out_up);
 				transaction.remove(fragment);
 				transaction.commitAllowingStateLoss();
+				supportFragmentManager.popBackStack();
 				commentFragments.remove(fragment);
 			}
 		}
