@@ -47,10 +47,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onReq(BaseReq baseReq) {
         if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             WXMediaMessage msg = ((ShowMessageFromWX.Req) baseReq).message;
-            Intent intent = new Intent();
-            intent.setData(Uri.parse(msg.messageExt));
-            intent.setPackage(getPackageName());
-            startActivity(intent);
+            Intent intent;
+            if (TextUtils.isEmpty(msg.messageExt)) {
+                intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            } else {
+                intent = new Intent();
+                intent.setData(Uri.parse(msg.messageExt));
+                intent.setPackage(getPackageName());
+            }
+            if (intent != null) {
+                startActivity(intent);
+            }
             finish();
         }
     }
