@@ -3,6 +3,7 @@ package com.rallerel.imgo.base;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,16 +54,18 @@ public class DayNightHelper {
     public static void applyDayNightToGrid(GridView grid) {
         try {
             //mRecycler 缓存池
-            Field mRecyclerField = GridView.class.getDeclaredField("mRecycler");
+            Field mRecyclerField = AbsListView.class.getDeclaredField("mRecycler");
             mRecyclerField.setAccessible(true);
             Object mRecycler = mRecyclerField.get(grid);
 
             Field mScrapViewsField = mRecycler.getClass().getDeclaredField("mScrapViews");
             mScrapViewsField.setAccessible(true);
-            ArrayList<View> mScrapViews = (ArrayList<View>) mScrapViewsField.get(mRecycler);
+            ArrayList<View>[] mScrapViews = (ArrayList<View>[]) mScrapViewsField.get(mRecycler);
             if (mScrapViews != null) {
-                for (View item : mScrapViews) {
-                    applyDayNightToTree(item);
+                for (ArrayList<View> scrap : mScrapViews) {
+                    for (View item : scrap) {
+                        applyDayNightToTree(item);
+                    }
                 }
             }
 
