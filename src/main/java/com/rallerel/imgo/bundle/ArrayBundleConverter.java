@@ -51,7 +51,7 @@ public class ArrayBundleConverter implements BundleConverter<Object> {
                 // A wildcard component uses its first upper bound.
                 componentClass = (Class<?>) ((WildcardType) component).getUpperBounds()[0];
             } else if (component instanceof GenericArrayType) {
-                componentClass = Object[][].class;
+                componentClass = Object[].class;
             } else {
                 // Type variables and other Type kinds create no instance.
                 return null;
@@ -112,14 +112,14 @@ public class ArrayBundleConverter implements BundleConverter<Object> {
         final int size = java.lang.reflect.Array.getLength(value);
         final Bundle[] bundles = new Bundle[size];
         if (size > 0) {
-            // Non-empty arrays need genericDeclaration to be a GenericArrayType; a plain Class
-            // fails this cast.
-            final GenericArrayType arrayType = (GenericArrayType) genericDeclaration;
-            final Type componentType = arrayType.getGenericComponentType();
+            // A plain array class gives its component directly, a GenericArrayType its generic one.
+            final Type componentType = genericDeclaration instanceof Class<?>
+                    ? ((Class<?>) genericDeclaration).getComponentType()
+                    : ((GenericArrayType) genericDeclaration).getGenericComponentType();
 
             for (int i = 0; i < size; i++) {
                 final Bundle serializedValue = new Bundle();
-                boolean success = BundleSerializer.serialize(serializedValue, key, arrayType.getGenericComponentType(), java.lang.reflect.Array.get(value, i), root, new KeyPath(currentKey).appendKey(key).appendIndex(i), refToPointer);
+                boolean success = BundleSerializer.serialize(serializedValue, key, componentType, java.lang.reflect.Array.get(value, i), root, new KeyPath(currentKey).appendKey(key).appendIndex(i), refToPointer);
                 // Stops at the first failing element, and nothing is put under key then.
                 if (!success) return false;
 
