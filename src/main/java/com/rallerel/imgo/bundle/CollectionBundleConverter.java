@@ -185,7 +185,7 @@ public class CollectionBundleConverter implements BundleConverter<Collection> {
                 into.putString(key + ":class", value.getClass().getName());
             }
         } else if (actualTypeArgument instanceof ParameterizedType){
-            // Writes no class name, so createInstance builds an ArrayList for these collections.
+            // Records the runtime class name so createInstance can rebuild that type.
             final ArrayList<Object> array = new ArrayList<>(value.size());
             int index = 0;
             for (Iterator iterator = value.iterator(); iterator.hasNext(); index++) {
@@ -196,7 +196,7 @@ public class CollectionBundleConverter implements BundleConverter<Collection> {
                 array.add(serializedValue);
             }
             into.putParcelableArrayList(key, array);
-            // 不需要指定类
+            into.putString(key + ":class", value.getClass().getName());
         } else if (actualTypeArgument instanceof WildcardType) {
             final WildcardType wildcardType = (WildcardType) actualTypeArgument;
             // For example, Collection<? extends Foo> is written as Collection<Foo>.
