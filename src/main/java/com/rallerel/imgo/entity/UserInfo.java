@@ -283,6 +283,12 @@ public class UserInfo implements JsonInterface {
             result.showVipDesc = showVipDesc;
             result.VipDescUrl = StringUtil.copy(VipDescUrl);
             result.VipDescImg = StringUtil.copy(VipDescImg);
+            if (null != growth) {
+                GrowthBean growthCopy = new GrowthBean();
+                growthCopy.score = growth.score;
+                growthCopy.level = growth.level;
+                result.growth = growthCopy;
+            }
             return result;
         }
 
@@ -342,6 +348,15 @@ public class UserInfo implements JsonInterface {
                 return true;
             }
             if (!TextUtils.equals(VipDescImg, iTarget.VipDescImg)) {
+                return true;
+            }
+            if (null == growth) {
+                if (null != iTarget.growth) {
+                    return true;
+                }
+            } else if (null == iTarget.growth
+                    || growth.score != iTarget.growth.score
+                    || growth.level != iTarget.growth.level) {
                 return true;
             }
             return false;
@@ -517,6 +532,10 @@ public class UserInfo implements JsonInterface {
         result.nickname = StringUtil.copy(nickname);
         result.email = StringUtil.copy(email);
         result.relate_mobile = StringUtil.copy(relate_mobile);
+        result.rtoken = StringUtil.copy(rtoken);
+        result.accounttype = accounttype;
+        result.province = StringUtil.copy(province);
+        result.city = StringUtil.copy(city);
         if (null != vipinfo) {
             result.vipinfo = vipinfo.createCopy();
         }
@@ -607,6 +626,18 @@ public class UserInfo implements JsonInterface {
         if (!TextUtils.equals(relate_mobile, iTarget.relate_mobile)) {
             return true;
         }
+        if (!TextUtils.equals(rtoken, iTarget.rtoken)) {
+            return true;
+        }
+        if (accounttype != iTarget.accounttype) {
+            return true;
+        }
+        if (!TextUtils.equals(province, iTarget.province)) {
+            return true;
+        }
+        if (!TextUtils.equals(city, iTarget.city)) {
+            return true;
+        }
         // Same null rule as for avatar.
         if (null == vipinfo) {
             if (null != iTarget.vipinfo) {
@@ -679,6 +710,10 @@ public class UserInfo implements JsonInterface {
         }
         email = "";
         relate_mobile = "";
+        rtoken = "";
+        accounttype = 0;
+        province = "";
+        city = "";
         vipinfo = null;
         iscert = 0;
 
