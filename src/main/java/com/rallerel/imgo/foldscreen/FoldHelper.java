@@ -54,11 +54,11 @@ public class FoldHelper {
         int height = ScreenUtil.getScreenHeight(context);
         //SDK版本不低于24时才判断
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The cast keeps the fraction. A width of 0 gives Infinity or NaN, and both fail the
+            // The cast keeps the fraction. A side of 0 gives Infinity or NaN, and both fail the
             // compare, so the result is false.
-            float ratio = (float) height / width;
-            // Height over width: 1000x1100 gives 1.1 and passes, while 1080x2340 gives about 2.17
-            // and fails.
+            float ratio = (float) Math.max(height, width) / Math.min(height, width);
+            // Longer side over shorter side: 1000x1100 gives 1.1 and passes, while 1080x2340 gives
+            // about 2.17 and fails.
             return ratio <= 1.1272727272727272;
         } else {
             return false;
@@ -77,7 +77,7 @@ public class FoldHelper {
         int height = ScreenUtil.getScreenHeight(context);
         //SDK版本不低于24时才判断
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            float ratio = (float) height / width;
+            float ratio = (float) Math.max(height, width) / Math.min(height, width);
             // Same test as the Huawei check with a looser bound: 1000x1250 gives 1.25 and passes.
             return ratio <= 1.251953125;
         } else {
