@@ -219,7 +219,7 @@ public final class ImgoWebView extends RootWebView implements H5Callback {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         registerWebHandler();
@@ -370,6 +370,10 @@ public final class ImgoWebView extends RootWebView implements H5Callback {
                             intent.setData(Uri.parse(url));
                             IntentUtils.startActivitySafely(activity, intent);
                         }
+                        ImgoWebView.this.post(() -> {
+                            ImgoWebView.this.removeView(newWebView);
+                            newWebView.destroy();
+                        });
                         return true;
                     }
                 });
@@ -414,6 +418,10 @@ public final class ImgoWebView extends RootWebView implements H5Callback {
 
     public void setImgoJavaScriptInterface(@Nullable ImgoWebJavascriptInterface imgoWebJavascriptInterface) {
         this.jsInterface = imgoWebJavascriptInterface;
+        if (jsInterface != null) {
+            jsInterface.init(this);
+            registerWebHandler();
+        }
     }
 
     private void registerWebHandler() {
@@ -819,7 +827,9 @@ public final class ImgoWebView extends RootWebView implements H5Callback {
     }
 
     public void callbackBindWeChat(String bindWeChatJsonData) {
-        jsInterface.callback("bindWeChat", bindWeChatJsonData);
+        if (jsInterface != null) {
+            jsInterface.callback("bindWeChat", bindWeChatJsonData);
+        }
     }
 
     public void setH5ApmCallback(H5ApmCallback apmCallback) {
