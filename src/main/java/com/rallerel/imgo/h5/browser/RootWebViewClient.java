@@ -30,7 +30,7 @@ public class RootWebViewClient extends BridgeWebViewClient implements NoProguard
      * Last URL passed to shouldOverrideUrlLoading or setPageURL. Cache decisions for every
      * resource request are made against this page URL, not the resource URL.
      */
-    private String pageURL;
+    private volatile String pageURL;
     private Context mContext;
     private WebResProvider mWebResProvider;
 
