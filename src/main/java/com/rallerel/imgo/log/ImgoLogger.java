@@ -40,7 +40,7 @@ public class ImgoLogger {
             LogConstants.currentLogPath = Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/android/data/" + (context == null ? DEFAULT_PACKAGE : context.getPackageName()) + "/log";
         } else {
-            LogConstants.currentLogPath = context.getCacheDir().getAbsolutePath() + "/log";
+            LogConstants.currentLogPath = context == null ? null : context.getCacheDir().getAbsolutePath() + "/log";
         }
 
         if (!TextUtils.isEmpty(LogConstants.currentLogPath)) {
