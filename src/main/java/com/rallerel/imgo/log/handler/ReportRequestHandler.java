@@ -48,7 +48,7 @@ public class ReportRequestHandler implements RequestHandler {
     private static final String REPORT_SUFFIX = ".report";
 
     /**
-     * Holds the latest submitted report. ReportRunnable reads it when it runs, not when it is
+     * Holds the latest submitted report. ReportRunnable keeps its own copy taken when it is
      * posted.
      */
     private ReportParamsData reportParams;
@@ -109,10 +109,17 @@ public class ReportRequestHandler implements RequestHandler {
         HandlerThread thread = new HandlerThread("reportThread");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
-        handler.post(new ReportRunnable());
+        handler.post(new ReportRunnable(feedbackData));
+        thread.quitSafely();
     }
 
     private class ReportRunnable implements Runnable {
+        private final ReportParamsData reportParams;
+
+        ReportRunnable(ReportParamsData reportParams) {
+            this.reportParams = reportParams;
+        }
+
         @Override
         public void run() {
             if (reportParams == null) {
@@ -135,10 +142,16 @@ public class ReportRequestHandler implements RequestHandler {
                 // saved to disk for the periodic resend.
                 if (response == null || response.code() < 200 || response.code() >= 300) {
                     Logger2.debug(TAG, "request report failed and immediately retry once");
+                    if (response != null) {
+                        response.close();
+                    }
                     response = sendRequest(reportParams);
                 }
                 if (response == null || response.code() < 200 || response.code() >= 300) {
                     Logger2.debug(TAG, "request report failed and return http code = " + (response == null ? -1 : response.code()));
+                    if (response != null) {
+                        response.close();
+                    }
                     onReportFailed(reportParams);
                 } else {
                     // A 2xx code alone is not success; err_code in the body decides.
@@ -373,6 +386,9 @@ public class ReportRequestHandler implements RequestHandler {
                     }
                 } else {
                     Logger2.debug(TAG, "request report failed and return http code = " + (response == null ? -1 : response.code()));
+                    if (response != null) {
+                        response.close();
+                    }
                     onReportFailed(reportParams);
                 }
             }
