@@ -131,7 +131,7 @@ public class MgKidManager {
         draweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                draweeView.removeCallbacks(runnable);
+                handler.removeCallbacks(runnable);
                 removeView(itemView);
                 listener.onMgKidClick();
             }
@@ -474,12 +474,10 @@ public class MgKidManager {
                 dir.mkdirs();
             }
 
-            ZipFile zipFile = new ZipFile(src);
+            try (ZipFile zipFile = new ZipFile(src)) {
             Enumeration<? extends ZipEntry> enumeration = zipFile.entries();
             while(enumeration.hasMoreElements()) {
                 ZipEntry entry = enumeration.nextElement();
-
-                InputStream input = zipFile.getInputStream(entry);
 
                 String name = entry.getName();
                 if (!name.endsWith(".jpg")) {
@@ -514,16 +512,16 @@ public class MgKidManager {
 
                 // The copy uses a 1 MiB buffer and overwrites any file already present with the
                 // same name.
-                FileOutputStream output = new FileOutputStream(dstFile);
+                try (InputStream input = zipFile.getInputStream(entry);
+                     FileOutputStream output = new FileOutputStream(dstFile)) {
 
                 int count = 0;
                 byte data[] = new byte[1024 * 1024];
                 while((count = input.read(data)) > 0) {
                     output.write(data, 0, count);
                 }
-
-                input.close();
-                output.close();
+                }
+            }
             }
         } catch (Exception e) {
             ret = false;
