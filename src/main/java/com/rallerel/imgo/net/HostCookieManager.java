@@ -64,7 +64,7 @@ public class HostCookieManager {
     public final List<Cookie> loadCookies(String host) {
         String str = PrefsKeys.getString(COOKIE_PREFIX + host);
         if (str != null) {
-            return JsonUtils.fromJson(str, new TypeToken<List<String>>() {
+            return JsonUtils.fromJson(str, new TypeToken<List<Cookie>>() {
             }.getType());
         }
         return Collections.emptyList();
