@@ -24,14 +24,15 @@ public class AttrResourceMap {
     }
 
     /**
-     * Position i is used both in the typed array and in attributes, so attributes needs at least
-     * getIndexCount() entries. Attributes with no resource are left unmapped.
+     * The index from getIndex(i) is used both in the typed array and in attributes, so attributes
+     * needs an entry at every such index. Attributes with no resource are left unmapped.
      */
     public void mapAttributes(TypedArray a,int[] attributes) {
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int resourceId = a.getResourceId(i, NO_RESOURCE);
-            int attrId = attributes[i];
+            int index = a.getIndex(i);
+            int resourceId = a.getResourceId(index, NO_RESOURCE);
+            int attrId = attributes[index];
             if (resourceId != NO_RESOURCE) {
                 resourceMap.put(attrId, resourceId);
             }
