@@ -38,8 +38,7 @@ public class DarkModeManager {
             return;
         }
 
-        // The listener is notified only when switching to the night skin. Switching back to the
-        // default skin changes the skin and toasts, with no callback.
+        // The listener is notified on each switch, to the night skin or back to the default skin.
         if(DarkModeManager.getInstance().isSystemDarkMode()){
             if(!current.equals(SkinManager.DEFAULT_NIGHT_SKIN)){
                 SkinModel mode = SkinManager.DEFAULT_NIGHT_SKIN;
@@ -62,6 +61,9 @@ public class DarkModeManager {
 
                 if (toast) {
                     ToastUtils.showBottomResourceToast(ResourceRefs.Strings.toast_dark_mode_switch_no);
+                }
+                if (listener != null) {
+                    listener.onDarkModeChanged(mode, "");
                 }
                 return;
             }
