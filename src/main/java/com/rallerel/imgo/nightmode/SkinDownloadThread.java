@@ -167,35 +167,47 @@ public class SkinDownloadThread extends Thread {
                 }
 
                 ZipFile zipFile = new ZipFile(skinFile);
-                Enumeration<?> entries = zipFile.entries();
+                try {
+                    Enumeration<?> entries = zipFile.entries();
 
-                while (entries.hasMoreElements()) {
-                    ZipEntry entry = (ZipEntry) entries.nextElement();
-                    InputStream in = zipFile.getInputStream(entry);
+                    while (entries.hasMoreElements()) {
+                        ZipEntry entry = (ZipEntry) entries.nextElement();
+                        InputStream in = zipFile.getInputStream(entry);
+                        OutputStream out = null;
+                        try {
+                            //跳过带路径的条目，防止解压到目录之外
+                            if (entry.getName().contains("/") || entry.getName().contains("../")) {
+                                continue;
+                            }
 
-                    //跳过带路径的条目，防止解压到目录之外
-                    if (entry.getName().contains("/") || entry.getName().contains("../")) {
-                        continue;
-                    }
-
-                    String zipEntryPath = extractSkinDir + File.separator + entry.getName();
-                    File zipEntryFile = new File(zipEntryPath);
-                    if (!zipEntryFile.exists()) {
-                        File dir = zipEntryFile.getParentFile();
-                        if (!dir.exists()) {
-                            dir.mkdirs();
+                            String zipEntryPath = extractSkinDir + File.separator + entry.getName();
+                            File zipEntryFile = new File(zipEntryPath);
+                            if (!zipEntryFile.exists()) {
+                                File dir = zipEntryFile.getParentFile();
+                                if (!dir.exists()) {
+                                    dir.mkdirs();
+                                }
+                                zipEntryFile.createNewFile();
+                            }
+                            out = new FileOutputStream(zipEntryFile);
+                            int isize;
+                            // A 1 MiB buffer is allocated anew for each entry.
+                            byte[] buffer = new byte[1024 * 1024];
+                            while ((isize = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, isize);
+                            }
+                        } finally {
+                            try {
+                                in.close();
+                            } finally {
+                                if (out != null) {
+                                    out.close();
+                                }
+                            }
                         }
-                        zipEntryFile.createNewFile();
                     }
-                    OutputStream out = new FileOutputStream(zipEntryFile);
-                    int isize;
-                    // A 1 MiB buffer is allocated anew for each entry.
-                    byte[] buffer = new byte[1024 * 1024];
-                    while ((isize = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, isize);
-                    }
-                    in.close();
-                    out.close();
+                } finally {
+                    zipFile.close();
                 }
                 unzipSuccess = isDirNonEmpty(extractSkinDir);
             } catch (IOException e) {
