@@ -62,9 +62,6 @@ public class SkinManager {
      * ThreadManager thread and applied when it finishes.
      */
     public void loadSkin(SkinModel skinModel, SkinDownloadTask.SkinLoadCallback callback) {
-        if (callback != null) {
-            callback.onError(skinModel);
-        }
         if (currentSkin.equals(skinModel) || (pendingSkin != null && pendingSkin.equals(skinModel))) {
             if (callback != null) {
                 callback.onLoaded(skinModel, true);
@@ -113,8 +110,8 @@ public class SkinManager {
                         applyCurrentSkin();
                     }
                 }
-                // Cleared whether the load succeeded or not.
-                pendingSkin = null;
+                // Cleared whether the load succeeded or not, unless a later skin is now pending.
+                if (skinModel.equals(pendingSkin)) pendingSkin = null;
             }
         }));
     }
@@ -286,7 +283,7 @@ public class SkinManager {
                             applyCurrentSkin();
                         }
                     }
-                    pendingSkin = null;
+                    if (skinModel.equals(pendingSkin)) pendingSkin = null;
                     // Runs after both success and failure of the saved skin load.
                     DarkModeManager.getInstance().setDarkModeSwitch2(false);
                 }
