@@ -23,7 +23,7 @@ public class SkinResourceMap {
      * @param ids    布局中View的资源ID
      */
     public void loadFromTypedArray(TypedArray values, int[] ids) {
-        for (int i = 0, size = values.getIndexCount(); i < size; i++) {
+        for (int i = 0, size = values.length(); i < size; i++) {
             int eachResId = values.getResourceId(i, NO_RESOURCE);//对应资源
             int id = ids[i];//对应View资源Id
             if (eachResId != NO_RESOURCE) {
