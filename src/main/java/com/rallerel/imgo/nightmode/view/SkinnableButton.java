@@ -123,11 +123,14 @@ public class SkinnableButton extends AppCompatButton implements SkinThemeable {
 
             } else {
                 // use the explicitly programmed data.
-                if (dynamicBackgroundId != -1) {
+                if (dynamicBackgroundId != -1 && dynamicBackgroundId != 0) {
                     // The recorded resource is reloaded so it resolves against the current day or
                     // night resources. A color or drawable set directly leaves the id at -1 and is
                     // kept as is.
-                    setBackground(ContextCompat.getDrawable(getContext(), dynamicBackgroundId));
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), dynamicBackgroundId);
+                    valueProtect = true;
+                    setBackground(drawable);
+                    valueProtect = false;
                 }
             }
 
@@ -154,7 +157,8 @@ public class SkinnableButton extends AppCompatButton implements SkinThemeable {
                 }
             }
         } catch (Exception e) {
-            Logger.error("SkinnableButton", "applyDayNight() Exception");
+            valueProtect = false;
+            Logger.error("SkinnableButton", "applyDayNight() Exception: " + e);
         }
 
     }
@@ -194,6 +198,7 @@ public class SkinnableButton extends AppCompatButton implements SkinThemeable {
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(color);
         if (valueProtect) return;
+        dynamicBackgroundId = -1;
         hasDynamicBackground = true;
     }
 
@@ -202,6 +207,7 @@ public class SkinnableButton extends AppCompatButton implements SkinThemeable {
         ViewGrayUtils.applyGrayDrawable(this, background);
         super.setBackgroundDrawable(background);
         if (valueProtect) return;
+        dynamicBackgroundId = -1;
         hasDynamicBackground = true;
     }
 
