@@ -108,13 +108,15 @@ public class SkinnableView extends View implements DayNightApplicable {
                     updatingBackground = false;
                 }
             }
-        } else if (backgroundResId != -1) {
+        } else if (backgroundResId > 0) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), backgroundResId);
+            updatingBackground = true;
             if (Build.VERSION.SDK_INT < 16) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);
             }
+            updatingBackground = false;
         }
     }
 
@@ -131,6 +133,7 @@ public class SkinnableView extends View implements DayNightApplicable {
         if (updatingBackground) {
             return;
         }
+        backgroundResId = -1;
         pendingBackground = true;
     }
 
@@ -140,6 +143,7 @@ public class SkinnableView extends View implements DayNightApplicable {
         if (updatingBackground) {
             return;
         }
+        backgroundResId = -1;
         pendingBackground = true;
     }
 
