@@ -45,7 +45,8 @@ public class ThrottledClickListener implements View.OnClickListener {
                         delegate.onClick(v);
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw e;
             }
         }
     }
