@@ -273,6 +273,7 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
         RedCacheMananger.getInstance().save();
         sceneType = 0;
         httpClient = null;
+        viewCreated = false;
         if(rightTopCloseIcon != null) {
             rightTopCloseIcon.setOnClickListener(null);
         }
@@ -376,9 +377,9 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
         countDownLastTime = roomEntity.data.corner_pictrue.count_down_last_time;
         jumperTimeView.setText(RedPacketUtil.getCountDownTime(countDownLastTime));
         MLog.d("260", TAG, "updateJumperView  exit data:");
-        jumperCloseView.setVisibility(View.INVISIBLE);
-        jumperTitleView.setVisibility(View.INVISIBLE);
-        jumperTimeView.setVisibility(View.INVISIBLE);
+        jumperCloseView.setVisibility(isCanCloseCornerPicture() ? View.VISIBLE : View.GONE);
+        jumperTitleView.setVisibility(View.VISIBLE);
+        jumperTimeView.setVisibility(isExitCountDownCornerPicture() ? View.VISIBLE : View.INVISIBLE);
         jumperBgNormal.setVisibility(View.INVISIBLE);
         jumperBgRain.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(roomEntity.data.corner_pictrue.background)) {
@@ -389,7 +390,7 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
                     jumperBg.setImageBitmap(arg0);
                 }
             });
-            jumperBg.setVisibility(View.GONE);
+            jumperBg.setVisibility(View.VISIBLE);
             jumperIcon.setVisibility(View.GONE);
         }
         Message message = new Message();
