@@ -320,7 +320,7 @@ public class RedPacketViewManager {
         }
         MLog.d("260", TAG, "isRandomCenter size:" + recentXs.size());
         for (int i = 0; i < recentXs.size(); i++) {
-            if (isExitCenter(recentXs.get(i))) {
+            if (isExitCenter(recentXs.get(i) / iconWidth)) {
                 recordRedPacketX(viewx);
                 return false;
             }
@@ -537,9 +537,21 @@ public class RedPacketViewManager {
         // Starts and ends at 0 degrees, so each reversed repeat joins smoothly; one pass takes 5
         // s.
         PropertyValuesHolder animationRR = PropertyValuesHolder.ofFloat("Rotation", 0.0f, -10.0f, 10.0f, -10.0f, 10.0f, -10.0f, 10.0f, -10.0f, 0f);
-        ObjectAnimator waggle = ObjectAnimator.ofPropertyValuesHolder(view, animationRR).setDuration(5000);
+        final ObjectAnimator waggle = ObjectAnimator.ofPropertyValuesHolder(view, animationRR).setDuration(5000);
         waggle.setRepeatMode(ValueAnimator.REVERSE);
         waggle.setRepeatCount(ValueAnimator.INFINITE);
+        waggle.setAutoCancel(true);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                waggle.cancel();
+            }
+        });
         waggle.start();
     }
 
