@@ -92,7 +92,7 @@ public class RedPacketSkinLoader implements ResourceLoader {
                             options.inTargetDensity = ScreenUtil.getDensityDpi(AppContextHolder.getContext());
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                             if (bitmap != null) {
-                                drawable = new BitmapDrawable(bitmap);
+                                drawable = new BitmapDrawable(context.getResources(), bitmap);
                             }
                             // Only successful decodes are cached, so a missing or unreadable file
                             // is looked up again on every call.
