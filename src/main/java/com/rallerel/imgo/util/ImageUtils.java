@@ -60,11 +60,14 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] bitmapdata = baos.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                fos.close();
             }
             return file.getAbsolutePath();
         }
