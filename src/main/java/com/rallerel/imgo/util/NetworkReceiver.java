@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 /**
- * Turns connectivity broadcasts into NetworkUtil states and reports them to the listener, but only
- * for mobile and wifi networks.
+ * Turns connectivity broadcasts into NetworkUtil states and reports them to the listener: the
+ * no-connection state, and otherwise only mobile and wifi networks.
  */
 public class NetworkReceiver extends BroadcastReceiver {
     private static final String TAG = NetworkReceiver.class.getSimpleName();
@@ -31,8 +31,12 @@ public class NetworkReceiver extends BroadcastReceiver {
             // The state is read from the ConnectivityManager taken at construction, not from the
             // broadcast's context.
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            // With no active network the listener is not called at all.
-            if (networkInfo == null) {
+            // A broadcast flagged as no-connection is reported as such. Otherwise, with no active
+            // network the listener is not called at all.
+            if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                Logger.info(TAG,"noConnection:true");
+                listener.onNetworkChanged(NetworkUtil.NETWORK_NO_CONNECTION);
+            } else if (networkInfo == null) {
                 Logger.debug(TAG,"networkInfo is null");
             } else {
                 boolean noConnection = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
