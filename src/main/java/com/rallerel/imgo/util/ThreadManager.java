@@ -168,7 +168,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppContext.getContext(), "statis threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("statis threadpool full!!!");
                     }
                 }
             });
@@ -210,7 +210,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppContext.getContext(), "mgdc threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("mgdc threadpool full!!!");
                     }
                 }
             });
@@ -253,7 +253,7 @@ public class ThreadManager implements Serializable {
                 tempExecutor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
                     @Override
                     public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
-                        Toast.makeText(AppContext.getContext(), "network threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("network threadpool full!!!");
                     }
                 });
             } else {
@@ -297,7 +297,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppContext.getContext(), "sdk threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("sdk threadpool full!!!");
                     }
                 }
             });
@@ -338,7 +338,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppContext.getContext(), "common threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("common threadpool full!!!");
                     }
                 }
             });
@@ -381,7 +381,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppContext.getContext(), "unimport threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("unimport threadpool full!!!");
                     }
                 }
             });
@@ -422,7 +422,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppContext.getContext(), "vodNetwork threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        toastOnMainThread("vodNetwork threadpool full!!!");
                     }
                 }
             });
@@ -480,6 +480,15 @@ public class ThreadManager implements Serializable {
 
     public static void post(final Runnable runnable) {
         Message.obtain(HANDLER, WHAT_HANDLER_POST, runnable).sendToTarget();
+    }
+
+    private static void toastOnMainThread(final String text) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
