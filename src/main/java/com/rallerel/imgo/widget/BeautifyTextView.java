@@ -99,7 +99,7 @@ public class BeautifyTextView extends AppCompatTextView {
             float ss = StaticLayout.getDesiredWidth(INDENT, getPaint()); // 字符宽度
             startX += ss;
             //去除缩进的部分
-            line = line.substring(3);
+            line = line.substring(INDENT.length());
         }
 
         int charSize = line.length() - 1;
