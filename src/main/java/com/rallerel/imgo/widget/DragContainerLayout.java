@@ -78,7 +78,7 @@ public class DragContainerLayout
             // right 1080, width 200 and margin 30, it spans 850 to 1050.
             this.dragView.layout(isRtl ? 0 : (right - this.dragView.getMeasuredWidth() - layoutParams.rightMargin), screenHeight - this.dragView
                             .getMeasuredHeight() - layoutParams.bottomMargin,
-                    right - (isRtl ? this.dragView.getMeasuredWidth() : layoutParams.rightMargin), screenHeight
+                    isRtl ? this.dragView.getMeasuredWidth() : (right - layoutParams.rightMargin), screenHeight
                             - layoutParams.bottomMargin);
             this.layoutPending = false;
         }
