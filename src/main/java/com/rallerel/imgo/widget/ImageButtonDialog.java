@@ -146,8 +146,8 @@ public final class ImageButtonDialog extends Dialog {
      * always goes on to bindAndShow.
      */
     public boolean showSafely(){
-        if (getContext() instanceof Activity){
-            if (((Activity) getContext()).isFinishing()){
+        if (context instanceof Activity){
+            if (((Activity) context).isFinishing()){
                 return false;
             }
         }
