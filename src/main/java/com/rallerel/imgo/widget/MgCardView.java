@@ -128,7 +128,7 @@ public class MgCardView extends SkinnableFrameLayout {
         nightMode = SkinManager.getInstance().isNightMode();
         Context context = AppContext.getContext();
         backgroundColor = context.getResources().getColor(ResourceRefs.color.color_v60_bg_primary);
-        shadowColor = nightMode ? 0x99000000 : 0XFFCCCCCC;
+        shadowColor = getShadowColor();
         // Only undoes margins, background and clipping when the tag shows that a style was
         // applied.
         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) getLayoutParams();
@@ -140,7 +140,10 @@ public class MgCardView extends SkinnableFrameLayout {
             margin.bottomMargin = 0;
             setTag(ResourceRefs.id.tag_mg_card_view, null);
             setBackgroundColor(Color.TRANSPARENT);
-            getChildAt(0).setClipToOutline(false);
+            View childAt = getChildAt(0);
+            if (childAt != null) {
+                childAt.setClipToOutline(false);
+            }
             setLayoutParams(margin);
             if (!shadowSupported) {
                 setElevation(0);
