@@ -127,6 +127,8 @@ public class AiFilterManager {
             mWorkThread.quit();
             mWorkThread = null;
             mWorkHandler = null;
+            isInited = false;
+            instance = null;
         }
     }
 
@@ -140,13 +142,16 @@ public class AiFilterManager {
             DebugLog.e(TAG, "addAIFilterModeFiles failed!");
             return;
         }
-        LoadFilterTask task = fingTask(vid);
-        if (task == null) {
-            task = new LoadFilterTask(vid, modelIDs, filePath, listener);
-            loadFilterTaskList.add(task);
-        } else {
-            task.modeIDs = modelIDs;
-            task.listener = listener;
+        LoadFilterTask task;
+        synchronized (lock) {
+            task = fingTask(vid);
+            if (task == null) {
+                task = new LoadFilterTask(vid, modelIDs, filePath, listener);
+                loadFilterTaskList.add(task);
+            } else {
+                task.modeIDs = modelIDs;
+                task.listener = listener;
+            }
         }
 
         Message msg = new Message();
@@ -160,10 +165,12 @@ public class AiFilterManager {
             return;
         }
         LoadFilterTask task = null;
-        for (LoadFilterTask temp : loadFilterTaskList) {
-            if (temp.vid.equals(vid)) {
-                task = temp;
-                break;
+        synchronized (lock) {
+            for (LoadFilterTask temp : loadFilterTaskList) {
+                if (temp.vid.equals(vid)) {
+                    task = temp;
+                    break;
+                }
             }
         }
         if (task == null) {
@@ -177,16 +184,20 @@ public class AiFilterManager {
 
         // Removing the task from the list lets an add still in progress for this vid stop at its
         // next mode ID.
-        loadFilterTaskList.remove(task);
+        synchronized (lock) {
+            loadFilterTaskList.remove(task);
+        }
     }
 
     private LoadFilterTask fingTask(String vid) {
-        for (LoadFilterTask temp : loadFilterTaskList) {
-            if (temp.vid.equals(vid)) {
-                return temp;
+        synchronized (lock) {
+            for (LoadFilterTask temp : loadFilterTaskList) {
+                if (temp.vid.equals(vid)) {
+                    return temp;
+                }
             }
+            return null;
         }
-        return null;
     }
 
     public static boolean supportImgoAIFilter() {
@@ -226,7 +237,9 @@ public class AiFilterManager {
         int status = ImgoVsrApi.imgorender_add_filter_model(NumericUtil.parseInt(modeID), filePath);
         // Only status 0 counts as loaded.
         if (status == 0) {
-            task.seccessedModeIDs.add(modeID);
+            synchronized (lock) {
+                task.seccessedModeIDs.add(modeID);
+            }
         }
         timer.cancel();
     }
@@ -236,11 +249,13 @@ public class AiFilterManager {
      */
     public boolean checkFilterAddSucceed(String vid, int filterType) {
         boolean succeed = false;
-        for (LoadFilterTask task : loadFilterTaskList) {
-            if (task.vid.equals(vid)) {
-                if (task.seccessedModeIDs.contains("" + filterType)) {
-                    succeed = true;
-                    break;
+        synchronized (lock) {
+            for (LoadFilterTask task : loadFilterTaskList) {
+                if (task.vid.equals(vid)) {
+                    if (task.seccessedModeIDs.contains("" + filterType)) {
+                        succeed = true;
+                        break;
+                    }
                 }
             }
         }
