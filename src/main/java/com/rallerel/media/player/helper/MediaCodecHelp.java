@@ -23,6 +23,7 @@ public class MediaCodecHelp {
     public static final String AMIME_VIDEO_AVC = "video/avc";
     public static final String AMIME_VIDEO_HEVC = "video/hevc";
     private static final String AMIME_VIDEO_AV1 = "video/av01";
+    private static final String AMIME_VIDEO_DOLBY_VISION = "video/dolby-vision";
     private static final String AMIME_AUDIO_VIVID = "audio/av3a";
 
     /** Performance classes: decodes 4K (UHD) or 2K/1440p (SHD), else 1080p (FHD) or less (HD). */
@@ -133,6 +134,9 @@ public class MediaCodecHelp {
             if (AMIME_VIDEO_HEVC.equals(performance.mimeType)) {
                 hdr |= performance.shdrt;
             }
+        }
+        if (!findHardwareDecoder(AMIME_VIDEO_DOLBY_VISION).isEmpty()) {
+            hdr |= 8;
         }
         hdr &= getScreenPerformance(context).sshdr;
         if ((hdr & 1) != 0) append(sb, "hdr10");
