@@ -268,7 +268,7 @@ public abstract class BaseEventEntity extends ScanEntity {
                         }
                         String km = player.getCurrentDrmMetodName();
                         if (!StringUtil.isEmpty(km)) {
-                            drmBean.drmdi += "__km_" + km;
+                            drmBean.drmdi = (drmBean.drmdi == null ? "" : drmBean.drmdi) + "__km_" + km;
                         }
                         // "n" marks that the Wasabi library is not loaded, so no version is read.
                         drmBean.drmveri = ImgoLibLoader.getInstance().isWasabiDrmLibLoaded()? WasabiDrmManager.getInstance().getVersion(): "n";
