@@ -178,10 +178,11 @@ public abstract class DeviceInfo {
                                 if (idx > 0) {
                                     chipTmp = chipTmp.substring(idx);
                                     idx = chipTmp.indexOf("sm");
-                                    // If no "sm" follows ",inc", substring(-1) throws. The outer
-                                    // catch then returns the raw Hardware value with the
-                                    // manufacturer unset.
-                                    result = chipTmp.substring(idx);
+                                    // If no "sm" follows ",inc", result keeps the raw Hardware
+                                    // value.
+                                    if (idx >= 0) {
+                                        result = chipTmp.substring(idx);
+                                    }
                                 }
                             }
                         } else if (chipTmp.startsWith("qualcomm") && chipTmp.length() > 8) {
