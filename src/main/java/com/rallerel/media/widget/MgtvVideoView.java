@@ -150,9 +150,13 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                Surface old = mSurface;
                 mSurface = null;
                 if (mMediaPlayer != null) {
                     mMediaPlayer.setSurface(null);
+                }
+                if (old != null) {
+                    old.release();
                 }
                 if (mSurfaceHolderListener != null) {
                     mSurfaceHolderListener.surfaceDestroyed();
@@ -220,6 +224,7 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
         if (mCurrentUri == null) {
             return;
         }
+        releaseSwitchPlayer();
         releaseNoStatus();
         if (!mDisableAudioFocus) {
             requestAudioFocus();
@@ -736,6 +741,26 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
             public void onSeekComplete(MgtvMediaPlayer p) {
                 if (mOnSeekCompleteListener != null) {
                     mOnSeekCompleteListener.onSeekComplete();
+                }
+            }
+        });
+        player.setOnInfoListener(new MgtvPlayerListener.OnInfoListener() {
+            @Override
+            public boolean onInfo(MgtvMediaPlayer p, int what, int extra) {
+                if (what == MgtvMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    onVideoRenderStart();
+                }
+                return mOnInfoListener != null && mOnInfoListener.onInfo(what, extra);
+            }
+        });
+        player.setOnVideoSizeChangedListener(new MgtvPlayerListener.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(MgtvMediaPlayer p, int width, int height) {
+                mVideoWidth = width;
+                mVideoHeight = height;
+                mRenderView.setVideoSize(width, height);
+                if (mOnVideoSizeChangedListener != null) {
+                    mOnVideoSizeChangedListener.onVideoSizeChanged(width, height);
                 }
             }
         });
