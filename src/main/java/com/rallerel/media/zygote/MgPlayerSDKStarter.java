@@ -273,7 +273,7 @@ public class MgPlayerSDKStarter {
     }
 
     public void requestConfigFromHttp(Context context) {
-        // The flag is cleared only by a callback with a non-empty result for the expected key;
+        // The flag is cleared by an empty callback or by a non-empty result for the expected key;
         // until then, every later call returns here.
         if (isConfigRequesting) {
             return;
@@ -287,6 +287,7 @@ public class MgPlayerSDKStarter {
             @Override
             public void onResultCb(String key, int code, String result) {
                 if (StringUtil.isEmpty(key) || StringUtil.isEmpty(result)) {
+                    isConfigRequesting = false;
                     return;
                 }
 
