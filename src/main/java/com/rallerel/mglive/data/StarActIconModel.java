@@ -33,7 +33,7 @@ public class StarActIconModel implements Serializable{
      * This is an inner class, not a static one. Each instance keeps a reference to its
      * StarActIconModel and can only be created through one, as outer.new StartActShowIconData().
      */
-    public  class StartActShowIconData{
+    public  class StartActShowIconData implements Serializable{
       private String id;
       private String icon_desc;
       private String icon_url;
@@ -154,7 +154,7 @@ public class StarActIconModel implements Serializable{
      * This has the same fields as StartActShowIconData minus gifts, spare1 and spare2. It is also
      * an inner class, so it needs an enclosing StarActIconModel instance to be created.
      */
-    public class StartActHideIconData{
+    public class StartActHideIconData implements Serializable{
         private String id;
         private String icon_desc;
         private String icon_url;
