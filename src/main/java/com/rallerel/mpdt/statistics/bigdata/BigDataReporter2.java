@@ -279,6 +279,7 @@ public class BigDataReporter2 {
             handler.sendMessageDelayed(logMsg, 1600);
         } catch (Exception e) {
             logMsg.what = 100;
+            logMsg.arg1 = code;
             handler.sendMessage(logMsg);
         }
     }
