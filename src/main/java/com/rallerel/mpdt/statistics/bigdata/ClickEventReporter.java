@@ -8,7 +8,7 @@ import report6.EventReporter;
 
 public class ClickEventReporter extends EventReporter {
     public static final String EVENT_NAME = "ClickEvent";
-    public static ClickEventReporter instance;
+    public static volatile ClickEventReporter instance;
 
     public ClickEventReporter(Context context) {
         super(context);
