@@ -28,7 +28,7 @@ public class ClickEventReporter2 extends EventReporter {
     public int shareState = -1;
     public String sourceTag;
 
-    public static ClickEventReporter2 instance;
+    public static volatile ClickEventReporter2 instance;
 
     /**
      * Only the application context is stored. The context argument of later calls is ignored.
