@@ -34,9 +34,9 @@ public class DispatchReporter extends EventReporter {
 
     @Override
     public String getReportUrl() {
-        // A non-null customUrl replaces the device-dependent default endpoint for every send from
+        // A non-empty customUrl replaces the device-dependent default endpoint for every send from
         // this instance.
-        if (customUrl != null) {
+        if (!TextUtils.isEmpty(customUrl)) {
             return customUrl;
         }
         return getDispatchUrl();
