@@ -30,7 +30,7 @@ public class NewStartUpEvent {
     private Context context;
     private static final String TAG = "NewStartUpEvent";
 
-    private static NewStartUpEvent instance;
+    private static volatile NewStartUpEvent instance;
 
     /**
      * Initializes the shared PlayerStatisticReporter only if nothing else has done so yet.
