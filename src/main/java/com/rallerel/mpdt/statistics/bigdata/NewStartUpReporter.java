@@ -51,7 +51,7 @@ public class NewStartUpReporter {
         }
     }
 
-    public static NewStartUpReporter instance;
+    public static volatile NewStartUpReporter instance;
 
     /**
      * Synchronized, so startUpFlag and each report are handled one at a time.
