@@ -70,11 +70,11 @@ public class RequestParamsBuilder {
     }
 
     public void putFile(String key, File file) {
-        // A FileNotFoundException is printed and not rethrown, so callers get no signal.
+        // A FileNotFoundException is rethrown unchecked, so callers see a missing or unreadable file.
         try {
             this.params.put(key, file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
     }
 
