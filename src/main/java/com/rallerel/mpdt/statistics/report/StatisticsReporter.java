@@ -275,11 +275,12 @@ public class StatisticsReporter extends EventReporter {
             return "";
         } else {
             try {
-                String[] split = l.split(getHost2(l));
-                if (split.length == 2) {
-                    return split[1];
+                String host = getHost2(l);
+                int index = host.isEmpty() ? -1 : l.indexOf(host);
+                if (index >= 0) {
+                    return l.substring(index + host.length());
                 } else {
-                    return split[0];
+                    return "";
                 }
             } catch (Exception e) {
                 return "";
