@@ -174,7 +174,7 @@ object ErlangScreenStatusDetector : Consumer<WindowLayoutInfo>, LifecycleObserve
     }
 
     fun addListener(activity: ComponentActivity, listener: ScreenStateListener) {
-        // Only the most recent activity is held. removeListener does not clear it.
+        // Only the most recent activity is held. removeListener clears it for that activity.
         contextRef = activity
         activity.lifecycle.addObserver(this)
         checkScreenSize(activity)
@@ -196,6 +196,7 @@ object ErlangScreenStatusDetector : Consumer<WindowLayoutInfo>, LifecycleObserve
         onLifeCycleStop()
         foldingFeature = null
         activity.lifecycle.removeObserver(this)
+        if (contextRef === activity) contextRef = null
         if (!CollectionUtils.isEmpty(listeners)) listeners.remove(listener)
     }
 
