@@ -199,6 +199,7 @@ object ScreenStatusDetector : Consumer<WindowLayoutInfo>, LifecycleObserver {
         this.onLifeCycleStop()
         foldingFeature = null
         activity.getLifecycle().removeObserver(this)
+        if (hostActivity === activity) hostActivity = null
         if (!CollectionUtils.isEmpty(listeners)) {
             listeners.remove(listener)
         }
