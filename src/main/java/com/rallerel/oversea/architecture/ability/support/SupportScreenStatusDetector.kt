@@ -36,12 +36,14 @@ class SupportScreenStatusDetector : Consumer<WindowLayoutInfo>, LifecycleObserve
     private val listeners = ArrayList<LayoutListener>()
 
     private fun removeListenerTask(activity: ComponentActivity, listener: LayoutListener) {
-        // Stops layout tracking and clears the fold for all listeners of this instance.
-        this.onLifeCycleStop()
-        foldingFeature = null
-        activity.getLifecycle().removeObserver(this)
+        // Stops layout tracking and clears the fold once the last listener of this instance is gone.
         if (!CollectionUtils.isEmpty(listeners)) {
             listeners.remove(listener)
+        }
+        if (CollectionUtils.isEmpty(listeners)) {
+            this.onLifeCycleStop()
+            foldingFeature = null
+            activity.getLifecycle().removeObserver(this)
         }
     }
 
