@@ -39,7 +39,8 @@ fun <T : Any> HttpClient.get(
     logInfo("---------url:$url  ,params:${requestParams.params}")
     // Built before the signing branch clears the params, so the traced URL keeps the query string.
     val requestUrl =
-        url + if (requestParams.params.isNullOrEmpty()) "" else requestParams.params?.toString()
+        if (requestParams.params.isNullOrEmpty()) url
+        else UrlUtils.setParams(url, encodeParams(requestParams.params)) ?: url
 
     var wholeUrl = url
     logInfo("是否需要海豚防盗链处理-----packUrl:$delayedCall")
