@@ -76,6 +76,7 @@ public abstract class ResponsiveActivity extends BaseBindingActivity<ActivityRes
 
   @Override
   public void onScreenStateChanged(Configuration config, FoldingFeature fold, boolean multiWindow) {
+    inMultiWindow = multiWindow;
     // The layout is refreshed first, so deviceStateChange already sees the new
     // responsiveLayoutApplied value.
     refreshResponsiveLayout();
