@@ -64,10 +64,12 @@ public class ScopedViewModelStoreOwner implements ViewModelStoreOwner {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         // 配置变话的话，不做特殊处理
                         if (lifecycleOwner instanceof ComponentActivity) {
-                            // While an activity is recreated for a configuration change, it stays
-                            // in the list and the store is kept, so its ViewModels survive the
+                            // While an activity is recreated for a configuration change, it leaves
+                            // the list but the store is kept, so its ViewModels survive the
                             // recreation.
                             if (((ComponentActivity) lifecycleOwner).isChangingConfigurations()) {
+                                lifecycleOwner.getLifecycle().removeObserver(this);
+                                lifecycleOwners.remove(lifecycleOwner);
                                 return;
                             }
                         }
