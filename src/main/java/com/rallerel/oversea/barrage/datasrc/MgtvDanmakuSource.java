@@ -520,7 +520,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
                     Bitmap bitmap = RoleManager.getInstance().getAvatarBitmap(item.avatar);
                     if (bitmap != null) {
                         item.avatarBitmap = bitmap;
-                        break;
+                        continue;
                     } else if (!TextUtils.isEmpty(item.avatar)) {
                         Glide.with(AppContext.getContext())
                                 .asBitmap()
