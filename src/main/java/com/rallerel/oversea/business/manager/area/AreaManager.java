@@ -382,8 +382,9 @@ public class AreaManager {
 
 
 	/**
-	 * For example, with area 16 this gives "lang=16", or "lang=16&reflang=16" once reflang is
-	 * requested after a setCurrentArea call. With no area it gives "lang=-1".
+	 * For example, with area 16 this gives "lang=16", or "lang=16&reflang=" followed by the code
+	 * of previousLocale once reflang is requested after a setCurrentArea call. With no area it
+	 * gives "lang=-1".
 	 */
 	public String buildLangParams(boolean reflang) {
 		StringBuilder builder = new StringBuilder();
@@ -392,7 +393,7 @@ public class AreaManager {
 					.append(getCurrentAreaCode())
 					.append("&")
 					.append("reflang=")
-					.append(getCurrentAreaCode());
+					.append(getAreaCodeForLocale(previousLocale));
 		} else {
 			builder.append("lang=")
 					.append(getCurrentAreaCode());
