@@ -34,6 +34,9 @@ public abstract class UpdateNoticeObserver implements LifecycleObserver {
     public abstract void onUpdate(ParsedValue update, boolean enable);
 
     public final void notifyUpdate(ParsedValue update, boolean enable) {
+        if (destroyed) {
+            return;
+        }
         onUpdate(update, enable);
     }
 
