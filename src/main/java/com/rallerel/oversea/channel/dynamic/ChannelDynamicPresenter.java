@@ -80,7 +80,7 @@ public class ChannelDynamicPresenter {
             public void success(@Nullable MixedDynamicStyleResponse result) {
                 request = null;
                 StyleMap.loadStyle(result);
-                if (result != null && result.data != null && !result.data.isEmpty()) {
+                if (result != null && result.data != null) {
                     dynamicData.prepareMoreData();
                     dynamicData.setData(result);
                 }
