@@ -149,11 +149,12 @@ public class MagicAnimationResult implements JsonInterface {
             try {
                 JsonObject lobObj = getJsonLob();
                 if (lobObj != null) {
-                    // This removes jumpUrl from lob itself; a later getJsonLob call adds it back
-                    // with clientJumpUrl's value.
-                    lobObj.remove(LOB_KEY_JUMP_URL);
+                    // jumpUrl is left out of the query; lob itself keeps it.
                     Uri.Builder uriBuilder = new Uri.Builder();
                     for (Map.Entry<String, JsonElement> entry : lobObj.entrySet()) {
+                        if (LOB_KEY_JUMP_URL.equals(entry.getKey())) {
+                            continue;
+                        }
                         // Only primitive values pass getAsString; a nested value or a JSON null,
                         // such as mod from a null clientReportMod, throws and drops the whole
                         // query.
@@ -232,7 +233,7 @@ public class MagicAnimationResult implements JsonInterface {
                                 lobStr.put(entry.getKey(), JsonUtils.toJson(value));
                             } else if (value.isJsonObject()) {
                                 lobStr.put(entry.getKey(), JsonUtils.toJson(value));
-                            } else {
+                            } else if (!value.isJsonNull()) {
                                 lobStr.put(entry.getKey(), entry.getValue().getAsString());
                             }
                         }
