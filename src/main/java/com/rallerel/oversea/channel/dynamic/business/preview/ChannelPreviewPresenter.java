@@ -111,7 +111,7 @@ public class ChannelPreviewPresenter extends ChannelDynamicPresenter {
                             ChannelPreviewPresenter.getDataForMore(ChannelPreviewPresenter.this).setMoreData(moduleData);
                             if (ChannelPreviewPresenter.getView(ChannelPreviewPresenter.this) != null) {
                                 ChannelPreviewPresenter.getViewForUpdate(ChannelPreviewPresenter.this).setItemVisible(0, false);
-                                ChannelPreviewPresenter.getViewForLoad(ChannelPreviewPresenter.this).setEmptyVisible(true);
+                                ChannelPreviewPresenter.getViewForLoad(ChannelPreviewPresenter.this).setEmptyVisible(false);
                             }
                         }
                     }
