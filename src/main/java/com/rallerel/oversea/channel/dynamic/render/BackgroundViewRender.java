@@ -224,9 +224,9 @@ public class BackgroundViewRender extends AbstractChannelRender {
                             //获取是否需要蒙版效果并去执行相应流程
                             String maskImageValue = channelStyleInfo.styles.get("maskImage");
                             if (!TextUtils.isEmpty(maskImageValue)) {
-                                // With a mask, the image is loaded only when blur is on and the
-                                // radius is above 12. Otherwise nothing loads, yet the tag already
-                                // holds this URL, so the same URL is not retried.
+                                // With a mask, the masked image is loaded only when blur is on and
+                                // the radius is above 12. Otherwise the image loads without the
+                                // mask through loadBlurImage.
                                 bgChangeSeamlessImageView.post(new LoadBlurMaskImageRunnable(backgroundViewRender, bgChangeSeamlessImageView, imageUrl, mainColor2, maskImageValue));
                             } else {
                                 // Runs the same loadBlurImage path as LoadBlurImageRunnable.
@@ -363,9 +363,10 @@ public class BackgroundViewRender extends AbstractChannelRender {
     }
 
     public static final void loadBlurMaskImage_aroundBody6(BackgroundViewRender render, BGChangeSeamlessImageView imageView, String imageUrl, String mainColor, String maskImageValue, JoinPoint joinPoint) throws Throwable {
-        // Mask loading needs blur on and a radius above 12. Otherwise the method returns without
-        // touching the view.
+        // Mask loading needs blur on and a radius above 12. Otherwise the image is loaded through
+        // loadBlurImage without the mask.
         if (!render.blurEnabled || render.blurRadius <= 12) {//模糊是否开启
+            render.loadBlurImage(imageView, imageUrl, mainColor);
             return;
         }
         // An unknown mask key maps to 0, and MaskImageCallback then shows the bitmap unmasked.
