@@ -372,6 +372,7 @@ public class PropagandaPosterView extends ConstraintLayout {
         if (animatorSet != null && animatorSet.isRunning()) {
             this.animatorSet.cancel();
         }
+        handler.removeMessages(MSG_AUTO_HIDE);
         // Already hidden, so no collapse animation is played. Only the end-of-hide work runs:
         // clear loading, restore the tab, resume auto scroll and notify onHide.
         if (getVisibility() == View.GONE) {
@@ -562,7 +563,7 @@ public class PropagandaPosterView extends ConstraintLayout {
         // The listener is added after start(), but with non-zero durations the end callback
         // arrives later on the main thread, so it is still delivered. An AnimatorSet also calls
         // onAnimationEnd after cancel(), so a show cancelled by stop() still posts the auto-hide
-        // message.
+        // message, which stop() then removes.
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             @WithTryCatchRuntime
