@@ -69,6 +69,7 @@ public class RichTextView extends CollapsibleTextView {
 
     public void setMattchTag(String tag) {
         clearPreDrawListener();
+        tagView = null;
         this.matchTag = tag;
     }
 
@@ -97,11 +98,12 @@ public class RichTextView extends CollapsibleTextView {
                 ((YogaLayout) tagView).getYogaNode().setHeight(lineHeight);
             }
 
-            if (preDrawListener == null) {
-                // 等tagView拥有宽度后，设置文字带带对应缩进，保证首行|段文字对齐
-                // preDraw时可获得view宽度
-                preDrawListener = () -> setRichText(str);
+            if (preDrawListener != null) {
+                tagView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
             }
+            // 等tagView拥有宽度后，设置文字带带对应缩进，保证首行|段文字对齐
+            // preDraw时可获得view宽度
+            preDrawListener = () -> setRichText(str);
             final ViewTreeObserver observer = tagView.getViewTreeObserver();
             // Removing before adding keeps repeated setFullString calls from registering the same
             // listener twice.
