@@ -13,7 +13,7 @@ public class PlayerAlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animated alpha goes to the player only while the preview is showing.
-        if (VideoPreviewView.isShowing(view)) {
+        if (VideoPreviewView.isShowing(view) && view.player != null) {
             view.player.setAlpha((float) animation.getAnimatedValue());
         }
     }
