@@ -328,7 +328,7 @@ public class ShorsListDataManager {
         if (this.dataBeans != null) {
             this.dataBeans.clear();
         }
-        ApiCacheManager.getInstance().contains(CHANNEL_LIST_URL);
+        ApiCacheManager.getInstance().remove(CHANNEL_LIST_URL);
     }
 
     /**
