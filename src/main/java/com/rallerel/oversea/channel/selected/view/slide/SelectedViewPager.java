@@ -133,6 +133,9 @@ public class SelectedViewPager extends MgViewPager {
 
             case MotionEvent.ACTION_DOWN: {
                 // Remember where the motion event started
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(ev);
                 // Set to UP so that replaying it through super.onTouchEvent on a short release
                 // ends the ViewPager's drag. The copy is released in resetDragState.
@@ -288,6 +291,7 @@ public class SelectedViewPager extends MgViewPager {
         isSlideActive = false;
         if (downEvent != null) {
             downEvent.recycle();
+            downEvent = null;
         }
         dragOffset = 0;
         downX = 0;
