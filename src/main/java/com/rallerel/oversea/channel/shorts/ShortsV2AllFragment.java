@@ -221,6 +221,7 @@ public class ShortsV2AllFragment extends RootFragment {
             public void onError(int errorCode, String message) {
                 requestHandle = null;
                 Log.e("dev@", "end ---> requestTab：" + errorCode + ", " + message);
+                checkDataIfShowEmpty();
             }
         });
     }
