@@ -77,6 +77,10 @@ public class HomeSmartTabLayout extends MGSmartTabLayout {
     }
 
     public final void postRtlMargin(ViewGroup mTabStrip) {
+        // An earlier queued update may already have widened the margin; undo it before reapplying.
+        if (marginApplied) {
+            restoreFirstChildMargin(mTabStrip);
+        }
         setMarginForRTL(mTabStrip);
     }
 
