@@ -35,8 +35,11 @@ class SearchMainContentFragment$1 extends RecyclerView.OnScrollListener {
     }
 
     public static final void reportScrollAction(SearchMainContentFragment$1 listener, RecyclerView recyclerView, int dx, int dy, JoinPoint joinPoint) {
-        // toggleInputVisibility handles action 2 as hide. This runs on every onScrolled, whatever
-        // dx and dy are, and RecyclerView also calls onScrolled with 0, 0 after a layout.
+        // toggleInputVisibility handles action 2 as hide. RecyclerView also calls onScrolled with
+        // 0, 0 after a layout, which is not a scroll and does not hide the keyboard.
+        if (dx == 0 && dy == 0) {
+            return;
+        }
         SearchMainContentFragment.accessActionViewModel(listener.this$0).onStateChanged(2);
     }
 
