@@ -65,7 +65,7 @@ class SearchMainContentFragment$5 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (dx > 0 || dy > 0) {
+        if (dx != 0 || dy != 0) {
             this.hasScrolled = true;
         }
     }
