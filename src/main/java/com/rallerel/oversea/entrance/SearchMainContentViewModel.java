@@ -92,7 +92,7 @@ public class SearchMainContentViewModel extends BaseSearchViewModel implements M
         loading = false;
         if (page <= 1) {
             loadedPage = list == null || list.isEmpty() ? 0 : 1;
-            resultLiveData.setValue(new DataResult(TYPE_REPLACE, historyItem(), list == null ? null : rows(list)));
+            resultLiveData.setValue(new DataResult(TYPE_REPLACE, historyItem(), list == null || list.isEmpty() ? null : rows(list)));
         } else if (list != null && !list.isEmpty()) {
             loadedPage = page;
             resultLiveData.setValue(new DataResult(TYPE_APPEND, null, rows(list)));
