@@ -405,6 +405,7 @@ public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowB
             }
         });
 
+        ivCollect.setTag(R.id.immersive_item_iv_collect, data);
         setCollectIcon(ivCollect, isCollected);
     }
 
@@ -427,7 +428,11 @@ public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowB
                 @Override
                 public void collectSuccess() {
                     data.isCollected = true;
-                    setCollectIcon((ImageView) holder.findView(R.id.immersive_item_iv_collect), true);
+                    data.isCollect = 1;
+                    ImageView ivCollect = (ImageView) holder.findView(R.id.immersive_item_iv_collect);
+                    if (ivCollect != null && ivCollect.getTag(R.id.immersive_item_iv_collect) == data) {
+                        setCollectIcon(ivCollect, true);
+                    }
                 }
 
                 @Override
@@ -472,7 +477,11 @@ public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowB
                 @Override
                 public void cancelSuccess() {
                     data.isCollected = false;
-                    setCollectIcon((ImageView) holder.findView(R.id.immersive_item_iv_collect), false);
+                    data.isCollect = 0;
+                    ImageView ivCollect = (ImageView) holder.findView(R.id.immersive_item_iv_collect);
+                    if (ivCollect != null && ivCollect.getTag(R.id.immersive_item_iv_collect) == data) {
+                        setCollectIcon(ivCollect, false);
+                    }
                 }
 
                 @Override
