@@ -97,6 +97,9 @@ public class ImmersivePlayActivity$2 implements ImmersivePlayerManager.PlaybackC
 		ImmersivePlayActivity.setPageIndex(immersivePlayActivity$2.activity, pos);
         // 先显示已缓存的片头
         FeedListEntity.DataBean.RowBean rowBean = ImmersivePlayActivity.getFeedList(immersivePlayActivity$2.activity).get(pos);
+        if (rowBean == null) {
+            return;
+        }
         // Cached clip info is used only when both feed info and clip info are present. Otherwise
         // feed info is requested for this row.
         if (rowBean.mFeedInfo != null && rowBean.mClipInfo != null) {
