@@ -53,7 +53,7 @@ public class ImmersivePlayActivity$5 extends RecyclerView.OnScrollListener {
         // 设置顶部tab透明度
         ImmersivePlayActivity.callSetHoverTitleAlpha(immersivePlayActivity$5.activity, firstPosition);
         // 处理当前索引不可见状态
-        if (firstPosition != 0 && lastPosition != 0) {
+        if (firstPosition != RecyclerView.NO_POSITION && lastPosition != RecyclerView.NO_POSITION) {
             // The page index outside [first, last] means the playing row scrolled away, so the
             // player status is reset.
             if (ImmersivePlayActivity.getPageIndex(immersivePlayActivity$5.activity) < firstPosition
