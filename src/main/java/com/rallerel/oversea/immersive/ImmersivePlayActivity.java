@@ -876,9 +876,9 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         canLoadMore = false;
 
         if (!NetworkUtil.isConnected()) {
+            // 此处回设, 以便重试时可再次请求
+            canLoadMore = true;
             if (feedRows.size() == 0) {
-                // 此处回设, 以便重试时可再次请求
-                canLoadMore = true;
                 showErrorPage();
             }
             needScroll = false;
@@ -1110,6 +1110,9 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
         super.onDestroy();
         if (netExecutor != null) {
             netExecutor.cancelAll();
+        }
+        if (defaultLoader != null) {
+            defaultLoader.cancel(null);
         }
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1557,6 +1560,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconListene
             activity.logInfo("feed list cost: " + (System.currentTimeMillis() - startTime));
             if (data.rows == null || data.rows.isEmpty()) {
                 if (activity.feedRows.isEmpty()) {
+                    activity.canLoadMore = true;
                     activity.showErrorPage();
                 }
                 return;
