@@ -309,11 +309,11 @@ public class ImmersivePlayerManager {
                 ((ViewGroup) videoView.getParent()).removeView(videoView);
             }
             itemContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            videoView.startPlay(currentIndex);
             // The player stays invisible until the view callback's onStart or onError sets alpha
             // back to 1. Until then the loading frame shows.
             videoView.setAlpha(0.0F);
             showLoadingView();
+            videoView.startPlay(currentIndex);
         }
     }
 
@@ -457,7 +457,7 @@ public class ImmersivePlayerManager {
 
     @WithTryCatchRuntime
     public void attachVideoView() {
-        if (itemContainer != null) {
+        if (itemContainer != null && videoView != null) {
             // Height is 16:9 of the shorter screen side minus 30 dp. Example: 1080 px at density 3
             // gives (1080 - 90) * 9 / 16 = 556 after integer division.
             int width = Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity)) - ScreenUtil.dip2px(activity, 30.0F);
@@ -536,7 +536,7 @@ public class ImmersivePlayerManager {
         itemContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16);
         ((DialogStyler) PermissionManagerFactory.create(activity, 3)).setFullscreen(activity, false);
         ScreenUtils.updateSystemUi(activity);
-        ((StatusBarHelper) PermissionManagerFactory.create(activity, 2)).setLightStatusBar(activity, isNightMode());
+        ((StatusBarHelper) PermissionManagerFactory.create(activity, 2)).setLightStatusBar(activity, isLightStatusBar());
         ((ImageView) itemView.findViewById(ImmersiveResource.Id.immersive_item_iv_play)).setVisibility(View.GONE);
         if (playbackState == STATUS_PLAYING_MODE) {
             videoView.play();
@@ -601,6 +601,9 @@ public class ImmersivePlayerManager {
     private void addLoadingView() {
         // The frame is created even without a container and then stays unattached. It starts
         // hidden, and play() shows it.
+        if (loadingFrame != null && loadingFrame.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loadingFrame.getParent()).removeView(loadingFrame);
+        }
         loadingFrame = new CommonLoadingFrame(activity);
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (itemContainer == null) {
