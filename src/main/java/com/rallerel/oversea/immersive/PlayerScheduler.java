@@ -48,7 +48,7 @@ public class PlayerScheduler {
         JoinPointFactory factory = new JoinPointFactory("PlayerScheduler.java", PlayerScheduler.class);
         newPlayersStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("0", "newPlayers", "com.rallerel.oversea.immersive.PlayerScheduler",
-                "android.app.Activity:java.util.ArrayList:com.rallerel.oversea.immersive.view.ImmersiveVideoView$ICallback",
+                "android.app.Activity:java.util.ArrayList:com.rallerel.oversea.immersive.view.ImmersiveVideoView$ViewCallback",
                 "activity:dataPool:callback", "", "void"), 49);
         getStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("0", "get", "com.rallerel.oversea.immersive.PlayerScheduler", "", "", "",
