@@ -18,10 +18,10 @@ public class DefinitionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selection is stored on the view before the row is refreshed, so the rebind draws
+        // The selection is stored on the view before the rows are refreshed, so the rebind draws
         // this row as selected. The callback is optional.
         adapter.definitionView.selectedDefinition = entity.definition;
-        adapter.notifyItemChanged(position);
+        adapter.notifyDataSetChanged();
         DefinitionView.Callback2 callback = adapter.definitionView.callback;
         if (callback != null) {
             callback.switchTo(entity.definition);
