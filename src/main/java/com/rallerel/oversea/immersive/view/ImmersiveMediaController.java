@@ -590,6 +590,7 @@ public class ImmersiveMediaController {
                 @Override
                 public void animationEnd() {
                     controller.removeFullView(controller.definitionView);
+                    controller.definitionView = null;
                 }
             } : baseAnimCallBack;
             if (FlipUtil.isRtl(null)) {
@@ -1122,6 +1123,7 @@ public class ImmersiveMediaController {
             // The panel is removed before the listener switches definition, so the switch happens
             // only after the slide-out animation ends.
             controller.removeFullView(controller.definitionView);
+            controller.definitionView = null;
             if (null != controller.listener) {
                 controller.listener.switchTo(c.newDefinition);
             }
