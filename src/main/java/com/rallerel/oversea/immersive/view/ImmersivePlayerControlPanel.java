@@ -299,6 +299,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
                 seekTo(getCurrentPosition() - 5000);
                 refreshProgress();
                 show(defaultTimeout);
+                showControlsWithTimeout(defaultTimeout);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                 seekTo(getCurrentPosition() + 15000);
