@@ -46,7 +46,9 @@ public class ImmersiveVideoView$7 implements PlayerEvents.TickListener {
         // Progress receives the position together with the player's duration, read again on each
         // tick.
         ImmersiveVideoView.getMediaController(videoView$7.videoView).updateProgress(position, ImmersiveVideoView.getPlayer(videoView$7.videoView).getDuration());
-        ImmersiveVideoView.getPreviewReporter(videoView$7.videoView).onTick(position, tickcount, tickDelay);
+        if (ImmersiveVideoView.getPreviewReporter(videoView$7.videoView) != null) {
+            ImmersiveVideoView.getPreviewReporter(videoView$7.videoView).onTick(position, tickcount, tickDelay);
+        }
         // The heartbeat gets the position divided by 1000 and truncated, so 12999 gives 12.
         ImmersiveVideoView.callReportHb(videoView$7.videoView, position / 1000);
     }
