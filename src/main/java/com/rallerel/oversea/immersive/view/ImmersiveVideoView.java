@@ -530,6 +530,10 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         if (!TextUtils.isEmpty(vid) && !"0".equals(vid)) {
             if (!NetworkUtils.isNetworkConnected()) {
                 ToastUtils.showBottomResourceToast(ImmersiveResource.Strings.network_unavailable);
+                showErrorView(false, null, true);
+                if (callback != null) {
+                    callback.onError();
+                }
                 return;
             }
 
@@ -713,7 +717,9 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             Log.d("[devtrace]", "ImmersiveVideoView.executeThirdStep: videoUrl=" + videoUrl);
             log("ImmersiveVideoView.executeThirdStep: videoUrl=" + videoUrl);
             playStartMillis = System.currentTimeMillis();
-            reportParams.setDef(String.valueOf(playAuthRouterEntity.definition));
+            if (playAuthRouterEntity != null) {
+                reportParams.setDef(String.valueOf(playAuthRouterEntity.definition));
+            }
             reportParams.setVid(videoId);
             reportParams.setVideoSession(AppSession.getInstance().deviceUuid);
             player.setTsFlowTag(FlowReportHelper.getTsFlowTag(videoUrl));
@@ -877,9 +883,13 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             videoId = feedList.get(index).videoId;
             if (feedList.get(index).playlist != null) {
                 plId = feedList.get(index).playlist.plId;
+            } else {
+                plId = null;
             }
             if (feedList.get(index).clip != null) {
                 clipId = feedList.get(index).clip.clipId;
+            } else {
+                clipId = null;
             }
             position = feedList.get(index).pos;
             if (callback != null) {
