@@ -25,7 +25,7 @@ public class LibClickReporter extends EventReporter {
     /**
      * Lazily created singleton; getInstance is the only place that assigns it.
      */
-    public static LibClickReporter instance;
+    public static volatile LibClickReporter instance;
     public static final String HOST = "https://log.example";
     public static final String CLICK_URL = HOST + "/click.php";
 
