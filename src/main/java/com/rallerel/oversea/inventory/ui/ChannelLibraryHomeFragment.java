@@ -627,14 +627,15 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
                         // 重建列表
                         int oldSize = fragment.libraryBeans.size();
                         fragment.restructLibList(fragment.libraryBeans, hitDocsBeans, advs, fragment.libAdMap);
-                        // With 10 rows before and 3 rows added, offset is 3 and items 10 to 12 are
-                        // notified as changed.
+                        // With 10 rows before and 3 rows added, offset is 3 and rows 10 to 12 are
+                        // notified as inserted, after the header when there is one.
                         int offset = fragment.libraryBeans.size() - oldSize;
-                        fragment.adapter.notifyItemRangeChanged(oldSize, offset);
+                        fragment.adapter.notifyItemRangeInserted(oldSize + fragment.adapter.getHeaderCount(), offset);
                     }
                     return;
                 }
-                // Without an adapter the message is handled as a list report
+                // Without an adapter the message is dropped
+                break;
             case MSG_REPORT_LIST:
                 // reportParams exists only once getLibraryBody has run. s_module is written into
                 // that shared map, so later click reports built from it carry it too.
