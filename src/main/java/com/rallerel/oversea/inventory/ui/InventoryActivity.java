@@ -70,11 +70,14 @@ public class InventoryActivity extends RootActivity {
 
         });
         FragmentManager fm = this.getSupportFragmentManager();
-        this.fragment = (InventoryFragment) fm.getFragmentFactory().instantiate(this.getClassLoader(), InventoryFragment.class.getName());
-        // Committed now, so the fragment is created (with its view model) before onInitializeData
-        // hands it the switch; allowing state loss lets the add go through after state is saved
-        // instead of throwing, but then the add may not be restored.
-        fm.beginTransaction().add(SearchR.Id.flFragContainer, this.fragment, "InventoryFragment").commitNowAllowingStateLoss();
+        this.fragment = (InventoryFragment) fm.findFragmentByTag("InventoryFragment");
+        if (this.fragment == null) {
+            this.fragment = (InventoryFragment) fm.getFragmentFactory().instantiate(this.getClassLoader(), InventoryFragment.class.getName());
+            // Committed now, so the fragment is created (with its view model) before onInitializeData
+            // hands it the switch; allowing state loss lets the add go through after state is saved
+            // instead of throwing, but then the add may not be restored.
+            fm.beginTransaction().add(SearchR.Id.flFragContainer, this.fragment, "InventoryFragment").commitNowAllowingStateLoss();
+        }
     }
 
     public final void setStatusBarTransparent() {
