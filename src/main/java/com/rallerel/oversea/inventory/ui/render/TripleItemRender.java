@@ -73,9 +73,9 @@ public class TripleItemRender extends BaseRender {
             }
         }
         if (null != exposureListener) {
-            // Every entry in libraryList is reported, not only the three that are bound.
-            for (ChannelLibraryEntity.DataBean.HitDocsBean hitDocsBean : libraryList) {
-                exposureListener.onRenderExposured(hitDocsBean, null);
+            // Only the entries that fit into the three slots are reported.
+            for (int i = 0; i < Math.min(3, libraryList.size()); i++) {
+                exposureListener.onRenderExposured(libraryList.get(i), null);
             }
         }
         ImageCropParam.Builder builder = new ImageCropParam.Builder();
