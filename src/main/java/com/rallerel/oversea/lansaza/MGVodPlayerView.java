@@ -1113,6 +1113,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                     if (!innerView.isHardwareAccelerated() && renderType == 1 && isHardwareRenderOpen()) {
                         if (null != innerView.videoView) {
                             innerView.videoView.stop();
+                            innerView.videoView.release();
                         }
                         attachVideoView(RENDER_TYPE_SURFACE);
                     }
@@ -1408,6 +1409,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         }
 
         bufferingShown = true;
+        messageHandler.removeMessages(MSG_UPDATE_SPEED);
         messageHandler.sendEmptyMessage(MSG_UPDATE_SPEED);
     }
     public void onStartBuffering(int extra) {
@@ -1926,7 +1928,11 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         try {
             // Each attach creates a new DAO. If creation fails, breakPointDao stays as before,
             // which may be null.
-            breakPointDao = PlayerUtil.createBreakPointDao();
+            BreakPointDao newDao = PlayerUtil.createBreakPointDao();
+            if (breakPointDao != null) {
+                breakPointDao.close();
+            }
+            breakPointDao = newDao;
         } catch (Throwable e) {
             e.printStackTrace();
             LogController.logDebug("00", LOG_TAG, "initBreakPointDao e:" + e.getMessage());
