@@ -172,7 +172,7 @@ public class ColorManager {
             //若没滤镜，右侧无用
             boolean filterEnabled = RenderManager.getInstance().getFilterEnabled();
             if (filterEnabled) {
-                return !checkColorAvailable(colorItem.color_right);
+                return checkColorAvailable(colorItem.color_right);
             } else {
                 return true;
             }
