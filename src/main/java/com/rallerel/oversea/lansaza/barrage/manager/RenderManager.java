@@ -90,7 +90,7 @@ public class RenderManager {
      */
     public String formatNickname(String nickname, String barrage) {
         final int LENGTH = 5;
-        String str = null;
+        String str = "";
         if (!TextUtils.isEmpty(nickname)) {
             // Nicknames longer than 5 chars are cut, so "abcdefg" becomes "abcde..." before the
             // full-width colon.
