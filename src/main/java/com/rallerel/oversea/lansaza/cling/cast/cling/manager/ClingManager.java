@@ -137,6 +137,7 @@ public class ClingManager {
         }
         if (upnpService != null){
             upnpService.onDestroy();
+            upnpService = null;
         }
         ClingManager.this.unregisterAVTransport();
         ClingManager.this.unregisterRenderingControl();
@@ -206,7 +207,7 @@ public class ClingManager {
                 new Play(avtService) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         // Control point results arrive on its own thread; posting moves the
                         // callback onto the handler's Looper thread. A null callback is allowed
                         // and simply receives nothing.
@@ -255,7 +256,7 @@ public class ClingManager {
                 new Pause(avtService) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "pause() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "pause() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -322,7 +323,7 @@ public class ClingManager {
                 new Stop(avtService) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -414,7 +415,7 @@ public class ClingManager {
             }
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                LogController.logError("0", TAG, "getStatus() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                LogController.logError("0", TAG, "getStatus() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -466,7 +467,7 @@ public class ClingManager {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "seek() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "seek() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -516,7 +517,7 @@ public class ClingManager {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -565,7 +566,7 @@ public class ClingManager {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -623,7 +624,7 @@ public class ClingManager {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -670,7 +671,7 @@ public class ClingManager {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                LogController.logError("0", TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                LogController.logError("0", TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -712,12 +713,17 @@ public class ClingManager {
             LogController.logError("0", TAG, "setAVTransportURI() controlPointImpl == null");
             return;
         }
+        // Replies to an attempt that has since been resent are ignored; the resend decides.
+        final int attempt = retryCount;
 
         controlPointImpl.execute(
                 new SetAVTransportURI(avtService, url, metadata) {
                     @Override
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
+                        if (attempt != retryCount) {
+                            return;
+                        }
                         // Success cancels the pending timeout retry. It then starts playback
                         // directly on the control point's callback thread; play posts its own
                         // result to the handler.
@@ -728,7 +734,10 @@ public class ClingManager {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, final String defaultMsg) {
-                        LogController.logError("0", TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+                        LogController.logError("0", TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
+                        if (attempt != retryCount) {
+                            return;
+                        }
                         // The pending 2000 ms timeout is cancelled first, so one failure cannot
                         // trigger both the quick retry below and the timed one.
                         handler.removeMessages(RETRY_WHAT);
