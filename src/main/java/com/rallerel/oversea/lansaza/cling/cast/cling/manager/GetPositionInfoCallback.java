@@ -26,7 +26,7 @@ public class GetPositionInfoCallback extends GetPositionInfo {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "null"));
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
