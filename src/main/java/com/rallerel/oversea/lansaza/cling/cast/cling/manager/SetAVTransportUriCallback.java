@@ -25,7 +25,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // Cancels the pending timeout resend so one failure cannot cause two resends.
         manager.getHandler().removeMessages(100);
         // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
