@@ -161,8 +161,8 @@ object VodShareLauncher2 {
     }
 
     /**
-     * This path never sets the sharing flag, but the finally block clears it on every exit,
-     * including when the activity or material is rejected.
+     * This path never sets the sharing flag, and the finally block leaves it set when a launch
+     * was already in progress on entry, so that launch keeps its guard.
      */
     @JvmStatic
     fun launchMaterial(
@@ -171,6 +171,7 @@ object VodShareLauncher2 {
         channels: IntArray?,
         isLandMode: Boolean
     ) {
+        val wasSharing = sharing
         try {
             if (!checkActivity(activity, null)) return
             val host = activity ?: return
@@ -186,7 +187,7 @@ object VodShareLauncher2 {
             }
             VodShareLauncher.share(host, material, channels, isLandMode, maxRetries)
         } finally {
-            sharing = false
+            if (!wasSharing) sharing = false
         }
     }
 
