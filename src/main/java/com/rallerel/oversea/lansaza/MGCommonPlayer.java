@@ -670,6 +670,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 if (!isHardwareAccelerated() && renderType == RENDER_TYPE_TEXTURE && isHardwareRenderEnabled()) {
                     if(videoView!=null){
                         videoView.stop();
+                        videoView.release();
                     }
                     attachVideoView(RENDER_TYPE_SURFACE);
                 }
@@ -747,6 +748,9 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         this.renderType = renderType;
         LogController.logDebug("10", LOG_TAG, "new MgtvVideoView renderType:" + renderType + ", isTextureViewValid:" + this.isHardwareRenderEnabled());
 
+        if (this.p2pTaskCache != null) {
+            this.p2pTaskCache.close();
+        }
         this.p2pTaskCache = PlayerUtil.createBreakPointDao();
         this.videoView.setOnCompletionListener(this.videoCompletionCallback);
         this.videoView.setOnPreparedListener(this.videoPreparedCallback);
@@ -1240,6 +1244,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             }
         }
         bufferingAnimating = true;
+        handler.removeMessages(MSG_BUFFER_SPEED);
         handler.sendEmptyMessage(MSG_BUFFER_SPEED);
     }
 
