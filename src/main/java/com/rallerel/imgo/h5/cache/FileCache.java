@@ -226,6 +226,9 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (newEntity == webCacheEntity) {
+                    newEntity = null;
+                }
             } finally {
                 if (fileOutputStream != null) {
                     try {
