@@ -63,7 +63,8 @@ public class WebResProvider {
             final ImgoWebView view = new ImgoWebView(context.getApplicationContext(), (AttributeSet) null);
             // A Handler built this way binds to the calling thread's Looper, so this must run on a
             // thread that has one. It also replaces any handler left from an earlier call.
-            handler = new Handler();
+            final Handler callHandler = new Handler();
+            handler = callHandler;
             int index = 0;
             for (final String url : webURLs) {
                 if (TextUtils.isEmpty(url)){
@@ -71,7 +72,7 @@ public class WebResProvider {
                 }
                 // Each URL gets its own 1000 ms step, so one load does not replace the previous one
                 // on the one view.
-                handler.postDelayed(new Runnable() {
+                callHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         view.loadUrl(url);
@@ -81,16 +82,19 @@ public class WebResProvider {
             }
 
             //超时移除queue,释放资源
-            handler.postDelayed(new Runnable() {
+            callHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The delay is size×1000 ms, so 3 URLs give 3000 ms. Skipped empty entries
-                    // still count. With one URL both tasks fall at 1000 ms, and this one runs
-                    // second because it was posted last.
-                    handler.removeCallbacksAndMessages(null);
-                    handler = null;
+                    // The delay is (size+1)×1000 ms, so 3 URLs give 4000 ms, 1000 ms after the
+                    // last load. Skipped empty entries still count. Only this call's handler and
+                    // view are released.
+                    callHandler.removeCallbacksAndMessages(null);
+                    view.destroy();
+                    if (handler == callHandler) {
+                        handler = null;
+                    }
                 }
-            },webURLs.size()*1000);
+            },(webURLs.size() + 1) * 1000);
 
         }
 
