@@ -2,6 +2,7 @@ package com.rallerel.imgo.h5.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,7 +77,7 @@ public class BridgeWebView extends WebView implements JsBridge {
         getSettings().setTextZoom(100);
         getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         setWebViewClient(createWebViewClient());
@@ -134,11 +135,18 @@ public class BridgeWebView extends WebView implements JsBridge {
 
     void dispatchToJs(JsMessage jsMessage) {
         String jsonMessage = jsMessage.toJson();
-        String jsstr = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", jsonMessage.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replace("'", "\\'"));
+        final String jsstr = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", jsonMessage.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replace("'", "\\'"));
         Looper mainLooper = Looper.getMainLooper();
         Thread com = Thread.currentThread();
         if (com == mainLooper.getThread()) {
             loadUrl(jsstr);
+        } else {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl(jsstr);
+                }
+            });
         }
     }
 
