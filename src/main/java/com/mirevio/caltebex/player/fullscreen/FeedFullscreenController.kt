@@ -62,8 +62,10 @@ class FeedFullscreenController(
         b.fsTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(st: SurfaceTexture, w: Int, h: Int) {
                 val s = Surface(st)
+                val old = surface
                 surface = s
                 player.getCorePlayer()?.setSurface(s)
+                old?.release()
                 TextureViewScaler.fitToAspectRatio(b.fsTextureView, player.getVideoWidth(), player.getVideoHeight())
             }
 
@@ -71,7 +73,12 @@ class FeedFullscreenController(
                 TextureViewScaler.fitToAspectRatio(b.fsTextureView, player.getVideoWidth(), player.getVideoHeight())
             }
 
-            override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(st: SurfaceTexture): Boolean {
+                player.getCorePlayer()?.setSurface(null)
+                surface?.release()
+                surface = null
+                return true
+            }
 
             override fun onSurfaceTextureUpdated(st: SurfaceTexture) {}
         }
