@@ -171,6 +171,7 @@ abstract class BaseLazyLoadFragment<VB : ViewBinding, VM : CultureViewModel> : R
         super.onDestroyView()
         // releaseView runs after the binding is cleared, so it cannot reach views through binding.
         _binding = null
+        viewCreated = false
         releaseView()
     }
 
