@@ -547,10 +547,12 @@ public class SubtitleManager implements Handler.Callback {
         HttpParams params = new ImgoHttpParams();
         params.put("videoId", videoId);
         params.put("sh", "1");
+        final boolean[] completed = {false};
         ReservedStub call = player.getPlayerController().get(SUBTITLE_TITLE_URL, params, new ImgoHttpCallBack<SubtitleRespData>() {
 
             @Override
             public void success(SubtitleRespData data) {
+                completed[0] = true;
                 pendingCalls.remove(videoId);
                 if (data == null) {
                     // A null body becomes an empty entry keyed by videoId, so caching and dispatch
@@ -574,6 +576,7 @@ public class SubtitleManager implements Handler.Callback {
             public void failed(@Nullable SubtitleRespData data, int total, int code, @Nullable String errorType, @Nullable Throwable tr) {
                 // Failures are not cached, so the next selection retries. No NONE_TITLE is added;
                 // a null title list makes selectPreferredTitle return NONE_TITLE.
+                completed[0] = true;
                 pendingCalls.remove(videoId);
                 if (data == null) {
                     data = new SubtitleRespData();
@@ -583,7 +586,7 @@ public class SubtitleManager implements Handler.Callback {
             }
         });
 
-        pendingCalls.put(videoId, call);
+        if (!completed[0]) pendingCalls.put(videoId, call);
     }
 
     /**
