@@ -67,11 +67,10 @@ public class DoubleItemRender extends BaseRender {
                 viewHelper.setTextColorRes(llLayout[i], View.INVISIBLE);
             }
         }
-        // The listener is told about every entry in libraryList, including entries beyond the two
-        // slots that are shown.
+        // Only the entries that fit into the two slots are reported.
         if (null != exposureListener) {
-            for (ChannelLibraryEntity.DataBean.HitDocsBean hitDocsBean : libraryList) {
-                exposureListener.onRenderExposured(hitDocsBean, null);
+            for (int i = 0; i < Math.min(2, libraryList.size()); i++) {
+                exposureListener.onRenderExposured(libraryList.get(i), null);
             }
         }
         ImageCropParam.Builder builder = new ImageCropParam.Builder();
