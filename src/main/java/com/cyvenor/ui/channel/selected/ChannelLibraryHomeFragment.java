@@ -317,11 +317,12 @@ public class ChannelLibraryHomeFragment extends BaseFragment2 {
                         restructLibList(libraryItems, hitDocs, advs, libAds);
                         //比较是否新增了列表内容
                         int newAddedCount = libraryItems.size() - preCount;
-                        adapter.notifyItemRangeChanged(preCount, newAddedCount);
+                        adapter.notifyItemRangeInserted(preCount + adapter.getHeaderCount(), newAddedCount);
                     }
                     break;
                 }
-                // 适配器不可用时继续执行列表上报
+                // 适配器不可用时丢弃该消息
+                break;
             }
             case MSG_REPORT_PV:
                 reportParams.put("s_module", moduleId);
