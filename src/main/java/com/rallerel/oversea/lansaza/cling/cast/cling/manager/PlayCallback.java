@@ -26,7 +26,7 @@ public class PlayCallback extends Play {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // defaultMsg becomes the Span message.
         manager.getHandler().post(new Runnable() {
             @Override
