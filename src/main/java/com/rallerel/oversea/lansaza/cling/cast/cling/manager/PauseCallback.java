@@ -25,7 +25,7 @@ public class PauseCallback extends Pause {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "pause() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "pause() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // The failure text travels to the caller as defaultMsg inside Span.
         manager.getHandler().post(new Runnable() {
             @Override
