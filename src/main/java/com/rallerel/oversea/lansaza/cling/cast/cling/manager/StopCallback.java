@@ -25,7 +25,7 @@ public class StopCallback extends Stop {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // The caller sees defaultMsg wrapped in Span.
         manager.getHandler().post(new Runnable() {
             @Override
