@@ -25,7 +25,7 @@ public class SetVolumeCallback extends SetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // The failure reaches the caller as defaultMsg.
         manager.getHandler().post(new Runnable() {
             @Override
