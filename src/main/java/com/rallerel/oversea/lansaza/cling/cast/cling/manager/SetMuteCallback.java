@@ -25,7 +25,7 @@ public class SetMuteCallback extends SetMute {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.logError("0", ClingManager.TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // defaultMsg is passed on in Span.
         manager.getHandler().post(new Runnable() {
             @Override
