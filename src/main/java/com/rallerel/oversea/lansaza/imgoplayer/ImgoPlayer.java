@@ -881,6 +881,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
                     // render. The old view is stopped before attachVideoView swaps it out.
                     if (videoView != null) {
                         videoView.stop();
+                        videoView.release();
                     }
                     attachVideoView(RENDER_TYPE_DEFAULT);
                 }
@@ -926,6 +927,9 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
         this.renderType = initRenderType;
         LogController.logDebug("10", LOG_TAG, "new MgtvVideoView renderType:" + initRenderType + ", isTextureViewValid:" + isHardwareRenderOpen());
         // Each new video view gets a fresh breakpoint store. cleanUp closes the current one.
+        if (breakPointStore != null) {
+            breakPointStore.close();
+        }
         breakPointStore = PlayerUtil.createBreakPointDao();
         // All listeners are attached again because the video view is a new instance each time.
         videoView.setOnCompletionListener(completionListener);
@@ -1434,6 +1438,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
         bufferingAnimating = true;
         // Starts the speed update loop, which re-posts itself every 500 ms while
         // bufferingAnimating stays true.
+        uiHandler.removeMessages(MSG_BUFFER_SPEED_UPDATE);
         uiHandler.sendEmptyMessage(MSG_BUFFER_SPEED_UPDATE);
     }
 
