@@ -377,6 +377,7 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
             handler.sendEmptyMessageDelayed(MSG_SHOW_BUFFERING, 500);
         }
         buffering = true;
+        handler.removeMessages(MSG_BUFFER_SPEED);
         handler.sendEmptyMessage(MSG_BUFFER_SPEED);
     }
 
