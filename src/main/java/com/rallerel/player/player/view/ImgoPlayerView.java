@@ -1158,6 +1158,7 @@ public class ImgoPlayerView extends FrameLayout implements PlayerHost {
         // Starts the download-speed loop. It reposts itself every 500 ms only while the buffering
         // view is marked shown or isSpeedVisible is set, and only while a buffer listener exists.
         // Clearing either condition ends the loop at its next run.
+        this.handler.removeMessages(MSG_BUFFER_SPEED_UPDATE);
         this.handler.sendEmptyMessage(MSG_BUFFER_SPEED_UPDATE);
 
     }
