@@ -1108,7 +1108,7 @@ public class BarrageLayer implements PlayerLayer2 {
             Bitmap bitmap = RoleManager.getInstance().getAvatarBitmap(item.avatar);
             if (bitmap != null) {
                 item.avatarBitmap = bitmap;
-                break;
+                continue;
             }
             if (activity.isDestroyed()) {
                 continue;
