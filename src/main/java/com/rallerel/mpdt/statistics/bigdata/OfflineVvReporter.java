@@ -71,7 +71,7 @@ public class OfflineVvReporter extends EventReporter {
 
     @Override
     public String getReportUrl() {
-        if (customUrl != null) {
+        if (!TextUtils.isEmpty(customUrl)) {
             return customUrl;
         }
         return getDefaultUrl();
