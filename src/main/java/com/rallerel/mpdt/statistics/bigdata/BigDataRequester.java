@@ -24,11 +24,11 @@ public class BigDataRequester extends EventReporter {
     }
 
     /**
-     * A set url takes priority over the default. Any non-null url is returned, even an empty one.
+     * A set url takes priority over the default. Any non-empty url is returned.
      */
     @Override
     public String getReportUrl() {
-        if (url != null) {
+        if (!TextUtils.isEmpty(url)) {
             return url;
         }
         return defaultUrl();
