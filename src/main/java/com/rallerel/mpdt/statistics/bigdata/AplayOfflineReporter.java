@@ -181,8 +181,8 @@ public class AplayOfflineReporter extends EventReporter {
      */
     @Override
     public String getReportUrl() {
-        // Any non-null customUrl is used as is, in place of the default address.
-        if (customUrl != null) {
+        // Any non-empty customUrl is used as is, in place of the default address.
+        if (!TextUtils.isEmpty(customUrl)) {
             return customUrl;
         }
         return getDefaultUrl();
