@@ -98,7 +98,7 @@ public class VideoPreviewReporter extends ContextComponent {
 
     public VideoPreviewReporter(String cpn, @Nullable ReportConfig2 reportConfig) {
         // A null config turns on VV, heartbeat and buffer reporting. Each reporter is created only
-        // when its flag is set, and a non-null tag replaces its URL.
+        // when its flag is set, and a non-empty tag replaces its URL.
         if (reportConfig == null) {
             this.reportConfig = new ReportConfig2(true, true, true);
         } else {
