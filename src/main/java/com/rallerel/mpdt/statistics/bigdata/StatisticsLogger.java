@@ -199,7 +199,7 @@ public class StatisticsLogger {
         Message message = new Message();
         message.obj = cpn + " info:" + msg;
         // If playId does not parse as an int, the message is sent at once with what 100 and no
-        // debounce. Since arg1 stays 0, it then goes to logBackendError.
+        // debounce, still carrying the code in arg1.
         try {
             handler.removeMessages(Integer.parseInt(AppSession.getInstance().playId));
             message.what = Integer.parseInt(AppSession.getInstance().playId);
@@ -207,6 +207,7 @@ public class StatisticsLogger {
             handler.sendMessageDelayed(message, 1600);
         } catch (Exception e) {
             message.what = 100;
+            message.arg1 = code;
             handler.sendMessage(message);
         }
     }
