@@ -366,6 +366,9 @@ public class ReportRequestHandler implements RequestHandler {
                         }
                     } else {
                         Logger2.debug(TAG, "request report failed and return http code = " + ((response == null) ? -1 : response.code()));
+                        if (response != null) {
+                            response.close();
+                        }
                         onRequestFailed(params);
                     }
 
@@ -418,6 +421,9 @@ public class ReportRequestHandler implements RequestHandler {
                                 }
                             } else {
                                 Logger2.debug(TAG, "request report failed and return http code = " + ((response == null) ? -1 : response.code()));
+                                if (response != null) {
+                                    response.close();
+                                }
                                 onRequestFailed(p);
                             }
                         }
