@@ -156,8 +156,8 @@ public class TwoButtonDialog extends Dialog {
      * this check.
      */
     public boolean showSafely(){
-        if (getContext() instanceof Activity){
-            if (((Activity) getContext()).isFinishing()){
+        if (context instanceof Activity){
+            if (((Activity) context).isFinishing()){
                 return false;
             }
         }
