@@ -33,6 +33,7 @@ public final class ExceptionDialog extends Dialog {
     public TextView bigTitle;
     public TextView title;
     public View dialogBackground;
+    public Context context;
 
     @Nullable
     public ButtonListener listener;
@@ -40,6 +41,7 @@ public final class ExceptionDialog extends Dialog {
     public ExceptionDialog(@NonNull Context context) {
         // The window appearance comes from the MGTransparentDialog style.
         super(context, R.style.MGTransparentDialog);
+        this.context = context;
         initViews();
     }
 
@@ -55,8 +57,8 @@ public final class ExceptionDialog extends Dialog {
      * Returns false for a finishing Activity context; any other context proceeds to bindAndShow.
      */
     public boolean showSafely() {
-        if (getContext() instanceof Activity) {
-            if (((Activity) getContext()).isFinishing()) {
+        if (context instanceof Activity) {
+            if (((Activity) context).isFinishing()) {
                 return false;
             }
         }
