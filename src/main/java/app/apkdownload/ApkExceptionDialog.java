@@ -27,6 +27,7 @@ public final class ApkExceptionDialog extends Dialog{
     public TextView bigTitleView;
     public TextView titleView;
     public LinearLayout buttonLayout;
+    public Context context;
     
     @Nullable
     public DialogActionListener listener;
@@ -68,6 +69,7 @@ public final class ApkExceptionDialog extends Dialog{
     public ApkExceptionDialog(final Context context) {
         // Views are looked up here, so every view field is set once the constructor returns.
         super(context, download.AppStrings.style.MGTransparentDialog);
+        this.context = context;
         initViews();
     }
     
@@ -81,7 +83,7 @@ public final class ApkExceptionDialog extends Dialog{
     public boolean showIfActive() {
         // Showing over a finishing Activity can fail, so that case returns false without showing.
         // Non-Activity contexts are always tried.
-        if ((getContext() instanceof Activity) && ((Activity)getContext()).isFinishing()) {
+        if ((context instanceof Activity) && ((Activity)context).isFinishing()) {
             return false;
         }
         return showWithButtons();
