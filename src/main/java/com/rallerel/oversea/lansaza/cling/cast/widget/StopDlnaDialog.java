@@ -24,6 +24,7 @@ public final class StopDlnaDialog extends Dialog {
     public TextView leftButton;
     public TextView rightButton;
     public TextView titleView;
+    public Context context;
     public DialogActionListener listener;
     /**
      * Only decides whether onCreate switches the window to fullscreen. Touching outside never
@@ -65,6 +66,7 @@ public final class StopDlnaDialog extends Dialog {
 
     public StopDlnaDialog(Context ctx) {
         super(ctx, R.style.MGTransparentDialog);
+        this.context = ctx;
         initViews();
     }
 
@@ -132,7 +134,7 @@ public final class StopDlnaDialog extends Dialog {
     public boolean showIfAvailable() {
         // Showing is skipped only when the context is an Activity that is finishing. Any other
         // context goes ahead.
-        if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
             return showDialog();
         }
         return false;
