@@ -43,7 +43,7 @@ public class LeaveDialog extends Dialog {
      */
     public boolean tryShow() {
         boolean result = true;
-        if (this.getContext() instanceof Activity && ((Activity) this.getContext()).isFinishing()) {
+        if (this.context instanceof Activity && ((Activity) this.context).isFinishing()) {
             result = false;
         } else {
             result = bindAndShow();
