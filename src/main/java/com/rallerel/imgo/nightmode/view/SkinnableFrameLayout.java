@@ -111,7 +111,9 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
                 Drawable drawable = ContextCompat.getDrawable(getContext(), dynamicBackgroundId);
                 // The resource is fetched again so it resolves against the current day or night
                 // resources; the dynamic flag is already true.
+                valueProtect = true;
                 setBackground(drawable);
+                valueProtect = false;
             }
         } catch (Exception e) {
             // Any failure is only logged and the current background stays.
@@ -222,6 +224,7 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
         }
 
         //走到这里，一定是在外部主动地设置了Drawable背景，认为是动态背景
+        dynamicBackgroundId = -1;
         hasDynamicBackground = true;
     }
 
@@ -249,6 +252,7 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
         }
 
         //走到这里，一定是在外部主动地设置了颜色背景，认为是动态背景
+        dynamicBackgroundId = -1;
         hasDynamicBackground = true;
     }
 
