@@ -142,7 +142,10 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinTheme
                 // Only a background set by resource id can be restored here; one set by color or
                 // drawable is left as it is.
                 if (dynamicBackgroundId != -1) {
-                    setBackground(ContextCompat.getDrawable(getContext(), dynamicBackgroundId));
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), dynamicBackgroundId);
+                    valueProtect = true;
+                    setBackground(drawable);
+                    valueProtect = false;
                 }
             }
         } catch (Exception e) {
@@ -188,6 +191,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinTheme
         super.setBackgroundColor(color);
 
         if (!valueProtect && !isAgainSetBackground) {
+            dynamicBackgroundId = -1;
             hasDynamicBackground = true;
         }
     }
@@ -200,6 +204,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinTheme
         super.setBackgroundDrawable(background);
 
         if (!valueProtect && !isAgainSetBackground) {
+            dynamicBackgroundId = -1;
             hasDynamicBackground = true;
         }
     }
