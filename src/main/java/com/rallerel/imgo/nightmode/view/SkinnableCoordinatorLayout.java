@@ -139,7 +139,10 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
                 }
             } else {
                 if (backgroundResId != -1) {
-                    setBackground(ContextCompat.getDrawable(getContext(), backgroundResId));
+                    Drawable drawable = ContextCompat.getDrawable(getContext(), backgroundResId);
+                    internalUpdate = true;
+                    setBackground(drawable);
+                    internalUpdate = false;
                 }
             }
         } catch (Exception e) {
@@ -173,6 +176,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(color);
         if (!(internalUpdate || inGrayUpdate)) {
+            backgroundResId = -1;
             dayNightPending = true;
         }
     }
@@ -183,6 +187,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
         ViewGrayUtils.applyGrayDrawable(this, background);
         super.setBackgroundDrawable(background);
         if (!(internalUpdate || inGrayUpdate)) {
+            backgroundResId = -1;
             dayNightPending = true;
         }
     }
