@@ -26,7 +26,7 @@ import jsbridge.BridgeWebViewClient;
  * WebResProvider.
  */
 public class RootWebViewClient extends BridgeWebViewClient implements NoProguard {
-    private String pageURL;
+    private volatile String pageURL;
     private RootWebView mRootWebView;
     private Context mContext;
 
