@@ -79,9 +79,16 @@ public class BridgeWebView extends WebView {
                 message.toJson().replaceAll("(\\\\)([^utrn])",
                         "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replace("'", "\\'"));
 
-        // Messages are only sent when called on the UI thread
+        // Off the UI thread the message is posted to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             loadUrl(jsonMsg);
+        } else {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    loadUrl(jsonMsg);
+                }
+            });
         }
     }
 
