@@ -255,7 +255,7 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
         return null;
     }
 
-    // Body of saveWebCache, run through the try-catch aspect. On an I/O error the entity built so far is returned.
+    // Body of saveWebCache, run through the try-catch aspect. On an I/O error while copying the body null is returned.
     public static final WebCacheEntity writeWebCache(FileCache fileCache, CacheIndex cacheIndex, WebCacheEntity webCacheEntity, JoinPoint joinPoint) {
         // Missing dir, key, entity or content returns null before any file is touched.
         if (TextUtils.isEmpty(fileCache.cacheDir) || cacheIndex == null || TextUtils.isEmpty(cacheIndex.searchKey) || webCacheEntity == null || webCacheEntity.content == null) {
@@ -309,6 +309,9 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (savedEntity == webCacheEntity) {
+                savedEntity = null;
+            }
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -319,7 +322,7 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
             }
         }
         LogController.logDebug("270", "WebResProvider", "saveWebCache() webURL=" + url);
-        // After an IOException this may be the input entity, whose stream may be partly read.
+        // Null when the body could not be copied, so the page loads the resource itself.
         return savedEntity;
     }
 
