@@ -269,8 +269,8 @@ public class WebResProvider {
                 //依次间隔1000毫秒加载
                 handler.postDelayed(new PreloadTask(this, webView, webURL), 1000 * (++index));
             }
-            //最后清除handler中剩余的消息并释放handler
-            handler.postDelayed(new ClearHandlerTask(this), 1000 * webURLs.size());
+            //最后一个加载1000毫秒后清除handler中剩余的消息并释放handler和webView
+            handler.postDelayed(new ClearHandlerTask(this, webView), 1000 * (webURLs.size() + 1));
         }
     }
 
