@@ -83,8 +83,8 @@ public class XWebView extends RootWebView {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setLoadsImagesAutomatically(true);
 
-        // 开启对混合内容（http、https）的支持
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 混合内容（http、https）只放行兼容模式允许的部分
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // The first view seeds the shared user agent from the WebView default; later views reuse
         // that value.
