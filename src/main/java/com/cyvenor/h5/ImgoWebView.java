@@ -223,7 +223,7 @@ public final class ImgoWebView extends RootWebView implements WebViewEvents {
             settings.setLoadsImagesAutomatically(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         registerJsHandlers();
@@ -313,6 +313,13 @@ public final class ImgoWebView extends RootWebView implements WebViewEvents {
                             i.setData(Uri.parse(url));
                             IntentUtil.startActivitySafely(hostActivity, i);
                         }
+                        ImgoWebView.this.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ImgoWebView.this.removeView(childView);
+                                childView.destroy();
+                            }
+                        });
                         // 因为上面已经通过其他的action获得url并加载，所以这个childview无须在加载东西了。
                         return true;
                     }
