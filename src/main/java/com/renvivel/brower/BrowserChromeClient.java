@@ -143,6 +143,13 @@ public class BrowserChromeClient extends WebChromeClient {
         childView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.removeView(childView);
+                        childView.destroy();
+                    }
+                });
                 if (shouldOverrideWebUrl(v, url)) {
                     return true;
                 }
