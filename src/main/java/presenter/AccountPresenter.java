@@ -126,8 +126,7 @@ public abstract class AccountPresenter<View extends AdDelegate> extends BasePres
     public final void handleTicketResult(@Nullable HttpCallbackBase.Result2<CheckTicketStateEntity> result) {
         try {
             // Only failures are acted on. An ErrorResult's message and code go to the global
-            // ErrorReporter listener with the current activity, which may be null. onTicketChecked
-            // is not called here.
+            // ErrorReporter listener with the current activity, which may be null.
             if (result != null && !result.isSuccess()) {
                 if (result instanceof HttpCallbackBase.ErrorResult) {
                     HttpCallbackBase.ErrorResult<CheckTicketStateEntity> error = (HttpCallbackBase.ErrorResult<CheckTicketStateEntity>) result;
@@ -136,6 +135,7 @@ public abstract class AccountPresenter<View extends AdDelegate> extends BasePres
             }
         } finally {
             ticketRequesting = false;
+            onTicketChecked();
         }
     }
 
