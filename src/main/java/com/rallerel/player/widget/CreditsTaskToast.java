@@ -198,7 +198,7 @@ public class CreditsTaskToast extends DialogFragment {
                     return;
                 } else {
                     // Each "{}" placeholder in the template is filled with the matching highlighted value
-                    String[] sources = template.split("\\{\\}");
+                    String[] sources = template.split("\\{\\}", -1);
                     List<String> values = entity.data.toastObj.list;
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < sources.length; i++) {
