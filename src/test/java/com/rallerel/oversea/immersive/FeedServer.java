@@ -22,6 +22,8 @@ final class FeedServer {
     static final List<String> asked = new CopyOnWriteArrayList<>();
     static final List<String> streams = new CopyOnWriteArrayList<>();
     static MockWebServer media;
+    /** When set, the next feed request is answered with no rows (and the switch clears). */
+    static volatile boolean emptyOnce;
 
     private FeedServer() {
     }
@@ -54,6 +56,10 @@ final class FeedServer {
                         return whole("{\"count\":1,\"list\":[{\"id\":31,\"vid\":\"501\",\"pid\":\"P7\",\"vType\":2,"
                                 + "\"name\":\"Harbour previews\"}]}");
                     case "/feed/list":
+                        if (emptyOnce) {
+                            emptyOnce = false;
+                            return Backend.ok("{\"rows\":[]}");
+                        }
                         // One page: the next ones are empty.
                         if (!"1".equals(request.getRequestUrl().queryParameter("pageCount"))) {
                             return Backend.ok("{\"rows\":[]}");

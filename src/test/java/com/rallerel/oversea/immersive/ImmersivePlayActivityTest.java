@@ -147,6 +147,28 @@ public class ImmersivePlayActivityTest {
         plays(opened.get(), "501");
     }
 
+    @Test
+    public void anEmptyFirstFeedShowsTheErrorPageWhoseRetryListsTheFeed() throws Exception {
+        FeedServer.emptyOnce = true;
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        new SchemeJumpSession(app, "omgotv://player?videoId=501&plId=P7", null, ServiceLoader.load(SchemeJumper.class)).jump();
+        Intent open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        opened = Robolectric.buildActivity(ImmersivePlayActivity.class, open).setup();
+        ImmersivePlayActivity page = opened.get();
+        await(() -> page.errorLayout.getVisibility() == View.VISIBLE);
+
+        // The retry asks the first page again, and its two rows and the footer row come.
+        page.retryButton.performClick();
+        await(() -> page.adapter.getItemCount() == 3);
+        assertEquals(2, FeedServer.asked.stream().filter(a -> a.matches("/feed/list .*\\bpageCount=1\\b.*")).count());
+    }
+
     /**
      * The page's player asks the video's source and address, then its served stream, and plays it
      * (the host has no compositor: the player's texture view gets the surface a window would give).
