@@ -44,9 +44,15 @@ public class CastManager$5 extends ImgoHttpCallBack<DLNARendererSource> {
 
     @Override
     public void success(DLNARendererSource model) {
-        // A null source or an empty address sets no state; only the log tells of it.
+        // A null source or an empty address ends the cast in state 400, as a failed request does.
         if (TimeUtil.isNull(model) || TextUtils.isEmpty(model.getInfo())) {
             LogController.logError("0", CastManager.TAG, "play() dlnaRendererSource == null");
+            DLNAManager.getInstance().setCurrentDLANState(400);
+            final String msg = "invalid real url: " + url;
+            DLNAReporter.getInstance().reportPlayFail(msg);
+            if (castManager.listener != null) {
+                castManager.listener.onResult(msg);
+            }
             return;
         }
         DLNAManager.getInstance().playVideo(FlowReportHelper.wrapThirdLayerUrl(model.getInfo()));
