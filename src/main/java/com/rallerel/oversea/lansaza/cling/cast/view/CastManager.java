@@ -206,7 +206,6 @@ public class CastManager {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setListener(new CastManager$a(this, dialog, isCompleteExit));
         dialog.showIfAvailable();
-        dialog.show();
     }
 
     public final void onGoogleCastExit() {
