@@ -118,6 +118,7 @@ public class RenderOptions
         this.cssStylesheet = other.cssStylesheet;
         this.preserveAspectRatio = other.preserveAspectRatio;
         this.viewBox = other.viewBox;
+        this.styleClass = other.styleClass;
         this.language = other.language;
         this.viewport = other.viewport;
     }
