@@ -2563,8 +2563,8 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
             hideController();
         } else {
             showController(4);
+            controlPanel.show();
         }
-        controlPanel.show();
     }
 
     public void hideController() {
