@@ -76,9 +76,10 @@ public class CollectGuidePositioner implements Runnable {
                 if (null != popup && popup.isShowing()) {
                     anchorView.getLocationOnScreen(location);
                     // 位置变动
-                    popup.showAtLocation(anchorView, Gravity.TOP | Gravity.START,
+                    popup.update(
                             (int) ((location[0] + anchorView.getMeasuredWidth() / 2 - contentView.getMeasuredWidth() / 2) - ScreenUtil.getDensity(context) * 15),
-                            (int) (location[1] - contentView.getMeasuredHeight() * 1.2f)
+                            (int) (location[1] - contentView.getMeasuredHeight() * 1.2f),
+                            -1, -1
                     );
                 }
             }
