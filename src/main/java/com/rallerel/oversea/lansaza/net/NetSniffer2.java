@@ -71,6 +71,10 @@ public class NetSniffer2 {
                     }
                     return false;
                 }
+                try {
+                    urlConnection.disconnect();
+                } catch (Exception e6) {
+                }
                 urlConnection = openConnection(locationUrl);
                 if (urlConnection == null) {
                     if (urlConnection != null) {
