@@ -149,7 +149,7 @@ public class P2pManager implements P2pEngine.NotifyListener {
     }
 
     public boolean isP2pRunning() {
-        return isInited() && getInstance2().isP2pRunning();
+        return isInited() && P2pManager2.getInstance().hasInit();
     }
 
     @WithTryCatchRuntime
