@@ -320,6 +320,9 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
             } catch (Exception e) {
                 e.printStackTrace();
                 torrent.logInfo("无缝二层 Exception e:" + e.getMessage());
+                torrent.errorInfo.errorType = 11;
+                torrent.taskBundle.put("KEY_ERROR_INFO", torrent.errorInfo);
+                torrent.taskCallback.onFinished(false);
             }
         }
 
