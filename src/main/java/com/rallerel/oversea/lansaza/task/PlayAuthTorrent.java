@@ -135,6 +135,8 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
         startInfo.mPlId = requestParams.plId;
 
 
+        localSourceType = 0;
+        localQuality = 0;
         // An empty clipId or a clipId of "0" counts as absent, so no local play record is looked
         // up.
         if (!TextUtils.isEmpty(requestParams.clipId) && !"0".equals(requestParams.clipId)) {
