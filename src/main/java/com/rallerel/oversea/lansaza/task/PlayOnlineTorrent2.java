@@ -69,7 +69,7 @@ public class PlayOnlineTorrent2 extends AbstractTask<PlayTaskParams> {
         // setting.
         if (info == null || TextUtils.isEmpty(info.localPath)) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                if (errorInfo.errorType != PlayTaskParams.PlayTaskErrorCode.ERROR_NONE) {
+                if (errorInfo.errorType == PlayTaskParams.PlayTaskErrorCode.ERROR_NONE) {
                     errorInfo.errorType = PlayTaskParams.PlayTaskErrorCode.ERROR_NETWORK_UNAVAILABLE;
                 }
                 errorInfo.serverCode = cx;
