@@ -84,6 +84,10 @@ public class UrlRequestCallback extends ImgoHttpCallBack<PlayerUrlEntity> {
         } catch (Exception e) {
             e.printStackTrace();
             logThrough(torrent, "无缝二层 Exception e:" + e.getMessage());
+            getErrorInfo(torrent).errorType = 11;
+            getErrorInfo(torrent).throwable = e;
+            getTaskData(torrent).put("KEY_ERROR_INFO", getErrorInfo(torrent));
+            getTaskCallback(torrent).onFinish(false);
         }
     }
 
