@@ -43,6 +43,10 @@ class VideoLogoManager(
     /** 视频是否已开始渲染，用于判断是否可以直接设置 logo */
     private var isVideoRenderStarted = false
 
+    /** 每次重置递增，用于忽略重置前发起的加载结果 */
+    @Volatile
+    private var loadGeneration = 0
+
     /** 待设置的 logo 队列（bitmap, entity），等待视频渲染开始后统一设置 */
     private val pendingLogos = mutableListOf<Pair<Bitmap, OverseaLogoEntity>>()
 
@@ -116,9 +120,11 @@ class VideoLogoManager(
             log("loadLogoBitmap: cached bitmap recycled, remove cacheKey=$cacheKey")
             logoBitmapsByKey.remove(cacheKey)
         }
+        val generation = loadGeneration
         try {
             Glide.with(context)
                 .asBitmap()
+                .skipMemoryCache(true)
                 .load(CacheKeyGlideUrl(logoUrl, cacheKey))
                 .override(logo.sdrWidthAlias ?: 100, logo.sdrHeightAlias ?: 56)
                 .listener(object : RequestListener<Bitmap> {
@@ -142,7 +148,11 @@ class VideoLogoManager(
                         isFirstResource: Boolean
                     ): Boolean {
                         log("loadLogoBitmap onResourceReady: logoId=${logo.logoIdAlias}, width=${resource.width}, height=${resource.height}, dataSource=$dataSource")
-                        onLogoBitmapLoaded(resource, logo, cacheKey)
+                        mainHandler.post {
+                            if (generation == loadGeneration) {
+                                onLogoBitmapLoaded(resource, logo, cacheKey)
+                            }
+                        }
 
                         // Returning true marks the bitmap as handled here rather than by the
                         // submitted target.
@@ -237,6 +247,7 @@ class VideoLogoManager(
      * 清空 logo ID 缓存和待设置队列，并重置视频渲染状态
      */
     fun reset() {
+        loadGeneration++
         isVideoRenderStarted = false
         logoBitmapsById.clear()
         synchronized(pendingLogos) {
