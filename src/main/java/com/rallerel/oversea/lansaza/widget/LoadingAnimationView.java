@@ -235,9 +235,11 @@ public class LoadingAnimationView extends SkinnableImageView {
      */
     public static final void advanceFrame(LoadingAnimationView animationView, JoinPoint joinPoint) {
         if (animationView.frames.isEmpty()) {
+            animationView.running.set(false);
             return;
         }
         if (animationView.frameIndex.get() >= animationView.frames.size()) {
+            animationView.running.set(false);
             return;
         }
 
