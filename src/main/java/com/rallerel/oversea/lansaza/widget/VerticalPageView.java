@@ -197,6 +197,13 @@ public class VerticalPageView extends SkinnableFrameLayout {
             return true;
         }
 
+        if (locked || !childTranslateMode) {
+            return true;
+        }
+
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -226,10 +233,12 @@ public class VerticalPageView extends SkinnableFrameLayout {
                 scrollTo(0, -moveY);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 int scrollY = getScrollY();
                 // Velocity is in pixels per second.
                 velocityTracker.computeCurrentVelocity(1000);
                 float yVelocity = velocityTracker.getYVelocity();
+                velocityTracker.clear();
                 int velocity;
                 // A downward fling over 3000 px/s beats position. Otherwise past half a page wins,
                 // e.g. pageHeight 1000 and scrollY -600 < -500 gives the upper page.
@@ -267,7 +276,9 @@ public class VerticalPageView extends SkinnableFrameLayout {
                         startPageScroll(-getScrollY());
                         break;
                 }
-                performClick();
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    performClick();
+                }
             default:
                 break;
         }
@@ -278,6 +289,15 @@ public class VerticalPageView extends SkinnableFrameLayout {
     @Override
     public boolean performClick() {
         return super.performClick();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     public void setChildTranslateMode(boolean childTranslateEnabled) {
