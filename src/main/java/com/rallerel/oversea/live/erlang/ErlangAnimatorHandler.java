@@ -311,6 +311,7 @@ public class ErlangAnimatorHandler {
             animState = AnimState.ANIM_END;
             lottieView2.setVisibility(View.VISIBLE);
             lottieView2.playAnimation();
+            notifyAnimationFinished();
         }
     }
 
@@ -433,6 +434,9 @@ public class ErlangAnimatorHandler {
 
         animState = AnimState.ANIM_END;
 
+        if (cameraWidth <= 0) {
+            calculateWidth();
+        }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cameraView.getLayoutParams();
         // This must match the end width of CameraWidthListener, so a skipped run lands on the same
         // layout as a finished one.
@@ -441,12 +445,15 @@ public class ErlangAnimatorHandler {
 
         container.setTranslationY(0);
         bottomPanel.setVisibility(View.GONE);
+        cameraView.getText().setVisibility(View.GONE);
+        iconView.setVisibility(View.VISIBLE);
+        hintIcon.setVisibility(View.VISIBLE);
 
         lottieView1.setVisibility(View.GONE);
         lottieView2.setVisibility(View.VISIBLE);
         lottieView2.playAnimation();
 
-        // This is the only place in this class that reports onAnimationFinished.
+        // The skip path reports onAnimationFinished here, and the normal flow in IconFinishListener.
         notifyAnimationFinished();
     }
 
