@@ -568,7 +568,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
         if (TextUtils.isEmpty(hint)) {
             hint = getResources().getString(AppResources.StringRes2.erlang_live_send_text_hint);
         }
-        updateEditInput(landscape);
+        updateEditInput(!landscape);
         inputEdit.setHint(hint);
     }
 
@@ -924,7 +924,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
         inputEdit.setPadding(margin, 0, margin, 0);
         ViewGroup.MarginLayoutParams themeMargin = (ViewGroup.MarginLayoutParams) themeBgView.getLayoutParams();
         themeMargin.leftMargin = margin;
-        themeBgView.setLayoutParams(textMargin);
+        themeBgView.setLayoutParams(themeMargin);
     }
 
     @Override
