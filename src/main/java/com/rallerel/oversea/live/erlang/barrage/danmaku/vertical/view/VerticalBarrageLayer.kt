@@ -235,7 +235,7 @@ class VerticalBarrageLayer : BarrageLayer {
         }
 
         controller?.getConfig()?.getLayout()?.run {
-            setHorizontalMargin(getHorizontalMargin())
+            setHorizontalMargin(this@VerticalBarrageLayer.getHorizontalMargin())
             val rows = calcRowCount(getScreenOffset())
             setLines(rows)
             setLineHeight(getItemHeight().toInt())
@@ -251,6 +251,7 @@ class VerticalBarrageLayer : BarrageLayer {
         runSafely {
             // Stored as a percentage, so the default 100 gives a scale of 1.0 and 150 gives 1.5.
             speedScale = PrefsKeys.getInt("pref_live_room_barrage_speed", 100) / 100.toFloat()
+            controller?.getConfig()?.getLayout()?.setRecycleTime((DURATION_MS / (baseSpeed * speedScale)).toLong())
         }
     }
 
@@ -294,7 +295,7 @@ class VerticalBarrageLayer : BarrageLayer {
     private fun applyLayoutConfig() {
         val offset = getScreenOffset()
         controller?.getConfig()?.getLayout()?.run {
-            setHorizontalMargin(getHorizontalMargin())
+            setHorizontalMargin(this@VerticalBarrageLayer.getHorizontalMargin())
             when (screenState) {
                 ScreenState.HALF_STATE -> {
                     setLines(calcRowCount(offset))
