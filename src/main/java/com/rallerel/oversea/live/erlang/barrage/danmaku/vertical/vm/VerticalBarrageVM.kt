@@ -98,6 +98,8 @@ class VerticalBarrageVM : IntentViewModel<LiveIntent, BarrageIntent> {
         if (event.isOpen) {
             hasLoadedImages = true
             listImage = event.tbData
+            vipThemeImg = null
+            normalThemeImg = null
             listImage?.also {
                 it.images.filter { imageByDirection ->
                     imageByDirection.direction == 2
