@@ -141,6 +141,7 @@ public class ErlangLiveThemeBarrageController {
 
     private void updateCyveRaConfigBody(ErlangCyveRaConfigBean bean) {
         configBean = bean;
+        listImage = null;
         setThemeImage(themeId);
         // Views are notified only if the new config resolves an image.
         if (listImage != null) {
