@@ -65,7 +65,7 @@ public class ErlangLiveThemeBarrageHelper {
     @WithTryCatchRuntime
     public void add(@Nullable ErlangLiveChatDataEntity wordNews) throws Throwable {
         // Open and vertical drops the message: it reaches neither the theme view nor the callback.
-        if (isOpen && !isVertical) {
+        if (isOpen && !isVertical && wordNews != null) {
             // Level above 0 uses the vip image when one exists; otherwise it falls back to the
             // native image, which may itself be null.
             if (wordNews.level > 0 && vipThemeImg != null) {
