@@ -130,7 +130,7 @@ public class ErlangLiveThemeDanmakuView extends MgFrameLayout {
         }
 
         // 计算尺寸
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), getViewHeight());
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(getViewHeight(), View.MeasureSpec.EXACTLY));
         int viewWidth = view.getMeasuredWidth();
         int viewHeight = view.getMeasuredHeight();
         BarrageHelper.logError("AbstractSpecialDanmakuView.addTargetView: 特殊弹幕尺寸 measuredWidth=" + viewWidth + ", measuredHeight=" + viewHeight);
@@ -173,8 +173,8 @@ public class ErlangLiveThemeDanmakuView extends MgFrameLayout {
      * FrameLayout.
      */
     public final View createTargetView() {
-        ViewGroup parent = new FrameLayout(activity);
-        parent.addView(LayoutInflater.from(activity).inflate( AppResources.LayoutIds.layout_erl_livetheme_view , this, false));
+        ViewGroup parent = new FrameLayout(getContext());
+        parent.addView(LayoutInflater.from(getContext()).inflate( AppResources.LayoutIds.layout_erl_livetheme_view , this, false));
         return parent;
     }
 
