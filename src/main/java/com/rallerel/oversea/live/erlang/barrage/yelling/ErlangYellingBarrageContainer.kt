@@ -178,9 +178,12 @@ class ErlangYellingBarrageContainer : SkinnableFrameLayout {
             val track = tracks.firstOrNull { it.available }
             var entity = chat
             // 非本人消息时优先展示队列中的消息
-            if (DeviceInfo.getUuid() != entity?.uuid) {
+            if (track != null && DeviceInfo.getUuid() != entity?.uuid) {
                 val polled = targetQueue.poll()
                 if (polled != null) {
+                    if (entity != null) {
+                        messageQueue.offer(entity)
+                    }
                     entity = polled
                 }
             }
@@ -463,10 +466,10 @@ class ErlangYellingBarrageContainer : SkinnableFrameLayout {
         // 轨道空闲时通知容器展示下一条
         var available = true
             set(value) {
+                field = value
                 if (value) {
                     containerRef.get()?.queryShowNext()
                 }
-                field = value
             }
 
         fun scheduleRelease(delay: Long) {
