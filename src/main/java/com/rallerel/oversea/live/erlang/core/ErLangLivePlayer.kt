@@ -77,6 +77,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
         // this layout.
         if (this.videoView != null) {
             ViewUtils.removeViewIfPresent(this, this.videoView as View)
+            this.videoView?.release()
         }
         // Hardware rendering switched off globally forces render type 0, whatever type was
         // requested.
