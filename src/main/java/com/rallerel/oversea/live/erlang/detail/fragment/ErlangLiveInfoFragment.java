@@ -391,6 +391,12 @@ public class ErlangLiveInfoFragment extends RootFragment {
         if (platforms == null || platforms.isEmpty()) {
             platforms = createDefaultPlatforms();
         }
+        for (ShareItemHolder oldHolder : shareHolders.values()) {
+            if (shareGallery != null && oldHolder != null) {
+                shareGallery.removeView(oldHolder.itemView);
+            }
+        }
+        shareHolders.clear();
         for (int i = 0; i < platforms.size(); i++) {
             LiveConfigEntity.ShareBean.Platform platform = platforms.get(i);
             if (platform == null) {
