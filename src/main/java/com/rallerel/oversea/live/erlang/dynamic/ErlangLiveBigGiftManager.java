@@ -258,6 +258,7 @@ public class ErlangLiveBigGiftManager {
     @WithTryCatchRuntime
     public void clean() {
         // 清空请空所有队列
+        normalGifts.clear();
         selfGifts.clear();
         styleGifts.clear();
         otherGifts.clear();
