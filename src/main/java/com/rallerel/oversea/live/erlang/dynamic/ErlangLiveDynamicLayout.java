@@ -133,6 +133,7 @@ public class ErlangLiveDynamicLayout extends SkinnableFrameLayout implements Erl
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ErlangLiveDynamicLayout, 0, 0);
         // Falls back to TYPE_VERTICAL when the XML sets no erl_layout_type.
         layoutType = array.getInt(R.styleable.ErlangLiveDynamicLayout_erl_layout_type, TYPE_VERTICAL);
+        array.recycle();
         initViews(layoutType, context);
 
 
