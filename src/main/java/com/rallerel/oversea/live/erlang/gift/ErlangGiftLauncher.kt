@@ -208,7 +208,7 @@ internal class ErlangGiftLauncher(
         // When the panel is already visible, this transaction is never committed. Only the star
         // data update takes effect.
         if (pkgFragment != null && !pkgFragment.isVisible) {
-            trans.show(pkgFragment).commitAllowingStateLoss()
+            trans.show(pkgFragment).commitNowAllowingStateLoss()
         }
     }
 
