@@ -687,8 +687,22 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
             landGiftAdapter.setData(packageGifts);
         }
         //获取给选中的礼物赋值
+        if (selectedGift != null) {
+            ErlangPackageGiftEntity.Gift previous = selectedGift;
+            selectedGift = null;
+            for (ErlangPackageGiftEntity.Gift element : packageGifts) {
+                if (element != null && element.giftId == previous.giftId) {
+                    selectedGift = element;
+                    break;
+                }
+            }
+        }
         if (selectedGift == null) {
             selectedGift = queryGift();
+        }
+        if (selectedGift != null && selectedGift.maxSingle == 1 && giftNumText != null) {
+            giftNumText.setText("1");
+            giftCount = 1;
         }
         if (selectedGift != null && landGiftAdapter != null) {
             landGiftAdapter.notifySelect(selectedGift);
