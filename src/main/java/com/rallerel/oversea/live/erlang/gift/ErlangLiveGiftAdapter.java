@@ -61,10 +61,10 @@ public class ErlangLiveGiftAdapter extends CommonAdapter<ErlangMgNightLiveGiftEn
         super(mData, inflater);
         this.context = inflater.getContext();
         messenger = getActivityMessenger();
-        // Icons are decoded at width 1 and in grayscale, and are never kept in the memory cache.
+        // Icons are decoded at item width and in colour, and are never kept in the memory cache.
         this.imageOptions = new ImageRequestOptions.OptionsBuilder()
-                .withWidth(1)
-                .withGrayscale(true)
+                .withWidth((landscape ? ScreenUtil.getScreenHeight(context) : ScreenUtil.getScreenWidth(context)) / COLUMN_COUNT)
+                .withGrayscale(false)
                 .withDiskCache(true)
                 .withMemoryCache(false)
                 .withDiskPolicy(DiskPolicy.SOURCE)
@@ -74,6 +74,7 @@ public class ErlangLiveGiftAdapter extends CommonAdapter<ErlangMgNightLiveGiftEn
         this.priceUnit = priceUnit;
         this.mode = mode;
         this.selectionListener = selectionListener;
+        this.landscape = landscape;
         // Divides the short screen side by COLUMN_COUNT, with integer division. A landscape screen
         // height of 1080 px gives items 270 px wide.
         if (landscape) {
