@@ -423,6 +423,9 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
         // Tab providers are rebuilt and the adapters notified only when at least one page was
         // built. With an empty response the old providers keep their old titles.
         if (!CollectionUtils.isEmpty(fragment.giftEntities)) {
+            if (fragment.currentPage >= fragment.giftEntities.size()) {
+                fragment.currentPage = fragment.giftEntities.size() - 1;
+            }
             fragment.initViewByData();
             PagerAdapter landAdapter = fragment.landscapeTabAdapter;
             if (landAdapter != null) {
