@@ -16,6 +16,6 @@ public class GiftPackageFragmentResultCall extends aop.JoinPointInvoker
     public Object invoke( Object[] state )
     {
         Object[] values = this.args;
-        return aop.ArgConverter.wrapBoolean( ErlangGiftPackageFragment.provideLayoutResourceId((ErlangGiftPackageFragment) values[0], (JoinPoint) values[1] ) );
+        return Integer.valueOf( ErlangGiftPackageFragment.provideLayoutResourceId((ErlangGiftPackageFragment) values[0], (JoinPoint) values[1] ) );
     }
 }
