@@ -160,6 +160,7 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
         // Clearing happens before the null check, so a null list leaves items empty.
         outer.items.clear();
         if (list == null) {
+            outer.notifyDataSetChanged();
             return;
         }
         // addAll copies the element references, so later edits to the caller's list do not reach
