@@ -129,6 +129,7 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
      */
     public static final void removeItemView(ErlangPortGiftVpAdapter erlangPortGiftVpAdapter, ViewGroup viewGroup, int position, Object object, org.aspectj.lang.JoinPoint joinPoint) {
         viewGroup.removeView((View) object);
+        erlangPortGiftVpAdapter.landAdapters.remove(position);
     }
 
     // 每页最多8个礼物
@@ -213,8 +214,8 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
         }
         if (list != null) {
             erlangPortGiftVpAdapter.gifts.addAll(list);
-            erlangPortGiftVpAdapter.notifyDataSetChanged();
         }
+        erlangPortGiftVpAdapter.notifyDataSetChanged();
     }
 
     @WithTryCatchRuntime
