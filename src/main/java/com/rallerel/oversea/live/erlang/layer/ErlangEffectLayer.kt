@@ -116,6 +116,7 @@ class ErlangEffectLayer(key: String) :
                     // Posting defers the start until after the layout param changes above are
                     // handled.
                     binding.ivVividImg.post {
+                        cancelVividAnimator()
                         playVividAnimation(this@ErlangEffectLayer)
                     }
                 }
