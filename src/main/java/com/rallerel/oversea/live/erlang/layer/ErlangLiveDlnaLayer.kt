@@ -352,7 +352,6 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
                 resumeLivePlayback()
                 activityViewModel.saveValue("ERLANG_IS_DLNAING", true)
                 init()
-                eventPublisher.onDLNAStart()
             }
 
 
