@@ -114,10 +114,10 @@ class ErlangLivePlayView(activityId: String?, cameraId: String?, isMain: Boolean
 
     @RunCatching
     fun updateCameraInfo(activityId: String?, cameraId: String?, payIcon: String?) {
-        // Only the view model receives the new payIcon; the payIcon property keeps its earlier
-        // value.
+        // Both the view model and the payIcon property receive the new payIcon.
         this.activityId = activityId
         this.cameraId = cameraId
+        this.payIcon = payIcon
         viewModel.saveValue("ERLANG_PLAY_ACTIVITYID", activityId)
         viewModel.saveValue("ERLANG_PLAY_CAMERAID", cameraId)
         viewModel.saveValue("ERLANG_PAY_ICON", payIcon)
