@@ -158,6 +158,7 @@ public class ErlangPushMission implements JsonInterface {
      * gives 14000, which is capped to 10000.
      */
     public static final int getProgress_aroundBody0(ErlangPushMission erlangMission, JoinPoint joinPoint) {
+        if (erlangMission.currentStepCount == 0) return 0;
         return Math.min((int) (erlangMission.currentCount * MAX_PROGRESS / erlangMission.currentStepCount), MAX_PROGRESS);
     }
 
