@@ -32,6 +32,7 @@ public class ErlangMissionLikeManager {
     public static final ErlangMissionLikeManager INSTANCE = new ErlangMissionLikeManager();
 
     public final HashMap<String, Integer> likeCounts = new HashMap<>();
+    private final HashMap<String, ErlangMissionReportData> pendingBeans = new HashMap<>();
     public final HttpClient reporter = new HttpClient(AppContext.getContext(), new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
     /**
      * This handler is bound to the main looper, so realReportLike always runs on the main thread.
@@ -77,10 +78,13 @@ public class ErlangMissionLikeManager {
         Message message = handler.obtainMessage();
         message.what = MSG_REPORT_LIKE;
         message.obj = likeBean;
-        // Every tap cancels the pending message and starts a new 2000 ms wait, so only the last
-        // bean reaches the handler. Counts under other uniqueIds stay in the map until their own
-        // id fires.
-        handler.removeMessages(MSG_REPORT_LIKE);
+        // Every tap cancels the pending message for the same uniqueId and starts a new 2000 ms
+        // wait, so only the last bean per uniqueId reaches the handler. Pending messages for other
+        // uniqueIds are kept.
+        ErlangMissionReportData pending = pendingBeans.put(likeBean.uniqueId(), likeBean);
+        if (pending != null) {
+            handler.removeMessages(MSG_REPORT_LIKE, pending);
+        }
         handler.sendMessageDelayed(message, REPORT_DELAY_MS);
     }
 
