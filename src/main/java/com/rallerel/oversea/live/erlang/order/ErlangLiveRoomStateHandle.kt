@@ -164,6 +164,7 @@ class ErlangLiveRoomStateHandle(
             }
 
             LiveRoomState.ROOM_RUNNING -> {
+                countDownHandler?.removeMessages(MSG_COUNTDOWN)
                 // The overlay is removed and dropped; the next ORDER or END state builds a new
                 // one.
                 stateView?.apply {
@@ -176,6 +177,7 @@ class ErlangLiveRoomStateHandle(
             }
 
             LiveRoomState.ROOM_END -> {
+                countDownHandler?.removeMessages(MSG_COUNTDOWN)
                 if (stateView == null) {
                     stateView = ErlangLiveRoomStateView(
                         container0.context,
