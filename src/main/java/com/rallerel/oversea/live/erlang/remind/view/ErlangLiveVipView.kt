@@ -525,6 +525,7 @@ class ErlangLiveVipView : ConstraintLayout {
         previewInfo = payInfo?.preview_end
         this.bgUrl = bgUrl
         this.bgDisabled = bgDisabled
+        binding.llContainer.removeAllViews()
         if (showVip) {
             // isSmall must be set before showPreviewInfoView, because every item layout and
             // dimension choice reads it.
