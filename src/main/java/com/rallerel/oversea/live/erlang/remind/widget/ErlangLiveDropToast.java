@@ -163,16 +163,15 @@ public class ErlangLiveDropToast extends MgFrameLayout {
                 && !TextUtils.isEmpty(authInfo.interests_info.play_tips.icon)) {
             // An icon that is already cached is not requested again.
             Bitmap adBitmap = avatarCache.get(authInfo.interests_info.play_tips.icon);
-            if (adBitmap != null) {
-                return;
+            if (adBitmap == null) {
+                Glide.with(AppContext.getContext())
+                        .asBitmap()
+                        .load(authInfo.interests_info.play_tips.icon)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
+                        .override(ICON_SIZE, ICON_SIZE)
+                        .into(new PlayTipsTarget(authInfo));
             }
-            Glide.with(AppContext.getContext())
-                    .asBitmap()
-                    .load(authInfo.interests_info.play_tips.icon)
-                    .dontAnimate()
-                    .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
-                    .override(ICON_SIZE, ICON_SIZE)
-                    .into(new PlayTipsTarget(authInfo));
         }
         if (authInfo.interests_info.def_tips != null
                 && authInfo.interests_info.def_tips.suites != null
@@ -184,7 +183,7 @@ public class ErlangLiveDropToast extends MgFrameLayout {
                 }
                 Bitmap defTipsBitmap = avatarCache.get(suite.icon);
                 if (defTipsBitmap != null) {
-                    return;
+                    continue;
                 }
                 Glide.with(AppContext.getContext())
                         .asBitmap()
