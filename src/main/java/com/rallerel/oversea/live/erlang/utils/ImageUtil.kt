@@ -31,8 +31,9 @@ private fun getDefaultBitmap(
 fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean) {
     ThreadUtils.runOnMainThread run@{
         val density = ScreenUtils.getScreenDensity(view.context)
-        // Screen width in dp: 1080 px at density 3 gives 360.
-        val ratio = ScreenUtils.getScreenWidth(view.context) / density
+        // Screen height over screen width: 2340 px by 1080 px gives about 2.17.
+        val metrics = view.context.resources.displayMetrics
+        val ratio = metrics.heightPixels.toFloat() / metrics.widthPixels
         // A null or empty URL shows the default resource without any request.
         if (TextUtils.isEmpty(url)) {
             setDefaultRes(view, defRes, ratio, isFold)
@@ -118,7 +119,7 @@ private fun setDefaultRes(view: ImageView, defRes: Int, ratio: Float, isFold: Bo
                 val w0 = 0
                 val h0 = 0
                 val w1 = bitmap.width
-                // Same crop as a loaded image: width times the dp ratio, capped at the bitmap
+                // Same crop as a loaded image: width times the screen ratio, capped at the bitmap
                 // height.
                 val h1 = (bitmap.width * ratio).toInt()
                 view.setImageBitmap(
