@@ -122,8 +122,9 @@ public class ErlangLiveSlideToggleView extends MgFrameLayout {
                 // 232, remainDistance 100 (300/3); LTR finishes once distanceLeft is 132 or more.
                 if (FlipUtil.isRtl(null)) {
                     if (distanceLeft <= remainDistance) {
-                        // slideBlockToEnd always targets the right edge, in either direction.
-                        slideBlockToEnd();
+                        // In RTL the finished end is the left edge.
+                        dragHelper.settleCapturedViewAt(getPaddingLeft() + blockLeftMargin, getPaddingTop() + blockTopMargin);
+                        invalidate();
 
                         if (slideToggleListener != null) {
                             slideToggleListener.onSlideFinish(ErlangLiveSlideToggleView.this);
@@ -151,7 +152,7 @@ public class ErlangLiveSlideToggleView extends MgFrameLayout {
 
                 // Reached only on cancel: the block settles back toward its starting side.
                 int left = FlipUtil.isRtl(null)
-                        ? getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - blockLeftMargin - blockRightMargin - blockView.getMeasuredWidth()
+                        ? getMeasuredWidth() - getPaddingRight() - blockRightMargin - blockView.getMeasuredWidth()
                         : getPaddingLeft() + blockLeftMargin;
                 int top = getPaddingTop() + blockTopMargin;
                 if (FlipUtil.isRtl(null)) {
@@ -213,7 +214,7 @@ public class ErlangLiveSlideToggleView extends MgFrameLayout {
 
     public void slideBlockToEdge() {
         int left = FlipUtil.isRtl(null)
-                ? getMeasuredWidth() - getPaddingStart() - getPaddingEnd() - blockLeftMargin - blockRightMargin - blockView.getMeasuredWidth()
+                ? getMeasuredWidth() - getPaddingRight() - blockRightMargin - blockView.getMeasuredWidth()
                 : getPaddingLeft() + blockLeftMargin; //除去左右间距外的距离（此时滑块能滑动的最大距离）
         int top = getPaddingTop() + blockTopMargin;
         dragHelper.smoothSlideViewTo(blockView, left, top);
