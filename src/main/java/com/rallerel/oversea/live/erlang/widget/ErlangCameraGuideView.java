@@ -267,7 +267,7 @@ public class ErlangCameraGuideView extends SkinnableRelativeLayout implements Vi
             } else {
                 tempCanvas.drawCircle(targetCenter[0], targetCenter[1], tipRadius, clearPaint);
             }
-            canvas.drawBitmap(bitmap, 0, 0, maskPaint);
+            canvas.drawBitmap(bitmap, 0, 0, null);
             bitmap.recycle();
         }
 
