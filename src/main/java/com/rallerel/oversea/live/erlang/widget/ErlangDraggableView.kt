@@ -218,6 +218,20 @@ class ErlangDraggableView : SkinnableFrameLayout {
                             }
                         }
                     }
+                } else {
+                    anchorView?.let {
+                        if (it.translationY != 0f) {
+                            executeAnimation(from = it.translationY, to = 0f)
+                        }
+                    }
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                anchorView?.let {
+                    if (it.translationY != 0f) {
+                        executeAnimation(from = it.translationY, to = 0f)
+                    }
                 }
             }
         }
