@@ -99,9 +99,9 @@ public class ErlangGradientTextView extends SkinnableTextView {
         @WithTryCatchRuntime
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-            // The gradient runs from 0 to textWidth along x; with CLAMP, anything past textWidth
+            // The gradient runs from x to x + textWidth; with CLAMP, anything past x + textWidth
             // stays endColor.
-            Shader taleShader = new LinearGradient(0, 0, textWidth, 0, startColor, endColor, Shader.TileMode.CLAMP);
+            Shader taleShader = new LinearGradient(x, 0, x + textWidth, 0, startColor, endColor, Shader.TileMode.CLAMP);
             paint.setShader(taleShader);
             canvas.drawText(text, start, end, x, y, paint);
         }
