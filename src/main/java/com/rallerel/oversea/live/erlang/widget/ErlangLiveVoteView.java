@@ -430,6 +430,7 @@ public class ErlangLiveVoteView extends SkinnableFrameLayout
     public void clearView()
     {
         // Removes every queued tick, jump and hide message; no visibility is changed here.
+        clearCountDown();
         if (handler != null)
         {
             handler.clearHandler();
