@@ -155,6 +155,7 @@ public class ErlangLikeLayout extends SkinnableRelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.ErlangLikeLayout);
         if (a != null) {
             forceLtr = a.getBoolean(AppResources.styleable.ErlangLikeLayout_forceLtr, false);
+            a.recycle();
         }
         // Must run after forceLtr is read, because init calls isRTL, which depends on it.
         init();
