@@ -49,7 +49,7 @@ public class LiveBarrageInputDialog extends Dialog implements LiveBarrageInputLa
 
         if (TextUtils.equals(style, STYLE_LAND_KEY)) {
             setContentView(AppResources.LayoutIds.layout_liveroom_hotchat_inputview_dialog);
-        } else if (TextUtils.equals(style, STYLE_VERTICAL_KEY)) {
+        } else {
             setContentView(AppResources.LayoutIds.layout_liveroom_hotchat_inputport_dialog);
         }
         mBarrageContainer = findViewById(AppResources.ViewIds.ll_live_room_land_barrage_container);
@@ -98,8 +98,8 @@ public class LiveBarrageInputDialog extends Dialog implements LiveBarrageInputLa
     }
 
     public void hideInputIfVisible() {
-        if (mInputLayout.isInputHidden()) {
-            mInputLayout.showDelayedInput();
+        if (!mInputLayout.isInputHidden()) {
+            mInputLayout.immediatelyHideInputIme();
         }
     }
 
