@@ -168,7 +168,15 @@ public class LiveBarragePresenter {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
-        view.pauseDanmaku();
+        if (paused) {
+            view.pauseDanmaku();
+        } else {
+            try {
+                start();
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
     }
 
     /**
