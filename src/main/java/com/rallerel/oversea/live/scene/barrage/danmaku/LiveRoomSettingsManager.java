@@ -210,7 +210,7 @@ public class LiveRoomSettingsManager {
     public final String[] splitList(String value) {
         // Value must have at least two chars, the surrounding brackets. "[ab]" gives {"ab"}, and
         // "[]" gives {""}, which the init methods drop.
-        return value.substring(1, value.length() - 1).split(",");
+        return value.substring(1, value.length() - 1).split(", ");
     }
 
     public float getFontScale() {
