@@ -46,8 +46,7 @@ class InfoBlurPostprocessor extends BlurPostprocessor {
 
     @Override
     public CacheKey getPostprocessorCacheKey() {
-        // The key holds only the URL, so a cached result carrying one tint is reused whatever the
-        // dark flag is.
-        return new SceneLiveDetailFragment.UrlCacheKey(this.url);
+        // The key holds the URL and the dark flag, so each tint is cached separately.
+        return new SceneLiveDetailFragment.UrlCacheKey(this.url + (this.dark ? "#dark" : "#light"));
     }
 }
