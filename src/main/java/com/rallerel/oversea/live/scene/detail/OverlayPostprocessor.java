@@ -19,10 +19,12 @@ public class OverlayPostprocessor extends RenderScriptBlurPostprocessor {
     private final SceneLiveDetailFragment fragment;
     private final boolean darken;
     private final String url;
+    private final int radius;
 
     public OverlayPostprocessor(SceneLiveDetailFragment fragment, Context context, int radius, boolean isPreLive, String url) {
         super(context, radius);
         this.fragment = fragment;
+        this.radius = radius;
         // Pre-live images get color_000000_50 and live ones get color_181A20_75.
         this.darken = isPreLive;
         this.url = url;
@@ -30,8 +32,8 @@ public class OverlayPostprocessor extends RenderScriptBlurPostprocessor {
 
     @Override
     public CacheKey getPostprocessorCacheKey() {
-        // The cache key is built from the URL alone.
-        return new SceneLiveDetailFragment.UrlCacheKey(url);
+        // The cache key is built from the URL, the overlay choice and the blur radius.
+        return new SceneLiveDetailFragment.UrlCacheKey(url + "#darken=" + darken + "#radius=" + radius);
     }
 
     @Override
