@@ -101,7 +101,7 @@ public class DetailTabProvider implements MGSmartTabLayout.TabProvider {
             // Sized so about four and a half tabs show. For example, (1080 - 270) / 4.5 gives 180
             // px at 3x density.
             tabMinWidth = (int) ((screenWidth - ScreenUtil.toPixelsFromDp(AppContext.getContext(), 90.0F)) / 4.5);
-        } else {
+        } else if (!leftTabs.isEmpty()) {
             // Even split, e.g. 1080 px over 3 tabs gives 360 px each.
             tabWidth = screenWidth / leftTabs.size();
         }
