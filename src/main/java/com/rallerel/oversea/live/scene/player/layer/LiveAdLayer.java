@@ -246,6 +246,8 @@ public class LiveAdLayer extends LiveLayer {
         if (adPlayer != null) {
             adPlayer.finish();
         }
+        unregisterListeners();
+        registerListeners();
         // The SDK flags take the current area code, or 0 when no area is known.
         MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getCurrentArea() == null ? 0 : AreaManager.getInstance().getCurrentArea().areaCode);
         // MgmiSdk初始化完成后，创建AdsRequest
