@@ -191,7 +191,7 @@ public class LivePlayerLayer extends LiveLayer {
                     // 是否请求过广告
                     if (this.liveSource == null
                             || (!TextUtils.equals(this.liveSource.cameraId, liveSource.cameraId) || !TextUtils.equals(this.liveSource.activityId, liveSource.activityId))
-                            && (!DLNAManager.getInstance().isDLNAing() || !CastManager2.getInstance(context).isConnected())) {
+                            && (!DLNAManager.getInstance().isDLNAing() && !CastManager2.getInstance(context).isConnected())) {
                         isAdRequested = false;
                     }
                     // Once an ad was requested for this source, the real stream starts directly.
@@ -308,6 +308,15 @@ public class LivePlayerLayer extends LiveLayer {
         if (castManager != null) {
             castManager.destroy();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The room is closed: queued source and try-look work is dropped and the player with its
+        // ticker is stopped and cleaned up.
+        messageHandler.removeCallbacksAndMessages(null);
+        releaeVideo();
     }
 
     @WithTryCatchRuntime
