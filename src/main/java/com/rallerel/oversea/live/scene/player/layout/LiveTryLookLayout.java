@@ -100,6 +100,8 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         // Initial state mirrors the current control visibility. visibilityObserver keeps it in
         // sync afterwards.
         lookUpTopView.setVisibility(LiveStorage.getBoolean("key_control_visibility") ? View.GONE : View.VISIBLE);
+        sourceEntity = liveSourceEntity;
+        tipsText.setVisibility(View.VISIBLE);
         hidePayView();
         // Key 0 is the tip title and key 1 is the button label. A missing key falls back to the
         // default string.
@@ -174,7 +176,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
     public Map<Integer, String> preJustLookText(LiveSourceEntity liveSourceEntity) {
         Map<Integer, String> temp = new HashMap<>();
         LiveSourceEntity.AuthInfo.PayInfo payInfo = extractPayInfo(liveSourceEntity);
-        if (payInfo == null) {
+        if (payInfo == null || payInfo.preview_starting == null) {
             return temp;
         }
         List<LiveSourceEntity.AuthInfo.PayInfo.Info.Component> components = payInfo.preview_starting.components;
