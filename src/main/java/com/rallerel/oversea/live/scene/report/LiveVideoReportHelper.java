@@ -210,7 +210,7 @@ public class LiveVideoReportHelper {
             // Unlike reportFenvaRa, a resumed report always uses defaultUrl and passes false.
             fenvaRaReport = new FenvaRaReport(defaultUrl, false, netLevel, definition, cdnTime, "", String.valueOf(getCdnType()));
             fenvaRaReport.reportFlag = true;
-            MgtvMediaPlayer.PlayerExtraInfo info = playerInfo.getPlayerExtraInfo();
+            MgtvMediaPlayer.PlayerExtraInfo info = playerInfo != null ? playerInfo.getPlayerExtraInfo() : null;
             long dltL = 0, smtL = 0;
             if (info != null) {
                 dltL = info.dlt;
@@ -262,7 +262,7 @@ public class LiveVideoReportHelper {
         if (tickcount % 300 == 0) {//质量
             if (fenvaRaReport != null) {
                 fenvaRaReport.reportFlag = true;
-                MgtvMediaPlayer.PlayerExtraInfo info = playerInfo.getPlayerExtraInfo();
+                MgtvMediaPlayer.PlayerExtraInfo info = playerInfo != null ? playerInfo.getPlayerExtraInfo() : null;
                 long dltL = 0, smtL = 0;
                 if (info != null) {
                     dltL = info.dlt;
@@ -557,7 +557,7 @@ public class LiveVideoReportHelper {
             fenvaRaReport = new FenvaRaReport(currentUrl == null ? defaultUrl : currentUrl, currentUrl != null, netLevel, definition, cdnTime, "", String.valueOf(getCdnType()));
             fenvaRaReport.reportFlag = true;
             fenvaRaReport.setExtraInfo(extraInfo);
-            MgtvMediaPlayer.PlayerExtraInfo info = playerInfo.getPlayerExtraInfo();
+            MgtvMediaPlayer.PlayerExtraInfo info = playerInfo != null ? playerInfo.getPlayerExtraInfo() : null;
             long dltL = 0, smtL = 0;
             if (info != null) {
                 dltL = info.dlt;
