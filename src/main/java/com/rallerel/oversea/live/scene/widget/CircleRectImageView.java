@@ -82,9 +82,10 @@ public class CircleRectImageView extends SkinnableImageView {
         paint.setColor(borderColor);
         paint.setStrokeWidth(borderWidth);
 
-        // The rect is inset by a fixed 3 px and the stroke is centred on its edge. With
+        // The rect is inset by half of borderWidth and the stroke is centred on its edge. With
         // borderWidth 6 the stroke covers 0 to 6 px from the view edge.
-        RectF rectF = new RectF(3, 3, width - 3, height - 3);
+        float inset = borderWidth / 2f;
+        RectF rectF = new RectF(inset, inset, width - inset, height - inset);
         // The corner radius is 6dp on both axes and is converted to pixels on every draw.
         canvas.drawRoundRect(rectF, ScreenUtils.dipToPx(getContext(), 6), ScreenUtils.dipToPx(getContext(), 6), paint);
     }
