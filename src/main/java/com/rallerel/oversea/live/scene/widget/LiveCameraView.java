@@ -48,6 +48,7 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
     public CameraExpendCallback expendCallback;
     @Nullable
     public LiveSourceEntity sourceEntity;
+    private boolean observersRegistered;
 
     public LiveCameraView(Context context) {
         super(context);
@@ -76,9 +77,10 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         cameras = new ArrayList<>();
         // Read before setupCameraList so the adapter starts with the current selection.
         cameraId = (String) LiveStorage.get("key_camera_id");
-        // These observers are registered only here and removed on detach.
+        // These observers are registered here, removed on detach and registered again on attach.
         LiveStorage.observe("key_source", sourceObserver);
         LiveStorage.observe("key_camera_id", cameraIdObserver);
+        observersRegistered = true;
         bindClickListener();
         setupCameraList();
     }
@@ -233,13 +235,24 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!observersRegistered) {
+            LiveStorage.observe("key_source", sourceObserver);
+            LiveStorage.observe("key_camera_id", cameraIdObserver);
+            observersRegistered = true;
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Both observers are removed together. The view does not register them again if it is
+        // Both observers are removed together. The view registers them again if it is
         // attached later.
         if (sourceObserver != null) {
             LiveStorage.removeObserver("key_source", sourceObserver);
             LiveStorage.removeObserver("key_camera_id", cameraIdObserver);
+            observersRegistered = false;
         }
     }
 
