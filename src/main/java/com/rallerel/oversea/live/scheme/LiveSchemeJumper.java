@@ -60,7 +60,8 @@ public class LiveSchemeJumper implements SchemeJumper {
                 if ("2".equals(type)) {
                     hasJump = startSceneLive(context, uri, bundle);
                 }else {
-                    String omgUri = "omgotv://home?" + uri.getQuery();
+                    String query = uri.getEncodedQuery();
+                    String omgUri = "omgotv://home" + (TextUtils.isEmpty(query) ? "" : "?" + query);
                     SchemeOpener.openInternalUrlWithBundle(context, omgUri, bundle);
                     hasJump = true;
                 }
