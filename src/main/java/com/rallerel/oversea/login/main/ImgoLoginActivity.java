@@ -130,6 +130,8 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
      * and onDestroy removes it only if that has not happened yet.
      */
     public SessionManager.LoginStateListener loginListener;
+    @Nullable
+    private SessionChangeFinisher sessionObserver;
 
     @Override
     public int obtainLayoutResourceId() {
@@ -411,6 +413,10 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
     public void onDestroy() {
         if (loginListener != null) {
             SessionManager.getInstance().removeListener(loginListener);
+        }
+        if (sessionObserver != null) {
+            SessionManager.getInstance().removeListener(sessionObserver);
+            sessionObserver = null;
         }
         loadingView = null;
         LoginViewUtil.dismissIfShowing(authDialog);
@@ -1034,7 +1040,8 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
     @WithTryCatchRuntime
     private void addLoginObserve() {
         // Finishes the page on any login change, including logout.
-        SessionManager.getInstance().addListener(new SessionChangeFinisher(this));
+        sessionObserver = new SessionChangeFinisher(this);
+        SessionManager.getInstance().addListener(sessionObserver);
     }
 
     /**
