@@ -126,7 +126,7 @@ public class ImgoLoginAreaCodeFragment extends DialogFragment {
         recyclerView.setAdapter(adapter);
 
         // 监听数据变化
-        viewModel.smsCodeListLiveData.observe(getActivity(), new Observer<List<ImgoLoginSmsCode>>() {
+        viewModel.smsCodeListLiveData.observe(getViewLifecycleOwner(), new Observer<List<ImgoLoginSmsCode>>() {
             @Override
             public void onChanged(List<ImgoLoginSmsCode> list) {
                 // Each emission replaces the whole list. Codes are never merged with earlier ones.
