@@ -37,9 +37,9 @@ public class ImgoLoginFragmentMain$TopListAdapter extends DataListAdapter<ClickB
     public void setUI(CommonViewHolder holder, int position, ClickBinding itemData, @NonNull List<Object> payloads) {
         View itemView = holder.getView(R.id.content);
         ImageView icon = (ImageView) holder.getView(R.id.icon);
-        // With an empty or null imageUrl, the bundled icon resource is used instead of a network
+        // With an empty or null iconUrl, the bundled icon resource is used instead of a network
         // image.
-        if (TextUtils.isEmpty(itemData.imageUrl)) {
+        if (TextUtils.isEmpty(itemData.iconUrl)) {
             icon.setImageResource(itemData.iconRes);
         }
         else {
