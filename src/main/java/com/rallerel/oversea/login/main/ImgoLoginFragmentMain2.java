@@ -101,6 +101,15 @@ public class ImgoLoginFragmentMain2 extends ImgoLoginFragmentBase {
     }
 
     @Override
+    public void onDestroy() {
+        if (loginListener != null) {
+            SessionManager.getInstance().removeListener(loginListener);
+            loginListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onInitializeUI(View view, @Nullable Bundle savedInstanceState) {
         super.onInitializeUI(view, savedInstanceState);
 
@@ -400,11 +409,11 @@ public class ImgoLoginFragmentMain2 extends ImgoLoginFragmentBase {
             params.putString("com.mirevio.oversea.login.account", accountText);
             onLoginItemClicked(5, params);
         } else {
-            // Created once and reused until it fires and clears itself.
+            // Created and registered once; released when it fires or when the fragment is destroyed.
             if (loginListener == null) {
                 loginListener = new LoginChangeListener(this);
+                SessionManager.getInstance().addListener(loginListener);//注册登录态监听
             }
-            SessionManager.getInstance().addListener(loginListener);//注册登录态监听
 
             new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
