@@ -139,6 +139,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
     }
 
     public final void onSmsCodeUpdated(ImgoLoginSmsCode smsCode) {
+        if (accountLayout == null) return;
         accountLayout.updateSmsCodeText(smsCode);
     }
 
