@@ -223,7 +223,7 @@ public final class ImgoLoginFragmentMobileMsg extends ImgoLoginFragmentBase impl
         }
 
         protocolLayout = mRoot.findViewById(R.id.protocol_content);
-        // The observer is bound to this fragment's lifecycle. It relies on loginViewModel having
+        // The observer is bound to this fragment's view lifecycle. It relies on loginViewModel having
         // been set in onCreate from the host activity.
         addObserve();
         if (protocolLayout != null) {
@@ -366,7 +366,7 @@ public final class ImgoLoginFragmentMobileMsg extends ImgoLoginFragmentBase impl
     }
 
     public final void addObserve() {
-        loginViewModel.smsCodeData.observe(this, new Observer<ImgoLoginSmsCode>() {
+        loginViewModel.smsCodeData.observe(getViewLifecycleOwner(), new Observer<ImgoLoginSmsCode>() {
             @Override
             public void onChanged(ImgoLoginSmsCode mSmsCode) {
                 updateSmsCode(mSmsCode);
