@@ -1240,6 +1240,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
         //判断是否联网
         if (!NetworkUtils.isNetworkConnected()) {
             this.notifyExceptionInfo(new RiskResult(-99993));
+            this.resetRequestStatus();
             return;
         }
 
@@ -1378,6 +1379,7 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
     @WithTryCatchRuntime
     void handleMsgCode(@Nullable HttpCallbackBase.Result2<UserMobileCodeEntity> result) {
         this.reportGetVerify(result);
+        this.isSmsCode = false;
         if (result == null) {
             return;
         }
@@ -1408,8 +1410,8 @@ public final class ImgoLoginPresenter extends BasePresenter<ImgoLoginDataProvide
                 }
                 return;
             }
-            // Unlike handleCheckMsg, this handler never calls resetRequestStatus, so isSmsCode
-            // stays set after both success and failure.
+            // Unlike handleCheckMsg, this handler never calls resetRequestStatus. It clears only
+            // isSmsCode, after reporting, on both success and failure.
             if (view != null) {
                 view.onVerifyCancelled();
             }
