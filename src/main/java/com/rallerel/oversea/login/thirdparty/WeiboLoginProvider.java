@@ -175,7 +175,8 @@ public final class WeiboLoginProvider extends ThirdPartyLoginProvider {
     @Override // com.rallerel.oversea.login.thirdparty.ThirdPartyLoginProvider
     public boolean isAvailable() {
         createWbApi();
-        return this.wbApi.isWBAppInstalled();
+        IWBAPI iwbapi = this.wbApi;
+        return iwbapi != null && iwbapi.isWBAppInstalled();
     }
 
     @Override // com.rallerel.oversea.login.thirdparty.ThirdPartyLoginProvider
