@@ -199,6 +199,9 @@ public class LoginViewModel extends BaseLoginViewModel {
             }
 
             // The first entry stays on top, the rest is sorted
+            if (list.isEmpty()) {
+                return;
+            }
             ImgoLoginSmsCode first = list.remove(0);
             first.setFirstCode(0);
             first.setIsLastInGroup(1);
@@ -279,7 +282,7 @@ public class LoginViewModel extends BaseLoginViewModel {
         JoinPointFactory factory = new JoinPointFactory("LoginViewModel.java", LoginViewModel.class);
         ajc$tjp_0 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getFirstAreaCode", "com.rallerel.oversea.login.viewmodel.LoginViewModel", "", "", "", "void"), 66);
         ajc$tjp_1 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "requestSmsAreaCode", "com.rallerel.oversea.login.viewmodel.LoginViewModel", "", "", "", "void"), 102);
-        ajc$tjp_2 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "handleSmsAreaCode", "com.rallerel.oversea.login.viewmodel.LoginViewModel", "com.rallerel.oversea.session.ReferenceHttpCallback$Result", "result", "", "void"), 144);
+        ajc$tjp_2 = factory.makeStaticPart("method-execution", factory.makeMethodSignature("2", "handleSmsAreaCode", "com.rallerel.oversea.login.viewmodel.LoginViewModel", "presenter.HttpCallbackBase$Result2", "result", "", "void"), 144);
     }
 
     // Rethrows any throwable without declaring it
