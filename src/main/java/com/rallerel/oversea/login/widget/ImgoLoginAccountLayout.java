@@ -146,9 +146,11 @@ public final class ImgoLoginAccountLayout extends SkinnableFrameLayout {
             // Forced so the down arrow is drawn on entering mobile mode even when areaCodeExpanded
             // already reads false.
             updateArrow(false, true);
+            updateSmsCodeText(smsCodeInfo);
         } else {
             areaCodeView.setVisibility(View.GONE);
             contentEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+            contentEditText.setFilters(new InputFilter[]{});
             hint = R.string.imgo_login_input_hint_mail;
         }
         contentEditText.setHint(hint);
