@@ -53,6 +53,9 @@ public final class NumberPickerDialog extends Dialog {
      */
     @Override
     public void dismiss() {
+        if (null != picker && null != confirmFrame && confirmFrame.getVisibility() != View.VISIBLE) {
+            selectedIndex = picker.getValue();
+        }
         reset();
         super.dismiss();
     }
