@@ -160,7 +160,10 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
             } else if (TextUtils.equals(channelPopEvent.type, "switch_tab_page")
                     && !TextUtils.isEmpty(channelPopEvent.tabName)) {
                 // findTabIndex returns -1 for names it does not know.
-                switchToFragment(findTabIndex(channelPopEvent.tabName));
+                int tabIndex = findTabIndex(channelPopEvent.tabName);
+                if (tabIndex >= 0) {
+                    switchToFragment(tabIndex);
+                }
             }
         }
     };
@@ -229,6 +232,7 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
         // The seek bar provider is a singleton holding a listener bound to this fragment, so it is
         // cleared here along with the extender target.
         SdSeekBarActiveProvider.INSTANCE.setActiveListener(null);
+        MainTabConfig.getInstance().setRefreshListener(null);
         if (seekBarExtender != null) {
             seekBarExtender.setTarget(null);
         }
