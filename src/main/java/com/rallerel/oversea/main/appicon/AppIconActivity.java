@@ -141,7 +141,8 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
 
         iconItems.clear();
         DexUtil defaultItem = createDefaultItem();
-        // Prepended to the incoming list on each call, so the default entry is always first.
+        // Prepended to a copy of the incoming list on each call, so the default entry is always first.
+        data = new ArrayList<>(data);
         data.add(0, defaultItem);
 
         String currentKey = AppIconStore.getUsingIconName();
