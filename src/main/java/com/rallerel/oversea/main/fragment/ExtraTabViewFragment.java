@@ -170,7 +170,7 @@ public class ExtraTabViewFragment extends RootFragment {
         // commitAllowingStateLoss lets this run after state is saved, but such a transaction is
         // not restored with that state.
         fragmentManager.beginTransaction()
-                .add(R.id.contentContainer, schemeFragment).commitAllowingStateLoss();
+                .add(R.id.contentContainer, schemeFragment, TAG_EXTRA_TAB_CONTENT).commitAllowingStateLoss();
 
         // 隐藏标题栏
         toggleFullScreenMode();
@@ -194,7 +194,7 @@ public class ExtraTabViewFragment extends RootFragment {
         bundle.putBoolean("webview_send_pv", false);
         xWebFragment.setArguments(bundle);
 
-        fragmentManager.beginTransaction().add(R.id.contentContainer, xWebFragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(R.id.contentContainer, xWebFragment, TAG_EXTRA_TAB_CONTENT).commitAllowingStateLoss();
 
         // 隐藏标题栏
         toggleFullScreenMode();
