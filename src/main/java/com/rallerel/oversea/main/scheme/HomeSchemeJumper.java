@@ -188,6 +188,7 @@ public class HomeSchemeJumper implements SchemeJumper,MainGatekeeper.Executable 
                         }
 
                         SchemeNavigator.navigate(context, host, args);
+                        return true;
                     }
                     break;
                 case ACTION_SEARCH:
