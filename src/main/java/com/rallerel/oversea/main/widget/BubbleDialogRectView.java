@@ -239,6 +239,7 @@ public class BubbleDialogRectView extends SkinnableFrameLayout {
         String[] splitColor = backgroundColor.split(",");
         if (splitColor.length == 2) {
             startColor = Color.parseColor(splitColor[0]);
+            middleColor = 0;
             endColor = Color.parseColor(splitColor[1]);
         }
         else if (splitColor.length == 3) {
