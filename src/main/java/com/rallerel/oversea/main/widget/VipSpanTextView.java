@@ -50,7 +50,8 @@ public class VipSpanTextView extends SkinnableTextView {
                 for (String section : arr) {
                     if (section.contains("}")) {
                         if(spanStart < 0) {
-                            spanStart = 1;
+                            applyPlainText(richText);
+                            return;
                         }
                         // A section that starts with "}", as from "{}", has nothing to highlight.
                         if(section.indexOf("}")==0){
