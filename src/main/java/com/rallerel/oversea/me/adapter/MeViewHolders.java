@@ -291,6 +291,9 @@ public class MeViewHolders {
         public ThinDivideViewHolder(@NonNull Context context, @Nullable ViewGroup parent, final int marginLeft) {
             super(context, R.layout.me_item_config_divide_thin, parent);
             divideView = itemView.findViewById(R.id.divideView);
+            if (marginLeft != 0) {
+                setLeftMargin(marginLeft);
+            }
         }
 
         /**
