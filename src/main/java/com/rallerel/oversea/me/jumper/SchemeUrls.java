@@ -1,5 +1,6 @@
 package com.rallerel.oversea.me.jumper;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 public class SchemeUrls {
@@ -131,7 +132,7 @@ public class SchemeUrls {
     }
 
     public static String buildWebviewUrl(String targetUrl) {
-        return SCHEME + WEBVIEW + "?url=" + targetUrl;
+        return SCHEME + WEBVIEW + "?url=" + Uri.encode(targetUrl);
     }
 
     public static String buildOfflineUrl() {
