@@ -85,8 +85,10 @@ public class MainHeadTitleView extends SkinnableRelativeLayout {
     public void refreshUserInfo(UserInfo userInfo) {
         boolean hideVipLevel;
         if (LoginFacade.isLogin()) {
-            this.nicknameView.setText(userInfo.nickname);
-            ImageLoader.load(this.avatarView, userInfo.getAvatar(), R.drawable.icon_me_avatar_default);
+            if (userInfo != null) {
+                this.nicknameView.setText(userInfo.nickname);
+                ImageLoader.load(this.avatarView, userInfo.getAvatar(), R.drawable.icon_me_avatar_default);
+            }
         } else {
             this.nicknameView.setText(R.string.me_immediately_login);
             ImageLoader.loadResource(this.avatarView, R.drawable.icon_me_avatar_default, null, null);
