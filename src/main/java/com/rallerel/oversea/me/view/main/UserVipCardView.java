@@ -299,7 +299,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
     }
 
     public static final void refreshUserCardBody(UserVipCardView userVipCardView, CardData.CardDataBean cardDataBean, JoinPoint joinPoint) throws Throwable {
-        if (cardDataBean == null || cardDataBean.moduleData == null) {
+        if (cardDataBean == null || CollectionUtils.isEmpty(cardDataBean.moduleData)) {
             return;
         }
         // renderLeft runs before renderRight, and both read moduleData.
@@ -485,7 +485,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
                     userVipCardView.reportClient.request(userVipCardView.vipActBean.click_report_urls.get(0), null, new VoidJsonCallBack());
                 }
             }else if (userVipCardView.moduleData.coin != null){
-                SchemeOpener.openInternalUrl(userVipCardView.getContext(), userVipCardView.coinBean.coinUrl);
+                SchemeOpener.openInternalUrl(userVipCardView.getContext(), userVipCardView.moduleData.coin.coinUrl);
                 // The report always carries itemid and adds cointitle.
                 String beforeCode20Report = "itemid=" + userVipCardView.moduleData.itemId;
                 if (userVipCardView.moduleData.coin != null) {
