@@ -89,8 +89,7 @@ class MeDraggableView : SkinnableFrameLayout {
                 Log.d("velocity", velocity.toString())
                 // Velocity is in px/s. A null velocity (zero duration) never counts as a fling.
                 val isQuickFling = velocity?.let { it > VELOCITY_THRESHOLD } ?: false
-                // Only downward releases animate. An upward release leaves the anchor view where
-                // it is.
+                // A downward release slides on or springs back; an upward one springs back to 0.
                 if (distanceY > 0f) {
                     anchorView?.let { view ->
                         if (dragThreshold == null) {
@@ -107,6 +106,20 @@ class MeDraggableView : SkinnableFrameLayout {
                                 executeAnimation(distanceY, 0f)
                             }
                         }
+                    }
+                } else {
+                    anchorView?.let { view ->
+                        if (view.translationY > 0f) {
+                            executeAnimation(view.translationY, 0f)
+                        }
+                    }
+                }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                // A cancelled gesture springs the anchor view back to 0.
+                anchorView?.let { view ->
+                    if (view.translationY > 0f) {
+                        executeAnimation(view.translationY, 0f)
                     }
                 }
             }
