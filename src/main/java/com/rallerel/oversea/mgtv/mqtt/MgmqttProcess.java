@@ -8,13 +8,11 @@ public class MgmqttProcess {
 
     /**
      * New processes are prepended, so the most recently added one runs first. Adding one already
-     * in the chain relinks its next to the head.
+     * in the chain, other than the head itself, relinks its next to the head.
      */
     public static void addProcess(AbstractMqttProcess process) {
-        if (process != null){
-            if (head != null){
-                process.setNext(head);
-            }
+        if (process != null && process != head){
+            process.setNext(head);
             head = process;
         }
     }
