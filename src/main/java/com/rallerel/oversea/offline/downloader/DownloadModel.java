@@ -133,6 +133,8 @@ public class DownloadModel implements Serializable {
         // place, so every holder of the same object sees the update.
         if (this.downloadInfo == null) {
             this.downloadInfo = convertToDownloadInfo(source);
+            this.downloadInfo.localPath = source.filePath;
+            this.downloadInfo.cacheKey = source.downloadKey;
         } else {
             this.downloadInfo.taskId = source.taskId;
             this.downloadInfo.videoId = source.videoId;
