@@ -63,7 +63,7 @@ public class TaskStatusComparator implements Comparator<DownloadTask> {
                 return 1;
             }
 
-            return srcOrder >= descOrder ? 1 : -1;
+            return srcOrder.compareTo(descOrder);
         } else {
             return 0;
         }
