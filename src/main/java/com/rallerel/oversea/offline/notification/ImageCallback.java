@@ -39,15 +39,18 @@ public class ImageCallback implements BitmapCallback {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             } finally {
                 // Closed in finally so a failed compress does not leak the stream.
                 FileIoUtils.closeQuietly(fos);
             }
-            // This is a separate try, so a failed write is only logged and the URI step still
-            // runs.
+            // This is a separate try, so a failed write stops before the URI step and a failure
+            // here is only logged.
             try {
                 Uri uriForFile1 = FileProvider.getUriForFile(DownloadNotification.getContext(notification), DownloadNotification.getContext(notification).getPackageName() + ".fileprovider", file);
                 if (uriForFile1 != null) {
