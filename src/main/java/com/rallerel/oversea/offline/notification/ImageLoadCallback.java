@@ -36,15 +36,19 @@ public class ImageLoadCallback implements BitmapListener {
         // A null bitmap leaves both the file and the notification unchanged.
         if (bitmap != null) {
             FileOutputStream fos = null;
+            boolean written = false;
             try {
                 fos = new FileOutputStream(file);
                 // Writes a quality-100 JPEG, matching the ".jpg" name chosen in loadImageIntoView.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // The stream is closed even if compress throws, and the URI step still runs.
+                // The stream is closed even if compress throws.
                 FileIoUtils.closeQuietly(fos);
+            }
+            if (!written) {
+                return;
             }
 
             try {
