@@ -36,7 +36,7 @@ public class SettingProvider {
      * @return true为仅wifi下载，否则false
      */
     public static boolean isDownloadOnlyWifi() {
-        return PlaySettings.isDownloadNonWifi();
+        return !PlaySettings.isDownloadNonWifi();
     }
 
     /**
