@@ -87,7 +87,8 @@ class DownloadCachedFragment$3 implements DataListAdapter.OnItemClickListener {
                         // Null ids become "" or -1 so the player always receives every key.
                         String clipId = downloadInfo.getClipId() == null ? "" : downloadInfo.getClipId();
                         String playListId = downloadInfo.getPlaylistId() == null ? "" : downloadInfo.getPlaylistId();
-                        int videoId = downloadInfo.getDownloadId() == null ? -1 : downloadInfo.getDownloadId();
+                        Object rawVideoId = downloadInfo.getVideoId();
+                        String videoId = rawVideoId == null ? "-1" : String.valueOf(rawVideoId);
                         Logger.i("00", DownloadCachedFragment.TAG, "DB TotalSize:" + downloadInfo.getTotalSize()
                                 + ",CompleteSize:" + downloadInfo.getCompletedSize()
                                 + "FileSize:" + downloadInfo.getFileSize());
