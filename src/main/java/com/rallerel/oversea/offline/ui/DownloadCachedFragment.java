@@ -430,6 +430,9 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
         // cachingModels and only feeds the caching header.
         for (int i = 0; i < downloadModels.size(); i++) {
             DownloadTaskInfo item = downloadModels.get(i).getDownloadInfo();
+            if (item == null) {
+                continue;
+            }
             if (item.getStatus() != null && item.getStatus() == 4) {
                 cachedModels.add(downloadModels.get(i));
                 int dataType = item.getDataType() == null ? 0 : item.getDataType();
@@ -478,7 +481,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                     // Data types outside the grouped set each become a single row, keyed in
                     // selectedMap by video id.
                     collectionBeans.add(new CollectionBean(downloadModels.get(i)));
-                    selectedMap.put(item.getVideoId(), false);
+                    selectedMap.put(videoId, false);
                 }
             } else {
                 cachingModels.add(downloadModels.get(i));
@@ -833,7 +836,9 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                     percent = (float) downloadTaskInfo.completeSize / (float) downloadTaskInfo.totalSize * 100;
                 }
                 cachingProgress.setProgress((int) percent);
-                cachingSpeedView.setText(DownloadTaskInfo.formatSpeed(downloadTaskInfo.percent + downloadTaskInfo.extraSpeed));
+                int percentValue = downloadTaskInfo.percent != null ? downloadTaskInfo.percent : 0;
+                int rValue = downloadTaskInfo.extraSpeed != null ? downloadTaskInfo.extraSpeed : 0;
+                cachingSpeedView.setText(DownloadTaskInfo.formatSpeed(percentValue + rValue));
             } else {
                 cachingSpeedView.setText(getString(R.string.download_caching_collect_paused));
             }
@@ -931,6 +936,12 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                         // to delete it by video id.
                         cachedModels.remove(model);
                         downloadModels.remove(model);
+                        for (int i = 0; i < collectionBeans.size(); i++) {
+                            if (collectionBeans.get(i).single == model) {
+                                collectionBeans.remove(i);
+                                break;
+                            }
+                        }
                         DownloaderManager.getInstance().deleteDownload(model.getDownloadInfo().getVideoId(), downloadCallback);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
