@@ -47,7 +47,7 @@ public class DownloadListFragment$LoadMoreCallback extends ImgoHttpCallBack<Down
         super.failed(errResp, errType, errCode, errMsg, throwable);
         // Business errors and transport failures are logged under different labels.
         if (getErrorType() == ErrorType.BUSINESS_ERROR) {
-            LogController.logError("20", "DListFragment", LogTextUtils.joinThree("getMore", "onError", "errorCode:" + errType + "errorMsg:" + errMsg));
+            LogController.logError("20", "DListFragment", LogTextUtils.joinThree("getMore", "onError", "errorCode:" + errCode + "errorMsg:" + errMsg));
         } else {
             LogController.logError("20", "DListFragment", LogTextUtils.joinThree("getMore", "onFailure", "statusCode:" + errType + "errorCode:" + errCode + "errorMsg:" + errMsg));
         }
