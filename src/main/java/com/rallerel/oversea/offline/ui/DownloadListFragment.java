@@ -219,10 +219,14 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume. The list is rebuilt from the preloaded entity, which replaces rows
-        // added by earlier load-more pages. The cache-all check then goes through the message
-        // queue.
-        bindPreData();
+        // Runs on every resume. The list is built from the preloaded entity only while it is
+        // empty; otherwise rows added by earlier load-more pages are kept and only their state is
+        // refreshed. The cache-all check then goes through the message queue.
+        if (presenter == null || presenter.mDataList.isEmpty()) {
+            bindPreData();
+        } else {
+            setDownloadList();
+        }
         sendMessage(MSG_CHECK_CACHE_ALL);
     }
 
@@ -595,8 +599,9 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         }
 
         // Progress as a whole percent, multiplied before dividing so integer division keeps the
-        // precision: 512 of 2048 bytes gives 25. Below 1 percent no dialog is shown at all.
-        final long progressDouble = dataBean.getCompleteSize() * 100L / dataBean.getTotalSize();
+        // precision: 512 of 2048 bytes gives 25. A zero total counts as 0 percent. Below 1 percent
+        // no dialog is shown at all.
+        final long progressDouble = dataBean.getTotalSize() > 0 ? dataBean.getCompleteSize() * 100L / dataBean.getTotalSize() : 0L;
         if (progressDouble >= 1) {
             deleteDialog = new ExceptionDialog(getActivity());
             // The dismissing listener closes the dialog on either button; only the right one
