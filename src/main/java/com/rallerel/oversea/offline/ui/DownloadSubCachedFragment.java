@@ -136,7 +136,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             // every type 1 entry.
             if (o1 != null && o1.getDownloadInfo() != null) {
                 dataType1 = o1.getDownloadInfo().getDataType() != null ? o1.getDownloadInfo().getDataType() : 0;
-                updateTime1 = o1.getDownloadInfo().getVideoId() != null ? o1.getDownloadInfo().getVideoIndex() : Integer.valueOf(0);
+                updateTime1 = o1.getDownloadInfo().getVideoIndex() != null ? o1.getDownloadInfo().getVideoIndex() : 0;
             }
 
             if (o2 != null && o2.getDownloadInfo() != null) {
@@ -390,7 +390,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             }
 
             if (editMode) {
-                int mediaId = info.getVideoId();
+                int mediaId = info.getVideoId() == null ? -1 : info.getVideoId();
                 boolean originState = checkedStates.get(mediaId);
                 checkedStates.put(mediaId, !originState);
                 updateBottomButton();
@@ -618,7 +618,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
         if (allSelected) {
             for (int i = 0; i < collectionList.size(); i++) {
                 info = collectionList.get(i).getDownloadInfo();
-                checkedStates.put(info.getVideoId(), false);
+                checkedStates.put(info.getVideoId() == null ? -1 : info.getVideoId(), false);
             }
 
             allSelected = false;
@@ -626,7 +626,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
         } else {
             for (int i = 0; i < collectionList.size(); i++) {
                 info = collectionList.get(i).getDownloadInfo();
-                checkedStates.put(info.getVideoId(), true);
+                checkedStates.put(info.getVideoId() == null ? -1 : info.getVideoId(), true);
             }
 
             allSelected = true;
