@@ -600,8 +600,8 @@ public class DownloadListPresenter {
                                 mView.showDeleteConfirmDialog(item);
                             }
                         }
-                    } else if (downloadInfo.getTotalSize() > 0L) {
-                        if (downloadInfo.getCompleteSize() * 100L / downloadInfo.getTotalSize() >= 1L) {
+                    } else {
+                        if (downloadInfo.getTotalSize() > 0L && downloadInfo.getCompleteSize() * 100L / downloadInfo.getTotalSize() >= 1L) {
                             if (mView != null) {
                                 mView.showDeleteConfirmDialog(item);
                             }
