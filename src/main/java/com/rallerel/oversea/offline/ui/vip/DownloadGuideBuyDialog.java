@@ -77,20 +77,26 @@ public class DownloadGuideBuyDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_download_guide_buy);
         titleView = findViewById(R.id.tvTitle);
-        // 1. 创建从左到右的渐变
-        LinearGradient gradient = new LinearGradient(
-                0, 0,
-                titleView.getMeasuredWidth(), 0,
-                context.getResources().getColor(R.color.color_5F2C0D),
-                context.getResources().getColor(R.color.color_BD7634),
-                Shader.TileMode.CLAMP
-        );
+        titleView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // 1. 创建从左到右的渐变
+                LinearGradient gradient = new LinearGradient(
+                        0, 0,
+                        right - left, 0,
+                        context.getResources().getColor(R.color.color_5F2C0D),
+                        context.getResources().getColor(R.color.color_BD7634),
+                        Shader.TileMode.CLAMP
+                );
 
 // 2. 设置到 TextView 的 Paint
-        titleView.getPaint().setShader(gradient);
+                titleView.getPaint().setShader(gradient);
 
 // 3. 刷新绘制
-        titleView.invalidate();
+                titleView.invalidate();
+            }
+        });
 
         backgroundView = findViewById(R.id.iv_download_guide_buy_bg);
         introView = findViewById(R.id.tv_download_guide_intro);
