@@ -283,7 +283,7 @@ class VideoUrlRequestService(
 
         val sourceItemList = if (authData != null && authData.isAudio) authData.audioSources else null
         // Only the first audio source is requested.
-        val sourceItem = sourceItemList?.get(0)
+        val sourceItem = sourceItemList?.firstOrNull()
 
         sourceItem?.let {
             log("performAudioUrlRequest 发起音频二层请求")
