@@ -130,7 +130,7 @@ public class CpuMonitor {
     //停止线程
     public void stop() {
         if (monitor != null) {
-            // Stopping only sets a flag, and the loop checks it at its next pass.
+            // Stopping sets a flag and wakes a paused sampler; the loop checks it at its next pass.
             monitor.requestStop();
             monitor = null;
         }
@@ -139,9 +139,9 @@ public class CpuMonitor {
     public static class CpuSampler implements Runnable {
 
 
-        public boolean stopRequested = false;
-        public boolean paused = false;
-        public boolean running = false;
+        public volatile boolean stopRequested = false;
+        public volatile boolean paused = false;
+        public volatile boolean running = false;
 
 
         /**
