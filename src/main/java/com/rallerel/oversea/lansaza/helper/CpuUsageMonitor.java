@@ -99,9 +99,9 @@ public class CpuUsageMonitor {
      */
     public static class CpuSampler implements Runnable {
         public float mCpuUsage = 0F;
-        public boolean mStopFlag = false;
-        public boolean mIsRunning = false;
-        public boolean mPausing = false;
+        public volatile boolean mStopFlag = false;
+        public volatile boolean mIsRunning = false;
+        public volatile boolean mPausing = false;
 
         public float getCpuUsage() {
             return mCpuUsage;
