@@ -48,8 +48,8 @@ class UserVideoCollectUtil$2$1 implements View.OnLayoutChangeListener {
     }
 
     /**
-     * Uses the same placement formula as CollectGuidePositioner. 8388659 is Gravity.TOP |
-     * Gravity.START, and orientation 2 is landscape.
+     * Uses the same placement formula as CollectGuidePositioner and moves the showing guide with
+     * update. Orientation 2 is landscape.
      */
     public static final void onLayoutChange_aroundBody0(UserVideoCollectUtil$2$1 listener, View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom, JoinPoint joinPoint) {
         Context context = listener.outer.context;
@@ -73,7 +73,7 @@ class UserVideoCollectUtil$2$1 implements View.OnLayoutChangeListener {
         if (listener.outer.popup != null && listener.outer.popup.isShowing()) {
             // Writes into the array shared with the positioner.
             listener.outer.anchorView.getLocationOnScreen(listener.anchorLocation);
-            listener.outer.popup.showAtLocation(listener.outer.anchorView, 8388659, (int) (listener.anchorLocation[0] + listener.outer.anchorView.getMeasuredWidth() / 2 - listener.outer.contentView.getMeasuredWidth() / 2 - ScreenUtil.getDensity(listener.outer.context) * 15.0f), (int) (((float) listener.anchorLocation[1]) - (((float) listener.outer.contentView.getMeasuredHeight()) * 1.2f)));
+            listener.outer.popup.update((int) (listener.anchorLocation[0] + listener.outer.anchorView.getMeasuredWidth() / 2 - listener.outer.contentView.getMeasuredWidth() / 2 - ScreenUtil.getDensity(listener.outer.context) * 15.0f), (int) (((float) listener.anchorLocation[1]) - (((float) listener.outer.contentView.getMeasuredHeight()) * 1.2f)), -1, -1);
         }
     }
 
