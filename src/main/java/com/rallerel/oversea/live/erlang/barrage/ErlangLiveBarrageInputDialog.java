@@ -53,7 +53,7 @@ public class ErlangLiveBarrageInputDialog
         }
         if (TextUtils.equals(style, STYLE_LAND)) {
             setContentView(R.layout.layout_erlang_liveroom_hotchat_inputview_dialog);
-        } else if (TextUtils.equals(style, STYLE_VERTICAL)) {
+        } else {
             setContentView(R.layout.layout_erlang_liveroom_hotchat_inputport_dialog);
         }
         // Both layouts must contain these ids, and the lookups must run after setContentView.
