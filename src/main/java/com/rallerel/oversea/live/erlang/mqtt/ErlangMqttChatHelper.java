@@ -155,6 +155,9 @@ public class ErlangMqttChatHelper {
                 retry();
             } else if (data != null) {
                 helper.pushController.connect(data);
+            } else {
+                helper.flag = null;
+                helper.key = null;
             }
         }
 
