@@ -158,6 +158,9 @@ public class LiveMqttChatHelper {
                 retry();
             } else if (data != null) {
                 helper.pushController.connect(data);
+            } else {
+                helper.flag = null;
+                helper.key = null;
             }
         }
 
