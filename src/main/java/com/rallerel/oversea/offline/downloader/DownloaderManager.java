@@ -2613,7 +2613,11 @@ public class DownloaderManager {
 
     public static final void addDownloaderListenerBody(DownloaderManager manager, DownloadStore listener,
             JoinPoint joinPoint) {
-        // A listener is registered once; adding it again changes nothing.
+        // A listener is registered once; adding it again changes nothing. The list is recreated
+        // if release nulled it.
+        if (manager.downloaderListeners == null) {
+            manager.downloaderListeners = new ArrayList<>();
+        }
         if (listener == null || manager.downloaderListeners.contains(listener)) {
             return;
         }
