@@ -79,7 +79,7 @@ class DownloadDraggableView : SkinnableFrameLayout {
             MotionEvent.ACTION_MOVE -> {
                 val diffY = event.rawY - touchDownY
                 // Only downward drags move the anchor. Moving back above the start point leaves
-                // the last translation in place.
+                // the last translation in place until release.
                 if (diffY > 0) {
                     anchorView?.apply {
                         translationY = diffY
@@ -112,6 +112,16 @@ class DownloadDraggableView : SkinnableFrameLayout {
                             }
                         }
                     }
+                } else {
+                    anchorView?.apply {
+                        if (translationY != 0f) executeAnimation(translationY, 0f)
+                    }
+                }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                anchorView?.apply {
+                    if (translationY != 0f) executeAnimation(translationY, 0f)
                 }
             }
         }
