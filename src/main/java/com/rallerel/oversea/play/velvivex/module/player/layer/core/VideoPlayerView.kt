@@ -79,7 +79,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
      * callback goes to the one playerInnerListener, so rebuilding keeps the same listener state.
      */
     private fun attachVideoView(renderType: Int) {
-        videoView?.let { ViewUtils.removeViewIfPresent(this, it as View) }
+        videoView?.let { ViewUtils.removeViewIfPresent(this, it as View); it.release() }
         // The requested type is kept only when hardware rendering is enabled. For example, a
         // request for 1 with the config off gives renderType 0.
         this.renderType = if (HardwareRenderConfig.INSTANCE.isHardwareRenderEnabled()) renderType else 0
