@@ -172,9 +172,14 @@ class NBCastManager(context: Context, type: Int, provider: DlnaPanel.DlnaPanelFa
                     return
                 }
             }
-            // Reached only when the source is null or its address is empty; no DLNA state is set
-            // here.
+            // Reached only when the source is null or its address is empty; this ends the cast in
+            // state 400, as a failed request does.
             LogController.logError("0", "CastManager", "play() dlnaRendererSource == null")
+            DLNAManager.getInstance().setCurrentDLANState(400)
+            DLNAReporter.getInstance().reportPlayFail("invalid real url: $url")
+            if (manager.listener != null) {
+                manager.listener!!.onResult("invalid real url: $url")
+            }
         }
     }
 }
