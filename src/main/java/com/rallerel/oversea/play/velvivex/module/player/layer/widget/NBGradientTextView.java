@@ -52,8 +52,8 @@ public class NBGradientTextView extends SkinnableTextView {
         @Override
         @WithTryCatchRuntime
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-            // CLAMP keeps endColor past textWidth. The gradient starts at 0, not at x.
-            paint.setShader(new LinearGradient(0.0f, 0.0f, (float) this.textWidth, 0.0f, this.startColor, this.endColor, Shader.TileMode.CLAMP));
+            // CLAMP keeps endColor past x + textWidth. The gradient starts at x, where the text starts.
+            paint.setShader(new LinearGradient(x, 0.0f, x + (float) this.textWidth, 0.0f, this.startColor, this.endColor, Shader.TileMode.CLAMP));
             canvas.drawText(text, start, end, x, (float) y, paint);
         }
     }
