@@ -333,9 +333,12 @@ public class ImgoNotification {
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(imgFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            return;
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } finally {
                         FileIoUtils.closeQuietly(fos);
                     }
