@@ -109,9 +109,9 @@ public class CpuUsageMonitor {
     }
 
     private class CpuSampler implements Runnable {
-        private boolean stopped = false;
-        private boolean running = false;
-        private boolean paused = false;
+        private volatile boolean stopped = false;
+        private volatile boolean running = false;
+        private volatile boolean paused = false;
         private float cpuUsage;
 
         /**
