@@ -168,6 +168,12 @@ public class VerticalPageView extends FrameLayout {
     @Override
     @WithTryCatchRuntime
     public boolean onTouchEvent(MotionEvent event) {
+        if (locked || !childTranslateMode) {
+            return true;
+        }
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
@@ -201,11 +207,13 @@ public class VerticalPageView extends FrameLayout {
                 scrollTo(0,-distanceY);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 int dy = getScrollY();  //当前滑动距离
                 //计算速度
                 velocityTracker.computeCurrentVelocity(1000);
                 //获取Y轴速度
                 float yVelocity = velocityTracker.getYVelocity();
+                velocityTracker.clear();
                 int page = 0;    // -1代表上一页，1代表下一页，0代表停留在原位
                 //速度达到指定值或滑动超过半页时翻页
                 if (yVelocity > 3000 || dy < -childHeight / 2) {
@@ -235,7 +243,9 @@ public class VerticalPageView extends FrameLayout {
                     scrollToPage(-getScrollY());
                 }
                 // Any click listener fires on every release, whatever the page result.
-                performClick();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    performClick();
+                }
                 break;
         }
         return true;
@@ -244,6 +254,15 @@ public class VerticalPageView extends FrameLayout {
     @Override
     public boolean performClick() {
         return super.performClick();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
 
