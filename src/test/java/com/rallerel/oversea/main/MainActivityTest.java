@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.events.PopupEvents;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.main.widget.MgFragmentTabHost;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import eventbus.EventBus;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -79,6 +81,31 @@ public class MainActivityTest {
             assertEquals(tab.clazz, tab.fragment.getClass());
             assertTrue(tab.fragment.isAdded());
         }
+    }
+
+    /**
+     * A "switch tab" popup event naming a tab the bar does not have ("live") is ignored: the main
+     * page stays on the tab it shows.
+     */
+    @Test
+    public void aSwitchTabEventForAnUnknownTabKeepsTheCurrentTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+
+        Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
+        int shown = tabHost.getCurrentTabIndex();
+
+        PopupEvents switchTab = new PopupEvents();
+        switchTab.type = PopupEvents.SWITCH_TAB_PAGE;
+        switchTab.tabName = "live";
+        EventBus.get(PopupEvents.class).post(switchTab);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shown, tabHost.getCurrentTabIndex());
+        assertTrue(tabHost.getCurrentTab().fragment.isAdded());
     }
 
     /**
