@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.appicon.AppIconChanger;
@@ -44,12 +47,19 @@ public class AppIconActivityTest {
 
     private static MockWebServer backend;
 
+    /** While set, the icon list is answered only once it is opened: the page's reload is in flight. */
+    private static volatile CountDownLatch held;
+
     @BeforeClass
     public static void serve() throws Exception {
         backend = Backend.start(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 if (request.getRequestUrl().encodedPath().endsWith("/app/icon/check/list")) {
+                    CountDownLatch gate = held;
+                    if (gate != null) {
+                        gate.await();
+                    }
                     // "silver" is not an icon of the app: the page leaves it out.
                     return Backend.ok("{\"list\":[{\"name\":\"gold\",\"title\":\"Gold\"},{\"name\":\"silver\",\"title\":\"Silver\"}]}");
                 }
@@ -93,5 +103,29 @@ public class AppIconActivityTest {
                 pm.getComponentEnabledSetting(new ComponentName(app, "com.rallerel.oversea.Alias_gold")));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 pm.getComponentEnabledSetting(new ComponentName(app, "com.rallerel.oversea.Alias_default")));
+    }
+
+    @Test
+    public void rotatingThePageShowsTheDefaultIconOnce() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppIconActivity.class);
+        ActivityController<AppIconActivity> controller = Robolectric.buildActivity(AppIconActivity.class, open).setup();
+        RecyclerView before = controller.get().findViewById(R.id.rvIconList);
+        await(() -> before.getChildCount() == 2);
+
+        // Rotated while the recreated page's own reload is still on its way: the grid is rebuilt
+        // from the list the view model kept.
+        held = new CountDownLatch(1);
+        try {
+            AppIconActivity page = controller.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView icons = page.findViewById(R.id.rvIconList);
+            assertEquals(2, icons.getChildCount());
+            assertEquals("default", page.iconItems.get(0).getName());
+            assertEquals("gold", page.iconItems.get(1).getName());
+        } finally {
+            held.countDown();
+            held = null;
+        }
+        await(() -> controller.get().loadingContainer.getVisibility() == View.GONE);
     }
 }
