@@ -23,6 +23,7 @@ import com.rallerel.oversea.xweb.aidlserver.XWebRemoteService;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import route.Router;
+import app.bridge.PageRouter;
 
 /**
  * The in-app web page as the program's callers open it: a route.Router navigation to
@@ -58,6 +59,42 @@ public class XWebActivityTest {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 started = shadowOf(caller).getNextStartedActivity();
+            }
+            assertEquals(XWebActivity.class.getName(), started.getComponent().getClassName());
+
+            XWebActivity page = Robolectric.buildActivity(XWebActivity.class, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            WebView web = page.findViewById(R.id.xweb_webview);
+            assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aPageOpenedByUrlLoadsItsWholeAddress() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("<html><body>page</body></html>"));
+        server.start();
+        try {
+            // An address with two parameters and an escaped value, as callers pass them.
+            String url = server.url("/p?x=1&y=a%2Fb").toString();
+            Application app = RuntimeEnvironment.getApplication();
+            Router.init(app, false);
+            XWebRemoteService service = Robolectric.setupService(XWebRemoteService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, XWebRemoteService.class), service.onBind(new Intent()));
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+            PageRouter.startPageByUrl(caller, url);
+            Intent started = null;
+            for (int i = 0; i < 50 && started == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(caller).getNextStartedActivity();
+                if (started == null) {
+                    started = shadowOf(app).getNextStartedActivity();
+                }
             }
             assertEquals(XWebActivity.class.getName(), started.getComponent().getClassName());
 
