@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.live.erlang.detail.fragment.ErlangLiveHotChatFragment;
+import com.rallerel.oversea.live.erlang.detail.fragment.ErlangSceneLiveDetailFragment;
+import com.rallerel.oversea.live.erlang.detail.secondary.ErlangCameraFloatFragment;
 import com.rallerel.oversea.live.erlang.gift.ErlangLiveGiftFragment;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.session.global.SessionManager;
@@ -65,10 +70,21 @@ public class ErlangGiftTest {
                                 + "\"camera\":{\"cameraId\":\"c1\",\"chatFlag\":\"a1\",\"chatKey\":\"c1\"}}");
                     case "/room/config":
                         return Backend.ok("{\"hiddenIcons\":[],\"tabs\":[{\"key\":\"hotchat\",\"name\":\"Chat\",\"showStatus\":\"0\"}]}");
+                    case "/v1/camera/list":
+                        return Backend.ok("{\"cameras\":[{\"activityId\":\"a1\",\"cameraId\":\"c1\",\"cameraName\":\"Stage\"},"
+                                + "{\"activityId\":\"a1\",\"cameraId\":\"c2\",\"cameraName\":\"Backstage\"}]}");
                     case "/v1/live/source":
-                        return Backend.ok("{\"activityId\":\"a1\",\"cameraId\":\"c1\",\"chatFlag\":\"a1\",\"chatKey\":\"c1\","
-                                + "\"sources\":[{\"definition\":\"1\",\"name\":\"HD\",\"sid\":\"s1\",\"url\":\"" + media.url("/live/a1-c1.m3u8") + "\"}]}");
+                        String camera = "c2".equals(request.getRequestUrl().queryParameter("cameraId")) ? "c2" : "c1";
+                        return Backend.ok("{\"activityId\":\"a1\",\"cameraId\":\"" + camera + "\",\"chatFlag\":\"a1\",\"chatKey\":\"" + camera + "\","
+                                + "\"sources\":[{\"definition\":\"1\",\"name\":\"HD\",\"sid\":\"s1\",\"url\":\"" + media.url("/live/a1-" + camera + ".m3u8") + "\"}]}");
                     case "/v2/live/giftlist":
+                        // The second camera's gifts are paid in two coins, the first camera's in one.
+                        if ("c2".equals(request.getRequestUrl().queryParameter("cameraId"))) {
+                            return Backend.ok("{\"coinInfo\":[{\"coinType\":0,\"coinName\":\"Coins\"},{\"coinType\":1,\"coinName\":\"Beans\"}],"
+                                    + "\"giftList\":[{\"giftId\":7,\"giftName\":\"Rose\",\"maxSingle\":1,\"priceInfo\":[{\"coinType\":0,\"price\":10}]},"
+                                    + "{\"giftId\":8,\"giftName\":\"Bell\",\"maxSingle\":1,\"priceInfo\":[{\"coinType\":1,\"price\":5}]}],"
+                                    + "\"userList\":[{\"id\":\"star1\",\"nickName\":\"Star\",\"isDefault\":1}]}");
+                        }
                         return "c1".equals(request.getRequestUrl().queryParameter("cameraId"))
                                 ? Backend.ok("{\"coinInfo\":[{\"coinType\":0,\"coinName\":\"Coins\"}],"
                                 + "\"giftList\":[{\"giftId\":7,\"giftName\":\"Rose\",\"maxSingle\":1,\"priceInfo\":[{\"coinType\":0,\"price\":10}]}],"
@@ -141,6 +157,64 @@ public class ErlangGiftTest {
         }
         assertEquals(2, sends.size());
         assertNotNull(refusal());
+    }
+
+    /**
+     * The panel is on the second coin of the second camera; back on the first camera, whose gifts
+     * are paid in one coin only, the panel shows that coin.
+     */
+    @Test
+    public void backOnACameraWithFewerCoinsThePanelShowsItsCoin() throws Exception {
+        UserInfo user = new UserInfo();
+        user.ticket = "T1";
+        SessionManager.getInstance().updateUserInfo(user);
+        ErlangLiveActivity page = ErlangLiveActivityTest.openRoom();
+        ErlangLiveHotChatFragment chat = null;
+        View entry = null;
+        for (int i = 0; i < 300 && (chat == null || chat.getView() == null || entry == null || !entry.isShown()); i++) {
+            idle();
+            chat = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangLiveHotChatFragment.class);
+            ErlangSceneLiveDetailFragment detail = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangSceneLiveDetailFragment.class);
+            entry = detail == null || detail.getView() == null ? null : detail.getView().findViewById(s8.R.id.camera_view);
+        }
+        chat.getView().findViewById(s8.R.id.rl_liveroom_gift).performClick();
+        ErlangLiveGiftFragment panel = null;
+        for (int i = 0; i < 300 && (panel == null || findText(panel.getView(), "Rose") == null); i++) {
+            idle();
+            panel = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangLiveGiftFragment.class);
+        }
+        // The room opens its camera list by itself on its first visit only.
+        if (cameras(page) == null) {
+            entry.performClick();
+        }
+        for (int i = 0; i < 300 && cameras(page) == null; i++) {
+            idle();
+        }
+        RecyclerView list = cameras(page).getView().findViewById(s8.R.id.camera_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The coin tab row was built before any list came, and stays empty; a screen reader's
+        // scroll forward on the pager brings the second coin's page once there is one.
+        for (int i = 0; i < 300 && !"Beans".contentEquals(panel.coinNameText.getText()); i++) {
+            idle();
+            View root = panel.getView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            panel.portraitPager.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        }
+        assertEquals("Beans", panel.coinNameText.getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 300 && !"Coins".contentEquals(panel.coinNameText.getText()); i++) {
+            idle();
+        }
+        assertEquals("Coins", panel.coinNameText.getText().toString());
+    }
+
+    private static ErlangCameraFloatFragment cameras(ErlangLiveActivity page) {
+        ErlangCameraFloatFragment list = ErlangLiveActivityTest.findFragment(page.getSupportFragmentManager().getFragments(), ErlangCameraFloatFragment.class);
+        return list == null || list.getView() == null ? null : list;
     }
 
     private static TextView refusal() {
