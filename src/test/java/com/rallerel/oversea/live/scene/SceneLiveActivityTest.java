@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -72,6 +73,8 @@ public class SceneLiveActivityTest {
     private static Server broker;
     private static final List<String> streams = new CopyOnWriteArrayList<>();
     private static final List<HttpUrl> sent = new CopyOnWriteArrayList<>();
+    /** Extra fields of the served source (a paid, previewable one in the try-look case). */
+    private static volatile String paid = "";
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -113,7 +116,7 @@ public class SceneLiveActivityTest {
                         sent.add(request.getRequestUrl());
                         return Backend.ok("{}");
                     case "/v1/live/source":
-                        return Backend.ok("{\"activityId\":\"a2\",\"cameraId\":\"c2\",\"type\":\"pass\",\"chatFlag\":\"a2\",\"chatKey\":\"c2\","
+                        return Backend.ok("{\"activityId\":\"a2\",\"cameraId\":\"c2\",\"type\":\"pass\",\"chatFlag\":\"a2\",\"chatKey\":\"c2\"," + paid
                                 + "\"sources\":[{\"definition\":\"1\",\"name\":\"HD\",\"sid\":\"s2\",\"url\":\"" + stream + "\"}]}");
                     default:
                         return new MockResponse().setResponseCode(404);
@@ -204,7 +207,38 @@ public class SceneLiveActivityTest {
         assertTrue(shown != null);
     }
 
+    /**
+     * A paid source that allows a preview, whose pay info has no starting-preview texts: once the
+     * stream starts, the room shows the try-look banner with its default tip.
+     */
+    @Test
+    public void aPreviewSourceWithoutStartingTextsShowsTheDefaultTryLookTip() throws Exception {
+        paid = "\"code\":2040352,\"preview\":1,\"preview_range\":180,\"auth_info\":{\"pay_info\":{}},";
+        ActivityController<SceneLiveActivity> room = null;
+        try {
+            room = enterRoom();
+            String tip = room.get().getString(s8.R.string.live_try_look_tips_default);
+            TextView shown = null;
+            for (int i = 0; i < 300 && shown == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                shown = findText(room.get().getWindow().getDecorView(), tip);
+            }
+            assertTrue(shown != null && shown.getId() == s8.R.id.tvTips && shown.isShown());
+        } finally {
+            paid = "";
+            // The room left open would take the next room's messages and end its stream as a preview.
+            if (room != null) {
+                room.pause().stop().destroy();
+            }
+        }
+    }
+
     private static SceneLiveActivity openRoom() throws Exception {
+        return enterRoom().get();
+    }
+
+    private static ActivityController<SceneLiveActivity> enterRoom() throws Exception {
         // The start the privacy consent releases asks the mobile config (once per process).
         Application app = RuntimeEnvironment.getApplication();
         ((ImgoApplication) app).reloadAfterPrivacyConfirm();
@@ -229,7 +263,7 @@ public class SceneLiveActivityTest {
             open = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(SceneLiveActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(SceneLiveActivity.class, open).setup().get();
+        return Robolectric.buildActivity(SceneLiveActivity.class, open).setup();
     }
 
     private static <T> T findFragment(List<Fragment> fragments, Class<T> type) {
