@@ -152,12 +152,13 @@ public class ErlangLiveActivityTest {
         SessionManager.getInstance().updateUserInfo(user);
         ErlangLiveActivity page = openRoom();
         ErlangLiveHotChatFragment chat = null;
-        for (int i = 0; i < 300 && chat == null; i++) {
+        // The send needs the room's source, which may come after the chat page.
+        for (int i = 0; i < 300 && (chat == null || chat.liveSource == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             chat = findFragment(page.getSupportFragmentManager().getFragments(), ErlangLiveHotChatFragment.class);
         }
-        assertTrue(chat != null && chat.isAdded());
+        assertTrue(chat != null && chat.isAdded() && chat.liveSource != null);
         chat.inputLayoutView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ErlangLiveBarrageInputLayout input = (ErlangLiveBarrageInputLayout) chat.inputDialog.getInputView();
