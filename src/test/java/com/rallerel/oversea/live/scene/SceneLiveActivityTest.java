@@ -53,6 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.route2.PlayNavigator;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import live.scene.storage.LiveStorage;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -160,12 +161,13 @@ public class SceneLiveActivityTest {
         SessionManager.getInstance().updateUserInfo(user);
         SceneLiveActivity page = openRoom();
         LiveHotChatFragment chat = null;
-        for (int i = 0; i < 300 && (chat == null || chat.getView() == null); i++) {
+        // The send needs the room's source, which may come after the chat page.
+        for (int i = 0; i < 300 && (chat == null || chat.getView() == null || LiveStorage.get("key_source") == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             chat = findFragment(page.getSupportFragmentManager().getFragments(), LiveHotChatFragment.class);
         }
-        assertTrue(chat != null && chat.getView() != null);
+        assertTrue(chat != null && chat.getView() != null && LiveStorage.get("key_source") != null);
         chat.getView().findViewById(s8.R.id.edit_liveroom_input_hotchat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog input = ShadowDialog.getLatestDialog();
