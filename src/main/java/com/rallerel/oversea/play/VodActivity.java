@@ -292,13 +292,13 @@ public class VodActivity extends RootActivity implements
             this.videoId = vid;
             this.playListId = pid;
             this.clipId = cid;
+            this.startPosition = intent.getIntExtra("START_POSITION", 0);
             Logger.i("00", TAG, "onNewIntent: vid=" + videoId + ", pid=" + playListId + ", cid=" + clipId);
             Bundle data = new Bundle();
             data.putString("VIDEO_ID", videoId);
             data.putString("PLAY_LIST_ID", playListId);
             data.putString("CLIP_ID", clipId);
-            // startPosition is not read from the new intent; the value from the first launch is
-            // reused.
+            // startPosition is read from the new intent along with the ids.
             data.putInt("START_POSITION", startPosition);
             data.putString("PRE", pre);
             data.putString("PAGE_ID", pageId);
