@@ -396,9 +396,9 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
 
         @Override
         public void adjustHeight() {
-            // The root must carry LinearLayout.LayoutParams, or the cast throws. changeFontSize
-            // catches that per holder.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.root.getLayoutParams();
+            // A root inflated without a parent gets new params. Otherwise it must carry
+            // LinearLayout.LayoutParams, or the cast throws. changeFontSize catches that per holder.
+            LinearLayout.LayoutParams layoutParams = this.root.getLayoutParams() != null ? (LinearLayout.LayoutParams) this.root.getLayoutParams() : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.height = ViewSizes.getRowHeight();
             this.root.setLayoutParams(layoutParams);
 
@@ -470,7 +470,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
 
         @Override
         public void adjustHeight() {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.root.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = this.root.getLayoutParams() != null ? (LinearLayout.LayoutParams) this.root.getLayoutParams() : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.height = ViewSizes.getRowHeight();
             this.root.setLayoutParams(layoutParams);
 
@@ -529,7 +529,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
 
         @Override
         public void adjustHeight() {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.root.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = this.root.getLayoutParams() != null ? (LinearLayout.LayoutParams) this.root.getLayoutParams() : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.height = ViewSizes.getNormalHeight();
             this.root.setLayoutParams(layoutParams);
         }
