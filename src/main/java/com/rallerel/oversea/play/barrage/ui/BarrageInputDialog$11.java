@@ -48,11 +48,12 @@ class BarrageInputDialog$11 implements BarrageRoleAdapter.OnRoleClickListener {
         if (!TextUtils.isEmpty(editText)) {
             if (oldOne != null) {
                 // Drop the old role's "name:" prefix from the input.
-                int roleLength = String.format("%s:", new Object[]{oldOne.role_name}).length();
-                // The first roleLength characters are cut without checking that they match the
-                // prefix. Math.min keeps a short input in range: role "Tom" gives "Tom:" (4), and
-                // input "To" gives substring(2) = "".
-                text = editText.toString().substring(Math.min(roleLength, editText.length()));
+                String rolePrefix = String.format("%s:", new Object[]{oldOne.role_name});
+                int roleLength = rolePrefix.length();
+                // The first roleLength characters are cut only when they match the prefix;
+                // otherwise the input is kept whole.
+                String current = editText.toString();
+                text = current.startsWith(rolePrefix) ? current.substring(roleLength) : current;
             } else {
                 text = editText.toString();
             }
