@@ -72,7 +72,7 @@ class BarrageInputDialog$2 implements ViewTreeObserver.OnGlobalLayoutListener {
             int panelHeight = 0;
             boolean hasKeyboardHeight;
             if (clearHeight <= 0) {
-                BarrageInputDialog.setKeyboardHeight(ajc$this.this$0, 0);
+                clearHeight = 0;
             }
             BarrageInputDialog.setKeyboardHeight(ajc$this.this$0, clearHeight);
             // The keyboard only counts as shown above a quarter of the decor height. With 2000/4 =
