@@ -756,6 +756,7 @@ public class BarrageInputDialog extends DialogFragment {
         roleRecycler.setLayoutManager(layoutManager);
         roleRecycler.setHasFixedSize(true);
         BarrageRoleAdapter mAdapter = new BarrageRoleAdapter(RoleManager.getInstance().getSrcRole(), context);
+        mAdapter.setPresenter(barrageListener);
         mAdapter.setOnRoleClickListener(new BarrageInputDialog$PortraitRoleListener(this, mAdapter));
         roleRecycler.setAdapter(mAdapter);
     }
@@ -947,6 +948,7 @@ public class BarrageInputDialog extends DialogFragment {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) selectorContainer.getLayoutParams();
         layoutParams.height = height;
         selectorContainer.setLayoutParams(layoutParams);
+        selectorContainer.setVisibility(View.VISIBLE);
         // Window attributes are applied again after the selector height changes.
         configWindow();
     }
