@@ -59,9 +59,8 @@ public class BarrageTextView extends SkinnableView {
     }
 
     public String getText() {
-        // This is not the raw text: it appends the hash code, e.g. "hi@1b2c3d", and gives
-        // "null@..." when no text is set.
-        return text + "@" + Integer.toHexString(hashCode());
+        // This is the raw text as set, or null when no text is set.
+        return text;
     }
 
     public int getTextSize() {
