@@ -28,8 +28,9 @@ public class ColorAdapterClickListener implements BarrageColorAdapter.OnColorCli
             if (role != null) {
                 String rName = String.format("%s:", role.role_name);
                 // Clamped so substring cannot pass the end of the text. The first characters are
-                // dropped by count, not matched against the name.
-                int start = Math.min(rName.length(), editable.length());
+                // dropped only when they match the name prefix.
+                int start = editable.toString().startsWith(rName)
+                        ? Math.min(rName.length(), editable.length()) : 0;
                 originText = editable.toString().substring(start);
             } else {
                 originText = editable.toString();
