@@ -79,7 +79,9 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
     public void removeAllDanmakus() {
         AppLogger.log("AbstractSpecialDanmakuView.removeAllDanmakus: ");
         try {
-            Iterator<Animator> iterator = animators.iterator();
+            ArrayList<Animator> current = new ArrayList<>(animators);
+            animators.clear();
+            Iterator<Animator> iterator = current.iterator();
             while (iterator.hasNext()) {
                 Animator animator = iterator.next();
                 // Subclasses are told before the animator is ended, and always with a null tag
