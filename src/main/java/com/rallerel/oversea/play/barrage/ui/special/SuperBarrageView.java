@@ -51,6 +51,8 @@ public class SuperBarrageView extends SkinnableFrameLayout {
 
     public Callback callback;
 
+    private AnimatorSet animatorSet;
+
     public SuperBarrageView(@NonNull Context context) {
         super(context);
     }
@@ -123,7 +125,7 @@ public class SuperBarrageView extends SkinnableFrameLayout {
 
     public final void startAnim() {
         AppLogger.debug("SuperBarrageView.startAnim: IN");
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // The outer ring turns 360 to 0 and the inner ring 0 to 360, so they rotate opposite ways.
         // setDuration on the set gives each turn 3.5 s, and the linear interpolator keeps the
         // speed even across repeats. Both repeat until cancelled.
@@ -136,6 +138,22 @@ public class SuperBarrageView extends SkinnableFrameLayout {
         animatorSet.setDuration(3500).setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(outerAnimator, innerAnimator);
         animatorSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setBarrage(@NonNull MgtvDanmakusEntity.ItemInfo barrage) {
