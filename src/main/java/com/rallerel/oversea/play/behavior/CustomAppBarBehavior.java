@@ -2,6 +2,9 @@ package com.rallerel.oversea.play.behavior;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -18,9 +21,9 @@ public class CustomAppBarBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Defaults to false until setScrollEnabled is called.
+     * Defaults to true until setScrollEnabled is called.
      */
-    public boolean mScrollEnabled;
+    public boolean mScrollEnabled = true;
 
     public boolean getScrollEnabled() {
         return mScrollEnabled;
@@ -28,5 +31,12 @@ public class CustomAppBarBehavior extends AppBarLayout.Behavior {
 
     public void setScrollEnabled(boolean enabled) {
         mScrollEnabled = enabled;
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child,
+            View directTargetChild, View target, int nestedScrollAxes, int type) {
+        return mScrollEnabled && super.onStartNestedScroll(parent, child, directTargetChild,
+                target, nestedScrollAxes, type);
     }
 }
