@@ -2642,6 +2642,14 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (detailsFragment.mRefreshHeader != null) {
             detailsFragment.mRefreshHeader.stopAnimating();
         }
+        if (detailsFragment.mBannerAd != null) {
+            detailsFragment.mBannerAd.finish();
+            detailsFragment.mBannerAd = null;
+        }
+        if (detailsFragment.mFloatAd != null) {
+            detailsFragment.mFloatAd.finish();
+            detailsFragment.mFloatAd = null;
+        }
 
     }
 
