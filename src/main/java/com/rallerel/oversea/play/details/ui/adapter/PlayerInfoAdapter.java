@@ -39,6 +39,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
 
     public final Handler mainHandler;//主线程中的handler
     public final SparseArray<BaseRender> renders = new SparseArray<>();
+    private final SparseArray<BaseViewHolder> renderHolders = new SparseArray<>();
     public final RenderCallback host;
     public VipEntity vipEntity;
     public DynamicInfoEntity.DataBean dataBean;
@@ -273,6 +274,11 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
         notifyItemRangeChanged(index, getItemCount() - index);
         // Dropping the render lets a later bean of this dataType build a fresh one on bind.
         renders.remove(wrapBean.bean.dataType);
+        if (wrapBean.displayType == 18) {
+            videoIntroRender = null;
+        } else if (wrapBean.displayType == 17) {
+            vipRender = null;
+        }
     }
 
     @WithTryCatchRuntime
@@ -394,12 +400,20 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
         loadRenderByDisplayType(holder, child, pos);
     }
 
+    private void dropRenderOfOtherHolder(BaseViewHolder holder, int dataType) {
+        if (renderHolders.get(dataType) != holder) {
+            renders.remove(dataType);
+            renderHolders.put(dataType, holder);
+        }
+    }
+
     @WithTryCatchRuntime
     private void loadRenderByDisplayType(BaseViewHolder holder, CategoryWrapBean bean, int pos) {
         switch (bean.displayType) {
             case 1:
-                // A dataType that already has a render is not rebuilt when bound to a new holder.
-                // The render keeps the holder it was first built with.
+                // A dataType keeps its render while bound to the same holder. A different holder
+                // gets a new render.
+                dropRenderOfOtherHolder(holder, bean.bean.dataType);
                 if (renders.get(bean.bean.dataType) == null) {
                     BaseRender render = new ImageTextRenderOne(holder, bean, host);
                     render.refreshUI();
@@ -408,6 +422,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
                 break;
             case 8:
             case 30:
+                dropRenderOfOtherHolder(holder, bean.bean.dataType);
                 if (renders.get(bean.bean.dataType) == null) {
                     BaseRender render = new ImageTextRenderTwo(holder, bean, host);
                     render.refreshUI();
@@ -416,6 +431,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
                 break;
             //数字选集
             case 2:
+                dropRenderOfOtherHolder(holder, bean.bean.dataType);
                 if (renders.get(bean.bean.dataType) == null) {
                     BaseRender render = new NumberEpisodeRender(holder, bean, host);
                     render.refreshUI();
@@ -423,6 +439,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
                 }
                 break;
             case 9:
+                dropRenderOfOtherHolder(holder, bean.bean.dataType);
                 if (renders.get(bean.bean.dataType) == null) {
                     BaseRender render = new ImageTextRenderThree(holder, bean, host);
                     render.refreshUI();
