@@ -96,7 +96,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
         bindUI(holder, data.get(position), position);
-        holder.itemView.setOnClickListener(v -> handleItemClick(position, v));
+        holder.itemView.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION)
+                handleItemClick(current, v);
+        });
     }
 
     private void handleItemClick(int position, View view) {
