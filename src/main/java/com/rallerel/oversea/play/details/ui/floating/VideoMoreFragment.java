@@ -274,11 +274,13 @@ public class VideoMoreFragment extends RootFragment {
         gridAdapter.setList(videoList);
         gridAdapter.setSelectedVideoId(selectedVideoId);
 
-        for (PlayerVideoSubBean subBean : videoList) {
-            String sId = selectedVideoId;
-            if (sId != null && sId.equals(subBean.videoId)) {
-                int index = videoList.indexOf(subBean);
-                recyclerView.scrollToPosition(index);
+        if (videoList != null) {
+            for (PlayerVideoSubBean subBean : videoList) {
+                String sId = selectedVideoId;
+                if (sId != null && sId.equals(subBean.videoId)) {
+                    int index = videoList.indexOf(subBean);
+                    recyclerView.scrollToPosition(index);
+                }
             }
         }
 
