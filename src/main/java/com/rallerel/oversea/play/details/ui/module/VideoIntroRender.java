@@ -217,6 +217,8 @@ public class VideoIntroRender {
         // download().
         downloadImg.setImageResource(videoInfo != null && videoInfo.downloadable == 1 ? PlayResources.DrawableIds.download_enable_icon : PlayResources.DrawableIds.download_disable_icon);
 
+        setAudioMargin(markText.getVisibility()==View.GONE);
+
         // Runs after both refreshUI and refreshAudio, because either one can change the visibility
         // of the mark or the audio text.
         updateSecondLineVisibility();
@@ -231,8 +233,8 @@ public class VideoIntroRender {
         } else {
             audioText.setVisibility(View.VISIBLE);
             audioText.setText(audioBean.intlName);
-            // The margin is taken from markText's visibility at this moment, so refreshUI should
-            // run before this. refreshUI never recomputes the margin.
+            // The margin is taken from markText's visibility at this moment. refreshUI recomputes
+            // the margin when the mark changes.
             boolean isAudioFirst = markText.getVisibility()==View.GONE;
             setAudioMargin(isAudioFirst);
         }
