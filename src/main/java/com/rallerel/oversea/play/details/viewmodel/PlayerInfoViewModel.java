@@ -142,8 +142,8 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
         }
         boolean isCollect = false;
         KandanCollectParams kandanCollectParams = new KandanCollectParams();
-        // The local store is only queried for the listed types. Any other vType, including the 2
-        // that -1 maps to, leaves isCollect false.
+        // Types not listed, including the 2 that -1 maps to, are looked up under vType 2 by plId
+        // and videoId.
         switch (vType) {
             case 4:
             case 6:
@@ -170,6 +170,12 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
                     kandanCollectParams.vType = 2;
                     isCollect = CollectManager.getInstance(AppContextHolder.getContext()).isCollected(kandanCollectParams);
                 }
+                break;
+            default:
+                kandanCollectParams.vType = 2;
+                kandanCollectParams.pid = plId;
+                kandanCollectParams.vid = videoId;
+                isCollect = CollectManager.getInstance(AppContextHolder.getContext()).isCollected(kandanCollectParams);
                 break;
         }
         // setValue, so this must run on the main thread.
@@ -205,7 +211,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
         }
         KandanCollectParams kandanCollectParams = new KandanCollectParams();
         // The default branch keys by both plId and videoId, while the listed types key by clip id
-        // alone or video id alone.
+        // (plId when clipId is empty) or video id alone.
         switch (vType) {
             case 4:
             case 6:
@@ -213,7 +219,11 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
             case 10:
             case 11:
                 kandanCollectParams.vType = 1;
-                kandanCollectParams.pid = clipId;
+                if (!TextUtils.isEmpty(clipId)) {
+                    kandanCollectParams.pid = clipId;
+                } else {
+                    kandanCollectParams.pid = plId;
+                }
                 break;
             case 5:
             case 7:
