@@ -28,7 +28,7 @@ public class KeyFrameDownloadCallback extends StreamCallback {
         this.keyFrameHelper = keyFrameHelper;
         this.definition = definition;
         this.videoId = videoId;
-        this.keyInfo = KeyFrameHelper.getReportParams(keyFrameHelper).getKeyInfo();
+        this.keyInfo = KeyFrameHelper.reportParamsOf(keyFrameHelper).getKeyInfo();
     }
 
     @Override
@@ -50,13 +50,13 @@ public class KeyFrameDownloadCallback extends StreamCallback {
                 byte[] audioData = baos.toByteArray();
                 // An empty body, or a response for a video or definition no longer current, is
                 // dropped without report codes.
-                if (audioData.length > 0 && this.definition == KeyFrameHelper.getStartInfo(this.keyFrameHelper).getCurrentDefinition() && !TextUtils.isEmpty(KeyFrameHelper.getStartInfo(this.keyFrameHelper).mVideoId) && KeyFrameHelper.getStartInfo(this.keyFrameHelper).mVideoId.equals(this.videoId)) {
+                if (audioData.length > 0 && this.definition == KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).getCurrentDefinition() && !TextUtils.isEmpty(KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).mVideoId) && KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).mVideoId.equals(this.videoId)) {
                     if (this.keyInfo != null) {
                         this.keyInfo.reqHttpCode = "3.200";
                         this.keyInfo.reqErrMsg = "3.success";
                     }
-                    KeyFrameHelper.getVodHelper(this.keyFrameHelper).updateDataSourceInfo();
-                    KeyFrameHelper.getVodHelper(this.keyFrameHelper).pushAudioData(audioData, NumberUtil.parseNumber(KeyFrameHelper.getStartInfo(this.keyFrameHelper).mVideoId), KeyFrameHelper.getStartInfo(this.keyFrameHelper).getCurrentDefinition(), KeyFrameHelper.isSmooth(this.keyFrameHelper));
+                    KeyFrameHelper.getVodVideoHelper(this.keyFrameHelper).updateDataSourceInfo();
+                    KeyFrameHelper.getVodVideoHelper(this.keyFrameHelper).pushAudioData(audioData, NumberUtil.parseNumber(KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).mVideoId), KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).getCurrentDefinition(), KeyFrameHelper.isSmooth(this.keyFrameHelper));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -85,8 +85,8 @@ public class KeyFrameDownloadCallback extends StreamCallback {
         super.failed(data, error, httpStatusCode, errorMsg, tr);
         // svrAttemptCount is never reset here, only by KeyFrameHelper.reset(), so the limit spans
         // all downloads until then.
-        if (KeyFrameHelper.getSvrAttemptCount(this.keyFrameHelper) < KeyFrameHelper.getMaxRetryCount(this.keyFrameHelper)) {
-            KeyFrameHelper.incrementSvrAttemptCount(this.keyFrameHelper);
+        if (KeyFrameHelper.getRetryCount(this.keyFrameHelper) < KeyFrameHelper.getMaxRetryCount(this.keyFrameHelper)) {
+            KeyFrameHelper.incrementRetryCount(this.keyFrameHelper);
             // Record the host of the failed URL as a tried server in the URL suffix
             String url = KeyFrameHelper.getKeyFrameUrl(this.keyFrameHelper);
             if (url != null) {
@@ -100,17 +100,17 @@ public class KeyFrameDownloadCallback extends StreamCallback {
                 }
                 // The first failure starts "&svrip=h1"; the second appends ",h2". The suffix is
                 // then added to the next URL built by resolveSeekUrl.
-                if (KeyFrameHelper.getSvrAttemptCount(this.keyFrameHelper) == 1) {
-                    KeyFrameHelper.setUrlSuffix(this.keyFrameHelper, "&svrip=" + url);
+                if (KeyFrameHelper.getRetryCount(this.keyFrameHelper) == 1) {
+                    KeyFrameHelper.setSvrIpParam(this.keyFrameHelper, "&svrip=" + url);
                 } else {
-                    KeyFrameHelper.setUrlSuffix(this.keyFrameHelper, KeyFrameHelper.getUrlSuffix(this.keyFrameHelper) + "," + url);
+                    KeyFrameHelper.setSvrIpParam(this.keyFrameHelper, KeyFrameHelper.getSvrIpParam(this.keyFrameHelper) + "," + url);
                 }
             }
             // Retries restart from the URL step, so the seek URL is built again with the new
             // suffix.
             this.keyFrameHelper.requestKeyFrame(KeyFrameHelper.isSmooth(this.keyFrameHelper), KeyFrameHelper.getTaskStarter(this.keyFrameHelper));
-        } else if (KeyFrameHelper.getSvrAttemptCount(this.keyFrameHelper) == KeyFrameHelper.getMaxRetryCount(this.keyFrameHelper)) {
-            KeyFrameHelper.setUrlSuffix(this.keyFrameHelper, "");
+        } else if (KeyFrameHelper.getRetryCount(this.keyFrameHelper) == KeyFrameHelper.getMaxRetryCount(this.keyFrameHelper)) {
+            KeyFrameHelper.setSvrIpParam(this.keyFrameHelper, "");
             if (this.keyInfo != null) {
                 this.keyInfo.reqHttpCode = "3." + httpStatusCode;
                 if (tr != null) {
@@ -124,11 +124,11 @@ public class KeyFrameDownloadCallback extends StreamCallback {
     @Override
     public void onPostExecute(HttpResponseObject result, Object data, Throwable tr) {
         super.onPostExecute(result, data, tr);
-        if (this.keyInfo != null && this.definition == KeyFrameHelper.getStartInfo(this.keyFrameHelper).getCurrentDefinition() && !TextUtils.isEmpty(KeyFrameHelper.getStartInfo(this.keyFrameHelper).mVideoId) && KeyFrameHelper.getStartInfo(this.keyFrameHelper).mVideoId.equals(this.videoId)) {
+        if (this.keyInfo != null && this.definition == KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).getCurrentDefinition() && !TextUtils.isEmpty(KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).mVideoId) && KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).mVideoId.equals(this.videoId)) {
             this.keyInfo.keyInfoExist = true;
-            this.keyInfo.keyinfoVid = KeyFrameHelper.getStartInfo(this.keyFrameHelper).mVideoId;
+            this.keyInfo.keyinfoVid = KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).mVideoId;
             this.keyInfo.keyinfoUrl = KeyFrameHelper.getKeyFrameUrl(this.keyFrameHelper);
-            this.keyInfo.keyinfoDef = String.valueOf(KeyFrameHelper.getStartInfo(this.keyFrameHelper).getCurrentDefinition());
+            this.keyInfo.keyinfoDef = String.valueOf(KeyFrameHelper.getPlayStartInfo(this.keyFrameHelper).getCurrentDefinition());
             if (tr != null) {
                 this.keyInfo.reqErrMsg = tr.getLocalizedMessage();
             }
