@@ -189,12 +189,12 @@ public class VodPlayRecordHelper {
                 PlayRecordSaver.save(record);
             }
         }
-        // Runs whether or not a record was saved. An exception here is caught and printed so it
-        // never reaches the caller.
+        // Runs once playback has moved past position 0, even if no record was saved. An exception
+        // here is caught and printed so it never reaches the caller.
         try {
             // 离线下载 - 将播放信息同步到下载记录
             DownloadInfo downloadInfo = helper.playStartInfo.mDownloadInfo;
-            if (downloadInfo != null) {
+            if (downloadInfo != null && playPosition > 0) {
                 downloadInfo.setWatchTime(record.getWatchTime());
                 helper.playStartInfo.mDownloadInfo.setDuration(record.getDuration());
                 DownloadRepository.getInstance(AppContextHolder.getContext()).getDownloadDao()
