@@ -390,16 +390,20 @@ public class BarrageLayer extends BaseLayer {
         private static final int MSG_READ_BARRAGE = 1;
         private static final int MSG_CALC_LINES = 2;
         private static final int MSG_RESET_ALPHA = 4;
-        private BarrageLayer barrageLayer;
+        private final WeakReference<BarrageLayer> layerRef;
 
         public InnerHandler(BarrageLayer layer) {
-            this.barrageLayer = new WeakReference<>(layer).get();
+            this.layerRef = new WeakReference<>(layer);
         }
 
         @Override
         @WithTryCatchRuntime
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            BarrageLayer barrageLayer = layerRef.get();
+            if (barrageLayer == null) {
+                return;
+            }
 
             switch (msg.what) {
                 // Duplicate queued reads are removed before reading. readBarrage may queue the
@@ -1305,7 +1309,7 @@ public class BarrageLayer extends BaseLayer {
                 .setDanmakuStyle(0)
                 .setDanmakuMargin(DanmakuDimens.lineSpacing)
                 .setDuplicateMergingEnabled(true)
-                .setScrollSpeedFactor(BASE_SPEED / baseSpeed)
+                .setScrollSpeedFactor(BASE_SPEED / (videoSpeed * baseSpeed))
                 .setFTDanmakuVisibility(!fixTopShield)
                 .setFBDanmakuVisibility(!fixBottomShield)
                 .setMaximumLines(maxLinesMap)
