@@ -101,7 +101,7 @@ class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
      */
     public static void ajc$preClinit() {
         JoinPointFactory factory = new JoinPointFactory("PlayerLayer.java", PlayerLayer$1.class);
-        findSubtitleJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onFindSubtitle", "com.rallerel.oversea.play.player.layer.PlayerLayer$1", "com.rallerel.oversea.play.entity.PlayerSubtitleEntity$TitleBean", "bean", "", "void"), 306);
+        findSubtitleJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onFindSubtitle", "com.rallerel.oversea.play.player.layer.PlayerLayer$1", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean", "bean", "", "void"), 306);
         removeSubtitleJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onRemoveSubtitle", "com.rallerel.oversea.play.player.layer.PlayerLayer$1", "", "", "", "void"), 321);
         subtitleSourceJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSubtitleSource", "com.rallerel.oversea.play.player.layer.PlayerLayer$1", "[B", "bytes", "", "void"), 330);
     }
