@@ -97,7 +97,7 @@ class PlayerLayer$17 implements PlayerData.OnSwitchSmoothSourceListener {
                 if (listener.layer.mVodVideoHelper != null) {
                     listener.layer.mVodVideoHelper.onSwitchDefinitionPrepared();
                 }
-                listener.layer.mPlayStartInfo.mIsAsyncPrepared = false;
+                listener.layer.mPlayStartInfo.mIsAsyncPrepared = true;
             }
             // These reports run inside the try, so if one throws, the later ones and the tip event
             // are skipped.
