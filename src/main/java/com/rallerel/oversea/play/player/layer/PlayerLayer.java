@@ -904,7 +904,7 @@ public class PlayerLayer extends BaseLayer {
         mFlAiContainer.setId(R.id.id_ai_ad_container);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewUtils.addView(mContainer, mVodPlayerView, params);
+        ViewUtils.addView(mContainer, mFlAiContainer, params);
     }
 
 
@@ -1793,13 +1793,13 @@ public class PlayerLayer extends BaseLayer {
                 break;
         }
     }
-    private static final JoinPoint.StaticPart joinPointVideoPrepared = null;
-    private static final JoinPoint.StaticPart joinPointVideoPause = null;
-    private static final JoinPoint.StaticPart joinPointVideoSeekComplete = null;
-    private static final JoinPoint.StaticPart joinPointVideoCompletion = null;
-    private static final JoinPoint.StaticPart joinPointRenderStart = null;
-    private static final JoinPoint.StaticPart joinPointPlayerToast = null;
-    private static final JoinPoint.StaticPart joinPointVideoTick = null;
+    private static final JoinPoint.StaticPart joinPointVideoPrepared = onVideoPreparedJoinPoint;
+    private static final JoinPoint.StaticPart joinPointVideoPause = onVideoPauseJoinPoint;
+    private static final JoinPoint.StaticPart joinPointVideoSeekComplete = onVideoSeekCompleteJoinPoint;
+    private static final JoinPoint.StaticPart joinPointVideoCompletion = onVideoCompletionJoinPoint;
+    private static final JoinPoint.StaticPart joinPointRenderStart = onRenderStartJoinPoint;
+    private static final JoinPoint.StaticPart joinPointPlayerToast = playerToastJoinPoint;
+    private static final JoinPoint.StaticPart joinPointVideoTick = onVideoTickJoinPoint;
 
     public static final void onPauseBody(PlayerLayer layer, JoinPoint joinPoint) {
         // The base pause runs first. The playing state is read before the pause below changes it.
@@ -2901,6 +2901,9 @@ public class PlayerLayer extends BaseLayer {
         if (mContext instanceof Activity) {
             ((Activity) mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
+        if (mVodPlayerView != null) {
+            mVodPlayerView.setSecure(false);
+        }
     }
 
     @WithTryCatchRuntime
@@ -2941,13 +2944,13 @@ public class PlayerLayer extends BaseLayer {
     @Override
     @WithTryCatchRuntime
     public void onPause() {
-        super.onPause();
+        onPauseBody(this, Factory.makeJP(onPauseJoinPoint, this, this));
     }
-    private static JoinPoint.StaticPart videoStartPart;
-    private static JoinPoint.StaticPart videoErrorPart;
-    private static JoinPoint.StaticPart changedPart;
-    private static JoinPoint.StaticPart refreshWindowPart;
-    private static JoinPoint.StaticPart screenModelPart;
+    private static JoinPoint.StaticPart videoStartPart = onVideoStartJoinPoint;
+    private static JoinPoint.StaticPart videoErrorPart = onVideoErrorJoinPoint;
+    private static JoinPoint.StaticPart changedPart = onChangedJoinPoint;
+    private static JoinPoint.StaticPart refreshWindowPart = refreshWindowJoinPoint;
+    private static JoinPoint.StaticPart screenModelPart = setScreenModelJoinPoint;
 
     /**
      * The work runs inside LibTryCatchRuntimeAspect.excuteWithTryCatch through
