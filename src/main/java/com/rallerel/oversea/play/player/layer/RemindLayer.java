@@ -919,6 +919,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipViewListener {
         // This restores the pre-animation look: text width back to wrap_content, 32 dp height and
         // the original colours.
         justLookRemindText.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        justLookRemindText.setVisibility(View.VISIBLE);
         justLookLayout.getLayoutParams().height = ScreenUtils.dip2px(context,32);
         justLookBgView.setBackgroundResource(R.drawable.shape_vod_player_justlook);
         justLookButton.setTextColor(context.getResources().getColor(R.color.color_F6C371));
