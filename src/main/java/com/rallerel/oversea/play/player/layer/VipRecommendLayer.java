@@ -382,6 +382,7 @@ public class VipRecommendLayer extends BaseLayer {
                 // 上报vip流失用户统计
                 VodTracker.Timings.record("VIP-Skip-Consume", (int) (System.currentTimeMillis() - startTime));
             }
+            return;
         }
         addVipController(entity);
         log("showVipRecommend: add a new control panel.");
