@@ -944,7 +944,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility,
                 case 2:// 加载完成
                     int child = layer.findSeekPoint(timeMs / 1000, tsIndex);
                     layer.seekPreviewWindow.showPreview(layer.previewWindowHelper.getImageFiles()[tsIndex].getAbsolutePath(),
-                            child, timeMs, layer.seekDistance / layer.seekBar.getMax());
+                            child, timeMs, (float) layer.seekDistance / layer.seekBar.getMax());
                     break;
             }
         } catch (Exception e)
@@ -1984,7 +1984,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility,
                 PlayerVideoSubBean bean = layer.convertPlayerVideoSubBean(item);
                 list.add(bean);
                 if (TextUtils.equals(playingBean.videoId, bean.videoId)) {
-                    nextIndex = i + 1;
+                    nextIndex = list.size();
                 }
             }
         }
@@ -2264,6 +2264,9 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility,
     private static JoinPoint.StaticPart showSubtitleViewJoinPoint = null;
     private static JoinPoint.StaticPart createActionNotifyViewJoinPoint = null;
     private static JoinPoint.StaticPart showSelectionViewJoinPoint = null;
+    private static JoinPoint.StaticPart showBarrageReportViewJoinPoint = null;
+    private static JoinPoint.StaticPart createPlayLagNotifyViewJoinPoint = null;
+    private static JoinPoint.StaticPart showNotifyViewJoinPoint = null;
     private View layerView;
 
     // Builds the AspectJ join point static parts for the woven methods of this layer.
