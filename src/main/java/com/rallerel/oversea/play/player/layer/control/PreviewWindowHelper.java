@@ -237,12 +237,15 @@ public class PreviewWindowHelper {
                     || index >= peekFrame(helper).images.size()) {
                 return;
             }
+            final File[] files = peekImageFiles(helper);
+            final int[] states = peekImageStates(helper);
             ImageLoader.downloadImageFile(AppContextHolder.getContext(), peekFrame(helper).images.get(index), new FileCallback() {
                 @Override
                 public void onError() {
                     // Arrays are fetched again when the callback fires, so the bound is checked
                     // against whatever arrays the helper holds at that moment.
-                    if (getIndex(LoadImageFileRunnable.this) >= peekImageStates(helper).length) {
+                    if (peekImageStates(helper) != states
+                            || getIndex(LoadImageFileRunnable.this) >= peekImageStates(helper).length) {
                         return;
                     }
                     peekImageStates(helper)[getIndex(LoadImageFileRunnable.this)] = STATE_FAILED;
@@ -250,7 +253,8 @@ public class PreviewWindowHelper {
 
                 @Override
                 public void onSuccess(File file) {
-                    if (getIndex(LoadImageFileRunnable.this) >= peekImageFiles(helper).length
+                    if (peekImageFiles(helper) != files || peekImageStates(helper) != states
+                            || getIndex(LoadImageFileRunnable.this) >= peekImageFiles(helper).length
                             || getIndex(LoadImageFileRunnable.this) >= peekImageStates(helper).length) {
                         return;
                     }
