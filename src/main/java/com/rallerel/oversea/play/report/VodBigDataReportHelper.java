@@ -519,8 +519,6 @@ public class VodBigDataReportHelper {
             fpnString = fpnString + "&issp=0" + "&assrc=" + VodReportCommonHelper.getAssetSource(videoInfo);
         }
 
-        fpnString += "&assrc=" + VodReportCommonHelper.getAssetSource(videoInfo);
-
         fpnString += "&scene=" + (SessionInfo.getInstance().scene == null ? "" : SessionInfo.getInstance().scene);
 
         fpnString += "&prseqid=" + (prseqid == null ? "" : prseqid);
