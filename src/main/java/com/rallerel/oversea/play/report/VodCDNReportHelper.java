@@ -49,7 +49,8 @@ public class VodCDNReportHelper {
         if ((authEntity == null || authEntity.videoSources == null) && finalUrl != null) {
             cdnSid = getCdnSid(finalUrl);
         } else if (info.mAuthEntity != null && info.mAuthEntity.videoSources != null && info.mAuthEntity.videoSources.size() > 0) {
-            String[] strs = info.mAuthEntity.videoSources.get(0).url.split("gsid=");
+            String[] strs = TextUtils.isEmpty(info.mAuthEntity.videoSources.get(0).url)
+                    ? new String[0] : info.mAuthEntity.videoSources.get(0).url.split("gsid=");
             if (TextUtils.isEmpty(info.mAuthEntity.videoSources.get(0).url) && info.mAuthEntity.videoSources.size() > 1) {
                 strs = info.mAuthEntity.videoSources.get(1).url.split("gsid=");
             }
