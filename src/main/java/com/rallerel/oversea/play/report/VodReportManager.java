@@ -443,7 +443,7 @@ public class VodReportManager {
             setVvReportInfo(startInfo);
             // The current position is multiplied by 1000 and sent as text, so 12 becomes "12000".
             // It is empty when there is no player.
-            String position = player != null ? String.valueOf(player.getCurrentPosition() * 1000) : "";
+            String position = player != null ? String.valueOf((long) player.getCurrentPosition() * 1000) : "";
             fileReporter.reportRenderUrl(VodReportCommonHelper.getNetworkType(), startInfo.mUrlEntity.info, false,
                     pageType, startInfo.getCurrentDefinition(), position,
                     String.valueOf(VodReportCommonHelper.getPingCost()));
@@ -542,6 +542,8 @@ public class VodReportManager {
     private void netSniffer(final int httpCode, final boolean isLast, final Throwable throwable) throws Throwable {
         // The work runs on a ThreadManager thread, so sourceId, retryCount, pageType and the start
         // info are read when it runs, not when authFailed() was called.
+        final VodCDNReportHelper helper = cdnHelper;
+        final QualityReporter reporter = fileReporter;
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
@@ -558,10 +560,10 @@ public class VodReportManager {
                 }
                 PlayStartInfo startInfo =
                         GlobalDataStore.getInstance().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
-                RequestReportEntity authReportEntity = cdnHelper.getAuthEntity(startInfo,
+                RequestReportEntity authReportEntity = helper.getAuthEntity(startInfo,
                         startInfo.mAuthRequestInfo, sourceId, retryCount, pageType, httpCode, errorCode);
                 if (authReportEntity != null) {
-                    fileReporter.reportRequestFail(authReportEntity, isLast);
+                    reporter.reportRequestFail(authReportEntity, isLast);
                 }
             }
         });
@@ -674,7 +676,7 @@ public class VodReportManager {
     public final void reportPlayUrl() {
         PlayStartInfo startInfo = (PlayStartInfo) GlobalDataStore.getInstance().get("KEY_PLAY_START_INFO");
         if (startInfo != null && startInfo.mUrlEntity != null) {
-            String position = player != null ? String.valueOf(player.getCurrentPosition() * 1000) : "";
+            String position = player != null ? String.valueOf((long) player.getCurrentPosition() * 1000) : "";
             fileReporter.reportResumeUrl(VodReportCommonHelper.getNetworkType(), startInfo.mUrlEntity.info, false,
                     pageType, startInfo.getCurrentDefinition(), position,
                     String.valueOf(VodReportCommonHelper.getPingCost()));
