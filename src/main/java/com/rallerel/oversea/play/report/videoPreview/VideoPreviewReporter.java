@@ -572,7 +572,7 @@ public class VideoPreviewReporter extends ContextComponent {
         if (reportHelper != null && playStartInfo != null && playStartInfo.mUrlEntity != null) {
             // The position is sent as a string of getCurrentPosition() * 1000, for example 12
             // becomes "12000". Without a player it is an empty string.
-            String position = player != null ? String.valueOf(player.getCurrentPosition() * 1000) : "";
+            String position = player != null ? String.valueOf((long) player.getCurrentPosition() * 1000) : "";
             reportHelper.startReport(isP2p2(), playStartInfo.mUrlEntity.info, false, playMode, playStartInfo.getCurrentDefinition(), position, String.valueOf(cdnReportHelper.getReportType(player)));
         }
     }
