@@ -344,7 +344,8 @@ public class VodCDNReportHelper {
             return helper.getCdnSid(finalUrl);
         } else {
             if(startInfo.mAuthEntity != null && startInfo.mAuthEntity.videoSources != null && startInfo.mAuthEntity.videoSources.size() > 0) {
-                String[] info = startInfo.mAuthEntity.videoSources.get(0).url.split("gsid=");
+                String firstUrl = startInfo.mAuthEntity.videoSources.get(0).url;
+                String[] info = firstUrl == null ? new String[0] : firstUrl.split("gsid=");
                 if(!TextUtils.isEmpty(startInfo.mAuthEntity.videoSources.get(0).url) || startInfo.mAuthEntity.videoSources.size() <= 1) {
                     // Only a URL with exactly one "gsid=" yields a value, taken up to the next
                     // '&'. "x?gsid=abc&y=1" gives "abc". A trailing "gsid=" splits to one element
