@@ -85,7 +85,7 @@ public class VodSchemeJumper implements SchemeJumper {
             return handlePlayerSchema(context, mUri, mExtraBundle);
 
         } else if (ACTION_VOD_PLAYER_LIST.equals(mUri.getHost())) {
-            handlePlayListSchema(context, mUri, mExtraBundle);
+            return handlePlayListSchema(context, mUri, mExtraBundle);
         } else if (ACTION_PLAYHISTORY.equals(mUri.getAuthority())) {
             return gotoPlayHistory(context, mUri, mExtraBundle);
         } else if (ACTION_FAVORITES.equals(mUri.getAuthority())) {
@@ -268,9 +268,9 @@ public class VodSchemeJumper implements SchemeJumper {
             if (isFromOutside) {
                 // Forwards the whole original query to the playList host, so handlePlayListSchema
                 // reads the same videoId, plId and start_time.
-                RouterLauncher.jumpExternal(context, "omgotv://playList?" + mUri.getQuery(), mExtraBundle);
+                RouterLauncher.jumpExternal(context, "omgotv://playList?" + mUri.getEncodedQuery(), mExtraBundle);
             } else {
-                RouterLauncher.jumpInternal(context, "omgotv://playList?" + mUri.getQuery(), mExtraBundle);
+                RouterLauncher.jumpInternal(context, "omgotv://playList?" + mUri.getEncodedQuery(), mExtraBundle);
             }
             return true;
         }
