@@ -248,6 +248,14 @@ public class SubtitleFetcher {
                             Message message = Message.obtain();
                             message.obj = resp;
                             handler.sendMessage(message);
+                        } else {
+                            response.close();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.show(PlayResources.StringRes.player_subtitle_failed);
+                                }
+                            });
                         }
                     }
                 });
