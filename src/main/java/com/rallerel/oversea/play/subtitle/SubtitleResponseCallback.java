@@ -51,6 +51,8 @@ public class SubtitleResponseCallback implements Callback {
             Message msg = Message.obtain();
             msg.obj = data;
             SubtitleFetcher.getHandler(fetcher).sendMessage(msg);
+        } else {
+            response.close();
         }
     }
 }
