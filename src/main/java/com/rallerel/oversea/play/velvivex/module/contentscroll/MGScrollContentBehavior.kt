@@ -52,26 +52,28 @@ class MGScrollContentBehavior(context: Context, attrs: AttributeSet? = null) :
     private val topBarHeight: Int =
         context.resources.getDimension(ResourceIds.Dimens.top_bar_height).toInt()
 
+    private val endListener = object : Animator.AnimatorListener {
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            adjustContentLayout(measuredChild)
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+        }
+
+        override fun onAnimationStart(animation: Animator) {
+        }
+    }
+
 
     init {
         animator = ValueAnimator().apply {
             addUpdateListener { animation ->
                 contentView?.translationY = animation.animatedValue as Float
             }
-            addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator) {
-                }
-
-                override fun onAnimationEnd(animation: Animator) {
-                    adjustContentLayout(measuredChild)
-                }
-
-                override fun onAnimationCancel(animation: Animator) {
-                }
-
-                override fun onAnimationStart(animation: Animator) {
-                }
-            })
+            addListener(endListener)
         }
     }
 
@@ -362,8 +364,9 @@ class MGScrollContentBehavior(context: Context, attrs: AttributeSet? = null) :
             if (animator.isStarted) {
                 animator.cancel()
                 // Removing all listeners also drops the end listener that re-runs
-                // adjustContentLayout.
+                // adjustContentLayout, so it is added back.
                 animator.removeAllListeners()
+                animator.addListener(endListener)
             }
             it.translationY = 0f
             animator.setFloatValues(
