@@ -42,9 +42,9 @@ class TopBarBehavior(context: Context, attrs: AttributeSet? = null) :
                 behavior.getMaxScrollOffset() < topBarHeight -> false
                 Math.abs(dependency.translationY) > scrollThreshold -> false
                 else -> {
-                    // This reduces to topBarHeight / translationY. Example: bar 100 with
+                    // This reduces to topBarHeight / |translationY|, capped to 0..1. Example: bar 100 with
                     // translation 150 gives alpha 0.67, and 200 gives 0.5.
-                    child.alpha = topBarHeight/ (scrollThreshold + (dependency.translationY - scrollThreshold))
+                    child.alpha = (topBarHeight/ Math.abs(scrollThreshold + (dependency.translationY - scrollThreshold))).coerceIn(0f, 1f)
                     child.isEnabled = true
                     child.visibility = View.VISIBLE
                     return true
