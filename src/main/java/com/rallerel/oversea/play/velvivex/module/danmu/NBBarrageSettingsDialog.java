@@ -407,7 +407,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
                 } else if (progressBar == heightProgress) {
                     heightValue.setText(String.format(PERCENT_FORMAT, progress));
                 } else if (progressBar == fontProgress) {
-                    setFontSize(progress);
+                    setFontSize(Math.max(0, Math.round(fontProgress.getProgress() / 20f) - 1));
                 }
             }
 
@@ -464,11 +464,11 @@ public class NBBarrageSettingsDialog extends DialogFragment {
         if (SettingsManager.getInstance().getKeywordsSize() > 0 || SettingsManager.getInstance().getUuidsSize() > 0) {
             filterKeyword.setVisibility(View.GONE);
         } else {
-            // Old prefs are treated as present only when both the keyword and uuid strings are
+            // Old prefs are treated as present when either the keyword or uuid string is
             // non-empty. Only then are they loaded into SettingsManager and the counts checked
             // again.
             boolean isOldSettingExist = !TextUtils.isEmpty(PrefsKeys.getString("pref_barrage_shield_keyword", null))
-                    && !TextUtils.isEmpty(PrefsKeys.getString("pref_barrage_shield_uuid", null));
+                    || !TextUtils.isEmpty(PrefsKeys.getString("pref_barrage_shield_uuid", null));
             if (!isOldSettingExist) {
                 filterKeyword.setVisibility(View.VISIBLE);
             } else {
