@@ -58,6 +58,7 @@ public class NBVerticalProgress extends SkinnableProgressBar {
             TypedArray typedArray = context.obtainStyledAttributes
                     (attrs, ResourceIds.StyleableAttrs.VerticalProgress, defStyleAttr, 0);
             showScale = typedArray.getBoolean(ResourceIds.StyleableAttrs.VerticalProgress_mgtv_vp_showScale, false);
+            typedArray.recycle();
         }
         if (showScale) {
             scalePaint.setColor(context.getResources().getColor(ResourceIds.ColorIds.color_FFFFFF_10));
