@@ -247,11 +247,11 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
                 )
             }
         }
-        // When the view is attached, every item's lob is reported, so the first three are sent a
-        // second time.
+        // When the view is attached, the lob of every item after the first three is reported as
+        // well.
         if (isAttachedToWindow) {
             //曝光上报
-            items?.forEach {
+            items?.drop(iterateMax)?.forEach {
                 it.lob?.apply {
                     NBCommonReporter.reportDeliveryExposure(this)
                 }
