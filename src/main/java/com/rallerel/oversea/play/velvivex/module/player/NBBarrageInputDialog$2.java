@@ -82,7 +82,7 @@ class NBBarrageInputDialog$2 implements ViewTreeObserver.OnGlobalLayoutListener 
             // hidden is ignored.
             if (NBBarrageInputDialog.isKeyboardShowing(listener.this$0) || invisibleHeight <= 0 || invisibleHeight > NBBarrageInputDialog.getDynamicHeight(listener.this$0)) {
                 if (invisibleHeight <= 0) {
-                    NBBarrageInputDialog.setDynamicHeight(listener.this$0, 0);
+                    invisibleHeight = 0;
                 }
                 NBBarrageInputDialog.setDynamicHeight(listener.this$0, invisibleHeight);
                 // The keyboard counts as showing when more than a quarter of the decor is hidden.
