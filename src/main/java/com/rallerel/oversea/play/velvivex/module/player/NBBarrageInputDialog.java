@@ -162,6 +162,7 @@ public class NBBarrageInputDialog extends DialogFragment {
     public ReservedStub vipResRequest;
     public BarrageInputListener inputListener;
     public ColorManager.LinearGradientFontSpan fontSpan;
+    private String shownRolePrefix = "";
     public NBBarrageInputDialog(boolean isSynMeetRoom, boolean isPkRoom) {
         this.isSynMeetRoom = isSynMeetRoom;
         this.isPkRoom = isPkRoom;
@@ -219,7 +220,7 @@ public class NBBarrageInputDialog extends DialogFragment {
             if (SoftInputHeights.landscapeHeight == -1) {
                 SoftInputHeights.landscapeHeight = SoftInputHeights.getSavedHeight(Configuration.ORIENTATION_LANDSCAPE);
             }
-            if (SoftInputHeights.landscapeHeight != -1 || SoftInputHeights.landscapeHeight < minDialogHeight) {
+            if (SoftInputHeights.landscapeHeight != -1 && SoftInputHeights.landscapeHeight >= minDialogHeight) {
                 Logger2.error("INPUT_H", " create L " + SoftInputHeights.landscapeHeight);
                 relayout(SoftInputHeights.landscapeHeight, false);
                 layoutHeight = SoftInputHeights.landscapeHeight;
@@ -807,10 +808,9 @@ public class NBBarrageInputDialog extends DialogFragment {
         CharSequence text = editText.getText();
         String content;
         if (text != null) {
-            if (role != null) {
-                // Strip the "role:" prefix before re-applying the current role
-                int prefixLength = Math.min(String.format("%s:", role.role_name).length(), text.length());
-                content = text.toString().substring(prefixLength);
+            if (!TextUtils.isEmpty(shownRolePrefix) && text.toString().startsWith(shownRolePrefix)) {
+                // Strip the shown "role:" prefix before re-applying the current role
+                content = text.toString().substring(shownRolePrefix.length());
             } else {
                 content = text.toString();
             }
@@ -1044,8 +1044,10 @@ public class NBBarrageInputDialog extends DialogFragment {
             throw new IllegalStateException(thrown);
         }
         if (isRoleHidden()) {
+            shownRolePrefix = "";
             editText.setText(content);
         } else {
+            shownRolePrefix = String.format("%s:", RoleManager.getInstance().getClickedRole().role_name);
             editText.setText(String.format("%s:%s", RoleManager.getInstance().getClickedRole().role_name, content));
         }
         Editable editable = editText.getText();
