@@ -29,10 +29,10 @@ public class RoleSelectionListener implements BarrageRoleAdapter.OnRoleClickList
         } else if (oldRole != null) {
             // strip the previous role prefix
             String old = String.format("%s:", oldRole.role_name);
-            // Strips by length without checking that the text starts with the prefix. "Tom:hi"
-            // becomes "hi". "To" is cut at length 2 and gives "" instead of throwing.
-            int length = old.length() > editable.length() ? editable.length() : old.length();
-            content = editable.toString().substring(length);
+            // Strips the prefix only when the text starts with it. "Tom:hi" becomes "hi",
+            // and any other text is kept as it is.
+            String text = editable.toString();
+            content = text.startsWith(old) ? text.substring(old.length()) : text;
         } else {
             content = editable.toString();
         }
