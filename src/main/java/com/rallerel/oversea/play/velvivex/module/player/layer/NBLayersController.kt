@@ -98,6 +98,8 @@ open class NBLayersController : ScreenStateListener {
             val controlLayerIndex = controlContainerIndex + 1
             val oldControlPanel = layers[controlLayerIndex]
             if (oldControlPanel is NBControlInteractiveLayer) {
+                oldControlPanel.onDestroy()
+                this.fragment?.lifecycle?.removeObserver(oldControlPanel)
                 layers.removeAt(controlLayerIndex)
                 group.removeViewAt(controlLayerIndex)
             }
