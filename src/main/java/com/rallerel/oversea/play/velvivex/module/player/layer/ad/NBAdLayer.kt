@@ -396,9 +396,9 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
         // The flag is consumed once. After 300 ms, isFullScreenAd is checked again because
         // enterPortraitHalfScreen may have cleared it in the meantime.
         if (mNBAdStatusImpl.adFullscreen) {
-            mNBAdStatusImpl.adFullscreen = false
             getOrientationContainer2()?.postDelayed({
                 if (!(activity as Activity).isDestroyed && mNBAdStatusImpl.adFullscreen) {
+                    mNBAdStatusImpl.adFullscreen = false
                     enterFullAd()
                 }
             }, 300)
@@ -575,7 +575,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                 if (ConfigManager.getInstance().isBarrageRenderingOn) {
                     // Tick type 1 is reported on the content's first frame, but only while barrage
                     // rendering is on.
-                    mAdProcessImpl.getAdPlayer()?.onProgressTick(getPlayPosition())
+                    mAdProcessImpl.getAdPlayer()?.onProgressTick(1)
                 }
                 mAdProcessImpl.getAdPlayer()?.onNoticeControl(NoticeControlEvent.CONTENT_FIRST_FRAME, "")
             }
@@ -648,7 +648,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
                     // Tick type 2 is sent only when barrage rendering is on and the message flag
                     // is true.
                     if (message.flag) {
-                        mAdProcessImpl.getAdPlayer()?.onProgressTick(getPlayPosition())
+                        mAdProcessImpl.getAdPlayer()?.onProgressTick(2)
                     }
                 }
             }
