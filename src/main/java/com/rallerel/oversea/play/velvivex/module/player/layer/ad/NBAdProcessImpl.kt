@@ -319,6 +319,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
             if (adStatus?.adStatus?.isAdEnabled() == true) {
                callback?.onAdShowChanged(false, info)
             }
+            adStatus?.adStatus?.setAdEnabled(false)
          }
          // 预请求数据成功
          AdsEventType.AD_PRE_REQUEST_REACTDATA_SUCCESS -> {
@@ -737,6 +738,7 @@ class NBAdProcessImpl(context: Context, root: ViewGroup) : AdsListener() {
       // With no request there is no ad, so the playing value is cleared and content is told to
       // start with code -1.
       if (adsRequest == null) {
+         MgmiSdk.getInstance().setFlags(0)
          adStatus?.setAdIsPlaying(-1)
          callback?.onAdCompleteToVideoPlay(-1)
          return
