@@ -130,7 +130,7 @@ class NBIncentiveAdProcessImpl(
             AdsEventType.AD_REQUEST_RESUME_SIZE,
             AdsEventType.AD_REQUEST_TOUCH_EVENT,
             AdsEventType.AD_RELEASE_TOUCH_EVENT,
-            null -> TODO()
+            null -> Unit
 
             else -> Unit
         }
@@ -195,7 +195,7 @@ class NBIncentiveAdProcessImpl(
 
     // Total minus current while current lies in [0, total); otherwise null.
     fun computeRemaining(progress: PlayProgress?): Int? =
-        if (progress == null || (progress.current() ?: 0) < 0 || (progress.current() ?: 0) >= (progress.total() ?: 0)) null
+        if (progress == null || progress.current() == null || (progress.current() ?: 0) < 0 || (progress.current() ?: 0) >= (progress.total() ?: 0)) null
         else progress.total()!! - progress.current()!!
 
     fun onPlayerEvent(event: VideoUrlData?) {
