@@ -43,7 +43,7 @@ class InputDialogListener(
     override fun send(themeId: String?, isNeedSynMeet: Boolean) {
         dialog.hideSoftInput()
         dialog.dismiss()
-        layer.writeBarrage(false, isNeedSynMeet = false)
+        layer.writeBarrage(false, isNeedSynMeet = isNeedSynMeet)
         layer.clickDanmakuTips()
     }
 
