@@ -16,6 +16,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity.ItemInfo
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +67,8 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
     private val tailRect: Rect by lazy { Rect() }
 
     private val dispatcher: CoroutineScope by lazy { MainScope() }
+
+    private var loadJob: Job? = null
 
     override fun setItemInfo(data: ItemInfo) {
         this.itemInfo = data
@@ -128,7 +131,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
             loaded = false
             animated = false
             ConfigManager.getInstance().oddShapePoints?.let { shapePoints ->
-                dispatcher.launch {
+                loadJob = dispatcher.launch {
                     val drawables: ArrayList<DrawableWrapper> = arrayListOf()
                     var head: DrawableWrapper? = null
                     var tail: DrawableWrapper? = null
@@ -195,6 +198,9 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
                             this@BarrageEffectDrawImpl.boundWidth = innerBoundWidth
                         }
                         // The frames are published only after every load has finished.
+                        releaseDrawableAsync(this@BarrageEffectDrawImpl.headFrame?.drawable)
+                        releaseDrawableAsync(this@BarrageEffectDrawImpl.tailFrame?.drawable)
+                        middleFrames.forEach { releaseDrawableAsync(it.drawable) }
                         this@BarrageEffectDrawImpl.headFrame = head
                         this@BarrageEffectDrawImpl.tailFrame = tail
                         middleFrames.clear()
@@ -291,6 +297,7 @@ class BarrageEffectDrawImpl : BarrageRenderer<ItemInfo> {
 
     override fun recycle() {
         runSafely {
+            loadJob?.cancel()
             headFrame?.drawable?.also {
                 releaseDrawableAsync(it)
             }
