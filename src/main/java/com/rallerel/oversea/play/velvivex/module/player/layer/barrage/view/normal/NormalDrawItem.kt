@@ -185,7 +185,7 @@ class NormalDrawItem : BaseDrawItem<NormalBarrageStyle>(), BarrageRenderer.Rende
 
     fun refreshStyle(obj: Any?) {
         val oddShapePoints = ConfigManager.getInstance().oddShapePoints
-        if (oddShapePoints != null) {
+        if (oddShapePoints?.fontColor != null) {
             gtvText.setOddShapeConfigColor(oddShapePoints.fontColor)
         } else {
             itemInfo?.let { applyColor(gtvText, it) }
