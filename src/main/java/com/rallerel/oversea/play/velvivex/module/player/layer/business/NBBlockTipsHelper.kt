@@ -302,8 +302,8 @@ class NBBlockTipsHelper {
 
         if (CollectionUtils.isEmpty(mapped)) return 0f
 
-        // 把速度从小到大排序
-        mapped.sort()
+        // 把速度从大到小排序
+        mapped.sortDescending()
 
         // 找到第一个小于 currentSpeed 的项目，如果没有找到，就回 0
         val target = mapped.find { currentSpeed > it }
