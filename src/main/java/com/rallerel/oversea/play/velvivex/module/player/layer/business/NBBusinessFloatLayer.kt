@@ -1181,6 +1181,7 @@ open class NBBusinessFloatLayer :
             mInnerHandler.removeMessages(MSG_HIDE_SKIP_AD_VIEW)
         }
         skipAdNotifyView?.showViewAnimation()
+        mInnerHandler.removeMessages(MSG_HIDE_SKIP_AD_VIEW)
         mInnerHandler.sendEmptyMessageDelayed(MSG_HIDE_SKIP_AD_VIEW, LONG_AUTO_HIDE_TIME)
     }
 
@@ -1702,7 +1703,8 @@ open class NBBusinessFloatLayer :
         if (isPortraitOrLocked()) {
             return
         }
-        if (ViewUtils.containsView(notifyView, binding2.root)) {
+        val currentNotifyView = notifyView
+        if (currentNotifyView != null && ViewUtils.containsView(binding2.root, currentNotifyView)) {
             return
         }
         val notifyView = blockTipsHelper?.showSpeedTip(
@@ -1728,6 +1730,7 @@ open class NBBusinessFloatLayer :
      * isAutoHide a hide message is posted after autoHideTime, 3000 ms by default.
      */
     fun showNotifyView(notifyView: NBExecuteNotifyView, isAutoHide: Boolean = true, autoHideTime: Long = NOTIFY_AUTO_HIDE_TIME) {
+        mInnerHandler.removeMessages(MSG_HIDE_NOTIFY_VIEW)
         this.notifyView?.let { view ->
             ViewUtils.removeViewIfPresent(binding2.root, view)
         }
