@@ -204,7 +204,7 @@ public class NBFloatWidgetManager(ctx: Context, parentContainer: ViewGroup) {
                 callback?.scalePlayer(true)
             }
             if(action.isNeedCoverView||action.isShowCoverWithNoScale){
-                callback?.showOrHideCover(false)
+                callback?.showOrHideCover(true)
             }
             if(action.isNeedLock){
                 callback?.lockOrNot(true)
