@@ -107,7 +107,7 @@ class NBAccelerateSpeedView : ConstraintLayout {
                 val fraction = animation.animatedFraction
                 // Alpha follows the animation fraction but never exceeds 0.3.
                 binding.forwardSpeedArcView.setAlpha(fraction.coerceAtMost(0.3f))
-                binding.forwardSpeedArcView.setRadius((radius * fraction).coerceAtMost(5f))
+                binding.forwardSpeedArcView.setRadius(radius * fraction)
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
