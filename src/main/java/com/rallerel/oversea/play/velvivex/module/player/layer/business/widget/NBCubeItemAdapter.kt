@@ -40,14 +40,20 @@ class NBCubeItemAdapter(data: MutableList<CubeResource>) : CommonAdapter<CubeRes
                 ivIcon?.loadImageUrl(data.resourceUrl) {
                     configureImageLoad(this)
                 }
+            } else {
+                ivIcon?.visibility = View.GONE
             }
 
             if (!data.resourceTitle.isNullOrEmpty()) {
                 tvName?.text = data.resourceTitle
+            } else {
+                tvName?.text = ""
             }
 
             if (!data.recomText.isNullOrEmpty()) {
                 tvContent?.text = data.recomText
+            } else {
+                tvContent?.text = ""
             }
         }
     }
