@@ -38,7 +38,7 @@ class NBDlnaViewImpl : PlayerWidget {
     }
 
     override fun openUI(context: Context, container: ViewGroup) {
-        inflatedView = LayoutInflater.from(context).inflate(R.layout.layout_nb_dlna_fragment, container, true)
+        inflatedView = LayoutInflater.from(context).inflate(R.layout.layout_nb_dlna_fragment, container, false).also { container.addView(it) }
         parentContainer = container
         // The layout is inflated first so that dlna_container_root exists for the replace. If
         // there is no fragment manager or panel, only the empty layout is shown.
