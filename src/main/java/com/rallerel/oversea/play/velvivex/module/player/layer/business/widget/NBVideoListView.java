@@ -314,12 +314,12 @@ public class NBVideoListView extends SkinnableLinearLayout implements NestedScro
         // On release, a drag that stayed within half the bar snaps back. expanded is left as is,
         // because no switch happened.
         if (target == topList) {
-            if (getScrollY() < middleHeight / 2) {
+            if (expanded && getScrollY() < middleHeight / 2) {
                 scroller.startScroll(0, getScrollY(), 0, -getScrollY());
                 invalidate();
             }
         } else if (target == bottomList) {
-            if (getScrollY() > scrollRange - middleHeight / 2) {
+            if (!expanded && getScrollY() > scrollRange - middleHeight / 2) {
                 scroller.startScroll(0, getScrollY(), 0, scrollRange - getScrollY());
                 invalidate();
             }
