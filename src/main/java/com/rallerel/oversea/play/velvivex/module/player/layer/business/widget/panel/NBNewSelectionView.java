@@ -522,6 +522,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             @Override
             public void onLoadMore() {
                 if (floatAdLoader != null && topModule != null) {
+                    listType = LIST_TYPE_TOP;
                     floatAdLoader.msgSelectionLoadMore(null, topModule, topModule.getDataType(), true, 0);
                 }
             }
@@ -529,6 +530,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             @Override
             public void onLoadMoreFront() {
                 if (floatAdLoader != null && topModule != null) {
+                    listType = LIST_TYPE_TOP;
                     floatAdLoader.msgSelectionLoadMore(null, topModule, topModule.getDataType(), false, 0);
                 }
             }
@@ -541,6 +543,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             @Override
             public void onLoadMore() {
                 if (floatAdLoader != null && bottomModule != null) {
+                    listType = LIST_TYPE_BOTTOM;
                     floatAdLoader.msgSelectionLoadMore(null, bottomModule, bottomModule.getDataType(), true, 0);
                 }
             }
@@ -548,6 +551,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             @Override
             public void onLoadMoreFront() {
                 if (floatAdLoader != null && bottomModule != null) {
+                    listType = LIST_TYPE_BOTTOM;
                     floatAdLoader.msgSelectionLoadMore(null, bottomModule, bottomModule.getDataType(), false, 0);
                 }
             }
@@ -573,18 +577,20 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
                 if (list.size() <= originSize) {
                     topList.clear();
                     topList.addAll(list);
+                    topAdapter.notifyDataSetChanged();
                 } else {
                     topList.addAll(list.subList(originSize, list.size()));
+                    topAdapter.notifyItemRangeInserted(originSize, list.size() - originSize);
                 }
-                topAdapter.notifyItemRangeInserted(originSize, list.size());
             } else {
                 if (list.size() <= originSize) {
                     topList.clear();
                     topList.addAll(list);
+                    topAdapter.notifyDataSetChanged();
                 } else {
                     topList.addAll(0, list.subList(0, list.size() - originSize));
+                    topAdapter.notifyItemRangeInserted(0, list.size() - originSize);
                 }
-                topAdapter.notifyItemRangeInserted(0, list.size());
             }
         } else if (listType == LIST_TYPE_BOTTOM) {
             int originSize = bottomList.size();
@@ -592,18 +598,20 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
                 if (list.size() <= originSize) {
                     bottomList.clear();
                     bottomList.addAll(list);
+                    bottomAdapter.notifyDataSetChanged();
                 } else {
                     bottomList.addAll(list.subList(originSize, list.size()));
+                    bottomAdapter.notifyItemRangeInserted(originSize, list.size() - originSize);
                 }
-                bottomAdapter.notifyItemRangeInserted(originSize, list.size());
             } else {
                 if (list.size() <= originSize) {
                     bottomList.clear();
                     bottomList.addAll(0, list);
+                    bottomAdapter.notifyDataSetChanged();
                 } else {
                     bottomList.addAll(0, list.subList(0, list.size() - originSize));
+                    bottomAdapter.notifyItemRangeInserted(0, list.size() - originSize);
                 }
-                bottomAdapter.notifyItemRangeInserted(0, list.size());
             }
         }
     }
