@@ -563,7 +563,11 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
                 items.addAll(listMore)
             }
 
-            adapter?.notifyItemRangeInserted(originSize, list.size)
+            if (list.size <= originSize) {
+                adapter?.notifyDataSetChanged()
+            } else {
+                adapter?.notifyItemRangeInserted(originSize, list.size - originSize)
+            }
 
         } else {
 
@@ -578,7 +582,11 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
                 items.addAll(0, listFront)
             }
 
-            adapter?.notifyItemRangeInserted(0, list.size);
+            if (list.size <= originSize) {
+                adapter?.notifyDataSetChanged()
+            } else {
+                adapter?.notifyItemRangeInserted(0, list.size - originSize)
+            }
         }
     }
 
