@@ -52,15 +52,15 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     abstract fun getFullSeekBar(): NBPlayerSeekBar?
 
 
-    inner class MessageHandler(
-        baseControlLayer: NBBaseControlLayer<VB>
+    class MessageHandler(
+        baseControlLayer: NBBaseControlLayer<*>
     ) : Handler(Looper.getMainLooper()) {
 
         // The weak reference lets handleMessage drop a pending message once the layer is gone.
-        val layerRef: WeakReference<NBBaseControlLayer<VB>> = WeakReference(baseControlLayer)
+        val layerRef: WeakReference<NBBaseControlLayer<*>> = WeakReference(baseControlLayer)
 
         override fun handleMessage(msg: Message) {
-            val layer: NBBaseControlLayer<VB> = layerRef.get() ?: return
+            val layer: NBBaseControlLayer<*> = layerRef.get() ?: return
             // Codes 1 to 5 and 7 are handled here; any other code goes to handleLayerMessage, so
             // subclasses must not reuse these.
             when (msg.what) {
