@@ -1329,13 +1329,14 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
 
     private fun onVideoRenderStart() {
         log("onVideoRenderStart")
+        val wasInteractionBlocked = mControlStatus.interactionBlocked
         mControlStatus.interactionBlocked = false
         refreshSeekBars()
         hideControls()
         if (!mControlStatus.touchEnabled) {
             // When gestures are blocked the tips wait 2000 ms; otherwise they show at once. This
             // only happens while not playing.
-            if (mControlStatus.interactionBlocked) {
+            if (wasInteractionBlocked) {
                 messageHandler.postDelayed({
                     showRenderTips()
                 }, 2000L)
