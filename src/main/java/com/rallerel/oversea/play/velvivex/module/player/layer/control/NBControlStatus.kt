@@ -152,7 +152,7 @@ class NBControlStatus {
     /**
      * In fullscreen, input depends on controlsHidden. Otherwise it depends on touchEnabled.
      */
-    fun isInputAllowed(): Boolean = if (fullscreen) controlsHidden else touchEnabled
+    fun isInputAllowed(): Boolean = if (fullscreen) !controlsHidden else touchEnabled
 
     val isLockVisible: Boolean
         get() = adPlaying && !lockedUi && !locked
@@ -228,12 +228,12 @@ class NBControlStatus {
 
     /**
      * The Long multiply keeps the product from overflowing Int. With durationLimit 10000,
-     * playerDuration 60000 and playerPosition 120000, the result is 5000. A zero divisor gives 0.
+     * playerDuration 120000 and playerPosition 60000, the result is 5000. A zero divisor gives 0.
      */
     fun updateScaledPosition() {
         val pos = playerPosition
-        scaledPosition = if (pos > 0) {
-            (durationLimit.toLong() * playerDuration / pos).toInt()
+        scaledPosition = if (playerDuration > 0) {
+            (durationLimit.toLong() * pos / playerDuration).toInt()
         } else {
             0
         }
