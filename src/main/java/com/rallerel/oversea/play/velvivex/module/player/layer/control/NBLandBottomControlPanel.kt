@@ -511,8 +511,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsListene
         if (!VideoOrientationContainer.isLandscapeStatus()) {
             binding.releaseContainer?.visibility =
                 GONE
-        }
-        if (hasReleaseTest) {
+        } else if (hasReleaseTest) {
             binding.releaseContainer.visibility = visibility
         }
     }
@@ -681,6 +680,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsListene
             binding.ivPlayPause.visibility = GONE
             //更新时间
             binding.curPosPortrait.visibility = VISIBLE
+            binding.posPortraitSeparator.visibility = VISIBLE
             binding.curPos.visibility = GONE
             binding.tvDuration.visibility = GONE
             binding.tvDurationPortrait.visibility = VISIBLE
