@@ -124,6 +124,7 @@ class NBLeftControlPanel : SkinnableRelativeLayout {
         // The margin is applied only when the root has margin layout params.
         if (lp is ViewGroup.MarginLayoutParams) {
             lp.marginStart = startMargin
+            binding?.root?.layoutParams = lp
         }
     }
 
