@@ -178,7 +178,8 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
             hideMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_CC.id)
         }
         // dlna菜单更新
-        if (mPlayerFragmentVM?.isAdAvailable() == true) {
+        if (mPlayerFragmentVM?.isAdAvailable() == true && mActivityVM?.isAudioMode()?.not() == true
+                && !AgeDataModel.getInstance().isRestricted() && mPlayerFragmentVM?.isDlnaPlaying() == false) {
             showMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_DLNA.id)
         } else {
             hideMenuItem(NBTopControlDataSource.PTMenuItemType.MENU_ITEM_DLNA.id)
