@@ -18,6 +18,8 @@ object NBAutoCloseManager : Handler.Callback {
         set(value) {
             field = value
             if (autoType == AutoType.NONE) {
+                autoCloseTimeS = 0
+                handler.removeMessages(MSG_CLOSE_TIMER)
                 closeAutoTask()
             }
             // Enum comparison follows declaration order, so only the timed types get a countdown.
