@@ -316,7 +316,7 @@ class NBCubeControlLogic(
         private fun onSingleEntryClick(cube: CubeResource, logic: NBCubeControlLogic, type: Ref.ObjectRef<String>, pagetype: Ref.ObjectRef<String>, entranceid: Ref.ObjectRef<String>, expandResource: ExpandResource, view: View) {
             postCubeMessages(cube, logic.messageBus)
             NBCommonReporter.reportClickCubeEntry(type.element, pagetype.element, entranceid.element)
-            NBCommonReporter.reportDeliveryClick(logic.expandResource?.businessId.toString(), expandResource.lob)
+            NBCommonReporter.reportDeliveryClick(expandResource.businessId.toString(), expandResource.lob)
             // Clicking a new-flagged cube records its dot by resource id, the same id
             // onRedDotChanged checks.
             if (cube.isNewResource()) {
