@@ -35,6 +35,8 @@ internal class NBCubeScaleAnimator(imageView: ImageView, onChange: RedDotChangeL
 
     private var animator: ValueAnimator? = null
 
+    private var pendingStart: Runnable? = null
+
     init {
         listenerRef = WeakReference(onChange)
     }
@@ -143,17 +145,21 @@ internal class NBCubeScaleAnimator(imageView: ImageView, onChange: RedDotChangeL
         private val animImage: Drawable?,
         private val cubeImage: Drawable?,
     ) : Animator.AnimatorListener {
+        private var canceled = false
+
         override fun onAnimationEnd(animation: Animator) {
             // After the first run, a second run plays with a null resource, so its swap reports
             // onRedDotChanged(null).
-            if (isReadScaleAnimation) {
+            if (isReadScaleAnimation && !canceled) {
                 animator.startScaleAnimation(animImage, cubeImage, false, null)
             }
         }
 
         override fun onAnimationStart(animation: Animator) {}
         override fun onAnimationRepeat(animation: Animator) {}
-        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationCancel(animation: Animator) {
+            canceled = true
+        }
     }
 
     private class ScaleUpdateListener(
@@ -255,9 +261,12 @@ internal class NBCubeScaleAnimator(imageView: ImageView, onChange: RedDotChangeL
             imageView.setImageDrawable(animImage)
             (animImage as? GifDrawable)?.start()
             // The GIF plays unscaled for 1100 ms before the scale animation starts.
-            imageView.postDelayed({
+            val runnable = Runnable {
+                pendingStart = null
                 startScaleAnimationDelayed(animImage, cubeImage, cubeResource)
-            }, 1100)
+            }
+            pendingStart = runnable
+            imageView.postDelayed(runnable, 1100)
         }
     }
 
@@ -268,6 +277,8 @@ internal class NBCubeScaleAnimator(imageView: ImageView, onChange: RedDotChangeL
     private fun resetAnimator() {
         isCancel = false
         isLoading = false
+        pendingStart?.let { imageViewRef.get()?.removeCallbacks(it) }
+        pendingStart = null
         animator?.cancel()
         animator = null
     }
