@@ -192,8 +192,8 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
             var bar = GestureTipsBar.find(context)
             // A brightness-mode bar is replaced by a fresh one before the zero-volume tip is
             // shown.
-            if (bar != null && bar.isBrightnessMode) {
-                bar.remove()
+            if (bar == null || bar.isBrightnessMode) {
+                bar?.remove()
                 bar = GestureTipsBar(context)
             }
             bar?.setProgress(0)
@@ -350,6 +350,7 @@ class NBGestureTouchListener(root: View, context: Context) : View.OnTouchListene
      */
     fun calcScaleFactor(factorMs: Int): Float {
         val elapsed = factorMs.toLong()
+        if (elapsed == 0L) return 1f
         val step = when {
             elapsed < 600_000L -> 120_000L
             elapsed < 1_200_000L -> 240_000L
