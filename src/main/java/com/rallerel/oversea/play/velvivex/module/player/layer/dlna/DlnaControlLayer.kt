@@ -102,6 +102,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
     override fun onDestroy() {
         // super.onDestroy runs before the cast manager is destroyed.
         super.onDestroy()
+        ticker?.stop()
         castManager.destroy()
     }
 
