@@ -228,10 +228,9 @@ class JumpPlayManager(val playerLayer: PlayerControl) {
                         if (isValidSegment(it)) it else null 
                     }
 
-                    // With jumping on but no valid head point, no seek is made here.
-                    validSkipHeadSegment?.pointStartValue?.let { startTime ->
-                        playerLayer.seekTo(startTime * 1000)
-                    }
+                    // With jumping on but no valid head point, playback restarts from 0.
+                    val startTime = validSkipHeadSegment?.pointStartValue ?: 0
+                    playerLayer.seekTo(startTime * 1000)
                 } else {
                     // 省略片头逻辑的seek处理，从0s开始播放
                     logInfo("jumpBeforePlay: seek 从0s开始播放")
