@@ -315,14 +315,12 @@ class KeyFrameManager(val mContext: Context, val playerLayer: PlayerControl) {
                         } else {
                             "${url},${url}"
                         }
-                        // A retry restarts from the first step with the rewritten URL, not just
-                        // this download. requestKeyFrame cancels any pending keyFrameCall first.
-                        // On the first retry the URL becomes "<url>&svrip=<url>", on the second
-                        // "<url>,<url>".
-                        requestKeyFrame(
+                        // A retry repeats this seek file download with the same URL.
+                        // getSeekFile cancels any pending keyInfoCall first.
+                        getSeekFile(
                             vid,
                             def,
-                            newUrl,
+                            url,
                             autoPlay
                         )
                         log("下载关键帧,getSeekFile mKeyInfoRetryCount < mMaxRetryCount")
