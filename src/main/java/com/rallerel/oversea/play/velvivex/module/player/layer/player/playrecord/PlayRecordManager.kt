@@ -63,8 +63,8 @@ class PlayRecordManager(val playerLayer: PlayerControl) {
                 data.audioChannels = ParseUtils.parseInt(authData?.info?.seriesValue?.seriesIdValue)
             }
 
-            val duration = playerLayer.bitrate
-            val position = playerLayer.currentQuality
+            val duration = playerLayer.duration
+            val position = playerLayer.position
 
             // A play record is written only when position is positive. The download row below is
             // updated either way, with rotation and height left unset if this block was skipped.
