@@ -67,7 +67,7 @@ class NBRemindLayer : NBBaseBindingLayer<LayerRemindBinding>(), AdWidgetListener
                     sendEmptyMessageDelayed(MSG_TEXT_UPDATE, 800)
                 }
                 MSG_HIDE_HDR_LOADING -> forHideHdrLoadingAnimated()
-                MSG_HIDE_HDR_END -> forHideView()
+                MSG_HIDE_HDR_END -> if (currentView is HDRLoadingEndView) forHideView()
             }
         }
     }
@@ -186,7 +186,7 @@ class NBRemindLayer : NBBaseBindingLayer<LayerRemindBinding>(), AdWidgetListener
 
     fun forOnFirstFrameRendered() {
         forHideLoading()
-        if (currentView is NBReplayView) forHideView()
+        forHideReplay()
     }
 
     fun forShowErrorView(params: NBErrorViewParams) {
