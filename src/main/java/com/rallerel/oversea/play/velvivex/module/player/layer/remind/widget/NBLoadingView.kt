@@ -228,7 +228,7 @@ class NBLoadingView : ConstraintLayout {
 
     @RunCatching
     fun showGestureGuide() {
-        binding.gestureGuideIcon.root.visibility = GONE
+        binding.gestureGuideIcon.root.visibility = VISIBLE
     }
 
     /**
