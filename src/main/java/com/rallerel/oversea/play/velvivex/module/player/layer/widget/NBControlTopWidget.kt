@@ -36,10 +36,12 @@ class NBControlTopWidget : ConstraintLayout {
     ) {
         // Text wins over the image. The image and its size are used only when the text is empty.
         if (!TextUtils.isEmpty(text)) {
+            visibility = View.VISIBLE
             binding.text.visibility = View.VISIBLE
             binding.img.visibility = View.GONE
             binding.text.text = text
         } else if (!TextUtils.isEmpty(imageUrl)) {
+            visibility = View.VISIBLE
             binding.text.visibility = View.GONE
             binding.img.visibility = View.VISIBLE
             // Reassigning layoutParams makes the new width and height take effect.
@@ -52,8 +54,8 @@ class NBControlTopWidget : ConstraintLayout {
                 withPlaceholderResId(placeHolderRes)
             })
         } else {
-            // With neither text nor image the whole widget is hidden. This method never sets the
-            // widget itself back to VISIBLE.
+            // With neither text nor image the whole widget is hidden. It is shown again when
+            // text or an image is supplied.
             visibility = View.GONE
         }
     }
