@@ -56,6 +56,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
     private var barrageEnabled = false
     private var beaconSender: BeaconSender<PlayerMessages>? = null
     private var lifecycleOwner: LifecycleOwner? = null
+    private var barrageSettingsAnimator: ValueAnimator? = null
 
     /**
      * All three constructors wire the same click handlers. A change to one handler has to be made
@@ -652,6 +653,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
         val isShow = barrageOn && switcherOn
         // These two checks stop a repeat call from restarting the animation when the settings
         // button is already in the target state. Only VISIBLE and GONE are checked.
+        if (barrageSettingsAnimator?.isRunning == true) barrageSettingsAnimator?.end()
         if (binding.flFoldBarrageSettings.visibility == VISIBLE && isShow) return
         if (binding.flFoldBarrageSettings.visibility == GONE && !isShow) return
         val valueAnimator: ValueAnimator
@@ -663,6 +665,7 @@ class NBFoldControlPanel : SkinnableFrameLayout, BarrageSettingsListener, Beacon
             valueAnimator = ValueAnimator.ofInt(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 80f), 0)
         }
         valueAnimator.duration = 100
+        barrageSettingsAnimator = valueAnimator
         valueAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
