@@ -32,6 +32,7 @@ class NBJustLookView @JvmOverloads constructor(
     private val strokePx = ScreenUtil.toPixelsFromDp(context, 1f)
     private val justLookHelper = JustLookDataHelper()
     private var currentInfo: PreviewInfo2? = null
+    private var remindCollapseAnimator: ObjectAnimator? = null
 
     init {
         // Only blocks teen mode. setClick replaces this listener.
@@ -127,7 +128,7 @@ class NBJustLookView @JvmOverloads constructor(
 
         // ViewWrapper exposes a "width" property for ObjectAnimator. It shrinks from the natural
         // width to 0 over 450 ms.
-        ObjectAnimator.ofInt(
+        remindCollapseAnimator = ObjectAnimator.ofInt(
             ViewWrapper(binding.tvJustLookRemind),
             "width",
             measureWidth(binding.tvJustLookRemind),
@@ -148,6 +149,8 @@ class NBJustLookView @JvmOverloads constructor(
     /** Restores the default button style. */
     fun resetButtonStyle() {
         binding.tvJustLookRemind.clearAnimation()
+        remindCollapseAnimator?.cancel()
+        remindCollapseAnimator = null
         // Remind visibility is not restored here; setRemindVisibility does that.
         binding.tvJustLookRemind.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.root.layoutParams.height = ScreenUtil.toPixelsFromDp(context, 32f)
