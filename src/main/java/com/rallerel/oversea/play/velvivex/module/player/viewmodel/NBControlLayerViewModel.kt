@@ -191,12 +191,12 @@ class NBControlLayerViewModel(val taskStarter: PlayerCore) : BaseViewModel() {
             ImageLoader.downloadImage(AppContextHolder.getContext(), imageUrl, object : ImageLoadCallback {
                 override fun onSuccess(file: File) {
                     val cd = viewModelRef.get() ?: return
-                    // Newer seek data can replace the arrays while the download runs, so validity
-                    // and bounds are checked again before writing.
+                    // Newer seek data can replace the arrays while the download runs, so validity,
+                    // bounds and the slot's url are checked again before writing.
                     if (!cd.seekPreviewParams.isValid) {
                         return
                     }
-                    if (index >= cd.seekPreviewParams.imageFiles!!.size || index >= cd.seekPreviewParams.loadStates!!.size) {
+                    if (index >= cd.seekPreviewParams.imageFiles!!.size || index >= cd.seekPreviewParams.loadStates!!.size || cd.seekData?.imageUrls?.getOrNull(index) != imageUrl) {
                         return
                     }
                     cd.seekPreviewParams.imageFiles?.set(index, file)
