@@ -649,24 +649,20 @@ class NBPlayerFragmentViewModel : BaseViewModel() {
 
     fun getClickEffectData(): String? {
         var clickEffectUrl: String? = ""
-        TaskRunner.post {
-            floatDeliveryData?.getCommonResources()?.firstOrNull {
-                !it.getClickEffectUrl().isNullOrEmpty()
-            }?.let {
-                clickEffectUrl = it.getClickEffectUrl()
-            }
+        floatDeliveryData?.getCommonResources()?.firstOrNull {
+            !it.getClickEffectUrl().isNullOrEmpty()
+        }?.let {
+            clickEffectUrl = it.getClickEffectUrl()
         }
         return clickEffectUrl
     }
 
     fun getClickEffectDataCommonResource(): ClickEffectItem? {
         var item: ClickEffectItem? = null
-        TaskRunner.post {
-            floatDeliveryData?.getCommonResources()?.firstOrNull {
-                !it.getClickEffectUrl().isNullOrEmpty()
-            }?.let {
-                item = it
-            }
+        floatDeliveryData?.getCommonResources()?.firstOrNull {
+            !it.getClickEffectUrl().isNullOrEmpty()
+        }?.let {
+            item = it
         }
         return item
     }
