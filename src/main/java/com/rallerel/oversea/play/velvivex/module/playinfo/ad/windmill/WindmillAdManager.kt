@@ -318,10 +318,12 @@ class WindmillAdManager(context: Context) : WindmillManager {
                 // collapsed has height 0, and the collapse is skipped.
                 val height = windmillView?.getBannerView()?.height ?: 0
                 if (bandRoot != null && height > 0) {
-                    windmillView?.getBannerView()?.alpha = 0f
+                    windmillView?.getBannerView()?.alpha = 1f
                     val bandRoot =
                         bandRoot.findViewById<View?>(ResourceIds.ViewIds.ad_banner_root)
                     bandAnimator.duration = 500
+                    bandAnimator.removeAllUpdateListeners()
+                    bandAnimator.removeAllListeners()
                     bandAnimator.addListener(object : Animator.AnimatorListener {
                         var cancelled = false
                         override fun onAnimationStart(animation: Animator) {
