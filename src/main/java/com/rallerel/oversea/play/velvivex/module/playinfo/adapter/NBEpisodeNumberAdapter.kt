@@ -110,6 +110,7 @@ class NBEpisodeNumberAdapter(
                 // 创建一个 Paint 对象并设置字体大小
                 val textPaint = Paint()
                 textPaint.textSize = textSize.toFloat()
+                textPaint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 // 使用 Paint 来测量文本的宽度
                 val textWidth = textPaint.measureText(module.episodeNumber)
                 val padding = DensityUtils.dpToPx(AppContextHolder.getContext(), 8f) * 2
