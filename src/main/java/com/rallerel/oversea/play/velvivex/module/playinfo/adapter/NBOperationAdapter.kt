@@ -136,6 +136,7 @@ class NBOperationAdapter(
             } ?:  ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_collect_inter_icon)
         }
         imageView.setImageDrawable(drawable)
+        imageView.alpha = 1f
     }
 
     @RunCatching
@@ -172,6 +173,7 @@ class NBOperationAdapter(
             ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_share_inter_icon)
         }
         imageView.setImageDrawable(drawable)
+        imageView.alpha = 1f
     }
 
     @RunCatching
