@@ -97,7 +97,8 @@ constructor(dataList: List<EpisodeItem>,
         // A position past the end of the list falls back to the default type instead of indexing
         // out of range.
         return if ((getList()?.size ?: -1) > position) {
-            if (getList()?.get(position)?.isAd() == true) adViewType else super.getItemViewType(position)
+            val item = if (displayMode == 2) getItemAt(position) else getList()?.get(position)
+            if (item?.isAd() == true) adViewType else super.getItemViewType(position)
         } else {
             super.getItemViewType(position)
         }
