@@ -94,6 +94,7 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
         val playType = host?.shareViewModel?.getPlayInfoData()?.info?.playType
         // Absent entries are skipped, so positions shift. With only podcasts and drama under type
         // "2", drama is 0 and podcasts is 1.
+        musicItems.clear()
         if(TextUtils.equals(playType,"2")){
             musicInfo?.drama?.let {
                 musicItems.add(it)
@@ -121,6 +122,7 @@ class NBAudioInfoTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessage
         musicAdapter = AudioListAdapter(musicItems,theme,widthGetter)
         musicAdapter?.clickListener = this
         musicRecyclerView?.adapter = musicAdapter
+        musicRecyclerView?.removeOnScrollListener(scrollListener)
         musicRecyclerView?.addOnScrollListener(scrollListener)
         musicAdapter?.setItemClickListener { _, position ->
             val item = musicItems[position]
