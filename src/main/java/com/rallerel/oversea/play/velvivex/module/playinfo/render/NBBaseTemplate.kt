@@ -193,7 +193,7 @@ abstract class NBBaseTemplate : InbTemplate {
 
             val lob = createReportLob()
             lob.appendLobParams("clickvid", video.videoId)
-            lob.appendLobParams("clickplid ", video.plId)
+            lob.appendLobParams("clickplid", video.plId)
             if (null != selectedTab) {
                 lob.appendLobParams("tabid", selectedTab.tabId)
             }
