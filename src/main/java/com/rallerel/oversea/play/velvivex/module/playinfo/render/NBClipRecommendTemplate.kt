@@ -59,7 +59,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
     }
 
     override fun render(inbDataBase: InbDataBase) {
-        runBack {
+        run runBack@{
             super.render(inbDataBase)
 
             // currentModule is set before the media check, so later reports still carry this
@@ -276,7 +276,8 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
 
             val clipids = StringBuilder()
             val videoids = StringBuilder()
-            exposureList.forEach({
+            val reported = exposureList.toList()
+            reported.forEach({
                 // The separator goes only between entries. Clip ids A and B give "A#B", and a
                 // single id gives just "A".
                 if (clipids.isNotEmpty()) {
@@ -298,7 +299,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
             reportLob.appendLobParams("sids", videoids.toString())
             NBCommonReporter.reportExposure(reportLob)
 
-            exposureList.clear()
+            exposureList.removeAll(reported)
         }
     }
 
