@@ -34,6 +34,7 @@ class NBColumnAdTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages
                         adContainer?.also {v ->
                             if(ad.needReset == true){//重置
                                 Logger2.error("ADAPTER_AD","windmill :  remove2")
+                                module.nativeAd?.needReset = false
                                 v.removeAllViews()
                                 // Collapses the slot. Margins are zeroed only when the parent is a
                                 // RecyclerView. Height 0 keeps the view in place while taking no
