@@ -36,11 +36,13 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
             // The cast assumes every item handed to this template is a Module.
             module = inbDataBase as PlayInfoData.Template.Module
             val artistInfo = module?.artistInfo
-            // With no artist the method returns before touching any view, so the views keep
-            // whatever they showed before.
+            // With no artist the item view is hidden and the method returns, so views left
+            // from an earlier bind are neither shown nor tappable.
             if (CollectionUtils.isEmpty(artistInfo)) {
+                holder.view.visibility = View.GONE
                 return@runSafely
             }
+            holder.view.visibility = View.VISIBLE
             // Only the first artist in the list is rendered.
             val artist = artistInfo!![0]
             val theme = theme
