@@ -225,11 +225,11 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
 
     @RunCatching
     private fun findIsPlayingPosition(): Int {
-        // Returns the index of the first playing item, or 0 when the list is empty or nothing is
+        // Returns the index of the first playing item, or -1 when the list is empty or nothing is
         // playing.
         val allData = clipAdapter?.data2
         if (allData.isNullOrEmpty()) {
-            return 0
+            return -1
         }
         for (i in allData.indices) {
             val item = allData[i]
@@ -238,7 +238,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
                 return i
             }
         }
-        return 0
+        return -1
     }
 
     @SuppressLint("NotifyDataSetChanged")
