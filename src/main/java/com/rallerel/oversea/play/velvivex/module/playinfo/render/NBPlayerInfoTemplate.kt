@@ -322,7 +322,7 @@ class NBPlayerInfoTemplate(
         private val module: PlayInfoData.Template.Module
     ) : CardClickListener {
         override fun onCardClick(media: PlayInfoData.Template.Module.Medias.MediaItem) {
-            template.clickVideo(media, module)
+            template.clickVideo(media, template.module ?: module)
         }
 
     }
@@ -332,7 +332,7 @@ class NBPlayerInfoTemplate(
         private val module: PlayInfoData.Template.Module
     ) : CardClickListener {
         override fun onCardClick(media: PlayInfoData.Template.Module.Medias.MediaItem) {
-            template.clickVideo(media, module)
+            template.clickVideo(media, template.module ?: module)
         }
 
     }
