@@ -52,7 +52,8 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
             val sids = StringBuilder()
             // Values are joined with "#" in list order. For example, videoIds 11 and 12 with sids
             // a and b give plist "11#12" and sids "a#b".
-            exposureList.forEach {
+            val items = exposureList.toList()
+            items.forEach {
                 if (plist.isNotEmpty()) plist.append("#")
                 plist.append(it.videoId)
                 if (sids.isNotEmpty()) sids.append("#")
@@ -67,7 +68,7 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
                 it.appendLobParams("sids", sids.toString())
             }
             reporter.reportExposureLob(lob)
-            exposureList.clear()
+            exposureList.removeAll(items)
         }
     }
 
@@ -95,7 +96,9 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
             // Scrolls to the first playing item. When several items report playing, the earlier
             // one wins.
             val index = list.indexOf(playingItem)
-            layoutManager?.smoothScrollToPosition(recyclerView, RecyclerView.State(), index)
+            recyclerView?.let { rv ->
+                rv.post { layoutManager?.smoothScrollToPosition(rv, RecyclerView.State(), index) }
+            }
         }
     }
 
@@ -111,7 +114,7 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
         // is sent on the next scroll; any other data object re-arms it.
         shouldLocate = inbDataBase != currentInbData()
         super.render(inbDataBase)
-        TaskRunner.execute {
+        run execute@{
             // This cast throws if the data is not a Module.
             this.module = inbDataBase as PlayInfoData.Template.Module
             val module = this.module ?: return@execute
