@@ -213,6 +213,7 @@ class NBSkinContentTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMes
             }
 
             // 滚动监听
+            contentRv.removeOnScrollListener(scrollListener)
             contentRv.addOnScrollListener(scrollListener)
         }
     }
