@@ -201,6 +201,7 @@ internal class VodListTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMe
                         )
                     )
                 }
+                recyclerView.removeOnScrollListener(scrollListener)
                 recyclerView.addOnScrollListener(scrollListener)
             }
         }
