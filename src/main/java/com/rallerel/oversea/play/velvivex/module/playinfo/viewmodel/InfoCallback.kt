@@ -10,7 +10,7 @@ import app.model2.Response
 /**
  * 信息流回调路由
  */
-class InfoCallback(private val postToMain: Boolean, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack() {
+class InfoCallback(private val postToMain: Boolean, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack<Any>() {
 
     /**
      * Loading is switched off before either outcome, so the loading state ends whether or not data
