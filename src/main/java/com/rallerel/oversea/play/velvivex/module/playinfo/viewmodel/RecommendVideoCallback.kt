@@ -15,7 +15,7 @@ class RecommendVideoCallback(
     private val isAsync: Boolean,
     private val viewModel: NBInfoShareViewModel,
     private val module: PlayInfoData.Template.Module
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any?>() {
 
     override fun failed(o: Any?, code: Int, subCode: Int, msg: String?, throwable: Throwable?) {
         // The request tag, cause, codes and message go into ErrorInfo so the FailureResult carries
