@@ -41,6 +41,7 @@ class NBPreShowViewImpl(val hostManager: PlayerControlHost?): PlayerWidget {
         if (fragmentView == null) {
             fragmentView = NBFragmentView(context)
         }
+        (fragmentView?.parent as? ViewGroup)?.removeView(fragmentView)
         container.addView(fragmentView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         fragmentView?.binding?.cancel?.let {
