@@ -869,7 +869,6 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         if (fyid != 0) {
             pt2Str = pt2Str + "&fyid=" + fyid;
         }
-        pt2Str = pt2Str + "&assrc=" + getAssetSource();
         // 场景
         pt2Str = pt2Str + "&scene=" + (TextUtils.isEmpty(scene) ? ((AppSession.getInstance().lastPlayId == null) ? "" : AppSession.getInstance().lastPlayId) : scene);
         pt2Str = pt2Str + "&isimm=" + (isImmediate ? "1" : "0");
