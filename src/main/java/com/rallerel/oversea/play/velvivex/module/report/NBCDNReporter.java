@@ -751,7 +751,8 @@ public class NBCDNReporter extends PlayReportCallback implements PlayerEventList
         }
 
         if (entity != null && entity.getVideoSources() != null && entity.getVideoSources().size() > 0) {
-            String[] splits = entity.getVideoSources().get(0).getUrl().split("gsid=");
+            String firstUrl = entity.getVideoSources().get(0).getUrl();
+            String[] splits = (firstUrl != null ? firstUrl : "").split("gsid=");
             if (TextUtils.isEmpty(entity.getVideoSources().get(0).getUrl()) && entity.getVideoSources().size() > 1) {
                 splits = entity.getVideoSources().get(1).getUrl().split("gsid=");
             }
