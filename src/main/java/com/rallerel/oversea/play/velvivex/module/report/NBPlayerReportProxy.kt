@@ -465,9 +465,9 @@ class NBPlayerReportProxy(player: PlayerInfo?) : PlayReportCallback(player), Pla
     }
 
     fun reportTimeoutError(info: PlayerSourceInfo?) {
-        // Uses the same code as the HttpFormatException branch of reportSniffError, with the HTTP
-        // flag true and code 200.
-        cdnReporter.reportAuthError("102000", true, 200, info)
+        // Uses the same code as the SocketTimeoutException branch of reportSniffError, with the
+        // HTTP flag true and code 200.
+        cdnReporter.reportAuthError("103000", true, 200, info)
     }
 
     override fun onBackPressed() {
