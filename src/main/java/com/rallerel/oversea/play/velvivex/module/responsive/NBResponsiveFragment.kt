@@ -106,7 +106,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
 
     private fun setupList() {
         adapter = TemplateAdapter(arrayListOf())
-        binding.list.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.list.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             onLayoutWidthChanged()
         }
         binding.list.apply {
@@ -164,8 +164,8 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
     }
 
     private fun onLayoutWidthChanged() {
-        // The global layout listener fires on every layout pass, so work is done only when the
-        // measured width really changes. Rebinding lets CardTemplate recompute itemWidth from the
+        // The layout change listener fires on every layout of the list, so work is done only when
+        // the measured width really changes. Rebinding lets CardTemplate recompute itemWidth from the
         // new width.
         if (listWidth != binding.list.measuredWidth) {
             listWidth = binding.list.measuredWidth
@@ -238,7 +238,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
                 }
                 val positionStart = adapter.data2.size
                 adapter.data2.addAll(it)
-                adapter.notifyItemRangeChanged(positionStart, adapter.data2.size)
+                adapter.notifyItemRangeInserted(positionStart, it.size)
             } else {
                 // An empty or failed page shows the empty state only when nothing is listed yet,
                 // so items already loaded stay on screen.
