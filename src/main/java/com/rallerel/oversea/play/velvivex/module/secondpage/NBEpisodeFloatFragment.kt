@@ -322,7 +322,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
         val episodeLob = createEpisodeLob(module, video)
         // 取剧集模块的 tabId
         val currentTab =
-            module.media?.tabs?.firstOrNull { it.current == 1 }
+            module.media?.tabs?.lastOrNull { it.current == 1 }
         currentTab?.let { episodeLob.appendLobParams("tabid", it.tabId) }
         NBCommonReporter.reportEvent377(
             episodeLob
