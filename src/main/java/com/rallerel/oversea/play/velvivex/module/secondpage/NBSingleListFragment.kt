@@ -186,10 +186,9 @@ class NBSingleListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                 // Results for other modules arrive on the same beacon and are ignored here.
                 if (TextUtils.equals(pageResult.module.moduleId, module?.moduleId)) {
                     if (pageResult.isNext) {
-                        // Start of the inserted range is the last index of the current list,
-                        // clamped to 0 when the list is empty; with 20 items the range starts at
-                        // 19.
-                        val size = max(0, (mAdapter.data?.size ?: 0) - 1)
+                        // The page is already appended to the list, so the inserted range starts
+                        // at its size less the page size; with 30 items and a page of 10, at 20.
+                        val size = max(0, (mAdapter.data?.size ?: 0) - pageResult.size)
                         mAdapter.notifyItemRangeInserted(size, pageResult.size)
                     } else {
                         // A previous page goes above the current items, so its range starts at
