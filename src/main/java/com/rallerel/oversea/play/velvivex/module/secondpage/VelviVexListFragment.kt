@@ -235,12 +235,13 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                     runSafely {
                         (this@m.payload as NBPageDataResult).let { res ->
                             if (TextUtils.equals(res.module.moduleId, this@VelviVexListFragment.module?.moduleId)) {
-                                // When more pages follow, insertion is reported from the current
-                                // last index, clamped to 0. For example, 20 items with pageSize 10
-                                // gives notifyItemRangeInserted(19, 10), and an empty list gives
+                                // When more pages follow, insertion is reported from the index
+                                // right after the previously held items, clamped to 0. For example,
+                                // 30 items after a page of 10 was added gives
+                                // notifyItemRangeInserted(20, 10), and an empty list gives
                                 // position 0.
                                 val position = if (res.isNext) {
-                                    ((mAdapter.data2?.size ?: 0) - 1).takeIf { it >= 0 }
+                                    ((mAdapter.data2?.size ?: 0) - res.size).takeIf { it >= 0 }
                                         ?: 0
                                 } else {
                                     0
