@@ -90,11 +90,11 @@ class NBSingleListSecAdapter(
                 if (item?.isPlayingValue() == true) {
                     nb_playing_iv.visibility = View.VISIBLE
                     nb_playing_iv.playAnimation()
-                    // The current item shows the theme default font color at full strength.
-                    if (ColorFallbackParser.isValid(template?.getDefFontColorValue())) {
+                    // The current item shows the theme highlight font color at full strength.
+                    if (ColorFallbackParser.isValid(template?.getHlFontColorValue())) {
                         nb_title_tv.setTextColor(
                             ColorFallbackParser.getColorOrDefault(
-                                template?.getDefFontColorValue(),
+                                template?.getHlFontColorValue(),
                                 ContextCompat.getColor(
                                     AppContext.getContext(),
                                     ResourceIds.ColorIds.mgtv_theme_color_FF4500
@@ -113,7 +113,7 @@ class NBSingleListSecAdapter(
                     nb_playing_iv.visibility = View.GONE
                     nb_playing_iv.stopAnimation()
                     if (ColorFallbackParser.isValid(template?.getDefFontColorValue())) {
-                        // Other items show the same theme color, passed to `parseColorWithAlpha`
+                        // Other items show the theme default font color, passed to `parseColorWithAlpha`
                         // with 0.9f. The fallback resource is the 90% black theme color.
                         nb_title_tv.setTextColor(
                             parseColorWithAlpha(
