@@ -242,9 +242,15 @@ public class NBShareManager {
     //请求分享信息回调
     private static class ShareInfoCallback extends ImgoHttpCallBack<NBShareInfo> {
         private final NBShareManager manager;
+        private final String videoId;
+        private final String clipId;
+        private final String plId;
 
         ShareInfoCallback(NBShareManager manager) {
             this.manager = manager;
+            this.videoId = manager.videoId;
+            this.clipId = manager.clipId;
+            this.plId = manager.plId;
         }
 
         /**
@@ -253,6 +259,11 @@ public class NBShareManager {
          */
         @Override
         public void success(NBShareInfo info) {
+            if (!TextUtils.equals(videoId, manager.videoId)
+                    || !TextUtils.equals(clipId, manager.clipId)
+                    || !TextUtils.equals(plId, manager.plId)) {
+                return;
+            }
             manager.shareInfo = info;
         }
     }
