@@ -386,7 +386,7 @@ public class SmallWindowHelper {
         // Clip values that are out of pip range.
         if (ratio < MIN_ASPECT_RATIO) {
             height = 1000;
-            width = Math.round(height * MIN_ASPECT_RATIO);
+            width = (int) Math.ceil(height * MIN_ASPECT_RATIO);
         } else if (ratio > MAX_ASPECT_RATIO) {
             height = 1000;
             width = Math.round(height * MAX_ASPECT_RATIO);
