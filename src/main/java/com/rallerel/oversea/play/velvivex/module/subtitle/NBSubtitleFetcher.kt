@@ -295,6 +295,7 @@ class NBSubtitleFetcher(
                         "00", "[NBPlayerLayer]",
                         "Subtitle onResponse data error ; code " + response.code()
                     )
+                    response.body()?.close()
                 }
             }
 
