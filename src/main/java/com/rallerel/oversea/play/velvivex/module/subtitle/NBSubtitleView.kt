@@ -115,7 +115,7 @@ class NBSubtitleView : MgFrameLayout {
                             val message: PlayerMessages = BeaconBuilder.create(PlayerMessages::class.java, "VOD_FETCH_REAL_SUBTITLE_SOURCE").data(list[position]).build()
                             (this@NBSubtitleView.getContext() as? ComponentActivity)?.let { BeaconDispatcher.get(it, PlayerMessages::class.java).send(message) }
                             //上传
-                            PfcReporter.getInstance().reportPfcWithMessage(78,"lang="+curSubtitle!!.language + "&reflang="+list[position]!!.language + "&screen="+(if(this@NBSubtitleView.isHorizontal) "2" else "1")+"&vid="+videoId)
+                            PfcReporter.getInstance().reportPfcWithMessage(78,"lang="+curSubtitle?.language + "&reflang="+list[position]!!.language + "&screen="+(if(this@NBSubtitleView.isHorizontal) "2" else "1")+"&vid="+videoId)
                         }
                     }
                 }
@@ -140,7 +140,7 @@ class NBSubtitleView : MgFrameLayout {
                         override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
                             applySubtitleSize(seekBar)
                             val curSubtitle = activityViewModel?.getValue2<TitleBean>("KEY_CUR_SUBTITLE")
-                            PfcReporter.getInstance().reportPfcWithMessage(510,"v="+seekBar?.progress+"&lang="+curSubtitle!!.language +"&screen="+(if(isHorizontal) "2" else "1")+"&vid="+videoId)
+                            PfcReporter.getInstance().reportPfcWithMessage(510,"v="+seekBar?.progress+"&lang="+curSubtitle?.language +"&screen="+(if(isHorizontal) "2" else "1")+"&vid="+videoId)
                         }
 
                         fun applySubtitleSize(seekBar: IndicatorSeekBar?) {
