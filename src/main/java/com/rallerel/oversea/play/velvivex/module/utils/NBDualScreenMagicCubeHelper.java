@@ -157,7 +157,7 @@ public class NBDualScreenMagicCubeHelper {
         selectedInteractive = getCubeResource(model);
 
         ImageView backView = getCubeSourceBackgroundView();
-        if(backView != null){
+        if(backView != null && selectedInteractive != null){
             // A null or empty URL falls back to the bundled magic_cube_bg drawable.
             if(selectedInteractive.getBackUrl() != null
                     && !TextUtils.isEmpty(selectedInteractive.getBackUrl())){
@@ -391,7 +391,7 @@ public class NBDualScreenMagicCubeHelper {
                 .map(PlayerViewModel::getFloatDeliveryData)
                 .map(VideoFloatDeliveryResp::getRubicRelease)
                 .map(ExpandResource::getCubeArray)
-                .get();
+                .orElse(null);
         // A null release list counts as 0 cubes.
         if(releaseList != null){
             return releaseList.size();
@@ -483,6 +483,10 @@ public class NBDualScreenMagicCubeHelper {
         // or 0.65 fall back to the container size: 1 gives 0.54, 2 gives 0.40, and anything else
         // gives 0.50. The result always lies between 0.30 and 0.54.
         float ratio = 0.54F;
+
+        if(selectedInteractive == null){
+            return ratio;
+        }
 
         if(selectedInteractive.getContainerRatio() != null
                 && selectedInteractive.getContainerRatio() >= 0.30F
