@@ -366,6 +366,7 @@ class NBActivitySharedViewModel : BaseViewModel() {
             isActive = false
             retryCount = 0
             position = 0
+            isLoaded = false
             pendingMessage = ""
         }
     }
