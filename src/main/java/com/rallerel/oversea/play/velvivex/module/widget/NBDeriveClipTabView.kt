@@ -45,8 +45,8 @@ class NBDeriveClipTabView : ConstraintLayout {
     }
 
     /**
-     * Items must not be empty. When no tab has current == 1, selectedIndex keeps its previous
-     * value.
+     * Items must not be empty. When no tab has current == 1, selectedIndex falls back to the first
+     * tab.
      */
     fun getCurrentItem(): PlayInfoData.Template.Module.Medias.Tab =
         items[selectedIndex]
@@ -88,6 +88,8 @@ class NBDeriveClipTabView : ConstraintLayout {
     @RunCatching
     private fun setTabCurrentSelect() {
         if (items.isEmpty()) return
+        selectedIndex = 0
+        moreTitle?.text = items[0].name
         // The first tab with current == 1 wins. The break leaves the selected flags of later tabs
         // unchanged.
         for ((i, it) in items.withIndex()) {
