@@ -132,8 +132,8 @@ public class NBVerticalPageView extends SkinnableFrameLayout {
                 int deltaX = (int) Math.abs(event.getX() - downX);
                 int deltaY = (int) Math.abs(event.getY() - downY);
                 // Only a drag of more than 10px that is mostly vertical is taken over. Other moves
-                // fall through to default and return false. downX and downY are set only in this
-                // method.
+                // fall through to default and return false. downX and downY are also set on
+                // ACTION_DOWN in onTouchEvent.
                 if ((deltaY > 10 || deltaX > 10) && deltaY > deltaX) {
                     return true;
                 }
@@ -203,6 +203,8 @@ public class NBVerticalPageView extends SkinnableFrameLayout {
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A positive distance means the finger moved down. scrollTo uses the negated value
