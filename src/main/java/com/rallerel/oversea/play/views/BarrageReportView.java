@@ -44,6 +44,11 @@ public class BarrageReportView extends MgFrameLayout{
     private void hideFragment(@Nullable RootFragment fragment) {
         if (fragment != null && !fragment.isDestroyed() && fragment.isVisible()) {
             if (fragmentManager != null) {
+                if (!fragmentManager.isStateSaved()) {
+                    // Pops the entry added by showWebReport, which also takes the fragment out.
+                    fragmentManager.popBackStack();
+                    return;
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(fragment);
                 // Allows the removal after the host state is saved. The change can then be lost if
