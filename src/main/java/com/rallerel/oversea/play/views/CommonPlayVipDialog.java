@@ -51,7 +51,7 @@ public class CommonPlayVipDialog extends Dialog {
         setContentView(LibResources.layout.dialog_download_guide_buy);
 
         titleView = findViewById(LibResources.id.tvTitle);
-        int textWidth = titleView.getMeasuredWidth();
+        float textWidth = titleView.getPaint().measureText(titleView.getText().toString());
         Shader titleShader = new LinearGradient(0, 0, textWidth, 0,
                 context.getResources().getColor(LibResources.color.color_5F2C0D),
                 context.getResources().getColor(LibResources.color.color_BD7634),
