@@ -330,11 +330,8 @@ public class DropToast extends MgFrameLayout {
     public static void loadAvatars(@Nullable AuthInfo authInfo) {
         if (authInfo != null && authInfo.interests_info != null) {
             if (authInfo.interests_info.play_tips != null && !TextUtils.isEmpty(authInfo.interests_info.play_tips.icon)) {
-                // If the play_tips icon is already cached, the method returns at once and the
-                // def_tips suites are not preloaded either.
-                if (bitmapCache.get(authInfo.interests_info.play_tips.icon) != null) {
-                    return;
-                }
+                // If the play_tips icon is already cached, it is not loaded again.
+                if (bitmapCache.get(authInfo.interests_info.play_tips.icon) == null) {
                 // The load is asynchronous. The bitmap is cached only on success; until then
                 // postShow falls back to the default icon.
                 Glide.with(AppContextHolder.getContext())
@@ -350,6 +347,7 @@ public class DropToast extends MgFrameLayout {
                             bitmapCache.put(authInfo.interests_info.play_tips.icon, resource);
                         }
                     });
+                }
             }
 
             if (authInfo.interests_info.def_tips != null) {
@@ -361,10 +359,10 @@ public class DropToast extends MgFrameLayout {
                                 continue;
                             }
 
-                            // A cached suite icon ends the whole method, so suites after it in the
-                            // list are not preloaded.
+                            // A cached suite icon is skipped; suites after it in the list are
+                            // still preloaded.
                             if (bitmapCache.get(suite.icon) != null) {
-                                return;
+                                continue;
                             }
 
                             Glide.with(AppContextHolder.getContext())
@@ -516,12 +514,12 @@ public class DropToast extends MgFrameLayout {
      */
     @WithTryCatchRuntime
     public void show(@Nullable AuthInfo authInfo, int scene, @Nullable UserDef userDef, @Nullable ICallback callback) {
-        show(authInfo, scene, userDef);
-        // A null callback keeps any callback already set. The callback is stored after
-        // dispatchScene, which is still before the queued show or hide messages run.
+        // A null callback keeps any callback already set. The callback is stored before
+        // dispatchScene, so a synchronous teardown also invokes it.
         if (callback != null) {
             this.callback = callback;
         }
+        show(authInfo, scene, userDef);
     }
 
     /**
