@@ -247,6 +247,7 @@ public class ErrorView extends MgFrameLayout {
                 actionTips = AppContextHolder.getContext().getString(PlayResources.StringRes.player_local) + actionTips;
             }
             actionButton.setTag(actionTips);
+            actionButton.setVisibility(VISIBLE);
         }
         // Set last, so a later tap dispatches on this status.
         setTag(status);
