@@ -84,14 +84,14 @@ public class ExecuteNotifyView extends MgFrameLayout {
             ss.setSpan(span, beginIndex, beginIndex + highlight.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tipsText.setText(ss);
         } else if (highlights != null) {
-            ForegroundColorSpan span = new ForegroundColorSpan(tipsText.getContext().
-                    getResources().getColor(PlayResources.ColorIds.color_FF4500));
+            int color = tipsText.getContext().
+                    getResources().getColor(PlayResources.ColorIds.color_FF4500);
             SpannableStringBuilder ss = new SpannableStringBuilder(message);
             for (String light : highlights) {
                 // Each entry must occur in the message, for the same reason as the single
                 // highlight.
                 int beginIndex = message.indexOf(light);
-                ss.setSpan(span, beginIndex, beginIndex + light.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(color), beginIndex, beginIndex + light.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             tipsText.setText(ss);
         } else {
