@@ -200,8 +200,8 @@ public class HDRIntroduceView extends MgFrameLayout {
 
         rp.put("iapType", "VIPOnly");
         rp.put("channel_id", DeviceInfo.getChannelId());
-        rp.put("plid", info.mClipId);
-        rp.put("clipid", info.mPlId);
+        rp.put("plid", info.mPlId);
+        rp.put("clipid", info.mClipId);
         rp.put("vid", info.mVideoId);
         rp.put("tftask", 0);
         rp.put("bid", "2.1.1");
