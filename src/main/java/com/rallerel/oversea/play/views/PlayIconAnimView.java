@@ -62,6 +62,7 @@ public class PlayIconAnimView extends SkinnableFrameLayout {
         if (animatorSet.isStarted() || animatorSet.isRunning()) {
             animatorSet.cancel();
         }
+        animatorSet = new AnimatorSet();
 
         ObjectAnimator objectAnimator1;
         ObjectAnimator objectAnimator2;
