@@ -107,7 +107,7 @@ class IncentiveAdProcessImpl(var context: Context,
 
         LogController.logInfo("00", "激励广告", "onAdListener type=$type   WidgetType:$widgetType  awayAppType:$awayAppType")
         when(type) {
-            null -> TODO()
+            null -> Unit
             AD_REQUEST_SUCCESS->{
                 // The entry is shown on any request success, but the title is set only when imp is
                 // an AdWidgetInfo, because only that type carries incentEntryce.
