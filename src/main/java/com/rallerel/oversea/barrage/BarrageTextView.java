@@ -64,9 +64,7 @@ public class BarrageTextView extends SkinnableView {
     }
 
     public String getText() {
-        // Returns the text tagged with this view's hash, for example "hi@1a2b3c"; read the field
-        // directly when the raw text is needed.
-        return text + "@" + Integer.toHexString(this.hashCode());
+        return text;
     }
 
     public int getTextSize() {
