@@ -57,10 +57,10 @@ class NBBarrageInputDialog$11 implements BarrageRoleAdapter.OnRoleClickListener 
         String inputStr = "";
         if (!TextUtils.isEmpty(input)) {
             if (oldRole != null) {
-                // Drops the old role's "name:" prefix. Example: role_name "Tom" and input "Tom:hi"
-                // cut 4 chars, leaving "hi". Math.min keeps the index in range when the input is
-                // shorter than the prefix, which gives "".
-                inputStr = input.toString().substring(Math.min(String.format("%s:", oldRole.role_name).length(), input.length()));
+                // Drops the old role's "name:" prefix when the input starts with it. Example:
+                // role_name "Tom" and input "Tom:hi" leave "hi"; other input is kept whole.
+                String prefix = String.format("%s:", oldRole.role_name);
+                inputStr = input.toString().startsWith(prefix) ? input.toString().substring(prefix.length()) : input.toString();
             } else {
                 inputStr = input.toString();
             }
