@@ -145,8 +145,7 @@ class NBErrorView : ConstraintLayout {
             binding.adLayout.visibility = GONE
         }
 
-        // Tags 0 and -1 hide the feedback button. Other tags leave its visibility as it was and
-        // only set its tag.
+        // Tags 0 and -1 hide the feedback button. Other tags show it and set its tag.
         if (tag == 0 || -1 == tag) {
             binding.feedBack.visibility = GONE
         } else {
@@ -171,6 +170,7 @@ class NBErrorView : ConstraintLayout {
             }
             showError = gaErrorTitle
             binding.feedBack.tag = gaErrorTitle
+            binding.feedBack.visibility = VISIBLE
         }
         // retryClick sends this view tag to onAdEvent.
         this.tag = tag
