@@ -130,7 +130,7 @@ class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBin
                     if (data.isNext) {
                         adapter?.run {
                             val lastPosition = this.data2?.let {
-                                (it.size - 1).coerceAtLeast(0)
+                                (it.size - data.size).coerceAtLeast(0)
                             } ?: 0
                             adapter?.notifyItemRangeInserted(lastPosition, data.size)
                         }
