@@ -601,14 +601,13 @@ public class VodActivity extends RootActivity implements BeaconListener2<VodMess
         _this.videoId = videoId;
         _this.playListId = playListId;
         _this.clipId = clipId;
+        _this.startPosition = intent.getIntExtra("START_POSITION", 0);
         LogController.logInfo("00", _this.TAG, "onNewIntent: vid=" + _this.videoId
                 + ", pid=" + _this.playListId + ", cid=" + _this.clipId);
         Bundle bundle = new Bundle();
         bundle.putString("VIDEO_ID", _this.videoId);
         bundle.putString("PLAY_LIST_ID", _this.playListId);
         bundle.putString("CLIP_ID", _this.clipId);
-        // startPosition is not read from the new intent here, so the reload uses the value kept
-        // from the first intent.
         bundle.putInt("START_POSITION", _this.startPosition);
         bundle.putString("PRE", _this.pre);
         bundle.putString("PAGE_ID", _this.pageId);
