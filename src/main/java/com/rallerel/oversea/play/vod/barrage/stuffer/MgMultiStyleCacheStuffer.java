@@ -311,9 +311,9 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
 
         @Override
         public void adjustLayoutSize() {
-            // Requires rootView to already carry LinearLayout.LayoutParams; otherwise the cast or
-            // the field access throws, and changeFontSize logs it.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootView.getLayoutParams();
+            // A rootView inflated without a parent gets new params; otherwise they must be
+            // LinearLayout.LayoutParams, or the cast throws, and changeFontSize logs it.
+            LinearLayout.LayoutParams layoutParams = rootView.getLayoutParams() != null ? (LinearLayout.LayoutParams) rootView.getLayoutParams() : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.height = BarrageSizes.getAvatarItemHeight();
             rootView.setLayoutParams(layoutParams);
             layoutParams = (LinearLayout.LayoutParams) avatarView.getLayoutParams();
@@ -370,7 +370,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
 
         @Override
         public void adjustLayoutSize() {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootView.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = rootView.getLayoutParams() != null ? (LinearLayout.LayoutParams) rootView.getLayoutParams() : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.height = BarrageSizes.getAvatarItemHeight();
             rootView.setLayoutParams(layoutParams);
             layoutParams = (LinearLayout.LayoutParams) avatarView.getLayoutParams();
@@ -419,7 +419,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
 
         @Override
         public void adjustLayoutSize() {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootView.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = rootView.getLayoutParams() != null ? (LinearLayout.LayoutParams) rootView.getLayoutParams() : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.height = BarrageSizes.getNormalItemHeight();
             rootView.setLayoutParams(layoutParams);
         }
