@@ -59,11 +59,9 @@ class BarrageInputDialog$11 implements BarrageRoleAdapter.OnRoleClickListener {
             if (oldRoleEntity != null) {
                 // 说明之前是老的角色模式输入，可以切换到新角色上。但是要记得要把旧的角色文字都去掉
                 final String oldRoleNamePrefix = String.format("%s:", oldRoleEntity.role_name);
-                // Drops the first "name:"-length characters without checking that they match. The
-                // min keeps substring in range: role "Ann" turns "Ann:hi" into "hi" and "An" into
-                // "".
-                final int removeIndex = Math.min(oldRoleNamePrefix.length(), s.length());
-                editContent = s.toString().substring(removeIndex);
+                // Drops the prefix only when the text starts with it: role "Ann" turns "Ann:hi"
+                // into "hi", and other text is kept whole.
+                editContent = s.toString().startsWith(oldRoleNamePrefix) ? s.toString().substring(oldRoleNamePrefix.length()) : s.toString();
             } else {
                 // 之前也是普通模式无角色
                 editContent = s.toString();
