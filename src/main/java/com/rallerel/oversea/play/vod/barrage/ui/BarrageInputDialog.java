@@ -416,7 +416,7 @@ public class BarrageInputDialog extends DialogFragment {
 
         // 可见隐藏放在一个容器中
         selectorContainer = rootView.findViewById(R.id.fl_input_barrage_selector_container);
-        // The selector area starts collapsed. handleRelayout later gives it an explicit height.
+        // The selector area starts hidden. handleRelayout later gives it an explicit height and shows it.
         selectorContainer.setVisibility(View.GONE);
 
         // 颜色选择器
@@ -732,6 +732,7 @@ public class BarrageInputDialog extends DialogFragment {
         rolePortrait.setLayoutManager(layoutManager);
         rolePortrait.setHasFixedSize(true);
         BarrageRoleAdapter adapter = new BarrageRoleAdapter(RoleManager.getInstance().getSrcRole(), context);
+        adapter.setTrackListener(barrageSource);
         adapter.setClickListener((oldRole, newRole) -> {
             adapter.notifyDataSetChanged();
             updateEditText(SettingsManager.getInstance().getContent());
@@ -854,6 +855,7 @@ public class BarrageInputDialog extends DialogFragment {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) selectorContainer.getLayoutParams();
         layoutParams.height = height;
         selectorContainer.setLayoutParams(layoutParams);
+        selectorContainer.setVisibility(View.VISIBLE);
 
         // 重设WINDOW
         configWindow();
