@@ -31,9 +31,9 @@ class ColorDraftClickListener implements BarrageColorAdapter.OnColorClickListene
         // A null text dispatches an empty string.
         if (text != null) {
             if (clickedRole != null) {
-                // The prefix is cut by length only; the text is not checked to start with it.
-                // Math.min keeps substring in range: prefix "Ann:" (4) on text "An" (2) yields "".
-                roleNameWithoutColor = text.toString().substring(Math.min(String.format("%s:", clickedRole.role_name).length(), text.length()));
+                // The prefix is cut only when the text starts with it; other text is kept whole.
+                String rolePrefix = String.format("%s:", clickedRole.role_name);
+                roleNameWithoutColor = text.toString().startsWith(rolePrefix) ? text.toString().substring(rolePrefix.length()) : text.toString();
             } else {
                 roleNameWithoutColor = text.toString();
             }
