@@ -27,9 +27,9 @@ public class ColorItemClickListener implements BarrageColorAdapter.OnColorClickL
         // A null text dispatches "".
         if (text != null) {
             if (clickedRole != null) {
-                // The cut is by prefix length alone, clamped to the text length, so a short text
-                // becomes "" rather than throwing.
-                roleNameWithoutColor = text.toString().substring(Math.min(String.format("%s:", clickedRole.role_name).length(), text.length()));
+                // The prefix is cut only when the text starts with it; other text is kept whole.
+                String rolePrefix = String.format("%s:", clickedRole.role_name);
+                roleNameWithoutColor = text.toString().startsWith(rolePrefix) ? text.toString().substring(rolePrefix.length()) : text.toString();
             } else {
                 roleNameWithoutColor = text.toString();
             }
