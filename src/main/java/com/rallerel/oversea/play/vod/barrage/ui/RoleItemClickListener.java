@@ -21,15 +21,8 @@ public class RoleItemClickListener implements BarrageRoleAdapter.OnRoleClickList
         if (text != null) {
             if (oldRole != null) {
                 String rolePrefix = String.format("%s:", oldRole.role_name);
-                int index;
-                // This clamp keeps substring in range: prefix "Ann:" (4) with text "Ab" (2) gives
-                // index 2 and an empty result.
-                if (rolePrefix.length() > text.length()) {
-                    index = text.length();
-                } else {
-                    index = rolePrefix.length();
-                }
-                prefix = text.toString().substring(index);
+                // Only a text that starts with the prefix loses it; other text is kept whole.
+                prefix = text.toString().startsWith(rolePrefix) ? text.toString().substring(rolePrefix.length()) : text.toString();
             } else {
                 prefix = text.toString();
             }
