@@ -202,7 +202,9 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
         // list and removes all children. Errors are only logged.
         BarrageHelper.logError("AbstractSpecialDanmakuView.removeAllDanmakus: ");
         try {
-            Iterator<Animator> iterator = animators.iterator();
+            ArrayList<Animator> current = new ArrayList<>(animators);
+            animators.clear();
+            Iterator<Animator> iterator = current.iterator();
             while (iterator.hasNext()) {
                 Animator next = iterator.next();
                 onAnimatorPrepared(next, null);
