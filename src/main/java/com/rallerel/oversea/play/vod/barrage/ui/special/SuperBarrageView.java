@@ -53,6 +53,8 @@ public class SuperBarrageView extends SkinnableFrameLayout {
 
     public Callback2 callback;
 
+    private AnimatorSet animatorSet;
+
     public interface Callback2 {
         /**
          * 当弹幕点赞成功后回调
@@ -129,7 +131,7 @@ public class SuperBarrageView extends SkinnableFrameLayout {
 
     private void startAnim() {
         BarrageHelper.logError("SuperBarrageView.startAnim: IN");
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // The outer ring turns from 360 to 0 and the inner ring from 0 to 360, so they spin
         // opposite ways. A repeat count of -1 loops forever.
         ValueAnimator animator1 = ObjectAnimator.ofFloat(circleOuter, "rotation", 360, 0);
@@ -141,6 +143,22 @@ public class SuperBarrageView extends SkinnableFrameLayout {
         animatorSet.setDuration(3500).setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(animator1, animator2);
         animatorSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setBarrage(@NonNull ItemInfo item) {
