@@ -647,6 +647,14 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (mRefreshHeader != null) {
             mRefreshHeader.stop();
         }
+        if (mBannerAd != null) {
+            mBannerAd.finish();
+            mBannerAd = null;
+        }
+        if (mFloatAd != null) {
+            mFloatAd.finish();
+            mFloatAd = null;
+        }
     }
 
     @WithTryCatchRuntime
