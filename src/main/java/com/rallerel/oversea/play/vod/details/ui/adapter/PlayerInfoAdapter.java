@@ -37,6 +37,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
     private final PlayerActionListener listener;
 
     private final SparseArray<BaseRender> renderCache = new SparseArray<>();
+    private final SparseArray<BindableViewHolder> renderHolders = new SparseArray<>();
 
     private PlayerInfoEntity.VideoInfo videoInfo;
     private DynamicInfoEntity.DataBean dynamicData;
@@ -120,12 +121,20 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
         return layoutId;
     }
 
+    private void dropRenderOfOtherHolder(BindableViewHolder holder, int dataType) {
+        if (renderHolders.get(dataType) != holder) {
+            renderCache.remove(dataType);
+            renderHolders.put(dataType, holder);
+        }
+    }
+
     @WithTryCatchRuntime
     private void loadRenderByDisplayType(BindableViewHolder holder, CategoryWrapBean bean, int pos) {
-        // Renders are cached per dataType, not per position. A dataType is built and refreshed
-        // only on its first bind, and later binds reuse the existing render.
+        // Renders are cached per dataType, not per position. A dataType keeps its render while
+        // bound to the same holder; a different holder gets a new render.
         switch (bean.displayType) {
             case 2:
+                dropRenderOfOtherHolder(holder, bean.category.dataType);
                 if (renderCache.get(bean.category.dataType) == null) {
                     NumberEpisodeRender numberEpisodeRender = new NumberEpisodeRender(holder, bean, listener);
                     numberEpisodeRender.refreshUI();
@@ -133,6 +142,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
                 }
                 break;
             case 1:
+                dropRenderOfOtherHolder(holder, bean.category.dataType);
                 if (renderCache.get(bean.category.dataType) == null) {
                     ImageTextRenderOne imageTextRender = new ImageTextRenderOne(holder, bean, listener);
                     imageTextRender.refreshUI();
@@ -141,6 +151,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
                 break;
             case 8:
             case 30:
+                dropRenderOfOtherHolder(holder, bean.category.dataType);
                 if (renderCache.get(bean.category.dataType) == null) {
                     ImageTextRenderTwo imageTextRenderTwo = new ImageTextRenderTwo(holder, bean, listener);
                     imageTextRenderTwo.refreshUI();
@@ -148,6 +159,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
                 }
                 break;
             case 9:
+                dropRenderOfOtherHolder(holder, bean.category.dataType);
                 if (renderCache.get(bean.category.dataType) == null) {
                     ImageTextRenderThree imageTextRenderThree = new ImageTextRenderThree(holder, bean,
                             listener);
@@ -332,6 +344,11 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
         // Dropping the cached render lets a later re-add of this dataType build a fresh render on
         // bind.
         renderCache.remove(wrapBean.category.dataType);
+        if (wrapBean.displayType == 18) {
+            videoIntroRender = null;
+        } else if (wrapBean.displayType == 17) {
+            vipRender = null;
+        }
     }
 
     @WithTryCatchRuntime
