@@ -45,7 +45,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BindableViewHo
     public void onBindViewHolder(@NonNull BindableViewHolder holder, final int position) {
         // Subclasses draw the row. They may read focusId here to mark the focused item.
         bindUI(holder, data.get(position), position);
-        holder.itemView.setOnClickListener(v -> onItemClick(position, v));
+        holder.itemView.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                onItemClick(current, v);
+            }
+        });
     }
 
     /**
