@@ -337,10 +337,12 @@ public class VideoMoreFragment extends RootFragment {
 
         gridAdapter.setList(videos);
         gridAdapter.setSelectedVideoId(videoId);
-        for (PlayerVideoSubBean video : videos) {
-            if (videoId != null && videoId.equals(video.videoId)) {
-                int position = videos.indexOf(video);
-                recyclerView.scrollToPosition(position);
+        if (videos != null) {
+            for (PlayerVideoSubBean video : videos) {
+                if (videoId != null && videoId.equals(video.videoId)) {
+                    int position = videos.indexOf(video);
+                    recyclerView.scrollToPosition(position);
+                }
             }
         }
 
