@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -148,8 +149,8 @@ public class VideoIntroRender {
         } else {
             audioText.setVisibility(View.VISIBLE);
             audioText.setText(audioBean.intlName);
-            // The margin uses the mark's current visibility, so it reflects the last refreshUI.
-            // refreshUI does not recompute it.
+            // The margin uses the mark's current visibility; refreshUI recomputes it when the mark
+            // changes.
             setAudioMargin(markText.getVisibility() == View.GONE);
         }
         // Posted to the UI queue so the guide runs after audioText's new visibility has been laid
@@ -160,7 +161,7 @@ public class VideoIntroRender {
 
     @WithTryCatchRuntime
     private void setAudioMargin(boolean isStart) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) audioText.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) audioText.getLayoutParams();
         params.leftMargin = isStart ? 0 : DimensionUtil.getPixelSize(ResourceIds.DimenIds.dp_15);
         audioText.setLayoutParams(params);
     }
@@ -211,6 +212,7 @@ public class VideoIntroRender {
 
         // Download shows as disabled when there is no videoInfo.
         downloadImage.setImageResource(videoInfo != null && videoInfo.downloadable == 1 ? ResourceIds.DrawableIds.download_enable_icon : ResourceIds.DrawableIds.download_disable_icon);
+        setAudioMargin(markText.getVisibility() == View.GONE);
         // Must run after the mark and audio visibility are settled.
         updateSecondLineVisibility();
 
