@@ -176,6 +176,13 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
                     hasRecord = LocalDataStore.getInstance(AppContext.getContext()).hasVideoCollect(record);
                 }
                 break;
+            // The same title and filePath pair that AddCollectionUnLoginCallback stores.
+            default:
+                record.progress = 2;
+                record.title = plId;
+                record.filePath = videoId;
+                hasRecord = LocalDataStore.getInstance(AppContext.getContext()).hasVideoCollect(record);
+                break;
         }
         // setValue requires the main thread, so this method must be called there.
         mCollectLiveData.setValue(hasRecord);
@@ -215,7 +222,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
             case 10:
             case 11:
                 record.progress = 1;
-                record.title = clipId;
+                record.title = TextUtils.isEmpty(clipId) ? plId : clipId;
                 break;
             case 5:
             case 7:
