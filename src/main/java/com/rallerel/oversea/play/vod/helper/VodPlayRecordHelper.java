@@ -122,9 +122,8 @@ public class VodPlayRecordHelper {
         }
 
         try {
-            if (playStartInfo.mDownloadInfo != null) {
-                // This also runs when no record was built above, and then writes whatever quality
-                // videoPlayInfo already holds.
+            // Only once playback has moved past position 0, so an earlier watch position is kept.
+            if (playStartInfo.mDownloadInfo != null && current > 0) {
                 playStartInfo.mDownloadInfo.setWatchTime(videoPlayInfo.getQuality());
                 playStartInfo.mDownloadInfo.setDuration(videoPlayInfo.getHeight());
                 DatabaseManager.getInstance(AppContext.getContext())
