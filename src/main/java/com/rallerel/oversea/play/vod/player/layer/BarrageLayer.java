@@ -704,7 +704,7 @@ public class BarrageLayer extends BaseLayer {
                 .setDanmakuStyle(0)
                 .setDanmakuMargin(BarrageSizes.LINE_SPACING)
                 .setDuplicateMergingEnabled(true)
-                .setScrollSpeedFactor(SCROLL_SPEED_BASE / speedFactor)
+                .setScrollSpeedFactor(SCROLL_SPEED_BASE / (videoSpeed * speedFactor))
                 .setFTDanmakuVisibility(!fixTopShielded)
                 .setFBDanmakuVisibility(!fixBottomShielded)
                 .setMaximumLines(maxLinesPair)
@@ -1840,16 +1840,20 @@ public class BarrageLayer extends BaseLayer {
         public static final int MSG_READ_BARRAGE = 1;
         public static final int MSG_CALCULATE_LINES = 2;
         public static final int MSG_RESET_DANMAKU = 4;
-        public BarrageLayer layer;
+        public final WeakReference<BarrageLayer> layerRef;
 
         public InnerHandler(BarrageLayer layer) {
-            this.layer = new WeakReference<>(layer).get();
+            this.layerRef = new WeakReference<>(layer);
         }
 
         @Override
         @WithTryCatchRuntime
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            BarrageLayer layer = layerRef.get();
+            if (layer == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_READ_BARRAGE:
                     // Duplicate queued reads are dropped first; readBarrage schedules the next one
