@@ -160,7 +160,7 @@ class PlayerLayerSmoothSwitchListener implements MgtvPlayer.SmoothSourceSwitchLi
                 if (ors.layer.mVodVideoHelper != null) {
                     ors.layer.mVodVideoHelper.onSwitchDefinitionPrepared();
                 }
-                ors.layer.mPlayStartInfo.mIsAsyncPrepared = false;
+                ors.layer.mPlayStartInfo.mIsAsyncPrepared = true;
             }
             VodReportManager.getInstance().playReporter.setSmoothSwitch(true);
             VodReportManager.getInstance().changeDefinitionClick();
