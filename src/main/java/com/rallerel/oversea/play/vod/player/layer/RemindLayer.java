@@ -990,6 +990,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         // Restores the pre-animation look: title width back to WRAP_CONTENT, height 32dp, the
         // unselected background and the original text color. Pending text swaps are removed first.
         justLookTitle.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        justLookTitle.setVisibility(View.VISIBLE);
         justLookLayout.getLayoutParams().height = ScreenUtil.toPixelsFromDp(context, 32);
         justLookBgView.setBackgroundResource(R.drawable.shape_vod_player_justlook);
         justLookButton.setTextColor(context.getResources().getColor(R.color.color_F6C371));
