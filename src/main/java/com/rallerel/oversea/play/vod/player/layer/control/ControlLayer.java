@@ -918,7 +918,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     int xy = controlLayer.findSeekPoint(secondTime, imageIndex);
                     controlLayer.seekPreviewWindow.loadPreviewImage(
                             controlLayer.previewWindowHelper.getImageFiles()[imageIndex].getAbsolutePath(),
-                            xy, i, controlLayer.seekProgress
+                            xy, i, (float) controlLayer.seekProgress
                                     / controlLayer.seekBar.getMax());
                     break;
                 case 3:
@@ -1611,11 +1611,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                             PlayerVideoSubBean itemBean = layer.convertPlayerVideoSubBean(item);
                             list.add(itemBean);
                             // If the playing video matches more than once, the last match sets
-                            // nextIndex. Example: for A, B, C with B playing, nextIndex is 2 (C).
-                            // With C playing it is 3, which is out of range, so an empty
-                            // PlayerVideoSubBean is stored as the next video.
+                            // nextIndex, counted in list (skipped items excluded). Example: for A,
+                            // B, C with B playing, nextIndex is 2 (C). With C playing it is 3,
+                            // which is out of range, so an empty PlayerVideoSubBean is stored.
                             if (TextUtils.equals(playingBean.videoId, itemBean.videoId)) {
-                                nextIndex = index + 1;
+                                nextIndex = list.size();
                             }
                         }
                     }
