@@ -160,19 +160,22 @@ public class PreviewWindowHelper {
                     || index >= helper.imageFiles.length || index >= helper.frame.images.size()) {
                 return;
             }
-            // The callback captures helper strongly until the load finishes.
+            // The callback captures helper strongly until the load finishes. The arrays are
+            // captured too, so a result for arrays since replaced is dropped.
+            final File[] files = helper.imageFiles;
+            final int[] states = helper.imageStates;
             ImageLoader.downloadFile(AppContext.getContext(), helper.frame.images.get(index), new FileCallback() {
                 @Override
                 public void onError() {
-                    if (index >= helper.imageStates.length) return;
+                    if (helper.imageStates != states || index >= helper.imageStates.length) return;
                     helper.imageStates[index] = STATE_ERROR;
                 }
 
                 @Override
                 public void onSuccess(File file) {
-                    // The lengths are checked again because the load is asynchronous and the
-                    // arrays can be replaced meanwhile.
-                    if (index >= helper.imageFiles.length || index >= helper.imageStates.length) return;
+                    // The load is asynchronous and the arrays can be replaced meanwhile.
+                    if (helper.imageFiles != files || helper.imageStates != states
+                            || index >= helper.imageFiles.length || index >= helper.imageStates.length) return;
                     helper.imageFiles[index] = file;
                     helper.imageStates[index] = STATE_SUCCESS;
                 }
