@@ -457,7 +457,6 @@ public class VodBigDataReportHelper {
         }
 
         fromSource += "&assrc=" + VodReportCommonHelper.getAssetSource(videoInfo);
-        fromSource += "&assrc=" + VodReportCommonHelper.getAssetSource(videoInfo);
         fromSource += "&scene=" + (AppSession.getInstance().lastPlayId == null ? "" : AppSession.getInstance().lastPlayId);
         fromSource += "&prseqid=" + (prSeqId == null ? "" : prSeqId);
         // The whole lob string is passed through ParamsCodec.encode before it is set.
