@@ -308,7 +308,8 @@ public class VodCDNReportHelper {
         if (playAuthEntity == null || playAuthEntity.videoSources == null || playAuthEntity.videoSources.size() <= 0) {
             return "";
         }
-        String[] split = playStartInfo.mAuthEntity.videoSources.get(0).url.split("gsid=");
+        String firstUrl = playStartInfo.mAuthEntity.videoSources.get(0).url;
+        String[] split = (firstUrl != null ? firstUrl : "").split("gsid=");
         // The second source is used only when the first url is empty and at least two sources
         // exist.
         if (TextUtils.isEmpty(playStartInfo.mAuthEntity.videoSources.get(0).url) && playStartInfo.mAuthEntity.videoSources.size() > 1) {
