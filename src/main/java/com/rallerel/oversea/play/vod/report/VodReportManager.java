@@ -491,7 +491,7 @@ public class VodReportManager {
             fillVvReport(info);
             // Position times 1000, as a string, so 12 becomes "12000". It is an empty string
             // without a player.
-            String now = this.player != null ? String.valueOf(this.player.getCurrentPosition() * 1000) : "";
+            String now = this.player != null ? String.valueOf((long) this.player.getCurrentPosition() * 1000) : "";
             playReporter.startReport(VodReportCommonHelper.isP2pEnabled(),
                     info.mUrlEntity.info,
                     false,
@@ -1410,7 +1410,7 @@ public class VodReportManager {
     public final void sendSourceReport() {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         if (info != null && info.mUrlEntity != null) {
-            String now = this.player != null ? String.valueOf(this.player.getCurrentPosition() * 1000) : "";
+            String now = this.player != null ? String.valueOf((long) this.player.getCurrentPosition() * 1000) : "";
             playReporter.startReportIfPending(VodReportCommonHelper.isP2pEnabled(),
                     info.mUrlEntity.info,
                     false,
