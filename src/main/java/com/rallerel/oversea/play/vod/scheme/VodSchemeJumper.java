@@ -200,9 +200,9 @@ public class VodSchemeJumper implements SchemeJumper {
             if (isFromOutside) {
                 // The whole query string is forwarded unchanged; isFromOutside only selects which
                 // opener is used.
-                SchemeOpener.openScheme(context, "omgotv://playList?"+uri.getQuery(), extras);
+                SchemeOpener.openScheme(context, "omgotv://playList?"+uri.getEncodedQuery(), extras);
             } else {
-                SchemeOpener.openInternalUrlWithBundle(context, "omgotv://playList?"+uri.getQuery(), extras);
+                SchemeOpener.openInternalUrlWithBundle(context, "omgotv://playList?"+uri.getEncodedQuery(), extras);
             }
             return true;
         }else{
@@ -253,7 +253,7 @@ public class VodSchemeJumper implements SchemeJumper {
             if (ACTION_VOD_PLAYER.equals(uri.getHost())){
                 return handlePlayerSchema(context, uri, extras);
             }else if (ACTION_VOD_PLAYER_LIST.equals(uri.getHost())){
-                handlePlayListSchema(context, uri, extras);
+                return handlePlayListSchema(context, uri, extras);
             }else if (ACTION_PLAYHISTORY.equals(uri.getAuthority())){
                 return gotoPlayHistory(context, uri, extras);
             }else if (ACTION_FAVORITES.equals(uri.getAuthority())){
