@@ -53,13 +53,16 @@ class SubtitleFetcher$3 implements Callback {
             PlayerUrlEntity urlEntity = new PlayerUrlEntity();
             urlEntity.info = callback.entity.info;
             // Bytes are forwarded only when response.code() is 200 and response.body() is non-null. Any
-            // other response ends here with no toast and no report.
+            // other response is closed and reported like a failed download.
             if (response.code() == 200 && response.body() != null) {
                 byte[] bytes = response.body().bytes();
                 // SubtitleHandler casts obj back to byte[], so nothing else may be put there.
                 Message message = Message.obtain();
                 message.obj = bytes;
                 SubtitleFetcher.getHandler(callback.ths).sendMessage(message);
+            } else {
+                response.close();
+                SubtitleFetcher.getHandler(callback.ths).post(() -> callback.reportDownloadFailure(callback.entity));
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
