@@ -209,7 +209,10 @@ public class SubtitleFetcher {
 
                     @Override
                     public void onResponse(Call call, Response r) throws IOException {
-                        if (r.code() != 200 || r.body() == null) return;
+                        if (r.code() != 200 || r.body() == null) {
+                            r.close();
+                            return;
+                        }
                         final byte[] bytes = r.body().bytes();
                         SubtitleCache.getDiskCache().put(new GlideUrl(videoId), file -> {
                             try (FileOutputStream out = new FileOutputStream(file)) {
