@@ -62,6 +62,11 @@ public class BarrageReportView extends MgFrameLayout {
         }
 
         if (fragmentManager != null) {
+            if (!fragmentManager.isStateSaved()) {
+                // Pops the entry added by showWebFragment, which also takes the fragment out.
+                fragmentManager.popBackStack();
+                return;
+            }
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.remove(fragment);
             // Allows state loss so the removal still commits after the host has saved its state.
