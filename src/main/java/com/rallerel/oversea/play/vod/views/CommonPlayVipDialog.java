@@ -79,7 +79,7 @@ public class CommonPlayVipDialog extends Dialog {
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.dialog_download_guide_buy);
         titleView = findViewById(ViewIds.tvTitle);
-        Shader shader = new LinearGradient(0, 0, titleView.getMeasuredWidth(), 0,
+        Shader shader = new LinearGradient(0, 0, titleView.getPaint().measureText(titleView.getText().toString()), 0,
                 context.getResources().getColor(ColorIds.color_5F2C0D),
                 context.getResources().getColor(ColorIds.color_BD7634), Shader.TileMode.CLAMP);
         titleView.getPaint().setShader(shader);
