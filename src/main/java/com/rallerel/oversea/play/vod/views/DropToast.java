@@ -152,11 +152,11 @@ public class DropToast extends MgFrameLayout {
     public void show(@Nullable PlayAuthEntity.AuthInfo authInfo
             , int scene, @Nullable UserDef userDef, @Nullable ICallback callback) throws Throwable {
         // A null callback leaves any earlier one in place. The assignment happens before the
-        // queued show message is handled.
-        show(authInfo, scene, userDef);
+        // scene is dispatched, so a synchronous teardown also calls it.
         if (callback != null){
             this.callback = callback;
         }
+        show(authInfo, scene, userDef);
     }
 
     @WithTryCatchRuntime
@@ -367,14 +367,13 @@ public class DropToast extends MgFrameLayout {
             if (authInfo.interests_info.play_tips != null
                     && !TextUtils.isEmpty(authInfo.interests_info.play_tips.icon)) {
                 Bitmap bitmap = bitmapCache.get(authInfo.interests_info.play_tips.icon);
-                if (bitmap != null) {
-                    return;
-                }
                 // Decoded at ICON_SIZE (30dp) square, so cached bitmaps stay small in the KB-sized
                 // cache.
-                Glide.with(AppContext.getContext()).asBitmap().load(authInfo.interests_info.play_tips.icon)
-                        .dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
-                        .override(ICON_SIZE, ICON_SIZE).into(new PlayIconTarget(authInfo));
+                if (bitmap == null) {
+                    Glide.with(AppContext.getContext()).asBitmap().load(authInfo.interests_info.play_tips.icon)
+                            .dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
+                            .override(ICON_SIZE, ICON_SIZE).into(new PlayIconTarget(authInfo));
+                }
             }
             if (authInfo.interests_info.def_tips != null
                     && authInfo.interests_info.def_tips.suites != null
@@ -385,7 +384,7 @@ public class DropToast extends MgFrameLayout {
                     if (suite != null && !TextUtils.isEmpty(suite.icon)){
                         Bitmap bitmap = bitmapCache.get(suite.icon);
                         if (bitmap != null) {
-                            return;
+                            continue;
                         }
                         Glide.with(AppContext.getContext()).asBitmap().load(suite.icon)
                                 .dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
