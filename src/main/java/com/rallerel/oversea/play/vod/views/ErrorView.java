@@ -230,6 +230,7 @@ public class ErrorView extends MgFrameLayout
                 strErrorCode = AppContext.getContext().getString(ResourceIds.StringIds.player_local) + strErrorCode;
             }
             buttonView.setTag(strErrorCode);
+            buttonView.setVisibility(VISIBLE);
         }
         else
         {
