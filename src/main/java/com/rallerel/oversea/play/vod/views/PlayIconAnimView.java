@@ -58,11 +58,12 @@ public class PlayIconAnimView extends SkinnableFrameLayout {
     }
 
     private void animateIcons(boolean isPlay) {
-        // The one shared set is cancelled before new animators are added, so a quick toggle first
-        // stops the running cross-fade.
+        // The running set is cancelled and replaced before new animators are added, so a quick
+        // toggle first stops the running cross-fade.
         if (animatorSet.isStarted() || animatorSet.isRunning()) {
             animatorSet.cancel();
         }
+        animatorSet = new AnimatorSet();
 
         // Start values are fixed, so toggling mid-animation jumps to the start pose. Going to
         // pause, play turns 0→90 and fades out while pause turns -90→0 and fades in.
