@@ -528,6 +528,7 @@ public class RalnotixSubtitleHelper {
                         handler.sendMessage(message);
                     }
                 } else {
+                    response.close();
                     if (handler != null) {
                         Log.e("subtitle", "requestSubtitleFile onResponse: "
                                 + response.code() + " body:" + response.body());
