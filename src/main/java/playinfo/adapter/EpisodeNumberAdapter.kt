@@ -76,8 +76,8 @@ class EpisodeNumberAdapter(
                 //先获取宽度
                 val paint = Paint()
                 paint.textSize = ScreenUtil.toPixelsFromDp(AppContext.context, 15f).toFloat()
-                // This is the same measure isLongTitle uses: 15dp text plus 8dp padding on each
-                // side. The capsule is exactly as wide as the check measured.
+                paint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                // 15dp bold text, as the capsule draws it, plus 8dp padding on each side.
                 val textWidth = paint.measureText(data.title) + ScreenUtil.toPixelsFromDp(AppContext.context, 8f) * 2
                 layoutParams1.width = textWidth.toInt()
                 // The container and the default background get the same width, so the background
