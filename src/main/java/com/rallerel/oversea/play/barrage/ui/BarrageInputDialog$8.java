@@ -34,10 +34,8 @@ class BarrageInputDialog$8 implements BarrageColorAdapter.OnColorClickListener {
                 originText = editable.toString();
             } else {
                 String rName = String.format("%s:", role.role_name);
-                // Clamping keeps substring in bounds: prefix "Ab:" (3) on text "A" (1) gives start
-                // 1 and an empty result. Only the length is dropped; the characters are not
-                // compared.
-                int start = Math.min(rName.length(), editable.length());
+                // The prefix is dropped only when the text starts with it.
+                int start = editable.toString().startsWith(rName) ? rName.length() : 0;
                 originText = editable.toString().substring(start);
             }
         }
