@@ -26,9 +26,9 @@ public class ColorSubmitListener implements BarrageColorAdapter.OnColorClickList
         String str = "";
         if (text != null) {
             if (role != null) {
-                // Math.min keeps substring in range when the text is shorter than the prefix.
-                // Prefix "Tom:" on text "To" gives "".
-                str = text.toString().substring(Math.min(String.format("%s:", role.role_name).length(), text.length()));
+                // The prefix is dropped only when the text starts with it.
+                String prefix = String.format("%s:", role.role_name);
+                str = text.toString().startsWith(prefix) ? text.toString().substring(prefix.length()) : text.toString();
             } else {
                 str = text.toString();
             }
