@@ -18,12 +18,12 @@ public class RoleClickListener implements BarrageRoleAdapter.OnRoleClickListener
         Editable editable = BarrageInputDialog.getEditText(dialog).getText();
         String originText = "";
         if (editable != null) {
-            // Drops the old role's prefix length, the one the text now begins with. A null old
+            // Drops the old role's prefix when the text begins with it. A null old
             // role means nothing is stripped.
             if (oldRole != null) {
                 String oldRoleName = String.format("%s:", oldRole.role_name);
-                // Old prefix "Abc:" (4) on text "Ab" (2) gives start 2 and an empty result.
-                int start = oldRoleName.length() > editable.length() ? editable.length() : oldRoleName.length();
+                // The old prefix is dropped only when the text starts with it.
+                int start = editable.toString().startsWith(oldRoleName) ? oldRoleName.length() : 0;
                 originText = editable.toString().substring(start);
             } else {
                 originText = editable.toString();
