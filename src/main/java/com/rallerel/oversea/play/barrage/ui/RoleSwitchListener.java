@@ -22,11 +22,9 @@ public class RoleSwitchListener implements BarrageRoleAdapter.OnRoleClickListene
             if (prev != null) {
                 String format = String.format("%s:", prev.role_name);
                 int length = format.length();
-                int length2 = text.length();
-                // Clamp so substring never runs past the end. Prefix "Tom:" (4) on text "To" (2)
-                // gives "".
-                if (length > length2) {
-                    length = length2;
+                // The prefix is dropped only when the text starts with it.
+                if (!text.toString().startsWith(format)) {
+                    length = 0;
                 }
                 str = text.toString().substring(length);
             } else {
