@@ -13,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyvenor.widget.CommonViewHolder;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBEpisodeTemplate;
 import com.rallerel.oversea.play.velvivex.module.secondpage.NBEpisodeFloatFragment;
+import com.rallerel.oversea.play.velvivex.module.secondpage.NBSingleListFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,10 +58,14 @@ public class MGVideoPlayEpisodeTest {
     private static MockWebServer media;
     private static final List<String> streams = new CopyOnWriteArrayList<>();
 
-    /** The info of video 123: an episode module (its id a number, as the auth request reads it) of two episodes. */
+    /**
+     * The info of video 123: an episode module (its id a number, as the auth request reads it) of two
+     * episodes, the first of its two pages (the next one asked at its url).
+     */
     private static final String INFO = "{\"info\":{\"video\":{\"videoId\":\"123\"}},\"template\":{\"isRefresh\":1,"
             + "\"modules\":[{\"dataType\":201,\"moduleId\":\"2001\",\"displayType\":3,\"loaded\":1,\"title\":\"Episodes\","
-            + "\"media\":{\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E1\",\"title\":\"Harbour lights\"}},"
+            + "\"url\":\"https://vod.video.example/v1/vod/module\","
+            + "\"media\":{\"page\":{\"pageNum\":1,\"pageTotal\":2,\"minPage\":1,\"maxPage\":1},\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E1\",\"title\":\"Harbour lights\"}},"
             + "{\"videoId\":\"124\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E2\",\"title\":\"Harbour lights\"}}]}}]}}";
 
     @BeforeClass
@@ -96,6 +103,12 @@ public class MGVideoPlayEpisodeTest {
                 }
                 if (path.equals("/v1/vod/info") && "123".equals(videoId)) {
                     return Backend.ok(INFO);
+                }
+                if (path.equals("/v1/vod/module")) {
+                    // The episode module's second page: episodes 3 and 4.
+                    return Backend.ok("{\"page\":{\"pageNum\":2,\"pageTotal\":2},\"list\":["
+                            + "{\"videoId\":\"125\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E3\",\"title\":\"Harbour lights\"}},"
+                            + "{\"videoId\":\"126\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E4\",\"title\":\"Harbour lights\"}}]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -193,6 +206,35 @@ public class MGVideoPlayEpisodeTest {
         rows.bindViewHolder(row, 1);
         row.itemView.performClick();
         assertPlaysTheSecondEpisode(page);
+        opened[0].pause().stop().destroy();
+    }
+
+    @Test
+    public void theSingleListFloatsNextPageIsInsertedAfterTheShownEpisodes() throws Exception {
+        @SuppressWarnings("unchecked")
+        ActivityController<MGVideoPlayActivity>[] opened = new ActivityController[1];
+        openPlayingPage(opened);
+        MGVideoPlayActivity page = opened[0].get();
+        // The page's float helper opens the episode module as a single list in the float container.
+        page.floatFragmentHelper.showSingleListFragment(page.infoViewModel.getPlayInfoData().getTemplate().getModules().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        NBSingleListFragment list =
+                (NBSingleListFragment) page.getSupportFragmentManager().findFragmentById(R.id.float_fragment_fl);
+        RecyclerView.Adapter<?> rows = list.binding.nbContentRv.getAdapter();
+        List<String> inserted = new CopyOnWriteArrayList<>();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+
+        // The list reaches its bottom: the page asks the module's next page, whose two episodes
+        // are told to follow the two shown.
+        list.binding.nbContentRv.loadMoreListener.onLoadMore();
+        await(() -> !inserted.isEmpty());
+        assertEquals(List.of("2+2"), inserted);
+        assertEquals(4, rows.getItemCount());
         opened[0].pause().stop().destroy();
     }
 }

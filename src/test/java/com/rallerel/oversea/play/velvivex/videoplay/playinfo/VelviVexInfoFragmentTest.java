@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.http.trace.HttpClient;
@@ -60,15 +61,17 @@ public class VelviVexInfoFragmentTest {
 
     /**
      * The info of video 123: an episode module with its first page of two episodes, a derived-clip
-     * module (205) whose one tab holds two clips, a water-fall recommend module (302) of two videos,
-     * the operation tools (102: praise, collect, share) and the music module (206: an album, a podcast).
+     * module (205) whose one tab holds two clips (the first of its two pages, the next asked at its
+     * url), a water-fall recommend module (302) of two videos, the operation tools (102: praise,
+     * collect, share) and the music module (206: an album, a podcast).
      */
     private static final String INFO = "{\"info\":{\"video\":{\"videoId\":\"123\"}},\"template\":{\"isRefresh\":1,"
             + "\"modules\":[{\"dataType\":201,\"moduleId\":\"m1\",\"displayType\":3,\"loaded\":1,\"title\":\"Episodes\","
             + "\"media\":{\"list\":[{\"videoId\":\"123\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E1\",\"title\":\"Harbour lights\"}},"
             + "{\"videoId\":\"124\",\"clipId\":\"45\",\"detailTitle\":{\"prefix\":\"E2\",\"title\":\"Harbour lights\"}}]}},"
             + "{\"dataType\":205,\"moduleId\":\"m2\",\"displayType\":1,\"loaded\":1,\"title\":\"Clips\","
-            + "\"media\":{\"tabs\":[{\"current\":1,\"name\":\"Part 1\",\"tabId\":\"t1\"}],"
+            + "\"url\":\"https://vod.video.example/v1/vod/module\","
+            + "\"media\":{\"page\":{\"pageNum\":1,\"pageTotal\":2,\"minPage\":1,\"maxPage\":1},\"tabs\":[{\"current\":1,\"name\":\"Part 1\",\"tabId\":\"t1\"}],"
             + "\"list\":[{\"videoId\":\"301\",\"clipId\":\"46\",\"title\":\"Clip one\"},"
             + "{\"videoId\":\"302\",\"clipId\":\"46\",\"title\":\"Clip two\"}]}},"
             + "{\"dataType\":302,\"moduleId\":\"m3\",\"displayType\":1,\"loaded\":1,\"title\":\"More like this\","
@@ -91,6 +94,12 @@ public class VelviVexInfoFragmentTest {
                 if (request.getRequestUrl().encodedPath().equals("/v1/vod/info")
                         && "123".equals(request.getRequestUrl().queryParameter("videoId"))) {
                     return Backend.ok(INFO);
+                }
+                if (request.getRequestUrl().encodedPath().equals("/v1/vod/module")) {
+                    // The derived-clip module's second page: two more clips.
+                    return Backend.ok("{\"page\":{\"pageNum\":2,\"pageTotal\":2},\"list\":["
+                            + "{\"videoId\":\"303\",\"clipId\":\"46\",\"title\":\"Clip three\"},"
+                            + "{\"videoId\":\"304\",\"clipId\":\"46\",\"title\":\"Clip four\"}]}");
                 }
                 if (request.getRequestUrl().encodedPath().startsWith("/sub/collect/")) {
                     collectAsked = request;
@@ -199,6 +208,68 @@ public class VelviVexInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         VideoInfoData load = new ViewModelProvider(page).get(PlayerViewModel.class).getValue2("START_LOADING_DATA");
         assertEquals("302", load.getVideoId());
+    }
+
+    @Test
+    public void aDerivedClipFloatWhoseTabsMarkNoneCurrentIsTitledByItsFirstTab() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+        NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
+        PlayInfoData.Template.Module module = info.getPlayInfoData().getTemplate().getModules().get(1);
+        // The module's one tab comes without the current mark.
+        module.getMedia().getTabs().get(0).setCurrent(0);
+
+        NBDeriveClipListFragment clips = new NBDeriveClipListFragment();
+        clips.setModule(module);
+        clips.setBeacon(fragment.eventBus);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, clips).commitNow();
+
+        TextView title = clips.binding.clipTabView.findViewById(R.id.clip_derive_more_title);
+        assertEquals("Part 1", title.getText().toString());
+    }
+
+    @Test
+    public void theDerivedClipFloatsNextPageIsInsertedAfterTheShownClips() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+        NBInfoShareViewModel info = new ViewModelProvider(page).get(NBInfoShareViewModel.class);
+        PlayInfoData.Template.Module module = info.getPlayInfoData().getTemplate().getModules().get(1);
+        // No tab marked current: the float lists the module's clips, and a page goes after them.
+        module.getMedia().getTabs().get(0).setCurrent(0);
+
+        NBDeriveClipListFragment clips = new NBDeriveClipListFragment();
+        clips.setModule(module);
+        clips.setBeacon(fragment.eventBus);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, clips).commitNow();
+        ProSingleListAdapter rows = (ProSingleListAdapter) clips.getAdapter();
+        List<String> inserted = new CopyOnWriteArrayList<>();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+
+        // The list reaches its bottom: the float asks the page for the next page, which the server
+        // answers with two more clips; the list is told they follow the two shown.
+        clips.binding.nbContentRv.loadMoreListener.onLoadMore();
+        await(() -> !inserted.isEmpty());
+        assertEquals(List.of("2+2"), inserted);
+        assertEquals("Clip three", rows.getData2().get(2).getTitle());
+    }
+
+    @Test
+    public void theMusicRowBoundAgainStillListsItsTwoAudios() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelviVexInfoFragment fragment = openInfo(page);
+
+        // The music row is bound, scrolled away and bound again in the same holder.
+        CommonViewHolder music = fragment.adapter.createViewHolder(new FrameLayout(page), 206);
+        fragment.adapter.bindViewHolder(music, rowOf(fragment, "m5"));
+        fragment.adapter.bindViewHolder(music, rowOf(fragment, "m5"));
+        AudioListAdapter audios = (AudioListAdapter) ((RecyclerView) music.itemView.findViewById(R.id.rv_audio)).getAdapter();
+        assertEquals(2, audios.getItemCount());
+        assertEquals("Harbour talk", audios.getData2().get(1).getAlbumName());
     }
 
     @Test
