@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.velvivex.videoplay;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.architecture.ui.scope.ViewModelProviderHolder;
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBPortraitTopControlPanel;
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBTopControlDataSource;
 import com.rallerel.oversea.play.velvivex.module.player.layer.core.VideoPlayerView;
@@ -39,6 +41,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.player.viewmodel.PlayerViewModel;
 import app.route2.RouteConstants;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -88,12 +91,20 @@ public class MGVideoPlaySubtitleTest {
                             + "\"videoSources\":[{\"definition\":\"2\",\"standardName\":\"576P\","
                             + "\"url\":\"https://pcvideo.glb.cyvenor.com/v1/video/url?def=2\"}]}");
                 }
+                if (path.equals("/v1/video/source") && "124".equals(videoId)) {
+                    return Backend.ok("{\"info\":{\"video\":{\"videoId\":\"124\"}},\"streamQuality\":{\"defaultQualityForce\":\"2\"},"
+                            + "\"videoSources\":[{\"definition\":\"2\",\"standardName\":\"576P\","
+                            + "\"url\":\"https://pcvideo.glb.cyvenor.com/v1/video/url?def=2\"}]}");
+                }
                 if (path.equals("/v1/video/url")) {
                     return Backend.ok("{\"status\":\"ok\",\"info\":\"" + media.url("/def2.m3u8") + "\"}");
                 }
                 if (path.equals("/video/title") && "123".equals(videoId)) {
                     return Backend.ok("{\"title\":[{\"name\":\"English\",\"language\":1,\"url\":\"/sub/en\"},"
                             + "{\"name\":\"Espanol\",\"language\":10,\"url\":\"/sub/es\"}]}");
+                }
+                if (path.equals("/video/title") && "124".equals(videoId)) {
+                    return Backend.ok("{\"title\":[{\"name\":\"Espanol\",\"language\":10,\"url\":\"/sub/es\"}]}");
                 }
                 if (path.startsWith("/sub/")) {
                     return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\""
@@ -187,6 +198,52 @@ public class MGVideoPlaySubtitleTest {
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2400);
         assertNotNull(text(list, "English"));
+        View espanol = text(list, "Espanol");
+        while (!espanol.hasOnClickListeners()) {
+            espanol = (View) espanol.getParent();
+        }
+        assertTrue(espanol.performClick());
+        await(() -> text(player, "Hola") != null);
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * A video served with no subtitle in the device's language (English) starts with none chosen;
+     * a pick in the subtitle panel then puts the picked subtitle's cue on.
+     */
+    @Test
+    public void aSubtitlePickedWhenNoneWasChosenPutsItsCueOn() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new Router.RouterBuilder().withPath(RouteConstants.VodRoutePaths.MG_VIDEO_PLAY_PATH)
+                .withString("VIDEO_ID", "124").withString("CLIP_ID", "45").build().navigateFrom(caller);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(caller).getNextStartedActivity();
+        }
+        ActivityController<MGVideoPlayActivity> controller = Robolectric.buildActivity(MGVideoPlayActivity.class, started).setup();
+        MGVideoPlayActivity page = controller.get();
+        await(() -> page.playerViewModel.getVideoPlayer() != null);
+        VideoPlayerView player = page.playerViewModel.getVideoPlayer();
+        giveSurface(player);
+        PlayerViewModel store = new ViewModelProviderHolder().getActivityViewModel(page, PlayerViewModel.class);
+        await(() -> store.getValue2("KEY_SUBTITLE_LIST") != null);
+        assertNull(store.getValue2("KEY_CUR_SUBTITLE"));
+
+        View topBar = find(page.getWindow().getDecorView(), v -> v instanceof NBPortraitTopControlPanel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(topBar.findViewById(NBTopControlDataSource.PTMenuItemType.MENU_CC.getId()).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(NBSubtitleFragment.TAG);
+        View list = find(panel.getView(), v -> v instanceof RecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
         View espanol = text(list, "Espanol");
         while (!espanol.hasOnClickListeners()) {
             espanol = (View) espanol.getParent();

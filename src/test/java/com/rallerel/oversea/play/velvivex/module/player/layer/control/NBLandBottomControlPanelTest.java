@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
@@ -70,5 +71,29 @@ public class NBLandBottomControlPanelTest {
         assertEquals(2, SettingsManager.getInstance().getFontSize());
         assertFalse(PrefsKeys.hasKey("pref_barrage_shield_fix_top"));
         assertEquals(List.of("MSG_BARRAGE_RESTORE 0", new BarrageSettingData(100, 100, 2, 40, false)), posted);
+    }
+
+    /**
+     * Keywords shielded in the older settings (keywords only, no users) are loaded when the dialog
+     * opens, so its filter-keyword entry is hidden; a drag of the font bar to its fourth step
+     * (80 of 20..100) saves font size 3 (of 0..4).
+     */
+    @Test
+    public void itsFontBarSavesTheSizeStepAndOldShieldedKeywordsAreLoaded() {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        NBLandBottomControlPanel panel = new NBLandBottomControlPanel(page);
+        page.setContentView(panel);
+        panel.setPageMessenger(BeaconDispatcher.get(page, PlayerMessageKeys.class));
+        PrefsKeys.putString("pref_barrage_shield_keyword", "[spoiler]");
+
+        panel.showBarrageSettingsDialog(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        NBBarrageSettingsDialog dialog = (NBBarrageSettingsDialog) page.getSupportFragmentManager()
+                .findFragmentByTag(NBBarrageSettingsDialog.TAG);
+        assertEquals(View.GONE, dialog.filterKeyword.getVisibility());
+
+        dialog.fontProgress.setProgress(80);
+        dialog.fontProgress.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(3, SettingsManager.getInstance().getFontSize());
     }
 }
