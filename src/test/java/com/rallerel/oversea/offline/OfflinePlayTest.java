@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvenor.downloader.p2p.ShadowDownloadFacade;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
 import com.rallerel.oversea.offline.downloader.DownloadModel;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
@@ -25,6 +27,7 @@ import com.rallerel.oversea.offline.ui.DownloadCachedActivity;
 import com.rallerel.oversea.offline.ui.DownloadCachedFragment;
 import com.rallerel.oversea.play.vod.VodActivity;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
+import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
 import org.junit.AfterClass;
@@ -34,9 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
+
+import app.database.DatabaseManager;
+import app.vod.VodMessage;
 
 /**
  * A downloaded episode plays offline: the episode downloads from the VOD page as in
@@ -121,5 +129,49 @@ public class OfflinePlayTest {
         // The play chain asked neither the auth nor a play address (the page's info still tries).
         assertFalse(OfflineDownloadTest.asked.contains("/v8/video/getSource"));
         assertNull(layer.mPlayStartInfo.mUrlEntity);
+    }
+
+    /** The downloaded row's watch time (s), as DOWNLOAD_INFO keeps it. */
+    private static Integer watchTime() {
+        return DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadInfoDao().loadAll().get(0).getWatchTime();
+    }
+
+    @Test
+    public void aDownloadedEpisodeLeftAtItsStartKeepsItsWatchTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The episode downloads, unless the class's other case has downloaded it in this process.
+        if (DownloaderManager.getInstance().getDownloadList().isEmpty()) {
+            OfflineDownloadTest.chooseEpisode();
+        }
+        DownloadModel model = DownloaderManager.getInstance().getDownloadList().get(0);
+        await(() -> Integer.valueOf(4).equals(model.getDownloadInfo().getStatus()));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        // Opened offline as the cached page opens it, the episode plays 5 s more; the app goes to
+        // the background and back, which keeps the position as the row's watch time.
+        ActivityController<VodActivity> page = Robolectric.buildActivity(VodActivity.class, new Intent(app, VodActivity.class)
+                .putExtra("VIDEO_ID", "123").putExtra("PLAY_LIST_ID", "").putExtra("CLIP_ID", "45")
+                .putExtra("report_fpn", "v_lixianbofang")).setup();
+        MGVodPlayerView player = ((PlayerLayer) page.get().playerFragment.layerHelper.layers.get(PlayerLayer.class.getName())).mVodPlayerView;
+        await(player::isPrepared);
+        giveSurface(player);
+        await(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        page.pause().resume();
+        Integer watched = watchTime();
+        assertTrue(watched >= 5);
+
+        // The user pauses, drags back to the start (a seek as the control layer sends it) and
+        // leaves the page: saved at position 0, the row keeps its watch time.
+        await(player::isPlaying);
+        ControlLayer control = (ControlLayer) page.get().playerFragment.layerHelper.layers.get(ControlLayer.class.getName());
+        assertTrue(control.bufferIconAnim.performClick());
+        await(() -> !player.isPlaying());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder
+                .create(VodMessage.class, "ACTION_SEEK_TO").putInt(0).putString("type_layer_player").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.getCurrentPosition());
+        page.pause().stop().destroy();
+        assertEquals(watched, watchTime());
     }
 }

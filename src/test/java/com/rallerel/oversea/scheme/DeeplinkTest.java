@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.rallerel.oversea.immersive.ImmersivePlayActivity;
 import com.rallerel.oversea.inventory.ui.InventoryActivity;
 import com.rallerel.oversea.main.MainActivity;
 import com.rallerel.oversea.playcommonbus.MyDownloadActivity;
@@ -29,6 +30,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.ServiceLoader;
 
+import channel.AppSession;
+import route.Router;
 import scheme.dispatch.SchemeJumpSession;
 import scheme.dispatch.SchemeOpener;
 
@@ -103,6 +106,29 @@ public class DeeplinkTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("example.org", next.getData().getHost());
+    }
+
+    @Test
+    public void aPlayListLinkIsHandledAndAPlayerLinkOfAListForwardsItsQueryAsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        ServiceLoader<SchemeJumper> jumpers = ServiceLoader.load(SchemeJumper.class);
+        // A playList link opens the list's immersive page, and the session records it handled.
+        Map<String, Boolean> list = new SchemeJumpSession(app, "omgotv://playList?videoId=123&plId=88", null, jumpers).jump();
+        assertTrue(list.get("isUsed"));
+        assertTrue(list.get("isSucceed"));
+        Intent page = null;
+        for (int i = 0; i < 50 && page == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ImmersivePlayActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("88", page.getStringExtra("EXTRA_PLID"));
+        // A player link of a list is handed to playList with its query as sent: a scene holding
+        // an encoded "&" stays whole.
+        new SchemeJumpSession(app, "omgotv://player?videoId=123&plId=88&scene=search%26hot", null, jumpers).jump();
+        assertEquals("search&hot", AppSession.getInstance().lastPlayId);
     }
 
     private static void idle(int seconds) {

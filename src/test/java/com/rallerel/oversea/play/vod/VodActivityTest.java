@@ -288,4 +288,50 @@ public class VodActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("share") != null);
     }
+
+    @Test
+    public void aNewIntentForAnotherVideoReloadsThePlayerAtItsOwnStartPosition() throws Exception {
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")
+                        .putExtra("START_POSITION", 0)).setup();
+        PlayerLayer player = (PlayerLayer) controller.get().playerFragment.layerHelper.layers.get(PlayerLayer.class.getName());
+        await(() -> authAsked("123", "45"));
+        settle();
+        // The page gets a new intent for episode 2 from 5 s: the player is reloaded with its ids
+        // and its start position, which its play request takes as a seek from outside.
+        asked.clear();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("VIDEO_ID", "124")
+                .putExtra("CLIP_ID", "45").putExtra("START_POSITION", 5000));
+        await(() -> authAsked("124", "45"));
+        assertEquals("124", player.mPlayStartInfo.mVideoId);
+        assertEquals(5000, controller.get().playerFragment.startPosition);
+        assertTrue(player.mPlayStartInfo.isSeekFromOut);
+    }
+
+    @Test
+    public void aVideoCollectedSignedOutShowsCollectedWhenOpenedAndUncollectsThere() throws Exception {
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        // The device keeps the video's signed-out collection as the pre-add answer stores it: the
+        // answer's pid (none) as title, its vid as file path, its vType 2 as progress.
+        DownloadRecord record = new DownloadRecord();
+        record.title = "";
+        record.filePath = "123";
+        record.status = 2;
+        record.progress = 2;
+        LocalDataStore.getInstance(RuntimeEnvironment.getApplication()).addVideoCollect(record);
+        // The video's page, opened signed out, shows it collected.
+        View details = Robolectric.buildActivity(VodActivity.class, new Intent(RuntimeEnvironment.getApplication(), VodActivity.class)
+                .putExtra("VIDEO_ID", "123").putExtra("CLIP_ID", "45")).setup().get().detailsFragment.getView();
+        await(() -> details.findViewById(R.id.collect_img) != null);
+        ImageView collect = details.findViewById(R.id.collect_img);
+        await(() -> collect.getDrawable() != null);
+        settle();
+        assertEquals(R.drawable.collect_hl_icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        // A tap uncollects it: the kept record is removed.
+        assertTrue(collect.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.collect_icon, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        assertFalse(LocalDataStore.getInstance(RuntimeEnvironment.getApplication()).hasVideoCollect(record));
+    }
 }
