@@ -3,6 +3,7 @@ package com.rallerel.oversea.play.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,15 +159,15 @@ public class SeekPreviewWindow extends MgFrameLayout {
 
     public void showPreviewImage(String imgUrl, final int temIndex,
                                  final int seconds, final float currentPlayScale) {
-        previewWindowLayout.setVisibility(VISIBLE);
         previewImagePositionText.setText(PlayerUtil.stringForTime2(seconds));
         if (singleTimeMode) {
             return;
         }
+        previewWindowLayout.setVisibility(VISIBLE);
 
         // The sheet was already requested, so only the visible cell moves. If its bitmap has not
         // arrived, the pending load callback does the slide.
-        if (originalImgPath == imgUrl) {
+        if (TextUtils.equals(originalImgPath, imgUrl)) {
             if (previewImage.getOriginalBitmap() == null) {
                 return;
             }
