@@ -116,7 +116,11 @@ public class SlideToggleView extends MgFrameLayout {
      */
     public void setBlockMargins(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
         // The cast assumes the block sits in a FrameLayout. The margin fields used for clamping
-        // keep the values read in initViews.
+        // take the new values as well.
+        this.leftMargin = leftMargin;
+        this.topMargin = topMargin;
+        this.rightMargin = rightMargin;
+        this.bottomMargin = bottomMargin;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) blockView.getLayoutParams();
         layoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
         blockView.setLayoutParams(layoutParams);
