@@ -184,7 +184,6 @@ public class SpeedItemView extends MgFrameLayout implements FloatViewCallback {
                     if (tvSpeed.isSelected()) {
                         tvSpeed.setTextColor(model.needPay == 1 ? Color.parseColor(finalMLabStyleColor)
                                 : getResources().getColor(PlayResources.ColorIds.color_v60_mgtv));
-                        tvSpeed.setTextColor(getResources().getColor(PlayResources.ColorIds.color_FFFFFF));
                         rlContainer.setBackground(ContextCompat.getDrawable(getContext(), PlayResources.DrawableIds.second_float_item_select_shape));
                     } else {
                         tvSpeed.setTextColor(getResources().getColor(PlayResources.ColorIds.color_FFFFFF_50));
