@@ -34,7 +34,7 @@ class SubtitleItemClickListener implements View.OnClickListener {
             BeaconChannel.of(FetchSubtitleSourceEvent.class).send(info);
             // lang is the previously current subtitle's language and reflang is the newly chosen
             // one.
-            PfcReporter.getInstance().reportPfcWithMessage(78, "lang=" + adapter.selectedBean.language + "&reflang=" + adapter.subtitles.get(position).language);
+            PfcReporter.getInstance().reportPfcWithMessage(78, "lang=" + (adapter.selectedBean != null ? adapter.selectedBean.language : "") + "&reflang=" + adapter.subtitles.get(position).language);
         }
     }
 }
