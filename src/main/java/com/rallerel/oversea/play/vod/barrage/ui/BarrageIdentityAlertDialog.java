@@ -79,9 +79,23 @@ public class BarrageIdentityAlertDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(STATE_TYPE, type);
+            sourceId = savedInstanceState.getInt(STATE_SOURCE_ID, sourceId);
+        }
         setCancelable(true);
         // No frame, plus a transparent theme, so only the inflated layout is visible.
         setStyle(DialogFragment.STYLE_NO_FRAME, ResourceIds.StyleIds.MGTransparentDialog);
+    }
+
+    private static final String STATE_TYPE = "barrage_alert_type";
+    private static final String STATE_SOURCE_ID = "barrage_alert_source_id";
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TYPE, type);
+        outState.putInt(STATE_SOURCE_ID, sourceId);
     }
 
     @WithTryCatchRuntime
