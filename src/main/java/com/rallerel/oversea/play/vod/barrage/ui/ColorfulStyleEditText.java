@@ -78,8 +78,8 @@ public class ColorfulStyleEditText extends AppCompatEditText {
     public Rect textBounds = new Rect();
 
     /**
-     * Captured in initAspect before any gradient is installed. It is put back before every hint
-     * draw so that a gradient from an earlier frame does not stick. Only the shader is restored.
+     * Captured in initAspect before any gradient is installed. It is put back before every draw
+     * so that a gradient from an earlier hint frame does not stick. Only the shader is restored.
      */
     public Shader originalShader;
 
@@ -145,6 +145,7 @@ public class ColorfulStyleEditText extends AppCompatEditText {
         // style, goes to the hint path below.
         if (obj.getText().toString().length() != 0 && obj.characterStyle != null) {
             // 输入文本不为空时，应用字符样式后绘制
+            obj.getPaint().setShader(obj.originalShader);
             obj.characterStyle.updateDrawState(obj.getPaint());
             // Resetting here makes the sweep restart from the left once the text is cleared again.
             obj.gradientOffset = 0.0f;
