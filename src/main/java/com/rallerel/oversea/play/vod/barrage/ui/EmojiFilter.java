@@ -22,8 +22,8 @@ public class EmojiFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         // 使用正则表达式移除所有 Emoji 表情字符
-        Matcher matcher = ColorfulStyleEditText.getEmojiPattern().matcher(source);
-        // The whole source is scanned, not just start..end. Returning null keeps the input as
+        Matcher matcher = ColorfulStyleEditText.getEmojiPattern().matcher(source.subSequence(start, end));
+        // Only the changed range start..end is scanned. Returning null keeps the input as
         // typed. A replacement is a plain String, so spans in the source are dropped.
         if (matcher.find()) {
             return matcher.replaceAll("");
