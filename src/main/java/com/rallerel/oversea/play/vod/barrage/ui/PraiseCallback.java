@@ -54,9 +54,9 @@ public class PraiseCallback implements PraiseView.OnPraiseListener {
                 return true;
             }
             dialog.setUpListSize(list.size() - 1);
-            // upListSize is the list size minus 1. With 5 phrases, nextInt(4) yields 0–3 and "% 5"
+            // upListSize is the list size minus 1. With 5 phrases, nextInt(5) yields 0–4 and "% 5"
             // leaves that unchanged. With 1 phrase, nextInt(1) gives 0.
-            String text = list.get(dialog.getRandom().nextInt(Math.max(dialog.getUpListSize(), 1)) % (dialog.getUpListSize() + 1));
+            String text = list.get(dialog.getRandom().nextInt(dialog.getUpListSize() + 1) % (dialog.getUpListSize() + 1));
             // Centres the phrase over the button background. Both tip views are measured with the
             // top tip's paint.
             float tipsLeft = priseTipsLayout.getX() + priseBtnBg.getX() + priseBtnBg.getWidth()/2f - dialog.getPriseTipsTop().getPaint().measureText(text)/2f;
