@@ -650,11 +650,11 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
     public final void bindAvatar(@NonNull View bindItemView, @NonNull MgtvDanmakusEntity.ItemInfo info) {
         // 头像
         ImageView ivAvatar = bindItemView.findViewById(ResourceIds.ViewIds.iv_avatar_danmaku_star);
-        if (info.avatarBitmap != null) {
+        // circleCrop recycles the shared cached bitmap; a recycled one falls through to the URL.
+        if (info.avatarBitmap != null && !info.avatarBitmap.isRecycled()) {
             ivAvatar.setImageBitmap(circleCrop(info.avatarBitmap));
-        }
         // An empty avatar URL falls back to the role's default avatar, cropped to a circle.
-        if (!TextUtils.isEmpty(info.avatar)) {
+        } else if (!TextUtils.isEmpty(info.avatar)) {
             ImageLoader.load(ivAvatar, info.avatar, ResourceIds.DrawableIds.icon_default_avatar_70);
         } else {
             ivAvatar.setImageBitmap(circleCrop(RoleManager.getInstance().getDefaultAvatar()));
@@ -819,7 +819,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
             radio = size / 2;
             int left = (width - height) / 2;
             destRect = new RectF(0, 0, size, size);
-            srcRect = new Rect(left, 0, width - left, height);
+            srcRect = new Rect(left, 0, left + height, height);
         }
         Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
