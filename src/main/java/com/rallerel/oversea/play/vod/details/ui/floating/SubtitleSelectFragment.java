@@ -248,6 +248,7 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
     }
 
     public final void applySubtitleList(List<PlayerSubtitleEntity.TitleBean> titleBeans) {
+        boolean matched = false;
         if (titleBeans != null && !titleBeans.isEmpty()) {
             int index = 0;
             // Precedence for the preselected language: the saved download choice, then the saved
@@ -268,6 +269,7 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
                 subtitleOptions.add(new SubtitleOption(titleBean.name, titleBean.language));
                 if (playLanguage == titleBean.language) {
                     selectedOptionIndex = index;
+                    matched = true;
                 }
                 index++;
             }
@@ -276,10 +278,10 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
         PlayerSubtitleEntity.TitleBean aNone = AutoMatchSubtitleHelper.createNoneSubtitle();
         // The "none" option is prepended unless it is already first, and the selection shifts by
         // one to stay on the same option. For example, a match at index 2 becomes 3. With no
-        // match, 0 becomes 1, which is the first real subtitle rather than "none".
+        // match, the selection goes to "none" at index 0.
         if (!subtitleOptions.isEmpty()) {
             if (aNone.language != subtitleOptions.get(0).getLanguage()) {
-                selectedOptionIndex++;
+                selectedOptionIndex = matched ? selectedOptionIndex + 1 : 0;
                 subtitleOptions.add(0, new SubtitleOption(aNone.name, aNone.language));
             }
         } else {
