@@ -26,8 +26,8 @@ public class AddCollectionUnLoginCallback extends ImgoHttpCallBack<CollectPreAdd
 
     @Override
     public void success(@NonNull CollectPreAddEntity collectPreAddEntity) {
-        // Null data stores nothing and leaves mAddCollectionLiveData untouched, so observers get
-        // no result.
+        // Null data stores nothing and posts false to mAddCollectionLiveData, so observers still
+        // get a result.
         if (collectPreAddEntity.data != null) {
             // Mapping: title is pid, filePath is vid, status is type, thumbnailUrl is createTime,
             // and progress is vType.
@@ -39,6 +39,8 @@ public class AddCollectionUnLoginCallback extends ImgoHttpCallBack<CollectPreAdd
             record.progress = collectPreAddEntity.data.vType;
             LocalDataStore.getInstance(AppContext.getContext()).addVideoCollect(record);
             model.mAddCollectionLiveData.setValue(true);
+        } else {
+            model.mAddCollectionLiveData.setValue(false);
         }
     }
 
