@@ -1342,6 +1342,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     private void handleDownloadIcon(
             ImageView icon, TextView txt, RelativeLayout progressBar, RoundProgressBar roundProgressBar,
             RoundProgressBar borderProgressBar, DownloadItem data) {
+        txt.setTextColor(mContext.getResources().getColorStateList(ResourceIds.ColorIds.color_FFFFFF));
         DownloadModel downloadModel = data.downloadModel;
         if (downloadModel != null) {
             DownloadTaskInfo info = downloadModel.getDownloadInfo();
