@@ -172,8 +172,13 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
     @WithTryCatchRuntime
     public void portraitVideoHalfScreen() { // 竖屏半屏
         screenContainer.unlockScreen();
-        // Only the lock and full-screen flags change. The container keeps its current layout size.
-        ScreenUtil.setFullScreen((Activity) screenContainer.getContext(), true);
+        // The lock and full-screen flags change, and the height goes back to the 16:9 size from initLayer.
+        ScreenUtil.setFullScreen((Activity) screenContainer.getContext(), false);
+        final int minSide = Math.min(ScreenUtil.getScreenHeight(screenContainer.getContext()),
+                ScreenUtil.getScreenWidth(screenContainer.getContext()));
+        final ViewGroup.LayoutParams layoutParams = screenContainer.getLayoutParams();
+        layoutParams.height = minSide * 9 / 16;
+        screenContainer.setLayoutParams(layoutParams);
     }
 
     public void lockScreen2() {
