@@ -495,9 +495,9 @@ public class BarrageLayer extends BaseLayer {
                 BarrageHelper.logError("BarrageLayer.tick: wrong interval, newInterval=" + readInterval + " >> 60");
                 readInterval = 60;
             }
-            // Fallback for when the scheduled read message has not fired. With readInterval 56 and
-            // videoSpeed 2.0, the threshold is 28 s.
-            float threshold = readInterval / videoSpeed;
+            // Fallback for when the scheduled read message has not fired. readInterval already
+            // includes videoSpeed, so at 2x a 56 s slot gives a threshold of 28 s.
+            float threshold = readInterval;
             if (delta > threshold) {
                 BarrageHelper.logError("BarrageLayer.tick: System did't read barrage too long time! delta=" + delta
                         + ", threshold=" + threshold);
