@@ -292,6 +292,9 @@ public class PlayerLayer extends BaseLayer {
     @Override
     public void onResume() {
         super.onResume();
+        if (isDoVipProcess) {
+            doVipProcess();
+        }
         if (mVodPlayerView == null) {
             return;
         }
