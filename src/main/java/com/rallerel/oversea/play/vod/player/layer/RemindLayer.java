@@ -228,9 +228,9 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
             int rightMargin = Math.max(0, (ScreenUtil.getScreenWidthOrHeight(true) - viewWidth) / 2);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layer.justLookLayout.getLayoutParams();
-            // The top margin is 8dp in full screen and 16dp otherwise.
-            if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
-                topMargin = 2 * topMargin;
+            // The top margin is 21dp in full screen and 8dp otherwise.
+            if (VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
+                topMargin = ScreenUtil.toPixelsFromDp(layer.context, 8 + 13);
             }
             layoutParams.setMargins(0, topMargin, rightMargin, 0);
             layer.justLookLayout.setLayoutParams(layoutParams);
