@@ -254,8 +254,12 @@ public class DoubleTapSeekView extends MgFrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the views are reset here. The count is neither reported nor cleared.
-        resetViews();
+        // A pending count is reported and cleared here; otherwise only the views are reset.
+        if (seekCount != 0) {
+            stopDraw();
+        } else {
+            resetViews();
+        }
     }
 
     @WithTryCatchRuntime
