@@ -224,8 +224,8 @@ public class ErrorView extends MgFrameLayout
 
             String strErrorCode = AppContext.getContext().getString(ResourceIds.StringIds.player_vod) + code;
             PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-            // The player_local prefix is added when mLocalPath is empty.
-            if (TextUtils.isEmpty(playStartInfo.mLocalPath))
+            // The player_local prefix is added when mLocalPath is set.
+            if (!TextUtils.isEmpty(playStartInfo.mLocalPath))
             {
                 strErrorCode = AppContext.getContext().getString(ResourceIds.StringIds.player_local) + strErrorCode;
             }
