@@ -282,16 +282,16 @@ public class SeekPreviewWindow extends MgFrameLayout {
     }
     
     public void loadPreviewImage(String url, int index, int progress, float x) {
-        topPreviewLayout.setVisibility(VISIBLE);
         previewTimeText.setText(PlayerUtil.stringForTime2(progress));
         if (fullScreen) {
             return;
         }
+        topPreviewLayout.setVisibility(VISIBLE);
         // This is a reference comparison: only the same String instance counts as the sheet
         // already requested.
         if (currentImageUrl == url) {
             // The sheet is still loading. The load callback pans to the index it was started with.
-            if (previewImageView.getOriginalBitmap() == null) {
+            if (previewBitmap == null) {
                 return;
             }
             // The sheet is a grid 10 cells wide. Index 23 is row 2, column 3, which pans to (3 *
@@ -310,6 +310,7 @@ public class SeekPreviewWindow extends MgFrameLayout {
                     currentRow * tileHeight);
         } else {
             currentImageUrl = url;
+            previewBitmap = null;
             previewImageView.setOriginalImgPath(url);
             // The captured URL lets the callback drop results for a sheet that has since been
             // replaced.
@@ -331,6 +332,8 @@ public class SeekPreviewWindow extends MgFrameLayout {
                         loadingBar.setVisibility(GONE);
                         int column = index % 10;
                         int row = index / 10;
+                        currentColumn = column;
+                        currentRow = row;
                         previewImageView.schedulePan(column * tileWidth,
                                 row * tileHeight);
                     }
@@ -338,9 +341,11 @@ public class SeekPreviewWindow extends MgFrameLayout {
                 
                 @Override
                 public void onError() {
-                    // On load failure only the time remains. There is no URL check here, so a late
-                    // error from an older request also hides the preview.
-                    showTimeOnly(progress);
+                    // On load failure only the time remains. A late error from an older request is
+                    // ignored.
+                    if (previewImageView.getCurrentOriginalImgPath() == requestUrl) {
+                        showTimeOnly(progress);
+                    }
                 }
             });
         }
