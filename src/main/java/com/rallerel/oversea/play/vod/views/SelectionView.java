@@ -165,6 +165,8 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         videoList.addAll(lists);
         if (adapter!=null){
             adapter.notifyDataSetChanged();
+        } else {
+            initAdapter();
         }
     }
 
