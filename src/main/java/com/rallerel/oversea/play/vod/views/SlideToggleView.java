@@ -51,7 +51,7 @@ public class SlideToggleView extends MgFrameLayout {
         initViews(context, attrs, defStyleAttr);
         // This must run after initViews, because the helper is bound to rootLayout from the
         // inflated layout.
-        dragHelper = ViewDragHelper.create(rootLayout, 1.0f, dragCallback);
+        dragHelper = ViewDragHelper.create(isInEditMode() ? this : rootLayout, 1.0f, dragCallback);
     }
 
     /**
