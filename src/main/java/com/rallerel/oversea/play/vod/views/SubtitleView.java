@@ -114,7 +114,7 @@ public class SubtitleView extends MgFrameLayout {
                                 // lang comes from the selection captured when this adapter was
                                 // built; reflang is the row just tapped.
                                 PfcReporter.getInstance().reportPfcWithMessage(78,
-                                        "lang=" + selectedItem.language + "&reflang=" + finalList.get(i).language);
+                                        "lang=" + (selectedItem != null ? selectedItem.language : "") + "&reflang=" + finalList.get(i).language);
                             }
                         }
                     });
