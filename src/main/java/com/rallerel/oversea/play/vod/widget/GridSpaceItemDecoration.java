@@ -55,19 +55,19 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
                 // so the outer edges get 0.
                 left = (spanPosition * cellWidth) / (horizontalSpans - 1);
                 right = cellWidth - left;
-                // Only the row whose index equals itemCount / spans gets no bottom gap.
-                if (itemCount / horizontalSpans == verticalPosition) {
+                // Only the last row, whose index equals (itemCount - 1) / spans, gets no bottom gap.
+                if ((itemCount - 1) / horizontalSpans == verticalPosition) {
                     bottom = 0f;
                 } else {
                     bottom = gridSpacing;
                 }
             } else {
-                if (itemCount / horizontalSpans == verticalPosition) {
+                if ((itemCount - 1) / horizontalSpans == verticalPosition) {
                     bottom = edgeSpacing;
                 } else {
                     bottom = gridSpacing;
                 }
-                left = edgeSpacing + ((spanPosition * (cellWidth - edgeSpacing - edgeSpacing)) / (horizontalSpans - 1));
+                left = edgeSpacing + (horizontalSpans > 1 ? ((spanPosition * (cellWidth - edgeSpacing - edgeSpacing)) / (horizontalSpans - 1)) : 0f);
                 right = cellWidth - left;
             }
             int top = (int) 0f;
