@@ -74,7 +74,8 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
             // For example, includeEdge 4, spacing 10 and 3 spans give a share of 9.33 and left
             // values of 4, 4.67 and 5.33. The outer edges are 4 and the inner gaps are 10.
-            left = (includeEdge + (column * (column1 - includeEdge - includeEdge) / (spanCount - 1)));
+            left = spanCount == 1 ? includeEdge
+                    : (includeEdge + (column * (column1 - includeEdge - includeEdge) / (spanCount - 1)));
             right = column1 - left;
         }
 
