@@ -196,8 +196,8 @@ public class MGLinkageScrollingLayout extends SkinnableLinearLayout implements N
                         if (canTargetScrollVerticallyDown) {// 手往上滑
                             logDebug("手往上滑 onNestedPreScroll hideTop scrollBy parent dy:" + dy);
                             scrollParentBy(dy);
-                            consumedY = dy;
-                            dy = 0;
+                            consumedY = getScrollY() - scrollY;
+                            dy -= consumedY;
                         }
                     }
                     // showTop = 下内容上滑 整体需要显示labels
