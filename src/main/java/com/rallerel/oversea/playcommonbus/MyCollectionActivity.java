@@ -62,6 +62,8 @@ public class MyCollectionActivity extends RootActivity implements View.OnClickLi
     public List<Tab> tabs;
     @Nullable
     public MeCollectPresenter presenter;
+    @Nullable
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     // ------------------
 
@@ -339,7 +341,10 @@ public class MyCollectionActivity extends RootActivity implements View.OnClickLi
             }
         };
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -363,7 +368,8 @@ public class MyCollectionActivity extends RootActivity implements View.OnClickLi
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Sets up the first tab's state here instead of waiting for a page change callback. With
         // no tabs, currentFragment keeps its previous value.
         if (this.tabs.size() > 0) {
@@ -572,6 +578,13 @@ public class MyCollectionActivity extends RootActivity implements View.OnClickLi
 
     @WithTryCatchRuntime
     private void showBottomPanel() {
+        // A slide-out still running is dropped without its end listener, so it cannot hide the
+        // panel after this show.
+        Animation running = bottomLayout.getAnimation();
+        if (running != null && !running.hasEnded()) {
+            running.setAnimationListener(null);
+            bottomLayout.clearAnimation();
+        }
         // Skips a panel that is already shown, so its labels are not reset and its animation does
         // not restart.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
