@@ -72,6 +72,8 @@ public class PlayRecordActivity extends RootActivity {
      */
     public final BannerAdController.AdCallback callback = new PlayRecordActivity$1(this);
 
+    private LoginStateListener loginStateListener;
+
     @Override
     public int obtainLayoutResourceId() {
         return AppResources.LayoutResources.activity_play_record_layout;
@@ -478,7 +480,8 @@ public class PlayRecordActivity extends RootActivity {
         // 8 is View.GONE; the container stays hidden until the ad callback calls showAd.
         playRecordActivity.adContainer.setVisibility(8);
         // Keeps loginContainer in step with later login changes.
-        SessionManager.getInstance().addListener(new LoginStateListener(playRecordActivity));
+        playRecordActivity.loginStateListener = new LoginStateListener(playRecordActivity);
+        SessionManager.getInstance().addListener(playRecordActivity.loginStateListener);
         playRecordActivity.loginContainer = playRecordActivity.findViewById(AppResources.IdResources.login_container);
         // 0 is View.VISIBLE. The prompt shows only while logged out.
         playRecordActivity.loginContainer.setVisibility(!LoginHelper.getInstance().isLoggedIn() ? 0 : 8);
@@ -516,6 +519,10 @@ public class PlayRecordActivity extends RootActivity {
     }
 
     public static final void adviceDestroy(PlayRecordActivity playRecordActivity, JoinPoint joinPoint) {
+        if (playRecordActivity.loginStateListener != null) {
+            SessionManager.getInstance().removeListener(playRecordActivity.loginStateListener);
+            playRecordActivity.loginStateListener = null;
+        }
         playRecordActivity.callSuperOnDestroy();
     }
 
