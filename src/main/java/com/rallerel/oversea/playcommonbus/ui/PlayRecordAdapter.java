@@ -796,7 +796,7 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
             }
         }
 
-        return index;
+        return -1;
     }
 
     /**
