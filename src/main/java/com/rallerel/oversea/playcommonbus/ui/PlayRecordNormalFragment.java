@@ -232,6 +232,9 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
             return;
         }
         adapter.replaceRecords(records, entity);
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
         updateEmptyLayout();
         if (getActivity() instanceof PlayRecordActivity) {
             ((PlayRecordActivity) getActivity()).refreshEditMode();
