@@ -383,7 +383,10 @@ public final class PlayRecordHelper {
             return null;
         } else {
             if (RecordType.TYPE_1 == type) {
-                // A null pastVideoName is appended by StringBuilder as the text "null".
+                // A null pastVideoName gives no description.
+                if (pastVideoName == null) {
+                    return null;
+                }
                 start = pastVideoName;
             } else if (RecordType.TYPE_2 == type) {
                 // Plain string comparison, so "10" and "010" are treated as different.
