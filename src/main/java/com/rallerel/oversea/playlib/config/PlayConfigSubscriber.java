@@ -103,6 +103,10 @@ public class PlayConfigSubscriber implements AppConfigSubscriber {
             if (!TextUtils.isEmpty(json)) {
                 VideoPlayerConfigNew videoPlayerConfigNew = JsonUtils2.fromJson(
                         json, VideoPlayerConfigNew.class);
+                if (videoPlayerConfigNew == null) {
+                    errorProcess();
+                    return;
+                }
                 setNetPlayConfig(videoPlayerConfigNew);
                 PlayerSettings.cachedState = (videoPlayerConfigNew.getDns_family_type());
                 LogController.logDebug("0", PlayConfigSubscriber.TAG, StringUtils.format("Request https://api.example/config/play Success"));
