@@ -11,19 +11,21 @@ import java.util.List;
  * The feed page's data stores, kept the way RalnotixBeaconTower keeps its beacons:
  * - the page creates its store when it is created and removes it when it is destroyed;
  * - each feed fragment has a store of its own, keyed "MOONBOX_RALNOTIX_NAME" + its index;
- * - the fragment stores recorded while the page lived are removed with it.
+ * - the fragment stores recorded while pages lived are removed with the last open page.
  */
 public class RalnotixMoonBox {
     public static Store ralnotixMoonBox;
     public static String pageKey;
     public static String keyPrefix = "MOONBOX_RALNOTIX_NAME";
     public static List<String> fragmentMoonBoxKeys = new ArrayList<>();
+    private static final List<String> pageKeys = new ArrayList<>();
 
     @WithTryCatchRuntime
     public static void onCreate(RalnotixActivity activity) {
         if (activity != null) {
             // 初始化页面 moonBox
             pageKey = activity.toString();
+            pageKeys.add(pageKey);
             ralnotixMoonBox = StoreRegistry.getOrCreateStore(pageKey);
         }
     }
@@ -34,10 +36,14 @@ public class RalnotixMoonBox {
             // 销毁页面 moonBox
             String key = activity.toString();
             StoreRegistry.removeStore(key);
+            pageKeys.remove(key);
             if (key.equals(pageKey)) {
-                ralnotixMoonBox = null;
-                pageKey = null;
+                pageKey = pageKeys.isEmpty() ? null : pageKeys.get(pageKeys.size() - 1);
+                ralnotixMoonBox = pageKey == null ? null : StoreRegistry.getOrCreateStore(pageKey);
             }
+        }
+        if (!pageKeys.isEmpty()) {
+            return;
         }
         // 销毁 fragment moonBox
         for (String key : fragmentMoonBoxKeys) {
