@@ -72,7 +72,7 @@ class VideoClipSelectListener implements VideoClipChooseFragment.OnClipChooseLis
                     .navigate(fragment.getHostActivity());
         } else {
             if (fragment.viewPager != null && fragment.contentAdapter != null && fragment.refreshLayout != null) {
-                boolean isSameItem = TextUtils.equals(bottomLayer.locationId, params.locationId);
+                boolean isSameItem = bottomLayer != null && TextUtils.equals(bottomLayer.locationId, params.locationId);
                 // Choosing the clip already shown does nothing.
                 if (isSameItem) {
                     return;
