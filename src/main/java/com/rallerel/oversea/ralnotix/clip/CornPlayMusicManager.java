@@ -577,6 +577,8 @@ public class CornPlayMusicManager {
         statusReporter = null;
         tickReporter = null;
         activityName = null;
+        playerView = null;
+        authListener = null;
     }
 
     @WithTryCatchRuntime
@@ -659,6 +661,7 @@ public class CornPlayMusicManager {
                 // sent with every page request.
                 locationId = item.getMusicItem().musicId;
             }
+            int previousIndex = currentIndex;
             if (item != null) {
                 MoonboxHolder.getMoonbox().put("current_selected_data", item);
                 realPlay(index);
@@ -666,14 +669,14 @@ public class CornPlayMusicManager {
             if (playCallBack != null) {
                 playCallBack.onPlay(item, index);
             }
-            if (index > currentIndex) {
+            if (index > previousIndex) {
                 // 接近列表末尾时，自动请求拉取下一页的数据
                 if (index >= data.size() - PREFETCH_THRESHOLD
                         && dataManager.isHasMore()) {
                     dataManager.requestData(getTaskStarter(), layerType, layerId,
                             locationId, pointType, pointId, true);
                 }
-            } else if (index < currentIndex) {
+            } else if (index < previousIndex) {
                 // 接近列表开头时，自动拉取上一页的数据
                 if (index < PREFETCH_THRESHOLD && dataManager.hasMorePages()) {
                     dataManager.requestData(getTaskStarter(), layerType, layerId,
