@@ -234,6 +234,7 @@ public class CornuPlayMusicService extends Service {
      */
     public static class OnAudioLiveFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
         public WeakReference<CornuPlayMusicService> serviceRef;
+        public boolean pausedByFocusLoss;
 
 
 
@@ -257,11 +258,15 @@ public class CornuPlayMusicService extends Service {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT://暂时失去 Audio Focus
                     LogController.logDebug("00", TAG, "onAudioFocusChange AUDIOFOCUS_LOSS_TRANSIENT");
+                    pausedByFocusLoss = pausedByFocusLoss || serviceRef.get().isPlaying();
                     serviceRef.get().pause();
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN://重新获得 Audio Focus
                     LogController.logDebug("00", TAG, "onAudioFocusChange AUDIOFOCUS_GAIN");
-                    serviceRef.get().playResume();
+                    if (pausedByFocusLoss) {
+                        pausedByFocusLoss = false;
+                        serviceRef.get().playResume();
+                    }
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS://永久失去 Audio Focus，例如被第三方占用
                     LogController.logDebug("00", TAG, "onAudioFocusChange AUDIOFOCUS_LOSS");
@@ -279,6 +284,7 @@ public class CornuPlayMusicService extends Service {
         // Only the newest listener may act on focus changes. The previous one is detached first,
         // so callbacks still queued for it do nothing.
         if (null != audioFocusListener) {
+            abandonAudioFocus();
             OnAudioLiveFocusChangeListener.detachListener(audioFocusListener);
             audioFocusListener = null;
         }
@@ -449,6 +455,14 @@ public class CornuPlayMusicService extends Service {
     @WithTryCatchRuntime
     private void pause() {
         CornPlayMusicManager.getInstance().pause();
+    }
+
+    private boolean isPlaying() {
+        if (MoonboxHolder.getMoonbox() == null) {
+            return true;
+        }
+        FeedItemHolder status = (FeedItemHolder) MoonboxHolder.getMoonbox().get("current_selected_play_status");
+        return status != null && status.visible && status.music != null && status.position == 2;
     }
 
     @WithTryCatchRuntime
