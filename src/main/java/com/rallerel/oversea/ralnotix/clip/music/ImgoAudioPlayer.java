@@ -519,6 +519,8 @@ public class ImgoAudioPlayer implements PlayerInfo {
         errorCallbacks.clear();
         warningListeners.clear();
         statusCallbacks.clear();
+        tickCallbacks.clear();
+        bufferCallbacks.clear();
     }
 
     public void setAudioDrama(boolean audioDrama) {
