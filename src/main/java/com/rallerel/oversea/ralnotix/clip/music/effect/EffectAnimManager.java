@@ -224,9 +224,10 @@ public class EffectAnimManager {
                     File file = new File(downloadInfo.filePath);
                     if (file.exists()) {
                         if (file.length() > MAX_ZIP_SIZE) {
+                            long zipSize = file.length();
                             FileUtil.deleteFile(file);
-                            Logger2.info(TAG, "downloadFiles: delete zip file above 10MB:" + file.length());
-                            return;
+                            Logger2.info(TAG, "downloadFiles: delete zip file above 10MB:" + zipSize);
+                            continue;
                         }
                         Logger2.info(TAG, "find origin zip file: " + downloadInfo.filePath);
                         // Same layout as EffectAnimFileDownloadTask: animDir/uuid/.
