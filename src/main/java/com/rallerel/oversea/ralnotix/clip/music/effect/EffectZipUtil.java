@@ -58,7 +58,7 @@ public class EffectZipUtil {
       if (!targetFolder.exists()) {
         targetFolder.mkdirs();
       }
-      ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile.getAbsolutePath()));
+      try (ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile.getAbsolutePath()))) {
       ZipEntry entry = null;
 
       // One 1 MiB buffer (1024 * 1024 = 1,048,576 bytes) is reused for every entry.
@@ -79,13 +79,14 @@ public class EffectZipUtil {
         }
 
         if (!entry.isDirectory()) {
-          FileOutputStream fout = new FileOutputStream(file);
+          try (FileOutputStream fout = new FileOutputStream(file)) {
           // read reports the end of the current entry, not of the archive, so this loop copies
           // exactly one entry.
           while ((count = zin.read(buffer)) > 0) {
             fout.write(buffer, 0, count);
           }
           fout.close();
+          }
         } else {
           file.mkdir();
         }
@@ -98,6 +99,7 @@ public class EffectZipUtil {
       // The result depends on the folder having any child, so an archive whose entries were all
       // skipped returns false unless the folder already held files.
       return checkDirValid(targetFolder.getAbsolutePath());
+      }
 
     } catch (Throwable e) {
       e.printStackTrace();
