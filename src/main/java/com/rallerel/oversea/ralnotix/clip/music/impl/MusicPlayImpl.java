@@ -912,6 +912,7 @@ public class MusicPlayImpl implements MusicPlayer {
                 // requesting is cleared even when the player is gone.
                 if (impl.seekPosition != 0) {
                     impl.player.seekTo(impl.seekPosition);
+                    impl.seekPosition = 0;
                 }
                 if (!impl.pauseOnPrepared) {
                     impl.player.resumePlayer();
