@@ -130,6 +130,8 @@ public class LrcParseUtil {
             // 62340 ms. Three digits are used as milliseconds.
             if (millisecond.length()==2){
                 ms=ms*10;
+            } else if (millisecond.length()==1){
+                ms=ms*100;
             }
             return new TextItem(m * 60000 + s * 1000 + ms, text);
         } else {
