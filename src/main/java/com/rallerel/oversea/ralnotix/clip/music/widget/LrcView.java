@@ -299,7 +299,12 @@ public class LrcView extends SkinnableView implements LyricsView {
 				postDelayed(resumeScrollRunnable, RESUME_DELAY_MS);
 			}
 		}
-		return gestureDetector.onTouchEvent(event);
+		boolean handled = gestureDetector.onTouchEvent(event);
+		// A refused down brings no up to this view, so it must not leave touching set.
+		if (event.getAction() == MotionEvent.ACTION_DOWN && !handled) {
+			touching = false;
+		}
+		return handled;
 	}
 
 	@WithTryCatchRuntime
