@@ -191,10 +191,10 @@ public class LrcViewContainer extends SkinnableLinearLayout {
                 // Inside the margin, the content follows a quarter of the finger's motion. At
                 // density 3 the margin is 90px, so a 40px move scrolls 10px. Past the margin, the
                 // scroll is pinned to exactly +margin or -margin by the sign of the current
-                // scroll.
+                // scroll plus this move.
                 if (Math.abs(receiver.getScrollX() + distance) < Math.abs(margin)) {
                     receiver.scrollBy(distance / 4, 0);
-                } else if (receiver.getScrollX() < 0) {
+                } else if (receiver.getScrollX() + distance < 0) {
                     receiver.scrollTo(-margin, 0);
                 } else {
                     receiver.scrollTo(margin, 0);
@@ -213,6 +213,9 @@ public class LrcViewContainer extends SkinnableLinearLayout {
                     }
                 }
                 // Snaps back to rest after every release, whether or not a callback is set.
+                receiver.inflatedView.scrollTo(0, 0);
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 receiver.inflatedView.scrollTo(0, 0);
                 break;
             default:
