@@ -349,7 +349,7 @@ public class VideoClipActivity extends RootActivity {
         ft.replace(R.id.ad_fragment_fl, fragment);
         ft.commitAllowingStateLoss();
         adFragment = fragment;
-        getFloatSpaceView();
+        setFloatSpaceViewClick();
     }
 
     @Override
