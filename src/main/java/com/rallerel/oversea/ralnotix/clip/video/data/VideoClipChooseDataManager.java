@@ -51,6 +51,7 @@ public class VideoClipChooseDataManager {
      */
     @WithTryCatchRuntime
     public void clipChooseRequestData(HttpClient session, int layerType, String layerId, String locationId, int page, int pageSize) {
+        loading = false;
         hasMore = true;
         currentPage = page;
         lastLoadedPage = page - 1; // 重置为刷新前的页码
