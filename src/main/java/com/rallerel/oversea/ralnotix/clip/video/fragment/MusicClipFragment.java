@@ -416,6 +416,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
             }
 
             dataManager.addDataListener(this);
+            CornPlayMusicManager.getInstance().setAuthListener(vipAuthListener);
             // This replaces the player manager made in onCreate with the shared one, so
             // getPlayerManager returns the instance CornPlayMusicManager plays through.
             playerManager = CornPlayMusicManager.getInstance().getPlayerManager();
@@ -512,6 +513,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         if (!restored) {
             CornPlayMusicManager.getInstance().play(position, this);
         }
+        restored = false;
         dismissVipTipDialog();
     }
 
