@@ -503,6 +503,7 @@ public class VideoClipFragment extends RalnotixBaseFragment {
                 processBundle(getArguments());
 
                 locationResolved = false;
+                pointApplied = false;
                 if (dataManager == null) {
                     dataManager = new VideoClipDataManager();
                     dataManager.addDataListener(getDataCallback());
