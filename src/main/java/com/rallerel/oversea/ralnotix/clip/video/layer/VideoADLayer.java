@@ -411,6 +411,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         if (adController != null) {
             adController.finish();
             releasePlayer();
+            adController = null;
         }
     }
 
