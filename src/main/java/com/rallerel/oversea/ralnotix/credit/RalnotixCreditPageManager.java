@@ -63,13 +63,13 @@ class RalnotixCreditPageManager {
         while (iterator.hasNext()) {
             WeakReference<Object> reference = iterator.next();
             Object pageObj = reference.get();
-            // Cleared entries are removed as they are met. The scan stops at the first match, so
-            // cleared entries after it stay until a later scan.
+            // Cleared entries are removed as they are met. The scan goes on past the match, so
+            // cleared entries after it are removed too.
             if (pageObj == null) {
                 iterator.remove();
             } else if (pageObj.equals(page)) {
                 iterator.remove();
-                break;
+                continue;
             }
         }
         // Shutdown also runs when page was not tracked but the list is already empty or was
