@@ -187,6 +187,7 @@ public class RalnotixCreditBubble {
      */
     public void destroy() {
         release();
+        handler.removeMessages(messageShowBubble);
         popLockList = null;
     }
 
@@ -380,8 +381,11 @@ public class RalnotixCreditBubble {
      */
     public static final void showBubbleTipSecondsBody(RalnotixCreditBubble bubble, int second, JoinPoint joinPoint) {
         if (bubble.container == null) return;
-        bubble.showing = true;
+        if (bubble.hideAnimator != null) {
+            bubble.hideAnimator.removeAllListeners();
+        }
         bubble.cancelAnimators();
+        bubble.showing = true;
         bubble.showAnimator = ObjectAnimator.ofFloat(bubble.container, "alpha", 0f, 1f);
         bubble.showAnimator.setDuration(400);
         bubble.showAnimator.addListener(new CreditBubbleShowListener(bubble));
