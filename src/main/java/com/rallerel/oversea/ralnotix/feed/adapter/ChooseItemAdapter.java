@@ -207,6 +207,9 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
                     RalnotixFeedItem.FeedItem.VideoItem.CornerLabelStyle style = videoItem.cornerLabelStyle;
                     // Passing false rounds all four corners at 6dp.
                     setTextAndBg(tvTag, style.cornerTitle, style.textColor, style.cornerColor, false);
+                } else {
+                    tvTag.setVisibility(View.GONE);
+                    tagRl.setVisibility(View.GONE);
                 }
             } else {
                 tvTag.setVisibility(View.GONE);
@@ -268,6 +271,9 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
                 RalnotixFeedItem.FeedItem.VideoItem.CornerLabelStyle style = videoItem.cornerLabelStyle;
 
                 setTextAndBg(tvCorner, style.cornerTitle, style.textColor, style.cornerColor,true);
+            } else {
+                ivLock.setVisibility(View.GONE);
+                tvCorner.setVisibility(View.GONE);
             }
         } else {
             ivLock.setVisibility(View.GONE);
