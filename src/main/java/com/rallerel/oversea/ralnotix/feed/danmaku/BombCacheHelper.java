@@ -17,6 +17,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * An in-memory set of bombed barrage ids, keyed by id and backed by the barrage bomb table. It is
@@ -28,7 +29,7 @@ public class BombCacheHelper {
     * This is null until the first load. After that it is never reset, so loadBombCache reads the
     * database at most once.
     */
-   public static Map<Long, BarrageBombInfo> bombedBarrages;
+   public static volatile Map<Long, BarrageBombInfo> bombedBarrages;
    public static JoinPoint.StaticPart initJoinPoint;
    public static JoinPoint.StaticPart isBombedJoinPoint;
 
@@ -98,7 +99,7 @@ public class BombCacheHelper {
       if (bombedBarrages == null) {
          synchronized (BombCacheHelper.class) {
             if (bombedBarrages == null) {
-               bombedBarrages = new HashMap<>();
+               Map<Long, BarrageBombInfo> loaded = new ConcurrentHashMap<>();
                try {
                   BarrageBombInfoDao barrageBombInfoDao = DatabaseManager.getInstance(AppContext.getContext()).getBarrageBombInfoDao();
                   if (barrageBombInfoDao != null) {
@@ -107,7 +108,7 @@ public class BombCacheHelper {
                         for (BarrageBombInfo info : (List<BarrageBombInfo>) list) {
                            // Rows with a null or zero barrage id are skipped.
                            if (info.getBarrageId() != null && info.getBarrageId() != 0L) {
-                              bombedBarrages.put(info.getBarrageId(), info);
+                              loaded.put(info.getBarrageId(), info);
                            }
                         }
                      }
@@ -116,6 +117,7 @@ public class BombCacheHelper {
                   e.printStackTrace();
                   MgtvCrashHandler.getInstance().sendCustomError(e);
                }
+               bombedBarrages = loaded;
             }
          }
       }
