@@ -56,7 +56,7 @@ public class RalnotixClipDanmakuLoader {
 
     public static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("RalnotixClipDanmakuLoader.java", RalnotixClipDanmakuLoader.class);
-        initJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "init", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuLoader", "com.cyvenor.task.TaskStarter:java.lang.String:java.lang.String:java.lang.String", "starter:vid:pid:cid", "", "void"), 44);
+        initJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "init", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuLoader", "app.http.trace.HttpClient:java.lang.String:java.lang.String:java.lang.String", "starter:vid:pid:cid", "", "void"), 44);
         getBufferListJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "getBufferList", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuLoader", "long", "videoCurrentPos", "", "java.util.List"), 49);
         requestBarrageJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "requestBarrage", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuLoader", "long:com.cyvenor.task.http.HttpCallBack", "time:callBack", "", "void"), 73);
         releaseJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "release", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuLoader", "", "", "", "void"), 86);
@@ -79,11 +79,14 @@ public class RalnotixClipDanmakuLoader {
     }
 
     /**
-     * Replaces the current source with a new one for these ids. Any previous source is dropped
-     * here without destroy being called on it.
+     * Replaces the current source with a new one for these ids. Any previous source is destroyed
+     * here before it is replaced.
      */
     public static final void initInternal(RalnotixClipDanmakuLoader loader, HttpClient starter, String vid, String pid, String cid, JoinPoint joinPoint) throws Throwable {
 
+        if (loader.source != null) {
+            loader.source.destroy();
+        }
         loader.source = new RalnotixClipDanmakuSource(starter, vid, pid, cid);
     }
 
