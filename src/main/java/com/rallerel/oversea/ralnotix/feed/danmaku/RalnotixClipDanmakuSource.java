@@ -800,13 +800,18 @@ public class RalnotixClipDanmakuSource {
      */
     public static final class CdnBarrageCallback extends OverseaHttpCallBack<MgtvDanmakusEntity> {
         private final RalnotixClipDanmakuSource source;
+        private final long requestPosition;
 
         public CdnBarrageCallback(RalnotixClipDanmakuSource source) {
             this.source = source;
+            this.requestPosition = source.requestPosition;
         }
 
         @Override
         public void success(MgtvDanmakusEntity entity, boolean fromCache) {
+            if (source.requestPosition != requestPosition) {
+                return;
+            }
             try {
                 RalnotixClipDanmakuSource.accessHandleCDNBarrageSuccess(source, entity);
             } catch (Throwable thrown) {
