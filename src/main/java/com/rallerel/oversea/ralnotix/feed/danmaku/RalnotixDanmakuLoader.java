@@ -60,7 +60,7 @@ public class RalnotixDanmakuLoader {
      */
     public static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("RalnotixDanmakuLoader.java", RalnotixDanmakuLoader.class);
-        initJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "init", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixDanmakuLoader", "com.cyvenor.task.TaskStarter:java.lang.String:java.lang.String:java.lang.String", "starter:vid:pid:cid", "", "void"), 44);
+        initJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "init", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixDanmakuLoader", "app.http.trace.HttpClient:java.lang.String:java.lang.String:java.lang.String", "starter:vid:pid:cid", "", "void"), 44);
         getBufferListJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "getBufferList", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixDanmakuLoader", "long", "videoCurrentPos", "", "java.util.List"), 49);
         requestBarrageJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "requestBarrage", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixDanmakuLoader", "long:com.cyvenor.task.http.HttpCallBack", "time:callBack", "", "void"), 73);
         releaseJoinPoint = factory.createStaticPart("method-execution", factory.createSignature("1", "release", "com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixDanmakuLoader", "", "", "", "void"), 86);
@@ -82,9 +82,12 @@ public class RalnotixDanmakuLoader {
     }
 
     /**
-     * Overwrites any existing source without destroying it. Only release calls destroy.
+     * Destroys any existing source before replacing it with a new one.
      */
     public static final void initInternal(RalnotixDanmakuLoader loader, HttpClient starter, String vid, String pid, String cid, JoinPoint joinPoint) throws Throwable {
+        if (loader.source != null) {
+            loader.source.destroy();
+        }
 
         loader.source = new RalnotixDanmakuSource(starter, vid, pid, cid);
     }
