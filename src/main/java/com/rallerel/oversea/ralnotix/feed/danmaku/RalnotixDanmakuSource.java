@@ -199,14 +199,21 @@ public class RalnotixDanmakuSource {
         DanmakuFactory.addCommonParams(parameters, HttpParams.Type.GET);
         BarrageHelper.logError("RalnotixDanmakuSource,requestCDNBarrageInner() url = " + urlBuilder.toString());
         configStarter();
+        final long roundPosition = requestPosition;
         cdnRequest = taskManager.prepare(true).request(urlBuilder.toString(), parameters, new OverseaHttpCallBack<MgtvDanmakusEntity>() {
             @Override
             public void success(MgtvDanmakusEntity danmakusEntity, boolean fromCache) {
+                if (roundPosition != requestPosition) {
+                    return;
+                }
                 handleCDNBarrageSuccess(danmakusEntity);
             }
 
             @Override
             public void error(int errorCode, int mgErrCode, String message) {
+                if (roundPosition != requestPosition) {
+                    return;
+                }
                 handleCDNBarrageSuccess(null);
             }
         });
