@@ -45,8 +45,8 @@ public class ExposureReportTask implements Runnable {
                 feedItem.hasReportShow = true;
                 // Builds a comma-separated list. For example, ids a, b and c at indices 3 to 5
                 // give "vid=a,vid=b,vid=c".
-                if (i != endIndex) {
-                    sb.append("vid=").append(feedItem.getBottomLayer().locationId).append(",");
+                if (sb.length() > 0) {
+                    sb.append(",").append("vid=").append(feedItem.getBottomLayer().locationId);
                 } else {
                     sb.append("vid=").append(feedItem.getBottomLayer().locationId);
                 }
