@@ -430,7 +430,7 @@ public class RalnotixMainPagerFragment extends RootFragment {
                 Map.Entry<Integer, View> entry = iterator.next();
                 View tabView = entry.getValue();
                 if (tabView == null) continue;
-                TextView tvTitle = tabView.findViewById(R.id.tvTitle);
+                TextView tvTitle = tabView.findViewById(R.id.cornTvTitle);
                 if (tvTitle == null) return;
                 if (entry.getKey() == selectedPosition) {
                     tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
