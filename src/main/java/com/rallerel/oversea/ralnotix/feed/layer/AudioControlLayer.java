@@ -74,13 +74,14 @@ public class AudioControlLayer extends BaseFeedLayer {
         super.bindData(position, feedItem);
         // 检查是否需要显示控制按钮
         if (isEmptyMusic(feedItem)) {
+            eventEmitter = null;
             return;
         } else {
             this.feedItem = feedItem;
             this.position = position;
         }
         // Listeners and observers are only set up for items that have a music id; an empty item
-        // returns before this and keeps whatever was bound before.
+        // clears the emitter and returns before this, keeping the other earlier bindings.
         controlView.setOnAudioSeekBarChangeListener(seekBarListener);
         eventBus = initTracker(feedItem);
         eventEmitter = subscribeBeacon(feedItem);
