@@ -774,16 +774,16 @@ public class GoodsVideoLayer extends GoodsBaseLayer
                 return;
             }
             final int duration = playerView.getDuration();// 总时长
-            playerView.getTotalBuffering();
 
             // The same FrameBounds object is filled and re-sent on every tick. Receivers see later
             // mutations. Example: position 5000, duration 30000, tickCount 10 gives left 5000,
-            // right 30000, height 5000 and top 10.
+            // right 30000, height 5000 and top 10; totalBuffering carries the buffering time.
             if (goodsData != null && moonBoxEmitter != null) {
                 goodsData.left = position;
                 goodsData.right = duration;
                 goodsData.height = position;
                 goodsData.top = tickCount;
+                goodsData.totalBuffering = playerView.getTotalBuffering();
                 moonBoxEmitter.put("video_tick_event", goodsData);
             }
             // The cached position for this item is overwritten on every tick. observeCompletion
