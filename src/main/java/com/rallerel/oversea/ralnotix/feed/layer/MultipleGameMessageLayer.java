@@ -75,11 +75,14 @@ public class MultipleGameMessageLayer extends MultipleBaseMessageLayer {
         // and intro visibility it sets.
         bindView(feedItem.getMediaItem());
 
-        // Both fonts are only overwritten when bottom exists. Otherwise the values from the
-        // previously bound item stay and are used as button text.
+        // Both fonts come from bottom when it exists. Otherwise they are cleared so no text from
+        // the previously bound item is shown.
         if (feedItem.getMediaItem() != null && feedItem.getMediaItem().bottom != null) {
             bottomFont = feedItem.getMediaItem().bottom.font;
             bottomFocusFont = feedItem.getMediaItem().bottom.focusFont;
+        } else {
+            bottomFont = null;
+            bottomFocusFont = null;
         }
         praiseShareHelper.attach(feedItem);
 
