@@ -233,6 +233,7 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
         } else {
             // 85dp is converted with the device density. For example, at density 2.0 it is 170px.
             layoutParams.width = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 85.0f);
+            layoutParams.weight = 0.0f;
         }
         multipleWelfareMessageLayer.donateButton.setLayoutParams(layoutParams);
     }
