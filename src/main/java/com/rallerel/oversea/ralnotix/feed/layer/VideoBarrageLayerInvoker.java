@@ -10,8 +10,8 @@ public class VideoBarrageLayerInvoker extends JoinPointInvoker {
 	}
 
 	@Override
-	public Object run(Object[] params) {
-		Object[] state = this.args;
+	public Object invoke(Object[] params) {
+		Object[] state = this.state;
 		VideoBarrageLayer.onDanmakuConfigApplied((VideoBarrageLayer) state[0], (JoinPoint) state[1]);
 		return null;
 	}
