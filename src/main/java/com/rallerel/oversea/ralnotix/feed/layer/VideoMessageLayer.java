@@ -123,6 +123,8 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 String uploadName = videoItem.getUploader().getNickName();
                 if (!TextUtils.isEmpty(uploadName)) {
                     uploadNameView.setText(String.format("@%s", uploadName));
+                } else {
+                    uploadNameView.setVisibility(View.GONE);
                 }
                 uploadNameView.setOnClickListener(v -> onUploaderClicked(videoItem, v));
             } else {
