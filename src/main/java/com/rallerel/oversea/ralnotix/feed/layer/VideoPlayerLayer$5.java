@@ -42,10 +42,10 @@ class VideoPlayerLayer$5 implements ValueAnimator.AnimatorUpdateListener {
         ViewGroup.LayoutParams layoutParams = listener.view.getLayoutParams();
         layoutParams.height = height;
         if (listener.keepAspect) {
-            // Integer division runs first, so the width is 9 times the height truncated to a
-            // multiple of 16. For example, 800 gives 50 * 9 = 450, 810 also gives 450, and any
-            // height below 16 gives width 0.
-            layoutParams.width = height / 16 * 9;
+            // Multiplication runs first, so the width is 9/16 of the height with a single
+            // truncation at the end. For example, 800 gives 7200 / 16 = 450 and 810 gives
+            // 7290 / 16 = 455.
+            layoutParams.width = height * 9 / 16;
         }
         // The params are set back on the view so the new size triggers a new layout.
         listener.view.setLayoutParams(layoutParams);
