@@ -122,7 +122,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         @Override
         public void onChanged(@Nullable Boolean isUp) {
             // Controls are hidden while the player is moved up and shown again when it moves down.
-            if (null != isUp) {
+            if (null != isUp && null != playerView) {
                 if (isUp) {
                     playerView.setControllerVisible(false);
                 } else {
@@ -1620,7 +1620,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 ToastUtils.showBottomResourceToast(R.string.ralnotix_subtitle_failed);
                 // The callback clears itself after one result, success or failure, so later
                 // subtitle loads start without it.
-                VideoPlayerLayer.this.playerView.setSubtitleCallback(null);
+                playerView.setSubtitleCallback(null);
                 Log.e("subtitle", "setSubtitleCallback onError!!!");
                 // 字幕获取失败的上报
                 String vid = entity != null ? entity.vid : "";
@@ -1630,7 +1630,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
 
             @Override
             public void onSuccess(SubtitleSource source) {
-                VideoPlayerLayer.this.playerView.setSubtitleCallback(null);
+                playerView.setSubtitleCallback(null);
             }
         });
         this.playerView.setVideoSubtitle(entity.response);
