@@ -364,6 +364,10 @@ public class SuperAudioTask {
      */
     public final void loadLyric(MusicSourceBean musicSourceBean) {
         // This sets the lyrics counter to 0 and restarts the domain walk for the new source.
+        if (lrcRequest != null) {
+            httpClient.cancel(lrcRequest);
+            lrcRequest = null;
+        }
         lrcRequestCount.set(0);
         lrcDomainIndex = 0;
         String playUrl = getLrcRequestUrl(musicSourceBean, false);
