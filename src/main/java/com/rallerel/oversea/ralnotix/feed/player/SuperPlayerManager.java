@@ -83,12 +83,11 @@ public class SuperPlayerManager {
         if (list == null || list.isEmpty()) {
             return;
         }
-        // Position 0 has nothing before it. The last item is also skipped, by the same rule as in
-        // preloadNext.
+        // Position 0 has nothing before it. A position past the end of the list is skipped.
         if (position == 0) {
             return;
         }
-        if (position >= list.size() - 1) {
+        if (position > list.size() - 1) {
             return;
         }
         int offscreenLimit = getOffscreenLimit();
