@@ -545,6 +545,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         handler.removeMessages(MSG_BUFFER_LOADING);
         handler.sendEmptyMessageDelayed(MSG_BUFFER_LOADING, 500);
         bufferingActive = true;
+        handler.removeMessages(MSG_DL_SPEED);
         handler.sendEmptyMessage(MSG_DL_SPEED);
     }
 
@@ -747,7 +748,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
 
     public void pause() {
         LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("player pause"));
-        isPaused = false;
+        isPaused = true;
         saveBreakPoint();
         videoView.pause();
     }
@@ -2066,9 +2067,12 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     }
 
     /**
-     * Iterates bitmapCache directly, so it needs the set that initUIExpandLayer creates.
+     * Iterates bitmapCache directly. Does nothing until initUIExpandLayer has created the set.
      */
     public final void recycleBitmaps() {
+        if (bitmapCache == null) {
+            return;
+        }
         for (Bitmap bitmap : bitmapCache) {
             bitmap.recycle();
         }
