@@ -381,7 +381,7 @@ public class SuperVideoTask {
         int videoType = params.getType();
 
         VideoInfoData videoInfoData = new VideoInfoData(params.getId(), params.getLabel(), videoType);
-        videoInfoData.setAuthRetryCount(params.getType());
+        videoInfoData.setAuthRetryCount(params.getCount());
         videoInfoData.setAllowed(false);
         if (requestParams.getPoint() != null) {
             videoTitle = requestParams.getPoint().getPointId();
@@ -923,6 +923,7 @@ public class SuperVideoTask {
             urlParams.put("oaid", DeviceInfo.getOaid());
             urlParams.put("suuid", AppSession.getInstance().deviceUuid);
             owner.secondStepUrl = FlowReportHelper.wrapThirdLayerUrl(UrlUtils.setParams(data.info, urlParams));
+            owner.playSmoothSource();
         }
 
         @Override
