@@ -274,7 +274,9 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
             frameView.handler.postDelayed(frameView.frameRunnable, frameView.duration);
         } else {
             if (frameView.oneShot) {
-                // Goes through stop(), so onFrameEnd fires and running is cleared.
+                // Rewinds so a later start() replays from frame 0, then goes through stop(), so
+                // onFrameEnd fires and running is cleared.
+                frameView.frameIndex.set(0);
                 frameView.stop();
             } else {
                 frameView.frameIndex.set(0);
