@@ -81,11 +81,10 @@ public class RalnotixPraiseShareHelper {
     public RalnotixPraiseShareHelper(Context context, LinearLayout praiseLayout, LinearLayout shareLayout, FrameLayout effectLayout, boolean isVideoDetail) {
         this.context = context;
         networkTask = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
-        // loadingDialog is still null at this point, so the starter gets no dialog
-        httpClient = new HttpClient(context, networkTask, loadingDialog);
         loadingDialog = new SubtitleLoadingDialog(context);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
+        httpClient = new HttpClient(context, networkTask, loadingDialog);
         videoShare = isVideoDetail;
         this.praiseLayout = praiseLayout;
         this.effectLayout = effectLayout;
@@ -493,8 +492,9 @@ public class RalnotixPraiseShareHelper {
         }
         // The toast sits at bottom centre, 59dp above the edge, with a duration of 5000.
         delayedTask.setView(view).setDuration(5000).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL).setYOffset(ScreenUtil.toPixelsFromDp(context, 59));
-        // A dismiss for this same toast is posted 500 ms later.
-        delayedTask.postDelayed(new DismissShareToastTask(delayedTask), 500);
+        delayedTask.show();
+        // A dismiss for this same toast is posted 5000 ms later.
+        delayedTask.postDelayed(new DismissShareToastTask(delayedTask), 5000);
     }
 
     public interface Callback {
@@ -555,29 +555,33 @@ public class RalnotixPraiseShareHelper {
     private static class LikeRequestCallback extends ImgoHttpCallBack<JsonEntity> {
 
         private RalnotixPraiseShareHelper helper;
+        private RalnotixFeedItem.FeedItem.LikeInfo likeInfo;
 
         public LikeRequestCallback(RalnotixPraiseShareHelper helper) {
             this.helper = helper;
+            this.likeInfo = helper.likeInfo;
         }
 
         @Override
         public void success(JsonEntity jsonEntity) {
-            // Writes into whichever likeInfo the helper holds when the response arrives.
-            helper.likeInfo.status = "1";
+            // Writes into the likeInfo the helper held when the request was sent.
+            likeInfo.status = "1";
         }
     }
 
     private static class DislikeRequestCallback extends ImgoHttpCallBack<JsonEntity> {
 
         private RalnotixPraiseShareHelper helper;
+        private RalnotixFeedItem.FeedItem.LikeInfo likeInfo;
 
         public DislikeRequestCallback(RalnotixPraiseShareHelper helper) {
             this.helper = helper;
+            this.likeInfo = helper.likeInfo;
         }
 
         @Override
         public void success(JsonEntity jsonEntity) {
-            helper.likeInfo.status = "0";
+            likeInfo.status = "0";
         }
     }
 
