@@ -110,13 +110,13 @@ public class RalnotixSubtitleHelper {
         this.fragment = fragment;
         this.subtitleLoader = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
 
-        settingDialogController = new HttpClient(context, subtitleLoader, loadingDialog);
-        // Failed subtitle requests through this controller are retried up to 3 times.
-        settingDialogController.setRetryCount(3);
-
         loadingDialog = new SubtitleLoadingDialog(context);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
+
+        settingDialogController = new HttpClient(context, subtitleLoader, loadingDialog);
+        // Failed subtitle requests through this controller are retried up to 3 times.
+        settingDialogController.setRetryCount(3);
 
         this.container = container;
 
@@ -503,6 +503,7 @@ public class RalnotixSubtitleHelper {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Stops delivery of a download that finishes after release.
                 if (released) {
+                    response.close();
                     return;
                 }
 
