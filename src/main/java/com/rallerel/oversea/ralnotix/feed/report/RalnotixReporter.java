@@ -180,8 +180,8 @@ public class RalnotixReporter {
             if (!TextUtils.isEmpty(str)) {
                 return str + "&" + getValue(hashMap);
             }
-            // When sob is empty, the result is the bare value string, with no leading '&'.
-            return getValue(hashMap);
+            // When sob is empty, the value string still gets a leading '&'.
+            return "&" + getValue(hashMap);
         }
         return str;
     }
