@@ -246,7 +246,7 @@ public class AudioControlView extends SkinnableFrameLayout {
      */
     public final boolean forwardTouchToSeekBar(View view, MotionEvent event) {
         // Both stay 0 for ACTION_DOWN and for any other action. Since 0 > 0 is false, those events
-        // never reach the seek bar.
+        // reach the seek bar only as the cancel that ends a drag in progress.
         float dx = 0;
         float dy = 0;
         switch (event.getAction()) {
@@ -265,7 +265,8 @@ public class AudioControlView extends SkinnableFrameLayout {
         // Only a mostly horizontal drag goes to the seek bar. For example, down at (100, 50) and
         // move to (130, 60) gives dx 30 > dy 10, so it is forwarded; a vertical swipe goes to this
         // layout's own handling.
-        if (Math.abs(dx) > Math.abs(dy) && this.seekBar != null) {
+        if ((Math.abs(dx) > Math.abs(dy) || (isDragging && (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL))) && this.seekBar != null) {
 
             // Copies time, action and coordinates unchanged into a new event for the seek bar.
             MotionEvent newEvent = MotionEvent.obtain(event.getDownTime(),
