@@ -31,6 +31,7 @@ public class BannerImagesView extends SkinnableFrameLayout {
     private float touchDownX;
     private ILayerBack callback;
     private GoodsImagesAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int position;
     private int imageCount;
     private int sourceType = -1;
@@ -85,7 +86,10 @@ public class BannerImagesView extends SkinnableFrameLayout {
             adapter = new GoodsImagesAdapter(images, getContext());
             adapter.setBgColor2(colorDefault);
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -117,7 +121,8 @@ public class BannerImagesView extends SkinnableFrameLayout {
                         }
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -142,6 +147,7 @@ public class BannerImagesView extends SkinnableFrameLayout {
                 if (autoPlayHandler != null) {
                     // A single image waits twice as long (10000 ms), since there is no paging to
                     // fill the time; otherwise 5000 ms.
+                    autoPlayHandler.removeMessages(AutoPlayHandler.MSG_SCROLL_NEXT);
                     autoPlayHandler.sendEmptyMessageDelayed(AutoPlayHandler.MSG_SCROLL_NEXT, imageCount == 1
                             ? AutoPlayHandler.AUTO_DELAY_MS * 2 : AutoPlayHandler.AUTO_DELAY_MS);
                 }
