@@ -240,7 +240,7 @@ public class GoodsInfoView extends SkinnableFrameLayout implements View.OnClickL
         int maxPriceContainerWidth = ScreenUtil.getScreenWidth(getContext()) - imageWidth - maxWidth;
         // For example, on a 1080px screen with a 131dp image (393px at density 3) and maxWidth
         // 500, 187px is left. That is at least the 180px reserve, so the button shows.
-        setBuyTextVisible(maxPriceContainerWidth >= reservedWidth);
+        setBuyTextVisible(maxPriceContainerWidth >= reservedWidth && buyContainer.getVisibility() == VISIBLE);
     }
 
     /**
@@ -265,6 +265,10 @@ public class GoodsInfoView extends SkinnableFrameLayout implements View.OnClickL
                     goodsItem.bottom.font;
             buyText.setText(text);
             rootView.setOnClickListener(this::onBuyClick);
+        } else {
+            // setOnClickListener(null) leaves the root clickable, so taps would stop here.
+            rootView.setOnClickListener(null);
+            rootView.setClickable(false);
         }
 
         productPrice.setVisibility(GONE);
