@@ -91,9 +91,9 @@ public class LiveInfoView extends SkinnableFrameLayout {
       String labelFont = feedItem.getLiveItem().getLabelFont();
       if (!TextUtils.isEmpty(labelFont)) {
         statusLabel.setText(labelFont);
-        // The label's layout background must be a GradientDrawable, or this cast throws. Its fill
-        // colour is changed in place.
-        GradientDrawable gradientDrawable = (GradientDrawable) statusLabel.getBackground();
+        // The label's layout background must be a GradientDrawable, or this cast throws. It is
+        // mutated first, so the fill colour set here does not reach other cards' labels.
+        GradientDrawable gradientDrawable = (GradientDrawable) statusLabel.getBackground().mutate();
         String labelColor = feedItem.getLiveItem().getLabelColor();
         if (!TextUtils.isEmpty(labelColor)) {
           // Color.parseColor throws IllegalArgumentException on text it cannot parse, such as a
@@ -140,7 +140,8 @@ public class LiveInfoView extends SkinnableFrameLayout {
 
       // Shows the label again only when setFeedItem would have shown it, so an item with empty
       // label text stays hidden after the live ends and restarts.
-      if (statusLabel != null && feedItem != null && !TextUtils.isEmpty(feedItem.getLiveItem().getLabelFont())) {
+      if (statusLabel != null && feedItem != null && feedItem.getLiveItem() != null
+          && !TextUtils.isEmpty(feedItem.getLiveItem().getLabelFont())) {
         statusLabel.setVisibility(VISIBLE);
       }
 
