@@ -271,7 +271,6 @@ public class PlayerControlView extends SkinnableFrameLayout {
      */
     public void setOpenBarShow(boolean openBarShow) {
         this.openBarShow = openBarShow;
-        updateSeekBarVisible(!openBarShow);
         if (moonBox != null) {
             Integer playStatus = (Integer) moonBox.get("video_status_event");
             // Only when the stored status is 1 (buffering) is loading toggled, opposite to the
@@ -280,6 +279,7 @@ public class PlayerControlView extends SkinnableFrameLayout {
                 showLoadingOrNot(!openBarShow);
             }
         }
+        updateSeekBarVisible(!openBarShow && !loadingShown);
     }
 
     public void setInfoListener(InfoListener infoListener) {
