@@ -261,7 +261,7 @@ public class RalnotixDropToast extends MgFrameLayout {
      */
     @WithTryCatchRuntime
     private void hide() {
-        ObjectAnimator out = ObjectAnimator.ofFloat(this, "translationY", 0, -getHeight());
+        ObjectAnimator out = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), -getHeight());
         out.addListener(new RalnotixDropToast$4(this));
         out.setDuration(300).start();
     }
