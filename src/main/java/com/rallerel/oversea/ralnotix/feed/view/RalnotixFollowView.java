@@ -86,6 +86,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
             @Override
             public void onClick(View v) {
                 // 上报头像点击
+                if (uploader == null) return;
                 RalnotixReporter.reportFeedEventWith("44", feedItem, "status=" + uploader.getIsFollow());
                 jumpToPerson();
             }
