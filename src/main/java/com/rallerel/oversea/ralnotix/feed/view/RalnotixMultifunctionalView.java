@@ -91,6 +91,7 @@ public class RalnotixMultifunctionalView extends SkinnableLinearLayout {
             return;
         } else {
             setVisibility(VISIBLE);
+            rootView.setVisibility(VISIBLE);
         }
 
         int iconId = bottomLayer.layerType == 4 ? R.drawable.jbp_multifunction_activity : R.drawable.jbp_choose_collect_dark;
@@ -195,10 +196,10 @@ public class RalnotixMultifunctionalView extends SkinnableLinearLayout {
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    // CANCEL is handled like UP, so a cancelled gesture that never left the slop
-                    // still fires the click.
+                    // CANCEL is handled like UP, except that a cancelled gesture that never left
+                    // the slop does not fire the click.
                     if (tapPending) {
-                        if (hostView.eventClickListener != null) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && hostView.eventClickListener != null) {
                             hostView.eventClickListener.onClick(layer);
                         }
                     } else {
