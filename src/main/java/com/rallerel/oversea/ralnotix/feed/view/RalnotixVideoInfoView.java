@@ -384,8 +384,8 @@ public class RalnotixVideoInfoView extends ConstraintLayout implements View.OnCl
 
     @WithTryCatchRuntime
     public void handleUnselect() throws Throwable {
-        // Reverses showOnlineText: pending posts are dropped, animations stopped, and the tag is
-        // shown again in place of the online text.
+        // Reverses showOnlineText: pending posts are dropped, animations stopped, and the tag, when
+        // there is one, is shown again in place of the online text.
         if (handler != null){
             handler.removeCallbacksAndMessages(null);
         }
@@ -394,8 +394,10 @@ public class RalnotixVideoInfoView extends ConstraintLayout implements View.OnCl
             holder.messageView.clearAnimation();
             holder.onlineTimeView.clearAnimation();
 
-            holder.messageView.setVisibility(View.VISIBLE);
-            holder.onlineTimeView.setVisibility(View.GONE);
+            if (videoItem == null || videoItem.getClip() == null || !TextUtils.isEmpty(videoItem.getClip().getTagInfo())) {
+                holder.messageView.setVisibility(View.VISIBLE);
+                holder.onlineTimeView.setVisibility(View.GONE);
+            }
         }
     }
 
