@@ -61,6 +61,7 @@ public class SlideGoldView extends SkinnableFrameLayout {
     animator.start();
 
     // Pulses the icon's alpha 1 to 0.3 to 1 every 2 s, repeating until cancelAnim.
+    cancelAnim();
     alphaAnimator = ObjectAnimator.ofFloat(guideIcon, View.ALPHA, 1.0f, 0.3f, 1.0f);
     alphaAnimator.setInterpolator(new LinearInterpolator());
     alphaAnimator.setDuration(2000);
