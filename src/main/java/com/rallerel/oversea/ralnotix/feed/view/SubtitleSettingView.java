@@ -71,6 +71,11 @@ public class SubtitleSettingView extends SkinnableFrameLayout {
       // subtitleEntity.title for every item.
       subtitleEntity = playerSubtitleEntity;
       subtitleList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+      for (int i = subtitleList.getItemDecorationCount() - 1; i >= 0; i--) {
+        if (subtitleList.getItemDecorationAt(i) instanceof BottomSpaceDecoration) {
+          subtitleList.removeItemDecorationAt(i);
+        }
+      }
       subtitleList.addItemDecoration(new BottomSpaceDecoration(this));
       subtitleAdapter = new VideoSettingSubtitleAdapter(getContext(), subtitleEntity.title,
           new AdapterTitleListener(this));
