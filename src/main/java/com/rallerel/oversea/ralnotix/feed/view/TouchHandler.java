@@ -44,7 +44,7 @@ public class TouchHandler implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (tapPending) {
-                    if (view.getClickListener() != null) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && view.getClickListener() != null) {
                         view.getClickListener().onLayerClick(layer);
                     }
                 } else {
