@@ -98,6 +98,7 @@ public class VideoSettingView extends SkinnableFrameLayout {
         currentDefinition = feedData.getVideoItem().mVideoTask.getCurrentDefinition();
         definitionView.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), RecyclerView.HORIZONTAL, false));
         // leading gap before the first item, on the right side in RTL layouts
+        if (definitionView.getItemDecorationCount() == 0)
         definitionView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -120,6 +121,7 @@ public class VideoSettingView extends SkinnableFrameLayout {
         });
         speedView.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), RecyclerView.HORIZONTAL, false));
         // Same 15 dp leading gap as the definition row, so both rows start aligned.
+        if (speedView.getItemDecorationCount() == 0)
         speedView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
