@@ -465,6 +465,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
                     return;
                 }
 
+                controller.waitingForLogin = false;
                 controller.container.post(() -> controller.obtainCoupon());
                 break;
             default:
