@@ -140,19 +140,22 @@ public class RalnotixMultipleHolder extends RalnotixBaseHolder {
 
     public static final void releaseVideoLayers(RalnotixMultipleHolder ralnotixMultipleHolder, JoinPoint joinPoint) {
         // Each layer is detached and its field nulled. The next attachVideoLayers therefore builds
-        // a new instance instead of reusing a detached one. The entries in layers are left in
-        // place here.
+        // a new instance instead of reusing a detached one. The entries in layers are removed
+        // here as well.
         if (ralnotixMultipleHolder.videoLayer != null) {
             ralnotixMultipleHolder.videoLayer.detach();
             ralnotixMultipleHolder.videoLayer = null;
+            ralnotixMultipleHolder.layers.remove(MultipleVideoLayer.class.getName());
         }
         if (ralnotixMultipleHolder.videoControlLayer != null) {
             ralnotixMultipleHolder.videoControlLayer.detach();
             ralnotixMultipleHolder.videoControlLayer = null;
+            ralnotixMultipleHolder.layers.remove(MultipleVideoControlLayer.class.getName());
         }
         if (ralnotixMultipleHolder.remindLayer != null) {
             ralnotixMultipleHolder.remindLayer.detach();
             ralnotixMultipleHolder.remindLayer = null;
+            ralnotixMultipleHolder.layers.remove(MultipleRemindLayer.class.getName());
         }
     }
 
@@ -175,8 +178,8 @@ public class RalnotixMultipleHolder extends RalnotixBaseHolder {
         // instances.
         if (ralnotixMultipleHolder.videoLayer == null) {
             String name = MultipleVideoLayer.class.getName();
-            // Clears any entry left in layers by an earlier detach, which nulls the field but does
-            // not remove the map entry.
+            // Clears any entry still left in layers under this name before the new layer is
+            // registered.
             ralnotixMultipleHolder.layers.remove(name);
             MultipleVideoLayer multipleVideoLayer = new MultipleVideoLayer();
             ralnotixMultipleHolder.videoLayer = multipleVideoLayer;
@@ -238,6 +241,7 @@ public class RalnotixMultipleHolder extends RalnotixBaseHolder {
         if (ralnotixMultipleHolder.imageLayer != null) {
             ralnotixMultipleHolder.imageLayer.detach();
             ralnotixMultipleHolder.imageLayer = null;
+            ralnotixMultipleHolder.layers.remove(MultipleImageLayer.class.getName());
         }
     }
 
@@ -247,10 +251,12 @@ public class RalnotixMultipleHolder extends RalnotixBaseHolder {
         if (welfareMessageLayer != null) {
             welfareMessageLayer.detach();
             welfareMessageLayer = null;
+            layers.remove(MultipleWelfareMessageLayer.class.getName());
         }
         if (gameMessageLayer != null) {
             gameMessageLayer.detach();
             gameMessageLayer = null;
+            layers.remove(MultipleGameMessageLayer.class.getName());
         }
     }
 
