@@ -264,8 +264,8 @@ public class RalnotixPopData {
         SpannableString spannableString = new SpannableString(text);
         int crimsonColor = AppContext.getContext().getResources().getColor(AppResources.ColorRes2.color_FF4500);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(crimsonColor);
-        spannableString.setSpan(foregroundColorSpan2, text.indexOf(splitNext[0]),
-                text.indexOf(splitNext[0]) + splitNext[0].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, split[0].length(),
+                split[0].length() + splitNext[0].length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
