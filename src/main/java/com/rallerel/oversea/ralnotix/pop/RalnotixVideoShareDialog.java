@@ -166,7 +166,7 @@ public class RalnotixVideoShareDialog extends BaseShareDialog {
             } else if (split1.length == 2) {
                 hasSplitContent = hasSplitContent + split1[0] + split1[1];
             } else {
-                return new SpannableString(hasSplitContent);
+                return new SpannableString(content);
             }
 
             // The highlighted part starts right after the text before <B>
