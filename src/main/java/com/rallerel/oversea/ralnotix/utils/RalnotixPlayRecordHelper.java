@@ -167,7 +167,7 @@ public class RalnotixPlayRecordHelper {
             entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getInfoName());
             entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getInfoDescription());
         }
-        entity.isSeries = !TextUtils.isEmpty(feedItem.getRelativeVid()) || "0".equals(feedItem.getRelativeVid());
+        entity.isSeries = isMain || (!TextUtils.isEmpty(feedItem.getRelativeVid()) && !"0".equals(feedItem.getRelativeVid()));
         entity.timestamp = System.currentTimeMillis();
         return entity;
     }
