@@ -36,7 +36,7 @@ public class MaxHeightRecyclerView extends SkinnableRecyclerView {
     public void onMeasure(int widthSpec, int heightSpec) {
         if (maxHeight>0){
             heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
-            setMeasuredDimension(widthSpec, heightSpec);
+            super.onMeasure(widthSpec, heightSpec);
         }else {
             super.onMeasure(widthSpec, heightSpec);
         }
