@@ -139,7 +139,7 @@ public class RalnotixGuide extends SkinnableFrameLayout {
 
     /**
      * The layout slides up from 47dp below its place over 500 ms and stays there. The icon then
-     * pulses in alpha 1 → 0.3 → 1 every 2 s with no end, until dismiss() cancels it.
+     * pulses in alpha 1 → 0.3 → 1 every 2 s with no end, until dismiss() or dismissVerGuide() cancels it.
      */
     public final void startVerGuideAnimation() {
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, ScreenUtil.dpToPx(AppContext.getContext(), 47f), 0);
@@ -148,6 +148,9 @@ public class RalnotixGuide extends SkinnableFrameLayout {
         translateAnimation.setFillAfter(true);
         verticalGuideLayout.setAnimation(translateAnimation);
 
+        if (verticalAnimator != null) {
+            verticalAnimator.cancel();
+        }
         verticalAnimator = ObjectAnimator.ofFloat(verticalGuideIcon, "alpha", 1, 0.3f, 1);
         verticalAnimator.setInterpolator(new LinearInterpolator());
         verticalAnimator.setDuration(2000);
@@ -163,6 +166,9 @@ public class RalnotixGuide extends SkinnableFrameLayout {
         if (getVisibility() == VISIBLE && verticalGuideLayout.getVisibility() == VISIBLE) {
             setVisibility(GONE);
             verticalGuideLayout.setVisibility(GONE);
+            if (verticalAnimator != null) {
+                verticalAnimator.cancel();
+            }
 
             if (listener != null) {
                 listener.onDismiss();
