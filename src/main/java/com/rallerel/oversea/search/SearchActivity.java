@@ -46,12 +46,15 @@ public class SearchActivity extends RootActivity {
     @Override
     public void onInitializeUI(@Nullable Bundle savedInstanceState) {
         super.onInitializeUI(savedInstanceState);
-        searchEntranceFragment = new SearchEntranceFragment();
-        // The launch extras (keyword, from) become the fragment's arguments.
-        searchEntranceFragment.setArguments(getIntent().getExtras());
-        // commitNow attaches the fragment before this method returns, so a later onNewIntent can
-        // reach it.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, searchEntranceFragment, "search").commitNow();
+        searchEntranceFragment = (SearchEntranceFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (searchEntranceFragment == null) {
+            searchEntranceFragment = new SearchEntranceFragment();
+            // The launch extras (keyword, from) become the fragment's arguments.
+            searchEntranceFragment.setArguments(getIntent().getExtras());
+            // commitNow attaches the fragment before this method returns, so a later onNewIntent can
+            // reach it.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, searchEntranceFragment, "search").commitNow();
+        }
     }
 
     @WithTryCatchRuntime
