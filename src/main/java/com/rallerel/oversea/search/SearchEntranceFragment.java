@@ -68,6 +68,7 @@ public class SearchEntranceFragment extends RootFragment {
 
         // One page per title. Position 0 gets SearchFragment and every other position gets
         // InventoryFragment; the keyword argument is just the position, e.g. "1".
+        fragments.clear();
         for (int pos = 0; pos < tabTitles.size(); ++pos) {
             fragments.add(createTabFragment(pos, "" + pos));
         }
