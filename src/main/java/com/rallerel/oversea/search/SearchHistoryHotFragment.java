@@ -170,12 +170,16 @@ public class SearchHistoryHotFragment extends RootFragment implements View.OnCli
 
     public final void initMinoTroViews(View contentView) {
         MinoTroManager.getInstance().setListener(this);
+        minoTroRecycler = contentView.findViewById(SearchResourceIds.ViewResourceIds.search_minotro_recycler);
+        // The layout manager is set before the header is inflated against the list, which asks it
+        // for the header's layout params.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        minoTroRecycler.setLayoutManager(linearLayoutManager);
         minoTroHeaderView = LayoutInflater.from(getActivity()).inflate(
                 SearchResourceIds.LayoutResourceIds.fragment_search_history_hot_new_head_view,
                 minoTroRecycler,
                 false
         );
-        minoTroRecycler = contentView.findViewById(SearchResourceIds.ViewResourceIds.search_minotro_recycler);
         minoTroRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -196,8 +200,6 @@ public class SearchHistoryHotFragment extends RootFragment implements View.OnCli
                 return false;
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        minoTroRecycler.setLayoutManager(linearLayoutManager);
         minoTroAdapter = new SearchMinoTroAdapter(getActivity(), MinoTroManager.getInstance().getList());
 
         minoTroRecycler.setLoadingData(new MGRecyclerView.RecyclerLoadCallback() {
