@@ -221,7 +221,7 @@ public class SearchResultFragment extends RootFragment {
                         // first page.
                         searchParams.setPageIndex(searchParams.getPageIndex() + 1);
                         if (searchParams.isVisible()) {
-                            filterView.setFilterItems(searchParams.getRank(), data == null ? null : data.data.filterItems);
+                            filterView.setFilterItems(searchParams.getRank(), data == null || data.data == null ? null : data.data.filterItems);
                         }
                         // Pages after the first are appended; the first page replaces the list or
                         // shows the empty layout.
