@@ -128,7 +128,12 @@ public class SearchSuggestionsFragment extends RootFragment {
                 }
             }
         });
+        // A rebuilt view reuses the adapter kept by the fragment.
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
+        hotRecommendViewModel.suggestions.removeObservers(this);
         hotRecommendViewModel.suggestions.observe(this, SearchSuggestionsFragment.this::showSuggestions);
 
         recyclerView.addOnScrollListener(scrollListener);
