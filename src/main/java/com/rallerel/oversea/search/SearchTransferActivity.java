@@ -309,11 +309,13 @@ public class SearchTransferActivity extends RootActivity {
     }
 
     /**
-     * The title is set on every page. On the first page the contents replace the adapter's data
+     * The title is set on every page that has data. On the first page the contents replace the adapter's data
      * and moreUrl is read from the result.
      */
     public void showResult(boolean firstPage, SearchResultEntity.SearchResult result) {
-        titleView.setText(result.title);
+        if (result != null) {
+            titleView.setText(result.title);
+        }
         if (firstPage) {
             if (!result.hasMore) {
                 // Load-more is closed as soon as the server reports no further page.
