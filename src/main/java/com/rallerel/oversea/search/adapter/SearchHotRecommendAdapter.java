@@ -166,6 +166,7 @@ public class SearchHotRecommendAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(content.icon)) {
                 holder.containerLayout.setVisibility(View.GONE);
             } else {
+                holder.containerLayout.setVisibility(View.VISIBLE);
                 MgFrescoImageView iconNew = holder.containerLayout.findViewById(SearchResourceIds.ViewResourceIds.icon_new);
                 MgFrescoImageView iconUp = holder.containerLayout.findViewById(SearchResourceIds.ViewResourceIds.icon_up);
                 if(TextUtils.equals("NEW", content.icon)){
