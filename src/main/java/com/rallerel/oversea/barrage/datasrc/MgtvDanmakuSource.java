@@ -211,10 +211,14 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
                 DanmakuFactory.addCommonParams(params, HttpParams.Type.GET);
                 BarrageHelper.logError(TAG + ",requestCDNBarrageInner() url = " + url.toString());
                 configStarter();
+                final long roundPosition = mRequestPosition;
                 cdnRequest = player.setFlag(true).request(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
                     @Override
                     @WithTryCatchRuntime
                     public void success(MgtvDanmakusEntity danmu) {
+                        if (roundPosition != mRequestPosition) {
+                            return;
+                        }
                         handleCDNBarrageSuccess(danmu);
                     }
                 });
