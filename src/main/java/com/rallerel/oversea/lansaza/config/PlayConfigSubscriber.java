@@ -40,9 +40,12 @@ public class PlayConfigSubscriber implements AppConfigSubscriber {
             try {
                 String playConfigStr = manager.getPlayConfig();
                 if (!TextUtils.isEmpty(playConfigStr)) {
-                    // If parsing yields null, the dereference below throws and the catch reports
-                    // it instead of the flag being set.
+                    // If parsing yields null, the same fallback as an empty payload runs.
                     VideoPlayerConfigNew config = JsonUtils.fromJson(playConfigStr, VideoPlayerConfigNew.class);
+                    if (config == null) {
+                        errorProcess();
+                        return;
+                    }
                     setNetPlayConfig(config);
                     PlayerConstants.pendingFlag = config.getDns_family_type();
                     LogController.logDebug("0", TAG, StringUtils2.normalize("Request https://config.example/config/play Success"));
