@@ -136,6 +136,7 @@ public class ColorfulStyleEditText extends AppCompatEditText {
                 shineOffset = 0F;
             } else {
                 // Applies the style to the paint before the text is drawn.
+                getPaint().setShader(originalShader);
                 characterStyle.updateDrawState(getPaint());
                 shineOffset = 0F;
             }
