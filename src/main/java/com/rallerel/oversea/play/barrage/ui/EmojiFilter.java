@@ -15,8 +15,8 @@ public class EmojiFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Scans the whole source, not only start to end, and removes every match.
-        Matcher emojiMatcher = ColorfulStyleEditText.getEmojiPattern().matcher(source);
+        // Scans only the changed range start to end, and removes every match.
+        Matcher emojiMatcher = ColorfulStyleEditText.getEmojiPattern().matcher(source.subSequence(start, end));
         if (emojiMatcher.find()) {
             return emojiMatcher.replaceAll("");
         }
