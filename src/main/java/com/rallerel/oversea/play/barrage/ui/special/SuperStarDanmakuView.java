@@ -316,14 +316,13 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
     private void bindAvatar(@NonNull View view, @NonNull ItemInfo info) {
         ImageView avatarImage = view.findViewById(PlayResources.IdRes.iv_avatar_danmaku_star);
         Bitmap bitmap = info.avatarBitmap;
-        if (bitmap != null) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             // circleCropBitmap recycles its input, so info.avatarBitmap cannot be drawn after this
             // call.
             avatarImage.setImageBitmap(circleCropBitmap(bitmap));
-        }
-        // A non-empty avatar URL loads over the cropped preset. An empty one shows the cropped
-        // default avatar instead.
-        if (!TextUtils.isEmpty(info.avatar)) {
+        // Without a usable preset, a non-empty avatar URL is loaded. An empty one shows the
+        // cropped default avatar instead.
+        } else if (!TextUtils.isEmpty(info.avatar)) {
             ImageLoader.load(avatarImage, info.avatar, PlayResources.DrawableIds.icon_default_avatar_70);
         } else {
             avatarImage.setImageBitmap(circleCropBitmap(RoleManager.getInstance().getDefaultAvatar()));
@@ -365,7 +364,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
             roundLength = bitmapWidth - bitmapHeight;
             radius = bitmapHeight / 2;
             limitLeft = roundLength / 2;
-            limitRight = bitmapWidth - limitLeft;
+            limitRight = limitLeft + bitmapHeight;
             limitBottom = bitmapHeight;
         }
 
