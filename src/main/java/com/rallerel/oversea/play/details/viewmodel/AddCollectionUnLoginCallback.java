@@ -31,8 +31,8 @@ public class AddCollectionUnLoginCallback extends ImgoHttpCallBack<CollectPreAdd
 
     @Override
     public void success(@NonNull CollectPreAddEntity object) {
-        // When data is null, nothing is stored and mAddCollectionLiveData is not updated, so
-        // observers get no result. The server's pid becomes the local item id.
+        // When data is null, nothing is stored and false is posted to mAddCollectionLiveData, so
+        // observers still get a result. The server's pid becomes the local item id.
         if (object.data != null) {
             FavoriteItem item = new FavoriteItem();
             item.id = object.data.pid;
@@ -42,6 +42,8 @@ public class AddCollectionUnLoginCallback extends ImgoHttpCallBack<CollectPreAdd
             item.vType = object.data.vType;
             UserLocalDataManager.getInstance(AppContext.getContext()).addVideoCollect(item);
             model.mAddCollectionLiveData.setValue(true);
+        } else {
+            model.mAddCollectionLiveData.setValue(false);
         }
     }
 }
