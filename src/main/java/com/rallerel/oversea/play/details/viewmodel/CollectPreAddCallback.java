@@ -31,7 +31,7 @@ public class CollectPreAddCallback extends ImgoHttpCallBack<CollectPreAddEntity>
 
     @Override
     public void success(@NonNull CollectPreAddEntity collectPreAddEntity) {
-        // A success with null data posts nothing, so observers of the add result see no update.
+        // A success with null data posts false, so observers of the add result still get one.
         if (collectPreAddEntity.data != null) {
             KandanCollectParams params = new KandanCollectParams();
             params.pid = collectPreAddEntity.data.pid;
@@ -41,6 +41,8 @@ public class CollectPreAddCallback extends ImgoHttpCallBack<CollectPreAddEntity>
             params.vType = collectPreAddEntity.data.vType;
             CollectManager.getInstance(AppContextHolder.getContext()).add(params);
             model.mAddCollectionLiveData.setValue(true);
+        } else {
+            model.mAddCollectionLiveData.setValue(false);
         }
     }
 }
