@@ -229,11 +229,10 @@ public class BarrageLayer extends BaseLayer {
                     BarrageHelper.log(TAG + ".tick: wrong interval, newInterval=" + interval + " >> 60");
                     interval = 60;
                 }
-                // Here interval is divided by videoSpeed a second time; it was already divided
-                // once in readBarrage. For example, interval 28 at 2.0x gives a threshold of 14 s.
-                // delta is in whole seconds, truncated, so it must strictly exceed the threshold
-                // before a forced read happens.
-                float threshold = interval / videoSpeed;
+                // interval already includes videoSpeed (readBarrage divides by it), so at 2.0x an
+                // interval of 28 gives a threshold of 28 s. delta is in whole seconds, truncated,
+                // so it must strictly exceed the threshold before a forced read happens.
+                float threshold = interval;
                 if (delta > threshold) {
                     BarrageHelper.log(TAG + ".tick: System did't read barrage too long time! delta=" + delta + ", threshold=" + threshold);
                     readBarrage();
