@@ -229,14 +229,14 @@ public class NBSeekPreviewWindow extends MgFrameLayout {
 
     // Body of loadSuccess, run through the try/catch aspect
     public static final void updatePreview(NBSeekPreviewWindow window, String imgPath, int point, int pos, JoinPoint joinPoint) {
-        window.previewContainer.setVisibility(VISIBLE);
         window.currentPosText.setText(PlayerUtil.stringForTime2(pos));
         if (window.disabled) return;
+        window.previewContainer.setVisibility(VISIBLE);
         // Paths are compared by reference. An equal but distinct string is treated as a new image
         // and loaded again.
         if (window.currentImgPath == imgPath) {
             // Same image still loading: there is nothing to pan yet, so wait for the callback.
-            if (window.previewImage.getOriginalBitmap() == null) {
+            if (window.currentBitmap == null) {
                 return;
             }
             // Point 23 gives column 3, row 2, so the pan target is (3 * previewWidth, 2 *
@@ -257,6 +257,7 @@ public class NBSeekPreviewWindow extends MgFrameLayout {
             // The path is stored before loading so the callback can tell whether its result is
             // still wanted.
             window.currentImgPath = imgPath;
+            window.currentBitmap = null;
             window.previewImage.setOriginalImgPath(imgPath);
             final String path = window.currentImgPath;
             // Show the spinner only when nothing is displayed. An old bitmap stays on screen until
