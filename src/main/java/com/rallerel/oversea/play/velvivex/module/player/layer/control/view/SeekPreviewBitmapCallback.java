@@ -56,6 +56,8 @@ class SeekPreviewBitmapCallback implements BitmapCallback {
             // Same ten-per-row grid as updatePreview.
             int column = callback.point % 10;
             int row = callback.point / 10;
+            callback.window.previewColumn = column;
+            callback.window.previewRow = row;
             NBSeekPreviewWindow.getPreviewImage(callback.window)
                     .schedulePan(column * NBSeekPreviewWindow.getPreviewWidth(callback.window), row * NBSeekPreviewWindow.getPreviewHeight(callback.window));
         }
@@ -63,8 +65,10 @@ class SeekPreviewBitmapCallback implements BitmapCallback {
 
     @Override
     public void onError() {
-        // Uses the pos of this request, which may be older than the current seek position.
-        window.showErrorState(pos);
+        // Uses the pos of this request. A late error from an older request is ignored.
+        if (NBSeekPreviewWindow.getPreviewImage(window).getCurrentOriginalImgPath() == imgPath) {
+            window.showErrorState(pos);
+        }
     }
 
     @Override
