@@ -86,7 +86,8 @@ class BarrageLayer$1
         target.layer.log("BarrageLayer.tick: wrong interval, newInterval=" + target.layer.spareCount + " >> 60");
         target.layer.spareCount = 60;
       }
-      float threshold = target.layer.spareCount / target.layer.videoSpeedFactor;
+      // spareCount already includes videoSpeedFactor (BarrageLayer$7 divides by it)
+      float threshold = target.layer.spareCount;
       if (elapsedSeconds > threshold)
       {
         target.layer.log("BarrageLayer.tick: System did't read barrage too long time! delta=" + elapsedSeconds + ", threshold=" + threshold);
