@@ -59,9 +59,9 @@ public class ColorfulStyleEditText extends AppCompatEditText {
         emojiFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                Matcher matcher = emojiPattern.matcher(source);
-                // Returning null keeps the input as typed. Otherwise the source is returned with
-                // every match removed.
+                Matcher matcher = emojiPattern.matcher(source.subSequence(start, end));
+                // Returning null keeps the input as typed. Otherwise the changed range is returned
+                // with every match removed.
                 if (matcher.find() ){
                     return matcher.replaceAll("");
                 }
