@@ -1099,6 +1099,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public static class OnAudioLiveFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
 
         public WeakReference<RalnotixMainFragment> fragmentRef;
+        public boolean pausedByFocusLoss;
 
         public OnAudioLiveFocusChangeListener(RalnotixMainFragment fragment) {
             this.fragmentRef = new WeakReference<>(fragment);
@@ -1118,12 +1119,18 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
                 // 短暂性丢失焦点，当其他应用申请AUDIOFOCUS_GAIN_TRANSIENT或AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK时会触发此回调事件
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                    pausedByFocusLoss = pausedByFocusLoss || fragmentRef.get().isMusicPlaying();
                     fragmentRef.get().pause();
                     break;
-                // Gain goes through playResume, which flips the music player between playing and
-                // paused rather than only resuming.
+                // Gain resumes only music that a transient loss paused; playResume flips the
+                // player, so music already playing is left alone.
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    fragmentRef.get().playResume();
+                    if (pausedByFocusLoss) {
+                        pausedByFocusLoss = false;
+                        if (!fragmentRef.get().isMusicPlaying()) {
+                            fragmentRef.get().playResume();
+                        }
+                    }
                     break;
                 default:
                     break;
@@ -1146,6 +1153,14 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 playerView.pause();
             }
         }
+    }
+
+    private boolean isMusicPlaying() {
+        if (playerManager != null && viewPager != null) {
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
+            return playerView != null && playerView.isPlaying() && playerView.getPlayerType() == 2;
+        }
+        return false;
     }
 
     /**
