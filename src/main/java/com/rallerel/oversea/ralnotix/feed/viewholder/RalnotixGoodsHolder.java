@@ -84,6 +84,7 @@ public class RalnotixGoodsHolder extends RalnotixBaseHolder {
             if (imageLayer != null) {
                 imageLayer.detach();
                 imageLayer = null;
+                layers.remove(GoodsImageLayer.class.getName());
             }
             if (videoLayer == null) {
                 // Drops any entry left by an earlier detach before the new layer is stored.
@@ -106,19 +107,22 @@ public class RalnotixGoodsHolder extends RalnotixBaseHolder {
                 layers.put(GoodsRemindLayer.class.getName(), goodsRemindLayer);
             }
         } else if (goodsItem.isImageValid()) {
-            // The fields are nulled here, but their map entries remain until the same type is
-            // created again.
+            // The fields are nulled and their map entries removed, so detached layers get no more
+            // callbacks.
             if (videoLayer != null) {
                 videoLayer.detach();
                 videoLayer = null;
+                layers.remove(GoodsVideoLayer.class.getName());
             }
             if (videoControlLayer != null) {
                 videoControlLayer.detach();
                 videoControlLayer = null;
+                layers.remove(GoodsVideoControlLayer.class.getName());
             }
             if (goodsRemindLayer != null) {
                 goodsRemindLayer.detach();
                 goodsRemindLayer = null;
+                layers.remove(GoodsRemindLayer.class.getName());
             }
             if (imageLayer == null) {
                 layers.remove(GoodsImageLayer.class.getName());
