@@ -405,6 +405,13 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
 
     @WithTryCatchRuntime
     public void showBottomPanel() {
+        // A slide-out still running is dropped without its end listener, so it cannot hide the
+        // panel after this show.
+        Animation running = bottomLayout.getAnimation();
+        if (running != null && !running.hasEnded()) {
+            running.setAnimationListener(null);
+            bottomLayout.clearAnimation();
+        }
         // Already shown: returns early so the slide-in does not replay and the labels are not
         // reset.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
