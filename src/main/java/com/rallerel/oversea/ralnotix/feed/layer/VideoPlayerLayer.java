@@ -842,9 +842,9 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         if (!isUp) {
             endHeight = CouponScrollUtils.getScreenHeight(isFragmentShowing());
         }
-        // A portrait video shown expanded keeps a 9:16 width. Integer division runs first, so 607
-        // / 16 * 9 = 37 * 9 = 333, not 341.
-        int endWidth = isUp && !landscapeVideo ? endHeight / 16 * 9 : CouponScrollUtils.getScreenWidth(isFragmentShowing());
+        // A portrait video shown expanded keeps a 9:16 width. Multiplication runs first, so 607
+        // * 9 / 16 = 341.
+        int endWidth = isUp && !landscapeVideo ? endHeight * 9 / 16 : CouponScrollUtils.getScreenWidth(isFragmentShowing());
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) playerContainer.getLayoutParams();
         layoutParams.topMargin = !isUp ? 0 : marginTop;
         layoutParams.height = endHeight;
@@ -1365,9 +1365,9 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 if (params instanceof FrameLayout.LayoutParams) {
                     // A portrait video moving up keeps 9:16 width from the current height, for
-                    // example 1920 / 16 * 9 = 1080. All other cases use full screen width.
+                    // example 1920 * 9 / 16 = 1080. All other cases use full screen width.
                     if (isUp && isVcVideo) {
-                        params.width = currentValue / 16 * 9;
+                        params.width = currentValue * 9 / 16;
                     } else {
                         params.width = CouponScrollUtils.getScreenWidth(isFragmentShowing());
                     }
