@@ -118,7 +118,7 @@ public class VodCDNReportHelper {
         playReportResult.params = paramsBuilder.toString();
         playReportResult.step = step;
         playReportResult.definition = playStartInfo.getCurrentDefinition();
-        playReportResult.cdnSid = getCdnSid(playStartInfo, reportPlayerRequestInfo.finalUrl);
+        playReportResult.cdnSid = getCdnSid(playStartInfo, reportPlayerRequestInfo != null ? reportPlayerRequestInfo.finalUrl : null);
         playReportResult.url = routerUrl;
         playReportResult.retry = false;
         playReportResult.playType = VodReportCommonHelper.getReportPlayType();
