@@ -1660,7 +1660,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (layer.isDragging) {
             return;
         }
-        int currentPositionBySeek = layer.getCurrentPositionBySeek(layer.seekProgress);
+        int currentPositionBySeek = layer.getCurrentPositionBySeek(layer.currentPosition);
         TextView view = layer.positionDurationText;
         String string = layer.activity.getString(R.string.player_portrait_position_and_duration);
         long position = currentPositionBySeek;
@@ -2333,12 +2333,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         portraitControlView = containerView.findViewById(ResourceIds.ViewIds.view_control_portrait);
         fullSeekBar = containerView.findViewById(ResourceIds.ViewIds.seek_bar_player_full_screen);
         bufferIconAnim = containerView.findViewById(ResourceIds.ViewIds.iv_player_play_portrait);
+        playIconView = bufferIconAnim;
         barrageButton = containerView.findViewById(ResourceIds.ViewIds.iv_player_full_screen_portrait);
         positionDurationText = containerView.findViewById(ResourceIds.ViewIds.tv_player_position_portrait);
         bottomPanel2 = containerView.findViewById(ResourceIds.ViewIds.view_control_landscape);
         seekBar = containerView.findViewById(ResourceIds.ViewIds.seek_bar_player_landscape);
         infoText = containerView.findViewById(ResourceIds.ViewIds.tv_player_duration_landscape);
         bottomPlayButton = containerView.findViewById(ResourceIds.ViewIds.iv_player_play_landscape);
+        fullPlayIconView = bottomPlayButton;
         leftIconImage = containerView.findViewById(ResourceIds.ViewIds.iv_player_next_landscape);
         backButton = containerView.findViewById(ResourceIds.ViewIds.iv_player_lock_landscape);
         speedText = containerView.findViewById(ResourceIds.ViewIds.tv_player_speed_landscape);
@@ -3416,7 +3418,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public final void setBottomViewsVisibility(int visibility) {
         speedText.setVisibility(visibility);
         bottomView.setVisibility(visibility);
-        speedContainer.setVisibility(visibility);
+        if (speedContainer != null) {
+            speedContainer.setVisibility(visibility);
+        }
         // Showing the bottom views restores the multi-source icon only when centerText is visible.
         // Hiding them leaves the icon as it is.
         if (visibility == View.VISIBLE && centerText.getVisibility() == View.VISIBLE) {
@@ -4256,7 +4260,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         break;
                     case 9:
                         getSlideToggleView(layer).setVisibility(View.GONE);
-                        getSeekBarContainer(layer).setVisibility(View.GONE);
+                        if (getSeekBarContainer(layer) != null) {
+                            getSeekBarContainer(layer).setVisibility(View.GONE);
+                        }
                         break;
                     case 6:
                         GestureTipsBar gestureTipsBar = GestureTipsBar.find(getActivity2(layer));
