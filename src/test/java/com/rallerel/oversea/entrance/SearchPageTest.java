@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +25,8 @@ import com.rallerel.oversea.main.widget.MgFragmentTabHost;
 import com.rallerel.oversea.play.vod.VodActivity;
 import com.rallerel.oversea.search.SearchResultFragment;
 import com.rallerel.oversea.search.SearchSuggestionsFragment;
+import com.rallerel.oversea.search.SearchTransferActivity;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,13 +52,16 @@ import route.Router;
 /**
  * The search page of the search tab: typing shows the served suggestions, a tapped suggestion is
  * searched and its served result opens its play page, the history keeps the words searched and
- * is cleared after confirmation, and a search with an empty box searches the hint's hot word.
+ * is cleared after confirmation, and a search with an empty box searches the hint's hot word. A
+ * search answered without data shows the empty-result layout, and a result's "more" page ends its
+ * load-more when a later page comes without data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
 
     private static MockWebServer backend;
     private static final List<String> searched = new CopyOnWriteArrayList<>();
+    private static final List<String> transferPages = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -66,6 +73,23 @@ public class SearchPageTest {
                 if (path.equals("/mobile/suggest/v3")) {
                     return new MockResponse().setBody("{\"code\":200,\"seqid\":\"s1\",\"data\":[{\"title\":\"Dramas\",\"idx\":1,"
                             + "\"data\":[{\"title\":\"" + q + "bour lights\"}]}]}");
+                }
+                if (path.equals("/aphone/search/rebirth") && "Nothing here".equals(q)) {
+                    return new MockResponse().setBody("{\"code\":200}");
+                }
+                if (path.equals("/aphone/search/rebirth") && "Street food".equals(q)) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"hasMore\":false,\"contents\":[{\"type\":\"mediaRebirth\","
+                            + "\"data\":[{\"title\":\"Street food\",\"more\":{\"jumpKind\":\"12\",\"title\":\"All episodes\","
+                            + "\"dataUrl\":\"https://api.example/so/transfer?q=Street\"}}]}]}}");
+                }
+                if (path.equals("/so/transfer")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"title\":\"Street food\",\"hasMore\":true,"
+                            + "\"moreUrl\":\"https://api.example/so/transfer/more\",\"contents\":[{\"type\":\"videoRebirth\","
+                            + "\"data\":[{\"title\":\"Episode 1\",\"scheme\":\"omgotv://player?clipId=c8&videoId=v8\"}]}]}}");
+                }
+                if (path.equals("/so/transfer/more")) {
+                    transferPages.add(path);
+                    return new MockResponse().setBody("{\"code\":200}");
                 }
                 if (path.equals("/aphone/search/rebirth")) {
                     searched.add(q);
@@ -193,5 +217,93 @@ public class SearchPageTest {
         assertTrue(search.recyclerView.getChildAt(0).findViewById(R.id.search_history_delete).performClick());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick());
         await(() -> historyRow(search) == null);
+    }
+
+    /** Opens the app on its search tab, as a tap on the tab does, once the hot words are in. */
+    private static SearchMainContentFragment openSearchTab() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, false);
+        Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
+        MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
+        int tab = 0;
+        while (!"SearchEntranceFragment".equals(tabHost.getTabInfo(tab).tag)) {
+            tab++;
+        }
+        assertTrue(tabHost.getTabView(tab).findViewById(R.id.img_click).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchMainContentFragment search = (SearchMainContentFragment) tabHost.getCurrentTab().fragment;
+        await(() -> search.editWidget.hotWordsAdapter.getCount() == 2);
+        return search;
+    }
+
+    /** Clears the history the case's search left, so the other cases start without it. */
+    private static void clearHistory(SearchMainContentFragment search) throws InterruptedException {
+        search.editWidget.searchEdit.setText("");
+        await(() -> search.recyclerView.isShown() && historyRow(search) != null);
+        assertTrue(search.recyclerView.getChildAt(0).findViewById(R.id.search_history_delete).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick());
+        await(() -> historyRow(search) == null);
+    }
+
+    @Test
+    public void aFirstPageWithoutDataShowsTheEmptyResultLayout() throws Exception {
+        SearchMainContentFragment search = openSearchTab();
+        try {
+            // The server answers the search with code 200 and no data at all.
+            search.editWidget.searchEdit.setText("Nothing here");
+            search.editWidget.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> {
+                androidx.fragment.app.Fragment child = search.getChildFragmentManager()
+                        .findFragmentByTag(SearchFragmentSwitcher.SEARCH_RESULT_FRAGMENT_TAG);
+                return child instanceof SearchResultFragment && ((SearchResultFragment) child).emptyView != null
+                        && ((SearchResultFragment) child).emptyView.getVisibility() == View.VISIBLE;
+            });
+            SearchResultFragment results = (SearchResultFragment) search.getChildFragmentManager()
+                    .findFragmentByTag(SearchFragmentSwitcher.SEARCH_RESULT_FRAGMENT_TAG);
+            assertEquals(View.GONE, results.recyclerView.getVisibility());
+            assertTrue(results.resultNameView.getText().toString().contains("Nothing here"));
+        } finally {
+            clearHistory(search);
+        }
+    }
+
+    @Test
+    public void aLoadMorePageWithoutDataEndsTheTransferPagesLoadMore() throws Exception {
+        SearchMainContentFragment search = openSearchTab();
+        try {
+            search.editWidget.searchEdit.setText("Street food");
+            search.editWidget.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> {
+                RecyclerView rows = list(search, SearchFragmentSwitcher.SEARCH_RESULT_FRAGMENT_TAG, R.id.lv_search_results);
+                return rows != null && rows.getChildCount() == 1;
+            });
+
+            // The result's "more" opens the transfer page, which lists the served first page.
+            View result = list(search, SearchFragmentSwitcher.SEARCH_RESULT_FRAGMENT_TAG, R.id.lv_search_results).getChildAt(0);
+            assertTrue(result.findViewById(R.id.more_container).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("the more button opened its page", open);
+            assertEquals(SearchTransferActivity.class.getName(), open.getComponent().getClassName());
+            SearchTransferActivity page = Robolectric.buildActivity(SearchTransferActivity.class, open).setup().get();
+            await(() -> page.adapter.getItemCount() == 1);
+            assertEquals("Street food", page.titleView.getText().toString());
+
+            // Pulling up loads the next page, which the server answers with code 200 and no data:
+            // load-more ends, its footer says there is no more.
+            long down = SystemClock.uptimeMillis();
+            page.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 380; y >= 0; y -= 20) {
+                page.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            page.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, 100, 0, 0));
+            await(() -> transferPages.size() == 1 && page.refreshLayout.getState() == RefreshState.None);
+            await(() -> page.refreshLayout.footer.noMoreDataView.getVisibility() == View.VISIBLE);
+            assertEquals("Street food", page.titleView.getText().toString());
+            assertEquals(1, page.adapter.getItemCount());
+        } finally {
+            clearHistory(search);
+        }
     }
 }

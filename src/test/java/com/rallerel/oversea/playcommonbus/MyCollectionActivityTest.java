@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mirevio.tellato.Backend;
@@ -39,7 +40,8 @@ import scheme.dispatch.SchemeJumpSession;
 /**
  * The favourites job: omgotv://playcollection opens the collection page through the player
  * module's scheme table; for a signed-in user it lists the favourites the collect server (served
- * here) answers, and removing a selected one asks the server to delete it.
+ * here) answers, and removing a selected one asks the server to delete it; editing again right
+ * after a cancel keeps the delete panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
@@ -130,5 +132,50 @@ public class MyCollectionActivityTest {
         }
         assertEquals("[11]", deleted.toString());
         assertEquals(1, dramas.adapter.getItemCount());
+    }
+
+    @Test
+    public void editingAgainRightAfterCancellingKeepsTheDeletePanel() throws Exception {
+        favourites.clear();
+        favourites.add("21");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            UserInfo user = new UserInfo();
+            user.uuid = "u-1";
+            user.ticket = "t-1";
+            user.nickname = "Mei";
+            SessionManager.getInstance().updateUserInfo(user);
+            for (int i = 0; i < 100 && !SessionManager.isLoggedIn(); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(SessionManager.isLoggedIn());
+            assertTrue(new SchemeJumpSession(app, "omgotv://playcollection", null,
+                    ServiceLoader.load(SchemeJumper.class)).jump().get("isSucceed"));
+            MyCollectionActivity page = Robolectric.buildActivity(MyCollectionActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 100 && (page.currentFragment == null || page.currentFragment.adapter == null
+                    || page.currentFragment.adapter.getItemCount() < 1); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(1, page.currentFragment.adapter.getItemCount());
+
+            // Edit: the delete panel slides in.
+            page.startEditButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, page.bottomLayout.getVisibility());
+
+            // Cancel, and edit again while the panel is still sliding out: the test's looper plays
+            // the 300 ms slide-out within its first 100 ms, so the second tap comes before it runs.
+            page.cancelEditButton.performClick();
+            assertEquals(View.VISIBLE, page.bottomLayout.getVisibility());
+            page.startEditButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(page.currentFragment.isEditing());
+            assertEquals(View.VISIBLE, page.cancelEditButton.getVisibility());
+            assertEquals("the delete panel shows while editing", View.VISIBLE, page.bottomLayout.getVisibility());
+        } finally {
+            favourites.clear();
+        }
     }
 }

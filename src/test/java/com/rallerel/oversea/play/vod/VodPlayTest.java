@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,15 @@ import com.rallerel.oversea.lansaza.cling.cast.TvRenderer;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
+import com.rallerel.oversea.lansaza.utils.PlayerUtil;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
 import com.rallerel.oversea.play.vod.player.layer.RemindLayer;
 import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 import com.rallerel.oversea.play.vod.views.HDRIntroduceView;
 import com.rallerel.oversea.play.vod.views.HDRLoadingView;
+import com.rallerel.oversea.play.vod.views.PlayIconAnimView;
+import com.rallerel.oversea.play.vod.views.SubtitleView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,6 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.brightness.PlayerConstants;
+import app.flags.IntQuad;
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 import okhttp3.mockwebserver.Dispatcher;
@@ -73,7 +79,8 @@ import vast.AdServer;
  * intro, whose button switches at once under the HDR loading; a TV (a renderer on this machine)
  * chosen from the cast panel gets the video's cast source. A pause by the play button has the
  * ad layer ask the ad server (on this machine) for the pause ad that the front ad request's
- * schedule names, and show it.
+ * schedule names, and show it. The play buttons follow the pause, and the controls brought up show
+ * the time reached; in full screen a subtitle picked when none was chosen shows its lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -114,7 +121,8 @@ public class VodPlayTest {
                 if (path.equals("/v8/video/getSource")) {
                     authIds.add(request.getRequestUrl().queryParameter("videoId") + "/"
                             + request.getRequestUrl().queryParameter("clipId"));
-                    return Backend.ok("{\"videoId\":\"123\",\"clipId\":\"45\",\"videoName\":\"Episode 1\","
+                    return Backend.ok("{\"videoId\":\"" + request.getRequestUrl().queryParameter("videoId")
+                            + "\",\"clipId\":\"45\",\"videoName\":\"Episode 1\","
                             + "\"videoDomains\":[\"https://stream.video-source.example\"],\"videoSources\":["
                             + "{\"name\":\"576P\",\"definition\":2,\"url\":\"/v1/video/url?def=2\"},"
                             + "{\"name\":\"720P\",\"definition\":3,\"url\":\"/v1/video/url?def=3\"},"
@@ -124,6 +132,10 @@ public class VodPlayTest {
                 if (path.equals("/v1/video/url")) {
                     return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\""
                             + media.url("/def" + request.getRequestUrl().queryParameter("def") + ".m3u8") + "\"}");
+                }
+                if (path.equals("/video/title") && "126".equals(request.getRequestUrl().queryParameter("videoId"))) {
+                    // Video 126 has no subtitle in the device's language (English).
+                    return Backend.ok("{\"partId\":\"1\",\"title\":[{\"name\":\"Espanol\",\"language\":10,\"url\":\"/sub/es\"}]}");
                 }
                 if (path.equals("/video/title")) {
                     return Backend.ok("{\"partId\":\"1\",\"title\":[{\"name\":\"English\",\"language\":1,\"url\":\"/sub/en\"},"
@@ -190,10 +202,15 @@ public class VodPlayTest {
 
     /** Opens the page from its route and waits until the served stream plays. */
     private static VodActivity playFromTheRoute() throws Exception {
+        return playFromTheRoute("123");
+    }
+
+    /** Opens the page of the video from its route and waits until the served stream plays. */
+    private static VodActivity playFromTheRoute(String videoId) throws Exception {
         Router.init(RuntimeEnvironment.getApplication(), false);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
-                .withString("VIDEO_ID", "123").withString("CLIP_ID", "45").build().navigateFrom(caller);
+                .withString("VIDEO_ID", videoId).withString("CLIP_ID", "45").build().navigateFrom(caller);
         // ARouter runs its interceptors off the main thread, then starts the page on it.
         Intent started = null;
         for (int i = 0; i < 50 && started == null; i++) {
@@ -346,5 +363,58 @@ public class VodPlayTest {
         assertTrue(VodActivityTest.tap(VodActivityTest.shown(picker, "Espanol")));
         MGVodPlayerView player = layer(page, PlayerLayer.class).mVodPlayerView;
         await(() -> VodActivityTest.shown(player, "Hola") != null);
+    }
+
+    @Test
+    public void aSubtitlePickedInFullScreenWhenNoneWasChosenShowsItsLines() throws Exception {
+        // The video has no subtitle in the device's language: none is chosen as it plays.
+        VodActivity page = playFromTheRoute("126");
+        await(() -> VodPlayerState.getMoonbox().get("KEY_SUBTITLE_LIST") != null);
+        assertNull(VodPlayerState.getMoonbox().get("KEY_CUR_SUBTITLE"));
+        // In full screen the caption button opens the control layer's subtitle panel.
+        ControlLayer control = layer(page, ControlLayer.class);
+        assertTrue(control.barrageButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(control.containerView.findViewById(R.id.expand_caption).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(control.currentView instanceof SubtitleView);
+        // A tap on a subtitle picks it and shows its lines over the video.
+        assertTrue(VodActivityTest.shown(control.currentView, "Espanol").performClick());
+        MGVodPlayerView player = layer(page, PlayerLayer.class).mVodPlayerView;
+        await(() -> VodActivityTest.shown(player, "Hola") != null);
+        assertEquals(10, ((PlayerSubtitleEntity.TitleBean) VodPlayerState.getMoonbox().get("KEY_CUR_SUBTITLE")).language);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void thePlayButtonsFollowThePauseAndTheControlsShowTheTimeReached() throws Exception {
+        VodActivity page = playFromTheRoute();
+        ControlLayer control = layer(page, ControlLayer.class);
+        MGVodPlayerView player = layer(page, PlayerLayer.class).mVodPlayerView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        // Playing: the portrait and landscape play buttons show the pause icon.
+        for (PlayIconAnimView button : List.of(control.bufferIconAnim, control.bottomPlayButton)) {
+            assertEquals(1f, button.pauseIcon.getAlpha(), 0f);
+            assertEquals(0f, button.playIcon.getAlpha(), 0f);
+        }
+        // The play button pauses the video: both show the play icon.
+        assertTrue(control.bufferIconAnim.performClick());
+        await(() -> !player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (PlayIconAnimView button : List.of(control.bufferIconAnim, control.bottomPlayButton)) {
+            assertEquals(0f, button.pauseIcon.getAlpha(), 0f);
+            assertEquals(1f, button.playIcon.getAlpha(), 0f);
+        }
+        // Closing the definition panel brings the controls up: the time text shows the position
+        // the player reached (its last tick) and the duration.
+        assertTrue(control.definitionText.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(control.currentView.findViewById(R.id.cancel).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        int reached = ((IntQuad) VodPlayerState.getMoonbox().get("KEY_PLAY_TICK")).valueOne;
+        assertTrue(reached >= 2000);
+        assertTrue(control.positionDurationText.isShown());
+        assertEquals(page.getString(R.string.player_portrait_position_and_duration, PlayerUtil.stringForTime2(reached), "00:20"),
+                control.positionDurationText.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.ralnotix.clip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.ralnotix.R;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
+import com.rallerel.oversea.ralnotix.feed.entity.FeedItemHolder;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.view.AudioControlView;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -48,8 +52,9 @@ import videoclip.MoonboxHolder;
  * The music clips' background player: the music clip page (scheme shortplaysec, layer type 2)
  * starts CornuPlayMusicService, which posts the playing music's notification and plays the
  * served stream of the music's source, and the notification's "next" control reaches the
- * service, which plays the layer's next music's stream. The page shows the audio control of its
- * served audio items.
+ * service, which plays the layer's next music's stream, going on into the list's next page. The
+ * page shows the audio control of its served audio items. Music paused from the notification
+ * stays paused through a passing loss of the audio focus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CornuPlayMusicServiceTest {
@@ -57,6 +62,7 @@ public class CornuPlayMusicServiceTest {
     private static MockWebServer backend;
     private static MockWebServer media;
     private static final List<String> streams = new CopyOnWriteArrayList<>();
+    private static final List<Integer> listPages = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -76,10 +82,17 @@ public class CornuPlayMusicServiceTest {
                 String body = request.getBody().readUtf8();
                 if (request.getRequestUrl().encodedPath().equals("/feed/layer/list")
                         && (body.contains("layerId=M1") || "M1".equals(request.getRequestUrl().queryParameter("layerId")))) {
+                    if (body.contains("pageNum=2") || "2".equals(request.getRequestUrl().queryParameter("pageNum"))) {
+                        listPages.add(2);
+                        return Backend.ok("{\"items\":["
+                                + "{\"itemType\":101,\"displayType\":5,\"uniqueKey\":\"k3\",\"musicItem\":{\"musicId\":\"A3\",\"musicName\":\"Third song\",\"singers\":\"Singer three\"}}"
+                                + "],\"pageNum\":2,\"hasMore\":false}");
+                    }
+                    listPages.add(1);
                     return Backend.ok("{\"items\":["
                             + "{\"itemType\":101,\"displayType\":5,\"uniqueKey\":\"k1\",\"musicItem\":{\"musicId\":\"A1\",\"musicName\":\"First song\",\"singers\":\"Singer one\"}},"
                             + "{\"itemType\":101,\"displayType\":5,\"uniqueKey\":\"k2\",\"musicItem\":{\"musicId\":\"A2\",\"musicName\":\"Second song\",\"singers\":\"Singer two\"}}"
-                            + "],\"pageNum\":1,\"hasMore\":false}");
+                            + "],\"pageNum\":1,\"hasMore\":true}");
                 }
                 String id = request.getRequestUrl().queryParameter("musicId");
                 if (request.getRequestUrl().encodedPath().equals("/v1/music/getSource")) {
@@ -136,6 +149,26 @@ public class CornuPlayMusicServiceTest {
         playing = (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         assertEquals("Second song", playing.getMusicItem().musicName);
         idleUntil(() -> streams.contains("/A2.m3u8") && music.playerView.isPlaying());
+
+        // The first page has more: the list's next page is fetched while playing it, so "next"
+        // on its last music goes on to the next page's first music.
+        notificationView(app).findViewById(R.id.ivAudioNotificationNext).performClick();
+        idleUntil(() -> "Third song".equals(notificationTitle(app)));
+        assertEquals(Arrays.asList(1, 2), listPages);
+        idleUntil(() -> streams.contains("/A3.m3u8") && music.playerView.isPlaying());
+
+        // Paused by the user from the notification, the music stays paused when another app
+        // takes the audio focus for a while and gives it back.
+        notificationView(app).findViewById(R.id.ivAudioNotificationPlay).performClick();
+        idleUntil(() -> !music.playerView.isPlaying());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse("the music the user paused stays paused", music.playerView.isPlaying());
+        assertEquals(3, ((FeedItemHolder) MoonboxHolder.getMoonbox().get("current_selected_play_status")).position);
     }
 
     private static Notification lastNotification(Context context) {

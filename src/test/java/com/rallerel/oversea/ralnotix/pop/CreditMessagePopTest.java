@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.login_api.entity.UserInfo;
@@ -62,7 +64,7 @@ public class CreditMessagePopTest {
                 if (path.equals("/v1/message/getNewMessages")
                         && "2".equals(request.getRequestUrl().queryParameter("messageType"))) {
                     return Backend.ok("{\"total\":1,\"messageList\":[{\"messageType\":\"2\",\"messageId\":\"N2\","
-                            + "\"content\":\"Mission done: <B>5</B> coins\"}]}");
+                            + "\"content\":\"Day 5 reward: <B>5</B> coins\"}]}");
                 }
                 if (path.equals("/v1/message/getNewMessages")) {
                     return Backend.ok("{\"total\":1,\"messageList\":[{\"messageType\":\"1\",\"messageId\":\"N1\","
@@ -108,7 +110,13 @@ public class CreditMessagePopTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RalnotixTopNoticeDialog);
         RalnotixTopNoticeDialog notice = (RalnotixTopNoticeDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertEquals("Mission done: 5 coins", notice.titleView.getText().toString());
+        assertEquals("Day 5 reward: 5 coins", notice.titleView.getText().toString());
+        // The mark covers the tagged amount, not the equal "5" of "Day 5" before it.
+        Spanned title = (Spanned) notice.titleView.getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(14, title.getSpanStart(marks[0]));
+        assertEquals(15, title.getSpanEnd(marks[0]));
         idleUntil(() -> !notice.isShowing());
     }
 
