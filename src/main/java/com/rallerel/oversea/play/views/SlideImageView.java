@@ -60,14 +60,14 @@ public class SlideImageView extends SkinnableView {
     }
 
     /**
-     * Recycles the previous crop before anything else. If any check below fails, croppedBitmap
+     * Recycles the previous crop, unless it is the original itself. If any check below fails, croppedBitmap
      * stays null and onDraw draws nothing.
      */
     public void cropAt(float offsetX, float offsetY) {
-        if (croppedBitmap!=null && !croppedBitmap.isRecycled()) {
+        if (croppedBitmap!=null && croppedBitmap != originalBitmap && !croppedBitmap.isRecycled()) {
             croppedBitmap.recycle();
-            croppedBitmap = null;
         }
+        croppedBitmap = null;
         // Offsets are used as absolute values, so -40 crops the same region as 40. The crop needs
         // a laid-out view, and the crop window must fit inside the original, measured against
         // the view's size, or cropWidth/cropHeight when scaling.
