@@ -31,15 +31,15 @@ public class SlideImageView extends SkinnableView {
 
 
     /**
-     * The previous crop is always recycled first. On an early return, croppedBitmap stays null and
+     * The previous crop is recycled first, unless it is the original itself. On an early return, croppedBitmap stays null and
      * no redraw is requested. Only the magnitude of dx and dy is used, so their sign does not
      * matter.
      */
     public void cropBitmap(float dx, float dy) {
-        if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
+        if (croppedBitmap != null && croppedBitmap != originalBitmap && !croppedBitmap.isRecycled()) {
             croppedBitmap.recycle();
-            croppedBitmap = null;
         }
+        croppedBitmap = null;
 
         // The offsets must leave room for the cropped window: the view's size, or imageWidth x
         // imageHeight when scaling. For example, a 1000 px wide original with a 300 px wide window
