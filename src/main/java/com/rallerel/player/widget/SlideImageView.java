@@ -52,10 +52,10 @@ public class SlideImageView extends View {
         // Each call frees the previous crop first, so if the range check below fails,
         // croppedBitmap stays null.
         if(croppedBitmap != null) {
-            if(!croppedBitmap.isRecycled()) {
+            if(croppedBitmap != sourceBitmap && !croppedBitmap.isRecycled()) {
                 croppedBitmap.recycle();
-                croppedBitmap = null;
             }
+            croppedBitmap = null;
         }
         //进行x，y 范围判断
         int areaWidth = matrix == null ? getWidth() : cropWidth;
