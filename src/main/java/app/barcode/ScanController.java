@@ -2,7 +2,7 @@ package app.barcode;
 
 import android.content.Intent;
 
-import com.dorbedex.journeyapps.barcodescanner.CameraPreview;
+import com.journeyapps.barcodescanner.CameraPreview;
 import com.dorbedex.journeyapps.barcodescanner.a_2;
 
 /**

@@ -33,11 +33,11 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ResultPoint;
 import com.rallerel.imgo.nightmode.view.SkinnableRelativeLayout;
-import com.dorbedex.journeyapps.barcodescanner.BarcodeView;
-import com.dorbedex.journeyapps.barcodescanner.CameraPreview;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CameraPreview;
 import com.dorbedex.journeyapps.barcodescanner.a_2;
 import com.dorbedex.journeyapps.barcodescanner.c_2;
-import com.dorbedex.journeyapps.barcodescanner.camera.CameraSettings;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
 import com.dorbedex.journeyapps.barcodescanner.k_2;
 import com.dorbedex.journeyapps.barcodescanner.q_2;
 

@@ -16,7 +16,7 @@ import app.barcode.ScanHit;
 
 import app.resource3.AppResources;
 
-import com.dorbedex.journeyapps.barcodescanner.ViewfinderView;
+import com.journeyapps.barcodescanner.ViewfinderView;
 import com.dorbedex.journeyapps.barcodescanner.q_2;
 
 /**
