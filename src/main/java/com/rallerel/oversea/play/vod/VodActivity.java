@@ -256,7 +256,7 @@ public class VodActivity extends RootActivity implements BeaconListener2<VodMess
                     return;
                 }
                 getScrollLayout(VodActivity.this).resetScroll();
-                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_SCROLL_TOP_PLAY_BTN").build());
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_SCROLL_TOP_PLAY_BTN").build());
             }
         });
         findViewById(ResourceIds.ViewIds.ivTopBack).setOnClickListener(new View.OnClickListener() {
@@ -424,7 +424,7 @@ public class VodActivity extends RootActivity implements BeaconListener2<VodMess
             if (activity == null) {
                 return;
             }
-            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_USER_INFO_CHANGE").build());
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_USER_INFO_CHANGE").build());
         }
     }
 
@@ -642,7 +642,7 @@ public class VodActivity extends RootActivity implements BeaconListener2<VodMess
         if (_this.isActivityGone()) {
             return;
         }
-        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_APP_BACK_TO_FRONT").build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_APP_BACK_TO_FRONT").build());
     }
 
     /**

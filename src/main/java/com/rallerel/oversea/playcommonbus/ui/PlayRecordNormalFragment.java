@@ -192,7 +192,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
             // match the new count.
             updateBottomLayout();
         } else {
-            final ListItem collectItem = (ListItem) adapter.getItem(position);
+            final ListItem collectItem = adapter.getItem(position);
             if (collectItem == null) {
                 return;
             }

@@ -257,7 +257,7 @@ public class BigDataReporter extends ContextComponent {
                 deltaTick = 0;
             }
             // Expects "lob" to already hold a String. The suffix is appended as a query fragment.
-            String lobValue = (String) requestParams.getParamsMap().get("lob");
+            String lobValue = requestParams.getParamsMap().get("lob");
             lobValue += "&sptime=" + deltaTick;
             requestParams.put("lob", lobValue);
             dispatchReporter.report(requestParams);

@@ -57,7 +57,7 @@ public class BannerAdListener extends AdsListener {
                     url,
                     ruleId,
                     adWidgetInfoImp != null && adWidgetInfoImp.getAwayAppType() == AwayAppType.AWAY_APP_TYPE_NO ? 1 : 0);
-            VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "ad_click").setObject(holder).build();
+            VodMessage message = BeaconBuilder.create(VodMessage.class, "ad_click").setObject(holder).build();
             BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
         } else if (AdsEventType.CLOSE_AD.equals(adsEventType)) {
             int position = fragment.mDataManager.getData().indexOf(categoryBean);
@@ -71,7 +71,7 @@ public class BannerAdListener extends AdsListener {
             String url = adWidgetInfoImp == null ? null : adWidgetInfoImp.getClickUrl();
             // A half-screen jump without a URL is dropped with no beacon.
             if (!TextUtils.isEmpty(url)) {
-                VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB").setString(url).build();
+                VodMessage message = BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB").setString(url).build();
                 BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
             }
         }

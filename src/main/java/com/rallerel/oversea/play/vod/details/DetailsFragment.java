@@ -320,7 +320,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             mPlayerInfoAdapter.setIntroData(categoryBean, subIntroTickInfo, mVideoInfo);
             mRecyclerView.scrollToPosition(0);
             BeaconCore.getInstance().getChannelByClass(VodMessage.class)
-                    .post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_RESET_CONTAINER_SCROLL").build());
+                    .post(BeaconBuilder.create(VodMessage.class, "ACTION_RESET_CONTAINER_SCROLL").build());
             //主详情请求完成，请求声音播放列表数据
             mPlayerInfoViewModel.requestAudioInfo(mClipId);
         });
@@ -369,9 +369,9 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 // Direction 1 is an earlier page and direction 2 a later one. Both also go to the
                 // open more-videos panel.
                 setRequestingPreByDt(state.dataType, false);
-                mPlayerInfoAdapter.setPrePageData(((PlayerVideoSubEntity.VideoRecommendInfo) state.data).list, state.dataType);
+                mPlayerInfoAdapter.setPrePageData(state.data.list, state.dataType);
                 if (mVideoMoreFragment != null) {
-                    mVideoMoreFragment.rendPreData(((PlayerVideoSubEntity.VideoRecommendInfo) state.data).list);
+                    mVideoMoreFragment.rendPreData(state.data.list);
                 }
                 // 本次数据切换到当前播放数据所处dataType，需要更新列表等数据
                 if (mPlayingCategory != null
@@ -385,9 +385,9 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 }
             } else if (state.notifyType == 2) {
                 setRequestingNextByDt(state.dataType, false);
-                mPlayerInfoAdapter.setNextPageData(((PlayerVideoSubEntity.VideoRecommendInfo) state.data).list, state.dataType);
+                mPlayerInfoAdapter.setNextPageData(state.data.list, state.dataType);
                 if (mVideoMoreFragment != null) {
-                    mVideoMoreFragment.rendNextData(((PlayerVideoSubEntity.VideoRecommendInfo) state.data).list);
+                    mVideoMoreFragment.rendNextData(state.data.list);
                 }
                 // 本次数据切换到当前播放数据所处dataType，需要更新列表等数据
                 if (mPlayingCategory != null
@@ -399,8 +399,8 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             }
             // Page position and total are saved for every successful response, so getPrePage and
             // getNextPage see the latest page.
-            mPageManager.savePageMsg(state.dataType, ((PlayerVideoSubEntity.VideoRecommendInfo) state.data).pageCount,
-                    ((PlayerVideoSubEntity.VideoRecommendInfo) state.data).pageTotal);
+            mPageManager.savePageMsg(state.dataType, state.data.pageCount,
+                    state.data.pageTotal);
 
         });
         // Recommendation modules have no paging. Each response fills its category, and the task is
@@ -682,7 +682,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         }
         // Defaults to true, so the first video info after entering the player sends the series
         // play report. The observer then stores false.
-        boolean isFirstIn = (Boolean) VodPlayerState.getMoonbox().getOr("KEY_FIRST_IN_PLAYER", true);
+        boolean isFirstIn = VodPlayerState.getMoonbox().getOr("KEY_FIRST_IN_PLAYER", true);
         if (isFirstIn) {
             VodReportManager.getInstance().sendVodSeriesPlay("v_play", AppSession.getInstance().clipId, mPlayingCategory != null ? String.valueOf(mPlayingCategory.dataType) : "");
         }
@@ -704,12 +704,12 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         VodReportManager.getInstance().sendKpiPv();
         VodReportManager.getInstance().lastDefinition = PathHistory.consumeRefs();
         //PV参数上报
-        CategoryBean categoryBean = (CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
+        CategoryBean categoryBean = VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
         VodReportManager.getInstance().sendPVSource(VodReportManager.getInstance().pageParam, categoryBean.dataType == -1 ? VodReportManager.getInstance().sessionId : String.valueOf(categoryBean.dataType), VodReportManager.getInstance().sessionId, categoryBean.dataType == -1 ? VodReportManager.getInstance().pageParam : "");
         VodReportManager.getInstance().sendPvData(videoInfo, VodReportManager.getInstance().sessionId, String.valueOf(categoryBean.dataType));
 
-        BoolQuad boolQuad = (BoolQuad) VodPlayerState.getMoonbox().getOr("KEY_PLAYER_STATUS", new BoolQuad());
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        BoolQuad boolQuad = VodPlayerState.getMoonbox().getOr("KEY_PLAYER_STATUS", new BoolQuad());
+        PlayStartInfo startInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Play start is reported here only if the player status flag is set and the start info is
         // for this same video. Clearing isPvReady makes it fire once.
         if (boolQuad.flagFour && VodReportManager.getInstance().isPvReady && !TextUtils.isEmpty(startInfo.mVideoId) && startInfo.mVideoId.equals(videoInfo.videoId)) {
@@ -729,7 +729,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
 
     @WithTryCatchRuntime
     private void requestVideoInfo(String vid, String cid, String pid) {
-        boolean isFirstIn = (Boolean) VodPlayerState.getMoonbox().getOr("KEY_FIRST_IN_PLAYER", true);
+        boolean isFirstIn = VodPlayerState.getMoonbox().getOr("KEY_FIRST_IN_PLAYER", true);
         PlayerVideoSubBean nextPlayVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().get("KEY_PRE_PLAY_VIDEO");
         // The last clicked video is mapped back to its category, so the main request can carry
         // that module's dataType and the video's type. With no data, no stored video or no match,
@@ -865,7 +865,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (entity.url_type == 1) {
             SchemeOpener.openInternalUrl(mContext, url);
         } else if (entity.half_disp == 1) {
-            VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB")
+            VodMessage vodMessage = BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB")
                     .setText(url).build();
             BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
         } else {
@@ -1022,7 +1022,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         // The bean is stored by reference. requestVideoInfo later finds its category through
         // findCategory's identity comparison.
         VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", sub);
-        VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_PLAY")
+        VodMessage vodMessage = BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_PLAY")
                 .setObj(params).build();
         BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
     }
@@ -1400,7 +1400,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mFirstFloatFragment != null && mFirstFloatFragment.isAdded()) {
             if (mFirstFloatFragment instanceof DetailDownloadListFragment) {
-                boolean isOffLine = (Boolean) VodPlayerState.getMoonbox().getOr("KEY_IS_FROM_NO_NET_OFFLINE", false);
+                boolean isOffLine = VodPlayerState.getMoonbox().getOr("KEY_IS_FROM_NO_NET_OFFLINE", false);
                 if (isOffLine) {
                     VodReportManager.getInstance().isCachePage = false;
                     VodReportManager.getInstance().sendPVsource("v_lixianbofang");
@@ -1703,7 +1703,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         // Cleared so the next requestVideoInfo sends -1 for category and type instead of those of
         // the last list click.
         VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", null);
-        VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_PLAY")
+        VodMessage vodMessage = BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_PLAY")
                 .setObj(params)
                 .build();
         BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
@@ -1847,7 +1847,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             VodPlayerState.getMoonbox().put("KEY_CUR_SUBTITLE", bean);
             PfcReporter.getInstance().reportPfcWithMessage(78,
                     "lang=" + currentBean.language + "&reflang=" + bean.language);
-            VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
+            VodMessage vodMessage = BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
                     .data(bean).build();
             BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                     .post(vodMessage);

@@ -1017,7 +1017,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
                 onFailed(null);
                 return;
             }
-            DownloadListEntity downloadListEntity = (DownloadListEntity) result;
+            DownloadListEntity downloadListEntity = result;
 
             presenter.parse(retry, downloadListEntity);
             // The empty view is decided after parsing, from the merged list.
@@ -1073,7 +1073,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
             if (!(result instanceof DownloadListEntity)) {
                 return;
             }
-            DownloadListEntity entity = (DownloadListEntity) result;
+            DownloadListEntity entity = result;
             // Pages are always parsed with retry false, unlike the first load, which passes on the
             // caller's flag.
             presenter.parse(false, entity);

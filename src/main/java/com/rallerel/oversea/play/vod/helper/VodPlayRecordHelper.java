@@ -51,7 +51,7 @@ public class VodPlayRecordHelper {
     public boolean isVideoValid() { // 当前视频是否有效
         // A missing status falls back to a fresh BoolQuad. playStartInfo must be non-null, since
         // it is dereferenced below.
-        BoolQuad playerStatus = (BoolQuad) VodPlayerState.getMoonbox().getOr("KEY_PLAYER_STATUS", new BoolQuad());
+        BoolQuad playerStatus = VodPlayerState.getMoonbox().getOr("KEY_PLAYER_STATUS", new BoolQuad());
         // A positive duration is required here, so the callers can divide by it. A video id of "0"
         // counts as invalid.
         return null != playerView

@@ -364,14 +364,14 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
                     PlayerVideoSubBean video = (PlayerVideoSubBean) VodPlayerState.getMoonbox().get("KEY_PRE_VIDEO");
                     if (video != null) {
                         // A missing category falls back to a fresh CategoryBean's dataType.
-                        int dataType = ((CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PRE_CATEGORY",
-                                new CategoryBean())).dataType;
+                        int dataType = VodPlayerState.getMoonbox().getOr("KEY_PRE_CATEGORY",
+                                new CategoryBean()).dataType;
                         requestPlayVideo(video, dataType);
                     }
                 } else if (offset == 1) {
                     PlayerVideoSubBean video = (PlayerVideoSubBean) VodPlayerState.getMoonbox().get("KEY_NEXT_VIDEO");
-                    int dataType = ((CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_NEXT_CATEGORY",
-                            new CategoryBean())).dataType;
+                    int dataType = VodPlayerState.getMoonbox().getOr("KEY_NEXT_CATEGORY",
+                            new CategoryBean()).dataType;
                     requestPlayVideo(video, dataType);
                 }
             }

@@ -60,7 +60,7 @@ public class PfcReporter {
             ClickEventReporter2.getInstance(AppContext.getContext())
                     .sendClickParams(new EventClickData(key, value, extra));
         } else {
-            PlayStartInfo playerState = (PlayStartInfo) VodPlayerState.getMoonbox().getOr(
+            PlayStartInfo playerState = VodPlayerState.getMoonbox().getOr(
                     "KEY_PLAY_START_INFO", new PlayStartInfo());
             EventClickData eventClickData = new EventClickData(key, value, extra);
             eventClickData.setCpid(playerState.mVideoId);
@@ -74,7 +74,7 @@ public class PfcReporter {
         if ((VodPlayerState.getMoonbox()) == null) {
             this.sendEvent("pfc", String.valueOf(code), message);
         } else {
-            PlayStartInfo playerState = (PlayStartInfo) VodPlayerState.getMoonbox().getOr(
+            PlayStartInfo playerState = VodPlayerState.getMoonbox().getOr(
                     "KEY_PLAY_START_INFO", new PlayStartInfo());
             String extra;
             // For message "a=1" and video id "v9" the extra is "a=1&vid=v9". A null or empty

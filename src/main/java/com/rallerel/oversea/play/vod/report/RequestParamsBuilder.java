@@ -44,7 +44,7 @@ public class RequestParamsBuilder {
                 et = "101";
             }
         }
-        PlayStartInfo playerState = (PlayStartInfo) VodPlayerState.getMoonbox().getOr(
+        PlayStartInfo playerState = VodPlayerState.getMoonbox().getOr(
                 "KEY_PLAY_START_INFO", new PlayStartInfo());
 
         RequestParams requestParams = createBaseParams();

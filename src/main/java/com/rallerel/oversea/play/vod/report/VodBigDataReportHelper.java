@@ -45,8 +45,8 @@ public class VodBigDataReportHelper {
      */
     @WithTryCatchRuntime
     public RequestParams getBigDataHeartBeatData(String exCpn, int videoPT, boolean isVerticalVod) {
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo startInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         RequestParams params = getBigDataParam(new BigDataHeartBeatData(DeviceInfo.getChannel(), DeviceInfo.getUuid()).getRequestParams(), exCpn, videoPT, isVerticalVod);
         params.put("isfull", VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN") ? 1 : 0);
         // 加上issp，assrc，scene
@@ -78,8 +78,8 @@ public class VodBigDataReportHelper {
      * 心跳上报参数（ht=2）
      */
     public RequestParams createHeartBeatParams(String cpn, int pt, boolean isCpn51) {
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo startInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         RequestParams params = getBigDataParam(new BigDataHeartBeatData(DeviceInfo.getChannel(), DeviceInfo.getUuid()).getRequestParams(), cpn, pt, isCpn51);
         // ht=2 is the only field that sets this heartbeat apart from getBigDataHeartBeatData.
         // Unlike that method, this one adds no scene to lob and does not re-apply the "45" or
@@ -102,8 +102,8 @@ public class VodBigDataReportHelper {
      */
     @WithTryCatchRuntime
     public RequestParams getBigDataParam(RequestParams pa, String exCpn, int videoPT, boolean isVerticalVod) {
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         int istry = playStartInfo.mIsInJustLook ? 1 : 0;
 
         pa.put("vid", playStartInfo.mVideoId);      // 视频 ID
@@ -220,8 +220,8 @@ public class VodBigDataReportHelper {
      * 缓冲事件上报参数
      */
     public RequestParams createBufferParams(long loadedMs, int bufferType, String cpn, int pt, boolean isCpn51) {
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         int iType;
         // bufferType 0, 1 and 2 map to bftype 1, 2 and 3. Any other value, including negatives,
         // maps to 4.
@@ -284,8 +284,8 @@ public class VodBigDataReportHelper {
      */
     @WithTryCatchRuntime
     public HashMap<String, String> getBigDataOfflineHeartBeatData(int videoPT, String exCpn, boolean isVerticalVod) {
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Callers must handle null; offline heartbeats are only built for downloaded playback.
         if (playStartInfo.mDownloadInfo == null) {
             return null;
@@ -331,7 +331,7 @@ public class VodBigDataReportHelper {
      * 构建点播 APlay 大数据事件
      */
     public VodAPlayData buildPlayData(PlayStartInfo playStartInfo, String cpn, String fpid, String fpn, boolean isAd, int pt, String prSeqId, boolean isCpn51) {
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
 
         // P2P流量数据指标
         boolean p2pStatus = VodReportCommonHelper.isP2pEnabled();
@@ -525,8 +525,8 @@ public class VodBigDataReportHelper {
      * 构建播放拖拽日志的参数集合
      */
     public HashMap<String, String> buildDragLogParams(int seekTimeMs, String cpn, boolean isCpn51) {
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo startInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         NewCommonData commonData = new NewCommonData();
         RequestParams params = commonData.createBaseRequestParams();
         HashMap<String, String> map;
@@ -590,8 +590,8 @@ public class VodBigDataReportHelper {
      */
     @WithTryCatchRuntime
     public PlaySpeedData getPlaySpeedEndData(String exCpn, boolean isVerticalVod) {
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         PlaySpeedData playSpeedData = new PlaySpeedData();
         playSpeedData.setIsff(2);
         if (VodReportManager.getInstance().player != null) {

@@ -184,7 +184,7 @@ public class VodCDNReportHelper {
      * first frame, otherwise 0.
      */
     public PlayReportResult buildStartReport(String tid, int step, int code) {
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult playReportResult = new PlayReportResult();
         PlayerUrlEntity playerUrlEntity = playStartInfo.mUrlEntity;
         String emptySid = "";

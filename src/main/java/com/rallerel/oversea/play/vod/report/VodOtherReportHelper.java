@@ -47,9 +47,9 @@ public class VodOtherReportHelper {
         if (VodReportManager.getInstance().player == null) {
             return null;
         }
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         String empty = "";
         if (VodReportManager.getInstance().player.isImgoSourceModuleOpen()) {
@@ -117,9 +117,9 @@ public class VodOtherReportHelper {
         if (VodReportManager.getInstance().player == null) {
             return null;
         }
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         // For example, what 3 and extra -1 give "21.3.ex_1".
         builder.setErrorCode("21." + what + ".ex" + String.valueOf(extra).replace("-", "_"));

@@ -44,7 +44,7 @@ class VodReportManager$1 implements java.lang.Runnable {
 					code = "102000";
 				}
 			}
-			PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+			PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
 			PlayReportResult result = null;
 			// Without a CDN helper no report is built and playReporter is skipped, but
 			// reportPlayResume below still runs.

@@ -189,8 +189,8 @@ public class VodReportManager {
                     .setFpa(fpa).setShowMode(String.valueOf(data.showMode))
                     .setPlayType(VodReportCommonHelper.getPlayTypeCode(data.playPriority)).setPlId(data.plId)
                     .setSeriesId(data.seriesId)
-                    .setFullScreen(String.valueOf(((Boolean) VodPlayerState.getMoonbox()
-                            .getOr("KEY_IS_FULLSCREEN", Boolean.FALSE)).booleanValue() ? 1 : 0))
+                    .setFullScreen(String.valueOf(VodPlayerState.getMoonbox()
+                            .getOr("KEY_IS_FULLSCREEN", Boolean.FALSE).booleanValue() ? 1 : 0))
                     .setPageParam(pageParam);
             bigDataReporter.reportPv("v_play", builder.build());
             MGDCManager.getInstance().onEvent("page");
@@ -251,7 +251,7 @@ public class VodReportManager {
         playReporter.flushReport();
         // A missing KEY_PLAY_START_INFO falls back to an empty PlayStartInfo, so the heartbeat is
         // sent as online when mDownloadInfo is null.
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         bigDataReporter.sendPvParams(info.mDownloadInfo != null,
                 bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
@@ -288,7 +288,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void onPlayCompletion() {
         playReporter.reportPlayerInfoAndFlush(player);
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         bigDataReporter.submitPvParams(info.mDownloadInfo != null,
                 bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
@@ -360,7 +360,7 @@ public class VodReportManager {
         // only report the stop once something has actually been played
         if (player != null && (player.isCompletion() || player.getCurrentPosition() != 0)) {
             playReporter.reportPlayerInfo(player);
-            PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+            PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
             bigDataReporter.reportPvParams(info.mDownloadInfo != null,
                     bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                     bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
@@ -511,8 +511,8 @@ public class VodReportManager {
     public void playNext() {
         // Category dataType defaults to that of a new CategoryBean when KEY_PLAYING_CATEGORY is
         // absent.
-        if (((CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean())).dataType == 8) {
-            PlayerVideoSubBean nextVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox()
+        if (VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean()).dataType == 8) {
+            PlayerVideoSubBean nextVideo = VodPlayerState.getMoonbox()
                     .getOr("KEY_NEXT_VIDEO", new PlayerVideoSubBean());
         }
     }
@@ -527,8 +527,8 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void sendVodSeriesPlay(String cpn, String fpn, String cpa) {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        PlayerInfoEntity.VideoInfo info2 = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayerInfoEntity.VideoInfo info2 = VodPlayerState.getMoonbox()
                 .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         bigDataReporter.reportPlayInfo(
                 cpn, fpn, cpa, info.mVideoId, info2.plId, info2.clipId,
@@ -638,7 +638,7 @@ public class VodReportManager {
         if (reportResult != null) {
             playReporter.reportWithoutParam(reportResult, true);
         }
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
+        PlayerInfoEntity.VideoInfo videoInfo = VodPlayerState.getMoonbox()
                 .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         otherReporter.reportEmptyUrl(info.mVideoId, videoInfo != null ? JsonUtils.toJson(videoInfo) : "");
     }
@@ -662,7 +662,7 @@ public class VodReportManager {
             }
         }
 
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Here retryCount comes before retryCounter, the reverse of the buildRequestReport()
         // calls. Keep the order that each helper expects.
         PlayReportResult cdnResult = cdnHelper.buildPlayErrorReport(info, info.mCdnRequestInfo, cpn, retryCount,
@@ -674,7 +674,7 @@ public class VodReportManager {
     public void getPlayUrlSuccess() {
         statsReporter.reportStage(cdnRetry);
 
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult reportResult = cdnHelper.buildPlayErrorReport(info, info.mCdnRequestInfo,
                 cpn, retryCount, retryCounter, "", "", 200);
         playReporter.reportAndMarkPending(reportResult);
@@ -746,7 +746,7 @@ public class VodReportManager {
         if (isLast) {
             statsReporter.reportQuit();
         }
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult result = cdnHelper.buildCdnReport(info, info.mAsyncRequestInfo, cpn, retryCount, 4,
                 errorCode, errmsg, httpCode);
         playReporter.reportErrorCode(result, errorCode, errmsg, isLast);
@@ -755,7 +755,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void asyncRouterSuccess(int routeType) {
         statsReporter.reportStage(routeType);
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult result = cdnHelper.buildCdnReport(info, info.mAsyncRequestInfo, cpn, retryCount, 4, "", "", 200);
         playReporter.reportNormal(result);
     }
@@ -776,7 +776,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void resetPVReportParams() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Does nothing without KEY_VIDEO_INFO. A missing start info falls back to an empty
         // PlayStartInfo.
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get("KEY_VIDEO_INFO");
@@ -794,7 +794,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportKbbIn() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         bigDataReporter.kbbReporter.reportEvent(info.mVideoId);
     }
 
@@ -839,7 +839,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void renderStartReport() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
 
         int newShow;
         // A VV "play" can only be counted for online playback that reached stage 3. The stage then
@@ -903,8 +903,8 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void reportCancelTime() {
-        if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
+        if (TextUtils.isEmpty(VodPlayerState.getMoonbox()
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo()).mLocalPath)
                 && !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING") && !isVideoShown) {
             int cancelTime = (int) (System.currentTimeMillis() - cancelStartTime);
             // Skips zero or negative spans, for example after a clock change.
@@ -945,8 +945,8 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void errorReport() {
-        if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)) {
+        if (TextUtils.isEmpty(VodPlayerState.getMoonbox()
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo()).mLocalPath)) {
             if (vvStage == 3) {
                 vvStage = -1;
                 if (isPortrait()) {
@@ -970,7 +970,7 @@ public class VodReportManager {
     public void startPlayerReport() {
         vvStartTime = System.currentTimeMillis();
 
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (TextUtils.isEmpty(info.mLocalPath)) {
             if (isPortrait()) {
                 ReportEvents.VodReport.reportType("VOD-VV", "start-3");
@@ -1051,7 +1051,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void preparedReport() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         int consume = (int) (System.currentTimeMillis() - vvStartTime);
         if (TextUtils.isEmpty(info.mLocalPath)) {
             if (isPortrait()) {
@@ -1194,7 +1194,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportFailedEvent() {
-        if (!isValidSource((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()))) {
+        if (!isValidSource(VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()))) {
             return;
         }
         ReportEvents.ApiReport.reportType("Api-vodSource", "complete");
@@ -1232,7 +1232,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportOnlinePostExecute(long startTime) {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         int consume = (int) (System.currentTimeMillis() - startTime);
         // Reported only in stage 2, through the check in reportOnlineConsume().
         reportOnlineConsume(consume);
@@ -1379,7 +1379,7 @@ public class VodReportManager {
     public final void fillVvReport(PlayStartInfo info) {
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
-        VvReportEntity vvReportEntity = (VvReportEntity) VodPlayerState.getMoonbox()
+        VvReportEntity vvReportEntity = VodPlayerState.getMoonbox()
                 .getOr("KEY_PLAY_VV_INFO", new VvReportEntity());
 
         vvReportEntity.isTry = info.mIsInJustLook ? "1" : "0";
@@ -1427,7 +1427,7 @@ public class VodReportManager {
      * Modes 0 and 1 count as portrait, and so does an absent KEY_VIDEO_MODE, which defaults to 0.
      */
     public final boolean isPortrait() {
-        return ((Integer) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_MODE", 0)).intValue() <= 1;
+        return VodPlayerState.getMoonbox().getOr("KEY_VIDEO_MODE", 0).intValue() <= 1;
     }
 
     /**
@@ -1442,8 +1442,8 @@ public class VodReportManager {
      * Same as isValidSource(), but reads the start info itself and needs stage 2.
      */
     public final boolean isValidSource2() {
-        return TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
+        return TextUtils.isEmpty(VodPlayerState.getMoonbox()
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo()).mLocalPath)
                 && !isVideoShown && vvStage == 2;
     }
 

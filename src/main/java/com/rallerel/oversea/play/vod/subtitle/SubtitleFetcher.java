@@ -245,7 +245,7 @@ public class SubtitleFetcher {
             public void success(PlayerSubtitleEntity response) {
                 // A null or empty list clears both stored keys and reports subtitles as disabled.
                 if (response == null || response.title == null || response.title.size() == 0) {
-                    beaconReporter.post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_ENABLE_SUBTITLE_FLAG").setFlag(false).build());
+                    beaconReporter.post(BeaconBuilder.create(VodMessage.class, "VOD_ENABLE_SUBTITLE_FLAG").setFlag(false).build());
                     VodPlayerState.getMoonbox().put("KEY_SUBTITLE_LIST", null);
                     VodPlayerState.getMoonbox().put("KEY_CUR_SUBTITLE", null);
                 } else {
@@ -256,14 +256,14 @@ public class SubtitleFetcher {
                     PlayerSubtitleEntity.TitleBean suitableSubtitle = AutoMatchSubtitleHelper.getSuitableSubtitle(response.title);
                     VodPlayerState.getMoonbox().put("KEY_CUR_SUBTITLE", suitableSubtitle);
                     if (listener != null) listener.onFindSubtitle(suitableSubtitle);
-                    beaconReporter.post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_ENABLE_SUBTITLE_FLAG").setFlag(true).build());
+                    beaconReporter.post(BeaconBuilder.create(VodMessage.class, "VOD_ENABLE_SUBTITLE_FLAG").setFlag(true).build());
                 }
             }
 
             @Override
             public void failed(@Nullable PlayerSubtitleEntity errRes, int source, int error, @Nullable String errMsg, @Nullable Throwable throwable) {
                 super.failed(errRes, source, error, errMsg, throwable);
-                beaconReporter.post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_ENABLE_SUBTITLE_FLAG").setFlag(false).build());
+                beaconReporter.post(BeaconBuilder.create(VodMessage.class, "VOD_ENABLE_SUBTITLE_FLAG").setFlag(false).build());
                 VodPlayerState.getMoonbox().put("KEY_SUBTITLE_LIST", null);
                 VodPlayerState.getMoonbox().put("KEY_CUR_SUBTITLE", null);
             }

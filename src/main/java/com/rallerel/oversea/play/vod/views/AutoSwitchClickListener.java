@@ -23,7 +23,7 @@ public class AutoSwitchClickListener implements View.OnClickListener {
             // chosen in updateBtnTxt, carried as the message data.
             HDRIntroduceView.getControlLayer(view).hideHDRIntroduceView(view.hideOnAction);
             BeaconCore.getInstance().getChannelByClass(VodMessage.class)
-                    .post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION")
+                    .post(BeaconBuilder.builder(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION")
                             .setTarget("type_layer_player")
                             .setData(entity)
                             .build());

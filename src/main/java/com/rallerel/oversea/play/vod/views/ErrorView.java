@@ -223,7 +223,7 @@ public class ErrorView extends MgFrameLayout
             }
 
             String strErrorCode = AppContext.getContext().getString(ResourceIds.StringIds.player_vod) + code;
-            PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+            PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
             // The player_local prefix is added when mLocalPath is set.
             if (!TextUtils.isEmpty(playStartInfo.mLocalPath))
             {
@@ -310,7 +310,7 @@ public class ErrorView extends MgFrameLayout
     private void showLoadingView()
     {
         // Falls back to a fresh PlayStartInfo when none is stored in player state.
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.builder(VodMessage.class, "VOD_SHOW_LOADING_VIEW")
                 .setArg1(1)
                 .setObject(playStartInfo.mVideoName)

@@ -30,8 +30,8 @@ public class ReplayView extends MgFrameLayout {
             public void onClick(View v) {
                 // The retry count reset is dispatched first, so it always precedes the replay
                 // request.
-                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESET_RETRY_COUNT").build());
-                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_RESET_RETRY_COUNT").build());
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
             }
         });
     }

@@ -132,13 +132,13 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
     public void initViews() {
         // Each read passes a fresh default object. The casts require the stored values to be
         // exactly these types, or a ClassCastException follows.
-        category = (CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
-        ArrayList<PlayerVideoSubBean> tmpList = (ArrayList<PlayerVideoSubBean>) VodPlayerState.getMoonbox().
+        category = VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
+        ArrayList<PlayerVideoSubBean> tmpList = VodPlayerState.getMoonbox().
                 getOr("KEY_PLAYING_VIDEO_LIST", new ArrayList<PlayerVideoSubBean>());
         // Copied into the existing videoList because both adapters are built on this same list
         // instance. It must be refilled in place, never reassigned.
         videoList.addAll(tmpList);
-        playingVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_VIDEO", new PlayerVideoSubBean());
+        playingVideo = VodPlayerState.getMoonbox().getOr("KEY_PLAYING_VIDEO", new PlayerVideoSubBean());
         // Registered after the first read, so later changes to the list arrive through
         // videoListObserver.
         VodPlayerState.getMoonbox().observe("KEY_PLAYING_VIDEO_LIST", videoListObserver);
@@ -189,14 +189,14 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
             @Override
             public void onLoadMore() {
                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
-                       (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_NEXT_PAGE").setObject(category).build()
+                       BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_NEXT_PAGE").setObject(category).build()
                 );
             }
 
             @Override
             public void onLoadMoreFront() {
                 BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
-                        (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_PRE_PAGE").setObject(category).build()
+                        BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_PRE_PAGE").setObject(category).build()
                 );
             }
         });
@@ -362,7 +362,7 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         eventMap.put("dataType",String.valueOf(dataType));
         // The chosen video is stored in the moonbox before the play request is dispatched.
         VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", videoModel);
-        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class,
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").setParams(eventMap).build()
         );
     }

@@ -81,7 +81,7 @@ public class SettingPanelView extends MgFrameLayout implements FloatAdHost {
             }
             controlLayer.hideViewWithoutPlayerAnim(landscape);
             BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
-                    (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_FULLSCREEN_DOWNLOAD")
+                    BeaconBuilder.create(VodMessage.class, "VOD_SHOW_FULLSCREEN_DOWNLOAD")
                         .build());
             PfcReporter.getInstance().reportPfc(21);
         });

@@ -107,7 +107,7 @@ public class SubtitleView extends MgFrameLayout {
                             // was built.
                             if (finalList.size() > i) {
                                 VodPlayerState.getMoonbox().put("KEY_CUR_SUBTITLE", finalList.get(i));
-                                VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
+                                VodMessage message = BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
                                         .data(finalList.get(i))
                                         .build();
                                 BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);

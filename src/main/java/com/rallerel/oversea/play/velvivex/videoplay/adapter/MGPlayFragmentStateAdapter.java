@@ -101,7 +101,7 @@ public class MGPlayFragmentStateAdapter extends FragmentStateAdapter implements 
     public Fragment createFragment(int position) {
         // Out-of-range positions fall back to the first fragment. An empty list or a negative
         // position still throws.
-        return (Fragment) (fragments.size() > position ? fragments.get(position) : fragments.get(0));
+        return (fragments.size() > position ? fragments.get(position) : fragments.get(0));
     }
 
     @Override

@@ -242,7 +242,7 @@ public class BarrageLayer extends BaseLayer {
         eventBus = BeaconCore.getInstance().getChannelByClass(VodMessage.class);
         dataStore = VodPlayerState.getMoonbox();
         RoleManager.getInstance().initDefaultAvatars(mActivity);
-        playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Must be created before notifyCalculateMaxLines, which posts to it.
         handler = new InnerHandler(this);
         // Provisional ratio from the screen width minus 20 dp. The delayed line calculation posted
@@ -588,7 +588,7 @@ public class BarrageLayer extends BaseLayer {
         }
         String url = new ReportBuilder().setService(2).setId(String.valueOf(info.id))
                 .setTitle(mActivity.getString(R.string.barrage_report_title)).setText(info.content).build();
-        eventBus.post((VodMessage) BeaconBuilder.builder(VodMessage.class, "BARRAGE_REPORT_H5")
+        eventBus.post(BeaconBuilder.builder(VodMessage.class, "BARRAGE_REPORT_H5")
                 .withString(url).build());
     }
 
@@ -914,7 +914,7 @@ public class BarrageLayer extends BaseLayer {
     private void notifySwitchInitState() {
         BarrageHelper.logError("BarrageLayer.notifySwitchInitState() support = " + ConfigManager.getInstance().isSwitcherOn()
                 + ", rendering = " + ConfigManager.getInstance().isBarrageRenderingOn());
-        eventBus.post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_SWITCH_STATE").build());
+        eventBus.post(BeaconBuilder.builder(VodMessage.class, "ACTION_SWITCH_STATE").build());
     }
 
     @WithTryCatchRuntime

@@ -26,7 +26,7 @@ public class BufferListener implements MgtvPlayer.BufferingListener {
         // Pairs with onPlayStartBuffer in onStartBuffer, so the report manager sees both the start
         // and the end of each stall.
         VodReportManager.getInstance().onPlayEndBuffer(what);
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_RESUME_BARRAGE")
+        playerLayer.mBeacon.send(BeaconBuilder.builder(VodMessage.class, "ACTION_RESUME_BARRAGE")
                 .build());
     }
 
@@ -34,10 +34,10 @@ public class BufferListener implements MgtvPlayer.BufferingListener {
     public void onStartBuffer(int what) {
         // A buffering start pauses the barrage and onEndBuffer resumes it. The start beacon
         // carries the buffer type code.
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.builder(VodMessage.class, "VOD_VIDEO_START_BUFFER")
+        playerLayer.mBeacon.send(BeaconBuilder.builder(VodMessage.class, "VOD_VIDEO_START_BUFFER")
                 .putInt(what)
                 .build());
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_PAUSE_BARRAGE")
+        playerLayer.mBeacon.send(BeaconBuilder.builder(VodMessage.class, "ACTION_PAUSE_BARRAGE")
                 .build());
         // Reported once per buffering start, with the type code both in the message and as a
         // parameter.

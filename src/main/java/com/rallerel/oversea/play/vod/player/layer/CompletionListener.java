@@ -28,6 +28,6 @@ public class CompletionListener implements MgtvPlayer.CompletionListener {
         } else {
             playerLayer.onVideoCompletion();
         }
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "video_completion").build());
+        playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "video_completion").build());
     }
 }

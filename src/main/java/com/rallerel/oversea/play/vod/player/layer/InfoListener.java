@@ -47,7 +47,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                 playerLayer.hasEndPointAds = false;
                 playerLayer.isVideoRendered = true;
                 VodReportManager.getInstance().isVideoShown = true;
-                playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RENDER_START").build());
+                playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_RENDER_START").build());
 
                 // Without a view, only the flags and the render beacon above are updated on render
                 // start.
@@ -60,7 +60,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                     View renderView = playerLayer.mVodPlayerView.getVideoView().getRenderView();
                     // The real size is sent only when a render view exists, as width then height.
                     if (renderView != null) {
-                        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.builder(VodMessage.class, "AD_VOD_PLAYER_REAL_SIZE")
+                        playerLayer.mBeacon.send(BeaconBuilder.builder(VodMessage.class, "AD_VOD_PLAYER_REAL_SIZE")
                                 .putString("type_layer_ad")
                                 .intValues(new int[]{renderView.getWidth(), renderView.getHeight()})
                                 .build());
@@ -70,7 +70,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                     playerLayer.playerToast();
 
                     PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get("KEY_VIDEO_INFO");
-                    PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+                    PlayStartInfo playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
                     // Play start is reported once. It needs pvReady, stored video info, and a
                     // nonempty start video id equal to it. Clearing pvReady blocks a repeat on
                     // later renders.
@@ -89,7 +89,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                 playerLayer.onBufferNotEnough();
                 break;
             case 10011:
-                playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_SPEED_RENDER_WARNING").build());
+                playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_SPEED_RENDER_WARNING").build());
                 break;
         }
         // Returns false for every code, handled or not.

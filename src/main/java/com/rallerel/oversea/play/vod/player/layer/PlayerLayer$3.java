@@ -22,7 +22,7 @@ class PlayerLayer$3 implements CastController {
     @WithTryCatchRuntime
     public void onHideController() {
         // Nothing is hidden here. A beacon message asks its listeners to hide the controller.
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
+        playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
     }
 
     @Override
@@ -41,14 +41,14 @@ class PlayerLayer$3 implements CastController {
     @WithTryCatchRuntime
     public void onCastResume() {
         playerLayer.mCastManager.castResume();
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
+        playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
     }
 
     @Override
     @WithTryCatchRuntime
     public void onCastPause() {
         playerLayer.mCastManager.castPause();
-        playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
+        playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
     }
 
     @Override

@@ -713,8 +713,8 @@ public class PlayerLayer extends BaseLayer {
 
     /** Plays the video after this one, or shows the replay view after the last one. */
     public final void playNext(boolean isCompletion) {
-        PlayerVideoSubBean playing = (PlayerVideoSubBean) mMoonBox.getOr("KEY_PLAYING_VIDEO", new PlayerVideoSubBean());
-        PlayerVideoSubBean next = (PlayerVideoSubBean) mMoonBox.getOr("KEY_NEXT_VIDEO", new PlayerVideoSubBean());
+        PlayerVideoSubBean playing = mMoonBox.getOr("KEY_PLAYING_VIDEO", new PlayerVideoSubBean());
+        PlayerVideoSubBean next = mMoonBox.getOr("KEY_NEXT_VIDEO", new PlayerVideoSubBean());
         if (playing == next || TextUtils.isEmpty(next.videoId)) {
             mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_REPLAY_VIEW").build());
             return;
@@ -724,7 +724,7 @@ public class PlayerLayer extends BaseLayer {
         params.put("PLAY_LIST_ID", next.plId);
         params.put("CLIP_ID", next.clipId);
         params.put("START_POSITION", "0");
-        params.put("dataType", String.valueOf(((CategoryBean) mMoonBox.getOr("KEY_NEXT_CATEGORY", new CategoryBean())).dataType));
+        params.put("dataType", String.valueOf(mMoonBox.getOr("KEY_NEXT_CATEGORY", new CategoryBean()).dataType));
         mMoonBox.put("KEY_PRE_PLAY_VIDEO", next);
         requestPlay(params, isCompletion);
     }

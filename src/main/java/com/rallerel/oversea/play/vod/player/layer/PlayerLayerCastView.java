@@ -52,7 +52,7 @@ class PlayerLayerCastView implements CastView {
     @Override
     @WithTryCatchRuntime
     public void onShowDLNAHorizontalPanel(AbsDLNAPanel absDLNAPanel) {
-        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_SHOW_FULLSCREEN_DEVICE_PANEL").withObject(absDLNAPanel).build());
+        this.playerLayer.mBeacon.send(BeaconBuilder.newBuilder(VodMessage.class, "VOD_SHOW_FULLSCREEN_DEVICE_PANEL").withObject(absDLNAPanel).build());
         ReportManager.getInstance().reportCv("c_quanpingtouping", "v_play", new PtLob("0"));
         this.playerLayer.reportDlnaWithValue("132", "pt=0");
     }
@@ -60,7 +60,7 @@ class PlayerLayerCastView implements CastView {
     @Override
     @WithTryCatchRuntime
     public void onShowDLNAVerticalPanel(AbsDLNAPanel absDLNAPanel) {
-        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_SHOW_VERTICAL_DEVICE_PANEL").withObject(absDLNAPanel).build());
+        this.playerLayer.mBeacon.send(BeaconBuilder.newBuilder(VodMessage.class, "VOD_SHOW_VERTICAL_DEVICE_PANEL").withObject(absDLNAPanel).build());
         ReportManager.getInstance().reportCv("c_quanpingtouping", "v_play", new PtLob("0"));
         this.playerLayer.reportDlnaWithValue("132", "pt=0");
     }
@@ -71,11 +71,11 @@ class PlayerLayerCastView implements CastView {
         VodMessage build;
         // Any other fragment type is ignored: no beacon is sent and nothing is reported.
         if (rootFragment instanceof DeviceListVerticalPanel) {
-            build = (VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_HIDE_VERTICAL_DEVICE_PANEL").withObject((DeviceListVerticalPanel) rootFragment).build();
+            build = BeaconBuilder.newBuilder(VodMessage.class, "VOD_HIDE_VERTICAL_DEVICE_PANEL").withObject((DeviceListVerticalPanel) rootFragment).build();
             this.playerLayer.mBeacon.send(build);
             this.playerLayer.reportDlnaWithValue("142", "pt=0");
         } else if (rootFragment instanceof DeviceListHorizontalPanel) {
-            build = (VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_HIDE_FULLSCREEN_DEVICE_PANEL").withObject((DeviceListHorizontalPanel) rootFragment).build();
+            build = BeaconBuilder.newBuilder(VodMessage.class, "VOD_HIDE_FULLSCREEN_DEVICE_PANEL").withObject((DeviceListHorizontalPanel) rootFragment).build();
             this.playerLayer.mBeacon.send(build);
             this.playerLayer.reportDlnaWithValue("142", "pt=0");
         }
@@ -107,7 +107,7 @@ class PlayerLayerCastView implements CastView {
         // A complete exit takes priority and closes the activity; local playback restarts only for
         // a DLNA exit that is not complete.
         if (isCompleteExit) {
-            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_FINISH_ACTIVITY").build());
+            this.playerLayer.mBeacon.send(BeaconBuilder.newBuilder(VodMessage.class, "VOD_FINISH_ACTIVITY").build());
         } else if (isDLNA) {
             this.playerLayer.startPlayAfterExitCast(isSkipAd);
         }
@@ -148,14 +148,14 @@ class PlayerLayerCastView implements CastView {
                 // effect.
                 if (DLNAManager.getInstance().isDLNAing()) {
                     this.playerLayer.mVodPlayerView.onDLNARemoteResume();
-                    this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
+                    this.playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
                     return;
                 }
                 return;
             case 201:
                 if (DLNAManager.getInstance().isDLNAing()) {
                     this.playerLayer.mVodPlayerView.onDLNARemotePause();
-                    this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
+                    this.playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
                     return;
                 }
                 return;
@@ -189,13 +189,13 @@ class PlayerLayerCastView implements CastView {
             int currentPosition = this.playerLayer.mVodPlayerView.getCurrentPosition();
             int duration = this.playerLayer.mVodPlayerView.getDuration();
             // If KEY_PLAY_START_INFO is absent, a fresh PlayStartInfo is passed instead.
-            this.playerLayer.mCastManager.parsePlay4GC(url, currentPosition, duration, (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()));
+            this.playerLayer.mCastManager.parsePlay4GC(url, currentPosition, duration, VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()));
             // Local playback is paused once the stream is handed to Google Cast, so the video does
             // not play in both places.
             if (this.playerLayer.mVodPlayerView.getPlayerCore().isPlaying()) {
                 this.playerLayer.mVodPlayerView.getPlayerCore().pause();
             }
-            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_START_DLNA_FOR_CTL").build());
+            this.playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_START_DLNA_FOR_CTL").build());
         }
     }
 
@@ -232,11 +232,11 @@ class PlayerLayerCastView implements CastView {
             // 200 marks remote playing and 201 marks remote paused, the same codes
             // onRemoteStateChanged reacts to.
             this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 200);
-            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
+            this.playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
             return;
         }
         this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 201);
-        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
+        this.playerLayer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
     }
 
     @Override

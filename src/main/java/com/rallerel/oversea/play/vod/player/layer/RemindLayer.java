@@ -120,7 +120,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         handler = new InternalHandler(this);
         // getOr supplies an empty PlayStartInfo, so this field is never null after attach. It is
         // captured once here, while several methods re-read the moonbox instead.
-        playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         requestManager = new HttpClient(context, new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
 
         bindViews();

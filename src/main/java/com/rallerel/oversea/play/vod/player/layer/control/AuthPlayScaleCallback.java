@@ -31,6 +31,6 @@ public class AuthPlayScaleCallback extends AnimUtils.AnimCallback {
 
     @Override
     public void onStart() {
-        ControlLayer.getEventDispatcher(layer).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").withBoolean(false).build());
+        ControlLayer.getEventDispatcher(layer).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").withBoolean(false).build());
     }
 }

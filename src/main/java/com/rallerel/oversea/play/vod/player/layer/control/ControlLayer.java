@@ -664,7 +664,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             // Sent as a whole percentage of the max, cut off and not rounded. A volume of 7 of 15
             // gives 46.67, which is sent as 46.
             float ratio = (volume * 100.0f) / layer.getMaxVolume();
-            VodMessage msg = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_CHANGE_VOLUME_FOR_DLNA")
+            VodMessage msg = BeaconBuilder.create(VodMessage.class, "VOD_CHANGE_VOLUME_FOR_DLNA")
                     .setBool(showHint)
                     .setInt((int) ratio)
                     .build();
@@ -1383,7 +1383,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                             R.anim.fragment_slide_out_up);
                 } else {
                     BeaconCore.getInstance().getChannelByClass(VodMessage.class)
-                            .post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").putBoolean(false)
+                            .post(BeaconBuilder.newBuilder(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").putBoolean(false)
                             .build());
                     transaction.setCustomAnimations(R.anim.fragment_slide_in_right,
                             R.anim.fragment_slide_out_left);
@@ -1428,7 +1428,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // hold the displayed position on it until playback catches up. When touch is disabled,
         // nothing is stored or posted.
         this.pendingSeekPosition = position;
-        actionDispatcher.post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "ACTION_SEEK_TO").putInt(position).putString("type_layer_player").build());
+        actionDispatcher.post(BeaconBuilder.newBuilder(VodMessage.class, "ACTION_SEEK_TO").putInt(position).putString("type_layer_player").build());
         // A seek while not playing also posts a play click, so seeking always leaves playback
         // running.
         if (!isPlaying) {
@@ -1564,14 +1564,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     .setListener(new DialogButtonListener(layer, dialog, dialog));
             dialog.showSafely();
         } else {
-            layer.actionDispatcher.post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "ACTION_POST_BARRAGE").build());
+            layer.actionDispatcher.post(BeaconBuilder.newBuilder(VodMessage.class, "ACTION_POST_BARRAGE").build());
         }
     }
 
     private void setControlTouchDisabled(boolean disabled) {
         this.controlTouchDisabled = disabled;
         // The flag is kept locally, where seekTo checks it, and is also broadcast to other layers.
-        actionDispatcher.post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_DISABLE_CONTROL_TOUCH").putBoolean(disabled).build());
+        actionDispatcher.post(BeaconBuilder.newBuilder(VodMessage.class, "VOD_DISABLE_CONTROL_TOUCH").putBoolean(disabled).build());
     }
 
     public static void accessUpdateSeekBar(ControlLayer layer, float progress) throws Throwable {
@@ -2081,7 +2081,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
 
         if (!layer.hideOnRemind) {
-            layer.actionDispatcher.post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_CHANGE_BARRAGE_ALPHA_WHEN_CONTROL_SHOW")
+            layer.actionDispatcher.post(BeaconBuilder.builder(VodMessage.class, "ACTION_CHANGE_BARRAGE_ALPHA_WHEN_CONTROL_SHOW")
                     .withBoolean(false).build());
         }
 
@@ -2361,7 +2361,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 getDoubleTapSeekView(ControlLayer.this).setVisibility(View.GONE);
                 // seekTime travels as the int argument of the DOUBLE_TAP_SEEK message.
                 getEventDispatcher(ControlLayer.this).post(
-                        (VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "DOUBLE_TAP_SEEK")
+                        BeaconBuilder.newBuilder(VodMessage.class, "DOUBLE_TAP_SEEK")
                                 .withIntArg(seekTime)
                                 .build());
                 // The seek message is dispatched before the play click, so playback resumes after
@@ -3578,7 +3578,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         group.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
+        playStartInfo = VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
 
         dataLoader = new HttpClient(activity, new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
         handler = new InternalHandler(this);
@@ -3728,11 +3728,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         leftIconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayerVideoSubBean mCurrentPlayVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().getOr(
+                PlayerVideoSubBean mCurrentPlayVideo = VodPlayerState.getMoonbox().getOr(
                         "KEY_PLAYING_VIDEO",
                         new PlayerVideoSubBean()
                 );
-                PlayerVideoSubBean nextVodBean = (PlayerVideoSubBean) VodPlayerState.getMoonbox().getOr(
+                PlayerVideoSubBean nextVodBean = VodPlayerState.getMoonbox().getOr(
                         "KEY_NEXT_VIDEO",
                         new PlayerVideoSubBean()
                 );
@@ -4064,7 +4064,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // state.
         barrageOn = !barrageOn;
         toggleBarrageSwitch();
-        actionDispatcher.post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CHECK_BARRAGE_SWITCH").withFlag(barrageOn).build());
+        actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CHECK_BARRAGE_SWITCH").withFlag(barrageOn).build());
         // screen is 2 in full screen and 1 otherwise. bartype is 2 when barrage is on and 1 when
         // off.
         String reportParams = "screen=" + (isFullScreen ? "2" : "1") + "&bartype=" + (barrageOn ? "2" : "1");
@@ -4575,7 +4575,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     public static final void showFullScreenDownload(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
         String message = layer.activity.getString(R.string.video_can_not_download);
-        PlayerInfoEntity.VideoInfo info = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo info = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         PlayerInfoEntity.VideoInfo.DownloadTips tips = info.downloadTips;
         if (tips != null && !TextUtils.isEmpty(tips.tips)) {
             message = tips.tips;
@@ -4596,7 +4596,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (layer.mFragmentManager == null) {
             return;
         }
-        PlayerInfoEntity.VideoInfo info = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo info = VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_from_vod", true);
         bundle.putString("extra_videoid", info.videoId);
@@ -4979,7 +4979,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "AD_HIDE_CUSTOMER").build());
         }
         if (layer.showing) {
-            layer.actionDispatcher.post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_CHANGE_BARRAGE_ALPHA_WHEN_CONTROL_SHOW")
+            layer.actionDispatcher.post(BeaconBuilder.builder(VodMessage.class, "ACTION_CHANGE_BARRAGE_ALPHA_WHEN_CONTROL_SHOW")
                     .withBoolean(true).build());
         }
         layer.hideView();

@@ -29,6 +29,6 @@ public class HideThenSwitchCallback extends AnimUtils.AnimCallback {
     public void onStart() {
         // Start always signals VOD_SCALE_PLAYER_BY_OUTSIDE with false; there is no flag check
         // here.
-        ControlLayer.getEventDispatcher(layer).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").withBoolean(false).build());
+        ControlLayer.getEventDispatcher(layer).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").withBoolean(false).build());
     }
 }

@@ -23,7 +23,7 @@ public class PlayNextCallback implements ExecuteNotifyView.ExecuteNotifyActionLi
         // Action hides the notify view, requests the next play and then hides the layer. Close
         // only hides the notify view.
         ControlLayer.dispatchHideNotifyView(layer);
-        ControlLayer.getEventDispatcher(layer).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_NEXT").build());
+        ControlLayer.getEventDispatcher(layer).post(BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_NEXT").build());
         layer.hide();
     }
 }

@@ -29,7 +29,7 @@ public class ScaleOutsideHideCallback extends AnimUtils.AnimCallback {
         // VOD_SCALE_PLAYER_BY_OUTSIDE with false is sent on start only when the callback was
         // created with scaleByOutside.
         if (scaleByOutside) {
-            ControlLayer.getEventDispatcher(layer).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").withBoolean(false).build());
+            ControlLayer.getEventDispatcher(layer).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").withBoolean(false).build());
         }
     }
 }

@@ -84,7 +84,7 @@ public class NBPlayerSeekBar extends SkinnableSeekBar {
                 for (int i = 0; i < this.points.size(); i++) {
                     PointItem item = this.points.get(i);
                     // Compares only x, in raw pixels rather than dp.
-                    if (item != null && ((double) Math.abs(event.getX() - ((float) item.getCx()))) < 12.0d) {
+                    if (item != null && ((double) Math.abs(event.getX() - item.getCx())) < 12.0d) {
                         this.pointTouched = true;
                         if (this.callback != null) {
                             this.callback.onPointHit(item);

@@ -211,7 +211,7 @@ public class NBSpeedItemView extends MgFrameLayout implements FloatAdHost {
     public static final void invokeReportSpeedClick(NBSpeedItemView view, String speed, JoinPoint joinPoint) {
         String mongoData = "curds=" + speed;
         if (view.selectedIndex >= 0) {
-            SpeedItem speedItem = (SpeedItem) view.adapter.getData2().get(view.selectedIndex);
+            SpeedItem speedItem = view.adapter.getData2().get(view.selectedIndex);
             // A previous value that does not parse is reported as -1.0. A null item leaves refds
             // empty.
             mongoData += "&refds=" + (speedItem != null ? "" + ParseUtils.parseFloatOrDefault(speedItem.getValue(), -1f) : "");
