@@ -639,7 +639,7 @@ public class CornPlayMusicManager {
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
-        int cachedIndex = (Integer) MoonboxHolder.getMoonbox().getOr("current_selected_index", -1);
+        int cachedIndex = MoonboxHolder.getMoonbox().getOr("current_selected_index", -1);
         // 重复播放相同index的数据，则直接return
         if ((currentIndex == index || cachedIndex == index) && data.size() != 1 && !isRetry) {
             return;

@@ -583,7 +583,7 @@ public class RalnotixClipDanmakuSource {
             int baseDelay = RETRY_INTERVAL_MS * i;
             for (int j = 0; j < cdnSize; j++) {
                 // Empty domains are skipped without shifting the delay of the domains after them.
-                String domain = (String) DanmakuConfig2.getInstance().getCdnList().get(j);
+                String domain = DanmakuConfig2.getInstance().getCdnList().get(j);
                 if (!TextUtils.isEmpty(domain)) {
                     Message message = source.handler.obtainMessage(InnerHandler.MSG_CDN_REQUEST);
                     message.obj = domain;

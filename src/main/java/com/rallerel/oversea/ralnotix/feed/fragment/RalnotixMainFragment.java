@@ -590,7 +590,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         // 6 does not.
         getMoonBox().put("current_selected_index", position);
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && position < contentAdapter.getItems().size()) {
-            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(position);
+            RalnotixFeedItem.FeedItem feedItem = contentAdapter.getItems().get(position);
             if (feedItem != null) {
                 getMoonBox().put("current_selected_data", feedItem);
                 contentAdapter.attachedToWindow(position);
@@ -912,12 +912,12 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             case MSG_SHOW_VER_GUIDE:
                 // Both guide messages are dropped, not postponed, while the view animation flag is
                 // set.
-                if (!(Boolean) getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
+                if (!getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
                     showVerGuide();
                 }
                 break;
             case MSG_SHOW_GOLD_TIPS:
-                if (!(Boolean) getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
+                if (!getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
                     showGoldTips();
                 }
                 break;
@@ -1246,7 +1246,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems()) || selectIndex < 0 || selectIndex >= contentAdapter.getItems().size()) {
             return;
         }
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(selectIndex);
+        RalnotixFeedItem.FeedItem feedItem = contentAdapter.getItems().get(selectIndex);
         if (feedItem == null) {
             return;
         }
@@ -1400,11 +1400,11 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @WithTryCatchRuntime
     private void updateShareTrigger() {
         // The same bounds check as doubleClick, so a stale index never reaches notifyItemChanged.
-        int selectIndex = (Integer) getMoonBox().getOr("current_selected_index", -1);
+        int selectIndex = getMoonBox().getOr("current_selected_index", -1);
         if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems()) || selectIndex < 0 || selectIndex >= contentAdapter.getItems().size()) {
             return;
         }
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(selectIndex);
+        RalnotixFeedItem.FeedItem feedItem = contentAdapter.getItems().get(selectIndex);
         if (feedItem == null) {
             return;
         }
@@ -1461,7 +1461,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             if (!currentFragmentSelected) {
                 return;
             }
-            if (!(Boolean) getMoonBox().getOr("show_mobile_toast", Boolean.FALSE) && NetworkUtils.isMobileAvailable()) {
+            if (!getMoonBox().getOr("show_mobile_toast", Boolean.FALSE) && NetworkUtils.isMobileAvailable()) {
                 getMoonBox().put("show_mobile_toast", Boolean.TRUE);
                 ToastUtils.showCenterResourceToast(R.string.audio_paly_mobile_tip);
             }

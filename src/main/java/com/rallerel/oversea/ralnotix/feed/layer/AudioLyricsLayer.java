@@ -455,7 +455,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
         }
         if (feedFragment!= null) {
             // With no stored state it defaults to false, which means full height.
-            final Boolean playViewState = (Boolean) feedFragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", false);
+            final Boolean playViewState = feedFragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", false);
             if (playViewState) {
                 restoreAnimationView(true);
             } else {

@@ -785,7 +785,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
     public final boolean isFront() {
         FeedPlaybackHost fragment = feedFragment;
         if (fragment != null) {
-            return (Boolean) fragment.getPlaylistData().getOr("cornu_is_front", Boolean.TRUE);
+            return fragment.getPlaylistData().getOr("cornu_is_front", Boolean.TRUE);
         }
         return false;
     }

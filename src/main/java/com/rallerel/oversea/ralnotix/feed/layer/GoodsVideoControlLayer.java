@@ -144,7 +144,7 @@ public class GoodsVideoControlLayer extends GoodsBaseLayer {
         @Override
         public void onPreviewVisibilityChanged(boolean isVisible) {
             if (beacon != null) {
-                beacon.post((VideoMessage) BeaconBuilder.obtain(VideoMessage.class,
+                beacon.post(BeaconBuilder.obtain(VideoMessage.class,
                         "message_layer_visible_event")
                         .setBoolean(isVisible)
                         .build());
@@ -156,7 +156,7 @@ public class GoodsVideoControlLayer extends GoodsBaseLayer {
         @Override
         public void doSeekTo(int seekUs) {
             if (beacon != null) {
-                beacon.post((VideoMessage) BeaconBuilder.obtain(VideoMessage.class, "video_seek_to_event")
+                beacon.post(BeaconBuilder.obtain(VideoMessage.class, "video_seek_to_event")
                         .setInt(seekUs)
                         .build());
             }
@@ -190,7 +190,7 @@ public class GoodsVideoControlLayer extends GoodsBaseLayer {
     private void onPlayPauseClick(View view) {
         if (beacon != null) {
             beacon.post(
-                    (VideoMessage) BeaconBuilder.obtain(VideoMessage.class, "video_play_pause_click_event")
+                    BeaconBuilder.obtain(VideoMessage.class, "video_play_pause_click_event")
                             .build());
             RalnotixReporter.reportFeedStatusClick(feedItem, playStatus);
         }

@@ -65,7 +65,7 @@ public class LiveInfoLayer extends LiveItemBaseLayer implements LiveInfoView.Ent
         // ACTION_JUMP is posted only while the status is LOADING or LOADING_FINISH and a sender
         // exists.
         if (beaconSubscription2 != null && isLoading()) {
-            beaconSubscription2.post((LiveMessage) BeaconBuilder.of(LiveMessage.class, "ACTION_JUMP").build());
+            beaconSubscription2.post(BeaconBuilder.of(LiveMessage.class, "ACTION_JUMP").build());
         }
         // This report is sent whether or not a jump was posted; feedItem is still null if no bind
         // has happened yet.

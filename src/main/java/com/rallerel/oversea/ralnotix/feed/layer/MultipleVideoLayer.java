@@ -406,7 +406,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
      * Counts as in front when there is no fragment or the cornu_is_front key is absent.
      */
     private boolean isFrontVisible() {
-        return feedFragment != null ? (Boolean) feedFragment.getPlaylistData().getOr("cornu_is_front", Boolean.TRUE) : true;
+        return feedFragment != null ? feedFragment.getPlaylistData().getOr("cornu_is_front", Boolean.TRUE) : true;
     }
 
     private boolean isBindCurrentPlaying() {
@@ -938,7 +938,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
     @WithTryCatchRuntime
     private void playNextVideo() {
         // The completion result comes back through the callback to onVideoCompletion.
-        feedFragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.of(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
+        feedFragment.getStateObservable().post(BeaconBuilder.of(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
                 .withCallback(o -> onVideoCompletion(o)).build());
         if (feedFragment.isPlaybackActive()) {
             RalnotixDataManager.getInstance().changeBarAutoScrollIndex(itemPosition);
@@ -959,7 +959,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
         builder.withObject(feedItem);
 
         if (feedFragment != null) {
-            feedFragment.getStateObservable().post((RalnotixMessage) builder.build());
+            feedFragment.getStateObservable().post(builder.build());
         }
     }
 

@@ -204,7 +204,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
                     feedItem.getVideoItem().getPoint().getPointTitle() : "";
             // When the play-view animation flag is up, the title is INVISIBLE rather than GONE, so
             // it keeps its space and the layout does not shift.
-            boolean showView = fragment != null && (Boolean) fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
+            boolean showView = fragment != null && fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
 
             // The top margin is 130 dp plus the status bar height. At density 3 with a 72 px
             // status bar this is 390 + 72 = 462 px.
@@ -307,7 +307,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
     private void updateBarrageVisibility() {
         // The title follows the animation flag. If there is no title, its visibility is left as
         // bindData set it.
-        boolean isUp = fragment != null && (Boolean) fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
+        boolean isUp = fragment != null && fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
         if (fragment != null) {
             fragment.getPlaylistData().getBoolean("cornu_barrage_status", true);
         }

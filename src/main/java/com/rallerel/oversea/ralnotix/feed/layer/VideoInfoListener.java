@@ -81,9 +81,9 @@ class VideoInfoListener implements MgtvPlayer.InfoListener {
                     // Ad listeners get the first-frame message only while the fragment is visible.
                     // The message channel gets it whenever the fragment and bus exist.
                     if (this.layer.fragment.isVisible()) {
-                        VideoPlayerLayer.getEventBus(this.layer).post((VideoAdMessage) BeaconBuilder.obtain(VideoAdMessage.class, "MSG_PLAYER_RENDER_FIRST_FRAME").type("type_video_ad").build());
+                        VideoPlayerLayer.getEventBus(this.layer).post(BeaconBuilder.obtain(VideoAdMessage.class, "MSG_PLAYER_RENDER_FIRST_FRAME").type("type_video_ad").build());
                     }
-                    VideoPlayerLayer.getEventBus(this.layer).post((VideoAdMessage) BeaconBuilder.obtain(VideoAdMessage.class, "MSG_PLAYER_RENDER_FIRST_FRAME").type("type_video_message").build());
+                    VideoPlayerLayer.getEventBus(this.layer).post(BeaconBuilder.obtain(VideoAdMessage.class, "MSG_PLAYER_RENDER_FIRST_FRAME").type("type_video_message").build());
                 }
                 // A new logo manager replaces the previous one on every such event. This step
                 // needs the item, its task and the view to be non-null.

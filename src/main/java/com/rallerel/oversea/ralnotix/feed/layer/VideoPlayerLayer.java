@@ -267,14 +267,14 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 if (videoView != null && videoView.getRenderView() != null) {
                     int[] size = {playerView.videoView.getRenderView().getWidth(),
                             playerView.videoView.getRenderView().getHeight()};
-                    eventBus.post((VideoAdMessage) BeaconBuilder
+                    eventBus.post(BeaconBuilder
                             .create(VideoAdMessage.class, "ad_play_real_size")
                             .intValues(size)
                             .setType("type_video_ad")
                             .build());
                 }
             }
-            eventBus.post((VideoAdMessage) BeaconBuilder
+            eventBus.post(BeaconBuilder
                     .create(VideoAdMessage.class, "msg_notice_ad_control")
                     .setObject(NoticeControlEvent.RESUMEPLAYER)
                     .setType("type_video_ad")
@@ -907,7 +907,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     @WithTryCatchRuntime
     public void sendDefMsg(int status, String defName) {
         if (fragment != null && !fragment.isPlaybackActive()) {
-            fragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, ACTION_RALNOTIX_DEF_MSG)
+            fragment.getStateObservable().post(BeaconBuilder.create(RalnotixMessage.class, ACTION_RALNOTIX_DEF_MSG)
                     .setInt(status)
                     .setString(defName)
                     .build());
@@ -1057,7 +1057,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         if (isShow) {
             return;
         }
-        RalnotixMessage toastMessage = (RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, ACTION_RALNOTIX_PLAY_RECORD_TOAST)
+        RalnotixMessage toastMessage = BeaconBuilder.create(RalnotixMessage.class, ACTION_RALNOTIX_PLAY_RECORD_TOAST)
                 .setObject(feedItem)
                 .build();
         fragment.getStateObservable().post(toastMessage);
@@ -1080,7 +1080,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         }
         builder.setObject(feedItem);
         if (fragment != null) {
-            fragment.getStateObservable().post((RalnotixMessage) builder.build());
+            fragment.getStateObservable().post(builder.build());
         }
     }
 
@@ -1605,7 +1605,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                     builder.setObject(videoView);
                 }
             }
-            eventBus.post((VideoAdMessage) builder.setType("type_video_ad").build());
+            eventBus.post(builder.setType("type_video_ad").build());
         }
     }
 

@@ -42,7 +42,7 @@ class VideoPlayerViewCallback implements SuperPlayerView.PlayerViewCallback {
     public static final void notifyAiAdContainerBody(VideoPlayerViewCallback listener, Object[] container, JoinPoint joinPoint) {
         FeedPlaybackHost fragment = listener.this$0.fragment;
         if (fragment != null && fragment.isVisible() && VideoPlayerLayer.callGetEventBus(listener.this$0) != null) {
-            VideoPlayerLayer.callGetEventBus(listener.this$0).post((VideoAdMessage) BeaconBuilder.create(VideoAdMessage.class, "video_msg_ai_ad")
+            VideoPlayerLayer.callGetEventBus(listener.this$0).post(BeaconBuilder.create(VideoAdMessage.class, "video_msg_ai_ad")
                     .setData(container).setType("type_video_ad").build()
             );
         }

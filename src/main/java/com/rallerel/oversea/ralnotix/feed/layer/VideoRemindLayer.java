@@ -285,7 +285,7 @@ public class VideoRemindLayer
     private void showMobileDataToast() {
         // The flag lives in the shared RalnotixMoonBox store, not on this item. Once set, the
         // toast is not shown again for other items.
-        Boolean mobileToast = (Boolean) RalnotixMoonBox.getMoonBox().getOr("show_mobile_toast", false);
+        Boolean mobileToast = RalnotixMoonBox.getMoonBox().getOr("show_mobile_toast", false);
         if (!mobileToast && NetworkUtils.isMobileAvailable()) {
             RalnotixMoonBox.getMoonBox().put("show_mobile_toast", true);
             ToastUtils.showCenterResourceToast(AppResources.StringRes2.audio_paly_mobile_tip);

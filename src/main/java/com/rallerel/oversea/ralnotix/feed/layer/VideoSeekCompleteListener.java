@@ -21,7 +21,7 @@ class VideoSeekCompleteListener implements MgtvPlayer.SeekCompleteListener {
         // null bus skips only the message.
         VideoPlayerLayer.callResumePlayer(this.layer);
         if (VideoPlayerLayer.getEventBus(this.layer) != null) {
-            VideoPlayerLayer.getEventBus(this.layer).post((VideoAdMessage) BeaconBuilder.obtain(VideoAdMessage.class, "video_seek_complete_event").type("type_video_barrage").build());
+            VideoPlayerLayer.getEventBus(this.layer).post(BeaconBuilder.obtain(VideoAdMessage.class, "video_seek_complete_event").type("type_video_barrage").build());
         }
     }
 }

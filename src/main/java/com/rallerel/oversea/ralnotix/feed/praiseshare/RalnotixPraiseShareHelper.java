@@ -136,7 +136,7 @@ public class RalnotixPraiseShareHelper {
         shareInfo = feedItem.getShareInfo();
         // Once the moon box holds true for this key, the gold hint and tips are switched off for
         // this share info.
-        if ((Boolean) RalnotixMoonBox.getMoonBox().getOr("cornu_got_share_trigger", Boolean.FALSE)) {
+        if (RalnotixMoonBox.getMoonBox().getOr("cornu_got_share_trigger", Boolean.FALSE)) {
             shareInfo.showEffect = false;
             shareInfo.tips = "";
         }
@@ -328,7 +328,7 @@ public class RalnotixPraiseShareHelper {
     public void onStart() {
         // The flag is a one-shot. It is put back to false before the trigger runs, so one set of
         // the flag causes one trigger.
-        if ((Boolean) RalnotixMoonBox.getMoonBox().getOr("cornu_command_word_share_action", Boolean.FALSE)) {
+        if (RalnotixMoonBox.getMoonBox().getOr("cornu_command_word_share_action", Boolean.FALSE)) {
             RalnotixMoonBox.getMoonBox().put("cornu_command_word_share_action", Boolean.FALSE);
             requestTaskTrigger();
         }

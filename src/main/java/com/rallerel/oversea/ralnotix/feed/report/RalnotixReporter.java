@@ -107,7 +107,7 @@ public class RalnotixReporter {
             if (!CollectionUtils.isEmptyMap(hashMap)) {
                 for (Map.Entry<String, String> entry : hashMap.entrySet()) {
                     // Empty or null values are sent as an empty string, never as "null".
-                    lob.appendLobParams(entry.getKey(), TextUtils.isEmpty(entry.getValue()) ? "" : (String) entry.getValue());
+                    lob.appendLobParams(entry.getKey(), TextUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
                 }
             }
         }
@@ -125,9 +125,9 @@ public class RalnotixReporter {
                 if (!TextUtils.isEmpty(sb)) {
                     sb.append("&");
                 }
-                sb.append((String) entry.getKey());
+                sb.append(entry.getKey());
                 sb.append("=");
-                sb.append((String) entry.getValue());
+                sb.append(entry.getValue());
             }
         }
         return sb.toString();
@@ -206,7 +206,7 @@ public class RalnotixReporter {
         StringBuffer stringBuffer = new StringBuffer();
         if (keyParams != null) {
             for (Map.Entry<String, String> entry : keyParams.entrySet()) {
-                stringBuffer.append((String) entry.getKey() + "=" + (TextUtils.isEmpty((CharSequence) entry.getValue()) ? "" : (String) entry.getValue()));
+                stringBuffer.append(entry.getKey() + "=" + (TextUtils.isEmpty((CharSequence) entry.getValue()) ? "" : entry.getValue()));
                 // Every pair gets a trailing '&', and the last one is removed below. For example,
                 // {a=1, b=} gives "a=1&b=".
                 stringBuffer.append("&");

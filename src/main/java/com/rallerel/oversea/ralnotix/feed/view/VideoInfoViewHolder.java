@@ -57,7 +57,7 @@ public class VideoInfoViewHolder {
 
     @NonNull
     public static VideoInfoViewHolder inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate((LayoutInflater)layoutInflater, (ViewGroup)null, false);
+        return inflate(layoutInflater, (ViewGroup)null, false);
     }
 
     @NonNull

@@ -600,7 +600,7 @@ public class MusicPlayImpl implements MusicPlayer {
         // the relative url, and a missing bean, source or domain list gives an empty string.
         String domain = "";
         if (bean != null && sources != null && !CollectionUtils.isEmpty(bean.getMusicDomains())) {
-            domain = domainIndex < bean.getMusicDomains().size() ? (String) bean.getMusicDomains().get(domainIndex) : "";
+            domain = domainIndex < bean.getMusicDomains().size() ? bean.getMusicDomains().get(domainIndex) : "";
             domain = domain + sources.getUrl();
         }
         return domain;
@@ -614,8 +614,8 @@ public class MusicPlayImpl implements MusicPlayer {
         // the source list is empty.
         if (bean != null && !CollectionUtils.isEmpty(bean.getMusicSources())) {
             for (int i = 0; i < bean.getMusicSources().size(); i++) {
-                if (definition.equals(((MusicSourceBean.MusicSources) bean.getMusicSources().get(i)).getDefinition())) {
-                    targetSource = (MusicSourceBean.MusicSources) bean.getMusicSources().get(i);
+                if (definition.equals(bean.getMusicSources().get(i).getDefinition())) {
+                    targetSource = bean.getMusicSources().get(i);
                     break;
                 }
             }

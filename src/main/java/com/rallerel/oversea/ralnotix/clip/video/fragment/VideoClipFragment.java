@@ -892,7 +892,7 @@ public class VideoClipFragment extends RalnotixBaseFragment {
         VideoSettingView videoSettingView = new VideoSettingView(getContext());
         RalnotixFeedItem.FeedItem currentItem =
                 (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
-        videoSettingView.bindData(currentItem, (Float) MoonboxHolder.getMoonbox().getOr("video_clip_speed", -1.0F),
+        videoSettingView.bindData(currentItem, MoonboxHolder.getMoonbox().getOr("video_clip_speed", -1.0F),
                 barrageEnabled, jumpEnabled);
         videoSettingView.setClickSetting(new VideoClipSettingListener(this));
         settingView = videoSettingView;
@@ -1105,7 +1105,7 @@ public class VideoClipFragment extends RalnotixBaseFragment {
 
     @WithTryCatchRuntime
     public void refreshSelectPosition(int index) {
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(index);
+        RalnotixFeedItem.FeedItem feedItem = contentAdapter.getItems().get(index);
         if (null != feedItem) {
             MoonboxHolder.getMoonbox().put("current_selected_data", feedItem);
             if (feedItem.getVideoItem() != null) {
@@ -1174,7 +1174,7 @@ public class VideoClipFragment extends RalnotixBaseFragment {
         // range check.
         int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOr("current_selected_index", -1);
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && currentIndex >= 0 && currentIndex < contentAdapter.getItems().size()) {
-            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(currentIndex);
+            RalnotixFeedItem.FeedItem feedItem = contentAdapter.getItems().get(currentIndex);
             if (feedItem != null) {
                 contentAdapter.notifyItemChanged(currentIndex, new RalnotixPraiseShareHelper.Point(x, y));
             }

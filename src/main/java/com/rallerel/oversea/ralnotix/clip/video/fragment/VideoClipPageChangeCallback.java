@@ -40,7 +40,7 @@ class VideoClipPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
         MoonboxHolder.getMoonbox().put("current_selected_index", position);
         if (VideoClipFragment.checkPositionValid(fragment, position)) {
-            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) VideoClipFragment.getAdapterForBind(this.fragment).getItems().get(position);
+            RalnotixFeedItem.FeedItem feedItem = VideoClipFragment.getAdapterForBind(this.fragment).getItems().get(position);
             if (feedItem != null && feedItem != MoonboxHolder.getMoonbox().get("current_selected_data")) {
                 this.fragment.changeSettingStatus(false);
                 this.fragment.refreshSelectPosition(position);

@@ -254,7 +254,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         if (fragment != null) {
             // Applies the current collapse state without animation, so a layer that becomes
             // selected matches it. A missing flag counts as expanded (false).
-            restoreAnimationView((Boolean) fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", false));
+            restoreAnimationView(fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", false));
         }
     }
 
@@ -775,7 +775,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         // posted flag is the current preAdComplete value.
         adStateStore.put("ad_has_finish", true);
         VideoADLayer.this.resetAdView();
-        adMessageSender.post((VideoAdMessage) BeaconBuilder.of(VideoAdMessage.class, "ad_finish_play_video")
+        adMessageSender.post(BeaconBuilder.of(VideoAdMessage.class, "ad_finish_play_video")
                 .setFlag(preAdComplete)
                 .setType("type_video_player")
                 .build());

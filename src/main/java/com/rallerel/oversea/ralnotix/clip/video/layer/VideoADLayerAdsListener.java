@@ -215,12 +215,12 @@ class VideoADLayerAdsListener extends BaseAdsListener {
                 // Only ELECTRONIC and BULLET_BADGE corner types produce a message.
                 if (infoImp != null) {
                     if (infoImp.getCornerType() == CornerType.ELECTRONIC) {
-                        VideoADLayer.getAdMessageSender(videoLayer).post((VideoAdMessage) BeaconBuilder.of(VideoAdMessage.class, "ad_car_buy_msg")
+                        VideoADLayer.getAdMessageSender(videoLayer).post(BeaconBuilder.of(VideoAdMessage.class, "ad_car_buy_msg")
                                 .setFlag(true)
                                 .setType("type_video_message")
                                 .build());
                     } else if (infoImp.getCornerType() == CornerType.BULLET_BADGE) {
-                        VideoADLayer.getAdMessageSender(videoLayer).post((VideoAdMessage) BeaconBuilder.of(VideoAdMessage.class, "ad_barrage_brand_msg")
+                        VideoADLayer.getAdMessageSender(videoLayer).post(BeaconBuilder.of(VideoAdMessage.class, "ad_barrage_brand_msg")
                                 .setFlag(true)
                                 .setType("type_video_barrage")
                                 .build());
@@ -229,12 +229,12 @@ class VideoADLayerAdsListener extends BaseAdsListener {
             } else if (AdsListener.AdsEventType.DESPEAR_FLOAT_NOTIFY.equals(type)) {
                 if (infoImp != null) {
                     if (infoImp.getCornerType() == CornerType.ELECTRONIC) {
-                        VideoADLayer.getAdMessageSender(videoLayer).post((VideoAdMessage) BeaconBuilder.of(VideoAdMessage.class, "ad_car_buy_msg")
+                        VideoADLayer.getAdMessageSender(videoLayer).post(BeaconBuilder.of(VideoAdMessage.class, "ad_car_buy_msg")
                                 .setFlag(false)
                                 .setType("type_video_message")
                                 .build());
                     } else if (infoImp.getCornerType() == CornerType.BULLET_BADGE) {
-                        VideoADLayer.getAdMessageSender(videoLayer).post((VideoAdMessage) BeaconBuilder.of(VideoAdMessage.class, "ad_barrage_brand_msg")
+                        VideoADLayer.getAdMessageSender(videoLayer).post(BeaconBuilder.of(VideoAdMessage.class, "ad_barrage_brand_msg")
                                 .setFlag(false)
                                 .setType("type_video_barrage")
                                 .build());
