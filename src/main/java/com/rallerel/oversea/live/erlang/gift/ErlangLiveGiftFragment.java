@@ -1600,7 +1600,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
             return;
         }
         fragment.hideGiftFragment();
-        SharedMessage message = (SharedMessage) BeaconBuilder.create(SharedMessage.class, "MSG_SHOW_GIFT_PACKAGE").setData(userList).build();
+        SharedMessage message = BeaconBuilder.create(SharedMessage.class, "MSG_SHOW_GIFT_PACKAGE").setData(userList).build();
         fragment.beaconReceiver.post(message);
     }
 

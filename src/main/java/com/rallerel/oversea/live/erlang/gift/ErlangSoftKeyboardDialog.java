@@ -387,8 +387,8 @@ public class ErlangSoftKeyboardDialog extends Dialog {
         public void onKeyboardHidden() {
             // The isShowing check makes a keyboard hide seen after the dialog has closed do
             // nothing.
-            if (dialogRef.get() != null && ((ErlangSoftKeyboardDialog) dialogRef.get()).isShowing()) {
-                ((ErlangSoftKeyboardDialog) dialogRef.get()).dismiss();
+            if (dialogRef.get() != null && dialogRef.get().isShowing()) {
+                dialogRef.get().dismiss();
             }
         }
     }

@@ -494,7 +494,7 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
     public final void reportSelfChat(LiveBarrageResultEntity barrageEntity) {
         if (barrageEntity != null && !TextUtils.isEmpty(barrageEntity.content)) {
             LiveChatDataEntity chatDataEntity = createLocalChatData(1, barrageEntity);
-            LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_self_edit_chat")
+            LiveMessage liveMessage = BeaconBuilder.create(LiveMessage.class, "live_self_edit_chat")
                     .withData(chatDataEntity)
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
@@ -502,7 +502,7 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
     }
 
     public final void sendSetInputEvent(@Nullable String inputText) {
-        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_set_input_text")
+        LiveMessage liveMessage = BeaconBuilder.create(LiveMessage.class, "live_set_input_text")
                 .withData(inputText)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(liveMessage);

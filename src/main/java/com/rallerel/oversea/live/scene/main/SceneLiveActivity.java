@@ -331,7 +331,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements SceneLiv
                 if (AgeDataModel.getInstance().isAgeModeOn()) {
                     finish();
                 } else {
-                    LiveMessage msg = (LiveMessage) BeaconBuilder.obtain(LiveMessage.class, "key_back_down")
+                    LiveMessage msg = BeaconBuilder.obtain(LiveMessage.class, "key_back_down")
                             .build();
                     BeaconDispatcher.get(LiveMessage.class).post(msg);
                 }
@@ -724,7 +724,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements SceneLiv
     @WithTryCatchRuntime
     @Override
     public void jumpH5(@Nullable LiveChatDataEntity jumpH5) {
-        LiveMessage msg = (LiveMessage) BeaconBuilder.obtain(LiveMessage.class, "refresh_component")
+        LiveMessage msg = BeaconBuilder.obtain(LiveMessage.class, "refresh_component")
                 .withData(jumpH5)
                 .withFlag(hotChatEnabled)
                 .build();

@@ -28,7 +28,7 @@ public class LiveAdProcess extends AbstractMqttProcess<MqttLiveAdEntity> {
         // in the beacon. A null at any level drops the message silently.
         if (mqttLiveAdEntity != null && mqttLiveAdEntity.data != null && mqttLiveAdEntity.data.live_float != null) {
             BeaconDispatcher.get(LiveMessage.class).send(
-                    (LiveMessage) BeaconBuilder.create(LiveMessage.class, "MSG_AD_UPDATE_REMOTE_VIEW").stringValue(mqttLiveAdEntity.data.live_float.req_rand).build()
+                    BeaconBuilder.create(LiveMessage.class, "MSG_AD_UPDATE_REMOTE_VIEW").stringValue(mqttLiveAdEntity.data.live_float.req_rand).build()
             );
         }
     }

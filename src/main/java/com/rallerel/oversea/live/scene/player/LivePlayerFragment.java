@@ -136,7 +136,7 @@ public class LivePlayerFragment extends LiveBaseFragment {
      * 亮度
      */
     public void notifyBrightnessChanged(float scale) {
-        LiveMessage liveMessage = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "bright_change")
+        LiveMessage liveMessage = BeaconBuilder.builder(LiveMessage.class, "bright_change")
                 .floatValue(scale)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(liveMessage);

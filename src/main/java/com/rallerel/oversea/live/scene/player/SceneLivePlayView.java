@@ -135,7 +135,7 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
                     //如果正在投屏，则引导做断开的转化
                     if (DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(getContext()).isConnected()) {
                         BeaconDispatcher.get(LiveMessage.class)
-                                .post((LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlnaing_back").build());
+                                .post(BeaconBuilder.create(LiveMessage.class, "dlnaing_back").build());
                     } else {
                         //竖屏下返回按钮的功能
                         Activity activity = SceneLiveUtils.getHostActivity(v);

@@ -239,7 +239,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
     public void reload(long leftTime) {
         // Posts a reload request only when the countdown has run out and an activity is set.
         if (leftTime <= 0 && liveInfo != null) {
-            LiveMessage message = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "type_countdown_reload").build();
+            LiveMessage message = BeaconBuilder.create(LiveMessage.class, "type_countdown_reload").build();
             BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }
@@ -254,7 +254,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
                     AppResources.StringRes2.immediately_order);
             // Runs after the selected state is set, so the exposure reports the new status.
             orderExposure();
-            LiveMessage message = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_order_status_changed")
+            LiveMessage message = BeaconBuilder.create(LiveMessage.class, "live_order_status_changed")
                     .withString(activityId)
                     .withBoolean(ordered)
                     .build();

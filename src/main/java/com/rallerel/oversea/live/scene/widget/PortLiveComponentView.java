@@ -194,7 +194,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
     private void showWeb(String url,String id){
         // Nothing is sent unless both url and id are non-empty.
         if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(id))){
-            LiveMessage showMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class,"msg_show_web")
+            LiveMessage showMessage = BeaconBuilder.create(LiveMessage.class,"msg_show_web")
                     .withStringArray(new String[]{url, id}).withInt(2).build();
             BeaconDispatcher.get(LiveMessage.class).send(showMessage);
         }
@@ -203,7 +203,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
     @WithTryCatchRuntime
     private void hideWeb(String id){
         if (!TextUtils.isEmpty(id)){
-            LiveMessage hideMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class,"msg_hide_web")
+            LiveMessage hideMessage = BeaconBuilder.create(LiveMessage.class,"msg_hide_web")
                     .withString(id).build();
             BeaconDispatcher.get(LiveMessage.class).send(hideMessage);
         }

@@ -251,7 +251,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             public void onEntryClick() {
                 // Both camera data and camera config are required to show the camera float.
                 if (cameraList != null && liveConfig != null) {
-                    getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_CAMERA_FLOAT").target("activity").build());
+                    getBeacon().send(BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_CAMERA_FLOAT").target("activity").build());
                     if (liveViewModel != null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("isauto", "0");
@@ -262,7 +262,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
 
             @Override
             public void onCameraTipClick() {
-                getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_CAMERA_TIP_FLOAT").target("activity").build());
+                getBeacon().send(BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_CAMERA_TIP_FLOAT").target("activity").build());
             }
         });
 
@@ -461,7 +461,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             }
             // Sent each time the view is shown, so config, camera data, room state and screen
             // config changes can each report an auto-pull.
-            getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_AUTO_PULL_CAMERA_FLOAT").target("activity").build());
+            getBeacon().send(BeaconBuilder.of(SharedMessage.class, "MSG_AUTO_PULL_CAMERA_FLOAT").target("activity").build());
         }
     }
 

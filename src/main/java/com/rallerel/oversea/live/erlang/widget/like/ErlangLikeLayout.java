@@ -341,7 +341,7 @@ public class ErlangLikeLayout extends SkinnableRelativeLayout {
     private List<PointF> getPoints() throws Throwable {
         List<PointF> points = new ArrayList<>();
         if (isRTL()) {
-            int rightOffset = iconWidth - (int) dpToPx(14.0f);
+            int rightOffset = iconWidth - dpToPx(14.0f);
             // Example: height 500, rise 100, icon 120, 15 dp = 45 gives 235. The control points
             // then get y in [0,132) and [132,264).
             int bottomOffset = (int) (mHeight - getTranslationHeight() - iconHeight - dpToPx(15f));
@@ -364,7 +364,7 @@ public class ErlangLikeLayout extends SkinnableRelativeLayout {
         } else {
             // Example for LTR: width 1080, icon 120 and 14 dp = 42 give 918. This is the start x,
             // and every random x is below it.
-            int rightOffset = mWidth - iconWidth - (int) dpToPx(14.0f);
+            int rightOffset = mWidth - iconWidth - dpToPx(14.0f);
             int bottomOffset = (int) (mHeight - getTranslationHeight() - iconHeight - dpToPx(15f));
             int anchorX = rightOffset;
             int anchorY = bottomOffset;

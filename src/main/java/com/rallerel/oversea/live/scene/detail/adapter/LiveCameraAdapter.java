@@ -98,7 +98,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
                         && clickable) {
                     // Broadcasts the switch request first, then reports the switch with the camera
                     // and activity ids.
-                    LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
+                    LiveMessage liveMessage = BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
                             .withData(cameraInfo)
                             .build();
                     BeaconDispatcher.get(LiveMessage.class).send(liveMessage);

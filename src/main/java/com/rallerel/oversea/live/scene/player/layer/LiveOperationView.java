@@ -933,7 +933,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
     }
 
     public static final void sendChangeBarrageBeacon$Advice(LiveOperationView view, boolean checkState, JoinPoint joinPoint) {
-        LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_barrage")
+        LiveMessage beacon = BeaconBuilder.create(LiveMessage.class, "change_barrage")
                 .booleanValue(checkState)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(beacon);
@@ -960,13 +960,13 @@ public class LiveOperationView extends SkinnableRelativeLayout
     public static final void onViewClick$Advice(LiveOperationView view, View v, JoinPoint joinPoint) throws Throwable {
         int id = v.getId();
         if (id == R.id.full_screen) {
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "msg_full_screen").build();
+            LiveMessage beacon = BeaconBuilder.create(LiveMessage.class, "msg_full_screen").build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
                 LiveReporter.reportFullScreen(view.source.cameraId, view.source.activityId);
             }
         } else if (id == R.id.rlCamera) {
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "show_cameras")
+            LiveMessage beacon = BeaconBuilder.create(LiveMessage.class, "show_cameras")
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
@@ -974,7 +974,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
             }
             view.setAutoHide(false);
         } else if (id == R.id.tvDefinition || id == R.id.tv_dlna_definition) {
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "show_definition")
+            LiveMessage beacon = BeaconBuilder.create(LiveMessage.class, "show_definition")
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
@@ -996,7 +996,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
                 // Reports playing as currently held; this branch does not change it.
                 LiveReporter.reportPlay(view.source.cameraId, view.source.activityId, view.playing);
             }
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "msg_auto_play").build();
+            LiveMessage beacon = BeaconBuilder.create(LiveMessage.class, "msg_auto_play").build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
         } else if (id == R.id.iv_live_lock) {
             // reportState is 1 when unlocking and 0 when locking.
@@ -1010,7 +1010,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
                 LiveStorage.put(KEY_IS_LOCK, true);
                 view.lockButton.setImageResource(R.drawable.icon_player_lockscreen_normal);
             }
-            LiveMessage beacon = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "hide_control").build();
+            LiveMessage beacon = BeaconBuilder.create(LiveMessage.class, "hide_control").build();
             BeaconDispatcher.get(LiveMessage.class).post(beacon);
             // Shows the controls again and restarts the 5000 ms hide after either lock change.
             view.setAutoHide(true);
@@ -1021,7 +1021,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
             if (view.source != null) {
                 LiveReporter.reportDlna(view.source.cameraId, view.source.activityId);
             }
-            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.create(LiveMessage.class, "click_dlna_icon").build());
+            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "click_dlna_icon").build());
             view.setAutoHide(false);
         } else if (id == R.id.iv_live_shield) {
             // The state is flipped, stored under "key_is_shutdm", then drawn. setShieldState only

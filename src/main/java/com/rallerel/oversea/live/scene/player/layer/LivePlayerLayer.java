@@ -171,7 +171,7 @@ public class LivePlayerLayer extends LiveLayer {
                     i[0] = player.getHeight();
                     i[1] = player.getWidth();
                 }
-                LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_AD_RESET").intValues(i).build();
+                LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "MSG_AD_RESET").intValues(i).build();
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
                 BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "msg_show_cover").build());
                 showLoading();
@@ -199,7 +199,7 @@ public class LivePlayerLayer extends LiveLayer {
                         startLivePlay(liveSource);
                     } else if (NetworkUtil.isMobileNetwork()) {
                         if (PlaySettings.isPlayWarnNonWifi()) {
-                            LiveMessage dataTipMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
+                            LiveMessage dataTipMsg = BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
                             BeaconDispatcher.get(LiveMessage.class).post(dataTipMsg);
                         } else {
                             startLivePlay(liveSource);
@@ -209,7 +209,7 @@ public class LivePlayerLayer extends LiveLayer {
                         // The flag is set before posting, so a repeat callback for the same source
                         // skips the ad. The real stream starts later on "msg_start_real_url".
                         isAdRequested = true;
-                        LiveMessage adPlayMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_START_PLAY_AD").setObject(liveSource).build();
+                        LiveMessage adPlayMsg = BeaconBuilder.builder(LiveMessage.class, "MSG_START_PLAY_AD").setObject(liveSource).build();
                         BeaconDispatcher.get(LiveMessage.class).post(adPlayMsg);
                     }
 
@@ -323,7 +323,7 @@ public class LivePlayerLayer extends LiveLayer {
     public void reload() {
         // The source is refetched with the stored definition, and the loading view covers the
         // wait.
-        LiveMessage event = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source").setObject(LiveStorage.get("key_definition")).build();
+        LiveMessage event = BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source").setObject(LiveStorage.get("key_definition")).build();
         BeaconDispatcher.get(LiveMessage.class).post(event);
         showLoading();
     }
@@ -551,7 +551,7 @@ public class LivePlayerLayer extends LiveLayer {
                         }
                         adPlayDuration = 0;
                     }
-                    LiveMessage event = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME").build();
+                    LiveMessage event = BeaconBuilder.create(LiveMessage.class, "MSG_AD_FIRST_FRAME").build();
                     BeaconDispatcher.get(LiveMessage.class).post(event);
                     if (player != null) {
                         // The same playStatus instance is updated here and in statusListener,
@@ -559,7 +559,7 @@ public class LivePlayerLayer extends LiveLayer {
                         playStatus.flagFour = true;
                         View realView = player.getVideoView().getRenderView();
                         if (realView != null) {
-                            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.builder(LiveMessage.class, "ad_live_player_real_size")
+                            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.builder(LiveMessage.class, "ad_live_player_real_size")
                                     .setTarget("type_layer_live_ad")
                                     .intValues(new int[]{realView.getWidth(), realView.getHeight()}).build());
                         }
@@ -651,7 +651,7 @@ public class LivePlayerLayer extends LiveLayer {
             } else {
                 builder.setFlag(false);
             }
-            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) builder.build());
+            BeaconDispatcher.get(LiveMessage.class).post(builder.build());
         }
     };
 
@@ -659,7 +659,7 @@ public class LivePlayerLayer extends LiveLayer {
         // Mobile data with the warning on shows the tip, and "flow_continue" starts playback
         // later.
         if (NetworkUtil.isMobileNetwork() && PlaySettings.isPlayWarnNonWifi()) {
-            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
+            LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
         } else {
             startLivePlay(entity);
@@ -759,14 +759,14 @@ public class LivePlayerLayer extends LiveLayer {
                     if (LiveStorage.getFlag("key_is_trylooking")) {
                         return;
                     }
-                    LiveMessage event = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "status_hide_all").build();
+                    LiveMessage event = BeaconBuilder.newBuilder(LiveMessage.class, "status_hide_all").build();
                     BeaconDispatcher.get(LiveMessage.class).post(event);
                     if (layer.needTrySee(layer.liveSource)) {
-                        LiveMessage hideControlEvent = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_control").build();
+                        LiveMessage hideControlEvent = BeaconBuilder.builder(LiveMessage.class, "hide_control").build();
                         BeaconDispatcher.get(LiveMessage.class).post(hideControlEvent);
                         //试看
                         LiveStorage.put("key_is_trylooking", true);
-                        LiveMessage tryLookingEvent = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_try_look").setFlag(true).build();
+                        LiveMessage tryLookingEvent = BeaconBuilder.builder(LiveMessage.class, "show_try_look").setFlag(true).build();
                         BeaconDispatcher.get(LiveMessage.class).post(tryLookingEvent);
                     } else {
                         LiveStorage.put("key_is_trylooking", false);
@@ -800,7 +800,7 @@ public class LivePlayerLayer extends LiveLayer {
                         reload();
                     } else {
                         if (PlaySettings.isPlayWarnNonWifi()) {
-                            LiveMessage flowTipMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
+                            LiveMessage flowTipMsg = BeaconBuilder.builder(LiveMessage.class, "show_flow").build();
                             BeaconDispatcher.get(LiveMessage.class).post(flowTipMsg);
                             stopPlayer();
                         } else {
@@ -854,11 +854,11 @@ public class LivePlayerLayer extends LiveLayer {
             // Remote state 200 marks the controls as playing and 201 as paused. Other values are
             // ignored.
             if (what == 200) {
-                LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
                 msg.mBooleanValue = true;
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
             } else if (what == 201) {
-                LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+                LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
                 msg.mBooleanValue = false;
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
             }
@@ -899,7 +899,7 @@ public class LivePlayerLayer extends LiveLayer {
             // Marks casting as active before the cast starts, so other layers switch to the cast
             // state.
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
+            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
             BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (castManager != null) {
                 // The cast request uses the stored definition parsed as an int.
@@ -909,7 +909,7 @@ public class LivePlayerLayer extends LiveLayer {
 
         @Override
         public void onGCStatueUpdate(boolean remotePlaying) {
-            LiveMessage msg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
+            LiveMessage msg = BeaconBuilder.create(LiveMessage.class, "change_play_state").build();
             msg.mBooleanValue = remotePlaying;
             BeaconDispatcher.get(LiveMessage.class).post(msg);
         }
@@ -919,7 +919,7 @@ public class LivePlayerLayer extends LiveLayer {
             if (panel == null) {
                 return;
             }
-            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_fullscreen_device_panel").setObject(panel).build();
+            LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "show_fullscreen_device_panel").setObject(panel).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
             reportClick("132");
         }
@@ -929,7 +929,7 @@ public class LivePlayerLayer extends LiveLayer {
             if (panel == null) {
                 return;
             }
-            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_halfscreen_device_panel").setObject(panel).build();
+            LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "show_halfscreen_device_panel").setObject(panel).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
             reportClick("132");
         }
@@ -940,7 +940,7 @@ public class LivePlayerLayer extends LiveLayer {
                 player.pause();
             }
             LiveStorage.put("key_is_dlna", true);
-            LiveMessage dlnaStartMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
+            LiveMessage dlnaStartMsg = BeaconBuilder.create(LiveMessage.class, "dlna_start").build();
             BeaconDispatcher.get(LiveMessage.class).post(dlnaStartMsg);
             if (liveSource != null && !TextUtils.isEmpty(liveSource.activityName)) {
                 DLNAManager.getInstance().setVideoName(liveSource.activityName);
@@ -978,12 +978,12 @@ public class LivePlayerLayer extends LiveLayer {
         public void onHideDevicePanel(RootFragment fragment) {
             if (fragment instanceof DeviceListVerticalPanel) {
                 DeviceListVerticalPanel panel = (DeviceListVerticalPanel) fragment;
-                LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_halfscreen_device_panel").setObject(panel).build();
+                LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "hide_halfscreen_device_panel").setObject(panel).build();
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
                 reportClick("142");
             } else if (fragment instanceof DeviceListHorizontalPanel) {
                 DeviceListHorizontalPanel panel = (DeviceListHorizontalPanel) fragment;
-                LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_fullscreen_device_panel").setObject(panel).build();
+                LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "hide_fullscreen_device_panel").setObject(panel).build();
                 BeaconDispatcher.get(LiveMessage.class).post(msg);
                 reportClick("142");
             }
@@ -1044,7 +1044,7 @@ public class LivePlayerLayer extends LiveLayer {
     }
 
     public void reloadWithH264() {
-        LiveMessage busEvent = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source_with_vf264")
+        LiveMessage busEvent = BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source_with_vf264")
                 .setObject("H264".toLowerCase()).build();
         BeaconDispatcher.get(LiveMessage.class).post(busEvent);
         showLoading();
@@ -1066,9 +1066,9 @@ public class LivePlayerLayer extends LiveLayer {
         }
         checkAndPlay();
         LiveVideoReportHelper.getInstance().reportPlayScuccess((String) LiveStorage.get("key_definition"), false, player);
-        LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "hide_showing_view").build();
+        LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "hide_showing_view").build();
         BeaconDispatcher.get(LiveMessage.class).post(msg);
-        LiveMessage controlMsg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_control").build();
+        LiveMessage controlMsg = BeaconBuilder.builder(LiveMessage.class, "show_control").build();
         BeaconDispatcher.get(LiveMessage.class).post(controlMsg);
         LiveVideoReportHelper.getInstance().onPlayPrepared();
     }
@@ -1080,7 +1080,7 @@ public class LivePlayerLayer extends LiveLayer {
             // MSG_AD_VOLUME_SWITCH.
             player.setPlayerVolume(0.0f);
         }
-        LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(false).build();
+        LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(false).build();
         BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
@@ -1090,7 +1090,7 @@ public class LivePlayerLayer extends LiveLayer {
             // Full volume for the live player. The ad layer follows the flag in the message.
             player.setPlayerVolume(1.0f);
         }
-        LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(true).build();
+        LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "MSG_AD_VOLUME_SWITCH").setFlag(true).build();
         BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
@@ -1188,7 +1188,7 @@ public class LivePlayerLayer extends LiveLayer {
         if (startPlay) {
             clickPlayOrPause();
         }
-        LiveMessage dlnaStopMsg = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlna_stop").build();
+        LiveMessage dlnaStopMsg = BeaconBuilder.create(LiveMessage.class, "dlna_stop").build();
         BeaconDispatcher.get(LiveMessage.class).post(dlnaStopMsg);
     }
 
@@ -1234,7 +1234,7 @@ public class LivePlayerLayer extends LiveLayer {
             // The chosen definition is saved after start, so reloads and cast requests use the one
             // actually playing.
             LiveStorage.put("key_definition", source.definition);
-            LiveMessage msg = (LiveMessage) BeaconBuilder.builder(LiveMessage.class, "show_def_name").setText(source.name).build();
+            LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "show_def_name").setText(source.name).build();
             BeaconDispatcher.get(LiveMessage.class).post(msg);
 
             LiveVideoReportHelper.getInstance().updateFromItem(source);
@@ -1282,12 +1282,12 @@ public class LivePlayerLayer extends LiveLayer {
 
 
     private void showLiveEnd() {
-        LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_live_end").build();
+        LiveMessage msg = BeaconBuilder.newBuilder(LiveMessage.class, "show_live_end").build();
         BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 
     private void showError(String errMsg) {
-        LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_error").build();
+        LiveMessage msg = BeaconBuilder.newBuilder(LiveMessage.class, "show_error").build();
         if (!TextUtils.isEmpty(errMsg)) {
             // An empty message leaves the error view's default text.
             msg.mStringValue = errMsg;
@@ -1298,7 +1298,7 @@ public class LivePlayerLayer extends LiveLayer {
 
     private void showLoading() {
         //显示加载视图
-        LiveMessage msg = (LiveMessage) BeaconBuilder.newBuilder(LiveMessage.class, "show_loading").build();
+        LiveMessage msg = BeaconBuilder.newBuilder(LiveMessage.class, "show_loading").build();
         BeaconDispatcher.get(LiveMessage.class).post(msg);
     }
 

@@ -87,11 +87,11 @@ public class CameraAdapter extends CommonAdapter<CameraInfoEntity> {
                 }
                 // The switch message is posted before "dialog_hide_all", so listeners get the new
                 // camera before the dialogs close.
-                LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
+                LiveMessage liveMessage = BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
                         .withData(camera)
                         .build();
                 BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
-                liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dialog_hide_all")
+                liveMessage = BeaconBuilder.create(LiveMessage.class, "dialog_hide_all")
                         .build();
                 BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
             }

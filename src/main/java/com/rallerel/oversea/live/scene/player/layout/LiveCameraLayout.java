@@ -79,7 +79,7 @@ public class LiveCameraLayout extends BaseLayout implements View.OnClickListener
         if (v.getId() == R.id.llRoot) {
             // Posts "dialog_hide_all" instead of hiding this view directly, so every open dialog
             // closes.
-            LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "dialog_hide_all")
+            LiveMessage liveMessage = BeaconBuilder.create(LiveMessage.class, "dialog_hide_all")
                     .build();
             BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
         }
