@@ -1646,7 +1646,7 @@ public class AdReporterImpl<T extends VASTAd> implements AdEventListener {
 				}
 				Iterator<String> it = trackList.iterator();
 				while (it.hasNext()) {
-					String targetUrl = (String) it.next();
+					String targetUrl = it.next();
 
 					// Matching is a plain substring test, and entries that are not strings are
 					// ignored. A URL already in the error list is not removed again, so a

@@ -52,7 +52,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
         }
 
         if (null != adView ) {
-            if(((VASTChannelAd)adView.getCurrentAd()).hasFireImpressions()){
+            if(adView.getCurrentAd().hasFireImpressions()){
                 if(layout !=null){
                     layout.removeAllViews();
                     onFinished();

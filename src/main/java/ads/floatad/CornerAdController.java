@@ -33,7 +33,7 @@ public class CornerAdController extends AdViewController<CornerWidgetView, VASTF
     @Override
     public void destroyWidget() {
         if (this.widget != null) {
-            ((CornerWidgetView) this.widget).removeFromParent();
+            this.widget.removeFromParent();
             this.widget.destroy();
         }
         this.hideFloatWebView();

@@ -186,7 +186,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
             return 4;
         }
         if (adView != null) {
-            if (((VASTChannelAd) adView.getCurrentAd()).hasFireImpressions() && !impFailed) {
+            if (adView.getCurrentAd().hasFireImpressions() && !impFailed) {
                 if (g != null) {
                     g.removeAllViews();
                     onFinished();

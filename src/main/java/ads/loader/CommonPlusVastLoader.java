@@ -536,7 +536,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
     public void reportAdClick() {
         try {
             if (this.adView != null) {
-                reportImpression(((VASTChannelAd) this.adView.getCurrentAd()));
+                reportImpression(this.adView.getCurrentAd());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -100,7 +100,7 @@ public class CornerAdLoader extends BaseAdsLoader {
 
     public VASTFloatAd getCurrentAd() {
         if (adView != null) {
-            return (VASTFloatAd) adView.getCurrentAd();
+            return adView.getCurrentAd();
         }
         return null;
     }
@@ -649,7 +649,7 @@ public class CornerAdLoader extends BaseAdsLoader {
      */
     public long getFpsValue() {
         if (adView != null && adView.isForceShowing()) {
-            return ((VASTFloatAd) adView.getCurrentAd()).mFpsObject.getStart();
+            return adView.getCurrentAd().mFpsObject.getStart();
         }
         return -1L;
     }

@@ -327,7 +327,7 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 		if (contextRef == null) {
 			return;
 		}
-		Context mContext = (Context) contextRef.get();
+		Context mContext = contextRef.get();
 		if (mContext == null) {
 			return;
 		}

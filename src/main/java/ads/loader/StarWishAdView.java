@@ -106,7 +106,7 @@ public class StarWishAdView extends CornerAdLoader {
         try {
             setLoading(true);
 
-            Context context = contextRef != null ? (Context) contextRef.get() : null;
+            Context context = contextRef != null ? contextRef.get() : null;
             finished = false;
             adModel = adView;
             videoInfo = adView.getAdConfig();

@@ -101,7 +101,7 @@ public class ChannelAdView extends BaseAdView<VASTChannelAd, AdViewController> {
 			return;
 		}
 
-		List<String> reports = ((VASTChannelAd)currentAd).getTrackingEventFb();
+		List<String> reports = currentAd.getTrackingEventFb();
 		String fb_params = null;
 		// The first feedback tracking entry becomes the adUrl parameter; it stays null when the
 		// list is empty.

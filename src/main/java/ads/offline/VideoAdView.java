@@ -639,7 +639,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         }
 
         if (staticResource != null && staticResource.getStaticResourceBinder() != null) {
-            staticResource.getStaticResourceBinder().bind((View) getView());
+            staticResource.getStaticResourceBinder().bind(getView());
         }
         // Media playback is chosen when there is no static resource or no widget. In that case
         // mediaFile must be set, and its url is trimmed before use.

@@ -1525,7 +1525,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
             long startTime = this.getStartTime();
             if (position < startTime)
                 return false;
-            int duration = adInfo.getDuration() + (int) adInfo.getRolltime();
+            int duration = adInfo.getDuration() + adInfo.getRolltime();
             if (duration == 0)
                 return false;
             long timeRange = duration;

@@ -346,7 +346,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             return;
         }
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .setCornerRadius((int) PixelUtils.dpToPx(8f))
+                .setCornerRadius(PixelUtils.dpToPx(8f))
                 .withCrossFade(true)
                 .build();
         ImageLoader.loadUri(backgroundView, Uri.parse(url), options, new BaseCallback() {
@@ -1342,13 +1342,13 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
         }
 
         if (isFullscreen) {
-            setViewSize((int) PixelUtils.dpToPx(186f), (int) PixelUtils.dpToPx(82f));
+            setViewSize(PixelUtils.dpToPx(186f), PixelUtils.dpToPx(82f));
             if (layoutContainer != null) {
                 layoutContainer.setBackgroundResource(ResourceIds.Drawable.hot_recommend_bg);
             }
             ViewUtils.setVisibilitySafe(view.findViewById(ResourceIds.Id.hot_recommendtt_goods), View.VISIBLE);
         } else {
-            setViewSize((int)PixelUtils.dpToPx(181f), (int)PixelUtils.dpToPx(53f));
+            setViewSize(PixelUtils.dpToPx(181f), PixelUtils.dpToPx(53f));
             if (layoutContainer != null) {
                 layoutContainer.setBackgroundResource(ResourceIds.Drawable.hot_recommend_bg_portrait);
             }
@@ -1388,12 +1388,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
         }
 
         if (isFullscreen) {
-            setViewSize((int)PixelUtils.dpToPx(151f), (int)PixelUtils.dpToPx(122f));
+            setViewSize(PixelUtils.dpToPx(151f), PixelUtils.dpToPx(122f));
             if (iconView != null) {
                 LayoutParams params = (LayoutParams) iconView.getLayoutParams();
                 if (params != null) {
-                    params.width = (int)PixelUtils.dpToPx(141f);
-                    params.height = (int)PixelUtils.dpToPx(60f);
+                    params.width = PixelUtils.dpToPx(141f);
+                    params.height = PixelUtils.dpToPx(60f);
                 }
             }
 
@@ -1402,12 +1402,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             }
             ViewUtils.setVisibilitySafe(view.findViewById(ResourceIds.Id.hot_recommendtt_act), View.VISIBLE);
         } else {
-            setViewSize((int)PixelUtils.dpToPx(151f), (int)PixelUtils.dpToPx(90f));
+            setViewSize(PixelUtils.dpToPx(151f), PixelUtils.dpToPx(90f));
             if (iconView != null) {
                 LayoutParams params = (LayoutParams) iconView.getLayoutParams();
                 if (params != null) {
-                    params.width = (int)PixelUtils.dpToPx(121f);
-                    params.height = (int)PixelUtils.dpToPx(52f);
+                    params.width = PixelUtils.dpToPx(121f);
+                    params.height = PixelUtils.dpToPx(52f);
                 }
             }
 

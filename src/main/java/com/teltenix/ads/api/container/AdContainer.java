@@ -1416,7 +1416,7 @@ public abstract class AdContainer extends AdViewController {
                     .build();
 
             PipelineDraweeControllerBuilder builder =
-                    (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                    Fresco.newDraweeControllerBuilder()
                             .setOldController(draweeView.getController());
 
             DraweeController controller = builder.setImageRequest(request).build();

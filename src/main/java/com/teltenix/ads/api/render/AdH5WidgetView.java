@@ -269,7 +269,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 if (!TextUtils.isEmpty(s1) && s1.equals(h5Url)) {
                     ViewUtils3.setVisibilitySafe(imageView, View.VISIBLE);
                     webErrorStatus = 1;
-                    if (ad != null && ((VASTChannelAd) ad).getCurrentStaticResource() != null) {
+                    if (ad != null && ad.getCurrentStaticResource() != null) {
                         // The error code separates a cached zip from an online load. For the zip
                         // case the static resource URL is reported, not the file path.
                         if (localZipReady) {
@@ -279,7 +279,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                         }
                     }
                     if (ad != null) {
-                        ((VASTChannelAd) ad).setRendFailed(true);
+                        ad.setRendFailed(true);
                         // Placeholder status 2 is set when the thumbnail failed. Whichever of the
                         // two failures comes second sends the holder report.
                         if (ad.getPlaceHolderStatus() == 2) {
@@ -296,7 +296,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 if (request != null && request.getUrl() != null && request.getUrl().toString().equals(h5Url)) {
                     ViewUtils3.setVisibilitySafe(imageView, View.VISIBLE);
                     webErrorStatus = 1;
-                    if (ad != null && ((VASTChannelAd) ad).getCurrentStaticResource() != null) {
+                    if (ad != null && ad.getCurrentStaticResource() != null) {
                         if (localZipReady) {
                             reportErrors(ad, String.valueOf(301005), ad.getCurrentStaticResource().getUrl(), "");
                         } else {
@@ -304,7 +304,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                         }
                     }
                     if (ad != null) {
-                        ((VASTChannelAd) ad).setRendFailed(true);
+                        ad.setRendFailed(true);
                         if (ad.getPlaceHolderStatus() == 2) {
                             UeecReportHelper.sendHolderReports(ad, "onReceivedHttpError", h5Url);
                         }
@@ -452,7 +452,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 // getWidthOffset() returns 0, so the width is not reduced.
                 layoutParams.width = (int) width - 2 * AdH5WidgetView.this.getWidthOffset();
                 layoutParams.height = (int) height;
-                AdH5WidgetView.this.widthDp = (int) app.util6.DensityUtils.pxToDp(getContext(), layoutParams.width);
+                AdH5WidgetView.this.widthDp = app.util6.DensityUtils.pxToDp(getContext(), layoutParams.width);
                 // The height reported to the page is a fixed 400 dp, whatever was computed above.
                 AdH5WidgetView.this.heightDp = 400;
                 CreativeMediaData.MediaParams params1 = mediaData.params;
@@ -491,7 +491,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     if (bottomLayout != null) {
                         offsetHeight = bottomLayout.getHeight();
                         if (offsetHeight == 0) {
-                            offsetHeight = (int) PixelUtils.dpToPx(400.0F);
+                            offsetHeight = PixelUtils.dpToPx(400.0F);
                         }
                         offsetHeight += bottomBarLayout.getHeight();
                     }
@@ -627,7 +627,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         }
         // When canDisplayAd is true only the download button takes taps, so the area gets no
         // listener.
-        if (!canDisplayAd((VASTChannelAd) this.ad)) {
+        if (!canDisplayAd(this.ad)) {
             areaLayout.setTapclickListener(new ContainerLayout.TapClickListener() {
                 @Override
                 public void onTap(View view, float x, float y, float xFromParent, float yFromParent, float xFromParentFix, float yFromParentFix) {
@@ -905,7 +905,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      * Matches fixed ids that change progress reporting, popup type and layout height.
      */
     public final boolean isSpecialBannerAd() {
-        return ad != null && ad instanceof VASTChannelAd && "9000318".equals(((VASTChannelAd) ad).getId());
+        return ad != null && ad instanceof VASTChannelAd && "9000318".equals(ad.getId());
     }
 
     public final boolean isSpecialVastAd(VASTAd ad) {
@@ -916,7 +916,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      * Corner watermark mode means banner_cw_pos == 1.
      */
     public final boolean isCornerWatermarkMode() {
-        if (ad != null && ((VASTChannelAd) ad).getBanner_cw_pos() == 1) {
+        if (ad != null && ad.getBanner_cw_pos() == 1) {
             return true;
         }
         return false;
@@ -1012,7 +1012,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
 
     public boolean isTouchInsideTarget(float downProgressX, float downProgressY) {
         //设置了可点击区域时，仅下载按钮区域响应点击
-        if (this.canDisplayAd((VASTChannelAd) this.ad)) {
+        if (this.canDisplayAd(this.ad)) {
             return downloadButton != null && downloadButton.getVisibility() == View.VISIBLE
                     && ViewUtils3.isPointInView(downloadButton, downProgressX, downProgressY);
         } else {
@@ -1087,14 +1087,14 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
             return;
         }
         if (actionBar != null) {
-            if (!((VASTChannelAd) ad).isShowAdLog()) {
+            if (!ad.isShowAdLog()) {
                 actionBar.setVisibility(View.GONE);
                 return;
             }
             actionBar.setColorType(false);
             ViewUtils3.setVisibilitySafe(actionBar, View.VISIBLE);
             if (ad instanceof VASTChannelAd) {
-                CloseAction closeAction = ((VASTChannelAd) ad).getCloseAction();
+                CloseAction closeAction = ad.getCloseAction();
                 actionBar.setViewListener(new AdActionBar.ActionBarListener() {
                     @Override
                     public void onActionClick(View view) {
@@ -1369,7 +1369,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      * the image URL.
      */
     public void loadThumbnailImage() {
-        if (imageView != null && ad != null && ((VASTChannelAd) ad).getmCompanions() != null
+        if (imageView != null && ad != null && ad.getmCompanions() != null
                 && ad.getmCompanions().getItems() != null) {
             List<AdMediaInfo2> companionList = ad.getmCompanions().getItems();
             int size = companionList.size();
@@ -1384,7 +1384,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                             imageLoadStatus = 1;
                             dispatchImageLoadResult();
                             if (ad != null) {
-                                ((VASTChannelAd) ad).setPlaceHolderStatus(2);
+                                ad.setPlaceHolderStatus(2);
                                 if (ad.isRendFailed()) {
                                     UeecReportHelper.sendHolderReports(ad, "image_error", h5Url);
                                 }
@@ -1397,7 +1397,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                             imageLoadStatus = 0;
                             dispatchImageLoadResult();
                             if (ad != null) {
-                                ((VASTChannelAd) ad).setPlaceHolderStatus(1);
+                                ad.setPlaceHolderStatus(1);
                             }
                         }
                     });
@@ -1804,7 +1804,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      */
     public final void adjustLayoutHeight(VASTAd ad) {
         if (areaLayout != null && areaLayout.getLayoutParams() != null) {
-            int width = getAdWidth((VASTChannelAd) this.ad);
+            int width = getAdWidth(this.ad);
             int height;
             if (ad.getCurrentStaticResource().getHeight() > 0 && ad.getCurrentStaticResource().getWidth() > 0) {
                 height = (int) ((width * 1.0f * ad.getCurrentStaticResource().getHeight()) / ad.getCurrentStaticResource().getWidth());
@@ -1827,7 +1827,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         // container, take the ad-width path.
         if (commonContainer == null || !isSpecialVastAd(ad) && !imageCreative) {
             adjustLayoutHeight(ad);
-            notifyRenderRefresh((VASTChannelAd) this.ad);
+            notifyRenderRefresh(this.ad);
             return;
         }
         if (areaLayout != null && areaLayout.getLayoutParams() != null) {
@@ -1862,7 +1862,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         } else {
             adjustLayoutHeight(ad);
         }
-        notifyRenderRefresh((VASTChannelAd) this.ad);
+        notifyRenderRefresh(this.ad);
     }
 
     @Override
@@ -2055,7 +2055,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         public String getConfigValue(String key) {
             // The key is not used; the whole interact JSON is returned.
             if (ad != null) {
-                return ((VASTChannelAd) ad).getInteractJsonM();
+                return ad.getInteractJsonM();
             }
             return null;
         }

@@ -542,7 +542,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
             adsListener.onAdListenerWithBean(AdsListener.AdsEventType.AD_FINISH, new CustomCalleLiaBean());
         }
         if (ad != null) {
-            reportPlayEvent(ad, ((VASTChannelAd) ad).getCurrentMediaFile().value, 4, "");
+            reportPlayEvent(ad, ad.getCurrentMediaFile().value, 4, "");
         }
 
     }
@@ -770,7 +770,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
         // The duration is in seconds; zero or negative falls back to 5, giving a 5000 ms timer
         // that ticks each 1000 ms. Video ads get no timer, because they end through
         // onVideoComplete() or onVideoError() instead.
-        long duration  =  ad != null  ? ((VASTChannelAd)ad).getDuration() : 0;
+        long duration  =  ad != null  ? ad.getDuration() : 0;
         if (duration <= 0) {
             duration = 5;
         }

@@ -216,13 +216,13 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                 @Override
                 public void saveValue(@Nullable String key, String value) {
                     // 跳转到 动态页面
-                    if (eventCallback != null && ad != null && ((VASTChannelAd) ad).getCurrentStaticResource() != null
-                            && ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick() != null) {
+                    if (eventCallback != null && ad != null && ad.getCurrentStaticResource() != null
+                            && ad.getCurrentStaticResource().getVideoClick() != null) {
                         if (!TextUtils.isEmpty(value)) {
-                            String temp = ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getClickThrough();
-                            ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().setClickThrough(value);
+                            String temp = ad.getCurrentStaticResource().getVideoClick().getClickThrough();
+                            ad.getCurrentStaticResource().getVideoClick().setClickThrough(value);
                             eventCallback.onAdClick(ad, new ClickEvent(-999f, -999f, -999f, -999f, -999f, -999f));
-                            ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().setClickThrough(temp);
+                            ad.getCurrentStaticResource().getVideoClick().setClickThrough(temp);
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         super.onNoticeEvent(event, param);
         // A size change re-renders the current ad with the new size.
         if (NoticeControlEvent.SIZE_CHANGE.equals(event)) {
-            notifyRenderRefresh((VASTChannelAd) ad);
+            notifyRenderRefresh(ad);
         }
     }
 
@@ -516,7 +516,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             // are ignored so the layout is still returned.
             try {
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
-                rl.topMargin = -(int) PixelUtils.dpToPx(2);
+                rl.topMargin = -PixelUtils.dpToPx(2);
                 rl.leftMargin = 0;
                 titleView.setTypeface(Typeface.DEFAULT);
             } catch (Throwable e) {
@@ -665,7 +665,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         } else {
             ViewUtils3.setVisibilitySafe(adOriginView, View.VISIBLE);
             if (adOriginView != null) {
-                if (ad != null && !TextUtils.isEmpty(((VASTChannelAd) ad).getAdOrigin())) {
+                if (ad != null && !TextUtils.isEmpty(ad.getAdOrigin())) {
                     adOriginView.setText(AdContext.getContext().getResources().getString(ResourceIds.StringRes2.mgmi_template_ad_count_pre) + ad.getAdOrigin());
                 } else {
                     adOriginView.setText(AdContext.getContext().getResources().getString(ResourceIds.StringRes2.mgmi_template_ad));
@@ -907,7 +907,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
 
     private void updateActionBar() {
         if (actionBar != null && ad instanceof VASTChannelAd) {
-            VASTChannelAd vastChannelAd = (VASTChannelAd) ad;
+            VASTChannelAd vastChannelAd = ad;
             final CloseAction closeAction = vastChannelAd.getCloseAction();
             actionBar.setViewListener(new AdActionBar.ActionBarListener() {
                 @Override
@@ -928,7 +928,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             // or foot-more view.
             if (closeAction != null && !TextUtils.isEmpty(closeAction.url)) {
                 if (ad != null) {
-                    ViewUtils3.setVisibilitySafe(actionBar, ((VASTChannelAd) ad).isShowAdLog() ? View.VISIBLE : View.GONE);
+                    ViewUtils3.setVisibilitySafe(actionBar, ad.isShowAdLog() ? View.VISIBLE : View.GONE);
                 }
                 ViewUtils3.setVisibilitySafe(adIconView, View.GONE);
                 String text = closeAction.text;
@@ -960,7 +960,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                 if (adStyle == STYLE_IMAGE || adStyle == STYLE_IMAGE_TEXT_HORIZONTAL || adStyle == STYLE_IMAGE_TEXT_HORIZONTAL_ALT
                         || adStyle == STYLE_TEXT_IMAGE_ALT || adStyle == STYLE_IMAGE_TEXT_ALT || adStyle == STYLE_INNER_BANNER_19) {
                     if (ad != null) {
-                        ViewUtils3.setVisibilitySafe(actionBar, ((VASTChannelAd) ad).isShowAdLog() ? View.VISIBLE : View.GONE);
+                        ViewUtils3.setVisibilitySafe(actionBar, ad.isShowAdLog() ? View.VISIBLE : View.GONE);
                     }
 
                     ViewUtils3.setVisibilitySafe(adIconView, View.GONE);
@@ -997,7 +997,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                     actionBar.setBackgroundResource(ResourceIds.Drawable2.ad_action_sp_bg);
                 }
                 if (ad != null) {
-                    ViewUtils3.setVisibilitySafe(actionBar, !((VASTChannelAd) ad).isShowAdLog() ? View.GONE : View.VISIBLE);
+                    ViewUtils3.setVisibilitySafe(actionBar, !ad.isShowAdLog() ? View.GONE : View.VISIBLE);
                 }
             }
         }
@@ -1227,7 +1227,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         } else if (adStyle == STYLE_TEXT_IMAGE || adStyle == STYLE_IMAGE || adStyle == STYLE_IMAGE_TEXT_HORIZONTAL
                 || adStyle == STYLE_INNER_IMAGE || adStyle == STYLE_TEXT_IMAGE_WIDE) {
             if (cw != null && cw.getLayoutParams() != null) {
-                int adWidth = getAdWidth((VASTChannelAd) this.ad);
+                int adWidth = getAdWidth(this.ad);
                 int adHeight;
                 if (ad != null && ad.getCurrentStaticResource() != null && ad.getCurrentStaticResource().getHeight() > 0 && ad.getCurrentStaticResource().getWidth() > 0) {
                     adHeight = (int) ((adWidth * 1.0f) * ad.getCurrentStaticResource().getHeight() / ad.getCurrentStaticResource().getWidth());
@@ -1301,7 +1301,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                         adHeight = DensityUtils.dpToPx(getContext(), ad.getCurrentStaticResource().getHeight() / 2);
                     }
                 } else {
-                    adHeight = getAdHeight((VASTChannelAd) this.ad);
+                    adHeight = getAdHeight(this.ad);
                 }
                 cw.getLayoutParams().height = adHeight;
                 cw.getLayoutParams().width = (int) ((cw.getLayoutParams().height * 16) / 9f);
@@ -1312,7 +1312,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
     }
 
     public final void adjustZipLayout() {
-        if (ad == null || ((VASTChannelAd) ad).getCurrentStaticResource() == null) {
+        if (ad == null || ad.getCurrentStaticResource() == null) {
             return;
         }
         if (resourceContent != null && resourceContent.getLayoutParams() != null && getWidgetContainer() != null) {
@@ -1358,7 +1358,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
     }
 
     private void setAdOrgfinText(int bgColor) {
-        if (adOriginView != null && ad != null && ((VASTChannelAd) ad).isShowAdLog()) {
+        if (adOriginView != null && ad != null && ad.isShowAdLog()) {
             adOriginView.setVisibility(View.VISIBLE);
             Drawable drawable = adOriginView.getBackground();
             // A GradientDrawable is recoloured so it keeps its shape; any other background is
@@ -1404,7 +1404,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                         || adStyle == STYLE_IMAGE_TEXT_ALT || adStyle == STYLE_INNER_BANNER_19) {
                     actionBar.setBackgroundResource(ResourceIds.Drawable2.ad_action_line_bg);
                     actionBar.setColorType(true);
-                    if (ad != null && "200048".equals(((VASTChannelAd) ad).getId())) {
+                    if (ad != null && "200048".equals(ad.getId())) {
                         actionBar.setJumpColor(ResourceIds.ColorRes2.mgmi_B5B5B5);
                     }
                 } else {
@@ -1494,7 +1494,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             // canDisplayAd is false.
             if (adStyle == STYLE_IMAGE) { // 纯图不需要进行判断
                 super.setClickListeners();
-            } else if (!canDisplayAd((VASTChannelAd) ad)) {
+            } else if (!canDisplayAd(ad)) {
                 super.setClickListeners();
             }
         }
@@ -1521,7 +1521,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                 rv.setItems(ads);
             }
         } else {
-            if (ad != null && ((VASTChannelAd) ad).getCurrentStaticResource() != null) {
+            if (ad != null && ad.getCurrentStaticResource() != null) {
                 if (ad.getCurrentStaticResource().isZipResource()) {
                     if (adStyle == STYLE_IMAGE || adStyle == STYLE_TEXT_IMAGE || adStyle == STYLE_IMAGE_TEXT_HORIZONTAL) {
                         adjustZipLayout();
@@ -1535,10 +1535,10 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                     }
                 } else {
                     if (adStyle == STYLE_HTML) {
-                        loadHtmlWebView((VASTChannelAd) ad);
+                        loadHtmlWebView(ad);
                         // Success is reported as soon as the load starts, not when the page
                         // finishes.
-                        if (eventCallback != null && ad != null && ((VASTChannelAd) ad).getCurrentStaticResource() != null) {
+                        if (eventCallback != null && ad != null && ad.getCurrentStaticResource() != null) {
                             eventCallback.onSuccess(ad.getCurrentStaticResource().getUrl(), ad);
                         }
                     } else {
@@ -1617,7 +1617,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         int desDetailColor = Color.TRANSPARENT;
         int desActionColor = Color.TRANSPARENT;
         int strokeColor = Color.TRANSPARENT;
-        int placeAlt = (ad != null && ((VASTChannelAd) ad).getBanner_cw_pos() == 1) ? 1 : 0;
+        int placeAlt = (ad != null && ad.getBanner_cw_pos() == 1) ? 1 : 0;
         // With no theme text the default resource colours are used. Otherwise each colour is built
         // from the theme text with its own two-character prefix.
         if (TextUtils.isEmpty(cl)) {
@@ -1776,13 +1776,13 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                 downloadProgress.setFinished(true);
                 downloadProgress.setProgressAndText(
                         0f,
-                        ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getClickText(getContext()));
+                        ad.getCurrentStaticResource().getVideoClick().getClickText(getContext()));
             }
             if (downProgressButton != null) {
                 downProgressButton.setFinished(true);
                 downProgressButton.setProgressAndText(
                         0f,
-                        ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getClickText(getContext()));
+                        ad.getCurrentStaticResource().getVideoClick().getClickText(getContext()));
             }
 
             if (localView instanceof BannerListViewLayout) {
@@ -2049,9 +2049,9 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             if (skinInfo instanceof ButtonStyleInfo) {
                 // 按钮
                 if (downloadProgress != null) {
-                    boolean hasButton = ad != null && (((VASTChannelAd) ad).getCurrentStaticResource() != null
-                            && ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick() != null
-                            && !TextUtils.isEmpty(((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getClickText(getContext())));
+                    boolean hasButton = ad != null && (ad.getCurrentStaticResource() != null
+                            && ad.getCurrentStaticResource().getVideoClick() != null
+                            && !TextUtils.isEmpty(ad.getCurrentStaticResource().getVideoClick().getClickText(getContext())));
                     // The button shows only when the ad has click text and the style asks for it.
                     ViewUtils3.setVisibilitySafe(downloadProgress, ((hasButton && ((ButtonStyleInfo) skinInfo).buttonVisible) ? View.VISIBLE : View.GONE));
                     if (((ButtonStyleInfo) skinInfo).buttonFontSize != 0) {

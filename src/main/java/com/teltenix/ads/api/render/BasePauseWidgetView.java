@@ -982,7 +982,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                                 }
                                 if ((width != videoWidth || height != videoHeight) && videoWidth > 0) {
                                     width = videoWidth;
-                                    height = (float) (videoWidth / realRation);
+                                    height = (videoWidth / realRation);
 
                                 }
                             }
@@ -1033,7 +1033,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                                 }
                                 if ("width".equals(base)) {
                                     width = displayWidth * scale;
-                                    height = (float) (width / realRation);
+                                    height = (width / realRation);
                                 } else {
                                     height = displayHeight * scale;
                                     width = height * realRation;

@@ -401,7 +401,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                             } else {
                                 sideSpace = 0;
                             }
-                            int minMargin = (int) PixelUtils.dpToPx(35.0F);
+                            int minMargin = PixelUtils.dpToPx(35.0F);
                             closeParams.rightMargin = sideSpace < minMargin ? minMargin : sideSpace;
                             closeParams.topMargin = minMargin;
                         } else {
@@ -409,7 +409,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                             screenHeight = DeviceUtils.getScreenLongSide(AdContext.getContext());
                             // In portrait, the close button is inset 20dp from both the top and
                             // the right.
-                            closeParams.topMargin = closeParams.rightMargin = (int) PixelUtils.dpToPx(20.0F);
+                            closeParams.topMargin = closeParams.rightMargin = PixelUtils.dpToPx(20.0F);
                         }
                         closeButton.setLayoutParams(closeParams);
                         layoutParams.width = (int) screenWidth;

@@ -515,14 +515,14 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             public void onStateChanged(int time) {
                 if (eventCallback != null) {
                     // Reports the current static resource URL with the elapsed time.
-                    eventCallback.onAdError(((VASTFloatAd) ad).getCurrentStaticResource().getUrl(), ad, time);
+                    eventCallback.onAdError(ad.getCurrentStaticResource().getUrl(), ad, time);
                 }
             }
 
             @Override
             public void onDismiss() {
                 if (eventCallback != null) {
-                    eventCallback.onSuccess(((VASTFloatAd) ad).getCurrentStaticResource().getUrl(), ad);
+                    eventCallback.onSuccess(ad.getCurrentStaticResource().getUrl(), ad);
                 }
             }
         });
@@ -622,7 +622,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             // The MULTI_CHOOSE, PREPIC, LARGE_ICON and INNER_AI styles go into the adLayout target
             // only when adLayout is set. MARQUEE is part of the same check and likewise needs
             // adLayout to take the adLayout target.
-            if (adLayout != null && ad != null && (((VASTFloatAd) ad).getAdStyle() == AD_STYLE_MULTI_CHOOSE || ad.getAdStyle() == AD_STYLE_PREPIC || ad.getAdStyle() == AD_STYLE_LARGE_ICON || ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE ||
+            if (adLayout != null && ad != null && (ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE || ad.getAdStyle() == AD_STYLE_PREPIC || ad.getAdStyle() == AD_STYLE_LARGE_ICON || ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE ||
                     ad.getAdStyle() == AD_STYLE_INNER_AI || ad.getAdStyle() == AD_STYLE_MARQUEE)) {
                 ViewUtils.addViewWithParams(adLayout.getLayoutTarget(), this, params);
             } else {
@@ -666,7 +666,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
         } else {
             // The same container choice as attachToParent. Keep the two conditions identical, or a
             // reset moves the widget into a different container than the first attach.
-            if (adLayout != null && ad != null && (((VASTFloatAd) ad).getAdStyle() == AD_STYLE_MULTI_CHOOSE || ad.getAdStyle() == AD_STYLE_PREPIC || ad.getAdStyle() == AD_STYLE_LARGE_ICON || ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE ||
+            if (adLayout != null && ad != null && (ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE || ad.getAdStyle() == AD_STYLE_PREPIC || ad.getAdStyle() == AD_STYLE_LARGE_ICON || ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE ||
                     ad.getAdStyle() == AD_STYLE_INNER_AI || ad.getAdStyle() == AD_STYLE_MARQUEE)) {
                 ViewUtils.addViewWithParams(adLayout.getLayoutTarget(), this, params);
             } else {
@@ -705,7 +705,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                 if (adsListener != null) {
                     // The content position is in milliseconds and the star lookup takes whole
                     // seconds. For example, 65400 ms gives 65.
-                    final int second = (int) (adsListener.getContentCurrentPosition() / 1000);
+                    final int second = (adsListener.getContentCurrentPosition() / 1000);
                     ((InnerAICornerView) localView).setStars(getStarsAt(second));
                 }
             }
@@ -801,7 +801,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                     @Override
                     public void onStateChanged(int time) {
                         if (eventCallback != null) {
-                            eventCallback.onAdError(((VASTFloatAd) ad).getCurrentStaticResource().getUrl(), ad, time);
+                            eventCallback.onAdError(ad.getCurrentStaticResource().getUrl(), ad, time);
                         }
                     }
 
@@ -815,7 +815,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                     @Override
                     public void onDismiss() {
                         if (eventCallback != null) {
-                            eventCallback.onSuccess(((VASTFloatAd) ad).getCurrentStaticResource().getUrl(), ad);
+                            eventCallback.onSuccess(ad.getCurrentStaticResource().getUrl(), ad);
                         }
                         // This runs after the success report, whether or not eventCallback is set.
                         onFullScreenChanged(20, 1);
@@ -1544,7 +1544,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
         if (ad == null) {
             return false;
         }
-        AdGroup companions = ((VASTFloatAd) ad).getmCompanions();
+        AdGroup companions = ad.getmCompanions();
         if (companions != null) {
             // A companion counts only in fullscreen with companion style 2.
             if (adsListener != null && adsListener.isFullScreen() && companions.getRepeat() == 2) {

@@ -69,7 +69,7 @@ public abstract class ExpandBannerWidgetView extends SkinWidgetView{
             if(ad == null){
                 return;
             }
-            StyleChange styleChange = ((VASTChannelAd)ad).getStyleChange();
+            StyleChange styleChange = ad.getStyleChange();
             if(styleChange==null){
                 return;
             }
@@ -121,7 +121,7 @@ public abstract class ExpandBannerWidgetView extends SkinWidgetView{
             super.destroy();
         }
         if(closeListener!=null && ad!=null){
-            VASTStaticResource resource = ((VASTChannelAd)ad).getCurrentStaticResource();
+            VASTStaticResource resource = ad.getCurrentStaticResource();
             StyleChange styleChange = ad.getStyleChange();
             // closeListener is told nothing unless both the resource and the style change exist.
             if(resource == null || styleChange==null){
@@ -144,7 +144,7 @@ public abstract class ExpandBannerWidgetView extends SkinWidgetView{
             resource.setHeight(styleChange.height);
             resource.setWidth(styleChange.width);
             resource.setStyle(String.valueOf(styleChange.style));
-            closeListener.onClose((VASTChannelAd)ad);
+            closeListener.onClose(ad);
         }
 
     }

@@ -54,7 +54,7 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 				|| vastAd.getmCompanions().getItems().isEmpty())
 			return;
 		// Only the first companion is used, so the list must not be empty.
-		final AdMediaInfo2 mediaInfo = (AdMediaInfo2) vastAd.getmCompanions().getItems().get(0);
+		final AdMediaInfo2 mediaInfo = vastAd.getmCompanions().getItems().get(0);
 		if (mediaInfo != null) {  //图标url为空也显示
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.BOTTOM;
@@ -114,7 +114,7 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 						// The error report type is set to 2 first.
 						if (!TextUtils.isEmpty(mediaInfo.getAppId())){
 							if (ad !=null){
-								((VASTChannelAd) ad).setErrorReportType(2);
+								ad.setErrorReportType(2);
 							}
 							eventCallback.onAdError(mediaInfo.getAppId(), ad, status);
 						}

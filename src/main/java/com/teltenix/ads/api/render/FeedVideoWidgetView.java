@@ -122,11 +122,11 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     private final static float CLICK_INIT_DATA = -999.0F;
 
     public final boolean isCellularFlow() {
-        return NetworkUtils.isMobileConnected(getContext()) && ((VASTChannelAd) ad).getmFlow_cellular() == 1;
+        return NetworkUtils.isMobileConnected(getContext()) && ad.getmFlow_cellular() == 1;
     }
 
     public final boolean isWifiFlow() {
-        return NetworkUtils.isWifiAvailable(getContext()) && ((VASTChannelAd) ad).getmFlowWifiState() == 1;
+        return NetworkUtils.isWifiAvailable(getContext()) && ad.getmFlowWifiState() == 1;
     }
 
     /**
@@ -393,7 +393,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     public final boolean isStyle21() {
-        return ad != null && ((VASTChannelAd) ad).getCurrentStaticResource().getStyle().equals("21") ? true : false;
+        return ad != null && ad.getCurrentStaticResource().getStyle().equals("21") ? true : false;
     }
 
     @Override
@@ -450,8 +450,8 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     @Override
     public String getUrl() {
         // Returns null when the ad has no current media file.
-        if (((VASTChannelAd) ad).getCurrentMediaFile() != null) {
-            return ((VASTChannelAd) ad).getCurrentMediaFile().getValue();
+        if (ad.getCurrentMediaFile() != null) {
+            return ad.getCurrentMediaFile().getValue();
         }
         return null;
     }
@@ -507,9 +507,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public void onComplete(String packageName, String reqDeepLinkUrl) {
         try {
             clickState = DOWNLOAD_STATE;
-            ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
+            ad.getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
             if (downloadProgress != null) {
-                downloadProgress.setProgressAndText(100, ((VASTChannelAd)ad).getCurrentStaticResource().getVideoClick().getClickText(this.getContext()));
+                downloadProgress.setProgressAndText(100, ad.getCurrentStaticResource().getVideoClick().getClickText(this.getContext()));
             }
             UrlParser.handleUrl(AppUtils2.getActivity(getContext()), reqDeepLinkUrl);
         } catch (Exception ignored) {
@@ -718,7 +718,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 }
             }
             final CommonVideoControl videoControl;
-            if (ad != null && ((VASTChannelAd) ad).getBanner_cw_pos() == 1) {
+            if (ad != null && ad.getBanner_cw_pos() == 1) {
                 videoControl = new CommonVideoControlNew(getContext());
             } else {
                 videoControl = new CommonVideoControl(getContext());
@@ -756,7 +756,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
         }
         final CommonVideoControl videoControl;
-        if (ad != null && ((VASTChannelAd) ad).getBanner_cw_pos() == 1) {
+        if (ad != null && ad.getBanner_cw_pos() == 1) {
             videoControl = new CommonVideoControlNew(getContext());
         } else {
             videoControl = new CommonVideoControl(getContext());
@@ -872,8 +872,8 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         }
         if (miniProgramId != null && adsListener != null && isConfirm) {
             AwayAppType awayAppType = AwayAppType.AWAY_APP_TYPE_NO;
-            if (((VASTChannelAd) ad).getCurrentStaticResource() != null && ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick() != null &&
-                    ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getSchemeNoticeConfirm() == 1) {
+            if (ad.getCurrentStaticResource() != null && ad.getCurrentStaticResource().getVideoClick() != null &&
+                    ad.getCurrentStaticResource().getVideoClick().getSchemeNoticeConfirm() == 1) {
                 awayAppType = AwayAppType.AWAY_APP_TYPE_YES;
             }
             adsListener.gotoMiniProgram(AdsListener.MiniProgramType.TYPE_MINIPROGRAM, miniProgramId, miniProgramPath, awayAppType);
@@ -881,31 +881,31 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         }
         // The activity starts only when a media file URL exists. The trace below is still reported
         // when clicks is set.
-        if (((VASTChannelAd) ad).getCurrentMediaFile() != null && ((VASTChannelAd) ad).getCurrentMediaFile().getValue() != null) {
-            intent.putExtra("MPLAYURL", ((VASTChannelAd) ad).getCurrentMediaFile().getValue());
+        if (ad.getCurrentMediaFile() != null && ad.getCurrentMediaFile().getValue() != null) {
+            intent.putExtra("MPLAYURL", ad.getCurrentMediaFile().getValue());
             intent.putExtra("adcontent", ad);
             IntentUtils.startActivitySafely(getContext(), intent);
         }
         if (clicks != null) {
-            StatReporter.reportListIfInstalled(clicks.getClickThrough(), ((VASTChannelAd) ad).getTraceCheck());
+            StatReporter.reportListIfInstalled(clicks.getClickThrough(), ad.getTraceCheck());
         }
     }
 
     public final void updateContainerHeight() {
-        final int defaultWidth = getAdWidth((VASTChannelAd) ad);
+        final int defaultWidth = getAdWidth(ad);
         if (adArea != null && adArea.getLayoutParams() != null) {
             // The ad area is kept at 16:9 of the container width. For example, a width of 1040 px
             // gives a height of 585 px.
             adArea.getLayoutParams().height = (int) (defaultWidth * 9 / 16f);
         }
-        notifyRenderRefresh((VASTChannelAd) ad);
+        notifyRenderRefresh(ad);
     }
 
     @Override
     public int getDefaultWidth(VASTChannelAd contentAd) {
         // Full-width ads use getRealHarlfScreenWidth as it is. Other ads subtract 30 dp, for
         // example 1080 − 90 = 990 px at density 3.
-        return AdHelper.isPresetChannelAd((VASTChannelAd) ad) ? getRealHarlfScreenWidth() : (int)(getRealHarlfScreenWidth() - PixelUtils.dpToPx(30.0F));
+        return AdHelper.isPresetChannelAd(ad) ? getRealHarlfScreenWidth() : (getRealHarlfScreenWidth() - PixelUtils.dpToPx(30.0F));
     }
 
     /**
@@ -1041,9 +1041,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         }
         if (downloadProgress instanceof CommonDownloadProgress) {
             if (skinInfo.right != Color.TRANSPARENT) {
-                ((CommonDownloadProgress)downloadProgress).setTextsColor(skinInfo.right);
+                downloadProgress.setTextsColor(skinInfo.right);
             } else {
-                ((CommonDownloadProgress)downloadProgress).setTextsColor(getResources().getColor(R.color.mgmi_progress_text_start_color));
+                downloadProgress.setTextsColor(getResources().getColor(R.color.mgmi_progress_text_start_color));
             }
         }
         // A 6 dp radius on all four button corners.
@@ -1093,7 +1093,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             public void onItemClick(PopItemBean itemBean) {
                 if (itemBean != null) {
                     FeedVideoWidgetView.this.jumpToSchema("ADS_BANNER", itemBean.jumpUrl);
-                    EventReporter.reportFudaiTrace((VASTChannelAd) ad, 4);
+                    EventReporter.reportFudaiTrace(ad, 4);
                 }
             }
 
@@ -1107,7 +1107,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 if (eventCallback != null) {
                     eventCallback.onAdStart(ad);
                 }
-                EventReporter.reportFudaiTrace((VASTChannelAd) ad, 3);
+                EventReporter.reportFudaiTrace(ad, 3);
             }
 
             @Override
@@ -1120,16 +1120,16 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     eventCallback.onAdDestroy(ad);
                 }
                 Toast.makeText(getContext(), getContext().getString(R.string.mgmi_banner_feed_pop), Toast.LENGTH_SHORT).show();
-                EventReporter.reportFudaiTrace((VASTChannelAd) ad, 2);
+                EventReporter.reportFudaiTrace(ad, 2);
             }
 
-        }, PopItemBeans.createDefaultItems((VASTChannelAd) ad), width);
+        }, PopItemBeans.createDefaultItems(ad), width);
         popWindow.setFocusable(true);
         popWindow.showPopupAutoPosition(anchor);
         popWindow.update();
         // Report codes used by this widget: 1 when the menu is shown, 2 on dislike, 3 on the
         // ad-log item, 4 on a jump.
-        EventReporter.reportFudaiTrace((VASTChannelAd) ad, 1);
+        EventReporter.reportFudaiTrace(ad, 1);
     }
 
     @Override
@@ -1153,14 +1153,14 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (actionBar == null) {
             return;
         }
-        if (!((VASTChannelAd) ad).isShowAdLog()) {
+        if (!ad.isShowAdLog()) {
             actionBar.setVisibility(View.GONE);
             return;
         } else {
             ViewUtils3.setVisibility(actionBar, View.VISIBLE);
         }
         if (ad instanceof VASTChannelAd) {
-            final CloseAction action = ((VASTChannelAd) ad).getCloseAction();
+            final CloseAction action = ad.getCloseAction();
             actionBar.setViewListener(new AdActionBar.ActionBarListener() {
                 @Override
                 public void onActionClick(View anchor) {
@@ -1172,7 +1172,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     if (ad != null) {
                         if (action != null) {
                             FeedVideoWidgetView.this.jumpToSchema("ADS_FLOAT", action.url);
-                            EventReporter.reportFudaiTrace((VASTChannelAd) ad, 4);
+                            EventReporter.reportFudaiTrace(ad, 4);
                         }
                     }
 

@@ -88,7 +88,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     @Override
     public void renderImage() {
         if(ad!=null){
-            if (((VASTChannelAd)ad).isShowAdLog()) {
+            if (ad.isShowAdLog()) {
                 if (!TextUtils.isEmpty(ad.getAdOrigin())) {
                     // When there is an origin, the label reads as the origin, a middle dot, then
                     // the ad string.
@@ -209,7 +209,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (isStaticStyle){
             // A downloaded static resource is loaded only while the view is still showing and its
             // URL has a cached file.
-            if(imageView!=null && attached && ad!=null && ((VASTChannelAd)ad).getCurrentStaticResource()!=null && ad.getCurrentStaticResource().getUrl()!=null){
+            if(imageView!=null && attached && ad!=null && ad.getCurrentStaticResource()!=null && ad.getCurrentStaticResource().getUrl()!=null){
                 String path = ResourceCache.getInstance().getCachedPath(ad.getCurrentStaticResource().getUrl());
                 if(!TextUtils.isEmpty(path)){
                     final File picFile = new File(path);
@@ -256,7 +256,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         }
 
         if (isStaticStyle){
-            if (ad != null && ((VASTChannelAd)ad).getCurrentStaticResource().getWidth() != 0 && ad.getCurrentStaticResource().getHeight() != 0){
+            if (ad != null && ad.getCurrentStaticResource().getWidth() != 0 && ad.getCurrentStaticResource().getHeight() != 0){
                 int width = ad.getCurrentStaticResource().getWidth();
                 int height = ad.getCurrentStaticResource().getHeight();
                 int ivsize = DensityUtils.dip2px(context, 70f);
@@ -274,7 +274,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
 
         }else {
-            if (ad != null && ((VASTChannelAd)ad).getmCompanions() != null && ad.getmCompanions().getItems()!=null) {
+            if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems()!=null) {
                 List<AdMediaInfo2> bannerCompanions = ad.getmCompanions().getItems();
                 int bannerSize = bannerCompanions == null ? 0 : bannerCompanions.size();
                 // Only the first companion of type "banner_windmill" is used. If there is none,
@@ -317,7 +317,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (ad != null ){
-            closeAction = ((VASTChannelAd)ad).getCloseAction();
+            closeAction = ad.getCloseAction();
         }
         View closeAdIcon = contentView.findViewById(R.id.closeAdIcon);
         closeAdIcon.setOnClickListener(this);
@@ -428,7 +428,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
         if (eventCallback != null) {
             if(ad!=null){
-                ((VASTChannelAd)ad).setErrorReportType(2);
+                ad.setErrorReportType(2);
             }
             if (resource != null && !TextUtils.isEmpty(resource.getUrl())) {
                 eventCallback.onAdError(resource.getUrl(), ad, errorcode);
@@ -466,7 +466,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // Any failure while reading the style is swallowed and returns false, which falls back to
         // the banner layout.
         try{
-            if(ad!=null && ((VASTChannelAd)ad).getCurrentStaticResource()!=null){
+            if(ad!=null && ad.getCurrentStaticResource()!=null){
                 return "99".equals(ad.getCurrentStaticResource().getStyle());
             }
         }catch (Throwable tt){

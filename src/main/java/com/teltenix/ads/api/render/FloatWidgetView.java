@@ -256,7 +256,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
                         // Page content becomes the click-through URL. The click is then raised
                         // with fixed -999 coordinates, because no touch position exists for a
                         // click that comes from the page.
-                        if (eventCallback != null && ad != null && ((VASTChannelAd) ad).getCurrentStaticResource() != null &&
+                        if (eventCallback != null && ad != null && ad.getCurrentStaticResource() != null &&
                                 ad.getCurrentStaticResource().getVideoClick() != null && !TextUtils.isEmpty(content)) {
 
                             ad.getCurrentStaticResource().getVideoClick().setClickThrough(content);
@@ -283,7 +283,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
                 if (eventCallback != null && ad != null) {
                     // Style "10" sets error report type 1 before the error is raised, so the
                     // callback sees it.
-                    if (((VASTChannelAd) ad).getCurrentStaticResource() != null && "10".equals(ad.getCurrentStaticResource().getStyle())) {
+                    if (ad.getCurrentStaticResource() != null && "10".equals(ad.getCurrentStaticResource().getStyle())) {
                         ad.setErrorReportType(1);
                     }
                     eventCallback.onAdError(url, ad, 301010);

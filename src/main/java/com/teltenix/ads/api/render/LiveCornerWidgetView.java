@@ -66,7 +66,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
         // Rect-based styles centre the ad rect horizontally, but only in full screen and only when
         // at least 300 px are spare. Example: container 2340, rect 1920, gap 420, offset 210. A
         // gap of 299 gives 0.
-        if(adLayout != null && ad != null && (((VASTFloatAd)ad).getAdStyle() == 11 || ad.getAdStyle() == 2 || ad.getAdStyle() == 4 || ((VASTFloatAd) ad).getAdStyle() == 12 ) || ad.getAdStyle() == 20) {
+        if(adLayout != null && ad != null && (ad.getAdStyle() == 11 || ad.getAdStyle() == 2 || ad.getAdStyle() == 4 || ad.getAdStyle() == 12 ) || ad.getAdStyle() == 20) {
             if (adLayout != null && adsListener != null && adsListener.isFullScreen()) {
                 int viewrWidth = adLayout.rectWidth;
                 if (getWidgetContainer() != null) {
@@ -149,7 +149,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
     @Override
     public int getOffsetY() {
             // Rect-based styles and style 20 never get a vertical offset.
-            if(adLayout != null && ad != null && (((VASTFloatAd)ad).getAdStyle() == 11 || ad.getAdStyle() == 2  || ((VASTFloatAd)ad).getAdStyle() == 4  || ad.getAdStyle() == 11 ||((VASTFloatAd) ad).getAdStyle() == 12)) {
+            if(adLayout != null && ad != null && (ad.getAdStyle() == 11 || ad.getAdStyle() == 2  || ad.getAdStyle() == 4  || ad.getAdStyle() == 11 ||ad.getAdStyle() == 12)) {
                 return 0;
             }
 
@@ -188,7 +188,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
         // was read.
         int videoH = 0;
         try {
-            if ((adLayout != null && ad != null && (((VASTFloatAd)ad).getAdStyle() == 11 || ad.getAdStyle() == 2  ||ad.getAdStyle() == 4 || ad.getAdStyle() == 12 )) || ad.getAdStyle() == 20 ) {
+            if ((adLayout != null && ad != null && (ad.getAdStyle() == 11 || ad.getAdStyle() == 2  ||ad.getAdStyle() == 4 || ad.getAdStyle() == 12 )) || ad.getAdStyle() == 20 ) {
                 if(adLayout != null) {
                     videoH =  adLayout.rectHeight;
                 }
@@ -209,7 +209,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
         // Width counterpart of getVideoH, with the same fallback and the same result on Throwable.
         int videoW = 0;
         try {
-            if ((adLayout != null && ad != null && (((VASTFloatAd)ad).getAdStyle() == 11 || ad.getAdStyle() == 2  || ad.getAdStyle() == 4 || ad.getAdStyle() == 12 ) )|| ad.getAdStyle() == 20) {
+            if ((adLayout != null && ad != null && (ad.getAdStyle() == 11 || ad.getAdStyle() == 2  || ad.getAdStyle() == 4 || ad.getAdStyle() == 12 ) )|| ad.getAdStyle() == 20) {
                 if(adLayout != null) {
                     videoW = adLayout.rectWidth;
                 }

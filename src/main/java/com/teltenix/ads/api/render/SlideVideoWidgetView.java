@@ -146,7 +146,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
         if (ad != null) {
             // Completion track with type 3; onVideoError sends type 4 through the error track
             // instead.
-            sendPlaybackTrack(ad, ((VASTChannelAd) ad).getCurrentMediaFile().value, 3);
+            sendPlaybackTrack(ad, ad.getCurrentMediaFile().value, 3);
         }
     }
 
@@ -206,7 +206,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
         }
 
         if (ad != null) {
-            sendPlayErrorTrack(ad, ((VASTChannelAd) ad).getCurrentMediaFile().value, 4, "");
+            sendPlayErrorTrack(ad, ad.getCurrentMediaFile().value, 4, "");
         }
     }
 
@@ -313,7 +313,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     public void onComplete(String s, String s1) {
         // Sets state 3, refreshes the deep link, then launches s1 with the host activity.
         playState = 3;
-        ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
+        ad.getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
         UrlParser.launch(AppUtils2.getActivity(getContext()), s1);
     }
 

@@ -1471,8 +1471,8 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             if(layoutParams==null){
                 layoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 Point screenSize =  getPoint();
-                adWidth = (int) screenSize.x;
-                adHeight = (int) screenSize.y;
+                adWidth = screenSize.x;
+                adHeight = screenSize.y;
 
             }
         }

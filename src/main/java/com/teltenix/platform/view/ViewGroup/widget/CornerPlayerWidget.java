@@ -318,7 +318,7 @@ public class CornerPlayerWidget extends CreativeWidget<CornerPlayerParams> imple
             return;
         }
 
-        final AdMediaInfo2 adMediaInfo = (AdMediaInfo2) adModelList.getAdModel().getSlot().getItems().get(0);
+        final AdMediaInfo2 adMediaInfo = adModelList.getAdModel().getSlot().getItems().get(0);
         if (adMediaInfo == null) {
             return;
         }

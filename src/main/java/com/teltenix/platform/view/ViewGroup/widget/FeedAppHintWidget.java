@@ -115,7 +115,7 @@ public class FeedAppHintWidget extends CreativeWidget<CornerPlayerParams> {
             return;
         }
         // Only the first content item is used. An empty content list makes get(0) throw.
-        AdMediaInfo2 mediaInfo = (AdMediaInfo2) models.getAdModel().getSlot().getItems().get(0);
+        AdMediaInfo2 mediaInfo = models.getAdModel().getSlot().getItems().get(0);
         if (null == mediaInfo) {
             return;
         }
