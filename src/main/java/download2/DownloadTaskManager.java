@@ -171,7 +171,7 @@ public class DownloadTaskManager implements TaskController {
 
         DownloadTask task;
         synchronized(this.lock) {
-            task = (DownloadTask)this.runningTasks.get(request.getUrl());
+            task = this.runningTasks.get(request.getUrl());
         }
 
         // Both branches return true; the result does not show whether the task actually started.
@@ -191,7 +191,7 @@ public class DownloadTaskManager implements TaskController {
             return null;
         }
         // The lookup uses the map key, which is the request URL.
-        DownloadTask task = (DownloadTask)this.runningTasks.get(taskId);
+        DownloadTask task = this.runningTasks.get(taskId);
         return task != null ? task : null;
     }
 

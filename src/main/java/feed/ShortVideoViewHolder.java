@@ -80,7 +80,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         }
         binding.itemStub.setOnClickListener(this::toggleControls);
         // showActionMenu always returns true, so a long press is consumed and no click follows it.
-        binding.itemStub.setOnLongClickListener((view)-> showActionMenu((FeedPlayerController) listener, view) );
+        binding.itemStub.setOnLongClickListener((view)-> showActionMenu(listener, view) );
 
         // The remind and cover views are registered with the controller so it can drive them
         // together with its own controls.
@@ -232,10 +232,10 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
 
     @Override
     public void onViewAttachedToWindow() {
-        CnculShortVideoItemBinding binding = (CnculShortVideoItemBinding) this.binding;
+        CnculShortVideoItemBinding binding = this.binding;
         // Called on every attach. attachLogo builds the logo only once and re-adds the same view
         // until onRecycle drops it.
-        attachLogo((FrameLayout) binding.getRoot());
+        attachLogo(binding.getRoot());
     }
 
     @Override
@@ -247,14 +247,14 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
     // 当 recyclerView ViewHolder回收时回调
     @Override
     public void onRecycle() {
-        ((CnculShortVideoItemBinding)binding).itemStub.removeAllViews();
+        binding.itemStub.removeAllViews();
         // Clearing itemStub also removes the player view. logoView is nulled so the next
         // attachLogo builds a new one.
         ViewUtils2.removeFromParent(logoView);
         logoView = null;
         Log.d("onRecycled", "viewHolder 发生回收事件:" + hashCode());
 
-        ((CnculShortVideoItemBinding)binding).videoCoverView.releaseLayouts();
+        binding.videoCoverView.releaseLayouts();
     }
 
 
@@ -275,7 +275,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
 
             // The bottom margin is set before the player view is added. Any failure in this block
             // is printed and swallowed, so binding then stops part way.
-            final CnculShortVideoItemBinding binding = (CnculShortVideoItemBinding) this.binding;
+            final CnculShortVideoItemBinding binding = this.binding;
 
             // 根据屏幕模式为播放器下方留出位置
             ((ViewGroup.MarginLayoutParams)binding.itemStub.getLayoutParams()).bottomMargin
@@ -386,7 +386,7 @@ public class ShortVideoViewHolder extends FeedViewHolder<CnculShortVideoItemBind
         super.bind(feedItem, position);
         loadBlurBackground(feedItem);
 
-        CnculShortVideoItemBinding binding = (CnculShortVideoItemBinding) this.binding;
+        CnculShortVideoItemBinding binding = this.binding;
         // The remind view is hidden on every bind.
         ViewUtils2.setVisibility(binding.videoRemindView, View.INVISIBLE);
 

@@ -60,8 +60,8 @@ public class LeaveDialog extends Dialog {
         leftButtonFrame = findViewById(ResourceIds.Id.leftBtnFrame);
         rightButtonFrame = findViewById(ResourceIds.Id.rightBtnFrame);
         twoButtonsLayout = (LinearLayout) findViewById(ResourceIds.Id.ll_two_buttons);
-        verticalDivider = (View) findViewById(ResourceIds.Id.dividerVertical);
-        horizontalDivider = (View) findViewById(ResourceIds.Id.ivDividerHor);
+        verticalDivider = findViewById(ResourceIds.Id.dividerVertical);
+        horizontalDivider = findViewById(ResourceIds.Id.ivDividerHor);
         setCanceledOnTouchOutside(true);
     }
 

@@ -759,8 +759,8 @@ public class InteractCreativeManager {
             String external = null;
             // The external flag is read only from the first media file.
             if(vastAd != null && vastAd.getMediaFiles() != null && vastAd.getMediaFiles().size() > 0
-                    && (((VASTMediaFile) vastAd.getMediaFiles().get(0)).getVideoClick() != null)){
-                external = ((VASTMediaFile) vastAd.getMediaFiles().get(0)).getVideoClick().getExternal();
+                    && (vastAd.getMediaFiles().get(0).getVideoClick() != null)){
+                external = vastAd.getMediaFiles().get(0).getVideoClick().getExternal();
             }
 
             // Only the exact value "1" opens outside the app, after the scheme is ensured. The

@@ -21,7 +21,7 @@ public class BeaconReportHelper {
             BeaconSender<SharedMessage> sender = getBeaconReporter((RootActivity) context);
             // No message is built or sent when no sender is obtained.
             if (sender != null) {
-                sender.post((SharedMessage) BeaconBuilder.create(SharedMessage.class, event).build());
+                sender.post(BeaconBuilder.create(SharedMessage.class, event).build());
             }
         }
     }

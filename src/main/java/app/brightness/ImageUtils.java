@@ -113,8 +113,8 @@ public final class ImageUtils {
         int newW;
         int newH;
         if (src.getHeight() < height && src.getWidth() < width) {
-            newH = (int) (src.getHeight());
-            newW = (int) (src.getWidth());
+            newH = src.getHeight();
+            newW = src.getWidth();
 
         } else if (src.getHeight() > height && src.getWidth() < width) {
             newW = (int) (height / rate);

@@ -385,7 +385,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 closeCick = staticResource.getVideoClick();
             } else if (ad != null && ad.getMediaFiles() != null && ad.getMediaFiles().size() > 0
                     && ad.getMediaFiles().get(0) != null) {
-                closeCick = ((VASTMediaFile) ad.getMediaFiles().get(0)).getVideoClick();
+                closeCick = ad.getMediaFiles().get(0).getVideoClick();
             } else if (ad != null) {
                 closeCick = ad.getVideoClick();
             }

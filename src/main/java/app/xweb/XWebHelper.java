@@ -315,7 +315,7 @@ public class XWebHelper {
 
         GetAppListBean.XAppInfo appInfo = null;
         try {
-            XAppInfoDB info = (XAppInfoDB) DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().queryBuilder()
+            XAppInfoDB info = DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().queryBuilder()
                     .where(XAppInfoDBDao.Properties.AppId.eq(appid)).build().unique();
             appInfo = toXAppInfo(info);
         } catch (Exception e) {

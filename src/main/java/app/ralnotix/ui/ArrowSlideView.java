@@ -29,7 +29,7 @@ public class ArrowSlideView extends DefaultSlideView {
         if (bounds == null)
             bounds = new Rect();
         int left = (int) curX + 20;
-        int y = ((int) (getHeight() - iconSize)) / 2;
+        int y = (getHeight() - iconSize) / 2;
         bounds.left = left;
         bounds.top = y;
         bounds.right = left + iconSize;

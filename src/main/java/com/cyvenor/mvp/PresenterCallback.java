@@ -25,7 +25,7 @@ public abstract class PresenterCallback<Entity> extends ImgoHttpCallback<Entity,
     public void finish(@NonNull Result<Entity> result) {
         Message obtain;
         // When getCaller returns null the result is dropped and no message is sent.
-        BasePresenter presenter = (BasePresenter) getCaller();
+        BasePresenter presenter = getCaller();
         if (!(presenter == null)) {
             // The handler receives the Result in message.obj under the id given at construction.
             obtain = presenter.obtainMessage(this.messageWhat);

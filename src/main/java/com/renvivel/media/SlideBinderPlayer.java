@@ -63,7 +63,7 @@ public class SlideBinderPlayer extends BinderPlayer {
 
             // Example: a duration of 20000 ms gives 20 s, so the quartiles fall at seconds 5, 10
             // and 15. For a 1 s ad all three are 0 and only the third quartile fires.
-            long mduration = (long)(duration/1000);
+            long mduration = (duration/1000);
             int trackthird = (int) (mduration * 0.75);
             int trackmid = (int) (mduration * 0.5);
             int trackfirst = (int) (mduration * 0.25);

@@ -46,9 +46,9 @@ public class GHFileUtils {
 					/ (1024 * 1024 * 1024))
 					+ "G";
 		} else if (n > 1024 * 1024) {
-			size = (long) (n / (1024 * 1024)) + "M";
+			size = (n / (1024 * 1024)) + "M";
 		} else if (n > 1024) {
-			size = (long) (n / (1024)) + "K";
+			size = (n / (1024)) + "K";
 		} else if (n <= 1024) {
 			size = n + "";
 		}

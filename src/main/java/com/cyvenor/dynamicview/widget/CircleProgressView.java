@@ -55,8 +55,8 @@ public class CircleProgressView extends SkinnableView {
         ringRadius = radius;
 
         // Integer division truncates, e.g. width 101 gives centre x 50.
-        int cirX = (int) (this.getWidth() / 2); // 圆心 x 坐标
-        int cirY = (int) (this.getHeight() / 2);// 圆心 y 坐标
+        int cirX = (this.getWidth() / 2); // 圆心 x 坐标
+        int cirY = (this.getHeight() / 2);// 圆心 y 坐标
 
         //画背景
         bgPaint.setAntiAlias(true);
@@ -85,7 +85,7 @@ public class CircleProgressView extends SkinnableView {
 
             // Starts at 12 o'clock and sweeps clockwise. A progress of 0.25 gives a 90 degree arc,
             // and values of 1 or more draw the full ring.
-            canvas.drawArc(progressRect, -90.f, (float) progress / 1 * 360, false, progressPaint);
+            canvas.drawArc(progressRect, -90.f, progress / 1 * 360, false, progressPaint);
         }
     }
 

@@ -133,7 +133,7 @@ public class CustomBannerIndicator extends SkinnableView implements Bindable {
             setMeasuredDimension((int)specifiedWidth, height);
         }else {
             extraSpace = 0;
-            setMeasuredDimension((int)totalWidth, (int)height);
+            setMeasuredDimension((int)totalWidth, height);
         }
     }
     public void setSelectIndex(int index) {

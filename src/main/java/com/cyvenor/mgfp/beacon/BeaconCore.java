@@ -423,7 +423,7 @@ public class BeaconCore {
                 }
             });
         }
-        return (EventChannel<M>) channel;
+        return channel;
     }
 
 

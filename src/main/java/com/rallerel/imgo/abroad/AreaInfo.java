@@ -40,7 +40,7 @@ public class AreaInfo implements Serializable {
     @Override
     public int hashCode() {
         // Kept consistent with equals by hashing only areaCode.
-        return (int) (areaCode);
+        return areaCode;
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class MgtvAlertDialog extends Dialog {
         setContentView(R.layout.mgtv_alert_dialog_layout);
 
         // 背景，可取消时点击关闭对话框
-        backgroundView = (View) this.findViewById(R.id.dialogBgOfBaseExtend);
+        backgroundView = this.findViewById(R.id.dialogBgOfBaseExtend);
         backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public final class MgtvAlertDialog extends Dialog {
         rightButton = (Button) findViewById(R.id.btnRight);
 
         // 分割线
-        divider = (View) findViewById(R.id.btnDivider);
+        divider = findViewById(R.id.btnDivider);
     }
 
     public void setContentTextRes(int resId) {

@@ -19,7 +19,7 @@ class FilterTabSelectedListener implements TabIndicator.OnItemSelectedListener {
     public void onItemSelected(View selectItemView, int select, int preSelect) {
         if (select != preSelect) {
             // 取第一组筛选项中被选中的值
-            String value = ((SearchResultEntity.FilterItem) fragment.filterView.getFilterItems().get(0)).items
+            String value = fragment.filterView.getFilterItems().get(0).items
                     .get(select).value;
             fragment.searchParams.setSortOrder(value);
             fragment.searchParams.setRank(1);

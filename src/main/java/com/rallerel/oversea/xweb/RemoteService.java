@@ -241,7 +241,7 @@ public interface RemoteService extends android.os.IInterface {
      */
     class ParcelHelper {
         public static Object readNullableParcel(android.os.Parcel in, Parcelable.Creator creator) {
-            return readNullableParcelCreator(in, (android.os.Parcelable.Creator) creator);
+            return readNullableParcelCreator(in, creator);
         }
 
         public static void writeNullableParcel(android.os.Parcel parcel, Parcelable value,

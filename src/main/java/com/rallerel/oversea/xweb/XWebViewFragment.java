@@ -574,7 +574,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   @WithTryCatchRuntime
   private void initGrayMode() {
     if (DatabaseManager.getInstance(mContext).getGrayModeDao() != null) {
-      GrayModeFlags dbConfig = (GrayModeFlags) DatabaseManager.getInstance(mContext)
+      GrayModeFlags dbConfig = DatabaseManager.getInstance(mContext)
           .getGrayModeDao().queryBuilder().where(GrayModeEntityDBDao.Properties.Key.eq("id_gray_mode")).build().unique();
       boolean isColorModel = dbConfig == null ? false : dbConfig.getEnabled().booleanValue();
       boolean isGrayMode = dbConfig != null ? dbConfig.getVisible().booleanValue() : false;

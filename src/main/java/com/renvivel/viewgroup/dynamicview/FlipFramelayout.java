@@ -333,7 +333,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
         int adHeight = 0;
         float ratio = currentAd.getCurrentStaticResource().getAdWratio();
         animateOnShow = false;
-        ViewGroup.LayoutParams params =  (ViewGroup.LayoutParams) ((SimpleDraweeView)findViewById(ResourceIds.Id.style_image_ivImage)).getLayoutParams();
+        ViewGroup.LayoutParams params =  ((SimpleDraweeView)findViewById(ResourceIds.Id.style_image_ivImage)).getLayoutParams();
         if(null != params){
             if(ratio > 0 && null != subContainer){
                 // Width is a fraction of the container width, and height keeps the declared aspect
@@ -364,7 +364,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
                 || currentAd.getCurrentStaticResource().getAdStrict() != 1){
             return;
         }
-        View view = (View) findViewById(ResourceIds.Id.style_image_ivImage);
+        View view = findViewById(ResourceIds.Id.style_image_ivImage);
         int adWidth = 0;
         int adHeight = 0;
         ViewGroup.LayoutParams params = view.getLayoutParams();

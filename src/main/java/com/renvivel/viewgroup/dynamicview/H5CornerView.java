@@ -755,7 +755,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                                 // The margin never drops below 35 dp. The same value is used as
                                 // the top margin, so with no video width the button still sits 35
                                 // dp from both edges.
-                                int minMarginRight = (int) PixelUtils.dpToPx(35);
+                                int minMarginRight = PixelUtils.dpToPx(35);
                                 if (marginRight < minMarginRight) {
                                     marginRight = minMarginRight;
                                 }
@@ -764,7 +764,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                             } else {
                                 width = DeviceUtils.getRealScreenWidth(AdContext.getContext());
                                 height = DeviceUtils.getRealScreenHeight(AdContext.getContext());
-                                closeLayoutParams.topMargin = closeLayoutParams.rightMargin = (int) PixelUtils.dpToPx(20);
+                                closeLayoutParams.topMargin = closeLayoutParams.rightMargin = PixelUtils.dpToPx(20);
                             }
                             closeButton.setLayoutParams(closeLayoutParams);
                             layoutParams.width = (int) width;

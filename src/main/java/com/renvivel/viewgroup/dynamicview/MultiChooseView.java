@@ -351,7 +351,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
         if (null != multiChooses && multiChooses.size() > 0) {
             List<ResourceInfo> infos = multiChooses;
             if (infos.get(item).getSlot() != null && infos.get(item).getSlot().getItems() != null && infos.get(item).getSlot().getItems().size() > 0) {
-                AdMediaInfo2 mediaInfo = (AdMediaInfo2) infos.get(item).getSlot().getItems().get(0);
+                AdMediaInfo2 mediaInfo = infos.get(item).getSlot().getItems().get(0);
                 if ("video".equals(mediaInfo.getImageUrl())) {
                     createVideoWidget(infos.get(item));
                 } else if ("image".equals(mediaInfo.getImageUrl())) {

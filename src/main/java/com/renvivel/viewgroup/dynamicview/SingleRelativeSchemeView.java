@@ -97,7 +97,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
      * Assumes bindModel has stored a group whose first item is non-null.
      */
     private void reportExposure() {
-        statisticsHelper.reportFavor((AdMediaInfo2) schemeModel.getItems().get(0));
+        statisticsHelper.reportFavor(schemeModel.getItems().get(0));
     }
 
     private void initStatistics() {
@@ -167,7 +167,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
                     // inside the animation callback.
                     setLoading(false);
                     statisticsHelper.reportClose(
-                            (AdMediaInfo2) schemeModel.getItems().get(0));
+                            schemeModel.getItems().get(0));
                     if (eventListener != null) {
                         eventListener.onClose();
                     }
@@ -255,8 +255,8 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
 
             //上报统计
             statisticsHelper.reportStart(
-                    (AdMediaInfo2) group.getItems().get(0));
-            AdMediaInfo2 mediaInfo = (AdMediaInfo2) group.getItems().get(0);
+                    group.getItems().get(0));
+            AdMediaInfo2 mediaInfo = group.getItems().get(0);
             // Empty name or description leaves the previous text in place.
             if (!TextUtils.isEmpty(mediaInfo.getName())) {
                 TextView adTitleView = (TextView) this.findViewById(ResourceIds.Id.title);
@@ -370,7 +370,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
         if (null != statisticsHelper) {
             if (null != schemeModel && null != schemeModel.getItems() && schemeModel.getItems().size() > 0) {
                 statisticsHelper.reportClick(
-                        (AdMediaInfo2) schemeModel.getItems().get(0));
+                        schemeModel.getItems().get(0));
             }
 
         }

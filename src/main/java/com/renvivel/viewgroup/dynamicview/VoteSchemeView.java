@@ -101,7 +101,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
         setLoading(false);
         // A banner click removes the view without the out animation, reports a click and seeks to
         // 0.
-        reporter.reportClick((AdMediaInfo2) schemeModel.getItems().get(0));
+        reporter.reportClick(schemeModel.getItems().get(0));
         if (this.eventListener != null) {
             this.eventListener.onSeek(0);
         }
@@ -140,7 +140,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         VoteSchemeView.this.setLoading(false);
-                        reporter.reportClose((AdMediaInfo2) schemeModel.getItems().get(0));
+                        reporter.reportClose(schemeModel.getItems().get(0));
                         if (eventListener != null) {
                             eventListener.onClose();
                         }
@@ -209,13 +209,13 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
 
         // Requires a first item that is an AdMediaInfo2 with a vote message holding an item list.
         // Any other first item type throws ClassCastException.
-        if (model == null || model.getItems() == null || model.getItems().size() <= 0 || model.getItems().get(0) == null || ((AdMediaInfo2) model.getItems().get(0)).getVoteMessage() == null
-                || ((AdMediaInfo2) model.getItems().get(0)).getVoteMessage().getItems() == null) {
+        if (model == null || model.getItems() == null || model.getItems().size() <= 0 || model.getItems().get(0) == null || model.getItems().get(0).getVoteMessage() == null
+                || model.getItems().get(0).getVoteMessage().getItems() == null) {
             return;
         }
         // finishScheme and the close report read the first item of this model.
         schemeModel = model;
-        final AdGroup2 group2 = ((AdMediaInfo2) model.getItems().get(0)).getVoteMessage();
+        final AdGroup2 group2 = model.getItems().get(0).getVoteMessage();
         // Attaches to the container without animation only when not already showing. The in
         // animation starts after the views are bound.
         if (!isShowing()) {
@@ -262,7 +262,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
         if (inAnimation != null)
             startAnimation(inAnimation);
-        reporter.reportStart((AdMediaInfo2) model.getItems().get(0));
+        reporter.reportStart(model.getItems().get(0));
 
     }
 

@@ -215,7 +215,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
         View ll_noAd = findViewById(ResourceIds.Id.ll_noad);
         ImageView imageView = (ImageView)findViewById(ResourceIds.Id.ivClose);
         TextView textView = (TextView) findViewById(ResourceIds.Id.tvNoAd);
-        View closeLine = (View) findViewById(ResourceIds.Id.close_line);
+        View closeLine = findViewById(ResourceIds.Id.close_line);
         // 配置了关闭文案时展示关闭入口
         if (channelAd != null && channelAd.getCloseAction() != null && !TextUtils.isEmpty(channelAd.getCloseAction().text) && channelAd.getCloseAction().windmillFloat == 1) {
             ViewUtils3.setVisibilitySafe(closeIcon, GONE);

@@ -60,7 +60,7 @@ public class CamerasAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.live_camera_new_item, null);
             viewHolder.mImage = (ImageView) convertView.findViewById(R.id.iv_live_detail_camera_item_bg);
-            viewHolder.mBg = (View)convertView.findViewById(R.id.iv_live_detail_camera_item_stroke);
+            viewHolder.mBg = convertView.findViewById(R.id.iv_live_detail_camera_item_stroke);
             viewHolder.mOnLine = (TextView) convertView.findViewById(R.id.tv_on_line);
             viewHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_live_detail_cemera_item_name);
             viewHolder.mName = (TextView) convertView.findViewById(R.id.tv_live_detail_camera_item_name);

@@ -83,7 +83,7 @@ public class SystemMsgNoticeUtil implements Animation.AnimationListener {
         text = text.replace("\n", "").replace("\r", "");
 
         // This is 0 until the group has been laid out.
-        int viewWidth = (int) mLlViewGroup.getMeasuredWidth();
+        int viewWidth = mLlViewGroup.getMeasuredWidth();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTvNotice.getLayoutParams();
         //通知显示的宽度
         text = setColorText(text,mTvNotice);//设置字体颜色

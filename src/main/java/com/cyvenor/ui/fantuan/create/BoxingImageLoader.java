@@ -80,8 +80,8 @@ public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMedi
                 Uri uri = Uri.parse(path);
                 final MgFrescoImageView mgFrescoImgView = (MgFrescoImageView) img;
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(width, height)).build();
-                DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco
-                        .newDraweeControllerBuilder().setOldController(mgFrescoImgView.getController()))
+                DraweeController controller = Fresco
+                        .newDraweeControllerBuilder().setOldController(mgFrescoImgView.getController())
                                 .setImageRequest(request).build();
                 mgFrescoImgView.setController(controller);
                 return;

@@ -72,7 +72,7 @@ public class NetworkObserver {
     }
 
     public void register() {
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         if (context != null) {
             IntentFilter inFilter = new IntentFilter();
             inFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -145,7 +145,7 @@ public class NetworkObserver {
     }
 
     public void unregister() {
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         if (context == null) {
             // This early return leaves receiver and previousType unchanged.
             return;

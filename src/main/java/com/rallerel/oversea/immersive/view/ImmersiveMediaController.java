@@ -1015,7 +1015,7 @@ public class ImmersiveMediaController {
             // the user taps again before the info arrives.
             if (l.controller.currentVideo.mFeedInfo == null && !l.controller.currentVideo.isRequestFeedInfo) {
                 l.controller.currentVideo.isRequestFeedInfo = true;
-                ImmersiveBeaconKeys b = (ImmersiveBeaconKeys) BeaconBuilder.create(ImmersiveBeaconKeys.class, "immersive_request_download_info")
+                ImmersiveBeaconKeys b = BeaconBuilder.create(ImmersiveBeaconKeys.class, "immersive_request_download_info")
                         .withParam(l.controller.currentVideo)
                         .build();
                 BeaconDispatcher.get(ImmersiveBeaconKeys.class).send(b);
@@ -1025,7 +1025,7 @@ public class ImmersiveMediaController {
                 // A download is only added when none exists. An existing one just gets a toast
                 // depending on whether it has finished.
                 if (null == downloadModel) {
-                    ImmersiveBeaconKeys b = (ImmersiveBeaconKeys) BeaconBuilder.create(ImmersiveBeaconKeys.class, "immersive_add_down")
+                    ImmersiveBeaconKeys b = BeaconBuilder.create(ImmersiveBeaconKeys.class, "immersive_add_down")
                             .withParam(l.controller.currentVideo.mFeedInfo)
                             .build();
                     BeaconDispatcher.get(ImmersiveBeaconKeys.class).send(b);

@@ -42,7 +42,7 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (ChannelListViewModel) (new ViewModelProvider(this)).get(ChannelListViewModel.class);
+        this.viewModel = (new ViewModelProvider(this)).get(ChannelListViewModel.class);
         MGDCManager.getInstance().registerDSource("libraries", "SubPageId", this);
     }
 

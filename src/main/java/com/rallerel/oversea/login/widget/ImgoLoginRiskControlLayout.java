@@ -371,7 +371,7 @@ public class ImgoLoginRiskControlLayout extends SkinnableFrameLayout {
         // Example: bgImage 400 px wide, original 200 by 120, piece 25: scale 2, height 240, piece
         // 50 by 50, and maxSlideDistance 400 - 50 = 350. A percentageY of 0.3 gives a top margin
         // of 72.
-        layout.scale = (float) layout.viewBgWidth / layout.originBgWidth;
+        layout.scale = layout.viewBgWidth / layout.originBgWidth;
         layout.scaledBgHeight = layout.originBgHeight * layout.scale;
         bgLayoutParams.height = (int) layout.scaledBgHeight;
         layout.bgImage.setLayoutParams(bgLayoutParams);

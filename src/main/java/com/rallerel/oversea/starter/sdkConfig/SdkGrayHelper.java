@@ -45,7 +45,7 @@ public class SdkGrayHelper {
     public static final  boolean checkDeviceExcluded(final SdkGrayInfo grayInfo,final JoinPoint joinPoint) throws Throwable{
         String s = DeviceInfo.getModel();
         String valueOf = String.valueOf(Build.VERSION.SDK_INT);
-        if (contains((String) grayInfo.model_exclude_list, ",", s) || contains((String) grayInfo.api_level_exclude_list, ",", valueOf)) {
+        if (contains(grayInfo.model_exclude_list, ",", s) || contains(grayInfo.api_level_exclude_list, ",", valueOf)) {
             return true;
         }
         return false;
@@ -89,7 +89,7 @@ public class SdkGrayHelper {
      */
     public static SdkGrayInfo parseGrayInfo(String config) {
         try {
-            return (SdkGrayInfo) new Gson().fromJson(config, SdkGrayInfo.class);
+            return new Gson().fromJson(config, SdkGrayInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -84,7 +84,7 @@ public class ConfirmDialog extends AlertDialog {
         mTvmTitle = (TextView) findViewById(R.id.title);
         mTvConfirm = (TextView) findViewById(R.id.confirm);
         mTvCancel = (TextView) findViewById(R.id.cancel);
-        viewLine = (View) findViewById(R.id.view_line);
+        viewLine = findViewById(R.id.view_line);
         mTvmTitle.setText(mTitle);
         mTvConfirm.setText(mConfirmButtonText);
         // A null or empty cancel text hides both the cancel button and its divider, leaving a

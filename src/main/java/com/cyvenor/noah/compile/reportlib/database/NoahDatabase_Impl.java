@@ -45,7 +45,7 @@ public class NoahDatabase_Impl extends NoahDatabase {
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -58,7 +58,7 @@ public class NoahDatabase_Impl extends NoahDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

@@ -256,7 +256,7 @@ public class BannerRender extends BaseRender implements HolderCreator {
         }
         if (_this.getModules() != null && _this.getModules().size() > index) {
             _this.currentIndex = index;
-            ChannelIndexEntity.DataBean.ModuleDataBean moduleDataBean = (ChannelIndexEntity.DataBean.ModuleDataBean) _this.getModules().get(index);
+            ChannelIndexEntity.DataBean.ModuleDataBean moduleDataBean = _this.getModules().get(index);
             //只有第一个banner才用到这个
             if (_this.renderData != null && _this.renderData.position == 0 && moduleDataBean != null && _this.channelCallback != null && _this.specialStyleEnabled) {
                 if (_this.isBannerSpecialStyle()) {

@@ -69,7 +69,7 @@ public class GlideOriginalImageRetry {
                     }
                     return false;
                 }
-                ImageView imageView = (ImageView) ((ImageViewTarget<?>) target).getView();
+                ImageView imageView = ((ImageViewTarget<?>) target).getView();
                 Context context = imageView.getContext();
                 if (context == null) {
                     if (originalImageRetryCallback != null) {
