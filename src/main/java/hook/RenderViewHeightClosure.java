@@ -1,6 +1,6 @@
 package hook;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.Conversions;
  * {@code renderViewHeightAdvice}, with the state the woven method packs, in order: the ImgoPlayer,
  * the join point.
  */
-public class RenderViewHeightClosure extends a_2 {
+public class RenderViewHeightClosure extends AroundClosure {
     public RenderViewHeightClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         return Conversions.intObject(ImgoPlayer.renderViewHeightAdvice((ImgoPlayer) st[0], (JoinPoint) st[1]));
     }

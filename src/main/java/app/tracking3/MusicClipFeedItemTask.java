@@ -2,15 +2,16 @@ package app.tracking3;
 
 import com.rallerel.oversea.ralnotix.clip.video.report.MusicClipReporter;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MusicClipFeedItemTask extends b80.a_2 {
+public class MusicClipFeedItemTask extends AroundClosure {
     public MusicClipFeedItemTask(Object[] args) {
         super(args);
     }
     
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Ignores args; reads the feed item, then the JoinPoint, and returns the reporter's
         // result.
         return MusicClipReporter.buildSpidxParams((RalnotixFeedItem.FeedItem) state[0], (org.aspectj.lang.JoinPoint) state[1]);

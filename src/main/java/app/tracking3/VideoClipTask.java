@@ -1,15 +1,16 @@
 package app.tracking3;
 
 import com.rallerel.oversea.ralnotix.clip.video.report.VideoClipReporter;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoClipTask extends b80.a_2 {
+public class VideoClipTask extends AroundClosure {
     public VideoClipTask(Object[] args) {
         super(args);
     }
     
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Ignores args; reads two strings, then the JoinPoint, from the stored array.
         return VideoClipReporter.buildUrlParamString((String) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     }

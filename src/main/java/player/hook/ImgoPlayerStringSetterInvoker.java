@@ -2,22 +2,22 @@ package player.hook;
 
 import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs the captured string setter body; slots are player, string value, then join point.
  */
-public class ImgoPlayerStringSetterInvoker extends a_2 {
+public class ImgoPlayerStringSetterInvoker extends AroundClosure {
 
     public ImgoPlayerStringSetterInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoPlayer.stringSetterAroundBody(
                 (ImgoPlayer) state[0]
                 ,(String) state[1]

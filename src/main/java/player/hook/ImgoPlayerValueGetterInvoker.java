@@ -2,7 +2,7 @@ package player.hook;
 
 import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
@@ -11,16 +11,16 @@ import org.aspectj.lang.JoinPoint;
  * Runs the captured getter body for an ImgoPlayer; slot 0 holds the player and slot 1 the join
  * point.
  */
-public class ImgoPlayerValueGetterInvoker extends a_2 {
+public class ImgoPlayerValueGetterInvoker extends AroundClosure {
 
     public ImgoPlayerValueGetterInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        // Reads the captured array from this.a, not the args parameter.
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        // Reads the captured array from this.state, not the args parameter.
+        Object[] state = this.state;
         return e_2.k(ImgoPlayer.valueGetterAroundBody(
                 (ImgoPlayer) state[0]
                 ,(JoinPoint)state[1]));

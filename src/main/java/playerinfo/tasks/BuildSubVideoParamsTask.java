@@ -1,18 +1,19 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Index 3 goes through b80.e_2.l and index 4 through b80.e_2.b. The JoinPoint is at 5.
  */
-public class BuildSubVideoParamsTask extends b80.a_2 {
+public class BuildSubVideoParamsTask extends AroundClosure {
     public BuildSubVideoParamsTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         return PlayerInfoViewModel.buildSubVideoParams_aroundBody42((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], b80.e_2.l(state[3]), b80.e_2.b(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
     }
 }

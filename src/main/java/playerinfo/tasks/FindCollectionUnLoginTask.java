@@ -1,18 +1,19 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Index 4 is passed through b80.e_2.l before the call, and index 5 is the JoinPoint. Returns null.
  */
-public class FindCollectionUnLoginTask extends b80.a_2 {
+public class FindCollectionUnLoginTask extends AroundClosure {
     public FindCollectionUnLoginTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         PlayerInfoViewModel.findCollectionUnLogin_aroundBody18((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], b80.e_2.l(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }

@@ -3,18 +3,19 @@ package playerinfo.tasks;
 import android.content.Context;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Index 1 must be an android Context and index 2 the JoinPoint. The result is returned unchanged.
  */
-public class GetNetworkOperatorNameTask extends b80.a_2 {
+public class GetNetworkOperatorNameTask extends AroundClosure {
     public GetNetworkOperatorNameTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         return PlayerInfoViewModel.getNetworkOperatorName_aroundBody52((PlayerInfoViewModel) state[0], (Context) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     }
 }

@@ -1,18 +1,19 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Returns the call's result unchanged. this.a holds the view model, then the JoinPoint.
+ * Returns the call's result unchanged. this.state holds the view model, then the JoinPoint.
  */
-public class GetSubIntroLiveDataTask extends b80.a_2 {
+public class GetSubIntroLiveDataTask extends AroundClosure {
     public GetSubIntroLiveDataTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         return PlayerInfoViewModel.getSubIntroLiveData_aroundBody30((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -1,19 +1,20 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Same layout as RemoveCollectionLoginTask: strings at 1 to 3, index 4 through b80.e_2.l,
  * JoinPoint at 5.
  */
-public class RemoveCollectionUnLoginTask extends b80.a_2 {
+public class RemoveCollectionUnLoginTask extends AroundClosure {
     public RemoveCollectionUnLoginTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         PlayerInfoViewModel.removeCollectionUnLogin_aroundBody26((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], b80.e_2.l(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }

@@ -1,19 +1,20 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Same array layout as BuildMainParamsTask. Indexes 4 and 5 go through b80.e_2.l, 6 through
  * b80.e_2.b, and 9 is the JoinPoint.
  */
-public class RequestMainVideoInfoTask extends b80.a_2 {
+public class RequestMainVideoInfoTask extends AroundClosure {
     public RequestMainVideoInfoTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         PlayerInfoViewModel.requestMainVideoInfo_aroundBody0((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], b80.e_2.l(state[4]), b80.e_2.l(state[5]), b80.e_2.b(state[6]), (java.lang.String) state[7], (java.lang.String) state[8], (org.aspectj.lang.JoinPoint) state[9]);
         return null;
     }

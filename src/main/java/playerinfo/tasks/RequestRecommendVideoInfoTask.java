@@ -1,19 +1,20 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Strings sit at 1 to 3, index 4 goes through b80.e_2.l and the JoinPoint is at 5. Returns null
  * after the call.
  */
-public class RequestRecommendVideoInfoTask extends b80.a_2 {
+public class RequestRecommendVideoInfoTask extends AroundClosure {
     public RequestRecommendVideoInfoTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         PlayerInfoViewModel.requestRecommendVideoInfo_aroundBody6((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], b80.e_2.l(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }

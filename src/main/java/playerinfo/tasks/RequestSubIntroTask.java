@@ -1,19 +1,20 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Reads the array in this.a, not args. Index 0 is the view model, 1 to 3 are strings and 4 is the
+ * Reads the array in this.state, not args. Index 0 is the view model, 1 to 3 are strings and 4 is the
  * JoinPoint.
  */
-public class RequestSubIntroTask extends b80.a_2 {
+public class RequestSubIntroTask extends AroundClosure {
     public RequestSubIntroTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         PlayerInfoViewModel.requestSubIntro_aroundBody8((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         return null;
     }

@@ -1,18 +1,19 @@
 package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Reads this.a, not args. Index 0 is the view model, 1 a string and 2 the JoinPoint. Returns null.
+ * Reads this.state, not args. Index 0 is the view model, 1 a string and 2 the JoinPoint. Returns null.
  */
-public class RequestVipTask extends b80.a_2 {
+public class RequestVipTask extends AroundClosure {
     public RequestVipTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         PlayerInfoViewModel.requestVip_aroundBody10((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

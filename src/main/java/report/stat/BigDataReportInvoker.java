@@ -1,6 +1,6 @@
 package report.stat;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import com.rallerel.mpdt.statistics.bigdata.AbstractLogger;
@@ -11,15 +11,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs the captured event post body from a seven-slot array ending with the join point.
  */
-public class BigDataReportInvoker extends a_2 {
+public class BigDataReportInvoker extends AroundClosure {
 
     public BigDataReportInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         DataReporter.postEventImpl(
                 (DataReporter) state[0]
                 ,(String)state[1]

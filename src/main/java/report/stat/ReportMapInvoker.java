@@ -4,23 +4,23 @@ import com.rallerel.oversea.report.mgdc.datareporter.DataReporter;
 
 import java.util.Map;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs the captured map report body; slots are reporter, string, map, then join point.
  */
-public class ReportMapInvoker extends a_2 {
+public class ReportMapInvoker extends AroundClosure {
 
     public ReportMapInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        // Reads the captured array from this.a, not the args parameter.
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        // Reads the captured array from this.state, not the args parameter.
+        Object[] state = this.state;
         DataReporter.reportInternalImpl(
                 (DataReporter) state[0]
                 ,(String)state[1]

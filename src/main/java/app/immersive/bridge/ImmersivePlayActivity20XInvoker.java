@@ -1,6 +1,6 @@
 package app.immersive.bridge;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.immersive.ImmersivePlayActivity$20;
 import com.rallerel.oversea.immersive.entity.FeedInfoEntity;
 import org.aspectj.lang.JoinPoint;
@@ -10,13 +10,13 @@ import org.aspectj.lang.JoinPoint;
  * with the state the woven method packs, in order: the ImmersivePlayActivity$20, feedInfoEntity,
  * the join point.
  */
-public class ImmersivePlayActivity20XInvoker extends a_2 {
+public class ImmersivePlayActivity20XInvoker extends AroundClosure {
     public ImmersivePlayActivity20XInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         ImmersivePlayActivity$20.successBody((ImmersivePlayActivity$20) st[0], (FeedInfoEntity) st[1], (JoinPoint) st[2]);
         return null;

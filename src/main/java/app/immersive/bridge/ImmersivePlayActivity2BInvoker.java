@@ -1,6 +1,6 @@
 package app.immersive.bridge;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.immersive.ImmersivePlayActivity$2;
 import org.aspectj.lang.JoinPoint;
 
@@ -9,13 +9,13 @@ import org.aspectj.lang.JoinPoint;
  * {@code hideFloatBody}, with the state the woven method packs, in order: the
  * ImmersivePlayActivity$2, the join point.
  */
-public class ImmersivePlayActivity2BInvoker extends a_2 {
+public class ImmersivePlayActivity2BInvoker extends AroundClosure {
     public ImmersivePlayActivity2BInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         ImmersivePlayActivity$2.hideFloatBody((ImmersivePlayActivity$2) st[0], (JoinPoint) st[1]);
         return null;

@@ -1,6 +1,6 @@
 package app.immersive.bridge;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.immersive.ImmersivePlayActivity$2;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import org.aspectj.lang.JoinPoint;
@@ -11,13 +11,13 @@ import org.aspectj.runtime.internal.Conversions;
  * {@code onGetSourceBody}, with the state the woven method packs, in order: the
  * ImmersivePlayActivity$2, source, index, isTry, the join point.
  */
-public class ImmersivePlayActivity2DInvoker extends a_2 {
+public class ImmersivePlayActivity2DInvoker extends AroundClosure {
     public ImmersivePlayActivity2DInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         ImmersivePlayActivity$2.onGetSourceBody((ImmersivePlayActivity$2) st[0], (PlayAuthEntity) st[1], Conversions.intValue(st[2]), Conversions.booleanValue(st[3]), (JoinPoint) st[4]);
         return null;

@@ -1,6 +1,6 @@
 package app.immersive.bridge;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.immersive.ImmersivePlayActivity$19;
 import org.aspectj.lang.JoinPoint;
 
@@ -8,13 +8,13 @@ import org.aspectj.lang.JoinPoint;
  * Around closure of {@code ImmersivePlayActivity$19.run}: runs its body, {@code runBody}, with the
  * state the woven method packs, in order: the ImmersivePlayActivity$19, the join point.
  */
-public class PlayActivityNineteenInvoker extends a_2 {
+public class PlayActivityNineteenInvoker extends AroundClosure {
     public PlayActivityNineteenInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         ImmersivePlayActivity$19.runBody((ImmersivePlayActivity$19) st[0], (JoinPoint) st[1]);
         return null;

@@ -1,6 +1,6 @@
 package app.immersive.bridge;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.immersive.ImmersivePlayActivity$2;
 import org.aspectj.lang.JoinPoint;
 
@@ -8,13 +8,13 @@ import org.aspectj.lang.JoinPoint;
  * Around closure of {@code ImmersivePlayActivity$2.loadMore}: runs its body, {@code loadMoreBody},
  * with the state the woven method packs, in order: the ImmersivePlayActivity$2, the join point.
  */
-public class PlayActivityTwoInvokerA extends a_2 {
+public class PlayActivityTwoInvokerA extends AroundClosure {
     public PlayActivityTwoInvokerA(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         ImmersivePlayActivity$2.loadMoreBody((ImmersivePlayActivity$2) st[0], (JoinPoint) st[1]);
         return null;

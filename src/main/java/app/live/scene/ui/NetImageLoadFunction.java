@@ -1,7 +1,7 @@
 package app.live.scene.ui;
 
 import android.graphics.Bitmap;
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.bumptech.glide.request.transition.Transition;
 import com.rallerel.oversea.live.scene.widget.NetImageSpan$1;
 import org.aspectj.lang.JoinPoint;
@@ -11,13 +11,13 @@ import org.aspectj.lang.JoinPoint;
  * with the state the woven method packs, in order: the NetImageSpan$1, bitmap, glideAnimation, the
  * join point.
  */
-public class NetImageLoadFunction extends a_2 {
+public class NetImageLoadFunction extends AroundClosure {
     public NetImageLoadFunction(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         NetImageSpan$1.deliverBitmap((NetImageSpan$1) st[0], (Bitmap) st[1], (Transition) st[2], (JoinPoint) st[3]);
         return null;

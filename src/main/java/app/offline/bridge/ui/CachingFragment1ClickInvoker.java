@@ -1,7 +1,7 @@
 package app.offline.bridge.ui;
 
 import android.view.View;
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.offline.ui.DownloadCachingFragment$1;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -11,13 +11,13 @@ import org.aspectj.runtime.internal.Conversions;
  * {@code onItemClickBody}, with the state the woven method packs, in order: the
  * DownloadCachingFragment$1, paramView, position, the join point.
  */
-public class CachingFragment1ClickInvoker extends a_2 {
+public class CachingFragment1ClickInvoker extends AroundClosure {
     public CachingFragment1ClickInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         DownloadCachingFragment$1.onItemClickBody((DownloadCachingFragment$1) st[0], (View) st[1], Conversions.intValue(st[2]), (JoinPoint) st[3]);
         return null;

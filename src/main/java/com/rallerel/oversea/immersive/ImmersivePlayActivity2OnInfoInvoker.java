@@ -1,18 +1,19 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Slot 1 goes through b80.e_2.l instead of a cast. Slots 0 and 2 are cast directly.
  */
-public class ImmersivePlayActivity2OnInfoInvoker extends b80.a_2 {
+public class ImmersivePlayActivity2OnInfoInvoker extends AroundClosure {
     public ImmersivePlayActivity2OnInfoInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImmersivePlayActivity$2.onInfo((ImmersivePlayActivity$2) state[0], b80.e_2.l(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -3,19 +3,20 @@ package com.rallerel.oversea.immersive;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Uses the same five-slot layout as the notifySource invoker: receiver, PlayAuthEntity, two
  * b80.e_2 values, JoinPoint.
  */
-public class ImmersivePlayActivity2OnPlayAuthResultInvoker extends b80.a_2 {
+public class ImmersivePlayActivity2OnPlayAuthResultInvoker extends AroundClosure {
     public ImmersivePlayActivity2OnPlayAuthResultInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImmersivePlayActivity$2.onPlayAuthResult((ImmersivePlayActivity$2) state[0], (PlayAuthEntity) state[1], b80.e_2.l(state[2]), b80.e_2.b(state[3]), (JoinPoint) state[4]);
         return null;
     }

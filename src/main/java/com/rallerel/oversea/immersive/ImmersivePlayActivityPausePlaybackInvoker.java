@@ -1,19 +1,20 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * pausePlayback reads the receiver from slot 0 and the JoinPoint from slot 1. f returns null
+ * pausePlayback reads the receiver from slot 0 and the JoinPoint from slot 1. run returns null
  * regardless.
  */
-public class ImmersivePlayActivityPausePlaybackInvoker extends b80.a_2 {
+public class ImmersivePlayActivityPausePlaybackInvoker extends AroundClosure {
     public ImmersivePlayActivityPausePlaybackInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImmersivePlayActivity.pausePlayback((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * refreshPage always yields null here. The array read is this.a, not the args parameter.
+ * refreshPage always yields null here. The array read is this.state, not the args parameter.
  */
-public class ImmersivePlayActivityRefreshPageInvoker extends b80.a_2 {
+public class ImmersivePlayActivityRefreshPageInvoker extends AroundClosure {
     public ImmersivePlayActivityRefreshPageInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImmersivePlayActivity.refreshPage((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

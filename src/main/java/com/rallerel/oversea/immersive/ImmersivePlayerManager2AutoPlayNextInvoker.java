@@ -1,19 +1,20 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * autoPlayNext is called with the receiver and JoinPoint taken from this.a. The args parameter is
+ * autoPlayNext is called with the receiver and JoinPoint taken from this.state. The args parameter is
  * unused.
  */
-public class ImmersivePlayerManager2AutoPlayNextInvoker extends b80.a_2 {
+public class ImmersivePlayerManager2AutoPlayNextInvoker extends AroundClosure {
     public ImmersivePlayerManager2AutoPlayNextInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         PlayerViewCallback.autoPlayNext((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -3,19 +3,20 @@ package com.rallerel.oversea.immersive;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Five slots are read in fixed order: receiver, PlayAuthEntity, two values through b80.e_2, then
  * JoinPoint. Reordering breaks the casts.
  */
-public class ImmersivePlayerManager2NotifySourceInvoker extends b80.a_2 {
+public class ImmersivePlayerManager2NotifySourceInvoker extends AroundClosure {
     public ImmersivePlayerManager2NotifySourceInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         PlayerViewCallback.notifySource((PlayerViewCallback) state[0], (PlayAuthEntity) state[1], b80.e_2.l(state[2]), b80.e_2.b(state[3]), (JoinPoint) state[4]);
         return null;
     }

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * f is declared to throw Throwable, so every caller of f must catch it or declare it.
+ * run is declared to throw Throwable, so every caller of run must catch it or declare it.
  */
-public class ImmersivePlayerManager2OnErrorReplayInvoker extends b80.a_2 {
+public class ImmersivePlayerManager2OnErrorReplayInvoker extends AroundClosure {
     public ImmersivePlayerManager2OnErrorReplayInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         PlayerViewCallback.onErrorReplay((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Slot 1 passes through b80.e_2.l before reaching applyNetworkChange. Slot 2 must be the
  * JoinPoint.
  */
-public class ImmersivePlayerManagerApplyNetworkChangeInvoker extends b80.a_2 {
+public class ImmersivePlayerManagerApplyNetworkChangeInvoker extends AroundClosure {
     public ImmersivePlayerManagerApplyNetworkChangeInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImmersivePlayerManager.applyNetworkChange((ImmersivePlayerManager) state[0], b80.e_2.l(state[1]), (JoinPoint) state[2]);
         return null;
     }

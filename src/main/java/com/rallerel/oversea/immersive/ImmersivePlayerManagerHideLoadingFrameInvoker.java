@@ -1,18 +1,19 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Forwards to hideLoadingFrame. Nothing is returned from the target, so f always yields null.
+ * Forwards to hideLoadingFrame. Nothing is returned from the target, so run always yields null.
  */
-public class ImmersivePlayerManagerHideLoadingFrameInvoker extends b80.a_2 {
+public class ImmersivePlayerManagerHideLoadingFrameInvoker extends AroundClosure {
     public ImmersivePlayerManagerHideLoadingFrameInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImmersivePlayerManager.hideLoadingFrame((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

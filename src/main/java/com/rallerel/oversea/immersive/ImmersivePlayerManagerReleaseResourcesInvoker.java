@@ -1,18 +1,19 @@
 package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * releaseResources gets slot 0 cast to ImmersivePlayerManager and slot 1 cast to JoinPoint.
  */
-public class ImmersivePlayerManagerReleaseResourcesInvoker extends b80.a_2 {
+public class ImmersivePlayerManagerReleaseResourcesInvoker extends AroundClosure {
     public ImmersivePlayerManagerReleaseResourcesInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImmersivePlayerManager.releaseResources((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

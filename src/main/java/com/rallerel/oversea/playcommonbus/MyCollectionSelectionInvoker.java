@@ -4,21 +4,21 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /**
  * Six slots in fixed order: the activity, three values passed through e_2, the list, and the join
  * point.
  */
-public class MyCollectionSelectionInvoker extends a_2 {
+public class MyCollectionSelectionInvoker extends AroundClosure {
     public MyCollectionSelectionInvoker(Object[] values) {
         super(values);
     }
 
     @Override
-    public Object f(Object[] data) throws Throwable {
-        Object[] values = this.a;
+    public Object run(Object[] data) throws Throwable {
+        Object[] values = this.state;
         MyCollectionActivity.onSelectionChanged(((MyCollectionActivity)values[0]), e_2.l(values[1]), e_2.b(values[2]), e_2.b(values[3]), ((List)values[4]), (JoinPoint)values[5]);
         return null;
     }

@@ -2,19 +2,19 @@ package com.rallerel.oversea.playcommonbus;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays updateCurrentTabTitle from the stored activity and join point.
  */
-public class MyCollectionTabTitleInvoker extends a_2 {
+public class MyCollectionTabTitleInvoker extends AroundClosure {
     public MyCollectionTabTitleInvoker(Object[] values) {
         super(values);
     }
 
     @Override
-    public Object f(Object[] data) {
-        Object[] values = this.a;
+    public Object run(Object[] data) {
+        Object[] values = this.state;
         MyCollectionActivity.updateCurrentTabTitle((MyCollectionActivity)values[0], (JoinPoint)values[1]);
         return null;
     }

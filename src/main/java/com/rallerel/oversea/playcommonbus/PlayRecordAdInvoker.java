@@ -4,7 +4,7 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /**
@@ -12,14 +12,14 @@ import b80.e_2;
  * The slot order must match the array given to the constructor, or the casts throw
  * ClassCastException.
  */
-public class PlayRecordAdInvoker extends a_2 {
+public class PlayRecordAdInvoker extends AroundClosure {
     public PlayRecordAdInvoker(Object[] values) {
         super(values);
     }
 
     @Override
-    public Object f(Object[] data) throws Throwable {
-        Object[] values = this.a;
+    public Object run(Object[] data) throws Throwable {
+        Object[] values = this.state;
         PlayRecordActivity$1.adviceCallbackState((PlayRecordActivity$1)values[0], e_2.b(values[1]), (AdWidgetInfoImp)values[2], (JoinPoint)values[3]);
         return null;
     }

@@ -2,19 +2,19 @@ package com.rallerel.oversea.playcommonbus;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Replays adviceBackPressed. The data argument of f is ignored; only the stored array is read.
+ * Replays adviceBackPressed. The data argument of run is ignored; only the stored array is read.
  */
-public class PlayRecordBackPressedInvoker extends a_2 {
+public class PlayRecordBackPressedInvoker extends AroundClosure {
     public PlayRecordBackPressedInvoker(Object[] values) {
         super(values);
     }
 
     @Override
-    public Object f(Object[] data) {
-        Object[] values = this.a;
+    public Object run(Object[] data) {
+        Object[] values = this.state;
         PlayRecordActivity.adviceBackPressed((PlayRecordActivity)values[0], (JoinPoint)values[1]);
         return null;
     }

@@ -2,19 +2,19 @@ package com.rallerel.oversea.playcommonbus;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays adviceCancelEdit and always returns null.
  */
-public class PlayRecordCancelEditInvoker extends a_2 {
+public class PlayRecordCancelEditInvoker extends AroundClosure {
     public PlayRecordCancelEditInvoker(Object[] values) {
         super(values);
     }
 
     @Override
-    public Object f(Object[] data) {
-        Object[] values = this.a;
+    public Object run(Object[] data) {
+        Object[] values = this.state;
         PlayRecordActivity.adviceCancelEdit((PlayRecordActivity)values[0], (JoinPoint)values[1]);
         return null;
     }

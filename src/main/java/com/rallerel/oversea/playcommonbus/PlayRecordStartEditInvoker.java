@@ -2,20 +2,20 @@ package com.rallerel.oversea.playcommonbus;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Replays adviceStartEdit. A value of the wrong type in either slot throws ClassCastException when
- * f runs.
+ * run runs.
  */
-public class PlayRecordStartEditInvoker extends a_2 {
+public class PlayRecordStartEditInvoker extends AroundClosure {
     public PlayRecordStartEditInvoker(Object[] values) {
         super(values);
     }
 
     @Override
-    public Object f(Object[] data) {
-        Object[] values = this.a;
+    public Object run(Object[] data) {
+        Object[] values = this.state;
         PlayRecordActivity.adviceStartEdit((PlayRecordActivity)values[0], (JoinPoint)values[1]);
         return null;
     }

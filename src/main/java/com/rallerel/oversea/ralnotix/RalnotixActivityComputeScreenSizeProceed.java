@@ -1,21 +1,22 @@
 package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixActivity.computeScreenSize and hands back its result.
  */
-public class RalnotixActivityComputeScreenSizeProceed extends b80.a_2 {
+public class RalnotixActivityComputeScreenSizeProceed extends AroundClosure {
 
     public RalnotixActivityComputeScreenSizeProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Element 0 must be the activity and element 1 the JoinPoint; the call's result is
         // returned unchanged.
-        return RalnotixActivity.computeScreenSize((RalnotixActivity) a[0], (JoinPoint) a[1]);
+        return RalnotixActivity.computeScreenSize((RalnotixActivity) state[0], (JoinPoint) state[1]);
     }
 
 

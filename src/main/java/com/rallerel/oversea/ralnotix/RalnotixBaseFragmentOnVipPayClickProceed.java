@@ -3,20 +3,21 @@ package com.rallerel.oversea.ralnotix;
 import app.model2.Action;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixBaseFragment.onVipPayClick; anything thrown by it passes through f.
  */
-public class RalnotixBaseFragmentOnVipPayClickProceed extends b80.a_2 {
+public class RalnotixBaseFragmentOnVipPayClickProceed extends AroundClosure {
 
     public RalnotixBaseFragmentOnVipPayClickProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // Expected order: the fragment, then the Action, then the JoinPoint.
-        RalnotixBaseFragment.onVipPayClick((RalnotixBaseFragment) a[0], (Action) a[1], (JoinPoint) a[2]);
+        RalnotixBaseFragment.onVipPayClick((RalnotixBaseFragment) state[0], (Action) state[1], (JoinPoint) state[2]);
         return null;
     }
 

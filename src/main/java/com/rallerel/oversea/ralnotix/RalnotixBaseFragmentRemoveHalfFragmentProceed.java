@@ -3,20 +3,21 @@ package com.rallerel.oversea.ralnotix;
 import androidx.fragment.app.Fragment;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixBaseFragment.removeHalfFragment; anything thrown by it passes through f.
  */
-public class RalnotixBaseFragmentRemoveHalfFragmentProceed extends b80.a_2 {
+public class RalnotixBaseFragmentRemoveHalfFragmentProceed extends AroundClosure {
 
     public RalnotixBaseFragmentRemoveHalfFragmentProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // Expected order: the fragment, then the androidx Fragment to remove, then the JoinPoint.
-        RalnotixBaseFragment.removeHalfFragment((RalnotixBaseFragment) a[0], (Fragment) a[1], (JoinPoint) a[2]);
+        RalnotixBaseFragment.removeHalfFragment((RalnotixBaseFragment) state[0], (Fragment) state[1], (JoinPoint) state[2]);
         return null;
     }
 

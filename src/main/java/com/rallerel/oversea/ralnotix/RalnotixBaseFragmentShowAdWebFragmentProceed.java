@@ -5,20 +5,21 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import app.model2.Action;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixBaseFragment.showAdWebFragment with six elements.
  */
-public class RalnotixBaseFragmentShowAdWebFragmentProceed extends b80.a_2 {
+public class RalnotixBaseFragmentShowAdWebFragmentProceed extends AroundClosure {
 
     public RalnotixBaseFragmentShowAdWebFragmentProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Elements 3 and 4 go through b80.e_2.b rather than a cast; the others are cast in order.
-        RalnotixBaseFragment.showAdWebFragment((RalnotixBaseFragment) a[0], (Action) a[1], (AdWidgetInfoImp) a[2], b80.e_2.b(a[3]), b80.e_2.b(a[4]), (JoinPoint) a[5]);
+        RalnotixBaseFragment.showAdWebFragment((RalnotixBaseFragment) state[0], (Action) state[1], (AdWidgetInfoImp) state[2], b80.e_2.b(state[3]), b80.e_2.b(state[4]), (JoinPoint) state[5]);
         return null;
     }
 

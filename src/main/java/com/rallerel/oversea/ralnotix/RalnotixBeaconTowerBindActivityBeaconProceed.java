@@ -1,21 +1,22 @@
 package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixBeaconTower.bindActivityBeacon with the activity and join point passed to the
  * constructor.
  */
-public class RalnotixBeaconTowerBindActivityBeaconProceed extends b80.a_2 {
+public class RalnotixBeaconTowerBindActivityBeaconProceed extends AroundClosure {
 
     public RalnotixBeaconTowerBindActivityBeaconProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Element 0 must be the RalnotixActivity and element 1 the JoinPoint, or the cast fails.
-        RalnotixBeaconTower.bindActivityBeacon((RalnotixActivity) a[0], (JoinPoint) a[1]);
+        RalnotixBeaconTower.bindActivityBeacon((RalnotixActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 

@@ -1,20 +1,21 @@
 package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixMoonBox.bindMoonBoxOnCreate with the activity and join point.
  */
-public class RalnotixMoonBoxBindMoonBoxOnCreateProceed extends b80.a_2 {
+public class RalnotixMoonBoxBindMoonBoxOnCreateProceed extends AroundClosure {
 
     public RalnotixMoonBoxBindMoonBoxOnCreateProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Element 0 must be the RalnotixActivity and element 1 the JoinPoint, or the cast fails.
-        RalnotixMoonBox.bindMoonBoxOnCreate((RalnotixActivity) a[0], (JoinPoint) a[1]);
+        RalnotixMoonBox.bindMoonBoxOnCreate((RalnotixActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 

@@ -1,20 +1,21 @@
 package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixMoonBox.releaseMoonBoxOnDestroy with the activity and join point.
  */
-public class RalnotixMoonBoxReleaseMoonBoxOnDestroyProceed extends b80.a_2 {
+public class RalnotixMoonBoxReleaseMoonBoxOnDestroyProceed extends AroundClosure {
 
     public RalnotixMoonBoxReleaseMoonBoxOnDestroyProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Element 0 must be the RalnotixActivity and element 1 the JoinPoint, or the cast fails.
-        RalnotixMoonBox.releaseMoonBoxOnDestroy((RalnotixActivity) a[0], (JoinPoint) a[1]);
+        RalnotixMoonBox.releaseMoonBoxOnDestroy((RalnotixActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 

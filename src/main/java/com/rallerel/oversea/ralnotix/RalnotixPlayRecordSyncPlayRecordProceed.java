@@ -1,20 +1,21 @@
 package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs RalnotixPlayRecord.syncPlayRecord with the record, its entity and the join point.
  */
-public class RalnotixPlayRecordSyncPlayRecordProceed extends b80.a_2 {
+public class RalnotixPlayRecordSyncPlayRecordProceed extends AroundClosure {
 
     public RalnotixPlayRecordSyncPlayRecordProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Expected order: the RalnotixPlayRecord, then the Entity, then the JoinPoint.
-        RalnotixPlayRecord.syncPlayRecord((RalnotixPlayRecord) a[0], (RalnotixPlayRecord.Entity) a[1], (JoinPoint) a[2]);
+        RalnotixPlayRecord.syncPlayRecord((RalnotixPlayRecord) state[0], (RalnotixPlayRecord.Entity) state[1], (JoinPoint) state[2]);
         return null;
     }
 

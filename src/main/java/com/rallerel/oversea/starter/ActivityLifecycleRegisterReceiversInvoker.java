@@ -1,15 +1,16 @@
 package com.rallerel.oversea.starter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ActivityLifecycleRegisterReceiversInvoker extends b80.a_2 {
+public class ActivityLifecycleRegisterReceiversInvoker extends AroundClosure {
    public ActivityLifecycleRegisterReceiversInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slot 0 is the callback and slot 1 the join point. Nothing is returned.
       ActivityLifecycleCallback.registerScreenAndAppReceivers((ActivityLifecycleCallback)state[0], (JoinPoint)state[1]);
       return null;

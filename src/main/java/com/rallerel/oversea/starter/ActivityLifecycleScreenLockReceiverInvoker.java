@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ActivityLifecycleScreenLockReceiverInvoker extends b80.a_2 {
+public class ActivityLifecycleScreenLockReceiverInvoker extends AroundClosure {
    public ActivityLifecycleScreenLockReceiverInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slots are receiver, context, intent, join point. Each is cast by position, so reordering
       // the array fails the casts.
       ActivityLifecycleCallback.ScreenLockReceiver.handleReceive(

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.starter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImgoApplication3Invoker extends b80.a_2 {
+public class ImgoApplication3Invoker extends AroundClosure {
    public ImgoApplication3Invoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slot 0 is cast to ImgoApplication$3 and slot 1 to the join point.
       ImgoApplication$3.runStartupTasks((ImgoApplication$3)state[0], (JoinPoint)state[1]);
       return null;

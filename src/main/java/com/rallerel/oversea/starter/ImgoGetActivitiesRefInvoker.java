@@ -1,15 +1,16 @@
 package com.rallerel.oversea.starter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImgoGetActivitiesRefInvoker extends b80.a_2 {
+public class ImgoGetActivitiesRefInvoker extends AroundClosure {
    public ImgoGetActivitiesRefInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Returns the body's result unchanged. Slots are application, join point.
       return ImgoApplication.getActivitiesRef_aroundBody6((ImgoApplication)state[0], (JoinPoint)state[1]);
    }

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.starter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImgoInitGlobalObjectsInvoker extends b80.a_2 {
+public class ImgoInitGlobalObjectsInvoker extends AroundClosure {
    public ImgoInitGlobalObjectsInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slot 0 is the application and slot 1 the join point.
       ImgoApplication.initGlobalObjects_aroundBody30((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;

@@ -1,16 +1,17 @@
 package com.rallerel.oversea.starter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImgoLazyInitInvoker extends b80.a_2 {
+public class ImgoLazyInitInvoker extends AroundClosure {
    public ImgoLazyInitInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) throws Throwable {
-      Object[] state = this.a;
-      // f declares throws Throwable, so checked exceptions propagate.
+   public Object run(Object[] args) throws Throwable {
+      Object[] state = this.state;
+      // run declares throws Throwable, so checked exceptions propagate.
       ImgoApplication.lazyInit_aroundBody22((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;
    }

@@ -4,15 +4,16 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class Sdk36Callback2Invoker extends b80.a_2 {
+public class Sdk36Callback2Invoker extends AroundClosure {
    public Sdk36Callback2Invoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slots are callback, view, insets, join point, in that order. The insets result is returned
       // unchanged.
       return Sdk36ActivityLifecycleCallback$2.adjustWindowInsets(

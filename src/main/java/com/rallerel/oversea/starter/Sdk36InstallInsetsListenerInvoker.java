@@ -3,15 +3,16 @@ package com.rallerel.oversea.starter;
 import android.app.Activity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class Sdk36InstallInsetsListenerInvoker extends b80.a_2 {
+public class Sdk36InstallInsetsListenerInvoker extends AroundClosure {
    public Sdk36InstallInsetsListenerInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Slots are callback, activity, join point. A different order makes the casts fail.
       Sdk36ActivityLifecycleCallback.installWindowInsetsListener(
          (Sdk36ActivityLifecycleCallback)state[0], (Activity)state[1], (JoinPoint)state[2]

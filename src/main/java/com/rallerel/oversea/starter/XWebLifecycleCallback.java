@@ -87,7 +87,7 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
     @WithTryCatchRuntime
     private boolean isXWebForeground(@Nullable Context ctx) {
         try {
-            return b80.e_2.b(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebProcessRunningInvoker(new Object[]{this, ctx, e_2.w(isXWebForegroundJoinPoint, this, this, ctx)}).e(69648)));
+            return b80.e_2.b(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebProcessRunningInvoker(new Object[]{this, ctx, e_2.w(isXWebForegroundJoinPoint, this, this, ctx)}).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -130,7 +130,7 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
     @WithTryCatchRuntime
     private void registerScreenLockReceiver() {
         try {
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebRegisterScreenLockInvoker(new Object[]{this, e_2.v(registerScreenLockReceiverJoinPoint, this, this)}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebRegisterScreenLockInvoker(new Object[]{this, e_2.v(registerScreenLockReceiverJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -295,7 +295,7 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
         @WithTryCatchRuntime
         public void onReceive(Context context, Intent intent) {
             try {
-                LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebScreenLockReceiverInvoker(new Object[]{this, context, intent, e_2.x(onReceiveJoinPoint, this, this, context, intent)}).e(69648));
+                LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebScreenLockReceiverInvoker(new Object[]{this, context, intent, e_2.x(onReceiveJoinPoint, this, this, context, intent)}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.starter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class XWebRegisterScreenLockInvoker extends b80.a_2 {
+public class XWebRegisterScreenLockInvoker extends AroundClosure {
    public XWebRegisterScreenLockInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Built in registerScreenLockReceiver as {callback, join point}. Nothing is returned.
       XWebLifecycleCallback.registerScreenLockReceiverImpl((XWebLifecycleCallback)state[0], (JoinPoint)state[1]);
       return null;

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class XWebScreenLockReceiverInvoker extends b80.a_2 {
+public class XWebScreenLockReceiverInvoker extends AroundClosure {
    public XWebScreenLockReceiverInvoker(Object[] state) {
       super(state);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Built in ScreenLockReceiver.onReceive as {receiver, context, intent, join point}. The
       // slots are cast in that order.
       XWebLifecycleCallback.ScreenLockReceiver.onReceiveImpl(

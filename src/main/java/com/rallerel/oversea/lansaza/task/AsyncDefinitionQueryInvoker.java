@@ -1,8 +1,9 @@
 package com.rallerel.oversea.lansaza.task;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AsyncDefinitionQueryInvoker extends b80.a_2 {
+public class AsyncDefinitionQueryInvoker extends AroundClosure {
     public AsyncDefinitionQueryInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -12,9 +13,9 @@ public class AsyncDefinitionQueryInvoker extends b80.a_2 {
      * expects the torrent, then the join point.
      */
     @Override
-    public Object f(Object targetArgs[]) {
-        PlayAsyncDefinitionTorrent o = (PlayAsyncDefinitionTorrent) a[0];
-        JoinPoint joinPoint = (JoinPoint) a[1];
+    public Object run(Object targetArgs[]) {
+        PlayAsyncDefinitionTorrent o = (PlayAsyncDefinitionTorrent) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
         return PlayAsyncDefinitionTorrent.buildVideoUrl(o,joinPoint);
     }
 }

@@ -1,8 +1,9 @@
 package com.rallerel.oversea.lansaza.task;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AsyncDefinitionSwitchInvoker extends b80.a_2 {
+public class AsyncDefinitionSwitchInvoker extends AroundClosure {
     public AsyncDefinitionSwitchInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -12,9 +13,9 @@ public class AsyncDefinitionSwitchInvoker extends b80.a_2 {
      * join point, and always returns null.
      */
     @Override
-    public Object f(Object targetArgs[]) throws Throwable{
-        PlayAsyncDefinitionTorrent o = (PlayAsyncDefinitionTorrent) a[0];
-        JoinPoint joinPoint = (JoinPoint) a[1];
+    public Object run(Object targetArgs[]) throws Throwable{
+        PlayAsyncDefinitionTorrent o = (PlayAsyncDefinitionTorrent) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
         PlayAsyncDefinitionTorrent.sendUrlRequest(o,joinPoint);
         return null;
     }

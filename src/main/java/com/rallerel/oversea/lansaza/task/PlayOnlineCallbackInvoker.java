@@ -3,8 +3,9 @@ package com.rallerel.oversea.lansaza.task;
 import com.rallerel.oversea.lansaza.entity.PlayerUrlEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayOnlineCallbackInvoker extends b80.a_2 {
+public class PlayOnlineCallbackInvoker extends AroundClosure {
     public PlayOnlineCallbackInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -14,14 +15,14 @@ public class PlayOnlineCallbackInvoker extends b80.a_2 {
      * HTTP status, code, message, throwable, join point.
      */
     @Override
-    public Object f(Object targetArgs[]) {
-        PlayOnlineTorrent$1 o = (PlayOnlineTorrent$1) a[0];
-        PlayerUrlEntity entity = (PlayerUrlEntity) a[1];
-        int httpStatus = b80.e_2.l(a[2]);
-        int code = b80.e_2.l(a[3]);
-        String message = (String) a[4];
-        Throwable throwable = (Throwable) a[5];
-        JoinPoint joinPoint = (JoinPoint) a[6];
+    public Object run(Object targetArgs[]) {
+        PlayOnlineTorrent$1 o = (PlayOnlineTorrent$1) state[0];
+        PlayerUrlEntity entity = (PlayerUrlEntity) state[1];
+        int httpStatus = b80.e_2.l(state[2]);
+        int code = b80.e_2.l(state[3]);
+        String message = (String) state[4];
+        Throwable throwable = (Throwable) state[5];
+        JoinPoint joinPoint = (JoinPoint) state[6];
         PlayOnlineTorrent$1.onRequestFailed(o,entity,httpStatus,code,message,throwable,joinPoint);
         return null;
     }

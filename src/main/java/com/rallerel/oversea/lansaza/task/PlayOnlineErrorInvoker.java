@@ -3,8 +3,9 @@ package com.rallerel.oversea.lansaza.task;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayOnlineErrorInvoker extends b80.a_2 {
+public class PlayOnlineErrorInvoker extends AroundClosure {
     public PlayOnlineErrorInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -14,14 +15,14 @@ public class PlayOnlineErrorInvoker extends b80.a_2 {
      * message, error code, throwable, error type, join point.
      */
     @Override
-    public Object f(Object targetArgs[]) {
-        PlayOnlineTorrent o = (PlayOnlineTorrent) a[0];
-        int statusCode = b80.e_2.l(a[1]);
-        String message = (String) a[2];
-        int errorCode = b80.e_2.l(a[3]);
-        Throwable throwable = (Throwable) a[4];
-        ImgoHttpCallBack.ErrorType errorType = (ImgoHttpCallBack.ErrorType) a[5];
-        JoinPoint joinPoint = (JoinPoint) a[6];
+    public Object run(Object targetArgs[]) {
+        PlayOnlineTorrent o = (PlayOnlineTorrent) state[0];
+        int statusCode = b80.e_2.l(state[1]);
+        String message = (String) state[2];
+        int errorCode = b80.e_2.l(state[3]);
+        Throwable throwable = (Throwable) state[4];
+        ImgoHttpCallBack.ErrorType errorType = (ImgoHttpCallBack.ErrorType) state[5];
+        JoinPoint joinPoint = (JoinPoint) state[6];
         PlayOnlineTorrent.handleRetryError(o,statusCode,message,errorCode,throwable,errorType,joinPoint);
         return null;
     }

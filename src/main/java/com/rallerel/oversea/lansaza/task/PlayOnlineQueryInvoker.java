@@ -1,8 +1,9 @@
 package com.rallerel.oversea.lansaza.task;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayOnlineQueryInvoker extends b80.a_2 {
+public class PlayOnlineQueryInvoker extends AroundClosure {
     public PlayOnlineQueryInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -11,9 +12,9 @@ public class PlayOnlineQueryInvoker extends b80.a_2 {
      * Returns buildVideoUrl's result to the aspect. It expects the torrent, then the join point.
      */
     @Override
-    public Object f(Object targetArgs[]) {
-        PlayOnlineTorrent o = (PlayOnlineTorrent) a[0];
-        JoinPoint joinPoint = (JoinPoint) a[1];
+    public Object run(Object targetArgs[]) {
+        PlayOnlineTorrent o = (PlayOnlineTorrent) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
         return PlayOnlineTorrent.buildVideoUrl(o,joinPoint);
     }
 }

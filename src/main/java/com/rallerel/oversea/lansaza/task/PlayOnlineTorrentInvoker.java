@@ -1,8 +1,9 @@
 package com.rallerel.oversea.lansaza.task;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayOnlineTorrentInvoker extends b80.a_2 {
+public class PlayOnlineTorrentInvoker extends AroundClosure {
     public PlayOnlineTorrentInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -12,9 +13,9 @@ public class PlayOnlineTorrentInvoker extends b80.a_2 {
      * point, and returns null.
      */
     @Override
-    public Object f(Object targetArgs[]) throws Throwable{
-        PlayOnlineTorrent o = (PlayOnlineTorrent) a[0];
-        JoinPoint joinPoint = (JoinPoint) a[1];
+    public Object run(Object targetArgs[]) throws Throwable{
+        PlayOnlineTorrent o = (PlayOnlineTorrent) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
         PlayOnlineTorrent.sendUrlRequest(o,joinPoint);
         return null;
     }

@@ -1,8 +1,9 @@
 package com.rallerel.oversea.lansaza.task;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlaySyncDefinitionInvoker extends b80.a_2 {
+public class PlaySyncDefinitionInvoker extends AroundClosure {
     public PlaySyncDefinitionInvoker(Object[] targetArgs) {
         super(targetArgs);
     }
@@ -12,9 +13,9 @@ public class PlaySyncDefinitionInvoker extends b80.a_2 {
      * Always returns null.
      */
     @Override
-    public Object f(Object targetArgs[]) {
-        PlaySyncDefinitionTorrent o = (PlaySyncDefinitionTorrent) a[0];
-        JoinPoint joinPoint = (JoinPoint) a[1];
+    public Object run(Object targetArgs[]) {
+        PlaySyncDefinitionTorrent o = (PlaySyncDefinitionTorrent) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
         PlaySyncDefinitionTorrent.applySwitchDefinition(o,joinPoint);
         return null;
     }

@@ -231,7 +231,7 @@ public class PlaySyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
             JoinPoint joinPoint = d80.e_2.v(switchNormalDefinitionPart, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] closureArgs = {this, joinPoint};
-            aspect.excuteWithTryCatch(new PlaySyncDefinitionInvoker(closureArgs).e(69648));
+            aspect.excuteWithTryCatch(new PlaySyncDefinitionInvoker(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // rethrow throws the original Throwable, checked or not. The return type only lets
             // this line compile as a throw.

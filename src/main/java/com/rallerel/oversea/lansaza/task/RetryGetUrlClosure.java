@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.task;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -10,13 +10,13 @@ import org.aspectj.runtime.internal.Conversions;
  * {@code retryGetUrl_aroundBody3}, with the state the woven method packs, in order: the
  * PlayAsyncDefinitionTorrent, serverCode, errMsg, httpCode, throwable, errorType, the join point.
  */
-public class RetryGetUrlClosure extends a_2 {
+public class RetryGetUrlClosure extends AroundClosure {
     public RetryGetUrlClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         PlayAsyncDefinitionTorrent.retryGetUrl_aroundBody3((PlayAsyncDefinitionTorrent) st[0], Conversions.intValue(st[1]), (String) st[2], Conversions.intValue(st[3]), (Throwable) st[4], (ImgoHttpCallBack.ErrorType) st[5], (JoinPoint) st[6]);
         return null;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.task;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -8,13 +8,13 @@ import org.aspectj.lang.JoinPoint;
  * {@code startRequest_aroundBody1}, with the state the woven method packs, in order: the
  * PlayAsyncDefinitionTorrent, the join point.
  */
-public class StartRequestClosure extends a_2 {
+public class StartRequestClosure extends AroundClosure {
     public StartRequestClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         PlayAsyncDefinitionTorrent.startRequest_aroundBody1((PlayAsyncDefinitionTorrent) st[0], (JoinPoint) st[1]);
         return null;

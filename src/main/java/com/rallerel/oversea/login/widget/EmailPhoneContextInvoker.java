@@ -1,11 +1,12 @@
 package com.rallerel.oversea.login.widget;
 
 import android.content.Context;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around-advice closure; its state holds the layout, the context and the join point.
  */
-public class EmailPhoneContextInvoker extends b80.a_2 {
+public class EmailPhoneContextInvoker extends AroundClosure {
 
    public EmailPhoneContextInvoker(Object[] args) {
       super(args);
@@ -16,8 +17,8 @@ public class EmailPhoneContextInvoker extends b80.a_2 {
     * caller.
     */
    @Override
-   public Object f(Object[] args) throws Throwable {
-      Object[] state = this.a;
+   public Object run(Object[] args) throws Throwable {
+      Object[] state = this.state;
       ImgoLoginEmailPhoneLayout.inflateLayout((ImgoLoginEmailPhoneLayout) state[0], (Context) state[1],
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;

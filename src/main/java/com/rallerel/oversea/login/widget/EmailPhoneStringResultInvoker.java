@@ -1,19 +1,21 @@
 package com.rallerel.oversea.login.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Around-advice closure; its state holds the layout, the text and the join point.
  * The boolean result is returned boxed.
  */
-public class EmailPhoneStringResultInvoker extends b80.a_2 {
+public class EmailPhoneStringResultInvoker extends AroundClosure {
 
    public EmailPhoneStringResultInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
-      // f must return Object, so the boolean result travels boxed; index 1 holds the text being
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // run must return Object, so the boolean result travels boxed; index 1 holds the text being
       // checked.
       return b80.e_2.a(ImgoLoginEmailPhoneLayout.isPhoneAreaValid((ImgoLoginEmailPhoneLayout) state[0], (String) state[1],
             (org.aspectj.lang.JoinPoint) state[2]));

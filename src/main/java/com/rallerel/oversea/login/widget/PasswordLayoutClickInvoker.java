@@ -1,19 +1,20 @@
 package com.rallerel.oversea.login.widget;
 
 import android.view.View;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around-advice closure; its state holds the listener, the view, a boxed boolean and the join point.
  */
-public class PasswordLayoutClickInvoker extends b80.a_2 {
+public class PasswordLayoutClickInvoker extends AroundClosure {
 
    public PasswordLayoutClickInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Index 0 is the listener the style call acts on, index 2 the boxed boolean, index 3 the
       // join point.
       ImgoLoginPasswordLayout$1.applyFocusStyle((ImgoLoginPasswordLayout$1) state[0], (View) state[1], b80.e_2.b(state[2]),

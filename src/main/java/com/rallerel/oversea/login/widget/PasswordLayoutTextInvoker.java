@@ -1,17 +1,19 @@
 package com.rallerel.oversea.login.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Around-advice closure; its state holds the watcher, the text, three boxed ints and the join point.
  */
-public class PasswordLayoutTextInvoker extends b80.a_2 {
+public class PasswordLayoutTextInvoker extends AroundClosure {
 
    public PasswordLayoutTextInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // Indexes 2 to 4 hold the three boxed ints in call order; the join point is last, at 5.
       ImgoLoginPasswordLayout$2.applyTextChangedStyle((ImgoLoginPasswordLayout$2) state[0], (CharSequence) state[1], b80.e_2.l(state[2]),
             b80.e_2.l(state[3]), b80.e_2.l(state[4]), (org.aspectj.lang.JoinPoint) state[5]);

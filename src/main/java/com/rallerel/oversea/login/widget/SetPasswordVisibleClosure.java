@@ -1,9 +1,11 @@
 package com.rallerel.oversea.login.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Around-advice closure; its state holds the layout, a boxed boolean and the join point.
  */
-public class SetPasswordVisibleClosure extends b80.a_2 {
+public class SetPasswordVisibleClosure extends AroundClosure {
 
    public SetPasswordVisibleClosure(Object[] args) {
       super(args);
@@ -14,8 +16,8 @@ public class SetPasswordVisibleClosure extends b80.a_2 {
     * unchanged.
     */
    @Override
-   public Object f(Object[] args) throws Throwable {
-      Object[] state = this.a;
+   public Object run(Object[] args) throws Throwable {
+      Object[] state = this.state;
       ImgoLoginPasswordLayout.setPasswordVisibleBody((ImgoLoginPasswordLayout) state[0], b80.e_2.b(state[1]),
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;

@@ -1,18 +1,20 @@
 package com.rallerel.oversea.login.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Around-advice closure; its state holds the text and the join point.
  * The boolean result is returned boxed.
  */
-public class StringResultAltInvoker extends b80.a_2 {
+public class StringResultAltInvoker extends AroundClosure {
 
    public StringResultAltInvoker(Object[] args) {
       super(args);
    }
 
    @Override
-   public Object f(Object[] args) {
-      Object[] state = this.a;
+   public Object run(Object[] args) {
+      Object[] state = this.state;
       // No layout is captured because the check is called statically; the text sits at index 0.
       return b80.e_2.a(ImgoLoginEmailPhoneLayout.matchesEmailPattern((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
    }

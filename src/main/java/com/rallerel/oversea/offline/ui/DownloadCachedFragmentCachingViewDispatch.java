@@ -1,20 +1,20 @@
 package com.rallerel.oversea.offline.ui;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls DownloadCachedFragment.updateCachingView. Index 0 must be the fragment and index 1 the
  * JoinPoint.
  */
-public class DownloadCachedFragmentCachingViewDispatch extends a_2 {
+public class DownloadCachedFragmentCachingViewDispatch extends AroundClosure {
     public DownloadCachedFragmentCachingViewDispatch(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         DownloadCachedFragment.updateCachingView((DownloadCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

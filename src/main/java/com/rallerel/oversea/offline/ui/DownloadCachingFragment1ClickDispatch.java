@@ -2,7 +2,7 @@ package com.rallerel.oversea.offline.ui;
 
 import android.view.View;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 import org.aspectj.lang.JoinPoint;
 
@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
  * Calls DownloadCachingFragment$1.handleItemClick. Index 2 goes through e_2.l instead of a cast,
  * and index 3 is the JoinPoint.
  */
-public class DownloadCachingFragment1ClickDispatch extends a_2 {
+public class DownloadCachingFragment1ClickDispatch extends AroundClosure {
     public DownloadCachingFragment1ClickDispatch(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         DownloadCachingFragment$1.handleItemClick((DownloadCachingFragment$1) state[0], (View) state[1], e_2.l(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -2,21 +2,21 @@ package com.rallerel.oversea.offline.ui;
 
 import android.view.View;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls DownloadCachingFragment$2.handleClick. Slots in order: listener, View, JoinPoint. A wrong
  * order throws ClassCastException.
  */
-public class DownloadCachingFragment2ClickDispatch extends a_2 {
+public class DownloadCachingFragment2ClickDispatch extends AroundClosure {
     public DownloadCachingFragment2ClickDispatch(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         DownloadCachingFragment$2.handleClick((DownloadCachingFragment$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

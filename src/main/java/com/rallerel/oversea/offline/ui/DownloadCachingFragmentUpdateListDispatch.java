@@ -1,20 +1,20 @@
 package com.rallerel.oversea.offline.ui;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls DownloadCachingFragment.updateCachingList. Index 0 must be the fragment and index 1 the
  * JoinPoint.
  */
-public class DownloadCachingFragmentUpdateListDispatch extends a_2 {
+public class DownloadCachingFragmentUpdateListDispatch extends AroundClosure {
     public DownloadCachingFragmentUpdateListDispatch(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         DownloadCachingFragment.updateCachingList((DownloadCachingFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -1,20 +1,20 @@
 package com.rallerel.oversea.offline.ui;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Calls DownloadSubCachedFragment.showLoadingDialog. Index 0 must be the fragment and index 1 the
  * JoinPoint.
  */
-public class DownloadSubCachedFragmentLoadingDialogDispatch extends a_2 {
+public class DownloadSubCachedFragmentLoadingDialogDispatch extends AroundClosure {
     public DownloadSubCachedFragmentLoadingDialogDispatch(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         DownloadSubCachedFragment.showLoadingDialog((DownloadSubCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -60,7 +60,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
     private void oncloseAd() throws Throwable {
         // The body runs in handleAdClose, wrapped by the try-catch aspect together with this
         // method's join point.
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdCloseProceed(new Object[]{this, e_2.v(oncloseAdJoinPoint, this, this)}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdCloseProceed(new Object[]{this, e_2.v(oncloseAdJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -69,7 +69,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
         try {
             // The body runs in handleAdEvent; the array order must match what
             // RalnotixIncentiveAdEventProceed casts.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdEventProceed(new Object[]{this, type, imp, e_2.x(onAdListenerJoinPoint, this, this, type, imp)}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdEventProceed(new Object[]{this, type, imp, e_2.x(onAdListenerJoinPoint, this, this, type, imp)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // The throwable is rethrown unchecked because the overridden signature declares
             // nothing.

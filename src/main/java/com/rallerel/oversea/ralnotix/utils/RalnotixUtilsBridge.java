@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RalnotixUtilsBridge extends a_2 {
+public class RalnotixUtilsBridge extends AroundClosure {
 
     public RalnotixUtilsBridge(Object[] objects) {
         super(objects);
     }
 
     @Override
-    public Object f(Object[] objects) {
-        Object[] state = this.a;
+    public Object run(Object[] objects) {
+        Object[] state = this.state;
         return RalnotixUtils.computeScreenSize((Activity) state[0], (JoinPoint) state[1]);
     }
 }

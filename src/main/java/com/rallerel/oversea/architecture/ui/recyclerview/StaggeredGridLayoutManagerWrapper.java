@@ -193,7 +193,7 @@ public class StaggeredGridLayoutManagerWrapper extends StaggeredGridLayoutManage
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             // Holds the receiver, the boxed state and the join point, in that order.
             Object[] args = {this, BoxingUtils.box(state), joinPoint};
-            aspect.excuteWithTryCatch(new LayoutClosure(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new LayoutClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -248,7 +248,7 @@ public class StaggeredGridLayoutManagerWrapper extends StaggeredGridLayoutManage
             Object[] args = {this, throwable, joinPoint};
             // Holds the receiver, the throwable and the join point; the wrapped body is
             // handleSendCustomError.
-            aspect.excuteWithTryCatch(new ErrorHandlerClosure(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ErrorHandlerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

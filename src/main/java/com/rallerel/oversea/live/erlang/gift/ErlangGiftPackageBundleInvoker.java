@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ErlangGiftPackageBundleInvoker extends a_2 {
+public class ErlangGiftPackageBundleInvoker extends AroundClosure {
     public ErlangGiftPackageBundleInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
-        // Slots must hold the fragment, the Bundle and the JoinPoint, in that order; f always
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slots must hold the fragment, the Bundle and the JoinPoint, in that order; run always
         // returns null.
         ErlangGiftPackageFragment.initOnCreate((ErlangGiftPackageFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

@@ -4,18 +4,18 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSendGiftResultEn
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ErlangGiftPackageResultInvoker extends a_2 {
+public class ErlangGiftPackageResultInvoker extends AroundClosure {
     public ErlangGiftPackageResultInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Slots must hold the package fragment, the send result and the JoinPoint, in that order;
-        // f always yields null.
+        // run always yields null.
         ErlangGiftPackageFragment.processSendGiftResult((ErlangGiftPackageFragment) state[0], (ErlangLiveSendGiftResultEntity) state[1], (JoinPoint) state[2]);
         return null;
 

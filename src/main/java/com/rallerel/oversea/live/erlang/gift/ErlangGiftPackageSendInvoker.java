@@ -4,16 +4,16 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSendGiftResultEn
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ErlangGiftPackageSendInvoker extends a_2 {
+public class ErlangGiftPackageSendInvoker extends AroundClosure {
     public ErlangGiftPackageSendInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Slots hold the package fragment, the send result and the JoinPoint; nothing from
         // sendSelfBarrage is passed back.
         ErlangGiftPackageFragment.sendSelfBarrage((ErlangGiftPackageFragment) state[0], (ErlangLiveSendGiftResultEntity) state[1], (JoinPoint) state[2]);

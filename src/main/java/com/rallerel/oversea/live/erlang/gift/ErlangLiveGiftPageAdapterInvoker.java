@@ -4,16 +4,16 @@ import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ErlangLiveGiftPageAdapterInvoker extends a_2 {
+public class ErlangLiveGiftPageAdapterInvoker extends AroundClosure {
     public ErlangLiveGiftPageAdapterInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The count from getCountInternal goes through e_2.k before it is returned; the slots hold
         // the adapter, then the JoinPoint.
         return e_2.k(ErlangLiveGiftViewPageAdapter.getCountInternal((ErlangLiveGiftViewPageAdapter) state[0], (JoinPoint) state[1]));

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatHelperCallbackBytesBody extends b80.a_2 {
+public class ChatHelperCallbackBytesBody extends AroundClosure {
     public ChatHelperCallbackBytesBody(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         return ErlangMqttChatHelper.InnerMqttMessageCallback._WithTcr_decodePayload((byte[]) state[0], (JoinPoint) state[1]);
     }
 }

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatHelperErrorBody extends b80.a_2 {
+public class ChatHelperErrorBody extends AroundClosure {
     public ChatHelperErrorBody(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ErlangMqttChatHelper$1._WithTcr_onError((ErlangMqttChatHelper$1) state[0], (ErlangLiveMqttMessage) state[1], b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
         return null;
     }

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatHelperInnerHandlerBody extends b80.a_2 {
+public class ChatHelperInnerHandlerBody extends AroundClosure {
     public ChatHelperInnerHandlerBody(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ErlangMqttChatHelper.InnerHandler._WithTcr_postMessage((ErlangMqttChatHelper.InnerHandler) state[0], (ErlangLiveMqttMessage) state[1], (JoinPoint) state[2]);
         return null;
     }

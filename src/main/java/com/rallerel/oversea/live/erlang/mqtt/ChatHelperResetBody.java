@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatHelperResetBody extends b80.a_2 {
+public class ChatHelperResetBody extends AroundClosure {
     public ChatHelperResetBody(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ErlangMqttChatHelper._WithTcr_reset((ErlangMqttChatHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

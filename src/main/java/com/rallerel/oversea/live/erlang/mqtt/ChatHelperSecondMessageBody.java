@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChatHelperSecondMessageBody extends b80.a_2 {
+public class ChatHelperSecondMessageBody extends AroundClosure {
     public ChatHelperSecondMessageBody(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ErlangMqttChatHelper._WithTcr_dispatchMessage((ErlangMqttChatHelper) state[0], (ErlangLiveMqttMessage) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GetMqttDatasBody extends b80.a_2 {
+public class GetMqttDatasBody extends AroundClosure {
     public GetMqttDatasBody(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         return ErlangLiveMqttMessage.getMqttDatas_aroundBody0((ErlangLiveMqttMessage) state[0], (JoinPoint) state[1]);
     }
 }

@@ -1,17 +1,19 @@
 package com.rallerel.oversea.live.scene.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Calls DynamicHeightViewPager.measureTallestChild. Slots 1 and 2 are converted first, and slot 3
  * is the join point.
  */
-public class DynamicHeightViewPagerMeasureInvoker extends b80.a_2 {
+public class DynamicHeightViewPagerMeasureInvoker extends AroundClosure {
     public DynamicHeightViewPagerMeasureInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] ps) {
-        Object[] parameters = this.a;
+    public Object run(Object[] ps) {
+        Object[] parameters = this.state;
         DynamicHeightViewPager.measureTallestChild((DynamicHeightViewPager)parameters[0],
                 b80.e_2.l(parameters[1]),
                 b80.e_2.l(parameters[2]),

@@ -1,17 +1,19 @@
 package com.rallerel.oversea.live.scene.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Calls LiveComponentView.applyComponent with the view, the chat entity, the converted slot 2 and
  * the join point.
  */
-public class LiveComponentViewApplyInvoker extends b80.a_2 {
+public class LiveComponentViewApplyInvoker extends AroundClosure {
     public LiveComponentViewApplyInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] ps) throws Throwable {
-        Object[] parameters = this.a;
+    public Object run(Object[] ps) throws Throwable {
+        Object[] parameters = this.state;
         LiveComponentView.applyComponent((LiveComponentView)parameters[0],
                 (com.rallerel.oversea.live.scene.bean.LiveChatDataEntity)parameters[1],
                 b80.e_2.b(parameters[2]),

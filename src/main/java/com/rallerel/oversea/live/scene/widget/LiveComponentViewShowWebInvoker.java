@@ -1,17 +1,19 @@
 package com.rallerel.oversea.live.scene.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Calls LiveComponentView.reportShowWeb with the view, two strings, the converted slot 3 and the
  * join point.
  */
-public class LiveComponentViewShowWebInvoker extends b80.a_2 {
+public class LiveComponentViewShowWebInvoker extends AroundClosure {
     public LiveComponentViewShowWebInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] ps) {
-        Object[] parameters = this.a;
+    public Object run(Object[] ps) {
+        Object[] parameters = this.state;
         LiveComponentView.reportShowWeb((LiveComponentView)parameters[0],
                 (String)parameters[1],
                 (String)parameters[2],

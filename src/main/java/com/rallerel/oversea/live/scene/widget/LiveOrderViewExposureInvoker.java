@@ -1,16 +1,18 @@
 package com.rallerel.oversea.live.scene.widget;
 
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * Calls LiveOrderView.reportExposureAdvice with only the view and the join point.
  */
-public class LiveOrderViewExposureInvoker extends b80.a_2 {
+public class LiveOrderViewExposureInvoker extends AroundClosure {
     public LiveOrderViewExposureInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] ps) {
-        Object[] parameters = this.a;
+    public Object run(Object[] ps) {
+        Object[] parameters = this.state;
         LiveOrderView.reportExposureAdvice((LiveOrderView)parameters[0],(org.aspectj.lang.JoinPoint)parameters[1]);
         return null;
     }

@@ -65,7 +65,7 @@ public abstract class BaseCardView {
             JoinPoint joinPoint = d80.e_2.w(getCommonBody, null, null, data);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {data, joinPoint};
-            return (String) aspectOf.excuteWithTryCatch(new ModuleCardInvoker(args).e(65536));
+            return (String) aspectOf.excuteWithTryCatch(new ModuleCardInvoker(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
         }

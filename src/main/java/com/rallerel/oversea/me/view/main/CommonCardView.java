@@ -89,7 +89,7 @@ public class CommonCardView extends BaseCardView {
             JoinPoint joinPoint = d80.e_2.x(childList, this, this, list, b80.e_2.k(position));
             Object[] args = {this, list, b80.e_2.k(position), joinPoint};
             return (CardData.CardModuleData) LibTryCatchRuntimeAspect.aspectOf()
-                    .excuteWithTryCatch(new CommonCardListInvoker(args).e(69648));
+                    .excuteWithTryCatch(new CommonCardListInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
         }
@@ -103,7 +103,7 @@ public class CommonCardView extends BaseCardView {
         try {
             JoinPoint joinPoint = d80.e_2.w(renderModule, this, this, data);
             Object[] args = {this, data, joinPoint};
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CommonCardRenderer(args).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CommonCardRenderer(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
         }
@@ -117,7 +117,7 @@ public class CommonCardView extends BaseCardView {
         try {
             JoinPoint joinPoint = d80.e_2.w(updateModule, this, this, data);
             Object[] args = {this, data, joinPoint};
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CommonCardUpdater(args).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CommonCardUpdater(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
         }

@@ -91,7 +91,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
             JoinPoint joinPoint = d80.e_2.w(onClick, this, this, v);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspectOf.excuteWithTryCatch(new UserVipClickClosure(args).e(69648));
+            aspectOf.excuteWithTryCatch(new UserVipClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -104,7 +104,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
             JoinPoint joinPoint = d80.e_2.w(onConfigurationChanged, this, this, newConfig);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, newConfig, joinPoint};
-            aspectOf.excuteWithTryCatch(new UserVipConfigChangedClosure(args).e(69648));
+            aspectOf.excuteWithTryCatch(new UserVipConfigChangedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -120,7 +120,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
             JoinPoint joinPoint = d80.e_2.w(refreshUserCard, this, this, data);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, data, joinPoint};
-            aspectOf.excuteWithTryCatch(new UserVipRefreshClosure(args).e(69648));
+            aspectOf.excuteWithTryCatch(new UserVipRefreshClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -131,7 +131,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
         JoinPoint joinPoint = d80.e_2.v(renderLeft, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspectOf.excuteWithTryCatch(new UserVipRenderLeftClosure(args).e(69648));
+        aspectOf.excuteWithTryCatch(new UserVipRenderLeftClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
@@ -139,7 +139,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
         JoinPoint joinPoint = d80.e_2.v(renderBtnMaxWidth, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspectOf.excuteWithTryCatch(new UserVipBtnWidthClosure(args).e(69648));
+        aspectOf.excuteWithTryCatch(new UserVipBtnWidthClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
@@ -147,7 +147,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
         JoinPoint joinPoint = d80.e_2.v(renderRight, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspectOf.excuteWithTryCatch(new UserVipRenderRightClosure(args).e(69648));
+        aspectOf.excuteWithTryCatch(new UserVipRenderRightClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -159,7 +159,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
         JoinPoint joinPoint = d80.e_2.v(getVipExpireDate, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (String) aspectOf.excuteWithTryCatch(new UserVipExpireDateClosure(args).e(69648));
+        return (String) aspectOf.excuteWithTryCatch(new UserVipExpireDateClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
@@ -168,7 +168,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
             JoinPoint joinPoint = d80.e_2.w(init, this, this, context);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, context, joinPoint};
-            aspectOf.excuteWithTryCatch(new UserVipInitClosure(args).e(69648));
+            aspectOf.excuteWithTryCatch(new UserVipInitClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.me.view.main;
 
 import android.content.res.Configuration;
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -9,13 +9,13 @@ import org.aspectj.lang.JoinPoint;
  * {@code onConfigurationChangedBody}, with the state the woven method packs, in order: the
  * UserVipCardView, newConfig, the join point.
  */
-public class UserVipConfigChangedClosure extends a_2 {
+public class UserVipConfigChangedClosure extends AroundClosure {
     public UserVipConfigChangedClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         UserVipCardView.onConfigurationChangedBody((UserVipCardView) st[0], (Configuration) st[1], (JoinPoint) st[2]);
         return null;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.me.view.main;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -8,13 +8,13 @@ import org.aspectj.lang.JoinPoint;
  * {@code getVipExpireDateBody}, with the state the woven method packs, in order: the
  * UserVipCardView, the join point.
  */
-public class UserVipExpireDateClosure extends a_2 {
+public class UserVipExpireDateClosure extends AroundClosure {
     public UserVipExpireDateClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         return UserVipCardView.getVipExpireDateBody((UserVipCardView) st[0], (JoinPoint) st[1]);
     }

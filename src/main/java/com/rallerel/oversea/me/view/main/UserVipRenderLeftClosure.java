@@ -1,19 +1,19 @@
 package com.rallerel.oversea.me.view.main;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Around closure of {@code UserVipCardView.renderLeft}: runs its body, {@code renderLeftBody},
  * with the state the woven method packs, in order: the UserVipCardView, the join point.
  */
-public class UserVipRenderLeftClosure extends a_2 {
+public class UserVipRenderLeftClosure extends AroundClosure {
     public UserVipRenderLeftClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         UserVipCardView.renderLeftBody((UserVipCardView) st[0], (JoinPoint) st[1]);
         return null;

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.play.vod.download;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class CachingCountAdvice extends a_2 {
+public class CachingCountAdvice extends AroundClosure {
     public CachingCountAdvice(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] args1 = this.a;
+    public Object run(Object[] args) {
+        Object[] args1 = this.state;
         // Slot 1 passes through e_2.l before the call, and slot 2 holds the join point.
         FullScreenDownloadListFragment.updateCachingCountImpl((FullScreenDownloadListFragment) args1[0], e_2.l(args1[1]), (JoinPoint) args1[2]);
         return null;

@@ -2,19 +2,19 @@ package com.rallerel.oversea.play.vod.download;
 
 import android.widget.ImageView;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class IconAnimationAdvice extends a_2 {
+public class IconAnimationAdvice extends AroundClosure {
     public IconAnimationAdvice(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] args1 = this.a;
+    public Object run(Object[] args) {
+        Object[] args1 = this.state;
         // Slot 2 goes through e_2.l rather than a cast, and slot 3 must be the join point.
         FullScreenDownloadListFragment.playIconAnimation((FullScreenDownloadListFragment) args1[0], (ImageView) args1[1], e_2.l(args1[2]), (JoinPoint) args1[3]);
         return null;

@@ -3,18 +3,18 @@ package com.rallerel.oversea.play.vod.download;
 import android.os.Bundle;
 import android.view.View;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class InitViewsAdvice extends a_2 {
+public class InitViewsAdvice extends AroundClosure {
     public InitViewsAdvice(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] args1 = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] args1 = this.state;
         FullScreenDownloadListFragment.initViews((FullScreenDownloadListFragment) args1[0], (View) args1[1], (Bundle) args1[2], (JoinPoint) args1[3]);
         return null;
     }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.download;
 
 import android.os.Bundle;
 import android.view.View;
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
  * {@code onInitializeUIBody}, with the state the woven method packs, in order: the
  * PortraitDownloadListFragment, contentView, savedInstanceState, the join point.
  */
-public class InitializeUiInvocation extends a_2 {
+public class InitializeUiInvocation extends AroundClosure {
     public InitializeUiInvocation(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         PortraitDownloadListFragment.onInitializeUIBody((PortraitDownloadListFragment) st[0], (View) st[1], (Bundle) st[2], (JoinPoint) st[3]);
         return null;
     }

@@ -1,20 +1,20 @@
 package com.rallerel.oversea.play.vod.download;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ListEntityFailureAdvice extends a_2 {
+public class ListEntityFailureAdvice extends AroundClosure {
     public ListEntityFailureAdvice(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] args1 = this.a;
+    public Object run(Object[] args) {
+        Object[] args1 = this.state;
         // Seven slots in fixed order: slots 2 and 3 go through e_2.l, slot 4 must be a String,
         // slot 5 a Throwable.
         FullScreenDownloadListFragment.DownloadListCallback.handleListEntityFailure((FullScreenDownloadListFragment.DownloadListCallback) args1[0], (DownloadListEntity) args1[1], e_2.l(args1[2]), e_2.l(args1[3]), (String) args1[4], (Throwable) args1[5], (JoinPoint) args1[6]);

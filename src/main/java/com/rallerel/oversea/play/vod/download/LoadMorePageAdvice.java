@@ -1,18 +1,18 @@
 package com.rallerel.oversea.play.vod.download;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LoadMorePageAdvice extends a_2 {
+public class LoadMorePageAdvice extends AroundClosure {
     public LoadMorePageAdvice(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] args1 = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] args1 = this.state;
         FullScreenDownloadListFragment.loadMoreDownloadPage((FullScreenDownloadListFragment) args1[0], e_2.b(args1[1]), (JoinPoint) args1[2]);
         return null;
     }

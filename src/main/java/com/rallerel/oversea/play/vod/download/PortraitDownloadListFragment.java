@@ -65,7 +65,7 @@ public class PortraitDownloadListFragment extends FullScreenDownloadListFragment
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] state = {this, contentView, savedInstanceState, joinPoint};
             // the body runs through the crash-catching aspect
-            aspect.excuteWithTryCatch(new InitializeUiInvocation(state).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new InitializeUiInvocation(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

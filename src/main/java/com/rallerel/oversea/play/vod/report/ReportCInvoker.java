@@ -1,16 +1,17 @@
 package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ReportCInvoker extends b80.a_2 {
+public class ReportCInvoker extends AroundClosure {
     public ReportCInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // Reads fixed slots 0 to 4, so whoever builds the state array must fill it in this order.
-        Object[] state = this.a;
+        Object[] state = this.state;
         VodReportManager.aroundBodyWithTwoLongsAndString(
                 (VodReportManager) state[0],
                 b80.e_2.l(state[1]),

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ReportE0Invoker extends b80.a_2 {
+public class ReportE0Invoker extends AroundClosure {
     public ReportE0Invoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Reads fixed slots 0 to 5, so the array must hold the manager first and the join point
         // last, in this order.
         VodReportManager.aroundBodyWithFlag(

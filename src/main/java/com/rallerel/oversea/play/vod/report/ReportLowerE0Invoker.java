@@ -1,15 +1,16 @@
 package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ReportLowerE0Invoker extends b80.a_2 {
+public class ReportLowerE0Invoker extends AroundClosure {
     public ReportLowerE0Invoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Needs only slots 0 and 1, the manager and then the join point; args is ignored.
         VodReportManager.aroundBodyWithoutArgs(
                 (VodReportManager) state[0],

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 BombCacheHelper.recordBomb 的原方法体
  */
-public class BombCacheClearAspect extends b80.a_2 {
+public class BombCacheClearAspect extends AroundClosure {
     public BombCacheClearAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Reads only the captured state, never args; state[0] passes through b80.e_2.n before the
         // call.
         BombCacheHelper.recordBomb(b80.e_2.n(state[0]), (JoinPoint) state[1]);

@@ -77,7 +77,7 @@ public class BombCacheHelper {
       // The id is boxed for the join point and for the args array passed through the try-catch
       // aspect.
       JoinPoint joinPoint = JoinPointFactory.createJoinPointOneArg(addBombJoinPoint, null, null, ArgConverter.boxLong(barrageId));
-      LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new BombCacheClearAspect(new Object[]{ArgConverter.boxLong(barrageId), joinPoint})).withFlags(65536));
+      LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new BombCacheClearAspect(new Object[]{ArgConverter.boxLong(barrageId), joinPoint})).linkClosureAndJoinPoint(65536));
    }
 
    /**
@@ -146,7 +146,7 @@ public class BombCacheHelper {
    @WithTryCatchRuntime
    public static boolean isBombed(long barrageId) throws Throwable {
       JoinPoint joinPoint = JoinPointFactory.createJoinPointOneArg(isBombedJoinPoint, null, null, ArgConverter.boxLong(barrageId));
-      Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new BombCacheReadAspect(new Object[]{ArgConverter.boxLong(barrageId), joinPoint})).withFlags(65536));
+      Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new BombCacheReadAspect(new Object[]{ArgConverter.boxLong(barrageId), joinPoint})).linkClosureAndJoinPoint(65536));
       // The aspect's result is unboxed through ArgConverter.
       return ArgConverter.toBoolean(result);
    }

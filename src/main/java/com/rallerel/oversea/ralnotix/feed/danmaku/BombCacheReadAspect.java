@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 BombCacheHelper.checkBombed 的原方法体并装箱返回值
  */
-public class BombCacheReadAspect extends b80.a_2 {
+public class BombCacheReadAspect extends AroundClosure {
     public BombCacheReadAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Unlike the closures that return null, this passes the body's result back to the caller.
         return b80.e_2.a(BombCacheHelper.checkBombed(b80.e_2.n(state[0]), (JoinPoint) state[1]));
     }

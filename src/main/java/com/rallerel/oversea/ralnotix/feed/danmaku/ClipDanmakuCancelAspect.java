@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuLoader.releaseInternal 的原方法体
  */
-public class ClipDanmakuCancelAspect extends b80.a_2 {
+public class ClipDanmakuCancelAspect extends AroundClosure {
     public ClipDanmakuCancelAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Only two slots are read: the clip loader and the join point. args is ignored.
         RalnotixClipDanmakuLoader.releaseInternal((RalnotixClipDanmakuLoader) state[0],
                 (JoinPoint) state[1]);

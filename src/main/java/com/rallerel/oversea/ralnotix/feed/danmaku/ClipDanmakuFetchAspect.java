@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuLoader.getBufferListInternal 的原方法体
  */
-public class ClipDanmakuFetchAspect extends b80.a_2 {
+public class ClipDanmakuFetchAspect extends AroundClosure {
     public ClipDanmakuFetchAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Returns the body's result directly rather than null; state[1] passes through b80.e_2.n
         // first.
         return RalnotixClipDanmakuLoader.getBufferListInternal((RalnotixClipDanmakuLoader) state[0],

@@ -3,19 +3,20 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.cyvenor.task.http.HttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuLoader.requestBarrageInternal 的原方法体
  */
-public class ClipDanmakuHttpAspect extends b80.a_2 {
+public class ClipDanmakuHttpAspect extends AroundClosure {
     public ClipDanmakuHttpAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
-        // Slot order is loader, a value passed through b80.e_2.n, callback, join point; f always
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Slot order is loader, a value passed through b80.e_2.n, callback, join point; run always
         // returns null.
         RalnotixClipDanmakuLoader.requestBarrageInternal((RalnotixClipDanmakuLoader) state[0],
                 b80.e_2.n(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -8,14 +8,14 @@ import org.aspectj.lang.JoinPoint;
  * {@code requestBarrageImpl}, with the state the woven method packs, in order: the
  * RalnotixClipDanmakuSource, the join point.
  */
-public class ClipDanmakuSourceBarrageInnerInvoker extends a_2 {
+public class ClipDanmakuSourceBarrageInnerInvoker extends AroundClosure {
     public ClipDanmakuSourceBarrageInnerInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         RalnotixClipDanmakuSource.requestBarrageImpl((RalnotixClipDanmakuSource) st[0], (JoinPoint) st[1]);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.Conversions;
  * {@code buildBufferForPosition}, with the state the woven method packs, in order: the
  * RalnotixClipDanmakuSource, position, the join point.
  */
-public class ClipDanmakuSourceBufferInvoker extends a_2 {
+public class ClipDanmakuSourceBufferInvoker extends AroundClosure {
     public ClipDanmakuSourceBufferInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         return RalnotixClipDanmakuSource.buildBufferForPosition((RalnotixClipDanmakuSource) st[0], Conversions.longValue(st[1]), (JoinPoint) st[2]);
     }
 }

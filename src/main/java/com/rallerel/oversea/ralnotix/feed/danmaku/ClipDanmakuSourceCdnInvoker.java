@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -8,14 +8,14 @@ import org.aspectj.lang.JoinPoint;
  * {@code scheduleCdnRequests}, with the state the woven method packs, in order: the
  * RalnotixClipDanmakuSource, the join point.
  */
-public class ClipDanmakuSourceCdnInvoker extends a_2 {
+public class ClipDanmakuSourceCdnInvoker extends AroundClosure {
     public ClipDanmakuSourceCdnInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         RalnotixClipDanmakuSource.scheduleCdnRequests((RalnotixClipDanmakuSource) st[0], (JoinPoint) st[1]);
         return null;
     }

@@ -1,20 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Around closure of {@code RalnotixClipDanmakuSource.destroy}: runs its body, {@code resetState},
  * with the state the woven method packs, in order: the RalnotixClipDanmakuSource, the join point.
  */
-public class ClipDanmakuSourceDestroyInvoker extends a_2 {
+public class ClipDanmakuSourceDestroyInvoker extends AroundClosure {
     public ClipDanmakuSourceDestroyInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         RalnotixClipDanmakuSource.resetState((RalnotixClipDanmakuSource) st[0], (JoinPoint) st[1]);
         return null;
     }

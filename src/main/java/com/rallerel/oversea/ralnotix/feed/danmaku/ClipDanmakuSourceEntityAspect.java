@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.SecondRequester.handleEntity 的原方法体
  */
-public class ClipDanmakuSourceEntityAspect extends b80.a_2 {
+public class ClipDanmakuSourceEntityAspect extends AroundClosure {
     public ClipDanmakuSourceEntityAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Targets the clip source's SecondRequester; a RalnotixDanmakuSource requester in
         // state[0] fails the cast. Order: requester, entity, join point.
         RalnotixClipDanmakuSource.SecondRequester.handleEntityAroundBody(

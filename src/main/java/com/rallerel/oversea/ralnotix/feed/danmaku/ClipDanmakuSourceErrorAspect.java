@@ -3,20 +3,21 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.SecondRequester.handleError 的原方法体
  */
-public class ClipDanmakuSourceErrorAspect extends b80.a_2 {
+public class ClipDanmakuSourceErrorAspect extends AroundClosure {
     public ClipDanmakuSourceErrorAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Seven slots: requester, entity, two values passed through b80.e_2.l, a String, a
-        // Throwable, join point. f declares no throws clause.
+        // Throwable, join point. run declares no throws clause.
         RalnotixClipDanmakuSource.SecondRequester.handleErrorAroundBody(
                 (RalnotixClipDanmakuSource.SecondRequester) state[0], (MgtvDanmakusEntity) state[1],
                 b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],

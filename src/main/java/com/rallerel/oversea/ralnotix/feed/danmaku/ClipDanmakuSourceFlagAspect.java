@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.mergeEntity 的原方法体
  */
-public class ClipDanmakuSourceFlagAspect extends b80.a_2 {
+public class ClipDanmakuSourceFlagAspect extends AroundClosure {
     public ClipDanmakuSourceFlagAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // state[2] passes through b80.e_2.b before the call. Slot order is source, entity, that
         // value, join point.
         RalnotixClipDanmakuSource.merge_aroundBody10((RalnotixClipDanmakuSource) state[0],

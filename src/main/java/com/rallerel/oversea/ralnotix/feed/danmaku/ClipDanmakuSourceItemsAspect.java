@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.onBarrageResponse 的原方法体
  */
-public class ClipDanmakuSourceItemsAspect extends b80.a_2 {
+public class ClipDanmakuSourceItemsAspect extends AroundClosure {
     public ClipDanmakuSourceItemsAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Slot order is clip source, entity, join point; a null entity passes the cast and reaches
         // the body unchanged.
         RalnotixClipDanmakuSource.onBarrageResponse((RalnotixClipDanmakuSource) state[0],

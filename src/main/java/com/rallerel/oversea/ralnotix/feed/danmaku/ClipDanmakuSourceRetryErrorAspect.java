@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.RetryErrorRequester.handleError 的原方法体
  */
-public class ClipDanmakuSourceRetryErrorAspect extends b80.a_2 {
+public class ClipDanmakuSourceRetryErrorAspect extends AroundClosure {
     public ClipDanmakuSourceRetryErrorAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Seven slots: requester, entity, two values passed through b80.e_2.l, a String, a
         // Throwable, join point. state[0] is the clip RetryErrorRequester.
         RalnotixClipDanmakuSource.RetryErrorRequester.handleErrorAroundBody(

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuLoader.getBufferListInternal 的原方法体
  */
-public class DanmakuFetchAspect extends b80.a_2 {
+public class DanmakuFetchAspect extends AroundClosure {
     public DanmakuFetchAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // The body's result is returned to the caller; only the captured state is read, never
         // args.
         return RalnotixDanmakuLoader.getBufferListInternal((RalnotixDanmakuLoader) state[0],

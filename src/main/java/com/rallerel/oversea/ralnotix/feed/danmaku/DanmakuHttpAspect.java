@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.cyvenor.task.http.HttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuLoader.requestBarrageInternal 的原方法体
  */
-public class DanmakuHttpAspect extends b80.a_2 {
+public class DanmakuHttpAspect extends AroundClosure {
     public DanmakuHttpAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Same slot layout as the clip loader's request closure, but state[0] must be a
         // RalnotixDanmakuLoader.
         RalnotixDanmakuLoader.requestBarrageInternal((RalnotixDanmakuLoader) state[0],

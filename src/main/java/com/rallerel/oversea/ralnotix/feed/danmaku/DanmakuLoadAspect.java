@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuLoader.initInternal 的原方法体
  */
-public class DanmakuLoadAspect extends b80.a_2 {
+public class DanmakuLoadAspect extends AroundClosure {
     public DanmakuLoadAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Same six-slot layout as the clip loader's closure; the three String slots share one
         // type, so their order matters.
         RalnotixDanmakuLoader.initInternal((RalnotixDanmakuLoader) state[0], (HttpClient) state[1],

@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.mergeBuffers 的原方法体
  */
-public class DanmakuSourceCloseAspect extends b80.a_2 {
+public class DanmakuSourceCloseAspect extends AroundClosure {
     public DanmakuSourceCloseAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Same four-slot layout as the clip merge closure: source, entity, a value passed through
         // b80.e_2.b, join point.
         RalnotixDanmakuSource.mergeBuffersAroundBody((RalnotixDanmakuSource) state[0],

@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.SecondRequester.handleEntity 的原方法体
  */
-public class DanmakuSourceEntityAspect extends b80.a_2 {
+public class DanmakuSourceEntityAspect extends AroundClosure {
     public DanmakuSourceEntityAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Mirrors the clip version for RalnotixDanmakuSource.SecondRequester. Slot order is
         // requester, entity, join point.
         RalnotixDanmakuSource.SecondRequester.handleEntityAroundBody(

@@ -3,20 +3,21 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.SecondRequester.handleError 的原方法体
  */
-public class DanmakuSourceErrorAspect extends b80.a_2 {
+public class DanmakuSourceErrorAspect extends AroundClosure {
     public DanmakuSourceErrorAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Same seven-slot layout as the clip version, but state[0] must be
-        // RalnotixDanmakuSource.SecondRequester. f declares no throws clause.
+        // RalnotixDanmakuSource.SecondRequester. run declares no throws clause.
         RalnotixDanmakuSource.SecondRequester.handleErrorAroundBody(
                 (RalnotixDanmakuSource.SecondRequester) state[0], (MgtvDanmakusEntity) state[1],
                 b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.requestCdnBarrageImpl 的原方法体
  */
-public class DanmakuSourceKeyAspect extends b80.a_2 {
+public class DanmakuSourceKeyAspect extends AroundClosure {
     public DanmakuSourceKeyAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // state[1] is the String argument handed to the body; a non-String element fails the cast
         // before the body runs.
         RalnotixDanmakuSource.requestCdnBarrageImplAroundBody((RalnotixDanmakuSource) state[0], (String) state[1],

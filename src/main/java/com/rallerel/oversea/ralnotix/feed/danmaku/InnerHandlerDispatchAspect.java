@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import android.os.Message;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.InnerHandler.dispatchMessage 的原方法体
  */
-public class InnerHandlerDispatchAspect extends b80.a_2 {
+public class InnerHandlerDispatchAspect extends AroundClosure {
     public InnerHandlerDispatchAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Casts to RalnotixDanmakuSource's InnerHandler, not the clip source's. Slot order is
         // handler, message, join point.
         RalnotixDanmakuSource.InnerHandler.dispatchMessageAroundBody(

@@ -3,18 +3,19 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 import android.os.Message;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.InnerHandler.dispatchMessage 的原方法体
  */
-public class InnerHandlerMessageAspect extends b80.a_2 {
+public class InnerHandlerMessageAspect extends AroundClosure {
     public InnerHandlerMessageAspect(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Casts to the clip source's InnerHandler, not RalnotixDanmakuSource's. Slot order is
         // handler, message, join point; a mismatch throws ClassCastException.
         RalnotixClipDanmakuSource.InnerHandler.dispatchMessageAroundBody(

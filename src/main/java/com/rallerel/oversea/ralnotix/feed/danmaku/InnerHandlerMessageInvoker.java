@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import android.os.Message;
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuSource.InnerHandler;
 import org.aspectj.lang.JoinPoint;
 
@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
  * {@code handleMessage_aroundBody30}, with the state the woven method packs, in order: the
  * InnerHandler, msg, the join point.
  */
-public class InnerHandlerMessageInvoker extends a_2 {
+public class InnerHandlerMessageInvoker extends AroundClosure {
     public InnerHandlerMessageInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         RalnotixClipDanmakuSource.InnerHandler.handleMessage_aroundBody30((InnerHandler) st[0], (Message) st[1], (JoinPoint) st[2]);
         return null;
     }

@@ -127,7 +127,7 @@ public class RalnotixClipDanmakuLoader {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointOneArg(getBufferListJoinPoint, this, this, ArgConverter.boxLong(videoCurrentPos));
         // The boxed position and the join point travel together in the args array. The result is
         // cast back to a list and may be null.
-        Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuFetchAspect(new Object[]{this, ArgConverter.boxLong(videoCurrentPos), joinPoint})).withFlags(69648));
+        Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuFetchAspect(new Object[]{this, ArgConverter.boxLong(videoCurrentPos), joinPoint})).linkClosureAndJoinPoint(69648));
         return (List) result;
     }
 
@@ -136,14 +136,14 @@ public class RalnotixClipDanmakuLoader {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointArrayArgs(initJoinPoint, this, this, new Object[]{starter, vid, pid, cid});
         // The four init arguments are packed both into the join point and into the args array, in
         // the same order.
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ClipDanmakuLoadAspect(new Object[]{this, starter, vid, pid, cid, joinPoint}).withFlags(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ClipDanmakuLoadAspect(new Object[]{this, starter, vid, pid, cid, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void release() {
         try {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointNoArgs(releaseJoinPoint, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuCancelAspect(new Object[]{this, joinPoint})).withFlags(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuCancelAspect(new Object[]{this, joinPoint})).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -152,7 +152,7 @@ public class RalnotixClipDanmakuLoader {
     @WithTryCatchRuntime
     public void requestBarrage(long time, HttpCallBack<MgtvDanmakusEntity> callBack) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointTwoArgs(requestBarrageJoinPoint, this, this, ArgConverter.boxLong(time), callBack);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuHttpAspect(new Object[]{this, ArgConverter.boxLong(time), callBack, joinPoint})).withFlags(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuHttpAspect(new Object[]{this, ArgConverter.boxLong(time), callBack, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -128,25 +128,25 @@ public class RalnotixDanmakuLoader {
     public List<MgtvDanmakusEntity.ItemInfo> getBufferList(long videoCurrentPos) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointOneArg(getBufferListJoinPoint, this, this, ArgConverter.boxLong(videoCurrentPos));
         // The result from the aspect is returned as a list, and null is possible.
-        Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new DanmakuFetchAspect(new Object[]{this, ArgConverter.boxLong(videoCurrentPos), joinPoint})).withFlags(69648));
+        Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new DanmakuFetchAspect(new Object[]{this, ArgConverter.boxLong(videoCurrentPos), joinPoint})).linkClosureAndJoinPoint(69648));
         return (List) result;
     }
 
     @WithTryCatchRuntime
     public void init(HttpClient starter, String vid, String pid, String cid) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointArrayArgs(initJoinPoint, this, this, new Object[]{starter, vid, pid, cid});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DanmakuLoadAspect(new Object[]{this, starter, vid, pid, cid, joinPoint}).withFlags(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DanmakuLoadAspect(new Object[]{this, starter, vid, pid, cid, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void release() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointNoArgs(releaseJoinPoint, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new DanmakuCancelAspect(new Object[]{this, joinPoint})).withFlags(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new DanmakuCancelAspect(new Object[]{this, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void requestBarrage(long time, HttpCallBack<MgtvDanmakusEntity> callBack) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointTwoArgs(requestBarrageJoinPoint, this, this, ArgConverter.boxLong(time), callBack);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new DanmakuHttpAspect(new Object[]{this, ArgConverter.boxLong(time), callBack, joinPoint})).withFlags(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new DanmakuHttpAspect(new Object[]{this, ArgConverter.boxLong(time), callBack, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 }

@@ -1,22 +1,23 @@
 package com.rallerel.oversea.ralnotix.feed.data;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
  */
-public class DataManagerBoolInvoker extends b80.a_2 {
+public class DataManagerBoolInvoker extends AroundClosure {
 
     public DataManagerBoolInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. this.a holds the manager, a value read with b80.e_2.b, and the join point.
+     * Ignores args. this.state holds the manager, a value read with b80.e_2.b, and the join point.
      */
     @Override
-    public Object f(Object[] args) {
-        RalnotixDataManager.markFirstVideo((RalnotixDataManager) this.a[0], b80.e_2.b(this.a[1]), (JoinPoint) this.a[2]);
+    public Object run(Object[] args) {
+        RalnotixDataManager.markFirstVideo((RalnotixDataManager) this.state[0], b80.e_2.b(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -3,11 +3,12 @@ package com.rallerel.oversea.ralnotix.feed.data;
 import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
  */
-public class DataManagerFetcher extends b80.a_2 {
+public class DataManagerFetcher extends AroundClosure {
 
     public DataManagerFetcher(Object[] args) {
         super(args);
@@ -18,9 +19,9 @@ public class DataManagerFetcher extends b80.a_2 {
      * seven-slot order.
      */
     @Override
-    public Object f(Object[] args) {
-        RalnotixDataManager.doRequestInsertData((RalnotixDataManager) this.a[0], (HttpClient) this.a[1], (String) this.a[2],
-                (String) this.a[3], b80.e_2.l(this.a[4]), (FeedListener) this.a[5], (JoinPoint) this.a[6]);
+    public Object run(Object[] args) {
+        RalnotixDataManager.doRequestInsertData((RalnotixDataManager) this.state[0], (HttpClient) this.state[1], (String) this.state[2],
+                (String) this.state[3], b80.e_2.l(this.state[4]), (FeedListener) this.state[5], (JoinPoint) this.state[6]);
         return null;
     }
 

@@ -1,11 +1,12 @@
 package com.rallerel.oversea.ralnotix.feed.data;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
  */
-public class DataManagerFlagInvoker extends b80.a_2 {
+public class DataManagerFlagInvoker extends AroundClosure {
 
     public DataManagerFlagInvoker(Object[] args) {
         super(args);
@@ -15,9 +16,9 @@ public class DataManagerFlagInvoker extends b80.a_2 {
      * Ignores args. Indexes 1, 3 and 4 are read with b80.e_2.b; the listener must sit at index 2.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        RalnotixDataManager.buildFeedList((RalnotixDataManager) this.a[0], b80.e_2.b(this.a[1]), (FeedListener) this.a[2],
-                b80.e_2.b(this.a[3]), b80.e_2.b(this.a[4]), (JoinPoint) this.a[5]);
+    public Object run(Object[] args) throws Throwable {
+        RalnotixDataManager.buildFeedList((RalnotixDataManager) this.state[0], b80.e_2.b(this.state[1]), (FeedListener) this.state[2],
+                b80.e_2.b(this.state[3]), b80.e_2.b(this.state[4]), (JoinPoint) this.state[5]);
         return null;
     }
 }

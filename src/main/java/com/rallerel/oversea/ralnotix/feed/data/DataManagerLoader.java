@@ -3,11 +3,12 @@ package com.rallerel.oversea.ralnotix.feed.data;
 import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
  */
-public class DataManagerLoader extends b80.a_2 {
+public class DataManagerLoader extends AroundClosure {
 
     public DataManagerLoader(Object[] args) {
         super(args);
@@ -18,9 +19,9 @@ public class DataManagerLoader extends b80.a_2 {
      * exact seven-slot order.
      */
     @Override
-    public Object f(Object[] args) {
-        RalnotixDataManager.doRequestData((RalnotixDataManager) this.a[0], (HttpClient) this.a[1], (String) this.a[2],
-                b80.e_2.b(this.a[3]), (FeedListener) this.a[4], b80.e_2.b(this.a[5]), (JoinPoint) this.a[6]);
+    public Object run(Object[] args) {
+        RalnotixDataManager.doRequestData((RalnotixDataManager) this.state[0], (HttpClient) this.state[1], (String) this.state[2],
+                b80.e_2.b(this.state[3]), (FeedListener) this.state[4], b80.e_2.b(this.state[5]), (JoinPoint) this.state[6]);
         return null;
     }
 

@@ -1,23 +1,24 @@
 package com.rallerel.oversea.ralnotix.feed.data;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
  */
-public class DataManagerStringInvoker extends b80.a_2 {
+public class DataManagerStringInvoker extends AroundClosure {
 
     public DataManagerStringInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. this.a holds the manager, the column code String, and the join point, in that
+     * Ignores args. this.state holds the manager, the column code String, and the join point, in that
      * order.
      */
     @Override
-    public Object f(Object[] args) {
-        RalnotixDataManager.setInitColumnCode((RalnotixDataManager) this.a[0], (String) this.a[1], (JoinPoint) this.a[2]);
+    public Object run(Object[] args) {
+        RalnotixDataManager.setInitColumnCode((RalnotixDataManager) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

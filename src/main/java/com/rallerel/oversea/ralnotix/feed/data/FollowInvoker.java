@@ -5,11 +5,12 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 requestAddOrRemoveFollow 的切面方法体
  */
-public class FollowInvoker extends b80.a_2 {
+public class FollowInvoker extends AroundClosure {
 
     public FollowInvoker(Object[] args) {
         super(args);
@@ -20,9 +21,9 @@ public class FollowInvoker extends b80.a_2 {
      * requestAddOrRemoveFollow's array.
      */
     @Override
-    public Object f(Object[] args) {
-        Request.addOrRemoveFollowBody((HttpClient) this.a[0], (String) this.a[1], b80.e_2.b(this.a[2]),
-                (ImgoHttpCallBack) this.a[3], (JoinPoint) this.a[4]);
+    public Object run(Object[] args) {
+        Request.addOrRemoveFollowBody((HttpClient) this.state[0], (String) this.state[1], b80.e_2.b(this.state[2]),
+                (ImgoHttpCallBack) this.state[3], (JoinPoint) this.state[4]);
         return null;
     }
 

@@ -5,11 +5,12 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 requestPlayList 的切面方法体
  */
-public class PlayListInvoker extends b80.a_2 {
+public class PlayListInvoker extends AroundClosure {
 
     public PlayListInvoker(Object[] args) {
         super(args);
@@ -20,9 +21,9 @@ public class PlayListInvoker extends b80.a_2 {
      * back with b80.e_2.l.
      */
     @Override
-    public Object f(Object[] args) {
-        boolean result = Request.fetchPlayListBody((HttpClient) this.a[0], (String) this.a[1], b80.e_2.l(this.a[2]),
-                b80.e_2.l(this.a[3]), (ImgoHttpCallBack) this.a[4], (JoinPoint) this.a[5]);
+    public Object run(Object[] args) {
+        boolean result = Request.fetchPlayListBody((HttpClient) this.state[0], (String) this.state[1], b80.e_2.l(this.state[2]),
+                b80.e_2.l(this.state[3]), (ImgoHttpCallBack) this.state[4], (JoinPoint) this.state[5]);
         return b80.e_2.a(result);
     }
 

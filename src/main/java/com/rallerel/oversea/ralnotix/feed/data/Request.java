@@ -34,7 +34,7 @@ public class Request {
         JoinPoint joinPoint = d80.e_2.y(userInfoPoint, null, null, new Object[]{starter, artistId, uuid, callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, artistId, uuid, callback, joinPoint};
-        aspect.excuteWithTryCatch(new UserInfoInvoker(args).e(65536));
+        aspect.excuteWithTryCatch(new UserInfoInvoker(args).linkClosureAndJoinPoint(65536));
     }
 
     /**
@@ -62,7 +62,7 @@ public class Request {
         JoinPoint joinPoint = d80.e_2.y(playListPoint, null, null, new Object[]{starter, artistId, b80.e_2.k(accountType), b80.e_2.k(page), callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, artistId, b80.e_2.k(accountType), b80.e_2.k(page), callback, joinPoint};
-        return b80.e_2.b(aspect.excuteWithTryCatch(new PlayListInvoker(args).e(65536)));
+        return b80.e_2.b(aspect.excuteWithTryCatch(new PlayListInvoker(args).linkClosureAndJoinPoint(65536)));
     }
 
     /**
@@ -86,7 +86,7 @@ public class Request {
         JoinPoint joinPoint = d80.e_2.y(followPoint, null, null, new Object[]{starter, uuid, b80.e_2.a(add), callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, uuid, b80.e_2.a(add), callback, joinPoint};
-        aspect.excuteWithTryCatch(new FollowInvoker(args).e(65536));
+        aspect.excuteWithTryCatch(new FollowInvoker(args).linkClosureAndJoinPoint(65536));
     }
 
     /**
@@ -112,7 +112,7 @@ public class Request {
             JoinPoint joinPoint = d80.e_2.y(fantuanPoint, null, null, new Object[]{starter, uuid, b80.e_2.a(add), callback});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {starter, uuid, b80.e_2.a(add), callback, joinPoint};
-            aspect.excuteWithTryCatch(new FantuanInvoker(args).e(65536));
+            aspect.excuteWithTryCatch(new FantuanInvoker(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -149,7 +149,7 @@ public class Request {
         JoinPoint joinPoint = d80.e_2.y(addPlayPoint, null, null, new Object[]{starter, vid, callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, vid, callback, joinPoint};
-        return b80.e_2.b(aspect.excuteWithTryCatch(new AddPlayInvoker(args).e(65536)));
+        return b80.e_2.b(aspect.excuteWithTryCatch(new AddPlayInvoker(args).linkClosureAndJoinPoint(65536)));
     }
 
     public static final boolean addPlayBody(HttpClient starter, final String vid, final ImgoHttpCallBack callback, JoinPoint joinPoint) {

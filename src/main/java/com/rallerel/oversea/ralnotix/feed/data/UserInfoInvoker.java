@@ -5,24 +5,25 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 执行 requestUserInfo 的切面方法体
  */
-public class UserInfoInvoker extends b80.a_2 {
+public class UserInfoInvoker extends AroundClosure {
 
     public UserInfoInvoker(Object[] args) {
         super(args);
     }
 
     /**
-     * Ignores args. this.a must hold starter, artistId, uuid, callback and joinPoint in the order
+     * Ignores args. this.state must hold starter, artistId, uuid, callback and joinPoint in the order
      * requestUserInfo builds them.
      */
     @Override
-    public Object f(Object[] args) {
-        Request.fetchUserInfoBody((HttpClient) this.a[0], (String) this.a[1], (String) this.a[2],
-                (ImgoHttpCallBack) this.a[3], (JoinPoint) this.a[4]);
+    public Object run(Object[] args) {
+        Request.fetchUserInfoBody((HttpClient) this.state[0], (String) this.state[1], (String) this.state[2],
+                (ImgoHttpCallBack) this.state[3], (JoinPoint) this.state[4]);
         return null;
     }
 

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class AudioPlayerLayerOInvoker extends a_2 {
+public class AudioPlayerLayerOInvoker extends AroundClosure {
 	public AudioPlayerLayerOInvoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) throws Throwable {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) throws Throwable {
+		Object[] objArr = this.state;
 		// Slots are the AudioPlayerLayer, a value for e_2.l, two Strings in order, then the
 		// JoinPoint.
 		AudioPlayerLayer.logStepWithState((AudioPlayerLayer) objArr[0], e_2.l(objArr[1]), (String) objArr[2], (String) objArr[3], (JoinPoint) objArr[4]);

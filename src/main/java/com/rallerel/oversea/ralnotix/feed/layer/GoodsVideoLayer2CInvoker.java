@@ -1,18 +1,18 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class GoodsVideoLayer2CInvoker extends a_2 {
+public class GoodsVideoLayer2CInvoker extends AroundClosure {
 	public GoodsVideoLayer2CInvoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) throws Throwable {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) throws Throwable {
+		Object[] objArr = this.state;
 		// Slots are the GoodsVideoLayer$2 receiver, a value for e_2.l, then the JoinPoint.
 		GoodsVideoLayer$2.onValueBody((GoodsVideoLayer$2) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
 		return null;

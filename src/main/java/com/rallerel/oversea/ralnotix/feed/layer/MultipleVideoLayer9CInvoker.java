@@ -1,18 +1,18 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MultipleVideoLayer9CInvoker extends a_2 {
+public class MultipleVideoLayer9CInvoker extends AroundClosure {
 	public MultipleVideoLayer9CInvoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) {
+		Object[] objArr = this.state;
 		// Slots are the MultipleVideoBufferingListener receiver, a value for e_2.l, then the JoinPoint.
 		MultipleVideoBufferingListener.onEndBuffer_aroundBody4((MultipleVideoBufferingListener) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
 		return null;

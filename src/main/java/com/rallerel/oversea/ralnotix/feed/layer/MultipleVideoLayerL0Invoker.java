@@ -1,17 +1,17 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MultipleVideoLayerL0Invoker extends a_2 {
+public class MultipleVideoLayerL0Invoker extends AroundClosure {
 	public MultipleVideoLayerL0Invoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) {
+		Object[] objArr = this.state;
 		// Expects the MultipleVideoLayer in slot 0 and the JoinPoint in slot 1; returns null.
 		MultipleVideoLayer.onResumeImpl((MultipleVideoLayer) objArr[0], (JoinPoint) objArr[1]);
 		return null;

@@ -2,19 +2,19 @@ package com.rallerel.oversea.ralnotix.feed.layer;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MultipleWelfareMessageLayerTInvoker extends a_2 {
+public class MultipleWelfareMessageLayerTInvoker extends AroundClosure {
 	public MultipleWelfareMessageLayerTInvoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) throws Throwable {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) throws Throwable {
+		Object[] objArr = this.state;
 		// Slots are the MultipleWelfareMessageLayer, an index value for e_2.l, the FeedItem, then
 		// the JoinPoint; the result is always null.
 		MultipleWelfareMessageLayer.bindFeedItem((MultipleWelfareMessageLayer) objArr[0], e_2.l(objArr[1]), (RalnotixFeedItem.FeedItem) objArr[2], (JoinPoint) objArr[3]);

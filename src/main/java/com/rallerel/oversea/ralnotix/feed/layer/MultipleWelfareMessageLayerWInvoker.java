@@ -1,18 +1,18 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MultipleWelfareMessageLayerWInvoker extends a_2 {
+public class MultipleWelfareMessageLayerWInvoker extends AroundClosure {
 	public MultipleWelfareMessageLayerWInvoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) throws Throwable {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) throws Throwable {
+		Object[] objArr = this.state;
 		// Slots are the MultipleWelfareMessageLayer, a status value for e_2.l, then the JoinPoint;
 		// always returns null.
 		MultipleWelfareMessageLayer.applyStatusChange((MultipleWelfareMessageLayer) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
-public class VideoPlayerLayer12BInvoker extends a_2 {
+public class VideoPlayerLayer12BInvoker extends AroundClosure {
 	public VideoPlayerLayer12BInvoker(Object[] objects) {
 		super(objects);
 	}
 
 	@Override
-	public Object f(Object[] objectArr) {
-		Object[] objArr = this.a;
+	public Object run(Object[] objectArr) {
+		Object[] objArr = this.state;
 		// Slots are the VideoPlayerLayer$12 receiver, two values for e_2.l, then the JoinPoint.
 		VideoPlayerLayer$12.onUpdateBody((VideoPlayerLayer$12) objArr[0], e_2.l(objArr[1]), e_2.l(objArr[2]), (JoinPoint) objArr[3]);
 		return null;

@@ -1,20 +1,21 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls dispatchDoubleClick. Entries 1 and 2 pass through b80.e_2.j, and entry 3 is the join
  * point.
  */
-public class DoubleClickInvoker extends b80.a_2 {
+public class DoubleClickInvoker extends AroundClosure {
 
     public DoubleClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         RalnotixDoubleClickListener.dispatchDoubleClick((RalnotixDoubleClickListener) state[0], b80.e_2.j(state[1]), b80.e_2.j(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -1,20 +1,21 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls updatePraiseIconPoint. Entry 1 passes through b80.e_2.b first, and entry 2 is the join
  * point.
  */
-public class PraiseShareHelperHCall extends b80.a_2 {
+public class PraiseShareHelperHCall extends AroundClosure {
 
     public PraiseShareHelperHCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         RalnotixPraiseShareHelper.updatePraiseIconPoint((RalnotixPraiseShareHelper) state[0], b80.e_2.b(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls doDispraise. f declares Throwable, so anything doDispraise throws reaches the caller.
+ * Calls doDispraise. run declares Throwable, so anything doDispraise throws reaches the caller.
  */
-public class PraiseShareHelperJCall extends b80.a_2 {
+public class PraiseShareHelperJCall extends AroundClosure {
 
     public PraiseShareHelperJCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         RalnotixPraiseShareHelper.doDispraise((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls resumePendingPraise with entry 0 as the helper and entry 1 as the join point.
  */
-public class PraiseShareHelperQCall extends b80.a_2 {
+public class PraiseShareHelperQCall extends AroundClosure {
 
     public PraiseShareHelperQCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         RalnotixPraiseShareHelper.resumePendingPraise((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls checkCommandWordShare. f declares Throwable, so anything it throws reaches the caller.
+ * Calls checkCommandWordShare. run declares Throwable, so anything it throws reaches the caller.
  */
-public class PraiseShareHelperRCall extends b80.a_2 {
+public class PraiseShareHelperRCall extends AroundClosure {
 
     public PraiseShareHelperRCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         RalnotixPraiseShareHelper.checkCommandWordShare((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

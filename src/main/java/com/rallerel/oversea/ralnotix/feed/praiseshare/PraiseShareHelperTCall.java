@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls playEffectAt. Entries 1 and 2 pass through b80.e_2.j, and entry 3 is the join point.
  */
-public class PraiseShareHelperTCall extends b80.a_2 {
+public class PraiseShareHelperTCall extends AroundClosure {
 
     public PraiseShareHelperTCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         RalnotixPraiseShareHelper.playEffectAt((RalnotixPraiseShareHelper) state[0], b80.e_2.j(state[1]), b80.e_2.j(state[2]), (JoinPoint) state[3]);
         return null;
     }

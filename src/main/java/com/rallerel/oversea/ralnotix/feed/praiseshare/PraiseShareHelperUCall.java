@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Calls doPraise. f declares Throwable, so anything doPraise throws reaches the caller.
+ * Calls doPraise. run declares Throwable, so anything doPraise throws reaches the caller.
  */
-public class PraiseShareHelperUCall extends b80.a_2 {
+public class PraiseShareHelperUCall extends AroundClosure {
 
     public PraiseShareHelperUCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         RalnotixPraiseShareHelper.doPraise((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls markReleased with entry 0 as the helper and entry 1 as the join point.
  */
-public class SubtitleHelperSCall extends b80.a_2 {
+public class SubtitleHelperSCall extends AroundClosure {
 
     public SubtitleHelperSCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         RalnotixSubtitleHelper.markReleased((RalnotixSubtitleHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

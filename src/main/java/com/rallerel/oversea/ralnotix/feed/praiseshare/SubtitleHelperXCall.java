@@ -3,20 +3,21 @@ package com.rallerel.oversea.ralnotix.feed.praiseshare;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleUrlEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls requestSubtitleFileInner. There are six entries, with the join point last, and entries 2
  * and 4 are converted first.
  */
-public class SubtitleHelperXCall extends b80.a_2 {
+public class SubtitleHelperXCall extends AroundClosure {
 
     public SubtitleHelperXCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         RalnotixSubtitleHelper.requestSubtitleFileInner((RalnotixSubtitleHelper) state[0], (RalnotixPlayerSubtitleUrlEntity) state[1], b80.e_2.l(state[2]), (String) state[3], b80.e_2.n(state[4]), (JoinPoint) state[5]);
         return null;
     }

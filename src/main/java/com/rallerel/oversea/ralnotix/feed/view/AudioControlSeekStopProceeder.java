@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.view;
 
 import android.widget.SeekBar;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
  * Slots must hold the listener, the SeekBar being released and the join point. The casts fail on
  * any other order.
  */
-public class AudioControlSeekStopProceeder extends a_2 {
+public class AudioControlSeekStopProceeder extends AroundClosure {
     public AudioControlSeekStopProceeder(Object[] arrayOfArguments) {
         super(arrayOfArguments);
     }
 
     @Override
-    public Object f(Object[] arrayOfArguments) {
-        Object[] arrayOfArguments2 = a;
+    public Object run(Object[] arrayOfArguments) {
+        Object[] arrayOfArguments2 = state;
         AudioControlView$1.doStopTracking((AudioControlView$1) arrayOfArguments2[0], (SeekBar) arrayOfArguments2[1], (JoinPoint) arrayOfArguments2[2]);
         return null;
     }

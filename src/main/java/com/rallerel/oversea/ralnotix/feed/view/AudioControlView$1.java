@@ -48,7 +48,7 @@ class AudioControlView$1 implements SeekBar.OnSeekBarChangeListener {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(progressChangedStaticPart, this, this, new Object[]{seekBar, ArgConverter.intObject(progress), ArgConverter.booleanObject(fromUser)});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, seekBar, ArgConverter.intObject(progress), ArgConverter.booleanObject(fromUser), joinPoint};
-            aspect.excuteWithTryCatch(new AudioControlSeekProceeder(args).build(69648));
+            aspect.excuteWithTryCatch(new AudioControlSeekProceeder(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -78,7 +78,7 @@ class AudioControlView$1 implements SeekBar.OnSeekBarChangeListener {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(startTrackingStaticPart, this, this, seekBar);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, seekBar, joinPoint};
-            aspect.excuteWithTryCatch(new AudioControlSeekStartProceeder(args).build(69648));
+            aspect.excuteWithTryCatch(new AudioControlSeekStartProceeder(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -102,7 +102,7 @@ class AudioControlView$1 implements SeekBar.OnSeekBarChangeListener {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(stopTrackingStaticPart, this, this, seekBar);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, seekBar, joinPoint};
-            aspect.excuteWithTryCatch(new AudioControlSeekStopProceeder(args).build(69648));
+            aspect.excuteWithTryCatch(new AudioControlSeekStopProceeder(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

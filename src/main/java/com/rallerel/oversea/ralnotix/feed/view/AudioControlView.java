@@ -355,7 +355,7 @@ public class AudioControlView extends SkinnableFrameLayout {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(updatePlayIconStaticPart, this, this, ArgConverter.intObject(status));
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, ArgConverter.intObject(status), joinPoint};
-            aspect.excuteWithTryCatch(new AudioControlIntProceeder(args).build(69648));
+            aspect.excuteWithTryCatch(new AudioControlIntProceeder(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -366,7 +366,7 @@ public class AudioControlView extends SkinnableFrameLayout {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(updateSeekBarVisibleStaticPart, this, this, ArgConverter.booleanObject(b));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = new Object[]{this, ArgConverter.booleanObject(b), joinPoint};
-        aspect.excuteWithTryCatch(new AudioControlBoolProceeder(args).build(69648));
+        aspect.excuteWithTryCatch(new AudioControlBoolProceeder(args).linkClosureAndJoinPoint(69648));
     }
 
 

@@ -1,20 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Slot 1 is converted through e_2.l before reaching applyPlayIcon; the join point sits in slot 2.
  */
-public class PlayerControlIntProceeder extends a_2 {
+public class PlayerControlIntProceeder extends AroundClosure {
     public PlayerControlIntProceeder(Object[] arrayOfArguments) {
         super(arrayOfArguments);
     }
 
     @Override
-    public Object f(Object[] arrayOfArguments) {
-        Object[] arrayOfArguments2 = a;
+    public Object run(Object[] arrayOfArguments) {
+        Object[] arrayOfArguments2 = state;
         PlayerControlView.applyPlayIcon((PlayerControlView) arrayOfArguments2[0], b80.e_2.l(arrayOfArguments2[1]), (JoinPoint) arrayOfArguments2[2]);
         return null;
     }

@@ -1,20 +1,20 @@
 package com.rallerel.oversea.ralnotix.feed.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs refreshInfo on the info view in slot 0. Throwable from refreshInfo propagates unchanged.
  */
-public class VideoInfoViewProceeder extends a_2 {
+public class VideoInfoViewProceeder extends AroundClosure {
     public VideoInfoViewProceeder(Object[] arrayOfArguments) {
         super(arrayOfArguments);
     }
 
     @Override
-    public Object f(Object[] arrayOfArguments) throws Throwable {
-        Object[] arrayOfArguments2 = a;
+    public Object run(Object[] arrayOfArguments) throws Throwable {
+        Object[] arrayOfArguments2 = state;
         RalnotixVideoInfoView.refreshInfo((RalnotixVideoInfoView) arrayOfArguments2[0], (JoinPoint) arrayOfArguments2[1]);
         return null;
     }

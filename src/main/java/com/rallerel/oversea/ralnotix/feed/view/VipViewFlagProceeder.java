@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.view;
 
 import app.model2.ComponentsItem;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
  * Slots: vip view, ComponentsItem, a value through e_2.b, join point. Throwable from
  * addSingleButtonLayout propagates unchanged.
  */
-public class VipViewFlagProceeder extends a_2 {
+public class VipViewFlagProceeder extends AroundClosure {
     public VipViewFlagProceeder(Object[] arrayOfArguments) {
         super(arrayOfArguments);
     }
 
     @Override
-    public Object f(Object[] arrayOfArguments) throws Throwable {
-        Object[] arrayOfArguments2 = a;
+    public Object run(Object[] arrayOfArguments) throws Throwable {
+        Object[] arrayOfArguments2 = state;
         RalnotixVipView.addSingleButtonLayout((RalnotixVipView) arrayOfArguments2[0], (ComponentsItem) arrayOfArguments2[1], b80.e_2.b(arrayOfArguments2[2]), (JoinPoint) arrayOfArguments2[3]);
         return null;
     }

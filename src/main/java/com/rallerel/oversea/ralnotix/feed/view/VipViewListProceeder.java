@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.view;
 
 import java.util.List;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -10,14 +10,14 @@ import org.aspectj.lang.JoinPoint;
  * Slots must hold the vip view, an untyped List and the join point. Element types are not checked
  * here.
  */
-public class VipViewListProceeder extends a_2 {
+public class VipViewListProceeder extends AroundClosure {
     public VipViewListProceeder(Object[] arrayOfArguments) {
         super(arrayOfArguments);
     }
 
     @Override
-    public Object f(Object[] arrayOfArguments) throws Throwable {
-        Object[] arrayOfArguments2 = a;
+    public Object run(Object[] arrayOfArguments) throws Throwable {
+        Object[] arrayOfArguments2 = state;
         RalnotixVipView.addDoubleButtonLayout((RalnotixVipView) arrayOfArguments2[0], (List) arrayOfArguments2[1], (JoinPoint) arrayOfArguments2[2]);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,15 +8,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Expects four slots: CastManager$1, two values each converted by e_2.n, then the JoinPoint.
  */
-public class CastManager1TwoValueInvoker extends a_2 {
+public class CastManager1TwoValueInvoker extends AroundClosure {
 
     public CastManager1TwoValueInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] originArgs = a;
+    public Object run(Object[] args) {
+        Object[] originArgs = state;
         CastManager$1.valuesActionBody((CastManager$1) originArgs[0], e_2.n(originArgs[1]), e_2.n(originArgs[2]), (JoinPoint) originArgs[3]);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,15 +8,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Slot 0 is a CastManager$1, not a CastManager. Slot 1 is converted by e_2.b rather than cast.
  */
-public class CastManager1ValueInvoker extends a_2 {
+public class CastManager1ValueInvoker extends AroundClosure {
 
     public CastManager1ValueInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] originArgs = a;
+    public Object run(Object[] args) {
+        Object[] originArgs = state;
         CastManager$1.flagActionBody((CastManager$1) originArgs[0], e_2.b(originArgs[1]), (JoinPoint) originArgs[2]);
         return null;
     }

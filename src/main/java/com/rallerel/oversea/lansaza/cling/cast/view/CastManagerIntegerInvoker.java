@@ -1,22 +1,22 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Unpacks field a as CastManager, Integer, JoinPoint, in that order. The args parameter goes
+ * Unpacks field state as CastManager, Integer, JoinPoint, in that order. The args parameter goes
  * unused.
  */
-public class CastManagerIntegerInvoker extends a_2 {
+public class CastManagerIntegerInvoker extends AroundClosure {
 
     public CastManagerIntegerInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] originArgs = a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] originArgs = state;
         CastManager.playDLNALiveAction((CastManager) originArgs[0], (Integer) originArgs[1], (JoinPoint) originArgs[2]);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -8,15 +8,15 @@ import org.aspectj.lang.JoinPoint;
  * Reads the CastManager from slot 0 and the JoinPoint from slot 1. toggleCastPlayback's result is
  * not returned.
  */
-public class CastManagerLastInvoker extends a_2 {
+public class CastManagerLastInvoker extends AroundClosure {
 
     public CastManagerLastInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] originArgs = a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] originArgs = state;
         CastManager.toggleCastPlayback((CastManager) originArgs[0], (JoinPoint) originArgs[1]);
         return null;
     }

@@ -1,21 +1,21 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Expects field a to hold a CastManager, then a JoinPoint. Any other order fails the casts.
+ * Expects field state to hold a CastManager, then a JoinPoint. Any other order fails the casts.
  */
-public class CastManagerVoidInvoker extends a_2 {
+public class CastManagerVoidInvoker extends AroundClosure {
 
     public CastManagerVoidInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] originArgs = a;
+    public Object run(Object[] args) {
+        Object[] originArgs = state;
         CastManager.showDevicePanelAction((CastManager) originArgs[0], (JoinPoint) originArgs[1]);
         return null;
     }

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /** Around closure that invokes the original body of the advised method. */
-public class HotChatBooleanResultCall extends a_2 {
+public class HotChatBooleanResultCall extends AroundClosure {
     public HotChatBooleanResultCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Unlike the void closures, this returns the advised result through e_2.a; slots are
         // fragment then JoinPoint.
-        Object[] a = this.a; return e_2.a(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$isFullScreenAdvice$advice((ErlangLiveHotChatFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
+        Object[] a = this.state; return e_2.a(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$isFullScreenAdvice$advice((ErlangLiveHotChatFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
     }
 }

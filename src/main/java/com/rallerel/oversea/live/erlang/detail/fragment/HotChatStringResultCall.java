@@ -1,18 +1,18 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /** Around closure that invokes the original body of the advised method. */
-public class HotChatStringResultCall extends a_2 {
+public class HotChatStringResultCall extends AroundClosure {
     public HotChatStringResultCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Returns the advised method's result through e_2.a instead of null; slots are fragment,
         // String, then JoinPoint.
-        Object[] a = this.a; return e_2.a(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$showBarrageInput$advice((ErlangLiveHotChatFragment)a[0], (String)a[1], (org.aspectj.lang.JoinPoint)a[2]));
+        Object[] a = this.state; return e_2.a(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$showBarrageInput$advice((ErlangLiveHotChatFragment)a[0], (String)a[1], (org.aspectj.lang.JoinPoint)a[2]));
     }
 }

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /** Around closure that invokes the original body of the advised method. */
-public class SceneDetailBooleanResultCall extends a_2 {
+public class SceneDetailBooleanResultCall extends AroundClosure {
     public SceneDetailBooleanResultCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Forwards the advised result through e_2.a instead of returning null; slot 0 fragment,
         // slot 1 JoinPoint.
-        Object[] a = this.a; return e_2.a(ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$isHalfScreenState$advice((ErlangSceneLiveDetailFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
+        Object[] a = this.state; return e_2.a(ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$isHalfScreenState$advice((ErlangSceneLiveDetailFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
     }
 }

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /** Around closure that invokes the original body of the advised method. */
-public class SceneDetailLongValueCall extends a_2 {
+public class SceneDetailLongValueCall extends AroundClosure {
     public SceneDetailLongValueCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Slot 1 passes through e_2.b before setTouchAllowedImpl; the JoinPoint must be in slot 2,
         // and null is returned.
-        Object[] a = this.a; ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$setTouchAllowedImpl$advice((ErlangSceneLiveDetailFragment)a[0], e_2.b(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
+        Object[] a = this.state; ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$setTouchAllowedImpl$advice((ErlangSceneLiveDetailFragment)a[0], e_2.b(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
     }
 }

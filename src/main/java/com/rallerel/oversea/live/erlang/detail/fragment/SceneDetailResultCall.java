@@ -1,18 +1,18 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /** Around closure that invokes the original body of the advised method. */
-public class SceneDetailResultCall extends a_2 {
+public class SceneDetailResultCall extends AroundClosure {
     public SceneDetailResultCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        // Returns the advised result via e_2.a rather than null, so callers of f get the method's
+    public Object run(Object[] args) {
+        // Returns the advised result via e_2.a rather than null, so callers of run get the method's
         // outcome.
-        Object[] a = this.a; return e_2.a(ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$shouldShowActivityTip$advice((ErlangSceneLiveDetailFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
+        Object[] a = this.state; return e_2.a(ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$shouldShowActivityTip$advice((ErlangSceneLiveDetailFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
     }
 }

@@ -1,18 +1,18 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 /** Around closure that invokes the original body of the advised method. */
-public class ShareItemHolderEnableCall extends a_2 {
+public class ShareItemHolderEnableCall extends AroundClosure {
     public ShareItemHolderEnableCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Slot 0 is a ShareItemHolder; slot 1 passes through e_2.l; the JoinPoint is third, and
         // null is always returned.
-        Object[] a = this.a; ErlangLiveInfoFragment.ShareItemHolder._org_aspectj_lang_JoinPoint$applyTextColor$advice((ErlangLiveInfoFragment.ShareItemHolder)a[0], e_2.l(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
+        Object[] a = this.state; ErlangLiveInfoFragment.ShareItemHolder._org_aspectj_lang_JoinPoint$applyTextColor$advice((ErlangLiveInfoFragment.ShareItemHolder)a[0], e_2.l(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
     }
 }

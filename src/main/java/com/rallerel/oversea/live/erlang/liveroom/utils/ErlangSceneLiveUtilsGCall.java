@@ -3,20 +3,21 @@ package com.rallerel.oversea.live.erlang.liveroom.utils;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Holds the arguments of a _findGiftById call so that the call can run later through f; the order
+ * Holds the arguments of a _findGiftById call so that the call can run later through run; the order
  * of the array is the contract.
  */
-public class ErlangSceneLiveUtilsGCall extends b80.a_2 {
+public class ErlangSceneLiveUtilsGCall extends AroundClosure {
 
     public ErlangSceneLiveUtilsGCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] params) {
-        Object[] args = this.a;
+    public Object run(Object[] params) {
+        Object[] args = this.state;
         // The first slot goes through b80.e_2.n before the call, then come the List and the
         // JoinPoint, in that order.
         return ErlangSceneLiveUtils._findGiftById(b80.e_2.n(args[0]), (List) args[1], (JoinPoint) args[2]);

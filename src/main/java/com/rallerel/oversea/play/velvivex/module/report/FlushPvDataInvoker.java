@@ -1,16 +1,17 @@
 package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class FlushPvDataInvoker extends b80.a_2 {
+public class FlushPvDataInvoker extends AroundClosure {
     public FlushPvDataInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Slot order: the reporter, then the JoinPoint. Always returns null.
-        Object[] state = this.a;
+        Object[] state = this.state;
         NBBigDataReporter.flushPvData((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -1,16 +1,17 @@
 package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HandlePlayStartVvInvoker extends b80.a_2 {
+public class HandlePlayStartVvInvoker extends AroundClosure {
     public HandlePlayStartVvInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // Slot 0 must be the NBBigDataReporter and slot 1 the JoinPoint, or the casts throw.
-        Object[] state = this.a;
+        Object[] state = this.state;
         NBBigDataReporter.handlePlayStartVv((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

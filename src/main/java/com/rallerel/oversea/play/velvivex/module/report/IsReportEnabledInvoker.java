@@ -1,19 +1,20 @@
 package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Ignores its args parameter. Slot 0 of the array must hold the reporter and slot 1 the JoinPoint,
  * or the casts throw.
  */
-public class IsReportEnabledInvoker extends b80.a_2 {
+public class IsReportEnabledInvoker extends AroundClosure {
     public IsReportEnabledInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The boolean result goes through b80.e_2.a before it is returned. Slot order: the
         // reporter, then the JoinPoint.
         return b80.e_2.a(NBBigDataReporter.isReportEnabled((NBBigDataReporter)state[0], (JoinPoint)state[1]));

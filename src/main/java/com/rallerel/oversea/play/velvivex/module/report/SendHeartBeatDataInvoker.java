@@ -1,17 +1,18 @@
 package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SendHeartBeatDataInvoker extends b80.a_2 {
+public class SendHeartBeatDataInvoker extends AroundClosure {
     public SendHeartBeatDataInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         // Slot 0 must be the reporter and slot 1 the JoinPoint. Returns null because the wrapped
         // call is void.
-        Object[] state = this.a;
+        Object[] state = this.state;
         NBBigDataReporter.sendHeartBeatData((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

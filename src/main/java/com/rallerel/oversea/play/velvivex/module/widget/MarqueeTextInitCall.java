@@ -3,11 +3,11 @@ package com.rallerel.oversea.play.velvivex.module.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MarqueeTextInitCall extends a_2 {
+public class MarqueeTextInitCall extends AroundClosure {
   public MarqueeTextInitCall(Object[] p1) {
     super(p1);
   }
@@ -15,8 +15,8 @@ public class MarqueeTextInitCall extends a_2 {
    * The slots are view, Context and AttributeSet, then slot 3 passed through b80.e_2.l, then the
    * join point.
    */
-  public Object f(Object[] proceedArgs) {
-    Object[] a = this.a;
+  public Object run(Object[] proceedArgs) {
+    Object[] a = this.state;
     MarqueeTextView.h((MarqueeTextView) a[0], (Context) a[1], (AttributeSet) a[2], b80.e_2.l(a[3]), (JoinPoint) a[4]);
     return null;
   }

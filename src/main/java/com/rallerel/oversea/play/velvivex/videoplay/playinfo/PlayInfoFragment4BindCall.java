@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
 import androidx.recyclerview.widget.RecyclerView;
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.Conversions;
  * {@code onScrollStateChangedImpl}, with the state the woven method packs, in order: the
  * DetailScrollListener, recyclerView, newState, the join point.
  */
-public class PlayInfoFragment4BindCall extends a_2 {
+public class PlayInfoFragment4BindCall extends AroundClosure {
     public PlayInfoFragment4BindCall(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         DetailScrollListener.onScrollStateChangedImpl((DetailScrollListener) st[0], (RecyclerView) st[1], Conversions.intValue(st[2]), (JoinPoint) st[3]);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 import org.aspectj.lang.JoinPoint;
 
@@ -9,14 +9,14 @@ import org.aspectj.lang.JoinPoint;
  * {@code onChangedImpl}, with the state the woven method packs, in order: the
  * SubscribeStateObserver, reservationData, the join point.
  */
-public class PlayInfoFragment5BindCall extends a_2 {
+public class PlayInfoFragment5BindCall extends AroundClosure {
     public PlayInfoFragment5BindCall(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         SubscribeStateObserver.onChangedImpl((SubscribeStateObserver) st[0], (PlayInfoData.Template.Module.ReservationData) st[1], (JoinPoint) st[2]);
         return null;
     }

@@ -3,9 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of VelviVexInfoFragment.runApplyBottomMargin.
-public class PlayInfoFragmentBoolCall extends b80.a_2 {
+public class PlayInfoFragmentBoolCall extends AroundClosure {
 
 
     public PlayInfoFragmentBoolCall(Object[] args) {
@@ -14,8 +15,8 @@ public class PlayInfoFragmentBoolCall extends b80.a_2 {
 
    
     @Override 
-    public Object f(Object[] args) {
-        Object[] args2=this.a;
+    public Object run(Object[] args) {
+        Object[] args2=this.state;
         // Slot order is fragment, then a value passed through e_2.b, then the join point.
         VelviVexInfoFragment.runApplyBottomMargin((VelviVexInfoFragment) args2[0], e_2.b(args2[1]),
                 (JoinPoint)args2[2]);

@@ -1,9 +1,10 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of VelviVexInfoFragment.runObserveData.
-public class PlayInfoFragmentCallbackCall extends b80.a_2 {
+public class PlayInfoFragmentCallbackCall extends AroundClosure {
 
     public PlayInfoFragmentCallbackCall(Object[] args) {
         super(args);
@@ -12,8 +13,8 @@ public class PlayInfoFragmentCallbackCall extends b80.a_2 {
 
 
     @Override 
-    public Object f(Object[] args) {
-        Object[] args2=this.a;
+    public Object run(Object[] args) {
+        Object[] args2=this.state;
          // Fragment in slot 0, join point in slot 1. The null return stands in for void.
          VelviVexInfoFragment.runObserveData((VelviVexInfoFragment) args2[0], (JoinPoint) args2[1]);
         return null;

@@ -3,9 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of VelviVexInfoFragment.runSyncMediaTab.
-public class PlayInfoFragmentModuleShowCall extends b80.a_2 {
+public class PlayInfoFragmentModuleShowCall extends AroundClosure {
 
     public PlayInfoFragmentModuleShowCall(Object[] args) {
         super(args);
@@ -13,8 +14,8 @@ public class PlayInfoFragmentModuleShowCall extends b80.a_2 {
 
     
     @Override
-    public Object f(Object[] args) {
-        Object[] args2=this.a;
+    public Object run(Object[] args) {
+        Object[] args2=this.state;
         // Slot 1 must be a PlayInfoData.Template.Module or null. The join point is always the last
         // slot.
         VelviVexInfoFragment.runSyncMediaTab((VelviVexInfoFragment) args2[0], (PlayInfoData.Template.Module) args2[1],

@@ -3,9 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of VelviVexInfoFragment.runUpdateTitle.
-public class PlayInfoFragmentModuleUpdateCall extends b80.a_2 {
+public class PlayInfoFragmentModuleUpdateCall extends AroundClosure {
 
     public PlayInfoFragmentModuleUpdateCall(Object[] args) {
         super(args);
@@ -14,8 +15,8 @@ public class PlayInfoFragmentModuleUpdateCall extends b80.a_2 {
     
 
     @Override
-    public Object f(Object[]  args) {
-        Object[] args2=this.a;
+    public Object run(Object[]  args) {
+        Object[] args2=this.state;
         // Slot 1 must be a PlayInfoData.Template.Module or null. The join point always sits last,
         // in slot 2.
         VelviVexInfoFragment.runUpdateTitle((VelviVexInfoFragment) args2[0], (PlayInfoData.Template.Module) args2[1],

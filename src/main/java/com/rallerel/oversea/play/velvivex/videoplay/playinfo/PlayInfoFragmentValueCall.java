@@ -3,9 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of VelviVexInfoFragment.isInPipMode and boxes its result.
-public class PlayInfoFragmentValueCall extends b80.a_2 {
+public class PlayInfoFragmentValueCall extends AroundClosure {
 
     public PlayInfoFragmentValueCall(Object[] args) {
         super(args);
@@ -13,8 +14,8 @@ public class PlayInfoFragmentValueCall extends b80.a_2 {
    
 
     @Override
-    public Object f(Object[] args) {
-        Object[] args2=this.a;
+    public Object run(Object[] args) {
+        Object[] args2=this.state;
         // Slot 0 is the fragment and slot 1 the join point; any other layout breaks these casts.
         return e_2.a(VelviVexInfoFragment.isInPipMode((VelviVexInfoFragment) args2[0], (JoinPoint)args2[1]));
     }

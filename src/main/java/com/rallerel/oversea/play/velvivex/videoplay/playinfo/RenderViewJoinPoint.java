@@ -3,9 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import android.view.ViewGroup;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of SidelightsAdHelper.doRenderView.
-public class RenderViewJoinPoint extends b80.a_2 {
+public class RenderViewJoinPoint extends AroundClosure {
 
 
 
@@ -15,8 +16,8 @@ public class RenderViewJoinPoint extends b80.a_2 {
 
    
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] args2=this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] args2=this.state;
         // Slots 1 and 2 are both Strings, so a swap in the packed array goes undetected here.
         SidelightsAdHelper.doRenderView((SidelightsAdHelper) args2[0],
                 (String) args2[1], (String) args2[2],

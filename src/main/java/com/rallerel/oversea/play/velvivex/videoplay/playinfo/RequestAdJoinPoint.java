@@ -3,9 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import android.view.ViewGroup;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the woven body of SidelightsAdHelper.doRequestSidelightsAd.
-public class RequestAdJoinPoint extends b80.a_2 {
+public class RequestAdJoinPoint extends AroundClosure {
 
     public RequestAdJoinPoint(Object[] args) {
         super(args);
@@ -13,8 +14,8 @@ public class RequestAdJoinPoint extends b80.a_2 {
 
     
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] args2=this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] args2=this.state;
         // Slots 1 and 2 are both Strings, so swapping them at the call site compiles and runs
         // without error.
         SidelightsAdHelper.doRequestSidelightsAd((SidelightsAdHelper) args2[0],

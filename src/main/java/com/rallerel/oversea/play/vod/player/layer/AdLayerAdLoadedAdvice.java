@@ -1,16 +1,17 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import java.util.List;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AdLayerAdLoadedAdvice extends b80.a_2 {
+public class AdLayerAdLoadedAdvice extends AroundClosure {
 	public AdLayerAdLoadedAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Slot 1 is cast to a raw List, so element types go unchecked here.
-		AdLayer$11.onADLoadedBody((AdLayer$11) this.a[0], (List) this.a[1], (org.aspectj.lang.JoinPoint) this.a[2]);
+		AdLayer$11.onADLoadedBody((AdLayer$11) this.state[0], (List) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
 		return null;
 	}
 }

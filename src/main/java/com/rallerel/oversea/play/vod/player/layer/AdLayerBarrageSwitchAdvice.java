@@ -1,13 +1,15 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class AdLayerBarrageSwitchAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AdLayerBarrageSwitchAdvice extends AroundClosure {
 	public AdLayerBarrageSwitchAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Unlike the void advices, this returns the body's result, passed through b80.e_2.a.
-		return b80.e_2.a(AdLayer$11.isBarrageSwitchBody((AdLayer$11) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]));
+		return b80.e_2.a(AdLayer$11.isBarrageSwitchBody((AdLayer$11) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class AdLayerScaleAnimationAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AdLayerScaleAnimationAdvice extends AroundClosure {
 	public AdLayerScaleAnimationAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Slot 1 is unwrapped with b80.e_2.b before it reaches scaleAnimationBody.
-		AdLayer.scaleAnimationBody((AdLayer) this.a[0], b80.e_2.b(this.a[1]), (org.aspectj.lang.JoinPoint) this.a[2]);
+		AdLayer.scaleAnimationBody((AdLayer) this.state[0], b80.e_2.b(this.state[1]), (org.aspectj.lang.JoinPoint) this.state[2]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerDanmakuLinesAutoAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerDanmakuLinesAutoAdvice extends AroundClosure {
 	public BarrageLayerDanmakuLinesAutoAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Always returns null once onSetDanmakuLinesAuto returns normally.
-		BarrageLayer.onSetDanmakuLinesAuto((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		BarrageLayer.onSetDanmakuLinesAuto((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,15 +1,17 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerHideControllerAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerHideControllerAdvice extends AroundClosure {
 	public BarrageLayerHideControllerAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
-		// Checked exceptions from hideControllerAndShowInput propagate, since f declares
+	public Object run(Object[] args) throws java.lang.Throwable {
+		// Checked exceptions from hideControllerAndShowInput propagate, since run declares
 		// Throwable.
-		BarrageLayer.hideControllerAndShowInput((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		BarrageLayer.hideControllerAndShowInput((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,15 +1,17 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerKeywordsFilterAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerKeywordsFilterAdvice extends AroundClosure {
 	public BarrageLayerKeywordsFilterAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
-		// Unchecked exceptions from initKeywordsFilter propagate; f has no throws clause for
+	public Object run(Object[] args) {
+		// Unchecked exceptions from initKeywordsFilter propagate; run has no throws clause for
 		// checked ones.
-		BarrageLayer.initKeywordsFilter((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		BarrageLayer.initKeywordsFilter((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerPauseDanmakuAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerPauseDanmakuAdvice extends AroundClosure {
 	public BarrageLayerPauseDanmakuAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Takes the BarrageLayer from slot 0 and the join point from slot 1.
-		BarrageLayer.pauseDanmakuAdvice((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		BarrageLayer.pauseDanmakuAdvice((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,17 +1,18 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class BarrageLayerPraiseCompleteAdvice extends b80.a_2 {
+public class BarrageLayerPraiseCompleteAdvice extends AroundClosure {
 	public BarrageLayerPraiseCompleteAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Slots 1 and 2 are unwrapped by b80.e_2.n before the call, in the order
 		// onPraiseBarrageComplete expects.
-		BarrageLayer.onPraiseBarrageComplete((BarrageLayer) this.a[0], b80.e_2.n(this.a[1]), b80.e_2.n(this.a[2]), (MgtvDanmakusEntity.ItemInfo) this.a[3], (org.aspectj.lang.JoinPoint) this.a[4]);
+		BarrageLayer.onPraiseBarrageComplete((BarrageLayer) this.state[0], b80.e_2.n(this.state[1]), b80.e_2.n(this.state[2]), (MgtvDanmakusEntity.ItemInfo) this.state[3], (org.aspectj.lang.JoinPoint) this.state[4]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerResumeDanmakuAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerResumeDanmakuAdvice extends AroundClosure {
 	public BarrageLayerResumeDanmakuAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
-		// Returns null, and the args parameter is ignored in favour of this.a.
-		BarrageLayer.resumeDanmakuImpl((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+	public Object run(Object[] args) {
+		// Returns null, and the args parameter is ignored in favour of this.state.
+		BarrageLayer.resumeDanmakuImpl((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

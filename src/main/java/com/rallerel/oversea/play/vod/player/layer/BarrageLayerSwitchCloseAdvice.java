@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerSwitchCloseAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerSwitchCloseAdvice extends AroundClosure {
 	public BarrageLayerSwitchCloseAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
-		// Unlike the switch-open advice, f here declares no checked exceptions.
-		BarrageLayer.handleSwitchClose((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+	public Object run(Object[] args) {
+		// Unlike the switch-open advice, run here declares no checked exceptions.
+		BarrageLayer.handleSwitchClose((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerSwitchOpenAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BarrageLayerSwitchOpenAdvice extends AroundClosure {
 	public BarrageLayerSwitchOpenAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
-		// Checked exceptions from handleSwitchOpen escape unchanged because f declares Throwable.
-		BarrageLayer.handleSwitchOpen((BarrageLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+	public Object run(Object[] args) throws java.lang.Throwable {
+		// Checked exceptions from handleSwitchOpen escape unchanged because run declares Throwable.
+		BarrageLayer.handleSwitchOpen((BarrageLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

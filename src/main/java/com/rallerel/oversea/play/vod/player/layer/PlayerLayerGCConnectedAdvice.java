@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerGCConnectedAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerGCConnectedAdvice extends AroundClosure {
 	public PlayerLayerGCConnectedAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
+	public Object run(Object[] args) throws java.lang.Throwable {
 		// Slot 0 must hold the PlayerLayerCastView instance and slot 1 the join point.
-		PlayerLayerCastView.handleGCConnected((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayerCastView.handleGCConnected((PlayerLayerCastView) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerGCConnectingAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerGCConnectingAdvice extends AroundClosure {
 	public PlayerLayerGCConnectingAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
-		// Unlike the connected and complete advices, this f declares no checked exceptions.
-		PlayerLayerCastView.handleGCConnecting((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+	public Object run(Object[] args) {
+		// Unlike the connected and complete advices, this run declares no checked exceptions.
+		PlayerLayerCastView.handleGCConnecting((PlayerLayerCastView) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerGCProgressAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerGCProgressAdvice extends AroundClosure {
 	public PlayerLayerGCProgressAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// With no throws clause, only unchecked exceptions can escape this call.
-		PlayerLayerCastView.handleGCProgressUpdate((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayerCastView.handleGCProgressUpdate((PlayerLayerCastView) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

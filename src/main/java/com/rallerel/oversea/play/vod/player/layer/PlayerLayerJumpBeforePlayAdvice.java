@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerJumpBeforePlayAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerJumpBeforePlayAdvice extends AroundClosure {
 	public PlayerLayerJumpBeforePlayAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
+	public Object run(Object[] args) throws java.lang.Throwable {
 		// Any value from jumpBeforePlay_aroundBody72 is discarded, and null is returned.
-		PlayerLayer.jumpBeforePlay_aroundBody72((PlayerLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayer.jumpBeforePlay_aroundBody72((PlayerLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerNextVideoAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerNextVideoAdvice extends AroundClosure {
 	public PlayerLayerNextVideoAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
+	public Object run(Object[] args) throws java.lang.Throwable {
 		// The answer from needShowNextVideoNotify_aroundBody70 is returned through b80.e_2.a, not
 		// dropped.
-		return b80.e_2.a(PlayerLayer.needShowNextVideoNotify_aroundBody70((PlayerLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]));
+		return b80.e_2.a(PlayerLayer.needShowNextVideoNotify_aroundBody70((PlayerLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
 	}
 }

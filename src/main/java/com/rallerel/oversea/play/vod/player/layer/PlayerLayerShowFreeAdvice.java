@@ -1,13 +1,15 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerShowFreeAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerShowFreeAdvice extends AroundClosure {
 	public PlayerLayerShowFreeAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
+	public Object run(Object[] args) throws java.lang.Throwable {
 		// Returns the body's result through b80.e_2.a instead of null.
-		return b80.e_2.a(PlayerLayer.showFreeLayout_aroundBody22((PlayerLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]));
+		return b80.e_2.a(PlayerLayer.showFreeLayout_aroundBody22((PlayerLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
 	}
 }

@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class PlayerLayerVideoPreparedAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerVideoPreparedAdvice extends AroundClosure {
 	public PlayerLayerVideoPreparedAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) throws java.lang.Throwable {
-		// The args parameter is ignored; the layer and join point come from this.a.
-		PlayerLayer.onVideoPrepared_aroundBody20((PlayerLayer) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+	public Object run(Object[] args) throws java.lang.Throwable {
+		// The args parameter is ignored; the layer and join point come from this.state.
+		PlayerLayer.onVideoPrepared_aroundBody20((PlayerLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]);
 		return null;
 	}
 }

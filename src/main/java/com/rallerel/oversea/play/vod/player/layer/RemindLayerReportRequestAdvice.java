@@ -1,14 +1,16 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class RemindLayerReportRequestAdvice extends b80.a_2 {
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RemindLayerReportRequestAdvice extends AroundClosure {
 	public RemindLayerReportRequestAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Slot 1 is cast to String, and any other type throws ClassCastException.
-		RemindLayer.sendReportRequest((RemindLayer) this.a[0], (java.lang.String) this.a[1], (org.aspectj.lang.JoinPoint) this.a[2]);
+		RemindLayer.sendReportRequest((RemindLayer) this.state[0], (java.lang.String) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
 		return null;
 	}
 }

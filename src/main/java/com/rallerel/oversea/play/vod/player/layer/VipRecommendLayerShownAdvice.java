@@ -1,17 +1,18 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import com.rallerel.oversea.play.vod.entity.VipRecommendEntity;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VipRecommendLayerShownAdvice extends b80.a_2 {
+public class VipRecommendLayerShownAdvice extends AroundClosure {
 	public VipRecommendLayerShownAdvice(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] args) {
+	public Object run(Object[] args) {
 		// Slot 0 must be a VipRecommendLayer$1; passing the VipRecommendLayer itself fails the
 		// cast.
-		VipRecommendLayer$1.onRecommendShown((VipRecommendLayer$1) this.a[0], (VipRecommendEntity) this.a[1], (org.aspectj.lang.JoinPoint) this.a[2]);
+		VipRecommendLayer$1.onRecommendShown((VipRecommendLayer$1) this.state[0], (VipRecommendEntity) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
 		return null;
 	}
 }

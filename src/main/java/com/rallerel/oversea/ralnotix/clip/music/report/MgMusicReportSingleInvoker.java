@@ -1,9 +1,10 @@
 package com.rallerel.oversea.ralnotix.clip.music.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // 切面闭包：转调织入后的原方法体
-public class MgMusicReportSingleInvoker extends b80.a_2 {
+public class MgMusicReportSingleInvoker extends AroundClosure {
 
     public MgMusicReportSingleInvoker(Object[] args) {
         super(args);
@@ -13,8 +14,8 @@ public class MgMusicReportSingleInvoker extends b80.a_2 {
      * The objects argument is ignored; slot 0 must hold the JoinPoint. Returns null.
      */
     @Override
-    public Object f(Object[] objects) {
-        MgMusicReport.reportMusicPlayEvent((JoinPoint) this.a[0]);
+    public Object run(Object[] objects) {
+        MgMusicReport.reportMusicPlayEvent((JoinPoint) this.state[0]);
         return null;
     }
 }

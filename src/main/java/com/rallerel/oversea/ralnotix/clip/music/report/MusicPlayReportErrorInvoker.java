@@ -1,19 +1,20 @@
 package com.rallerel.oversea.ralnotix.clip.music.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import video.model.PlayerSourceInfo;
 
 // 切面闭包：转调织入后的原方法体
-public class MusicPlayReportErrorInvoker extends b80.a_2 {
+public class MusicPlayReportErrorInvoker extends AroundClosure {
     public MusicPlayReportErrorInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] objects) {
+    public Object run(Object[] objects) {
         // Slot 1 goes through e_2.l and slot 2 through e_2.b. Slot 3 must be a Throwable, slot 4 a
         // PlayerSourceInfo and slot 5 the JoinPoint.
-        Object[] p = this.a;
+        Object[] p = this.state;
         MusicPlayReportProxy.sniffNetworkAsync((MusicPlayReportProxy) p[0], b80.e_2.l(p[1]), b80.e_2.b(p[2]), (Throwable) p[3], (PlayerSourceInfo) p[4], (JoinPoint) p[5]);
         return null;
     }

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.ralnotix.clip.music.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // 切面闭包：转调织入后的原方法体
-public class MusicPlayReportPairInvoker extends b80.a_2 {
+public class MusicPlayReportPairInvoker extends AroundClosure {
     public MusicPlayReportPairInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] objects) {
+    public Object run(Object[] objects) {
         // Slot 0 must be the proxy, slots 1 and 2 go through b80.e_2.l, and slot 3 is the
         // JoinPoint.
-        Object[] p = this.a;
+        Object[] p = this.state;
         MusicPlayReportProxy.onPlayTickAdvice((MusicPlayReportProxy) p[0], b80.e_2.l(p[1]), b80.e_2.l(p[2]), (JoinPoint) p[3]);
         return null;
     }

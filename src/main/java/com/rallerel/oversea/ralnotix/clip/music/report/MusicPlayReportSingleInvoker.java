@@ -1,17 +1,18 @@
 package com.rallerel.oversea.ralnotix.clip.music.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // 切面闭包：转调织入后的原方法体
-public class MusicPlayReportSingleInvoker extends b80.a_2 {
+public class MusicPlayReportSingleInvoker extends AroundClosure {
     public MusicPlayReportSingleInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] objects) throws Throwable {
+    public Object run(Object[] objects) throws Throwable {
         // Slot 0 must be the proxy and slot 1 the JoinPoint. The objects argument is ignored.
-        MusicPlayReportProxy.onReleaseAdvice((MusicPlayReportProxy) this.a[0], (JoinPoint) this.a[1]);
+        MusicPlayReportProxy.onReleaseAdvice((MusicPlayReportProxy) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -2,21 +2,21 @@ package com.rallerel.oversea.play.velvivex.module.player.ad;
 
 import android.view.ViewGroup;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NbPlayerFloatAdHelper.requestBannerAd for the woven advice.
-public class FloatAdViewInvoker extends a_2 {
+public class FloatAdViewInvoker extends AroundClosure {
     public FloatAdViewInvoker(Object[] paramArgs) {
         super(paramArgs);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] myArgs = this.a;
-        // this.a must hold the helper, a value for e_2.n, the container and the join point, in
+    public Object run(Object[] args) {
+        Object[] myArgs = this.state;
+        // this.state must hold the helper, a value for e_2.n, the container and the join point, in
         // that order. Any other layout fails the casts.
         NbPlayerFloatAdHelper.requestBannerAd((NbPlayerFloatAdHelper) myArgs[0],
                 e_2.n(myArgs[1]), (ViewGroup) myArgs[2], (JoinPoint) myArgs[3]);

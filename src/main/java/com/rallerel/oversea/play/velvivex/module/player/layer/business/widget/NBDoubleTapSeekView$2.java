@@ -34,7 +34,7 @@ class NBDoubleTapSeekView$2 implements Runnable {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(runJoinPoint,this,this);
             LibTryCatchRuntimeAspect runnableLogAspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this,joinPoint};
-            runnableLogAspect.excuteWithTryCatch(new DoubleTapSeek2Invoker(args).linkJoinPoint(69648));
+            runnableLogAspect.excuteWithTryCatch(new DoubleTapSeek2Invoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -35,7 +35,7 @@ class NBDoubleTapSeekView$3 implements ValueAnimator.AnimatorUpdateListener {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(animationUpdateJoinPoint,this,this,animation);
             LibTryCatchRuntimeAspect runnableLogAspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this,animation,joinPoint};
-            runnableLogAspect.excuteWithTryCatch(new DoubleTapSeek3Invoker(args).linkJoinPoint(69648));
+            runnableLogAspect.excuteWithTryCatch(new DoubleTapSeek3Invoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -176,7 +176,7 @@ public class NBDoubleTapSeekView extends MgFrameLayout {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(startDrawJoinPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = new Object[]{this, joinPoint};
-        aspect.excuteWithTryCatch(new StartDrawInvoker(args).linkJoinPoint(69648));
+        aspect.excuteWithTryCatch(new StartDrawInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -285,7 +285,7 @@ public class NBDoubleTapSeekView extends MgFrameLayout {
                     new Object[]{ValueBoxing.boxFloat(x), ValueBoxing.boxFloat(y), ValueBoxing.boxBoolean(fullSreen), ValueBoxing.boxInt(tapCount)});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, ValueBoxing.boxFloat(x), ValueBoxing.boxFloat(y), ValueBoxing.boxBoolean(fullSreen), ValueBoxing.boxInt(tapCount), joinPoint};
-            aspect.excuteWithTryCatch(new DoubleTapActionInvoker(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new DoubleTapActionInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -297,7 +297,7 @@ public class NBDoubleTapSeekView extends MgFrameLayout {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(stopDrawJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, joinPoint};
-            aspect.excuteWithTryCatch(new StopDrawInvoker(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new StopDrawInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

@@ -1,19 +1,19 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBPlayerVideoCornerView.buildNewRuleBackground with the captured arguments.
-public class CornerViewLongStringInvoker extends a_2 {
+public class CornerViewLongStringInvoker extends AroundClosure {
     public CornerViewLongStringInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Slot 1 is passed through e_2.l, not cast. The target's result is returned as is, and
         // args are never read.
         return NBPlayerVideoCornerView.buildNewRuleBackground((NBPlayerVideoCornerView) state[0], e_2.l(state[1]), (JoinPoint) state[2]);

@@ -1,19 +1,19 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBPlayerVideoCornerView.resolveFontColor with the captured arguments.
-public class CornerViewStringResultInvoker extends a_2 {
+public class CornerViewStringResultInvoker extends AroundClosure {
     public CornerViewStringResultInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The target's result passes through e_2.k before it is returned, so callers get that
         // value rather than the direct result.
         return e_2.k(NBPlayerVideoCornerView.resolveFontColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));

@@ -1,20 +1,20 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBPlayerVideoCornerView.bindData with the captured arguments.
-public class CornerViewTemplateInvoker extends a_2 {
+public class CornerViewTemplateInvoker extends AroundClosure {
     public CornerViewTemplateInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Nothing is caught, so anything bindData throws leaves f. Slot 1 must hold a
         // CornerLabelStyle2 or null.
         NBPlayerVideoCornerView.bindData((NBPlayerVideoCornerView) state[0], (PlayInfoData.Template.Module.ModuleItem.CornerInfo.CornerLabelStyle2) state[1], (JoinPoint) state[2]);

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
@@ -12,14 +12,14 @@ import java.util.List;
 import app.model2.VideoSourcesItem;
 
 // Closure that runs NBDefinitionView.DefinitionAdapter.bindItemView with the captured arguments.
-public class DefinitionAdapterHolderInvoker extends a_2 {
+public class DefinitionAdapterHolderInvoker extends AroundClosure {
     public DefinitionAdapterHolderInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Slot 0 is the DefinitionAdapter, not the view. Then come holder, an e_2.l value,
         // VideoSourcesItem, raw List and JoinPoint. Exceptions from bindItemView propagate, since
         // nothing is caught.

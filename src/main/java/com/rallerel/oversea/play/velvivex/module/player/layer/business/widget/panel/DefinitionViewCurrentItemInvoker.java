@@ -1,20 +1,20 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 import barrage.NBDefinitionPlayData;
 
 // Closure that runs NBDefinitionView.buildCurrentItem with the captured arguments.
-public class DefinitionViewCurrentItemInvoker extends a_2 {
+public class DefinitionViewCurrentItemInvoker extends AroundClosure {
     public DefinitionViewCurrentItemInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Slot 1 must be NBDefinitionPlayData or null. The result of buildCurrentItem is returned
         // directly, without passing through e_2.
         return NBDefinitionView.buildCurrentItem((NBDefinitionView) state[0], (NBDefinitionPlayData) state[1], (JoinPoint) state[2]);

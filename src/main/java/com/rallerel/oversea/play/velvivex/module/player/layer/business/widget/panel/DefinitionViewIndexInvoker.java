@@ -1,19 +1,19 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBDefinitionView.indexOfCurrentDefinition with the captured arguments.
-public class DefinitionViewIndexInvoker extends a_2 {
+public class DefinitionViewIndexInvoker extends AroundClosure {
     public DefinitionViewIndexInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The result of indexOfCurrentDefinition is returned through e_2.k, not directly. Only two
         // slots are read.
         return e_2.k(NBDefinitionView.indexOfCurrentDefinition((NBDefinitionView) state[0], (JoinPoint) state[1]));

@@ -1,19 +1,19 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBDefinitionView.selectItem with the captured arguments.
-public class DefinitionViewLongInvoker extends a_2 {
+public class DefinitionViewLongInvoker extends AroundClosure {
     public DefinitionViewLongInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Slot 1 goes through e_2.l rather than a cast, and slot order must match selectItem's
         // parameters.
         NBDefinitionView.selectItem((NBDefinitionView) state[0], e_2.l(state[1]), (JoinPoint) state[2]);

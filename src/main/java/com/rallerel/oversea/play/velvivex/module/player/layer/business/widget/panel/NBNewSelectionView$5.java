@@ -62,7 +62,7 @@ class NBNewSelectionView$5 extends PlayerNestRecyclerView.LoadMoreListener {
     public void onLoadMoreFront() {
         try {
             JoinPoint joinPoint = e_2.v(joinPointLoadMoreFront, this,this);
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewFiveInvoker(new Object[]{this, joinPoint}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewFiveInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -21,7 +21,7 @@ class NBNewSelectionView$6 extends PlayerNestRecyclerView.LoadMoreListener {
         try {
             JoinPoint joinPoint = e_2.v(joinPointLoadMore,this,this);
             // The aspect runs this listener's body with the join point inside its try/catch.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewSixInvoker(new Object[]{this, joinPoint}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewSixInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -59,7 +59,7 @@ class NBNewSelectionView$6 extends PlayerNestRecyclerView.LoadMoreListener {
     public void onLoadMoreFront() {
         try {
             JoinPoint joinPoint = e_2.v(joinPointLoadMoreFront,this,this);
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewSixAltInvoker(new Object[]{this, joinPoint}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewSixAltInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,14 +8,14 @@ import org.aspectj.lang.JoinPoint;
 import java.util.List;
 
 // Closure that runs NBNewSelectionView.applyListData with the captured arguments.
-public class NewSelectionViewApplyListInvoker extends a_2 {
+public class NewSelectionViewApplyListInvoker extends AroundClosure {
     public NewSelectionViewApplyListInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Order is view, an e_2.b value, a raw List, JoinPoint. The List cast checks no element
         // types, so wrong elements surface only later.
         NBNewSelectionView.applyListData((NBNewSelectionView) state[0], e_2.b(state[1]), (List) state[2], (JoinPoint) state[3]);

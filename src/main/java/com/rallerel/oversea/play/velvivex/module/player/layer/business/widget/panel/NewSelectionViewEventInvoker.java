@@ -1,20 +1,20 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.rallerel.oversea.play.velvivex.module.report.BaseEventLob;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBNewSelectionView.sendShowEvent with the captured arguments.
-public class NewSelectionViewEventInvoker extends a_2 {
+public class NewSelectionViewEventInvoker extends AroundClosure {
     public NewSelectionViewEventInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Slot 1 carries the BaseEventLob. A null there reaches sendShowEvent unchanged, since
         // casting null never fails.
         NBNewSelectionView.sendShowEvent((NBNewSelectionView) state[0], (BaseEventLob) state[1], (JoinPoint) state[2]);

@@ -1,19 +1,19 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
 
 // Closure that runs NBNewSelectionView.topExposure with the captured arguments.
-public class NewSelectionViewExposureInvoker extends a_2 {
+public class NewSelectionViewExposureInvoker extends AroundClosure {
     public NewSelectionViewExposureInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Five slots: view, two Strings, an e_2.l value, JoinPoint. Swapped String slots would
         // still cast, so their order matters.
         NBNewSelectionView.topExposure((NBNewSelectionView) state[0], (String) state[1], (String) state[2], e_2.l(state[3]), (JoinPoint) state[4]);

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import b80.e_2;
 
 import org.aspectj.lang.JoinPoint;
@@ -8,14 +8,14 @@ import org.aspectj.lang.JoinPoint;
 import java.util.List;
 
 // Closure that runs NBNewSelectionView.buildExposureLob with the captured arguments.
-public class NewSelectionViewListInvoker extends a_2 {
+public class NewSelectionViewListInvoker extends AroundClosure {
     public NewSelectionViewListInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Order is view, List, e_2.l value, JoinPoint. The List cast is unparameterized, so
         // element types go unchecked here.
         return NBNewSelectionView.buildExposureLob((NBNewSelectionView) state[0], (List) state[1], e_2.l(state[2]), (JoinPoint) state[3]);

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 
@@ -9,14 +9,14 @@ import org.aspectj.lang.JoinPoint;
 import java.util.List;
 
 // Closure that runs NBNewSelectionView.bindDataImpl with the captured arguments.
-public class NewSelectionViewModulesInvoker extends a_2 {
+public class NewSelectionViewModulesInvoker extends AroundClosure {
     public NewSelectionViewModulesInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // After the view, eight slots alternate Module and raw List three times and end with
         // JoinPoint. Same-typed pairs could be swapped without any cast failing.
         NBNewSelectionView.bindDataImpl((NBNewSelectionView) state[0], (PlayInfoData.Template.Module) state[1], (List) state[2], (PlayInfoData.Template.Module) state[3], (List) state[4], (PlayInfoData.Template.Module) state[5], (List) state[6], (JoinPoint) state[7]);

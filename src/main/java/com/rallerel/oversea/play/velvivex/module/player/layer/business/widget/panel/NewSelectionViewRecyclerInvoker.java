@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 
@@ -11,14 +11,14 @@ import org.aspectj.lang.JoinPoint;
 import java.util.List;
 
 // Closure that runs NBNewSelectionView.configureLayoutManager with the captured arguments.
-public class NewSelectionViewRecyclerInvoker extends a_2 {
+public class NewSelectionViewRecyclerInvoker extends AroundClosure {
     public NewSelectionViewRecyclerInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Five slots: view, RecyclerView, Module, raw List, JoinPoint. The List cast checks no
         // element types, and a null in any slot reaches configureLayoutManager unchanged.
         NBNewSelectionView.configureLayoutManager((NBNewSelectionView) state[0], (RecyclerView) state[1], (PlayInfoData.Template.Module) state[2], (List) state[3], (JoinPoint) state[4]);

@@ -112,7 +112,7 @@ class SpeedItemAdapter extends CommonAdapter<SpeedItem> {
                     new Object[]{holder, ArgConverter.intObject(itemPosition), entity, payLoads});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, holder, ArgConverter.intObject(itemPosition), entity, payLoads, joinPoint};
-            aspect.excuteWithTryCatch(new SpeedItemUiCall(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new SpeedItemUiCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -77,7 +77,7 @@ class SpeedItemClickListener implements View.OnClickListener {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.excuteWithTryCatch(new SpeedItemClickCall(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new SpeedItemClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
-import b80.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.lansaza.external.data.response.SpeedItem;
 import java.util.List;
@@ -12,14 +12,14 @@ import org.aspectj.runtime.internal.Conversions;
  * the state the woven method packs, in order: the SpeedItemAdapter, holder, itemPosition, entity,
  * payLoads, the join point.
  */
-public class SpeedItemUiCall extends a_2 {
+public class SpeedItemUiCall extends AroundClosure {
     public SpeedItemUiCall(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
         SpeedItemAdapter.setUiAroundBody((SpeedItemAdapter) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (SpeedItem) st[3], (List) st[4], (JoinPoint) st[5]);
         return null;
     }
