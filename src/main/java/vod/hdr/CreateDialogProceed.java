@@ -2,19 +2,19 @@ package vod.hdr;
 
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDROrderDialog;
 import org.aspectj.lang.JoinPoint;
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around closure of {@code NBHDROrderDialog.createDialog}: runs its body, {@code setupViews}, with
  * the state the woven method packs, in order: the NBHDROrderDialog, the join point.
  */
-public class CreateDialogProceed extends a_2 {
+public class CreateDialogProceed extends AroundClosure {
     public CreateDialogProceed(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
         NBHDROrderDialog.setupViews((NBHDROrderDialog) st[0], (JoinPoint) st[1]);
         return null;

@@ -3,16 +3,17 @@ package vod.hdr;
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDROrderDialog;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DialogShowProceed extends y00.a_2 {
+public class DialogShowProceed extends AroundClosure {
     public DialogShowProceed(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Expects dialog, callback, then join point in that slot order; the result is always null.
-        NBHDROrderDialog.handleDialogShow((NBHDROrderDialog)this.a[0], (NBHDROrderDialog.HDROrderDialogCallBack)this.a[1], (JoinPoint)this.a[2]);
+        NBHDROrderDialog.handleDialogShow((NBHDROrderDialog)this.state[0], (NBHDROrderDialog.HDROrderDialogCallBack)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }

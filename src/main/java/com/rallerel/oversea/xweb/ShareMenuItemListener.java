@@ -71,7 +71,7 @@ import app.share.ShareListener;
             // The array order is this, boxed type, info, join point. handleItemClick takes the
             // same arguments in that order.
             JoinPoint joinPoint = a10.e_2.x(ShareMenuItemListener.joinPoint,this,this,y00.e_2.k(type),info);
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DestroyAction(new Object[] {this,y00.e_2.k(type),info,joinPoint}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DestroyAction(new Object[] {this,y00.e_2.k(type),info,joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable from the aspect is rethrown unchanged, with no RuntimeException
             // wrapping.

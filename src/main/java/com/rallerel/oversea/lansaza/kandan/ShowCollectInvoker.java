@@ -5,20 +5,21 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
 /**
  * Returns doShowCollect's result. Slots 0 to 6 are: context, three views, listener, one value,
  * JoinPoint.
  */
-public class ShowCollectInvoker extends y00.a_2 {
+public class ShowCollectInvoker extends AroundClosure {
     public ShowCollectInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] c = this.a;
+    public Object run(Object[] args) {
+        Object[] c = this.state;
         return UserVideoCollectUtil.doShowCollect((Context) c[0], (View) c[1], (View) c[2], (View) c[3], (View.OnClickListener) c[4], e_2.l(c[5]), (JoinPoint) c[6]);
     }
 }

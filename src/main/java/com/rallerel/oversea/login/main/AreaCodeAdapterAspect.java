@@ -7,11 +7,11 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
 // AspectJ around-closure that runs the woven body of AreaCodeAdapter.bindItem
-public class AreaCodeAdapterAspect extends a_2 {
+public class AreaCodeAdapterAspect extends AroundClosure {
     public AreaCodeAdapterAspect(Object[] args) {
         super(args);
     }
@@ -21,8 +21,8 @@ public class AreaCodeAdapterAspect extends a_2 {
      * then the join point.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         AreaCodeAdapter.bindItem_aroundBody((AreaCodeAdapter) state[0], (CommonViewHolder) state[1], e_2.l(state[2]), (ImgoLoginSmsCode) state[3], (List) state[4],
                 (JoinPoint) state[5]);
         return null;

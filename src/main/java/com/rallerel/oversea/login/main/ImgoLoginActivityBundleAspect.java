@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginActivity.createFragment
-public class ImgoLoginActivityBundleAspect extends a_2 {
+public class ImgoLoginActivityBundleAspect extends AroundClosure {
     public ImgoLoginActivityBundleAspect(Object[] args) {
         super(args);
     }
@@ -18,8 +18,8 @@ public class ImgoLoginActivityBundleAspect extends a_2 {
      * point.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginActivity.createFragment_aroundBody((ImgoLoginActivity) state[0], e_2.b(state[1]), (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

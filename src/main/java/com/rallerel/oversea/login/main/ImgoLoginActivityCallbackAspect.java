@@ -4,10 +4,10 @@ import entity.AbnormalLoginEntity;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginActivity.showExceptionDialog
-public class ImgoLoginActivityCallbackAspect extends a_2 {
+public class ImgoLoginActivityCallbackAspect extends AroundClosure {
     public ImgoLoginActivityCallbackAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginActivityCallbackAspect extends a_2 {
      * woven call.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginActivity.showExceptionDialog_aroundBody((ImgoLoginActivity) state[0], (AbnormalLoginEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

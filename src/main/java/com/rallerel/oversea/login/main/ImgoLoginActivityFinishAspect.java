@@ -2,10 +2,10 @@ package com.rallerel.oversea.login.main;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginActivity.animateContentBack
-public class ImgoLoginActivityFinishAspect extends a_2 {
+public class ImgoLoginActivityFinishAspect extends AroundClosure {
     public ImgoLoginActivityFinishAspect(Object[] args) {
         super(args);
     }
@@ -14,8 +14,8 @@ public class ImgoLoginActivityFinishAspect extends a_2 {
      * Slot order is the activity and then the join point, matching the woven call.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginActivity.animateContentBack_aroundBody((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

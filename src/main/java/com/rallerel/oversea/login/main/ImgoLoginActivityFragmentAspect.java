@@ -2,11 +2,11 @@ package com.rallerel.oversea.login.main;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginActivity.commitFragment
-public class ImgoLoginActivityFragmentAspect extends a_2 {
+public class ImgoLoginActivityFragmentAspect extends AroundClosure {
     public ImgoLoginActivityFragmentAspect(Object[] args) {
         super(args);
     }
@@ -16,8 +16,8 @@ public class ImgoLoginActivityFragmentAspect extends a_2 {
      * then the join point.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginActivity.commitFragment_aroundBody((ImgoLoginActivity) state[0], (ImgoLoginFragmentBase) state[1], (String) state[2], e_2.b(state[3]),
                 (JoinPoint) state[4]);
         return null;

@@ -4,10 +4,10 @@ import com.rallerel.oversea.report.LoginBaseCvLob;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMain.fillLobType
-public class ImgoLoginFragmentMainCvAspect extends a_2 {
+public class ImgoLoginFragmentMainCvAspect extends AroundClosure {
     public ImgoLoginFragmentMainCvAspect(Object[] args) {
         super(args);
     }
@@ -16,8 +16,8 @@ public class ImgoLoginFragmentMainCvAspect extends a_2 {
      * Slot order is the fragment, the LoginBaseCvLob to fill, and then the join point.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImgoLoginFragmentMain.fillLobType_aroundBody((ImgoLoginFragmentMain) state[0], (LoginBaseCvLob) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -3,11 +3,11 @@ package com.rallerel.oversea.login.main;
 import org.aspectj.lang.JoinPoint;
 
 import app.login.view.LoginViewContracts;
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMain.handleThirdLoginAgreement
-public class ImgoLoginFragmentMainListenerAspect extends a_2 {
+public class ImgoLoginFragmentMainListenerAspect extends AroundClosure {
     public ImgoLoginFragmentMainListenerAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginFragmentMainListenerAspect extends a_2 {
      * point.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginFragmentMain.handleThirdLoginAgreement_aroundBody((ImgoLoginFragmentMain) state[0], e_2.l(state[1]), (LoginViewContracts.LoginPageView) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -2,10 +2,10 @@ package com.rallerel.oversea.login.main;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMain.proceedWithDefaultLogin
-public class ImgoLoginFragmentMainNoArgAspect extends a_2 {
+public class ImgoLoginFragmentMainNoArgAspect extends AroundClosure {
     public ImgoLoginFragmentMainNoArgAspect(Object[] args) {
         super(args);
     }
@@ -14,8 +14,8 @@ public class ImgoLoginFragmentMainNoArgAspect extends a_2 {
      * Slot order is the fragment and then the join point, matching the woven call's packing.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginFragmentMain.proceedWithDefaultLogin_aroundBody((ImgoLoginFragmentMain) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMain.handleInitializeUI
-public class ImgoLoginFragmentMainViewAspect extends a_2 {
+public class ImgoLoginFragmentMainViewAspect extends AroundClosure {
     public ImgoLoginFragmentMainViewAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginFragmentMainViewAspect extends a_2 {
      * Slot order is the fragment, the root View, the saved Bundle, and then the join point.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImgoLoginFragmentMain.handleInitializeUI_aroundBody((ImgoLoginFragmentMain) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

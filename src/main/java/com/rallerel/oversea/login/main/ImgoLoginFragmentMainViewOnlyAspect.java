@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMain.setupTopList
-public class ImgoLoginFragmentMainViewOnlyAspect extends a_2 {
+public class ImgoLoginFragmentMainViewOnlyAspect extends AroundClosure {
     public ImgoLoginFragmentMainViewOnlyAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginFragmentMainViewOnlyAspect extends a_2 {
      * packing.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImgoLoginFragmentMain.setupTopList_aroundBody((ImgoLoginFragmentMain) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

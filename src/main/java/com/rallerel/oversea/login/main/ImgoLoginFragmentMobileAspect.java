@@ -2,10 +2,10 @@ package com.rallerel.oversea.login.main;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMobile.handleLoginClick
-public class ImgoLoginFragmentMobileAspect extends a_2 {
+public class ImgoLoginFragmentMobileAspect extends AroundClosure {
     public ImgoLoginFragmentMobileAspect(Object[] args) {
         super(args);
     }
@@ -15,8 +15,8 @@ public class ImgoLoginFragmentMobileAspect extends a_2 {
      * packs them.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImgoLoginFragmentMobile.handleLoginClick_aroundBody((ImgoLoginFragmentMobile) state[0], (JoinPoint) state[1]);
         return null;
     }

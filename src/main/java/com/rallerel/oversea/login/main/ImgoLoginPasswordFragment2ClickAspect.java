@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of the password fragment's forget-password click
-public class ImgoLoginPasswordFragment2ClickAspect extends a_2 {
+public class ImgoLoginPasswordFragment2ClickAspect extends AroundClosure {
     public ImgoLoginPasswordFragment2ClickAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginPasswordFragment2ClickAspect extends a_2 {
      * woven call.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImgoLoginPasswordFragment$2.onForgetPasswordClick_aroundBody((ImgoLoginPasswordFragment$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

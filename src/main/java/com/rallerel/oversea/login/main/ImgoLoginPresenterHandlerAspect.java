@@ -3,10 +3,10 @@ package com.rallerel.oversea.login.main;
 import org.aspectj.lang.JoinPoint;
 
 import entity.ImgoLoginExceptionInfo;
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginPresenter.handleLoginException
-public class ImgoLoginPresenterHandlerAspect extends a_2 {
+public class ImgoLoginPresenterHandlerAspect extends AroundClosure {
     public ImgoLoginPresenterHandlerAspect(Object[] args) {
         super(args);
     }
@@ -16,8 +16,8 @@ public class ImgoLoginPresenterHandlerAspect extends a_2 {
      * call's packing.
      */
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         ImgoLoginPresenter.handleLoginException_aroundBody((ImgoLoginPresenter) state[0], (ImgoLoginExceptionInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

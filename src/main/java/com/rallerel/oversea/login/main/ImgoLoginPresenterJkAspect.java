@@ -4,10 +4,10 @@ import account.LoginContract;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginPresenter.handleLoginResult
-public class ImgoLoginPresenterJkAspect extends a_2 {
+public class ImgoLoginPresenterJkAspect extends AroundClosure {
     public ImgoLoginPresenterJkAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginPresenterJkAspect extends a_2 {
      * call.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginPresenter.handleLoginResult_aroundBody((ImgoLoginPresenter) state[0], (LoginContract.LoginResult) state[1], (JoinPoint) state[2]);
         return null;
     }

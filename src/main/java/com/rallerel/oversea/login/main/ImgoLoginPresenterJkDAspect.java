@@ -4,10 +4,10 @@ import account.LoginContract;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginPresenter.dispatchLoginResult
-public class ImgoLoginPresenterJkDAspect extends a_2 {
+public class ImgoLoginPresenterJkDAspect extends AroundClosure {
     public ImgoLoginPresenterJkDAspect(Object[] args) {
         super(args);
     }
@@ -17,8 +17,8 @@ public class ImgoLoginPresenterJkDAspect extends a_2 {
      * call.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginPresenter.dispatchLoginResult_aroundBody((ImgoLoginPresenter) state[0], (LoginContract.LoginResult) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -2,10 +2,10 @@ package com.rallerel.oversea.login.main;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginPresenter.handleLoginMessage
-public class ImgoLoginPresenterStringAspect extends a_2 {
+public class ImgoLoginPresenterStringAspect extends AroundClosure {
     public ImgoLoginPresenterStringAspect(Object[] args) {
         super(args);
     }
@@ -15,8 +15,8 @@ public class ImgoLoginPresenterStringAspect extends a_2 {
      * call.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginPresenter.handleLoginMessage_aroundBody((ImgoLoginPresenter) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -4,11 +4,11 @@ import com.cyvenor.task.http.HttpTraceObject;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginPresenter.reportLoginTrace
-public class ImgoLoginPresenterTraceAspect extends a_2 {
+public class ImgoLoginPresenterTraceAspect extends AroundClosure {
     public ImgoLoginPresenterTraceAspect(Object[] args) {
         super(args);
     }
@@ -18,8 +18,8 @@ public class ImgoLoginPresenterTraceAspect extends a_2 {
      * the join point.
      */
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         ImgoLoginPresenter.reportLoginTrace_aroundBody((ImgoLoginPresenter) state[0], (HttpTraceObject) state[1], e_2.l(state[2]), e_2.l(state[3]),
                 (String) state[4], (JoinPoint) state[5]);
         return null;

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.main.tab;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Expects state as {MainTabItemDataProvider, JoinPoint}, in the same order pareBundle builds it.
  */
-public class ExtraJumpInvoker extends y00.a_2 {
+public class ExtraJumpInvoker extends AroundClosure {
 
     public ExtraJumpInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         MainTabItemDataProvider.readJumpArguments(
                 (MainTabItemDataProvider) state[0],
                 (JoinPoint) state[1]);

@@ -1,20 +1,21 @@
 package com.rallerel.oversea.main.tab;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Expects state as {MainTabItemDataProvider$1, JoinPoint}, the same order that run() builds the
  * array in.
  */
-public class IconLoadInvoker extends y00.a_2 {
+public class IconLoadInvoker extends AroundClosure {
 
     public IconLoadInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         MainTabItemDataProvider$1.generateStateIcon(
                 (MainTabItemDataProvider$1) state[0],
                 (JoinPoint) state[1]);

@@ -62,7 +62,7 @@ class MainTabItemDataProvider$1 implements Runnable {
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] state = {this, joinPoint};
             // This runs off the main thread, from ThreadManager.execute in loadTabIcon.
-            aspect.excuteWithTryCatch(new IconLoadInvoker(state).e(69648));
+            aspect.excuteWithTryCatch(new IconLoadInvoker(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

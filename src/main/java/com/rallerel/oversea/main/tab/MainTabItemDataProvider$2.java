@@ -59,7 +59,7 @@ class MainTabItemDataProvider$2 implements Runnable {
             Object[] state = {this, joinPoint};
             // This runs on mainHandler, the main looper, so the ImageView is updated on the UI
             // thread.
-            aspect.excuteWithTryCatch(new IconApplyInvoker(state).e(69648));
+            aspect.excuteWithTryCatch(new IconApplyInvoker(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

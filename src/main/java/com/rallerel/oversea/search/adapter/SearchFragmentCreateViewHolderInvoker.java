@@ -3,18 +3,19 @@ package com.rallerel.oversea.search.adapter;
 import android.view.ViewGroup;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls createItem with the stored adapter, parent, value and join point, in that order.
  */
-public class SearchFragmentCreateViewHolderInvoker extends y00.a_2 {
+public class SearchFragmentCreateViewHolderInvoker extends AroundClosure {
     public SearchFragmentCreateViewHolderInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] a = this.a;
+    public Object run(Object[] args) {
+        Object[] a = this.state;
         return SearchFragmentAdapter.createItem((SearchFragmentAdapter) a[0], (ViewGroup) a[1], y00.e_2.l(a[2]), (JoinPoint) a[3]);
     }
 }

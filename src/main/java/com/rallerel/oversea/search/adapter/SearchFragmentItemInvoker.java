@@ -1,18 +1,19 @@
 package com.rallerel.oversea.search.adapter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Returns itemAt's result for the stored adapter, value and join point.
  */
-public class SearchFragmentItemInvoker extends y00.a_2 {
+public class SearchFragmentItemInvoker extends AroundClosure {
     public SearchFragmentItemInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] a = this.a;
+    public Object run(Object[] args) {
+        Object[] a = this.state;
         return SearchFragmentAdapter.itemAt((SearchFragmentAdapter) a[0], y00.e_2.l(a[1]), (JoinPoint) a[2]);
     }
 }

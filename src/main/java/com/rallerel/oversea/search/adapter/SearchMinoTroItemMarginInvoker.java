@@ -1,18 +1,19 @@
 package com.rallerel.oversea.search.adapter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls adjustTopMargin with the stored runnable and join point, in that order.
  */
-public class SearchMinoTroItemMarginInvoker extends y00.a_2 {
+public class SearchMinoTroItemMarginInvoker extends AroundClosure {
     public SearchMinoTroItemMarginInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] a = this.a;
+    public Object run(Object[] args) {
+        Object[] a = this.state;
         SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1.adjustTopMargin((SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1) a[0], (JoinPoint) a[1]);
         return null;
     }

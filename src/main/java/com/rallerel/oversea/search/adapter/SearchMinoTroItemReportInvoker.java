@@ -3,19 +3,20 @@ package com.rallerel.oversea.search.adapter;
 import com.rallerel.oversea.search.bean.SearchMinoTroEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls sendClickStatistics with the stored holder, item data, value and join point. The order
  * must match reportClickEvent's array.
  */
-public class SearchMinoTroItemReportInvoker extends y00.a_2 {
+public class SearchMinoTroItemReportInvoker extends AroundClosure {
     public SearchMinoTroItemReportInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] a = this.a;
+    public Object run(Object[] args) {
+        Object[] a = this.state;
         SearchMinotroItemAdapter.SearchMinoTroItemViewHolder.sendClickStatistics((SearchMinotroItemAdapter.SearchMinoTroItemViewHolder) a[0], (SearchMinoTroEntity.ItemData) a[1], y00.e_2.l(a[2]), (JoinPoint) a[3]);
         return null;
     }

@@ -43,7 +43,7 @@ class SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1 implements Runnable
             JoinPoint joinPoint = a10.e_2.v(runSignature, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, joinPoint};
-            aspect.excuteWithTryCatch(new SearchMinoTroItemMarginInvoker(args).e(69648));
+            aspect.excuteWithTryCatch(new SearchMinoTroItemMarginInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,18 +1,19 @@
 package com.rallerel.oversea.search.adapter;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls bindItem with the stored adapter, holder, value and join point, in that order.
  */
-public class SearchMinotroItemAdapterBindInvoker extends y00.a_2 {
+public class SearchMinotroItemAdapterBindInvoker extends AroundClosure {
     public SearchMinotroItemAdapterBindInvoker(Object[] parameters) {
         super(parameters);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] a = this.a;
+    public Object run(Object[] args) {
+        Object[] a = this.state;
         SearchMinotroItemAdapter.bindItem((SearchMinotroItemAdapter) a[0], (SearchMinotroItemAdapter.SearchMinoTroItemViewHolder) a[1], y00.e_2.l(a[2]), (JoinPoint) a[3]);
         return null;
     }

@@ -3,18 +3,19 @@ package com.rallerel.oversea.search.viewholder;
 import com.rallerel.oversea.search.bean.SearchResultEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds the captured arguments of AdViewHolder.onBind and replays them through onBind_aroundBody0.
  */
-public class AdOnBindClosure extends y00.a_2 {
+public class AdOnBindClosure extends AroundClosure {
     public AdOnBindClosure(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // The state order is holder, bound holder, position, content, join point. Element 2 passes
         // through y00.e_2.l before being used as the position.
         AdViewHolder.onBind_aroundBody0((AdViewHolder) state[0], (BaseViewHolder) state[1], y00.e_2.l(state[2]),

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VodReportBodyInvoker extends y00.a_2 {
+public class VodReportBodyInvoker extends AroundClosure {
     public VodReportBodyInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Slot 0 must hold the manager and slot 1 the join point.
         VodReportManager.reportBody((VodReportManager) state[0], (JoinPoint) state[1]);
         return null;

@@ -1,15 +1,16 @@
 package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VodReportDetailInvoker extends y00.a_2 {
+public class VodReportDetailInvoker extends AroundClosure {
     public VodReportDetailInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) {
-        Object[] state = this.a;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         // Slots are read by position: manager, three values, then the join point. Changing the
         // caller's packing order breaks these casts.
         VodReportManager.reportDetailBody((VodReportManager) state[0], y00.e_2.l(state[1]), (String) state[2],

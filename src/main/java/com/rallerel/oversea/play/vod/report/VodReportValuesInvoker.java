@@ -1,15 +1,16 @@
 package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VodReportValuesInvoker extends y00.a_2 {
+public class VodReportValuesInvoker extends AroundClosure {
     public VodReportValuesInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] state = this.a;
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
         // Reads the state array by fixed slot position, so this order must match the order the
         // caller packed it in.
         VodReportManager.reportValuesBody((VodReportManager) state[0], y00.e_2.l(state[1]), y00.e_2.l(state[2]),

@@ -43,7 +43,7 @@ import ui.ViewUtils;
                 args2[2]=joinPoint;
                 // The array order is this, bitmap, join point, matching the parameters of
                 // applyCoverBitmap.
-                aspect.excuteWithTryCatch(new SceneBitmapInvoker(args2).build(69648));
+                aspect.excuteWithTryCatch(new SceneBitmapInvoker(args2).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }

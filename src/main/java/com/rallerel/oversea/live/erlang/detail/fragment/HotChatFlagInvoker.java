@@ -2,16 +2,17 @@ package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.lang.JoinPoint;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
-public class HotChatFlagInvoker extends y00.a_2 {
+public class HotChatFlagInvoker extends AroundClosure {
 	public HotChatFlagInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] params) {
-		Object[] args = this.a;
+	public Object run(Object[] params) {
+		Object[] args = this.state;
 		// args[1] goes through e_2.b before reaching flagBody, and args[2] must be the join point.
 		ErlangLiveHotChatFragment.flagBody((ErlangLiveHotChatFragment)args[0], e_2.b(args[1]), (JoinPoint) args[2])
 ;		return null;

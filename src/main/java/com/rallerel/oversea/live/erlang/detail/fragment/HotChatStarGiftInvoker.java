@@ -6,16 +6,17 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangStarListEntity;
 
 import org.aspectj.lang.JoinPoint;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
-public class HotChatStarGiftInvoker extends y00.a_2 {
+public class HotChatStarGiftInvoker extends AroundClosure {
 	public HotChatStarGiftInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] params) {
-		Object[] args = this.a;
+	public Object run(Object[] params) {
+		Object[] args = this.state;
 		// Six slots in fixed order: fragment, chat data, star, gift, a value passed through e_2.b,
 		// and the join point. Any other order fails the casts.
 		ErlangLiveHotChatFragment.starGiftBody((ErlangLiveHotChatFragment)args[0], (ErlangLiveChatDataEntity) args[1], (ErlangStarListEntity.StarEntity) args[2], (ErlangLiveGiftEntity)args[3], e_2.b(args[4]), (JoinPoint) args[5])

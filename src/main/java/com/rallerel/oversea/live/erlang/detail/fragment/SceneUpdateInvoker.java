@@ -1,15 +1,16 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class SceneUpdateInvoker extends y00.a_2 {
+public class SceneUpdateInvoker extends AroundClosure {
 	public SceneUpdateInvoker(Object[] args) {
 		super(args);
 	}
 
 	@Override
-	public Object f(Object[] params) {
-		Object[] args = this.a;
+	public Object run(Object[] params) {
+		Object[] args = this.state;
 		// args[0] must be the scene fragment and args[1] the join point.
 		ErlangSceneLiveDetailFragment.updateBody((ErlangSceneLiveDetailFragment) args[0], (JoinPoint)args[1]);
 		return null;

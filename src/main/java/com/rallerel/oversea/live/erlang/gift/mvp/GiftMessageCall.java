@@ -4,18 +4,18 @@ import android.os.Message;
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class GiftMessageCall extends a_2 {
+public class GiftMessageCall extends AroundClosure {
     public GiftMessageCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
          // Slot order must stay presenter, Message, JoinPoint, matching handleMessageAroundBody's
          // parameters.
-         ErlangLiveGiftPresenter.handleMessageAroundBody((ErlangLiveGiftPresenter)this.a[0], (Message)this.a[1], (JoinPoint)this.a[2]);
+         ErlangLiveGiftPresenter.handleMessageAroundBody((ErlangLiveGiftPresenter)this.state[0], (Message)this.state[1], (JoinPoint)this.state[2]);
          return null;
     }
 }

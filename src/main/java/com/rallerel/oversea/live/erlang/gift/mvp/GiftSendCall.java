@@ -4,19 +4,19 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntit
 
 import org.aspectj.lang.JoinPoint;
 
-import y00.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 import y00.e_2;
 
-public class GiftSendCall extends a_2 {
+public class GiftSendCall extends AroundClosure {
     public GiftSendCall(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) throws Throwable {
-         // Each slot of this.a is cast by position, so the array order must match
+    public Object run(Object[] args) throws Throwable {
+         // Each slot of this.state is cast by position, so the array order must match
          // sendGiftAroundBody's parameters or the casts fail at run time.
-         ErlangLiveGiftPresenter.sendGiftAroundBody((ErlangLiveGiftPresenter)this.a[0], (ErlangMgNightLiveGiftEntity.GiftListBean)this.a[1], (String)this.a[2], (String)this.a[3], e_2.l(this.a[4]), e_2.l(this.a[5]), (String)this.a[6], e_2.l(this.a[7]), (JoinPoint)this.a[8]);
+         ErlangLiveGiftPresenter.sendGiftAroundBody((ErlangLiveGiftPresenter)this.state[0], (ErlangMgNightLiveGiftEntity.GiftListBean)this.state[1], (String)this.state[2], (String)this.state[3], e_2.l(this.state[4]), e_2.l(this.state[5]), (String)this.state[6], e_2.l(this.state[7]), (JoinPoint)this.state[8]);
          return null;
     }
 }

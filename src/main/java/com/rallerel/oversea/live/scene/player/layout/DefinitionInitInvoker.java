@@ -1,19 +1,20 @@
 package com.rallerel.oversea.live.scene.player.layout;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the woven body of LiveDefinitionLayout#initViewBody. */
-public class DefinitionInitInvoker extends y00.a_2 {
+public class DefinitionInitInvoker extends AroundClosure {
 
   public DefinitionInitInvoker(Object[] objs) {
     super(objs);
   }
 
   @Override
-  public Object f(Object[] args) {
+  public Object run(Object[] args) {
     // Only two slots: the layout, then the join point; the body takes no other arguments.
     LiveDefinitionLayout
-        .initViewBody((LiveDefinitionLayout) this.a[0], (JoinPoint) this.a[1]);
+        .initViewBody((LiveDefinitionLayout) this.state[0], (JoinPoint) this.state[1]);
     return null;
   }
 }

@@ -3,21 +3,22 @@ package com.rallerel.oversea.live.scene.player.layout;
 import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the woven body of LiveDefinitionLayout#setSourceBody. */
-public class DefinitionSourceInvoker extends y00.a_2 {
+public class DefinitionSourceInvoker extends AroundClosure {
 
   public DefinitionSourceInvoker(Object[] objs) {
     super(objs);
   }
 
   @Override
-  public Object f(Object[] args) {
+  public Object run(Object[] args) {
     // Slot order is layout, source entity, join point; the caller's array must match or the casts
     // throw.
     LiveDefinitionLayout
-        .setSourceBody((LiveDefinitionLayout) this.a[0], (LiveSourceEntity) this.a[1],
-            (JoinPoint) this.a[2]);
+        .setSourceBody((LiveDefinitionLayout) this.state[0], (LiveSourceEntity) this.state[1],
+            (JoinPoint) this.state[2]);
     return null;
   }
 }

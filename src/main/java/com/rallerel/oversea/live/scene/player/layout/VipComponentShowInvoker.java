@@ -3,22 +3,23 @@ package com.rallerel.oversea.live.scene.player.layout;
 import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around-advice closure that runs the woven body of LiveVipView#showComponentBody. */
-public class VipComponentShowInvoker extends y00.a_2 {
+public class VipComponentShowInvoker extends AroundClosure {
 
   public VipComponentShowInvoker(Object[] objs) {
     super(objs);
   }
 
   @Override
-  public Object f(Object[] args) throws Throwable {
+  public Object run(Object[] args) throws Throwable {
     // Four slots in order: view, component, a value passed through y00.e_2.b, join point; the
     // caller must match this order.
     LiveVipView
-        .showComponentBody((LiveVipView) this.a[0],
-            (LiveSourceEntity.AuthInfo.PayInfo.Info.Component) this.a[1],
-            y00.e_2.b(this.a[2]), (JoinPoint) this.a[3]);
+        .showComponentBody((LiveVipView) this.state[0],
+            (LiveSourceEntity.AuthInfo.PayInfo.Info.Component) this.state[1],
+            y00.e_2.b(this.state[2]), (JoinPoint) this.state[3]);
     return null;
   }
 }

@@ -1,19 +1,20 @@
 package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Calls buildHeartBeatParams with the stored reporter, the second stored value converted by
  * y00.e_2.l, then the join point.
  */
-public class HeartBeatParamsInvoker extends y00.a_2 {
+public class HeartBeatParamsInvoker extends AroundClosure {
 
 	public HeartBeatParamsInvoker(Object[] args) {
 		super(args);
 	}
 
-	@Override public Object f(Object[] args) throws Throwable {
-		Object[] args1 = a;
+	@Override public Object run(Object[] args) throws Throwable {
+		Object[] args1 = state;
 		return NBBigDataReporter.buildHeartBeatParams(
 				(NBBigDataReporter) args1[0],
 				y00.e_2.l(args1[1]),
