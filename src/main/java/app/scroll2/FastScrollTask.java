@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.oversea.channel.dynamic.listener.scroll.FastScrollHelper;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class FastScrollTask extends AroundClosure {
     public FastScrollTask(Object[] args) {
@@ -14,7 +15,7 @@ public class FastScrollTask extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The stored array holds the RecyclerView, the position and the JoinPoint, in that order.
-        FastScrollHelper.scrollToPosition((RecyclerView) state[0], b80.e_2.l(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
+        FastScrollHelper.scrollToPosition((RecyclerView) state[0], Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         // Always returns null.
         return null;
     }

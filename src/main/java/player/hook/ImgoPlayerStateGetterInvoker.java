@@ -3,7 +3,7 @@ package player.hook;
 import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -20,7 +20,7 @@ public class ImgoPlayerStateGetterInvoker extends AroundClosure {
     public Object run(Object[] args) {
         // Reads the captured array from this.state, not the args parameter.
         Object[] state = this.state;
-        return e_2.k(ImgoPlayer.stateGetterAroundBody(
+        return Conversions.intObject(ImgoPlayer.stateGetterAroundBody(
                 (ImgoPlayer) state[0]
                 ,(JoinPoint)state[1]));
     }

@@ -2,9 +2,10 @@ package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Index 2 goes through b80.e_2.b, and the result passes through b80.e_2.k before it is returned.
+ * Index 2 goes through Conversions.booleanValue, and the result passes through Conversions.intObject before it is returned.
  */
 public class GetKeepPlayValueTask extends AroundClosure {
     public GetKeepPlayValueTask(Object[] args) {
@@ -14,6 +15,6 @@ public class GetKeepPlayValueTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return b80.e_2.k(PlayerInfoViewModel.getKeepPlayValue_aroundBody38((PlayerInfoViewModel) state[0], (java.lang.String) state[1], b80.e_2.b(state[2]), (org.aspectj.lang.JoinPoint) state[3]));
+        return Conversions.intObject(PlayerInfoViewModel.getKeepPlayValue_aroundBody38((PlayerInfoViewModel) state[0], (java.lang.String) state[1], Conversions.booleanValue(state[2]), (org.aspectj.lang.JoinPoint) state[3]));
     }
 }

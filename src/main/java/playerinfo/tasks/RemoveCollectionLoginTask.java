@@ -2,9 +2,10 @@ package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Index 4 goes through b80.e_2.l and index 5 is the JoinPoint, so the array needs six entries.
+ * Index 4 goes through Conversions.intValue and index 5 is the JoinPoint, so the array needs six entries.
  */
 public class RemoveCollectionLoginTask extends AroundClosure {
     public RemoveCollectionLoginTask(Object[] args) {
@@ -14,7 +15,7 @@ public class RemoveCollectionLoginTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PlayerInfoViewModel.removeCollectionLogin_aroundBody24((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], b80.e_2.l(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
+        PlayerInfoViewModel.removeCollectionLogin_aroundBody24((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], Conversions.intValue(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }
 }

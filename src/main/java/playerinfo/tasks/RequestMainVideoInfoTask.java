@@ -2,10 +2,11 @@ package playerinfo.tasks;
 
 import com.rallerel.oversea.play.vod.details.viewmodel.PlayerInfoViewModel;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Same array layout as BuildMainParamsTask. Indexes 4 and 5 go through b80.e_2.l, 6 through
- * b80.e_2.b, and 9 is the JoinPoint.
+ * Same array layout as BuildMainParamsTask. Indexes 4 and 5 go through Conversions.intValue, 6 through
+ * Conversions.booleanValue, and 9 is the JoinPoint.
  */
 public class RequestMainVideoInfoTask extends AroundClosure {
     public RequestMainVideoInfoTask(Object[] args) {
@@ -15,7 +16,7 @@ public class RequestMainVideoInfoTask extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        PlayerInfoViewModel.requestMainVideoInfo_aroundBody0((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], b80.e_2.l(state[4]), b80.e_2.l(state[5]), b80.e_2.b(state[6]), (java.lang.String) state[7], (java.lang.String) state[8], (org.aspectj.lang.JoinPoint) state[9]);
+        PlayerInfoViewModel.requestMainVideoInfo_aroundBody0((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], Conversions.intValue(state[4]), Conversions.intValue(state[5]), Conversions.booleanValue(state[6]), (java.lang.String) state[7], (java.lang.String) state[8], (org.aspectj.lang.JoinPoint) state[9]);
         return null;
     }
 }

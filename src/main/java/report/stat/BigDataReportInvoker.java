@@ -1,7 +1,7 @@
 package report.stat;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.rallerel.mpdt.statistics.bigdata.AbstractLogger;
 import com.rallerel.oversea.report.mgdc.datareporter.DataReporter;
@@ -24,8 +24,8 @@ public class BigDataReportInvoker extends AroundClosure {
                 (DataReporter) state[0]
                 ,(String)state[1]
                 ,(String)state[2]
-                ,e_2.b(state[3])
-                ,e_2.b(state[4])
+                ,Conversions.booleanValue(state[3])
+                ,Conversions.booleanValue(state[4])
                 ,(AbstractLogger)state[5]
                 ,(JoinPoint)state[6]
         );

@@ -2,9 +2,10 @@ package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Slot 1 goes through b80.e_2.l instead of a cast. Slots 0 and 2 are cast directly.
+ * Slot 1 goes through Conversions.intValue instead of a cast. Slots 0 and 2 are cast directly.
  */
 public class ImmersivePlayActivity2OnInfoInvoker extends AroundClosure {
     public ImmersivePlayActivity2OnInfoInvoker(Object[] args) {
@@ -14,7 +15,7 @@ public class ImmersivePlayActivity2OnInfoInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImmersivePlayActivity$2.onInfo((ImmersivePlayActivity$2) state[0], b80.e_2.l(state[1]), (JoinPoint) state[2]);
+        ImmersivePlayActivity$2.onInfo((ImmersivePlayActivity$2) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

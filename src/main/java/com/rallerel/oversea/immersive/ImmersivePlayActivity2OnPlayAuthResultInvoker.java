@@ -4,10 +4,11 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Uses the same five-slot layout as the notifySource invoker: receiver, PlayAuthEntity, two
- * b80.e_2 values, JoinPoint.
+ * Conversions values, JoinPoint.
  */
 public class ImmersivePlayActivity2OnPlayAuthResultInvoker extends AroundClosure {
     public ImmersivePlayActivity2OnPlayAuthResultInvoker(Object[] args) {
@@ -17,7 +18,7 @@ public class ImmersivePlayActivity2OnPlayAuthResultInvoker extends AroundClosure
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImmersivePlayActivity$2.onPlayAuthResult((ImmersivePlayActivity$2) state[0], (PlayAuthEntity) state[1], b80.e_2.l(state[2]), b80.e_2.b(state[3]), (JoinPoint) state[4]);
+        ImmersivePlayActivity$2.onPlayAuthResult((ImmersivePlayActivity$2) state[0], (PlayAuthEntity) state[1], Conversions.intValue(state[2]), Conversions.booleanValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

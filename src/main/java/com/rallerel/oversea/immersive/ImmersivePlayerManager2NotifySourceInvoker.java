@@ -4,9 +4,10 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Five slots are read in fixed order: receiver, PlayAuthEntity, two values through b80.e_2, then
+ * Five slots are read in fixed order: receiver, PlayAuthEntity, two values through Conversions, then
  * JoinPoint. Reordering breaks the casts.
  */
 public class ImmersivePlayerManager2NotifySourceInvoker extends AroundClosure {
@@ -17,7 +18,7 @@ public class ImmersivePlayerManager2NotifySourceInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PlayerViewCallback.notifySource((PlayerViewCallback) state[0], (PlayAuthEntity) state[1], b80.e_2.l(state[2]), b80.e_2.b(state[3]), (JoinPoint) state[4]);
+        PlayerViewCallback.notifySource((PlayerViewCallback) state[0], (PlayAuthEntity) state[1], Conversions.intValue(state[2]), Conversions.booleanValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -2,9 +2,10 @@ package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Unlike the other invokers, this returns toggleFullscreen's result passed through b80.e_2.a
+ * Unlike the other invokers, this returns toggleFullscreen's result passed through Conversions.booleanObject
  * instead of null.
  */
 public class ImmersivePlayerManager2ToggleFullscreenInvoker extends AroundClosure {
@@ -15,6 +16,6 @@ public class ImmersivePlayerManager2ToggleFullscreenInvoker extends AroundClosur
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        return b80.e_2.a(PlayerViewCallback.toggleFullscreen((PlayerViewCallback) state[0], (JoinPoint) state[1]));
+        return Conversions.booleanObject(PlayerViewCallback.toggleFullscreen((PlayerViewCallback) state[0], (JoinPoint) state[1]));
     }
 }

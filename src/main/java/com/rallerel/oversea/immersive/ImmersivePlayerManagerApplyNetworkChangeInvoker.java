@@ -2,9 +2,10 @@ package com.rallerel.oversea.immersive;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Slot 1 passes through b80.e_2.l before reaching applyNetworkChange. Slot 2 must be the
+ * Slot 1 passes through Conversions.intValue before reaching applyNetworkChange. Slot 2 must be the
  * JoinPoint.
  */
 public class ImmersivePlayerManagerApplyNetworkChangeInvoker extends AroundClosure {
@@ -15,7 +16,7 @@ public class ImmersivePlayerManagerApplyNetworkChangeInvoker extends AroundClosu
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ImmersivePlayerManager.applyNetworkChange((ImmersivePlayerManager) state[0], b80.e_2.l(state[1]), (JoinPoint) state[2]);
+        ImmersivePlayerManager.applyNetworkChange((ImmersivePlayerManager) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

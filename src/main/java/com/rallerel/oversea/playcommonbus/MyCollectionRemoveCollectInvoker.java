@@ -3,7 +3,7 @@ package com.rallerel.oversea.playcommonbus;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Five slots in fixed order: the activity, three values passed through e_2, and the join point.
@@ -17,7 +17,7 @@ public class MyCollectionRemoveCollectInvoker extends AroundClosure {
     @Override
     public Object run(Object[] data) throws Throwable {
         Object[] values = this.state;
-        MyCollectionActivity.afterRemoveCollect(((MyCollectionActivity)values[0]), e_2.b(values[1]), e_2.b(values[2]), e_2.b(values[3]), (JoinPoint)values[4]);
+        MyCollectionActivity.afterRemoveCollect(((MyCollectionActivity)values[0]), Conversions.booleanValue(values[1]), Conversions.booleanValue(values[2]), Conversions.booleanValue(values[3]), (JoinPoint)values[4]);
         return null;
     }
 }

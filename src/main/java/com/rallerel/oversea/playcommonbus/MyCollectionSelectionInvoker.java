@@ -5,7 +5,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Six slots in fixed order: the activity, three values passed through e_2, the list, and the join
@@ -19,7 +19,7 @@ public class MyCollectionSelectionInvoker extends AroundClosure {
     @Override
     public Object run(Object[] data) throws Throwable {
         Object[] values = this.state;
-        MyCollectionActivity.onSelectionChanged(((MyCollectionActivity)values[0]), e_2.l(values[1]), e_2.b(values[2]), e_2.b(values[3]), ((List)values[4]), (JoinPoint)values[5]);
+        MyCollectionActivity.onSelectionChanged(((MyCollectionActivity)values[0]), Conversions.intValue(values[1]), Conversions.booleanValue(values[2]), Conversions.booleanValue(values[3]), ((List)values[4]), (JoinPoint)values[5]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs the ad callback advice from the stored array: target, flag, widget info, then join point.
@@ -20,7 +20,7 @@ public class PlayRecordAdInvoker extends AroundClosure {
     @Override
     public Object run(Object[] data) throws Throwable {
         Object[] values = this.state;
-        PlayRecordActivity$1.adviceCallbackState((PlayRecordActivity$1)values[0], e_2.b(values[1]), (AdWidgetInfoImp)values[2], (JoinPoint)values[3]);
+        PlayRecordActivity$1.adviceCallbackState((PlayRecordActivity$1)values[0], Conversions.booleanValue(values[1]), (AdWidgetInfoImp)values[2], (JoinPoint)values[3]);
         return null;
     }
 }

@@ -4,6 +4,7 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs RalnotixBaseFragment.handleUrlJump; anything thrown by it passes through f.
@@ -16,9 +17,9 @@ public class RalnotixBaseFragmentHandleUrlJumpProceed extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // Element 3 goes through b80.e_2.l rather than a cast; the other elements are cast in
+        // Element 3 goes through Conversions.intValue rather than a cast; the other elements are cast in
         // their given order.
-        RalnotixBaseFragment.handleUrlJump((RalnotixBaseFragment) state[0], (String) state[1], (String) state[2], b80.e_2.l(state[3]), (AdWidgetInfoImp) state[4], (JoinPoint) state[5]);
+        RalnotixBaseFragment.handleUrlJump((RalnotixBaseFragment) state[0], (String) state[1], (String) state[2], Conversions.intValue(state[3]), (AdWidgetInfoImp) state[4], (JoinPoint) state[5]);
         return null;
     }
 

@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs RalnotixBaseFragment.hideHalfFragmentIfShown and returns its result.
@@ -14,8 +15,8 @@ public class RalnotixBaseFragmentHideHalfFragmentIfShownProceed extends AroundCl
 
     @Override
     public Object run(Object[] args) {
-        // The call's result is passed through b80.e_2.a before it is returned.
-        return b80.e_2.a(RalnotixBaseFragment.hideHalfFragmentIfShown((RalnotixBaseFragment) state[0], (JoinPoint) state[1]));
+        // The call's result is passed through Conversions.booleanObject before it is returned.
+        return Conversions.booleanObject(RalnotixBaseFragment.hideHalfFragmentIfShown((RalnotixBaseFragment) state[0], (JoinPoint) state[1]));
     }
 
 

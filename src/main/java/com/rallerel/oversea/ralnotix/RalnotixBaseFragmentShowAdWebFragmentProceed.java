@@ -6,6 +6,7 @@ import app.model2.Action;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs RalnotixBaseFragment.showAdWebFragment with six elements.
@@ -18,8 +19,8 @@ public class RalnotixBaseFragmentShowAdWebFragmentProceed extends AroundClosure 
 
     @Override
     public Object run(Object[] args) {
-        // Elements 3 and 4 go through b80.e_2.b rather than a cast; the others are cast in order.
-        RalnotixBaseFragment.showAdWebFragment((RalnotixBaseFragment) state[0], (Action) state[1], (AdWidgetInfoImp) state[2], b80.e_2.b(state[3]), b80.e_2.b(state[4]), (JoinPoint) state[5]);
+        // Elements 3 and 4 go through Conversions.booleanValue rather than a cast; the others are cast in order.
+        RalnotixBaseFragment.showAdWebFragment((RalnotixBaseFragment) state[0], (Action) state[1], (AdWidgetInfoImp) state[2], Conversions.booleanValue(state[3]), Conversions.booleanValue(state[4]), (JoinPoint) state[5]);
         return null;
     }
 

@@ -5,6 +5,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs RalnotixBaseFragment.showClipChooser; anything thrown by it passes through f.
@@ -17,9 +18,9 @@ public class RalnotixBaseFragmentShowClipChooserProceed extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // Elements 1 and 2 go through b80.e_2.l and element 4 through b80.e_2.b; the rest are
+        // Elements 1 and 2 go through Conversions.intValue and element 4 through Conversions.booleanValue; the rest are
         // cast, ending with the JoinPoint.
-        RalnotixBaseFragment.showClipChooser((RalnotixBaseFragment) state[0], b80.e_2.l(state[1]), b80.e_2.l(state[2]), (RalnotixFeedItem.FeedItem) state[3], b80.e_2.b(state[4]), (VideoClipDataManager) state[5], (JoinPoint) state[6]);
+        RalnotixBaseFragment.showClipChooser((RalnotixBaseFragment) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (RalnotixFeedItem.FeedItem) state[3], Conversions.booleanValue(state[4]), (VideoClipDataManager) state[5], (JoinPoint) state[6]);
         return null;
     }
 

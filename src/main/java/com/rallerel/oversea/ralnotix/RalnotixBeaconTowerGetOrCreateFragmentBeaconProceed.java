@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Runs RalnotixBeaconTower.getOrCreateFragmentBeacon and returns its result.
@@ -14,8 +15,8 @@ public class RalnotixBeaconTowerGetOrCreateFragmentBeaconProceed extends AroundC
 
     @Override
     public Object run(Object[] args) {
-        // Element 0 goes through b80.e_2.l rather than a cast; element 1 must be the JoinPoint.
-        return RalnotixBeaconTower.getOrCreateFragmentBeacon(b80.e_2.l(state[0]), (JoinPoint) state[1]);
+        // Element 0 goes through Conversions.intValue rather than a cast; element 1 must be the JoinPoint.
+        return RalnotixBeaconTower.getOrCreateFragmentBeacon(Conversions.intValue(state[0]), (JoinPoint) state[1]);
     }
 
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.starter;
 
 import android.content.Context;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -15,9 +15,9 @@ public class ActivityLifecycleProcessForegroundInvoker extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      // Slots are callback, context, join point. The boolean result goes through e_2.a because run
+      // Slots are callback, context, join point. The boolean result goes through Conversions.booleanObject because run
       // returns Object.
-      return e_2.a(
+      return Conversions.booleanObject(
          ActivityLifecycleCallback.isProcessForeground((ActivityLifecycleCallback)state[0], (Context)state[1], (JoinPoint)state[2])
       );
    }

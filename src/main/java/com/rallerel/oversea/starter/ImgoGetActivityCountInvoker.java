@@ -1,6 +1,6 @@
 package com.rallerel.oversea.starter;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -13,7 +13,7 @@ public class ImgoGetActivityCountInvoker extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      // The count goes through e_2.k before return because run returns Object.
-      return e_2.k(ImgoApplication.getActivityCount_aroundBody2((ImgoApplication)state[0], (JoinPoint)state[1]));
+      // The count goes through Conversions.intObject before return because run returns Object.
+      return Conversions.intObject(ImgoApplication.getActivityCount_aroundBody2((ImgoApplication)state[0], (JoinPoint)state[1]));
    }
 }

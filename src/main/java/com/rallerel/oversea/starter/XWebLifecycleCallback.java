@@ -31,6 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Xweb进程页面计数，用于统计和响应xweb进程中Activity生命周期的回调事件
@@ -87,7 +88,7 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
     @WithTryCatchRuntime
     private boolean isXWebForeground(@Nullable Context ctx) {
         try {
-            return b80.e_2.b(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebProcessRunningInvoker(new Object[]{this, ctx, e_2.w(isXWebForegroundJoinPoint, this, this, ctx)}).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebProcessRunningInvoker(new Object[]{this, ctx, e_2.w(isXWebForegroundJoinPoint, this, this, ctx)}).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -26,6 +26,7 @@ import app.log4.LogController;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
+import org.aspectj.runtime.internal.Conversions;
 import player3.PlayerOverlay;
 
 import java.lang.ref.WeakReference;
@@ -534,9 +535,9 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     @WithTryCatchRuntime
     private void refreshSeekBar(int pos, int duration) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(refreshSeekBarJoinPoint, this, this, b80.e_2.k(pos), b80.e_2.k(duration));
+            JoinPoint joinPoint = d80.e_2.x(refreshSeekBarJoinPoint, this, this, Conversions.intObject(pos), Conversions.intObject(duration));
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
-            aspectOf.excuteWithTryCatch(new PlayerControlPanelSeekBarInvoker(new Object[]{this, b80.e_2.k(pos), b80.e_2.k(duration), joinPoint}).e(69648));
+            aspectOf.excuteWithTryCatch(new PlayerControlPanelSeekBarInvoker(new Object[]{this, Conversions.intObject(pos), Conversions.intObject(duration), joinPoint}).e(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -562,9 +563,9 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     @WithTryCatchRuntime
     public void show(int timeout) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(showJoinPoint, this, this, b80.e_2.k(timeout));
+            JoinPoint joinPoint = d80.e_2.w(showJoinPoint, this, this, Conversions.intObject(timeout));
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
-            aspectOf.excuteWithTryCatch(new PlayerControlPanelValueJoinPointInvoker(new Object[]{this, b80.e_2.k(timeout), joinPoint}).e(69648));
+            aspectOf.excuteWithTryCatch(new PlayerControlPanelValueJoinPointInvoker(new Object[]{this, Conversions.intObject(timeout), joinPoint}).e(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

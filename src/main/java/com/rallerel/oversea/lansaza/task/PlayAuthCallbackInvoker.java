@@ -4,6 +4,7 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class PlayAuthCallbackInvoker extends AroundClosure {
     public PlayAuthCallbackInvoker(Object[] targetArgs) {
@@ -18,8 +19,8 @@ public class PlayAuthCallbackInvoker extends AroundClosure {
     public Object run(Object targetArgs[]) {
         PlayAuthTorrent$1 o = (PlayAuthTorrent$1) state[0];
         PlayAuthEntity entity = (PlayAuthEntity) state[1];
-        int httpStatus = b80.e_2.l(state[2]);
-        int code = b80.e_2.l(state[3]);
+        int httpStatus = Conversions.intValue(state[2]);
+        int code = Conversions.intValue(state[3]);
         String message = (String) state[4];
         Throwable throwable = (Throwable) state[5];
         JoinPoint joinPoint = (JoinPoint) state[6];

@@ -4,6 +4,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class PlayOnlineErrorInvoker extends AroundClosure {
     public PlayOnlineErrorInvoker(Object[] targetArgs) {
@@ -17,9 +18,9 @@ public class PlayOnlineErrorInvoker extends AroundClosure {
     @Override
     public Object run(Object targetArgs[]) {
         PlayOnlineTorrent o = (PlayOnlineTorrent) state[0];
-        int statusCode = b80.e_2.l(state[1]);
+        int statusCode = Conversions.intValue(state[1]);
         String message = (String) state[2];
-        int errorCode = b80.e_2.l(state[3]);
+        int errorCode = Conversions.intValue(state[3]);
         Throwable throwable = (Throwable) state[4];
         ImgoHttpCallBack.ErrorType errorType = (ImgoHttpCallBack.ErrorType) state[5];
         JoinPoint joinPoint = (JoinPoint) state[6];

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.login.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the layout, the text and the join point.
@@ -17,7 +18,7 @@ public class EmailPhoneStringResultInvoker extends AroundClosure {
       Object[] state = this.state;
       // run must return Object, so the boolean result travels boxed; index 1 holds the text being
       // checked.
-      return b80.e_2.a(ImgoLoginEmailPhoneLayout.isPhoneAreaValid((ImgoLoginEmailPhoneLayout) state[0], (String) state[1],
+      return Conversions.booleanObject(ImgoLoginEmailPhoneLayout.isPhoneAreaValid((ImgoLoginEmailPhoneLayout) state[0], (String) state[1],
             (org.aspectj.lang.JoinPoint) state[2]));
    }
 }

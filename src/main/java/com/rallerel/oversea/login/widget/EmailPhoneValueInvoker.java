@@ -1,6 +1,7 @@
 package com.rallerel.oversea.login.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the layout, a boxed boolean and the join point.
@@ -16,7 +17,7 @@ public class EmailPhoneValueInvoker extends AroundClosure {
       Object[] state = this.state;
       // Index 1 holds the boxed flag; swapping indexes makes the casts of 0 or 2 throw
       // ClassCastException.
-      ImgoLoginEmailPhoneLayout.applyAreaCodeArrowFlag((ImgoLoginEmailPhoneLayout) state[0], b80.e_2.b(state[1]),
+      ImgoLoginEmailPhoneLayout.applyAreaCodeArrowFlag((ImgoLoginEmailPhoneLayout) state[0], Conversions.booleanValue(state[1]),
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;
    }

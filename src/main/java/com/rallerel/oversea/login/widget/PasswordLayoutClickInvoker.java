@@ -2,6 +2,7 @@ package com.rallerel.oversea.login.widget;
 
 import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the listener, the view, a boxed boolean and the join point.
@@ -17,7 +18,7 @@ public class PasswordLayoutClickInvoker extends AroundClosure {
       Object[] state = this.state;
       // Index 0 is the listener the style call acts on, index 2 the boxed boolean, index 3 the
       // join point.
-      ImgoLoginPasswordLayout$1.applyFocusStyle((ImgoLoginPasswordLayout$1) state[0], (View) state[1], b80.e_2.b(state[2]),
+      ImgoLoginPasswordLayout$1.applyFocusStyle((ImgoLoginPasswordLayout$1) state[0], (View) state[1], Conversions.booleanValue(state[2]),
             (org.aspectj.lang.JoinPoint) state[3]);
       return null;
    }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.login.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the watcher, the text, three boxed ints and the join point.
@@ -15,8 +16,8 @@ public class PasswordLayoutTextInvoker extends AroundClosure {
    public Object run(Object[] args) {
       Object[] state = this.state;
       // Indexes 2 to 4 hold the three boxed ints in call order; the join point is last, at 5.
-      ImgoLoginPasswordLayout$2.applyTextChangedStyle((ImgoLoginPasswordLayout$2) state[0], (CharSequence) state[1], b80.e_2.l(state[2]),
-            b80.e_2.l(state[3]), b80.e_2.l(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
+      ImgoLoginPasswordLayout$2.applyTextChangedStyle((ImgoLoginPasswordLayout$2) state[0], (CharSequence) state[1], Conversions.intValue(state[2]),
+            Conversions.intValue(state[3]), Conversions.intValue(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
       return null;
    }
 }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.login.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the layout, a boxed boolean and the join point.
@@ -18,7 +19,7 @@ public class SetPasswordVisibleClosure extends AroundClosure {
    @Override
    public Object run(Object[] args) throws Throwable {
       Object[] state = this.state;
-      ImgoLoginPasswordLayout.setPasswordVisibleBody((ImgoLoginPasswordLayout) state[0], b80.e_2.b(state[1]),
+      ImgoLoginPasswordLayout.setPasswordVisibleBody((ImgoLoginPasswordLayout) state[0], Conversions.booleanValue(state[1]),
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;
    }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.login.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the text and the join point.
@@ -16,6 +17,6 @@ public class StringResultAltInvoker extends AroundClosure {
    public Object run(Object[] args) {
       Object[] state = this.state;
       // No layout is captured because the check is called statically; the text sits at index 0.
-      return b80.e_2.a(ImgoLoginEmailPhoneLayout.matchesEmailPattern((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
+      return Conversions.booleanObject(ImgoLoginEmailPhoneLayout.matchesEmailPattern((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
    }
 }

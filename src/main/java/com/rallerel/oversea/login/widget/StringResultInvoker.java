@@ -1,6 +1,7 @@
 package com.rallerel.oversea.login.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure; its state holds the text and the join point.
@@ -16,6 +17,6 @@ public class StringResultInvoker extends AroundClosure {
    public Object run(Object[] args) {
       Object[] state = this.state;
       // Static check, so the state holds no layout: index 0 is the text, 1 the join point.
-      return b80.e_2.a(ImgoLoginEmailPhoneLayout.isNumericText((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
+      return Conversions.booleanObject(ImgoLoginEmailPhoneLayout.isNumericText((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
    }
 }

@@ -26,6 +26,7 @@ import app.me.MainMeGetItemAdvice;
 import app.me.MainMeSetDataAdvice;
 import app.me.MainMeSetListenerAdvice;
 import app.me.MainMeUpdateAdvice;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * The me page's card list: one card per module bean, its view type from the module name
@@ -75,8 +76,8 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public MainMeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onCreateViewHolder, this, this, parent, b80.e_2.k(viewType));
-            Object[] args = {this, parent, b80.e_2.k(viewType), joinPoint};
+            JoinPoint joinPoint = d80.e_2.x(onCreateViewHolder, this, this, parent, Conversions.intObject(viewType));
+            Object[] args = {this, parent, Conversions.intObject(viewType), joinPoint};
             return (MainMeViewHolder) LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new MainMeCreateViewAdvice(args).e(69648));
         } catch (Throwable undeclared) {
@@ -88,9 +89,9 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public int getItemViewType(int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(getItemViewType, this, this, b80.e_2.k(position));
-            Object[] args = {this, b80.e_2.k(position), joinPoint};
-            return b80.e_2.l(LibTryCatchRuntimeAspect.aspectOf()
+            JoinPoint joinPoint = d80.e_2.w(getItemViewType, this, this, Conversions.intObject(position));
+            Object[] args = {this, Conversions.intObject(position), joinPoint};
+            return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new MainMeGetItemAdvice(args).e(69648)));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
@@ -115,8 +116,8 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull MainMeViewHolder holder, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onBindViewHolder, this, this, holder, b80.e_2.k(position));
-            Object[] args = {this, holder, b80.e_2.k(position), joinPoint};
+            JoinPoint joinPoint = d80.e_2.x(onBindViewHolder, this, this, holder, Conversions.intObject(position));
+            Object[] args = {this, holder, Conversions.intObject(position), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new MainMeSetListenerAdvice(args).e(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
@@ -128,8 +129,8 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     public void onBindViewHolder(@NonNull MainMeViewHolder holder, int position, @NonNull List<Object> payloads) {
         try {
             JoinPoint joinPoint = d80.e_2.y(onBindViewHolderWithPayloads, this, this,
-                    new Object[]{holder, b80.e_2.k(position), payloads});
-            Object[] args = {this, holder, b80.e_2.k(position), payloads, joinPoint};
+                    new Object[]{holder, Conversions.intObject(position), payloads});
+            Object[] args = {this, holder, Conversions.intObject(position), payloads, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new MainMeUpdateAdvice(args).e(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);

@@ -25,6 +25,7 @@ import app.me.PlayHistoryBindAdvice;
 import app.me.PlayHistoryCoverAdvice;
 import app.me.PlayHistoryCreateAdvice;
 import app.me.PlayHistoryUpdateAdvice;
+import org.aspectj.runtime.internal.Conversions;
 import res.R;
 
 /**
@@ -63,8 +64,8 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @WithTryCatchRuntime
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onCreateViewHolder, this, this, parent, b80.e_2.k(viewType));
-            Object[] args = {this, parent, b80.e_2.k(viewType), joinPoint};
+            JoinPoint joinPoint = d80.e_2.x(onCreateViewHolder, this, this, parent, Conversions.intObject(viewType));
+            Object[] args = {this, parent, Conversions.intObject(viewType), joinPoint};
             return (RecyclerView.ViewHolder) LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new PlayHistoryCreateAdvice(args).e(69648));
         } catch (Throwable undeclared) {
@@ -76,8 +77,8 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onBindViewHolder, this, this, holder, b80.e_2.k(position));
-            Object[] args = {this, holder, b80.e_2.k(position), joinPoint};
+            JoinPoint joinPoint = d80.e_2.x(onBindViewHolder, this, this, holder, Conversions.intObject(position));
+            Object[] args = {this, holder, Conversions.intObject(position), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryBindAdvice(args).e(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);

@@ -3,11 +3,11 @@ package com.rallerel.oversea.offline.ui;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Calls DownloadCachingFragment$1.handleItemClick. Index 2 goes through e_2.l instead of a cast,
+ * Calls DownloadCachingFragment$1.handleItemClick. Index 2 goes through Conversions.intValue instead of a cast,
  * and index 3 is the JoinPoint.
  */
 public class DownloadCachingFragment1ClickDispatch extends AroundClosure {
@@ -18,7 +18,7 @@ public class DownloadCachingFragment1ClickDispatch extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        DownloadCachingFragment$1.handleItemClick((DownloadCachingFragment$1) state[0], (View) state[1], e_2.l(state[2]), (JoinPoint) state[3]);
+        DownloadCachingFragment$1.handleItemClick((DownloadCachingFragment$1) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

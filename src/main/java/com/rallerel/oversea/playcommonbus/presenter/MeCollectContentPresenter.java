@@ -21,6 +21,7 @@ import com.cyvenor.task.http.HttpTraceObject;
 
 import app.collect2.CollectListView;
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.internal.Conversions;
 import playrecord.invoke.MeCollectContentLoadCall;
 import playrecord.invoke.MeCollectContentReportCall;
 import app.brightness.PlayerConstants;
@@ -57,12 +58,12 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
      */
     @WithTryCatchRuntime
     public boolean requestCollectWithType(@NonNull final Context context, final boolean isLogged, final int type, final int pn, final int pc) throws Throwable {
-        // Each primitive argument goes through b80.e_2 before being packed. The body runs in
+        // Each primitive argument goes through Conversions before being packed. The body runs in
         // requestCollectWithType_aroundBody0 under the try-catch aspect.
-        JoinPoint joinPoint = e_2.y(requestCollectPoint, this, this, new Object[]{context, b80.e_2.a(isLogged), b80.e_2.k(type), b80.e_2.k(pn), b80.e_2.k(pc)});
+        JoinPoint joinPoint = e_2.y(requestCollectPoint, this, this, new Object[]{context, Conversions.booleanObject(isLogged), Conversions.intObject(type), Conversions.intObject(pn), Conversions.intObject(pc)});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, context, b80.e_2.a(isLogged), b80.e_2.k(type), b80.e_2.k(pn), b80.e_2.k(pc), joinPoint};
-        return b80.e_2.b(aspect.excuteWithTryCatch(new MeCollectContentLoadCall(args).e(69648)));
+        Object[] args = {this, context, Conversions.booleanObject(isLogged), Conversions.intObject(type), Conversions.intObject(pn), Conversions.intObject(pc), joinPoint};
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(new MeCollectContentLoadCall(args).e(69648)));
     }
 
     /**
@@ -167,9 +168,9 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
         try {
             // rethrow$ lets a checked Throwable from the aspect escape a method that declares
             // none.
-            JoinPoint joinPoint = e_2.y(checkReportPoint, this, this, new Object[]{b80.e_2.k(code), info, traceObject});
+            JoinPoint joinPoint = e_2.y(checkReportPoint, this, this, new Object[]{Conversions.intObject(code), info, traceObject});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, b80.e_2.k(code), info, traceObject, joinPoint};
+            Object[] args = {this, Conversions.intObject(code), info, traceObject, joinPoint};
             aspect.excuteWithTryCatch(new MeCollectContentReportCall(args).e(69648));
         } catch (Throwable th) {
             throw rethrow$(th);

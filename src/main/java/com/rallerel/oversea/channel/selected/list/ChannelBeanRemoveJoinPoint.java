@@ -4,9 +4,10 @@ import com.rallerel.oversea.channel.selected.data.ChannelListEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * State order is manager, bean, join point. The body's result goes through b80.e_2.k.
+ * State order is manager, bean, join point. The body's result goes through Conversions.intObject.
  */
 public class ChannelBeanRemoveJoinPoint extends AroundClosure {
     public ChannelBeanRemoveJoinPoint(Object[] args) {
@@ -16,7 +17,7 @@ public class ChannelBeanRemoveJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] aspectArgs) {
         Object[] args = this.state;
-        return b80.e_2.k(ChannelListDataManager$1.removeBeanBody((ChannelListDataManager$1) args[0],
+        return Conversions.intObject(ChannelListDataManager$1.removeBeanBody((ChannelListDataManager$1) args[0],
                 (ChannelListEntity.DataBean) args[1], (JoinPoint) args[2]));
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.gift;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,8 +14,8 @@ public class ErlangLiveGiftPageAdapterIndexInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slot 1 holds the page index and passes through e_2.l before the lookup; slots 0 and 2
+        // Slot 1 holds the page index and passes through Conversions.intValue before the lookup; slots 0 and 2
         // hold the adapter and the JoinPoint.
-        return ErlangLiveGiftViewPageAdapter.getItemInternal((ErlangLiveGiftViewPageAdapter) state[0], e_2.l(state[1]), (JoinPoint) state[2]);
+        return ErlangLiveGiftViewPageAdapter.getItemInternal((ErlangLiveGiftViewPageAdapter) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
     }
 }

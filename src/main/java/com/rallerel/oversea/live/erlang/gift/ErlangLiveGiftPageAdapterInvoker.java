@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.gift;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,8 +14,8 @@ public class ErlangLiveGiftPageAdapterInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The count from getCountInternal goes through e_2.k before it is returned; the slots hold
+        // The count from getCountInternal goes through Conversions.intObject before it is returned; the slots hold
         // the adapter, then the JoinPoint.
-        return e_2.k(ErlangLiveGiftViewPageAdapter.getCountInternal((ErlangLiveGiftViewPageAdapter) state[0], (JoinPoint) state[1]));
+        return Conversions.intObject(ErlangLiveGiftViewPageAdapter.getCountInternal((ErlangLiveGiftViewPageAdapter) state[0], (JoinPoint) state[1]));
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.live.erlang.mqtt;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ProtocolSendBody extends AroundClosure {
     public ProtocolSendBody(Object[] args) {
@@ -11,7 +12,7 @@ public class ProtocolSendBody extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ErlangLiveMqttProtocolController._WithTcr_dispatchMessage((ErlangLiveMqttProtocolController) state[0], (ErlangLiveMqttMessage) state[1], b80.e_2.b(state[2]), (JoinPoint) state[3]);
+        ErlangLiveMqttProtocolController._WithTcr_dispatchMessage((ErlangLiveMqttProtocolController) state[0], (ErlangLiveMqttMessage) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

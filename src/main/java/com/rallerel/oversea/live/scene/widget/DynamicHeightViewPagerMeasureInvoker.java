@@ -1,6 +1,7 @@
 package com.rallerel.oversea.live.scene.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls DynamicHeightViewPager.measureTallestChild. Slots 1 and 2 are converted first, and slot 3
@@ -15,8 +16,8 @@ public class DynamicHeightViewPagerMeasureInvoker extends AroundClosure {
     public Object run(Object[] ps) {
         Object[] parameters = this.state;
         DynamicHeightViewPager.measureTallestChild((DynamicHeightViewPager)parameters[0],
-                b80.e_2.l(parameters[1]),
-                b80.e_2.l(parameters[2]),
+                Conversions.intValue(parameters[1]),
+                Conversions.intValue(parameters[2]),
                 (org.aspectj.lang.JoinPoint)parameters[3]);
         return null;
     }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.live.scene.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls LiveComponentView.applyComponent with the view, the chat entity, the converted slot 2 and
@@ -16,7 +17,7 @@ public class LiveComponentViewApplyInvoker extends AroundClosure {
         Object[] parameters = this.state;
         LiveComponentView.applyComponent((LiveComponentView)parameters[0],
                 (com.rallerel.oversea.live.scene.bean.LiveChatDataEntity)parameters[1],
-                b80.e_2.b(parameters[2]),
+                Conversions.booleanValue(parameters[2]),
                 (org.aspectj.lang.JoinPoint)parameters[3]);
         return null;
     }

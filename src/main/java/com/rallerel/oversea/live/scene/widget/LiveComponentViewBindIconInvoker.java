@@ -1,6 +1,7 @@
 package com.rallerel.oversea.live.scene.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls LiveComponentView.bindComponentIcon. Slot 1 is converted before the call, and the join
@@ -15,7 +16,7 @@ public class LiveComponentViewBindIconInvoker extends AroundClosure {
     public Object run(Object[] ps) {
         Object[] parameters = this.state;
         LiveComponentView.bindComponentIcon((LiveComponentView)parameters[0],
-                b80.e_2.l(parameters[1]),
+                Conversions.intValue(parameters[1]),
                 (org.aspectj.lang.JoinPoint)parameters[2]);
         return null;
     }

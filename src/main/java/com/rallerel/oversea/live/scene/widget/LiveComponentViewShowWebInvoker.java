@@ -1,6 +1,7 @@
 package com.rallerel.oversea.live.scene.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls LiveComponentView.reportShowWeb with the view, two strings, the converted slot 3 and the
@@ -17,7 +18,7 @@ public class LiveComponentViewShowWebInvoker extends AroundClosure {
         LiveComponentView.reportShowWeb((LiveComponentView)parameters[0],
                 (String)parameters[1],
                 (String)parameters[2],
-                b80.e_2.l(parameters[3]),
+                Conversions.intValue(parameters[3]),
                 (org.aspectj.lang.JoinPoint)parameters[4]);
         return null;
     }

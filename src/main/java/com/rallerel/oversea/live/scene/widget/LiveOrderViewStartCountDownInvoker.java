@@ -1,6 +1,7 @@
 package com.rallerel.oversea.live.scene.widget;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls LiveOrderView.startCountDownAdvice. Slot 1 is converted before the call, and the join
@@ -15,7 +16,7 @@ public class LiveOrderViewStartCountDownInvoker extends AroundClosure {
     public Object run(Object[] ps) {
         Object[] parameters = this.state;
         LiveOrderView.startCountDownAdvice((LiveOrderView)parameters[0],
-                b80.e_2.n(parameters[1]),
+                Conversions.longValue(parameters[1]),
                 (org.aspectj.lang.JoinPoint)parameters[2]);
         return null;
     }

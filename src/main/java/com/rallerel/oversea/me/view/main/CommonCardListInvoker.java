@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class CommonCardListInvoker extends AroundClosure {
     public CommonCardListInvoker(Object[] args) {
@@ -13,6 +14,6 @@ public class CommonCardListInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Expects the view, the list, a third value and the join point, in that order.
-        return CommonCardView.childListBody((CommonCardView) state[0], (List) state[1], b80.e_2.l(state[2]), (JoinPoint) state[3]);
+        return CommonCardView.childListBody((CommonCardView) state[0], (List) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
     }
 }

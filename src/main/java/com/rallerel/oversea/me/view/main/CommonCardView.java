@@ -19,6 +19,7 @@ import org.aspectj.lang.JoinPoint;
 
 import java.util.List;
 
+import org.aspectj.runtime.internal.Conversions;
 import res.R;
 
 /**
@@ -86,8 +87,8 @@ public class CommonCardView extends BaseCardView {
     @WithTryCatchRuntime
     public CardData.CardModuleData childList(List<CardData.CardModuleData> list, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(childList, this, this, list, b80.e_2.k(position));
-            Object[] args = {this, list, b80.e_2.k(position), joinPoint};
+            JoinPoint joinPoint = d80.e_2.x(childList, this, this, list, Conversions.intObject(position));
+            Object[] args = {this, list, Conversions.intObject(position), joinPoint};
             return (CardData.CardModuleData) LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new CommonCardListInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {

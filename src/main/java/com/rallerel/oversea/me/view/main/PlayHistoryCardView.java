@@ -18,6 +18,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.runtime.internal.Conversions;
 import res.R;
 
 /**
@@ -111,7 +112,7 @@ public class PlayHistoryCardView extends BaseCardView {
         try {
             JoinPoint joinPoint = d80.e_2.w(countItems, this, this, entries);
             Object[] args = {this, entries, joinPoint};
-            return b80.e_2.l(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewCountCall(args).linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewCountCall(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
         }
@@ -123,8 +124,8 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void bindItem(View itemView, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(bindItem, this, this, itemView, b80.e_2.k(position));
-            Object[] args = {this, itemView, b80.e_2.k(position), joinPoint};
+            JoinPoint joinPoint = d80.e_2.x(bindItem, this, this, itemView, Conversions.intObject(position));
+            Object[] args = {this, itemView, Conversions.intObject(position), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewDrawCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);
@@ -137,8 +138,8 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void setLoading(boolean loading) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(setLoading, this, this, b80.e_2.a(loading));
-            Object[] args = {this, b80.e_2.a(loading), joinPoint};
+            JoinPoint joinPoint = d80.e_2.w(setLoading, this, this, Conversions.booleanObject(loading));
+            Object[] args = {this, Conversions.booleanObject(loading), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewBindCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw new RuntimeException(undeclared);

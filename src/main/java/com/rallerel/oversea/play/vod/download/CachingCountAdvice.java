@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.vod.download;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,8 +13,8 @@ public class CachingCountAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args1 = this.state;
-        // Slot 1 passes through e_2.l before the call, and slot 2 holds the join point.
-        FullScreenDownloadListFragment.updateCachingCountImpl((FullScreenDownloadListFragment) args1[0], e_2.l(args1[1]), (JoinPoint) args1[2]);
+        // Slot 1 passes through Conversions.intValue before the call, and slot 2 holds the join point.
+        FullScreenDownloadListFragment.updateCachingCountImpl((FullScreenDownloadListFragment) args1[0], Conversions.intValue(args1[1]), (JoinPoint) args1[2]);
         return null;
     }
 }

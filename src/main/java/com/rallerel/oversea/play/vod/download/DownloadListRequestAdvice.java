@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.vod.download;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,9 +13,9 @@ public class DownloadListRequestAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] args1 = this.state;
-        // Slot 1 goes through e_2.b, as in the load-more advice, before reaching
+        // Slot 1 goes through Conversions.booleanValue, as in the load-more advice, before reaching
         // requestDownloadList.
-        FullScreenDownloadListFragment.requestDownloadList((FullScreenDownloadListFragment) args1[0], e_2.b(args1[1]), (JoinPoint) args1[2]);
+        FullScreenDownloadListFragment.requestDownloadList((FullScreenDownloadListFragment) args1[0], Conversions.booleanValue(args1[1]), (JoinPoint) args1[2]);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.vod.download;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 
@@ -15,9 +15,9 @@ public class ListEntityFailureAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args1 = this.state;
-        // Seven slots in fixed order: slots 2 and 3 go through e_2.l, slot 4 must be a String,
+        // Seven slots in fixed order: slots 2 and 3 go through Conversions.intValue, slot 4 must be a String,
         // slot 5 a Throwable.
-        FullScreenDownloadListFragment.DownloadListCallback.handleListEntityFailure((FullScreenDownloadListFragment.DownloadListCallback) args1[0], (DownloadListEntity) args1[1], e_2.l(args1[2]), e_2.l(args1[3]), (String) args1[4], (Throwable) args1[5], (JoinPoint) args1[6]);
+        FullScreenDownloadListFragment.DownloadListCallback.handleListEntityFailure((FullScreenDownloadListFragment.DownloadListCallback) args1[0], (DownloadListEntity) args1[1], Conversions.intValue(args1[2]), Conversions.intValue(args1[3]), (String) args1[4], (Throwable) args1[5], (JoinPoint) args1[6]);
         return null;
     }
 }

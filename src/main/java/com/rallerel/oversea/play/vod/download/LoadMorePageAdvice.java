@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.vod.download;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,7 +13,7 @@ public class LoadMorePageAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] args1 = this.state;
-        FullScreenDownloadListFragment.loadMoreDownloadPage((FullScreenDownloadListFragment) args1[0], e_2.b(args1[1]), (JoinPoint) args1[2]);
+        FullScreenDownloadListFragment.loadMoreDownloadPage((FullScreenDownloadListFragment) args1[0], Conversions.booleanValue(args1[1]), (JoinPoint) args1[2]);
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ReportCInvoker extends AroundClosure {
     public ReportCInvoker(Object[] state) {
@@ -14,8 +15,8 @@ public class ReportCInvoker extends AroundClosure {
         Object[] state = this.state;
         VodReportManager.aroundBodyWithTwoLongsAndString(
                 (VodReportManager) state[0],
-                b80.e_2.l(state[1]),
-                b80.e_2.l(state[2]),
+                Conversions.intValue(state[1]),
+                Conversions.intValue(state[2]),
                 (String) state[3],
                 (JoinPoint) state[4]
         );

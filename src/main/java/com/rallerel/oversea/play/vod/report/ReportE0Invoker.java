@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ReportE0Invoker extends AroundClosure {
     public ReportE0Invoker(Object[] state) {
@@ -15,10 +16,10 @@ public class ReportE0Invoker extends AroundClosure {
         // last, in this order.
         VodReportManager.aroundBodyWithFlag(
                 (VodReportManager) state[0],
-                b80.e_2.l(state[1]),
+                Conversions.intValue(state[1]),
                 (String) state[2],
-                b80.e_2.b(state[3]),
-                b80.e_2.l(state[4]),
+                Conversions.booleanValue(state[3]),
+                Conversions.intValue(state[4]),
                 (JoinPoint) state[5]
         );
         return null;

@@ -15,6 +15,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 跟AreaManager耦合
@@ -242,8 +243,8 @@ public class AutoMatchSubtitleHelper {
 	@WithTryCatchRuntime
 	public static PlayerSubtitleEntity.TitleBean findLanguage(List<PlayerSubtitleEntity.TitleBean> list, int languageType) {
 		try {
-			JoinPoint joinPoint = d80.e_2.x(FIND_LANGUAGE_JOINPOINT,null,null,list, b80.e_2.k(languageType));
-			return (PlayerSubtitleEntity.TitleBean)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SuitableSubtitleInvoker(new Object[]{list, b80.e_2.k(languageType),joinPoint}).e(65536));
+			JoinPoint joinPoint = d80.e_2.x(FIND_LANGUAGE_JOINPOINT,null,null,list, Conversions.intObject(languageType));
+			return (PlayerSubtitleEntity.TitleBean)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SuitableSubtitleInvoker(new Object[]{list, Conversions.intObject(languageType),joinPoint}).e(65536));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 BombCacheHelper.recordBomb 的原方法体
@@ -14,9 +15,9 @@ public class BombCacheClearAspect extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Reads only the captured state, never args; state[0] passes through b80.e_2.n before the
+        // Reads only the captured state, never args; state[0] passes through Conversions.longValue before the
         // call.
-        BombCacheHelper.recordBomb(b80.e_2.n(state[0]), (JoinPoint) state[1]);
+        BombCacheHelper.recordBomb(Conversions.longValue(state[0]), (JoinPoint) state[1]);
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 BombCacheHelper.checkBombed 的原方法体并装箱返回值
@@ -15,6 +16,6 @@ public class BombCacheReadAspect extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Unlike the closures that return null, this passes the body's result back to the caller.
-        return b80.e_2.a(BombCacheHelper.checkBombed(b80.e_2.n(state[0]), (JoinPoint) state[1]));
+        return Conversions.booleanObject(BombCacheHelper.checkBombed(Conversions.longValue(state[0]), (JoinPoint) state[1]));
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuLoader.getBufferListInternal 的原方法体
@@ -14,9 +15,9 @@ public class ClipDanmakuFetchAspect extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Returns the body's result directly rather than null; state[1] passes through b80.e_2.n
+        // Returns the body's result directly rather than null; state[1] passes through Conversions.longValue
         // first.
         return RalnotixClipDanmakuLoader.getBufferListInternal((RalnotixClipDanmakuLoader) state[0],
-                b80.e_2.n(state[1]), (JoinPoint) state[2]);
+                Conversions.longValue(state[1]), (JoinPoint) state[2]);
     }
 }

@@ -4,6 +4,7 @@ import com.cyvenor.task.http.HttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuLoader.requestBarrageInternal 的原方法体
@@ -16,10 +17,10 @@ public class ClipDanmakuHttpAspect extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Slot order is loader, a value passed through b80.e_2.n, callback, join point; run always
+        // Slot order is loader, a value passed through Conversions.longValue, callback, join point; run always
         // returns null.
         RalnotixClipDanmakuLoader.requestBarrageInternal((RalnotixClipDanmakuLoader) state[0],
-                b80.e_2.n(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);
+                Conversions.longValue(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

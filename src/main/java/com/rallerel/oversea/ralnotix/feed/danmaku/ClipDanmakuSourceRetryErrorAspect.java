@@ -4,6 +4,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 RalnotixClipDanmakuSource.RetryErrorRequester.handleError 的原方法体
@@ -16,11 +17,11 @@ public class ClipDanmakuSourceRetryErrorAspect extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Seven slots: requester, entity, two values passed through b80.e_2.l, a String, a
+        // Seven slots: requester, entity, two values passed through Conversions.intValue, a String, a
         // Throwable, join point. state[0] is the clip RetryErrorRequester.
         RalnotixClipDanmakuSource.RetryErrorRequester.handleErrorAroundBody(
                 (RalnotixClipDanmakuSource.RetryErrorRequester) state[0], (MgtvDanmakusEntity) state[1],
-                b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],
+                Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5],
                 (JoinPoint) state[6]);
         return null;
     }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.danmaku;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuLoader.getBufferListInternal 的原方法体
@@ -17,6 +18,6 @@ public class DanmakuFetchAspect extends AroundClosure {
         // The body's result is returned to the caller; only the captured state is read, never
         // args.
         return RalnotixDanmakuLoader.getBufferListInternal((RalnotixDanmakuLoader) state[0],
-                b80.e_2.n(state[1]), (JoinPoint) state[2]);
+                Conversions.longValue(state[1]), (JoinPoint) state[2]);
     }
 }

@@ -4,6 +4,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.mergeBuffers 的原方法体
@@ -17,9 +18,9 @@ public class DanmakuSourceCloseAspect extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Same four-slot layout as the clip merge closure: source, entity, a value passed through
-        // b80.e_2.b, join point.
+        // Conversions.booleanValue, join point.
         RalnotixDanmakuSource.mergeBuffersAroundBody((RalnotixDanmakuSource) state[0],
-                (MgtvDanmakusEntity) state[1], b80.e_2.b(state[2]), (JoinPoint) state[3]);
+                (MgtvDanmakusEntity) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -4,6 +4,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 环绕闭包：执行 RalnotixDanmakuSource.RetryErrorRequester.handleError 的原方法体
@@ -20,7 +21,7 @@ public class DanmakuSourceRetryErrorAspect extends AroundClosure {
         // RalnotixDanmakuSource.RetryErrorRequester. run declares no throws clause.
         RalnotixDanmakuSource.RetryErrorRequester.handleErrorAroundBody(
                 (RalnotixDanmakuSource.RetryErrorRequester) state[0], (MgtvDanmakusEntity) state[1],
-                b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],
+                Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5],
                 (JoinPoint) state[6]);
         return null;
     }

@@ -6,6 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 执行 requestaddPlay 的切面方法体
@@ -18,13 +19,13 @@ public class AddPlayInvoker extends AroundClosure {
 
     /**
      * Ignores args. this.state holds starter, vid, callback and joinPoint as requestaddPlay stores
-     * them, and the result returns through b80.e_2.a.
+     * them, and the result returns through Conversions.booleanObject.
      */
     @Override
     public Object run(Object[] args) {
         boolean result = Request.addPlayBody((HttpClient) this.state[0], (String) this.state[1],
                 (ImgoHttpCallBack) this.state[2], (JoinPoint) this.state[3]);
-        return b80.e_2.a(result);
+        return Conversions.booleanObject(result);
     }
 
 }

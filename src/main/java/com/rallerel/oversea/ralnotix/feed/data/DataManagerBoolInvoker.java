@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.data;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
@@ -13,11 +14,11 @@ public class DataManagerBoolInvoker extends AroundClosure {
     }
 
     /**
-     * Ignores args. this.state holds the manager, a value read with b80.e_2.b, and the join point.
+     * Ignores args. this.state holds the manager, a value read with Conversions.booleanValue, and the join point.
      */
     @Override
     public Object run(Object[] args) {
-        RalnotixDataManager.markFirstVideo((RalnotixDataManager) this.state[0], b80.e_2.b(this.state[1]), (JoinPoint) this.state[2]);
+        RalnotixDataManager.markFirstVideo((RalnotixDataManager) this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

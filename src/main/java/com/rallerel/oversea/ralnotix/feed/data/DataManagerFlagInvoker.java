@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.data;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
@@ -13,12 +14,12 @@ public class DataManagerFlagInvoker extends AroundClosure {
     }
 
     /**
-     * Ignores args. Indexes 1, 3 and 4 are read with b80.e_2.b; the listener must sit at index 2.
+     * Ignores args. Indexes 1, 3 and 4 are read with Conversions.booleanValue; the listener must sit at index 2.
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        RalnotixDataManager.buildFeedList((RalnotixDataManager) this.state[0], b80.e_2.b(this.state[1]), (FeedListener) this.state[2],
-                b80.e_2.b(this.state[3]), b80.e_2.b(this.state[4]), (JoinPoint) this.state[5]);
+        RalnotixDataManager.buildFeedList((RalnotixDataManager) this.state[0], Conversions.booleanValue(this.state[1]), (FeedListener) this.state[2],
+                Conversions.booleanValue(this.state[3]), Conversions.booleanValue(this.state[4]), (JoinPoint) this.state[5]);
         return null;
     }
 }

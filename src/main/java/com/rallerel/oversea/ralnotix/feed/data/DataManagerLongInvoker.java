@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.data;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 执行 RalnotixDataManager 的切面方法体
@@ -13,11 +14,11 @@ public class DataManagerLongInvoker extends AroundClosure {
     }
 
     /**
-     * Ignores args. this.state holds the manager, a value read with b80.e_2.l, and the join point.
+     * Ignores args. this.state holds the manager, a value read with Conversions.intValue, and the join point.
      */
     @Override
     public Object run(Object[] args) {
-        RalnotixDataManager.recordAutoScrollIndex((RalnotixDataManager) this.state[0], b80.e_2.l(this.state[1]), (JoinPoint) this.state[2]);
+        RalnotixDataManager.recordAutoScrollIndex((RalnotixDataManager) this.state[0], Conversions.intValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -6,6 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 执行 requestAddOrRemoveFantuan 的切面方法体
@@ -17,12 +18,12 @@ public class FantuanInvoker extends AroundClosure {
     }
 
     /**
-     * Ignores args. Index 2 is add, read with b80.e_2.b; the order must match
+     * Ignores args. Index 2 is add, read with Conversions.booleanValue; the order must match
      * requestAddOrRemoveFantuan's array.
      */
     @Override
     public Object run(Object[] args) {
-        Request.addOrRemoveFantuanBody((HttpClient) this.state[0], (String) this.state[1], b80.e_2.b(this.state[2]),
+        Request.addOrRemoveFantuanBody((HttpClient) this.state[0], (String) this.state[1], Conversions.booleanValue(this.state[2]),
                 (ImgoHttpCallBack) this.state[3], (JoinPoint) this.state[4]);
         return null;
     }

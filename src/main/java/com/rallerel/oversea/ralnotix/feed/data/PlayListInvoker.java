@@ -6,6 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 执行 requestPlayList 的切面方法体
@@ -18,13 +19,13 @@ public class PlayListInvoker extends AroundClosure {
 
     /**
      * Ignores args. Indexes 2 and 3 hold accountType and page as requestPlayList stored them, read
-     * back with b80.e_2.l.
+     * back with Conversions.intValue.
      */
     @Override
     public Object run(Object[] args) {
-        boolean result = Request.fetchPlayListBody((HttpClient) this.state[0], (String) this.state[1], b80.e_2.l(this.state[2]),
-                b80.e_2.l(this.state[3]), (ImgoHttpCallBack) this.state[4], (JoinPoint) this.state[5]);
-        return b80.e_2.a(result);
+        boolean result = Request.fetchPlayListBody((HttpClient) this.state[0], (String) this.state[1], Conversions.intValue(this.state[2]),
+                Conversions.intValue(this.state[3]), (ImgoHttpCallBack) this.state[4], (JoinPoint) this.state[5]);
+        return Conversions.booleanObject(result);
     }
 
 }

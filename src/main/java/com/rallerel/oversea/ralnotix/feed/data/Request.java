@@ -16,6 +16,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.http.trace.HttpClient;
 import app.util7.DeviceInfo;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Request 网络接口请求
@@ -57,12 +58,12 @@ public class Request {
      */
     @WithTryCatchRuntime
     public static boolean requestPlayList(HttpClient starter, final String artistId, final int accountType, final int page, final ImgoHttpCallBack<VideoAggregationEntity> callback) throws Throwable {
-        // accountType and page go through b80.e_2.k in both arrays. PlayListInvoker reads them
-        // back with b80.e_2.l at indexes 2 and 3, so both sides must change together.
-        JoinPoint joinPoint = d80.e_2.y(playListPoint, null, null, new Object[]{starter, artistId, b80.e_2.k(accountType), b80.e_2.k(page), callback});
+        // accountType and page go through Conversions.intObject in both arrays. PlayListInvoker reads them
+        // back with Conversions.intValue at indexes 2 and 3, so both sides must change together.
+        JoinPoint joinPoint = d80.e_2.y(playListPoint, null, null, new Object[]{starter, artistId, Conversions.intObject(accountType), Conversions.intObject(page), callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {starter, artistId, b80.e_2.k(accountType), b80.e_2.k(page), callback, joinPoint};
-        return b80.e_2.b(aspect.excuteWithTryCatch(new PlayListInvoker(args).linkClosureAndJoinPoint(65536)));
+        Object[] args = {starter, artistId, Conversions.intObject(accountType), Conversions.intObject(page), callback, joinPoint};
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(new PlayListInvoker(args).linkClosureAndJoinPoint(65536)));
     }
 
     /**
@@ -83,9 +84,9 @@ public class Request {
 
     @WithTryCatchRuntime
     public static void requestAddOrRemoveFollow(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callback) throws Throwable {
-        JoinPoint joinPoint = d80.e_2.y(followPoint, null, null, new Object[]{starter, uuid, b80.e_2.a(add), callback});
+        JoinPoint joinPoint = d80.e_2.y(followPoint, null, null, new Object[]{starter, uuid, Conversions.booleanObject(add), callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {starter, uuid, b80.e_2.a(add), callback, joinPoint};
+        Object[] args = {starter, uuid, Conversions.booleanObject(add), callback, joinPoint};
         aspect.excuteWithTryCatch(new FollowInvoker(args).linkClosureAndJoinPoint(65536));
     }
 
@@ -109,9 +110,9 @@ public class Request {
     @WithTryCatchRuntime
     public static void requestAddOrRemoveFantuan(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callback) {
         try {
-            JoinPoint joinPoint = d80.e_2.y(fantuanPoint, null, null, new Object[]{starter, uuid, b80.e_2.a(add), callback});
+            JoinPoint joinPoint = d80.e_2.y(fantuanPoint, null, null, new Object[]{starter, uuid, Conversions.booleanObject(add), callback});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {starter, uuid, b80.e_2.a(add), callback, joinPoint};
+            Object[] args = {starter, uuid, Conversions.booleanObject(add), callback, joinPoint};
             aspect.excuteWithTryCatch(new FantuanInvoker(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -149,7 +150,7 @@ public class Request {
         JoinPoint joinPoint = d80.e_2.y(addPlayPoint, null, null, new Object[]{starter, vid, callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, vid, callback, joinPoint};
-        return b80.e_2.b(aspect.excuteWithTryCatch(new AddPlayInvoker(args).linkClosureAndJoinPoint(65536)));
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(new AddPlayInvoker(args).linkClosureAndJoinPoint(65536)));
     }
 
     public static final boolean addPlayBody(HttpClient starter, final String vid, final ImgoHttpCallBack callback, JoinPoint joinPoint) {

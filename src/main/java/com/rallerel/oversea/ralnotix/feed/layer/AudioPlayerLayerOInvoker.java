@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,9 +13,9 @@ public class AudioPlayerLayerOInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) throws Throwable {
 		Object[] objArr = this.state;
-		// Slots are the AudioPlayerLayer, a value for e_2.l, two Strings in order, then the
+		// Slots are the AudioPlayerLayer, a value for Conversions.intValue, two Strings in order, then the
 		// JoinPoint.
-		AudioPlayerLayer.logStepWithState((AudioPlayerLayer) objArr[0], e_2.l(objArr[1]), (String) objArr[2], (String) objArr[3], (JoinPoint) objArr[4]);
+		AudioPlayerLayer.logStepWithState((AudioPlayerLayer) objArr[0], Conversions.intValue(objArr[1]), (String) objArr[2], (String) objArr[3], (JoinPoint) objArr[4]);
 		return null;
 	}
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,8 +13,8 @@ public class AudioPlayerLayerPInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) {
 		Object[] objArr = this.state;
-		// Slots are the AudioPlayerLayer, a value for e_2.l, a String, then the JoinPoint.
-		AudioPlayerLayer.reportStatus((AudioPlayerLayer) objArr[0], e_2.l(objArr[1]), (String) objArr[2], (JoinPoint) objArr[3]);
+		// Slots are the AudioPlayerLayer, a value for Conversions.intValue, a String, then the JoinPoint.
+		AudioPlayerLayer.reportStatus((AudioPlayerLayer) objArr[0], Conversions.intValue(objArr[1]), (String) objArr[2], (JoinPoint) objArr[3]);
 		return null;
 	}
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,7 +13,7 @@ public class GoodsVideoLayer3BInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) throws Throwable {
 		Object[] objArr = this.state;
-		// Unlike most invokers, this one returns the body's result after passing it through e_2.a.
-		return e_2.a(GoodsVideoLayer$3.onPlayerEventBody((GoodsVideoLayer$3) objArr[0], e_2.l(objArr[1]), e_2.l(objArr[2]), (JoinPoint) objArr[3]));
+		// Unlike most invokers, this one returns the body's result after passing it through Conversions.booleanObject.
+		return Conversions.booleanObject(GoodsVideoLayer$3.onPlayerEventBody((GoodsVideoLayer$3) objArr[0], Conversions.intValue(objArr[1]), Conversions.intValue(objArr[2]), (JoinPoint) objArr[3]));
 	}
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,8 +13,8 @@ public class MultipleVideoLayer9CInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) {
 		Object[] objArr = this.state;
-		// Slots are the MultipleVideoBufferingListener receiver, a value for e_2.l, then the JoinPoint.
-		MultipleVideoBufferingListener.onEndBuffer_aroundBody4((MultipleVideoBufferingListener) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
+		// Slots are the MultipleVideoBufferingListener receiver, a value for Conversions.intValue, then the JoinPoint.
+		MultipleVideoBufferingListener.onEndBuffer_aroundBody4((MultipleVideoBufferingListener) objArr[0], Conversions.intValue(objArr[1]), (JoinPoint) objArr[2]);
 		return null;
 	}
 }

@@ -1,7 +1,6 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
 
 import android.view.ViewGroup;
 

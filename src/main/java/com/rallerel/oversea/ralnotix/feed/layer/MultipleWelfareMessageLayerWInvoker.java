@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,9 +13,9 @@ public class MultipleWelfareMessageLayerWInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) throws Throwable {
 		Object[] objArr = this.state;
-		// Slots are the MultipleWelfareMessageLayer, a status value for e_2.l, then the JoinPoint;
+		// Slots are the MultipleWelfareMessageLayer, a status value for Conversions.intValue, then the JoinPoint;
 		// always returns null.
-		MultipleWelfareMessageLayer.applyStatusChange((MultipleWelfareMessageLayer) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
+		MultipleWelfareMessageLayer.applyStatusChange((MultipleWelfareMessageLayer) objArr[0], Conversions.intValue(objArr[1]), (JoinPoint) objArr[2]);
 		return null;
 	}
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -16,7 +16,7 @@ public class VideoPlayer10ValueInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) throws Throwable {
 		Object[] objArr = this.state;
-		// Slots are the VideoPlayerLayer$10 receiver, two values for e_2.l, then the JoinPoint.
-		return e_2.a(VideoPlayerLayer$10.onEventBody((VideoPlayerLayer$10) objArr[0], e_2.l(objArr[1]), e_2.l(objArr[2]), (JoinPoint) objArr[3]));
+		// Slots are the VideoPlayerLayer$10 receiver, two values for Conversions.intValue, then the JoinPoint.
+		return Conversions.booleanObject(VideoPlayerLayer$10.onEventBody((VideoPlayerLayer$10) objArr[0], Conversions.intValue(objArr[1]), Conversions.intValue(objArr[2]), (JoinPoint) objArr[3]));
 	}
 }

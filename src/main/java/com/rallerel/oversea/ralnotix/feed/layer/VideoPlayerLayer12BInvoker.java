@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,8 +13,8 @@ public class VideoPlayerLayer12BInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) {
 		Object[] objArr = this.state;
-		// Slots are the VideoPlayerLayer$12 receiver, two values for e_2.l, then the JoinPoint.
-		VideoPlayerLayer$12.onUpdateBody((VideoPlayerLayer$12) objArr[0], e_2.l(objArr[1]), e_2.l(objArr[2]), (JoinPoint) objArr[3]);
+		// Slots are the VideoPlayerLayer$12 receiver, two values for Conversions.intValue, then the JoinPoint.
+		VideoPlayerLayer$12.onUpdateBody((VideoPlayerLayer$12) objArr[0], Conversions.intValue(objArr[1]), Conversions.intValue(objArr[2]), (JoinPoint) objArr[3]);
 		return null;
 	}
 }

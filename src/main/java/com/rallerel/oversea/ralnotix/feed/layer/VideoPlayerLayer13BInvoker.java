@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,7 +13,7 @@ public class VideoPlayerLayer13BInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) throws Throwable {
 		Object[] objArr = this.state;
-		// Returns the body's result after passing it through e_2.a, rather than null.
-		return e_2.a(VideoPlayerLayer$13.onResultBody((VideoPlayerLayer$13) objArr[0], e_2.l(objArr[1]), e_2.l(objArr[2]), (JoinPoint) objArr[3]));
+		// Returns the body's result after passing it through Conversions.booleanObject, rather than null.
+		return Conversions.booleanObject(VideoPlayerLayer$13.onResultBody((VideoPlayerLayer$13) objArr[0], Conversions.intValue(objArr[1]), Conversions.intValue(objArr[2]), (JoinPoint) objArr[3]));
 	}
 }

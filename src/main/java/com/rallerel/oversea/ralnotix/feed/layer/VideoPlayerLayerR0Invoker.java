@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,8 +13,8 @@ public class VideoPlayerLayerR0Invoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) {
 		Object[] objArr = this.state;
-		// Slots are the VideoPlayerLayer, a value for e_2.b, then the JoinPoint.
-		VideoPlayerLayer.adjustPlayerLayout((VideoPlayerLayer) objArr[0], e_2.b(objArr[1]), (JoinPoint) objArr[2]);
+		// Slots are the VideoPlayerLayer, a value for Conversions.booleanValue, then the JoinPoint.
+		VideoPlayerLayer.adjustPlayerLayout((VideoPlayerLayer) objArr[0], Conversions.booleanValue(objArr[1]), (JoinPoint) objArr[2]);
 		return null;
 	}
 }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.ralnotix.feed.layer;
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -15,9 +15,9 @@ public class VideoPlayerLayerY0Invoker extends AroundClosure {
 	@Override
 	public Object run(Object[] objectArr) throws Throwable {
 		Object[] objArr = this.state;
-		// Slots are the VideoPlayerLayer, a value for e_2.b, the View to animate, then the
+		// Slots are the VideoPlayerLayer, a value for Conversions.booleanValue, the View to animate, then the
 		// JoinPoint.
-		VideoPlayerLayer.animateLayer((VideoPlayerLayer) objArr[0], e_2.b(objArr[1]), (View) objArr[2], (JoinPoint) objArr[3]);
+		VideoPlayerLayer.animateLayer((VideoPlayerLayer) objArr[0], Conversions.booleanValue(objArr[1]), (View) objArr[2], (JoinPoint) objArr[3]);
 		return null;
 	}
 }

@@ -5,9 +5,10 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Returns processTouch's result through b80.e_2.a. The View, the MotionEvent and the join point
+ * Returns processTouch's result through Conversions.booleanObject. The View, the MotionEvent and the join point
  * are entries 1 to 3.
  */
 public class DoubleClickListenerKCall extends AroundClosure {
@@ -19,7 +20,7 @@ public class DoubleClickListenerKCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return b80.e_2.a(RalnotixDoubleClickListener.processTouch((RalnotixDoubleClickListener) state[0], (View) state[1], (MotionEvent) state[2], (JoinPoint) state[3]));
+        return Conversions.booleanObject(RalnotixDoubleClickListener.processTouch((RalnotixDoubleClickListener) state[0], (View) state[1], (MotionEvent) state[2], (JoinPoint) state[3]));
     }
 
 }

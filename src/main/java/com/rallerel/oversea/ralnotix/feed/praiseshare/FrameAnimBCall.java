@@ -2,9 +2,10 @@ package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Returns processFrame's result through b80.e_2.k. The two Strings are entries 1 and 2.
+ * Returns processFrame's result through Conversions.intObject. The two Strings are entries 1 and 2.
  */
 public class FrameAnimBCall extends AroundClosure {
 
@@ -15,7 +16,7 @@ public class FrameAnimBCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return b80.e_2.k(RalnotixPraiseFrameAnimListener.processFrame((RalnotixPraiseFrameAnimListener) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.intObject(RalnotixPraiseFrameAnimListener.processFrame((RalnotixPraiseFrameAnimListener) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 
 }

@@ -2,9 +2,10 @@ package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Returns startFrames' result through b80.e_2.a. Entry 1 is the join point.
+ * Returns startFrames' result through Conversions.booleanObject. Entry 1 is the join point.
  */
 public class FrameAnimGCall extends AroundClosure {
 
@@ -15,7 +16,7 @@ public class FrameAnimGCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return b80.e_2.a(RalnotixPraiseFrameAnim.startFrames((RalnotixPraiseFrameAnim) state[0], (JoinPoint) state[1]));
+        return Conversions.booleanObject(RalnotixPraiseFrameAnim.startFrames((RalnotixPraiseFrameAnim) state[0], (JoinPoint) state[1]));
     }
 
 }

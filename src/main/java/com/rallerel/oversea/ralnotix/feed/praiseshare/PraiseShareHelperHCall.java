@@ -2,9 +2,10 @@ package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Calls updatePraiseIconPoint. Entry 1 passes through b80.e_2.b first, and entry 2 is the join
+ * Calls updatePraiseIconPoint. Entry 1 passes through Conversions.booleanValue first, and entry 2 is the join
  * point.
  */
 public class PraiseShareHelperHCall extends AroundClosure {
@@ -16,7 +17,7 @@ public class PraiseShareHelperHCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RalnotixPraiseShareHelper.updatePraiseIconPoint((RalnotixPraiseShareHelper) state[0], b80.e_2.b(state[1]), (JoinPoint) state[2]);
+        RalnotixPraiseShareHelper.updatePraiseIconPoint((RalnotixPraiseShareHelper) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 

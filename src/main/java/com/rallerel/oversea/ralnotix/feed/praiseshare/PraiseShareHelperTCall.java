@@ -2,9 +2,10 @@ package com.rallerel.oversea.ralnotix.feed.praiseshare;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Calls playEffectAt. Entries 1 and 2 pass through b80.e_2.j, and entry 3 is the join point.
+ * Calls playEffectAt. Entries 1 and 2 pass through Conversions.floatValue, and entry 3 is the join point.
  */
 public class PraiseShareHelperTCall extends AroundClosure {
 
@@ -15,7 +16,7 @@ public class PraiseShareHelperTCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RalnotixPraiseShareHelper.playEffectAt((RalnotixPraiseShareHelper) state[0], b80.e_2.j(state[1]), b80.e_2.j(state[2]), (JoinPoint) state[3]);
+        RalnotixPraiseShareHelper.playEffectAt((RalnotixPraiseShareHelper) state[0], Conversions.floatValue(state[1]), Conversions.floatValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Ralnotix
@@ -214,7 +215,7 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         // Returns false when there are no frames, and true once frame 0 is shown.
-        return b80.e_2.b(aspect.excuteWithTryCatch(new FrameViewSetFirstFrameCall(args).e(69648)));
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(new FrameViewSetFirstFrameCall(args).e(69648)));
     }
 
     public void setOnFrameListener(FrameListener frameListener) {

@@ -4,6 +4,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleUrlEntity
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls requestSubtitleFileInner. There are six entries, with the join point last, and entries 2
@@ -18,7 +19,7 @@ public class SubtitleHelperXCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RalnotixSubtitleHelper.requestSubtitleFileInner((RalnotixSubtitleHelper) state[0], (RalnotixPlayerSubtitleUrlEntity) state[1], b80.e_2.l(state[2]), (String) state[3], b80.e_2.n(state[4]), (JoinPoint) state[5]);
+        RalnotixSubtitleHelper.requestSubtitleFileInner((RalnotixSubtitleHelper) state[0], (RalnotixPlayerSubtitleUrlEntity) state[1], Conversions.intValue(state[2]), (String) state[3], Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }
 

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Five slots: listener, SeekBar, a value through e_2.l, a value through e_2.b, then the join
@@ -18,7 +19,7 @@ public class AudioControlSeekProceeder extends AroundClosure {
     @Override
     public Object run(Object[] arrayOfArguments) {
         Object[] arrayOfArguments2 = state;
-        AudioControlView$1.doProgressChanged((AudioControlView$1) arrayOfArguments2[0], (SeekBar) arrayOfArguments2[1], b80.e_2.l(arrayOfArguments2[2]), b80.e_2.b(arrayOfArguments2[3]), (JoinPoint) arrayOfArguments2[4]);
+        AudioControlView$1.doProgressChanged((AudioControlView$1) arrayOfArguments2[0], (SeekBar) arrayOfArguments2[1], Conversions.intValue(arrayOfArguments2[2]), Conversions.booleanValue(arrayOfArguments2[3]), (JoinPoint) arrayOfArguments2[4]);
         return null;
     }
 }

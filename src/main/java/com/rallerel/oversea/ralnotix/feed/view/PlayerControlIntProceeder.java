@@ -3,6 +3,7 @@ package com.rallerel.oversea.ralnotix.feed.view;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Slot 1 is converted through e_2.l before reaching applyPlayIcon; the join point sits in slot 2.
@@ -15,7 +16,7 @@ public class PlayerControlIntProceeder extends AroundClosure {
     @Override
     public Object run(Object[] arrayOfArguments) {
         Object[] arrayOfArguments2 = state;
-        PlayerControlView.applyPlayIcon((PlayerControlView) arrayOfArguments2[0], b80.e_2.l(arrayOfArguments2[1]), (JoinPoint) arrayOfArguments2[2]);
+        PlayerControlView.applyPlayIcon((PlayerControlView) arrayOfArguments2[0], Conversions.intValue(arrayOfArguments2[1]), (JoinPoint) arrayOfArguments2[2]);
         return null;
     }
 }

@@ -5,6 +5,7 @@ import app.model2.ComponentsItem;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Slots: vip view, ComponentsItem, a value through e_2.b, join point. Throwable from
@@ -18,7 +19,7 @@ public class VipViewFlagProceeder extends AroundClosure {
     @Override
     public Object run(Object[] arrayOfArguments) throws Throwable {
         Object[] arrayOfArguments2 = state;
-        RalnotixVipView.addSingleButtonLayout((RalnotixVipView) arrayOfArguments2[0], (ComponentsItem) arrayOfArguments2[1], b80.e_2.b(arrayOfArguments2[2]), (JoinPoint) arrayOfArguments2[3]);
+        RalnotixVipView.addSingleButtonLayout((RalnotixVipView) arrayOfArguments2[0], (ComponentsItem) arrayOfArguments2[1], Conversions.booleanValue(arrayOfArguments2[2]), (JoinPoint) arrayOfArguments2[3]);
         return null;
     }
 }

@@ -16,6 +16,7 @@ import app.dlna2.DlnaReporterGenericInvocation;
 import d80.e_2;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Reports casting panel and playback events. Each public method passes its body to
@@ -199,10 +200,10 @@ public class DLNAReporter {
 
     @WithTryCatchRuntime
     private void report(int action, String msg) throws Throwable {
-        // action goes through b80.e_2.k both here and in the invocation array, so the join point
+        // action goes through Conversions.intObject both here and in the invocation array, so the join point
         // and the invocation get it in the same form.
-        JoinPoint joinPoint = e_2.x(reportPart, this, this, b80.e_2.k(action), msg);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterGenericInvocation(new Object[]{this, b80.e_2.k(action), msg, joinPoint}).linkJoinPoint(69648));
+        JoinPoint joinPoint = e_2.x(reportPart, this, this, Conversions.intObject(action), msg);
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterGenericInvocation(new Object[]{this, Conversions.intObject(action), msg, joinPoint}).linkJoinPoint(69648));
     }
 
     public static class SingletonHolder {

@@ -1,12 +1,12 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Expects four slots: CastManager$1, two values each converted by e_2.n, then the JoinPoint.
+ * Expects four slots: CastManager$1, two values each converted by Conversions.longValue, then the JoinPoint.
  */
 public class CastManager1TwoValueInvoker extends AroundClosure {
 
@@ -17,7 +17,7 @@ public class CastManager1TwoValueInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] originArgs = state;
-        CastManager$1.valuesActionBody((CastManager$1) originArgs[0], e_2.n(originArgs[1]), e_2.n(originArgs[2]), (JoinPoint) originArgs[3]);
+        CastManager$1.valuesActionBody((CastManager$1) originArgs[0], Conversions.longValue(originArgs[1]), Conversions.longValue(originArgs[2]), (JoinPoint) originArgs[3]);
         return null;
     }
 }

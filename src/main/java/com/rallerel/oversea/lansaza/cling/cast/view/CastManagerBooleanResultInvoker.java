@@ -1,12 +1,12 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Passes getPositionAction's result through e_2.k, so callers receive it as an Object.
+ * Passes getPositionAction's result through Conversions.intObject, so callers receive it as an Object.
  */
 public class CastManagerBooleanResultInvoker extends AroundClosure {
 
@@ -17,6 +17,6 @@ public class CastManagerBooleanResultInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] originArgs = state;
-        return e_2.k(CastManager.getPositionAction((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
+        return Conversions.intObject(CastManager.getPositionAction((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
     }
 }

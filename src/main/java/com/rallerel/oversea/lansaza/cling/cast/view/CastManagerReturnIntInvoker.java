@@ -1,12 +1,12 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Returns isPlayingState's result through e_2.a, as an Object rather than directly.
+ * Returns isPlayingState's result through Conversions.booleanObject, as an Object rather than directly.
  */
 public class CastManagerReturnIntInvoker extends AroundClosure {
 
@@ -17,6 +17,6 @@ public class CastManagerReturnIntInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] originArgs = state;
-        return e_2.a(CastManager.isPlayingState((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
+        return Conversions.booleanObject(CastManager.isPlayingState((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
     }
 }

@@ -1,12 +1,12 @@
 package com.rallerel.oversea.lansaza.cling.cast.view;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Returns getDurationAction's result through e_2.k, so the caller receives it as an Object.
+ * Returns getDurationAction's result through Conversions.intObject, so the caller receives it as an Object.
  */
 public class CastManagerReturnInvoker extends AroundClosure {
 
@@ -17,6 +17,6 @@ public class CastManagerReturnInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] originArgs = state;
-        return e_2.k(CastManager.getDurationAction((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
+        return Conversions.intObject(CastManager.getDurationAction((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
     }
 }

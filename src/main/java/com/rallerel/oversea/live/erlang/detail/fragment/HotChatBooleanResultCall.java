@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around closure that invokes the original body of the advised method. */
 public class HotChatBooleanResultCall extends AroundClosure {
@@ -11,8 +11,8 @@ public class HotChatBooleanResultCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Unlike the void closures, this returns the advised result through e_2.a; slots are
+        // Unlike the void closures, this returns the advised result through Conversions.booleanObject; slots are
         // fragment then JoinPoint.
-        Object[] a = this.state; return e_2.a(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$isFullScreenAdvice$advice((ErlangLiveHotChatFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
+        Object[] a = this.state; return Conversions.booleanObject(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$isFullScreenAdvice$advice((ErlangLiveHotChatFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around closure that invokes the original body of the advised method. */
 public class HotChatStringResultCall extends AroundClosure {
@@ -11,8 +11,8 @@ public class HotChatStringResultCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Returns the advised method's result through e_2.a instead of null; slots are fragment,
+        // Returns the advised method's result through Conversions.booleanObject instead of null; slots are fragment,
         // String, then JoinPoint.
-        Object[] a = this.state; return e_2.a(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$showBarrageInput$advice((ErlangLiveHotChatFragment)a[0], (String)a[1], (org.aspectj.lang.JoinPoint)a[2]));
+        Object[] a = this.state; return Conversions.booleanObject(ErlangLiveHotChatFragment._org_aspectj_lang_JoinPoint$showBarrageInput$advice((ErlangLiveHotChatFragment)a[0], (String)a[1], (org.aspectj.lang.JoinPoint)a[2]));
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around closure that invokes the original body of the advised method. */
 public class SceneDetailBooleanResultCall extends AroundClosure {
@@ -11,8 +11,8 @@ public class SceneDetailBooleanResultCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Forwards the advised result through e_2.a instead of returning null; slot 0 fragment,
+        // Forwards the advised result through Conversions.booleanObject instead of returning null; slot 0 fragment,
         // slot 1 JoinPoint.
-        Object[] a = this.state; return e_2.a(ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$isHalfScreenState$advice((ErlangSceneLiveDetailFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
+        Object[] a = this.state; return Conversions.booleanObject(ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$isHalfScreenState$advice((ErlangSceneLiveDetailFragment)a[0], (org.aspectj.lang.JoinPoint)a[1]));
     }
 }

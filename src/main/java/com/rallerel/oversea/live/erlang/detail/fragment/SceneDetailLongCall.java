@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around closure that invokes the original body of the advised method. */
 public class SceneDetailLongCall extends AroundClosure {
@@ -12,7 +12,7 @@ public class SceneDetailLongCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // Declares Throwable so checked exceptions from the advised body reach the caller; slot 1
-        // goes through e_2.b.
-        Object[] a = this.state; ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$handleInfoBackgroundChange$advice((ErlangSceneLiveDetailFragment)a[0], e_2.b(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
+        // goes through Conversions.booleanValue.
+        Object[] a = this.state; ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$handleInfoBackgroundChange$advice((ErlangSceneLiveDetailFragment)a[0], Conversions.booleanValue(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around closure that invokes the original body of the advised method. */
 public class SceneDetailLongValueCall extends AroundClosure {
@@ -11,8 +11,8 @@ public class SceneDetailLongValueCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Slot 1 passes through e_2.b before setTouchAllowedImpl; the JoinPoint must be in slot 2,
+        // Slot 1 passes through Conversions.booleanValue before setTouchAllowedImpl; the JoinPoint must be in slot 2,
         // and null is returned.
-        Object[] a = this.state; ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$setTouchAllowedImpl$advice((ErlangSceneLiveDetailFragment)a[0], e_2.b(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
+        Object[] a = this.state; ErlangSceneLiveDetailFragment._org_aspectj_lang_JoinPoint$setTouchAllowedImpl$advice((ErlangSceneLiveDetailFragment)a[0], Conversions.booleanValue(a[1]), (org.aspectj.lang.JoinPoint)a[2]); return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /** Around closure that invokes the original body of the advised method. */
 public class ShareItemHolderLongPairCall extends AroundClosure {
@@ -11,8 +11,8 @@ public class ShareItemHolderLongPairCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Slot 0 must be a ShareItemHolder, not the fragment; slots 1 and 2 both go through e_2.l
+        // Slot 0 must be a ShareItemHolder, not the fragment; slots 1 and 2 both go through Conversions.intValue
         // before the call.
-        Object[] a = this.state; ErlangLiveInfoFragment.ShareItemHolder._org_aspectj_lang_JoinPoint$applyShareResource$advice((ErlangLiveInfoFragment.ShareItemHolder)a[0], e_2.l(a[1]), e_2.l(a[2]), (org.aspectj.lang.JoinPoint)a[3]); return null;
+        Object[] a = this.state; ErlangLiveInfoFragment.ShareItemHolder._org_aspectj_lang_JoinPoint$applyShareResource$advice((ErlangLiveInfoFragment.ShareItemHolder)a[0], Conversions.intValue(a[1]), Conversions.intValue(a[2]), (org.aspectj.lang.JoinPoint)a[3]); return null;
     }
 }

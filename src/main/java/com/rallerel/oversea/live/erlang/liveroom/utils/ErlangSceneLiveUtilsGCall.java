@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Holds the arguments of a _findGiftById call so that the call can run later through run; the order
@@ -18,8 +19,8 @@ public class ErlangSceneLiveUtilsGCall extends AroundClosure {
     @Override
     public Object run(Object[] params) {
         Object[] args = this.state;
-        // The first slot goes through b80.e_2.n before the call, then come the List and the
+        // The first slot goes through Conversions.longValue before the call, then come the List and the
         // JoinPoint, in that order.
-        return ErlangSceneLiveUtils._findGiftById(b80.e_2.n(args[0]), (List) args[1], (JoinPoint) args[2]);
+        return ErlangSceneLiveUtils._findGiftById(Conversions.longValue(args[0]), (List) args[1], (JoinPoint) args[2]);
     }
 }

@@ -17,6 +17,7 @@ import app.util7.Logger2;
 import missionbean.CreateMissionAction;
 import missionbean.CreateCloseMissionAction;
 import missionbean.ProgressAction;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 活动推送实体
@@ -140,8 +141,8 @@ public class ErlangPushMission implements JsonInterface {
         try {
             JoinPoint joinPoint = e_2.v(getProgressJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            // The boxed result of the aspect is turned back into an int by b80.e_2.l.
-            return b80.e_2.l(aspect.excuteWithTryCatch(new ProgressAction(new Object[]{this, joinPoint}).e(69648)));
+            // The boxed result of the aspect is turned back into an int by Conversions.intValue.
+            return Conversions.intValue(aspect.excuteWithTryCatch(new ProgressAction(new Object[]{this, joinPoint}).e(69648)));
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }

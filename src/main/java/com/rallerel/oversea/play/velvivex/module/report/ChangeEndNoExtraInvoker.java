@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class ChangeEndNoExtraInvoker extends AroundClosure {
     public ChangeEndNoExtraInvoker(Object[] args) {
@@ -11,9 +12,9 @@ public class ChangeEndNoExtraInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Slots: the reporter, a value passed through b80.e_2.l, then the JoinPoint. A wrong order
+        // Slots: the reporter, a value passed through Conversions.intValue, then the JoinPoint. A wrong order
         // fails the casts.
-        NBBigDataReporter.changeEndNoExtra((NBBigDataReporter)state[0], b80.e_2.l(state[1]), (JoinPoint)state[2]);
+        NBBigDataReporter.changeEndNoExtra((NBBigDataReporter)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class HandleHeartBeatInvoker extends AroundClosure {
     public HandleHeartBeatInvoker(Object[] args) {
@@ -11,9 +12,9 @@ public class HandleHeartBeatInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Four slots: the reporter, two values each passed through b80.e_2.l, then the JoinPoint
+        // Four slots: the reporter, two values each passed through Conversions.intValue, then the JoinPoint
         // last.
-        NBBigDataReporter.handleHeartBeat((NBBigDataReporter)state[0], b80.e_2.l(state[1]), b80.e_2.l(state[2]), (JoinPoint)state[3]);
+        NBBigDataReporter.handleHeartBeat((NBBigDataReporter)state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);
         return null;
     }
 }

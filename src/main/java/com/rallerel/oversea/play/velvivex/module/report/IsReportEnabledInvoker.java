@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Ignores its args parameter. Slot 0 of the array must hold the reporter and slot 1 the JoinPoint,
@@ -15,8 +16,8 @@ public class IsReportEnabledInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The boolean result goes through b80.e_2.a before it is returned. Slot order: the
+        // The boolean result goes through Conversions.booleanObject before it is returned. Slot order: the
         // reporter, then the JoinPoint.
-        return b80.e_2.a(NBBigDataReporter.isReportEnabled((NBBigDataReporter)state[0], (JoinPoint)state[1]));
+        return Conversions.booleanObject(NBBigDataReporter.isReportEnabled((NBBigDataReporter)state[0], (JoinPoint)state[1]));
     }
 }

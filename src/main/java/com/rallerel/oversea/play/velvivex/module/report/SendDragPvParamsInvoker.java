@@ -4,6 +4,7 @@ import org.aspectj.lang.JoinPoint;
 
 import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class SendDragPvParamsInvoker extends AroundClosure {
     public SendDragPvParamsInvoker(Object[] args) {
@@ -13,9 +14,9 @@ public class SendDragPvParamsInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Four slots: the reporter, a value passed through b80.e_2.l, a raw Map, then the
+        // Four slots: the reporter, a value passed through Conversions.intValue, a raw Map, then the
         // JoinPoint last.
-        NBBigDataReporter.sendDragPvParams((NBBigDataReporter)state[0], b80.e_2.l(state[1]), (Map)state[2], (JoinPoint)state[3]);
+        NBBigDataReporter.sendDragPvParams((NBBigDataReporter)state[0], Conversions.intValue(state[1]), (Map)state[2], (JoinPoint)state[3]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.widget;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 public class MarqueeTextGetterCall extends AroundClosure {
   public MarqueeTextGetterCall(Object[] p1) {
@@ -13,6 +14,6 @@ public class MarqueeTextGetterCall extends AroundClosure {
    */
   public Object run(Object[] proceedArgs) {
     Object[] a = this.state;
-    return b80.e_2.k(MarqueeTextView.f((MarqueeTextView) a[0], (JoinPoint) a[1]));
+    return Conversions.intObject(MarqueeTextView.f((MarqueeTextView) a[0], (JoinPoint) a[1]));
   }
 }

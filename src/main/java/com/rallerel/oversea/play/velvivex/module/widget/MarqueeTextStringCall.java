@@ -3,6 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.widget;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 public class MarqueeTextStringCall extends AroundClosure {
   public MarqueeTextStringCall(Object[] p1) {
@@ -13,6 +14,6 @@ public class MarqueeTextStringCall extends AroundClosure {
    */
   public Object run(Object[] proceedArgs) {
     Object[] a = this.state;
-    return b80.e_2.k(MarqueeTextView.k((MarqueeTextView) a[0], (String) a[1], (JoinPoint) a[2]));
+    return Conversions.intObject(MarqueeTextView.k((MarqueeTextView) a[0], (String) a[1], (JoinPoint) a[2]));
   }
 }

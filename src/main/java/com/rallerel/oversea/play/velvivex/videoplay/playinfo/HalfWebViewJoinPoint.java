@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.teltenix.ads.api.AdWidgetInfoImp;
 
@@ -17,9 +17,9 @@ public class HalfWebViewJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2=this.state;
-        // Six slots in fixed order: helper, an e_2.l value, a String, an e_2.b value, widget info,
+        // Six slots in fixed order: helper, an Conversions.intValue value, a String, an Conversions.booleanValue value, widget info,
         // join point.
-        SidelightsAdHelper.doShowHalfWebView((SidelightsAdHelper) args2[0], e_2.l(args2[1]), (String) args2[2], e_2.b(args2[3]), (AdWidgetInfoImp) args2[4], (JoinPoint)args2[5]);
+        SidelightsAdHelper.doShowHalfWebView((SidelightsAdHelper) args2[0], Conversions.intValue(args2[1]), (String) args2[2], Conversions.booleanValue(args2[3]), (AdWidgetInfoImp) args2[4], (JoinPoint)args2[5]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,8 +17,8 @@ public class PlayInfoFragmentBoolCall extends AroundClosure {
     @Override 
     public Object run(Object[] args) {
         Object[] args2=this.state;
-        // Slot order is fragment, then a value passed through e_2.b, then the join point.
-        VelviVexInfoFragment.runApplyBottomMargin((VelviVexInfoFragment) args2[0], e_2.b(args2[1]),
+        // Slot order is fragment, then a value passed through Conversions.booleanValue, then the join point.
+        VelviVexInfoFragment.runApplyBottomMargin((VelviVexInfoFragment) args2[0], Conversions.booleanValue(args2[1]),
                 (JoinPoint)args2[2]);
         return null;
     }

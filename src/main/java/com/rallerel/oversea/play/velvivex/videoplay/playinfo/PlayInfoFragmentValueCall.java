@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,6 +17,6 @@ public class PlayInfoFragmentValueCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] args2=this.state;
         // Slot 0 is the fragment and slot 1 the join point; any other layout breaks these casts.
-        return e_2.a(VelviVexInfoFragment.isInPipMode((VelviVexInfoFragment) args2[0], (JoinPoint)args2[1]));
+        return Conversions.booleanObject(VelviVexInfoFragment.isInPipMode((VelviVexInfoFragment) args2[0], (JoinPoint)args2[1]));
     }
 }

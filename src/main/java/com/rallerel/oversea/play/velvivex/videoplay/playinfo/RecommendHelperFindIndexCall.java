@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -19,6 +19,6 @@ public class RecommendHelperFindIndexCall extends AroundClosure {
         Object[] args2=this.state;
         // Expects the helper, the list and the join point in slots 0 to 2. The args parameter is
         // ignored in favour of this.state.
-        return e_2.k(NBRecommendDataHelper.findAudioModuleIndexImpl((NBRecommendDataHelper) args2[0], (List) args2[1], (JoinPoint)args2[2]));
+        return Conversions.intObject(NBRecommendDataHelper.findAudioModuleIndexImpl((NBRecommendDataHelper) args2[0], (List) args2[1], (JoinPoint)args2[2]));
     }
 }

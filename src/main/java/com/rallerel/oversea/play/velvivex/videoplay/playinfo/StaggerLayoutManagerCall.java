@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -15,9 +15,9 @@ public class StaggerLayoutManagerCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] args2=this.state;
-        // Slot order is manager, then a value passed through e_2.l, then the join point. Changing
+        // Slot order is manager, then a value passed through Conversions.intValue, then the join point. Changing
         // it breaks the casts.
-        NBStaggerdLayoutManager.safeScrollStateChanged((NBStaggerdLayoutManager) args2[0], e_2.l(args2[1]),
+        NBStaggerdLayoutManager.safeScrollStateChanged((NBStaggerdLayoutManager) args2[0], Conversions.intValue(args2[1]),
                 (JoinPoint)args2[2]);
         return null;
     }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class AdLayerBarrageSwitchAdvice extends AroundClosure {
 	public AdLayerBarrageSwitchAdvice(Object[] args) {
@@ -9,7 +10,7 @@ public class AdLayerBarrageSwitchAdvice extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		// Unlike the void advices, this returns the body's result, passed through b80.e_2.a.
-		return b80.e_2.a(AdLayer$11.isBarrageSwitchBody((AdLayer$11) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
+		// Unlike the void advices, this returns the body's result, passed through Conversions.booleanObject.
+		return Conversions.booleanObject(AdLayer$11.isBarrageSwitchBody((AdLayer$11) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
 	}
 }

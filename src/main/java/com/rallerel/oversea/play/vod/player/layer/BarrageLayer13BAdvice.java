@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class BarrageLayer13BAdvice extends AroundClosure {
 	public BarrageLayer13BAdvice(Object[] args) {
@@ -9,7 +10,7 @@ public class BarrageLayer13BAdvice extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) throws java.lang.Throwable {
-		// The body's result is returned through b80.e_2.a rather than discarded.
-		return b80.e_2.a(BarrageLayerOldFeedbackListener.onPraiseBody((BarrageLayerOldFeedbackListener) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
+		// The body's result is returned through Conversions.booleanObject rather than discarded.
+		return Conversions.booleanObject(BarrageLayerOldFeedbackListener.onPraiseBody((BarrageLayerOldFeedbackListener) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
 	}
 }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class PlayerLayerShowFreeAdvice extends AroundClosure {
 	public PlayerLayerShowFreeAdvice(Object[] args) {
@@ -9,7 +10,7 @@ public class PlayerLayerShowFreeAdvice extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) throws java.lang.Throwable {
-		// Returns the body's result through b80.e_2.a instead of null.
-		return b80.e_2.a(PlayerLayer.showFreeLayout_aroundBody22((PlayerLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
+		// Returns the body's result through Conversions.booleanObject instead of null.
+		return Conversions.booleanObject(PlayerLayer.showFreeLayout_aroundBody22((PlayerLayer) this.state[0], (org.aspectj.lang.JoinPoint) this.state[1]));
 	}
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class RemindLayerOpenPayPageAdvice extends AroundClosure {
 	public RemindLayerOpenPayPageAdvice(Object[] args) {
@@ -10,9 +11,9 @@ public class RemindLayerOpenPayPageAdvice extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		// There are six slots in order: layer, string, the b80.e_2.l value, pay action, the
-		// b80.e_2.b value, join point.
-		RemindLayer.openPayPage((RemindLayer) this.state[0], (java.lang.String) this.state[1], b80.e_2.l(this.state[2]), (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) this.state[3], b80.e_2.b(this.state[4]), (org.aspectj.lang.JoinPoint) this.state[5]);
+		// There are six slots in order: layer, string, the Conversions.intValue value, pay action, the
+		// Conversions.booleanValue value, join point.
+		RemindLayer.openPayPage((RemindLayer) this.state[0], (java.lang.String) this.state[1], Conversions.intValue(this.state[2]), (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) this.state[3], Conversions.booleanValue(this.state[4]), (org.aspectj.lang.JoinPoint) this.state[5]);
 		return null;
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class RemindLayerVipJumpAdvice extends AroundClosure {
 	public RemindLayerVipJumpAdvice(Object[] args) {
@@ -12,8 +13,8 @@ public class RemindLayerVipJumpAdvice extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) throws java.lang.Throwable {
-		// Slot 1 holds the pay action, slot 2 the View, and slot 3 is unwrapped with b80.e_2.b.
-		RemindLayer.handleVipJump((RemindLayer) this.state[0], (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) this.state[1], (View) this.state[2], b80.e_2.b(this.state[3]), (org.aspectj.lang.JoinPoint) this.state[4]);
+		// Slot 1 holds the pay action, slot 2 the View, and slot 3 is unwrapped with Conversions.booleanValue.
+		RemindLayer.handleVipJump((RemindLayer) this.state[0], (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) this.state[1], (View) this.state[2], Conversions.booleanValue(this.state[3]), (org.aspectj.lang.JoinPoint) this.state[4]);
 		return null;
 	}
 }

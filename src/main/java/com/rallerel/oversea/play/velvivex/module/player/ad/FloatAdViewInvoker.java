@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.ad;
 import android.view.ViewGroup;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -16,10 +16,10 @@ public class FloatAdViewInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] myArgs = this.state;
-        // this.state must hold the helper, a value for e_2.n, the container and the join point, in
+        // this.state must hold the helper, a value for Conversions.longValue, the container and the join point, in
         // that order. Any other layout fails the casts.
         NbPlayerFloatAdHelper.requestBannerAd((NbPlayerFloatAdHelper) myArgs[0],
-                e_2.n(myArgs[1]), (ViewGroup) myArgs[2], (JoinPoint) myArgs[3]);
+                Conversions.longValue(myArgs[1]), (ViewGroup) myArgs[2], (JoinPoint) myArgs[3]);
         return null;
     }
 }

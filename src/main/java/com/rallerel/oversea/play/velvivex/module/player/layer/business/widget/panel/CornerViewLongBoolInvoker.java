@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,8 +14,8 @@ public class CornerViewLongBoolInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slots 1 and 2 pass through e_2.l and e_2.b. Unlike the void closures, the built result
+        // Slots 1 and 2 pass through Conversions.intValue and Conversions.booleanValue. Unlike the void closures, the built result
         // is returned directly.
-        return NBPlayerVideoCornerView.buildCornerBackground((NBPlayerVideoCornerView) state[0], e_2.l(state[1]), e_2.b(state[2]), (JoinPoint) state[3]);
+        return NBPlayerVideoCornerView.buildCornerBackground((NBPlayerVideoCornerView) state[0], Conversions.intValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
     }
 }

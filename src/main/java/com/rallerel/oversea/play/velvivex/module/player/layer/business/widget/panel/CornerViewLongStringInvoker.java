@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,8 +14,8 @@ public class CornerViewLongStringInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Slot 1 is passed through e_2.l, not cast. The target's result is returned as is, and
+        // Slot 1 is passed through Conversions.intValue, not cast. The target's result is returned as is, and
         // args are never read.
-        return NBPlayerVideoCornerView.buildNewRuleBackground((NBPlayerVideoCornerView) state[0], e_2.l(state[1]), (JoinPoint) state[2]);
+        return NBPlayerVideoCornerView.buildNewRuleBackground((NBPlayerVideoCornerView) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,8 +14,8 @@ public class CornerViewStringResultInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The target's result passes through e_2.k before it is returned, so callers get that
+        // The target's result passes through Conversions.intObject before it is returned, so callers get that
         // value rather than the direct result.
-        return e_2.k(NBPlayerVideoCornerView.resolveFontColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));
+        return Conversions.intObject(NBPlayerVideoCornerView.resolveFontColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -15,7 +15,7 @@ public class CornerViewStringValueInvoker extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Mirrors the font-colour closure: a String in slot 1, with the result routed through
-        // e_2.k. Only the target method differs.
-        return e_2.k(NBPlayerVideoCornerView.resolveNewBackgroundColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));
+        // Conversions.intObject. Only the target method differs.
+        return Conversions.intObject(NBPlayerVideoCornerView.resolveNewBackgroundColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));
     }
 }

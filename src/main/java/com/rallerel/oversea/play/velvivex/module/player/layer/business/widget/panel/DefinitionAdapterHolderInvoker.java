@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
 
@@ -20,10 +20,10 @@ public class DefinitionAdapterHolderInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Slot 0 is the DefinitionAdapter, not the view. Then come holder, an e_2.l value,
+        // Slot 0 is the DefinitionAdapter, not the view. Then come holder, an Conversions.intValue value,
         // VideoSourcesItem, raw List and JoinPoint. Exceptions from bindItemView propagate, since
         // nothing is caught.
-        NBDefinitionView.DefinitionAdapter.bindItemView((NBDefinitionView.DefinitionAdapter) state[0], (PlayerRecyclerViewHolder) state[1], e_2.l(state[2]), (VideoSourcesItem) state[3], (List) state[4], (JoinPoint) state[5]);
+        NBDefinitionView.DefinitionAdapter.bindItemView((NBDefinitionView.DefinitionAdapter) state[0], (PlayerRecyclerViewHolder) state[1], Conversions.intValue(state[2]), (VideoSourcesItem) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 import android.view.View;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -18,9 +18,9 @@ public class DefinitionAdapterViewInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Slot 0 is the DefinitionAdapter, followed by a View, an e_2.l value, VideoSourcesItem
+        // Slot 0 is the DefinitionAdapter, followed by a View, an Conversions.intValue value, VideoSourcesItem
         // and JoinPoint. Anything handleItemClick throws leaves run uncaught.
-        NBDefinitionView.DefinitionAdapter.handleItemClick((NBDefinitionView.DefinitionAdapter) state[0], (View) state[1], e_2.l(state[2]), (VideoSourcesItem) state[3], (JoinPoint) state[4]);
+        NBDefinitionView.DefinitionAdapter.handleItemClick((NBDefinitionView.DefinitionAdapter) state[0], (View) state[1], Conversions.intValue(state[2]), (VideoSourcesItem) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

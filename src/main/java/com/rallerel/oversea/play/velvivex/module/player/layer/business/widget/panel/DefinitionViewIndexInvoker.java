@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,8 +14,8 @@ public class DefinitionViewIndexInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The result of indexOfCurrentDefinition is returned through e_2.k, not directly. Only two
+        // The result of indexOfCurrentDefinition is returned through Conversions.intObject, not directly. Only two
         // slots are read.
-        return e_2.k(NBDefinitionView.indexOfCurrentDefinition((NBDefinitionView) state[0], (JoinPoint) state[1]));
+        return Conversions.intObject(NBDefinitionView.indexOfCurrentDefinition((NBDefinitionView) state[0], (JoinPoint) state[1]));
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -17,7 +17,7 @@ public class DefinitionViewJoinResultInvoker extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 must be a VideoSourcesItem or null. The result of parseDefinition is returned via
-        // e_2.k rather than directly.
-        return e_2.k(NBDefinitionView.parseDefinition((NBDefinitionView) state[0], (VideoSourcesItem) state[1], (JoinPoint) state[2]));
+        // Conversions.intObject rather than directly.
+        return Conversions.intObject(NBDefinitionView.parseDefinition((NBDefinitionView) state[0], (VideoSourcesItem) state[1], (JoinPoint) state[2]));
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,9 +14,9 @@ public class DefinitionViewLongBoolInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Four slots in fixed order: view, e_2.l value, e_2.b value, JoinPoint. Since args are
+        // Four slots in fixed order: view, Conversions.intValue value, Conversions.booleanValue value, JoinPoint. Since args are
         // ignored, only this order reaches the target.
-        NBDefinitionView.updateItemSelect((NBDefinitionView) state[0], e_2.l(state[1]), e_2.b(state[2]), (JoinPoint) state[3]);
+        NBDefinitionView.updateItemSelect((NBDefinitionView) state[0], Conversions.intValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,9 +14,9 @@ public class DefinitionViewLongInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Slot 1 goes through e_2.l rather than a cast, and slot order must match selectItem's
+        // Slot 1 goes through Conversions.intValue rather than a cast, and slot order must match selectItem's
         // parameters.
-        NBDefinitionView.selectItem((NBDefinitionView) state[0], e_2.l(state[1]), (JoinPoint) state[2]);
+        NBDefinitionView.selectItem((NBDefinitionView) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

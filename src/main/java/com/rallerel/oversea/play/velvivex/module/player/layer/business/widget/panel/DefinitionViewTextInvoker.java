@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 import android.widget.TextView;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -18,9 +18,9 @@ public class DefinitionViewTextInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Six slots in order: view, TextView, VideoSourcesItem, an e_2.b value, an e_2.l value,
-        // JoinPoint. Here e_2.b's slot comes before e_2.l's.
-        NBDefinitionView.setHdrIcon((NBDefinitionView) state[0], (TextView) state[1], (VideoSourcesItem) state[2], e_2.b(state[3]), e_2.l(state[4]), (JoinPoint) state[5]);
+        // Six slots in order: view, TextView, VideoSourcesItem, an Conversions.booleanValue value, an Conversions.intValue value,
+        // JoinPoint. Here Conversions.booleanValue's slot comes before Conversions.intValue's.
+        NBDefinitionView.setHdrIcon((NBDefinitionView) state[0], (TextView) state[1], (VideoSourcesItem) state[2], Conversions.booleanValue(state[3]), Conversions.intValue(state[4]), (JoinPoint) state[5]);
         return null;
     }
 }

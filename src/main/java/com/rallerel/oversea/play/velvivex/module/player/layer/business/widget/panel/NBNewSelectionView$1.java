@@ -7,6 +7,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import d80.e_2;
 import app.log4.LogController;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Callback for the video list. It keeps the play data captured at creation, which can be null, so
@@ -33,8 +34,8 @@ class NBNewSelectionView$1 implements NBVideoListView.ListCallback {
             // The join point and the call object carry the same listener and boxed pos, so the
             // aspect runs reportSelection with these values inside its try/catch.
             JoinPoint joinPoint = e_2.w(reportJoinPoint, this,
-                    this, b80.e_2.k(pos));
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectionItemClickCall(new Object[]{this, b80.e_2.k(pos), joinPoint}).e(69648));
+                    this, Conversions.intObject(pos));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectionItemClickCall(new Object[]{this, Conversions.intObject(pos), joinPoint}).e(69648));
         } catch (Throwable undeclared$) {
             // rethrow$ casts to an unchecked type parameter, so any Throwable, checked ones
             // included, leaves unchanged with no throws clause and no wrapping.

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -16,9 +16,9 @@ public class NewSelectionViewApplyListInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Order is view, an e_2.b value, a raw List, JoinPoint. The List cast checks no element
+        // Order is view, an Conversions.booleanValue value, a raw List, JoinPoint. The List cast checks no element
         // types, so wrong elements surface only later.
-        NBNewSelectionView.applyListData((NBNewSelectionView) state[0], e_2.b(state[1]), (List) state[2], (JoinPoint) state[3]);
+        NBNewSelectionView.applyListData((NBNewSelectionView) state[0], Conversions.booleanValue(state[1]), (List) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -14,9 +14,9 @@ public class NewSelectionViewExposureInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Five slots: view, two Strings, an e_2.l value, JoinPoint. Swapped String slots would
+        // Five slots: view, two Strings, an Conversions.intValue value, JoinPoint. Swapped String slots would
         // still cast, so their order matters.
-        NBNewSelectionView.topExposure((NBNewSelectionView) state[0], (String) state[1], (String) state[2], e_2.l(state[3]), (JoinPoint) state[4]);
+        NBNewSelectionView.topExposure((NBNewSelectionView) state[0], (String) state[1], (String) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

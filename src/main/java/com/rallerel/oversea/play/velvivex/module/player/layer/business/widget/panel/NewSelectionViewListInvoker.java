@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -16,8 +16,8 @@ public class NewSelectionViewListInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Order is view, List, e_2.l value, JoinPoint. The List cast is unparameterized, so
+        // Order is view, List, Conversions.intValue value, JoinPoint. The List cast is unparameterized, so
         // element types go unchecked here.
-        return NBNewSelectionView.buildExposureLob((NBNewSelectionView) state[0], (List) state[1], e_2.l(state[2]), (JoinPoint) state[3]);
+        return NBNewSelectionView.buildExposureLob((NBNewSelectionView) state[0], (List) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
     }
 }

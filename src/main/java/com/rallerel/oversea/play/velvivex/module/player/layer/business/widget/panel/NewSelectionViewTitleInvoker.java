@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import b80.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -15,7 +15,7 @@ public class NewSelectionViewTitleInvoker extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Unlike the other closures, slot 0 is the String and there is no view instance. The
-        // result is returned through e_2.a.
-        return e_2.a(NBNewSelectionView.measureLongTitle((String) state[0], (JoinPoint) state[1]));
+        // result is returned through Conversions.booleanObject.
+        return Conversions.booleanObject(NBNewSelectionView.measureLongTitle((String) state[0], (JoinPoint) state[1]));
     }
 }
