@@ -11,6 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import app.share.ShareMenu;
 import app.xweb.XWebHelper;
 import app.share.ShareListener;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * 分享菜单按钮事件监听
@@ -70,8 +71,8 @@ import app.share.ShareListener;
         try {
             // The array order is this, boxed type, info, join point. handleItemClick takes the
             // same arguments in that order.
-            JoinPoint joinPoint = a10.e_2.x(ShareMenuItemListener.joinPoint,this,this,y00.e_2.k(type),info);
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DestroyAction(new Object[] {this,y00.e_2.k(type),info,joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = a10.e_2.x(ShareMenuItemListener.joinPoint,this,this,Conversions.intObject(type),info);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DestroyAction(new Object[] {this,Conversions.intObject(type),info,joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable from the aspect is rethrown unchanged, with no RuntimeException
             // wrapping.

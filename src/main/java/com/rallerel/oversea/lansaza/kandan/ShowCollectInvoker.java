@@ -6,7 +6,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Returns doShowCollect's result. Slots 0 to 6 are: context, three views, listener, one value,
@@ -20,6 +20,6 @@ public class ShowCollectInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] c = this.state;
-        return UserVideoCollectUtil.doShowCollect((Context) c[0], (View) c[1], (View) c[2], (View) c[3], (View.OnClickListener) c[4], e_2.l(c[5]), (JoinPoint) c[6]);
+        return UserVideoCollectUtil.doShowCollect((Context) c[0], (View) c[1], (View) c[2], (View) c[3], (View.OnClickListener) c[4], Conversions.intValue(c[5]), (JoinPoint) c[6]);
     }
 }

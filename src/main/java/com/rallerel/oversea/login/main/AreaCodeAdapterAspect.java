@@ -8,7 +8,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 // AspectJ around-closure that runs the woven body of AreaCodeAdapter.bindItem
 public class AreaCodeAdapterAspect extends AroundClosure {
@@ -17,13 +17,13 @@ public class AreaCodeAdapterAspect extends AroundClosure {
     }
 
     /**
-     * Slot order is the adapter, the holder, a value passed through e_2.l, the item, the List, and
+     * Slot order is the adapter, the holder, a value passed through Conversions.intValue, the item, the List, and
      * then the join point.
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AreaCodeAdapter.bindItem_aroundBody((AreaCodeAdapter) state[0], (CommonViewHolder) state[1], e_2.l(state[2]), (ImgoLoginSmsCode) state[3], (List) state[4],
+        AreaCodeAdapter.bindItem_aroundBody((AreaCodeAdapter) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (ImgoLoginSmsCode) state[3], (List) state[4],
                 (JoinPoint) state[5]);
         return null;
     }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.login.main;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginActivity.commitFragment
 public class ImgoLoginActivityFragmentAspect extends AroundClosure {
@@ -12,13 +12,13 @@ public class ImgoLoginActivityFragmentAspect extends AroundClosure {
     }
 
     /**
-     * Slot order is the activity, the fragment, a String tag, a value passed through e_2.b, and
+     * Slot order is the activity, the fragment, a String tag, a value passed through Conversions.booleanValue, and
      * then the join point.
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginActivity.commitFragment_aroundBody((ImgoLoginActivity) state[0], (ImgoLoginFragmentBase) state[1], (String) state[2], e_2.b(state[3]),
+        ImgoLoginActivity.commitFragment_aroundBody((ImgoLoginActivity) state[0], (ImgoLoginFragmentBase) state[1], (String) state[2], Conversions.booleanValue(state[3]),
                 (JoinPoint) state[4]);
         return null;
     }

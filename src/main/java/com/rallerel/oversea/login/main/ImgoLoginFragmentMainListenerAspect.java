@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.login.view.LoginViewContracts;
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 // AspectJ around-closure that runs the woven body of ImgoLoginFragmentMain.handleThirdLoginAgreement
 public class ImgoLoginFragmentMainListenerAspect extends AroundClosure {
@@ -13,13 +13,13 @@ public class ImgoLoginFragmentMainListenerAspect extends AroundClosure {
     }
 
     /**
-     * Slot order is the fragment, a value passed through e_2.l, the page view, and then the join
+     * Slot order is the fragment, a value passed through Conversions.intValue, the page view, and then the join
      * point.
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginFragmentMain.handleThirdLoginAgreement_aroundBody((ImgoLoginFragmentMain) state[0], e_2.l(state[1]), (LoginViewContracts.LoginPageView) state[2], (JoinPoint) state[3]);
+        ImgoLoginFragmentMain.handleThirdLoginAgreement_aroundBody((ImgoLoginFragmentMain) state[0], Conversions.intValue(state[1]), (LoginViewContracts.LoginPageView) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

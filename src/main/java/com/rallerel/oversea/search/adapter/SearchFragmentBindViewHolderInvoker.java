@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls bindItem with the stored adapter, parent, value, item and join point, in that order.
@@ -16,7 +17,7 @@ public class SearchFragmentBindViewHolderInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] a = this.state;
-        SearchFragmentAdapter.bindItem((SearchFragmentAdapter) a[0], (ViewGroup) a[1], y00.e_2.l(a[2]), a[3], (JoinPoint) a[4]);
+        SearchFragmentAdapter.bindItem((SearchFragmentAdapter) a[0], (ViewGroup) a[1], Conversions.intValue(a[2]), a[3], (JoinPoint) a[4]);
         return null;
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls createItem with the stored adapter, parent, value and join point, in that order.
@@ -16,6 +17,6 @@ public class SearchFragmentCreateViewHolderInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] a = this.state;
-        return SearchFragmentAdapter.createItem((SearchFragmentAdapter) a[0], (ViewGroup) a[1], y00.e_2.l(a[2]), (JoinPoint) a[3]);
+        return SearchFragmentAdapter.createItem((SearchFragmentAdapter) a[0], (ViewGroup) a[1], Conversions.intValue(a[2]), (JoinPoint) a[3]);
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.search.adapter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Returns getItemAt's result for the stored adapter, value and join point.
@@ -14,6 +15,6 @@ public class SearchFragmentGetInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] a = this.state;
-        return SearchFragmentAdapter.getItemAt((SearchFragmentAdapter) a[0], y00.e_2.l(a[1]), (JoinPoint) a[2]);
+        return SearchFragmentAdapter.getItemAt((SearchFragmentAdapter) a[0], Conversions.intValue(a[1]), (JoinPoint) a[2]);
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.search.adapter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls bindItem with the stored adapter, holder, value and join point, in that order.
@@ -14,7 +15,7 @@ public class SearchMinotroItemAdapterBindInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] a = this.state;
-        SearchMinotroItemAdapter.bindItem((SearchMinotroItemAdapter) a[0], (SearchMinotroItemAdapter.SearchMinoTroItemViewHolder) a[1], y00.e_2.l(a[2]), (JoinPoint) a[3]);
+        SearchMinotroItemAdapter.bindItem((SearchMinotroItemAdapter) a[0], (SearchMinotroItemAdapter.SearchMinoTroItemViewHolder) a[1], Conversions.intValue(a[2]), (JoinPoint) a[3]);
         return null;
     }
 }

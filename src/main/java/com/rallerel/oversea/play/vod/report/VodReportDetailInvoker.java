@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class VodReportDetailInvoker extends AroundClosure {
     public VodReportDetailInvoker(Object[] state) {
@@ -13,8 +14,8 @@ public class VodReportDetailInvoker extends AroundClosure {
         Object[] state = this.state;
         // Slots are read by position: manager, three values, then the join point. Changing the
         // caller's packing order breaks these casts.
-        VodReportManager.reportDetailBody((VodReportManager) state[0], y00.e_2.l(state[1]), (String) state[2],
-                y00.e_2.b(state[3]), y00.e_2.l(state[4]), (JoinPoint) state[5]);
+        VodReportManager.reportDetailBody((VodReportManager) state[0], Conversions.intValue(state[1]), (String) state[2],
+                Conversions.booleanValue(state[3]), Conversions.intValue(state[4]), (JoinPoint) state[5]);
         return null;
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 public class VodReportValuesInvoker extends AroundClosure {
     public VodReportValuesInvoker(Object[] state) {
@@ -13,7 +14,7 @@ public class VodReportValuesInvoker extends AroundClosure {
         Object[] state = this.state;
         // Reads the state array by fixed slot position, so this order must match the order the
         // caller packed it in.
-        VodReportManager.reportValuesBody((VodReportManager) state[0], y00.e_2.l(state[1]), y00.e_2.l(state[2]),
+        VodReportManager.reportValuesBody((VodReportManager) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]),
                 (String) state[3], (JoinPoint) state[4]);
         return null;
     }

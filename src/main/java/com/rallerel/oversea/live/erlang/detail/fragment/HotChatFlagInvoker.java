@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.erlang.detail.fragment;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 public class HotChatFlagInvoker extends AroundClosure {
 	public HotChatFlagInvoker(Object[] args) {
@@ -13,8 +13,8 @@ public class HotChatFlagInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] params) {
 		Object[] args = this.state;
-		// args[1] goes through e_2.b before reaching flagBody, and args[2] must be the join point.
-		ErlangLiveHotChatFragment.flagBody((ErlangLiveHotChatFragment)args[0], e_2.b(args[1]), (JoinPoint) args[2])
+		// args[1] goes through Conversions.booleanValue before reaching flagBody, and args[2] must be the join point.
+		ErlangLiveHotChatFragment.flagBody((ErlangLiveHotChatFragment)args[0], Conversions.booleanValue(args[1]), (JoinPoint) args[2])
 ;		return null;
 	}
 }

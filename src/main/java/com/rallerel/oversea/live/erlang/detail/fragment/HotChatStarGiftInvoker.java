@@ -7,7 +7,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangStarListEntity;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 public class HotChatStarGiftInvoker extends AroundClosure {
 	public HotChatStarGiftInvoker(Object[] args) {
@@ -17,9 +17,9 @@ public class HotChatStarGiftInvoker extends AroundClosure {
 	@Override
 	public Object run(Object[] params) {
 		Object[] args = this.state;
-		// Six slots in fixed order: fragment, chat data, star, gift, a value passed through e_2.b,
+		// Six slots in fixed order: fragment, chat data, star, gift, a value passed through Conversions.booleanValue,
 		// and the join point. Any other order fails the casts.
-		ErlangLiveHotChatFragment.starGiftBody((ErlangLiveHotChatFragment)args[0], (ErlangLiveChatDataEntity) args[1], (ErlangStarListEntity.StarEntity) args[2], (ErlangLiveGiftEntity)args[3], e_2.b(args[4]), (JoinPoint) args[5])
+		ErlangLiveHotChatFragment.starGiftBody((ErlangLiveHotChatFragment)args[0], (ErlangLiveChatDataEntity) args[1], (ErlangStarListEntity.StarEntity) args[2], (ErlangLiveGiftEntity)args[3], Conversions.booleanValue(args[4]), (JoinPoint) args[5])
 ;		return null;
 	}
 }

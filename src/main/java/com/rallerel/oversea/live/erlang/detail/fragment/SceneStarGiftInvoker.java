@@ -7,7 +7,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangStarListEntity;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
-import y00.e_2;
+import org.aspectj.runtime.internal.Conversions;
 
 public class SceneStarGiftInvoker extends AroundClosure {
 	public SceneStarGiftInvoker(Object[] args) {
@@ -18,8 +18,8 @@ public class SceneStarGiftInvoker extends AroundClosure {
 	public Object run(Object[] params) throws Throwable {
 		Object[] args = this.state;
 		// Six slots in fixed order: scene fragment, chat data, star, gift, a value passed through
-		// e_2.b, and the join point. Any other order fails the casts.
-		ErlangSceneLiveDetailFragment.starGiftBody((ErlangSceneLiveDetailFragment) args[0], (ErlangLiveChatDataEntity)args[1], (ErlangStarListEntity.StarEntity)args[2], (ErlangLiveGiftEntity)args[3], e_2.b(args[4]), (JoinPoint)args[5]);
+		// Conversions.booleanValue, and the join point. Any other order fails the casts.
+		ErlangSceneLiveDetailFragment.starGiftBody((ErlangSceneLiveDetailFragment) args[0], (ErlangLiveChatDataEntity)args[1], (ErlangStarListEntity.StarEntity)args[2], (ErlangLiveGiftEntity)args[3], Conversions.booleanValue(args[4]), (JoinPoint)args[5]);
 		return null;
 	}
 }

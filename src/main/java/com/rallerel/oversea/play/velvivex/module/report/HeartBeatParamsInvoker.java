@@ -2,10 +2,11 @@ package com.rallerel.oversea.play.velvivex.module.report;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls buildHeartBeatParams with the stored reporter, the second stored value converted by
- * y00.e_2.l, then the join point.
+ * Conversions.intValue, then the join point.
  */
 public class HeartBeatParamsInvoker extends AroundClosure {
 
@@ -17,7 +18,7 @@ public class HeartBeatParamsInvoker extends AroundClosure {
 		Object[] args1 = state;
 		return NBBigDataReporter.buildHeartBeatParams(
 				(NBBigDataReporter) args1[0],
-				y00.e_2.l(args1[1]),
+				Conversions.intValue(args1[1]),
 				(JoinPoint) args1[2]);
 	}
 
