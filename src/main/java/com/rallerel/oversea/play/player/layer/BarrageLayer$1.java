@@ -6,6 +6,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import logging.AppLogger;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Click listener for the barrage view. Only a single click is handled; the other three callbacks
@@ -48,7 +49,7 @@ class BarrageLayer$1 implements master.flame.danmaku.controller.IDanmakuView.OnD
             Object[] args = {this, danmakus, joinPoint};
             // The wrapped body's result is handed back as this method's boolean. Any Throwable
             // leaving the aspect is rethrown unchanged through rethrow$.
-            return fx.e_2.b(aspect.excuteWithTryCatch(new DanmakuClickClosure(args).e(69648)));
+            return Conversions.booleanValue(aspect.excuteWithTryCatch(new DanmakuClickClosure(args).e(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -18,6 +18,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import barrage.BarrageUtils;
 import login.LoginProvider;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import toast.ToastUtil;
 
 /**
@@ -55,7 +56,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
             JoinPoint joinPoint = hx.e_2.v(praisePoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            return fx.e_2.b(aspect.excuteWithTryCatch(new PraiseClosure(args).e(69648)));
+            return Conversions.booleanValue(aspect.excuteWithTryCatch(new PraiseClosure(args).e(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -135,9 +136,9 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onFollow(boolean isFollow) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(followPoint, this, this, fx.e_2.a(isFollow));
+            JoinPoint joinPoint = hx.e_2.w(followPoint, this, this, Conversions.booleanObject(isFollow));
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, fx.e_2.a(isFollow), joinPoint};
+            Object[] args = {this, Conversions.booleanObject(isFollow), joinPoint};
             aspect.excuteWithTryCatch(new FollowClosure(args).e(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
