@@ -22,7 +22,7 @@ import app.core.AppContext;
 import app.util7.Logger2;
 import app.util7.MmkvUtil;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -80,15 +80,15 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
      * once, from the static initializer.
      */
     public static void initJoinPoints() {
-        e_2 f = new e_2("XWebLifecycleCallback.java", XWebLifecycleCallback.class);
-        isXWebForegroundJoinPoint = f.H("method-execution", f.E("2", "isXWebForeground", "com.rallerel.oversea.starter.XWebLifecycleCallback", "android.content.Context", "context", "", "boolean"), 136);
-        registerScreenLockReceiverJoinPoint = f.H("method-execution", f.E("2", "registerScreenLockReceiver", "com.rallerel.oversea.starter.XWebLifecycleCallback", "", "", "", "void"), 163);
+        Factory f = new Factory("XWebLifecycleCallback.java", XWebLifecycleCallback.class);
+        isXWebForegroundJoinPoint = f.makeSJP("method-execution", f.makeMethodSig("2", "isXWebForeground", "com.rallerel.oversea.starter.XWebLifecycleCallback", "android.content.Context", "context", "", "boolean"), 136);
+        registerScreenLockReceiverJoinPoint = f.makeSJP("method-execution", f.makeMethodSig("2", "registerScreenLockReceiver", "com.rallerel.oversea.starter.XWebLifecycleCallback", "", "", "", "void"), 163);
     }
 
     @WithTryCatchRuntime
     private boolean isXWebForeground(@Nullable Context ctx) {
         try {
-            return Conversions.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebProcessRunningInvoker(new Object[]{this, ctx, e_2.w(isXWebForegroundJoinPoint, this, this, ctx)}).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebProcessRunningInvoker(new Object[]{this, ctx, Factory.makeJP(isXWebForegroundJoinPoint, this, this, ctx)}).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -131,7 +131,7 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
     @WithTryCatchRuntime
     private void registerScreenLockReceiver() {
         try {
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebRegisterScreenLockInvoker(new Object[]{this, e_2.v(registerScreenLockReceiverJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebRegisterScreenLockInvoker(new Object[]{this, Factory.makeJP(registerScreenLockReceiverJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -264,8 +264,8 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
         }
 
         public static void initJoinPoints() {
-            e_2 f = new e_2("XWebLifecycleCallback.java", ScreenLockReceiver.class);
-            onReceiveJoinPoint = f.H("method-execution", f.E("1", "onReceive", "com.rallerel.oversea.starter.XWebLifecycleCallback$ScreenLockReceiver", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 184);
+            Factory f = new Factory("XWebLifecycleCallback.java", ScreenLockReceiver.class);
+            onReceiveJoinPoint = f.makeSJP("method-execution", f.makeMethodSig("1", "onReceive", "com.rallerel.oversea.starter.XWebLifecycleCallback$ScreenLockReceiver", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 184);
         }
 
         public final WeakReference<XWebLifecycleCallback> callbackRef;
@@ -296,7 +296,7 @@ public class XWebLifecycleCallback implements Application.ActivityLifecycleCallb
         @WithTryCatchRuntime
         public void onReceive(Context context, Intent intent) {
             try {
-                LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebScreenLockReceiverInvoker(new Object[]{this, context, intent, e_2.x(onReceiveJoinPoint, this, this, context, intent)}).linkClosureAndJoinPoint(69648));
+                LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new XWebScreenLockReceiverInvoker(new Object[]{this, context, intent, Factory.makeJP(onReceiveJoinPoint, this, this, context, intent)}).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

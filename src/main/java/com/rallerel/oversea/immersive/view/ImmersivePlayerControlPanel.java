@@ -27,6 +27,7 @@ import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import player3.PlayerOverlay;
 
 import java.lang.ref.WeakReference;
@@ -535,7 +536,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     @WithTryCatchRuntime
     private void refreshSeekBar(int pos, int duration) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(refreshSeekBarJoinPoint, this, this, Conversions.intObject(pos), Conversions.intObject(duration));
+            JoinPoint joinPoint = Factory.makeJP(refreshSeekBarJoinPoint, this, this, Conversions.intObject(pos), Conversions.intObject(duration));
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             aspectOf.excuteWithTryCatch(new PlayerControlPanelSeekBarInvoker(new Object[]{this, Conversions.intObject(pos), Conversions.intObject(duration), joinPoint}).e(69648));
         } catch (Throwable thrown) {
@@ -563,7 +564,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     @WithTryCatchRuntime
     public void show(int timeout) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(showJoinPoint, this, this, Conversions.intObject(timeout));
+            JoinPoint joinPoint = Factory.makeJP(showJoinPoint, this, this, Conversions.intObject(timeout));
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             aspectOf.excuteWithTryCatch(new PlayerControlPanelValueJoinPointInvoker(new Object[]{this, Conversions.intObject(timeout), joinPoint}).e(69648));
         } catch (Throwable thrown) {
@@ -577,7 +578,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     @WithTryCatchRuntime
     public void hide() {
         try {
-            JoinPoint joinPoint = d80.e_2.v(hideJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(hideJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             aspectOf.excuteWithTryCatch(new PlayerControlPanelFlagInvoker(new Object[]{this, joinPoint}).e(69648));
         } catch (Throwable thrown) {
@@ -607,7 +608,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
 
     @WithTryCatchRuntime
     private void bindPlayPauseImageView() throws Throwable {
-        JoinPoint joinPoint = d80.e_2.v(bindImageJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(bindImageJoinPoint, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         aspectOf.excuteWithTryCatch(new PlayerControlPanelInvoker(new Object[]{this, joinPoint}).e(69648));
     }
@@ -616,7 +617,7 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     @WithTryCatchRuntime
     private void doPausePlay() {
         try {
-            JoinPoint joinPoint = d80.e_2.v(doPausePlayJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(doPausePlayJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             aspectOf.excuteWithTryCatch(new PlayerControlPanelSimpleInvoker(new Object[]{this, joinPoint}).e(69648));
         } catch (Throwable thrown) {
@@ -648,19 +649,19 @@ public class ImmersivePlayerControlPanel extends SkinnableFrameLayout implements
     static {
         // Fills the static join point fields at class load, before any wrapped method can use
         // them.
-        d80.e_2 factory = new d80.e_2("ImmersivePlayerControlPanel.java", ImmersivePlayerControlPanel.class);
-        updateTimeJoinPoint = factory.H("method-execution", factory.E("2", "updateTvCurrentPosition", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 254);
-        bindImageJoinPoint = factory.H("method-execution", factory.E("2", "bindPlayPauseImageView", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 270);
-        showJoinPoint = factory.H("method-execution", factory.E("1", "show", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "int", "timeout", "", "void"), 351);
-        hideJoinPoint = factory.H("method-execution", factory.E("1", "hide", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 367);
-        doPausePlayJoinPoint = factory.H("method-execution", factory.E("2", "doPausePlay", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 430);
-        refreshSeekBarJoinPoint = factory.H("method-execution", factory.E("2", "refreshSeekBar", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "int:int", "position:duration", "", "void"), 483);
+        Factory factory = new Factory("ImmersivePlayerControlPanel.java", ImmersivePlayerControlPanel.class);
+        updateTimeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "updateTvCurrentPosition", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 254);
+        bindImageJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "bindPlayPauseImageView", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 270);
+        showJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "show", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "int", "timeout", "", "void"), 351);
+        hideJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hide", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 367);
+        doPausePlayJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doPausePlay", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "", "", "", "void"), 430);
+        refreshSeekBarJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "refreshSeekBar", "com.rallerel.oversea.immersive.view.ImmersivePlayerControlPanel", "int:int", "position:duration", "", "void"), 483);
     }
 
     @WithTryCatchRuntime
     private void updateTvCurrentPosition() {
         try {
-            JoinPoint joinPoint = d80.e_2.v(updateTimeJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(updateTimeJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             aspectOf.excuteWithTryCatch(new PlayerControlPanelJoinPointInvoker(new Object[]{this, joinPoint}).e(69648));
         } catch (Throwable thrown) {

@@ -14,6 +14,7 @@ import app.crossbow.AbstractTask;
 import app.crossbow.TaskFinishListener;
 import app.log4.LogController;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import report.StepLog;
 import app.util7.StringUtils2;
 import app.util7.ToastUtils;
@@ -43,9 +44,9 @@ public class PlaySyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
     }
 
     private static void initJoinPoints() {
-        d80.e_2 factory = new d80.e_2("PlaySyncDefinitionTorrent.java", PlaySyncDefinitionTorrent.class);
-        switchNormalDefinitionPart = factory.H("method-execution",
-                factory.E("2", "switchNormalDefinition", "com.rallerel.oversea.lansaza.task.PlaySyncDefinitionTorrent", "",
+        Factory factory = new Factory("PlaySyncDefinitionTorrent.java", PlaySyncDefinitionTorrent.class);
+        switchNormalDefinitionPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "switchNormalDefinition", "com.rallerel.oversea.lansaza.task.PlaySyncDefinitionTorrent", "",
                         "", "", "void"), 78);
     }
 
@@ -228,7 +229,7 @@ public class PlaySyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
     private void switchNormalDefinition() {
         // Hands applySwitchDefinition to the try-catch aspect through a closure
         try {
-            JoinPoint joinPoint = d80.e_2.v(switchNormalDefinitionPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(switchNormalDefinitionPart, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] closureArgs = {this, joinPoint};
             aspect.excuteWithTryCatch(new PlaySyncDefinitionInvoker(closureArgs).linkClosureAndJoinPoint(69648));

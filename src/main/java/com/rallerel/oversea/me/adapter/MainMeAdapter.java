@@ -27,6 +27,7 @@ import app.me.MainMeSetDataAdvice;
 import app.me.MainMeSetListenerAdvice;
 import app.me.MainMeUpdateAdvice;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * The me page's card list: one card per module bean, its view type from the module name
@@ -43,18 +44,18 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     public static JoinPoint.StaticPart onBindViewHolderWithPayloads;
 
     static {
-        d80.e_2 factory = new d80.e_2("MainMeAdapter.java", MainMeAdapter.class);
+        Factory factory = new Factory("MainMeAdapter.java", MainMeAdapter.class);
         String type = "com.rallerel.oversea.me.adapter.MainMeAdapter";
         String holder = "com.rallerel.oversea.me.adapter.MainMeAdapter$MainMeViewHolder";
-        onCreateViewHolder = factory.H("method-execution", factory.E("1", "onCreateViewHolder", type,
+        onCreateViewHolder = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreateViewHolder", type,
                 "android.view.ViewGroup:int", "parent:viewType", "", holder), 70);
-        getItemViewType = factory.H("method-execution", factory.E("1", "getItemViewType", type,
+        getItemViewType = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getItemViewType", type,
                 "int", "position", "", "int"), 85);
-        setData = factory.H("method-execution", factory.E("1", "setData", type,
+        setData = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setData", type,
                 "java.util.List", "list", "", "void"), 100);
-        onBindViewHolder = factory.H("method-execution", factory.E("1", "onBindViewHolder", type,
+        onBindViewHolder = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBindViewHolder", type,
                 holder + ":int", "holder:position", "", "void"), 115);
-        onBindViewHolderWithPayloads = factory.H("method-execution", factory.E("1", "onBindViewHolder", type,
+        onBindViewHolderWithPayloads = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBindViewHolder", type,
                 holder + ":int:java.util.List", "holder:position:payloads", "", "void"), 130);
     }
 
@@ -76,7 +77,7 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public MainMeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onCreateViewHolder, this, this, parent, Conversions.intObject(viewType));
+            JoinPoint joinPoint = Factory.makeJP(onCreateViewHolder, this, this, parent, Conversions.intObject(viewType));
             Object[] args = {this, parent, Conversions.intObject(viewType), joinPoint};
             return (MainMeViewHolder) LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new MainMeCreateViewAdvice(args).e(69648));
@@ -89,7 +90,7 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public int getItemViewType(int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(getItemViewType, this, this, Conversions.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(getItemViewType, this, this, Conversions.intObject(position));
             Object[] args = {this, Conversions.intObject(position), joinPoint};
             return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new MainMeGetItemAdvice(args).e(69648)));
@@ -104,7 +105,7 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public void setData(List<CardData.CardDataBean> list) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(setData, this, this, list);
+            JoinPoint joinPoint = Factory.makeJP(setData, this, this, list);
             Object[] args = {this, list, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new MainMeSetDataAdvice(args).e(69648));
         } catch (Throwable undeclared) {
@@ -116,7 +117,7 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull MainMeViewHolder holder, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onBindViewHolder, this, this, holder, Conversions.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(onBindViewHolder, this, this, holder, Conversions.intObject(position));
             Object[] args = {this, holder, Conversions.intObject(position), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new MainMeSetListenerAdvice(args).e(69648));
         } catch (Throwable undeclared) {
@@ -128,7 +129,7 @@ public class MainMeAdapter extends RecyclerView.Adapter<MainMeAdapter.MainMeView
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull MainMeViewHolder holder, int position, @NonNull List<Object> payloads) {
         try {
-            JoinPoint joinPoint = d80.e_2.y(onBindViewHolderWithPayloads, this, this,
+            JoinPoint joinPoint = Factory.makeJP(onBindViewHolderWithPayloads, this, this,
                     new Object[]{holder, Conversions.intObject(position), payloads});
             Object[] args = {this, holder, Conversions.intObject(position), payloads, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new MainMeUpdateAdvice(args).e(69648));

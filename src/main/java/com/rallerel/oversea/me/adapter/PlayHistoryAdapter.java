@@ -26,6 +26,7 @@ import app.me.PlayHistoryCoverAdvice;
 import app.me.PlayHistoryCreateAdvice;
 import app.me.PlayHistoryUpdateAdvice;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import res.R;
 
 /**
@@ -40,15 +41,15 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static JoinPoint.StaticPart updateData;
 
     static {
-        d80.e_2 factory = new d80.e_2("PlayHistoryAdapter.java", PlayHistoryAdapter.class);
+        Factory factory = new Factory("PlayHistoryAdapter.java", PlayHistoryAdapter.class);
         String type = "com.rallerel.oversea.me.adapter.PlayHistoryAdapter";
-        onCreateViewHolder = factory.H("method-execution", factory.E("1", "onCreateViewHolder", type,
+        onCreateViewHolder = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreateViewHolder", type,
                 "android.view.ViewGroup:int", "parent:viewType", "", "androidx.recyclerview.widget.RecyclerView$ViewHolder"), 60);
-        onBindViewHolder = factory.H("method-execution", factory.E("1", "onBindViewHolder", type,
+        onBindViewHolder = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBindViewHolder", type,
                 "androidx.recyclerview.widget.RecyclerView$ViewHolder:int", "holder:position", "", "void"), 75);
-        loadCover = factory.H("method-execution", factory.E("2", "loadCover", type,
+        loadCover = factory.makeSJP("method-execution", factory.makeMethodSig("2", "loadCover", type,
                 "com.rallerel.oversea.me.data.PlayRecordItem:android.widget.ImageView", "item:cover", "", "void"), 90);
-        updateData = factory.H("method-execution", factory.E("1", "updateData", type,
+        updateData = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateData", type,
                 "java.util.List", "records", "", "void"), 105);
     }
 
@@ -64,7 +65,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @WithTryCatchRuntime
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onCreateViewHolder, this, this, parent, Conversions.intObject(viewType));
+            JoinPoint joinPoint = Factory.makeJP(onCreateViewHolder, this, this, parent, Conversions.intObject(viewType));
             Object[] args = {this, parent, Conversions.intObject(viewType), joinPoint};
             return (RecyclerView.ViewHolder) LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new PlayHistoryCreateAdvice(args).e(69648));
@@ -77,7 +78,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @WithTryCatchRuntime
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(onBindViewHolder, this, this, holder, Conversions.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(onBindViewHolder, this, this, holder, Conversions.intObject(position));
             Object[] args = {this, holder, Conversions.intObject(position), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryBindAdvice(args).e(69648));
         } catch (Throwable undeclared) {
@@ -88,7 +89,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @WithTryCatchRuntime
     private void loadCover(PlayRecordItem item, ImageView cover) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(loadCover, this, this, item, cover);
+            JoinPoint joinPoint = Factory.makeJP(loadCover, this, this, item, cover);
             Object[] args = {this, item, cover, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCoverAdvice(args).e(69648));
         } catch (Throwable undeclared) {
@@ -102,7 +103,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @WithTryCatchRuntime
     public void updateData(List<PlayRecordItem> list) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(updateData, this, this, list);
+            JoinPoint joinPoint = Factory.makeJP(updateData, this, this, list);
             Object[] args = {this, list, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryUpdateAdvice(args).e(69648));
         } catch (Throwable undeclared) {

@@ -10,6 +10,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 
 import app.bridge.PageRouter;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Opens the page that an entry of a me page card names. The entry's sub-entries carry the page
@@ -21,9 +22,9 @@ public class MeCenterJumper {
     public static JoinPoint.StaticPart jump;
 
     static {
-        d80.e_2 factory = new d80.e_2("MeCenterJumper.java", MeCenterJumper.class);
-        jump = factory.H("method-execution",
-                factory.E("9", "jump", "com.rallerel.oversea.me.jumper.MeCenterJumper",
+        Factory factory = new Factory("MeCenterJumper.java", MeCenterJumper.class);
+        jump = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "jump", "com.rallerel.oversea.me.jumper.MeCenterJumper",
                         "android.content.Context:com.rallerel.oversea.me.data.CardData$CardModuleData",
                         "context:data", "", "void"), 30);
     }
@@ -31,7 +32,7 @@ public class MeCenterJumper {
     @WithTryCatchRuntime
     public static void jump(Context context, CardData.CardModuleData data) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(jump, null, null, context, data);
+            JoinPoint joinPoint = Factory.makeJP(jump, null, null, context, data);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {context, data, joinPoint};
             aspectOf.excuteWithTryCatch(new MeCenterJumpAdvice(args).e(65536));

@@ -31,7 +31,7 @@ import app.route2.PlayNavigator;
 import scheme.dispatch.SchemeOpener;
 import app.util7.NetworkUtils;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -60,7 +60,7 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
     public boolean requestCollectWithType(@NonNull final Context context, final boolean isLogged, final int type, final int pn, final int pc) throws Throwable {
         // Each primitive argument goes through Conversions before being packed. The body runs in
         // requestCollectWithType_aroundBody0 under the try-catch aspect.
-        JoinPoint joinPoint = e_2.y(requestCollectPoint, this, this, new Object[]{context, Conversions.booleanObject(isLogged), Conversions.intObject(type), Conversions.intObject(pn), Conversions.intObject(pc)});
+        JoinPoint joinPoint = Factory.makeJP(requestCollectPoint, this, this, new Object[]{context, Conversions.booleanObject(isLogged), Conversions.intObject(type), Conversions.intObject(pn), Conversions.intObject(pc)});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, context, Conversions.booleanObject(isLogged), Conversions.intObject(type), Conversions.intObject(pn), Conversions.intObject(pc), joinPoint};
         return Conversions.booleanValue(aspect.excuteWithTryCatch(new MeCollectContentLoadCall(args).e(69648)));
@@ -168,7 +168,7 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
         try {
             // rethrow$ lets a checked Throwable from the aspect escape a method that declares
             // none.
-            JoinPoint joinPoint = e_2.y(checkReportPoint, this, this, new Object[]{Conversions.intObject(code), info, traceObject});
+            JoinPoint joinPoint = Factory.makeJP(checkReportPoint, this, this, new Object[]{Conversions.intObject(code), info, traceObject});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(code), info, traceObject, joinPoint};
             aspect.excuteWithTryCatch(new MeCollectContentReportCall(args).e(69648));
@@ -242,11 +242,11 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
     }
 
     private static void initJoinPoints() {
-        e_2 mh = new e_2("MeCollectContentPresenter.java", MeCollectContentPresenter.class);
+        Factory mh = new Factory("MeCollectContentPresenter.java", MeCollectContentPresenter.class);
         // The colon-separated type and name lists follow the parameter order of each method. The
         // names recorded are isLogin, pageNo and pageSize, not the Java parameter names.
-        requestCollectPoint = mh.H("method-execution", mh.E("1", "requestCollectWithType", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "android.content.Context:boolean:int:int:int", "context:isLogin:type:pageNo:pageSize", "", "boolean"), 102);
-        checkReportPoint = mh.H("method-execution", mh.E("2", "checkReportUEECPageLoadFailed", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "int:java.lang.String:com.cyvenor.task.http.HttpTraceObject", "code:info:traceObject", "", "void"), 244);
+        requestCollectPoint = mh.makeSJP("method-execution", mh.makeMethodSig("1", "requestCollectWithType", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "android.content.Context:boolean:int:int:int", "context:isLogin:type:pageNo:pageSize", "", "boolean"), 102);
+        checkReportPoint = mh.makeSJP("method-execution", mh.makeMethodSig("2", "checkReportUEECPageLoadFailed", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "int:java.lang.String:com.cyvenor.task.http.HttpTraceObject", "code:info:traceObject", "", "void"), 244);
     }
 
     /**

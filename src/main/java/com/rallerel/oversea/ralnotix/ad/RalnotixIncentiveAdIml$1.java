@@ -14,7 +14,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import starter.StarterService;
 
@@ -60,7 +60,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
     private void oncloseAd() throws Throwable {
         // The body runs in handleAdClose, wrapped by the try-catch aspect together with this
         // method's join point.
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdCloseProceed(new Object[]{this, e_2.v(oncloseAdJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdCloseProceed(new Object[]{this, Factory.makeJP(oncloseAdJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -69,7 +69,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
         try {
             // The body runs in handleAdEvent; the array order must match what
             // RalnotixIncentiveAdEventProceed casts.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdEventProceed(new Object[]{this, type, imp, e_2.x(onAdListenerJoinPoint, this, this, type, imp)}).linkClosureAndJoinPoint(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RalnotixIncentiveAdEventProceed(new Object[]{this, type, imp, Factory.makeJP(onAdListenerJoinPoint, this, this, type, imp)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // The throwable is rethrown unchecked because the overridden signature declares
             // nothing.
@@ -146,9 +146,9 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
     }
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("RalnotixIncentiveAdIml.java", RalnotixIncentiveAdIml$1.class);
-        oncloseAdJoinPoint = factory.H("method-execution", factory.E("2", "oncloseAd", "com.rallerel.oversea.ralnotix.ad.RalnotixIncentiveAdIml$1", "", "", "", "void"), 141);
-        onAdListenerJoinPoint = factory.H("method-execution", factory.E("1", "onAdListener", "com.rallerel.oversea.ralnotix.ad.RalnotixIncentiveAdIml$1", "com.teltenix.ads.api.AdsListener$AdsEventType:com.teltenix.ads.api.AdWidgetInfoImp", "type:widgetInfo", "", "void"), 80);
+        Factory factory = new Factory("RalnotixIncentiveAdIml.java", RalnotixIncentiveAdIml$1.class);
+        oncloseAdJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "oncloseAd", "com.rallerel.oversea.ralnotix.ad.RalnotixIncentiveAdIml$1", "", "", "", "void"), 141);
+        onAdListenerJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onAdListener", "com.rallerel.oversea.ralnotix.ad.RalnotixIncentiveAdIml$1", "com.teltenix.ads.api.AdsListener$AdsEventType:com.teltenix.ads.api.AdWidgetInfoImp", "type:widgetInfo", "", "void"), 80);
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -22,6 +22,7 @@ import kotlin.Unit;
 
 import org.aspectj.lang.JoinPoint;
 
+import org.aspectj.runtime.reflect.Factory;
 import res.AppResources;
 import res.R;
 
@@ -53,9 +54,9 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
     }
 
     private static void initJoinPoints() {
-        d80.e_2 factory = new d80.e_2("ErlangMissionBaseH5Fragment.java", ErlangMissionBaseH5Fragment.class);
-        initUiJoinPoint = factory.H("method-execution", factory.E("4", "onInitializeUI", "com.rallerel.oversea.live.erlang.mission.ErlangMissionBaseH5Fragment", "android.view.View:android.os.Bundle", "contentView:savedInstanceState", "", "void"), 66);
-        reLoadUrlJoinPoint = factory.H("method-execution", factory.E("1", "reLoadUrl", "com.rallerel.oversea.live.erlang.mission.ErlangMissionBaseH5Fragment", "java.lang.String", "url", "", "void"), 131);
+        Factory factory = new Factory("ErlangMissionBaseH5Fragment.java", ErlangMissionBaseH5Fragment.class);
+        initUiJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onInitializeUI", "com.rallerel.oversea.live.erlang.mission.ErlangMissionBaseH5Fragment", "android.view.View:android.os.Bundle", "contentView:savedInstanceState", "", "void"), 66);
+        reLoadUrlJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "reLoadUrl", "com.rallerel.oversea.live.erlang.mission.ErlangMissionBaseH5Fragment", "java.lang.String", "url", "", "void"), 131);
     }
 
     @Override
@@ -92,7 +93,7 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
     @WithTryCatchRuntime
     public void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(initUiJoinPoint, this, this, contentView, savedInstanceState);
+            JoinPoint joinPoint = Factory.makeJP(initUiJoinPoint, this, this, contentView, savedInstanceState);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             // The order matches the parameters of onInitializeUIAroundBody: fragment, view,
             // bundle, join point.
@@ -146,7 +147,7 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
     @WithTryCatchRuntime
     public void reLoadUrl(String url) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(reLoadUrlJoinPoint, this, this, url);
+            JoinPoint joinPoint = Factory.makeJP(reLoadUrlJoinPoint, this, this, url);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, url, joinPoint};
             aspect.excuteWithTryCatch(new MissionBaseStringInvoker(args).e(69648));

@@ -16,6 +16,7 @@ import app.util7.ScreenUtil;
 
 import org.aspectj.lang.JoinPoint;
 
+import org.aspectj.runtime.reflect.Factory;
 import res.AppResources;
 
 /**
@@ -29,8 +30,8 @@ public class ErlangMissionPortH5Fragment extends ErlangMissionBaseH5Fragment {
         initJoinPoints();
     }
     private static void initJoinPoints() {
-        d80.e_2 factory = new d80.e_2("ErlangMissionPortH5Fragment.java", ErlangMissionPortH5Fragment.class);
-        renderFoldJoinPoint = factory.H("method-execution", factory.E("4", "renderFold", "com.rallerel.oversea.live.erlang.mission.ErlangMissionPortH5Fragment", "com.cyvenor.erlang.widget.orientation.ScreenState", "screenState", "", "void"), 41);
+        Factory factory = new Factory("ErlangMissionPortH5Fragment.java", ErlangMissionPortH5Fragment.class);
+        renderFoldJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "renderFold", "com.rallerel.oversea.live.erlang.mission.ErlangMissionPortH5Fragment", "com.cyvenor.erlang.widget.orientation.ScreenState", "screenState", "", "void"), 41);
     }
 
 
@@ -53,7 +54,7 @@ public class ErlangMissionPortH5Fragment extends ErlangMissionBaseH5Fragment {
     @WithTryCatchRuntime
     public void renderFold(ScreenState screenState) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(renderFoldJoinPoint, this, this, screenState);
+            JoinPoint joinPoint = Factory.makeJP(renderFoldJoinPoint, this, this, screenState);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, screenState, joinPoint};
             aspect.excuteWithTryCatch(new MissionPortScreenInvoker(args).e(69648));

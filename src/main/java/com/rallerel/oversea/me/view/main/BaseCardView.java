@@ -11,6 +11,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 
 import adcard.AdCardProvider;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * One card of the me page. CardViewFactory makes the card for a module type; the page's adapter
@@ -23,9 +24,9 @@ public abstract class BaseCardView {
     public static JoinPoint.StaticPart getCommonBody;
 
     static {
-        d80.e_2 factory = new d80.e_2("BaseCardView.java", BaseCardView.class);
-        getCommonBody = factory.H("method-execution",
-                factory.E("9", "getCommonBody", "com.rallerel.oversea.me.view.main.BaseCardView",
+        Factory factory = new Factory("BaseCardView.java", BaseCardView.class);
+        getCommonBody = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "getCommonBody", "com.rallerel.oversea.me.view.main.BaseCardView",
                         "com.rallerel.oversea.me.data.CardData$CardModuleData", "data", "", "java.lang.String"), 60);
     }
 
@@ -62,7 +63,7 @@ public abstract class BaseCardView {
     @WithTryCatchRuntime
     public static String getCommonBody(CardData.CardModuleData data) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(getCommonBody, null, null, data);
+            JoinPoint joinPoint = Factory.makeJP(getCommonBody, null, null, data);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {data, joinPoint};
             return (String) aspectOf.excuteWithTryCatch(new ModuleCardInvoker(args).linkClosureAndJoinPoint(65536));

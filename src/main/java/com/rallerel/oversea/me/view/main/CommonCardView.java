@@ -20,6 +20,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.List;
 
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import res.R;
 
 /**
@@ -34,14 +35,14 @@ public class CommonCardView extends BaseCardView {
     public static JoinPoint.StaticPart updateModule;
 
     static {
-        d80.e_2 factory = new d80.e_2("CommonCardView.java", CommonCardView.class);
+        Factory factory = new Factory("CommonCardView.java", CommonCardView.class);
         String type = "com.rallerel.oversea.me.view.main.CommonCardView";
         String module = "com.rallerel.oversea.me.data.CardData$CardModuleData";
-        childList = factory.H("method-execution", factory.E("1", "childList", type,
+        childList = factory.makeSJP("method-execution", factory.makeMethodSig("1", "childList", type,
                 "java.util.List:int", "list:position", "", module), 80);
-        renderModule = factory.H("method-execution", factory.E("1", "renderModule", type,
+        renderModule = factory.makeSJP("method-execution", factory.makeMethodSig("1", "renderModule", type,
                 module, "data", "", "void"), 95);
-        updateModule = factory.H("method-execution", factory.E("1", "updateModule", type,
+        updateModule = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateModule", type,
                 module, "data", "", "void"), 110);
     }
 
@@ -87,7 +88,7 @@ public class CommonCardView extends BaseCardView {
     @WithTryCatchRuntime
     public CardData.CardModuleData childList(List<CardData.CardModuleData> list, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(childList, this, this, list, Conversions.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(childList, this, this, list, Conversions.intObject(position));
             Object[] args = {this, list, Conversions.intObject(position), joinPoint};
             return (CardData.CardModuleData) LibTryCatchRuntimeAspect.aspectOf()
                     .excuteWithTryCatch(new CommonCardListInvoker(args).linkClosureAndJoinPoint(69648));
@@ -102,7 +103,7 @@ public class CommonCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void renderModule(CardData.CardModuleData data) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(renderModule, this, this, data);
+            JoinPoint joinPoint = Factory.makeJP(renderModule, this, this, data);
             Object[] args = {this, data, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CommonCardRenderer(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
@@ -116,7 +117,7 @@ public class CommonCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void updateModule(CardData.CardModuleData data) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(updateModule, this, this, data);
+            JoinPoint joinPoint = Factory.makeJP(updateModule, this, this, data);
             Object[] args = {this, data, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CommonCardUpdater(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {

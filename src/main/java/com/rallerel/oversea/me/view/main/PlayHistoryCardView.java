@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import res.R;
 
 /**
@@ -35,17 +36,17 @@ public class PlayHistoryCardView extends BaseCardView {
     public static JoinPoint.StaticPart setLoading;
 
     static {
-        d80.e_2 factory = new d80.e_2("PlayHistoryCardView.java", PlayHistoryCardView.class);
+        Factory factory = new Factory("PlayHistoryCardView.java", PlayHistoryCardView.class);
         String type = "com.rallerel.oversea.me.view.main.PlayHistoryCardView";
-        loadHistory = factory.H("method-execution", factory.E("1", "loadHistory", type,
+        loadHistory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loadHistory", type,
                 "java.util.List:java.lang.String", "entries:moduleName", "", "void"), 90);
-        addModule = factory.H("method-execution", factory.E("1", "addModule", type,
+        addModule = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addModule", type,
                 "com.rallerel.oversea.me.data.CardData$CardModuleData", "data", "", "void"), 105);
-        countItems = factory.H("method-execution", factory.E("1", "countItems", type,
+        countItems = factory.makeSJP("method-execution", factory.makeMethodSig("1", "countItems", type,
                 "java.util.List", "entries", "", "int"), 120);
-        bindItem = factory.H("method-execution", factory.E("1", "bindItem", type,
+        bindItem = factory.makeSJP("method-execution", factory.makeMethodSig("1", "bindItem", type,
                 "android.view.View:int", "itemView:position", "", "void"), 135);
-        setLoading = factory.H("method-execution", factory.E("1", "setLoading", type,
+        setLoading = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setLoading", type,
                 "boolean", "loading", "", "void"), 150);
     }
 
@@ -82,7 +83,7 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void loadHistory(List<CardData.CardModuleData> entries, String moduleName) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(loadHistory, this, this, entries, moduleName);
+            JoinPoint joinPoint = Factory.makeJP(loadHistory, this, this, entries, moduleName);
             Object[] args = {this, entries, moduleName, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewFillCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
@@ -96,7 +97,7 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void addModule(CardData.CardModuleData data) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(addModule, this, this, data);
+            JoinPoint joinPoint = Factory.makeJP(addModule, this, this, data);
             Object[] args = {this, data, joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewAddModuleCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
@@ -110,7 +111,7 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public int countItems(List<CardData.CardModuleData> entries) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(countItems, this, this, entries);
+            JoinPoint joinPoint = Factory.makeJP(countItems, this, this, entries);
             Object[] args = {this, entries, joinPoint};
             return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewCountCall(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared) {
@@ -124,7 +125,7 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void bindItem(View itemView, int position) {
         try {
-            JoinPoint joinPoint = d80.e_2.x(bindItem, this, this, itemView, Conversions.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(bindItem, this, this, itemView, Conversions.intObject(position));
             Object[] args = {this, itemView, Conversions.intObject(position), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewDrawCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
@@ -138,7 +139,7 @@ public class PlayHistoryCardView extends BaseCardView {
     @WithTryCatchRuntime
     public void setLoading(boolean loading) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(setLoading, this, this, Conversions.booleanObject(loading));
+            JoinPoint joinPoint = Factory.makeJP(setLoading, this, this, Conversions.booleanObject(loading));
             Object[] args = {this, Conversions.booleanObject(loading), joinPoint};
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayHistoryCardViewBindCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {

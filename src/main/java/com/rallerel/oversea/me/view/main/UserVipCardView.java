@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import config.VipUrls;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
+import org.aspectj.runtime.reflect.Factory;
 import res.R;
 import app.bridge.PageRouter;
 import scheme.dispatch.SchemeOpener;
@@ -88,7 +89,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
         try {
             // The body runs inside excuteWithTryCatch. Any throwable that gets out is rethrown
             // unchanged, not wrapped.
-            JoinPoint joinPoint = d80.e_2.w(onClick, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClick, this, this, v);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspectOf.excuteWithTryCatch(new UserVipClickClosure(args).linkClosureAndJoinPoint(69648));
@@ -101,7 +102,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
     @WithTryCatchRuntime
     public void onConfigurationChanged(Configuration newConfig) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(onConfigurationChanged, this, this, newConfig);
+            JoinPoint joinPoint = Factory.makeJP(onConfigurationChanged, this, this, newConfig);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, newConfig, joinPoint};
             aspectOf.excuteWithTryCatch(new UserVipConfigChangedClosure(args).linkClosureAndJoinPoint(69648));
@@ -117,7 +118,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
     @WithTryCatchRuntime
     public void refreshUserCard(CardData.CardDataBean data) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(refreshUserCard, this, this, data);
+            JoinPoint joinPoint = Factory.makeJP(refreshUserCard, this, this, data);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, data, joinPoint};
             aspectOf.excuteWithTryCatch(new UserVipRefreshClosure(args).linkClosureAndJoinPoint(69648));
@@ -128,7 +129,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
 
     @WithTryCatchRuntime
     private void renderLeft() throws Throwable {
-        JoinPoint joinPoint = d80.e_2.v(renderLeft, this, this);
+        JoinPoint joinPoint = Factory.makeJP(renderLeft, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspectOf.excuteWithTryCatch(new UserVipRenderLeftClosure(args).linkClosureAndJoinPoint(69648));
@@ -136,7 +137,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
 
     @WithTryCatchRuntime
     private void renderBtnMaxWidth() throws Throwable {
-        JoinPoint joinPoint = d80.e_2.v(renderBtnMaxWidth, this, this);
+        JoinPoint joinPoint = Factory.makeJP(renderBtnMaxWidth, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspectOf.excuteWithTryCatch(new UserVipBtnWidthClosure(args).linkClosureAndJoinPoint(69648));
@@ -144,7 +145,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
 
     @WithTryCatchRuntime
     private void renderRight() throws Throwable {
-        JoinPoint joinPoint = d80.e_2.v(renderRight, this, this);
+        JoinPoint joinPoint = Factory.makeJP(renderRight, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspectOf.excuteWithTryCatch(new UserVipRenderRightClosure(args).linkClosureAndJoinPoint(69648));
@@ -156,7 +157,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
     @NonNull
     @WithTryCatchRuntime
     private String getVipExpireDate() throws Throwable {
-        JoinPoint joinPoint = d80.e_2.v(getVipExpireDate, this, this);
+        JoinPoint joinPoint = Factory.makeJP(getVipExpireDate, this, this);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         return (String) aspectOf.excuteWithTryCatch(new UserVipExpireDateClosure(args).linkClosureAndJoinPoint(69648));
@@ -165,7 +166,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
     @WithTryCatchRuntime
     private void init(Context context) {
         try {
-            JoinPoint joinPoint = d80.e_2.w(init, this, this, context);
+            JoinPoint joinPoint = Factory.makeJP(init, this, this, context);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, context, joinPoint};
             aspectOf.excuteWithTryCatch(new UserVipInitClosure(args).linkClosureAndJoinPoint(69648));
@@ -194,28 +195,28 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
      * Must finish before any wrapper runs, since each wrapper passes its StaticPart field on.
      */
     private static void initStaticParts() {
-        d80.e_2 factory = new d80.e_2("UserVipCardView.java", UserVipCardView.class);
-        init = factory.H("method-execution",
-                factory.E("2", "init", "com.rallerel.oversea.me.view.main.UserVipCardView", "android.content.Context",
+        Factory factory = new Factory("UserVipCardView.java", UserVipCardView.class);
+        init = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "init", "com.rallerel.oversea.me.view.main.UserVipCardView", "android.content.Context",
                 "context", "", "void"), 91);
-        onConfigurationChanged = factory.H("method-execution",
-                factory.E("4", "onConfigurationChanged", "com.rallerel.oversea.me.view.main.UserVipCardView",
+        onConfigurationChanged = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onConfigurationChanged", "com.rallerel.oversea.me.view.main.UserVipCardView",
                 "android.content.res.Configuration", "newConfig", "", "void"), 110);
-        renderBtnMaxWidth = factory.H("method-execution",
-                factory.E("2", "renderBtnMaxWidth", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "", "void"),
+        renderBtnMaxWidth = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "renderBtnMaxWidth", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "", "void"),
                 116);
-        refreshUserCard = factory.H("method-execution",
-                factory.E("1", "refreshUserCard", "com.rallerel.oversea.me.view.main.UserVipCardView",
+        refreshUserCard = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "refreshUserCard", "com.rallerel.oversea.me.view.main.UserVipCardView",
                 "com.rallerel.oversea.me.data.CardData$CardDataBean", "dataBean", "", "void"), 128);
-        renderLeft = factory.H("method-execution",
-                factory.E("2", "renderLeft", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "", "void"), 141);
-        renderRight = factory.H("method-execution",
-                factory.E("2", "renderRight", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "", "void"), 186);
-        getVipExpireDate = factory.H("method-execution",
-                factory.E("2", "getVipExpireDate", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "",
+        renderLeft = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "renderLeft", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "", "void"), 141);
+        renderRight = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "renderRight", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "", "void"), 186);
+        getVipExpireDate = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "getVipExpireDate", "com.rallerel.oversea.me.view.main.UserVipCardView", "", "", "",
                 "java.lang.String"), 264);
-        onClick = factory.H("method-execution",
-                factory.E("1", "onClick", "com.rallerel.oversea.me.view.main.UserVipCardView", "android.view.View", "view",
+        onClick = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.rallerel.oversea.me.view.main.UserVipCardView", "android.view.View", "view",
                 "", "void"), 297);
     }
 

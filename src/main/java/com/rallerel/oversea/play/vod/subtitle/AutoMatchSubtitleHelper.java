@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 跟AreaManager耦合
@@ -76,20 +77,20 @@ public class AutoMatchSubtitleHelper {
      * Public and repeatable: a second call replaces the three static parts with new ones.
      */
     public static void initJoinPoints(){
-        d80.e_2 factory = new d80.e_2("AutoMatchSubtitleHelper.java", AutoMatchSubtitleHelper.class);
-        GET_SUITABLE_SUBTITLE_JOINPOINT = factory.H(
+        Factory factory = new Factory("AutoMatchSubtitleHelper.java", AutoMatchSubtitleHelper.class);
+        GET_SUITABLE_SUBTITLE_JOINPOINT = factory.makeSJP(
                 "method-execution",
-                factory.E("9", "getSuitableSubtitle", "com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper", "java.util.List", "list", "", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean"),
+                factory.makeMethodSig("9", "getSuitableSubtitle", "com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper", "java.util.List", "list", "", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean"),
                 69);
 
-        CREATE_NONE_SUBTITLE_JOINPOINT = factory.H(
+        CREATE_NONE_SUBTITLE_JOINPOINT = factory.makeSJP(
                 "method-execution",
-                factory.E("9", "createNoneSubtitle", "com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper", "", "", "", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean"),
+                factory.makeMethodSig("9", "createNoneSubtitle", "com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper", "", "", "", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean"),
                 159);
 
-        FIND_LANGUAGE_JOINPOINT = factory.H(
+        FIND_LANGUAGE_JOINPOINT = factory.makeSJP(
                 "method-execution",
-                factory.E("9", "findLanguage", "com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper", "java.util.List:int", "list:index", "", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean"),
+                factory.makeMethodSig("9", "findLanguage", "com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper", "java.util.List:int", "list:index", "", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean"),
                 167);
     }
 
@@ -243,7 +244,7 @@ public class AutoMatchSubtitleHelper {
 	@WithTryCatchRuntime
 	public static PlayerSubtitleEntity.TitleBean findLanguage(List<PlayerSubtitleEntity.TitleBean> list, int languageType) {
 		try {
-			JoinPoint joinPoint = d80.e_2.x(FIND_LANGUAGE_JOINPOINT,null,null,list, Conversions.intObject(languageType));
+			JoinPoint joinPoint = Factory.makeJP(FIND_LANGUAGE_JOINPOINT,null,null,list, Conversions.intObject(languageType));
 			return (PlayerSubtitleEntity.TitleBean)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SuitableSubtitleInvoker(new Object[]{list, Conversions.intObject(languageType),joinPoint}).e(65536));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
@@ -257,7 +258,7 @@ public class AutoMatchSubtitleHelper {
 	@WithTryCatchRuntime
 	public static PlayerSubtitleEntity.TitleBean getSuitableSubtitle(List<PlayerSubtitleEntity.TitleBean> list) {
 		try {
-			JoinPoint joinPoint = d80.e_2.w(GET_SUITABLE_SUBTITLE_JOINPOINT,null,null,list);
+			JoinPoint joinPoint = Factory.makeJP(GET_SUITABLE_SUBTITLE_JOINPOINT,null,null,list);
 			return (PlayerSubtitleEntity.TitleBean)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new AutoMatchSubtitleInvoker(new Object[]{list,joinPoint}).e(65536));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
@@ -267,7 +268,7 @@ public class AutoMatchSubtitleHelper {
 	@WithTryCatchRuntime
 	public static PlayerSubtitleEntity.TitleBean createNoneSubtitle() {
 		try {
-			JoinPoint joinPoint = d80.e_2.v(CREATE_NONE_SUBTITLE_JOINPOINT,null,null);
+			JoinPoint joinPoint = Factory.makeJP(CREATE_NONE_SUBTITLE_JOINPOINT,null,null);
 			return (PlayerSubtitleEntity.TitleBean)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NoneSubtitleInvoker(new Object[]{joinPoint}).e(65536));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);

@@ -17,6 +17,7 @@ import org.aspectj.lang.JoinPoint;
 import app.http.trace.HttpClient;
 import app.util7.DeviceInfo;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Request 网络接口请求
@@ -32,7 +33,7 @@ public class Request {
     public static void requestUserInfo(HttpClient starter, final String artistId, final String uuid, final ImgoHttpCallBack<UserInfoEntity> callback) throws Throwable {
         // userInfoPoint is assigned by the static initializer, so it is already set by the time
         // any caller can reach this method.
-        JoinPoint joinPoint = d80.e_2.y(userInfoPoint, null, null, new Object[]{starter, artistId, uuid, callback});
+        JoinPoint joinPoint = Factory.makeJP(userInfoPoint, null, null, new Object[]{starter, artistId, uuid, callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, artistId, uuid, callback, joinPoint};
         aspect.excuteWithTryCatch(new UserInfoInvoker(args).linkClosureAndJoinPoint(65536));
@@ -60,7 +61,7 @@ public class Request {
     public static boolean requestPlayList(HttpClient starter, final String artistId, final int accountType, final int page, final ImgoHttpCallBack<VideoAggregationEntity> callback) throws Throwable {
         // accountType and page go through Conversions.intObject in both arrays. PlayListInvoker reads them
         // back with Conversions.intValue at indexes 2 and 3, so both sides must change together.
-        JoinPoint joinPoint = d80.e_2.y(playListPoint, null, null, new Object[]{starter, artistId, Conversions.intObject(accountType), Conversions.intObject(page), callback});
+        JoinPoint joinPoint = Factory.makeJP(playListPoint, null, null, new Object[]{starter, artistId, Conversions.intObject(accountType), Conversions.intObject(page), callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, artistId, Conversions.intObject(accountType), Conversions.intObject(page), callback, joinPoint};
         return Conversions.booleanValue(aspect.excuteWithTryCatch(new PlayListInvoker(args).linkClosureAndJoinPoint(65536)));
@@ -84,7 +85,7 @@ public class Request {
 
     @WithTryCatchRuntime
     public static void requestAddOrRemoveFollow(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callback) throws Throwable {
-        JoinPoint joinPoint = d80.e_2.y(followPoint, null, null, new Object[]{starter, uuid, Conversions.booleanObject(add), callback});
+        JoinPoint joinPoint = Factory.makeJP(followPoint, null, null, new Object[]{starter, uuid, Conversions.booleanObject(add), callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, uuid, Conversions.booleanObject(add), callback, joinPoint};
         aspect.excuteWithTryCatch(new FollowInvoker(args).linkClosureAndJoinPoint(65536));
@@ -110,7 +111,7 @@ public class Request {
     @WithTryCatchRuntime
     public static void requestAddOrRemoveFantuan(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callback) {
         try {
-            JoinPoint joinPoint = d80.e_2.y(fantuanPoint, null, null, new Object[]{starter, uuid, Conversions.booleanObject(add), callback});
+            JoinPoint joinPoint = Factory.makeJP(fantuanPoint, null, null, new Object[]{starter, uuid, Conversions.booleanObject(add), callback});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {starter, uuid, Conversions.booleanObject(add), callback, joinPoint};
             aspect.excuteWithTryCatch(new FantuanInvoker(args).linkClosureAndJoinPoint(65536));
@@ -147,7 +148,7 @@ public class Request {
      */
     @WithTryCatchRuntime
     public static boolean requestaddPlay(HttpClient starter, final String vid, final ImgoHttpCallBack<JsonEntity> callback) throws Throwable {
-        JoinPoint joinPoint = d80.e_2.y(addPlayPoint, null, null, new Object[]{starter, vid, callback});
+        JoinPoint joinPoint = Factory.makeJP(addPlayPoint, null, null, new Object[]{starter, vid, callback});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {starter, vid, callback, joinPoint};
         return Conversions.booleanValue(aspect.excuteWithTryCatch(new AddPlayInvoker(args).linkClosureAndJoinPoint(65536)));
@@ -176,12 +177,12 @@ public class Request {
     public static void initStaticParts() {
         // Each join point records the method name, declaring class, colon-separated parameter
         // types and names, and the return type.
-        d80.e_2 factory = new d80.e_2("Request.java", Request.class);
-        userInfoPoint = factory.H("method-execution", factory.E("9", "requestUserInfo", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:java.lang.String:com.rallerel.imgo.net.ImgoHttpCallBack", "task:artistId:uuid:callback", "", "void"), 34);
-        addPlayPoint = factory.H("method-execution", factory.E("9", "requestaddPlay", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:com.rallerel.imgo.net.ImgoHttpCallBack", "task:vid:callback", "", "boolean"), 53);
-        playListPoint = factory.H("method-execution", factory.E("9", "requestPlayList", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:int:int:com.rallerel.imgo.net.ImgoHttpCallBack", "task:artistId:accountType:page:callback", "", "boolean"), 74);
-        followPoint = factory.H("method-execution", factory.E("9", "requestAddOrRemoveFollow", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:boolean:com.rallerel.imgo.net.ImgoHttpCallBack", "starter:uuid:add:callBack", "", "void"), 94);
-        fantuanPoint = factory.H("method-execution", factory.E("9", "requestAddOrRemoveFantuan", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:boolean:com.rallerel.imgo.net.ImgoHttpCallBack", "starter:uuid:add:callBack", "", "void"), 112);
+        Factory factory = new Factory("Request.java", Request.class);
+        userInfoPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "requestUserInfo", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:java.lang.String:com.rallerel.imgo.net.ImgoHttpCallBack", "task:artistId:uuid:callback", "", "void"), 34);
+        addPlayPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "requestaddPlay", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:com.rallerel.imgo.net.ImgoHttpCallBack", "task:vid:callback", "", "boolean"), 53);
+        playListPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "requestPlayList", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:int:int:com.rallerel.imgo.net.ImgoHttpCallBack", "task:artistId:accountType:page:callback", "", "boolean"), 74);
+        followPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "requestAddOrRemoveFollow", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:boolean:com.rallerel.imgo.net.ImgoHttpCallBack", "starter:uuid:add:callBack", "", "void"), 94);
+        fantuanPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "requestAddOrRemoveFantuan", "com.rallerel.oversea.ralnotix.feed.data.Request", "com.cyvenor.task.TaskStarter:java.lang.String:boolean:com.rallerel.imgo.net.ImgoHttpCallBack", "starter:uuid:add:callBack", "", "void"), 112);
     }
 
     /**

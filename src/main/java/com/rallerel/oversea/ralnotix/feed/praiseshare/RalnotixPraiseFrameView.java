@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Ralnotix
@@ -125,7 +126,7 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
     @WithTryCatchRuntime
     public synchronized void start() {
         try {
-            JoinPoint joinPoint = d80.e_2.v(startJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(startJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new FrameViewStartCall(args).e(69648));
@@ -141,7 +142,7 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
     @WithTryCatchRuntime
     public synchronized void stop() {
         try {
-            JoinPoint joinPoint = d80.e_2.v(stopJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(stopJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new FrameViewStopCall(args).e(69648));
@@ -157,7 +158,7 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
     public synchronized void resume() throws Throwable {
         // Unlike start and stop, this has no try block and declares Throwable, so callers must
         // handle it.
-        JoinPoint joinPoint = d80.e_2.v(resumeJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(resumeJoinPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspect.excuteWithTryCatch(new FrameViewResumeCall(args).e(69648));
@@ -191,7 +192,7 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
     @WithTryCatchRuntime
     private void handleAnimation() {
         try {
-            JoinPoint joinPoint = d80.e_2.v(handleAnimationJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(handleAnimationJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new FrameViewHandleAnimationCall(args).e(69648));
@@ -211,7 +212,7 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
 
     @WithTryCatchRuntime
     public boolean setFirstFrame() throws Throwable {
-        JoinPoint joinPoint = d80.e_2.v(setFirstFrameJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(setFirstFrameJoinPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         // Returns false when there are no frames, and true once frame 0 is shown.
@@ -233,12 +234,12 @@ public class RalnotixPraiseFrameView extends SkinnableImageView {
      * method it is used for.
      */
     private static void initJoinPoints() {
-        d80.e_2 factory = new d80.e_2("RalnotixPraiseFrameView.java", RalnotixPraiseFrameView.class);
-        startJoinPoint = factory.H("method-execution", factory.E("21", "start", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 124);
-        stopJoinPoint = factory.H("method-execution", factory.E("21", "stop", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 142);
-        resumeJoinPoint = factory.H("method-execution", factory.E("21", "resume", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 154);
-        handleAnimationJoinPoint = factory.H("method-execution", factory.E("2", "handleAnimation", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 177);
-        setFirstFrameJoinPoint = factory.H("method-execution", factory.E("1", "setFirstFrame", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "boolean"), 208);
+        Factory factory = new Factory("RalnotixPraiseFrameView.java", RalnotixPraiseFrameView.class);
+        startJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("21", "start", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 124);
+        stopJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("21", "stop", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 142);
+        resumeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("21", "resume", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 154);
+        handleAnimationJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "handleAnimation", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "void"), 177);
+        setFirstFrameJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setFirstFrame", "com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseFrameView", "", "", "", "boolean"), 208);
     }
 
     public static final void showNextFrame_aroundBody0(RalnotixPraiseFrameView view, JoinPoint joinPoint) {

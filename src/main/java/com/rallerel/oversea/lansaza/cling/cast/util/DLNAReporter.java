@@ -13,7 +13,7 @@ import app.dlna2.DlnaReporterDeviceZeroInvocation;
 import app.dlna2.DlnaReporterDeviceStatusInvocation;
 import app.dlna2.DlnaReporterGenericInvocation;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -59,24 +59,24 @@ public class DLNAReporter {
      * This is public, so calling it again replaces every part with a new object.
      */
     public static void initJoinPointParts() {
-        e_2 joinPointFactory = new e_2("DLNAReporter.java", DLNAReporter.class);
-        enterClickedPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "onDLNAEnterClicked", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 51);
+        Factory joinPointFactory = new Factory("DLNAReporter.java", DLNAReporter.class);
+        enterClickedPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onDLNAEnterClicked", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 51);
 
-        deviceSelectedPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "reportDeviceSelected", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 60);
+        deviceSelectedPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "reportDeviceSelected", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 60);
 
-        changeDeviceClickedPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "onDLNAChangeDeviceClicked", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 68);
+        changeDeviceClickedPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onDLNAChangeDeviceClicked", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 68);
 
-        devicePanelDismissPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "onDLNADevicePanelDismiss", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 76);
+        devicePanelDismissPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onDLNADevicePanelDismiss", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 76);
 
-        firstPlaySuccessPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "reportFirstPlaySuccess", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 84);
+        firstPlaySuccessPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "reportFirstPlaySuccess", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 84);
 
-        otherPlaySuccessPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "reportOtherPlaySuccess", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 92);
+        otherPlaySuccessPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "reportOtherPlaySuccess", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "", "", "", "void"), 92);
 
-        playFailPart = joinPointFactory.H("method-execution", joinPointFactory.E("1", "reportPlayFail", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "java.lang.String", "msg", "", "void"), 100);
+        playFailPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "reportPlayFail", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "java.lang.String", "msg", "", "void"), 100);
 
         // The parameter types and names here must stay in step with report(int, String). Renaming
         // or reordering its parameters means updating this entry.
-        reportPart = joinPointFactory.H("method-execution", joinPointFactory.E("2", "report", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "int:java.lang.String", "action:msg", "", "void"), 108);
+        reportPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("2", "report", "com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter", "int:java.lang.String", "action:msg", "", "void"), 108);
     }
 
     /**
@@ -131,13 +131,13 @@ public class DLNAReporter {
     public void onDLNAEnterClicked() throws Throwable {
         // Each public method builds its join point first. It then hands the instance followed by
         // the join point to its invocation.
-        JoinPoint joinPoint = e_2.v(enterClickedPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(enterClickedPart, this, this);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterEnterInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void reportDeviceSelected() throws Throwable {
-        JoinPoint joinPoint = e_2.v(deviceSelectedPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(deviceSelectedPart, this, this);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceListInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
@@ -146,7 +146,7 @@ public class DLNAReporter {
      */
     @WithTryCatchRuntime
     public void onDLNAChangeDeviceClicked() throws Throwable {
-        JoinPoint joinPoint = e_2.v(changeDeviceClickedPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(changeDeviceClickedPart, this, this);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterChangeDeviceInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
@@ -155,14 +155,14 @@ public class DLNAReporter {
      */
     @WithTryCatchRuntime
     public void onDLNADevicePanelDismiss() throws Throwable {
-        JoinPoint joinPoint = e_2.v(devicePanelDismissPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(devicePanelDismissPart, this, this);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDismissInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void reportFirstPlaySuccess() {
         try {
-            JoinPoint joinPoint = e_2.v(firstPlaySuccessPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(firstPlaySuccessPart, this, this);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceOneInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -172,7 +172,7 @@ public class DLNAReporter {
     @WithTryCatchRuntime
     public void reportOtherPlaySuccess() {
         try {
-            JoinPoint joinPoint = e_2.v(DLNAReporter.otherPlaySuccessPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(DLNAReporter.otherPlaySuccessPart, this, this);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceZeroInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -182,7 +182,7 @@ public class DLNAReporter {
     @WithTryCatchRuntime
     public void reportPlayFail(String msg) {
         try {
-            JoinPoint joinPoint = e_2.w(playFailPart, this, this, msg);
+            JoinPoint joinPoint = Factory.makeJP(playFailPart, this, this, msg);
             // The array order follows the parameters: instance, msg, then the join point last.
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceStatusInvocation(new Object[]{this, msg, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -202,7 +202,7 @@ public class DLNAReporter {
     private void report(int action, String msg) throws Throwable {
         // action goes through Conversions.intObject both here and in the invocation array, so the join point
         // and the invocation get it in the same form.
-        JoinPoint joinPoint = e_2.x(reportPart, this, this, Conversions.intObject(action), msg);
+        JoinPoint joinPoint = Factory.makeJP(reportPart, this, this, Conversions.intObject(action), msg);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterGenericInvocation(new Object[]{this, Conversions.intObject(action), msg, joinPoint}).linkJoinPoint(69648));
     }
 

@@ -6,7 +6,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -29,15 +29,15 @@ public class ErlangMissionEntity implements JsonInterface {
     public List<ErlangMissionItem> list;
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("ErlangMissionEntity.java", ErlangMissionEntity.class);
-        getLikeIconByTaskIdJoinPoint = factory.H("method-execution", factory.E("1", "getLikeIconByTaskId", "com.rallerel.oversea.live.erlang.mission.bean.ErlangMissionEntity", "java.lang.String", "taskId", "", "java.lang.String"), 25);
-        getLikeAnimListByTaskIdJoinPoint = factory.H("method-execution", factory.E("1", "getLikeAnimListByTaskId", "com.rallerel.oversea.live.erlang.mission.bean.ErlangMissionEntity", "java.lang.String", "taskId", "", "java.util.List"), 41);
+        Factory factory = new Factory("ErlangMissionEntity.java", ErlangMissionEntity.class);
+        getLikeIconByTaskIdJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLikeIconByTaskId", "com.rallerel.oversea.live.erlang.mission.bean.ErlangMissionEntity", "java.lang.String", "taskId", "", "java.lang.String"), 25);
+        getLikeAnimListByTaskIdJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getLikeAnimListByTaskId", "com.rallerel.oversea.live.erlang.mission.bean.ErlangMissionEntity", "java.lang.String", "taskId", "", "java.util.List"), 41);
     }
 
     @WithTryCatchRuntime
     public String getLikeIconByTaskId(String taskId) {
         try {
-            JoinPoint joinPoint = e_2.w(getLikeIconByTaskIdJoinPoint, this, this, taskId);
+            JoinPoint joinPoint = Factory.makeJP(getLikeIconByTaskIdJoinPoint, this, this, taskId);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             return (String) aspect.excuteWithTryCatch(new LikeIconAction(new Object[]{this, taskId, joinPoint}).e(69648));
         } catch (Throwable throwable) {
@@ -63,7 +63,7 @@ public class ErlangMissionEntity implements JsonInterface {
     @WithTryCatchRuntime
     public List<String> getLikeAnimListByTaskId(String taskId) {
         try {
-            JoinPoint joinPoint = e_2.w(getLikeAnimListByTaskIdJoinPoint, this, this, taskId);
+            JoinPoint joinPoint = Factory.makeJP(getLikeAnimListByTaskIdJoinPoint, this, this, taskId);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             return (List) aspect.excuteWithTryCatch(new LikeAnimListAction(new Object[]{this, taskId, joinPoint}).e(69648));
         } catch (Throwable throwable) {

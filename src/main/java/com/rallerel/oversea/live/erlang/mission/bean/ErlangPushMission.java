@@ -6,7 +6,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -73,15 +73,15 @@ public class ErlangPushMission implements JsonInterface {
 
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("ErlangPushMission.java", ErlangPushMission.class);
-        getProgressJoinPoint = factory.H("method-execution", factory.E("1", "getProgress", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission", "", "", "", "int"), 85);
-        createMissionJoinPoint = factory.H("method-execution", factory.E("9", "createMission", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission", "com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity:java.lang.String:java.lang.String", "msg:liveId:cameraId", "", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission"), 96);
-        createCloseMissionJoinPoint = factory.H("method-execution", factory.E("9", "createCloseMission", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission", "java.lang.String", "missionId", "", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission"), 131);
+        Factory factory = new Factory("ErlangPushMission.java", ErlangPushMission.class);
+        getProgressJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getProgress", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission", "", "", "", "int"), 85);
+        createMissionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "createMission", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission", "com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity:java.lang.String:java.lang.String", "msg:liveId:cameraId", "", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission"), 96);
+        createCloseMissionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "createCloseMission", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission", "java.lang.String", "missionId", "", "com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission"), 131);
     }
 
     @WithTryCatchRuntime
     public static ErlangPushMission createCloseMission(String missionId) throws Throwable {
-        JoinPoint joinPoint = e_2.w(createCloseMissionJoinPoint, null, null, missionId);
+        JoinPoint joinPoint = Factory.makeJP(createCloseMissionJoinPoint, null, null, missionId);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         return (ErlangPushMission) aspect.excuteWithTryCatch(new CreateCloseMissionAction(new Object[]{missionId, joinPoint}).e(65536));
     }
@@ -97,7 +97,7 @@ public class ErlangPushMission implements JsonInterface {
 
     @WithTryCatchRuntime
     public static ErlangPushMission createMission(ErlangLiveChatDataEntity msg, String liveId, String cameraId) throws Throwable {
-        JoinPoint joinPoint = e_2.y(createMissionJoinPoint, null, null, new Object[]{msg, liveId, cameraId});
+        JoinPoint joinPoint = Factory.makeJP(createMissionJoinPoint, null, null, new Object[]{msg, liveId, cameraId});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         return (ErlangPushMission) aspect.excuteWithTryCatch(new CreateMissionAction(new Object[]{msg, liveId, cameraId, joinPoint}).e(65536));
     }
@@ -139,7 +139,7 @@ public class ErlangPushMission implements JsonInterface {
     @WithTryCatchRuntime
     public int getProgress() {
         try {
-            JoinPoint joinPoint = e_2.v(getProgressJoinPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(getProgressJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             // The boxed result of the aspect is turned back into an int by Conversions.intValue.
             return Conversions.intValue(aspect.excuteWithTryCatch(new ProgressAction(new Object[]{this, joinPoint}).e(69648)));

@@ -15,6 +15,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class HalfToFullWebViewFragment extends XWebViewFragment {
     public HalfToFullWebViewRootLayout rootLayout;
@@ -26,10 +27,10 @@ public class HalfToFullWebViewFragment extends XWebViewFragment {
     }
 
     private static void preClinit() {
-        d80.e_2 factory = new d80.e_2("HalfToFullWebViewFragment.java", HalfToFullWebViewFragment.class);
+        Factory factory = new Factory("HalfToFullWebViewFragment.java", HalfToFullWebViewFragment.class);
         // This descriptor has to match onInitializeUI exactly: declaring class, parameter types,
         // parameter names and void return. If the method signature changes, update it here too.
-        onInitializeUIJoinPoint = factory.H("method-execution", factory.E("4", "onInitializeUI", "com.rallerel.oversea.play.velvivex.videoplay.widget.HalfToFullWebViewFragment", "android.view.View:android.os.Bundle", "view:savedInstanceState", "", "void"), 36);
+        onInitializeUIJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onInitializeUI", "com.rallerel.oversea.play.velvivex.videoplay.widget.HalfToFullWebViewFragment", "android.view.View:android.os.Bundle", "view:savedInstanceState", "", "void"), 36);
     }
 
     /**
@@ -52,7 +53,7 @@ public class HalfToFullWebViewFragment extends XWebViewFragment {
         try {
             // Packs this, the view, the bundle and a fresh join point, in the order
             // setupFullscreenView's parameters expect.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(    new OnInitializeUIInvoker(new Object[]{this, view, savedInstanceState, d80.e_2.x(onInitializeUIJoinPoint, this, this, view, savedInstanceState)}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(    new OnInitializeUIInvoker(new Object[]{this, view, savedInstanceState, Factory.makeJP(onInitializeUIJoinPoint, this, this, view, savedInstanceState)}).e(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever escapes the aspect unchanged, including checked throwables this
             // method does not declare.

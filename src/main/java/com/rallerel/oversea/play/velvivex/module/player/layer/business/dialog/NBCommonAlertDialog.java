@@ -24,7 +24,7 @@ import com.rallerel.mpdt.statistics.vip.VipEventHelper;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import aop.DismissDialogInvoker;
 import aop.ShowPayDefinitionInvoker;
@@ -243,13 +243,13 @@ public final class NBCommonAlertDialog extends Dialog {
      * must match that method. "9" is the modifier mask public|static (1 + 8).
      */
     public static void initJoinPoints(){
-        e_2 fac  = new e_2("NBCommonAlertDialog.java", NBCommonAlertDialog.class);
-        showPayDefinitionDialogPoint = fac.H("method-execution",
-                fac.E("9", "showPayDefinitionDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "android.app.Activity:com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem:java.lang.String:java.lang.String:java.lang.String:com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog$OnPayDefinitionDialogCallback", "activity:entity:mClipId:mPlId:mVideoId:callback", "", "void"), 223 );
-        showPaySpeedDialogPoint = fac.H( "method-execution",
-                fac.E("9", "showPaySpeedDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog:android.app.Activity:java.lang.String:com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog$OnPayDefinitionDialogCallback", "paySpeedDialog:activity:tips:callback", "", "void"), 266 );
-        dismissDialogPoint = fac.H( "method-execution",
-                fac.E("9", "dismissDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "paySpeedDialog", "", "void"), 297 );
+        Factory fac  = new Factory("NBCommonAlertDialog.java", NBCommonAlertDialog.class);
+        showPayDefinitionDialogPoint = fac.makeSJP("method-execution",
+                fac.makeMethodSig("9", "showPayDefinitionDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "android.app.Activity:com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem:java.lang.String:java.lang.String:java.lang.String:com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog$OnPayDefinitionDialogCallback", "activity:entity:mClipId:mPlId:mVideoId:callback", "", "void"), 223 );
+        showPaySpeedDialogPoint = fac.makeSJP( "method-execution",
+                fac.makeMethodSig("9", "showPaySpeedDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog:android.app.Activity:java.lang.String:com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog$OnPayDefinitionDialogCallback", "paySpeedDialog:activity:tips:callback", "", "void"), 266 );
+        dismissDialogPoint = fac.makeSJP( "method-execution",
+                fac.makeMethodSig("9", "dismissDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "com.rallerel.oversea.play.velvivex.module.player.layer.business.dialog.NBCommonAlertDialog", "paySpeedDialog", "", "void"), 297 );
     }
 
     /**
@@ -264,7 +264,7 @@ public final class NBCommonAlertDialog extends Dialog {
                                                 String mVideoId,
                                                 OnPayDefinitionDialogCallback callback){
         try {
-            JoinPoint jp = e_2.y(showPayDefinitionDialogPoint,null,null,new Object[]{
+            JoinPoint jp = Factory.makeJP(showPayDefinitionDialogPoint,null,null,new Object[]{
                 activity,entity,mClipId,mPlId,mVideoId,callback
             });
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ShowPayDefinitionInvoker(new Object[]{
@@ -325,7 +325,7 @@ public final class NBCommonAlertDialog extends Dialog {
     @WithTryCatchRuntime
     public static void dismissDialog(NBCommonAlertDialog paySpeedDialog){
         try {
-            JoinPoint jp = e_2.w(dismissDialogPoint,null,null, paySpeedDialog);
+            JoinPoint jp = Factory.makeJP(dismissDialogPoint,null,null, paySpeedDialog);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DismissDialogInvoker(new Object[]{
                     paySpeedDialog,jp
             }).e(65536));
@@ -352,7 +352,7 @@ public final class NBCommonAlertDialog extends Dialog {
                                            String tips,
                                            OnPayDefinitionDialogCallback callback){
         try {
-            JoinPoint jp = e_2.y(showPaySpeedDialogPoint,null,null,new Object[]{
+            JoinPoint jp = Factory.makeJP(showPaySpeedDialogPoint,null,null,new Object[]{
                     paySpeedDialog,activity,tips, callback
             });
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ShowPaySpeedInvoker(new Object[]{

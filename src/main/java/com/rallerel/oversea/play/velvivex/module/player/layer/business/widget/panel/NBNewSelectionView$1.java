@@ -4,7 +4,7 @@ import barrage.NBSelectionPlayData;
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBVideoListView;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 import app.log4.LogController;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -33,7 +33,7 @@ class NBNewSelectionView$1 implements NBVideoListView.ListCallback {
         try {
             // The join point and the call object carry the same listener and boxed pos, so the
             // aspect runs reportSelection with these values inside its try/catch.
-            JoinPoint joinPoint = e_2.w(reportJoinPoint, this,
+            JoinPoint joinPoint = Factory.makeJP(reportJoinPoint, this,
                     this, Conversions.intObject(pos));
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectionItemClickCall(new Object[]{this, Conversions.intObject(pos), joinPoint}).e(69648));
         } catch (Throwable undeclared$) {
@@ -49,8 +49,8 @@ class NBNewSelectionView$1 implements NBVideoListView.ListCallback {
     public static void initJoinPoint() {
         // The static initializer builds this before report() can first run, so reportJoinPoint is
         // never read while unset.
-        e_2 factory = new e_2("NBNewSelectionView.java", NBNewSelectionView$1.class);
-        reportJoinPoint = factory.H("method-execution", factory.E("1", "report",
+        Factory factory = new Factory("NBNewSelectionView.java", NBNewSelectionView$1.class);
+        reportJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "report",
                 "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBNewSelectionView$1",
                 "int", "pos", "", "void"), 241);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -26,7 +26,7 @@ class NBNewSelectionView$4 implements NBNewSelectionView.VideoAdapter.OnItemClic
         try {
             // The aspect runs onItemClickBody with this listener, data and module inside its
             // try/catch.
-            JoinPoint joinPoint = e_2.x(joinPointItemClick,this,this,data,module);
+            JoinPoint joinPoint = Factory.makeJP(joinPointItemClick,this,this,data,module);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectionModuleClickCall(new Object[]{this, data, module, joinPoint}).e(69648));
         } catch (Throwable undeclared$) {
             // Any Throwable, checked or not, is rethrown as is through the generic cast.
@@ -38,8 +38,8 @@ class NBNewSelectionView$4 implements NBNewSelectionView.VideoAdapter.OnItemClic
         initJoinPoint();
     }
     public static void initJoinPoint() {
-        e_2 factory = new e_2("NBNewSelectionView.java", NBNewSelectionView$4.class);
-        joinPointItemClick = factory.H("method-execution", factory.E("1",
+        Factory factory = new Factory("NBNewSelectionView.java", NBNewSelectionView$4.class);
+        joinPointItemClick = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onItemClick", "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel" +
                         ".NBNewSelectionView$4", "com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData$Template$Module$Medias$VideoTemplate:com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData$Template$Module", "data:module", "", "void"), 584);
     }

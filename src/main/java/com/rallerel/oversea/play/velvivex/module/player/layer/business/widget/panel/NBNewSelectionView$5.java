@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 import com.rallerel.oversea.play.vod.widget.PlayerNestRecyclerView;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -20,7 +20,7 @@ class NBNewSelectionView$5 extends PlayerNestRecyclerView.LoadMoreListener {
     @WithTryCatchRuntime
     public void onLoadMore() {
         try {
-            JoinPoint joinPoint = e_2.v(joinPointLoadMore,this,this);
+            JoinPoint joinPoint = Factory.makeJP(joinPointLoadMore,this,this);
             // The call object carries this listener and the join point. The aspect runs it inside
             // its try/catch.
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectionCloseCall(new Object[]{this, joinPoint}).e(69648));
@@ -33,14 +33,14 @@ class NBNewSelectionView$5 extends PlayerNestRecyclerView.LoadMoreListener {
         initJoinPoints();
     }
     public static void initJoinPoints() {
-        e_2
-                factory = new e_2("NBNewSelectionView.java", NBNewSelectionView$5.class);
-        joinPointLoadMore = factory.H("method-execution", factory.E("1", "onLoadMore",
+        Factory
+                factory = new Factory("NBNewSelectionView.java", NBNewSelectionView$5.class);
+        joinPointLoadMore = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLoadMore",
                 "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel" +
                         ".NBNewSelectionView$5", "", "", "", "void"), 600);
         // Both static parts are set in one initializer, so onLoadMoreFront's part is ready once
         // the class loads, even though its field is declared further down.
-        joinPointLoadMoreFront = factory.H("method-execution", factory.E("1", "onLoadMoreFront",
+        joinPointLoadMoreFront = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLoadMoreFront",
                 "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel" +
                         ".NBNewSelectionView$5", "", "", "", "void"), 609);
     }
@@ -61,7 +61,7 @@ class NBNewSelectionView$5 extends PlayerNestRecyclerView.LoadMoreListener {
     @WithTryCatchRuntime
     public void onLoadMoreFront() {
         try {
-            JoinPoint joinPoint = e_2.v(joinPointLoadMoreFront, this,this);
+            JoinPoint joinPoint = Factory.makeJP(joinPointLoadMoreFront, this,this);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewFiveInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

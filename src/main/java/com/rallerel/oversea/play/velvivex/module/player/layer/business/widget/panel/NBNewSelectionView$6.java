@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.p
 import com.rallerel.oversea.play.vod.widget.PlayerNestRecyclerView;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import d80.e_2;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -19,7 +19,7 @@ class NBNewSelectionView$6 extends PlayerNestRecyclerView.LoadMoreListener {
     @WithTryCatchRuntime
     public void onLoadMore() {
         try {
-            JoinPoint joinPoint = e_2.v(joinPointLoadMore,this,this);
+            JoinPoint joinPoint = Factory.makeJP(joinPointLoadMore,this,this);
             // The aspect runs this listener's body with the join point inside its try/catch.
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewSixInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -31,14 +31,14 @@ class NBNewSelectionView$6 extends PlayerNestRecyclerView.LoadMoreListener {
         initJoinPoints();
     }
     private static void initJoinPoints() {
-        e_2
-                factory = new e_2("NBNewSelectionView.java", NBNewSelectionView$6.class);
-        joinPointLoadMore = factory.H("method-execution", factory.E("1", "onLoadMore",
+        Factory
+                factory = new Factory("NBNewSelectionView.java", NBNewSelectionView$6.class);
+        joinPointLoadMore = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLoadMore",
                 "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel" +
                         ".NBNewSelectionView$6", "", "", "", "void"), 623);
         // Both static parts are built together when the class loads, before either callback can
         // run.
-        joinPointLoadMoreFront = factory.H("method-execution", factory.E("1", "onLoadMoreFront",
+        joinPointLoadMoreFront = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLoadMoreFront",
                 "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel" +
                         ".NBNewSelectionView$6", "", "", "", "void"), 632);
     }
@@ -58,7 +58,7 @@ class NBNewSelectionView$6 extends PlayerNestRecyclerView.LoadMoreListener {
     @WithTryCatchRuntime
     public void onLoadMoreFront() {
         try {
-            JoinPoint joinPoint = e_2.v(joinPointLoadMoreFront,this,this);
+            JoinPoint joinPoint = Factory.makeJP(joinPointLoadMoreFront,this,this);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewSelectionViewSixAltInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
