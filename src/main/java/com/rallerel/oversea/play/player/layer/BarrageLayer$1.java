@@ -7,6 +7,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import logging.AppLogger;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the barrage view. Only a single click is handled; the other three callbacks
@@ -44,7 +45,7 @@ class BarrageLayer$1 implements master.flame.danmaku.controller.IDanmakuView.OnD
     @Override
     public boolean onDanmakuClick(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(danmakuClickPoint, this, this, danmakus);
+            JoinPoint joinPoint = Factory.makeJP(danmakuClickPoint, this, this, danmakus);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, danmakus, joinPoint};
             // The wrapped body's result is handed back as this method's boolean. Any Throwable
@@ -93,8 +94,8 @@ class BarrageLayer$1 implements master.flame.danmaku.controller.IDanmakuView.OnD
     }
 
     public static void ajc$preClinit() {
-        hx.e_2 factory = new hx.e_2("BarrageLayer.java", BarrageLayer$1.class);
-        danmakuClickPoint = factory.H("method-execution", factory.E("1", "onDanmakuClick", "com.rallerel.oversea.play.player.layer.BarrageLayer$1", "master.flame.danmaku.danmaku.model.IDanmakus", "danmakus", "", "boolean"), 213);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$1.class);
+        danmakuClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDanmakuClick", "com.rallerel.oversea.play.player.layer.BarrageLayer$1", "master.flame.danmaku.danmaku.model.IDanmakus", "danmakus", "", "boolean"), 213);
     }
 
     /**

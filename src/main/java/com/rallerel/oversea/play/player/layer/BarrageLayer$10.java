@@ -5,6 +5,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Callback for the barrage input dialog. Each method runs its body inside the aspect's try/catch
@@ -29,7 +30,7 @@ class BarrageLayer$10 implements BarrageInputDialog.InputCallback {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageInputDialog.InputCallback
     public void onDismiss() {
         try {
-            JoinPoint joinPoint = hx.e_2.v(dismissPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(dismissPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             // Failures are handled inside the aspect. Only a Throwable escaping excuteWithTryCatch
@@ -51,7 +52,7 @@ class BarrageLayer$10 implements BarrageInputDialog.InputCallback {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageInputDialog.InputCallback
     public void send() {
         try {
-            JoinPoint joinPoint = hx.e_2.v(sendPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(sendPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new InputSendClosure(args).e(69648));
@@ -72,9 +73,9 @@ class BarrageLayer$10 implements BarrageInputDialog.InputCallback {
     }
 
     public static void ajc$preClinit() {
-        hx.e_2 factory = new hx.e_2("BarrageLayer.java", BarrageLayer$10.class);
-        sendPoint = factory.H("method-execution", factory.E("1", "send", "com.rallerel.oversea.play.player.layer.BarrageLayer$10", "", "", "", "void"), 1591);
-        dismissPoint = factory.H("method-execution", factory.E("1", "onDismiss", "com.rallerel.oversea.play.player.layer.BarrageLayer$10", "", "", "", "void"), 1600);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$10.class);
+        sendPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "send", "com.rallerel.oversea.play.player.layer.BarrageLayer$10", "", "", "", "void"), 1591);
+        dismissPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDismiss", "com.rallerel.oversea.play.player.layer.BarrageLayer$10", "", "", "", "void"), 1600);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

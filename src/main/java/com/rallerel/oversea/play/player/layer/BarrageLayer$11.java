@@ -19,6 +19,7 @@ import barrage.BarrageUtils;
 import login.LoginProvider;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import toast.ToastUtil;
 
 /**
@@ -53,7 +54,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public boolean onPraise() {
         try {
-            JoinPoint joinPoint = hx.e_2.v(praisePoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(praisePoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             return Conversions.booleanValue(aspect.excuteWithTryCatch(new PraiseClosure(args).e(69648)));
@@ -108,7 +109,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onReport(AvatarEntity.DataBean dataBean) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(reportPoint, this, this, dataBean);
+            JoinPoint joinPoint = Factory.makeJP(reportPoint, this, this, dataBean);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, dataBean, joinPoint};
             aspect.excuteWithTryCatch(new ReportClosure(args).e(69648));
@@ -136,7 +137,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onFollow(boolean isFollow) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(followPoint, this, this, Conversions.booleanObject(isFollow));
+            JoinPoint joinPoint = Factory.makeJP(followPoint, this, this, Conversions.booleanObject(isFollow));
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, Conversions.booleanObject(isFollow), joinPoint};
             aspect.excuteWithTryCatch(new FollowClosure(args).e(69648));
@@ -172,7 +173,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onIvAvatar(String jumpSchema) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(avatarPoint, this, this, jumpSchema);
+            JoinPoint joinPoint = Factory.makeJP(avatarPoint, this, this, jumpSchema);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, jumpSchema, joinPoint};
             aspect.excuteWithTryCatch(new AvatarClickClosure(args).e(69648));
@@ -191,7 +192,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onTranslateAnim(BarrageFeedbackDialog barrageFeedbackDialog) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(translatePoint, this, this, barrageFeedbackDialog);
+            JoinPoint joinPoint = Factory.makeJP(translatePoint, this, this, barrageFeedbackDialog);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, barrageFeedbackDialog, joinPoint};
             aspect.excuteWithTryCatch(new TranslateAnimClosure(args).e(69648));
@@ -209,7 +210,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onDismiss() {
         try {
-            JoinPoint joinPoint = hx.e_2.v(dismissPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(dismissPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new FeedbackDismissClosure(args).e(69648));
@@ -231,7 +232,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     @Override // com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog.FeedbackListener
     public void onRefreshSpecialView() {
         try {
-            JoinPoint joinPoint = hx.e_2.v(refreshPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(refreshPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new RefreshSpecialViewClosure(args).e(69648));
@@ -249,14 +250,14 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
     }
 
     public static void ajc$preClinit() {
-        hx.e_2 factory = new hx.e_2("BarrageLayer.java", BarrageLayer$11.class);
-        praisePoint = factory.H("method-execution", factory.E("1", "onPraise", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "", "", "", "boolean"), 1689);
-        reportPoint = factory.H("method-execution", factory.E("1", "onReport", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity$DataBean", "dataBean", "", "void"), 1725);
-        followPoint = factory.H("method-execution", factory.E("1", "onFollow", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "boolean", "isFollow", "", "void"), 1742);
-        avatarPoint = factory.H("method-execution", factory.E("1", "onIvAvatar", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "java.lang.String", "jumpSchema", "", "void"), 1766);
-        translatePoint = factory.H("method-execution", factory.E("1", "onTranslateAnim", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog", "dialog", "", "void"), 1779);
-        dismissPoint = factory.H("method-execution", factory.E("1", "onDismiss", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "", "", "", "void"), 1785);
-        refreshPoint = factory.H("method-execution", factory.E("1", "onRefreshSpecialView", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "", "", "", "void"), 1793);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$11.class);
+        praisePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPraise", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "", "", "", "boolean"), 1689);
+        reportPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReport", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity$DataBean", "dataBean", "", "void"), 1725);
+        followPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFollow", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "boolean", "isFollow", "", "void"), 1742);
+        avatarPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onIvAvatar", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "java.lang.String", "jumpSchema", "", "void"), 1766);
+        translatePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onTranslateAnim", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog", "dialog", "", "void"), 1779);
+        dismissPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDismiss", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "", "", "", "void"), 1785);
+        refreshPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRefreshSpecialView", "com.rallerel.oversea.play.player.layer.BarrageLayer$11", "", "", "", "void"), 1793);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -5,6 +5,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Deferred removal of the animated text view, posted from BarrageLayer$12.onAnimationEnd.
@@ -25,7 +26,7 @@ class BarrageLayer$12$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            JoinPoint joinPoint = hx.e_2.v(runPoint, this, this);
+            JoinPoint joinPoint = Factory.makeJP(runPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.excuteWithTryCatch(new FeedbackAnimRunClosure(args).e(69648));
@@ -44,8 +45,8 @@ class BarrageLayer$12$1 implements Runnable {
     }
 
     public static void ajc$preClinit() {
-        hx.e_2 factory = new hx.e_2("BarrageLayer.java", BarrageLayer$12$1.class);
-        runPoint = factory.H("method-execution", factory.E("1", "run", "com.rallerel.oversea.play.player.layer.BarrageLayer$12$1", "", "", "", "void"), 1840);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$12$1.class);
+        runPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "run", "com.rallerel.oversea.play.player.layer.BarrageLayer$12$1", "", "", "", "void"), 1840);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

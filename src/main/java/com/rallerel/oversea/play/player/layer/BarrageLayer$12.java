@@ -8,6 +8,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Animation listener for the feedback dialog's translate animation. Only the end event does work.
@@ -47,7 +48,7 @@ class BarrageLayer$12 implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         try {
-            JoinPoint joinPoint = hx.e_2.w(animationEndPoint, this, this, animator);
+            JoinPoint joinPoint = Factory.makeJP(animationEndPoint, this, this, animator);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, animator, joinPoint};
             aspect.excuteWithTryCatch(new AnimationEndClosure(args).e(69648));
@@ -72,8 +73,8 @@ class BarrageLayer$12 implements Animator.AnimatorListener {
     }
 
     public static void ajc$preClinit() {
-        hx.e_2 factory = new hx.e_2("BarrageLayer.java", BarrageLayer$12.class);
-        animationEndPoint = factory.H("method-execution", factory.E("1", "onAnimationEnd", "com.rallerel.oversea.play.player.layer.BarrageLayer$12", "android.animation.Animator", "animation", "", "void"), 1832);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$12.class);
+        animationEndPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onAnimationEnd", "com.rallerel.oversea.play.player.layer.BarrageLayer$12", "android.animation.Animator", "animation", "", "void"), 1832);
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
