@@ -12,6 +12,7 @@ import app.share.ShareMenu;
 import app.xweb.XWebHelper;
 import app.share.ShareListener;
 import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 分享菜单按钮事件监听
@@ -61,8 +62,8 @@ import org.aspectj.runtime.internal.Conversions;
      * is set before any click can arrive.
      */
     public static void createJoinPoints(){
-    a10.e_2 factory = new a10.e_2("XWebViewFragment.java",ShareMenuItemListener.class);
-    joinPoint = factory.H("method-execution",factory.E("1","onItemClick","com.rallerel.oversea.xweb.XWebViewFragment$13","int:com.rallerel.oversea.share_api.bean.ShareInfo","type:shareInfo","","void"),1466);
+    Factory factory = new Factory("XWebViewFragment.java",ShareMenuItemListener.class);
+    joinPoint = factory.makeSJP("method-execution",factory.makeMethodSig("1","onItemClick","com.rallerel.oversea.xweb.XWebViewFragment$13","int:com.rallerel.oversea.share_api.bean.ShareInfo","type:shareInfo","","void"),1466);
     }
     
     @Override
@@ -71,7 +72,7 @@ import org.aspectj.runtime.internal.Conversions;
         try {
             // The array order is this, boxed type, info, join point. handleItemClick takes the
             // same arguments in that order.
-            JoinPoint joinPoint = a10.e_2.x(ShareMenuItemListener.joinPoint,this,this,Conversions.intObject(type),info);
+            JoinPoint joinPoint = Factory.makeJP(ShareMenuItemListener.joinPoint,this,this,Conversions.intObject(type),info);
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DestroyAction(new Object[] {this,Conversions.intObject(type),info,joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable from the aspect is rethrown unchanged, with no RuntimeException

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.main.tab;
 
-import a10.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -38,9 +38,9 @@ class MainTabItemDataProvider$1 implements Runnable {
 
     // Join point description used when running run() through the try-catch aspect.
     public static void initJoinPoint() {
-        e_2 factory = new e_2("MainTabItemDataProvider.java", MainTabItemDataProvider$1.class);
-        runStaticPart = factory.H("method-execution",
-                factory.E("1", "run", "com.rallerel.oversea.main.tab.MainTabItemDataProvider$1", "", "", "", "void"), 224);
+        Factory factory = new Factory("MainTabItemDataProvider.java", MainTabItemDataProvider$1.class);
+        runStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "run", "com.rallerel.oversea.main.tab.MainTabItemDataProvider$1", "", "", "", "void"), 224);
     }
 
     /**
@@ -58,7 +58,7 @@ class MainTabItemDataProvider$1 implements Runnable {
     @WithTryCatchRuntime
     public void run() {
         try {
-            JoinPoint joinPoint = e_2.v(runStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(runStaticPart, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] state = {this, joinPoint};
             // This runs off the main thread, from ThreadManager.execute in loadTabIcon.

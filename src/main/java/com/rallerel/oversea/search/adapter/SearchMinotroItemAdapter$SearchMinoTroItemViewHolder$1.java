@@ -8,6 +8,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 
 import app.device.ScreenUtils;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Moves the tag row closer to the title when the title takes three or more lines.
@@ -25,8 +26,8 @@ class SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1 implements Runnable
     }
 
     public static void initRunSignature() {
-        a10.e_2 factory = new a10.e_2("SearchMinotroItemAdapter.java", SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1.class);
-        runSignature = factory.H("method-execution", factory.E("1", "run", "com.rallerel.oversea.search.adapter.SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1", "", "", "", "void"), 181);
+        Factory factory = new Factory("SearchMinotroItemAdapter.java", SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1.class);
+        runSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "run", "com.rallerel.oversea.search.adapter.SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1", "", "", "", "void"), 181);
     }
 
     public SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1(SearchMinotroItemAdapter.SearchMinoTroItemViewHolder holder) {
@@ -40,7 +41,7 @@ class SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1 implements Runnable
     @Override
     public void run() {
         try {
-            JoinPoint joinPoint = a10.e_2.v(runSignature, this, this);
+            JoinPoint joinPoint = Factory.makeJP(runSignature, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = new Object[]{this, joinPoint};
             aspect.excuteWithTryCatch(new SearchMinoTroItemMarginInvoker(args).linkClosureAndJoinPoint(69648));
