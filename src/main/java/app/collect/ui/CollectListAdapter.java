@@ -179,11 +179,11 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             final CollectViewHolder collectViewHolder = (CollectViewHolder)viewHolder;
             if (this.editMode) {
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                collectViewHolder.selectBox.setVisibility(0);
+                collectViewHolder.selectBox.setVisibility(View.VISIBLE);
                 collectViewHolder.selectBox.setChecked(item.isSelected);
             }
             else {
-                collectViewHolder.selectBox.setVisibility(8);
+                collectViewHolder.selectBox.setVisibility(View.GONE);
             }
             final ImageRequestOptions build = ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setPlaceholder(AppResources.drawable.bg_image_placeholder).setCornerRadius(2).build();
             ImageLoader.load(collectViewHolder.imageView, item.image, build, null);
@@ -191,10 +191,10 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             collectViewHolder.subTitleView.setText(item.watchInfo);
             if (!TextUtils.isEmpty(item.updateInfo)) {
                 collectViewHolder.updateTipView.setText(item.updateInfo);
-                collectViewHolder.updateTipView.setVisibility(0);
+                collectViewHolder.updateTipView.setVisibility(View.VISIBLE);
             }
             else {
-                collectViewHolder.updateTipView.setVisibility(8);
+                collectViewHolder.updateTipView.setVisibility(View.GONE);
             }
             // Type 2 uses updateInfo as the subtitle first, then watchInfo, then the no-watch text
             // when both watchInfo and watchVid are empty. Its tip row shows the duration instead
@@ -202,7 +202,7 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             if (this.displayType == 2) {
                 if (!TextUtils.isEmpty(item.updateInfo)) {
                     collectViewHolder.subTitleView.setText(item.updateInfo);
-                    collectViewHolder.subTitleView.setVisibility(0);
+                    collectViewHolder.subTitleView.setVisibility(View.VISIBLE);
                 }
                 else {
                     collectViewHolder.subTitleView.setText(item.watchInfo);
@@ -214,10 +214,10 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
                     // The cast applies before the multiply, so this is int arithmetic. A duration
                     // of 90 becomes 90000.
                     collectViewHolder.updateTipView.setText(PlayerUtil.stringForTime2((int)item.duration * 1000));
-                    collectViewHolder.updateTipView.setVisibility(0);
+                    collectViewHolder.updateTipView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    collectViewHolder.updateTipView.setVisibility(8);
+                    collectViewHolder.updateTipView.setVisibility(View.GONE);
                 }
             }
             else if (this.displayType == 3 && TextUtils.isEmpty(item.watchInfo) && TextUtils.isEmpty(item.watchVid)) {
@@ -226,10 +226,10 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             // The subtitle's final visibility follows its text, so an empty subtitle is hidden
             // whatever the branches above set.
             if (TextUtils.isEmpty(collectViewHolder.subTitleView.getText())) {
-                collectViewHolder.subTitleView.setVisibility(8);
+                collectViewHolder.subTitleView.setVisibility(View.GONE);
             }
             else {
-                collectViewHolder.subTitleView.setVisibility(0);
+                collectViewHolder.subTitleView.setVisibility(View.VISIBLE);
             }
             if (item.corner != null) {
                 // A corner badge needs both a color string and non-empty text. The color resource
@@ -237,14 +237,14 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
                 if (ColorUtils2.isColorString(item.corner.bgColor) && !TextUtils.isEmpty(item.corner.txt)) {
                     ViewCompat.setBackgroundTintList(collectViewHolder.cornerView, ColorStateList.valueOf(ColorUtils2.parseColorOrDefault(item.corner.bgColor, this.getContext().getResources().getColor(AppResources.color.color_000000_60))));
                     collectViewHolder.cornerView.setText(item.corner.txt);
-                    collectViewHolder.cornerView.setVisibility(0);
+                    collectViewHolder.cornerView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    collectViewHolder.cornerView.setVisibility(8);
+                    collectViewHolder.cornerView.setVisibility(View.GONE);
                 }
             }
             else {
-                collectViewHolder.cornerView.setVisibility(8);
+                collectViewHolder.cornerView.setVisibility(View.GONE);
             }
             // The context must be an Activity here, or the cast throws.
             FlipUtil.flipViewByRtl((Activity)this.getContext(), collectViewHolder.cornerView);
@@ -258,15 +258,15 @@ public final class CollectListAdapter extends BaseListAdapter<UserCollectItem>
             }
             if (unavailable) {
                 collectViewHolder.offlineTipView.setText(tipText);
-                collectViewHolder.coverView.setVisibility(8);
-                collectViewHolder.offlineTipView.setVisibility(8);
+                collectViewHolder.coverView.setVisibility(View.GONE);
+                collectViewHolder.offlineTipView.setVisibility(View.GONE);
                 // Listeners are set again on every bind, so a recycled holder never keeps a
                 // previous item's click target.
                 collectViewHolder.itemView.setOnClickListener(view -> this.onEditableItemClick(item, viewHolder, view));
             }
             else {
-                collectViewHolder.coverView.setVisibility(0);
-                collectViewHolder.offlineTipView.setVisibility(0);
+                collectViewHolder.coverView.setVisibility(View.VISIBLE);
+                collectViewHolder.offlineTipView.setVisibility(View.VISIBLE);
                 collectViewHolder.itemView.setOnClickListener(view -> this.onItemClickFromListener(item, viewHolder, view));
             }
         }

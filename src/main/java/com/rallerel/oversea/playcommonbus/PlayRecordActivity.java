@@ -478,13 +478,13 @@ public class PlayRecordActivity extends RootActivity {
         playRecordActivity.mStatusBarSupport.setStatusBarColor2(playRecordActivity, ContextCompat.getColor(playRecordActivity, AppResources.ColorResources.color_000000));
         playRecordActivity.adContainer = playRecordActivity.findViewById(AppResources.IdResources.rlAdLayout);
         // 8 is View.GONE; the container stays hidden until the ad callback calls showAd.
-        playRecordActivity.adContainer.setVisibility(8);
+        playRecordActivity.adContainer.setVisibility(View.GONE);
         // Keeps loginContainer in step with later login changes.
         playRecordActivity.loginStateListener = new LoginStateListener(playRecordActivity);
         SessionManager.getInstance().addListener(playRecordActivity.loginStateListener);
         playRecordActivity.loginContainer = playRecordActivity.findViewById(AppResources.IdResources.login_container);
         // 0 is View.VISIBLE. The prompt shows only while logged out.
-        playRecordActivity.loginContainer.setVisibility(!LoginHelper.getInstance().isLoggedIn() ? 0 : 8);
+        playRecordActivity.loginContainer.setVisibility(!LoginHelper.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         playRecordActivity.loginContainer.setOnClickListener(playRecordActivity::onLoginClicked);
         playRecordActivity.findViewById(AppResources.IdResources.back).setOnClickListener(playRecordActivity::onBackClicked);
         playRecordActivity.cancelEditView = playRecordActivity.findViewById(AppResources.IdResources.cancel_edit);
@@ -560,7 +560,7 @@ public class PlayRecordActivity extends RootActivity {
         // Any other case hides the container and tells the fragment to close its ad.
         AdPlayerController adView = playRecordActivity.adManager.getAdView();
         if (z && !playRecordActivity.editMode && adView != null && playRecordActivity.adManager.isAdLoaded()) {
-            playRecordActivity.adContainer.setVisibility(0);
+            playRecordActivity.adContainer.setVisibility(View.VISIBLE);
             adView.onRenderView(playRecordActivity.adContainer);
             Fragment fragment = playRecordActivity.currentFragment;
             // Only fragments implementing AdController are told about the ad.
@@ -570,7 +570,7 @@ public class PlayRecordActivity extends RootActivity {
             }
             return;
         }
-        playRecordActivity.adContainer.setVisibility(8);
+        playRecordActivity.adContainer.setVisibility(View.GONE);
         Fragment fragment2 = playRecordActivity.currentFragment;
         if (fragment2 instanceof AdController) {
             ((AdController) fragment2).closeAd();
@@ -594,17 +594,17 @@ public class PlayRecordActivity extends RootActivity {
             }
             ((AdController) playRecordActivity.currentFragment).setAdEnabled(z);
             if (z) {
-                playRecordActivity.cancelEditView.setVisibility(0);
-                playRecordActivity.startEditView.setVisibility(8);
-                playRecordActivity.tabArea.setVisibility(8);
+                playRecordActivity.cancelEditView.setVisibility(View.VISIBLE);
+                playRecordActivity.startEditView.setVisibility(View.GONE);
+                playRecordActivity.tabArea.setVisibility(View.GONE);
             } else {
-                playRecordActivity.cancelEditView.setVisibility(8);
+                playRecordActivity.cancelEditView.setVisibility(View.GONE);
                 View view = playRecordActivity.startEditView;
                 if (!isAdPlaying) {
                     i = 0;
                 }
                 view.setVisibility(i);
-                playRecordActivity.tabArea.setVisibility(0);
+                playRecordActivity.tabArea.setVisibility(View.VISIBLE);
             }
         }
         // showAd reads the editMode field, not z, so callers must set the field before updateEdit.

@@ -163,18 +163,18 @@ public class CreditsReceiveToast extends Fragment {
         switch (receiveToast.entity.data.toast_type) {
             default:
                 receiveToast.hide(3000);
-                tvReceive.setVisibility(8);
+                tvReceive.setVisibility(View.GONE);
                 return;
             case 1:
                 receiveToast.hide(5000);
                 tvReceive.setText(R.string.mgtv_button_login);
-                tvReceive.setVisibility(0);
+                tvReceive.setVisibility(View.VISIBLE);
                 tvReceive.setOnClickListener(clickListener);
                 return;
             case 2:
                 receiveToast.hide(5000);
                 tvReceive.setText(R.string.mgtv_button_receive);
-                tvReceive.setVisibility(0);
+                tvReceive.setVisibility(View.VISIBLE);
                 tvReceive.setOnClickListener(clickListener);
                 return;
         }

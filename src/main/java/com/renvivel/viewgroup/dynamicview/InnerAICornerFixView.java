@@ -353,7 +353,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         }
         if (ad != null && ad.isShowAdLog()) {
             if (this.adLogView != null) {
-                this.adLogView.setVisibility(0);
+                this.adLogView.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(ad.getAdOrigin())) {
                     this.adLogView.setText(getResources().getString(ResourceIds.Strings.mgmi_template_ad));
                 } else {

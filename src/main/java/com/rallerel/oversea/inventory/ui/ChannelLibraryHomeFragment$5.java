@@ -1,6 +1,7 @@
 package com.rallerel.oversea.inventory.ui;
 
 import android.os.Message;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,11 +100,11 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
         int dDy = ChannelLibraryHomeFragment.getTagBarHeight(this.fragment) - scrollDistance;
         // At the top, the filter layer and the filter bottom are hidden (8 is GONE).
         if (scrollDistance <= 0) {
-            ChannelLibraryHomeFragment.getFilterLayer(this.fragment).setVisibility(8);
-            ChannelLibraryHomeFragment.getTagsBottomView(this.fragment).setVisibility(8);
+            ChannelLibraryHomeFragment.getFilterLayer(this.fragment).setVisibility(View.GONE);
+            ChannelLibraryHomeFragment.getTagsBottomView(this.fragment).setVisibility(View.GONE);
         }
         // Past the page offset, the tag layer is fully opaque while the tag layout shows.
-        if (dDy < 0 && ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() == 0) {
+        if (dDy < 0 && ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() == View.VISIBLE) {
             ChannelLibraryHomeFragment.applyTagAlpha(this.fragment, 1.0f);
         } else if (dDy > 0) {
             // Reached only when dDy > 0, so the page offset is larger than a non-negative offset
@@ -113,11 +114,11 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
             // At 5% or below (offset 15 of 300) the tag layout is hidden. It shows again only
             // while dy is positive.
             if (minusRate <= 0.05f) {
-                if (ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() != 8) {
-                    ChannelLibraryHomeFragment.getTagLayout(this.fragment).setVisibility(8);
+                if (ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() != View.GONE) {
+                    ChannelLibraryHomeFragment.getTagLayout(this.fragment).setVisibility(View.GONE);
                 }
-            } else if (dy > 0 && ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() != 0) {
-                ChannelLibraryHomeFragment.getTagLayout(this.fragment).setVisibility(0);
+            } else if (dy > 0 && ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() != View.VISIBLE) {
+                ChannelLibraryHomeFragment.getTagLayout(this.fragment).setVisibility(View.VISIBLE);
             }
         }
         int absDy = Math.abs(dy);
@@ -130,7 +131,7 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
             }
         }
         // Moving with positive dy hides a visible filter layer with its animation.
-        if (dy > 0 && ChannelLibraryHomeFragment.getFilterLayer(this.fragment).getVisibility() == 0) {
+        if (dy > 0 && ChannelLibraryHomeFragment.getFilterLayer(this.fragment).getVisibility() == View.VISIBLE) {
             ChannelLibraryHomeFragment.runAnimateHide(this.fragment);
         }
     }

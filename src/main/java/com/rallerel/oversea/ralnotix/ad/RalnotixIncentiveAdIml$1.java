@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.ad;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -87,7 +88,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
                 // The view is attached only when both the controller and the container exist; the
                 // container is made visible first.
                 if (!(anonymousClass1.outer.adController == null || RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer) == null)) {
-                    RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer).setVisibility(0);
+                    RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer).setVisibility(View.VISIBLE);
                     anonymousClass1.outer.adController.onRenderView(RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer));
                 }
             } else if (AdsEventType.AD_RENDER_SUCCESS.equals(type)) {
@@ -128,7 +129,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
         RalnotixMessage beacon = (RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ralnotix_incentive_ad_close").build();
         RalnotixIncentiveAdIml.getEventBeacon(anonymousClass1.outer).post(beacon);
         if (RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer) != null) {
-            RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer).setVisibility(8);
+            RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer).setVisibility(View.GONE);
         }
         if (anonymousClass1.outer.adController != null) {
             anonymousClass1.outer.adController.finish();

@@ -169,8 +169,8 @@ public class AudioReportOptionDialog extends Dialog {
          public void onAnimationEnd(Animation anim) {
             // 4 is View.INVISIBLE. Hiding the views first keeps them from showing again between
             // the animation's end and the window closing.
-            dialog.optionListView.setVisibility(4);
-            dialog.emptyBackgroundView.setVisibility(4);
+            dialog.optionListView.setVisibility(View.INVISIBLE);
+            dialog.emptyBackgroundView.setVisibility(View.INVISIBLE);
             // This must reach super.dismiss directly. Calling the overridden dismiss here would
             // restart the animation endlessly.
             dialog.dismissWithoutAnimation();

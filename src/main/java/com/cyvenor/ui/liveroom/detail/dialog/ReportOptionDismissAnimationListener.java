@@ -1,5 +1,6 @@
 package com.cyvenor.ui.liveroom.detail.dialog;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class ReportOptionDismissAnimationListener implements Animation.AnimationListener {
@@ -13,8 +14,8 @@ class ReportOptionDismissAnimationListener implements Animation.AnimationListene
     public void onAnimationEnd(Animation animation) {
         // 4 is View.INVISIBLE. The views are hidden before the real dismiss so they don't reappear
         // once the animation no longer applies.
-        dialog.recyclerView.setVisibility(4);
-        dialog.emptyBackground.setVisibility(4);
+        dialog.recyclerView.setVisibility(View.INVISIBLE);
+        dialog.emptyBackground.setVisibility(View.INVISIBLE);
         ReportOptionDialog.access$9100(dialog);
     }
 

@@ -135,10 +135,10 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
     public static final void bindData_aroundBody2(MultipleWelfareMessageLayer multipleWelfareMessageLayer, int i, RalnotixFeedItem.FeedItem feedItem, JoinPoint joinPoint) throws Throwable {
         multipleWelfareMessageLayer.super$bindData(i, feedItem);
         if (feedItem == null || feedItem.getMediaItem() == null) {
-            multipleWelfareMessageLayer.view.setVisibility(8);
+            multipleWelfareMessageLayer.view.setVisibility(View.GONE);
             return;
         }
-        multipleWelfareMessageLayer.view.setVisibility(0);
+        multipleWelfareMessageLayer.view.setVisibility(View.VISIBLE);
         multipleWelfareMessageLayer.bindView(feedItem.getMediaItem());
         multipleWelfareMessageLayer.praiseShareHelper.attach(feedItem);
         // A video with status 0 starts in donate mode and any other status starts in intro mode.
@@ -160,9 +160,9 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
      * width.
      */
     public final void showDonateView() throws Throwable {
-        this.subTitle.setVisibility(0);
-        this.bottomLayout.setVisibility(0);
-        this.introText.setVisibility(8);
+        this.subTitle.setVisibility(View.VISIBLE);
+        this.bottomLayout.setVisibility(View.VISIBLE);
+        this.introText.setVisibility(View.GONE);
         relayoutButton(false);
     }
 
@@ -170,9 +170,9 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
      * Intro mode is the inverse of donate mode. The button stretches to fill its row.
      */
     public final void showIntroView() throws Throwable {
-        this.subTitle.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
-        this.introText.setVisibility(0);
+        this.subTitle.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
+        this.introText.setVisibility(View.VISIBLE);
         relayoutButton(true);
     }
 
@@ -302,9 +302,9 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
         // Tips appear only when there are exactly three labels. With null, empty or two labels,
         // for example, the whole container is hidden.
         if (CollectionUtils.isEmpty(ralnotixMediaItem.labels) || ralnotixMediaItem.labels.size() != 3) {
-            multipleWelfareMessageLayer.donateTextContainer.setVisibility(8);
+            multipleWelfareMessageLayer.donateTextContainer.setVisibility(View.GONE);
         } else {
-            multipleWelfareMessageLayer.donateTextContainer.setVisibility(0);
+            multipleWelfareMessageLayer.donateTextContainer.setVisibility(View.VISIBLE);
             multipleWelfareMessageLayer.donateTip1.setText(ralnotixMediaItem.labels.get(0));
             multipleWelfareMessageLayer.donateTip2.setText(ralnotixMediaItem.labels.get(1));
             multipleWelfareMessageLayer.donateTip3.setText(ralnotixMediaItem.labels.get(2));
@@ -312,21 +312,21 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
         // Without a bottom object the donate button is hidden. Otherwise the button shows
         // bottom.font as its label.
         if (ralnotixMediaItem.bottom == null) {
-            multipleWelfareMessageLayer.donateButton.setVisibility(8);
+            multipleWelfareMessageLayer.donateButton.setVisibility(View.GONE);
         } else {
-            multipleWelfareMessageLayer.donateButton.setVisibility(0);
+            multipleWelfareMessageLayer.donateButton.setVisibility(View.VISIBLE);
             multipleWelfareMessageLayer.donateButton.setText(ralnotixMediaItem.bottom.font);
         }
         if (ralnotixMediaItem.anchor == null) {
-            multipleWelfareMessageLayer.bottomLayout.setVisibility(8);
+            multipleWelfareMessageLayer.bottomLayout.setVisibility(View.GONE);
         } else {
-            multipleWelfareMessageLayer.bottomLayout.setVisibility(0);
+            multipleWelfareMessageLayer.bottomLayout.setVisibility(View.VISIBLE);
             // An empty photo makes the avatar INVISIBLE rather than GONE, so it still takes up
             // space and the titles keep their place. A missing anchor hides the whole row.
             if (TextUtils.isEmpty(ralnotixMediaItem.anchor.photo)) {
-                multipleWelfareMessageLayer.avatarImage.setVisibility(4);
+                multipleWelfareMessageLayer.avatarImage.setVisibility(View.INVISIBLE);
             } else {
-                multipleWelfareMessageLayer.avatarImage.setVisibility(0);
+                multipleWelfareMessageLayer.avatarImage.setVisibility(View.VISIBLE);
                 Glide.with(AppContext.getContext()).load(ralnotixMediaItem.anchor.photo).into(multipleWelfareMessageLayer.avatarImage);
             }
             multipleWelfareMessageLayer.bottomTitle.setText(ralnotixMediaItem.anchor.nickName);

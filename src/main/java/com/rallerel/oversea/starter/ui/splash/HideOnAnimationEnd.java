@@ -2,6 +2,7 @@ package com.rallerel.oversea.starter.ui.splash;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public class HideOnAnimationEnd extends AnimatorListenerAdapter {
 
@@ -16,6 +17,6 @@ public class HideOnAnimationEnd extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animation) {
         // 4 is View.INVISIBLE, matching the non-animated path in unRevealActivity.
-        this.animation.targetView.setVisibility(4);
+        this.animation.targetView.setVisibility(View.INVISIBLE);
     }
 }

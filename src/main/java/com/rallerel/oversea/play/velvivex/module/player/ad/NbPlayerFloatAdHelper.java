@@ -405,7 +405,7 @@ public class NbPlayerFloatAdHelper {
     public static final void hideAdAndFinishLoader(NbPlayerFloatAdHelper helper, ViewGroup view, JoinPoint joinPoint) {
         // 8 is View.GONE, so the container is hidden and takes no layout space before the loader
         // is released.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         helper.finishAdLoader();
     }
 
@@ -440,7 +440,7 @@ public class NbPlayerFloatAdHelper {
     }
 
     public static final void hideAdViewAndFinish(NbPlayerFloatAdHelper helper, ViewGroup view, JoinPoint joinPoint) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         helper.finishAdLoader();
     }
 

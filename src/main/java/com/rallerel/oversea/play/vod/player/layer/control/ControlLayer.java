@@ -1647,11 +1647,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 if (action == 3) {
                     view.requestLayout();
                 }
-            } else if (view.getVisibility() != 8) {
-                view.setVisibility(8);
+            } else if (view.getVisibility() != View.GONE) {
+                view.setVisibility(View.GONE);
             }
-        } else if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+        } else if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
