@@ -154,7 +154,7 @@ public class ToastUtil {
         toast.setDuration(duration);
         toast.setView(layout);
         // The handler wrap is applied only on API level 25.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHandlerHook.hookToastHandler(toast);
         }
         toast.show();
@@ -193,7 +193,7 @@ public class ToastUtil {
         }
         toast.setDuration(duration);
         toast.setView(layout);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHandlerHook.hookToastHandler(toast);
         }
         toast.show();
@@ -260,7 +260,7 @@ public class ToastUtil {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(duration);
         toast.setView(layout);
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastHandlerHook.hookToastHandler(toast);
         }
         toast.show();

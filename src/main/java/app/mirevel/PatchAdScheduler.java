@@ -299,9 +299,9 @@ public class PatchAdScheduler implements AdScheduler {
     public final int getPlatformOffset() {
         // None of the values is 0, so the result is computed once and then cached.
         if (cachedPlatformOffset == 0) {
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 cachedPlatformOffset = 22;
-            } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 cachedPlatformOffset = 50;
             } else {
                 cachedPlatformOffset = 70;

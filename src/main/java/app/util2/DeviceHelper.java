@@ -516,7 +516,7 @@ public class DeviceHelper {
         FileInputStream inputStream = null;
         // Before API 26, build.prop is loaded first; those values win over SystemProperties in
         // getSystemProperty.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
                 properties.load(inputStream);

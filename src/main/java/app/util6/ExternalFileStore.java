@@ -92,7 +92,7 @@ public class ExternalFileStore {
 		BufferedReader reader = null;
 		// From API 29 the file is found through MediaStore, by title in the Images collection;
 		// folderName is not used on this path.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			Uri mediaContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			ContentResolver contentResolver = context
 					.getContentResolver();
@@ -207,7 +207,7 @@ public class ExternalFileStore {
 		if (TextUtils.isEmpty(content)) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			Uri mediaContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			ContentResolver contentResolver = context
 					.getContentResolver();

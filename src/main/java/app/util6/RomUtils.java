@@ -312,13 +312,13 @@ public class RomUtils {
             return line;
         }
 
-        if (Build.VERSION.SDK_INT < 26) {//8.0
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//8.0
             line = getPropFromBuildProp(propName);
             if (!TextUtils.isEmpty(line)) {
                 return line;
             }
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             line = getPropViaReflection(propName);
         }
         return line;

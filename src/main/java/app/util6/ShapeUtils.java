@@ -26,7 +26,7 @@ public class ShapeUtils {
             int value = DensityUtils.dpToPx(AdContext.getContext(), 1.0F);
             // GradientDrawable.setPadding exists only from API 29, so older versions get no
             // padding.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 background.setPadding(value * 2, 1, value * 2, 1);
             }
             // The radii go in pairs for top-left, top-right, bottom-right and bottom-left, each

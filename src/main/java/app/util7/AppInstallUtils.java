@@ -215,7 +215,7 @@ public class AppInstallUtils {
         if (file.exists()) {
             Intent localIntent = new Intent(Intent.ACTION_VIEW);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri contentUri = FileProvider.getUriForFile(

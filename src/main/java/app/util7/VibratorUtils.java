@@ -36,7 +36,7 @@ public class VibratorUtils {
           Vibrator vib = (Vibrator) mContext.getSystemService(Service.VIBRATOR_SERVICE);
           if (vib != null && vib.hasVibrator()) {
               // VibrationEffect exists from API 26. On older versions the amplitude is ignored.
-              if (Build.VERSION.SDK_INT >= 26) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   vib.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
               } else {
                   vib.vibrate(milliseconds);

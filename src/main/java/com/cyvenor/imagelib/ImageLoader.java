@@ -80,7 +80,7 @@ public final class ImageLoader {
     /** Same object as {@link #imageLibSource}, written by the remote config. */
     public static ImageLibSource formatConfig;
     /** Whether the device decodes AVIF (Android 12 and later). */
-    public static boolean avifSupported = android.os.Build.VERSION.SDK_INT >= 31;
+    public static boolean avifSupported = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;
 
     /** The backup image hosts from the server's config; null until it arrives. */
     static volatile CdnConfig cdnConfig;

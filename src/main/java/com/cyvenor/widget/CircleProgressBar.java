@@ -49,7 +49,7 @@ public class CircleProgressBar extends SkinnableView {
         Drawable icon = ContextCompat.getDrawable(context, res);
         // Drawable.setTint only exists from API 21. Older versions use a wrapped, mutated copy, so
         // the color filter does not change the drawable shared by other users of the resource.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             icon = DrawableCompat.wrap(icon).mutate();
             icon.setColorFilter(ringColor, PorterDuff.Mode.SRC_ATOP);
         } else {

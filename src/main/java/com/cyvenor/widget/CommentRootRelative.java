@@ -51,7 +51,7 @@ public class CommentRootRelative extends SkinnableRelativeLayout {
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // WindowInsets only exists from API 20, so older versions return it untouched.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return insets;
         }
         systemInsets[0] = insets.getSystemWindowInsetLeft();

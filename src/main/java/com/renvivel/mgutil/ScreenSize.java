@@ -27,7 +27,7 @@ public final class ScreenSize {
             display.getMetrics(metrics);
             // getRealSize exists from API 17. Older versions reach the raw size methods by
             // reflection.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 containerWidth = point.x;

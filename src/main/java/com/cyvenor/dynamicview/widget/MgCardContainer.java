@@ -447,7 +447,7 @@ public class MgCardContainer extends SkinnableFrameLayout {
         cornerRadius = ScreenUtil.toPixelsFromDp(context, 3);
         nightMode = SkinManager.getInstance().isNightMode();
 
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             shadowSupported = true;
 
             strokeWidth = ScreenUtil.toPixelsFromDp(context, 1);

@@ -79,7 +79,7 @@ public class MgCardView extends CustomYogaLayout {
 
         // From API 28 the border is drawn with a shadow layer; earlier levels get a 1 dp elevation
         // in refreshStyle.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             shadowSupported = true;
 
             strokeWidth = ScreenUtil.toPixelsFromDp(context, 1);

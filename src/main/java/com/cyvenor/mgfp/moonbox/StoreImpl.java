@@ -284,7 +284,7 @@ public class StoreImpl implements Store, Handler.Callback {
         ValueHolder holder = null;
         // Both branches create at most one holder per key under concurrent calls. computeIfAbsent
         // is atomic on ConcurrentHashMap, and the else path checks again under lock.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder = observers.computeIfAbsent(key, new Function<String, ValueHolder>() {
                 @Override
                 public ValueHolder apply(String key) {

@@ -107,7 +107,7 @@ public class EToast2 {
 
             // Above API 23 the window type is set only when overlay permission is granted;
             // otherwise layoutParams keeps its default type.
-            if(Build.VERSION.SDK_INT > 23){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                 if (OverlayPermissions.canDrawOverlays(context)) {
                     // From Android O, overlay windows must use TYPE_APPLICATION_OVERLAY;
                     // TYPE_PHONE is for older releases.

@@ -151,7 +151,7 @@ public abstract class RootFragment extends Fragment {
         // receiver is not exported where the platform asks.
         IntentFilter filter = new IntentFilter(SkinManager.SKIN_CHANGE_ACTION);
         Context app = requireContext().getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             app.registerReceiver(skinReceiver, filter, SkinManager.BROADCAST_PERMISSION, null,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {

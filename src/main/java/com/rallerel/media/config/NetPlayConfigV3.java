@@ -136,7 +136,7 @@ public class NetPlayConfigV3 {
         if (sConfigAdRenderType != 1) {
             isAdTextureViewFinal = true;
         }
-        if (Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             isAdTextureViewFinal = true;
         }
         DebugLog.i(TAG, "isAdTextureView : " + isAdTextureViewFinal);
@@ -317,7 +317,7 @@ public class NetPlayConfigV3 {
 
     // Android 11 (API 30) 使用单独的渲染类型
     public static int getRender_type() {
-        if (Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             return android11_render_type;
         }
         return render_type;
@@ -327,7 +327,7 @@ public class NetPlayConfigV3 {
      * Live playback gets the same API 30 override, using the shared android11_render_type.
      */
     public static int getLiveRender_type() {
-        if (Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             return android11_render_type;
         }
         return live2_render_type;

@@ -155,7 +155,7 @@ public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowB
             // Recycled ad holders can still hold views from an earlier bind, so the container is
             // emptied first.
             adLayout.removeAllViews();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 adLayout.setOutlineProvider(new ViewOutlineProvider() {
                     @TargetApi(21)
                     @Override
@@ -230,7 +230,7 @@ public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowB
 
         holder.setText(R.id.tv_immersive_playlist_title_header, playerManager.getTitle());
         // Context.getColor(int) exists only from API 23, so older devices go through Resources.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ((TextView) holder.findView(R.id.tv_immersive_playlist_title_header)).setTextColor(context.getColor(R.color.color_FFFFFF));
         } else {
             ((TextView) holder.findView(R.id.tv_immersive_playlist_title_header)).setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
@@ -250,7 +250,7 @@ public class ImmersiveAdapter extends CommonAdapter<FeedListEntity.DataBean.RowB
         containerParams.height = 9 * screenSize / 16;
         container.setLayoutParams(containerParams);
         // 圆角
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             container.setOutlineProvider(new ViewOutlineProvider() {
                 @TargetApi(21)
                 @Override

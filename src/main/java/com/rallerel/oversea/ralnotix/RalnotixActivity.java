@@ -286,7 +286,7 @@ public class RalnotixActivity extends RootActivity {
         // when the bars are hidden. For example, bounds of 1080x2400 with a bottom inset of 126
         // give 1080x2274.
         Size screenSize = new Size(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this) + ScreenUtil.getStatusBarHeight(this));
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             if (windowMetrics != null) {
                 Insets insetsIgnoringVisibility = windowMetrics.getWindowInsets()

@@ -408,7 +408,7 @@ public class MGShareActivity extends DialogFragment {
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 // layoutInDisplayCutoutMode exists from API 28. It lets the screenshot panel draw
                 // into the cutout area.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     View decorView = window.getDecorView();
                     decorView.setSystemUiVisibility(
                             decorView.getSystemUiVisibility() |
@@ -724,7 +724,7 @@ public class MGShareActivity extends DialogFragment {
         filter.addAction("com.rallerel.imgo.activity.action.EXTRA_SHARE_ACTION");
         // From API 33 a receiver must declare whether it is exported. RECEIVER_NOT_EXPORTED
         // accepts broadcasts from this app only.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             hostActivity.registerReceiver(shareReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             hostActivity.registerReceiver(shareReceiver, filter);

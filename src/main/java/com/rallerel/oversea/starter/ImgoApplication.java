@@ -179,7 +179,7 @@ public class ImgoApplication extends Application {
             // From API 28 a WebView data directory may not be shared between processes, so each
             // process gets a suffix built from its own name. The call throws once a WebView has
             // been created in the process, hence the catch.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix(Application.getProcessName() + "_overseaWebView");
             }
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class XWebManager {
                         receiver = new XWebReceiver();
                     }
                     // Android 14 起动态注册广播需要声明是否导出
-                    if (Build.VERSION.SDK_INT > 33) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                         context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         context.registerReceiver(receiver, intentFilter);

@@ -1479,7 +1479,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     }
     IntentFilter filter = new IntentFilter();
     filter.addAction(WEIXIN_RESULT_ACTION);
-    if (android.os.Build.VERSION.SDK_INT > 33) {
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.TIRAMISU) {
       mActivity.registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       mActivity.registerReceiver(payResultReceiver, filter);
@@ -1619,7 +1619,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     filter.addAction("com.twitter.sdk.android.tweetcomposer.UPLOAD_FAILURE");
     filter.addAction("com.twitter.sdk.android.tweetcomposer.TWEET_COMPOSE_CANCEL");
     try {
-      if (android.os.Build.VERSION.SDK_INT > 33) {
+      if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.TIRAMISU) {
         AppContext.getContext().registerReceiver(shareResultReceiver, filter, Context.RECEIVER_EXPORTED);
       } else {
         AppContext.getContext().registerReceiver(shareResultReceiver, filter);

@@ -150,7 +150,7 @@ public class DownloadHlsManager {
                 try {
                     // Above API level 28 the privacy variant of the device id is used; older
                     // systems use the plain device id.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         initParams.put("did", DeviceInfo.getPrivacyDeviceId());
                     } else {
                         initParams.put("did", DeviceInfo.getDeviceId());

@@ -318,7 +318,7 @@ public class GiftShowView {
         // and mContext must be an Activity for these casts.
         if (Util.isOnMainThread()) {
             if (!((Activity) mContext).isFinishing()) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (((Activity) mContext).isDestroyed()) {
                         return;
                     }

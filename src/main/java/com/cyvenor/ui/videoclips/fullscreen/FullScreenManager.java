@@ -158,7 +158,7 @@ public class FullScreenManager {
      * activity must be non-null. Below API 16 only the window FULLSCREEN flag is switched.
      */
     public static void setImmersiveMode(Activity activity, boolean immersive) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = activity.getWindow().getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
             int flags;

@@ -47,7 +47,7 @@ public class SkinnableRecyclerView extends RecyclerView implements DayNightAppli
 		if (target > 0) {
 			Drawable drawable = ContextCompat.getDrawable(ctx, target);
 			// setBackground exists only from API 16.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				setBackgroundDrawable(drawable);
 			} else {
 				setBackground(drawable);

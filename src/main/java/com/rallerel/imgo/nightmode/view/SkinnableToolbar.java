@@ -46,7 +46,7 @@ public class SkinnableToolbar extends Toolbar implements DayNightApplicable {
         int resId = skinHelper.getResourceId(idx);
         if (resId > 0) {
             Drawable drawable = ContextCompat.getDrawable(context, resId);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);

@@ -63,7 +63,7 @@ public class SkinnableView extends View implements DayNightApplicable {
         if (tintColor != 0 && getBackground() != null) {
             Drawable d = DrawableCompat.wrap(getBackground().mutate());
             DrawableCompat.setTint(d, tintColor);
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(d);
             } else {
                 setBackground(d);
@@ -74,7 +74,7 @@ public class SkinnableView extends View implements DayNightApplicable {
             if (newBg == null) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(newBg);
             } else {
                 setBackground(newBg);
@@ -100,7 +100,7 @@ public class SkinnableView extends View implements DayNightApplicable {
                 if (resId > 0) {
                     Drawable newBg = ContextCompat.getDrawable(context, resId);
                     updatingBackground = true;
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         setBackgroundDrawable(newBg);
                     } else {
                         setBackground(newBg);
@@ -111,7 +111,7 @@ public class SkinnableView extends View implements DayNightApplicable {
         } else if (backgroundResId > 0) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), backgroundResId);
             updatingBackground = true;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);

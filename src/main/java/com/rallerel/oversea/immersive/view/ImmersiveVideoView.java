@@ -404,7 +404,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                     html = String.format("<font color='#FFFFFF'>%1$s</font><font color='#FF4500'><u>%2$s</u></font>", activity.getString(ImmersiveResource.Strings.vip_fail_retry_remind1), activity.getString(ImmersiveResource.Strings.vip_fail_retry_remind2));
                 }
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 63 is Html.FROM_HTML_MODE_COMPACT. Before API 24 only the one-argument
                     // overload exists.
                     vipTipView.setText(Html.fromHtml(html, 63));

@@ -320,7 +320,7 @@ public class UserVideoCollectUtil {
     public static boolean isNotificationEnabled(@NonNull Context context) {
 
         // Android8.0以后先通过反射查询，失败时再用areNotificationsEnabled
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int uid = 0;
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -342,7 +342,7 @@ public class UserVideoCollectUtil {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 return manager.areNotificationsEnabled();
             }
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and 25 the public call is used directly.
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return manager.areNotificationsEnabled();

@@ -80,7 +80,7 @@ public class LoginByTiktok extends ThirdPartyLoginProvider {
     public static final boolean queryAppLinkVerified(Context context, JoinPoint joinPoint) {
         // DomainVerificationManager exists only from API 31, so older devices always count as
         // unverified.
-        if (Build.VERSION.SDK_INT < 31) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return false;
         DomainVerificationManager manager = context.getSystemService(DomainVerificationManager.class);
         if (manager == null) return false;
 

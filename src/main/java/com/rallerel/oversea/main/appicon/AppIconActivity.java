@@ -194,7 +194,7 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
         if (selectedItem == null || selectedItem.isLocked()) return;
 
         // API 28 and below only get a toast; switching is offered from API 29.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             ToastUtils.showBottomResourceToast(R.string.app_toast_sdk_version_check);
             return;
         }

@@ -64,7 +64,7 @@ public class ExtraTabViewFragment extends RootFragment {
         if(args != null) {
             // API 33 adds the typed getParcelable overload; older releases only have the untyped
             // one.
-            if ((Build.VERSION.SDK_INT >= 33)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
                 extraTabData = args.getParcelable(EXTRA_TAB_DATA_KEY,ExtraTabData.class);
                 qiYuTabData = args.getParcelable(QIYU_TAB_DATA_KEY,ExtraTabData.class);
             } else {

@@ -536,7 +536,7 @@ public class VodActivity extends RootActivity implements BeaconListener2<VodMess
     public static final void onInitializeUIBody(VodActivity _this, @Nullable Bundle savedInstanceState, JoinPoint joinPoint) throws Throwable {
         LogController.logInfo("00", _this.TAG, "onInitializeUI");
         // Applies only on API 29 and above.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             _this.findViewById(ResourceIds.ViewIds.cl_vod_root).setFitsSystemWindows(false);
         }
         // The channel delivers to observers from CREATED on, set before this activity observes it

@@ -39,7 +39,7 @@ class RalnotixIconWidgetHolder$1 implements RalnotixWidgetDialog.WidgetCallback 
             return;
         }
         // requestPinAppWidget exists only from API 26, so older devices get just the guide dialog.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             RalnotixIconWidgetHolder.invokeShowGuideDialog(callback.holder);
             return;
         }

@@ -394,7 +394,7 @@ public class ImgoNotification {
                 .setLargeIcon(bitMap)
                 .setShowWhen(true)
                 .setWhen(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId);
         }
         notification = builder.build();

@@ -50,7 +50,7 @@ public class FileChooserHelper {
 
         // API 29+ writes to the app-specific DCIM dir; older versions use the public DCIM dir. The
         // hook is notified just before each lookup.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String type = Environment.DIRECTORY_DCIM;
             ImgoContextManager.getExternalFilesDir2(type);
             mediaStorageDir = activity.getExternalFilesDir(type);

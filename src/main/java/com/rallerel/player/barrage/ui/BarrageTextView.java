@@ -70,7 +70,7 @@ public class BarrageTextView extends View {
         textView.strokePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics()));
         textView.strokePaint.setStyle(Paint.Style.STROKE);
         textView.strokePaint.setStrokeWidth(5.0f);
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             textView.strokePaint.setColor(context.getColor(R.color.color_000000_80));
         else
             textView.strokePaint.setColor(context.getResources().getColor(R.color.color_000000_80));

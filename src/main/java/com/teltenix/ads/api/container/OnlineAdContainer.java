@@ -1749,7 +1749,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             // Both API-level branches reparent the player view and set last-frame recovery. When
             // interaction is enabled, API levels above 25 move the player before playInteract,
             // while older levels start the interaction first.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
                         callback != null &&

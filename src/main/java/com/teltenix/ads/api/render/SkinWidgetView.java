@@ -61,7 +61,7 @@ public abstract class SkinWidgetView extends BaseWidgetView<VASTChannelAd> {
         IntentFilter filter = new IntentFilter(SkinManager.SKIN_CHANGE_ACTION);
         Context appContext = getContext().getApplicationContext();
         // The broadcast is the app's own, so the receiver is not exported where the platform asks.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             appContext.registerReceiver(skinReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(skinReceiver, filter);

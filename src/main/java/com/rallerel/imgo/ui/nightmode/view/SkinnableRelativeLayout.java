@@ -59,7 +59,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
         if(resId_background > 0) {
             Drawable drawable = ContextCompat.getDrawable(context, resId_background);
             // setBackground exists only from API 16; older versions need the older call.
-            if (android.os.Build.VERSION.SDK_INT < 16) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(drawable);
             } else {
                 setBackground(drawable);

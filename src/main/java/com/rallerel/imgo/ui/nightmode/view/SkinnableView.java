@@ -57,7 +57,7 @@ public class SkinnableView extends View implements Skinnable {
         if (backgroundDrawableResId > 0) {
             Drawable backgroundDrawable = ContextCompat.getDrawable(context, backgroundDrawableResId);
             // setBackground exists only from API 16; older levels need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 setBackgroundDrawable(backgroundDrawable);
             } else {
                 setBackground(backgroundDrawable);

@@ -147,7 +147,7 @@ public class AreaManager {
 			// locale that was just applied.
 			Configuration config = AppContext.getContext().getResources().getConfiguration();
 			Locale locale;
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				locale = getLocaleApi24(config);
 			} else {
 				locale = getLocaleLegacy(config);
@@ -359,7 +359,7 @@ public class AreaManager {
 			log("currentAppLaunage:" + appLanguage);
 			// This changes the JVM-wide default, which also affects formatting outside resources.
 			Locale.setDefault(locale);
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				setLocaleApi24(config, locale);
 			} else {
 				setLocaleLegacy(config, locale);
@@ -552,7 +552,7 @@ public class AreaManager {
 		switch (currentArea.areaCode) {
 			case -1: {
 				Configuration config = AppContext.getContext().getResources().getConfiguration();
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					Locale locale = getLocaleApi24(config);
 					if (locale.getCountry().equals(Locale.SIMPLIFIED_CHINESE.getCountry())
 							&& locale.getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
@@ -673,7 +673,7 @@ public class AreaManager {
 			switch (currentArea.areaCode) {
 				case -1: {
 					Configuration config = AppContext.getContext().getResources().getConfiguration();
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						Locale locale = getLocaleApi24(config);
 						if (locale.getCountry().equals(Locale.SIMPLIFIED_CHINESE.getCountry())
 								&& locale.getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {

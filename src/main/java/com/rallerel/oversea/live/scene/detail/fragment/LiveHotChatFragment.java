@@ -55,7 +55,7 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
             // Only on API levels above 28 is the root told not to fit system windows. Any
             // exception here, such as a missing or differently typed root view, is only logged and
             // setup continues.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 RelativeLayout rl_root;
                 rl_root = contentView.findViewById(AppResources.ViewIds.rl_root);
                 rl_root.setFitsSystemWindows(false);

@@ -152,7 +152,7 @@ public class SmallWindowHelper {
         if (mediaControlReceiver == null) {
             mediaControlReceiver = new MediaControlReceiver(this);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL), Context.RECEIVER_EXPORTED);
         } else {
             activity.registerReceiver(mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL));

@@ -892,7 +892,7 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     private fun hideNavigationBarAndroidQ() {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             ScreenUtils.hideNavigationBar(binding2.root, AppContext.get())
         }
     }
