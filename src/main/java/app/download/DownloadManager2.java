@@ -582,7 +582,7 @@ public class DownloadManager2 {
 
         if (isStartAllowed()) {
             executor.enqueueSingle(spec, downloadEntry.getTask());
-            Toast.makeText(appContext, ResourceIds.StringRes2.mgmi_common_start_download, 0).show();
+            Toast.makeText(appContext, ResourceIds.StringRes2.mgmi_common_start_download, Toast.LENGTH_SHORT).show();
         }
         return uuid;
 
@@ -686,7 +686,7 @@ public class DownloadManager2 {
             }
         });
         if (isStartAllowed()) {
-            Toast.makeText(appContext, ResourceIds.StringRes2.mgmi_common_start_download, 0).show();
+            Toast.makeText(appContext, ResourceIds.StringRes2.mgmi_common_start_download, Toast.LENGTH_SHORT).show();
             executor.enqueueSingle(spec, downloadEntry.getTask());
         }
         return uuid;
@@ -708,7 +708,7 @@ public class DownloadManager2 {
                     }
                     task.status = DownloadStates.STATE_PAUSED;
                     executor.cancel(entry.getTask());
-                    Toast.makeText(appContext, ResourceIds.StringRes2.mgmi_str_paused, 0).show();
+                    Toast.makeText(appContext, ResourceIds.StringRes2.mgmi_str_paused, Toast.LENGTH_SHORT).show();
                     NotificationHelper downloader = getOrCreateDownloader(url);
                     if (downloader != null) {
                         downloader.showProgress(task.uuid, url, null, "", -1);

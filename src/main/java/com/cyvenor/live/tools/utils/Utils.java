@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cyvenor.live.R;
 import com.cyvenor.live.publisher.pic.PublisherConstants;
@@ -69,7 +70,7 @@ public class Utils {
 			mIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 100);
 			activity.startActivityForResult(mIntent, 1);
 		} catch (Exception e) {
-			BaseToast.makeText(activity, R.string.fail_paizhao, 0);
+			BaseToast.makeText(activity, R.string.fail_paizhao, Toast.LENGTH_SHORT);
 		}
 
 	}
@@ -111,7 +112,7 @@ public class Utils {
 			mIntent.setPackage(matchPackageName);
 			activity.startActivityForResult(mIntent, 1);
 		} catch (Exception e) {
-			BaseToast.makeText(activity, R.string.fail_paizhao, 0);
+			BaseToast.makeText(activity, R.string.fail_paizhao, Toast.LENGTH_SHORT);
 		}
 
 	}

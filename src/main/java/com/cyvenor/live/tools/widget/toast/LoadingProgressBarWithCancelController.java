@@ -3,6 +3,7 @@ package com.cyvenor.live.tools.widget.toast;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.cyvenor.live.tools.widget.dialog.ProgressDialog;
 
@@ -82,7 +83,7 @@ public class LoadingProgressBarWithCancelController {
         activity = mActivity;
         if (activity != null) {
             // Duration 0 is the value of Toast.LENGTH_SHORT.
-            BaseToast.makeText(activity, msg, 0);
+            BaseToast.makeText(activity, msg, Toast.LENGTH_SHORT);
         }
 
     }
