@@ -52,8 +52,8 @@ class GestureTouchListener implements View.OnTouchListener {
         int height = ControlLayer.getRootView(controlLayer).getHeight();
         // The 255 mask strips the pointer-index bits. The cases are down, up, move and cancel, and
         // any other action just returns true.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 if (ControlLayer.isLive(controlLayer)) {
                     LogController.logDebug("00", "ControlLayer", "[MidAd]onTouch: 手势被中插广告禁用");
                     return false;
@@ -102,12 +102,12 @@ class GestureTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Up runs handleActionUp before finishGesture. Cancel runs only finishGesture.
                 ControlLayer.accessDoActionUp(controlLayer, event.getAction(), event.getRawX(), event.getRawY());
                 ControlLayer.accessEndGesture(controlLayer);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves are swallowed without effect unless isDragging is set.
                 if (!controlLayer.isDragging) {
                     return true;
@@ -189,7 +189,7 @@ class GestureTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 ControlLayer.accessEndGesture(controlLayer);
                 break;
         }

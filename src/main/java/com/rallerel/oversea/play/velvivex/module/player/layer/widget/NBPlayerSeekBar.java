@@ -77,7 +77,7 @@ public class NBPlayerSeekBar extends SkinnableSeekBar {
         }
         // 0 is ACTION_DOWN. pointTouched is recomputed only on down and stays true for the rest of
         // the gesture, so move and up events are consumed too and never reach the seek bar.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.pointTouched = false;
             // A press within 12px of a point, outside the thumb, selects that point and consumes the event.
             if (!(getThumb() == null || getThumb().getBounds().contains((int) event.getX(), (int) event.getY()) || this.pointTouched || CollectionUtils.isEmpty(this.points))) {
