@@ -50,7 +50,7 @@ public class ChildSlideBackgroundvRender extends BaseRender {
                     ScreenUtil.getScreenWidth(this.context) * 208 / 375;
             LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this.context);
             // 0 is the horizontal orientation constant of LinearLayoutManager.
-            linearLayoutManagerWrapper.setOrientation(0);
+            linearLayoutManagerWrapper.setOrientation(RecyclerView.HORIZONTAL);
             view.setLayoutManager(linearLayoutManagerWrapper);
             BaseListAdapter adapter = new BaseListAdapter<ChannelIndexEntity.DataBean.ModuleDataBean>(this.moduleDataList) {
                 @Override

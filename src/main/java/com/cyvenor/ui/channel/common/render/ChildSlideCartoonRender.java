@@ -43,7 +43,7 @@ public class ChildSlideCartoonRender extends BaseRender {
             MGRecyclerView view = (MGRecyclerView) this.imageWidget.getView(R.id.rvList);
             LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this.context);
             // 0 selects horizontal scrolling.
-            linearLayoutManagerWrapper.setOrientation(0);
+            linearLayoutManagerWrapper.setOrientation(RecyclerView.HORIZONTAL);
             view.setLayoutManager(linearLayoutManagerWrapper);
             BaseListAdapter adapter = new BaseListAdapter<ChannelIndexEntity.DataBean.ModuleDataBean>(this.moduleDataList) {
                 @Override

@@ -38,7 +38,7 @@ public class ChildSlideIconRender extends BaseRender {
         if (!ListUtil.isEmpty(this.moduleDataList) && this.dataBean != null) {
             MGRecyclerView view = (MGRecyclerView) this.imageWidget.getView(R.id.rvList);
             LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this.context);
-            linearLayoutManagerWrapper.setOrientation(0);
+            linearLayoutManagerWrapper.setOrientation(RecyclerView.HORIZONTAL);
             view.setLayoutManager(linearLayoutManagerWrapper);
             BaseListAdapter adapter = new BaseListAdapter<ChannelIndexEntity.DataBean.ModuleDataBean>(this.moduleDataList) {
                 @Override

@@ -77,7 +77,7 @@ public class NumberEpisodeRender extends BaseRender {
     public static final RecyclerView.LayoutManager obtainLayoutManagerBody(NumberEpisodeRender render, Context context,
             JoinPoint joinPoint) {
         // 0 is the horizontal orientation, and false means the items are not reversed.
-        return new ScrollCenterLinearLayoutManager(context, 0, false);
+        return new ScrollCenterLinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
     }
 
     /**
