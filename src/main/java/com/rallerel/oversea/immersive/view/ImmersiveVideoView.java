@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -381,8 +382,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         errorRetryLayout.setOnClickListener(new ErrorViewRetryOnClickListener());
         vipTipView = (TextView) errorView.findViewById(ImmersiveResource.Id.tv_vip);
         LayoutParams params = new LayoutParams(-1, -1);
-        // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         addView(errorView, params);
         errorView.setVisibility(GONE);
         // The margin is computed once, from the notch insets known at creation time.
@@ -450,7 +450,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         TextView playButton = (TextView) networkTipsView.findViewById(ImmersiveResource.Id.immersive_item_tv_network_play);
         playButton.setOnClickListener(new NetTipsTrafficPlayListener());
         LayoutParams params = new LayoutParams(-1, -1);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         addView(networkTipsView, params);
         networkTipsView.setVisibility(GONE);
         updateNetTipsBackMargin();

@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -113,7 +114,7 @@ public class ErlangLiveGiftToastUtil {
 
         DelayedTask newToast = new DelayedTask(activity)
                 .setLayout(AppResources.LayoutIds.erlang_layout_gift_toast)
-                .setGravity(81)
+                .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
                 .setYOffset(ScreenUtil.toPixelsFromDp(activity, 81.0F))
                 .setDuration(3000)
                 .setAnimationStyle(android.R.style.Animation_Toast)

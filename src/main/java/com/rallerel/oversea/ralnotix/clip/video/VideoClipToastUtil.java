@@ -3,6 +3,7 @@ package com.rallerel.oversea.ralnotix.clip.video;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 
 import androidx.annotation.Nullable;
 
@@ -114,7 +115,7 @@ public class VideoClipToastUtil {
             // for this activity's density.
             DelayedTask toast = (new DelayedTask(activity)
                     .setLayout(AppResources.LayoutRes2.layout_vc_toast)
-                    .setGravity(81)
+                    .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
                     .setYOffset(DensityUtils.toPixelsFromDp(activity, 81.0f))
                     .setDuration(3000)
                     .setAnimationStyle(android.R.style.Animation_Toast)).setText(AppResources.IdRes2.tip, text);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -341,7 +342,7 @@ public class ErlangLiveBarrageLayout extends BaseInflatedView implements View.On
      */
     public static final void alignUnreadHint(ErlangLiveBarrageLayout erlangLiveBarrageLayout, JoinPoint joinPoint) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) erlangLiveBarrageLayout.unreadNewsView.getLayoutParams();
-        lp.gravity = 81;
+        lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         lp.leftMargin = 0;
         erlangLiveBarrageLayout.unreadNewsView.setLayoutParams(lp);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class BarrageOldFeedbackDialog extends DialogFragment {
         window2.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window2.getAttributes();
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, and -2 is WRAP_CONTENT.
-        attributes.gravity = 81;
+        attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         attributes.height = -2;
         // Fixed 400dp width, raised 16% of the shorter screen side; with a 1080px short side, y =
         // 172.
