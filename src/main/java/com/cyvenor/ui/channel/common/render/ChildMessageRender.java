@@ -180,8 +180,8 @@ public class ChildMessageRender extends BaseRender {
     }
 
     private float measureTextWidth(String str, int textSize) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so textSize is taken as dp.
-        float size = TypedValue.applyDimension(1, (float) textSize, this.context.getResources().getDisplayMetrics());
+        // textSize is taken as dp.
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) textSize, this.context.getResources().getDisplayMetrics());
         TextPaint paint = new TextPaint();
         paint.setTextSize(size);
         return paint.measureText(str);

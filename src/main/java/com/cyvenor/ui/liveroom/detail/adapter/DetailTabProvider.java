@@ -2,6 +2,7 @@ package com.cyvenor.ui.liveroom.detail.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,11 +100,11 @@ public class DetailTabProvider implements SmartTabLayout.TabProvider
                 TextView textView = (TextView) view;
                 if ((int) entry.getKey() == position)
                 {
-                    textView.setTextSize(2, 17.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                 }
                 else
                 {
-                    textView.setTextSize(2, 14.0f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 }
             }
         }
