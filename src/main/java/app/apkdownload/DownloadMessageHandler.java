@@ -21,6 +21,7 @@ import event.DownloadEvent;
 import taskpool.DownloadTaskPool;
 import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import ads.report.AdReportManager;
+import android.app.Notification;
 import com.teltenix.reporter.ConvertionType;
 import u10.NotificationHelper;
 
@@ -97,9 +98,9 @@ public class DownloadMessageHandler extends Handler {
 
         helper.setContentText(context.getString(AppStrings.StringIds.apk_download_finish));
         helper.setContentTitle(title);
-        helper.setFlags(8);
-        helper.addFlags(16);
-        helper.removeFlags(32);
+        helper.setFlags(Notification.FLAG_ONLY_ALERT_ONCE);
+        helper.addFlags(Notification.FLAG_AUTO_CANCEL);
+        helper.removeFlags(Notification.FLAG_NO_CLEAR);
 
         Intent deleteIntent = new Intent(context, NotificationReceiver.class);
         deleteIntent.setAction("notification.apk.download.delete");

@@ -116,7 +116,7 @@ public class SceneLiveUtils {
             intent.putExtra("app_package", DeviceInfo.getPackageName());
             intent.putExtra("app_uid", AppContext.getContext().getApplicationInfo().uid);
             intent.putExtra("android.provider.extra.APP_PACKAGE", DeviceInfo.getPackageName());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ImgoContextManager.startActivity2(intent);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class SceneLiveUtils {
         if (TextUtils.isEmpty(url))
             return;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ImgoContextManager.startActivity2(intent);
         context.startActivity(intent);
     }

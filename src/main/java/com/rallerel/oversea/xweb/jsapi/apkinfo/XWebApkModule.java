@@ -148,7 +148,7 @@ public class XWebApkModule extends BaseApi {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(jsParameterJumpApp.jumpurl));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ImgoContextManager.startActivity2(intent);
                     context.startActivity(intent);
                     bl = true;

@@ -142,7 +142,7 @@ public class NBFoldBarrageSettingDialog extends Dialog {
         // 弹窗高度为屏幕高度的一半
         wl.height = ScreenUtil.getScreenHeight(AppContext.getContext()) / 2;
         lw.setAttributes(wl);
-        lw.addFlags(1024);
+        lw.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**
