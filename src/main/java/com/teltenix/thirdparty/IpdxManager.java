@@ -96,7 +96,7 @@ public class IpdxManager {
         // yields "" for url, not null.
         if (url == null || saferDuration == -1L) {
             if (context != null) {
-                SharedPreferences sharedPreferences_wx = context.getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences sharedPreferences_wx = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 url = sharedPreferences_wx.getString(KEY_URL, "");
                 saferDuration = sharedPreferences_wx.getLong(KEY_SAFER_DURATION, -1);
             }
@@ -148,7 +148,7 @@ public class IpdxManager {
         this.errorUrls = errorUrls;
         this.saferDuration = saferDuration;
         if (context != null) {
-            SharedPreferences sharedPreferences_wx = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences sharedPreferences_wx = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_wx.edit();
             editor.putString(KEY_URL, url);
             editor.putLong(KEY_SAFER_DURATION, this.saferDuration);
