@@ -209,8 +209,8 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         if (this.contentArea != null) {
             // Mode 0 is UNSPECIFIED, so the content area reports its natural width. That width is
             // the target of the 350 ms width animation from 0.
-            int w = View.MeasureSpec.makeMeasureSpec(0, 0);
-            int h = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             this.contentArea.measure(w, h);
             this.contentWidth = this.contentArea.getMeasuredWidth();
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.contentArea.getLayoutParams();

@@ -74,7 +74,7 @@ public class ErlangDynamicHeightViewPager extends ErlangViewPagerNoScroll {
             View view = erlangDynamicHeightViewPager.getChildAt(index);
             // Width keeps the pager's own spec, while an UNSPECIFIED height lets each child report
             // its natural height.
-            view.measure(i, View.MeasureSpec.makeMeasureSpec(0, 0));
+            view.measure(i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int height = view.getMeasuredHeight();
             if (height > maxHeight) {
                 maxHeight = height;
@@ -82,7 +82,7 @@ public class ErlangDynamicHeightViewPager extends ErlangViewPagerNoScroll {
         }
         // Height is fixed to the tallest child with EXACTLY. For example, children of 120, 300 and
         // 200 px give an exact 300.
-        erlangDynamicHeightViewPager.super$onMeasure(i, View.MeasureSpec.makeMeasureSpec(maxHeight, 1073741824));
+        erlangDynamicHeightViewPager.super$onMeasure(i, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY));
     }
 
     // throws any throwable without declaring it
