@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -54,7 +55,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         final ViewGroup.LayoutParams lps = new ViewGroup.LayoutParams(-1, minSize * 9 / 16);
         ViewUtils.addViewWithParams(container, screenContainer, lps);
         screenContainer.setOrientationChangeListener(this);
-        screenContainer.setSystemUiVisibility(0);
+        screenContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         screenContainer.setBackgroundColor(context.getResources().getColor(android.R.color.black));
 
         // 视频播放
