@@ -49,6 +49,7 @@ import app.util6.FileUtils2;
 import app.util6.ThreadUtils;
 import app.util6.ViewUtils3;
 import ad.landing.AdContext;
+import android.graphics.Color;
 import cache.ResourceCache;
 import manager.NetworkClientHolder;
 
@@ -258,7 +259,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
             if (ad != null && ad.getCurrentStaticResource() != null) {
                 url = ad.getCurrentStaticResource().getUrl();
             }
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             if (!TextUtils.isEmpty(url)) {
                 String localStaticPath = ResourceCache.getInstance().getCachedPath(url);
                 if (FileUtils2.isFileExists(localStaticPath)) {

@@ -24,6 +24,7 @@ import com.teltenix.model.VASTFloatAd;
 import cache.ResourceCache;
 import manager.NetworkClientHolder;
 import ad.reporter.ReportForwarder;
+import android.graphics.Color;
 import app.resource.ResourceIds;
 import app.util6.DensityUtils;
 import app.util6.DeviceUtils;
@@ -93,7 +94,7 @@ public class LargeIconCornerView extends FlipFramelayout {
 				params.width = (int) (subContainer.rectWidth / 2.27);
 			}
 			params.height = (int) (params.width / 5.0);
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			String filePath = ResourceCache.getInstance().getCachedPath(url);
 			webView.setWebViewLifeCycleCallback(new DefaultPageEventListener() {
 				@Override

@@ -465,7 +465,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
         final String url = model.getAppId();
         if (webView != null) {
             ViewUtils3.setVisibilitySafe(webView, VISIBLE);
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             String dir = ResourceCache.getInstance().getPath(url);
             if (FileUtils2.fileExists(dir)) {
                 webView.enableTouchListener();

@@ -638,7 +638,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         if (isQlxdAd()) {
             View contentFrame = layout.findViewById(ResourceIds.Id.bannerContentFrame);
             if (contentFrame != null) {
-                contentFrame.setBackgroundColor(0);
+                contentFrame.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
@@ -2095,7 +2095,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                     if (((ButtonStyleInfo) skinInfo).backgroundColor != 0) {
                         contentFrame.setBackgroundColor(((ButtonStyleInfo) skinInfo).backgroundColor);
                     } else {
-                        contentFrame.setBackgroundColor(0);
+                        contentFrame.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             }

@@ -43,6 +43,7 @@ import app.util6.DensityUtils;
 import app.util6.DeviceUtils;
 import app.util6.ViewUtils3;
 import ad.landing.AdContext;
+import android.graphics.Color;
 import manager.NetworkClientHolder;
 import app.config6.SdkInfoJson;
 
@@ -493,7 +494,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
         }
 
         // Color 0 is fully transparent, so the page is drawn over whatever lies behind the widget.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         PageUrlResolver resolver = new PageUrlResolver(ad.getZipUrl(), ad.getH5Url(), ad.getFileName(), ad.getParams());
         h5Url = resolver.resolveUrl();
         localResource = resolver.isLocal();

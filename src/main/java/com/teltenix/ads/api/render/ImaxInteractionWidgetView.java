@@ -47,6 +47,7 @@ import util.ViewUtils;
 import app.creative.CreativeInteractAdHelper;
 
 import adreport.UeecReportHelper;
+import android.graphics.Color;
 
 import app.resource.ResourceIds;
 
@@ -503,7 +504,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
             adUrl = item == null || item.url == null ? "" : item.url;
             // A color of 0 is fully transparent, so whatever is behind the web view shows through
             // until the page paints.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             if (!TextUtils.isEmpty(adUrl)) {
                 // 本地资源查询
                 String localPath = ResourceCache.getInstance().getLocalPath(adUrl);

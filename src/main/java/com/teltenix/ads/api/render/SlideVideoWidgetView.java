@@ -45,6 +45,7 @@ import ad.landing.AdViewListener;
 import ad.landing.LandingPageHandler;
 
 import adreport.UeecReportHelper;
+import android.graphics.Color;
 
 import app.config6.BootConfigManager;
 import app.config6.SdkInfoJson;
@@ -411,7 +412,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
 
             // A color of 0 is fully transparent, so the thumbnail shows through until the page
             // paints.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             if (!TextUtils.isEmpty(url)) {
                 String path = ResourceCache.getInstance().getCachedPath(url);
                 if (FileUtils2.isFileExist(path)) {

@@ -70,6 +70,7 @@ import ad.view.VoiceAdPlayer;
 import ad.view.VoiceDownloader;
 
 import ad.reporter.ReportForwarder;
+import android.graphics.Color;
 
 /**
  * 超级暂停视图，按条目渲染以下两种广告形式：
@@ -197,7 +198,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 }
                 cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
             }
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             // The url is resolved to a cached local path. The page loads only if FileUtils2.exists
             // accepts that path; otherwise error 301010 is reported with it.
             String path = ResourceCache.getInstance().getCachedPath(url);

@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.credit.anim;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -227,7 +228,7 @@ public class RalnotixCreditDrawHelper {
         // is transparent. Nothing here restores that color on the caller's paint.
         if (progress == 1.0f) {
             paint.setPathEffect(null);
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             return;
         }
         float[] intervals = ralnotixCreditDrawHelper.dashIntervals;

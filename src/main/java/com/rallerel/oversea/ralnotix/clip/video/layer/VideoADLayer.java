@@ -614,7 +614,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
     public void resetAdView() {
         if (adRootView != null) {
             // 0 is a fully transparent color, which undoes the black set in playAd.
-            adRootView.setBackgroundColor(0);
+            adRootView.setBackgroundColor(Color.TRANSPARENT);
         }
         if (adLoadingLogo != null) {
             adLoadingLogo.setVisibility(View.GONE);

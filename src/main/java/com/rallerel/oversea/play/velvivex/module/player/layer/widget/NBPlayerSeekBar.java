@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -110,8 +111,7 @@ public class NBPlayerSeekBar extends SkinnableSeekBar {
         // Dots are drawn only for a known duration where start precedes end. The start dot needs 0
         // ≤ start < duration, and the end dot needs 0 < end ≤ duration.
         if (this.duration > 0 && this.startPoint < this.endPoint) {
-            // -1 is opaque white.
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             if (this.startPoint >= 0 && ((float) this.startPoint) < newDuration) {
                 canvas.drawCircle((((float) progressWidth) * (((float) this.startPoint) / newDuration)) + ((float) getPaddingStart()), ((float) getHeight()) / 2.0f, (float) radius, this.paint);
             }
