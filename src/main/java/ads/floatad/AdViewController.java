@@ -136,7 +136,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
         // container. Android throws if a view that already has a parent is added again.
         ViewUtils3.removeChildView(this.container, this.floatWebView);
         // -1 is MATCH_PARENT for width and height, so the web view fills the container.
-        ViewUtils3.addViewWithParams(this.container, this.floatWebView, new FrameLayout.LayoutParams(-1, -1));
+        ViewUtils3.addViewWithParams(this.container, this.floatWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.floatWebView.loadUrl(this.params, url);
         return true;
     }

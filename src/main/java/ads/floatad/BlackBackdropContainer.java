@@ -45,7 +45,7 @@ public class BlackBackdropContainer extends OnlineAdContainer {
     public void onPlayStart() {
         // The black view is added before super.onPlayStart so it is in place when playback starts.
         // -1 makes it fill the container.
-        ViewUtils3.addViewWithParams(container, backgroundView, new FrameLayout.LayoutParams(-1, -1));
+        ViewUtils3.addViewWithParams(container, backgroundView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         super.onPlayStart();
     }
 

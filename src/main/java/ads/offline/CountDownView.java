@@ -134,7 +134,7 @@ public abstract class CountDownView {
         ready = true;
         remainingSec = countDownSec;
         // -2 is WRAP_CONTENT for both sides; margins are 10 dp at top and right.
-        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         params.topMargin = params.rightMargin = DensityUtils.dpToPx(context, 10.0F);
 

@@ -888,7 +888,7 @@ class PlayerViewModel : BaseViewModel() {
     fun getRootLayoutParams(): ViewGroup.LayoutParams {
         return getValueOrDefault(
             PlayerKeys.rootViewLayoutParams,
-            ViewGroup.LayoutParams(-1, -1)
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         ) as ViewGroup.LayoutParams
     }
 

@@ -351,11 +351,11 @@ public class BinderPlayer extends ScreenOrientationContainer implements MediaCon
                 createVideoView(getContext());
                 if (controlView != null) {
                     ViewUtils3.removeChildView(this, controlView.getControlView());
-                    ViewUtils3.addViewWithParams(this, controlView.getControlView(), new RelativeLayout.LayoutParams(-1, -1));
+                    ViewUtils3.addViewWithParams(this, controlView.getControlView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 }
                 if (endCardView != null) {
                     ViewUtils3.removeChildView(this, endCardView.getControlView());
-                    ViewUtils3.addViewWithParams(this, endCardView.getControlView(), new RelativeLayout.LayoutParams(-1, -1));
+                    ViewUtils3.addViewWithParams(this, endCardView.getControlView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     endCardView.hide();
                 }
                 if (callback != null) {
@@ -422,7 +422,7 @@ public class BinderPlayer extends ScreenOrientationContainer implements MediaCon
         }
         if (controlView != null) {
             controlView.setMediaPlayer(this);
-            ViewUtils3.addViewWithParams(this, controlView.getControlView(), new RelativeLayout.LayoutParams(-1, -1));
+            ViewUtils3.addViewWithParams(this, controlView.getControlView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         if (this.endCardView != null) {
             ViewUtils3.removeChildView(this, this.endCardView.getControlView());
@@ -430,7 +430,7 @@ public class BinderPlayer extends ScreenOrientationContainer implements MediaCon
 
         if (endCardView != null) {
             endCardView.setMediaPlayer(this);
-            ViewUtils3.addViewWithParams(this, endCardView.getControlView(), new RelativeLayout.LayoutParams(-1, -1));
+            ViewUtils3.addViewWithParams(this, endCardView.getControlView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             endCardView.hide();
         }
 

@@ -575,7 +575,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             requireActivity()
         )
         // -1 is MATCH_PARENT for both width and height.
-        pl.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        pl.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         pl.setLooping(true)
         val renderType = if (NetPlayConfigV3.isJBPSurfaceView()) 0 else 1
         pl.applyConfig(PlayerConfig.newBuilder().setDecodeMode(renderType).build())

@@ -104,7 +104,7 @@ public class DragContainerLayout
 
     public RelativeLayout.LayoutParams generateDefaultLayoutParams() {
         // -1 is MATCH_PARENT for both dimensions.
-        return new RelativeLayout.LayoutParams(-1, -1);
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 
     public ViewGroup.LayoutParams generateLayoutParams(final ViewGroup.LayoutParams p) {

@@ -595,7 +595,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
 
     public void addContentView(View layoutId) {
         if (null != layoutId) {
-            ViewUtils.addViewWithParams(this, layoutId, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+            ViewUtils.addViewWithParams(this, layoutId, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
     }
 

@@ -730,7 +730,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                         if (mediaData.params.fullScreen == 1) {
                             LinearLayout.LayoutParams closeLayoutParams = (LinearLayout.LayoutParams) closeButton.getLayoutParams();
                             if (closeLayoutParams == null) {
-                                closeLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                                closeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             }
 
                             // When isFullScreen() is true, width takes the long side and height

@@ -228,7 +228,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         blackBackground = new FrameLayout(activity);
         blackBackground.setBackgroundColor(Color.BLACK);
         // -1 is MATCH_PARENT for both width and height.
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(blackBackground, params);
     }
 
@@ -238,7 +238,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         player.setPlayBreakPoint(false);
         reportParams = new ReportParams().setVideoType(ReportParams.VideoType.IMMERSIVE);
         player.setReportParams(reportParams);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         blackBackground.addView(player, params);
     }
 
@@ -354,7 +354,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
     @WithTryCatchRuntime
     private void addLoadingView() {
         loadingFrame = new CommonLoadingFrame(activity);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(loadingFrame, params);
         loadingFrame.setVisibility(GONE);
     }
@@ -381,7 +381,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         errorBackButton.setOnClickListener(new ErrorBackClickListener());
         errorRetryLayout.setOnClickListener(new ErrorViewRetryOnClickListener());
         vipTipView = (TextView) errorView.findViewById(ImmersiveResource.Id.tv_vip);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(errorView, params);
         errorView.setVisibility(GONE);
@@ -449,7 +449,7 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         networkTipsBackButton.setOnClickListener(new NetTipsBackClickListener());
         TextView playButton = (TextView) networkTipsView.findViewById(ImmersiveResource.Id.immersive_item_tv_network_play);
         playButton.setOnClickListener(new NetTipsTrafficPlayListener());
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         addView(networkTipsView, params);
         networkTipsView.setVisibility(GONE);

@@ -683,7 +683,7 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
             if (listItem.getItemType() == 5) {
                 if (getContext() instanceof PlayRecordActivity) {
                     holder.itemView.setVisibility(View.VISIBLE);
-                    holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, ScreenUtil.toPixelsFromDp(getContext(), 75.0F)));
+                    holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ScreenUtil.toPixelsFromDp(getContext(), 75.0F)));
                 }
             }
         }

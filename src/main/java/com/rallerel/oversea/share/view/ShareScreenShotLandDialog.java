@@ -165,7 +165,7 @@ public class ShareScreenShotLandDialog extends BaseShareDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_screenshot_land, null);
         // -1 is MATCH_PARENT in both directions.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         checkShouldDismiss();
         initViews(view);
         shareItems.clear();

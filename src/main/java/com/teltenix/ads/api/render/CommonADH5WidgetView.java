@@ -366,7 +366,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                     // none, wrap-content params centered in the parent are used.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) group.getLayoutParams();
                     if (layoutParams == null) {
-                        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     }
                     // Top alignment is dropped so that the centering rules added below take
@@ -380,7 +380,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                     if (params.fullScreen == 1) {
                         LinearLayout.LayoutParams closeParams = (LinearLayout.LayoutParams) closeButton.getLayoutParams();
                         if (closeParams == null) {
-                            closeParams = new LinearLayout.LayoutParams(-2, -2);
+                            closeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         }
                         float screenWidth;
                         float screenHeight;
@@ -419,8 +419,8 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                     } else if (mediaData.params.fill == 1) {
                         layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                        layoutParams.width = -1;
-                        layoutParams.height = -1;
+                        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+                        layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     } else {
                         // If the creative gives no width or height, the video's size from the
                         // listener is used instead.

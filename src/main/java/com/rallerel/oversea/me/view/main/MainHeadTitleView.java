@@ -140,7 +140,7 @@ public class MainHeadTitleView extends SkinnableRelativeLayout {
 
     private void init(Context context) {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setBackgroundResource(R.drawable.me_bg_title_bar);
         LayoutInflater.from(context).inflate(R.layout.me_layout_main_title, this);
         this.nicknameView = (TextView) this.findViewById(R.id.me_tv_title_user);

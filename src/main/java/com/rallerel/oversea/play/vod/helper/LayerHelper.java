@@ -52,7 +52,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         // The short side gives a 16:9 player height whichever way the device is held, e.g. 1080 x
         // 2340 gives 1080 * 9 / 16 = 607 (integer division).
         final int minSize = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
-        final ViewGroup.LayoutParams lps = new ViewGroup.LayoutParams(-1, minSize * 9 / 16);
+        final ViewGroup.LayoutParams lps = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, minSize * 9 / 16);
         ViewUtils.addViewWithParams(container, screenContainer, lps);
         screenContainer.setOrientationChangeListener(this);
         screenContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -72,7 +72,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         // Added after playerLayer is attached, so this container is a later child of
         // screenContainer and draws over the video. Layers attached to it below stack in the same
         // way, with the control layer added last.
-        final ViewGroup.LayoutParams lps2 = new ViewGroup.LayoutParams(-1, -1);
+        final ViewGroup.LayoutParams lps2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewUtils.addViewWithParams(screenContainer, layerContainer, lps2);
 
         // 弹幕
@@ -112,7 +112,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
             int minSide = 0;
             screenContainer.currentOrientation = 0;
             ViewGroup.LayoutParams layoutParams = screenContainer.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             Point realSize = ScreenUtil.getRealScreenSize(screenContainer.getContext());
             if (realSize != null) {

@@ -33,7 +33,7 @@ public class GoodsImageLayer extends GoodsBaseLayer {
         containerView = (ViewGroup) LayoutInflater.from(container.getContext()).
                 inflate(AppResources.LayoutRes2.ralnotix_goods_image, null, false);
         bannerView = containerView.findViewById(AppResources.IdRes2.giv_images);
-        container.addView(containerView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GoodsInfoLayer extends GoodsBaseLayer {
         containerView = (ViewGroup) LayoutInflater.from(container.getContext()).
                 inflate(AppResources.LayoutRes2.ralnotix_goods_info_layer, null, false);
         infoView = containerView.findViewById(AppResources.IdRes2.info_view);
-        container.addView(containerView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class GoodsRemindLayer extends GoodsBaseLayer {
         containerView = (ViewGroup) LayoutInflater.from(container.getContext()).
                 inflate(AppResources.LayoutRes2.ralnotix_feed_remind_layer, null, false);
         remindContainer = containerView.findViewById(AppResources.IdRes2.remind_container);
-        container.addView(containerView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class LiveInfoLayer extends LiveItemBaseLayer implements LiveInfoView.Ent
         this.liveInfoView = container.findViewById(AppResources.IdRes2.live_info);
         this.liveInfoView.setClick(this);
 
-        parent.addView(container, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -449,7 +449,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
         // Inflated with no root and then added with -1, -1, which are MATCH_PARENT in both
         // directions.
         layerView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes2.ralnotix_multiple_player_layer, null, false);
-        parent.addView(layerView, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(layerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         playerContainer = (FrameLayout) layerView.findViewById(AppResources.IdRes2.fl_player_container);
     }
 

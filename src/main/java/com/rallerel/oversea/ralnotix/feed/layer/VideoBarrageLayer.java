@@ -379,7 +379,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
     public void attach(ViewGroup container) {
         View root = (ViewGroup) LayoutInflater.from(container.getContext())
                 .inflate(R.layout.ralnotix_feed_barrage_layer, container, false);
-        container.addView(root, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.barrageHttpClient = new HttpClient(AppContext.getContext());
         this.handler = new InnerHandler(this);
         pointTitleView = root.findViewById(R.id.point_title);

@@ -378,7 +378,7 @@ public class VideoRemindLayer
         // These are the container's own params, changed in place. Height is reset to MATCH_PARENT
         // and the margin to 0 on every call, so a retry view shown after the VIP view gets full
         // size again.
-        params.height = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) params).bottomMargin = 0;
         }

@@ -169,7 +169,7 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
     public static final Object addPageView(ErlangPortGiftVpAdapter erlangPortGiftVpAdapter, ViewGroup viewGroup, int position, org.aspectj.lang.JoinPoint joinPoint) throws Throwable {
         View view = erlangPortGiftVpAdapter.initView(position, viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.leftMargin = ErlangSceneLiveUtils.getResourceDimension(AppResources.DimenRes.dp_10);
         marginLayoutParams.rightMargin = ErlangSceneLiveUtils.getResourceDimension(AppResources.DimenRes.dp_10);
         viewGroup.addView(view, marginLayoutParams);

@@ -37,7 +37,7 @@ public class LiveBarrageLayer extends LiveLayer {
         DanmakuView danmakuView = rootView.findViewById(R.id.v_danmu);
         // -1 is MATCH_PARENT for both sides. The observer is registered before the controller
         // exists, so an early callback finds it null and does nothing.
-        container.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //数据监听
         LiveStorage.observe("key_is_shutdm", fullscreenObserver);
         //弹幕初始化

@@ -223,17 +223,16 @@ public class BarrageOldFeedbackDialog extends DialogFragment {
         window2.setBackgroundDrawableResource(R.color.transparent);
         window2.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window2.getAttributes();
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, and -2 is WRAP_CONTENT.
         attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Fixed 400dp width, raised 16% of the shorter screen side; with a 1080px short side, y =
         // 172.
         if (VideoModes.isModeZeroOrOne()) {
             attributes.width = ScreenUtil.toPixelsFromDp(context, 400.0f);
             attributes.y = (int) (((float) SoftInputHeights.getMinScreenSide(context)) * 0.16f);
         } else {
-            // Full width (-1 is MATCH_PARENT), raised 16% of the longer screen side instead.
-            attributes.width = -1;
+            // Full width, raised 16% of the longer screen side instead.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.y = (int) (((float) SoftInputHeights.getMaxScreenSide(context)) * 0.16f);
         }
         window2.setAttributes(attributes);

@@ -1443,7 +1443,7 @@ public class PlayerLayer extends BaseLayer {
     public static final void initPlayerBody(PlayerLayer layer, JoinPoint joinPoint) {
         layer.mVodPlayerView = new MGVodPlayerView(layer.mContext, false);
         VodReportManager.getInstance().player = layer.mVodPlayerView;
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ViewUtils.addViewWithParams(layer.mContainer, layer.mVodPlayerView, params);
     }
 

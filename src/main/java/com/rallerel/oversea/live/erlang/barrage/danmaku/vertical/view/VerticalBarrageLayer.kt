@@ -113,7 +113,7 @@ class VerticalBarrageLayer : BarrageLayer {
             danmakuView.parent?.let {
                 (it as? ViewGroup)?.removeView(danmakuView)
             }
-            provider.container.addView(danmakuView, ViewGroup.LayoutParams(-1, -1))
+            provider.container.addView(danmakuView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             controller?.start()
             // shown is set before listeners get onStart, so they see the layer as displayed.
             shown = true

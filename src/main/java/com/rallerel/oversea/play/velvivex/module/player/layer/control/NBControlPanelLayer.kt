@@ -358,7 +358,7 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         if (guideView.parent == null) {
             container.addView(
                 guideView,
-                FrameLayout.LayoutParams(-1, -1)
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             )
         }
         guideView.visibility = View.VISIBLE

@@ -117,7 +117,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
             enableTsSkipError(true)
         }
         // -1 is MATCH_PARENT for both width and height, so the video fills the frame, centered.
-        ViewUtils2.addViewSafely(this, videoView as View?, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
+        ViewUtils2.addViewSafely(this, videoView as View?, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER))
     }
 
     private fun getLogTag(): String {
@@ -748,7 +748,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
     open fun showBufferView() {
         // The view is added only when it has no parent, so repeated calls never add it twice.
         if (playerBufferView!!.parent == null) {
-            ViewUtils2.addViewSafely(this, playerBufferView, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
+            ViewUtils2.addViewSafely(this, playerBufferView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER))
         }
         playerBufferView!!.show()
     }
