@@ -188,9 +188,9 @@ public class VastAdAdapter extends BaseDynamicAdapter<VASTChannelAd> implements 
             if (style == 0){
                 TextView adLog = holder.findView(ResourceIds.id.adtag);
                 if (!item.isShowAdLog()) {
-                    ViewUtils3.setVisibility(adLog, 8);
+                    ViewUtils3.setVisibility(adLog, View.GONE);
                 } else {
-                    ViewUtils3.setVisibility(adLog, 0);
+                    ViewUtils3.setVisibility(adLog, View.VISIBLE);
                 }
             }
             // A non-empty detail text shows the button in place of the description subtitle.

@@ -254,7 +254,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
                     public void onAnimationRepeat(Animator animator) {
                     }
                 });
-                ViewUtils.setVisibilitySafe(this.contentArea, 0);
+                ViewUtils.setVisibilitySafe(this.contentArea, View.VISIBLE);
                 anim.start();
                 if (this.ad != null) {
                     this.ad.setHasRender(true);
@@ -362,7 +362,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
             }
         } else {
             // Value 4 is INVISIBLE, so the label keeps its space in the layout.
-            ViewUtils.setVisibilitySafe(this.adLogView, 4);
+            ViewUtils.setVisibilitySafe(this.adLogView, View.INVISIBLE);
         }
         String pinkColorValue = "";
         String url = "";
@@ -390,7 +390,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
             url = ad.getCurrentStaticResource().getUrl();
         }
         if (this.innerIconView != null && !TextUtils.isEmpty(outImage)) {
-            ViewUtils.setVisibilitySafe(this.innerIconView, 0);
+            ViewUtils.setVisibilitySafe(this.innerIconView, View.VISIBLE);
             // This URL is the same one checked into outImage above.
             ImageLoader.loadUri(this.innerIconView, Uri.parse(ad.getCurrentStaticResource().getUrl()), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), new BaseCallback() {
                 @Override
@@ -525,7 +525,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
     }
 
     public final void hideContentArea() {
-        ViewUtils.setVisibilitySafe(this.contentArea, 8);
+        ViewUtils.setVisibilitySafe(this.contentArea, View.GONE);
     }
 
     public final void showAndStartCountdown() {
@@ -534,7 +534,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         if (this.ad != null) {
             this.ad.setHasRender(false);
         }
-        ViewUtils.setVisibilitySafe(this.contentArea, 0);
+        ViewUtils.setVisibilitySafe(this.contentArea, View.VISIBLE);
         // The countdown only starts if expandContent has created the handler and the content area
         // is actually displayed. Otherwise the content stays expanded.
         if (this.tickHandler != null && ViewUtils.isShownInWindow(this.contentArea)) {

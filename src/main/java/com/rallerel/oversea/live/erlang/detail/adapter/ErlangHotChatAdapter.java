@@ -91,7 +91,7 @@ public class ErlangHotChatAdapter extends CommonAdapter<ErlangLiveChatDataEntity
             //头像
             ImageLoader.display((ImageView) holder.findView(R.id.iv_avatar), data.avatar, R.drawable.icon_default_avatar_70);
             // 0 is View.VISIBLE.
-            holder.setVisibility(R.id.iv_avatar, 0);
+            holder.setVisibility(R.id.iv_avatar, View.VISIBLE);
             holder.setVisibility(R.id.fl_level, View.GONE);
             holder.setVisibility(R.id.rl_level, View.VISIBLE);
         } else if (TextUtils.equals(mode, MODE_VIP) && data.level > 0) {
@@ -113,13 +113,13 @@ public class ErlangHotChatAdapter extends CommonAdapter<ErlangLiveChatDataEntity
             if (ErlangLiveSkinController.getInstance().isSkinEnabled()) {
                 //皮肤使用
                 holder.setText(R.id.theme_content, ErlangLiveChatListFactory.getStyle(this.context, data, (TextView) holder.findView(R.id.theme_content)));
-                holder.setVisibility(R.id.theme_content, 0);
+                holder.setVisibility(R.id.theme_content, View.VISIBLE);
                 holder.setVisibility(R.id.no_theme_content, View.GONE);
             } else {
                 //普通展示
                 holder.setText(R.id.no_theme_content, data.barrageContent);
                 holder.setVisibility(R.id.theme_content, View.GONE);
-                holder.setVisibility(R.id.no_theme_content, 0);
+                holder.setVisibility(R.id.no_theme_content, View.VISIBLE);
             }
         } else {
             holder.setText(R.id.name, data.nickname);
