@@ -52,9 +52,9 @@ class NBClipRecommendTemplate constructor(
         object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // A state of 0 is RecyclerView's idle state, so pending exposures are flushed each
+                // Pending exposures are flushed each
                 // time scrolling stops.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     runSafely {
                         reportExposure()
                     }

@@ -41,8 +41,7 @@ class SearchMainContentFragment$5 extends RecyclerView.OnScrollListener {
     public static final void reportOnIdle(SearchMainContentFragment$5 listener, RecyclerView recyclerView, int newState, JoinPoint joinPoint) {
         // The static body cannot call super, so it goes through super$onScrollStateChanged.
         listener.super$onScrollStateChanged(recyclerView, newState);
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (newState == 0 && listener.hasScrolled) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && listener.hasScrolled) {
             listener.hasScrolled = false;
             SearchMainContentFragment.accessExposureReporter(listener.fragment).report();
         }

@@ -155,11 +155,11 @@ public class FollowControlPlayRecyclerView extends LoadMoreRecycleView {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            String str = newState == 0 ? "IDLE" : newState == 1 ? "DRAGGING" : "SETTLING";
+            String str = newState == RecyclerView.SCROLL_STATE_IDLE ? "IDLE" : newState == RecyclerView.SCROLL_STATE_DRAGGING ? "DRAGGING" : "SETTLING";
             Logger2.d(str);
             // True while dragging or settling; start calls are skipped then, but stop calls still
             // run.
-            scrolling = newState != 0;
+            scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // At the bottom the last item plays instead of the first visible one.
                 if (!recyclerView.canScrollVertically(1)) {    //到了底

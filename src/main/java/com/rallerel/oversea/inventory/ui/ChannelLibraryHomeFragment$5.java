@@ -41,8 +41,8 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
 
     public static final void handleScrollStateChanged(ChannelLibraryHomeFragment$5 own, RecyclerView recyclerView, int newState, JoinPoint joinPoint) {
         own.superOnScrollStateChanged(recyclerView, newState);
-        // Only the idle state (0) collects exposure.
-        if (newState == 0) {
+        // Only the idle state collects exposure.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             ChannelLibraryHomeFragment.setStatType(own.fragment, "2");
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManagerWrapper) {

@@ -664,13 +664,13 @@ public class ErlangLiveBarrageLayout extends BaseInflatedView implements View.On
         public static final void applyScrollState(InnerChatScrollChange change, RecyclerView recyclerView, int newState, JoinPoint joinPoint) {
             change.callSuperOnScrollStateChanged(recyclerView, newState);
             ErlangLiveBarrageLayout layout = change.layoutRef.get();
-            // State 1 is SCROLL_STATE_DRAGGING: a user drag stops following.
-            if (newState == 1) {
+            // A user drag stops following.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 setFollowingLatest(layout, false);
             }
-            // State 0 is SCROLL_STATE_IDLE: following resumes only if the drag ended on the last
+            // On idle, following resumes only if the drag ended on the last
             // row.
-            if (!isFollowingLatest(layout) && newState == 0) {
+            if (!isFollowingLatest(layout) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 setFollowingLatest(layout, layout.isAtBottom());
                 hideUnreadHintOf(layout);
             }

@@ -173,9 +173,9 @@ class NBRecommendView : MgFrameLayout {
         binding?.rvList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting happens once per scroll stop,
+                // Reporting happens once per scroll stop,
                 // not per frame.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滑动停止，触发上报
                     exposure()
                 }
