@@ -3,6 +3,7 @@ package app.scene.aspect;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class LiveChatSpanUtils {
     public static void appendSpan(@NonNull SpannableStringBuilder spannableStringBuilder, @NonNull CharSequence text, @NonNull Object span) {
         int start = spannableStringBuilder.length();
         spannableStringBuilder.append(text);
-        spannableStringBuilder.setSpan(span, start, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(span, start, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -57,7 +58,7 @@ public class LiveChatSpanUtils {
     public static void appendStyledSpan(@NonNull SpannableStringBuilder spannableStringBuilder, @NonNull CharSequence charSequence, @NonNull Object obj) {
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append(charSequence);
-        spannableStringBuilder.setSpan(obj, length, spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(obj, length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -67,7 +68,7 @@ public class LiveChatSpanUtils {
     public static void appendSpaceSpan(@NonNull SpannableStringBuilder spannableStringBuilder, @NonNull Object obj) {
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append((CharSequence) " ");
-        spannableStringBuilder.setSpan(obj, length, length + 1, 17);
+        spannableStringBuilder.setSpan(obj, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     public static void init() {}
@@ -79,7 +80,7 @@ public class LiveChatSpanUtils {
     public static void appendAvatarSpan(SpannableStringBuilder spannableStringBuilder, LiveChatDataEntity liveChatDataEntity, TextView textView, Context context) {
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append((CharSequence) " ");
-        spannableStringBuilder.setSpan(new NetImageSpan(context, liveChatDataEntity.avatar, textView, NetImageSpan.ImageSpanType.AVATOR), length, length + 1, 17);
+        spannableStringBuilder.setSpan(new NetImageSpan(context, liveChatDataEntity.avatar, textView, NetImageSpan.ImageSpanType.AVATOR), length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append((CharSequence) "  ");
     }
 

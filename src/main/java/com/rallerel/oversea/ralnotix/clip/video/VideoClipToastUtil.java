@@ -2,6 +2,7 @@ package com.rallerel.oversea.ralnotix.clip.video;
 
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 
@@ -65,9 +66,9 @@ public class VideoClipToastUtil {
     public static final CharSequence buildHighlightedText(String str, JoinPoint joinPoint) {
         if (str != null) {
             SpannableStringBuilder valueOf = SpannableStringBuilder.valueOf(str);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
+            // Text inserted at either edge stays
             // uncolored.
-            valueOf.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(AppResources.ColorRes2.color_FF4500)), str.indexOf(" "), str.lastIndexOf(" "), 33);
+            valueOf.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(AppResources.ColorRes2.color_FF4500)), str.indexOf(" "), str.lastIndexOf(" "), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return valueOf;
         }
         return null;

@@ -119,6 +119,7 @@ import app.util7.NetworkUtils;
 import app.util7.ParseUtils;
 import app.util7.ToastUtils;
 import android.os.Message;
+import android.text.Spanned;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -581,9 +582,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         } else {
             String loginHint = layer.activity.getString(ResourceIds.StringIds.barrage_login_hint);
             SpannableString span = new SpannableString(loginHint);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Characters 5 and 6 are coloured, so the
+            // Characters 5 and 6 are coloured, so the
             // login hint must be at least 7 characters long or setSpan throws.
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4500")), 5, 7, 33);
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF4500")), 5, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             layer.barrageInput.setText(span);
         }
         // Measured after the text is set, so the stored width matches the hint now on screen.
@@ -656,9 +657,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static final void applyVolume(ControlLayer layer, int volume, boolean showHint, JoinPoint joinPoint) throws Throwable {
-        // Stream 3 is AudioManager.STREAM_MUSIC. Flags 0 change the level without the system
+        // Flags 0 change the level without the system
         // volume panel.
-        layer.audioManager.setStreamVolume(3, volume, 0);
+        layer.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         LogController.logDebug("00", "Volume", "ControlLayer.changeVolume: volume=" + volume);
         if (layer.compactLayout) {
             // Sent as a whole percentage of the max, cut off and not rounded. A volume of 7 of 15
@@ -1414,8 +1415,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static final int getMaxVolume(ControlLayer layer, JoinPoint joinPoint) {
-        // Stream type 3 is AudioManager.STREAM_MUSIC, the same stream that getCurrentVolume reads.
-        return layer.audioManager.getStreamMaxVolume(3);
+        // getCurrentVolume reads the same stream.
+        return layer.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     private void seekTo(int position) {
@@ -1461,7 +1462,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static final int getCurrentVolume(ControlLayer layer, JoinPoint joinPoint) {
-        return layer.audioManager.getStreamVolume(3);
+        return layer.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void accessShowSeekPreviewWindow(ControlLayer layer) throws Throwable {

@@ -6,6 +6,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ReplacementSpan;
 import android.util.AttributeSet;
 
@@ -75,8 +76,8 @@ public class NBGradientTextView extends SkinnableTextView {
         // Null or empty text is ignored, and the previous text stays.
         if (text != null && text.length() != 0) {
             SpannableString ss = new SpannableString(text);
-            // 18 is SPAN_INCLUSIVE_INCLUSIVE. The span covers the whole string.
-            ss.setSpan(new GradientFontSpan(this.startColor, this.endColor), 0, text.length(), 18);
+            // The span covers the whole string.
+            ss.setSpan(new GradientFontSpan(this.startColor, this.endColor), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             setText(ss);
             invalidate();
         }
