@@ -326,8 +326,7 @@ public class DeviceInfo {
         if (activeNetworkInfo == null) {
             return false;
         }
-        // 1 is ConnectivityManager.TYPE_WIFI.
-        return 1 == activeNetworkInfo.getType();
+        return ConnectivityManager.TYPE_WIFI == activeNetworkInfo.getType();
     }
 
     public static String getPlatformId() {

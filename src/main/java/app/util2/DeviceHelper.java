@@ -3,6 +3,7 @@ package app.util2;
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Environment;
@@ -496,13 +497,12 @@ public class DeviceHelper {
     }
 
     public static boolean isScreenLarge(Context context) {
-        return getScreenLayoutSize(context) >= 3;
+        return getScreenLayoutSize(context) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static int getScreenLayoutSize(Context context) {
-        // 15 is SCREENLAYOUT_SIZE_MASK; 3 is SCREENLAYOUT_SIZE_LARGE, so the >= 3 checks mean
-        // large or xlarge.
-        return context.getResources().getConfiguration().screenLayout & 15;
+        // The >= SCREENLAYOUT_SIZE_LARGE checks mean large or xlarge.
+        return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     }
 
 

@@ -1,5 +1,6 @@
 package com.cyvenor.ui.player;
 
+import android.content.pm.ActivityInfo;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -366,7 +367,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         // Landscape is switched back to portrait first; the feed work is posted afterwards to run
         // on the UI queue.
         if (screenOrientation == 2) {
-            setRequestedOrientation(1); // 恢复竖屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 恢复竖屏
         }
 
         playerContainer.post(new StartPlayFeedRunnable(this, playing));

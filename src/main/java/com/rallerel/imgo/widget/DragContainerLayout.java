@@ -42,9 +42,9 @@ public class DragContainerLayout
     private void init(final Context context) {
         this.context = context;
         this.dragHelper = ViewDragHelper.create((ViewGroup)this, 1.0f, new DragCallback());
-        // Flag 4 is ViewDragHelper.EDGE_TOP, so a drag starting at the top edge is reported to
+        // A drag starting at the top edge is reported to
         // onEdgeDragStarted.
-        this.dragHelper.setEdgeTrackingEnabled(4);
+        this.dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_TOP);
     }
 
     public void computeScroll() {
@@ -65,8 +65,7 @@ public class DragContainerLayout
         if (changed || this.layoutPending) {
             boolean isRtl = false;
             final int direction = AppContext.getContext().getResources().getConfiguration().getLayoutDirection();
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            if (direction == 1) {
+            if (direction == View.LAYOUT_DIRECTION_RTL) {
                 isRtl = true;
             }
             // Vertical placement uses the screen height, not this layout's bottom. With height

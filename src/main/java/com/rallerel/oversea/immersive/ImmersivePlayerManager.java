@@ -2,6 +2,7 @@ package com.rallerel.oversea.immersive;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -496,9 +497,9 @@ public class ImmersivePlayerManager {
         if (listener != null) {
             listener.hideFloat();
         }
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE. rotateScreen sets screenMode only after this returns,
+        // rotateScreen sets screenMode only after this returns,
         // so screenMode still reads portrait during this method.
-        activity.setRequestedOrientation(0);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (videoView.getParent() != null && videoView.getParent() instanceof ViewGroup) {
             ((ViewGroup) videoView.getParent()).removeView(videoView);
         }
@@ -523,7 +524,7 @@ public class ImmersivePlayerManager {
         if (activity == null) {
             return;
         }
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(videoView);
         // Also handles a parent other than the content view.
         ViewParent parent = videoView.getParent();

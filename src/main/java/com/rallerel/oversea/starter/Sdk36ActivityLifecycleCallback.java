@@ -2,6 +2,7 @@ package com.rallerel.oversea.starter;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.res.Configuration;
 import android.graphics.Insets;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,9 +105,9 @@ public class Sdk36ActivityLifecycleCallback implements Application.ActivityLifec
                         // instead of the full inset.
                         if (insetsMode == 1 || insetsMode == 2) {
 
-                            // 2 is Configuration.ORIENTATION_LANDSCAPE; in landscape the bottom
+                            // In landscape the bottom
                             // padding is cleared.
-                            if (orientation == 2) {
+                            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 insetsMode = 2;
 
                                 window.getDecorView().setPadding(

@@ -405,9 +405,9 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    // 63 is Html.FROM_HTML_MODE_COMPACT. Before API 24 only the one-argument
+                    // Before API 24 only the one-argument
                     // overload exists.
-                    vipTipView.setText(Html.fromHtml(html, 63));
+                    vipTipView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     vipTipView.setText(Html.fromHtml(html));
                 }

@@ -181,8 +181,8 @@ public class DownloadDirManager {
      */
     public final List<DownloadDirInfo> enumCacheDirs(Context context) {
         log("enumCacheDir");
-        // 19 is KITKAT, the level from which getExternalFilesDirs is used.
-        if (sdkVersion < 19) {
+        // KITKAT is the level from which getExternalFilesDirs is used.
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             return listDirsUnderKitKat(context);
         } else {
             return listDirsAboveKitKat(context);
@@ -534,7 +534,7 @@ public class DownloadDirManager {
             // API 18 added the long getters. Below it, the int results are widened into long
             // variables before multiplying, so the product cannot overflow int. Example: 1,000,000
             // blocks of 4096 bytes give 4,096,000,000 bytes.
-            if (sdkVersion >= 18) {
+            if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = statFs.getBlockSizeLong();
                 blockCounts = statFs.getBlockCountLong();
             } else {

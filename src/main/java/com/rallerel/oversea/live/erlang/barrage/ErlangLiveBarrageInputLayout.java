@@ -745,8 +745,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
         }
         InputMethodManager imm = (InputMethodManager) AppContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(inputEdit, 1);
+            imm.showSoftInput(inputEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

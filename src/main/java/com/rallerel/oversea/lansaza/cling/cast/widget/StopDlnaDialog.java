@@ -97,8 +97,8 @@ public final class StopDlnaDialog extends Dialog {
     }
 
     public final void initViews() {
-        // Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_stop_dlna);
         leftButton = findViewById(R.id.left_button);
         rightButton = findViewById(R.id.right_button);

@@ -204,8 +204,7 @@ public class BarrageOldFeedbackDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setCancelable(true);
-        // 2 is DialogFragment.STYLE_NO_FRAME.
-        setStyle(2, R.style.MGTransparentDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MGTransparentDialog);
     }
 
     @Override

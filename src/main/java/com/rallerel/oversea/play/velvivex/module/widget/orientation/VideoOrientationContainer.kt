@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.widget.orientation
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.ViewGroup
 import androidx.window.layout.FoldingFeature
@@ -416,9 +417,8 @@ class VideoOrientationContainer(
         runSafely {
             currentState = applyFullScreenLayout()
             notifyStateChanged { }
-            // requestedOrientation 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
             if (context is Activity) {
-                (context as Activity).requestedOrientation = 6
+                (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             }
         }
         return currentState
