@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -523,7 +524,7 @@ public class UserVideoCollectUtil {
         // with.
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // -2 is WRAP_CONTENT for both width and height.
-        SafePopupWindow popup = new SafePopupWindow(root, -2, -2, true);
+        SafePopupWindow popup = new SafePopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setOutsideTouchable(true);
         // Not focusable, so the screen underneath keeps key input while the guide is up.
         popup.setFocusable(false);

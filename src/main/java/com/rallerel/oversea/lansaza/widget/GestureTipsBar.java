@@ -236,7 +236,7 @@ public class GestureTipsBar extends MgFrameLayout {
         // Added to the decor view at wrap-content size; nothing is added if the activity is
         // finishing.
         if (act != null && !act.isFinishing()) {
-            ((ViewGroup) act.getWindow().getDecorView()).addView(this, -2, -2);
+            ((ViewGroup) act.getWindow().getDecorView()).addView(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

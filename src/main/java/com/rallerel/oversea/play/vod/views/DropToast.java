@@ -145,7 +145,7 @@ public class DropToast extends MgFrameLayout {
         if (activity == null || activity.isFinishing()){
             return;
         }
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this, -1, -2);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @WithTryCatchRuntime

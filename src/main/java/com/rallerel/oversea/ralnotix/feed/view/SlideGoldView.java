@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class SlideGoldView extends SkinnableFrameLayout {
     container = rootView.findViewById(R.id.container);
     guideIcon = rootView.findViewById(R.id.vertical_guide_icon);
     contentText = rootView.findViewById(R.id.vertical_content);
-    addView(rootView, -1, -2);
+    addView(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   public void setText(String txt) {

@@ -242,7 +242,7 @@ public class ErlangLiveDropToast extends MgFrameLayout {
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. With no activity, or one
             // that is finishing, the view is never attached.
-            decorView.addView(this, -1, -2);
+            decorView.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.render
 
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -37,7 +38,7 @@ class NBCommonHeadTitleTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
             return
         }
         // -2 is WRAP_CONTENT.
-        holder.view.layoutParams.height = -2
+        holder.view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val theme = theme
         var defColor = if (ColorUtils2.isColorString(theme?.defFontColor)) {//设置自定义的字体颜色
             // If parsing fails the colour is 0, which is fully transparent.

@@ -155,7 +155,7 @@ class NBWebViewFragmentImpl(private var host: PlayerControlHost?) : PlayerWidget
             floatHeight?.let { topMargin = it - contentHeight - bottomMargin }
         } else if (cos[1] == -1) {
             // -1 is MATCH_PARENT.
-            params.height = -1
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         Logger.log(TAG, "topMargin: $topMargin")
         params.topMargin = topMargin
