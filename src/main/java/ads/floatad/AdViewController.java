@@ -135,7 +135,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
         // The view is removed before it is added, because the reused view may still be in the
         // container. Android throws if a view that already has a parent is added again.
         ViewUtils3.removeChildView(this.container, this.floatWebView);
-        // -1 is MATCH_PARENT for width and height, so the web view fills the container.
+        // The web view fills the container.
         ViewUtils3.addViewWithParams(this.container, this.floatWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.floatWebView.loadUrl(this.params, url);
         return true;

@@ -133,7 +133,7 @@ public abstract class CountDownView {
         SourceKitLogger.log("MidVideoCountDownView", "MidVideoCountDownView start");
         ready = true;
         remainingSec = countDownSec;
-        // -2 is WRAP_CONTENT for both sides; margins are 10 dp at top and right.
+        // Margins are 10 dp at top and right.
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         params.topMargin = params.rightMargin = DensityUtils.dpToPx(context, 10.0F);

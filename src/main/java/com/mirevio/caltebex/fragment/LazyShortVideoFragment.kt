@@ -574,7 +574,6 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         val pl = MgSuperPlayerView(
             requireActivity()
         )
-        // -1 is MATCH_PARENT for both width and height.
         pl.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         pl.setLooping(true)
         val renderType = if (NetPlayConfigV3.isJBPSurfaceView()) 0 else 1

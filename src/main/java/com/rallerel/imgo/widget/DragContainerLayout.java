@@ -102,7 +102,6 @@ public class DragContainerLayout
     }
 
     public RelativeLayout.LayoutParams generateDefaultLayoutParams() {
-        // -1 is MATCH_PARENT for both dimensions.
         return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 

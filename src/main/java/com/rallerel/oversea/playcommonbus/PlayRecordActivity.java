@@ -477,13 +477,13 @@ public class PlayRecordActivity extends RootActivity {
         playRecordActivity.callSuperOnInitializeUI(bundle);
         playRecordActivity.mStatusBarSupport.setStatusBarColor2(playRecordActivity, ContextCompat.getColor(playRecordActivity, AppResources.ColorResources.color_000000));
         playRecordActivity.adContainer = playRecordActivity.findViewById(AppResources.IdResources.rlAdLayout);
-        // 8 is View.GONE; the container stays hidden until the ad callback calls showAd.
+        // The container stays hidden until the ad callback calls showAd.
         playRecordActivity.adContainer.setVisibility(View.GONE);
         // Keeps loginContainer in step with later login changes.
         playRecordActivity.loginStateListener = new LoginStateListener(playRecordActivity);
         SessionManager.getInstance().addListener(playRecordActivity.loginStateListener);
         playRecordActivity.loginContainer = playRecordActivity.findViewById(AppResources.IdResources.login_container);
-        // 0 is View.VISIBLE. The prompt shows only while logged out.
+        // The prompt shows only while logged out.
         playRecordActivity.loginContainer.setVisibility(!LoginHelper.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         playRecordActivity.loginContainer.setOnClickListener(playRecordActivity::onLoginClicked);
         playRecordActivity.findViewById(AppResources.IdResources.back).setOnClickListener(playRecordActivity::onBackClicked);

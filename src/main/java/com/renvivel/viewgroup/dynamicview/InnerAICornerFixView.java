@@ -207,7 +207,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
             }
         }
         if (this.contentArea != null) {
-            // Mode 0 is UNSPECIFIED, so the content area reports its natural width. That width is
+            // UNSPECIFIED lets the content area report its natural width. That width is
             // the target of the 350 ms width animation from 0.
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -361,7 +361,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
                 }
             }
         } else {
-            // Value 4 is INVISIBLE, so the label keeps its space in the layout.
+            // INVISIBLE keeps the label's space in the layout.
             ViewUtils.setVisibilitySafe(this.adLogView, View.INVISIBLE);
         }
         String pinkColorValue = "";

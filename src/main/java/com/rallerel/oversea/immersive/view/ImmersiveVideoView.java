@@ -227,7 +227,6 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
     private void initContainer() {
         blackBackground = new FrameLayout(activity);
         blackBackground.setBackgroundColor(Color.BLACK);
-        // -1 is MATCH_PARENT for both width and height.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(blackBackground, params);
     }

@@ -98,7 +98,7 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
         // dDy is positive while the offset is still within the page offset. Example: page offset
         // 300 and offset 150 give dDy 150 and rate 0.5.
         int dDy = ChannelLibraryHomeFragment.getTagBarHeight(this.fragment) - scrollDistance;
-        // At the top, the filter layer and the filter bottom are hidden (8 is GONE).
+        // At the top, the filter layer and the filter bottom are hidden.
         if (scrollDistance <= 0) {
             ChannelLibraryHomeFragment.getFilterLayer(this.fragment).setVisibility(View.GONE);
             ChannelLibraryHomeFragment.getTagsBottomView(this.fragment).setVisibility(View.GONE);

@@ -523,7 +523,6 @@ public class UserVideoCollectUtil {
         // Measuring up front gives the positioner a measured width and height to place the content
         // with.
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        // -2 is WRAP_CONTENT for both width and height.
         SafePopupWindow popup = new SafePopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setOutsideTouchable(true);
         // Not focusable, so the screen underneath keeps key input while the guide is up.

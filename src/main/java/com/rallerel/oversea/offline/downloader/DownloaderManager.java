@@ -1914,7 +1914,7 @@ public class DownloaderManager {
 
         // The video ID serves as both the PendingIntent request code and the notification ID. Each
         // video therefore keeps one completion notification, and all videos with a null ID share
-        // -1. The flag value equals PendingIntent.FLAG_UPDATE_CURRENT, so a repeat for the same
+        // -1. With FLAG_UPDATE_CURRENT, a repeat for the same
         // video replaces the extras.
         PendingIntent pendingIntent = PendingIntentUtils.getActivityPendingIntent(AppContext.getContext(), videoId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         new DownloadNotification(AppContext.getContext(), videoId, pendingIntent).showCompleteNotification(info.image, name);

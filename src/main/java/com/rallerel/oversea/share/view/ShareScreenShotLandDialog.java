@@ -164,7 +164,6 @@ public class ShareScreenShotLandDialog extends BaseShareDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share_screenshot_land, null);
-        // -1 is MATCH_PARENT in both directions.
         view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         checkShouldDismiss();
         initViews(view);

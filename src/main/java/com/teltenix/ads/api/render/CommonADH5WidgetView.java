@@ -493,7 +493,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
             return;
         }
 
-        // Color 0 is fully transparent, so the page is drawn over whatever lies behind the widget.
+        // The page is drawn over whatever lies behind the widget.
         webView.setBackgroundColor(Color.TRANSPARENT);
         PageUrlResolver resolver = new PageUrlResolver(ad.getZipUrl(), ad.getH5Url(), ad.getFileName(), ad.getParams());
         h5Url = resolver.resolveUrl();

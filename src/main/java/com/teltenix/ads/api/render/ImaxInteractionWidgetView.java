@@ -502,7 +502,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
             visibilityTracker.addListener(this);
             isLocalCache = false;
             adUrl = item == null || item.url == null ? "" : item.url;
-            // A color of 0 is fully transparent, so whatever is behind the web view shows through
+            // Whatever is behind the web view shows through
             // until the page paints.
             webView.setBackgroundColor(Color.TRANSPARENT);
             if (!TextUtils.isEmpty(adUrl)) {

@@ -410,7 +410,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
                 url = ad.getCurrentStaticResource().getUrl();
             }
 
-            // A color of 0 is fully transparent, so the thumbnail shows through until the page
+            // The thumbnail shows through until the page
             // paints.
             webView.setBackgroundColor(Color.TRANSPARENT);
             if (!TextUtils.isEmpty(url)) {

@@ -167,7 +167,7 @@ public class AudioReportOptionDialog extends Dialog {
       animation.setAnimationListener(new Animation.AnimationListener() {
          @Override
          public void onAnimationEnd(Animation anim) {
-            // 4 is View.INVISIBLE. Hiding the views first keeps them from showing again between
+            // Hiding the views first keeps them from showing again between
             // the animation's end and the window closing.
             dialog.optionListView.setVisibility(View.INVISIBLE);
             dialog.emptyBackgroundView.setVisibility(View.INVISIBLE);

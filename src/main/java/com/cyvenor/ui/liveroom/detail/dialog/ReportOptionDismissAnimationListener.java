@@ -12,7 +12,7 @@ class ReportOptionDismissAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE. The views are hidden before the real dismiss so they don't reappear
+        // The views are hidden before the real dismiss so they don't reappear
         // once the animation no longer applies.
         dialog.recyclerView.setVisibility(View.INVISIBLE);
         dialog.emptyBackground.setVisibility(View.INVISIBLE);

@@ -112,7 +112,7 @@ public class VideoClipToastUtil {
                 // never reused.
                 toastRef = null;
             }
-            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL. The 81 dp offset is converted to pixels
+            // The 81 dp offset is converted to pixels
             // for this activity's density.
             DelayedTask toast = (new DelayedTask(activity)
                     .setLayout(AppResources.LayoutRes2.layout_vc_toast)

@@ -37,8 +37,8 @@ public class SlideGoldView extends SkinnableFrameLayout {
 
   public SlideGoldView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    // Inflated unattached so the root can be added below with explicit params: -1 is MATCH_PARENT
-    // width, -2 is WRAP_CONTENT height.
+    // Inflated unattached so the root can be added below with explicit params: MATCH_PARENT
+    // width, WRAP_CONTENT height.
     View rootView = LayoutInflater.from(context).inflate(R.layout.view_slide_gold_view, this, false);
     container = rootView.findViewById(R.id.container);
     guideIcon = rootView.findViewById(R.id.vertical_guide_icon);

@@ -16,7 +16,7 @@ public class HideOnAnimationEnd extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        // 4 is View.INVISIBLE, matching the non-animated path in unRevealActivity.
+        // INVISIBLE matches the non-animated path in unRevealActivity.
         this.animation.targetView.setVisibility(View.INVISIBLE);
     }
 }

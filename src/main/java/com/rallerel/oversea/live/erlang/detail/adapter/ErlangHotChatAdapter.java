@@ -90,7 +90,6 @@ public class ErlangHotChatAdapter extends CommonAdapter<ErlangLiveChatDataEntity
         if (TextUtils.equals(mode, MODE_AVATAR)) {
             //头像
             ImageLoader.display((ImageView) holder.findView(R.id.iv_avatar), data.avatar, R.drawable.icon_default_avatar_70);
-            // 0 is View.VISIBLE.
             holder.setVisibility(R.id.iv_avatar, View.VISIBLE);
             holder.setVisibility(R.id.fl_level, View.GONE);
             holder.setVisibility(R.id.rl_level, View.VISIBLE);

@@ -35,7 +35,7 @@ public class LiveBarrageLayer extends LiveLayer {
         // Inflated without attaching so it can be added below with its own layout params.
         rootView = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.view_live_barrage, container, false);
         DanmakuView danmakuView = rootView.findViewById(R.id.v_danmu);
-        // -1 is MATCH_PARENT for both sides. The observer is registered before the controller
+        // The observer is registered before the controller
         // exists, so an early callback finds it null and does nothing.
         container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         //数据监听

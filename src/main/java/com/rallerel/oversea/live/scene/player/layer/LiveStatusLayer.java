@@ -218,7 +218,7 @@ public class LiveStatusLayer extends LiveLayer {
     @Override
     public void initView() {
         container = new FrameLayout(context);
-        // -1 is MATCH_PARENT for both width and height, so the container covers the whole parent.
+        // The container covers the whole parent.
         super.container.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -613,7 +613,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
 
     public void resetAdView() {
         if (adRootView != null) {
-            // 0 is a fully transparent color, which undoes the black set in playAd.
+            // Transparent undoes the black set in playAd.
             adRootView.setBackgroundColor(Color.TRANSPARENT);
         }
         if (adLoadingLogo != null) {

@@ -403,7 +403,7 @@ public class NbPlayerFloatAdHelper {
     }
 
     public static final void hideAdAndFinishLoader(NbPlayerFloatAdHelper helper, ViewGroup view, JoinPoint joinPoint) {
-        // 8 is View.GONE, so the container is hidden and takes no layout space before the loader
+        // The container is hidden and takes no layout space before the loader
         // is released.
         view.setVisibility(View.GONE);
         helper.finishAdLoader();

@@ -37,7 +37,6 @@ class NBCommonHeadTitleTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerM
             holder.view.layoutParams.height = 1
             return
         }
-        // -2 is WRAP_CONTENT.
         holder.view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val theme = theme
         var defColor = if (ColorUtils2.isColorString(theme?.defFontColor)) {//设置自定义的字体颜色

@@ -50,7 +50,7 @@ class GestureTouchListener implements View.OnTouchListener {
         ControlLayer controlLayer = touchListener.controlLayer;
         int width = ControlLayer.getRootView(controlLayer).getWidth();
         int height = ControlLayer.getRootView(controlLayer).getHeight();
-        // The 255 mask strips the pointer-index bits. The cases are down, up, move and cancel, and
+        // ACTION_MASK strips the pointer-index bits. The cases are down, up, move and cancel, and
         // any other action just returns true.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:

@@ -116,7 +116,7 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
             if (activity != null && activity.windowManager != null) setActivityDisplay(activity.windowManager.defaultDisplay)
             enableTsSkipError(true)
         }
-        // -1 is MATCH_PARENT for both width and height, so the video fills the frame, centered.
+        // The video fills the frame, centered.
         ViewUtils2.addViewSafely(this, videoView as View?, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER))
     }
 

@@ -76,7 +76,7 @@ public class NBPlayerSeekBar extends SkinnableSeekBar {
         if (!this.touchEnabled) {
             return super.dispatchTouchEvent(event);
         }
-        // 0 is ACTION_DOWN. pointTouched is recomputed only on down and stays true for the rest of
+        // pointTouched is recomputed only on down and stays true for the rest of
         // the gesture, so move and up events are consumed too and never reach the seek bar.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.pointTouched = false;

@@ -154,7 +154,6 @@ class NBWebViewFragmentImpl(private var host: PlayerControlHost?) : PlayerWidget
             Logger.log(TAG, "bottomMargin: $bottomMargin")
             floatHeight?.let { topMargin = it - contentHeight - bottomMargin }
         } else if (cos[1] == -1) {
-            // -1 is MATCH_PARENT.
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         Logger.log(TAG, "topMargin: $topMargin")
