@@ -196,11 +196,11 @@ public class BreathView extends RelativeLayout {
         AlphaAnimation alphaAnimation = new AlphaAnimation(startAlpha, endAlpha);
 
         scaleAnimation.setDuration(duration);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setInterpolator(new DecelerateInterpolator());
 
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
         animationSet.setDuration(duration);

@@ -87,9 +87,9 @@ public class DoubleTapSeekView extends MgFrameLayout {
         // arrow has alpha 0.25, the second 0.75 and the third 0.
         arrowAnimator = ValueAnimator.ofFloat(3F, 2F, 1F, 0F);
         arrowAnimator.setDuration(900);
-        // -1 means it repeats forever. Only resetViews cancels it, through stopDraw or detaching
+        // It repeats forever. Only resetViews cancels it, through stopDraw or detaching
         // from the window.
-        arrowAnimator.setRepeatCount(-1);
+        arrowAnimator.setRepeatCount(ValueAnimator.INFINITE);
         arrowAnimator.setRepeatMode(ValueAnimator.RESTART);
         arrowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

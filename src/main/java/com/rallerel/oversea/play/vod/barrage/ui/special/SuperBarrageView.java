@@ -133,12 +133,12 @@ public class SuperBarrageView extends SkinnableFrameLayout {
         BarrageHelper.logError("SuperBarrageView.startAnim: IN");
         animatorSet = new AnimatorSet();
         // The outer ring turns from 360 to 0 and the inner ring from 0 to 360, so they spin
-        // opposite ways. A repeat count of -1 loops forever.
+        // opposite ways. Both loop forever.
         ValueAnimator animator1 = ObjectAnimator.ofFloat(circleOuter, "rotation", 360, 0);
-        animator1.setRepeatCount(-1);
+        animator1.setRepeatCount(ValueAnimator.INFINITE);
 
         ValueAnimator animator2 = ObjectAnimator.ofFloat(circleInner, "rotation", 0, 360);
-        animator2.setRepeatCount(-1);
+        animator2.setRepeatCount(ValueAnimator.INFINITE);
         // The set's duration applies to both rings, which gives one full turn every 3500ms.
         animatorSet.setDuration(3500).setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(animator1, animator2);
