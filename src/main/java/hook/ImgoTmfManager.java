@@ -46,17 +46,17 @@ public class ImgoTmfManager {
             payload.put("url", url);
             payload.put("gzip", 1);
             if (body != null) {
-                payload.put("body", Base64.encodeToString(body, 2));
+                payload.put("body", Base64.encodeToString(body, Base64.NO_WRAP));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String data;
         try {
-            data = Base64.encodeToString(encryptRc4(payload.toString(), "RC4_KEY_PLACEHOLDER"), 2);
+            data = Base64.encodeToString(encryptRc4(payload.toString(), "RC4_KEY_PLACEHOLDER"), Base64.NO_WRAP);
         } catch (Exception e) {
             // Falls back to the unencrypted payload when encryption fails
-            data = Base64.encodeToString(payload.toString().getBytes(), 2);
+            data = Base64.encodeToString(payload.toString().getBytes(), Base64.NO_WRAP);
         }
         httpParams.put("data", data, HttpParams.Type.BODY);
         client.setFlag(true).post(SERVER_URL, httpParams, new ImgoHttpCallBack<String>() {

@@ -338,7 +338,7 @@ public class HttpDnsConnection extends HttpURLConnection {
 
             try {
                 int length = Integer.parseInt(contentLength);
-                return length < 2147483647?length:-1;
+                return length < Integer.MAX_VALUE?length:-1;
             } catch (Exception e) {
                 e.printStackTrace();
             }

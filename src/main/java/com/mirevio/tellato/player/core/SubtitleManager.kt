@@ -566,7 +566,7 @@ object SubtitleManager {
                 val responseCode = connection.responseCode
                 // Any status other than 200 is a failure and no body is read. The error text
                 // becomes "HTTP <code>".
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     FetchResult(null, "HTTP $responseCode")
                 } else {
                     val bytes = connection.inputStream.use { it.readBytes() }

@@ -31,7 +31,7 @@ public class ErlangLiveGiftViewPageAdapter extends PagerAdapter {
     public static final int SPAN_COUNT = 4;
     public static final int ROW_COUNT = 2;
     // View.OVER_SCROLL_NEVER
-    private static final int OVER_SCROLL_MODE = 2;
+    private static final int OVER_SCROLL_MODE = View.OVER_SCROLL_NEVER;
     /**
      * Each page shows a grid of 4 columns by 2 rows, so 8 gifts per page.
      */

@@ -41,7 +41,7 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
     /**
      * GirdView overScroll设置
      */
-    public static final int OVER_SCROLL_MODE = 2;
+    public static final int OVER_SCROLL_MODE = View.OVER_SCROLL_NEVER;
 
     /**
      * Static join point descriptors, filled once by initJoinPoints. Each woven method passes its
@@ -335,7 +335,6 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
         // screen.
         erlangLandGiftAdapter.notifySelect(erlangPortGiftVpAdapter.selectedGift);
         erlangLandGiftAdapter.adjustUI(false);
-        // 2 is View.OVER_SCROLL_NEVER.
         recyclerView.setOverScrollMode(OVER_SCROLL_MODE);
         recyclerView.setNestedScrollingEnabled(false);
         return recyclerView;

@@ -126,7 +126,7 @@ class NBEpisodeNumFloatAdapter(
         episodeNumTitle.text = data!!.title
         // All-digit titles use the bundled condensed font at 18dp. Other titles use the bold
         // default font (style 1) at 15dp.
-        episodeNumTitle.typeface = if (isNumber(data!!.title ?: "")) loadTypeface(episodeNumTitle, "font/ptdincondensedcyrillic.ttf") else Typeface.defaultFromStyle(1)
+        episodeNumTitle.typeface = if (isNumber(data!!.title ?: "")) loadTypeface(episodeNumTitle, "font/ptdincondensedcyrillic.ttf") else Typeface.defaultFromStyle(Typeface.BOLD)
         episodeNumTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNumber(data!!.title ?: "")) (18F) else (15f))
 
         // 标题上的角标
