@@ -145,7 +145,7 @@ public class MgP2pMgr implements IMgP2pMgr {
         // inits.
         if (handlerThread == null) {
             handlerThread = new HandlerThread("mgtvdl_downloadSDK_DownloadFacadeHandlerThread");
-            handlerThread.setPriority(5);
+            handlerThread.setPriority(Thread.NORM_PRIORITY);
             handlerThread.start();
         }
         HandlerThread handlerThread2 = handlerThread;
