@@ -1641,7 +1641,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (!ViewUtils.containsView(layer.containerView, view)) {
             return;
         }
-        // Action 1 sets VISIBLE (0) and action 2 sets GONE (8), each only when the visibility
+        // Action 1 sets VISIBLE and action 2 sets GONE, each only when the visibility
         // differs. Actions other than 1, 2 and 3 do nothing.
         if (action != 1) {
             if (action != 2) {
