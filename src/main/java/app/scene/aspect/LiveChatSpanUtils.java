@@ -196,9 +196,9 @@ public class LiveChatSpanUtils {
         if (barrageViewHolder != null) {
             barrageViewHolder.text = itemInfo.content;
             barrageViewHolder.textSize = ScreenSizeUtils.dpToPx(AppContext.getContext(), 18);
-            // -1 is 0xFFFFFFFF, opaque white. Star messages get priority 1, and others leave
+            // Star messages get priority 1, and others leave
             // priority untouched.
-            barrageViewHolder.textColor = -1;
+            barrageViewHolder.textColor = Color.WHITE;
             if (data.role == 11) {
                 barrageViewHolder.priority = 1;
             }
@@ -256,8 +256,7 @@ public class LiveChatSpanUtils {
             return null;
         }
         barrageViewHolder.tag = barrageItem;
-        // -16777216 is 0xFF000000, opaque black.
-        barrageViewHolder.textShadowColor = -16777216;
+        barrageViewHolder.textShadowColor = Color.BLACK;
         int i = barrageItem.type;
         // Types 2 and 3 get priority 1; every other type, including 4, gets 0.
         if (i == 3) {
