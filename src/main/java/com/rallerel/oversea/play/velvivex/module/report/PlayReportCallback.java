@@ -235,20 +235,20 @@ public abstract class PlayReportCallback extends BaseReportCallback {
 
     }
 
-    public void setCurrentVideoId(String str) {
-        this.videoId = str;
+    public void setCurrentVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
-    public void setCurrentVideoDefinition(int i) {
-        this.currentDefinition = i;
+    public void setCurrentVideoDefinition(int currentDefinition) {
+        this.currentDefinition = currentDefinition;
     }
 
     public void setCurrentCategory(CategoryBean categoryBean) {
         this.currentCategory = categoryBean;
     }
 
-    public void setErrorType(int i) {
-        this.errorType = i;
+    public void setErrorType(int errorType) {
+        this.errorType = errorType;
     }
 
     public void getPlayUrlSuccess(int i, PlayerSourceInfo playerSourceInfo) {
@@ -352,55 +352,55 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.playInfoData = playInfoData2;
     }
 
-    public void setActParam(String str) {
-        this.actValue = str;
+    public void setActParam(String actValue) {
+        this.actValue = actValue;
     }
 
-    public void setPlayCount(int i) {
-        this.playCount = i;
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
-    public void setMpVersion(String str) {
-        this.mpVersion = str;
+    public void setMpVersion(String mpVersion) {
+        this.mpVersion = mpVersion;
     }
 
-    public void setErrorCode(int i) {
-        this.errorCode = i;
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public void setDecoderInfo(String str) {
-        this.decoderInfo = str;
+    public void setDecoderInfo(String decoderInfo) {
+        this.decoderInfo = decoderInfo;
     }
 
     /**
      * Stored in urlTag, which getUrlTag returns.
      */
-    public void setUrlType(String str) {
-        this.urlTag = str;
+    public void setUrlType(String urlTag) {
+        this.urlTag = urlTag;
     }
 
-    public void setCdnIp(String str) {
-        this.cdnIp = str;
+    public void setCdnIp(String cdnIp) {
+        this.cdnIp = cdnIp;
     }
 
-    public void setServerIp(String str) {
-        this.serverIp = str;
+    public void setServerIp(String serverIp) {
+        this.serverIp = serverIp;
     }
 
-    public void setSourceUrl(String str) {
-        this.sourceUrl = str;
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public void setPreviousParam(String str) {
-        this.previousValue = str;
+    public void setPreviousParam(String previousValue) {
+        this.previousValue = previousValue;
     }
 
-    public void setPlaybackUrl(String str) {
-        this.playbackUrl = str;
+    public void setPlaybackUrl(String playbackUrl) {
+        this.playbackUrl = playbackUrl;
     }
 
-    public void setVodSource(String str) {
-        this.vodSource = str;
+    public void setVodSource(String vodSource) {
+        this.vodSource = vodSource;
     }
 
     public void setPlayerSettings(VideoAuthRespData videoAuthRespData) {
@@ -426,83 +426,83 @@ public abstract class PlayReportCallback extends BaseReportCallback {
     /**
      * Stored in psidValue. A null argument replaces the empty-string default.
      */
-    public void setPsParam(String str) {
-        this.psidValue = str;
+    public void setPsParam(String psidValue) {
+        this.psidValue = psidValue;
     }
 
-    public void setInstParam(String str) {
-        this.tokenValue = str;
+    public void setInstParam(String tokenValue) {
+        this.tokenValue = tokenValue;
     }
 
     /**
      * Stored in bufferEvents, which getBufferEvents returns.
      */
-    public void setBufferParam(int i) {
-        this.bufferEvents = i;
+    public void setBufferParam(int bufferEvents) {
+        this.bufferEvents = bufferEvents;
     }
 
-    public void setBufferTotalTimeParam(int i) {
-        this.bufferTime = i;
+    public void setBufferTotalTimeParam(int bufferTime) {
+        this.bufferTime = bufferTime;
     }
 
-    public void setBufferTotalCountParam(int i) {
-        this.bufferCount = i;
+    public void setBufferTotalCountParam(int bufferCount) {
+        this.bufferCount = bufferCount;
     }
 
-    public void setSourceIdParam(String str) {
-        this.sourceId = str;
+    public void setSourceIdParam(String sourceId) {
+        this.sourceId = sourceId;
     }
 
     /**
      * Stored in sessionIndex, which getSessionIndex returns.
      */
-    public void setDColumnParam(int i) {
-        this.sessionIndex = i;
+    public void setDColumnParam(int sessionIndex) {
+        this.sessionIndex = sessionIndex;
     }
 
-    public void setTrialTime(int i) {
-        this.trialTime = i;
+    public void setTrialTime(int trialTime) {
+        this.trialTime = trialTime;
     }
 
     /**
      * Stored in channel, which getChannel returns.
      */
-    public void setXParam(String str) {
-        this.channel = str;
+    public void setXParam(String channel) {
+        this.channel = channel;
     }
 
     /**
      * Stored in channelCode, which getChannelCode returns.
      */
-    public void setWParam(String str) {
-        this.channelCode = str;
+    public void setWParam(String channelCode) {
+        this.channelCode = channelCode;
     }
 
     /**
      * Stored in playTitle, which getVideoTitle returns.
      */
-    public void setVideoTitle(String str) {
-        this.playTitle = str;
+    public void setVideoTitle(String playTitle) {
+        this.playTitle = playTitle;
     }
 
-    public void setSpeedParam(int i) {
-        this.speedValue = i;
+    public void setSpeedParam(int speedValue) {
+        this.speedValue = speedValue;
     }
 
-    public void setCpnParam(String str) {
-        this.cpnValue = str;
+    public void setCpnParam(String cpnValue) {
+        this.cpnValue = cpnValue;
     }
 
-    public void setRetryCount(int i) {
-        this.retryCount = i;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public void setLoopPlay(boolean flag) {
         this.isLoopPlay = flag;
     }
 
-    public void setChannelParam(String str) {
-        this.channelId = str;
+    public void setChannelParam(String channelId) {
+        this.channelId = channelId;
     }
 
     public void setJustLookVIP(boolean flag) {
@@ -513,16 +513,16 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.canPlay = flag;
     }
 
-    public void setDefinitionTag(String str) {
-        this.definitionTag = str;
+    public void setDefinitionTag(String definitionTag) {
+        this.definitionTag = definitionTag;
     }
 
-    public void setExtraInfo(String str) {
-        this.extraInfo = str;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
-    public void setCurrentIndex(int i) {
-        this.currentIndex = i;
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
     }
 
     public void setRecommend(boolean flag) {
@@ -549,28 +549,28 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         this.recommendEntities = map;
     }
 
-    public void setPlayerType(int i) {
-        this.playerType = i;
+    public void setPlayerType(int playerType) {
+        this.playerType = playerType;
     }
 
     public void setIsPlayInfoLoad(boolean flag) {
         this.isPlayInfoLoaded = flag;
     }
 
-    public void setDetailErrorParasm(String str) {
-        this.errorDetail = str;
+    public void setDetailErrorParasm(String errorDetail) {
+        this.errorDetail = errorDetail;
     }
 
-    public void setVideoQuality(int i) {
-        this.videoQuality = i;
+    public void setVideoQuality(int videoQuality) {
+        this.videoQuality = videoQuality;
     }
 
     public void setPreloaded(boolean flag) {
         this.isPreloaded = flag;
     }
 
-    public void setPlayType(String str) {
-        this.videoType = str;
+    public void setPlayType(String videoType) {
+        this.videoType = videoType;
     }
 
     public void setTrackingEnabled(boolean b) {
