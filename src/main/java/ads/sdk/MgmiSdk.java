@@ -325,8 +325,8 @@ public class MgmiSdk{
         this.advertisingId = advertisingId;
     }
 
-    public void setConfigFlag(boolean b) {
-        this.configFlag = b;
+    public void setConfigFlag(boolean configFlag) {
+        this.configFlag = configFlag;
     }
 
     /**

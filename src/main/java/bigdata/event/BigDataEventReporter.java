@@ -398,8 +398,8 @@ public class BigDataEventReporter implements EventReporter {
     }
 
     @Override
-    public void init(Context c) {
-        this.context = c;
+    public void init(Context context) {
+        this.context = context;
     }
 
     public final boolean isValid(String value) {

@@ -23,8 +23,8 @@ public class ColoredSpanItem {
         this.clickSpan = clickableSpan;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setBold(boolean bold) {

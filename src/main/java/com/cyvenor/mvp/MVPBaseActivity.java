@@ -11,8 +11,8 @@ public abstract class MVPBaseActivity<P extends BasePresenter> extends RootActiv
     @Nullable
     private P presenter;
 
-    protected final void setPresenter(P p) {
-        this.presenter = p;
+    protected final void setPresenter(P presenter) {
+        this.presenter = presenter;
     }
 
     @Nullable

@@ -486,8 +486,8 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
     }
 
 
-    public void setStars(List<StarsBean> b) {
-        this.stars = b;
+    public void setStars(List<StarsBean> stars) {
+        this.stars = stars;
     }
 
 

@@ -65,8 +65,8 @@ public class CornuSlideBackView extends SkinnableView {
         return view.backAnimationEndListener;
     }
 
-    public void setBackAnimationEnd(BackAnimationEndListener l) {
-        this.backAnimationEndListener = l;
+    public void setBackAnimationEnd(BackAnimationEndListener backAnimationEndListener) {
+        this.backAnimationEndListener = backAnimationEndListener;
     }
 
     public DefaultSlideView getSlideView() {

@@ -33,8 +33,8 @@ public class ShareItemAdapter extends RecyclerView.Adapter<ShareItemAdapter.Shar
         return items.size();
     }
 
-    public void setClickListener(ShareItemClickListener l){
-        this.clickListener = l;
+    public void setClickListener(ShareItemClickListener clickListener){
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ShareScreenShotItemAdapter extends RecyclerView.Adapter<ShareScreen
         return items.size();
     }
 
-    public void setClickListener(ScreenShotItemClickListener l){
-        this.clickListener = l;
+    public void setClickListener(ScreenShotItemClickListener clickListener){
+        this.clickListener = clickListener;
     }
 
     @WithTryCatchRuntime

@@ -136,7 +136,7 @@ public class CacheConfig {
             removeExtension(this.staticExtensions, str);
         }
 
-        public void setCacheMaxAge(int i) {
-            this.cacheMaxAge = i;
+        public void setCacheMaxAge(int cacheMaxAge) {
+            this.cacheMaxAge = cacheMaxAge;
         }
     }

@@ -716,8 +716,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         onContentProgress();
     }
 
-    public void setFloatAdEnabled(boolean b) {
-        this.floatAdEnabled = b;
+    public void setFloatAdEnabled(boolean floatAdEnabled) {
+        this.floatAdEnabled = floatAdEnabled;
     }
 
     @Override

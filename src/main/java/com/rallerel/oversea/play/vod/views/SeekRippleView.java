@@ -227,8 +227,8 @@ public class SeekRippleView extends SkinnableView {
         radiusStep = (maxRadius / 50);
     }
 
-    public void setStateChangeListener(RippleStateListener l) {
-        this.stateChangeListener = l;
+    public void setStateChangeListener(RippleStateListener stateChangeListener) {
+        this.stateChangeListener = stateChangeListener;
     }
 
     public interface RippleStateListener {

@@ -226,8 +226,8 @@ public class SlideToggleView extends MgFrameLayout {
         this.remainDistance = remainDistance;
     }
 
-    public void setSlideToggleListener(SlideToggleListener l) {
-        this.listener = l;
+    public void setSlideToggleListener(SlideToggleListener listener) {
+        this.listener = listener;
     }
 
     public void setText(String text) {

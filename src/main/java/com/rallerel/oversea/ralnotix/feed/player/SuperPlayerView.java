@@ -1234,12 +1234,12 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         outerSeekCompleteListener = l;
     }
 
-    public void setOuterOnSwitchSmoothSourceListener(IVideoView.OnSwitchSmoothSourceListener l) {
-        this.outerSmoothSourceListener = l;
+    public void setOuterOnSwitchSmoothSourceListener(IVideoView.OnSwitchSmoothSourceListener outerSmoothSourceListener) {
+        this.outerSmoothSourceListener = outerSmoothSourceListener;
     }
 
-    public void setOuterOnTickListener(MgtvPlayer.TickListener l) {
-        this.outerTickListener = l;
+    public void setOuterOnTickListener(MgtvPlayer.TickListener outerTickListener) {
+        this.outerTickListener = outerTickListener;
     }
 
     public MgtvPlayer.TickListener getOuterOnTickListener() {

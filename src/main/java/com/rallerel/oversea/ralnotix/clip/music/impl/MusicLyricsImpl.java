@@ -60,8 +60,8 @@ public class MusicLyricsImpl implements LyricsPresenter {
     }
 
     @Override
-    public void attachView(LyricsView v) {
-        this.lrcView = v;
+    public void attachView(LyricsView lrcView) {
+        this.lrcView = lrcView;
     }
 
     /**

@@ -32,7 +32,7 @@ public class NBFloatAction<T> implements JsonInterface {
         return this.isScalePlayer;
     }
 
-    public void setData(T t) {
-        this.data = t;
+    public void setData(T data) {
+        this.data = data;
     }
 }
