@@ -86,7 +86,7 @@ public class BannerAdPresenter {
         adsRequest2.setAdsListener(new com.teltenix.ads.api.AdsListener() {
             // True only while the view is a RootFragment that is not destroyed; any other view
             // type, or no view, gives false.
-            public boolean l() {
+            public boolean isViewAlive() {
                 if(getView() != null && getView() instanceof RootFragment){
                     return !((RootFragment)getView()).isDestroyed();
                 }
