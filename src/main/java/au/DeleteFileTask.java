@@ -27,7 +27,7 @@ public class DeleteFileTask implements Runnable, StoppableTask {
 
     @Override
     public void run() {
-        SourceKitLogger.a("DeleteFileTask", "start delete mPath=" + path);
+        SourceKitLogger.v("DeleteFileTask", "start delete mPath=" + path);
 
         if (path == null || TextUtils.isEmpty(path)) {
             if (listener != null) {
@@ -37,7 +37,7 @@ public class DeleteFileTask implements Runnable, StoppableTask {
         }
 
         if (FileUtils2.isFile(path)) {
-            SourceKitLogger.a("DeleteFileTask", "start delete mPath exist");
+            SourceKitLogger.v("DeleteFileTask", "start delete mPath exist");
             File file = new File(path);
             try {
                 file.delete();
@@ -45,13 +45,13 @@ public class DeleteFileTask implements Runnable, StoppableTask {
                     listener.writeMessage(path);
                 }
             } catch (Exception e) {
-                SourceKitLogger.a("DeleteFileTask", "start delete mPath exception");
+                SourceKitLogger.v("DeleteFileTask", "start delete mPath exception");
                 if (listener != null) {
                     listener.write(3, path);
                 }
             }
         } else {
-            SourceKitLogger.a("DeleteFileTask", "start delete mPath not exist" + "="+ path);
+            SourceKitLogger.v("DeleteFileTask", "start delete mPath not exist" + "="+ path);
             if (listener != null) {
                 listener.write(4, path);
             }

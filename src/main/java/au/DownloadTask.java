@@ -156,7 +156,7 @@ public class DownloadTask implements Runnable,StoppableTask {
      */
     public final void deleteDownloadFile(FileDownloadInfo info) {
         if (this.info != null && info.getFilePath() != null && !TextUtils.isEmpty(info.getFilePath())) {
-            SourceKitLogger.a(TAG,"checkFileAnddelete path =" + info.getFilePath());
+            SourceKitLogger.v(TAG,"checkFileAnddelete path =" + info.getFilePath());
             FileUtils2.deleteFile(info.getFilePath());
         }
     }
@@ -171,7 +171,7 @@ public class DownloadTask implements Runnable,StoppableTask {
         state = STATE_START;
 
         if (request == null) {
-            SourceKitLogger.a(TAG,"checkDownloadInfoAndDownloadFileSize but mBuild is null");
+            SourceKitLogger.v(TAG,"checkDownloadInfoAndDownloadFileSize but mBuild is null");
             return;
         }
         // 通过数据库查找下载任务的信息
@@ -179,7 +179,7 @@ public class DownloadTask implements Runnable,StoppableTask {
         final boolean hasInfoInDb = info != null;
         if (!hasInfoInDb) {
             // 如果数据库中查找不到，创建新的下载任务
-            SourceKitLogger.a(TAG,"startDownload and create info=" + request.getUrl());
+            SourceKitLogger.v(TAG,"startDownload and create info=" + request.getUrl());
             info = new FileDownloadInfo();
             info.setCompleteSize(0L);
             info.setTotalSize(0L);
@@ -191,7 +191,7 @@ public class DownloadTask implements Runnable,StoppableTask {
             // 将下载任务存到数据库中去
             store.addTrack(info);
         } else {
-            SourceKitLogger.a(TAG,"startDownload and has info=" + request.getUrl());
+            SourceKitLogger.v(TAG,"startDownload and has info=" + request.getUrl());
             store.removeTrack(info);
         }
 
@@ -214,7 +214,7 @@ public class DownloadTask implements Runnable,StoppableTask {
             conn.setRequestProperty("Accept", "image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
             conn.setRequestProperty("Referer", url);
             conn.setRequestProperty("Charset","UTF-8");
-            SourceKitLogger.a(TAG,"initConnection getCompleteSize=" + info.getCompleteSize());
+            SourceKitLogger.v(TAG,"initConnection getCompleteSize=" + info.getCompleteSize());
             if (!exclusive) {
                 conn.setRequestProperty("Range", "bytes=" + info.getCompleteSize() + "-");
             }
@@ -229,14 +229,14 @@ public class DownloadTask implements Runnable,StoppableTask {
      */
     public final void download() {
         if (isStopped()) {
-            SourceKitLogger.a(TAG, "thread is been stop");
+            SourceKitLogger.v(TAG, "thread is been stop");
             return;
         }
 
         if (request == null) {
             return;
         }
-        SourceKitLogger.a(TAG, "startDownload");
+        SourceKitLogger.v(TAG, "startDownload");
 
         RandomAccessFile fis = null;
         InputStream is = null;
@@ -244,14 +244,14 @@ public class DownloadTask implements Runnable,StoppableTask {
         try {
             File file = null;
             if (!FileUtils2.isFile(info.getFilePath())) {
-                SourceKitLogger.a(TAG,"startDownload and create file=" + info.getFilePath());
+                SourceKitLogger.v(TAG,"startDownload and create file=" + info.getFilePath());
                 file = FileUtils2.getOrCreateFile(info.getFilePath());
                 if (file == null) {
                     onError(8);
                     return;
                 }
             } else {
-                SourceKitLogger.a(TAG,"startDownload and has file = " + info.getFilePath());
+                SourceKitLogger.v(TAG,"startDownload and has file = " + info.getFilePath());
                 file = new File(info.getFilePath());
             }
 
@@ -278,7 +278,7 @@ public class DownloadTask implements Runnable,StoppableTask {
             // with the same Range. Any other status ends in the non-200/206 branch.
             while (302 == code || 301 == code) {
                 String location = conn.getHeaderField("Location");
-                SourceKitLogger.a(TAG, "[302] redirect url is:" + location);
+                SourceKitLogger.v(TAG, "[302] redirect url is:" + location);
                 if (TextUtils.isEmpty(location)) {
                     onError(1);
                     fis.close();
@@ -291,7 +291,7 @@ public class DownloadTask implements Runnable,StoppableTask {
 
 
             if (isStopped()) {
-                SourceKitLogger.a(TAG,"thread is been stop");
+                SourceKitLogger.v(TAG,"thread is been stop");
                 // onError notifies nothing once the task is stopped, so reason 10 reaches only the
                 // log.
                 onError(10);
@@ -301,13 +301,13 @@ public class DownloadTask implements Runnable,StoppableTask {
             // 只处理 200 和 206 的响应
             if (HttpURLConnection.HTTP_OK == code || HttpURLConnection.HTTP_PARTIAL == code) {
                 if (isStopped()) {
-                    SourceKitLogger.a(TAG, "thread is been stop");
+                    SourceKitLogger.v(TAG, "thread is been stop");
                     onError(10);
                     return;
                 }
                 long localSize = info.getTotalSize();
                 long eTag = conn.getContentLength();
-                SourceKitLogger.a(TAG, "get contentLength=" + eTag);
+                SourceKitLogger.v(TAG, "get contentLength=" + eTag);
 
 
                 // On a first download the total is unknown. A Content-Length below 10 * 1024 =
@@ -316,7 +316,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                     if (eTag < 10 * 1024) {
                         disconnectQuietly(conn);
                         onError(3);
-                        SourceKitLogger.a(TAG,"ContentLength too short: " + eTag);
+                        SourceKitLogger.v(TAG,"ContentLength too short: " + eTag);
                         return;
                     }
                     info.setTotalSize(info.getCompleteSize() + eTag);
@@ -326,7 +326,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                     // reason 4. A full 200 body sent with Content-Length 100000 also fails this
                     // check.
                     if (info.getTotalSize() != info.getCompleteSize() + eTag) {
-                        SourceKitLogger.a(TAG,"ERROR_REASON_CONTENT_CHANGED");
+                        SourceKitLogger.v(TAG,"ERROR_REASON_CONTENT_CHANGED");
                         disconnectQuietly(conn);
                         onError(4);
                         return;
@@ -334,7 +334,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                 }
 
                 if (isStopped()) {
-                    SourceKitLogger.a(TAG, "thread is been stop");
+                    SourceKitLogger.v(TAG, "thread is been stop");
                     onError(10);
                     return;
                 }
@@ -357,7 +357,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                 }
             } else {
                 disconnectQuietly(conn);
-                SourceKitLogger.a(TAG, "RESPONSE CODE NOT 200 OR 206 responseCode =" + code);
+                SourceKitLogger.v(TAG, "RESPONSE CODE NOT 200 OR 206 responseCode =" + code);
                 onError(HttpURLConnection.HTTP_PARTIAL);
                 return;
             }
@@ -376,7 +376,7 @@ public class DownloadTask implements Runnable,StoppableTask {
         } finally {
             // This runs on every exit from the try, early returns included. It does not run for
             // the returns above the try.
-            SourceKitLogger.a(TAG, "startDownload finally");
+            SourceKitLogger.v(TAG, "startDownload finally");
             try {
                 if (fis != null) {
                     fis.close();
@@ -424,7 +424,7 @@ public class DownloadTask implements Runnable,StoppableTask {
 
     public final void onError(final int errorReason) {
         // This is only reached after download() has checked that request is not null.
-        SourceKitLogger.a(TAG,"download onError url=" + request.getUrl() + "error reason=" + errorReason);
+        SourceKitLogger.v(TAG,"download onError url=" + request.getUrl() + "error reason=" + errorReason);
         synchronized (lock) {
             if (!isStopped()) {
                 notifyError(errorReason);
@@ -433,7 +433,7 @@ public class DownloadTask implements Runnable,StoppableTask {
     }
 
     public final void onDownloadFinished() {
-        SourceKitLogger.a(TAG,"download finish");
+        SourceKitLogger.v(TAG,"download finish");
         synchronized (lock) {
             if (!isStopped()) {
                 notifyFinished();

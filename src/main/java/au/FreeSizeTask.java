@@ -41,7 +41,7 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
     public boolean isRunning() {
         boolean run = state != STATE_IDLE && state != STATE_FINISH;
         if (run) {
-            SourceKitLogger.a(TAG, "FreeSizeTask is running");
+            SourceKitLogger.v(TAG, "FreeSizeTask is running");
         }
         return run;
     }
@@ -75,12 +75,12 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
 
     public final void freeSpace() {
         state = STATE_RUNNING;
-        SourceKitLogger.a(TAG, "start free");
+        SourceKitLogger.v(TAG, "start free");
         try {
             // A missing store or a non-positive freeSize counts as nothing to free and reports
             // onSuccess.
             if (store == null || freeSize <= 0) {
-                SourceKitLogger.a(TAG, "free error freeSize=" + freeSize);
+                SourceKitLogger.v(TAG, "free error freeSize=" + freeSize);
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -104,7 +104,7 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
                 }
             }
             if (callback != null) {
-                SourceKitLogger.a(TAG, "onFreeSizeComplete");
+                SourceKitLogger.v(TAG, "onFreeSizeComplete");
                 // Finishing the loop reports onFailure, while an exception anywhere above reports
                 // onSuccess.
                 callback.onFailure();
@@ -116,7 +116,7 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
             }
 
         }finally {
-            SourceKitLogger.a(TAG, "onFree finnaly");
+            SourceKitLogger.v(TAG, "onFree finnaly");
             // Set on every path, so isRunning turns false; markQueued beforehand makes a queued
             // task count as running.
             state = STATE_FINISH;

@@ -80,7 +80,7 @@ public class GoogleSplashAd extends CalleLiaBase {
         } catch (Exception e) {
             e.printStackTrace();
 
-            SourceKitLogger.a(ttTag, "111TtSplash init fail = " + posId + e.toString());
+            SourceKitLogger.v(ttTag, "111TtSplash init fail = " + posId + e.toString());
             // Setup failure is reported as a request failure with code 700001, the same code
             // onError uses when no callback is set.
             notifyRequestFail(700001);
@@ -142,7 +142,7 @@ public class GoogleSplashAd extends CalleLiaBase {
             e.printStackTrace();
 
 
-            SourceKitLogger.a(ttTag, "google loadAd fail = " + e.toString());
+            SourceKitLogger.v(ttTag, "google loadAd fail = " + e.toString());
         }
     }
 
@@ -191,9 +191,9 @@ public class GoogleSplashAd extends CalleLiaBase {
 
             @Override
             public void onAdClicked() {
-                SourceKitLogger.a(ttTag, "onAdClicked");
+                SourceKitLogger.v(ttTag, "onAdClicked");
                 //点击
-                SourceKitLogger.a(ttTag, "开屏广告点击"  );
+                SourceKitLogger.v(ttTag, "开屏广告点击"  );
 
                 ReportParams2 reportParams2 = new ReportParams2();
                 NetworkClientHolder.getInstance().getService().onCalleLiaClick(calleLia,reportParams2);
@@ -231,15 +231,15 @@ public class GoogleSplashAd extends CalleLiaBase {
                 reportCreativeTrackStatus(calleLia, blankTime, true);
 
                 //开屏广告展示 曝光
-                SourceKitLogger.a(ttTag, "开屏广告展示 曝光" );
+                SourceKitLogger.v(ttTag, "开屏广告展示 曝光" );
                 if (calleLia != null && calleLia.data != null) {
                     if (calleLia.data.delayImpression != null && calleLia.data.delayImpression.size() > 0) {
-                        SourceKitLogger.a(ttTag, "开屏广告展示 曝光11" );
+                        SourceKitLogger.v(ttTag, "开屏广告展示 曝光11" );
                         NetworkClientHolder.getInstance().getService().sendUrls(calleLia.data.delayImpression);
                     }
                 }
                 if (calleLia != null) {
-                    SourceKitLogger.a(ttTag, "开屏广告展示 曝光222" );
+                    SourceKitLogger.v(ttTag, "开屏广告展示 曝光222" );
                     setCostStartTime(currentTime - lastTime);
                     elapsedTime = System.currentTimeMillis();
                     reportThirdSdkCost(calleLia);
@@ -369,7 +369,7 @@ public class GoogleSplashAd extends CalleLiaBase {
      * first error.
      */
     public void onError(int errorCode, String errorMessage) {
-        SourceKitLogger.a(ttTag, "onError message code " + errorCode + " message " + errorMessage);
+        SourceKitLogger.v(ttTag, "onError message code " + errorCode + " message " + errorMessage);
         setClosable(false);
         if (callback != null) {
             callback.onError(errorCode, errorMessage);
@@ -458,7 +458,7 @@ public class GoogleSplashAd extends CalleLiaBase {
         try {
             requestStartTime = System.currentTimeMillis();
             Activity activity = activityRef.get();
-            SourceKitLogger.a(ttTag, "requestAds1111 new ～～～..." + "posId = " + posId);
+            SourceKitLogger.v(ttTag, "requestAds1111 new ～～～..." + "posId = " + posId);
             if (activity != null && getViewParent() != null) {
 
                 // An empty posId fails the request before any view is inflated.
@@ -466,7 +466,7 @@ public class GoogleSplashAd extends CalleLiaBase {
                     if (getAdsListener() != null) {
                         getAdsListener().onAdsEvent(AdsListener.AdsEventType.AD_REQUEST_FAIL, null);
                     }
-                    SourceKitLogger.a(ttTag, "requestAds1111..." + "2222posId = " + posId);
+                    SourceKitLogger.v(ttTag, "requestAds1111..." + "2222posId = " + posId);
                     return;
                 }
 

@@ -93,7 +93,7 @@ public class CalleLiaTask extends NetTaskAdapter {
             public void onPostExecute(HttpResponseObject calleLiaBeanHttpResponseObject, Object traceInfoObj, Throwable e) {
                 HttpTraceObject traceInfo=(HttpTraceObject)traceInfoObj;
                 if (traceInfo != null) {
-                    SourceKitLogger.a("MGnetTaskAdapter", "interface ip =" + traceInfo.getIp());
+                    SourceKitLogger.v("MGnetTaskAdapter", "interface ip =" + traceInfo.getIp());
                     if (responseHandler != null && traceInfo.getIp() != null && !TextUtils.isEmpty(traceInfo.getIp())) {
                         responseHandler.setHost(traceInfo.getIp());
                     }

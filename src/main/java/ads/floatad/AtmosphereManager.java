@@ -83,7 +83,7 @@ public class AtmosphereManager implements FloatAdListener {
      * added with MATCH_PARENT width and height.
      */
     public final void attachPlayerView(FloatAdView player) {
-        SourceKitLogger.a("devtag_attachAtmosphere","addPlay:"+player);
+        SourceKitLogger.v("devtag_attachAtmosphere","addPlay:"+player);
         if (container != null && player != null) {
             player.setAttach(true);
             ViewUtils3.addViewWithParams(container, player.getPlayerView(), new FrameLayout.LayoutParams(-1, -1));
@@ -202,7 +202,7 @@ public class AtmosphereManager implements FloatAdListener {
 
     @Override
     public void onContainerReady(AdContainer container) {
-        SourceKitLogger.a("devtag_attachAtmosphere","attachAtmospherePlayer() ");
+        SourceKitLogger.v("devtag_attachAtmosphere","attachAtmospherePlayer() ");
         if (container == null) {
             return ;
         }
@@ -288,7 +288,7 @@ public class AtmosphereManager implements FloatAdListener {
 
     @Override
     public void onClick(VASTFloatAd floatAd) {
-        SourceKitLogger.a("devtag_attachAtmosphere","cornerStartPlay()");
+        SourceKitLogger.v("devtag_attachAtmosphere","cornerStartPlay()");
         if(!AdHelper.hasAtmosphereInteract(floatAd))
             return ;
         // 标记已渲染并记录渲染开始时间
@@ -317,13 +317,13 @@ public class AtmosphereManager implements FloatAdListener {
                 }
             }
         }
-        SourceKitLogger.a("devtag_attachAtmosphere", "cornerRendTime:" + renderStartTime);
+        SourceKitLogger.v("devtag_attachAtmosphere", "cornerRendTime:" + renderStartTime);
     }
 
     @Override
     public void onExpand(VASTFloatAd floatAd) {
         // 暂停打底动效
-        SourceKitLogger.a("devtag_attachAtmosphere","pause() ");
+        SourceKitLogger.v("devtag_attachAtmosphere","pause() ");
         if(!CollectionUtils.isCollectionEmpty(players)) {
             Iterator<FloatAdView> it = players.iterator();
             while (it.hasNext()) {
@@ -336,7 +336,7 @@ public class AtmosphereManager implements FloatAdListener {
     @Override
     public void onPlayStart(VASTFloatAd ad) {
         // 继续播放打底动效
-        SourceKitLogger.a("devtag_attachAtmosphere", "resume() ");
+        SourceKitLogger.v("devtag_attachAtmosphere", "resume() ");
 
         if(!CollectionUtils.isCollectionEmpty(players)) {
             Iterator<FloatAdView> it = players.iterator();
@@ -391,7 +391,7 @@ public class AtmosphereManager implements FloatAdListener {
             }
         }
 
-        SourceKitLogger.a("devtag_attachAtmosphere", "cornerRendTime:" + renderStartTime);
+        SourceKitLogger.v("devtag_attachAtmosphere", "cornerRendTime:" + renderStartTime);
     }
 
     public void initPlayers(Context context, VASTFloatAd floatAd, AdsListener adsListener){
@@ -593,7 +593,7 @@ public class AtmosphereManager implements FloatAdListener {
                 if(FileUtils2.isFileExist(ResourceCache.getInstance().getCachePath(url))){
                     return ;
                 }
-                SourceKitLogger.a("devtag_attachAtmosphere",
+                SourceKitLogger.v("devtag_attachAtmosphere",
                         "ImageUtil.downloadImage:" + url);
                 ImageLoader.download(AdContext.getContext(),url,null);
             }

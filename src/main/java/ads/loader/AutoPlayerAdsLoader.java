@@ -188,10 +188,10 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             }
             boolean isPlaySuccess = playerAdView.bindAd(next);
             if (!isPlaySuccess) {
-                SourceKitLogger.a(TAG, "onPreAdNext to stop");
+                SourceKitLogger.v(TAG, "onPreAdNext to stop");
                 playNextPreAd(schedule);
             } else {
-                SourceKitLogger.a(TAG, "onPreAdNext to play");
+                SourceKitLogger.v(TAG, "onPreAdNext to play");
             }
         } else {
             playerAdView.releaseAd();
@@ -278,12 +278,12 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
 
     @Override
     public void onNoticeControl(NoticeControlEvent type, String msg) {
-        SourceKitLogger.a(TAG, "OnlineVideoAdManager noticeMireVel type" + type + "extra=" + msg);
+        SourceKitLogger.v(TAG, "OnlineVideoAdManager noticeMireVel type" + type + "extra=" + msg);
         // Advances only while the ad view is shown, so an end event for a hidden view is ignored.
         if (type.equals(NoticeControlEvent.AD_PLAY_END)) {
             // 贴片播放完毕
             if (playerAdView != null && playerAdView.getViewShown()) {
-                SourceKitLogger.a(TAG, "callback play end pread");
+                SourceKitLogger.v(TAG, "callback play end pread");
                 playerAdView.onPlayerStop();
                 playNextPreAd(currentVast);
             }

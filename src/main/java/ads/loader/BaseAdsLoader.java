@@ -90,14 +90,14 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdAttached(AdView adView) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "updateRemote" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "updateRemote" + adModel.getAdId());
         }
     }
 
     @Override
     public void onAdPrepared() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "onSkipByApp" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "onSkipByApp" + adModel.getAdId());
         }
     }
 
@@ -139,7 +139,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void hideAd(HideAdReason reason) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "hideAdCustomer" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "hideAdCustomer" + adModel.getAdId());
         }
     }
 
@@ -150,7 +150,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
 
     @Override
     public void attachView(ViewGroup group, AdsListener listener) {
-        SourceKitLogger.a(TAG, "rendView");
+        SourceKitLogger.v(TAG, "rendView");
     }
 
     @Override
@@ -342,7 +342,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onExposeError(ExposeErrorType errorReason) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "onExposeError" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "onExposeError" + adModel.getAdId());
         }
     }
 
@@ -398,7 +398,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onHideAd(HideAdReason reason) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "restoreAdCustomer" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "restoreAdCustomer" + adModel.getAdId());
         }
     }
 
@@ -449,7 +449,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdDestroy() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "closeBannerPopWindow" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "closeBannerPopWindow" + adModel.getAdId());
         }
     }
 
@@ -492,7 +492,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdRetry() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "baseadsloader onExpose" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "baseadsloader onExpose" + adModel.getAdId());
         }
     }
 
@@ -566,7 +566,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdBuffer() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "clearAdView" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "clearAdView" + adModel.getAdId());
         }
     }
 
@@ -604,7 +604,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void pause() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "pasue" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "pasue" + adModel.getAdId());
         }
     }
 
@@ -708,7 +708,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
         adModel = adView;
         viewListener = loadListener;
         long aid = -1;
-        SourceKitLogger.a(TAG, "start requestAds" + " type=" + adView.getAdId());
+        SourceKitLogger.v(TAG, "start requestAds" + " type=" + adView.getAdId());
         // The tag URL must be set before the request is sent, because fetchVast reads
         // adView.getAdTagUrl() below. onBeforeRequest then lets subclasses adjust the model before
         // parameters are built.
@@ -766,7 +766,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
                     // already see isLoading() false. Here url is the failure's own argument, not
                     // the outer request URL.
                     notifyRequestFinish();
-                    SourceKitLogger.a(TAG, "requestAds error" + " reason=" + errCode);
+                    SourceKitLogger.v(TAG, "requestAds error" + " reason=" + errCode);
                     reportError(getAdInfo(), this, url, reason, errCode);
                     notifyLoadFail();
                     onLoadFailed(errCode, reason);
@@ -783,7 +783,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
                         // ======================== 上报 无vast数据 ======================
                         UeecReportHelper.reportEvent(103000, "200",tag, "");
                     } else {
-                        SourceKitLogger.a(TAG, "requestAds success" + " data=" + data);
+                        SourceKitLogger.v(TAG, "requestAds success" + " data=" + data);
                         // The HTTP body becomes the XML loader's input, and this handler replaces
                         // callback so onXmlResult reports against the same request. The tag is the
                         // URL plus the map's toString, e.g. ".../app/player?{a=1, b=2}" for a
@@ -827,7 +827,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
                 public void onFailed(int errCode, String reason, Throwable e, String url,
                                      String method) {
                     notifyRequestFinish();
-                    SourceKitLogger.a(TAG, "requestAds error" + " reason=" + errCode);
+                    SourceKitLogger.v(TAG, "requestAds error" + " reason=" + errCode);
                     reportError(getAdInfo(), this, url, reason, errCode);
                     notifyLoadFail();
                 }
@@ -837,7 +837,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
                     if (data == null) {
                         onFailed(104000, "http vast format error", null, url, "");
                     } else {
-                        SourceKitLogger.a(TAG, "requestAds success" + " data=" + data);
+                        SourceKitLogger.v(TAG, "requestAds success" + " data=" + data);
                         startVastLoad(data.toString(), url + "?" + params, getAdInfo(), this);
                     }
                 }
@@ -879,7 +879,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdWarning(int code, String reason) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "onAdLost" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "onAdLost" + adModel.getAdId());
         }
     }
 
@@ -916,7 +916,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void resume() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "resume" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "resume" + adModel.getAdId());
         }
     }
 
@@ -929,7 +929,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @CallSuper
     public void onRenderView(ViewGroup view) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "rendView" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "rendView" + adModel.getAdId());
         }
     }
 
@@ -940,7 +940,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
 
     @Override
     public void onNoticeControl(NoticeControlEvent callback, String extra) {
-        SourceKitLogger.a(TAG, "noticeMireVel type=" + callback + "extra" + extra);
+        SourceKitLogger.v(TAG, "noticeMireVel type=" + callback + "extra" + extra);
     }
 
 
@@ -950,13 +950,13 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
 
 
     public void setViewModelControl(AdSchedule viewModel) {
-        SourceKitLogger.a(TAG, "setAdsViewModelControl");
+        SourceKitLogger.v(TAG, "setAdsViewModelControl");
     }
 
     @Override
     public void onClick() {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "baseadsloader onClick" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "baseadsloader onClick" + adModel.getAdId());
         }
     }
 
@@ -973,7 +973,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onProgressTick(int position) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "updateNetWorkStatus" + adModel.getAdId());
+            SourceKitLogger.v(TAG, "updateNetWorkStatus" + adModel.getAdId());
         }
 
     }
@@ -986,7 +986,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void layoutAd(ViewGroup root, int width) {
         if (adModel != null) {
-            SourceKitLogger.a(TAG, "rendChild" + adModel.getAdId() + width);
+            SourceKitLogger.v(TAG, "rendChild" + adModel.getAdId() + width);
         }
     }
 

@@ -110,7 +110,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
             if (isRequesting) {
                 adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.VIP_START_POSITIVE_REQUESTED, new AdWidgetInfo("ADS_ONLINE_VIDEO").setErrorCode(errorCode));
             } else {
-                SourceKitLogger.a(TAG, "request vod ad onRequestAdfail");
+                SourceKitLogger.v(TAG, "request vod ad onRequestAdfail");
                 adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.START_POSITIVE_REQUESTED, new AdWidgetInfo("ADS_ONLINE_VIDEO").setErrorCode(errorCode));
             }
         }

@@ -655,7 +655,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
                 List<String> processedUrlList = new ArrayList<>();
                 String errorUrl;
                 for (String url : waitPostUrlList) {
-                    SourceKitLogger.a("mgmi", "reportErrors url=" + url);
+                    SourceKitLogger.v("mgmi", "reportErrors url=" + url);
                     errorUrl = url.replace("[ERRORCODE]", String.valueOf(errorCode))
                             .replace("[ERRORMSG]", errorMsg == null ? "null" : StringUtils.urlEncode(errorMsg))
                             .replace("[ERRORURL]", StringUtils.urlEncode(vastIncentive.getVastTargetURI()));

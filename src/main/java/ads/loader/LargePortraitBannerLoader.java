@@ -39,13 +39,13 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
                 try {
                     setViewModelControl(vastInfo);
                 } catch (Exception e) {
-                    SourceKitLogger.a(TAG, "requestAds banner e0" + e.toString());
+                    SourceKitLogger.v(TAG, "requestAds banner e0" + e.toString());
                 }
             }
 
             @Override
             public void onFail() {
-                SourceKitLogger.a(TAG, "requestAds banner fail");
+                SourceKitLogger.v(TAG, "requestAds banner fail");
                 onAdError(false, 700002);
             }
         }, TAG);

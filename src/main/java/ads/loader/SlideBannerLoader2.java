@@ -244,14 +244,14 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                 try {
                     setViewModelControl(ad);
                 } catch (Exception e) {
-                    SourceKitLogger.a(TAG,"requestAds banner e0" + e.toString());
+                    SourceKitLogger.v(TAG,"requestAds banner e0" + e.toString());
                     onAdError(false,700001);
                 }
             }
 
             @Override
             public void onFail() {
-                SourceKitLogger.a(TAG,"requestAds banner fail");
+                SourceKitLogger.v(TAG,"requestAds banner fail");
                 onAdError(false,700002);
             }
         }, TAG);
@@ -379,7 +379,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
             if (adModel != null && adModel.getAdsListener() != null) {
                 AdsListener.AdsEventType eventType = AdsListener.AdsEventType.AD_REQUEST_SUCCESS;
                 advertInfo.setResType(slideType);
-                SourceKitLogger.a(TAG, "slide AD_REQUEST_SUCCESS " + slideType);
+                SourceKitLogger.v(TAG, "slide AD_REQUEST_SUCCESS " + slideType);
                 adModel.getAdsListener().onAdListener(eventType, advertInfo);
             }
             checkExposure();
@@ -402,7 +402,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
     public void finish() {
         if(isSlideType()) {
             super.finish();
-            SourceKitLogger.a(TAG, "Superbannerview finish");
+            SourceKitLogger.v(TAG, "Superbannerview finish");
             if (bannerItems != null) {
                 for (CommonPlusVastLoader2 cb : bannerItems) {
                     if (cb != null)
@@ -416,7 +416,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
 
     @Override
     public void onAdPause() {
-        SourceKitLogger.a(TAG, "slide pause");
+        SourceKitLogger.v(TAG, "slide pause");
         if(isSlideType()) {
             super.onAdPause();
             if(currentBanner != null){
@@ -594,7 +594,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
 
     @Override
     public void resume() {
-        SourceKitLogger.a(TAG, "slide resume " + isSlideType());
+        SourceKitLogger.v(TAG, "slide resume " + isSlideType());
         if(isSlideType()){
             super.resume();
             if(currentBanner != null){

@@ -135,7 +135,7 @@ public class SubContainerLayout {
         // recompute path.
         if (volume_rawscreen_width == rectWidth && volume_rawscreen_height == rectHeight && parentWidth == pw && parentHeight == ph && pw > 0 && ph > 0) {
             //不调整，值没变化,补打log
-            SourceKitLogger.a("lyzzzzz333", "nochange_scene=" + scene + ",isFullScreen=" + isFullScreen + ",isFullScreenFromSelf=" + isFullScreenFromSelf + ",viewParent != null=" + (viewParent != null) + ", parentW=" + parentWidth + ", parentH=" + parentHeight + ", scropRectWidth=" + rectWidth + ", scropRectHeight=" + rectHeight
+            SourceKitLogger.v("lyzzzzz333", "nochange_scene=" + scene + ",isFullScreen=" + isFullScreen + ",isFullScreenFromSelf=" + isFullScreenFromSelf + ",viewParent != null=" + (viewParent != null) + ", parentW=" + parentWidth + ", parentH=" + parentHeight + ", scropRectWidth=" + rectWidth + ", scropRectHeight=" + rectHeight
                     + ", flwidth = " + layoutParams.width + ", flheight = " + layoutParams.height + ", leftmargin=" + layoutParams.leftMargin + ", topMargin=" + layoutParams.topMargin + ",from=" + source + ",scale=" + scale);
             return layoutParams;
         }
@@ -180,7 +180,7 @@ public class SubContainerLayout {
                     }
                 }
             }
-            SourceKitLogger.a("lyzdasdjaksdjkdajk", "change_scene=" + scene + ",isFullScreen=" + isFullScreen + ",isFullScreenFromSelf=" + isFullScreenFromSelf + ",viewParent != null=" + (viewParent != null) + ", parentW=" + parentWidth + ", parentH=" + parentHeight + ", scropRectWidth=" + rectWidth + ", scropRectHeight=" + rectHeight
+            SourceKitLogger.v("lyzdasdjaksdjkdajk", "change_scene=" + scene + ",isFullScreen=" + isFullScreen + ",isFullScreenFromSelf=" + isFullScreenFromSelf + ",viewParent != null=" + (viewParent != null) + ", parentW=" + parentWidth + ", parentH=" + parentHeight + ", scropRectWidth=" + rectWidth + ", scropRectHeight=" + rectHeight
                     + ", flwidth = " + layoutParams.width + ", flheight = " + layoutParams.height + ", leftmargin=" + layoutParams.leftMargin + ", topMargin=" + layoutParams.topMargin + ",from=" + source + ",scale=" + scale);
         }
         // Returns the same object it mutated, or null if null was passed in.
@@ -295,7 +295,7 @@ public class SubContainerLayout {
         parentWidth = pw;
         parentHeight = ph;
 
-        SourceKitLogger.a("lyzzzzz333", "getLayoutParamsNewV3 change_scenes cw= " + cw + " , ch=" + ch + " , scropWidth= " + rectWidth + ", scropHeight= " + rectHeight + " , videoWidth = " + screenWidth + " videoHeight = " + screenHeight + " ,scale= " + newScale);
+        SourceKitLogger.v("lyzzzzz333", "getLayoutParamsNewV3 change_scenes cw= " + cw + " , ch=" + ch + " , scropWidth= " + rectWidth + ", scropHeight= " + rectHeight + " , videoWidth = " + screenWidth + " videoHeight = " + screenHeight + " ,scale= " + newScale);
 
         if (layoutParams != null) {
             layoutParams.width = rectWidth;
@@ -329,7 +329,7 @@ public class SubContainerLayout {
                 layoutParams.topMargin = 0;
             }
 
-            SourceKitLogger.a("lyzzzzz333", "getLayoutParamsNewV3 change_scenes pW= " + pw + " , pH=" + ph + " , scropWidth= " + rectWidth + ", scropHeight= " + rectHeight + " , videoWidth = " + screenWidth + " videoHeight = " + screenHeight + " , top= " + layoutParams.topMargin + " left= " + layoutParams.leftMargin + " ,from= " + source + " ,scale= " + newScale);
+            SourceKitLogger.v("lyzzzzz333", "getLayoutParamsNewV3 change_scenes pW= " + pw + " , pH=" + ph + " , scropWidth= " + rectWidth + ", scropHeight= " + rectHeight + " , videoWidth = " + screenWidth + " videoHeight = " + screenHeight + " , top= " + layoutParams.topMargin + " left= " + layoutParams.leftMargin + " ,from= " + source + " ,scale= " + newScale);
         }
         return layoutParams;
 

@@ -290,7 +290,7 @@ public class ReportUtils {
                 url = url.replace("[CLICK_ASSIS]", String.valueOf(IntHolder.value));
             }
 
-            SourceKitLogger.a("AdTrace", "AutoClickHelper.tkct" + IntHolder.value);
+            SourceKitLogger.v("AdTrace", "AutoClickHelper.tkct" + IntHolder.value);
 
             // The counter is reset after every fill, so only the first url filled after it is set
             // carries its value. Later fills send 0.

@@ -89,7 +89,7 @@ public class CreativeListLoader {
                 public void failed(int requestType, int errorNo, @Nullable String rawString, @Nullable Throwable err) {
                     // A failure is only logged. Because loaded stays true, the fetch does not run
                     // again.
-                    SourceKitLogger.a("janedoe", "thow");
+                    SourceKitLogger.v("janedoe", "thow");
                 }
 
                 @Override

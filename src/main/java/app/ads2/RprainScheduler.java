@@ -48,7 +48,7 @@ public class RprainScheduler {
      */
     public void requestRprainData(Context context, RprainCallback callback) {
         if (BootConfigManager.getInstance().isRprainChannel()) {
-            SourceKitLogger.a("mgmi", "requestRprainData");
+            SourceKitLogger.v("mgmi", "requestRprainData");
             this.callback = callback;
             AdView request2 = new AdsRequest2().setAdConfig(new AdRequest2()).withTag("ADS_VIDEO_RED_MAIN");
             new RedChannelAdsLoader(context, REDMAIN_SLOT_ID).startRequest(request2, new BaseAdsLoader.AdLoadListener() {
@@ -114,7 +114,7 @@ public class RprainScheduler {
     }
 
     public final void notifyRprainTimeReach(AdTrackerHelper helper) {
-        SourceKitLogger.a("mgmi", "onRprainTimeReach");
+        SourceKitLogger.v("mgmi", "onRprainTimeReach");
         if (callback != null) {
             callback.onRprainReached(helper);
         }

@@ -393,12 +393,12 @@ public class DownloadManager2 {
                     if (now - info.operateTime > RETENTION_MS) {
                         FileUtils2.deleteIfExists(info.filePath);
                         dao.delete(info);
-                        SourceKitLogger.a("download1", "删除下载记录init：" + info.toString());
+                        SourceKitLogger.v("download1", "删除下载记录init：" + info.toString());
                         continue;
                     }
                     DownloadEntry downloadEntry = new DownloadEntry(info);
                     downloadEntries.put(info.uuid, downloadEntry);
-                    SourceKitLogger.a("janedoe","fzDownloadMode url="+downloadEntry.getFileInfo().fileUrl);
+                    SourceKitLogger.v("janedoe","fzDownloadMode url="+downloadEntry.getFileInfo().fileUrl);
                 }
             }
         } catch (Exception e) {

@@ -90,13 +90,13 @@ public class DownloadManager2 {
      * started. Passing setDeleteState true deletes even a running task.
      */
     public void deleteFile(String vid, boolean setDeleteState) {
-        SourceKitLogger.a(TAG, "deleteFile");
+        SourceKitLogger.v(TAG, "deleteFile");
 
         DownloadTask task = loader.getRunningTask(vid);
 
         // 正在下载，不允许删除
         if (task != null && !setDeleteState && task.isRunning()) {
-            SourceKitLogger.a(TAG, "task is running !!!!!");
+            SourceKitLogger.v(TAG, "task is running !!!!!");
             return;
         }
 
@@ -134,10 +134,10 @@ public class DownloadManager2 {
             if (!TextUtils.isEmpty(path)) {
                 boolean exist = new File(path).exists();
                 if (exist) {
-                    SourceKitLogger.a("download1", "获取到了数据中的记录：" + path);
+                    SourceKitLogger.v("download1", "获取到了数据中的记录：" + path);
                     return path;
                 } else {
-                    SourceKitLogger.a("download1", "文件不存在");
+                    SourceKitLogger.v("download1", "文件不存在");
                 }
             }
         }
@@ -183,7 +183,7 @@ public class DownloadManager2 {
     public void onTaskError(DownloadRequest request, int status) {
         // Status 7 returns first, which keeps the file and skips the listener. Any other status
         // deletes by url, running or not, then reports.
-        SourceKitLogger.a(TAG, "onTaskError reason = " + status);
+        SourceKitLogger.v(TAG, "onTaskError reason = " + status);
 
         // 状态 7 不触发下载失败回调
         if (status == 7) {
@@ -225,7 +225,7 @@ public class DownloadManager2 {
     }
 
     public void runTask(DownloadTask task) {
-        SourceKitLogger.a(TAG, "runTask task");
+        SourceKitLogger.v(TAG, "runTask task");
 
         // The task is marked before it is handed to the pool, so the mark is set before it can
         // run.
@@ -244,7 +244,7 @@ public class DownloadManager2 {
         if (database != null && executor != null) {
             dispatchRequest(request);
         } else {
-            SourceKitLogger.a("mgmi", "MgmiDownloadManager entry null");
+            SourceKitLogger.v("mgmi", "MgmiDownloadManager entry null");
         }
     }
 

@@ -97,7 +97,7 @@ public class FileUtils2
 			}
 			return false;
 		} catch (Exception e) {
-			SourceKitLogger.a("mgmi", "isRootDirexitst");
+			SourceKitLogger.v("mgmi", "isRootDirexitst");
 			return false;
 		}
 	}

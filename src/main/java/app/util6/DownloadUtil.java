@@ -76,7 +76,7 @@ public class DownloadUtil {
                 manager2.reserveSpace(cacheQuotaBytes, new DownloadManager2.DownloadListener2() {
                     @Override
                     public void onSuccess() {
-                        SourceKitLogger.a("mgmi", "MgmiDownloadManager onFreeSizeFail");
+                        SourceKitLogger.v("mgmi", "MgmiDownloadManager onFreeSizeFail");
                     }
 
                     @Override

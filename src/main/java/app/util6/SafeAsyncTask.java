@@ -117,7 +117,7 @@ public class SafeAsyncTask<Param, Progress, Result> extends AsyncTask<Param, Pro
     }
 
     public void cancelSafely(boolean mayInterruptIfRunning) {
-        SourceKitLogger.a("mgmi", "cancelSafer");
+        SourceKitLogger.v("mgmi", "cancelSafer");
         try {
             // Tasks that are already cancelled are skipped, and any exception from cancel is
             // ignored.

@@ -731,7 +731,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
         if (lifeCycleCallback != null) {
             lifeCycleCallback.onPageFinished(view, url);
         }
-        SourceKitLogger.b(TAG, "PageFinished =====> " + url);
+        SourceKitLogger.i(TAG, "PageFinished =====> " + url);
         if (!getSettings().getLoadsImagesAutomatically()) {
             getSettings().setLoadsImagesAutomatically(true);
             getSettings().setSavePassword(false);

@@ -156,7 +156,7 @@ public class AutoFpsCommonView extends ContainerLayout implements AiPlayerHost {
             // Fires only strictly inside the five units before resolution; the update flag is
             // cleared first so the clock request is sent once per arming.
             if (dotController.isUpdateEnabled() && time > duration - 5 && time < duration) {
-                SourceKitLogger.a("jdoe", "checkValidDot02");
+                SourceKitLogger.v("jdoe", "checkValidDot02");
                 dotController.setUpdateEnabled(false);
                 mutual.setVideoFrameClockNotifyPts2(dotController.getStart(), dotController.getEnd());
             }

@@ -138,12 +138,12 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
 
     @Override
     public void onAdShown() {
-        SourceKitLogger.a("jd", "noticeDraw");
+        SourceKitLogger.v("jd", "noticeDraw");
     }
 
     @Override
     public void onProgressUpdate(long time, long nextTick) {
-        SourceKitLogger.a("jd", "setNextFrameTimeTick");
+        SourceKitLogger.v("jd", "setNextFrameTimeTick");
         if (mutual != null) {
             // startDrawThread does nothing unless idle, so repeated ticks start at most one
             // thread.
@@ -211,7 +211,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
                 if (item == null || !item.hasData()) {
                     continue;
                 }
-                SourceKitLogger.a("jd", "callObjectExt time=" + time);
+                SourceKitLogger.v("jd", "callObjectExt time=" + time);
                 item.updateForTime(time);
             }
         }
@@ -241,7 +241,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
                     // The flag is cleared before the clock request so the window fires once; after
                     // that, every call at or past duration resets the item.
                     item.setUpdateEnabled(false);
-                    SourceKitLogger.a("jd", "setNextFrameTimeTick");
+                    SourceKitLogger.v("jd", "setNextFrameTimeTick");
                     mutual.setVideoFrameClockNotifyPts2(item.getStart(), item.getEnd());
                     startDrawThread();
                 } else if (!item.isUpdateEnabled() && time >= duration) {
@@ -515,7 +515,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
                         if (data.h265 != null) {
                             dispatchAiData(1, data.h265, dir, item);
                         }
-                        SourceKitLogger.a("jd", "resource parse timeout=" + (System.currentTimeMillis() - ts));
+                        SourceKitLogger.v("jd", "resource parse timeout=" + (System.currentTimeMillis() - ts));
                         item.setEnabled(true);
                     }
                 } catch (Exception e) {

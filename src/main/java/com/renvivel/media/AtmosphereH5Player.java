@@ -361,7 +361,7 @@ public class AtmosphereH5Player extends BaseAtmospherePlayer implements FloatAdV
                         reportError(h5Url, resId);
                         detach();
                     }
-                    SourceKitLogger.a("adh5",i+" ; "+s1);
+                    SourceKitLogger.v("adh5",i+" ; "+s1);
                 }
 
                 @Override
@@ -490,7 +490,7 @@ public class AtmosphereH5Player extends BaseAtmospherePlayer implements FloatAdV
     @Override
     public void hideAd() {
         super.hideAd();
-        SourceKitLogger.a("devlog_attachAtmosphere","AtmosphereH5Player.startPlay");
+        SourceKitLogger.v("devlog_attachAtmosphere","AtmosphereH5Player.startPlay");
         ViewUtils3.setVisibilitySafe(this, View.INVISIBLE);
         initAdController();
         bindWebViewCallbacks();

@@ -131,7 +131,7 @@ public class AtmosphereImagePlayer extends BaseAtmospherePlayer implements Float
     public void hideAd() {
         super.hideAd();
         ViewUtils3.setVisibilitySafe(this, View.VISIBLE);
-        SourceKitLogger.a("devlog_attachAtmosphere","AtmosphereImagePlayer.startPlay");
+        SourceKitLogger.v("devlog_attachAtmosphere","AtmosphereImagePlayer.startPlay");
         if (null != imageView && !TextUtils.isEmpty(imageUrl)) {
             String cacheFile = ResourceCache.getInstance().getCachedPath(imageUrl);
             if (!TextUtils.isEmpty(cacheFile)) {

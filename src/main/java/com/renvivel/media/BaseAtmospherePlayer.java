@@ -59,7 +59,7 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
         List<String> result = new ArrayList<String>();
         if (null != urls) {
             for (String s : urls) {
-                SourceKitLogger.a("mgmi", "reportErrors url=" + s);
+                SourceKitLogger.v("mgmi", "reportErrors url=" + s);
                 String ret = s.replace("[ERRORCODE]", String.valueOf(errorCode)).replace("[ERRORURL]", url);
                 result.add(ret);
             }
@@ -85,7 +85,7 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
     @Override
     public void setMuted(boolean blacklisted) {
         this.blackListed = blacklisted;
-        SourceKitLogger.a("devlog_attachAtmosphere","onCornerBlackList:"+blacklisted);
+        SourceKitLogger.v("devlog_attachAtmosphere","onCornerBlackList:"+blacklisted);
         ViewUtils3.setAlphaSafe(this, blacklisted ? 0 : 1);
     }
 
@@ -108,7 +108,7 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
     public void detach() {
         playing = false;
         attached = false;
-        SourceKitLogger.a("devlog_attachAtmosphere","detach()"+this);
+        SourceKitLogger.v("devlog_attachAtmosphere","detach()"+this);
         ViewUtils3.setVisibilitySafe(this, View.INVISIBLE);
         ViewUtils3.removeChildView((ViewGroup) getParent(), this);
     }
@@ -142,13 +142,13 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
      */
     @Override
     public void pause() {
-        SourceKitLogger.a("devlog_attachAtmosphere","pause()");
+        SourceKitLogger.v("devlog_attachAtmosphere","pause()");
         ViewUtils3.setVisibilitySafe(this, View.INVISIBLE);
     }
 
     @Override
     public void resume() {
-        SourceKitLogger.a("devlog_attachAtmosphere","resume()");
+        SourceKitLogger.v("devlog_attachAtmosphere","resume()");
         ViewUtils3.setVisibilitySafe(this, View.VISIBLE);
         playing = true;
     }

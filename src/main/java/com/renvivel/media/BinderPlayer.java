@@ -467,7 +467,7 @@ public class BinderPlayer extends ScreenOrientationContainer implements MediaCon
 
 
     public void releasePlayer() {
-        SourceKitLogger.a("BinderPlayer", "clean player resource");
+        SourceKitLogger.v("BinderPlayer", "clean player resource");
         // Shared mode hands the view back to the cache and leaves the field as is. The non-shared
         // path tears the view down and nulls it so createVideoView builds a fresh one.
         if (useSharedPlayer) {

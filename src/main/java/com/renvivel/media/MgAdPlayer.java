@@ -303,10 +303,10 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
      * 清理下播放器
      */
     public void cleanVideo() {
-        SourceKitLogger.a(LOG_TAG, "cleanVideo");
+        SourceKitLogger.v(LOG_TAG, "cleanVideo");
         try {
             if (videoView != null) {
-                SourceKitLogger.a(LOG_TAG, "cleanVideo in release ");
+                SourceKitLogger.v(LOG_TAG, "cleanVideo in release ");
                 videoView.release();
             }
         } catch (Exception e) {
@@ -517,9 +517,9 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
     }
 
     public void reset() {
-        SourceKitLogger.a(LOG_TAG, "reset");
+        SourceKitLogger.v(LOG_TAG, "reset");
         if (videoView != null) {
-            SourceKitLogger.a(LOG_TAG, "reset in");
+            SourceKitLogger.v(LOG_TAG, "reset in");
             videoView.cleanUri();
             videoView.reset();
         }

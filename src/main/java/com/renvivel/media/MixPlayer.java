@@ -900,9 +900,9 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
     }
 
     public void reset() {
-        SourceKitLogger.a(LOG_TAG, "reset");
+        SourceKitLogger.v(LOG_TAG, "reset");
         if (videoView != null) {
-            SourceKitLogger.a(LOG_TAG, "reset in");
+            SourceKitLogger.v(LOG_TAG, "reset in");
             // The URI is cleared before the reset. The view stays attached and reusable.
             videoView.cleanUri();
             videoView.reset();
@@ -911,10 +911,10 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
 
     public void cleanVideo() {
         // Releases the underlying player but keeps the videoView reference.
-        SourceKitLogger.a(LOG_TAG, "cleanVideo");
+        SourceKitLogger.v(LOG_TAG, "cleanVideo");
         try {
             if (videoView != null) {
-                SourceKitLogger.a(LOG_TAG, "cleanVideo in release ");
+                SourceKitLogger.v(LOG_TAG, "cleanVideo in release ");
                 videoView.release();
             }
         } catch (Exception e) {

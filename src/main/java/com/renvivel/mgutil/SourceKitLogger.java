@@ -32,7 +32,7 @@ public final class SourceKitLogger {
     /**
      * Verbose line.
      */
-    public static void a(String tag, String msg) {
+    public static void v(String tag, String msg) {
         if (enabled(LOG_LEVEL.verbose)) {
             Log.v(tag, String.valueOf(msg));
         }
@@ -41,7 +41,7 @@ public final class SourceKitLogger {
     /**
      * Info line.
      */
-    public static void b(String tag, String msg) {
+    public static void i(String tag, String msg) {
         info(tag, msg);
     }
 

@@ -77,7 +77,7 @@ public class IncentiveVideoManager {
     }
 
     public void logBackPressed() {
-        SourceKitLogger.a(tag, "onBackPressed isComplete = "+complete);
+        SourceKitLogger.v(tag, "onBackPressed isComplete = "+complete);
     }
 
     public interface ResultCallback {
@@ -139,7 +139,7 @@ public class IncentiveVideoManager {
         adsRequest.setAdsListener(new AdsListener() {
             @Override
             public void gotoMiniProgram(AdsListener.MiniProgramType type, String miniprogramid, String miniprogrampath, AwayAppType awayAppType) {
-                SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  type + "appid"+miniprogramid + "path"+miniprogrampath + "awayapptype"+awayAppType);
+                SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  type + "appid"+miniprogramid + "path"+miniprogrampath + "awayapptype"+awayAppType);
             }
             @Override
             public void onAdComplete(boolean iscomplete) {
@@ -147,7 +147,7 @@ public class IncentiveVideoManager {
             }
             @Override
             public void onAdListener(AdsEventType eventtype, @Nullable AdWidgetInfoImp adsWidgetInfo) {
-                SourceKitLogger.a(tag, "onAdListener = " +  eventtype);
+                SourceKitLogger.v(tag, "onAdListener = " +  eventtype);
                 if (AdsEventType.CLOSE_AD.equals(eventtype)) {
                     showing = false;
                     busy = false;
@@ -176,7 +176,7 @@ public class IncentiveVideoManager {
                             message.uuid, ""+replyCode);
                 } else  if(AdsEventType.AD_REQUEST_SUCCESS.equals(eventtype)) {
                     complete = false;
-                    SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  complete);
+                    SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  complete);
                     if(showing) {
                         //如果已经可以展示的话，就只预加载不展示了，
                         return;
@@ -197,7 +197,7 @@ public class IncentiveVideoManager {
                     }
                     DianaMessages.sendEvent("err",
                             message.uuid, ""+replyCode);
-                    SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  complete);
+                    SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  complete);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class IncentiveVideoManager {
         adsRequest.setAdsListener(new AdsListener() {
             @Override
             public void gotoMiniProgram(AdsListener.MiniProgramType type, String miniprogramid, String miniprogrampath, AwayAppType awayAppType) {
-                SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  type + "appid"+miniprogramid + "path"+miniprogrampath + "awayapptype"+awayAppType);
+                SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  type + "appid"+miniprogramid + "path"+miniprogrampath + "awayapptype"+awayAppType);
             }
             @Override
             public void onAdComplete(boolean iscomplete) {
@@ -274,7 +274,7 @@ public class IncentiveVideoManager {
             }
             @Override
             public void onAdListener(AdsEventType eventtype, @Nullable AdWidgetInfoImp adsWidgetInfo) {
-                SourceKitLogger.a(tag, "onAdListener = " +  eventtype);
+                SourceKitLogger.v(tag, "onAdListener = " +  eventtype);
                 if (AdsEventType.CLOSE_AD.equals(eventtype)) {
                     showing = false;
                     busy = false;
@@ -314,7 +314,7 @@ public class IncentiveVideoManager {
                     }
                 } else  if(AdsEventType.AD_REQUEST_SUCCESS.equals(eventtype)) {
                     complete = false;
-                    SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  complete);
+                    SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  complete);
                     if(showing) {
                         //如果已经可以展示的话，就只预加载不展示了，
                         return;
@@ -335,7 +335,7 @@ public class IncentiveVideoManager {
                         callback.onResult(DianaMessages.buildEventJson("err",
                                 message.uuid, ""+replyCode));
                     }
-                    SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  complete);
+                    SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  complete);
                 }
             }
         });
@@ -372,7 +372,7 @@ public class IncentiveVideoManager {
         adsRequest.setAdsListener(new AdsListener() {
             @Override
             public void gotoMiniProgram(AdsListener.MiniProgramType type, String miniprogramid, String miniprogrampath, AwayAppType awayAppType) {
-                SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  type + "appid"+miniprogramid + "path"+miniprogrampath + "awayapptype"+awayAppType);
+                SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  type + "appid"+miniprogramid + "path"+miniprogrampath + "awayapptype"+awayAppType);
                 if(listener != null && activity != null){
                     listener.onGotoMiniProgram(activity, type, miniprogramid, miniprogrampath, awayAppType);
                 }
@@ -389,7 +389,7 @@ public class IncentiveVideoManager {
                     if(!complete || rewardCount == 1) {
                         listener.onRewardComplete(complete);
                     }
-                    SourceKitLogger.a(tag, "isComplete = " + complete + "comlete = " + iscomplete);
+                    SourceKitLogger.v(tag, "isComplete = " + complete + "comlete = " + iscomplete);
                     if(activity != null && iscomplete && rewardCount == 1) {
                         Toast.makeText(activity, ResourceIds.StringRes2.mgmi_complete_ad_get_jifen, Toast.LENGTH_SHORT).show();
                     }
@@ -399,10 +399,10 @@ public class IncentiveVideoManager {
             // detaches.
             @Override
             public void onAdListener(AdsEventType eventtype, @Nullable AdWidgetInfoImp adsWidgetInfo) {
-                SourceKitLogger.a(tag, "onAdListener = " +  eventtype);
+                SourceKitLogger.v(tag, "onAdListener = " +  eventtype);
                 if (AdsEventType.CLOSE_AD.equals(eventtype)) {
                     if(listener != null){
-                        SourceKitLogger.a(tag, "CLOSE_AD = " +  complete);
+                        SourceKitLogger.v(tag, "CLOSE_AD = " +  complete);
                         if(activity != null){
                             activity.finish();
                         }
@@ -424,7 +424,7 @@ public class IncentiveVideoManager {
                     if(adsWidgetInfo != null && adsWidgetInfo.getAwayAppType() == AwayAppType.AWAY_APP_TYPE_NO) {
                         awayappType = 1;
                     }
-                    SourceKitLogger.a(tag, "JUMP_SCHEMA = " +  complete + "url = "+clickUrl + "@awayAppType"+awayappType);
+                    SourceKitLogger.v(tag, "JUMP_SCHEMA = " +  complete + "url = "+clickUrl + "@awayAppType"+awayappType);
                     if(listener != null && activity != null){
                         if(adsWidgetInfo != null) {
                             listener.onJumpSchema(activity, clickUrl, uuid, adsWidgetInfo);
@@ -438,14 +438,14 @@ public class IncentiveVideoManager {
                     // failure alike.
                     ready = true;
                     complete = false;
-                    SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  complete);
+                    SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  complete);
                     if(listener != null){
                         listener.onRequestStateChanged(ready);
                     }
                 } else if(AdsEventType.AD_REQUEST_FAIL.equals(eventtype)) {
                     ready = false;
                     complete = false;
-                    SourceKitLogger.a(tag, "AD_REQUEST_SUCCESS = " +  complete);
+                    SourceKitLogger.v(tag, "AD_REQUEST_SUCCESS = " +  complete);
                     if(listener != null){
                         listener.onRequestStateChanged(ready);
                     }

@@ -179,7 +179,7 @@ public class IpdxManager {
 
                         @Override
                         public void success(IpdxBean result) {
-                            SourceKitLogger.a(TAG, "success");
+                            SourceKitLogger.v(TAG, "success");
                             updateBean(result);
                             // A code of -1 is reported as a bad status, even though the bean has
                             // already been stored.
@@ -190,7 +190,7 @@ public class IpdxManager {
 
                         @Override
                         public void failed(int httpStatus, int status, @Nullable String statusDesc, @Nullable Throwable exp) {
-                            SourceKitLogger.a(TAG, "failed");
+                            SourceKitLogger.v(TAG, "failed");
                             updateBean(null);
                             sendErrorTrace(httpStatus, null);
                         }

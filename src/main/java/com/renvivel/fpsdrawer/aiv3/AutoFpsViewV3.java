@@ -85,7 +85,7 @@ public class AutoFpsViewV3 extends AutoDrawableViewV3 implements AiPlayerHost, I
 
     @Override
     public void onAdReset() {
-        SourceKitLogger.a("fz", "noticeFinish");
+        SourceKitLogger.v("fz", "noticeFinish");
         SourceKitLogger.d("aihaoshi", "noticeFinish()");
         postInvalidate();
     }
@@ -179,7 +179,7 @@ public class AutoFpsViewV3 extends AutoDrawableViewV3 implements AiPlayerHost, I
                         long loaderTime = loader.style * 1000;
                         boolean notifyCondition = loader.needsNotify() && time > loaderTime - 5000 && time < loaderTime;
                         if (notifyCondition) {
-                            SourceKitLogger.a("zhengfeng", "checkValidDot time success");
+                            SourceKitLogger.v("zhengfeng", "checkValidDot time success");
                             // The flag is cleared before notifying, so each item fires at most
                             // once while it stays false.
                             loader.setNeedsNotify(false);

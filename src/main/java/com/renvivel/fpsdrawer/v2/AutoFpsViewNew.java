@@ -76,7 +76,7 @@ public class AutoFpsViewNew extends AutoDrawableViewNew implements AiPlayerHost,
 
     @Override
     public void onAdReset() {
-        SourceKitLogger.a("fz", "noticeFinish");
+        SourceKitLogger.v("fz", "noticeFinish");
         postInvalidate();
     }
 
@@ -152,7 +152,7 @@ public class AutoFpsViewNew extends AutoDrawableViewNew implements AiPlayerHost,
                         long loaderTime = loader.quality * 1000;
                         boolean notifyCondition = loader.shouldNotify() && time > loaderTime - 5000 && time < loaderTime;
                         if (notifyCondition) {
-                            SourceKitLogger.a("zhengfeng", "checkValidDot time success");
+                            SourceKitLogger.v("zhengfeng", "checkValidDot time success");
                             loader.setShouldNotify(false);
                             player.setVideoFrameClockNotifyPts2(loader.getPts(), loader.getDuration());
                         }

@@ -361,7 +361,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                     lp.width = (int) (miniHeight * adRatio);
                 }
                 webView.setLayoutParams(lp);
-                SourceKitLogger.a("lyzzzzz333", "viewgoruplayout.width " + lp.width + " h = " + lp.height);
+                SourceKitLogger.v("lyzzzzz333", "viewgoruplayout.width " + lp.width + " h = " + lp.height);
                 // Stored back in dp because getAdSize and getAdSizeText hand these values to the
                 // creative.
                 this.adWidth = DensityUtils.px2dip(getContext(), lp.width);
@@ -392,7 +392,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
         if (eventObserver == null) {
             String jumpType = getJumpType();
             if ("2".equals(jumpType) || "3".equals(jumpType)) {
-                SourceKitLogger.a("h5c", "registerEventObserver");
+                SourceKitLogger.v("h5c", "registerEventObserver");
                 eventObserver = new NoopObserver<AdEventNames>() {
                     @Override
                     public void onChanged(@Nullable AdEventNames MGADEventGlobal) {
@@ -458,7 +458,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
         closed = true;
         if (eventObserver != null) {
             try {
-                SourceKitLogger.a("h5c", "unregisterEventObserver");
+                SourceKitLogger.v("h5c", "unregisterEventObserver");
                 AdObserverRegistry.unregisterAdObserver(eventObserver);
                 eventObserver = null;
             } catch (Throwable e) {
@@ -505,7 +505,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                             }
                         }
                     }
-                    SourceKitLogger.a("adh5", errorCode + " ; " + failingUrl);
+                    SourceKitLogger.v("adh5", errorCode + " ; " + failingUrl);
                 }
 
                 @Override
@@ -524,7 +524,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                                 }
                             }
                         }
-                        SourceKitLogger.a("adh5", errorResponse.getStatusCode() + " ; " + request.getUrl());
+                        SourceKitLogger.v("adh5", errorResponse.getStatusCode() + " ; " + request.getUrl());
                     }
 
                 }
@@ -555,7 +555,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
 
             @Override
             public AdSize getAdSize() {
-                SourceKitLogger.a("lyzzzzz333", "getAdSizeObj.width " + adWidth + " h = " + adHeight);
+                SourceKitLogger.v("lyzzzzz333", "getAdSizeObj.width " + adWidth + " h = " + adHeight);
                 return new AdSize(adWidth, adHeight);
             }
 
@@ -664,7 +664,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                 setAlpha(1);
                 ViewUtils3.setVisibilitySafe(webView, VISIBLE);
                 if (inBlackList) {
-                    SourceKitLogger.a(TAG, TAG + ",onAdStart-playStop");
+                    SourceKitLogger.v(TAG, TAG + ",onAdStart-playStop");
                     stopPlayback();
                 }
             }
@@ -690,7 +690,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
 
             @Override
             public String getAdSizeText() {
-                SourceKitLogger.a("lyzzzzz333", "getAdUiSize.width " + adWidth + " h = " + adHeight);
+                SourceKitLogger.v("lyzzzzz333", "getAdUiSize.width " + adWidth + " h = " + adHeight);
                 return new AdSize(adWidth, adHeight).toString();
             }
 
@@ -858,10 +858,10 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
      */
     public void startInteraction2() {
         if (inBlackList) {
-            SourceKitLogger.a(TAG, "playStart()-return");
+            SourceKitLogger.v(TAG, "playStart()-return");
             return;
         }
-        SourceKitLogger.a(TAG, "startInteraction()");
+        SourceKitLogger.v(TAG, "startInteraction()");
         if (webView != null) {
             webView.callHandler("playStart", SdkInfoJson.toJsonDefault(), null);
         }
@@ -901,7 +901,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
      * The change takes effect at once: stop when entering the blacklist, start when leaving it.
      */
     public void setInBlackList(boolean inBlackList) {
-        SourceKitLogger.a(TAG, TAG + ",inBlack:" + inBlackList);
+        SourceKitLogger.v(TAG, TAG + ",inBlack:" + inBlackList);
         this.inBlackList = inBlackList;
         if (inBlackList) {
             stopPlayback();
@@ -911,7 +911,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     }
 
     public void stopPlayback() {
-        SourceKitLogger.a(TAG, "playStop()");
+        SourceKitLogger.v(TAG, "playStop()");
         if (webView != null) {
             webView.callHandler("hideAd", null, null);
         }
@@ -927,7 +927,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
             List<String> err = vastAd.getErrors();
             List<String> sendError = new ArrayList<>();
             for (String s : err) {
-                SourceKitLogger.a("mgmi", "reportErrors url=" + s);
+                SourceKitLogger.v("mgmi", "reportErrors url=" + s);
                 sendError.add(s.replace("[ERRORCODE]", code == null ? "null" : code)
                         .replace("[ERRORMSG]", msg == null ? "null" : StringUtils.urlEncode(msg))
                         .replace("[ERRORURL]", url == null ? "null" : StringUtils.urlEncode(url)));

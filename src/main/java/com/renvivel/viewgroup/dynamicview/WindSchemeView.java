@@ -104,7 +104,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
             WindSchemeView view = viewRef != null ? viewRef.get() : null;
             if (view != null && getCountdownListener(view) != null) {
                 getCountdownListener(view).onAdAction();
-                SourceKitLogger.a("wind","计时结束");
+                SourceKitLogger.v("wind","计时结束");
 
                 if(getTimeoutTask(view)!=null) {
                     view.removeCallbacks(getTimeoutTask(view));
@@ -130,7 +130,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
             WindSchemeView view = viewRef != null ? viewRef.get() : null;
             if (view != null) {
                 if (getCountdownListener(view) != null) {
-                    SourceKitLogger.a("wind","保护计时结束");
+                    SourceKitLogger.v("wind","保护计时结束");
                     getCountdownListener(view).onAdAction();
                 }else {
                     view.setLoading(false);
@@ -530,7 +530,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
                 // tracking URLs exist, the field reporter is replaced from the service and the
                 // resource URL is also sent as an event.
                 if(adReporter!= null) {
-                        SourceKitLogger.a("FloatAdsloader","WindSchemeView loadWebview222222  fastExpose");
+                        SourceKitLogger.v("FloatAdsloader","WindSchemeView loadWebview222222  fastExpose");
                         ReportParams2 params = new ReportParams2();
                     if(model.getDefaultTrackingUrls()!= null) {
                         adReporter = NetworkClientHolder.getInstance().getService();
@@ -705,7 +705,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
      */
     public final void startTimer(AdMediaInfo2 model) {
 
-        SourceKitLogger.a("wind","开始计时");
+        SourceKitLogger.v("wind","开始计时");
         cancelTimers();
 
         int showT = 3;

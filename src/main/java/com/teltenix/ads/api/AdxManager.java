@@ -36,7 +36,7 @@ public class AdxManager {
     private static  final String TAG= "Adx";
 
     private AdxManager(){
-        SourceKitLogger.b(TAG,"Adx create");
+        SourceKitLogger.i(TAG,"Adx create");
     }
     /**
      * Only events whose module code equals PlatformEvent.defaultCapacity() are handled. The cast
@@ -56,14 +56,14 @@ public class AdxManager {
 
     private void registerEventObserver(){
         if (eventObserver != null){
-            SourceKitLogger.b(TAG,"registerEventObserver");
+            SourceKitLogger.i(TAG,"registerEventObserver");
             LegacyEventBus.getInstance().register(eventObserver);
         }
     }
 
     private void unregisterEventObserver(){
         if (eventObserver != null){
-            SourceKitLogger.b(TAG,"unregisterEventObserver");
+            SourceKitLogger.i(TAG,"unregisterEventObserver");
             LegacyEventBus.getInstance().unregister(eventObserver);
         }
     }

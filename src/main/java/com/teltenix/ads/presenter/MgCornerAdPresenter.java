@@ -335,7 +335,7 @@ public class MgCornerAdPresenter extends PresenterBase implements TaskPollingMan
     }
 
     public void showCornerFrame(ViewGroup adViewGroup, VASTFloatAd floatAd) {
-        SourceKitLogger.a("cornneradsloader", "showConerFrame");
+        SourceKitLogger.v("cornneradsloader", "showConerFrame");
         // The tick timer runs only for ads with a positive rolltime.
         if (floatAd.getRolltime() > 0) {
             startTimer();
@@ -501,7 +501,7 @@ public class MgCornerAdPresenter extends PresenterBase implements TaskPollingMan
 
     @Override
     public void finish() {
-        SourceKitLogger.a("fz", "destory corner");
+        SourceKitLogger.v("fz", "destory corner");
         adData.setTriggered(true);
         this.status = CornerStatus.Closed;
         if (adView != null) {

@@ -1048,7 +1048,7 @@ public abstract class AdContainer extends AdViewController {
 
                 @Override
                 public void onDetachedFromWindow() {
-                    SourceKitLogger.a("zhengfeng", "onDetachedFromWindow");
+                    SourceKitLogger.v("zhengfeng", "onDetachedFromWindow");
                     AdContainer.this.unregisterSettingsObserver();
                 }
             });
@@ -1208,7 +1208,7 @@ public abstract class AdContainer extends AdViewController {
                     true,
                     settingsObserver);
         } catch (Throwable e) {
-            SourceKitLogger.a(LOG_TAG, "connectContainer regitstger error");
+            SourceKitLogger.v(LOG_TAG, "connectContainer regitstger error");
         }
     }
 
@@ -1727,7 +1727,7 @@ public abstract class AdContainer extends AdViewController {
             containerLayout.setAttachedToWindowListener(new ContainerLayout.AttachListener() {
                 @Override
                 public void onDetachedFromWindow() {
-                    SourceKitLogger.a("zhengfeng", "onDetachedFromWindow");
+                    SourceKitLogger.v("zhengfeng", "onDetachedFromWindow");
                     AdContainer.this.unregisterSettingsObserver();
                 }
 
@@ -1795,7 +1795,7 @@ public abstract class AdContainer extends AdViewController {
      * the next ad can fire them again.
      */
     public void releaseContainer() {
-        SourceKitLogger.a(LOG_TAG, "disConnectContainer");
+        SourceKitLogger.v(LOG_TAG, "disConnectContainer");
         if (!initialized) {
             return;
         }
@@ -1839,7 +1839,7 @@ public abstract class AdContainer extends AdViewController {
     }
 
     public void updateContainer() {
-        SourceKitLogger.a(LOG_TAG, "updateContainer");
+        SourceKitLogger.v(LOG_TAG, "updateContainer");
     }
 
     /**
@@ -1847,7 +1847,7 @@ public abstract class AdContainer extends AdViewController {
      * releaseContainer still runs its full reset afterwards.
      */
     public void releaseLayout() {
-        SourceKitLogger.a(LOG_TAG, "disConnectContainer");
+        SourceKitLogger.v(LOG_TAG, "disConnectContainer");
         if (!initialized) {
             return;
         }
@@ -1920,7 +1920,7 @@ public abstract class AdContainer extends AdViewController {
             onStaticResourceChanged(resource);
             initialized = true;
         } catch (Exception e) {
-            SourceKitLogger.a(LOG_TAG, " updatePicContainer error");
+            SourceKitLogger.v(LOG_TAG, " updatePicContainer error");
         }
     }
 
@@ -2037,7 +2037,7 @@ public abstract class AdContainer extends AdViewController {
      * milestone.
      */
     public void onProgressTick(int currentMs) {
-        SourceKitLogger.a(LOG_TAG, "updateTick tick=" + currentMs);
+        SourceKitLogger.v(LOG_TAG, "updateTick tick=" + currentMs);
         if (params == null || currentMs <= 0) {
             return;
         }

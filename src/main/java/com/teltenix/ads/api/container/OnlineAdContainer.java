@@ -378,7 +378,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         adTitleLabel = (TextView) containerLayout.findViewById(R.id.tvAdtitle);
         adContentLabel = (TextView) containerLayout.findViewById(R.id.tvAdContent);
 
-        SourceKitLogger.a(TAG, "initUI");
+        SourceKitLogger.v(TAG, "initUI");
         styleAdImage = (ImageView) containerLayout.findViewById(R.id.style_ad_ivImage);
         freeIconView = (ImageView) containerLayout.findViewById(R.id.freeIcon);
         freeIconView.setOnClickListener(new View.OnClickListener() {
@@ -1120,7 +1120,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
                 @Override
                 public void onDetachedFromWindow() {
-                    SourceKitLogger.a("attachtrace", "onDetachedFromWindow");
+                    SourceKitLogger.v("attachtrace", "onDetachedFromWindow");
                     // When the container leaves the window, cleanup runs from here rather than
                     // through an explicit call.
                     unregisterSettingsObserver();
@@ -1450,7 +1450,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 setAdWidthPercent(0.6f);
             }
         } catch (Exception e) {
-            SourceKitLogger.a(TAG, "loadAdPlayback error: " + e);
+            SourceKitLogger.v(TAG, "loadAdPlayback error: " + e);
             if (viewModel != null) {
                 viewModel.onNoticeEvent(NoticeControlEvent.AD_PLAY_ERROR, "" + e.getMessage());
             }
@@ -1600,10 +1600,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         position = position * ussPtAdvance;
         super.onProgressTick(position);
 
-        SourceKitLogger.a("seektrace","position="+position);
+        SourceKitLogger.v("seektrace","position="+position);
         // Countdown in whole seconds. With lastCount 15 and position 4000, countDown is 11.
         int countDown = lastCount - position / 1000;
-        SourceKitLogger.a("seektrace","ret="+countDown);
+        SourceKitLogger.v("seektrace","ret="+countDown);
 
         // A negative countdown ends the ad through onAdComplete and returns early, so on that call
         // neither onProgress nor the countdown text is updated. The int overload below clamps to 0

@@ -100,7 +100,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
         // arrive before the view exists or while it is hidden are dropped.
         if (event.equals(NoticeControlEvent.AD_PLAY_END)) {
             if(adView != null && adView.getViewShown()){
-                SourceKitLogger.a(TAG,"callback play end pread");
+                SourceKitLogger.v(TAG,"callback play end pread");
                 adView.reportVideoStart();
                 playNextAd();
             }
@@ -123,7 +123,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
             // Recorded even when the view is not shown, so it still affects finishAds.
             hasPlayError = true;
             if(adView != null && adView.getViewShown()){
-                SourceKitLogger.a(TAG,"ad play error and notiey start");
+                SourceKitLogger.v(TAG,"ad play error and notiey start");
                 adView.reportEvent(params);
                 // Error code 6 is reported only when the failed ad is the last one; earlier
                 // failures just move on to the next ad.
@@ -195,7 +195,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
     @Override
     public void unbind() {
         super.unbind();
-        SourceKitLogger.a(TAG, "mgmi admanager destory");
+        SourceKitLogger.v(TAG, "mgmi admanager destory");
         if (progressTimer != null) {
             progressTimer.release();
             progressTimer = null;
@@ -245,9 +245,9 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
         adContainer.setLastCount(remainingDuration);
         // An ad that cannot be connected is skipped rather than ending the run.
         if(adView.connectOfflineAd(ad)){
-            SourceKitLogger.a(TAG,"playSigleAd sucess");
+            SourceKitLogger.v(TAG,"playSigleAd sucess");
         }else {
-            SourceKitLogger.a(TAG,"playSigleAd fail");
+            SourceKitLogger.v(TAG,"playSigleAd fail");
             playNextAd();
         }
     }
@@ -269,9 +269,9 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
             remainingDuration -= currentAd.getDuration();
             adContainer.setLastCount(remainingDuration);
             if(adView.connectOfflineAd(nextAd)){
-                SourceKitLogger.a(TAG,"onPreAdNext to play");
+                SourceKitLogger.v(TAG,"onPreAdNext to play");
             }else{
-                SourceKitLogger.a(TAG,"onPreAdNext to stop");
+                SourceKitLogger.v(TAG,"onPreAdNext to stop");
                 playNextAd();
             }
         } else {

@@ -222,7 +222,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
 
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file, options);
-        SourceKitLogger.a(EMPTY_STRING, "loadLocalFile file width"+options.outWidth+"height="+options.outHeight);
+        SourceKitLogger.v(EMPTY_STRING, "loadLocalFile file width"+options.outWidth+"height="+options.outHeight);
 
         // The size check runs only in subclasses that override isSizeCheckRequired. A mismatch
         // fails with 301004 before the MD5 check or any view work.
@@ -555,14 +555,14 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
      * 横屏切换
      */
     public void onLandScape() {
-        SourceKitLogger.a(EMPTY_STRING, "onLandScape");
+        SourceKitLogger.v(EMPTY_STRING, "onLandScape");
     }
 
     /**
      * 竖屏切换
      */
     public void onPortrait() {
-        SourceKitLogger.a(EMPTY_STRING, "onPortrait");
+        SourceKitLogger.v(EMPTY_STRING, "onPortrait");
     }
 
     @Override
@@ -584,7 +584,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
      * 资源播放暂停
      */
     public void pause() {
-        SourceKitLogger.a(EMPTY_STRING, "pause");
+        SourceKitLogger.v(EMPTY_STRING, "pause");
 
     }
 
@@ -615,7 +615,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
      *
      */
     public void setVisibility(boolean value) {
-        SourceKitLogger.a(EMPTY_STRING, "visibility");
+        SourceKitLogger.v(EMPTY_STRING, "visibility");
 
     }
 
@@ -627,7 +627,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
      * 资源播放恢复
      */
     public void resume() {
-        SourceKitLogger.a(EMPTY_STRING, "resume");
+        SourceKitLogger.v(EMPTY_STRING, "resume");
 
     }
 
@@ -863,7 +863,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
 
     public void attachToContainer(ViewGroup container) {
         if (container == null) {
-            SourceKitLogger.a(EMPTY_STRING, "数据或者素材不能为空");
+            SourceKitLogger.v(EMPTY_STRING, "数据或者素材不能为空");
             return;
         }
 
@@ -871,7 +871,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
         // only once a layout exists, so a failed inflation leaves the previous container in place.
         updateListenerFlag(adsListener != null ? adsListener.getListenerFlag() : false);
         if (localView == null) {
-            SourceKitLogger.a(EMPTY_STRING, "数据或者素材不能为空");
+            SourceKitLogger.v(EMPTY_STRING, "数据或者素材不能为空");
             return;
         }
         this.commonContainer = container;
@@ -1002,7 +1002,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
      */
     public void destroy() {
         attached = false;
-        SourceKitLogger.a(EMPTY_STRING, "destory");
+        SourceKitLogger.v(EMPTY_STRING, "destory");
 
         // Remove ourself from our container.
         removeFromParent();

@@ -148,7 +148,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
         videoView.setOnErrorListener(new IVideoView.OnErrorListener() {
             @Override
             public boolean onError(int what, int extra) {
-                SourceKitLogger.a(TAG25, "onError");
+                SourceKitLogger.v(TAG25, "onError");
                 onPlayerError(what, extra);
                 return true;
             }
@@ -452,7 +452,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
      * on the page, and completed is set only when a callback exists.
      */
     public final void onPlayerComplete() {
-        SourceKitLogger.a(TAG25, "onPlayerComplete isleavePage = " + leavePage);
+        SourceKitLogger.v(TAG25, "onPlayerComplete isleavePage = " + leavePage);
         ReportParams2 reportParams = new ReportParams2();
         NetworkClientHolder.getInstance().getService().reportComplete(calleLia, reportParams);
 
@@ -471,7 +471,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
      * The player's what code is passed on to onFail; calleLia.data must be non-null.
      */
     public final void onPlayerError(int what, int extra) {
-        SourceKitLogger.a(TAG25, "onPlayerError");
+        SourceKitLogger.v(TAG25, "onPlayerError");
         String errorCodeText = String.valueOf(what);
         String errorExtraText = String.valueOf(extra);
         String adUrl = calleLia.data.url;
@@ -583,7 +583,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
 
             videoView.setLayoutParams(params);
         } else if (height > 0 && width > 0) {
-            SourceKitLogger.a(TAG25, "resetVideoSize002");
+            SourceKitLogger.v(TAG25, "resetVideoSize002");
             // Scales to cover the screen. Video 1080x2400 (2.22) on screen 1080x1920 (1.78) gets
             // width 1080 and height 2400, so the extra height lies outside the screen.
             float heightRatio = height * 1.0f / width;
@@ -603,7 +603,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
             }
             videoView.setLayoutParams(params);
         }else {
-            SourceKitLogger.a(TAG25, "resetVideoSize001");
+            SourceKitLogger.v(TAG25, "resetVideoSize001");
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -759,28 +759,28 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
         }
 
 
-        SourceKitLogger.a("BootVideoWidgetView", "createLocalView");
+        SourceKitLogger.v("BootVideoWidgetView", "createLocalView");
         lifeView.setmLifeListener(new LifecycleListener() {
             @Override
             public void onCreate(Bundle savedInstanceState) {
-                SourceKitLogger.a("BootVideoWidgetView", "onCreate");
+                SourceKitLogger.v("BootVideoWidgetView", "onCreate");
             }
 
             @Override
             public void onStart() {
-                SourceKitLogger.a("BootVideoWidgetView", "onStart");
+                SourceKitLogger.v("BootVideoWidgetView", "onStart");
             }
 
             @Override
             public void onResume() {
-                SourceKitLogger.a("BootVideoWidgetView", "onResume");
+                SourceKitLogger.v("BootVideoWidgetView", "onResume");
                 if (pendingResume) {
                     try {
                         leavePage = false;
                         onPlayerComplete();
                         releasePlayer();
                     } catch (Exception e) {
-                        SourceKitLogger.a("BootVideoWidgetView", "onResume" + e.toString());
+                        SourceKitLogger.v("BootVideoWidgetView", "onResume" + e.toString());
                     }
 
                 }
@@ -789,7 +789,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
 
             @Override
             public void onPause() {
-                SourceKitLogger.a("BootVideoWidgetView", "onPause");
+                SourceKitLogger.v("BootVideoWidgetView", "onPause");
                 // While away, onPlayerComplete reports completion but neither closes the ad nor
                 // releases the player.
                 leavePage = true;
@@ -797,12 +797,12 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
 
             @Override
             public void onStop() {
-                SourceKitLogger.a("BootVideoWidgetView", "onStop");
+                SourceKitLogger.v("BootVideoWidgetView", "onStop");
             }
 
             @Override
             public void onDestroy() {
-                SourceKitLogger.a("BootVideoWidgetView", "onDestroy");
+                SourceKitLogger.v("BootVideoWidgetView", "onDestroy");
 
             }
         });

@@ -307,7 +307,7 @@ public class ImaxBaseWidgetView extends BaseWidgetView implements TickScheduler.
             muteVoice();
             voiceButton.setVisibility(View.GONE);
         }
-        SourceKitLogger.a("BootVideoWidgetView", "createLocalView");
+        SourceKitLogger.v("BootVideoWidgetView", "createLocalView");
         onLocalViewReady();
         // Reset on every creation, so a re-created view counts as not yet rendered.
         hasRendered = false;

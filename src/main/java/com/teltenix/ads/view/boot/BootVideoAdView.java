@@ -250,7 +250,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
         videoView.setOnErrorListener(new IVideoView.OnErrorListener() {
             @Override
             public boolean onError(int what, int extra) {
-                SourceKitLogger.a(TAG,  "onError");
+                SourceKitLogger.v(TAG,  "onError");
                 System.out.println("AD_PLAY_VIEW :boot onPlayerError  " + what + " " + extra);
                 handlePlayerError(what, extra);
                 // Returning true marks the error as handled here.
@@ -516,7 +516,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
                 handlePlayerComplete();
                 releasePlayer();
             } catch (Exception e) {
-                SourceKitLogger.a("BootVideoWidgetView", "onResume" + e.toString());
+                SourceKitLogger.v("BootVideoWidgetView", "onResume" + e.toString());
             }
         } else {
             hasResumed = true;
@@ -589,7 +589,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
     }
 
     public final void handlePlayerComplete() {
-        SourceKitLogger.a(TAG,  "onPlayerComplete isleavePage = " + isLeavePage);
+        SourceKitLogger.v(TAG,  "onPlayerComplete isleavePage = " + isLeavePage);
         if (!completeSent) {
             if (completeUrls != null && completeUrls.size() > 0) {
                 for (String url : completeUrls) {
@@ -612,7 +612,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
      * playback has stopped.
      */
     public final void handlePlayerError(int error, int errmsg) {
-        SourceKitLogger.a(TAG,  "onPlayerError");
+        SourceKitLogger.v(TAG,  "onPlayerError");
         releaseAdViews();
         System.out.println("boot onPlayerError error  = " + error + " errmsg = " + errmsg + " is  == " + (adCallback != null));
         if (adCallback == null) {
@@ -661,7 +661,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
 
         } else {
             if (videoHeigh > 0 && videoWidh > 0) {
-                SourceKitLogger.a(TAG, "resetVideoSize002");
+                SourceKitLogger.v(TAG, "resetVideoSize002");
                 float rate = 1.0f * videoHeigh / videoWidh;
                 float screenRate = 1.0f * ScreenSize.height / ScreenSize.width;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -678,7 +678,7 @@ public class BootVideoAdView extends BootBaseAdView implements TaskPollingManage
                 }
                 videoView.setLayoutParams(layoutParams);
             } else {
-                SourceKitLogger.a(TAG, "resetVideoSize001");
+                SourceKitLogger.v(TAG, "resetVideoSize001");
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = ScreenSize.width;
                 layoutParams.height = ScreenSize.height;

@@ -162,7 +162,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
     }
 
     public View createDefaultView() {
-        SourceKitLogger.a(TAG, "showAllView");
+        SourceKitLogger.v(TAG, "showAllView");
         return createView(data);
     }
 
@@ -188,17 +188,17 @@ public abstract class CreativeWidget<T extends WidgetParams> {
      * updateWidget
      */
     public View updateWidget() {
-        SourceKitLogger.a(TAG, "updateWidget");
+        SourceKitLogger.v(TAG, "updateWidget");
         return createUpdatedView(data);
     }
 
     public View createUpdatedView(T data) {
-        SourceKitLogger.a(TAG, "updateWidget");
+        SourceKitLogger.v(TAG, "updateWidget");
         return null;
     }
 
     public void onLandscape() {
-        SourceKitLogger.a(TAG, "onLandScape");
+        SourceKitLogger.v(TAG, "onLandScape");
     }
 
     public void notifyLandscape() {
@@ -208,7 +208,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
     }
 
     public void onPortrait() {
-        SourceKitLogger.a(TAG, "onPort");
+        SourceKitLogger.v(TAG, "onPort");
     }
 
     public void notifyPortrait() {
@@ -271,13 +271,13 @@ public abstract class CreativeWidget<T extends WidgetParams> {
      */
     @CallSuper
     public void pauseCreative() {
-        SourceKitLogger.a(TAG, "pauseCreative");
+        SourceKitLogger.v(TAG, "pauseCreative");
         state = STATE_PAUSED;
         cancelTimer();
     }
 
     public void reset() {
-        SourceKitLogger.a(TAG, "reset");
+        SourceKitLogger.v(TAG, "reset");
         stopTimer();
         tickCount = 0;
         state = STATE_INIT;
@@ -293,7 +293,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
 
     @CallSuper
     public void resumeCreative() {
-        SourceKitLogger.a(TAG, "resumeCreative");
+        SourceKitLogger.v(TAG, "resumeCreative");
         state = STATE_RESUMED;
         startTimer();
     }
@@ -303,7 +303,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
     }
 
     public void onTick() {
-        SourceKitLogger.a(TAG, "tickProcess");
+        SourceKitLogger.v(TAG, "tickProcess");
     }
 
     public void notifyVisibilityChanged(boolean visible) {
@@ -422,7 +422,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
     }
 
     public void showAllView() {
-        SourceKitLogger.a(TAG, "showAllView");
+        SourceKitLogger.v(TAG, "showAllView");
         view = buildView(data, parent, layoutParams);
     }
 
@@ -641,7 +641,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
                     break;
                 }
                 default:
-                    SourceKitLogger.a(TAG, "where CreativeWidget message?");
+                    SourceKitLogger.v(TAG, "where CreativeWidget message?");
                     break;
             }
         }
