@@ -1106,11 +1106,11 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         }
         // playStats不为空的时候用playStats里面的url
         if (playStats != null) {
-            play.setCdnip(StringUtils2.getHost3(playStats.getInfoText()));
+            play.setCdnip(StringUtils2.getHost(playStats.getInfoText()));
         } else if (playerUrl != null) {
-            play.setCdnip(StringUtils2.getHost3(playerUrl.info));
+            play.setCdnip(StringUtils2.getHost(playerUrl.info));
         } else {
-            play.setCdnip(StringUtils2.getHost3(sourceUrl));
+            play.setCdnip(StringUtils2.getHost(sourceUrl));
         }
 
         play.setAp(1);

@@ -30,7 +30,7 @@ class PlayReportBuilder(private val playerLayer: PlayerControl) {
                 plid = authData?.infoName ?: ""
                 vid = authData?.userName ?: ""
                 istry = toFlag(authData?.isPreviewEnabled ?: false)
-                cdnip = StringUtils2.getHost3(play.urlData?.infoText)
+                cdnip = StringUtils2.getHost(play.urlData?.infoText)
                 // acpFlag is read at build time, so set it before calling.
                 acp = toFlag(acpFlag)
                 val source = play.source
@@ -75,7 +75,7 @@ class PlayReportBuilder(private val playerLayer: PlayerControl) {
                 plid = authData?.infoName ?: ""
                 vid = authData?.userName ?: ""
                 istry = toFlag(authData?.isPreviewEnabled ?: false)
-                cdnip = StringUtils2.getHost3(play.urlRespDataValue?.infoText)
+                cdnip = StringUtils2.getHost(play.urlRespDataValue?.infoText)
                 acp = toFlag(acpFlag)
                 val source = play.audioSourcesItemValue
                 def = source?.definitionRef ?: "0"

@@ -159,7 +159,7 @@ public class DownloadUtils {
 	 * Returns "" for a null URL or one that does not parse, since MalformedURLException is an
 	 * IOException.
 	 */
-	public static String getHost6(String url) {
+	public static String getHost(String url) {
 		String host = "";
 		if (url != null) {
 			try {

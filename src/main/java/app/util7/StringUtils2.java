@@ -159,7 +159,7 @@ public final class StringUtils2 {
     }
 
     /** The host of the url, or "" when it has none. */
-    public static String getHost3(String url) {
+    public static String getHost(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }

@@ -212,7 +212,7 @@ public class UrlUtils {
         return segment;
     }
 
-    public static String getHost4(String url) {
+    public static String getHost(String url) {
         String host;
         try {
             // Null when the URL has no host or cannot be parsed.

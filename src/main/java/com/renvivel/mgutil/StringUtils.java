@@ -682,7 +682,7 @@ public class StringUtils {
     /**
      * 得到url中的host
      */
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         if (TextUtils.isEmpty(url))
             return null;
         String result = null;

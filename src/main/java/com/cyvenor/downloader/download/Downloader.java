@@ -651,7 +651,7 @@ public class Downloader {
         if (TextUtils.isEmpty(realUrl)) {
             return;
         }
-        String host = DownloadUtils.getHost6(realUrl);
+        String host = DownloadUtils.getHost(realUrl);
         if (task == null || TextUtils.isEmpty(host)) {
             return;
         }

@@ -58,7 +58,7 @@ public class StatisticsReporter extends EventReporter {
         params.put("type", ct);
 
         // 播放地址的域名
-        params.put("h", getHost2(l));
+        params.put("h", getHost(l));
         params.put("t", t);
         params.put("e", e);
         params.put("cv", "20170105");
@@ -104,7 +104,7 @@ public class StatisticsReporter extends EventReporter {
         params.put("type", ct);
 
         // 播放地址的域名
-        params.put("h", getHost2(l));
+        params.put("h", getHost(l));
         params.put("t", t);
         params.put("e", e);
         params.put("cv", "20170105");
@@ -240,7 +240,7 @@ public class StatisticsReporter extends EventReporter {
         // Here type comes from ps, and ct is sent under its own key below.
         params.put("type", ps);
         // 播放地址的域名
-        params.put("h", getHost2(l));
+        params.put("h", getHost(l));
         params.put("t", t);
         params.put("e", e);
         params.put("cv", "20170105");
@@ -275,7 +275,7 @@ public class StatisticsReporter extends EventReporter {
             return "";
         } else {
             try {
-                String host = getHost2(l);
+                String host = getHost(l);
                 int index = host.isEmpty() ? -1 : l.indexOf(host);
                 if (index >= 0) {
                     return l.substring(index + host.length());
@@ -292,7 +292,7 @@ public class StatisticsReporter extends EventReporter {
      * Returns "" for a null URL, or when the URL cannot be parsed (MalformedURLException is an
      * IOException).
      */
-    private String getHost2(String url) {
+    private String getHost(String url) {
         if (url == null) {
             return "";
         }

@@ -524,7 +524,7 @@ public class VodVideoHelper {
             if (playStartInfo.mCurrentRouterInfo != null) {
                 //CDN解析之后,赋值CDN IP
                 if (playStartInfo.mUrlEntity != null && !TextUtils.isEmpty(playStartInfo.mUrlEntity.info)) {
-                    playStartInfo.mVideoReportParams.setCdnip(StringUtils2.getHost3(playStartInfo.mUrlEntity.info));
+                    playStartInfo.mVideoReportParams.setCdnip(StringUtils2.getHost(playStartInfo.mUrlEntity.info));
                 }
             }
             PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) GlobalDataStore.getInstance().get("KEY_VIDEO_INFO");

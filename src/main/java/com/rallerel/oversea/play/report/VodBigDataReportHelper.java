@@ -429,9 +429,9 @@ public class VodBigDataReportHelper {
         }
         // cdnip is the host of the url entity's info, falling back to the host of the video url.
         if (playStartEntity.mUrlEntity != null) {
-            result.setCdnip(StringUtils2.getHost3(playStartEntity.mUrlEntity.info));
+            result.setCdnip(StringUtils2.getHost(playStartEntity.mUrlEntity.info));
         } else {
-            result.setCdnip(StringUtils2.getHost3(playStartEntity.mVideoUrl));
+            result.setCdnip(StringUtils2.getHost(playStartEntity.mVideoUrl));
         }
         result.setAp(1);
         result.setPt(videoPt);

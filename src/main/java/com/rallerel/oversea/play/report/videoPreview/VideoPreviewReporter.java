@@ -737,7 +737,7 @@ public class VideoPreviewReporter extends ContextComponent {
         // The URL is the current router URL followed by urlSuffix, or an empty string when there
         // is no router info.
         data.setUrl((playStartInfo != null && playStartInfo.mCurrentRouterInfo != null) ? playStartInfo.mCurrentRouterInfo.url + urlSuffix : "");
-        data.setCdnip((playStartInfo != null && playStartInfo.mUrlEntity != null) ? StringUtils2.getHost3(playStartInfo.mUrlEntity.info) : "");
+        data.setCdnip((playStartInfo != null && playStartInfo.mUrlEntity != null) ? StringUtils2.getHost(playStartInfo.mUrlEntity.info) : "");
         data.setAp(autoPlay ? 1 : 0);
         data.setAcp(autoPlay ? 1 : 0);
         data.setPt(0);

@@ -341,7 +341,7 @@ public class VodVideoHelper {
             if (startInfo.mCurrentRouterInfo != null) {
                 PlayerUrlEntity urlEntity = startInfo.mUrlEntity;
                 if (urlEntity != null && !TextUtils.isEmpty(urlEntity.info)) {
-                    startInfo.mVideoReportParams.setCdnip(StringUtils2.getHost3(urlEntity.info));
+                    startInfo.mVideoReportParams.setCdnip(StringUtils2.getHost(urlEntity.info));
                 }
             }
 

@@ -362,9 +362,9 @@ public class VodBigDataReportHelper {
         if (playStartInfo.mUrlEntity != null) {
             // The CDN host is taken from the URL entity's info when it exists, otherwise from the
             // video URL.
-            vodAPlayData.setCdnip(StringUtils2.getHost3(playStartInfo.mUrlEntity.info));
+            vodAPlayData.setCdnip(StringUtils2.getHost(playStartInfo.mUrlEntity.info));
         } else {
-            vodAPlayData.setCdnip(StringUtils2.getHost3(playStartInfo.mVideoUrl));
+            vodAPlayData.setCdnip(StringUtils2.getHost(playStartInfo.mVideoUrl));
         }
         vodAPlayData.setAp(1);
         vodAPlayData.setPt(pt);

@@ -678,7 +678,7 @@ public class LivePlayerLayer extends LiveLayer {
             }
         }
         reportParams.setVid(cameraId);
-        reportParams.setCdnip(StringUtils2.getHost3(url));
+        reportParams.setCdnip(StringUtils2.getHost(url));
     }
 
     /**

@@ -779,9 +779,9 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         }
 
         if (videoSelector != null) {
-            vvData.setCdnip(StringUtils2.getHost3(videoSelector.getInfoText()));
+            vvData.setCdnip(StringUtils2.getHost(videoSelector.getInfoText()));
         } else {
-            vvData.setCdnip(StringUtils2.getHost3(playUrl));
+            vvData.setCdnip(StringUtils2.getHost(playUrl));
         }
         vvData.setAp(1);
         vvData.setPt(playTypeVod);

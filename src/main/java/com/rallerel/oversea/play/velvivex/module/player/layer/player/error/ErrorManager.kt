@@ -115,7 +115,7 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                         }
                     }
                     
-                    val host3 = StringUtils2.getHost3(playFinalData?.videoUrl)
+                    val host3 = StringUtils2.getHost(playFinalData?.videoUrl)
                     // The first retry appends "&svrip=<host>" and the second appends ",<host>".
                     // With path "p" and host "h", that gives "p&svrip=h", then "p,h" on the next
                     // error.
