@@ -11,7 +11,7 @@ public class MainThreadUtil {
     /**
      * Always queues the runnable, even when called on the main thread; it never runs inline.
      */
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
@@ -20,11 +20,11 @@ public class MainThreadUtil {
         if (delayMillis > 0L) {
             new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
         } else {
-            post2(runnable);
+            post(runnable);
         }
     }
 
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 
@@ -33,7 +33,7 @@ public class MainThreadUtil {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             runnable.run();
         } else {
-            post2(runnable);
+            post(runnable);
         }
 
     }

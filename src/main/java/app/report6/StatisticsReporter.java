@@ -536,7 +536,7 @@ public class StatisticsReporter {
             int delay = this.reporter.retryDelay(this.retryCount);
             // The resend is posted on the main looper; sendTextWithRetry then hands the request to
             // the priority client.
-            MainThreadUtil.postDelayed2(new StatisticsReporter.RetryCallBack.RetryRunnable(this), delay);
+            MainThreadUtil.postDelayed(new StatisticsReporter.RetryCallBack.RetryRunnable(this), delay);
         }
 
         public static class RetryRunnable implements Runnable {
@@ -585,7 +585,7 @@ public class StatisticsReporter {
             super.failed(response, errorType, errorCode, message, e);
             // The delay depends on how many attempts were already made; see retryDelay.
             int delay = this.reporter.retryDelay(this.retryCount);
-            MainThreadUtil.postDelayed2(new StatisticsReporter.ReportCallBack.ReportRetryRunnable(this), delay);
+            MainThreadUtil.postDelayed(new StatisticsReporter.ReportCallBack.ReportRetryRunnable(this), delay);
         }
 
         public static class ReportRetryRunnable implements Runnable {

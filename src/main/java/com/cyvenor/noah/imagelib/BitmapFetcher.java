@@ -61,7 +61,7 @@ public class BitmapFetcher {
                     final Bitmap bmp = dstBmp;
                     // Results are delivered through HandlerManager, not on the thread that
                     // CallerThreadExecutor ran this subscriber on.
-                    HandlerManager.getInstance().post2(new Runnable() {
+                    HandlerManager.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onBitmapLoaded(bmp);
@@ -74,7 +74,7 @@ public class BitmapFetcher {
 
             @Override
             protected void onFailureImpl(DataSource dataSource) {
-                HandlerManager.getInstance().post2(new Runnable() {
+                HandlerManager.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onLoadFailed();

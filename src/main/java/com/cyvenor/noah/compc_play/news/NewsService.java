@@ -80,7 +80,7 @@ public class NewsService extends Service  {
           if (data != null) {
             // Only a positive total is forwarded; zero still schedules the next poll below.
             if (Integer.valueOf(data.getTotal()) > 0) {
-              HandlerManager.getInstance().post2(new Runnable() {
+              HandlerManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                   binder.dispatchMessage(data);

@@ -127,12 +127,12 @@ public class HandlerManager {
   }
 
   // Same as getMainHandler().post(runnable)
-  public void post2(Runnable runnable) {
+  public void post(Runnable runnable) {
     //runnable会被包装成一个消息放到主线程消息队列中
     getMainHandler().post(runnable);
   }
 
-  public void postDelayed2(Runnable runnable, long delayMillis) {
+  public void postDelayed(Runnable runnable, long delayMillis) {
     getMainHandler().postDelayed(runnable, delayMillis);
   }
 

@@ -593,7 +593,7 @@ public class MgtvVideoViewHelper implements IVideoView.OnBufferingUpdateListener
 
         @Override
         public void run() {
-            HandlerManager.getInstance().post2(positionRunnable);
+            HandlerManager.getInstance().post(positionRunnable);
         }
     };
 

@@ -60,7 +60,7 @@ public class UserSessionNotifier {
         for (final UserSessionListener listener : copySet) {
             // Each callback is posted separately through HandlerManager instead of being called on
             // the notifying thread.
-            HandlerManager.getInstance().post2(new Runnable() {
+            HandlerManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onUserUpdated();
@@ -79,7 +79,7 @@ public class UserSessionNotifier {
             copySet = new HashSet<>(listeners);
         }
         for (final UserSessionListener listener : copySet) {
-            HandlerManager.getInstance().post2(new Runnable() {
+            HandlerManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onUserCleared();

@@ -60,7 +60,7 @@ public class UserStateNotifier {
         for (final UserSessionListener listener : copySet) {
             // Each listener is posted individually via HandlerManager rather than being invoked
             // inline.
-            HandlerManager.getInstance().post2(new Runnable() {
+            HandlerManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onUserUpdated();
@@ -79,7 +79,7 @@ public class UserStateNotifier {
             copySet = new HashSet<>(listeners);
         }
         for (final UserSessionListener listener : copySet) {
-            HandlerManager.getInstance().post2(new Runnable() {
+            HandlerManager.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onUserCleared();
