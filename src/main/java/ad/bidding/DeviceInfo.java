@@ -267,7 +267,7 @@ public class DeviceInfo {
         return network;
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         try {
             // Returns null when the service cannot be obtained or the call throws.
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -322,7 +322,7 @@ public class DeviceInfo {
     }
     
     public static boolean isWifi(Context context) {
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
         if (activeNetworkInfo == null) {
             return false;
         }

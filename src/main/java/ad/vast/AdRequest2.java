@@ -351,7 +351,7 @@ public class AdRequest2 {
      */
     public String getReportType() {
         if (BootStrategyUtils.shouldUseMiniApp(this.schemeUrl, this.bootStrategy)) {
-            return StringUtils.getQueryParameter2(this.schemeUrl, "kind");
+            return StringUtils.getQueryParameter(this.schemeUrl, "kind");
         }
         if (this.bootStrategy != null) {
             return this.bootStrategy.getRePortBsnType();

@@ -88,7 +88,7 @@ public abstract class AdDataLoader<DATA extends VASTAd> extends BaseLoader {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        return StringUtils.getQueryParameter2(url, "id");
+        return StringUtils.getQueryParameter(url, "id");
     }
 
     public void onPrepare() {

@@ -609,7 +609,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
                     } else if (adType == 2) {
                         loadOnline = !isMgadInd;
                     } else {
-                        String preRequestStr = StringUtils.getQueryParameter2(vastAd.getOrginTargetURI(), "preRequest");
+                        String preRequestStr = StringUtils.getQueryParameter(vastAd.getOrginTargetURI(), "preRequest");
                         loadOnline = !"1".equals(preRequestStr);
                     }
                     SourceKitLogger.d("devlog", "IntentiveUnionAdsloader----AdMob loadOnline:" + loadOnline);

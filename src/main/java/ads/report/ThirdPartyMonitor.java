@@ -21,7 +21,7 @@ import app.tracking4.ExposureTracker;
 public class ThirdPartyMonitor {
 
     /**
-     * Stays null until init5 runs, and every report call is a no-op until then.
+     * Stays null until init runs, and every report call is a no-op until then.
      */
     public  static ExposureTracker monitor;
 
@@ -31,7 +31,7 @@ public class ThirdPartyMonitor {
 
     public static final String TAG = "ThirdMonitorSDK";
 
-    public static void init5(Context context){
+    public static void init(Context context){
         monitor = new NoOpTrackerListener();
         monitor.init(context);
     }

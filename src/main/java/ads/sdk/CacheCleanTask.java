@@ -24,7 +24,7 @@ public class CacheCleanTask implements Runnable {
                     GoogleAdManagerHolder.getInstance().init(callback.initTask.application);
                 }
                 if (BootConfigManager.getInstance().isStaging()) {
-                    ThirdPartyMonitor.init5(callback.initTask.application);
+                    ThirdPartyMonitor.init(callback.initTask.application);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

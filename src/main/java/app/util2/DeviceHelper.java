@@ -301,7 +301,7 @@ public class DeviceHelper {
     }
 
     public static boolean isHuaweiPostureSensor(Context context) {
-        return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) && hasSystemFeature2(context, "com.huawei.hardware.sensor.posture");
+        return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) && hasSystemFeature(context, "com.huawei.hardware.sensor.posture");
     }
 
     public static boolean isHuaweiMagicWindow(Context context) {
@@ -352,7 +352,7 @@ public class DeviceHelper {
     }
 
     public static boolean isHonorPostureSensor(Context context) {
-        return "HONOR".equalsIgnoreCase(Build.MANUFACTURER) && hasSystemFeature2(context, "com.hihonor.hardware.sensor.posture");
+        return "HONOR".equalsIgnoreCase(Build.MANUFACTURER) && hasSystemFeature(context, "com.hihonor.hardware.sensor.posture");
     }
 
     public static boolean isHonorFoldModel() {
@@ -379,7 +379,7 @@ public class DeviceHelper {
         return true;
     }
 
-    public static boolean hasSystemFeature2(Context context, String featureName) {
+    public static boolean hasSystemFeature(Context context, String featureName) {
         try {
             boolean flag = context.getPackageManager().hasSystemFeature(featureName);
             Log.i("DevHelper", "featureName : " + featureName + ", flag : " + flag);

@@ -71,7 +71,7 @@ public final class ViewUtils2 {
      * The shared CookieManager keeps this setting per WebView.
      */
     @TargetApi(21)
-    public static void setAcceptThirdPartyCookies2(@Nullable WebView w, boolean accept) {
+    public static void setAcceptThirdPartyCookies(@Nullable WebView w, boolean accept) {
         if (w == null)
             return;
         CookieManager.getInstance().setAcceptThirdPartyCookies(w, accept);

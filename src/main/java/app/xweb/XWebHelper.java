@@ -41,7 +41,7 @@ public class XWebHelper {
 
     public static final String KEY_USE_XWEB = "use-xweb";
 
-    public static void setSystemLocale2(Locale target) {
+    public static void setSystemLocale(Locale target) {
         if (target == null) {
             return;
         }
@@ -361,7 +361,7 @@ public class XWebHelper {
     /**
      * 从url里获取协议和域名部分
      */
-    public static String getHostFromUrl2(String url) {
+    public static String getHostFromUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }

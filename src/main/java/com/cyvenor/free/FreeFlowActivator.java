@@ -45,7 +45,7 @@ public final class FreeFlowActivator {
     public void activate() {
         // Empty when READ_PHONE_STATE is missing, there is no SIM, or the lookup fails. Nothing is
         // sent then.
-        String imsi = OperatorUtils.getSubscriberId2();
+        String imsi = OperatorUtils.getSubscriberId();
         if (TextUtils.isEmpty(imsi)) {
             return;
         }

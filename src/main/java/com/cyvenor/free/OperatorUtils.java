@@ -51,7 +51,7 @@ public final class OperatorUtils {
      */
     @SuppressLint("MissingPermission")
     @NonNull
-    public static String getSubscriberId2() {
+    public static String getSubscriberId() {
         String imsi = null;
         try {
             Context context = AppContext.getContext();
@@ -80,7 +80,7 @@ public final class OperatorUtils {
     public static int getOperatorType(@Nullable String imsi) {
         // A null or empty argument falls back to the current SIM's IMSI.
         if (TextUtils.isEmpty(imsi)) {
-            imsi = getSubscriberId2();
+            imsi = getSubscriberId();
         }
 
         if (TextUtils.isEmpty(imsi)) {

@@ -343,7 +343,7 @@ public final class ImageLoader {
     }
 
     /** Same as {@link #clearMemory}. */
-    public static void clearMemoryCaches2(Context ctx) {
+    public static void clearMemoryCaches(Context ctx) {
         clearMemory(ctx);
     }
 

@@ -694,7 +694,7 @@ public class StringUtils {
         return result;
     }
 
-    public static String getQueryParameter2(String url, String key) {
+    public static String getQueryParameter(String url, String key) {
         if (TextUtils.isEmpty(url))
             return null;
         String result = null;

@@ -146,7 +146,7 @@ public class MainActivity extends RootActivity implements MainGatekeeperOwner {
             //清空半永久缓存的频道列表
             ApiCacheManager.getInstance().remove("https://api.example/odin/c1/channel/list");
             //清空图片缓存
-            ImageLoader.clearMemoryCaches2(AppContext.get());
+            ImageLoader.clearMemoryCaches(AppContext.get());
             AreaManager.getInstance().setCurrentArea(AreaManager.getInstance().getCurrentAreaCode(), true);
             sendMessageDelayed(MsgDelegate.MSG_REENTER_MAIN, 200L);
         }

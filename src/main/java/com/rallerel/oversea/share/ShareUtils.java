@@ -170,7 +170,7 @@ public class ShareUtils {
     /**
      * 分享Facebook link
      */
-    public static boolean shareToFacebookLink2(Activity activity, String title, String desc, String link) {
+    public static boolean shareToFacebookLink(Activity activity, String title, String desc, String link) {
         return FacebookShareManager.getInstance().shareToFacebookLink(activity, title, desc, link);
     }
 
@@ -178,7 +178,7 @@ public class ShareUtils {
     /**
      * 分享FacebookPhoto
      */
-    public static boolean shareToFacebookPhoto2(Activity activity, String imageTitle, Bitmap bitmap) {
+    public static boolean shareToFacebookPhoto(Activity activity, String imageTitle, Bitmap bitmap) {
         return FacebookShareManager.getInstance().shareToFacebookPhoto(activity, imageTitle, bitmap);
     }
 

@@ -19,7 +19,7 @@ public class ConnectedCallback implements XWebServiceClient.ConnectionListener {
         }
         // The locale is copied from the remote client only when a client exists.
         if (fragment.statsReporter != null) {
-            XWebHelper.setSystemLocale2(fragment.statsReporter.getCurrentLocale());
+            XWebHelper.setSystemLocale(fragment.statsReporter.getCurrentLocale());
         }
     }
 

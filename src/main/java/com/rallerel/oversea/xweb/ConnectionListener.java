@@ -17,7 +17,7 @@ public class ConnectionListener implements XWebRemoteClient.ConnectionCallback {
     public void onConnected() {
         //服务重新连接后刷新语言
         if (XWebViewFragment.isDebugProcessFlag(fragment) && XWebViewFragment.getStatsReporter(fragment) != null) {
-            XWebHelper.setSystemLocale2(XWebViewFragment.getStatsReporter(fragment).getCurrentLocale());
+            XWebHelper.setSystemLocale(XWebViewFragment.getStatsReporter(fragment).getCurrentLocale());
         }
     }
 

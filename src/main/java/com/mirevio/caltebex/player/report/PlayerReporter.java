@@ -51,7 +51,7 @@ public class PlayerReporter extends AbstractReportListener {
     public int intradayReportCount = 0;
 
     public PlayerReporter() {
-        reporter = PlayerStatsReporter.create2(context);
+        reporter = PlayerStatsReporter.create(context);
     }
 
     public final void setNeedStartReport(boolean needStartReport) {

@@ -23,7 +23,7 @@ public class PlayerStatsReporter {
 
     public final Context context;
 
-    public static PlayerStatsReporter create2(Context context) {
+    public static PlayerStatsReporter create(Context context) {
         return new PlayerStatsReporter(context);
     }
 

@@ -65,7 +65,7 @@ public class PugcReporter extends ReportListenerGroup {
      */
     public static PlayerStatsReporter getReporter() {
         if (reporter == null) {
-            reporter = PlayerStatsReporter.create2(AppContext.getContext());
+            reporter = PlayerStatsReporter.create(AppContext.getContext());
         }
         return reporter;
     }

@@ -355,7 +355,7 @@ public class PlayerUtil {
         return videoDomains.contains(url);
     }
 
-    public static boolean isAppForeground2() {
+    public static boolean isAppForeground() {
         return ImgoApplication.getApplication().isAppForeground();
     }
 

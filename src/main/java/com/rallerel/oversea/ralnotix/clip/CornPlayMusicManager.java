@@ -875,7 +875,7 @@ public class CornPlayMusicManager {
                 intent.putExtra("cornu_music_notification_data_flag", currentRalnotixMusicItem.getMusicItem());
                 StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
                 starterService.onMusicServiceStart();
-                boolean needForegroundService = !PlayerUtil.isAppForeground2();
+                boolean needForegroundService = !PlayerUtil.isAppForeground();
                 // From the background on Android O and later a service must be started with
                 // startForegroundService. The bind flag is sent only on that path.
                 if (needForegroundService) {

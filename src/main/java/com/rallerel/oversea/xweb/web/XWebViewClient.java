@@ -312,7 +312,7 @@ public class XWebViewClient extends RootWebViewClient {
         if(null != mAppConfig){
             // onlineHost is the index host plus a separator, reset to "" unless it starts with
             // http.
-            onlineHost = XWebHelper.getHostFromUrl2(mAppConfig.getIndexUrl()) + File.separator;
+            onlineHost = XWebHelper.getHostFromUrl(mAppConfig.getIndexUrl()) + File.separator;
             localHost = mAppConfig.getLocalPath(mContext);
             if(TextUtils.isEmpty(onlineHost) || !onlineHost.startsWith("http")){
                 onlineHost = "";

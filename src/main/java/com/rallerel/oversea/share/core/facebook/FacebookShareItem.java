@@ -65,9 +65,9 @@ public class FacebookShareItem implements ShareChannel {
             // A poster share that has a rendered bitmap goes out as a photo. Everything else is
             // shared as a link built from title, url and img.
             if( shareInfo.isPosterShare && shareInfo.bitmapImg != null){
-                ShareUtils.shareToFacebookPhoto2((Activity) context, shareInfo.url, shareInfo.bitmapImg);
+                ShareUtils.shareToFacebookPhoto((Activity) context, shareInfo.url, shareInfo.bitmapImg);
             } else {
-                ShareUtils.shareToFacebookLink2((Activity) context, shareInfo.title, shareInfo.url, shareInfo.img);
+                ShareUtils.shareToFacebookLink((Activity) context, shareInfo.title, shareInfo.url, shareInfo.img);
             }
             // Dismissed only on the path where a share was started.
             if (dismissCallback != null) {
