@@ -203,7 +203,7 @@ public class DownloadTask implements Runnable,StoppableTask {
      * Content-Length equal to the bytes written to disk. Unless exclusive is true, Range resumes
      * from info's completeSize, so info must already be set.
      */
-    public final HttpURLConnection openConnection2(String url, boolean exclusive) throws IOException {
+    public final HttpURLConnection openConnection(String url, boolean exclusive) throws IOException {
         HttpURLConnection conn = null;
         if (!TextUtils.isEmpty(url)) {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -270,7 +270,7 @@ public class DownloadTask implements Runnable,StoppableTask {
             fis.seek(fis.length());
 
             // 打开链接
-            conn = openConnection2(info.getFileUrl(),false);
+            conn = openConnection(info.getFileUrl(),false);
 
             // 获取响应状态码
             int code = conn.getResponseCode();
@@ -285,7 +285,7 @@ public class DownloadTask implements Runnable,StoppableTask {
                     return;
                 }
                 disconnectQuietly(conn);
-                conn = openConnection2(location,false);
+                conn = openConnection(location,false);
                 code = conn.getResponseCode();
             }
 

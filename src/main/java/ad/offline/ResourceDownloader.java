@@ -148,7 +148,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
         startSize = resource.getTargetId() == null ? 0 : resource.getTargetId();
         try {
             SourceKitLogger.log(TAG, "init connection to : " + resource.getUrl());
-            connection = openConnection4(resource.getUrl(), resource.getTargetId());
+            connection = openConnection(resource.getUrl(), resource.getTargetId());
             respCode = connection.getResponseCode();
             SourceKitLogger.log(TAG, "response code : " + respCode);
             // Only 301 and 302 are followed. Each hop sends the same Range; other 3xx codes fall
@@ -164,7 +164,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
                 }
                 SourceKitLogger.log(TAG, "redirect connection to : " + redirectUrl);
                 connection.disconnect();
-                connection = openConnection4(redirectUrl, resource.getTargetId());
+                connection = openConnection(redirectUrl, resource.getTargetId());
                 respCode = connection.getResponseCode();
                 SourceKitLogger.log(TAG, "redirect response code : " + respCode);
             }
@@ -334,7 +334,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
      * Identity encoding keeps body bytes equal to file bytes, so Content-Length matches the size
      * on disk. TIMEOUT_MS bounds both the connect and each read.
      */
-    public final HttpURLConnection openConnection4(String resource, long startSize) throws IOException {
+    public final HttpURLConnection openConnection(String resource, long startSize) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) (new URL(resource)).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);

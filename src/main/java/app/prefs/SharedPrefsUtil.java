@@ -25,7 +25,7 @@ public final class SharedPrefsUtil {
     /**
      * The stored string of key, or defValue when none is stored.
      */
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return provider(context).get().getString(key, defValue);
     }
 

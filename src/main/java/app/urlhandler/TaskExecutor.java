@@ -14,7 +14,7 @@ public final class TaskExecutor {
     /**
      * 执行工作线程
      */
-    public void execute4(Runnable r) {
+    public void execute(Runnable r) {
         // Tasks go to ThreadManager's common executor, which is looked up again on each call.
         getExecutor().execute(r);
     }

@@ -354,7 +354,7 @@ public class DownloadDirManager2 {
             File dir = context.getExternalFilesDir(movies);
             if (dir != null && dir.isDirectory()) {
                 String path = dir.getPath();
-                if (canWrite2(path)) {
+                if (canWrite(path)) {
                     DownloadDirInfo cacheDir = new DownloadDirInfo();
                     cacheDir.internal = false;
                     cacheDir.path = ensureTrailingSlash(path);
@@ -408,7 +408,7 @@ public class DownloadDirManager2 {
                                     if (!suc) {
                                         suc = dir.mkdirs();
                                     }
-                                    if (suc && canWrite2(path_)) {
+                                    if (suc && canWrite(path_)) {
                                         boolean mRemovable = (Boolean) methodIsRemovable.invoke(storageVolume, null);
                                         DownloadDirInfo cacheDir = new DownloadDirInfo();
                                         cacheDir.path = ensureTrailingSlash(path_);
@@ -494,7 +494,7 @@ public class DownloadDirManager2 {
     }
 
     public boolean isWritableDir(String path) {
-        return path != null && canWrite2(path);
+        return path != null && canWrite(path);
     }
 
     /**
@@ -527,7 +527,7 @@ public class DownloadDirManager2 {
         LogPrinter.println(5, LOG_TAG, msg);
     }
 
-    public final boolean canWrite2(String dir) {
+    public final boolean canWrite(String dir) {
         return testWrite(dir, true);
     }
 

@@ -96,7 +96,7 @@ public class DownloadDirManager {
                     File cur = mountFiles[i];
                     if (cur != null && cur.isDirectory()) {// 文件存在
                         String path = cur.getPath();
-                        boolean canWrite = manager.canWrite2(path);
+                        boolean canWrite = manager.canWrite(path);
                         if (canWrite) {
                             DownloadDirInfo info = new DownloadDirInfo();
                             // This is a substring match, so any path under the primary external
@@ -239,7 +239,7 @@ public class DownloadDirManager {
     }
 
     public boolean isPathWritable(String path) {
-        return path != null && canWrite2(path);
+        return path != null && canWrite(path);
     }
 
     // dir 是否是 download 缓存目录之一
@@ -447,7 +447,7 @@ public class DownloadDirManager {
         File intFile = context.getFilesDir();
         if (intFile != null && intFile.isDirectory()) {
             String path = intFile.getPath();
-            boolean canWrite = canWrite2(path);
+            boolean canWrite = canWrite(path);
             if (canWrite) {
                 DownloadDirInfo info = new DownloadDirInfo();
                 info.internal = true;
@@ -462,7 +462,7 @@ public class DownloadDirManager {
             File extFile = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
             if (extFile != null && extFile.isDirectory()) {
                 String path = extFile.getPath();
-                boolean canWrite = canWrite2(path);
+                boolean canWrite = canWrite(path);
                 if (canWrite) {
                     DownloadDirInfo info = new DownloadDirInfo();
                     info.internal = false;
@@ -517,7 +517,7 @@ public class DownloadDirManager {
                                 }
 
                                 // 所选路径不能写入
-                                boolean path_writable = canWrite2(dir);
+                                boolean path_writable = canWrite(dir);
                                 if (!path_writable) {
                                     continue;
                                 }
@@ -583,7 +583,7 @@ public class DownloadDirManager {
         }
     }
 
-    private boolean canWrite2(String dir) {
+    private boolean canWrite(String dir) {
         return canWritePath(dir, true);
     }
 

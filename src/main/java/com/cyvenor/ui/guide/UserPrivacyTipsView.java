@@ -98,7 +98,7 @@ public final class UserPrivacyTipsView extends FrameLayout {
     @Deprecated
     public UserPrivacyTipsView setTitleRes(@StringRes int res) {
         // Same as setTitle with the resolved string, so the title view is also made visible.
-        return setTitle(getString2(res));
+        return setTitle(getString(res));
     }
 
     /**
@@ -230,7 +230,7 @@ public final class UserPrivacyTipsView extends FrameLayout {
     public UserPrivacyTipsView setTitleResource(@StringRes int res) {
         // This sets the left button text, not the title. Like setLeftText, the text appears only
         // once show() runs.
-        return setLeftText(getString2(res));
+        return setLeftText(getString(res));
     }
 
     /**
@@ -281,7 +281,7 @@ public final class UserPrivacyTipsView extends FrameLayout {
      */
     public UserPrivacyTipsView setContentRes(@StringRes int content) {
         // This sets the right button text, not the content.
-        return setRightText(getString2(content));
+        return setRightText(getString(content));
     }
 
     /**
@@ -376,7 +376,7 @@ public final class UserPrivacyTipsView extends FrameLayout {
     }
 
     @NonNull
-    private String getString2(@StringRes int res) {
+    private String getString(@StringRes int res) {
         return getContext().getString(res);
     }
 

@@ -407,7 +407,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
         return b;
     }
 
-    public final boolean isSameInterval2(long position1, long position2) {
+    public final boolean isSameInterval(long position1, long position2) {
         int interval = ConfigManager.getInstance().getInterval();
         // Example with interval 60: 61000 and 119999 both give 1, so they count as the same
         // interval.
@@ -419,7 +419,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
     public final boolean canRequestAt(long position) {
         // A fetch is allowed only while playback is still in the requested interval and not in
         // that interval's final second.
-        return isSameInterval2(mCurrentPosition, position) && !isLastSecond(mCurrentPosition);
+        return isSameInterval(mCurrentPosition, position) && !isLastSecond(mCurrentPosition);
     }
 
     public final boolean isInInterval(long start, long end, long position) {

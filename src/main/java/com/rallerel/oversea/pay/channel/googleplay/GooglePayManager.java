@@ -367,7 +367,7 @@ public class GooglePayManager {
         Logger.log(TAG, "检查凭据 payNotifyGoogleCheck uuid = " + uuid);
         String savedBody = "";
         if (hasValidContext()) {
-            savedBody = SharedPrefsUtil.getString2(contextRef.get(), uuid, "");
+            savedBody = SharedPrefsUtil.getString(contextRef.get(), uuid, "");
         }
         Logger.log(TAG, "检查凭据 payNotifyGoogleCheck savedBody: " + savedBody);
         // The flag is cleared first, so an empty or unparsable body leaves it false and
@@ -441,7 +441,7 @@ public class GooglePayManager {
             //检查之前的存留订单
             String savedBody = "";
             if (hasValidContext()) {
-                savedBody = SharedPrefsUtil.getString2(contextRef.get(), uuid, "");
+                savedBody = SharedPrefsUtil.getString(contextRef.get(), uuid, "");
             }
             checkingReceipt = false;
             // With no saved body, Play is not queried either. Unfinished Play purchases are looked

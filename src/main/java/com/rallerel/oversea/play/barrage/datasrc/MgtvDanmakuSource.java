@@ -135,7 +135,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
      * position and not in that interval's last second.
      */
     private boolean isPositionValid(long requestPosition) {
-        return isSameInterval2(currentPosition, requestPosition) && !isLastSecond(currentPosition);
+        return isSameInterval(currentPosition, requestPosition) && !isLastSecond(currentPosition);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
      * Both positions are in ms. With an interval of 60, 0 and 59999 both map to 0 and count as the
      * same interval, while 60000 maps to 1.
      */
-    private boolean isSameInterval2(long p1, long p2) {
+    private boolean isSameInterval(long p1, long p2) {
         int interval = ConfigManager.getInstance().getInterval();
         int value1 = (int) (p1) / 1000 / interval;
         int value2 = (int) (p2) / 1000 / interval;

@@ -365,7 +365,7 @@ public class RalnotixDanmakuSource {
         return value;
     }
 
-    private boolean isSameInterval4(long currentPosition, long newPosition) {
+    private boolean isSameInterval(long currentPosition, long newPosition) {
         int interval = LegacyDanmakuConfig.getInstance().getInterval();
         // The cast applies before the division, so positions must fit in an int of milliseconds.
         // With an interval of 60, 61000 and 119999 fall in the same bucket, while 120000 starts
@@ -393,7 +393,7 @@ public class RalnotixDanmakuSource {
     private boolean shouldRequest(long newPosition) {
         // A fetch is only worth making for the bucket currently playing, and not in its final
         // second. Before setCurrentPosition, currentPosition of -1 falls in bucket 0.
-        return isSameInterval4(currentPosition, newPosition) && !isLastSecond(currentPosition);
+        return isSameInterval(currentPosition, newPosition) && !isLastSecond(currentPosition);
     }
 
     private boolean isWithin(long startTime, long endTime, long currentTime) {
