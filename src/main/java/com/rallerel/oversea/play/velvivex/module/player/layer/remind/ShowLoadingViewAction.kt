@@ -30,7 +30,7 @@ internal class ShowLoadingViewAction(
     )
     layer.forGetLoadingView()?.startAnim()
     layer.forGetLoadingView()?.updateLoadingText(
-        if (TextUtils.isEmpty(params.e())) "" else params.e()
+        if (TextUtils.isEmpty(params.loadingText())) "" else params.loadingText()
     )
     layer.forGetLoadingView()?.setBg(layer.getVideoTitle())
 
