@@ -840,9 +840,9 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
     }
 
     @Override
-    public void setZOrderMediaOverlay(boolean z) {
+    public void setZOrderMediaOverlay(boolean isMediaOverlay) {
         if (videoView != null) {
-            videoView.setZOrderMediaOverlay(z);
+            videoView.setZOrderMediaOverlay(isMediaOverlay);
         }
     }
 

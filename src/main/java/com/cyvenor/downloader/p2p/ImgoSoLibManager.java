@@ -141,8 +141,8 @@ public class ImgoSoLibManager {
         return !this.mSharedPreferences.getBoolean(IS_PLAYER_LIB_SATISFY, false);
     }
 
-    public void setPlayerLibDownloaded(boolean z) {
+    public void setPlayerLibDownloaded(boolean downloaded) {
         // commit writes synchronously, so the flag is stored before this returns.
-        this.mSharedPreferences.edit().putBoolean(IS_PLAYER_LIB_SATISFY, z).commit();
+        this.mSharedPreferences.edit().putBoolean(IS_PLAYER_LIB_SATISFY, downloaded).commit();
     }
 }

@@ -329,10 +329,10 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     return s22;
   }
 
-  public void setStatusBarTransparent(Activity activity, boolean z) {
+  public void setStatusBarTransparent(Activity activity, boolean transparent) {
     Window window = activity.getWindow();
     int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-    if (z) {
+    if (transparent) {
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(Color.TRANSPARENT);

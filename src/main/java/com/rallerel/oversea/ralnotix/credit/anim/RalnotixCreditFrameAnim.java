@@ -158,10 +158,10 @@ public class RalnotixCreditFrameAnim {
         this.frameListener = frameListener2;
     }
 
-    public void setOneShot(boolean z) {
+    public void setOneShot(boolean oneShot) {
         LoadingAnimationView loadingAnimationView = this.animView;
         if (loadingAnimationView != null) {
-            loadingAnimationView.setOneShot(z);
+            loadingAnimationView.setOneShot(oneShot);
         }
     }
 
