@@ -31,7 +31,7 @@ public class DarkModeManager {
         return SingletonHolder.getInstance();
     }
 
-    public final void changeDarkModeBySystem2(SkinModel current, boolean toast) {
+    public final void changeDarkModeBySystem(SkinModel current, boolean toast) {
         Log.d(LOG_TAG, "changeDarkModeBySystem() current = " + current + ", needToast = " + toast);
         // Does nothing unless the manufacturer and OS version qualify and the user switch is on.
         if (!(DarkModeManager.getInstance().isDarkModeSupported() && DarkModeManager.getInstance().isDarkModeSwitchOn())) {
@@ -70,7 +70,7 @@ public class DarkModeManager {
         }
     }
 
-    public void destroy2() {
+    public void destroy() {
         Log.d(LOG_TAG, "destroy()");
         if (settingsObserver != null) {
             AppContext.getContext().getContentResolver().unregisterContentObserver(settingsObserver);
@@ -114,7 +114,7 @@ public class DarkModeManager {
     }
 
     /**
-     * Each call creates and registers a new observer in the field. Call destroy2 before
+     * Each call creates and registers a new observer in the field. Call destroy before
      * registering again, since it unregisters only the observer held there.
      */
     public void register(DarkModeListener listener) {
@@ -151,13 +151,13 @@ public class DarkModeManager {
      * Enabling on an unsupported device stores false. Enabling otherwise applies the system mode
      * at once with a toast. Disabling only stores the flag and leaves the current skin.
      */
-    public void setDarkModeSwitch2(boolean enable) {
+    public void setDarkModeSwitch(boolean enable) {
         Log.d(LOG_TAG, "setDarkModeSwitch() enable = " + enable);
         if (enable) {
             if (isDarkModeSupported()) {
                 PrefsKeys.putBoolean(KEY_DARK_MODE_ENABLE, true);
                 SkinModel current = SkinManager.getInstance().getCurrentSkin();
-                changeDarkModeBySystem2(current, true);
+                changeDarkModeBySystem(current, true);
             } else {
                 PrefsKeys.putBoolean(KEY_DARK_MODE_ENABLE, false);
             }
@@ -167,7 +167,7 @@ public class DarkModeManager {
     }
 
     public static void applyDarkMode(DarkModeManager manager, SkinModel mode, boolean isNeedToast) {
-        manager.changeDarkModeBySystem2(mode, isNeedToast);
+        manager.changeDarkModeBySystem(mode, isNeedToast);
     }
 
     public static class SingletonHolder {

@@ -249,7 +249,7 @@ public class SkinManager {
             SkinProviderHolder.initialized = false;
             // With no stored dark_mode_enable value, the dark mode switch is turned on.
             if (!PrefsKeys.hasKey("dark_mode_enable")) {
-                DarkModeManager.getInstance().setDarkModeSwitch2(true);
+                DarkModeManager.getInstance().setDarkModeSwitch(true);
             }
             // While dark mode is supported and switched on, the system dark setting overrides the
             // saved default skin.
@@ -285,7 +285,7 @@ public class SkinManager {
                     }
                     if (skinModel.equals(pendingSkin)) pendingSkin = null;
                     // Runs after both success and failure of the saved skin load.
-                    DarkModeManager.getInstance().setDarkModeSwitch2(false);
+                    DarkModeManager.getInstance().setDarkModeSwitch(false);
                 }
             }));
     }

@@ -338,7 +338,7 @@ public class ImgoApplication extends Application {
         super.onTerminate();
         NetworkMonitor.getInstance().release();
         if (isInMainProcess) {
-            DarkModeManager.getInstance().destroy2();
+            DarkModeManager.getInstance().destroy();
             XWebManager.getInstance().destroy();
         }
     }

@@ -47,7 +47,7 @@ public class MguiStartUp {
         // A LayoutInflater accepts only one factory and throws IllegalStateException on a second,
         // so nothing may set one on this inflater first.
         LayoutInflaterCompat.setFactory(inflater, new SkinLayoutInflaterFactory());
-        DarkModeManager.getInstance().setDarkModeSwitch2(false);
+        DarkModeManager.getInstance().setDarkModeSwitch(false);
         // Registering the listener here means skin changes from now on send the click report
         // above.
         SkinManager.getInstance().init(new SkinResources(), nightModeListener, true);
