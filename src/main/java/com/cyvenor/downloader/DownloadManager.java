@@ -471,8 +471,8 @@ public class DownloadManager implements NetworkListener {
             }
             hlsEnabled = true;
           }
-          DownloadLog.logInfo("play url: " + downloadTask.getPlayUrl3());
-          return downloadTask.getPlayUrl3();
+          DownloadLog.logInfo("play url: " + downloadTask.getPlayUrl());
+          return downloadTask.getPlayUrl();
         }
       }
     }
@@ -790,7 +790,7 @@ public class DownloadManager implements NetworkListener {
             DownloadLog.logInfo("[downloaderPauseTaskAll]task is already pause, videoID: " + downloadTask.getTask().getVideoId());
             continue;
           }
-          downloadTask.pauseTask4();
+          downloadTask.pauseTask();
           DownloadLog.logInfo("[downloaderPauseTaskAll] pause success, videoID: " + downloadTask.getTask().getVideoId());
         }
       }
@@ -820,7 +820,7 @@ public class DownloadManager implements NetworkListener {
               DownloadLog.logInfo("[downloaderPauseTask]task is already pause, videoID: " + downloadTask.getTask().getVideoId());
               return 0;
             }
-            downloadTask.pauseTask4();
+            downloadTask.pauseTask();
             DownloadLog.logInfo("[downloaderPauseTask] pause success, videoID: " + downloadTask.getTask().getVideoId());
             // Pausing frees a slot, so one queued task is started right away.
             if (!startNextTask()) {

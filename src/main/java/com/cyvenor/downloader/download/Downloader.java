@@ -412,7 +412,7 @@ public class Downloader {
         }
     }
 
-    public String getPlayUrl3() {
+    public String getPlayUrl() {
         if (getMediaType() == 0) {
             return task.getFilePath() == null ? "" : task.getFilePath();
         } else {
@@ -465,7 +465,7 @@ public class Downloader {
         lock.lock();
     }
 
-    public void pauseTask4() {
+    public void pauseTask() {
         // The new SDK is paused and then stopped. The old HLS downloader is only paused.
         if (task.useNewSdk) {
             EasyDownloadManager.instance().downloaderPauseTask(taskId);
@@ -1045,7 +1045,7 @@ public class Downloader {
                 // ones.
                 if (isDownloading() || (task.getStatus() == 6)) { // 当前处于下载状态
                     if (task.useNewSdk) {
-                        pauseTask4();
+                        pauseTask();
                     }
                     if (callback != null) {
                         task.setStatus(STATUS_BLOCK);
@@ -2698,7 +2698,7 @@ public class Downloader {
                             blockTask();
                             break;
                         case STATUS_PAUSE:
-                            pauseTask4();
+                            pauseTask();
                             break;
                         case STATUS_COMPLETE:
                             completeTask();
