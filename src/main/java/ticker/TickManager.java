@@ -10,7 +10,7 @@ import java.util.Map;
  * 3rd, 5th, 15th, 45th and 60th tick after its event was (re)started and then every 120 ticks; its
  * type goes out as "ht" (0, 1, 3, 4, 5, then 6), with the beat's index ("idx"), the playback
  * position in seconds ("ct") and the tick's delay ("td"). An event beats only between
- * {@link #resetTicker(String)} and {@link #stop2(String)}.
+ * {@link #resetTicker(String)} and {@link #stop(String)}.
  */
 public class TickManager {
 
@@ -36,7 +36,7 @@ public class TickManager {
     /**
      * Stops the event's heart beat; later ticks send nothing until it is restarted.
      */
-    public synchronized void stop2(String eventId) {
+    public synchronized void stop(String eventId) {
         running.remove(eventId);
     }
 

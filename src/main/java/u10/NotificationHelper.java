@@ -361,10 +361,10 @@ public class NotificationHelper {
     }
 
     public void setLargeIconResource(int resId) {
-        setLargeIcon2(BitmapFactory.decodeResource(context.getResources(), resId));
+        setLargeIcon(BitmapFactory.decodeResource(context.getResources(), resId));
     }
 
-    public void setLargeIcon2(Bitmap bitmap) {
+    public void setLargeIcon(Bitmap bitmap) {
         builder.setLargeIcon(bitmap);
     }
 

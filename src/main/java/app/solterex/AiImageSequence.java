@@ -151,7 +151,7 @@ public class AiImageSequence {
         float right = left + originWidth * validWidth / 100;
         float bottom = top + originHeight * validHeight / 100;
         SourceKitLogger.log("fz", "draw ai data");
-        // Loads lazily and reloads after the bitmap has been recycled, for example by recycle2().
+        // Loads lazily and reloads after the bitmap has been recycled, for example by recycle().
         if (this.bitmap == null || this.bitmap.isRecycled()) {
             this.bitmap = BitmapCache.getInstance().loadBitmapFallback(this.imagePath);
         }
@@ -220,7 +220,7 @@ public class AiImageSequence {
         canvas.setBackgroundResource(0);
     }
 
-    public void recycle2() {
+    public void recycle() {
         // An already-recycled bitmap keeps its reference; drawImage reloads it in either case.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();

@@ -320,7 +320,7 @@ public class CastManager2 {
         connected = false;
     }
 
-    public void stop3() {
+    public void stop() {
         // No-op without a session or media client.
         if (session != null && session.getRemoteMediaClient() != null) {
             session.getRemoteMediaClient().stop();

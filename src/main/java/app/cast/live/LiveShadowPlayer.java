@@ -241,7 +241,7 @@ public class LiveShadowPlayer {
      * 停止当前可能在播放的dlna
      */
     public void stopRemote() {
-        CastManager2.getInstance(context).stop3();
+        CastManager2.getInstance(context).stop();
     }
 
     public interface LiveShadowListener {

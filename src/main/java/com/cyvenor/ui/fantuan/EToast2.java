@@ -236,7 +236,7 @@ public class EToast2 {
      * 设置提示信息
      * @param msg
      */
-    public void setText2(CharSequence msg){
+    public void setText(CharSequence msg){
         // Has effect only on an instance whose layout was inflated, that is, one created while no
         // toast was showing.
         if (layout != null) {

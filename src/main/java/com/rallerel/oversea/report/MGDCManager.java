@@ -106,7 +106,7 @@ public class MGDCManager {
      * work before init.
      */
     public void stopHeartBeat(String eventId) {
-        TickManager.getInstance().stop2(eventId);
+        TickManager.getInstance().stop(eventId);
     }
 
     public void updateDSource(String keyPath, String value) {

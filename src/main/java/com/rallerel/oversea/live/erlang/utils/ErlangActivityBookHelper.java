@@ -115,7 +115,7 @@ public class ErlangActivityBookHelper {
      */
     public DialogInterface.OnShowListener onShowListener;
 
-    public void setOnShowListener2(DialogInterface.OnShowListener listener) {
+    public void setOnShowListener(DialogInterface.OnShowListener listener) {
         onShowListener = listener;
     }
 
@@ -137,7 +137,7 @@ public class ErlangActivityBookHelper {
         }
         if (alertDialog == null) {
             alertDialog = new SubscribeAlertDialog(mostTopActivity);
-            // The proxy reads onShowListener on each show, so setOnShowListener2 still works after
+            // The proxy reads onShowListener on each show, so setOnShowListener still works after
             // the dialog exists.
             alertDialog.setOnShowListener(new ShowListenerProxy(this));
         }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.erlang.utils;
 import android.content.DialogInterface;
 
 /**
- * Looks up the helper's listener on every show, so one set later via setOnShowListener2 still
+ * Looks up the helper's listener on every show, so one set later via setOnShowListener still
  * runs; null is skipped.
  */
 public class ShowListenerAdapter implements DialogInterface.OnShowListener {
