@@ -52,7 +52,7 @@ public class WebViewPool {
                 inUseViews.add(nv);
             } else {
                 nv = new XWebView(context);
-                initWebView2(context, nv);
+                initWebView(context, nv);
                 inUseViews.add(nv);
                 ++activeCount;
             }
@@ -66,12 +66,12 @@ public class WebViewPool {
     public void prewarm(Context context) {
         for (int i = 0; i < poolSize; ++i) {
             XWebView nv = new XWebView(context);
-            initWebView2(context, nv);
+            initWebView(context, nv);
             idleViews.add(nv);
         }
     }
 
-    public final void initWebView2(Context context, XWebView view) {
+    public final void initWebView(Context context, XWebView view) {
         WebLogger.errorWithTag("XWebViewPool", "initWebView()");
         // Set fixed background color
         view.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));

@@ -193,7 +193,7 @@ public class VersionChecker {
     }
 
     // 显示dialog
-    public final void showUpdateDialog2(UpdateConfig config, UpdateActionListener listener, boolean isRecheck) {
+    public final void showUpdateDialog(UpdateConfig config, UpdateActionListener listener, boolean isRecheck) {
         Logger2.debug(TAG, "showUpdateDialog()");
         // No dialog for a null or invalid config, a non-Activity context or a finishing Activity;
         // no callback result is sent in these cases.
@@ -288,8 +288,8 @@ public class VersionChecker {
                 PrefsKeys.putBoolean(showKey, true);
             }
 
-            // The event and report "1" are sent even if showUpdateDialog2 returns without showing.
-            showUpdateDialog2(config, action -> {
+            // The event and report "1" are sent even if showUpdateDialog returns without showing.
+            showUpdateDialog(config, action -> {
                 handleDialogAction(config, action);
             }, isRecheck);
             // EventBus发送当前更新信息

@@ -99,7 +99,7 @@ public class RetryAfterInterceptor {
             retryMap.remove(domain);
     }
 
-    public boolean shouldIntercept2(String url) {
+    public boolean shouldIntercept(String url) {
         if (!sEnabled)
             return false;
 
@@ -128,7 +128,7 @@ public class RetryAfterInterceptor {
         return true;
     }
 
-    public boolean shouldRetryAfter2(HttpTraceObject traceObject) {
+    public boolean shouldRetryAfter(HttpTraceObject traceObject) {
         if (!sEnabled)
             return false;
 

@@ -317,7 +317,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
         RetryAfterInterceptor retryAfterInterceptor = RetryAfterInterceptor.getInstance();
         // An intercepted URL returns null without a network call, with status 100503 recorded, so
         // execute2 reports no success.
-        if(retryAfterInterceptor.shouldIntercept2(requestObject.url))
+        if(retryAfterInterceptor.shouldIntercept(requestObject.url))
         {
             traceObject.setHttpStatus(100503);
             traceObject.setException(new InterruptedException());
@@ -690,7 +690,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
                 || traceObject.getHttpStatus() == 466){
             return false;
         }
-        if(RetryAfterInterceptor.getInstance().shouldRetryAfter2(traceObject)){
+        if(RetryAfterInterceptor.getInstance().shouldRetryAfter(traceObject)){
             return false;
         }
 

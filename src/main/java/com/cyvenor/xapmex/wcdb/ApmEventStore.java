@@ -68,7 +68,7 @@ public class ApmEventStore {
      * 数据库操作：在事务中查询最早的N条数据,并删除
      * @param top 删除记录条数
      */
-    public static void selectAndDelete2(final int top, EventListCallback callback) {
+    public static void selectAndDelete(final int top, EventListCallback callback) {
         final long startTime = System.currentTimeMillis();
         DatabaseManager.getInstance(appContext).getDaoSession().runInTx(new Runnable() {
             @Override

@@ -479,7 +479,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       webView.onActivityResult(requestCode, resultCode, data);
     }
     if (jsApiProxy != null) {
-      jsApiProxy.onActivityResult2(requestCode, resultCode, data);
+      jsApiProxy.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -1515,7 +1515,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
     if (jsApiProxy != null) {
       JsEvent event = new JsEvent(type, params, callbackId);
-      jsApiProxy.invoke2(event, this);
+      jsApiProxy.invoke(event, this);
     }
   }
 

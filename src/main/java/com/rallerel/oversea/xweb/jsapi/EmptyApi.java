@@ -10,7 +10,7 @@ import android.os.Bundle;
 public class EmptyApi implements IApi {
     @Override
     public String[] apis() {
-        // Returning null keeps registerApi from mapping this instance and makes onActivityResult2
+        // Returning null keeps registerApi from mapping this instance and makes onActivityResult
         // skip it.
         return null;
     }

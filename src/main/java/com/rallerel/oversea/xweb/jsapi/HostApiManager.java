@@ -279,7 +279,7 @@ public class HostApiManager {
      * Local APIs take priority over the remote service. The pending entry is stored before
      * invoking, so an API that answers synchronously can still remove it.
      */
-    public void invoke2(JsEvent event, JsBridgeListener jsResponder) {
+    public void invoke(JsEvent event, JsBridgeListener jsResponder) {
         ApiCallback apiCallback = new EventCallback(event, jsResponder);
         IApi api = apiByName.get(event.getName());
         if (api != null) {

@@ -84,7 +84,7 @@ public class JsApiManager {
         this.appConfig = appConfig;
         //实例化跨进程服务连接实例
         if (this.appConfig != null) {
-            // Without a config there is no remote client, so invoke2 logs and drops calls to
+            // Without a config there is no remote client, so invoke logs and drops calls to
             // unregistered names.
             remoteService = new XWebServiceClient(activity, this.appConfig, this, remoteListener);
         }
@@ -142,7 +142,7 @@ public class JsApiManager {
             WebLogger.infoWithTag(TAG, "extends api invoke result event is null");
             return;
         }
-        // HashMap lookup succeeds only if the parsed JsEvent equals the key that invoke2 stored.
+        // HashMap lookup succeeds only if the parsed JsEvent equals the key that invoke stored.
         Pair<IApi, JsApiCallback> item = pendingCallbacks.get(jsEvent);
         if (item == null || item.second == null) {
             WebLogger.infoWithTag(TAG, "extends api invoke result callback is null");
@@ -204,7 +204,7 @@ public class JsApiManager {
      * @param event        事件
      * @param jsBridgeListener 回调
      */
-    public void invoke2(JsEvent event, JsBridgeListener jsBridgeListener) {
+    public void invoke(JsEvent event, JsBridgeListener jsBridgeListener) {
         // Built before the lookup so the local path and the remote path share one callback.
         EventCallback callback = new EventCallback(event, jsBridgeListener);
         IApi api = apiMap.get(event.getName());
@@ -216,7 +216,7 @@ public class JsApiManager {
                 return;
             }
             // Stored before sending so handleResult can find the callback when the remote reply
-            // arrives. emptyApi makes onActivityResult2 skip this entry.
+            // arrives. emptyApi makes onActivityResult skip this entry.
             pendingCallbacks.put(event, Pair.create(emptyApi, callback));
             //跨进程调用接口
             remoteService.send2Server(appConfig.getAppId(), "call_js", event.toJsonString(), null);
@@ -241,7 +241,7 @@ public class JsApiManager {
      * @param resultCode  返回码
      * @param data        数据Intent
      */
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every pending API receives every result, so request codes must be unique across APIs.
         for (Map.Entry<JsEvent, Pair<IApi, JsApiCallback>> entry : new HashMap<>(pendingCallbacks).entrySet()) {
             Pair<IApi, JsApiCallback> pair = entry.getValue();
@@ -289,7 +289,7 @@ public class JsApiManager {
         pendingCallbacks.clear();
         //将远程进程状态置空
         if (remoteService != null) {
-            // After this, invoke2 treats the remote side as unavailable.
+            // After this, invoke treats the remote side as unavailable.
             remoteService.release();
             remoteService = null;
         }
