@@ -75,7 +75,7 @@ public class AutoFpsCommonView extends ContainerLayout implements AiPlayerHost {
     @Override
     public void onProgressUpdate(long time, long nextTick) {
         if (mutual != null) {
-            mutual.setVideoFrameClockNotifyPts2(time, nextTick);
+            mutual.setVideoFrameClockNotifyPts(time, nextTick);
         }
     }
 
@@ -158,7 +158,7 @@ public class AutoFpsCommonView extends ContainerLayout implements AiPlayerHost {
             if (dotController.isUpdateEnabled() && time > duration - 5 && time < duration) {
                 SourceKitLogger.v("jdoe", "checkValidDot02");
                 dotController.setUpdateEnabled(false);
-                mutual.setVideoFrameClockNotifyPts2(dotController.getStart(), dotController.getEnd());
+                mutual.setVideoFrameClockNotifyPts(dotController.getStart(), dotController.getEnd());
             }
         }
     }

@@ -148,7 +148,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
             // startDrawThread does nothing unless idle, so repeated ticks start at most one
             // thread.
             startDrawThread();
-            mutual.setVideoFrameClockNotifyPts2(time, nextTick);
+            mutual.setVideoFrameClockNotifyPts(time, nextTick);
         }
     }
 
@@ -179,7 +179,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
 
     @Override
     public boolean hasAds() {
-        return mutual.isRendered2();
+        return mutual.isRendered();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
                     // that, every call at or past duration resets the item.
                     item.setUpdateEnabled(false);
                     SourceKitLogger.v("jd", "setNextFrameTimeTick");
-                    mutual.setVideoFrameClockNotifyPts2(item.getStart(), item.getEnd());
+                    mutual.setVideoFrameClockNotifyPts(item.getStart(), item.getEnd());
                     startDrawThread();
                 } else if (!item.isUpdateEnabled() && time >= duration) {
                     item.reset();

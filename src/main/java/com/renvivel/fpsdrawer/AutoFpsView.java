@@ -58,7 +58,7 @@ public class AutoFpsView extends AutoDrawableView implements AiPlayerHost, AiFps
 
         // Every progress tick forwards the raw time and duration. checkValidDots sends the same
         // call with a dot's own start and end instead.
-        if (positiveAd != null) positiveAd.setVideoFrameClockNotifyPts2(currentTime, duration);
+        if (positiveAd != null) positiveAd.setVideoFrameClockNotifyPts(currentTime, duration);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AutoFpsView extends AutoDrawableView implements AiPlayerHost, AiFps
 
     @Override
     public boolean hasAds() {
-        return positiveAd.isRendered2();
+        return positiveAd.isRendered();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class AutoFpsView extends AutoDrawableView implements AiPlayerHost, AiFps
                         if (dot.isUpdateEnabled() && currentTime > currentDotTime - 5 * 1000 && currentTime < currentDotTime) {
                             SourceKitLogger.log("devuser","checkValidDot time success");
                             dot.setUpdateEnabled(false);
-                            positiveAd.setVideoFrameClockNotifyPts2(dot.getStart(), dot.getEnd());
+                            positiveAd.setVideoFrameClockNotifyPts(dot.getStart(), dot.getEnd());
                         }
                     }
                 }

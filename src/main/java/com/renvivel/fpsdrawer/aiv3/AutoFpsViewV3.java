@@ -64,7 +64,7 @@ public class AutoFpsViewV3 extends AutoDrawableViewV3 implements AiPlayerHost, I
     @Override
     public void onProgressUpdate(long current, long duration) {
         if (player != null)
-            player.setVideoFrameClockNotifyPts2(current, duration);
+            player.setVideoFrameClockNotifyPts(current, duration);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AutoFpsViewV3 extends AutoDrawableViewV3 implements AiPlayerHost, I
 
     @Override
     public boolean canDraw() {
-        return player != null && player.isRendered2();
+        return player != null && player.isRendered();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AutoFpsViewV3 extends AutoDrawableViewV3 implements AiPlayerHost, I
                             // once while it stays false.
                             loader.setNeedsNotify(false);
                             if (player != null) {
-                                player.setVideoFrameClockNotifyPts2(loader.getNotifyPts(), loader.getNotifyDuration());
+                                player.setVideoFrameClockNotifyPts(loader.getNotifyPts(), loader.getNotifyDuration());
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class AutoFpsViewNew extends AutoDrawableViewNew implements AiPlayerHost,
     @Override
     public void onProgressUpdate(long current, long duration) {
         if (player != null)
-            player.setVideoFrameClockNotifyPts2(current, duration);
+            player.setVideoFrameClockNotifyPts(current, duration);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AutoFpsViewNew extends AutoDrawableViewNew implements AiPlayerHost,
 
     @Override
     public boolean canDraw() {
-        return player.isRendered2();
+        return player.isRendered();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AutoFpsViewNew extends AutoDrawableViewNew implements AiPlayerHost,
                         if (notifyCondition) {
                             SourceKitLogger.v("zhengfeng", "checkValidDot time success");
                             loader.setShouldNotify(false);
-                            player.setVideoFrameClockNotifyPts2(loader.getPts(), loader.getDuration());
+                            player.setVideoFrameClockNotifyPts(loader.getPts(), loader.getDuration());
                         }
                     }
                 }

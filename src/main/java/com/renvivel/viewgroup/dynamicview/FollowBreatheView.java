@@ -178,7 +178,7 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
     };
 
     public boolean isReady() {
-        return mutual.isRendered2();
+        return mutual.isRendered();
     }
 
     public final void updatePosition() {

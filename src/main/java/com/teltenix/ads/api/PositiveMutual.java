@@ -26,7 +26,7 @@ public class PositiveMutual {
     public StateListener stateListener;
     /**
      * Records what this wrapper last asked of the player, not the player's own state. In this
-     * class it changes only in setVideoPath2, setCachedVideoPath, setVideoSource, release3,
+     * class it changes only in setVideoPath, setCachedVideoPath, setVideoSource, release,
      * onCompletion and setIdle.
      */
     public UserPlayerStatus status = UserPlayerStatus.User_Idle;
@@ -37,7 +37,7 @@ public class PositiveMutual {
         status = UserPlayerStatus.User_Idle;
     }
 
-    public void setLastFrameRecovery2(boolean is) {
+    public void setLastFrameRecovery(boolean is) {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setLastFrameRecovery(is);
     }
 
@@ -70,11 +70,11 @@ public class PositiveMutual {
         startListener = listener;
     }
 
-    public void setPlaybackSpeed2(float speed) {
+    public void setPlaybackSpeed(float speed) {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setPlaybackSpeed(speed);
     }
 
-    public void setRenderViewVisible2(int state) {
+    public void setRenderViewVisible(int state) {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setRenderViewVisible(state);
     }
 
@@ -82,15 +82,15 @@ public class PositiveMutual {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setSeekAutoStartAfterComplete(true);
     }
 
-    public void setVideoFrameClockNotifyMs2(long ms) {
+    public void setVideoFrameClockNotifyMs(long ms) {
         // The long is cast to int, so values above Integer.MAX_VALUE wrap around.
         if (videoRef != null && videoRef.get() != null) videoRef.get().setVideoFrameClockNotifyMs((int)ms);
     }
 
-    public void setVideoFrameClockNotifyPts2(long pts, long duration) {
+    public void setVideoFrameClockNotifyPts(long pts, long duration) {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setVideoFrameClockNotifyPts(pts, duration);
     }
-    public void setVideoPath2(String path) {
+    public void setVideoPath(String path) {
         if (videoRef != null && videoRef.get() != null) {
             videoRef.get().setVideoPath(path);
             status = UserPlayerStatus.User_SetPath;
@@ -129,7 +129,7 @@ public class PositiveMutual {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setVolume(1, 1);
     }
 
-    public void setZOrderMediaOverlay2(boolean is) {
+    public void setZOrderMediaOverlay(boolean is) {
         if (videoRef != null && videoRef.get() != null) videoRef.get().setZOrderMediaOverlay(is);
     }
 
@@ -137,7 +137,7 @@ public class PositiveMutual {
      * The view is stopped, its URI cleared, then released. Status returns to User_Idle only if the
      * view still exists.
      */
-    public void release3() {
+    public void release() {
         if (videoRef != null && videoRef.get() != null) {
             videoRef.get().stop();
             videoRef.get().cleanUri();
@@ -157,7 +157,7 @@ public class PositiveMutual {
         return current;
     }
 
-    public long getDuration2() {
+    public long getDuration() {
         long duration = 0;
         if (videoRef != null && videoRef.get() != null) {
             duration = videoRef.get().getDuration();
@@ -198,7 +198,7 @@ public class PositiveMutual {
     /**
      * Returns null once the view is gone.
      */
-    public IVideoView.Size getRenderViewSize2() {
+    public IVideoView.Size getRenderViewSize() {
         IVideoView.Size size = null;
         if (videoRef != null && videoRef.get() != null) {
             size = videoRef.get().getRenderViewSize();
@@ -232,7 +232,7 @@ public class PositiveMutual {
     public ViewGroup getViewGroup() {
         return (ViewGroup) videoRef.get();
     }
-    public boolean isCompletion2() {
+    public boolean isCompletion() {
         // Defaults to true, so with no reference held the player counts as finished.
         boolean com = true;
         if (videoRef != null && videoRef.get() != null) {
@@ -241,7 +241,7 @@ public class PositiveMutual {
         return com;
     }
 
-    public boolean isPlaying4() {
+    public boolean isPlaying() {
         boolean play = false;
         if (videoRef != null && videoRef.get() != null) {
             play = videoRef.get().isPlaying();
@@ -251,7 +251,7 @@ public class PositiveMutual {
 
 
 
-    public boolean isRendered2() {
+    public boolean isRendered() {
         boolean rendered = false;
         if (videoRef != null && videoRef.get() != null) {
             rendered = videoRef.get().isRendered();
@@ -259,7 +259,7 @@ public class PositiveMutual {
         return rendered;
     }
 
-    public boolean isPrepared2() {
+    public boolean isPrepared() {
         boolean prepared = false;
         if (videoRef != null && videoRef.get() != null) {
             prepared = videoRef.get().isPrepared();
@@ -338,7 +338,7 @@ public class PositiveMutual {
     }
 
     /**
-     * Behaves like setVideoPath2: no cache setup, and status becomes User_SetPath.
+     * Behaves like setVideoPath: no cache setup, and status becomes User_SetPath.
      */
     public void setVideoSource(String source) {
         if (videoRef != null && videoRef.get() != null) {

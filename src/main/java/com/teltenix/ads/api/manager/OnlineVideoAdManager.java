@@ -304,7 +304,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     private boolean shouldPlayEntry(long currentTime, AdTimeEntry tmpEntry) {
         long s_time = (long) (tmpEntry.getTime() - 10.0F > 0.0F ? tmpEntry.getTime() - 10.0F : 0.0F);
         long f_time = (long) tmpEntry.getTime();
-        if (playerMutual != null && !playerMutual.isRendered2()) {
+        if (playerMutual != null && !playerMutual.isRendered()) {
             return false;
         }
         //一个确定好时间的广告
@@ -963,7 +963,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     public void onTimeRange(long pValue, long total) {
         PositiveMutual mMgPlayer = playerContainer.getMutual();
         if (mMgPlayer != null) {
-            mMgPlayer.setVideoFrameClockNotifyPts2(pValue, total);
+            mMgPlayer.setVideoFrameClockNotifyPts(pValue, total);
         }
     }
 

@@ -433,7 +433,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
      * Corners wait while the content player has not rendered.
      */
     public boolean isReadyToRender() {
-        return playerMutual == null || playerMutual.isRendered2();
+        return playerMutual == null || playerMutual.isRendered();
     }
 
     /**
@@ -922,7 +922,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
     public void onTimeRange(long startTime, long endTime) {
         PositiveMutual mutual = playerContainer.getMutual();
         if (mutual != null) {
-            mutual.setVideoFrameClockNotifyPts2(startTime, endTime);
+            mutual.setVideoFrameClockNotifyPts(startTime, endTime);
         }
     }
 

@@ -35,7 +35,7 @@ class LivePlayView$5 implements NetworkChangeListener {
         } else if (networkType == 1) {
             // checkAndPlay runs only when the player is not prepared, because && short-circuits.
             // Live play restarts only if it also returns false and playUrl is non-empty.
-            if (!livePlayView$5.livePlayView.player.isPrepared2() && !livePlayView$5.livePlayView.checkAndPlay() && !TextUtils.isEmpty(livePlayView$5.livePlayView.playUrl)) {
+            if (!livePlayView$5.livePlayView.player.isPrepared() && !livePlayView$5.livePlayView.checkAndPlay() && !TextUtils.isEmpty(livePlayView$5.livePlayView.playUrl)) {
                 livePlayView$5.livePlayView.startLivePlay(livePlayView$5.livePlayView.liveSource);
             } else {
                 livePlayView$5.livePlayView.reload();
