@@ -233,7 +233,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
      * Keeps the current widget's listener in step with the controller's. A widget set afterwards
      * does not receive it from here.
      */
-    public void setAdsListener2(AdsListener adsListener) {
+    public void setAdsListener(AdsListener adsListener) {
         this.adsListener = adsListener;
         if (this.getWidget() != null) {
             this.getWidget().setAdsListener(adsListener);

@@ -131,7 +131,7 @@ public class HotAdPresenter implements HotAdController<BaikeHotPushModel> {
         return false;
     }
 
-    public boolean isShowing2() {
+    public boolean isShowing() {
         boolean shown = false;
         // The kept view is checked first. If it is not showing, the current view decides.
         if (hotView != null && hotView instanceof RecommendHotView) {

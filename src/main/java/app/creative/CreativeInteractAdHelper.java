@@ -399,7 +399,7 @@ public class CreativeInteractAdHelper {
 			hostWebView.registerHandler("triggerNativeAction", new BridgeHandler() {
 				@Override
 				public void handle(String data, BridgeCallback function) {
-					vibrate2();
+					vibrate();
 				}
 			});
 		}
@@ -956,7 +956,7 @@ public class CreativeInteractAdHelper {
 				creativeWebView.registerHandler("triggerNativeAction", new BridgeHandler() {
 					@Override
 					public void handle(String data, BridgeCallback function) {
-						vibrate2();
+						vibrate();
 					}
 				});
 			}
@@ -1050,7 +1050,7 @@ public class CreativeInteractAdHelper {
 		return "";
 	}
 
-	public void vibrate2() {
+	public void vibrate() {
 		try {
 			Vibrator vibrator = (Vibrator) AdContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(200);

@@ -393,7 +393,7 @@ public class AdsViewModel extends BaseViewModel {
     }
 
     public boolean isInteractPlaying() {
-        return null!=interactPlayer && ((HotAdPresenter) interactPlayer).isShowing2();
+        return null!=interactPlayer && ((HotAdPresenter) interactPlayer).isShowing();
     }
 
     public void onResumeAd() {

@@ -1007,7 +1007,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
 
     public BaseAdView setListener(AdsListener listener) {
         if (getAdWidget() != null) {
-            getAdWidget().setAdsListener2(listener);
+            getAdWidget().setAdsListener(listener);
         }
         return this;
     }
