@@ -146,7 +146,7 @@ public class MGTVP2pMgr implements P2pEngine {
                 // updateP2pSwitch runs, and the netType pair is read fresh from NetworkUtils
                 // rather than taken from the argument.
                 if (networkType != MGTVP2pMgr.this.networkType) {
-                    MGTVP2pMgr.this.setGlobalConfigPair2("netType", String.valueOf(NetworkUtils.getCurrentNetworkType()));
+                    MGTVP2pMgr.this.setGlobalConfigPair("netType", String.valueOf(NetworkUtils.getCurrentNetworkType()));
                     MGTVP2pMgr.this.networkType = networkType;
                     MGTVP2pMgr.this.updateP2pSwitch(networkType);
                 }
@@ -232,14 +232,14 @@ public class MGTVP2pMgr implements P2pEngine {
     /**
      * Scene 0 is ignored and never sent to the SDK.
      */
-    public void setAppScene2(int eScene) {
+    public void setAppScene(int eScene) {
         if (eScene == 0) {
             return;
         }
         EasyDataSourceManager.instance().setAppScene(eScene);
     }
 
-    public int setGlobalConfig2(String configJson) {
+    public int setGlobalConfig(String configJson) {
         return EasyDataSourceManager.instance().setGlobalConfig(configJson);
     }
 
@@ -290,7 +290,7 @@ public class MGTVP2pMgr implements P2pEngine {
         }
     }
 
-    public int setGlobalConfigPair2(String strKey, String strValue) {
+    public int setGlobalConfigPair(String strKey, String strValue) {
         return EasyDataSourceManager.instance().setGlobalConfigPair(strKey, strValue);
     }
 
@@ -298,7 +298,7 @@ public class MGTVP2pMgr implements P2pEngine {
         return EasyDataSourceManager.instance().setIndexesFileHash(indexUrl, indexHash);
     }
 
-    public void setLogLevel2(int level) {
+    public void setLogLevel(int level) {
         // Levels of zero and below are ignored, so this cannot switch SDK logging off.
         if (level <= 0) {
             return;
@@ -307,7 +307,7 @@ public class MGTVP2pMgr implements P2pEngine {
     }
 
 
-    public int setPlayerBuffer2(String pattern, int bufferPercent) {
+    public int setPlayerBuffer(String pattern, int bufferPercent) {
         return EasyDataSourceManager.instance().setPlayerBuffer(pattern, bufferPercent);
     }
 
