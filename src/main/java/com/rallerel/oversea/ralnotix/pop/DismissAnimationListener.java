@@ -33,7 +33,7 @@ class DismissAnimationListener extends AnimUtils.AnimCallback {
             throws Throwable {
         // Drops leftover ticks so none fire after closing, and resets progress for the next show.
         if (RalnotixTopNoticeDialog.getHandler(dismissAnimationListener.dialog) != null) RalnotixTopNoticeDialog.getHandler(dismissAnimationListener.dialog).removeMessages(RalnotixTopNoticeDialog.MSG_PROGRESS);
-        RalnotixTopNoticeDialog.setProgress2(dismissAnimationListener.dialog, 0);
+        RalnotixTopNoticeDialog.setProgress(dismissAnimationListener.dialog, 0);
         // Clears stopped and calls handlePop before the window closes, so the next pop is handled
         // while this dialog is still showing.
         if (RalnotixTopNoticeDialog.getPopData(dismissAnimationListener.dialog) != null) {

@@ -96,7 +96,7 @@ public class RalnotixTopNoticeDialog extends Dialog {
         return dialog.progress;
     }
 
-    public static int setProgress2(RalnotixTopNoticeDialog dialog, int progress) {
+    public static int setProgress(RalnotixTopNoticeDialog dialog, int progress) {
         dialog.progress = progress;
         return progress;
     }
