@@ -27,7 +27,7 @@ public abstract class CountdownTimer {
                 // Holds the same lock as start(), so a restart cannot interleave with a tick that
                 // is being handled.
                 synchronized(CountdownTimer.this) {
-                    if (msg.what == 1) {
+                    if (msg.what == MSG) {
                         long millisLeft = CountdownTimer.this.mStopTimeInFuture - SystemClock.elapsedRealtime();
                         // A zero or negative remainder ends the countdown, and no further message
                         // is queued.
@@ -36,7 +36,7 @@ public abstract class CountdownTimer {
                         } else if (millisLeft < CountdownTimer.this.mCountdownInterval) {
                             // Less than one interval remains, so it waits out the remainder
                             // without calling onTick and then finishes.
-                            this.sendMessageDelayed(this.obtainMessage(1), millisLeft);
+                            this.sendMessageDelayed(this.obtainMessage(MSG), millisLeft);
                         } else {
                             // The time is taken before onTick so that time spent inside the
                             // callback is subtracted from the next delay.
@@ -55,7 +55,7 @@ public abstract class CountdownTimer {
                             // pause() can compute how much of the interval remained.
                             CountdownTimer.this.nextTickDelay = delay;
                             CountdownTimer.this.lastTickTime = System.currentTimeMillis();
-                            this.sendMessageDelayed(this.obtainMessage(1), delay);
+                            this.sendMessageDelayed(this.obtainMessage(MSG), delay);
                         }
                     }
                 }
@@ -97,8 +97,8 @@ public abstract class CountdownTimer {
         } else {
             this.mStopTimeInFuture = SystemClock.elapsedRealtime() + this.mMillisInFuture;
             // Drops any pending tick so that a restart does not run two tick chains.
-            mHandler.removeMessages(1);
-            mHandler.sendMessage(this.mHandler.obtainMessage(1));
+            mHandler.removeMessages(MSG);
+            mHandler.sendMessage(this.mHandler.obtainMessage(MSG));
             return this;
         }
     }

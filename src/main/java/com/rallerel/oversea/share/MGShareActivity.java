@@ -531,7 +531,7 @@ public class MGShareActivity extends DialogFragment {
             receiverRegistered = false;
         }
         // A pending MSG_DISMISS must not fire after the dialog is gone.
-        handler.removeMessages(291);
+        handler.removeMessages(MessageHandler.MSG_DISMISS);
         // Static WeChat state is cleared so the next share starts fresh.
         ShareUtils.weixinShare = null;
         ShareUtils.wxApi = null;
@@ -541,7 +541,7 @@ public class MGShareActivity extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        handler.removeMessages(291);
+        handler.removeMessages(MessageHandler.MSG_DISMISS);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class MGShareActivity extends DialogFragment {
         if (resumeDismissPending) {
             // Dismiss 200 ms after coming back. onPause removes this message, so leaving again
             // within that window keeps the dialog open.
-            handler.sendEmptyMessageDelayed(291, 200);
+            handler.sendEmptyMessageDelayed(MessageHandler.MSG_DISMISS, 200);
         }
     }
 

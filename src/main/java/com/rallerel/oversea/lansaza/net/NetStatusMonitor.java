@@ -50,9 +50,6 @@ public class NetStatusMonitor {
     };
     public IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
     public NetChangeListener listener;
-    /**
-     * The handlers use the literals 1 and 2 for these codes. Keep them in step.
-     */
     public static final int MSG_MONITOR_LOOP = 1;
     public static final int MSG_NOTIFY_CHANGE = 2;
     public Handler loopHandler;
@@ -119,11 +116,11 @@ public class NetStatusMonitor {
                     if (handler != null) {
                         // Dropping the old handler's pending poll stops it from rescheduling
                         // itself.
-                        handler.removeMessages(1);
+                        handler.removeMessages(MSG_MONITOR_LOOP);
                     }
                     monitor.loopHandler = new InnerHandler(handlerThread.getLooper(), monitor);
                     // The first poll comes one interval after start.
-                    monitor.loopHandler.sendEmptyMessageDelayed(1, LOOP_INTERVAL_MS);
+                    monitor.loopHandler.sendEmptyMessageDelayed(MSG_MONITOR_LOOP, LOOP_INTERVAL_MS);
 
                 }
             }
@@ -206,8 +203,8 @@ public class NetStatusMonitor {
     public final void postNotify() {
         Handler handler = this.notifyHandler;
         if (handler != null) {
-            handler.removeMessages(2);
-            this.notifyHandler.sendEmptyMessage(2);
+            handler.removeMessages(MSG_NOTIFY_CHANGE);
+            this.notifyHandler.sendEmptyMessage(MSG_NOTIFY_CHANGE);
         }
     }
 
@@ -279,7 +276,7 @@ public class NetStatusMonitor {
         public void handleMessage(@NonNull Message message) {
             NetStatusMonitor netStatusMonitor = this.monitorRef.get();
             if (netStatusMonitor != null) {
-                if (message.what == 2) {
+                if (message.what == MSG_NOTIFY_CHANGE) {
                     NetStatusMonitor.monitorFromHandler(netStatusMonitor, false);
                 }
             }
@@ -319,13 +316,13 @@ public class NetStatusMonitor {
             // Once the monitor has been collected, the polling thread ends itself.
             if (netStatusMonitor == null) {
                 innerHandler.getLooper().quitSafely();
-            } else if (message.what == 1) {
+            } else if (message.what == MSG_MONITOR_LOOP) {
                 // Keeps a single poll queued, so ticks stay 2000 ms apart.
-                innerHandler.removeMessages(1);
+                innerHandler.removeMessages(MSG_MONITOR_LOOP);
                 try {
                     // Rescheduled before posting. If either call throws, every pending message is
                     // removed and polling stops until the next start().
-                    innerHandler.sendEmptyMessageDelayed(1, LOOP_INTERVAL_MS);
+                    innerHandler.sendEmptyMessageDelayed(MSG_MONITOR_LOOP, LOOP_INTERVAL_MS);
                     NetStatusMonitor.postNotifyFromLoop(netStatusMonitor);
                 } catch (Exception e) {
                     innerHandler.removeCallbacksAndMessages(null);

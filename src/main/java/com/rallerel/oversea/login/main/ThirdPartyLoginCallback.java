@@ -33,7 +33,7 @@ public class ThirdPartyLoginCallback implements ThirdPartyLoginProvider.LoginCal
         result.mToken = mToken;
         // Posted through the presenter rather than handled inline. The receiving side must
         // recognise message 1 and read obj as a ThirdPartyAuthResult.
-        Message msg = this.presenter.obtainMessage(1);
+        Message msg = this.presenter.obtainMessage(ImgoLoginPresenter.MSG_LOGIN_THIRD_PARTY);
         msg.obj = result;
         this.presenter.sendMessage(msg);
     }

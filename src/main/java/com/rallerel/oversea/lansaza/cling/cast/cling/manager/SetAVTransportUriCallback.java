@@ -27,11 +27,11 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
         LogController.logError("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + (operation != null ? String.valueOf(operation.getStatusCode()) : "none"));
         // Cancels the pending timeout resend so one failure cannot cause two resends.
-        manager.getHandler().removeMessages(100);
-        // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
+        manager.getHandler().removeMessages(ClingManager.RETRY_WHAT);
+        // Below MAX_RETRY_COUNT, a resend follows after 100 ms; at or above it,
         // the failure is reported.
-        if (manager.retryCount < 2) {
-            manager.getHandler().sendEmptyMessageDelayed(100, 100);
+        if (manager.retryCount < ClingManager.MAX_RETRY_COUNT) {
+            manager.getHandler().sendEmptyMessageDelayed(ClingManager.RETRY_WHAT, 100);
         } else {
             manager.getHandler().post(new Runnable() {
                 @Override
@@ -48,7 +48,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
     public void success(ActionInvocation invocation) {
         super.success(invocation);
         // Success also cancels the timeout resend.
-        manager.getHandler().removeMessages(100);
+        manager.getHandler().removeMessages(ClingManager.RETRY_WHAT);
         LogController.logDebug("0", ClingManager.TAG, "setAVTransportURI(), success, " + Thread.currentThread().getName());
         this.manager.play(callback);
     }
