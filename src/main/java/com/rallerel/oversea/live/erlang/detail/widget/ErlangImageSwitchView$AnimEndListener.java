@@ -15,10 +15,9 @@ public class ErlangImageSwitchView$AnimEndListener extends AnimatorListenerAdapt
         // Rotate first so the next startAnim picks up the new front/second/third/back.
         ErlangImageSwitchView.callReSetImage(this.view);
         ErlangImageSwitchView.incrementAnimCount(this.view);
-        // Allows at most three cycles, with a 1s pause between them. Message 1 is
-        // AnimHandler.MSG_NEXT.
+        // Allows at most three cycles, with a 1s pause between them.
         if (ErlangImageSwitchView.getAnimHandler(this.view) != null && ErlangImageSwitchView.getAnimCount(this.view) < 3) {
-            ErlangImageSwitchView.getAnimHandler(this.view).sendEmptyMessageDelayed(1, 1000L);
+            ErlangImageSwitchView.getAnimHandler(this.view).sendEmptyMessageDelayed(ErlangImageSwitchView.AnimHandler.MSG_NEXT, 1000L);
         }
     }
 }

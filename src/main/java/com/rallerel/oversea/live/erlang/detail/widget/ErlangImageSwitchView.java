@@ -476,7 +476,7 @@ public class ErlangImageSwitchView extends SkinnableFrameLayout {
         public static final void handleMessageBody(AnimHandler handler, Message msg, JoinPoint joinPoint) throws Throwable {
             handler.superHandleMessage(msg);
             // Other message codes and views already collected are ignored.
-            if (msg.what == 1 && handler.viewRef.get() != null) {
+            if (msg.what == MSG_NEXT && handler.viewRef.get() != null) {
                 ErlangImageSwitchView.callStartAnim(handler.viewRef.get());
             }
         }

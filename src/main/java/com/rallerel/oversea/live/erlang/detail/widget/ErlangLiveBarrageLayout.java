@@ -812,7 +812,7 @@ public class ErlangLiveBarrageLayout extends BaseInflatedView implements View.On
                         updateWordNewsOf(layout);
                     }
                     // Clears any duplicate tick first, so at most one loop message is ever queued.
-                    innerHandler.removeMessages(2);
+                    innerHandler.removeMessages(WHAT_LOOP);
                     if (!innerHandler.released) {
                         innerHandler.sendEmptyMessageDelayed(WHAT_LOOP, 500L);
                         return;

@@ -92,7 +92,7 @@ public class ChatDanmakuController {
             // The controller is held weakly so a pending message does not keep it alive; once it
             // is collected the message is ignored.
             if (msg.what == MSG_CALCULATE_LINES && controllerRef.get() != null) {
-                controllerRef.get().calculateMaxLines(msg.arg1 == 2);
+                controllerRef.get().calculateMaxLines(msg.arg1 == MSG_CALCULATE_LINES);
             }
         }
     }
@@ -175,8 +175,8 @@ public class ChatDanmakuController {
         Message msg = Message.obtain(handler);
         msg.what = InnerHandler.MSG_CALCULATE_LINES;
         if (force) {
-            // arg1 reuses the value 2 as the force marker, and handleMessage tests arg1 == 2, so
-            // changing either constant silently turns forced recalculation off.
+            // arg1 reuses MSG_CALCULATE_LINES (2) as the force marker, and handleMessage tests
+            // for it, so a different value here silently turns forced recalculation off.
             msg.arg1 = InnerHandler.MSG_CALCULATE_LINES;
         }
         handler.sendMessageDelayed(msg, 200);

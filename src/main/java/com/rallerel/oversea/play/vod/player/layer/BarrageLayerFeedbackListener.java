@@ -120,7 +120,7 @@ class BarrageLayerFeedbackListener implements BarrageFeedbackDialog.BarrageFeedb
      */
     public static final void onDismiss_agroundBody1(BarrageLayerFeedbackListener barrageLayer$11, JoinPoint joinPoint) {
         if (BarrageLayer.getHandler(barrageLayer$11.this$0) != null) {
-            BarrageLayer.getHandler(barrageLayer$11.this$0).sendEmptyMessageDelayed(4, 200L);
+            BarrageLayer.getHandler(barrageLayer$11.this$0).sendEmptyMessageDelayed(BarrageLayer.InnerHandler.MSG_RESET_DANMAKU, 200L);
         }
     }
 
