@@ -33,8 +33,7 @@ public class AutoMatchSubtitleHelper {
    public static final String LANGUAGE_FR = "fr";
 
    /**
-    * These are subtitle language codes matched against TitleBean.language. getSuitableSubtitleBody
-    * uses the literal numbers, so changing a constant here does not change matching.
+    * These are subtitle language codes matched against TitleBean.language.
     */
    public static final int LANGUAGE_INDEX_VI = 2;
    public static final int LANGUAGE_INDEX_TH = 3;
@@ -177,56 +176,56 @@ public class AutoMatchSubtitleHelper {
                 // 5 gives null.
                 switch(languageCase) {
                     case 0:
-                        bean = findLanguage(list, 10);
+                        bean = findLanguage(list, LANGUAGE_INDEX_ES);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                     case 1:
-                        bean = findLanguage(list, 6);
+                        bean = findLanguage(list, LANGUAGE_INDEX_FR);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                     case 2:
-                        bean = findLanguage(list, 17);
+                        bean = findLanguage(list, LANGUAGE_INDEX_ID);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                     case 3:
-                        bean = findLanguage(list, 9);
+                        bean = findLanguage(list, LANGUAGE_INDEX_MS);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                     case 4:
-                        bean = findLanguage(list, 3);
+                        bean = findLanguage(list, LANGUAGE_INDEX_TH);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                     case 5:
-                        bean = findLanguage(list, 2);
+                        bean = findLanguage(list, LANGUAGE_INDEX_VI);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                     default:
                         // Chinese outside HK, MO and TW takes the first entry; those regions try
                         // code 5, then 1.
                         if (!"HK".equals(country) && !"MO".equals(country) && !"TW".equals(country)) {
                             return (PlayerSubtitleEntity.TitleBean)list.get(0);
                         }
-                        bean = findLanguage(list, 5);
+                        bean = findLanguage(list, LANGUAGE_INDEX_TW);
                         if (bean != null) {
                             return bean;
                         }
-                        return findLanguage(list, 1);
+                        return findLanguage(list, LANGUAGE_INDEX_EN);
                 }
             } else if (language.equals("en")) {
                 // English has no first-entry fallback and returns null when code 1 is absent.
-                return findLanguage(list, 1);
+                return findLanguage(list, LANGUAGE_INDEX_EN);
             } else {
                 return (PlayerSubtitleEntity.TitleBean)list.get(0);
             }
