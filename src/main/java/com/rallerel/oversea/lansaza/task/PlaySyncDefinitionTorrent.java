@@ -90,7 +90,7 @@ public class PlaySyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
      * normal path with switch type 0, run under the try-catch aspect.
      */
     public final void startSwitchDefinition() {
-        if (routerEntity.definition == 101) {
+        if (routerEntity.definition == PlayAuthRouterEntity.DEFINITION_HDR) {
             startInfo.mSwitchType = 2;
             switchDefinitionNow();
         } else {

@@ -965,8 +965,8 @@ public class PlayerLayer extends BaseLayer {
                     // A definition picked (the auto switch) loads while the video plays on, where the
                     // player switches smoothly, the video is no local copy and HDR (101) is neither end.
                     if (message.getAction().equals("ACTION_AUTO_SWITCH_DEFINITION") && layer.mVodPlayerView.supportSmoothSwitch()
-                            && TextUtils.isEmpty(layer.mPlayStartInfo.mLocalPath) && layer.mPlayStartInfo.getCurrentDefinition() != 101
-                            && layer.mPlayRequestParams.routerResult.routerEntity.definition != 101) {
+                            && TextUtils.isEmpty(layer.mPlayStartInfo.mLocalPath) && layer.mPlayStartInfo.getCurrentDefinition() != PlayAuthRouterEntity.DEFINITION_HDR
+                            && layer.mPlayRequestParams.routerResult.routerEntity.definition != PlayAuthRouterEntity.DEFINITION_HDR) {
                         layer.mPlayStartInfo.mSwitchType = 1;
                         layer.switchDefByAsync();
                         break;

@@ -1701,7 +1701,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             throws Throwable {
         PlayAuthRouterEntity mCurrentRouterInfo = layer.playStartInfo.mCurrentRouterInfo;
         // Shown only when router info exists and either the last definition switch succeeded or the definition is 101.
-        if (mCurrentRouterInfo != null && (DropToast.lastSuccess || mCurrentRouterInfo.definition == 101)) {
+        if (mCurrentRouterInfo != null && (DropToast.lastSuccess || mCurrentRouterInfo.definition == PlayAuthRouterEntity.DEFINITION_HDR)) {
             PlayAuthRouterEntity routerInfo;
             new DropToast(layer.activity)
                     .show(info, 2,
@@ -3474,7 +3474,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (playStartInfo.mCurrentRouterInfo == null || playStartInfo.mCurrentRouterInfo.definition != info.definition) {
             // The first time definition 101 is picked, only the HDR intro is shown and no switch
             // is posted in this branch.
-            if (info.definition == 101 && !PlayerConstants.isHdrIntroduceShown()) {
+            if (info.definition == PlayAuthRouterEntity.DEFINITION_HDR && !PlayerConstants.isHdrIntroduceShown()) {
                 showHdrIntroduceView();
             } else {
                 // A url that is empty or only whitespace, with needPay == 1, means the definition
