@@ -124,7 +124,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     private long firstFrameCost;
     private TsSkipListener outerWarningListener;
     private boolean bufferingShown;
-    private int displayType = 0;
+    private int displayType = DISPLAY_TYPE_DEFAULT;
     private int renderType;
     private UpdateStatusListener outerStatusListener;
     private MgtvPlayer.PrepareOnlyListener outerPreparedListener;
@@ -1017,7 +1017,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     @Override
     public int getRenderType() {
         // Any value other than 1 is reported as surface rendering.
-        return this.renderType == 1 ? RENDER_TYPE_TEXTURE : RENDER_TYPE_SURFACE;
+        return this.renderType == RENDER_TYPE_TEXTURE ? RENDER_TYPE_TEXTURE : RENDER_TYPE_SURFACE;
     }
 
 
@@ -1110,7 +1110,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                     // Texture rendering needs hardware acceleration. Without it the core is
                     // stopped and rebuilt with a surface. attachVideoView still sees the old
                     // preference here, because it is written only afterwards.
-                    if (!innerView.isHardwareAccelerated() && renderType == 1 && isHardwareRenderOpen()) {
+                    if (!innerView.isHardwareAccelerated() && renderType == RENDER_TYPE_TEXTURE && isHardwareRenderOpen()) {
                         if (null != innerView.videoView) {
                             innerView.videoView.stop();
                             innerView.videoView.release();
@@ -1903,7 +1903,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
 
         // The stored preference can override the requested type and force surface rendering (0).
         if (!isHardwareRenderOpen()) {
-            renderType = 0;
+            renderType = RENDER_TYPE_SURFACE;
         }
 
         if (debugPanelEnabled) {

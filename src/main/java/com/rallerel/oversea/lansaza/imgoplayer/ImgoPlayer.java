@@ -195,8 +195,8 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public float startBrightness = -1.0f;
     public boolean multiTouch;
     public boolean volumeSlide;     // 开启调节音量功能
-    public int mDisplayType = 0;
-    public int mPendingDisplayType = 0;
+    public int mDisplayType = DISPLAY_TYPE_NORMAL;
+    public int mPendingDisplayType = DISPLAY_TYPE_NORMAL;
     public boolean progressSlide;   // 开启滑动进度功能
     public boolean brightnessSlide; // 开启调节亮度功能
     public boolean longPressSlide;
@@ -418,7 +418,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
             }
             if (what == 701) {
                 Logger2.info(ImgoPlayer.this.getLogTag(), "start buffering:what" + what + "extra:" + extra);
-                if (context instanceof Activity && initRenderType == 1) {
+                if (context instanceof Activity && initRenderType == RENDER_TYPE_TEXTURE) {
                     ScreenUtil.keepScreenOn((Activity) context);
                 }
                 // playbackFlag stays true from buffering start (701) to buffering end (702). While

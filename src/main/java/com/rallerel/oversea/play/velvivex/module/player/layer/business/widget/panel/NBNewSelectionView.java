@@ -106,7 +106,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
 
     private String plId;
 
-    private int listType = 0;
+    private int listType = LIST_TYPE_NONE;
 
     public static final int LIST_TYPE_NONE = 0;
     public static final int LIST_TYPE_TOP = 1;
