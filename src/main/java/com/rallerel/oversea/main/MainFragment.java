@@ -490,7 +490,7 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
     public void switchTableCenterFragment() {
         int centerTabIndex = tabDataProvider.getCenterTabIndex();
         // 切换Tab
-        if (centerTabIndex != -1) {
+        if (centerTabIndex != MainTabItemDataProvider.NO_TAB_INDEX) {
             tabHost.setCurrentTabByIndex(centerTabIndex);
         }
     }

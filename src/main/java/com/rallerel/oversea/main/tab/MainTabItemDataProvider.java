@@ -81,7 +81,7 @@ public class MainTabItemDataProvider implements MgFragmentTabHost.TabViewProvide
      * Stays NO_TAB_INDEX when no center tab is added. A real position is never -1, so the center
      * branches then never match.
      */
-    public int centerTabIndex = -1;
+    public int centerTabIndex = NO_TAB_INDEX;
     @FieldOrder
     public int searchTabIndex;
     @FieldOrder
