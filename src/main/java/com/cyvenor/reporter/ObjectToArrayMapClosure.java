@@ -16,6 +16,6 @@ public class ObjectToArrayMapClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        return LobStringUtil.reflectToArrayMap((Object) st[0], (JoinPoint) st[1]);
+        return LobStringUtil.reflectToArrayMap(st[0], (JoinPoint) st[1]);
     }
 }

@@ -16,6 +16,6 @@ public class ObjectToLobStringClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        return LobStringUtil.reflectToLobString((Object) st[0], (JoinPoint) st[1]);
+        return LobStringUtil.reflectToLobString(st[0], (JoinPoint) st[1]);
     }
 }

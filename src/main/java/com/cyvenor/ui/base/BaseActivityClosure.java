@@ -12,7 +12,7 @@ public class BaseActivityClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         BaseActivity.recordHealthExam(((BaseActivity) state[0]), ((JoinPoint) state[1]));
         return null;
     }

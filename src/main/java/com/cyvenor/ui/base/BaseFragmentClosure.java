@@ -16,7 +16,7 @@ public class BaseFragmentClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         BaseFragment.loadAvatar(((BaseFragment) state[0]), ((View) state[1]), ((String) state[2]), Conversions.intValue(state[3]), ((JoinPoint) state[4]));
         return null;
     }

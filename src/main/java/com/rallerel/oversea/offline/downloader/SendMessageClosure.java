@@ -17,7 +17,7 @@ public class SendMessageClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.args;
-        DownloaderManager.sendMessageAroundBody((DownloaderManager) st[0], Conversions.intValue(st[1]), (Object) st[2], (JoinPoint) st[3]);
+        DownloaderManager.sendMessageAroundBody((DownloaderManager) st[0], Conversions.intValue(st[1]), st[2], (JoinPoint) st[3]);
         return null;
     }
 }

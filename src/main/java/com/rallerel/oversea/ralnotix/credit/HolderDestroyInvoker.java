@@ -16,7 +16,7 @@ public class HolderDestroyInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        RalnotixCreditWidgetHolder.destroyBody((RalnotixCreditWidgetHolder) st[0], (Object) st[1], (JoinPoint) st[2]);
+        RalnotixCreditWidgetHolder.destroyBody((RalnotixCreditWidgetHolder) st[0], st[1], (JoinPoint) st[2]);
         return null;
     }
 }

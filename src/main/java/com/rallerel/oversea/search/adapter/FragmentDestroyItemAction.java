@@ -18,7 +18,7 @@ public class FragmentDestroyItemAction extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        SearchFragmentAdapter.removeCachedFragment((SearchFragmentAdapter) st[0], (ViewGroup) st[1], Conversions.intValue(st[2]), (Object) st[3], (JoinPoint) st[4]);
+        SearchFragmentAdapter.removeCachedFragment((SearchFragmentAdapter) st[0], (ViewGroup) st[1], Conversions.intValue(st[2]), st[3], (JoinPoint) st[4]);
         return null;
     }
 }
