@@ -17,7 +17,6 @@ public class ReportStringAspect extends JoinPointInvoker {
     public Object run(Object[] args) {
         // state must hold the ChannelListEntity at index 0 and the JoinPoint at index 1; the args
         // passed to run are not used.
-        Object[] state = this.state;
         ChannelListEntity target = (ChannelListEntity) state[0];
         JoinPoint jp = (JoinPoint) state[1];
         return ChannelListEntity.reportString_aroundBody0(target, jp);

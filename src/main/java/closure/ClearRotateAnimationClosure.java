@@ -16,7 +16,6 @@ public class ClearRotateAnimationClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponVipCardView.stopLoadingAnimation((CouponVipCardView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class CouponGoodsCashBindDataInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CouponGoodsCashView.bindDataImpl((CouponGoodsCashView) state[0],
                 (RalnotixFeedItem.FeedItem.VoucherItem) state[1], (JoinPoint) state[2]);
         return null;

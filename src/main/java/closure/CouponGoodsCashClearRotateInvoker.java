@@ -16,7 +16,6 @@ public class CouponGoodsCashClearRotateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponGoodsCashView.resetCardStatus((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CouponGoodsCashCouponHeightInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponGoodsCashView.applyCouponHeight((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CouponGoodsCashPriceContainerInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponGoodsCashView.applyPriceWidth((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CouponGoodsCashStartRotateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponGoodsCashView.startRotateImpl((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
         return null;
     }

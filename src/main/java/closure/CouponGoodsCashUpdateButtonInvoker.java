@@ -16,7 +16,6 @@ public class CouponGoodsCashUpdateButtonInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CouponGoodsCashView.updateButtonImpl((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
         return null;
     }

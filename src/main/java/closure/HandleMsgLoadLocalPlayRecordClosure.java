@@ -21,7 +21,6 @@ public class HandleMsgLoadLocalPlayRecordClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] must be a PlayRecordPresenter.ResultLoadPlayRecordFromDB. A null passes the
         // cast, while any other type throws ClassCastException.
         PlayRecordPresenter.applyLocalPlayRecord((PlayRecordPresenter) state[0], (PlayRecordPresenter.ResultLoadPlayRecordFromDB) state[1], (JoinPoint) state[2]);

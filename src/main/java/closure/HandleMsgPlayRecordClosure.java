@@ -23,7 +23,6 @@ public class HandleMsgPlayRecordClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Argument order is presenter, boolean flag, entity, JoinPoint. The flag is the one slot
         // converted with ArgConverter.toBoolean instead of cast.
         PlayRecordPresenter.applyPlayRecord((PlayRecordPresenter) state[0], ArgConverter.toBoolean(state[1]), (PlayRecordEntityV3) state[2], (JoinPoint) state[3]);

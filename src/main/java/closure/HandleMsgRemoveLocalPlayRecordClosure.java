@@ -21,7 +21,6 @@ public class HandleMsgRemoveLocalPlayRecordClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Only the presenter and the JoinPoint are read from state. The args parameter is ignored
         // and null is returned.
         PlayRecordPresenter.clearAllRecords((PlayRecordPresenter) state[0], (JoinPoint) state[1]);

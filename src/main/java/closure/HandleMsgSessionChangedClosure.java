@@ -21,7 +21,6 @@ public class HandleMsgSessionChangedClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Only the presenter and the JoinPoint are stored. The method returns null whatever
         // onSessionChanged does.
         PlayRecordPresenter.onSessionChanged((PlayRecordPresenter) state[0], (JoinPoint) state[1]);

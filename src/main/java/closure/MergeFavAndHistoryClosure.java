@@ -23,7 +23,6 @@ public class MergeFavAndHistoryClosure extends JoinPointInvoker{
     public Object invoke(Object[] args) throws Throwable {
         // Reads from state, not the args parameter: the presenter, two Strings, then the
         // JoinPoint. Storing them in another order breaks these casts.
-        Object[] state = this.state;
         PlayRecordPresenter.mergeRecords((PlayRecordPresenter) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -23,7 +23,6 @@ public class OnHandleMessageClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is cast to android.os.Message. The JoinPoint comes last at index 2, after the
         // presenter and the message.
         PlayRecordPresenter.dispatchMessage((PlayRecordPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);

@@ -22,7 +22,6 @@ public class RequestFavoriteRecordMergeClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Reads presenter, String and JoinPoint from state in that order. The args parameter is
         // not used, and the result passes through ArgConverter.toObject.
         return ArgConverter.toObject(PlayRecordPresenter.requestFavoriteSync((PlayRecordPresenter) state[0], (String) state[1], (JoinPoint) state[2]));

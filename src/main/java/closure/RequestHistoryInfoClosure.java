@@ -22,7 +22,6 @@ public class RequestHistoryInfoClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The presenter is at 0, the String at 1 and the JoinPoint at 2. The args parameter of
         // invoke is never read.
         return ArgConverter.toObject(PlayRecordPresenter.requestHistoryInfoBody((PlayRecordPresenter) state[0], (String) state[1], (JoinPoint) state[2]));

@@ -22,7 +22,6 @@ public class RequestPlayRecordMergeClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Slot order must match what was stored: presenter, String, JoinPoint. The result is
         // returned through ArgConverter.toObject.
         return ArgConverter.toObject(PlayRecordPresenter.requestPlayRecordSync((PlayRecordPresenter) state[0], (String) state[1], (JoinPoint) state[2]));

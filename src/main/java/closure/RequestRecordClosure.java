@@ -22,7 +22,6 @@ public class RequestRecordClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The presenter is at 0 and the JoinPoint at 3. Slots 1 and 2 go through
         // ArgConverter.toBoolean, and the result through ArgConverter.toObject before it is
         // returned.

@@ -22,7 +22,6 @@ public class RequestRecordLoginClosure extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Only two slots are read, the presenter at 0 and the JoinPoint at 1. The result is
         // returned through ArgConverter.toObject.
         return ArgConverter.toObject(PlayRecordPresenter.fetchRecordPage((PlayRecordPresenter) state[0], (JoinPoint) state[1]));

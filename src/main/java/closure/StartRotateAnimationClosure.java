@@ -16,7 +16,6 @@ public class StartRotateAnimationClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponVipCardView.startLoadingAnimation((CouponVipCardView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class UpdateButtonClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CouponVipCardView.updateButtonState((CouponVipCardView) state[0], (JoinPoint) state[1]);
         return null;
     }

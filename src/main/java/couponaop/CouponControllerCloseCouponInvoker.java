@@ -20,7 +20,6 @@ public class CouponControllerCloseCouponInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CouponController.animateOutView((CouponController) state[0], (View) state[1], ArgConverter.unboxValue(state[2]),
                 (JoinPoint) state[3]);
         return null;

@@ -17,7 +17,6 @@ public class CouponControllerObtainCouponInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CouponController.doObtainCoupon((CouponController) state[0],
                 (JoinPoint) state[1]);
         return null;

@@ -19,7 +19,6 @@ public class CouponControllerOnChangedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponController.handleUserInfoChanged((CouponController) state[0], (RalnotixMessage) state[1],
                 (JoinPoint) state[2]);
         return null;

@@ -16,7 +16,6 @@ public class CouponControllerRecycledInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponController.releaseController((CouponController) state[0],
                 (JoinPoint) state[1]);
         return null;

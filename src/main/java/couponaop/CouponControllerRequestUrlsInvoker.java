@@ -21,7 +21,6 @@ public class CouponControllerRequestUrlsInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CouponController.sendReportUrls((List) state[0], (HttpClient) state[1],
                 (JoinPoint) state[2]);
         return null;

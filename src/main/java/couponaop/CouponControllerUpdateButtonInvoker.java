@@ -18,7 +18,6 @@ public class CouponControllerUpdateButtonInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CouponController.applyObtainResult((CouponController) state[0], ArgConverter.unboxInt(state[1]),
                 (String) state[2], (JoinPoint) state[3]);
         return null;

@@ -16,7 +16,6 @@ public class DragLayoutMethod extends JoinPointInvoker {
 	public Object run(Object[] args) throws Throwable {
 		// state[0] must be a DragLayoutDelegate and state[1] a JoinPoint, or the casts throw. The
 		// args parameter is not used.
-		Object[] state = this.state;
 		DragLayoutDelegate.aroundBody(((DragLayoutDelegate) state[0]), ((JoinPoint) state[1]));
 		return null;
 	}

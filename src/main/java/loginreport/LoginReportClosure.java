@@ -16,7 +16,6 @@ public class LoginReportClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MgLoginAFReporter.trackLogin((Context) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class RegisterReportClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MgLoginAFReporter.trackRegister((Context) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ReportLoginOrRegisterClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         MgLoginAFReporter.dispatchReport((Context) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

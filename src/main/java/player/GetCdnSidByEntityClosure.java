@@ -14,7 +14,6 @@ public class GetCdnSidByEntityClosure extends JoinPointInvoker {
     public Object run(Object[] args) throws Throwable {
         // Ignores args; state must hold reporter, source entity, auth data and join point in that
         // order, or a cast fails.
-        Object[] state = this.state;
         return CDNReporter.parseCdnSid((CDNReporter) state[0], (PlayerSourceEntity) state[1], (VideoAuthRespData) state[2], (JoinPoint) state[3]);
     }
 }

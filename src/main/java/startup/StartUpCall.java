@@ -18,7 +18,6 @@ public class StartUpCall extends JoinPointInvoker {
    public Object proceed(Object[] args) {
       // state holds the StartUp instance, the Context and the JoinPoint in that order; the args
       // parameter is not used.
-      Object[] state = this.state;
       PlatformSdkInitializer.StartUp.initBody((PlatformSdkInitializer.StartUp)state[0], (Context)state[1], (JoinPoint)state[2]);
       return null;
    }

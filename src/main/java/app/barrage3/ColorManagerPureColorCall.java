@@ -11,7 +11,6 @@ public class ColorManagerPureColorCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects state as [ColorManager, PureColor, JoinPoint]; any other order fails the casts
         // with ClassCastException.
         return ColorManager.buildHexColor((ColorManager) state[0], (PureColor) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class ColorManagerTextColorCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The boolean result is boxed through ArgConverter for the Object return; state is
         // [ColorManager, TextColor, JoinPoint].
         return weaving.ArgConverter.booleanObject(ColorManager.isTextColorAvailable((ColorManager) state[0], (TextColor) state[1], (JoinPoint) state[2]));

@@ -10,7 +10,6 @@ public class ColorManagerValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as [ColorManager, JoinPoint], with no further arguments for getColorList.
         return ColorManager.getColorList((ColorManager) state[0], (JoinPoint) state[1]);
     }

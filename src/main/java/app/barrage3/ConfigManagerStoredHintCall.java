@@ -10,7 +10,6 @@ public class ConfigManagerStoredHintCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as [ConfigManager, JoinPoint]; the hint is returned as
         // getStoredDefaultHint gives it.
         return ConfigManager.getStoredDefaultHint((ConfigManager) state[0], (JoinPoint) state[1]);

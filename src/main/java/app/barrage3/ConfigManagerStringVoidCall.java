@@ -10,7 +10,6 @@ public class ConfigManagerStringVoidCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] is the hint String, cast without checks; null passes the cast and reaches
         // setStoredDefaultHint.
         ConfigManager.setStoredDefaultHint((ConfigManager) state[0], (String) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class ConfigManagerUpMsgListCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as [ConfigManager, JoinPoint]; a wrong element type fails with
         // ClassCastException.
         return ConfigManager.getUpMsgList((ConfigManager) state[0], (JoinPoint) state[1]);

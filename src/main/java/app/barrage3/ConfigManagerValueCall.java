@@ -10,7 +10,6 @@ public class ConfigManagerValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as [ConfigManager, JoinPoint]; the arguments given to run are ignored.
         return ConfigManager.getDefaultContent((ConfigManager) state[0], (JoinPoint) state[1]);
     }

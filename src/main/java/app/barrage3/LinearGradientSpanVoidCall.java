@@ -12,7 +12,6 @@ public class LinearGradientSpanVoidCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[0] is the span instance itself and state[1] the TextPaint the gradient is applied
         // to.
         ColorManager.LinearGradientFontSpan.applyGradient((ColorManager.LinearGradientFontSpan) state[0], (TextPaint) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class RoleManagerCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] is boxed, and ArgConverter turns it back into the int that getPageRoles takes.
         return RoleManager.getPageRoles((RoleManager) state[0], weaving.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
     }

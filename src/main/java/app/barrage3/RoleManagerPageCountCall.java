@@ -10,7 +10,6 @@ public class RoleManagerPageCountCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int count is boxed through ArgConverter; state is [RoleManager, JoinPoint] with
         // nothing between.
         return weaving.ArgConverter.intObject(RoleManager.readPageCount((RoleManager) state[0], (JoinPoint) state[1]));

@@ -11,7 +11,6 @@ public class RoleManagerRoleCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int price is boxed through ArgConverter because run returns Object; state is
         // [RoleManager, Role, JoinPoint].
         return weaving.ArgConverter.intObject(RoleManager.getRolePrice((RoleManager) state[0], (BarrageApiConfigEntity.Data.Role) state[1], (JoinPoint) state[2]));

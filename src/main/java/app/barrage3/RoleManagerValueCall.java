@@ -10,7 +10,6 @@ public class RoleManagerValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as [RoleManager, JoinPoint]; the args array given to run is not read.
         return RoleManager.getRoles((RoleManager) state[0], (JoinPoint) state[1]);
     }

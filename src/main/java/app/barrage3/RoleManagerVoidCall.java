@@ -10,7 +10,6 @@ public class RoleManagerVoidCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RoleManager.splitPages((RoleManager) state[0], (JoinPoint) state[1]);
         // splitPages has no result; null fills the Object return and carries no meaning.
         return null;

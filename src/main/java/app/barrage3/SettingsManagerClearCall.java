@@ -10,7 +10,6 @@ public class SettingsManagerClearCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SettingsManager.clearImpl((SettingsManager) state[0], (JoinPoint) state[1]);
         // clearSettings is void; null is returned only to satisfy the Object return type.
         return null;

@@ -10,7 +10,6 @@ public class SettingsManagerCurrentValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int current value is boxed through ArgConverter; state holds only the
         // SettingsManager and JoinPoint.
         return weaving.ArgConverter.intObject(SettingsManager.getAvailableCharCountImpl((SettingsManager) state[0], (JoinPoint) state[1]));

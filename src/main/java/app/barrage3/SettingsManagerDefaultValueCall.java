@@ -10,7 +10,6 @@ public class SettingsManagerDefaultValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes the int default value for the Object return; state is [SettingsManager, JoinPoint]
         // with nothing between.
         return weaving.ArgConverter.intObject(SettingsManager.getTotalCreditsImpl((SettingsManager) state[0], (JoinPoint) state[1]));

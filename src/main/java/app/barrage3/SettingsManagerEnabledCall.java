@@ -10,7 +10,6 @@ public class SettingsManagerEnabledCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean from isEnabled is boxed by ArgConverter because run must return an Object.
         return weaving.ArgConverter.booleanObject(SettingsManager.checkCreditsEnoughImpl((SettingsManager) state[0], (JoinPoint) state[1]));
     }

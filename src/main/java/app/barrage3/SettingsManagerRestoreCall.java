@@ -10,7 +10,6 @@ public class SettingsManagerRestoreCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SettingsManager.clearDataImpl((SettingsManager) state[0], (JoinPoint) state[1]);
         // restoreDefaults is void, so run returns null and callers get no result.
         return null;

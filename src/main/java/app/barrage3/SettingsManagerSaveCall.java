@@ -10,7 +10,6 @@ public class SettingsManagerSaveCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SettingsManager.saveKeywordsPref((SettingsManager) state[0], (JoinPoint) state[1]);
         // saveSettings is void, so null is returned; callers must not read a result.
         return null;

@@ -10,7 +10,6 @@ public class SettingsManagerSnapshotCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads only this.state, never the args passed to run; state is [SettingsManager,
         // JoinPoint].
         return SettingsManager.getKeywordsImpl((SettingsManager) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class SettingsManagerStringCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] is the String key; a null key is passed on, since casting null succeeds.
         return SettingsManager.splitArrayText((SettingsManager) state[0], (String) state[1], (JoinPoint) state[2]);
     }

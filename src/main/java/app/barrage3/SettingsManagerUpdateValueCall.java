@@ -10,7 +10,6 @@ public class SettingsManagerUpdateValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] holds the new value boxed; ArgConverter turns it back into the int updateValue
         // expects.
         SettingsManager.setTotalCreditsImpl((SettingsManager) state[0], weaving.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class SettingsManagerValueCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as [SettingsManager, JoinPoint]; a wrong type at either index throws
         // ClassCastException.
         return SettingsManager.getKeywordsArrayImpl((SettingsManager) state[0], (JoinPoint) state[1]);

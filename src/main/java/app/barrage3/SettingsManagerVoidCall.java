@@ -10,7 +10,6 @@ public class SettingsManagerVoidCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SettingsManager.loadKeywords((SettingsManager) state[0], (JoinPoint) state[1]);
         // loadKeywords returns nothing, so run yields null to satisfy its Object return type.
         return null;

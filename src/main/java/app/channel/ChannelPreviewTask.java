@@ -17,7 +17,6 @@ public class ChannelPreviewTask extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // 使用构造时保存的参数，而非传入的 args
-        Object[] state = this.state;
         // state must hold the processor, the Uri and the JoinPoint in that order, or a
         // ClassCastException is thrown.
         return ChannelPreviewDataProcessor.extractFirst((ChannelPreviewDataProcessor) state[0], (Uri) state[1], (JoinPoint) state[2]);

@@ -18,7 +18,6 @@ public class CouponScrollDisplayTypeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxInt(CouponScrollUtils.dealDisplayTypeFallback(ArgConverter.unboxNumber(state[0]),
                 ArgConverter.unboxNumber(state[1]),
                 (JoinPoint) state[2]));

@@ -19,7 +19,6 @@ public class CouponScrollGoodsInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(CouponScrollUtils.isGoodsLayerAtEnd((RalnotixGoodsHolder) state[0],
                 (JoinPoint) state[1]));
     }

@@ -17,7 +17,6 @@ public class CouponScrollHeightInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxInt(CouponScrollUtils.configHeightPx(ArgConverter.unboxNumber(state[0]),
                 (JoinPoint) state[1]));
     }

@@ -19,7 +19,6 @@ public class CouponScrollInterceptInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(CouponScrollUtils.isCouponInterceptable((RalnotixFeedItem.FeedItem) state[0],
                 (JoinPoint) state[1]));
     }

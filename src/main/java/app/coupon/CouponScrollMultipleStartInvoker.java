@@ -19,7 +19,6 @@ public class CouponScrollMultipleStartInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(CouponScrollUtils.isMultipleLayerAtStart((RalnotixMultipleHolder) state[0],
                 (JoinPoint) state[1]));
     }

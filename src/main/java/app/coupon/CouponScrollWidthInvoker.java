@@ -17,7 +17,6 @@ public class CouponScrollWidthInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxInt(CouponScrollUtils.configWidthPx(ArgConverter.unboxNumber(state[0]),
                 (JoinPoint) state[1]));
     }

@@ -15,7 +15,6 @@ public class DradeBexProcessAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state must hold a DradeBexProcess, DradeBexEntity, RootActivity and JoinPoint at indices
         // 0 to 3, or a cast throws ClassCastException.
         DradeBexProcess.handleReddotBody((DradeBexProcess) state[0], (DradeBexEntity) state[1], (RootActivity) state[2], (JoinPoint) state[3]);

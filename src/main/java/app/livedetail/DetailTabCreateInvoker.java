@@ -19,7 +19,6 @@ public class DetailTabCreateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots are read in a fixed order: provider, container, position, adapter, join point; the
         // built tab view is returned unchanged.
         return DetailTabProvider.buildTabView((DetailTabProvider) state[0], (ViewGroup) state[1], ArgConverter.intValue(state[2]), (PagerAdapter) state[3], (JoinPoint) state[4]);

@@ -15,7 +15,6 @@ public class DetailTabDispatchInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order is provider, selected index, join point; nothing comes back from the call, so
         // run always yields null.
         DetailTabProvider.updateSelection((DetailTabProvider) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

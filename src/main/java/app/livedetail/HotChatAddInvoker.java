@@ -19,7 +19,6 @@ public class HotChatAddInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Six slots in order: adapter, view helper, position, chat entity, list, join point.
         HotChatAdapter.setUIBody((HotChatAdapter) state[0], (ViewHelper) state[1], ArgConverter.intValue(state[2]), (LiveChatDataEntity) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;

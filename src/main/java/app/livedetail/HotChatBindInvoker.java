@@ -16,7 +16,6 @@ public class HotChatBindInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots: adapter, view helper, int, boolean, join point; primitives are unboxed via
         // ArgConverter and the boolean result is reboxed.
         return ArgConverter.booleanObject(HotChatAdapter.isNotSingleBody((HotChatAdapter) state[0], (ViewHelper) state[1], ArgConverter.intValue(state[2]), ArgConverter.booleanValue(state[3]), (JoinPoint) state[4]));

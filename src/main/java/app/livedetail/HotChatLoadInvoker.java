@@ -15,7 +15,6 @@ public class HotChatLoadInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int result is boxed back into an Object for run's return; slots are adapter,
         // position, join point.
         return ArgConverter.intObject(HotChatAdapter.getItemViewTypeBody((HotChatAdapter) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]));

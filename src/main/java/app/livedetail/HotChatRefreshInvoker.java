@@ -16,7 +16,6 @@ public class HotChatRefreshInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads this.state, not the args parameter; slots are adapter, data list, join point.
         // Always returns null.
         HotChatAdapter.setDataBody((HotChatAdapter) state[0], (List) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class LiveCameraImageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots: adapter, image view, string, int, join point; a slot holding the wrong type fails
         // with ClassCastException.
         LiveCameraAdapter.setImageUrlBody((LiveCameraAdapter) state[0], (MgFrescoImageView) state[1], (String) state[2], ArgConverter.intValue(state[3]), (JoinPoint) state[4]);

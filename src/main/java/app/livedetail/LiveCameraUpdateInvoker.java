@@ -16,7 +16,6 @@ public class LiveCameraUpdateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean slot comes before the view helper here, then the name string and join point;
         // keep this order.
         LiveCameraAdapter.handleNameMarginBody((LiveCameraAdapter) state[0], ArgConverter.booleanValue(state[1]), (ViewHelper) state[2], (String) state[3], (JoinPoint) state[4]);

@@ -18,7 +18,6 @@ public class BarrageDrawInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageTextView.drawOutlinedText((BarrageTextView) state[0], (Canvas) state[1],
                 (JoinPoint) state[2]);
         return null;

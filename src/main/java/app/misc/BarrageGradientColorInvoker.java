@@ -17,7 +17,6 @@ public class BarrageGradientColorInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageTextView.applyGradientColor((BarrageTextView) state[0], (String) state[1], (String) state[2],
                 (JoinPoint) state[3]);
         return null;

@@ -18,7 +18,6 @@ public class BarrageInitPaintsInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageTextView.initPaints((BarrageTextView) state[0], (Context) state[1],
                 (JoinPoint) state[2]);
         return null;

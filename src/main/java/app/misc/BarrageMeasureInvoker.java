@@ -17,7 +17,6 @@ public class BarrageMeasureInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageTextView.measureTextView((BarrageTextView) state[0], ArgConverter.unboxInt(state[1]), ArgConverter.unboxInt(state[2]),
                 (JoinPoint) state[3]);
         return null;

@@ -16,7 +16,6 @@ public class BarrageSolidColorInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageTextView.applySolidColor((BarrageTextView) state[0], (String) state[1],
                 (JoinPoint) state[2]);
         return null;

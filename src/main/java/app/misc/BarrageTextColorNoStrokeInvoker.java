@@ -17,7 +17,6 @@ public class BarrageTextColorNoStrokeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageTextView.applyTextColorNoStroke((BarrageTextView) state[0], (String) state[1],
                 (JoinPoint) state[2]);
         return null;

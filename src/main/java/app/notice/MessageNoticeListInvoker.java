@@ -15,7 +15,6 @@ public class MessageNoticeListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots: fragment, notice entity, join point. Reads this.state rather than the args handed
         // to run.
         MessageNoticeFragment.handleNoticeList((MessageNoticeFragment) state[0], (MessageGetListNoticeEntity) state[1], (JoinPoint) state[2]);

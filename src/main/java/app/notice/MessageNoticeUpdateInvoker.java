@@ -15,7 +15,6 @@ public class MessageNoticeUpdateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same slot layout as MessageNoticeListInvoker but routes to updateNoticeList; always
         // returns null.
         MessageNoticeFragment.updateNoticeList((MessageNoticeFragment) state[0], (MessageGetListNoticeEntity) state[1], (JoinPoint) state[2]);

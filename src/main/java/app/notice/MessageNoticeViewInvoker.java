@@ -17,7 +17,6 @@ public class MessageNoticeViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots: fragment, clicked view, position unboxed via ArgConverter, join point; always
         // returns null.
         MessageNoticeFragment.onNoticeItemClick((MessageNoticeFragment) state[0], (View) state[1], ArgConverter.intValue(state[2]), (JoinPoint) state[3]);

@@ -15,7 +15,6 @@ public class BuildTipLobAspect  extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		// The state holds four Strings in order, then the c_2 value. The built result is returned
 		// to the caller.
-		Object[] state = this.state;
 		return UeecReporterUtil.buildTipLob(
 			(String) state[0], 
 			(String) state[1], 

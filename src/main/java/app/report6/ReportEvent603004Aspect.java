@@ -18,7 +18,6 @@ public class ReportEvent603004Aspect  extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		// The state order is fixed: a boxed number to unbox, a String, a HashMap, then the c_2
 		// value.
-		Object[] state = this.state;
 		UeecReporterUtil.reportEvent603004(
 			ArgConverter.unbox(state[0]), 
 			(String) state[1], 

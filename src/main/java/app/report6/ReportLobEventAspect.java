@@ -17,7 +17,6 @@ public class ReportLobEventAspect  extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		// The state holds a String, a HashMap, then the c_2 value. A wrong order fails at the
 		// cast.
-		Object[] state = this.state;
 		UeecReporterUtil.reportLobEvent(
 			(String) state[0], 
 			(HashMap) state[1], 

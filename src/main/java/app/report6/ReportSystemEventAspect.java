@@ -14,7 +14,6 @@ public class ReportSystemEventAspect  extends JoinPointInvoker {
 	@Override
 	public Object invoke(Object[] args) {
 		// The state holds one String, then the c_2 value. A wrong order fails at the cast.
-		Object[] state = this.state;
 		UeecReporterUtil.reportSystemEvent(
 			(String) state[0], 
 			(JoinPoint) state[1]

@@ -15,7 +15,6 @@ public class TipLobBasicAspect  extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		// The state holds two Strings, then the c_2 value. The reporter result is returned
 		// unchanged.
-		Object[] state = this.state;
 		return UeecReporterUtil.getTipLobBasic(
 			(String) state[0], 
 			(String) state[1], 

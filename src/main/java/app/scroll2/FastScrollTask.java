@@ -13,7 +13,6 @@ public class FastScrollTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The stored array holds the RecyclerView, the position and the JoinPoint, in that order.
         FastScrollHelper.scrollToPosition((RecyclerView) state[0], Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         // Always returns null.

@@ -17,7 +17,6 @@ public class StyleGetInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return StyleMap.getStyle((String) state[0],
                 (JoinPoint) state[1]);
     }

@@ -17,7 +17,6 @@ public class StyleLoadInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StyleMap.loadStyle((String) state[0], (MixedDynamicStyleResponse) state[1],
                 (JoinPoint) state[2]);
         return null;

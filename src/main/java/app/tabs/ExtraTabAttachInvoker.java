@@ -17,7 +17,6 @@ public class ExtraTabAttachInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slots: fragment, fragment manager, tab data, join point; throws Throwable lets the
         // target's exceptions reach the caller unwrapped.
         ExtraTabViewFragment.addWebFragment((ExtraTabViewFragment) state[0], (FragmentManager) state[1], (ExtraTabData) state[2], (JoinPoint) state[3]);

@@ -14,7 +14,6 @@ public class ExtraTabResetInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only two slots, fragment and join point; run ignores its own args parameter.
         ExtraTabViewFragment.hideExtraTitle((ExtraTabViewFragment) state[0], (JoinPoint) state[1]);
         return null;

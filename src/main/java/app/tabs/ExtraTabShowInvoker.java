@@ -15,7 +15,6 @@ public class ExtraTabShowInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Two ExtraTabData slots follow the fragment; swapping them still casts fine but passes
         // them in reverse.
         ExtraTabViewFragment.applyTabContent((ExtraTabViewFragment) state[0], (ExtraTabData) state[1], (ExtraTabData) state[2], (JoinPoint) state[3]);

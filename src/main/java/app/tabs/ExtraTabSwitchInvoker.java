@@ -17,7 +17,6 @@ public class ExtraTabSwitchInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same slot layout as ExtraTabAttachInvoker but calls addDynamicChannelFragment instead;
         // run always returns null.
         ExtraTabViewFragment.addDynamicChannelFragment((ExtraTabViewFragment) state[0], (FragmentManager) state[1], (ExtraTabData) state[2], (JoinPoint) state[3]);

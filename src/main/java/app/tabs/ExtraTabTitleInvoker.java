@@ -14,7 +14,6 @@ public class ExtraTabTitleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots: fragment, title string, join point; a non-String in slot 1 throws
         // ClassCastException.
         ExtraTabViewFragment.showExtraTitle((ExtraTabViewFragment) state[0], (String) state[1], (JoinPoint) state[2]);

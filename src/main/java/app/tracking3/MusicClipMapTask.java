@@ -12,7 +12,6 @@ public class MusicClipMapTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args; reads the map, then the JoinPoint, and returns the result.
         return MusicClipReporter.joinParams((HashMap) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }

@@ -10,7 +10,6 @@ public class MusicClipStartTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args; the stored array holds only the JoinPoint.
         MusicClipReporter.resetSpsid((org.aspectj.lang.JoinPoint) state[0]);
         return null;

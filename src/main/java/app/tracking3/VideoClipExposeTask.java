@@ -11,7 +11,6 @@ public class VideoClipExposeTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ignores args; reads the feed item, then the JoinPoint, and returns the reporter's
         // result.
         return VideoClipReporter.buildFeedQueryString((RalnotixFeedItem.FeedItem) state[0], (org.aspectj.lang.JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class VideoClipParamsTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args; reads a map, three strings and a JoinPoint from the stored array, in
         // order.
         VideoClipReporter.fillReportMap((HashMap) state[0], (String) state[1], (String) state[2], (String) state[3], (org.aspectj.lang.JoinPoint) state[4]);

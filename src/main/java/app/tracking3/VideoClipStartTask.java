@@ -10,7 +10,6 @@ public class VideoClipStartTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args; the stored array holds only the JoinPoint.
         VideoClipReporter.resetSessionId((org.aspectj.lang.JoinPoint) state[0]);
         return null;

@@ -10,7 +10,6 @@ public class VideoClipTask extends AroundClosure {
     
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ignores args; reads two strings, then the JoinPoint, from the stored array.
         return VideoClipReporter.buildUrlParamString((String) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     }

@@ -13,7 +13,6 @@ public class VodActivityAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state[0] to be a VodActivity and state[1] its JoinPoint; always returns null.
         VodActivity.addPlayerFragment((VodActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class VodActivityDeferredAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Declares throws Throwable, so failures inside handleBackPressed reach the caller
         // unchanged.
         VodActivity.handleBackPressed((VodActivity) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class VodActivityHideAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects the activity at state[0] and the JoinPoint at state[1]; returns null.
         VodActivity.initLoginService((VodActivity) state[0], (JoinPoint) state[1]);
         return null;

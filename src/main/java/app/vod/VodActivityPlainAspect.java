@@ -13,7 +13,6 @@ public class VodActivityPlainAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two-slot state: the activity, then the JoinPoint; the result is always null.
         VodActivity.backToFrontBody((VodActivity) state[0], (JoinPoint) state[1]);
         return null;

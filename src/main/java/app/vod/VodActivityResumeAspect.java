@@ -13,7 +13,6 @@ public class VodActivityResumeAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Uses the same two-slot layout as the other activity-only wrappers and returns nothing.
         VodActivity.resetScrollLayout((VodActivity) state[0], (JoinPoint) state[1]);
         return null;

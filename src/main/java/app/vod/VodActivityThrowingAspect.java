@@ -13,7 +13,6 @@ public class VodActivityThrowingAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Any Throwable from addDetailsFragment passes straight out, since run declares throws
         // Throwable.
         VodActivity.addDetailsFragment((VodActivity) state[0], (JoinPoint) state[1]);

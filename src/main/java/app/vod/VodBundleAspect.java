@@ -15,7 +15,6 @@ public class VodBundleAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // A null Bundle at state[1] still casts and is passed on as it is.
         VodActivity.onInitializeUIBody((VodActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

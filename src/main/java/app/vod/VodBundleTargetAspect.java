@@ -15,7 +15,6 @@ public class VodBundleTargetAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Passes the activity, Bundle and JoinPoint from state[0..2] in that order and returns no
         // value.
         VodActivity.onSaveStateHook((VodActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class VodIntentAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds the activity, the Intent and the JoinPoint in that order; exceptions reach
         // the caller.
         VodActivity.onNewIntentBody((VodActivity) state[0], (Intent) state[1], (JoinPoint) state[2]);

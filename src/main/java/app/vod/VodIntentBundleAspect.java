@@ -16,7 +16,6 @@ public class VodIntentBundleAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[0..3] must be VodActivity, Intent, Bundle and JoinPoint in that order; a wrong
         // type throws ClassCastException.
         VodActivity.onIntentActionBody((VodActivity) state[0], (Intent) state[1], (Bundle) state[2], (JoinPoint) state[3]);

@@ -14,7 +14,6 @@ public class VodLongArgAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] is converted by ArgConverter.unbox instead of being cast.
         VodActivity.requestReplayIfNeeded((VodActivity) state[0], ArgConverter.unbox(state[1]), (JoinPoint) state[2]);
         return null;

@@ -15,7 +15,6 @@ public class VodRestoreStateAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The Bundle sits at state[1] and the JoinPoint at state[2]; swapping them throws
         // ClassCastException.
         VodActivity.onRestoreInstanceStateBody((VodActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);

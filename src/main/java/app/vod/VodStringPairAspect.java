@@ -14,7 +14,6 @@ public class VodStringPairAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the void wrappers, this one boxes the result through ArgConverter so that run can
         // return it as an Object.
         return ArgConverter.box(VodActivity.compareIdStrBody((VodActivity) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));

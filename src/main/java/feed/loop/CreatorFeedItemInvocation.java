@@ -18,7 +18,6 @@ public class CreatorFeedItemInvocation extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CreatorPageMultiTypeAdapter.handleItemClick((CreatorPageMultiTypeAdapter) state[0],
                 Conversions.intValue(state[1]),
                 (FeedDto.FeedItem) state[2],

@@ -19,7 +19,6 @@ public class CreatorPageInvocation extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[2] is a boxed int unwrapped by Conversions.intValue. The args array of run is
         // ignored.
         CreatorPageMultiTypeAdapter.bindItem((CreatorPageMultiTypeAdapter) state[0],

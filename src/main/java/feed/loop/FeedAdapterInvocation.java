@@ -16,7 +16,6 @@ public class FeedAdapterInvocation extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FeedAdapter.updateFollowStatus((FeedAdapter) state[0],
                 (String) state[1],
                 Conversions.intValue(state[2]),

@@ -19,7 +19,6 @@ public class ImgoPlayerStateGetterInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the captured array from this.state, not the args parameter.
-        Object[] state = this.state;
         return Conversions.intObject(ImgoPlayer.stateGetterAroundBody(
                 (ImgoPlayer) state[0]
                 ,(JoinPoint)state[1]));

@@ -17,7 +17,6 @@ public class ImgoPlayerStringSetterInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoPlayer.stringSetterAroundBody(
                 (ImgoPlayer) state[0]
                 ,(String) state[1]

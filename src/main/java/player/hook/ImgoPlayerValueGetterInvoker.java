@@ -20,7 +20,6 @@ public class ImgoPlayerValueGetterInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the captured array from this.state, not the args parameter.
-        Object[] state = this.state;
         return Conversions.intObject(ImgoPlayer.valueGetterAroundBody(
                 (ImgoPlayer) state[0]
                 ,(JoinPoint)state[1]));

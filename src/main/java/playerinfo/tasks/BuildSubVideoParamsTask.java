@@ -14,7 +14,6 @@ public class BuildSubVideoParamsTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.buildSubVideoParams_aroundBody42((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], Conversions.intValue(state[3]), Conversions.booleanValue(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
     }
 }

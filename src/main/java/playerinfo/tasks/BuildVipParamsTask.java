@@ -13,7 +13,6 @@ public class BuildVipParamsTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return PlayerInfoViewModel.buildVipParams_aroundBody46((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

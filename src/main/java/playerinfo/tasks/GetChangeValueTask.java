@@ -15,7 +15,6 @@ public class GetChangeValueTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.intObject(PlayerInfoViewModel.getChangeValue_aroundBody40((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], Conversions.booleanValue(state[3]), (org.aspectj.lang.JoinPoint) state[4]));
     }
 }

@@ -14,7 +14,6 @@ public class GetKeepPlayValueTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.intObject(PlayerInfoViewModel.getKeepPlayValue_aroundBody38((PlayerInfoViewModel) state[0], (java.lang.String) state[1], Conversions.booleanValue(state[2]), (org.aspectj.lang.JoinPoint) state[3]));
     }
 }

@@ -13,7 +13,6 @@ public class GetNetwork4VipTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getNetWork4Vip_aroundBody48((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -15,7 +15,6 @@ public class GetNetworkOperatorNameTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getNetworkOperatorName_aroundBody52((PlayerInfoViewModel) state[0], (Context) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     }
 }

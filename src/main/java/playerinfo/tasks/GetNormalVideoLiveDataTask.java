@@ -13,7 +13,6 @@ public class GetNormalVideoLiveDataTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getNormalVideoLiveData_aroundBody32((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -13,7 +13,6 @@ public class GetPlayerInfoLiveDataTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getPlayerInfoLiveData_aroundBody28((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -13,7 +13,6 @@ public class GetRatioTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getRatio_aroundBody50((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

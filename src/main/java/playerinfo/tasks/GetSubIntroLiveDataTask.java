@@ -13,7 +13,6 @@ public class GetSubIntroLiveDataTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getSubIntroLiveData_aroundBody30((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -13,7 +13,6 @@ public class GetVipLiveDataTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerInfoViewModel.getVipLiveData_aroundBody34((PlayerInfoViewModel) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -13,7 +13,6 @@ public class RequestAudioInfoTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestAudioInfo_aroundBody12((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

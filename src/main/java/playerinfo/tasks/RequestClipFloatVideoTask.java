@@ -13,7 +13,6 @@ public class RequestClipFloatVideoTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestClipFloatVideo_aroundBody4((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

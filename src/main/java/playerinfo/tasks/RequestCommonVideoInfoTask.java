@@ -14,7 +14,6 @@ public class RequestCommonVideoInfoTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestCommonVideoInfo_aroundBody2((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], Conversions.intValue(state[4]), Conversions.intValue(state[5]), Conversions.intValue(state[6]), (org.aspectj.lang.JoinPoint) state[7]);
         return null;
     }

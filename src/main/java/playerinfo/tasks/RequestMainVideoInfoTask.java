@@ -15,7 +15,6 @@ public class RequestMainVideoInfoTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestMainVideoInfo_aroundBody0((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], Conversions.intValue(state[4]), Conversions.intValue(state[5]), Conversions.booleanValue(state[6]), (java.lang.String) state[7], (java.lang.String) state[8], (org.aspectj.lang.JoinPoint) state[9]);
         return null;
     }

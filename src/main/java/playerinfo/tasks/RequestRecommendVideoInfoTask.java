@@ -15,7 +15,6 @@ public class RequestRecommendVideoInfoTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestRecommendVideoInfo_aroundBody6((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], Conversions.intValue(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }

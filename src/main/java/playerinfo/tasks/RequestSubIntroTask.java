@@ -14,7 +14,6 @@ public class RequestSubIntroTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestSubIntro_aroundBody8((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (java.lang.String) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         return null;
     }

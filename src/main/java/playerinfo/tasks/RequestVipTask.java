@@ -13,7 +13,6 @@ public class RequestVipTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerInfoViewModel.requestVip_aroundBody10((PlayerInfoViewModel) state[0], (java.lang.String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -22,7 +22,6 @@ public class PresenterMessageBeanInvoker extends JoinPointInvoker{
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Casts state[1] to BooleanBean. A value of another type there throws ClassCastException
         // here, before applyFilterChange runs.
         PlayRecordPresenter.applyFilterChange((PlayRecordPresenter) state[0], (BooleanBean) state[1], (JoinPoint) state[2]);

@@ -27,7 +27,6 @@ public class RecordActivityInvoker extends JoinPointInvoker {
     public Object invoke(Object[] args) {
         // The state array holds the presenter first, then the call's arguments in order, and the
         // JoinPoint last; a different order fails at the casts.
-        Object[] state = this.state;
         PlayRecordPresenter.openNextEpisode((PlayRecordPresenter) state[0], (Activity) state[1], (ListItem) state[2], ArgConverter.toInt(state[3]), (JoinPoint) state[4]);
         // Returns null; nothing from the call is handed back.
         return null;

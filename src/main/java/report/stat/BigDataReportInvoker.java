@@ -19,7 +19,6 @@ public class BigDataReportInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DataReporter.postEventImpl(
                 (DataReporter) state[0]
                 ,(String)state[1]

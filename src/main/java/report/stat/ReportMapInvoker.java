@@ -20,7 +20,6 @@ public class ReportMapInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the captured array from this.state, not the args parameter.
-        Object[] state = this.state;
         DataReporter.reportInternalImpl(
                 (DataReporter) state[0]
                 ,(String)state[1]

@@ -20,7 +20,6 @@ public class AnimationEndCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         AnimationEndListener.removeViewAfterAnimation((AnimationEndListener) state[0],(Animator) state[1],(JoinPoint) state[2]);
         return null;
     }

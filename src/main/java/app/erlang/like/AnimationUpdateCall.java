@@ -20,7 +20,6 @@ public class AnimationUpdateCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         AnimationUpdateLister.applyAnimatedValues((AnimationUpdateLister) state[0],(ValueAnimator) state[1],(JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class LikeLayoutGetCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-         Object[] state = this.state;
          return ErlangLikeLayout.pickRandomImgUrl((ErlangLikeLayout) state[0],(JoinPoint) state[1]);
     }
 }

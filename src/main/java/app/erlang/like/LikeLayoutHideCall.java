@@ -18,7 +18,6 @@ public class LikeLayoutHideCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         ErlangLikeLayout.startTicking((ErlangLikeLayout) state[0],(JoinPoint) state[1]);
         return null;
     }

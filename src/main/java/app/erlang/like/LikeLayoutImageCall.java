@@ -20,7 +20,6 @@ public class LikeLayoutImageCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         ErlangLikeLayout.animateImageView((ErlangLikeLayout) state[0],(ImageView) state[1],(JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class LikeLayoutListCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // state[2] holds the boxed boolean argument, so it goes through Conversions.booleanValue. The
         // join point is at index 3.
         ErlangLikeLayout.applyImgList((ErlangLikeLayout) state[0],(List) state[1],Conversions.booleanValue(state[2]),(JoinPoint)state[3]);

@@ -16,7 +16,6 @@ public class LikeLayoutPrepareCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-         Object[] state = this.state;
          ErlangLikeLayout.clearLikeViews((ErlangLikeLayout) state[0],(JoinPoint) state[1]);
          return null;
     }

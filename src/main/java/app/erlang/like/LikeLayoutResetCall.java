@@ -17,7 +17,6 @@ public class LikeLayoutResetCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         ErlangLikeLayout.handleLikeClick((ErlangLikeLayout) state[0],(JoinPoint)state[1]);
         return null;
     }

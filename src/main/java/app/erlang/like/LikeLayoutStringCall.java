@@ -19,7 +19,6 @@ public class LikeLayoutStringCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         ErlangLikeLayout.showHeartImage((ErlangLikeLayout) state[0],(String) state[1],(JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LikeLayoutValueCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // The boolean result is boxed because run returns Object. state[0] is the layout and
         // state[1] the join point.
         return ArgConverter.booleanObject(ErlangLikeLayout.isLayoutRtl((ErlangLikeLayout) state[0],(JoinPoint) state[1]));

@@ -17,7 +17,6 @@ public class ImmersiveRecommendReportCall extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
         // Slots must be packed as reporter, two long-convertible values, then the JoinPoint;
         // always returns null.
-        final Object[] state = this.state;
 		ImmersiveRecommendReporter.sendHeartBeat((ImmersiveRecommendReporter) state[0], ArgConverter.toLong(state[1]), ArgConverter.toLong(state[2]), (JoinPoint) state[3]);
 		return null;
 	}

@@ -20,7 +20,6 @@ public class MissionEntranceHandlerInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.InnerHandler.routeMessage(
                 (ErlangMissionEntranceView.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;

@@ -17,7 +17,6 @@ public class MissionEntranceInvokerA extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.refreshAfterDelay((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

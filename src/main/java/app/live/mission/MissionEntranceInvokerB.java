@@ -19,7 +19,6 @@ public class MissionEntranceInvokerB extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.showCountDownTick((ErlangMissionEntranceView) state[0], ArgConverter.longValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class MissionEntranceInvokerC extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.showTimeEnd((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -20,7 +20,6 @@ public class MissionEntranceInvokerF extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.setupViews((ErlangMissionEntranceView) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

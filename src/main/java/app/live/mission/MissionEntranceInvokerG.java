@@ -19,7 +19,6 @@ public class MissionEntranceInvokerG extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.applyStepDoneStatus((ErlangMissionEntranceView) state[0], (ErlangPushMission) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class MissionEntranceInvokerK extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.applyProgressTint((ErlangMissionEntranceView) state[0], ArgConverter.longValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class MissionEntranceInvokerL extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.cancelCountDownTimer((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

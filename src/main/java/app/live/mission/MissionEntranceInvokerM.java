@@ -18,7 +18,6 @@ public class MissionEntranceInvokerM extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.showView((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

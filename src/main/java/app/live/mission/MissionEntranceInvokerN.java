@@ -18,7 +18,6 @@ public class MissionEntranceInvokerN extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.hideAndReset((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

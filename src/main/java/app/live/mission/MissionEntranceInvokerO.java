@@ -18,7 +18,6 @@ public class MissionEntranceInvokerO extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.postCloseDelay((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class MissionEntranceInvokerP extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ErlangMissionEntranceView.formatSeconds((ErlangMissionEntranceView) state[0], ArgConverter.longValue(state[1]), (JoinPoint) state[2]);
     }
 }

@@ -20,7 +20,6 @@ public class MissionEntranceInvokerQ extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.applyMissionData((ErlangMissionEntranceView) state[0], (ErlangPushMission) state[1], ArgConverter.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

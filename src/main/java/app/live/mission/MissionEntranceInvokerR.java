@@ -19,7 +19,6 @@ public class MissionEntranceInvokerR extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.refreshCurrent((ErlangMissionEntranceView) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class MissionEntranceInvokerS extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMissionEntranceView.bindBasicInfo((ErlangMissionEntranceView) state[0], (ErlangPushMission) state[1], (JoinPoint) state[2]);
         return null;
     }

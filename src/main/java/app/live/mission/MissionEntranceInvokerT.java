@@ -18,7 +18,6 @@ public class MissionEntranceInvokerT extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangMissionEntranceView.postStepDoneEndDelay((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
         return null;
     }

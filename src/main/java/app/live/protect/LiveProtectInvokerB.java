@@ -18,7 +18,6 @@ public class LiveProtectInvokerB extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveProtectTask.clearSecureFlag((ErlangLiveProtectTask) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class LiveProtectInvokerC extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveProtectTask.applyScreenProtect((ErlangLiveProtectTask) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

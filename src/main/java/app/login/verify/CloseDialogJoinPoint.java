@@ -21,7 +21,6 @@ public class CloseDialogJoinPoint extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // the target, context and join point are taken from the stored state, not from the arguments
-        Object[] state = this.state;
         return VerifyResult.getCloseDialogMsgBody((VerifyResult) state[0], (Context) state[1], (JoinPoint) state[2]);
     }
 }

@@ -21,7 +21,6 @@ public class RiskErrorMsgJoinPoint extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // the target, context and join point are taken from the stored state, not from the arguments
-        Object[] state = this.state;
         return ImgoLoginRiskControlVerifyInfo.getErrorMsgBody((ImgoLoginRiskControlVerifyInfo) state[0],(Context) state[1], (JoinPoint) state[2]);
     }
 }

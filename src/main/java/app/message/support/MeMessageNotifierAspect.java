@@ -17,7 +17,6 @@ public class MeMessageNotifierAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MeMessageNotifier.notifyPart((MeMessageNotifier) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -20,7 +20,6 @@ public class SceneLiveListSortAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return SceneLiveUtils.defaultUserPart((List) state[0], (JoinPoint) state[1]);
     }
 }

@@ -21,7 +21,6 @@ public class SceneLiveUserAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         int textLength = ArgConverter.toInt(state[0]);
         return SceneLiveUtils.msgLengthPart(textLength, (List)
                 state[1], (JoinPoint) state[2]);

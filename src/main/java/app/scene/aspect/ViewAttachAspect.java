@@ -21,7 +21,6 @@ public class ViewAttachAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ViewUtils.addFullViewImpl(((ViewGroup) state[0]), (View) state[1], (JoinPoint) state[2]);
         return null;
     }

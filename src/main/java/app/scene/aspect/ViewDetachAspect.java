@@ -21,7 +21,6 @@ public class ViewDetachAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ViewUtils.removeIfAttached((ViewGroup) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

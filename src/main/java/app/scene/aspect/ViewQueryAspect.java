@@ -22,7 +22,6 @@ public class ViewQueryAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.toObject(ViewUtils.isAttachedImpl(((ViewGroup) state[0]),
                 (View) state[1], (JoinPoint) state[2]));
     }

@@ -18,7 +18,6 @@ public class VideoPreviewAdvice04 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Slot 0 is the manager, slot 1 a raw HashMap, slot 2 the join point; params are ignored.
         VideoPreviewManager.aroundBody04((VideoPreviewManager) args[0], (HashMap) args[1], (JoinPoint) args[2]);
         return null;

@@ -18,7 +18,6 @@ public class VideoPreviewAdvice05 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Slot 0 is the manager, slot 1 the ViewGroup, slot 2 the join point; the body's result is
         // returned.
         return VideoPreviewManager.aroundBody05((VideoPreviewManager) args[0], (ViewGroup) args[1], (JoinPoint) args[2]);

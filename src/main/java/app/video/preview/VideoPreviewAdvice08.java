@@ -18,7 +18,6 @@ public class VideoPreviewAdvice08 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 0 is the view, slot 1 a raw HashMap, slot 2 the join point; params are ignored.
         VideoPreviewView.aroundBody08((VideoPreviewView) args[0], (HashMap) args[1], (JoinPoint) args[2]);
         return null;

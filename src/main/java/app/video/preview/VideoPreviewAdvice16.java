@@ -16,7 +16,6 @@ public class VideoPreviewAdvice16 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 0 holds the target view and slot 1 the join point; the params argument is ignored.
         VideoPreviewView.aroundBody16((VideoPreviewView) args[0], (JoinPoint) args[1]);
         return null;

@@ -19,7 +19,6 @@ public class VideoPreviewAdvice21 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Slot 1 is the ViewGroup; the body's result is passed through ArgConverter.toObject
         // before returning.
         return ArgConverter.toObject(VideoPreviewView.aroundBody21((VideoPreviewView) args[0], (ViewGroup) args[1], (JoinPoint) args[2]));

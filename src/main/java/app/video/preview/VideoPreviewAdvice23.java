@@ -17,7 +17,6 @@ public class VideoPreviewAdvice23 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 0 is the view, slot 1 the join point; the result goes through
         // ArgConverter.toObject.
         return ArgConverter.toObject(VideoPreviewView.aroundBody23((VideoPreviewView) args[0], (JoinPoint) args[1]));

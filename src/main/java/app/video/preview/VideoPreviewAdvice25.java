@@ -17,7 +17,6 @@ public class VideoPreviewAdvice25 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 1 is converted to int through ArgConverter; slot 0 is the view, slot 2 the join
         // point.
         VideoPreviewView.aroundBody25((VideoPreviewView) args[0], ArgConverter.toInt(args[1]), (JoinPoint) args[2]);

@@ -17,7 +17,6 @@ public class VideoPreviewAdvice28 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 1 must be a ModuleDataBean or the cast throws; slot 0 is the view, slot 2 the join
         // point.
         VideoPreviewView.aroundBody28((VideoPreviewView) args[0], (ChannelIndexEntity.DataBean.ModuleDataBean) args[1], (JoinPoint) args[2]);

@@ -16,7 +16,6 @@ public class VideoPreviewAdvice35 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 1 is cast to String; slot 0 is the view, slot 2 the join point.
         VideoPreviewView.aroundBody35((VideoPreviewView) args[0], (String) args[1], (JoinPoint) args[2]);
         return null;

@@ -18,7 +18,6 @@ public class VideoPreviewAdvice37 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 1 is cast to a raw List; the body's result is returned unchanged.
         return VideoPreviewView.aroundBody37((VideoPreviewView) args[0], (List) args[1], (JoinPoint) args[2]);
     }

@@ -17,7 +17,6 @@ public class VideoPreviewAdvice38 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 1 must be a PlayerUrlEntity or the cast throws; slot 2 is the join point.
         VideoPreviewView.aroundBody38((VideoPreviewView) args[0], (PlayerUrlEntity) args[1], (JoinPoint) args[2]);
         return null;

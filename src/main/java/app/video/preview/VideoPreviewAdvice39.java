@@ -16,7 +16,6 @@ public class VideoPreviewAdvice39 extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 0 is the view, slot 1 the join point; the body's result is returned unchanged.
         return VideoPreviewView.aroundBody39((VideoPreviewView) args[0], (JoinPoint) args[1]);
     }

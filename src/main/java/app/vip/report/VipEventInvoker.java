@@ -21,7 +21,6 @@ public class VipEventInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         VipEventHelper.sendEvents((Context) state[0], (List) state[1], (JoinPoint) state[2]);
 
         return null;

@@ -15,7 +15,6 @@ public class InstallerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ComponentInstaller.installComponents((ComponentInstaller) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ReportServiceClosure extends AroundClosure
     super(paramVarArgs);
   }
   @Override public java.lang.Object run(java.lang.Object[] paramArrayOfObject) {
-    Object[] state=this.state;
     // The state array must hold the context, the string, the lob and the join point in that order,
     // or the casts throw.
     ReportService.startPvFromBackService( (Context)state[0], (String)state[1], (BasePvLob)state[2], (JoinPoint)state[3] ); return null;

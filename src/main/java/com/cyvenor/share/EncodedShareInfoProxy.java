@@ -18,7 +18,6 @@ public class EncodedShareInfoProxy extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 2 is passed through org.aspectj.b.a.e.a rather than cast. The other four slots are
         // cast in order.
         MGShareActivity.launchWithInfoType_aroundBody1(

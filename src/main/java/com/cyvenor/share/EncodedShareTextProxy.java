@@ -17,7 +17,6 @@ public class EncodedShareTextProxy extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 2 goes through org.aspectj.b.a.e.a. The context, string, callback and join point
         // are cast directly.
         MGShareActivity.launchWithDataType_aroundBody3((Context) state[0], (String) state[1], org.aspectj.runtime.internal.Conversions.intValue(state[2]), (ShareCallback) state[3], (JoinPoint) state[4]);

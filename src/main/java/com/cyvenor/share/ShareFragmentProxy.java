@@ -15,7 +15,6 @@ public class ShareFragmentProxy extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 0 to 3: activity, FragmentManager, string tag, join point. A wrong order fails the
         // casts.
         MGShareActivity.showDialogFragment_aroundBody6((MGShareActivity) state[0], (FragmentManager) state[1], (String) state[2], (JoinPoint) state[3]);

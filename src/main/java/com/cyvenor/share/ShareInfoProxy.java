@@ -21,7 +21,6 @@ public class ShareInfoProxy extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Each slot is cast to the target's parameter type. A reordered state array fails with
         // ClassCastException.
         MGShareActivity.launchWithInfoOneType_aroundBody0(

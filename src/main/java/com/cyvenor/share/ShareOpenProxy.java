@@ -13,7 +13,6 @@ public class ShareOpenProxy extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[0] is the activity and state[1] the join point, in the order they were packed.
         MGShareActivity.dispatchOneType_aroundBody2((MGShareActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class ShareTextProxy extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots: activity, string, join point. The casts must follow the packing order.
         MGShareActivity.dispatchDirectInfo_aroundBody4((MGShareActivity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

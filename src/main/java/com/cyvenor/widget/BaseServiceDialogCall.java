@@ -19,7 +19,6 @@ public class BaseServiceDialogCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Conversions.h unboxes the second state slot into the primitive the body expects.
         BaseServiceDialog.bindSystemVolumeBarAroundBody((BaseServiceDialog)state[0], Conversions.h(state[1]), (View)state[2], (ImgoPlayer)state[3], (JoinPoint)state[4]);
         return null;

@@ -14,7 +14,6 @@ public class CusPtrHeaderAdviceB extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CusPtrHeader.afterTransformAroundBody((CusPtrHeader)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CusPtrHeaderFrameAdviceB extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CusPtrHeader.scrollChangeAroundBody((CusPtrHeader)state[0], (PtrFrameLayout)state[1], (JoinPoint)state[2]);
         return null;
     }

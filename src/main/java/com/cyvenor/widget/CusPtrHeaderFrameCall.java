@@ -16,7 +16,6 @@ public class CusPtrHeaderFrameCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CusPtrHeader.changeScrollStateAroundBody((CusPtrHeader)state[0], (PtrFrameLayout)state[1], (JoinPoint)state[2]);
         return null;
     }

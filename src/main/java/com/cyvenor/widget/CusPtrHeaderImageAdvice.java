@@ -18,7 +18,6 @@ public class CusPtrHeaderImageAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CusPtrHeader.tintImageAroundBody((CusPtrHeader)state[0], (ImageView)state[1], (Drawable)state[2], (ColorStateList)state[3], (JoinPoint)state[4]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CusPtrHeaderMessageAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CusPtrHeader.dispatchMessageAroundBody((CusPtrHeader)state[0], (Message)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class CusPtrHeaderValueAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Conversions.a unboxes state[1] before the call.
         CusPtrHeader.updateColorAroundBody((CusPtrHeader)state[0], Conversions.a(state[1]), (JoinPoint)state[2]);
         return null;

@@ -10,7 +10,6 @@ public class HolderBoolClosure extends org.aspectj.runtime.internal.AroundClosur
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         Object myState0 = state[0];
         Object[] myState1 = state;
         // The state array must hold the holder, two boxed ints and the JoinPoint, in that order,

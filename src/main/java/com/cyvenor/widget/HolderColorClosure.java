@@ -12,7 +12,6 @@ public class HolderColorClosure extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         Object myState0 = state[0];
         Object[] myState1 = state;
         // The state array must hold the holder, a boxed int, a ColorStateList and the JoinPoint,

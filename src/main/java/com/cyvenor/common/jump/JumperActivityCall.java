@@ -15,7 +15,6 @@ public class JumperActivityCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 and 3 the strings, and 4 the JoinPoint. Always
       // returns null.
-      Object[] state = this.state;
       Jumper.jumpTwoStringsBody((Jumper)state[0], (Context)state[1], (String)state[2], (String)state[3], (JoinPoint)state[4]);
       return null;
    }

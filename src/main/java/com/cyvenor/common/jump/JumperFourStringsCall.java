@@ -15,7 +15,6 @@ public class JumperFourStringsCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 to 5 the four strings, and 6 the JoinPoint. Always
       // returns null.
-      Object[] state = this.state;
       Jumper.jumpFourStringsBody((Jumper)state[0], (Context)state[1], (String)state[2], (String)state[3], (String)state[4], (String)state[5], (JoinPoint)state[6]);
       return null;
    }

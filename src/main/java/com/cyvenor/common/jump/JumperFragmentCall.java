@@ -15,7 +15,6 @@ public class JumperFragmentCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Fragment, 2 and 3 the strings, and 4 the JoinPoint. Always
       // returns null.
-      Object[] state = this.state;
       Jumper.jumpFragmentBody((Jumper)state[0], (Fragment)state[1], (String)state[2], (String)state[3], (JoinPoint)state[4]);
       return null;
    }

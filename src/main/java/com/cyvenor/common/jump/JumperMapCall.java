@@ -17,7 +17,6 @@ public class JumperMapCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 to 4 the strings, 5 the HashMap, and 6 the
       // JoinPoint.
-      Object[] state = this.state;
       Jumper.jumpWithMapBody((Jumper)state[0], (Context)state[1], (String)state[2], (String)state[3], (String)state[4], (HashMap)state[5], (JoinPoint)state[6]);
       return null;
    }

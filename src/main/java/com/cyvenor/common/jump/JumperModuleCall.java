@@ -15,7 +15,6 @@ public class JumperModuleCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper. Indexes 1 and 2 are the arguments, and the result passes through
       // e.a before being returned.
-      Object[] state = this.state;
       return org.aspectj.b.a.e.a(Jumper.checkModuleBody((Jumper)state[0], (ChannelIndexEntity.DataBean.ModuleDataBean)state[1], (JoinPoint)state[2]));
    }
 }

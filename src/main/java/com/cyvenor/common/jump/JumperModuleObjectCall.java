@@ -17,7 +17,6 @@ public class JumperModuleObjectCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 the module, 3 an uncast Object, and 4 the
       // JoinPoint. Always returns null.
-      Object[] state = this.state;
       Jumper.jumpModuleBody((Jumper)state[0], (Context)state[1], (ChannelIndexEntity.DataBean.ModuleDataBean)state[2], state[3], (JoinPoint)state[4]);
       return null;
    }

@@ -17,7 +17,6 @@ public class JumperModuleStringCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 the module, 3 the string, and 4 the JoinPoint.
       // Always returns null.
-      Object[] state = this.state;
       Jumper.jumpModuleStringBody((Jumper)state[0], (Context)state[1], (ChannelIndexEntity.DataBean.ModuleDataBean)state[2], (String)state[3], (JoinPoint)state[4]);
       return null;
    }

@@ -15,7 +15,6 @@ public class JumperParamsCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 to 4 the strings, and 5 the JoinPoint. Always
       // returns null.
-      Object[] state = this.state;
       Jumper.openThreeStringsBody((Jumper)state[0], (Context)state[1], (String)state[2], (String)state[3], (String)state[4], (JoinPoint)state[5]);
       return null;
    }

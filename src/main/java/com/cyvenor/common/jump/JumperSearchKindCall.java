@@ -18,7 +18,6 @@ public class JumperSearchKindCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 the SearchJumpKind, 3 the SearchJumpInfo, and 4
       // the JoinPoint.
-      Object[] state = this.state;
       Jumper.jumpSearchBody((Jumper)state[0], (Context)state[1], (SearchJumpKind)state[2], (SearchJumpInfo)state[3], (JoinPoint)state[4]);
       return null;
    }

@@ -18,7 +18,6 @@ public class JumperSearchModuleCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 the SearchJumpKind, 3 the ModuleData, and 4 the
       // JoinPoint. Always returns null.
-      Object[] state = this.state;
       Jumper.jumpSearchModuleBody((Jumper)state[0], (Context)state[1], (SearchJumpKind)state[2], (SearchResultRenderData.ModuleData)state[3], (JoinPoint)state[4]);
       return null;
    }

@@ -18,7 +18,6 @@ public class JumperSearchModuleHttpCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 the kind, and 3 the ModuleData. Index 4 passes
       // through e.h, and 5 is the JoinPoint.
-      Object[] state = this.state;
       Jumper.jumpSearchModuleExtraBody((Jumper)state[0], (Context)state[1], (SearchJumpKind)state[2], (SearchResultRenderData.ModuleData)state[3], org.aspectj.b.a.e.h(state[4]), (JoinPoint)state[5]);
       return null;
    }

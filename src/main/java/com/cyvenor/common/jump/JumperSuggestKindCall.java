@@ -15,7 +15,6 @@ public class JumperSuggestKindCall extends AroundClosure {
    public Object run(Object[] args) {
       // Index 0 is the Jumper, 1 the Context, 2 the kind, 3 the JumpParams, 4 an uncast Object,
       // and 5 the JoinPoint.
-      Object[] state = this.state;
       Jumper.jumpSuggestBody((Jumper)state[0], (Context)state[1], (SuggestJumpKind)state[2], (JumpParams)state[3], state[4], (JoinPoint)state[5]);
       return null;
    }

@@ -16,7 +16,6 @@ public class AttachBaseContextClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doAttachBaseContext((Application)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class DirectoryLogFileClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DirectoryLogUtils.printDirectoryContents((File)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class DirectoryLogReadClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return DirectoryLogUtils.listFilteredFiles((File)state[0], (JoinPoint)state[1]);
     }
 }

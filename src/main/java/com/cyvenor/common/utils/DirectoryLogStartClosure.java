@@ -13,7 +13,6 @@ public class DirectoryLogStartClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DirectoryLogUtils.printAndroidDataPath((JoinPoint)state[0]);
         return null;
     }

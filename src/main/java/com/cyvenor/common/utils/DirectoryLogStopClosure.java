@@ -13,7 +13,6 @@ public class DirectoryLogStopClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DirectoryLogUtils.printDataDataPath((JoinPoint)state[0]);
         return null;
     }

@@ -17,7 +17,6 @@ public class DirectoryLogWriteClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DirectoryLogUtils.appendDirectoryTree((File)state[0], (StringBuilder)state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (JoinPoint)state[4]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ExitClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doExit((Context)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class GetAllOfflineBooksClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.loadAllOfflineBooks((IReaderUtils.OfflineBookCallBack)state[0], (JoinPoint)state[1]);
         return null;
     }

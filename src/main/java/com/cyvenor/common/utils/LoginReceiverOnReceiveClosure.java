@@ -17,7 +17,6 @@ public class LoginReceiverOnReceiveClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.LoginReceiver.doOnReceive((IReaderUtils.LoginReceiver) state[0], (Context) state[1], (Intent) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class OnCreateClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doOnCreate((Application)state[0], (JoinPoint)state[1]);
         return null;
     }

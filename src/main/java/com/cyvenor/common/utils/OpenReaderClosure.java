@@ -16,7 +16,6 @@ public class OpenReaderClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doOpenReader((Activity)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ReadClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doRead((Activity)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;
     }

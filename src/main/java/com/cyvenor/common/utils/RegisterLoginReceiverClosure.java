@@ -13,7 +13,6 @@ public class RegisterLoginReceiverClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doRegisterLoginReceiver((JoinPoint)state[0]);
         return null;
     }

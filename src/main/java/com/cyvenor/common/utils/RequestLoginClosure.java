@@ -16,7 +16,6 @@ public class RequestLoginClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doRequestLogin((Context)state[0], (JoinPoint)state[1]);
         return null;
     }

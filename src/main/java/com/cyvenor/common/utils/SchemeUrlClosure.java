@@ -16,7 +16,6 @@ public class SchemeUrlClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return IReaderUtils.buildSchemeUrl((Activity)state[0], (String)state[1], (JoinPoint)state[2]);
     }
 }

@@ -13,7 +13,6 @@ public class UnRegisterBookChangeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doUnRegisterBookChange((JoinPoint)state[0]);
         return null;
     }

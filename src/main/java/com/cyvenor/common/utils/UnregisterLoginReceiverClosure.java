@@ -14,7 +14,6 @@ public class UnregisterLoginReceiverClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         IReaderUtils.doUnregisterLoginReceiver((JoinPoint)state[0]);
         return null;
     }

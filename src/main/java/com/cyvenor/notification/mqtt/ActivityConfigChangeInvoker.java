@@ -16,7 +16,6 @@ public class ActivityConfigChangeInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.activityConfigChangeAroundBody((AppNotificationManager) state[0],
                 (RootActivity) state[1], (Configuration) state[2], (JoinPoint) state[3]);
         return null;

@@ -14,7 +14,6 @@ public class ActivityInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.activityAroundBody((AppNotificationManager) state[0],
                 (RootActivity) state[1], (JoinPoint) state[2]);
         return null;

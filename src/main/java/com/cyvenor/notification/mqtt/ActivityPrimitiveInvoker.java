@@ -15,7 +15,6 @@ public class ActivityPrimitiveInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.activityIntAroundBody((AppNotificationManager) state[0],
                 (RootActivity) state[1],
                 Conversions.intValue(state[2]), (JoinPoint) state[3]);

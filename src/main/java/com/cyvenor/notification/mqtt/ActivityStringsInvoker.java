@@ -15,7 +15,6 @@ public class ActivityStringsInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.activityStringsAroundBody((AppNotificationManager) state[0],
                 (RootActivity) state[1], (String) state[2],
                 (String) state[3], Conversions.intValue(state[4]),

@@ -15,7 +15,6 @@ public class HolderActivityInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         return Conversions.booleanObject(
                 NotificationViewHelper.NotificationViewHolder.checkActivityAroundBody(
                         (Activity) state[0], (JoinPoint) state[1]));

@@ -14,7 +14,6 @@ public class HolderAnimatorInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper$NotificationViewHolder$2.animatorAroundBody((NotificationViewHelper$NotificationViewHolder$2) state[0],
                 (Animator) state[1], (JoinPoint) state[2]);
         return null;

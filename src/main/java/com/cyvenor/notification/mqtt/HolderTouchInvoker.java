@@ -16,7 +16,6 @@ public class HolderTouchInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         return Conversions.booleanObject(
                 NotificationViewHelper$NotificationViewHolder$1.touchAroundBody(
                         (NotificationViewHelper$NotificationViewHolder$1) state[0],

@@ -12,7 +12,6 @@ public class NotificationDataHelperInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         return AppNotificationManager.NotificationDataHelper.dataHelperAroundBody(
                 (AppNotificationManager.NotificationDataHelper) state[0],
                 (String) state[1],

@@ -13,7 +13,6 @@ public class NotificationStoreClearInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.NotificationStoreData.clearAroundBody(
                 (AppNotificationManager.NotificationStoreData) state[0],
                 (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class NotificationStoreSaveInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.NotificationStoreData.saveAroundBody(
                 (AppNotificationManager.NotificationStoreData) state[0],
                 (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class NotifyEntityInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.notifyEntityAroundBody((AppNotificationManager) state[0],
                 (NotificationEntity) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class NotifyListInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.notifyListAroundBody((AppNotificationManager) state[0],
                 (List) state[1], (JoinPoint) state[2]);
         return null;

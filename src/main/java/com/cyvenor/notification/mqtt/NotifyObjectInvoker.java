@@ -12,7 +12,6 @@ public class NotifyObjectInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.notifyObjectAroundBody((AppNotificationManager) state[0],
                 (Object) state[1], (JoinPoint) state[2]);
         return null;

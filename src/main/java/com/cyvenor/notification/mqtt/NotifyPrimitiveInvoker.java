@@ -13,7 +13,6 @@ public class NotifyPrimitiveInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.notifyIntAroundBody((AppNotificationManager) state[0],
                 Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class NotifyStringsInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.notifyStringsAroundBody((AppNotificationManager) state[0],
                 (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;

@@ -14,7 +14,6 @@ public class RemoveEntityInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         AppNotificationManager.removeEntityAroundBody((AppNotificationManager) state[0],
                 (NotificationEntity) state[1], (JoinPoint) state[2]);
         return null;

@@ -17,7 +17,6 @@ public class ViewHelperActivityInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper.showEntityAroundBody(
                 (NotificationViewHelper) state[0],
                 (Activity) state[1],

@@ -13,7 +13,6 @@ public class ViewHelperHolderFlagInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper.holderFlagAroundBody(
                 (NotificationViewHelper) state[0],
                 (NotificationViewHelper.NotificationViewHolder)

@@ -12,7 +12,6 @@ public class ViewHelperHolderInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper.holderAroundBody(
                 (NotificationViewHelper) state[0],
                 (NotificationViewHelper.NotificationViewHolder)

@@ -12,7 +12,6 @@ public class ViewHelperListenerOneInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper$1.listenerOneAroundBody((NotificationViewHelper$1) state[0],
                 (JoinPoint) state[1]);
         return null;

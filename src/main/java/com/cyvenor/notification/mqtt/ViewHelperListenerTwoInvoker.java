@@ -12,7 +12,6 @@ public class ViewHelperListenerTwoInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper$2.listenerTwoAroundBody((NotificationViewHelper$2) state[0],
                 (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,6 @@ public class ViewHelperMessageInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         NotificationViewHelper.messageAroundBody(
                 (NotificationViewHelper) state[0], (Message)
                         state[1], (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class GetAboveKitKatClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return DownloadDirManager.listDirsAboveKitKatBody((DownloadDirManager)state[0], (Context)state[1], (JoinPoint)state[2]);
     }
 }

@@ -14,7 +14,6 @@ public class InitializeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadDirManager.initializeInternal((DownloadDirManager)state[0], (JoinPoint)state[1]);
         return null;
     }

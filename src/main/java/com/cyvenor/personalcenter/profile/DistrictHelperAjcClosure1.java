@@ -11,7 +11,6 @@ public class DistrictHelperAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be the DistrictHelper and slot 1 its JoinPoint; run always returns null.
         DistrictHelper.aroundBody0((DistrictHelper) state[0], (JoinPoint) state[1]);
         return null;

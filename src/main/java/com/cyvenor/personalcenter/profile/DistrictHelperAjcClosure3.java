@@ -11,7 +11,6 @@ public class DistrictHelperAjcClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Uses the same two-slot layout as closure 1 but calls aroundBody2; run always returns
         // null.
         DistrictHelper.aroundBody2((DistrictHelper) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be the MeProfileActivity and slot 1 its JoinPoint; run always returns null.
         MeProfileActivity.aroundBody0((MeProfileActivity) state[0], (JoinPoint) state[1]);
         return null;

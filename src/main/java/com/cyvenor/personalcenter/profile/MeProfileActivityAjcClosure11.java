@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure11 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The array must hold the activity, then the JoinPoint; run yields null whatever the body
         // does.
         MeProfileActivity.aroundBody10((MeProfileActivity) state[0], (JoinPoint) state[1]);

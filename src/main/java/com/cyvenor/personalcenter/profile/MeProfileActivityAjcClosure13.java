@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure13 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // aroundBody12 gets slot 0 as the activity and slot 1 as the JoinPoint; only null is
         // returned.
         MeProfileActivity.aroundBody12((MeProfileActivity) state[0], (JoinPoint) state[1]);

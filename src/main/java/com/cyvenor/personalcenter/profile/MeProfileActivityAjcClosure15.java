@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure15 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the closures that return null, this one returns the body's result unchanged;
         // slots are the activity, then the JoinPoint.
         return MeProfileActivity.aroundBody14((MeProfileActivity) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure17 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Three slots: the activity, a String argument, then the JoinPoint; a non-String in slot 1
         // fails the cast.
         MeProfileActivity.aroundBody16((MeProfileActivity) state[0], (String) state[1], (JoinPoint) state[2]);

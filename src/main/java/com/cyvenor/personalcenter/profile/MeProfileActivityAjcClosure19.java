@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure19 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Uses the same String-argument layout as closure 17, routed to aroundBody18; run always
         // returns null.
         MeProfileActivity.aroundBody18((MeProfileActivity) state[0], (String) state[1], (JoinPoint) state[2]);

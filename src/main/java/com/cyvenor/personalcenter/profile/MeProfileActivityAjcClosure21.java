@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure21 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is cast to MeProfileActivity and slot 1 to JoinPoint before aroundBody20 runs;
         // run returns null.
         MeProfileActivity.aroundBody20((MeProfileActivity) state[0], (JoinPoint) state[1]);

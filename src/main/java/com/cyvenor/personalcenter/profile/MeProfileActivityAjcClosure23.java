@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure23 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects the activity, then the JoinPoint; any return value of aroundBody22 is dropped
         // and null returned.
         MeProfileActivity.aroundBody22((MeProfileActivity) state[0], (JoinPoint) state[1]);

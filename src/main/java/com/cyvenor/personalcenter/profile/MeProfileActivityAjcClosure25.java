@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure25 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The two-slot state is cast in order, activity then JoinPoint; run returns null
         // regardless of the body.
         MeProfileActivity.aroundBody24((MeProfileActivity) state[0], (JoinPoint) state[1]);

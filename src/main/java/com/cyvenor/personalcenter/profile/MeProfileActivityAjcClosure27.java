@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure27 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be the activity and slot 1 the JoinPoint for aroundBody26; run always
         // returns null.
         MeProfileActivity.aroundBody26((MeProfileActivity) state[0], (JoinPoint) state[1]);

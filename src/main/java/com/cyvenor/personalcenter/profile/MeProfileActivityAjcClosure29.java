@@ -12,7 +12,6 @@ public class MeProfileActivityAjcClosure29 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 passes through Conversions.e before the call, and the body's result is returned
         // without further conversion. The JoinPoint sits in slot 2.
         return MeProfileActivity.aroundBody28((MeProfileActivity) state[0], Conversions.e(state[1]),

@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Uses the same two-slot layout as closure 1, routed to aroundBody2; the result of run is
         // always null.
         MeProfileActivity.aroundBody2((MeProfileActivity) state[0], (JoinPoint) state[1]);

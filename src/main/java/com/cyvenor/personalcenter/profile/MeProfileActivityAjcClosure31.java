@@ -12,7 +12,6 @@ public class MeProfileActivityAjcClosure31 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // There is no argument slot, only the activity then the JoinPoint. Only the body's result
         // passes through Conversions.a before it is returned.
         return Conversions.a(MeProfileActivity.aroundBody30((MeProfileActivity) state[0], (JoinPoint) state[1]));

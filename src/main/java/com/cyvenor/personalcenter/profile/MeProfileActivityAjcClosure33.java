@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure33 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the result of aroundBody32 as is; state holds the activity, then the JoinPoint.
         return MeProfileActivity.aroundBody32((MeProfileActivity) state[0], (JoinPoint) state[1]);
     }

@@ -13,7 +13,6 @@ public class MeProfileActivityAjcClosure35 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Three slots: the activity, the Bundle argument, then the JoinPoint. A null Bundle passes
         // the cast unchanged. Run returns null.
         MeProfileActivity.aroundBody34((MeProfileActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);

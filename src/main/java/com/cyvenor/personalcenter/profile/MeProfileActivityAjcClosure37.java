@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure37 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the body's result directly; state must hold the activity in slot 0 and the
         // JoinPoint in slot 1.
         return MeProfileActivity.aroundBody36((MeProfileActivity) state[0], (JoinPoint) state[1]);

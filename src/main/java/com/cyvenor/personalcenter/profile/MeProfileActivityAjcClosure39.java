@@ -12,7 +12,6 @@ public class MeProfileActivityAjcClosure39 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Four slots: the activity, two arguments each passed through Conversions.a, then the
         // JoinPoint in slot 3. The result goes through Conversions.a too.
         return Conversions.a(MeProfileActivity.aroundBody38((MeProfileActivity) state[0], Conversions.a(state[1]),

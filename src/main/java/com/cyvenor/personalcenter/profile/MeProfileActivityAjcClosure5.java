@@ -12,7 +12,6 @@ public class MeProfileActivityAjcClosure5 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Three slots: the activity, an argument passed through Conversions.a, then the JoinPoint.
         // The body's result also goes through Conversions.a.
         return Conversions.a(MeProfileActivity.aroundBody4((MeProfileActivity) state[0], Conversions.a(state[1]),

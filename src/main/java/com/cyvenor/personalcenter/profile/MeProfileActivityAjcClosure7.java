@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure7 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two slots, the activity then the JoinPoint; a wrong order fails the casts. Run returns
         // null after aroundBody6.
         MeProfileActivity.aroundBody6((MeProfileActivity) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class MeProfileActivityAjcClosure9 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order matters: the activity is cast first and the JoinPoint second. The body's
         // outcome is never returned.
         MeProfileActivity.aroundBody8((MeProfileActivity) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class MeProfileAdapterAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be the MeProfileAdapter, and slot 1 goes through Conversions.a, as does the
         // returned value. The JoinPoint is in slot 2.
         return Conversions.a(MeProfileAdapter.aroundBody0((MeProfileAdapter) state[0], Conversions.a(state[1]),

@@ -14,7 +14,6 @@ public class MeProfileAdapterAjcClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Four slots: the adapter, a ViewGroup, a value passed through Conversions.a, then the
         // JoinPoint. The body's result is returned unconverted.
         return MeProfileAdapter.aroundBody2((MeProfileAdapter) state[0], (ViewGroup) state[1], Conversions.a(state[2]),

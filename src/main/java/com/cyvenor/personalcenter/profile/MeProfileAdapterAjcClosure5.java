@@ -14,7 +14,6 @@ public class MeProfileAdapterAjcClosure5 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Four slots: the adapter, a RecyclerView.ViewHolder, a value passed through
         // Conversions.a, and the JoinPoint. The body's outcome is dropped and null returned.
         MeProfileAdapter.aroundBody4((MeProfileAdapter) state[0], (RecyclerView.ViewHolder) state[1],

@@ -12,7 +12,6 @@ public class MeProfileAdapterAjcClosure7 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 passes through Conversions.e before reaching aroundBody6. The result comes back
         // unconverted, and the JoinPoint is in slot 2.
         return MeProfileAdapter.aroundBody6((MeProfileAdapter) state[0], Conversions.e(state[1]),

@@ -15,7 +15,6 @@ public class AgeModeTeenActivityCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] state = this.state;
         AgeModeTeenActivity.onPauseBody((AgeModeTeenActivity) state[0], (JoinPoint) state[1]);
         return null;
 

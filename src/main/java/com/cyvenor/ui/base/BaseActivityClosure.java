@@ -12,7 +12,6 @@ public class BaseActivityClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BaseActivity.recordHealthExam(((BaseActivity) state[0]), ((JoinPoint) state[1]));
         return null;
     }

@@ -16,7 +16,6 @@ public class BaseFragmentClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BaseFragment.loadAvatar(((BaseFragment) state[0]), ((View) state[1]), ((String) state[2]), Conversions.intValue(state[3]), ((JoinPoint) state[4]));
         return null;
     }

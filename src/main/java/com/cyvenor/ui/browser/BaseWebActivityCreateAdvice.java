@@ -16,7 +16,6 @@ public class BaseWebActivityCreateAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots are fixed: 0 the activity, 1 the intent, 2 the bundle, 3 the join point. The args
         // passed to run are ignored.
         BaseWebActivity.onCreate((BaseWebActivity) state[0], (Intent) state[1], (Bundle) state[2], (JoinPoint) state[3]);

@@ -15,7 +15,6 @@ public class ImgoOpenActivityResultAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 holds the activity, 1 the jump action, 2 the join point. The result is returned
         // through org.aspectj.b.a.e.a.
         return org.aspectj.b.a.e.a(ImgoOpenActivity.dispatchJump((ImgoOpenActivity) state[0], (JumpAction) state[1], (JoinPoint) state[2]));

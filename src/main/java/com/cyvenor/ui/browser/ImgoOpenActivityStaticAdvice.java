@@ -15,7 +15,6 @@ public class ImgoOpenActivityStaticAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // There is no target instance here: slot 0 is the Activity argument of the static method,
         // slot 1 the join point.
         ImgoOpenActivity.showDeepLinkBack((Activity) state[0], (JoinPoint) state[1]);

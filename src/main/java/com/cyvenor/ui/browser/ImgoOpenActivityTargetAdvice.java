@@ -15,7 +15,6 @@ public class ImgoOpenActivityTargetAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same slot layout as the dispatchJump closure: activity, jump action, then join point.
         return org.aspectj.b.a.e.a(ImgoOpenActivity.openPlayRecord((ImgoOpenActivity) state[0], (JumpAction) state[1], (JoinPoint) state[2]));
     }

@@ -13,7 +13,6 @@ public class WebActivityTransparentBindAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 goes through org.aspectj.b.a.e.h before the call, so it is not cast directly.
         // Slot 2 is the join point.
         WebActivityTransparent$1.onBind((WebActivityTransparent$1) state[0], org.aspectj.runtime.internal.Conversions.booleanValue(state[1]), (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class WebActivityTransparentExitAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must hold the WebActivityTransparent$1 instance and slot 1 the join point. The
         // args passed to run are ignored.
         WebActivityTransparent$1.onExit((WebActivityTransparent$1) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class WebActivityTransparentLoadAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots in order: the activity, the string argument, then the join point. The args passed
         // to run are ignored.
         WebActivityTransparent.onLoad((WebActivityTransparent) state[0], (String) state[1], (JoinPoint) state[2]);

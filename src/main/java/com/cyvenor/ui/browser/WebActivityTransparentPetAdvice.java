@@ -15,7 +15,6 @@ public class WebActivityTransparentPetAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots in order: the WebActivityTransparent$2 instance, the string, the pet info, then
         // the join point.
         WebActivityTransparent$2.onPet((WebActivityTransparent$2) state[0], (String) state[1], (YeahPetInfoEntity) state[2], (JoinPoint) state[3]);

@@ -15,7 +15,6 @@ public class WebViewFragmentCreateAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots in order: the fragment, the bundle, then the join point. The args passed to run
         // are ignored.
         WebViewFragment.onCreate((WebViewFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);

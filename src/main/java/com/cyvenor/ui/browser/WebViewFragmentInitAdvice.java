@@ -13,7 +13,6 @@ public class WebViewFragmentInitAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must hold the fragment and slot 1 the join point.
         WebViewFragment.onInit((WebViewFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class WebViewFragmentPetAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots in order: the fragment, the pet info, two strings, then the join point.
         WebViewFragment.onPet((WebViewFragment) state[0], (YeahPetInfoEntity) state[1], (String) state[2], (String) state[3], (JoinPoint) state[4]);
         return null;

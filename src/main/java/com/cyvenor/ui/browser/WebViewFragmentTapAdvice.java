@@ -13,7 +13,6 @@ public class WebViewFragmentTapAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must hold the WebViewFragment$33 instance and slot 1 the join point.
         WebViewFragment$33.onTap((WebViewFragment$33) state[0], (JoinPoint) state[1]);
         return null;

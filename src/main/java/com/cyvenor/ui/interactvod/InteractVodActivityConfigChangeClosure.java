@@ -12,7 +12,6 @@ public class InteractVodActivityConfigChangeClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         InteractVodActivity.configChangeBody((InteractVodActivity) state[0], (Configuration) state[1], (JoinPoint) state[2]);
          return null;
      }

@@ -11,7 +11,6 @@ public class InteractVodActivityEventClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         InteractVodActivity.eventBody((InteractVodActivity) state[0], Conversions.h(state[1]), (JoinPoint) state[2]);
          return null;
      }

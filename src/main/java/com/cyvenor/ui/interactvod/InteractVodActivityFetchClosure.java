@@ -11,7 +11,6 @@ public class InteractVodActivityFetchClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(InteractVodActivity.fetchBody((InteractVodActivity) state[0], (JoinPoint) state[1]));
      }
 }

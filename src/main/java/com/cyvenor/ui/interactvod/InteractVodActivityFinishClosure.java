@@ -10,7 +10,6 @@ public class InteractVodActivityFinishClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         InteractVodActivity.finishBody((InteractVodActivity) state[0], (JoinPoint) state[1]);
          return null;
      }

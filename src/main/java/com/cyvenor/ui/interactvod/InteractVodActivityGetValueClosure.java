@@ -10,7 +10,6 @@ public class InteractVodActivityGetValueClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         return InteractVodActivity.getValueBody((InteractVodActivity) state[0], (JoinPoint) state[1]);
      }
 }

@@ -11,7 +11,6 @@ public class InteractVodActivityPermissionClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         InteractVodActivity.permissionBody((InteractVodActivity) state[0], Conversions.intValue(state[1]), (String[]) state[2], (int[]) state[3], (JoinPoint) state[4]);
          return null;
      }

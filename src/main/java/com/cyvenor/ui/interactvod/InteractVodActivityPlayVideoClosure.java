@@ -12,7 +12,6 @@ public class InteractVodActivityPlayVideoClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         InteractVodActivity.playVideoBody((InteractVodActivity) state[0], (PlayerVideoBean) state[1], (JoinPoint) state[2]);
          return null;
      }

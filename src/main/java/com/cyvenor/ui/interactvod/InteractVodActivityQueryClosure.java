@@ -10,7 +10,6 @@ public class InteractVodActivityQueryClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         return InteractVodActivity.queryBody((InteractVodActivity) state[0], (JoinPoint) state[1]);
      }
 }

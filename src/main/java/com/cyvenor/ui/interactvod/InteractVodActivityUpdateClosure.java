@@ -10,7 +10,6 @@ public class InteractVodActivityUpdateClosure extends AroundClosure {
 
      @Override
      public Object run(Object[] args) {
-        Object[] state = this.state;
         InteractVodActivity.updateBody((InteractVodActivity) state[0], (JoinPoint) state[1]);
          return null;
      }

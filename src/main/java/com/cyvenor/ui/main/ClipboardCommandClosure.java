@@ -13,7 +13,6 @@ public class ClipboardCommandClosure extends org.aspectj.runtime.internal.Around
     @Override
     public Object run(Object[] args) {
         // Slots: instance, WordInfoEntity, join point. Casts fail if the order changes.
-        Object[] state = this.state;
         ClipboardCommandManager$1.a((ClipboardCommandManager$1) state[0], (WordInfoEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

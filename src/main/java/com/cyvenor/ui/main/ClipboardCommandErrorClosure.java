@@ -13,7 +13,6 @@ public class ClipboardCommandErrorClosure extends org.aspectj.runtime.internal.A
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClipboardCommandManager$1.a((ClipboardCommandManager$1) state[0], (WordInfoEntity) state[1], org.aspectj.runtime.internal.Conversions.intValue(state[2]), org.aspectj.runtime.internal.Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (org.aspectj.lang.JoinPoint) state[6]);
         return null;
     }

@@ -12,7 +12,6 @@ public class CreditsSelectedClosure extends org.aspectj.runtime.internal.AroundC
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.b((MainFragment) state[0], (CreditsSelectedToastEntity.DataBean) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

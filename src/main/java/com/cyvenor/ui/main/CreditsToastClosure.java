@@ -13,7 +13,6 @@ public class CreditsToastClosure extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.a((MainFragment) state[0], (CreditsSelectedToastEntity.DataBean) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

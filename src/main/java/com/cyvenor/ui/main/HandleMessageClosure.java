@@ -12,7 +12,6 @@ public class HandleMessageClosure extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.a((MainFragment) state[0], (Message) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

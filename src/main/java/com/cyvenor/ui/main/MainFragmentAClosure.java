@@ -10,7 +10,6 @@ public class MainFragmentAClosure extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.a((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class MainFragmentAEventClosure extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.a((MainFragment) state[0], (BaseEvent) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class MainFragmentAValueClosure extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return org.aspectj.b.a.e.a(MainFragment.a((MainFragment) state[0], org.aspectj.b.a.e.a(state[1]), (org.aspectj.lang.JoinPoint) state[2]));
     }
 }

@@ -13,7 +13,6 @@ public class MainFragmentAViewClosure extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return MainFragment.a((MainFragment) state[0], (ViewGroup) state[1], org.aspectj.b.a.e.a(state[2]), (org.aspectj.lang.JoinPoint) state[3]);
     }
 }

@@ -10,7 +10,6 @@ public class MainFragmentCCallClosure extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.c((MainFragment) state[0], org.aspectj.b.a.e.a(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -10,7 +10,6 @@ public class MainFragmentClosure extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.g((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

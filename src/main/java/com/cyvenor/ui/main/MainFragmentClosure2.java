@@ -10,7 +10,6 @@ public class MainFragmentClosure2 extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.h((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -10,7 +10,6 @@ public class MainFragmentJCallClosure extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.j((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -10,7 +10,6 @@ public class MainFragmentNValueClosure extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return org.aspectj.b.a.e.a(MainFragment.n((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

@@ -10,7 +10,6 @@ public class MainFragmentQCallClosure extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.q((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

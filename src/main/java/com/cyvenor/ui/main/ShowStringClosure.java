@@ -10,7 +10,6 @@ public class ShowStringClosure extends org.aspectj.runtime.internal.AroundClosur
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.a((MainFragment) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

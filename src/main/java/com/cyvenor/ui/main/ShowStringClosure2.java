@@ -10,7 +10,6 @@ public class ShowStringClosure2 extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainFragment.b((MainFragment) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class CommentUtilActivityClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(CommentUtil.checkWithActivity((CommentUtil) state[0], (Activity) state[1], (JoinPoint) state[2]));
     }
 }

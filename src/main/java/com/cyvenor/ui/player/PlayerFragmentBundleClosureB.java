@@ -16,7 +16,6 @@ public class PlayerFragmentBundleClosureB extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.dispatchSaveInstanceState((PlayerFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class PlayerFragmentCategoryListClosureD extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.updatePreList((PlayerFragment) state[0], (CategoryBean) state[1], (List) state[2], (JoinPoint) state[3]);
         return null;
     }

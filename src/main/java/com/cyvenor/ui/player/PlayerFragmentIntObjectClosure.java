@@ -15,7 +15,6 @@ public class PlayerFragmentIntObjectClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.handleVideoInfoFailed((PlayerFragment) state[0], Conversions.a(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class PlayerFragmentListClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.applySelectionMoreData((PlayerFragment) state[0], (List) state[1], Conversions.a(state[2]), Conversions.h(state[3]), (JoinPoint) state[4]);
         return null;
     }

@@ -17,7 +17,6 @@ public class PlayerFragmentListObjectClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.applyFilmNextData((PlayerFragment) state[0], (List) state[1], Conversions.h(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class PlayerFragmentObjectClosureA extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.setPlayLastOne((PlayerFragment) state[0], Conversions.h(state[1]), (JoinPoint) state[2]);
         return null;
     }

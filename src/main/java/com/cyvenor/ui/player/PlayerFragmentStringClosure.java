@@ -15,7 +15,6 @@ public class PlayerFragmentStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.storeRelativeInfo((PlayerFragment) state[0], (String) state[1], Conversions.a(state[2]), (JoinPoint) state[3]);
         return null;
     }

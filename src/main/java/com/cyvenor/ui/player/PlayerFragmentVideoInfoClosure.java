@@ -16,7 +16,6 @@ public class PlayerFragmentVideoInfoClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerFragment.buildDownloadParams((PlayerFragment) state[0], (PlayerInfoEntity.VideoInfo) state[1], (JoinPoint) state[2]);
     }
 }

@@ -16,7 +16,6 @@ public class PlayerFragmentViewClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.setupLayers((PlayerFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

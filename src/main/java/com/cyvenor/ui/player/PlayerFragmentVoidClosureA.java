@@ -14,7 +14,6 @@ public class PlayerFragmentVoidClosureA extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.removeDownloadListFragment((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PlayerFragmentVoidClosureB extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.dispatchStart((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

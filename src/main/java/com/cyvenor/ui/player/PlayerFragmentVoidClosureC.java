@@ -13,7 +13,6 @@ public class PlayerFragmentVoidClosureC extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.dispatchResume((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

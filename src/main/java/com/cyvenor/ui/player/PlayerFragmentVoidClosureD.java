@@ -13,7 +13,6 @@ public class PlayerFragmentVoidClosureD extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.dispatchPause((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PlayerFragmentVoidClosureE extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.dispatchStop((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class PlayerFragmentVoidClosureF extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.dispatchDestroyView((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PlayerFragmentVoidClosureG extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerFragment.updateBothList((PlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class EntranceFragmentClickClosure extends AroundClosure
     public Object run( Object[] args )
     {
         // Only two slots are read: the fragment and the join point. It always returns null.
-        Object[] state = this.state;
         SearchEntranceFragment.showHistory( ( SearchEntranceFragment )state[0], ( JoinPoint )state[1] );
         return null;
     }

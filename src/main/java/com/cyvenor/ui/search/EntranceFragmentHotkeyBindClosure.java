@@ -17,7 +17,6 @@ public class EntranceFragmentHotkeyBindClosure extends AroundClosure
     {
         // Uses the same five-slot layout as the recommend-rendering closure, but the state goes to
         // tryRenderRecommend. It returns null.
-        Object[] state = this.state;
         SearchEntranceFragment.tryRenderRecommend( ( SearchEntranceFragment )state[0], ( SearchHotkeyEntity.DataBean.ToplistBean )state[1], org.aspectj.runtime.internal.Conversions.intValue( state[2] ), org.aspectj.runtime.internal.Conversions.booleanValue( state[3] ), ( JoinPoint )state[4] );
         return null;
     }

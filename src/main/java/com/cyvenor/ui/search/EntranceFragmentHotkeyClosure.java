@@ -17,7 +17,6 @@ public class EntranceFragmentHotkeyClosure extends AroundClosure
     {
         // Reads five slots in a fixed order. A wrong slot type fails its cast or conversion at run
         // time. Any result is dropped and null is returned.
-        Object[] state = this.state;
         SearchEntranceFragment.renderRecommend( ( SearchEntranceFragment )state[0], ( SearchHotkeyEntity.DataBean.ToplistBean )state[1], org.aspectj.runtime.internal.Conversions.intValue( state[2] ), org.aspectj.runtime.internal.Conversions.booleanValue( state[3] ), ( JoinPoint )state[4] );
         return null;
     }

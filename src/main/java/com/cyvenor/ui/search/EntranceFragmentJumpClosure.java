@@ -21,7 +21,6 @@ public class EntranceFragmentJumpClosure extends AroundClosure
     @Override
     public Object run( Object[] args )
     {
-        Object[] state = this.state;
         // Slots 0 to 4 are cast in order, and a differently packed array throws
         // ClassCastException. Any result is dropped and null is returned.
         SearchEntranceFragment$2.handleJump( ( SearchEntranceFragment$2 )state[0], ( SearchJumpKind )state[1], ( SearchJumpInfo )state[2], ( StringPair )state[3], ( JoinPoint )state[4] );

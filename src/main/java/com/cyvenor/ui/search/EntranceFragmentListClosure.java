@@ -17,7 +17,6 @@ public class EntranceFragmentListClosure extends AroundClosure
     {
         // The state holds the fragment, a raw List and the join point. Element types are not
         // checked here.
-        Object[] state = this.state;
         SearchEntranceFragment.renderHistory( ( SearchEntranceFragment )state[0], ( List )state[1], ( JoinPoint )state[2] );
         return null;
     }

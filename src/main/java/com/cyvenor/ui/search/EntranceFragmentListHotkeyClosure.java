@@ -17,7 +17,6 @@ public class EntranceFragmentListHotkeyClosure extends AroundClosure
     {
         // The hot-key List is passed unchecked, and slots 2 and 3 are converted rather than cast.
         // It returns null.
-        Object[] state = this.state;
         SearchEntranceFragment.renderHotKeys( ( SearchEntranceFragment )state[0], ( List )state[1], org.aspectj.runtime.internal.Conversions.intValue( state[2] ), org.aspectj.runtime.internal.Conversions.booleanValue( state[3] ), ( JoinPoint )state[4] );
         return null;
     }

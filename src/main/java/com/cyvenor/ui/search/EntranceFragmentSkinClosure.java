@@ -17,7 +17,6 @@ public class EntranceFragmentSkinClosure extends AroundClosure
     {
         // Reads exactly the fragment, a SkinModel and the join point, in that order. It always
         // returns null.
-        Object[] state = this.state;
         SearchEntranceFragment.notifyNightModeChanged( ( SearchEntranceFragment )state[0], ( SkinModel )state[1], ( JoinPoint )state[2] );
         return null;
     }

@@ -17,7 +17,6 @@ public class EntranceFragmentViewClosure extends AroundClosure
     {
         // The state order is fragment, clicked View, join point. Any other order throws
         // ClassCastException here.
-        Object[] state = this.state;
         SearchEntranceFragment.handleClick( ( SearchEntranceFragment )state[0], ( View )state[1], ( JoinPoint )state[2] );
         return null;
     }

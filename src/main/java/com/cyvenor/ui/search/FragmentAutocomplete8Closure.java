@@ -17,7 +17,6 @@ public class FragmentAutocomplete8Closure extends AroundClosure
     {
         // Reads the SearchFragment$8 instance, a SearchAutocompleteEntity and the join point, in
         // that order. It returns null.
-        Object[] state = this.state;
         SearchFragment$8.applySuggestions( ( SearchFragment$8 )state[0], ( SearchAutocompleteEntity )state[1], ( JoinPoint )state[2] );
         return null;
     }

@@ -17,7 +17,6 @@ public class FragmentAutocomplete8ErrorClosure extends AroundClosure
     {
         // Uses the same seven-slot layout as the V2 error closure, but typed for SearchFragment$8
         // and the non-V2 SearchAutocompleteEntity.
-        Object[] state = this.state;
         SearchFragment$8.handleFailure( ( SearchFragment$8 )state[0], ( SearchAutocompleteEntity )state[1], org.aspectj.runtime.internal.Conversions.intValue( state[2] ), org.aspectj.runtime.internal.Conversions.intValue( state[3] ), ( String )state[4], ( Throwable )state[5], ( JoinPoint )state[6] );
         return null;
     }

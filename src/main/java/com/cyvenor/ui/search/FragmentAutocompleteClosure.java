@@ -17,7 +17,6 @@ public class FragmentAutocompleteClosure extends AroundClosure
     {
         // Reads three slots: the SearchFragment$7 instance, the V2 entity and the join point. It
         // returns null.
-        Object[] state = this.state;
         SearchFragment$7.applySuggestions( ( SearchFragment$7 )state[0], ( SearchAutocompleteEntityV2 )state[1], ( JoinPoint )state[2] );
         return null;
     }

@@ -17,7 +17,6 @@ public class FragmentAutocompleteErrorClosure extends AroundClosure
     {
         // Reads seven slots: the SearchFragment$7 instance, the V2 entity, two converted values, a
         // message String, the Throwable and the join point.
-        Object[] state = this.state;
         SearchFragment$7.handleFailure( ( SearchFragment$7 )state[0], ( SearchAutocompleteEntityV2 )state[1], org.aspectj.runtime.internal.Conversions.intValue( state[2] ), org.aspectj.runtime.internal.Conversions.intValue( state[3] ), ( String )state[4], ( Throwable )state[5], ( JoinPoint )state[6] );
         return null;
     }

@@ -17,7 +17,6 @@ public class SearchFragmentBundleClosure extends AroundClosure
     {
         // The slots are fragment, Bundle and join point. The Bundle is cast without a null check,
         // and null is returned.
-        Object[] state = this.state;
         SearchFragment.applyArguments( ( SearchFragment )state[0], ( Bundle )state[1], ( JoinPoint )state[2] );
         return null;
     }

@@ -15,7 +15,6 @@ public class SearchFragmentClickClosure extends AroundClosure
     {
         // Only the fragment and the join point are captured, and hideSoftInput receives nothing
         // else.
-        Object[] state = this.state;
         SearchFragment.hideSoftInput( ( SearchFragment )state[0], ( JoinPoint )state[1] );
         return null;
     }

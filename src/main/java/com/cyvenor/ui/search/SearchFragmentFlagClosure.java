@@ -14,7 +14,6 @@ public class SearchFragmentFlagClosure extends AroundClosure
     public Object run( Object[] args )
     {
         // Slot 1 is converted rather than cast. The order must stay fragment, value, join point.
-        Object[] state = this.state;
         SearchFragment.switchContentLayer( ( SearchFragment )state[0], org.aspectj.b.a.e.a( state[1] ), ( JoinPoint )state[2] );
         return null;
     }

@@ -17,7 +17,6 @@ public class SearchFragmentSkinClosure extends AroundClosure
     {
         // Reads fragment, SkinModel and join point in that order, and a mismatch fails the cast.
         // It returns null.
-        Object[] state = this.state;
         SearchFragment.applyNightMode( ( SearchFragment )state[0], ( SkinModel )state[1], ( JoinPoint )state[2] );
         return null;
     }

@@ -15,7 +15,6 @@ public class SearchFragmentStringClosure extends AroundClosure
     {
         // Reads four slots: fragment, String, a converted value and the join point. It always
         // returns null.
-        Object[] state = this.state;
         SearchFragment.dispatchSearchJump( ( SearchFragment )state[0], ( String )state[1], org.aspectj.b.a.e.a( state[2] ), ( JoinPoint )state[3] );
         return null;
     }

@@ -16,7 +16,6 @@ public class SearchFragmentViewClosure extends AroundClosure
     public Object run( Object[] args )
     {
         // Reads the fragment, the clicked View and the join point. Any result is dropped.
-        Object[] state = this.state;
         SearchFragment.handleClick( ( SearchFragment )state[0], ( View )state[1], ( JoinPoint )state[2] );
         return null;
     }

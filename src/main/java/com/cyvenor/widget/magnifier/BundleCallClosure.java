@@ -17,7 +17,6 @@ public class BundleCallClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] parms) {
-        Object[] state = this.state;
         MagnifierPhotoFragment.onCreateAroundBody((MagnifierPhotoFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ContextCallClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] parms) {
-        Object[] state = this.state;
         MagnifierPhotoFragment.onAttachAroundBody((MagnifierPhotoFragment) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class SingleCallClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] parms) {
-        Object[] state = this.state;
         MagnifierPhotoFragment.onDestroyAroundBody((MagnifierPhotoFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ViewBundleCallClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] parms) {
-        Object[] state = this.state;
         MagnifierPhotoFragment.onViewCreatedAroundBody((MagnifierPhotoFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -18,7 +18,6 @@ public class FeedItemMethodInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         SVViewModel.feedItemAroundBody((SVViewModel) state[0], (FeedDto.FeedItem) state[1], ArgConverter.toBoolean(state[2]),
                 ArgConverter.toInt(state[3]), (String) state[4], (JoinPoint) state[5]);
         return null;

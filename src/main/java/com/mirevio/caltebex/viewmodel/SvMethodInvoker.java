@@ -18,7 +18,6 @@ public class SvMethodInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         SVViewModel.listAroundBody((SVViewModel) state[0], (List) state[1], ArgConverter.toInt(state[2]), (JoinPoint) state[3]);
         return null;
     }

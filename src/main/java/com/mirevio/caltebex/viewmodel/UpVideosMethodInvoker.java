@@ -17,7 +17,6 @@ public class UpVideosMethodInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         SVViewModel$5.upVideosAroundBody((SVViewModel$5) state[0], (UpVideosResp) state[1], (JoinPoint) state[2]);
         return null;
     }

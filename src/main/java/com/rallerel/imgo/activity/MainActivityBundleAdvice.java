@@ -15,7 +15,6 @@ public class MainActivityBundleAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainActivity activity = (MainActivity) state[0];
         Bundle bundle = (Bundle) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -13,7 +13,6 @@ public class MainActivityHookAfterBootAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainActivity activity = (MainActivity) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         MainActivity.hookAfterBoot(activity, joinPoint);

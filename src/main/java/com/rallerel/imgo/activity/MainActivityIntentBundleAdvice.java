@@ -17,7 +17,6 @@ public class MainActivityIntentBundleAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainActivity activity = (MainActivity) state[0];
         Intent intent = (Intent) state[1];
         Bundle bundle = (Bundle) state[2];

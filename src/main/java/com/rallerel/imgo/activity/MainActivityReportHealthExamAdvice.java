@@ -14,7 +14,6 @@ public class MainActivityReportHealthExamAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainActivity activity = (MainActivity) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         MainActivity.reportHealthExam(activity, joinPoint);

@@ -13,7 +13,6 @@ public class RootActivityInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RootActivity.aroundBody((RootActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class AdapterBindAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {ImmersiveAdapter$1 target, View, join point}. args is ignored and null is
         // always returned.
         ImmersiveAdapter$1.drawLayerImpl((ImmersiveAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -17,7 +17,6 @@ public class AdapterClickAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {ImmersiveAdapter$8 target, View, join point}. args is ignored and null is
         // always returned.
         ImmersiveAdapter$8.shareImpl((ImmersiveAdapter$8) state[0], (View) state[1], (JoinPoint) state[2]);

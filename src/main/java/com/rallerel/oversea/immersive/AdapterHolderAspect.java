@@ -17,7 +17,6 @@ public class AdapterHolderAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {ImmersiveAdapter$7 target, View, join point}. args is ignored and null is
         // always returned.
         ImmersiveAdapter$7.menuAboveHeaderImpl((ImmersiveAdapter$7) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -19,7 +19,6 @@ public class AdapterOrderAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {adapter, ViewHelper, boxed int position, row bean, join point}. ArgConverter
         // unboxes the position.
         ImmersiveAdapter.onMenuCreateImpl((ImmersiveAdapter) state[0], (ViewHelper) state[1],

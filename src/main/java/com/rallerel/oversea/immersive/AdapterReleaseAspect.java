@@ -15,7 +15,6 @@ public class AdapterReleaseAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {ImmersiveAdapter$5 target, join point}. args is ignored and null is always
         // returned.
         ImmersiveAdapter$5.onRecyclerViewDetachedFromWindowImpl((ImmersiveAdapter$5) state[0], (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class ImmersivePlayActivity19HandleEventInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity$19.handleEvent((ImmersivePlayActivity$19) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ImmersivePlayActivity20OnFeedInfoLoadedInvoker extends AroundClosur
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity$20.onFeedInfoLoaded((ImmersivePlayActivity$20) state[0], (FeedInfoEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

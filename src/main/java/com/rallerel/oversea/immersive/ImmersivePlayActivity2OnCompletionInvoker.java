@@ -13,7 +13,6 @@ public class ImmersivePlayActivity2OnCompletionInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayActivity$2.onCompletion((ImmersivePlayActivity$2) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ImmersivePlayActivity2OnInfoInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity$2.onInfo((ImmersivePlayActivity$2) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

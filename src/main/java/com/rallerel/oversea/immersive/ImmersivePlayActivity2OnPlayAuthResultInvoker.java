@@ -17,7 +17,6 @@ public class ImmersivePlayActivity2OnPlayAuthResultInvoker extends AroundClosure
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity$2.onPlayAuthResult((ImmersivePlayActivity$2) state[0], (PlayAuthEntity) state[1], Conversions.intValue(state[2]), Conversions.booleanValue(state[3]), (JoinPoint) state[4]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ImmersivePlayActivity2OnPreparedInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity$2.onPrepared((ImmersivePlayActivity$2) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ImmersivePlayActivityInitDataInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity.initData((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

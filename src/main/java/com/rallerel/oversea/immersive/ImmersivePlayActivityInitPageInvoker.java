@@ -13,7 +13,6 @@ public class ImmersivePlayActivityInitPageInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity.initPage((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

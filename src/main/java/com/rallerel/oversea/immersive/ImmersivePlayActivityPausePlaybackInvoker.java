@@ -14,7 +14,6 @@ public class ImmersivePlayActivityPausePlaybackInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayActivity.pausePlayback((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ImmersivePlayActivityRefreshPageInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayActivity.refreshPage((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ImmersivePlayActivityResumePlaybackInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayActivity.resumePlayback((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

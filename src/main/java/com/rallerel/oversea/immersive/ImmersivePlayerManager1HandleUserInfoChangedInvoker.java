@@ -16,7 +16,6 @@ public class ImmersivePlayerManager1HandleUserInfoChangedInvoker extends AroundC
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayerUserListener.handleUserInfoChanged((PlayerUserListener) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

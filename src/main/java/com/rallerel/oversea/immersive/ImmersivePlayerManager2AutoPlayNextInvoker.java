@@ -14,7 +14,6 @@ public class ImmersivePlayerManager2AutoPlayNextInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerViewCallback.autoPlayNext((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ImmersivePlayerManager2OnBackgroundResumeInvoker extends AroundClos
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerViewCallback.onBackgroundResume((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }

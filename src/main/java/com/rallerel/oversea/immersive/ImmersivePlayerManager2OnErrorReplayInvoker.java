@@ -13,7 +13,6 @@ public class ImmersivePlayerManager2OnErrorReplayInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayerViewCallback.onErrorReplay((PlayerViewCallback) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ImmersivePlayerManager2ToggleFullscreenInvoker extends AroundClosur
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return Conversions.booleanObject(PlayerViewCallback.toggleFullscreen((PlayerViewCallback) state[0], (JoinPoint) state[1]));
     }
 }

@@ -15,7 +15,6 @@ public class ImmersivePlayerManagerApplyNetworkChangeInvoker extends AroundClosu
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayerManager.applyNetworkChange((ImmersivePlayerManager) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

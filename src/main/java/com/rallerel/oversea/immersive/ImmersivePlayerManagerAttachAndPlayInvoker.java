@@ -14,7 +14,6 @@ public class ImmersivePlayerManagerAttachAndPlayInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayerManager.attachAndPlay((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

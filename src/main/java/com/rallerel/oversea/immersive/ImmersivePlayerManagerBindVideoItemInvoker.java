@@ -15,7 +15,6 @@ public class ImmersivePlayerManagerBindVideoItemInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayerManager.bindVideoItem((ImmersivePlayerManager) state[0], (VideoInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ImmersivePlayerManagerHideLoadingFrameInvoker extends AroundClosure
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayerManager.hideLoadingFrame((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

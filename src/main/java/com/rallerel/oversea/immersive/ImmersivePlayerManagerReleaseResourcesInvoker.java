@@ -13,7 +13,6 @@ public class ImmersivePlayerManagerReleaseResourcesInvoker extends AroundClosure
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImmersivePlayerManager.releaseResources((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class PlayActivityBindViewAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is the activity and state[1] the join point. args is ignored and null is always
         // returned.
         ImmersivePlayActivity.bindVideoViewImpl((ImmersivePlayActivity) state[0], (JoinPoint) state[1]);

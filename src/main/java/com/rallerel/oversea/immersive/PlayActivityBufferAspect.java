@@ -17,7 +17,6 @@ public class PlayActivityBufferAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {activity, FeedInfoEntity.DataBean, join point}. args is ignored, and the
         // body's outcome is not returned.
         ImmersivePlayActivity.onPrepareBufferImpl((ImmersivePlayActivity) state[0], (FeedInfoEntity.DataBean) state[1],

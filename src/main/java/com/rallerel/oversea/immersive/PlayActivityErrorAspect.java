@@ -18,7 +18,6 @@ public class PlayActivityErrorAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds seven entries: target, FeedListEntity, two boxed ints, message String,
         // Throwable and join point. ArgConverter unboxes the ints.
         ImmersivePlayActivity$7.onErrorResponseImpl((ImmersivePlayActivity$7) state[0], (FeedListEntity) state[1],

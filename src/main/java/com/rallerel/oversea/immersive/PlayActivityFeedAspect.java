@@ -17,7 +17,6 @@ public class PlayActivityFeedAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {ImmersivePlayActivity$7 target, FeedListEntity, join point}. A reordered array
         // fails here with ClassCastException.
         ImmersivePlayActivity$7.parseReadyHttpDataImpl((ImmersivePlayActivity$7) state[0], (FeedListEntity) state[1],

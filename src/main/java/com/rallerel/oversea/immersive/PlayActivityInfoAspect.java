@@ -19,7 +19,6 @@ public class PlayActivityInfoAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The boolean result is boxed by ArgConverter because run returns an Object. state is
         // {activity, feed data bean, download data bean, join point}.
         return ArgConverter.booleanObject(ImmersivePlayActivity.queryDownloadInfoImpl((ImmersivePlayActivity) state[0],

@@ -17,7 +17,6 @@ public class PlayActivityItemAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is {ImmersivePlayActivity$6 target, FeedInfoEntity, join point}. A reordered array
         // fails here with ClassCastException.
         ImmersivePlayActivity$6.onItemChangedImpl((ImmersivePlayActivity$6) state[0], (FeedInfoEntity) state[1],

@@ -18,7 +18,6 @@ public class PlayActivityPlayAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is {activity, boxed boolean, feed data bean, String, join point}. ArgConverter
         // unboxes the flag before the call.
         ImmersivePlayActivity.showItemNameImpl((ImmersivePlayActivity) state[0], ArgConverter.booleanValue(state[1]),

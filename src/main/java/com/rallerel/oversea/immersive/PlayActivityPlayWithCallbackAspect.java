@@ -18,7 +18,6 @@ public class PlayActivityPlayWithCallbackAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state has six entries: activity, boxed boolean, feed data bean, String, PlayCallback and
         // join point. Only the flag needs ArgConverter.
         ImmersivePlayActivity.playImpl((ImmersivePlayActivity) state[0], ArgConverter.booleanValue(state[1]),

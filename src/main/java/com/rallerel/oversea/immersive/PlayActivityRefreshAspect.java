@@ -17,7 +17,6 @@ public class PlayActivityRefreshAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is {ImmersivePlayActivity$7 target, FeedListEntity, join point}. A reordered array
         // fails here with ClassCastException.
         ImmersivePlayActivity$7.parseRefreshHttpDataImpl((ImmersivePlayActivity$7) state[0], (FeedListEntity) state[1],

@@ -17,7 +17,6 @@ public class PlayActivityResponseAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[2] is passed on as a plain Object with no cast. The other entries are cast, so
         // their order must stay fixed.
         ImmersivePlayActivity$7.onSuccessResponseImpl((ImmersivePlayActivity$7) state[0], (HttpResponseObject) state[1],

@@ -18,7 +18,6 @@ public class PlayActivityScrollAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds the target, a RecyclerView, two boxed ints that ArgConverter unboxes, and
         // the join point, in that order.
         ImmersivePlayActivity$5.recyclerStopImpl((ImmersivePlayActivity$5) state[0], (RecyclerView) state[1],

@@ -16,7 +16,6 @@ public class PlayerManagerFetchAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds the target, a boxed index that ArgConverter unboxes, and the join point.
         // args is ignored.
         ImmersivePlayerManager$2.fetchFullPlayerImpl((ImmersivePlayerManager$2) state[0], ArgConverter.intValue(state[1]),

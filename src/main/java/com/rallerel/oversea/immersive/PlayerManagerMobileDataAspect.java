@@ -15,7 +15,6 @@ public class PlayerManagerMobileDataAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is the manager and state[1] the join point. args is ignored and null is always
         // returned.
         ImmersivePlayerManager.pauseIfMobileDataImpl((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);

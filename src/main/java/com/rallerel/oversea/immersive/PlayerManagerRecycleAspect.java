@@ -16,7 +16,6 @@ public class PlayerManagerRecycleAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is {manager, boxed index, join point}. ArgConverter unboxes the index before
         // recycleFullPlayerImpl runs.
         ImmersivePlayerManager.recycleFullPlayerImpl((ImmersivePlayerManager) state[0], ArgConverter.intValue(state[1]),

@@ -15,7 +15,6 @@ public class PlayerManagerReleaseAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is the ImmersivePlayerManager$2 target and state[1] the join point. args is
         // ignored and null is returned.
         ImmersivePlayerManager$2.releaseWhenFirstFrameImpl((ImmersivePlayerManager$2) state[0], (JoinPoint) state[1]);

@@ -16,7 +16,6 @@ public class PlayerManagerResumeAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is a boxed boolean that ArgConverter unboxes. state[0] is the manager and
         // state[2] the join point.
         ImmersivePlayerManager.resumeFromBackgroundImpl((ImmersivePlayerManager) state[0],

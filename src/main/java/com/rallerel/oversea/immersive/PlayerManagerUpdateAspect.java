@@ -15,7 +15,6 @@ public class PlayerManagerUpdateAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImmersivePlayerManager.updateDownloadCallbackImpl((ImmersivePlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class PlayerSchedulerGetAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the other invokers, this returns the body's result: the player picked by
         // getPlayerImpl, which may be null.
         return PlayerScheduler.getPlayerImpl((PlayerScheduler) state[0], (JoinPoint) state[1]);

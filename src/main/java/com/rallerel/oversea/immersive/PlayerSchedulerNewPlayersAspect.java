@@ -21,7 +21,6 @@ public class PlayerSchedulerNewPlayersAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Indices must match the array built in PlayerScheduler.newPlayers: scheduler, activity,
         // dataPool, callback, join point. The list cast is unchecked.
         PlayerScheduler.newPlayersImpl((PlayerScheduler) state[0], (Activity) state[1], (ArrayList) state[2],

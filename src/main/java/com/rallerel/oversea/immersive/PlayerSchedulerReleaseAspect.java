@@ -15,7 +15,6 @@ public class PlayerSchedulerReleaseAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Indices match PlayerScheduler.release: scheduler at 0, join point at 1. args is ignored.
         PlayerScheduler.releaseImpl((PlayerScheduler) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class PlayerSchedulerResetLastAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Indices match PlayerScheduler.resetLast: scheduler at 0, join point at 1. args is
         // ignored.
         PlayerScheduler.resetLastImpl((PlayerScheduler) state[0], (JoinPoint) state[1]);

@@ -18,7 +18,6 @@ public class RecyclerBindAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads state as {ImmersivePlayActivity$5 target, RecyclerView, boxed int, join point}.
         // args is ignored and nothing is returned.
         ImmersivePlayActivity$5.recyclerBindImpl((ImmersivePlayActivity$5) state[0], (RecyclerView) state[1],

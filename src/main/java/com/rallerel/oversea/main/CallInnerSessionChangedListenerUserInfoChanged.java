@@ -12,7 +12,6 @@ public class CallInnerSessionChangedListenerUserInfoChanged extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [InnerOnSessionChangedListener, UserInfo, JoinPoint]; slot 0 holds the listener
         // instance, not MainActivity, and UserInfo passes through as given.
         MainActivity.InnerOnSessionChangedListener.handleUserInfoChanged(

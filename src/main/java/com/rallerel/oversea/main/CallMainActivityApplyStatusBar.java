@@ -10,7 +10,6 @@ public class CallMainActivityApplyStatusBar extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; slot order must match how the array was filled.
         MainActivity.applyStatusBar(
             (MainActivity)state[0],

@@ -10,7 +10,6 @@ public class CallMainActivityEnterMain extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; any Throwable from doEnterMain passes through invoke
         // unchanged.
         MainActivity.doEnterMain(

@@ -11,7 +11,6 @@ public class CallMainActivityEvaluateForResult extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; the result is boxed so it can travel as Object.
         return BoxingUtils.box(MainActivity.evaluateForResult(
             (MainActivity)state[0],

@@ -10,7 +10,6 @@ public class CallMainActivityHandleAppBackground extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; invoke returns null regardless of what
         // handleAppBackground does.
         MainActivity.handleAppBackground(

@@ -12,7 +12,6 @@ public class CallMainActivityHandleAreaChanged extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, AreaSelection, JoinPoint]; a different slot order fails here
         // with ClassCastException.
         MainActivity.handleAreaChanged(

@@ -10,7 +10,6 @@ public class CallMainActivityInitStatistics extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; only state is read, the args parameter is ignored.
         MainActivity.initStatistics(
             (MainActivity)state[0],

@@ -12,7 +12,6 @@ public class CallMainActivityNavigateToLogin extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is cast to Activity, not MainActivity, so any Activity target is accepted here.
         MainActivity.navigateToLogin(
             (Activity)state[0],

@@ -10,7 +10,6 @@ public class CallMainActivityOnStart extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; invoke returns null regardless of what doOnStart
         // does.
         MainActivity.doOnStart(

@@ -11,7 +11,6 @@ public class CallMainActivityReEnterMain extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, boxed value, JoinPoint]; slot 1 must hold a box that
         // BoxingUtils.unbox accepts.
         MainActivity.doReEnterMain(

@@ -10,7 +10,6 @@ public class CallMainActivityRegisterSessionListener extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint], the same layout
         // CallMainActivityUnregisterSessionListener reads.
         MainActivity.registerSessionListener(

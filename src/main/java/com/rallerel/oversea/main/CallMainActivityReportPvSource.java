@@ -10,7 +10,6 @@ public class CallMainActivityReportPvSource extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; the args parameter is ignored in favour of state.
         MainActivity.reportPvSource(
             (MainActivity)state[0],

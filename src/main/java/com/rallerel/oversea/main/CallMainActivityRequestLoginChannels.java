@@ -10,7 +10,6 @@ public class CallMainActivityRequestLoginChannels extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MainActivity, JoinPoint]; any Throwable from doRequestLoginChannels propagates
         // out of invoke.
         MainActivity.doRequestLoginChannels(

@@ -11,7 +11,6 @@ public class CallMainFragmentCallback extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state holds [MainFragment$3 target, boxed value, text, JoinPoint]; this slot order must
         // match how the array was filled.
         MainFragment$3.proceedWithValueAndText(

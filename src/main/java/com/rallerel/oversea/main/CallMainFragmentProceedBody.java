@@ -10,7 +10,6 @@ public class CallMainFragmentProceedBody extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MainFragment, JoinPoint]; proceedBody's result is not used, so invoke always
         // returns null.
         MainFragment.proceedBody(

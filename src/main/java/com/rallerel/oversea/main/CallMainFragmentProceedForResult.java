@@ -11,7 +11,6 @@ public class CallMainFragmentProceedForResult extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainFragment, JoinPoint]; the primitive result is boxed so invoke can return
         // Object.
         return BoxingUtils.box(MainFragment.proceedForResult(

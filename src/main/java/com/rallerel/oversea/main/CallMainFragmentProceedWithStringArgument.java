@@ -10,7 +10,6 @@ public class CallMainFragmentProceedWithStringArgument extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MainFragment, String argument, JoinPoint]; exceptions from the call propagate,
         // since invoke throws Throwable.
         MainFragment.proceedWithStringArgument(

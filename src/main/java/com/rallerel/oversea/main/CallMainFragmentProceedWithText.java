@@ -10,7 +10,6 @@ public class CallMainFragmentProceedWithText extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MainFragment, text, JoinPoint]; a null String in slot 1 passes through the
         // cast unchanged.
         MainFragment.proceedWithText(

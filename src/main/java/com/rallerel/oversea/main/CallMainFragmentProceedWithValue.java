@@ -11,7 +11,6 @@ public class CallMainFragmentProceedWithValue extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MainFragment, boxed value, JoinPoint]; slot 1 is unboxed before the call.
         MainFragment.proceedWithValue(
             (MainFragment)state[0],

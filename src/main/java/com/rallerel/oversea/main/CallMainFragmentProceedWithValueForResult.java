@@ -11,7 +11,6 @@ public class CallMainFragmentProceedWithValueForResult extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MainFragment, boxed value, JoinPoint]; the value is unboxed going in and the
         // result boxed coming out.
         return BoxingUtils.box(MainFragment.proceedWithValueForResult(

@@ -10,7 +10,6 @@ public class CallMsgDelegateAutoCheckUpdate extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MsgDelegate, JoinPoint]; this calls autoCheckUpdate2, and any Throwable from
         // it propagates.
         MainActivity.MsgDelegate.autoCheckUpdate2(

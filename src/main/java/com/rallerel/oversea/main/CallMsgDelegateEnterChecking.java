@@ -10,7 +10,6 @@ public class CallMsgDelegateEnterChecking extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state is [MsgDelegate, JoinPoint]; slot 0 holds the MsgDelegate instance, not
         // MainActivity.
         MainActivity.MsgDelegate.doEnterChecking(

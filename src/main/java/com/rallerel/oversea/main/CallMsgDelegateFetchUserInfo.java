@@ -10,7 +10,6 @@ public class CallMsgDelegateFetchUserInfo extends AdviceBase {
     }
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state is [MsgDelegate, JoinPoint]; invoke always returns null, and only state is read.
         MainActivity.MsgDelegate.fetchUserInfo(
             (MainActivity.MsgDelegate)state[0],

@@ -15,7 +15,6 @@ public class MgdcContextCall extends JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] t)  {
-		Object[] args = this.args;
 
         MGDCManager.doInit((MGDCManager) args[0], (Context) args[1], (JoinPoint) args[2]);
         return null;

@@ -10,7 +10,6 @@ public class MgdcManagerObjectValueInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         // args[1] is passed uncast, so any value type reaches dispatchRegisterDSource; args[2]
         // must be the JoinPoint.

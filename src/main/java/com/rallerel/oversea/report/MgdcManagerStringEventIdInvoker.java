@@ -14,7 +14,6 @@ public class MgdcManagerStringEventIdInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         MGDCManager.dispatchOnEvent((MGDCManager) args[0], (String) args[1], (JoinPoint) args[2]);
         return null;

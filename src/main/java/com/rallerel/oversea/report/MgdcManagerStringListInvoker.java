@@ -11,7 +11,6 @@ public class MgdcManagerStringListInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) throws Throwable {
-        Object[] args = this.args;
 
         // args[2] is cast to a raw List; element types are not checked by this cast.
         MGDCManager.dispatchPostEvents((MGDCManager) args[0], (String) args[1], (List) args[2], (JoinPoint) args[3]);

@@ -11,7 +11,6 @@ public class MgdcManagerStringListPairInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         // Two Strings at args[1] and args[2], a raw List at args[3] with unchecked elements,
         // JoinPoint last.

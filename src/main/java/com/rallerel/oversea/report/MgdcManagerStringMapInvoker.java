@@ -11,7 +11,6 @@ public class MgdcManagerStringMapInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         // args[2] is cast to a raw Map, so its key and value types are not checked here.
         MGDCManager.dispatchPostEventWithMap((MGDCManager) args[0], (String) args[1], (Map) args[2], (JoinPoint) args[3]);

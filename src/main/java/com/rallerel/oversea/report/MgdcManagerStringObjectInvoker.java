@@ -10,7 +10,6 @@ public class MgdcManagerStringObjectInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         // The key at args[1] is cast to String; the value at args[2] passes uncast. JoinPoint
         // last.

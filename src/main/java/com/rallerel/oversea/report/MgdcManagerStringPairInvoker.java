@@ -10,7 +10,6 @@ public class MgdcManagerStringPairInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         // Two Strings at args[1] and args[2]; args[3] passes uncast; args[4] must be the
         // JoinPoint.

@@ -20,7 +20,6 @@ public class MgdcMapCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MGDCManager.dispatchPostEventWithPageAndMap(
         (MGDCManager) state[0], (String) state[1], (String) state[2], (Map) state[3], (JoinPoint) state[4]);
     return null;

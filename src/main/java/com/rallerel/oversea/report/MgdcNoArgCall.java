@@ -18,7 +18,6 @@ public class MgdcNoArgCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MGDCManager.ensureInitializedAdvice((MGDCManager) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -20,7 +20,6 @@ public class MgdcOwnerCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MGDCManager.dispatchEnterSceneWithOwner(
         (MGDCManager) state[0],
         (String) state[1],

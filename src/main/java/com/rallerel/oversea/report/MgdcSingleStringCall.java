@@ -18,7 +18,6 @@ public class MgdcSingleStringCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MGDCManager.dispatchEnterScene((MGDCManager) state[0], (String) state[1], (JoinPoint) state[2]);
     return null;
   }

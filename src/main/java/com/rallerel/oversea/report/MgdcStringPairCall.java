@@ -18,7 +18,6 @@ public class MgdcStringPairCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MGDCManager.dispatchOnEventWithPage(
         (MGDCManager) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
     return null;

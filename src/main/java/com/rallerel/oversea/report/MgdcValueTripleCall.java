@@ -20,7 +20,6 @@ public class MgdcValueTripleCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     MGDCManager.dispatchHeartBeat(
         (MGDCManager) state[0],
         (String) state[1],

@@ -19,7 +19,6 @@ public class MgdcValueTripleWithStringCall extends JoinPointInvoker {
    */
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MGDCManager.dispatchHeartBeatWithPage(
         (MGDCManager) state[0],
         (String) state[1],

@@ -16,7 +16,6 @@ public class ReportHandlerMessageInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) throws Throwable {
-        Object[] args = this.args;
 
         ReportService.ReportHandler.adviseHandleMessage((ReportService.ReportHandler) args[0], (Message) args[1], (JoinPoint) args[2]);
         return null;

@@ -11,7 +11,6 @@ public class ReportLoginTipErrorClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         // args[0] goes through ArgConverter.convert instead of a cast; args[1] is the JoinPoint.
         LoginUeecReportUtil.adviseReportLoginTipError(ArgConverter.convert(args[0]), (JoinPoint) args[1]);

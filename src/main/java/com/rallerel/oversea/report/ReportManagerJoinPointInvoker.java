@@ -14,7 +14,6 @@ public class ReportManagerJoinPointInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) throws Throwable {
-        Object[] args = this.args;
 
         ReportManager.adviseReportPvNoArgs((ReportManager) args[0], (JoinPoint) args[1]);
         return null;

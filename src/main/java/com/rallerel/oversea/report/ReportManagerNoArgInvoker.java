@@ -14,7 +14,6 @@ public class ReportManagerNoArgInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         ReportManager.adviseUpdateReportParams((ReportManager) args[0], (JoinPoint) args[1]);
         return null;

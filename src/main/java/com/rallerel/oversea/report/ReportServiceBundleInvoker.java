@@ -14,7 +14,6 @@ public class ReportServiceBundleInvoker extends JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] t)  {
-		Object[] args = this.args;
 
       	ReportService.postMessage((ReportService) args[0], (Bundle) args[1], (JoinPoint) args[2]);
         return null;

@@ -15,7 +15,6 @@ public class ReportServiceBundleTracker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) throws Throwable {
-        Object[] args = this.args;
 
         ReportService.adviseRouteBundle((ReportService) args[0], (Bundle) args[1], (JoinPoint) args[2]);
         return null;

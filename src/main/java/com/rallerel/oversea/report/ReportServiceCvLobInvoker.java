@@ -15,7 +15,6 @@ public class ReportServiceCvLobInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         ReportService.adviseHandleActionCv((ReportService) args[0], (String) args[1], (String) args[2], (BaseCvLob) args[3], (JoinPoint) args[4]);
         return null;

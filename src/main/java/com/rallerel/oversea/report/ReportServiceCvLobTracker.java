@@ -15,7 +15,6 @@ public class ReportServiceCvLobTracker extends JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] t) throws Throwable {
-		Object[] args = this.args;
 
         ReportService.buildCvBundle((ReportService) args[0], (String) args[1], (String) args[2], (BaseCvLob) args[3], (JoinPoint) args[4]);
         return null;

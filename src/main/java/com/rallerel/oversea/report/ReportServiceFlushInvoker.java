@@ -14,7 +14,6 @@ public class ReportServiceFlushInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         ReportService.adviseInitHandlerThread((ReportService) args[0], (JoinPoint) args[1]);
         return null;

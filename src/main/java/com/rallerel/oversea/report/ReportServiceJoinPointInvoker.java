@@ -13,7 +13,6 @@ public class  ReportServiceJoinPointInvoker extends JoinPointInvoker {
      */
     @Override
 	public Object invoke(Object[] t)  {
-		Object[] args = this.args;
 
         ReportService.adviseInitReporter((ReportService) args[0], (JoinPoint) args[1]);
 

@@ -15,7 +15,6 @@ public class ReportServicePvLobEventInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         ReportService.adviseHandleActionPv((ReportService) args[0], (String) args[1], (BasePvLob) args[2], (JoinPoint) args[3]);
         return null;

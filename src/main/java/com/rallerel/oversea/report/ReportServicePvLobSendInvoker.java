@@ -15,7 +15,6 @@ public class ReportServicePvLobSendInvoker extends JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] t) throws Throwable {
-		Object[] args = this.args;
 
         ReportService.buildPvFromBackBundle((ReportService) args[0], (String) args[1], (BasePvLob) args[2], (JoinPoint) args[3]);
         return null;

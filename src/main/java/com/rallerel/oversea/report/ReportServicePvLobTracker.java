@@ -15,7 +15,6 @@ public class ReportServicePvLobTracker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] t) {
-        Object[] args = this.args;
 
         ReportService.adviseHandleActionPvFromBack((ReportService) args[0], (String) args[1], (BasePvLob) args[2], (JoinPoint) args[3]);
         return null;

@@ -15,7 +15,6 @@ public class ReportServicePvLobUploadInvoker extends JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] t) throws Throwable {
-		Object[] args = this.args;
 
         ReportService.buildPvBundle((ReportService) args[0], (String) args[1], (BasePvLob) args[2], (JoinPoint) args[3]);
         return null;

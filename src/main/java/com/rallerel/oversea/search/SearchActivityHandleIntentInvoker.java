@@ -18,7 +18,6 @@ public class SearchActivityHandleIntentInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchActivity target;
         Intent intent;
         JoinPoint thisJoinPoint;

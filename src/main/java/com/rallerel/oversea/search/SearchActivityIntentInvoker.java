@@ -18,7 +18,6 @@ public class SearchActivityIntentInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchActivity.onNewIntentBody((SearchActivity) state[0], (Intent) state[1], (JoinPoint) state[2]);
         return null;
     }

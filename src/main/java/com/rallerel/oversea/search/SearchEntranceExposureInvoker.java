@@ -16,7 +16,6 @@ public class SearchEntranceExposureInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchEntranceFragment target;
         JoinPoint thisJoinPoint;
         target = (SearchEntranceFragment) state[0];

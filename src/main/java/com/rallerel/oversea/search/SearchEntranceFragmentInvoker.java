@@ -16,7 +16,6 @@ public class SearchEntranceFragmentInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchEntranceFragment.initTabLayoutBody((SearchEntranceFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

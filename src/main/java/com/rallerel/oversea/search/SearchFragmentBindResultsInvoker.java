@@ -15,7 +15,6 @@ public class SearchFragmentBindResultsInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchFragment target;
         JoinPoint thisJoinPoint;
         target = (SearchFragment) state[0];

@@ -17,7 +17,6 @@ public class SearchFragmentHistorySearchInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SearchFragment target;
         String query;
         boolean showSuggestion;

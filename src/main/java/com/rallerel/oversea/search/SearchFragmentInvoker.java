@@ -15,7 +15,6 @@ public class SearchFragmentInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchFragment.showInputAdvice((SearchFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class SearchFragmentQueryInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchFragment.handleSearchJumpAdvice((SearchFragment) state[0], (String) state[1], ArgConverter.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,6 @@ public class SearchFragmentSearchInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchFragment target;
         String query;
         boolean showSuggestion;

@@ -16,7 +16,6 @@ public class SearchFragmentSecondInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchFragment.hideInputJustAdvice((SearchFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class SearchHistoryHotInitUiInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchHistoryHotFragment target;
         View view;
         Bundle savedInstanceState;

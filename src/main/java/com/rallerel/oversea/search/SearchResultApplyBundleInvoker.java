@@ -18,7 +18,6 @@ public class SearchResultApplyBundleInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchResultFragment target;
         Bundle bundle;
         JoinPoint thisJoinPoint;

@@ -18,7 +18,6 @@ public class SearchResultBundleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchResultFragment.applySearchBundle_aroundBody0((SearchResultFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class SearchResultExposureInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) {
-        Object[] state = this.state;
         SearchResultFragment target;
         JoinPoint thisJoinPoint;
         target = (SearchResultFragment) state[0];

@@ -16,7 +16,6 @@ public class SearchResultRefreshInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchResultFragment.reportExposureItems_aroundBody0((SearchResultFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

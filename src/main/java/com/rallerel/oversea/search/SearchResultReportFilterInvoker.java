@@ -16,7 +16,6 @@ public class SearchResultReportFilterInvoker extends AdviceBase {
 
     @Override
     public Object execute(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SearchResultFragment target;
         JoinPoint thisJoinPoint;
         target = (SearchResultFragment) state[0];

@@ -16,7 +16,6 @@ public class SearchResultValueInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         return SearchResultFragment.readFilterParams_aroundBody0((SearchResultFragment) state[0], (JoinPoint) state[1]);
     }
 }

@@ -16,7 +16,6 @@ public class SearchSuggestionsExposureInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchSuggestionsFragment.doReportExposure_aroundBody0((SearchSuggestionsFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

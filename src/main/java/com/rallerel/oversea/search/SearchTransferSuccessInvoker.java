@@ -18,7 +18,6 @@ public class SearchTransferSuccessInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         SearchTransferActivity$3.handleSuccessBody((SearchTransferActivity$3) state[0], (SearchResultEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ActivityLifecycleProcessForegroundInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slots are callback, context, join point. The boolean result goes through Conversions.booleanObject because run
       // returns Object.
       return Conversions.booleanObject(

@@ -10,7 +10,6 @@ public class ActivityLifecycleRegisterReceiversInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 0 is the callback and slot 1 the join point. Nothing is returned.
       ActivityLifecycleCallback.registerScreenAndAppReceivers((ActivityLifecycleCallback)state[0], (JoinPoint)state[1]);
       return null;

@@ -13,7 +13,6 @@ public class ActivityLifecycleScreenLockReceiverInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slots are receiver, context, intent, join point. Each is cast by position, so reordering
       // the array fails the casts.
       ActivityLifecycleCallback.ScreenLockReceiver.handleReceive(

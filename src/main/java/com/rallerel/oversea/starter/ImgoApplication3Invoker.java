@@ -10,7 +10,6 @@ public class ImgoApplication3Invoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 0 is cast to ImgoApplication$3 and slot 1 to the join point.
       ImgoApplication$3.runStartupTasks((ImgoApplication$3)state[0], (JoinPoint)state[1]);
       return null;

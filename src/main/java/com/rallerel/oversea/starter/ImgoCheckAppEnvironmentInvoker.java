@@ -12,7 +12,6 @@ public class ImgoCheckAppEnvironmentInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 1 goes through Conversions.booleanValue before the call, while slots 0 and 2 are cast directly.
       ImgoApplication.checkAppEnvironment_aroundBody32((ImgoApplication)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
       return null;

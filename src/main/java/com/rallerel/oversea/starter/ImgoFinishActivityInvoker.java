@@ -10,7 +10,6 @@ public class ImgoFinishActivityInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 1 carries the Class argument, between the application and the join point.
       ImgoApplication.finishActivity_aroundBody10((ImgoApplication)state[0], (Class)state[1], (JoinPoint)state[2]);
       return null;

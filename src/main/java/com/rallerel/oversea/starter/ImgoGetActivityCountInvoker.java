@@ -12,7 +12,6 @@ public class ImgoGetActivityCountInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // The count goes through Conversions.intObject before return because run returns Object.
       return Conversions.intObject(ImgoApplication.getActivityCount_aroundBody2((ImgoApplication)state[0], (JoinPoint)state[1]));
    }

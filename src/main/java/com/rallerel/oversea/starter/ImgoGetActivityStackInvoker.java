@@ -10,7 +10,6 @@ public class ImgoGetActivityStackInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Returns the body's result unchanged. Slots are application, join point.
       return ImgoApplication.getActivityStack_aroundBody8((ImgoApplication)state[0], (JoinPoint)state[1]);
    }

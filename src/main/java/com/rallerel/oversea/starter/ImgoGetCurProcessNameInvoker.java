@@ -12,7 +12,6 @@ public class ImgoGetCurProcessNameInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 1 carries the Context argument. The body's result is returned unchanged.
       return ImgoApplication.getCurProcessName_aroundBody24((ImgoApplication)state[0], (Context)state[1], (JoinPoint)state[2]);
    }

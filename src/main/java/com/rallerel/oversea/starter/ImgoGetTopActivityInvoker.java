@@ -10,7 +10,6 @@ public class ImgoGetTopActivityInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Returns the body's result unchanged. Slots are application, join point.
       return ImgoApplication.getTopActivity_aroundBody0((ImgoApplication)state[0], (JoinPoint)state[1]);
    }

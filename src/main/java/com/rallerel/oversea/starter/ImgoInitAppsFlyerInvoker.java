@@ -10,7 +10,6 @@ public class ImgoInitAppsFlyerInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 0 is the application and slot 1 the join point.
       ImgoApplication.initAppsFlyer_aroundBody18((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;

@@ -10,7 +10,6 @@ public class ImgoInitGlobalObjectsInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 0 is the application and slot 1 the join point.
       ImgoApplication.initGlobalObjects_aroundBody30((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;

@@ -10,7 +10,6 @@ public class ImgoLazyInitInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) throws Throwable {
-      Object[] state = this.state;
       // run declares throws Throwable, so checked exceptions propagate.
       ImgoApplication.lazyInit_aroundBody22((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;

@@ -10,7 +10,6 @@ public class ImgoReadChannelInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Returns the body's result unchanged. Slots are application, join point.
       return ImgoApplication.readChannel_aroundBody28((ImgoApplication)state[0], (JoinPoint)state[1]);
    }

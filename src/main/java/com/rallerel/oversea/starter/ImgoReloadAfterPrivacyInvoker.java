@@ -10,7 +10,6 @@ public class ImgoReloadAfterPrivacyInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) throws Throwable {
-      Object[] state = this.state;
       // run declares throws Throwable, so checked exceptions from this call propagate.
       ImgoApplication.reloadAfterPrivacyConfirm_aroundBody14((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;

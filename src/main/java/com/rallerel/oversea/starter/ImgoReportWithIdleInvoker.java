@@ -10,7 +10,6 @@ public class ImgoReportWithIdleInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slot 0 is the application and slot 1 the join point.
       ImgoApplication.reportWithIdle_aroundBody34((ImgoApplication)state[0], (JoinPoint)state[1]);
       return null;

@@ -12,7 +12,6 @@ public class Sdk36Callback1Invoker extends AroundClosure {
    public Object run(Object[] args) {
       // Slot 0 is cast to the callback and slot 1 to the join point. Any other order fails the
       // casts.
-      Object[] state = this.state;
       Sdk36ActivityLifecycleCallback$1.processBackPress((Sdk36ActivityLifecycleCallback$1)state[0], (JoinPoint)state[1]);
       return null;
    }

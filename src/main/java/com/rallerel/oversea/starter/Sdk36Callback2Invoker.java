@@ -13,7 +13,6 @@ public class Sdk36Callback2Invoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slots are callback, view, insets, join point, in that order. The insets result is returned
       // unchanged.
       return Sdk36ActivityLifecycleCallback$2.adjustWindowInsets(

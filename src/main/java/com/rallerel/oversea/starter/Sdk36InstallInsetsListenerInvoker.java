@@ -12,7 +12,6 @@ public class Sdk36InstallInsetsListenerInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Slots are callback, activity, join point. A different order makes the casts fail.
       Sdk36ActivityLifecycleCallback.installWindowInsetsListener(
          (Sdk36ActivityLifecycleCallback)state[0], (Activity)state[1], (JoinPoint)state[2]

@@ -14,7 +14,6 @@ public class XWebProcessRunningInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Built in isXWebForeground as {callback, context, join point}. The boolean result goes
       // through Conversions.booleanObject because run returns Object.
       return Conversions.booleanObject(

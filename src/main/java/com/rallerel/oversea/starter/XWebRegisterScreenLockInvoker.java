@@ -10,7 +10,6 @@ public class XWebRegisterScreenLockInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Built in registerScreenLockReceiver as {callback, join point}. Nothing is returned.
       XWebLifecycleCallback.registerScreenLockReceiverImpl((XWebLifecycleCallback)state[0], (JoinPoint)state[1]);
       return null;

@@ -13,7 +13,6 @@ public class XWebScreenLockReceiverInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Built in ScreenLockReceiver.onReceive as {receiver, context, intent, join point}. The
       // slots are cast in that order.
       XWebLifecycleCallback.ScreenLockReceiver.onReceiveImpl(

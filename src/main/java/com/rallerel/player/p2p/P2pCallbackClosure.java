@@ -15,7 +15,6 @@ public class P2pCallbackClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pPlayerManager$1.callbackAroundBody((P2pPlayerManager$1) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (String) state[3], (JoinPoint) state[4]);
         return null;
     }

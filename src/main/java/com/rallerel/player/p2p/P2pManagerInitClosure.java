@@ -16,7 +16,6 @@ public class P2pManagerInitClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.initAroundBody((P2pManager) state[0], (Context) state[1], (P2pDetails) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,6 @@ public class P2pManagerQueryClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(P2pManager.queryAroundBody((P2pManager) state[0], (Context) state[1], (JoinPoint) state[2]));
     }
 }

@@ -15,7 +15,6 @@ public class P2pPlayerQueryClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return P2pPlayerManager.queryAroundBody((P2pPlayerManager) state[0], (String) state[1], (String) state[2], (String) state[3], Conversions.a(state[4]), (JoinPoint) state[5]);
     }
 }

@@ -13,7 +13,6 @@ public class P2pPlayerStopClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pPlayerManager.stopAroundBody((P2pPlayerManager) state[0], (JoinPoint) state[1]);
         return null;
     }

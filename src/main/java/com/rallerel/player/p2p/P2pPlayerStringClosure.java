@@ -15,7 +15,6 @@ public class P2pPlayerStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return P2pPlayerManager.stringQueryAroundBody((P2pPlayerManager) state[0], (String) state[1], Conversions.a(state[2]), (JoinPoint) state[3]);
     }
 }

@@ -15,7 +15,6 @@ public class P2pPlayerStringVoidClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pPlayerManager.stringActionAroundBody((P2pPlayerManager) state[0], (String) state[1], Conversions.a(state[2]), (JoinPoint) state[3]);
         return null;
     }

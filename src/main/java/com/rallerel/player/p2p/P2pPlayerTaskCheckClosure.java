@@ -17,7 +17,6 @@ public class P2pPlayerTaskCheckClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(P2pPlayerManager.taskCheckAroundBody((P2pPlayerManager) state[0], (ImgoP2pTask) state[1], (JoinPoint) state[2]));
     }
 }

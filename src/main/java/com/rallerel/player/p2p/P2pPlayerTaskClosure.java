@@ -15,7 +15,6 @@ public class P2pPlayerTaskClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pPlayerManager.taskAroundBody((P2pPlayerManager) state[0], (ImgoP2pTask) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class StaticsReportClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pStaticsReporter.postErrorAroundBody(Conversions.intValue(state[0]), (String) state[1], (JoinPoint) state[2]);
         return null;
     }

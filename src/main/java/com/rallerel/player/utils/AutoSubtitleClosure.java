@@ -21,7 +21,6 @@ public class AutoSubtitleClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         JoinPoint joinPoint;
-        Object[] state = this.state;
         List prefixList = (List) state[0];
         joinPoint = (JoinPoint) state[1];
         return AutoSubtitleHelper.autoSubtitleImpl(

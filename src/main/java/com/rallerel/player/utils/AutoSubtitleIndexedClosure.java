@@ -22,7 +22,6 @@ public class AutoSubtitleIndexedClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         JoinPoint joinPoint;
-        Object[] state = this.state;
         List prefixList = ((List) state[0]);
         int index = Conversions.intValue(state[1]);
         joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class PlayerUtilContextClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayerUtil.contextImpl((Context) state[0], (JoinPoint) state[1]));
     }
 }

@@ -16,7 +16,6 @@ public class PlayerUtilSourceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayerUtil.breakPointDaoImpl((BreakPointDao) state[0], (String) state[1], (JoinPoint) state[2]);
     }
 }

@@ -16,7 +16,6 @@ public class PlayerUtilStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayerUtil.stringPairImpl((String) state[0], (String) state[1], (JoinPoint) state[2]));
     }
 }

@@ -19,7 +19,6 @@ public class JPushCustomMessageAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         JPushMsgReceiver.customMessageAroundBody((JPushMsgReceiver) state[0],
                 (Context) state[1],
                 (CustomMessage) state[2],

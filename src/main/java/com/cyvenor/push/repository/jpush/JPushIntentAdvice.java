@@ -18,7 +18,6 @@ public class JPushIntentAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         JPushMsgReceiver.intentAroundBody((JPushMsgReceiver) state[0],
                 (Context) state[1],
                 (Intent) state[2],

@@ -19,7 +19,6 @@ public class JPushNotificationAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         JPushMsgReceiver.notificationAroundBody((JPushMsgReceiver) state[0],
                 (Context) state[1],
                 (NotificationMessage) state[2],

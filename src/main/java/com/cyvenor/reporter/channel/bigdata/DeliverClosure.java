@@ -11,7 +11,6 @@ public class DeliverClosure extends AroundClosure
     super(paramVarArgs);
   }
   @Override public java.lang.Object run(java.lang.Object[] paramArrayOfObject) {
-    Object[] state=this.state;
     // The order deliver, map, join point must match the state array built in
     // BigDataDeliver.deliver.
     BigDataDeliver.sendToChannel( (BigDataDeliver)state[0], (ArrayMap)state[1], (JoinPoint)state[2] ); return null;

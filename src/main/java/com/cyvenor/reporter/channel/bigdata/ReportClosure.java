@@ -9,7 +9,6 @@ public class ReportClosure extends AroundClosure
     super(paramVarArgs);
   }
   @Override public java.lang.Object run(java.lang.Object[] paramArrayOfObject) {
-    Object[] state=this.state;
     // The order reporter, join point must match the state array built in BigDataReporter.report.
     BigDataReporter.formatAndDeliver( (BigDataReporter)state[0], (JoinPoint)state[1] ); return null;
   }

@@ -9,7 +9,6 @@ public class FormatClosure extends AroundClosure
     super(paramVarArgs);
   }
   @Override public java.lang.Object run(java.lang.Object[] paramArrayOfObject) {
-    Object[] state=this.state;
     // The order formatter, collector, join point must match the state array built in
     // CvFormatter.format.
     return CvFormatter.buildMap( (CvFormatter)state[0], (CvCollector)state[1], (JoinPoint)state[2] );

@@ -9,7 +9,6 @@ public class AudioCommentCheckInvoker extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioCommentPraiseManager manager
     = (AudioCommentPraiseManager) state[0];
     // Slot 0 is the manager, slot 1 the string and slot 2 the join point; change this only

@@ -9,7 +9,6 @@ public class AudioCommentClearInvoker extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The join point sits in slot 1, after the string argument.
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[1];
     AudioCommentPraiseManager.clearPraiseAroundBody(

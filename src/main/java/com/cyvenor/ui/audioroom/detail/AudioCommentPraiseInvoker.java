@@ -11,7 +11,6 @@ public class AudioCommentPraiseInvoker extends org.aspectj.runtime.internal.Arou
   public Object run(Object[] args) {
     // Slots are read by fixed index, so their order must match the array this closure was built
     // with; slot 4 holds the join point.
-    Object[] state = this.state;
     AudioCommentPraiseManager manager
     = (AudioCommentPraiseManager) state[0];
     java.lang.String targetType = (java.lang.String) state[2];

@@ -9,7 +9,6 @@ public class AudioCommentPraiseStateInvoker extends org.aspectj.runtime.internal
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 0 holds only the join point, because the static body takes no other state.
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[0];
     return AudioCommentPraiseManager.praiseStateAroundBody(joinPoint);

@@ -9,7 +9,6 @@ public class AudioCommentQueryInvoker extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 0 is the string argument and slot 1 the join point; this order must match construction.
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[1];
     return org.aspectj.runtime.internal.Conversions.a(AudioCommentPraiseManager.queryPraiseAroundBody(

@@ -9,7 +9,6 @@ public class AudioSceneDetailTrackInvoker extends org.aspectj.runtime.internal.A
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment$3 callback = (AudioSceneLiveDetailFragment$3) state[0];
 
     // Slot 1 is converted before the call; the slot order of callback, value and join point must

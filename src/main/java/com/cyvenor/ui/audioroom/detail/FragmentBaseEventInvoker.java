@@ -11,7 +11,6 @@ public class FragmentBaseEventInvoker extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slot 1 is the base fragment passed to the body; a cast failure here means the closure array
     // was built in a different order.

@@ -11,7 +11,6 @@ public class FragmentBundleInvoker extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slots are fragment, bundle and join point in that order; any other array layout fails these
     // casts at run time.

@@ -11,7 +11,6 @@ public class FragmentChatMessageInvoker extends org.aspectj.runtime.internal.Aro
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slots are fragment, chat data and join point; the body receives them unchanged, so a null
     // chat entry reaches it as null.

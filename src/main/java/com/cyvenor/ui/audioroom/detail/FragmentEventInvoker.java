@@ -11,7 +11,6 @@ public class FragmentEventInvoker extends org.aspectj.runtime.internal.AroundClo
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slot 1 must hold a BaseEvent or null; anything else fails the cast before the body runs.
     BaseEvent event = (BaseEvent) state[1];

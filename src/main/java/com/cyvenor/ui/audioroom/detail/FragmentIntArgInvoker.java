@@ -9,7 +9,6 @@ public class FragmentIntArgInvoker extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
 
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
 

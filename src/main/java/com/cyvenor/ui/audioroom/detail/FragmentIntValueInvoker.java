@@ -9,7 +9,6 @@ public class FragmentIntValueInvoker extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slot 1 is converted before the call and slot 2 is cast to the join point; both indexes must
     // match construction.

@@ -11,7 +11,6 @@ public class FragmentLiveSourceInvoker extends org.aspectj.runtime.internal.Arou
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slots are fragment, live source and join point; any other array layout throws
     // ClassCastException here rather than inside the body.

@@ -9,7 +9,6 @@ public class FragmentPrimitiveInvoker extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slot 1 carries the option argument as an Object and is converted before the call; slot 2 is
     // the join point.

@@ -9,7 +9,6 @@ public class FragmentRefreshInvoker extends org.aspectj.runtime.internal.AroundC
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[1];
     AudioSceneLiveDetailFragment.refreshAroundBody(fragment, joinPoint);

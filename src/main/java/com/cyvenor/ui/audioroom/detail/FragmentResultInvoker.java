@@ -9,7 +9,6 @@ public class FragmentResultInvoker extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[1];
     // Unlike the void bodies, this one returns a value, which is handed back through Conversions.a

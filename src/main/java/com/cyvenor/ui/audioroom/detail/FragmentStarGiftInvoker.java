@@ -13,7 +13,6 @@ public class FragmentStarGiftInvoker extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
 
     // There are six slots in fixed order: fragment, chat data, star, gift, a converted value in
     // slot 4, and the join point last. Null entries pass through the casts unchanged.

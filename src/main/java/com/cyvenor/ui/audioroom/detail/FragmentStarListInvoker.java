@@ -11,7 +11,6 @@ public class FragmentStarListInvoker extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // A null star list in slot 1 passes the cast as null and is handed to the body as is.
     StarListEntity starList = (StarListEntity) state[1];

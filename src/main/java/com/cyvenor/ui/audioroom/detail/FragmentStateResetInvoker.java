@@ -9,7 +9,6 @@ public class FragmentStateResetInvoker extends org.aspectj.runtime.internal.Arou
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // The join point is in slot 1 because this body takes no argument beyond the fragment.
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[1];

@@ -11,7 +11,6 @@ public class FragmentUserInfoInvoker extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     AudioSceneLiveDetailFragment fragment = (AudioSceneLiveDetailFragment) state[0];
     // Slot 1 must be a UserInfo or null; the join point follows in slot 2, matching the array
     // built for this closure.

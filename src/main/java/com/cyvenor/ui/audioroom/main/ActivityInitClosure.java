@@ -10,7 +10,6 @@ public class ActivityInitClosure extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioLiveRoomActivity.init((AudioLiveRoomActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

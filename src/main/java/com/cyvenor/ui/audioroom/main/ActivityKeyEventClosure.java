@@ -13,7 +13,6 @@ public class ActivityKeyEventClosure extends org.aspectj.runtime.internal.Around
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         boolean handled = AudioLiveRoomActivity.onKeyEvent((AudioLiveRoomActivity) state[0],
                 org.aspectj.runtime.internal.Conversions.a(state[1]), (KeyEvent) state[2],
                 (org.aspectj.lang.JoinPoint) state[3]);

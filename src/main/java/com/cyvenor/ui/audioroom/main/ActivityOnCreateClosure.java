@@ -13,7 +13,6 @@ public class ActivityOnCreateClosure extends org.aspectj.runtime.internal.Around
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioLiveRoomActivity.onCreate((AudioLiveRoomActivity) state[0], (Bundle) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

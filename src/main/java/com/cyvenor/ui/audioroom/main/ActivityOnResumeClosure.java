@@ -10,7 +10,6 @@ public class ActivityOnResumeClosure extends org.aspectj.runtime.internal.Around
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioLiveRoomActivity.onResume((AudioLiveRoomActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

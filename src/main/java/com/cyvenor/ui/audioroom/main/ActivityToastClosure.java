@@ -10,7 +10,6 @@ public class ActivityToastClosure extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioLiveRoomActivity.showToast((AudioLiveRoomActivity) state[0], (String) state[1], (String) state[2], (org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }

@@ -10,7 +10,6 @@ public class SceneCameraClosure extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doCamera((AudioSceneLiveFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

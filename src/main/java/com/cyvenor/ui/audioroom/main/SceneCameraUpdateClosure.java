@@ -10,7 +10,6 @@ public class SceneCameraUpdateClosure extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doCameraUpdate((AudioSceneLiveFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class SceneCommentClosure extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doComment((AudioSceneLiveFragment) state[0], (CommentEntity.Data.Comment) state[1], org.aspectj.runtime.internal.Conversions.booleanValue(state[2]), (org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }

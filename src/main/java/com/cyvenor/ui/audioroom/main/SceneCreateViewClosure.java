@@ -15,7 +15,6 @@ public class SceneCreateViewClosure extends org.aspectj.runtime.internal.AroundC
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         return AudioSceneLiveFragment.doCreateView((AudioSceneLiveFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (org.aspectj.lang.JoinPoint) state[4]);
     }
 }

@@ -12,7 +12,6 @@ public class SceneImageClosure extends org.aspectj.runtime.internal.AroundClosur
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doImage((AudioSceneLiveFragment) state[0], (BaseFragment2) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

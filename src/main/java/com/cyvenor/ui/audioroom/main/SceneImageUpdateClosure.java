@@ -13,7 +13,6 @@ public class SceneImageUpdateClosure extends org.aspectj.runtime.internal.Around
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doImageUpdate((AudioSceneLiveFragment) state[0], (BaseFragment2) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class SceneLiveConfigClosure extends org.aspectj.runtime.internal.AroundC
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doLiveConfig((AudioSceneLiveFragment) state[0], (LiveConfigEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

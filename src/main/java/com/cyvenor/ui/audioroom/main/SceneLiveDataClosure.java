@@ -10,7 +10,6 @@ public class SceneLiveDataClosure extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment$1.hideInputBody((AudioSceneLiveFragment$1) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

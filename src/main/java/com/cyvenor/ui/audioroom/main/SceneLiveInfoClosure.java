@@ -13,7 +13,6 @@ public class SceneLiveInfoClosure extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doLiveInfo((AudioSceneLiveFragment) state[0], (LiveInfoEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class SceneLiveSourceClosure extends org.aspectj.runtime.internal.AroundC
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment$1.sendBody((AudioSceneLiveFragment$1) state[0], (String) state[1], (String) state[2], (String) state[3], org.aspectj.runtime.internal.Conversions.intValue(state[4]), org.aspectj.runtime.internal.Conversions.longValue(state[5]), (String) state[6], (String) state[7], (String) state[8], org.aspectj.runtime.internal.Conversions.intValue(state[9]), (org.aspectj.lang.JoinPoint) state[10]);
         return null;
     }

@@ -13,7 +13,6 @@ public class SceneLiveSourceEntityClosure extends org.aspectj.runtime.internal.A
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doLiveSource((AudioSceneLiveFragment) state[0], (LiveSourceEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -10,7 +10,6 @@ public class SceneOnStartClosure extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment$2.onCloseH5Body((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class SceneOnStopClosure extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment$2.closeEntranceBody((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

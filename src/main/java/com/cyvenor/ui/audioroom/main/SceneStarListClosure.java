@@ -13,7 +13,6 @@ public class SceneStarListClosure extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doStarList((AudioSceneLiveFragment) state[0], (StarListEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

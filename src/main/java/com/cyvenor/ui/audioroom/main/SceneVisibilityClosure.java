@@ -11,7 +11,6 @@ public class SceneVisibilityClosure extends org.aspectj.runtime.internal.AroundC
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         AudioSceneLiveFragment.doVisibility((AudioSceneLiveFragment) state[0], org.aspectj.runtime.internal.Conversions.h(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class LockScreenAction extends org.aspectj.runtime.internal.AroundClosure
   public Object run(Object[] args) {
     // The args parameter is ignored; the slots come from the array captured at construction,
     // receiver first.
-    Object[] state = this.state;
     AudioLiveLockScreenActivity.lockScreenAction((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }

@@ -11,7 +11,6 @@ public class LockScreenBindAdvice extends org.aspectj.runtime.internal.AroundClo
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Same layout as the setup closure: receiver, two e.c slots, then c in slot 3.
     AudioLiveLockScreenActivity.bindAdvice((AudioLiveLockScreenActivity)state[0], Conversions.floatValue(state[1]), Conversions.floatValue(state[2]), (JoinPoint)state[3]);
     return null;

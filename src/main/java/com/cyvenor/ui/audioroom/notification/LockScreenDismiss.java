@@ -10,7 +10,6 @@ public class LockScreenDismiss extends org.aspectj.runtime.internal.AroundClosur
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot order must match lockScreenDismiss's parameters; a mismatch fails with
     // ClassCastException at the cast.
     AudioLiveLockScreenActivity.lockScreenDismiss((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);

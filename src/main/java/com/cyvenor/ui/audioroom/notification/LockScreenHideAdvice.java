@@ -10,7 +10,6 @@ public class LockScreenHideAdvice extends org.aspectj.runtime.internal.AroundClo
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Only two slots are read; any extra entries in the captured array are ignored.
     AudioLiveLockScreenActivity.hideAdvice((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;

@@ -10,7 +10,6 @@ public class LockScreenPauseAdvice extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The receiver must be in slot 0; a null there passes the cast and reaches pauseAdvice.
     AudioLiveLockScreenActivity.pauseAdvice((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;

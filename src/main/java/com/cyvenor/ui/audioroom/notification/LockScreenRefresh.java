@@ -10,7 +10,6 @@ public class LockScreenRefresh extends org.aspectj.runtime.internal.AroundClosur
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Always returns null below; any result of lockScreenRefresh is not passed back.
     AudioLiveLockScreenActivity.lockScreenRefresh((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;

@@ -10,7 +10,6 @@ public class LockScreenResumeAdvice extends org.aspectj.runtime.internal.AroundC
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Mirrors the pause closure; both read the same two-slot layout.
     AudioLiveLockScreenActivity.resumeAdvice((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;

@@ -11,7 +11,6 @@ public class LockScreenSetupAdvice extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slots 1 and 2 go through e.c rather than a cast; slot 3 is the c argument.
     AudioLiveLockScreenActivity.setupAdvice((AudioLiveLockScreenActivity)state[0], Conversions.floatValue(state[1]), Conversions.floatValue(state[2]), (JoinPoint)state[3]);
     return null;

@@ -11,7 +11,6 @@ public class LockScreenSetupWithFloat extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 1 goes through e.c and slot 2 through e.h, so swapping them changes which one is
     // applied.
     AudioLiveLockScreenActivity.setupWithFloat((AudioLiveLockScreenActivity)state[0], Conversions.floatValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint)state[3]);

@@ -10,7 +10,6 @@ public class LockScreenShow extends org.aspectj.runtime.internal.AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 0 is the activity and slot 1 the trailing JoinPoint argument; exactly two slots are read.
     AudioLiveLockScreenActivity.lockScreenShow((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;

@@ -14,7 +14,6 @@ public class LockScreenTouchHandler extends org.aspectj.runtime.internal.AroundC
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Four slots are read: activity, view, motion event, then c. The result goes through e.a
     // before it is returned, unlike the closures that return null.
     return Conversions.booleanObject(AudioLiveLockScreenActivity.lockScreenTouch((AudioLiveLockScreenActivity)state[0], (View)state[1], (MotionEvent)state[2], (JoinPoint)state[3]));

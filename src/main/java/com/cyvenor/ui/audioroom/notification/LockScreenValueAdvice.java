@@ -11,7 +11,6 @@ public class LockScreenValueAdvice extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 1 goes through e.h and slot 2 is cast to c; three slots in all.
     AudioLiveLockScreenActivity.valueAdvice((AudioLiveLockScreenActivity)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;

@@ -12,7 +12,6 @@ public class NotificationBitmapAdvice extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The bitmap in slot 1 is cast, so a null bitmap reaches onBitmap unchanged.
     NotificationCallback.onBitmap((NotificationCallback)state[0], (Bitmap)state[1], (JoinPoint)state[2]);
     return null;

@@ -13,7 +13,6 @@ public class NotificationBitmapUpdateAdvice extends org.aspectj.runtime.internal
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Four slots: receiver, slot 1 through e.h, the bitmap in slot 2, then c in slot 3.
     AudioLiveNotification.onBitmapUpdate((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (Bitmap)state[2], (JoinPoint)state[3]);
     return null;

@@ -13,7 +13,6 @@ public class NotificationBuildAdvice extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Unlike the other notification closures, returns onBuild's result directly, with no
     // conversion.
     return AudioLiveNotification.onBuild((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (Bitmap)state[2], (JoinPoint)state[3]);

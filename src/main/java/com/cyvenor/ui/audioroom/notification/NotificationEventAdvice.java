@@ -10,7 +10,6 @@ public class NotificationEventAdvice extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Targets NotificationCallback, not the activity; slot 0 must hold a NotificationCallback.
     NotificationCallback.onEvent((NotificationCallback)state[0], (JoinPoint)state[1]);
     return null;

@@ -12,7 +12,6 @@ public class NotificationInfoAdvice extends org.aspectj.runtime.internal.AroundC
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 1 must be a LiveInfoEntity or null, otherwise the cast throws before onInfo runs.
     AudioLiveNotification.onInfo((AudioLiveNotification)state[0], (LiveInfoEntity)state[1], (JoinPoint)state[2]);
     return null;

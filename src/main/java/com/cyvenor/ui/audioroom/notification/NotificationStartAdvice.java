@@ -10,7 +10,6 @@ public class NotificationStartAdvice extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Always returns null; the array passed to run is not consulted.
     AudioLiveNotification.onStart((AudioLiveNotification)state[0], (JoinPoint)state[1]);
     return null;

@@ -11,7 +11,6 @@ public class NotificationStateAdvice extends org.aspectj.runtime.internal.Around
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 1 goes through e.h, not a cast, before onState receives it.
     AudioLiveNotification.onState((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;

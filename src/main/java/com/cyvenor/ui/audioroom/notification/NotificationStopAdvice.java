@@ -10,7 +10,6 @@ public class NotificationStopAdvice extends org.aspectj.runtime.internal.AroundC
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Reads the receiver and JoinPoint only; onStop gets no other captured value.
     AudioLiveNotification.onStop((AudioLiveNotification)state[0], (JoinPoint)state[1]);
     return null;

@@ -11,7 +11,6 @@ public class NotificationUpdateAdvice extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Same three-slot layout as the state closure, with e.h applied to slot 1.
     AudioLiveNotification.onUpdate((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;

@@ -12,7 +12,6 @@ public class FragmentBundleAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // A null Bundle in slot 1 passes the cast and reaches onBundle.
         AudioSceneLivePlayerFragment.onBundle((AudioSceneLivePlayerFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

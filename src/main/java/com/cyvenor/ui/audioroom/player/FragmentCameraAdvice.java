@@ -12,7 +12,6 @@ public class FragmentCameraAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a LiveCameraListEntity or null; a wrong type throws at the cast.
         AudioSceneLivePlayerFragment.onCamera((AudioSceneLivePlayerFragment) state[0], (LiveCameraListEntity) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class FragmentChatAdvice extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads three slots: fragment, LiveChatDataEntity, then c; any later slots are ignored.
         AudioSceneLivePlayerFragment.onChat((AudioSceneLivePlayerFragment) state[0], (LiveChatDataEntity) state[1], (JoinPoint) state[2]);
         return null;

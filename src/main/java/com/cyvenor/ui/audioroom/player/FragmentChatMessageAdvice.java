@@ -12,7 +12,6 @@ public class FragmentChatMessageAdvice extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Shares the onChat slot layout, but dispatches to onChatMessage instead.
         AudioSceneLivePlayerFragment.onChatMessage((AudioSceneLivePlayerFragment) state[0], (LiveChatDataEntity) state[1], (JoinPoint) state[2]);
         return null;

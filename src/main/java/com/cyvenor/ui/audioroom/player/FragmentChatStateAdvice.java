@@ -11,7 +11,6 @@ public class FragmentChatStateAdvice extends org.aspectj.runtime.internal.Around
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same layout as the state closure: e.h is applied to slot 1 before onChatState.
         AudioSceneLivePlayerFragment.onChatState((AudioSceneLivePlayerFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -10,7 +10,6 @@ public class FragmentCleanupAdvice extends org.aspectj.runtime.internal.AroundCl
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only slots 0 and 1 are read; the run argument array is ignored.
         AudioSceneLivePlayerFragment.onCleanup((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;

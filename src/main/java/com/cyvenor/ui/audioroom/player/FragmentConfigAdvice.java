@@ -12,7 +12,6 @@ public class FragmentConfigAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a LiveConfigEntity or null; otherwise the cast fails before onConfig
         // runs.
         AudioSceneLivePlayerFragment.onConfig((AudioSceneLivePlayerFragment) state[0], (LiveConfigEntity) state[1], (JoinPoint) state[2]);

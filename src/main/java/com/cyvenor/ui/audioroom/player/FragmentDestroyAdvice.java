@@ -10,7 +10,6 @@ public class FragmentDestroyAdvice extends org.aspectj.runtime.internal.AroundCl
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Always returns null; slot 0 must hold the fragment and slot 1 the c argument.
         AudioSceneLivePlayerFragment.onDestroy((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class FragmentEventAdvice extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is cast to BaseEvent, so any subclass of it is accepted.
         AudioSceneLivePlayerFragment.onEvent((AudioSceneLivePlayerFragment) state[0], (BaseEvent) state[1], (JoinPoint) state[2]);
         return null;

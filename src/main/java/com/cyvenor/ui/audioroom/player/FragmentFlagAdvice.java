@@ -11,7 +11,6 @@ public class FragmentFlagAdvice extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 goes through e.b, unlike the e.h and e.c conversions in sibling closures.
         AudioSceneLivePlayerFragment.onFlag((AudioSceneLivePlayerFragment) state[0], Conversions.longValue(state[1]), (JoinPoint) state[2]);
         return null;

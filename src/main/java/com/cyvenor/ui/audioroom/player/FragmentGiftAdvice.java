@@ -15,7 +15,6 @@ public class FragmentGiftAdvice extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Six slots in fixed order: fragment, chat data, star entity, gift entity, slot 4 through
         // e.h, then c. Reordering them breaks the casts.
         AudioSceneLivePlayerFragment.onGift((AudioSceneLivePlayerFragment) state[0], (LiveChatDataEntity) state[1], (StarListEntity.StarEntity) state[2], (LiveGiftEntity) state[3], Conversions.booleanValue(state[4]), (JoinPoint) state[5]);

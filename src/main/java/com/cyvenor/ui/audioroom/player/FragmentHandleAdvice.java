@@ -11,7 +11,6 @@ public class FragmentHandleAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // onHandle's result is passed through e.a before it is returned, as in the touch closure.
         return Conversions.booleanObject(AudioSceneLivePlayerFragment.onHandle((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]));
     }

@@ -12,7 +12,6 @@ public class FragmentInfoAdvice extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a LiveInfoEntity or null; otherwise ClassCastException is thrown before
         // onInfo runs.
         AudioSceneLivePlayerFragment.onInfo((AudioSceneLivePlayerFragment) state[0], (LiveInfoEntity) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class FragmentPauseAdvice extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Receiver is in slot 0 and c in slot 1; nothing else is read.
         AudioSceneLivePlayerFragment.onPause((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class FragmentResumeAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Mirrors the pause closure, with the same two-slot layout.
         AudioSceneLivePlayerFragment.onResume((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;

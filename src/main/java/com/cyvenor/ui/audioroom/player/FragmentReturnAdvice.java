@@ -10,7 +10,6 @@ public class FragmentReturnAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns onReturn's result as is, with no conversion, unlike the closures that use e.a.
         return AudioSceneLivePlayerFragment.onReturn((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
     }

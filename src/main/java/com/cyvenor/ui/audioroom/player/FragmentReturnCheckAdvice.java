@@ -10,7 +10,6 @@ public class FragmentReturnCheckAdvice extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The result of onReturnCheck is returned unchanged, without passing through e.a.
         return AudioSceneLivePlayerFragment.onReturnCheck((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
     }

@@ -12,7 +12,6 @@ public class FragmentSourceAdvice extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must hold a LiveSourceEntity or null; any other type throws ClassCastException
         // before onSource runs.
         AudioSceneLivePlayerFragment.onSource((AudioSceneLivePlayerFragment) state[0], (LiveSourceEntity) state[1], (JoinPoint) state[2]);

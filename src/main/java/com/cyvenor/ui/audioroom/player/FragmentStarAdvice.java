@@ -12,7 +12,6 @@ public class FragmentStarAdvice extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is cast to StarListEntity, not to StarListEntity.StarEntity as in the gift
         // closure.
         AudioSceneLivePlayerFragment.onStar((AudioSceneLivePlayerFragment) state[0], (StarListEntity) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class FragmentStartAdvice extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Always returns null; reads only the fragment and c slots.
         AudioSceneLivePlayerFragment.onStart((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;

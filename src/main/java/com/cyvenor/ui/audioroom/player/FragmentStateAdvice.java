@@ -11,7 +11,6 @@ public class FragmentStateAdvice extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 goes through e.h rather than a cast; slot 2 is the c argument.
         AudioSceneLivePlayerFragment.onState((AudioSceneLivePlayerFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -13,7 +13,6 @@ public class FragmentViewCreatedAdvice extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // A null Bundle in slot 2 passes the cast and reaches onViewCreated unchanged.
         AudioSceneLivePlayerFragment.onViewCreated((AudioSceneLivePlayerFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;

@@ -13,7 +13,6 @@ public class PlayerServiceConnectedAdvice extends org.aspectj.runtime.internal.A
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // ComponentName and IBinder sit in slots 1 and 2 in callback order; c trails in slot 3.
         PlayerServiceConnection.onServiceConnected((PlayerServiceConnection) state[0], (ComponentName) state[1], (IBinder) state[2], (JoinPoint) state[3]);
         return null;

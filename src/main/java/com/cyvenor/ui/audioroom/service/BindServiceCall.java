@@ -17,7 +17,6 @@ public class BindServiceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveServiceManager.startAndBindService((Context) state[0], (ServiceConnection) state[1], (JoinPoint) state[2]);
         return null;
     }

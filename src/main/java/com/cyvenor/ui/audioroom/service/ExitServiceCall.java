@@ -15,7 +15,6 @@ public class ExitServiceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveServiceManager.sendExit((Context) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class FocusChangeCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService.OnAudioFocusChangeListener.a((AudioLiveService.OnAudioFocusChangeListener) state[0], org.aspectj.b.a.e.a(state[1]), (JoinPoint) state[2]);
         return null;
     }

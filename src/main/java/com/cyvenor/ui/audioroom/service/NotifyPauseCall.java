@@ -15,7 +15,6 @@ public class NotifyPauseCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveServiceManager.sendNotifyPause((Context) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ServiceCall11 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService.b((AudioLiveService) state[0], (JoinPoint) state[1]);
         return null;
     }

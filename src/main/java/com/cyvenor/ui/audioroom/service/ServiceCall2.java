@@ -13,7 +13,6 @@ public class ServiceCall2 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService.f((AudioLiveService) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ServiceCall5 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService.i((AudioLiveService) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ServiceCall7 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService.a((AudioLiveService) state[0], org.aspectj.b.a.e.h(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ServiceCall8 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService.a((AudioLiveService) state[0], (LiveInfoEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

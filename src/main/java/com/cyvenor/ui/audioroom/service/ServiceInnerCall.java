@@ -16,7 +16,6 @@ public class ServiceInnerCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveService$1.a((AudioLiveService$1) state[0], (Context) state[1], (Intent) state[2], (JoinPoint) state[3]);
         return null;
     }

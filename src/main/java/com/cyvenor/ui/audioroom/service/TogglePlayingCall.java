@@ -16,7 +16,6 @@ public class TogglePlayingCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveServiceManager.sendTogglePause((Context) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class UnbindServiceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveServiceManager.unbindFromService((Context) state[0], (ServiceConnection) state[1], (JoinPoint) state[2]);
         return null;
     }

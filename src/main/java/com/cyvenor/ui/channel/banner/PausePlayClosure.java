@@ -16,7 +16,6 @@ public class PausePlayClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChannelBannerVideoView.invokePausePlay((ChannelBannerVideoView) state[0], (VideoPreviewManager.PreviewData) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class StartPlayClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChannelBannerVideoView.invokeStartPlay((ChannelBannerVideoView) state[0], (VideoPreviewManager.PreviewData) state[1], (JoinPoint) state[2]);
         return null;
     }

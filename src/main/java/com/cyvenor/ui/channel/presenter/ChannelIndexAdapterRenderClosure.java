@@ -17,7 +17,6 @@ public class ChannelIndexAdapterRenderClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       ChannelIndexAdapter adapter = (ChannelIndexAdapter)state[1];
       RenderData renderData = (RenderData)state[2];

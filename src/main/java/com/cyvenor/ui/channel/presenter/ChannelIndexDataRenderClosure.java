@@ -17,7 +17,6 @@ public class ChannelIndexDataRenderClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       ChannelIndexEntity.DataBean data = (ChannelIndexEntity.DataBean)state[1];
       RenderData renderData = (RenderData)state[2];

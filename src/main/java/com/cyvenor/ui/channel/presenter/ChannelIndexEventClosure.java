@@ -16,7 +16,6 @@ public class ChannelIndexEventClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       BaseEvent event = (BaseEvent)state[1];
       JoinPoint joinPoint = (JoinPoint)state[2];

@@ -15,7 +15,6 @@ public class ChannelIndexFlagClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       // Primitives travel through Object[] state boxed, so Conversions unboxes the int here.
       int value = Conversions.intValue(state[1]);

@@ -15,7 +15,6 @@ public class ChannelIndexFlagPairClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       int firstValue = Conversions.intValue(state[1]);
       int secondValue = Conversions.intValue(state[2]);

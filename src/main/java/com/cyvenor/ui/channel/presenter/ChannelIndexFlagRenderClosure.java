@@ -17,7 +17,6 @@ public class ChannelIndexFlagRenderClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       int value = Conversions.intValue(state[1]);
       RenderData renderData = (RenderData)state[2];

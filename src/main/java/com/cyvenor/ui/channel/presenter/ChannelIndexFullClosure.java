@@ -17,7 +17,6 @@ public class ChannelIndexFullClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       // Slots 1 and 4 are both Strings, so swapping them is not caught by a cast; keep them in the
       // caller's order.

@@ -17,7 +17,6 @@ public class ChannelIndexItemFlagClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       ChannelUpgcEntity.DataBean.ItemsBean item = (ChannelUpgcEntity.DataBean.ItemsBean)state[1];
       int value = Conversions.intValue(state[2]);

@@ -17,7 +17,6 @@ public class ChannelIndexRecyclerClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       RecyclerView recyclerView = (RecyclerView)state[1];
       boolean flag = Conversions.booleanValue(state[2]);

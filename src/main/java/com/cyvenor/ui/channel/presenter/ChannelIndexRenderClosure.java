@@ -16,7 +16,6 @@ public class ChannelIndexRenderClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       RenderData renderData = (RenderData)state[1];
       JoinPoint joinPoint = (JoinPoint)state[2];

@@ -14,7 +14,6 @@ public class ChannelIndexResultClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       JoinPoint joinPoint = (JoinPoint)state[1];
       return ChannelIndexPresenter.resolveResult(presenter, joinPoint);

@@ -14,7 +14,6 @@ public class ChannelIndexSimpleClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       JoinPoint joinPoint = (JoinPoint)state[1];
       ChannelIndexPresenter.showSimple(presenter, joinPoint);

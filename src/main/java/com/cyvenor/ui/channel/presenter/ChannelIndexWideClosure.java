@@ -17,7 +17,6 @@ public class ChannelIndexWideClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ChannelIndexPresenter presenter = (ChannelIndexPresenter)state[0];
       String firstText = (String)state[1];
       String secondText = (String)state[2];

@@ -14,7 +14,6 @@ public class RefreshFullscreenClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       RefreshAdPresenter presenter = (RefreshAdPresenter)state[0];
       JoinPoint joinPoint = (JoinPoint)state[1];
       RefreshAdPresenter.doPullToFullscreen(presenter, joinPoint);

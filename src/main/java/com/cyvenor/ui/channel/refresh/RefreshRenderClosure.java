@@ -16,7 +16,6 @@ public class RefreshRenderClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       RefreshAdPresenter presenter = (RefreshAdPresenter)state[0];
       ViewGroup viewGroup = (ViewGroup)state[1];
       JoinPoint joinPoint = (JoinPoint)state[2];

@@ -15,7 +15,6 @@ public class RefreshRequestClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       RefreshAdPresenter presenter = (RefreshAdPresenter)state[0];
       String channelId = (String)state[1];
       boolean isAutoRefresh = Conversions.booleanValue(state[2]);

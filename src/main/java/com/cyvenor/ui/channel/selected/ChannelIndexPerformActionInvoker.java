@@ -11,7 +11,6 @@ public class ChannelIndexPerformActionInvoker extends org.aspectj.runtime.intern
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChannelIndexFragment.performActionAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class ChannelIndexQueryFlagInvoker extends org.aspectj.runtime.internal.A
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return org.aspectj.runtime.internal.Conversions.booleanObject(ChannelIndexFragment.queryFlagAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

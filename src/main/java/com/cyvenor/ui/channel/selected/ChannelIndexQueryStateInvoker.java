@@ -11,7 +11,6 @@ public class ChannelIndexQueryStateInvoker extends org.aspectj.runtime.internal.
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return org.aspectj.b.a.e.a(ChannelIndexFragment.queryStateAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

@@ -11,7 +11,6 @@ public class ChannelIndexUpdateValueInvoker extends org.aspectj.runtime.internal
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChannelIndexFragment.updateValueAroundBody((ChannelIndexFragment) state[0], org.aspectj.runtime.internal.Conversions.floatValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class ColorUtilsClosure extends org.aspectj.runtime.internal.AroundClosur
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return org.aspectj.runtime.internal.Conversions.intObject(
         ColorUtils.computeBlend(
               org.aspectj.runtime.internal.Conversions.intValue(state[0]),

@@ -10,7 +10,6 @@ public class DrawableHelperClosure extends org.aspectj.runtime.internal.AroundCl
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return DrawableHelper.loadDrawable(
           org.aspectj.runtime.internal.Conversions.intValue(state[0]),
           ((org.aspectj.lang.JoinPoint) state[1]));

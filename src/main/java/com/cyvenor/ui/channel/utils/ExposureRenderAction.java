@@ -13,7 +13,6 @@ public class ExposureRenderAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the helper instance the static call acts on. Slots 2 and 3 pass through e.a
         // and e.h respectively.
         ChannelIndexExposuredHelper.reportRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], Conversions.intValue(state[2]), Conversions.booleanValue(state[3]), (String) state[4], (JoinPoint) state[5]);

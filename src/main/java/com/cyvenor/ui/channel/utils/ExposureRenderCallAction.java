@@ -16,7 +16,6 @@ public class ExposureRenderCallAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Six slots: helper, RenderData, ChannelHost, a value through e.a, RecyclerView, then c.
         // Reordering them breaks the casts at run time, not at compile time.
         ChannelIndexExposuredHelper.dispatchRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], (ChannelHost) state[2], Conversions.intValue(state[3]), (RecyclerView) state[4], (JoinPoint) state[5]);

@@ -16,7 +16,6 @@ public class ExposureRenderResultAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Eight slots, in the order checkRenderExposure declares its parameters, with the helper
         // instance in slot 0. Its result goes through e.a before being returned.
         return Conversions.booleanObject(ChannelIndexExposuredHelper.checkRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], Conversions.booleanValue(state[2]), (ChannelHost) state[3], Conversions.intValue(state[4]), Conversions.intValue(state[5]), (RecyclerView) state[6], (JoinPoint) state[7]));

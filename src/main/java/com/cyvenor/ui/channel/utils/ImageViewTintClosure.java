@@ -15,7 +15,6 @@ public class ImageViewTintClosure extends org.aspectj.runtime.internal.AroundClo
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DrawableHelper.applyTint(
           ((ImageView) state[0]),
           ((Drawable) state[1]),

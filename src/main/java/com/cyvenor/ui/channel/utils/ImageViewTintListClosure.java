@@ -15,7 +15,6 @@ public class ImageViewTintListClosure extends org.aspectj.runtime.internal.Aroun
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DrawableHelper.applyImageBackgroundTint(
           ((ImageView) state[0]),
           ((Drawable) state[1]),

@@ -10,7 +10,6 @@ public class MgKidReportClosure extends org.aspectj.runtime.internal.AroundClosu
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MgKidNetHelper.reportMgKidImpl(
           ((com.cyvenor.task.HttpTask) state[0]),
           ((String) state[1]),

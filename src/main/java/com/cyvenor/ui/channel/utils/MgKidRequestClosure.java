@@ -13,7 +13,6 @@ public class MgKidRequestClosure extends org.aspectj.runtime.internal.AroundClos
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MgKidNetHelper.requestPetInfoImpl(
           ((com.cyvenor.task.HttpTask) state[0]),
           ((String) state[1]),

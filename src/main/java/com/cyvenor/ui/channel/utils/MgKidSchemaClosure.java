@@ -10,7 +10,6 @@ public class MgKidSchemaClosure extends org.aspectj.runtime.internal.AroundClosu
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return MgKidNetHelper.mapSchemaImpl(
           ((String) state[0]),
           ((org.aspectj.lang.JoinPoint) state[1]));

@@ -12,7 +12,6 @@ public class ModuleFeedClickResultAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns getModuleFeedClickResult's value unchanged. The state holds two slots: module
         // bean, then c.
         return ChannelFeedReportHelper.getModuleFeedClickResult((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (JoinPoint) state[1]);

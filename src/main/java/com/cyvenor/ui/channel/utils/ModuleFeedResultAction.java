@@ -12,7 +12,6 @@ public class ModuleFeedResultAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the report actions, this returns getModuleFeedResult's value to the caller
         // instead of null.
         return ChannelFeedReportHelper.getModuleFeedResult((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class ReportDataBeanAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the whole DataBean, slot 1 a String and slot 2 a c. The args are ignored.
         ChannelFeedReportHelper.reportDataBean((ChannelIndexEntity.DataBean) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class ReportFdModuleAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Takes an FdModuleDataBean, not a ModuleDataBean. Passing the other bean type fails the
         // cast.
         ChannelFeedReportHelper.reportFdModule((ChannelIndexEntity.FdModuleDataBean) state[0], (String) state[1], (JoinPoint) state[2]);

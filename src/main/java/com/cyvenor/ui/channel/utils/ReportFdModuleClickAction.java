@@ -12,7 +12,6 @@ public class ReportFdModuleClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Click counterpart of ReportFdModuleAction, with the same three-slot layout. Always
         // returns null.
         ChannelFeedReportHelper.reportFdModuleClick((ChannelIndexEntity.FdModuleDataBean) state[0], (String) state[1], (JoinPoint) state[2]);

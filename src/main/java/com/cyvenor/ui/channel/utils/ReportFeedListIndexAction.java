@@ -13,7 +13,6 @@ public class ReportFeedListIndexAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The slot order must match reportFeedList: List, String, a value passed through e.h, then
         // c.
         ChannelFeedReportHelper.reportFeedList((List) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

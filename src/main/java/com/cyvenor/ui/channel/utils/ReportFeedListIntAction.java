@@ -13,7 +13,6 @@ public class ReportFeedListIntAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to reportFeedListAlt, not reportFeedList. The slot layout matches
         // ReportFeedListIndexAction exactly.
         ChannelFeedReportHelper.reportFeedListAlt((List) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

@@ -12,7 +12,6 @@ public class ReportFeedListStringsAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Here the String comes first and the List second, unlike the other feed-list actions.
         ChannelFeedReportHelper.reportFeedListStrings((String) state[0], (List) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;

@@ -13,7 +13,6 @@ public class ReportFeedModuleAction2 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be a ModuleDataBean and slot 1 a String. Slot 2 goes through e.h first.
         ChannelFeedReportHelper.reportFeedModule((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;

@@ -14,7 +14,6 @@ public class ReportFeedStringsAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 0-4 must hold Strings and slot 5 a c, or the casts throw ClassCastException.
         ChannelFeedReportHelper.reportFeedStrings((String) state[0], (String) state[1], (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;

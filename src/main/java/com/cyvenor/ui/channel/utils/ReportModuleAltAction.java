@@ -13,7 +13,6 @@ public class ReportModuleAltAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to reportModuleAlt. A wrongly typed slot fails its cast with
         // ClassCastException.
         ChannelFeedReportHelper.reportModuleAlt((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

@@ -13,7 +13,6 @@ public class ReportModuleClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same slot layout as the other module report actions, but forwards to reportModuleClick.
         // Always returns null.
         ChannelFeedReportHelper.reportModuleClick((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

@@ -14,7 +14,6 @@ public class ViewTintClosure extends org.aspectj.runtime.internal.AroundClosure 
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DrawableHelper.applyViewBackgroundTint(
           ((View) state[0]),
           ((ColorStateList) state[1]),

@@ -10,7 +10,6 @@ public class ChannelTabAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only the provider and c are stored, since clearTabViews needs no other state.
         VipFragment.ChannelTabProvider.clearTabViews((VipFragment.ChannelTabProvider) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class ChannelTabBindAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the tab provider to refresh, and slot 1 the ChannelIndexEntity that supplies
         // the names.
         VipFragment.ChannelTabProvider.refreshTabNames((VipFragment.ChannelTabProvider) state[0], (ChannelIndexEntity) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class ChannelTabIndexAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the provider. Slot 1 passes through e.a before reaching highlightTab.
         VipFragment.ChannelTabProvider.highlightTab((VipFragment.ChannelTabProvider) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -15,7 +15,6 @@ public class ChannelTabInstantiateAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike most actions, this returns buildTabView's result. Slot 2 passes through e.a, and
         // slot 3 is the PagerAdapter.
         return VipFragment.ChannelTabProvider.buildTabView((VipFragment.ChannelTabProvider) state[0], (ViewGroup) state[1], Conversions.intValue(state[2]), (PagerAdapter) state[3], (JoinPoint) state[4]);

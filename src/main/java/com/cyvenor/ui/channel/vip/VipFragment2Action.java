@@ -11,7 +11,6 @@ public class VipFragment2Action extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the VipFragment$2 instance. Slot 1 passes through e.a before
         // applyPageSelected.
         VipFragment$2.applyPageSelected((VipFragment$2) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

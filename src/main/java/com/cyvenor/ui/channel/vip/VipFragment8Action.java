@@ -10,7 +10,6 @@ public class VipFragment8Action extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be the VipFragment$8 instance that animateNotifyIcon acts on.
         VipFragment$8.animateNotifyIcon((VipFragment$8) state[0], (JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class VipFragmentAvatarAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two-slot state, fragment then c, forwarded to showDefaultAvatar. Always returns null.
         VipFragment.showDefaultAvatar((VipFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class VipFragmentBuildTabsAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two-slot state, fragment then c, forwarded to buildChannelTabs. Always returns null.
         VipFragment.buildChannelTabs((VipFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class VipFragmentBundleAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is the Bundle handed to applyArgumentsAndLoad. A non-Bundle value fails the cast.
         VipFragment.applyArgumentsAndLoad((VipFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

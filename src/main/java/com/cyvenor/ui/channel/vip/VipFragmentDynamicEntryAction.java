@@ -10,7 +10,6 @@ public class VipFragmentDynamicEntryAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to requestVipDynamicEntry, with the fragment in slot 0 and c in slot 1.
         VipFragment.requestVipDynamicEntry((VipFragment) state[0], (JoinPoint) state[1]);
         return null;

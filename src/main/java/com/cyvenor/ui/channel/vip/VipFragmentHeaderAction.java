@@ -10,7 +10,6 @@ public class VipFragmentHeaderAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two-slot state, fragment then c, forwarded to bindHeaderViews. Always returns null.
         VipFragment.bindHeaderViews((VipFragment) state[0], (JoinPoint) state[1]);
         return null;

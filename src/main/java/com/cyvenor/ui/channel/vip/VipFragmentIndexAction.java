@@ -11,7 +11,6 @@ public class VipFragmentIndexAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 passes through e.h, not e.a, before reaching handleVisibilityChange.
         VipFragment.handleVisibilityChange((VipFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;

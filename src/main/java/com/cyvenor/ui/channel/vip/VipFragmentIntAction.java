@@ -11,7 +11,6 @@ public class VipFragmentIntAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 passes through e.a before onVipBarClicked receives it. Always returns null.
         VipFragment.onVipBarClicked((VipFragment) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;

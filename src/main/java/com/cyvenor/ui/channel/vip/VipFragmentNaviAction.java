@@ -12,7 +12,6 @@ public class VipFragmentNaviAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns resolveNaviId's result. Slot 1 must be a ChannelIndexEntity.NaviBean, or the
         // cast throws.
         return VipFragment.resolveNaviId((VipFragment) state[0], (ChannelIndexEntity.NaviBean) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class VipFragmentNotifyIconAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to updateNotifyIcon. The fragment must be in slot 0 and c in slot 1.
         VipFragment.updateNotifyIcon((VipFragment) state[0], (JoinPoint) state[1]);
         return null;

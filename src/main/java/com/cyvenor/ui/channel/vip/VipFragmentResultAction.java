@@ -10,7 +10,6 @@ public class VipFragmentResultAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns resolveCurrentTabId's value directly to the caller rather than null.
         return VipFragment.resolveCurrentTabId((VipFragment) state[0], (JoinPoint) state[1]);
     }

@@ -10,7 +10,6 @@ public class VipFragmentSelectJumpAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to selectJumpChannel. Only the stored state is used; the incoming args are
         // never read.
         VipFragment.selectJumpChannel((VipFragment) state[0], (JoinPoint) state[1]);

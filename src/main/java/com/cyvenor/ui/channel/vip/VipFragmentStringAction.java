@@ -10,7 +10,6 @@ public class VipFragmentStringAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is the String handed to loadAvatar. A non-String value fails the cast.
         VipFragment.loadAvatar((VipFragment) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

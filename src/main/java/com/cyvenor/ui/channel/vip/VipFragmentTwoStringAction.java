@@ -11,7 +11,6 @@ public class VipFragmentTwoStringAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 1 and 2 pass through e.a. Slots 3 and 4 must be Strings, in that order.
         VipFragment.onChannelLoadResult((VipFragment) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;

@@ -10,7 +10,6 @@ public class VipFragmentUpdateAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two-slot state, fragment then c. requestChannelIndex receives nothing else.
         VipFragment.requestChannelIndex((VipFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class VipFragmentViewAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is the clicked View, forwarded to handleClick together with the fragment and c.
         VipFragment.handleClick((VipFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

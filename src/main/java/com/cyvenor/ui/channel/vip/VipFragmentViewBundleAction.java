@@ -13,7 +13,6 @@ public class VipFragmentViewBundleAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is the View and slot 2 the Bundle, matching the parameter order of setupViews.
         VipFragment.setupViews((VipFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;

@@ -17,7 +17,6 @@ public class ChannelH5PageEventAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelH5LifeCycleClientCallBack.pageEventAroundBody((ChannelH5LifeCycleClientCallBack) state[0],
                 (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
         // This always returns null, and any result of the body is dropped.

@@ -19,7 +19,6 @@ public class ChannelH5RequestEventAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelH5LifeCycleClientCallBack.requestEventAroundBody((ChannelH5LifeCycleClientCallBack) state[0],
                 (WebView) state[1], (WebResourceRequest) state[2], (WebResourceResponse) state[3],
                 (JoinPoint) state[4]);

@@ -18,7 +18,6 @@ public class ChannelH5ResourceEventAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelH5LifeCycleClientCallBack.resourceEventAroundBody((ChannelH5LifeCycleClientCallBack) state[0],
                 (WebView) state[1], Conversions.a(state[2]), (String) state[3], (String) state[4],
                 (JoinPoint) state[5]);

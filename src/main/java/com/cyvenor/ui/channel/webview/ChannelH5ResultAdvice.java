@@ -18,7 +18,6 @@ public class ChannelH5ResultAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The body's result is passed through Conversions.a before it is returned to the around
         // advice.
         return Conversions.a(ChannelH5LifeCycleClientCallBack.resultAroundBody((ChannelH5LifeCycleClientCallBack) state[0],

@@ -17,7 +17,6 @@ public class ChannelH5StreamResultAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The body's result is returned as it is.
         return ChannelH5LifeCycleClientCallBack.streamResultAroundBody((ChannelH5LifeCycleClientCallBack) state[0],
                 (InputStream) state[1], (JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class ChannelH5StringResultAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The body's result is returned as it is.
         return ChannelH5LifeCycleClientCallBack.stringResultAroundBody((ChannelH5LifeCycleClientCallBack) state[0],
                 (String) state[1], (JoinPoint) state[2]);

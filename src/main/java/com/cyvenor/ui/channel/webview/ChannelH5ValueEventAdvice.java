@@ -16,7 +16,6 @@ public class ChannelH5ValueEventAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelH5LifeCycleClientCallBack.valueEventAroundBody((ChannelH5LifeCycleClientCallBack) state[0],
                 Conversions.a(state[1]), (String) state[2], (String) state[3], (JoinPoint) state[4]);
         // This always returns null.

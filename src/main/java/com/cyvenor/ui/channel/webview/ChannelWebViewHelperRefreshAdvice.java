@@ -15,7 +15,6 @@ public class ChannelWebViewHelperRefreshAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelWebViewHelper.refreshAroundBody((ChannelWebViewHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

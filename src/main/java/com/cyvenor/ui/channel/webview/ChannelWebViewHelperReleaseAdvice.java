@@ -15,7 +15,6 @@ public class ChannelWebViewHelperReleaseAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelWebViewHelper.releaseAroundBody((ChannelWebViewHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

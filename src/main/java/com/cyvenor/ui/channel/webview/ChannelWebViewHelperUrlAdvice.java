@@ -15,7 +15,6 @@ public class ChannelWebViewHelperUrlAdvice extends AroundClosure {
      */
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         ChannelWebViewHelper.urlAroundBody((ChannelWebViewHelper) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ChildMessageDialogClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChildMessageDialog.applyHostBody((ChildMessageDialog) state[0], (ChannelHost) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ChildMessageDialogDrawableClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChildMessageDialog.applyDrawableBody((ChildMessageDialog) state[0],(Drawable) state[1], (JoinPoint) state[2]);
         return null;
     }

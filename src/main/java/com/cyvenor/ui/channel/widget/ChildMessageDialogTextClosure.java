@@ -17,7 +17,6 @@ public class ChildMessageDialogTextClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChildMessageDialog.applyTextBody((ChildMessageDialog) state[0], (TextView) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ShowAllTextViewClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes the result for the aspect, which unboxes it again.
         return Conversions.booleanObject(ShowAllTextView.appendEllipsisAndAllLink((ShowAllTextView) state[0], (JoinPoint) state[1]));
     }

@@ -13,7 +13,6 @@ public class ApplyMaxHeightClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MaxHeightView object = (MaxHeightView) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
 

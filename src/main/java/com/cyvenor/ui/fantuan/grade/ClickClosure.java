@@ -14,7 +14,6 @@ public class ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
 
         // Slots: 0 holder, 1 click id, 2 clicked item, 3 join point.
         FantuanMembersFragment$7 object = (FantuanMembersFragment$7) state[0];

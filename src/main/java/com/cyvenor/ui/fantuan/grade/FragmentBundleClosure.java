@@ -16,7 +16,6 @@ public class FragmentBundleClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
         Bundle bundle = (Bundle) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -13,7 +13,6 @@ public class FragmentStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
         String msg = (String) state[1];
         boolean visible = org.aspectj.runtime.internal.Conversions.booleanValue(state[2]);

@@ -17,7 +17,6 @@ public class InitAttrsClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MaxHeightView object = (MaxHeightView) state[0];
         Context context = (Context) state[1];
         AttributeSet attrs = (AttributeSet) state[2];

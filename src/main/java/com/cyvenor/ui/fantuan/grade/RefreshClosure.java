@@ -13,7 +13,6 @@ public class RefreshClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
 
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];

@@ -14,7 +14,6 @@ public class RequestDataClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
         boolean flag = org.aspectj.runtime.internal.Conversions.booleanValue(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];

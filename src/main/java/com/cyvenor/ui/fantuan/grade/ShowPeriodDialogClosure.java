@@ -14,7 +14,6 @@ public class ShowPeriodDialogClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
 

@@ -19,7 +19,6 @@ public class CreateViewClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Indexes follow the array built in onCreateView: dialog, inflater, container, bundle,
         // join point. args is ignored.
-        Object[] state = this.state;
         FantuanSharePublishDialog output = (FantuanSharePublishDialog) state[0];
         LayoutInflater input0 = (LayoutInflater) state[1];
         ViewGroup input1 = (ViewGroup) state[2];

@@ -17,7 +17,6 @@ public class ShowEventHandlerMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment.ShowEventHandler.handleMessageAroundBody((StarInfoConvergeFragment.ShowEventHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class StarInfoConvergeEventClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment.onEventAroundBody((StarInfoConvergeFragment) state[0], (BaseEvent) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class StarInfoConvergeFragment4Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment$4.onCallbackAroundBody((StarInfoConvergeFragment$4) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class StarInfoConvergeRecyclerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment$3.onScrollStateChangedAroundBody((StarInfoConvergeFragment$3) state[0], (RecyclerView) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -18,7 +18,6 @@ public class StarInfoConvergeRecyclerScrollClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment$3.onScrolledAroundBody((StarInfoConvergeFragment$3) state[0], (RecyclerView) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }

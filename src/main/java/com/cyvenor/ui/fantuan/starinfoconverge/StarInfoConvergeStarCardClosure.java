@@ -17,7 +17,6 @@ public class StarInfoConvergeStarCardClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment.onStarShowCardAroundBody((StarInfoConvergeFragment) state[0], (StarShowCardEntity) state[1], org.aspectj.b.a.e.h(state[2]), (JoinPoint) state[3]);
         return null;
     }

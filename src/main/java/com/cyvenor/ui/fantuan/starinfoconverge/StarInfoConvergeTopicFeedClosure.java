@@ -17,7 +17,6 @@ public class StarInfoConvergeTopicFeedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment.onTopicFeedAroundBody((StarInfoConvergeFragment) state[0], org.aspectj.b.a.e.h(state[1]), (TopicFeedEntity) state[2], org.aspectj.b.a.e.h(state[3]), (JoinPoint) state[4]);
         return null;
     }

@@ -18,7 +18,6 @@ public class StarInfoConvergeViewCreatedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StarInfoConvergeFragment.onViewCreatedAroundBody((StarInfoConvergeFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveDetailFragmentBaseArgA extends org.aspectj.runtime.internal.Aro
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.fragmentAroundBody((SceneLiveDetailFragment) state[0], (BaseFragment2) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveDetailFragmentChatArgA extends org.aspectj.runtime.internal.Aro
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.chatAroundBody((SceneLiveDetailFragment) state[0], (LiveChatDataEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

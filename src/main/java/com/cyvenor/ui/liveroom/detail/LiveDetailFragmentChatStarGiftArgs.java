@@ -17,7 +17,6 @@ public class LiveDetailFragmentChatStarGiftArgs extends org.aspectj.runtime.inte
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.giftAroundBody((SceneLiveDetailFragment) state[0], (LiveChatDataEntity) state[1], (StarListEntity.StarEntity) state[2], (LiveGiftEntity) state[3], org.aspectj.runtime.internal.Conversions.h(state[4]), (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveDetailFragmentConfigArgA extends org.aspectj.runtime.internal.A
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.configAroundBody((SceneLiveDetailFragment) state[0], (LiveConfigEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

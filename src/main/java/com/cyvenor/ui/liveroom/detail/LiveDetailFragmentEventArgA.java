@@ -15,7 +15,6 @@ public class LiveDetailFragmentEventArgA extends org.aspectj.runtime.internal.Ar
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.eventAroundBody((SceneLiveDetailFragment) state[0], (BaseEvent) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class LiveDetailFragmentIntArgA extends org.aspectj.runtime.internal.Arou
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.unboxedArgAroundBody((SceneLiveDetailFragment) state[0], org.aspectj.runtime.internal.Conversions.b(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

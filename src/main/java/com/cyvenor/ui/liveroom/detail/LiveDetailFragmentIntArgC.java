@@ -13,7 +13,6 @@ public class LiveDetailFragmentIntArgC extends org.aspectj.runtime.internal.Arou
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.otherConvertedArgAroundBody((SceneLiveDetailFragment) state[0], org.aspectj.runtime.internal.Conversions.h(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class LiveDetailFragmentReturnA extends org.aspectj.runtime.internal.Arou
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         return org.aspectj.runtime.internal.Conversions.a(SceneLiveDetailFragment.resultAroundBody((SceneLiveDetailFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

@@ -15,7 +15,6 @@ public class LiveDetailFragmentSourceArgA extends org.aspectj.runtime.internal.A
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.sourceAroundBody((SceneLiveDetailFragment) state[0], (LiveSourceEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveDetailFragmentStarArgA extends org.aspectj.runtime.internal.Aro
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.starListAroundBody((SceneLiveDetailFragment) state[0], (StarListEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveDetailFragmentUserArgA extends org.aspectj.runtime.internal.Aro
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.userInfoAroundBody((SceneLiveDetailFragment) state[0], (UserInfo) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class LiveDetailFragmentVoidB extends org.aspectj.runtime.internal.Around
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.noArgAroundBody((SceneLiveDetailFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

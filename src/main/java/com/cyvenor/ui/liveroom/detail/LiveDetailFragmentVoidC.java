@@ -13,7 +13,6 @@ public class LiveDetailFragmentVoidC extends org.aspectj.runtime.internal.Around
     @Override
     public Object run(Object[] args)
     {
-        Object[] state = this.state;
         SceneLiveDetailFragment.otherNoArgAroundBody((SceneLiveDetailFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

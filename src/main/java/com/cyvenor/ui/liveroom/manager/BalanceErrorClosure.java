@@ -14,7 +14,6 @@ public class BalanceErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveBalanceManager$1 callback = (LiveBalanceManager$1)state[0];
         LiveBalanceResultEntity result = (LiveBalanceResultEntity)state[1];
         // The HTTP status and code travel boxed and are unboxed here.

@@ -13,7 +13,6 @@ public class BalanceRequestClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveBalanceManager manager = (LiveBalanceManager)state[0];
         TaskStarter taskStarter = (TaskStarter)state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];

@@ -13,7 +13,6 @@ public class BalanceResultClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveBalanceManager$1 callback = (LiveBalanceManager$1)state[0];
         LiveBalanceResultEntity result = (LiveBalanceResultEntity)state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];

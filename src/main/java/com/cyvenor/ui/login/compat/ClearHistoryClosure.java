@@ -10,7 +10,6 @@ public class ClearHistoryClosure extends org.aspectj.runtime.internal.AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginUtil.clearLoginHistoryImpl((org.aspectj.lang.JoinPoint) state[0]);
         return null;
     }

@@ -12,7 +12,6 @@ public class LoginClosure extends org.aspectj.runtime.internal.AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginUtil.saveUserInfo((UserInfo) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -10,7 +10,6 @@ public class LogoutClosure extends org.aspectj.runtime.internal.AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginUtil.performLogout((org.aspectj.lang.JoinPoint) state[0]);
         return null;
     }

@@ -12,7 +12,6 @@ public class SaveLoginHistoryClosure extends org.aspectj.runtime.internal.Around
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginDataProvider.storeLoginHistory((LoginDetail) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

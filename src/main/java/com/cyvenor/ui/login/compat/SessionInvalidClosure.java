@@ -13,7 +13,6 @@ public class SessionInvalidClosure extends org.aspectj.runtime.internal.AroundCl
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginUtil.showSessionInvalidDialog((Activity) state[0], (String) state[1], org.aspectj.runtime.internal.Conversions.intValue(state[2]), (org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }

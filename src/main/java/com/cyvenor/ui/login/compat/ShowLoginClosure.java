@@ -13,7 +13,6 @@ public class ShowLoginClosure extends org.aspectj.runtime.internal.AroundClosure
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginEntry.startLoginActivity((Context) state[0], org.aspectj.runtime.internal.Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MePrivacyCheckChangedClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MePrivacySettingActivity.onCheckedChangedAroundBody((MePrivacySettingActivity) state[0], (CompoundButton) state[1], org.aspectj.b.a.e.h(state[2]), org.aspectj.b.a.e.a(state[3]), (JoinPoint) state[4]);
         return null;
     }

@@ -10,7 +10,6 @@ public class MePrivacySettingActivityInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         MePrivacySettingActivity.onInitJoinPoint((MePrivacySettingActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

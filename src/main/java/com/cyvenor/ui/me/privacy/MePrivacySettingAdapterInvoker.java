@@ -11,7 +11,6 @@ public class MePrivacySettingAdapterInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         return Conversions.a(MePrivacySettingAdapter.resolveType((MePrivacySettingAdapter) state[0], Conversions.a(state[1]), (JoinPoint) state[2]));
     }
 }

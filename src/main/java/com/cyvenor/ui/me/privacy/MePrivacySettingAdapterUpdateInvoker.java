@@ -16,7 +16,6 @@ public class MePrivacySettingAdapterUpdateInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         MePrivacySettingAdapter.bindItem((MePrivacySettingAdapter) state[0], (ViewHolder) state[1], Conversions.a(state[2]), (PrivacySettingItem) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }

@@ -12,7 +12,6 @@ public class MePrivacySettingContextInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         MePrivacySettingActivity.onContextCreate((Context) state[0], (JoinPoint) state[1]);
         return null;
     }

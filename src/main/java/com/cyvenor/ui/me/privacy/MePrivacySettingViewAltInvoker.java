@@ -13,7 +13,6 @@ public class MePrivacySettingViewAltInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         MePrivacySettingActivity.onViewSwitch((MePrivacySettingActivity) state[0], (View) state[1], Conversions.a(state[2]), (JoinPoint) state[3]);
         return null;
     }

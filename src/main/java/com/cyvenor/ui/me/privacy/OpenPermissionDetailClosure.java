@@ -16,7 +16,6 @@ public class OpenPermissionDetailClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         JumpPermissionSettingUtil.openPermissionDetailAroundBody((Activity) state[0], (JoinPoint) state[1]);
         return null;
     }

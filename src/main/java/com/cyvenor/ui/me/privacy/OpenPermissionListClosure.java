@@ -16,7 +16,6 @@ public class OpenPermissionListClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         JumpPermissionSettingUtil.openPermissionListAroundBody((Activity) state[0], (JoinPoint) state[1]);
         return null;
     }

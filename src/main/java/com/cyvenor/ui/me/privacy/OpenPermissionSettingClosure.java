@@ -16,7 +16,6 @@ public class OpenPermissionSettingClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         JumpPermissionSettingUtil.openPermissionSettingAroundBody((Activity) state[0], (JoinPoint) state[1]);
         return null;
     }

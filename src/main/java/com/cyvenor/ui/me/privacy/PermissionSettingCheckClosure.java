@@ -14,7 +14,6 @@ public class PermissionSettingCheckClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return JumpPermissionSettingUtil.checkPermissionSettingAroundBody((JoinPoint) state[0]);
     }
 }

@@ -16,7 +16,6 @@ public class PlayRecordByKeyLookup extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayRecordPresenter.lookupRecordByKeyBody((PlayRecordPresenter) state[0],
                 (String) state[1], (JoinPoint) state[2]));
     }

@@ -15,7 +15,6 @@ public class PlayRecordByKeyQuery extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayRecordPresenter.queryRecordByKeyBody((PlayRecordPresenter) state[0],
                 (String) state[1], (JoinPoint) state[2]));
     }

@@ -14,7 +14,6 @@ public class PlayRecordClear extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.clearRecordBody((PlayRecordPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

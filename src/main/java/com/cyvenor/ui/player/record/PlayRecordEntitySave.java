@@ -18,7 +18,6 @@ public class PlayRecordEntitySave extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.saveRecordEntityBody((PlayRecordPresenter) state[0], Conversions.h(state[1]),
                 (PlayRecordEntityV3) state[2], (JoinPoint) state[3]);
         return null;

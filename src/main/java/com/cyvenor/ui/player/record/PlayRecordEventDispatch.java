@@ -17,7 +17,6 @@ public class PlayRecordEventDispatch extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.dispatchPlayerEventBody((PlayRecordPresenter) state[0], (PlayerEvent) state[1],
                 (JoinPoint) state[2]);
         return null;

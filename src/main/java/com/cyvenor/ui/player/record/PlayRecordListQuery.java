@@ -18,7 +18,6 @@ public class PlayRecordListQuery extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayRecordPresenter.queryRecordListBody((PlayRecordPresenter) state[0], (List) state[1],
                 (JoinPoint) state[2]));
     }

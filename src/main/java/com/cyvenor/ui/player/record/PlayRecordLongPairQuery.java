@@ -16,7 +16,6 @@ public class PlayRecordLongPairQuery extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayRecordPresenter.queryRecordLongPairBody((PlayRecordPresenter) state[0],
                 Conversions.h(state[1]), Conversions.h(state[2]), (JoinPoint) state[3]));
     }

@@ -16,7 +16,6 @@ public class PlayRecordLongQuery extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayRecordPresenter.queryRecordLongBody((PlayRecordPresenter) state[0],
                 Conversions.h(state[1]), (JoinPoint) state[2]));
     }

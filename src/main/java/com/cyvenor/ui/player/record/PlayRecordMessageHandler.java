@@ -17,7 +17,6 @@ public class PlayRecordMessageHandler extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.handleRecordMessageBody((PlayRecordPresenter) state[0], (Message) state[1],
                 (JoinPoint) state[2]);
         return null;

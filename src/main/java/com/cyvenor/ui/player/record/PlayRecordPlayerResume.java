@@ -20,7 +20,6 @@ public class PlayRecordPlayerResume extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.resumePlayerRecordBody((PlayRecordPresenter) state[0], (Activity) state[1],
                 (PlayListItem) state[2], Conversions.a(state[3]), (JoinPoint) state[4]);
         return null;

@@ -20,7 +20,6 @@ public class PlayRecordPlayerStartA extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.startPlayerRecordForItemBody((PlayRecordPresenter) state[0], (Activity) state[1],
                 (PlayListItem) state[2], Conversions.a(state[3]), Conversions.a(state[4]), (JoinPoint) state[5]);
         return null;

@@ -20,7 +20,6 @@ public class PlayRecordPlayerStartD extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.startPlayerRecordForItemImplBody((PlayRecordPresenter) state[0], (Activity) state[1],
                 (PlayListItemImpl) state[2], Conversions.a(state[3]), Conversions.a(state[4]), (JoinPoint) state[5]);
         return null;

@@ -14,7 +14,6 @@ public class PlayRecordReset extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.resetRecordBody((PlayRecordPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class PlayRecordStateQuery extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(PlayRecordPresenter.queryRecordStateBody((PlayRecordPresenter) state[0],
                 (JoinPoint) state[1]));
     }

@@ -15,7 +15,6 @@ public class PlayRecordStateUpdate extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayRecordPresenter.updateRecordStateBody((PlayRecordPresenter) state[0],
                 (PlayRecordPresenter.PlayRecordData) state[1], (JoinPoint) state[2]);
         return null;

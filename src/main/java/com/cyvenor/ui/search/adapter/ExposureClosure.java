@@ -17,7 +17,6 @@ public class ExposureClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        Object[] state = this.state;
         SearchfloatResultAdapter$1.handleExposure((SearchfloatResultAdapter$1) state[0], (SearchResultRenderData) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -13,7 +13,6 @@ public class GuessAdapterClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        Object[] state = this.state;
         SearchGuessYouLikeAdapter.notifyDataSetChangedAdvice((SearchGuessYouLikeAdapter) state[0], (JoinPoint) state[1]);
         return null;
     }

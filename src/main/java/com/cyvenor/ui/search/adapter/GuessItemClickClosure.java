@@ -16,7 +16,6 @@ public class GuessItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        Object[] state = this.state;
         SearchGuessYouLikeAdapter$1.onClickAdvice1((SearchGuessYouLikeAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

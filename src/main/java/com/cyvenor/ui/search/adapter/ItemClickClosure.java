@@ -17,7 +17,6 @@ public class ItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        Object[] state = this.state;
         SearchfloatResultAdapter$1.handleItemClickWithType((SearchfloatResultAdapter$1) state[0], Conversions.intValue(state[1]), (SearchResultRenderData) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }

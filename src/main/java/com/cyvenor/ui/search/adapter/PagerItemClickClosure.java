@@ -17,7 +17,6 @@ public class PagerItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        Object[] state = this.state;
         SearchfloatResultAdapter$1.handlePagerItemClick((SearchfloatResultAdapter$1) state[0], Conversions.booleanValue(state[1]), Conversions.intValue(state[2]), Conversions.intValue(state[3]), Conversions.intValue(state[4]), (SearchResultRenderData) state[5], (JoinPoint) state[6]);
         return null;
     }

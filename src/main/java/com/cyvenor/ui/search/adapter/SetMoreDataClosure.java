@@ -16,7 +16,6 @@ public class SetMoreDataClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] arguments) {
-        Object[] state = this.state;
         SearchfloatResultAdapter.appendMoreData((SearchfloatResultAdapter) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

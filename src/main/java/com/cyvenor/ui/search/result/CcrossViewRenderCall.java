@@ -15,7 +15,6 @@ public class CcrossViewRenderCall extends org.aspectj.runtime.internal.AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CcrossViewRender.bindItem((CcrossViewRender)state[0], (SearchResultRenderData.ModuleData)state[1], (View)state[2], org.aspectj.runtime.internal.Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
         return null;
     }

@@ -11,7 +11,6 @@ public class MultimediaCornerTextCall extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the render, 1 the TextView, 2 the corner bean; always returns null.
         MultimediaViewRender.setCornerTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (CornerTextBean)state[2], (org.aspectj.lang.JoinPoint)state[3]);
         return null;

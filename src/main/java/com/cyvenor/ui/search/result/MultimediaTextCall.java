@@ -9,7 +9,6 @@ public class MultimediaTextCall extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the render, 1 the TextView, 2 the text; always returns null.
         MultimediaViewRender.setTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (String)state[2], (org.aspectj.lang.JoinPoint)state[3]);
         return null;

@@ -8,7 +8,6 @@ public class MultimediaViewRenderCall extends org.aspectj.runtime.internal.Aroun
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the result of initializeUIBody.
         return MultimediaViewRender.initializeUIBody((MultimediaViewRender)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     }

@@ -15,7 +15,6 @@ public class SetItemDataClosure extends org.aspectj.runtime.internal.AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DcolumnViewRender.bindItem((DcolumnViewRender)state[0], (SearchResultRenderData.ModuleData)state[1], (View)state[2], org.aspectj.runtime.internal.Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
         return null;
     }

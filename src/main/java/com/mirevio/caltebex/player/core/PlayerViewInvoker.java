@@ -18,7 +18,6 @@ public class PlayerViewInvoker extends JoinPointInvoker {
      */
     @Override
     public Object proceed(Object[] args) {
-        Object[] state = this.state;
         return BasePlayerView.initUIExpandLayerImpl((BasePlayerView) state[0], (JoinPoint) state[1]);
     }
 }

@@ -15,7 +15,6 @@ public class WhisperManagerTask extends AroundClosure {
     public Object run(Object[] args) {
         // The state order is fixed: target, String argument, listener, JoinPoint. The arguments
         // passed to run are ignored.
-        Object[] state = this.state;
         WhisperManager.doWhisper((WhisperManager)state[0], (String)state[1], (WhisperManager.WhisperListener)state[2], (JoinPoint)state[3]);
         // Any result of the body is discarded and null is returned.
         return null;

@@ -16,7 +16,6 @@ public class CountDownTimeClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state holds the boxed minute, then the join point, as getCountDownTime built it. The run
         // argument is not read.
-        Object[] state = this.state;
         return RedPacketUtil.formatCountDown(Conversions.intValue(state[0]), (JoinPoint) state[1]);
     }
 }

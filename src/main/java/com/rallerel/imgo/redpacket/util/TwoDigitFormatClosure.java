@@ -16,7 +16,6 @@ public class TwoDigitFormatClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state holds the boxed pageNo, then the join point, as getDataNoByPageIndex built it. The
         // run argument is not read.
-        Object[] state = this.state;
         return RedPacketUtil.formatTwoDigits(Conversions.intValue(state[0]), (JoinPoint) state[1]);
     }
 }

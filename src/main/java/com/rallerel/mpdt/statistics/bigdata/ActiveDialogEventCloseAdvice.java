@@ -10,7 +10,6 @@ public class ActiveDialogEventCloseAdvice extends JoinPointInvoker {
 
     @Override // aspect.JoinPointInvoker
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Relies on state order: target event, then the String argument, then the join point. Any
         // other order breaks the casts.
         ActiveDialogEvent.closeAroundBody((ActiveDialogEvent) state[0], (String) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class AppInstallEventAdvice extends JoinPointInvoker {
 
     @Override // aspect.JoinPointInvoker
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Relies on state order: the AppInstallEvent$1 target, then the join point. Any other
         // order breaks the casts.
         AppInstallEvent$1.runAroundBody((AppInstallEvent$1) state[0], (JoinPoint) state[1]);

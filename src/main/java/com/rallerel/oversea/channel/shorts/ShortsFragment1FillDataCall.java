@@ -15,7 +15,6 @@ public class ShortsFragment1FillDataCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         ShortsFragment$1.fillData_aroundBody(((ShortsFragment$1)state[0]), ((View)state[1]), ((JoinPoint)state[2]));
         return null;
     }

@@ -11,7 +11,6 @@ public class ShortsFragment3FetchFirstPageImplCall extends aspect.JoinPointInvok
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 may hold any ChannelListEntity or null. Any other type fails here with
         // ClassCastException.
         ShortsFragment$3.fetchFirstPageImpl_aroundBody(((ShortsFragment$3)state[0]), ((ChannelListEntity)state[1]), ((JoinPoint)state[2]));

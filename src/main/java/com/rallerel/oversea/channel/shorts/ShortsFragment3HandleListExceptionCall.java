@@ -11,7 +11,6 @@ public class ShortsFragment3HandleListExceptionCall extends aspect.JoinPointInvo
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 2 is passed on as a plain Object without a cast. Every other slot is cast to its
         // declared type.
         ShortsFragment$3.handleListException_aroundBody(((ShortsFragment$3)state[0]), ((HttpResponseObject)state[1]), state[2], ((Throwable)state[3]), ((JoinPoint)state[4]));

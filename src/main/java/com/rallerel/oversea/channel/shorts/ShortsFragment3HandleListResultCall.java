@@ -11,7 +11,6 @@ public class ShortsFragment3HandleListResultCall extends aspect.JoinPointInvoker
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Slots 2 and 3 hold the two int arguments as objects, and toInt converts them back. Slot
         // 4 holds a String and slot 5 a Throwable.
         ShortsFragment$3.handleListResult_aroundBody(((ShortsFragment$3)state[0]), ((ChannelListEntity)state[1]), aspect.ArgConverter.toInt(state[2]), aspect.ArgConverter.toInt(state[3]), ((String)state[4]), ((Throwable)state[5]), ((JoinPoint)state[6]));

@@ -9,7 +9,6 @@ public class ShortsFragmentGetCurrentItemCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 0 holds the fragment and slot 1 the JoinPoint. run always returns null.
         ShortsFragment.getCurrentItem_aroundBody(((ShortsFragment)state[0]), ((JoinPoint)state[1]));
         return null;

@@ -11,7 +11,6 @@ public class ShortsFragmentHandleFirstPageDataCall extends aspect.JoinPointInvok
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Runs handleFirstPageData's body. Anything other than a ChannelListEntity at slot 1 fails
         // the cast before the body runs.
         ShortsFragment.handleFirstPageData_aroundBody(((ShortsFragment)state[0]), ((ChannelListEntity)state[1]), ((JoinPoint)state[2]));

@@ -11,7 +11,6 @@ public class ShortsFragmentHandleFirstTabDataCall extends aspect.JoinPointInvoke
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // The layout matches handleFirstPageData's call: the fragment, the ChannelListEntity, then
         // the JoinPoint at slot 2.
         ShortsFragment.handleFirstTabData_aroundBody(((ShortsFragment)state[0]), ((ChannelListEntity)state[1]), ((JoinPoint)state[2]));

@@ -9,7 +9,6 @@ public class ShortsFragmentOnReportPageExposedCall extends aspect.JoinPointInvok
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Only the fragment and the JoinPoint are stored, because the target takes no other
         // arguments.
         ShortsFragment.onReportPageExposed_aroundBody(((ShortsFragment)state[0]), ((JoinPoint)state[1]));

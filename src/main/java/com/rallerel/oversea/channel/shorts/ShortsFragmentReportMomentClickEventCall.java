@@ -9,7 +9,6 @@ public class ShortsFragmentReportMomentClickEventCall extends aspect.JoinPointIn
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The int argument is stored boxed in slot 1, and toInt turns it back into an int.
         ShortsFragment.reportMomentClickEvent_aroundBody(((ShortsFragment)state[0]), aspect.ArgConverter.toInt(state[1]), ((JoinPoint)state[2]));
         return null;

@@ -9,7 +9,6 @@ public class ShortsFragmentResetContentCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // This uses the same two-slot layout as the other no-argument calls: the fragment, then
         // the JoinPoint.
         ShortsFragment.resetContent_aroundBody(((ShortsFragment)state[0]), ((JoinPoint)state[1]));

@@ -9,7 +9,6 @@ public class ShortsFragmentResetLayoutCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         ShortsFragment.resetLayout_aroundBody(((ShortsFragment)state[0]), ((JoinPoint)state[1]));
         return null;
     }

@@ -9,7 +9,6 @@ public class ShortsFragmentResetStateCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The fragment is at slot 0 and the JoinPoint at slot 1. run always returns null.
         ShortsFragment.resetState_aroundBody(((ShortsFragment)state[0]), ((JoinPoint)state[1]));
         return null;

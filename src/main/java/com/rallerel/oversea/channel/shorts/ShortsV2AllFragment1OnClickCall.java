@@ -11,7 +11,6 @@ public class ShortsV2AllFragment1OnClickCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 1 holds the View, which is cast back before the onClick body runs.
         ShortsV2AllFragment$1.onClick_aroundBody(((ShortsV2AllFragment$1)state[0]), ((View)state[1]), ((JoinPoint)state[2]));
         return null;

@@ -11,7 +11,6 @@ public class ShortsV2AllFragment3FetchDataCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Slot 0 holds the ShortsV2AllFragment$3 instance, slot 1 the ShortsAllListEntity, and
         // slot 2 the JoinPoint.
         ShortsV2AllFragment$3.fetchData_aroundBody(((ShortsV2AllFragment$3)state[0]), ((ShortsAllListEntity)state[1]), ((JoinPoint)state[2]));

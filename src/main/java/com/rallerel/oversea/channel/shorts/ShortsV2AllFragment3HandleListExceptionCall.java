@@ -11,7 +11,6 @@ public class ShortsV2AllFragment3HandleListExceptionCall extends aspect.JoinPoin
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 2 is forwarded as a plain Object. Only the response, Throwable and JoinPoint slots
         // are cast.
         ShortsV2AllFragment$3.handleListException_aroundBody(((ShortsV2AllFragment$3)state[0]), ((HttpResponseObject)state[1]), state[2], ((Throwable)state[3]), ((JoinPoint)state[4]));

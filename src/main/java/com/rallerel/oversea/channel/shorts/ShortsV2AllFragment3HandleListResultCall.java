@@ -11,7 +11,6 @@ public class ShortsV2AllFragment3HandleListResultCall extends aspect.JoinPointIn
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // This uses the same layout as ShortsFragment$3: the entity, two ints read by toInt, a
         // String, a Throwable, then the JoinPoint at slot 6.
         ShortsV2AllFragment$3.handleListResult_aroundBody(((ShortsV2AllFragment$3)state[0]), ((ShortsAllListEntity)state[1]), aspect.ArgConverter.toInt(state[2]), aspect.ArgConverter.toInt(state[3]), ((String)state[4]), ((Throwable)state[5]), ((JoinPoint)state[6]));

@@ -11,7 +11,6 @@ public class ShortsV2AllFragment4AppendLobParamsCall extends aspect.JoinPointInv
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Calls appendLobParams_aroundBody0. Slot 1 holds a raw Map, so its entry types are not
         // checked here.
         ShortsV2AllFragment$4.appendLobParams_aroundBody0(((ShortsV2AllFragment$4)state[0]), ((Map)state[1]), ((JoinPoint)state[2]));

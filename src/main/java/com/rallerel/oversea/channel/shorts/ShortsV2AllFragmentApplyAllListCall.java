@@ -11,7 +11,6 @@ public class ShortsV2AllFragmentApplyAllListCall extends aspect.JoinPointInvoker
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Runs applyAllList's body with the ShortsAllListEntity from slot 1. A wrong type fails
         // the cast first.
         ShortsV2AllFragment.applyAllList_aroundBody(((ShortsV2AllFragment)state[0]), ((ShortsAllListEntity)state[1]), ((JoinPoint)state[2]));

@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentGetTabReportPvStrCall extends aspect.JoinPointIn
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The body's result is returned directly with no boxing, unlike getItemCount's int.
         return ShortsV2AllFragment.getTabReportPvStr_aroundBody(((ShortsV2AllFragment)state[0]), ((JoinPoint)state[1]));
     }

@@ -12,7 +12,6 @@ public class ShortsV2AllFragmentInitUiBodyCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // The slots hold the fragment, View, Bundle and JoinPoint in that order. A null Bundle
         // passes the cast unchanged.
         ShortsV2AllFragment.initUiBody_aroundBody(((ShortsV2AllFragment)state[0]), ((View)state[1]), ((Bundle)state[2]), ((JoinPoint)state[3]));

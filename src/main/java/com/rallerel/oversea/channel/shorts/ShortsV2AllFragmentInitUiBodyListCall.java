@@ -15,7 +15,6 @@ public class ShortsV2AllFragmentInitUiBodyListCall extends aspect.JoinPointInvok
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         ShortsV2AllFragment.initUiBodyList_aroundBody(((ShortsV2AllFragment)state[0]), ((ShortsAllListEntity)state[1]), ((JoinPoint)state[2]));
         return null;
     }

@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentInnerAdapterGetItemCall extends aspect.JoinPoint
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // toInt unboxes the int at slot 1. The item comes back unchanged as an Object.
         return ShortsV2AllFragment.InnerAdapter.getItem_aroundBody(((ShortsV2AllFragment.InnerAdapter)state[0]), aspect.ArgConverter.toInt(state[1]), ((JoinPoint)state[2]));
     }

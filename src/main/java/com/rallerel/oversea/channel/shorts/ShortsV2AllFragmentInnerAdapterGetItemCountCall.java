@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentInnerAdapterGetItemCountCall extends aspect.Join
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // run must return Object, so the int item count is boxed before it goes back through the
         // advice.
         return aspect.ArgConverter.box(ShortsV2AllFragment.InnerAdapter.getItemCount_aroundBody(((ShortsV2AllFragment.InnerAdapter)state[0]), ((JoinPoint)state[1])));

@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentRemoveRedundancyCall extends aspect.JoinPointInv
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The method has no arguments besides the target, so only the fragment and the JoinPoint
         // are stored.
         ShortsV2AllFragment.removeRedundancy_aroundBody(((ShortsV2AllFragment)state[0]), ((JoinPoint)state[1]));

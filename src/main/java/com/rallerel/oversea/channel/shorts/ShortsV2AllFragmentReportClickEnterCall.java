@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentReportClickEnterCall extends aspect.JoinPointInv
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // This uses the same layout as reportPv: the fragment, a boxed int at slot 1, and the
         // JoinPoint at slot 2.
         ShortsV2AllFragment.reportClickEnter_aroundBody(((ShortsV2AllFragment)state[0]), aspect.ArgConverter.toInt(state[1]), ((JoinPoint)state[2]));

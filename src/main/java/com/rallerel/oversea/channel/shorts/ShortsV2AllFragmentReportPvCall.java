@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentReportPvCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The int argument is stored boxed in slot 1, and toInt unboxes it before the call.
         ShortsV2AllFragment.reportPv_aroundBody(((ShortsV2AllFragment)state[0]), aspect.ArgConverter.toInt(state[1]), ((JoinPoint)state[2]));
         return null;

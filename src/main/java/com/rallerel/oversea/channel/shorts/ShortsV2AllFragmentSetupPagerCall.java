@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentSetupPagerCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The fragment is at slot 0 and the JoinPoint at slot 1. run always returns null.
         ShortsV2AllFragment.setupPager_aroundBody(((ShortsV2AllFragment)state[0]), ((JoinPoint)state[1]));
         return null;

@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentSupplyValueCall extends aspect.JoinPointInvoker 
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The body's result is returned as is, unlike the calls that return null.
         return ShortsV2AllFragment.supplyValue_aroundBody(((ShortsV2AllFragment)state[0]), ((JoinPoint)state[1]));
     }

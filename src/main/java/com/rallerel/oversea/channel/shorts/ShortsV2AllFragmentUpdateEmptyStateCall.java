@@ -9,7 +9,6 @@ public class ShortsV2AllFragmentUpdateEmptyStateCall extends aspect.JoinPointInv
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // run always returns null here, so this body passes no value back to the advice.
         ShortsV2AllFragment.updateEmptyState_aroundBody(((ShortsV2AllFragment)state[0]), ((JoinPoint)state[1]));
         return null;

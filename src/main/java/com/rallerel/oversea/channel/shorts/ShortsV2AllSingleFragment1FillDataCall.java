@@ -14,7 +14,6 @@ public class ShortsV2AllSingleFragment1FillDataCall extends aspect.JoinPointInvo
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The six slots are in call order: the target, the ViewHelper, a boxed int read by toInt,
         // the HitDoc, a raw List, and the JoinPoint last.
         ShortsV2AllSingleFragment$1.fillData_aroundBody(((ShortsV2AllSingleFragment$1)state[0]), ((ViewHelper)state[1]), aspect.ArgConverter.toInt(state[2]), ((ShortsAllSingleEntity.HitDoc)state[3]), ((List)state[4]), ((JoinPoint)state[5]));

@@ -9,7 +9,6 @@ public class ShortsV2AllSingleFragmentCreateAdapterCall extends aspect.JoinPoint
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The fragment is at slot 0 and the JoinPoint at slot 1. run returns null.
         ShortsV2AllSingleFragment.createAdapter_aroundBody(((ShortsV2AllSingleFragment)state[0]), ((JoinPoint)state[1]));
         return null;

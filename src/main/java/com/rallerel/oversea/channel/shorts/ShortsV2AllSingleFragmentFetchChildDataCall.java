@@ -9,7 +9,6 @@ public class ShortsV2AllSingleFragmentFetchChildDataCall extends aspect.JoinPoin
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Only the fragment and the JoinPoint are kept, because fetchChildData's body takes no
         // other input.
         ShortsV2AllSingleFragment.fetchChildData_aroundBody(((ShortsV2AllSingleFragment)state[0]), ((JoinPoint)state[1]));

@@ -11,7 +11,6 @@ public class ShortsV2AllSingleFragmentHandleChildDataCall extends aspect.JoinPoi
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 1 holds a boolean as an object, and toBoolean unboxes it. Slot 2 holds the
         // DataBean, and a null there passes the cast.
         ShortsV2AllSingleFragment.handleChildData_aroundBody(((ShortsV2AllSingleFragment)state[0]), aspect.ArgConverter.toBoolean(state[1]), ((ShortsAllSingleEntity.DataBean)state[2]), ((JoinPoint)state[3]));

@@ -9,7 +9,6 @@ public class ShortsV2AllSingleFragmentLoadMoreCall extends aspect.JoinPointInvok
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The method takes no arguments, so state holds only the fragment and the JoinPoint.
         ShortsV2AllSingleFragment.loadMore_aroundBody(((ShortsV2AllSingleFragment)state[0]), ((JoinPoint)state[1]));
         return null;

@@ -11,7 +11,6 @@ public class ShortsV2AllSingleFragmentOnInitializeDataCall extends aspect.JoinPo
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The Bundle at slot 1 is cast without any other check. The JoinPoint stays last, at slot
         // 2.
         ShortsV2AllSingleFragment.onInitializeData_aroundBody(((ShortsV2AllSingleFragment)state[0]), ((Bundle)state[1]), ((JoinPoint)state[2]));

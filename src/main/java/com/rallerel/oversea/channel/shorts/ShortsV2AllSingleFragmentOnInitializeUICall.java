@@ -12,7 +12,6 @@ public class ShortsV2AllSingleFragmentOnInitializeUICall extends aspect.JoinPoin
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // The Bundle at slot 2 passes through the cast as is, so a null saved state reaches the
         // body as null.
         ShortsV2AllSingleFragment.onInitializeUI_aroundBody(((ShortsV2AllSingleFragment)state[0]), ((View)state[1]), ((Bundle)state[2]), ((JoinPoint)state[3]));

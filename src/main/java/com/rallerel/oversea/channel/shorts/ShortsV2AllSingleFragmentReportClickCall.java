@@ -9,7 +9,6 @@ public class ShortsV2AllSingleFragmentReportClickCall extends aspect.JoinPointIn
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slots 1 and 2 both hold Strings, so swapping them still passes both casts and silently
         // swaps the arguments.
         ShortsV2AllSingleFragment.reportClick_aroundBody(((ShortsV2AllSingleFragment)state[0]), ((String)state[1]), ((String)state[2]), ((JoinPoint)state[3]));

@@ -13,7 +13,6 @@ public class ShortsV2Fragment4EndTransitionCall extends aspect.JoinPointInvoker 
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 1 holds the Bitmap and slot 2 a raw Glide Transition. The JoinPoint comes last, at
         // slot 3.
         ShortsV2Fragment$4.endTransition_aroundBody(((ShortsV2Fragment$4)state[0]), ((Bitmap)state[1]), ((Transition)state[2]), ((JoinPoint)state[3]));

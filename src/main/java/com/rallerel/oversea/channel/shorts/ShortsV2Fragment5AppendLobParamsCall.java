@@ -11,7 +11,6 @@ public class ShortsV2Fragment5AppendLobParamsCall extends aspect.JoinPointInvoke
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // This has the same shape as ShortsV2AllFragment$4's call: the target, a raw Map, then the
         // JoinPoint.
         ShortsV2Fragment$5.appendLobParams_aroundBody0(((ShortsV2Fragment$5)state[0]), ((Map)state[1]), ((JoinPoint)state[2]));

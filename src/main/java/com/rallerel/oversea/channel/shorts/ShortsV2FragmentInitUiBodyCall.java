@@ -12,7 +12,6 @@ public class ShortsV2FragmentInitUiBodyCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // This uses the same layout as ShortsV2AllFragment's initUiBody call: the fragment, View,
         // Bundle, and the JoinPoint at slot 3.
         ShortsV2Fragment.initUiBody_aroundBody(((ShortsV2Fragment)state[0]), ((View)state[1]), ((Bundle)state[2]), ((JoinPoint)state[3]));

@@ -9,7 +9,6 @@ public class ShortsV2FragmentRefreshContentCall extends aspect.JoinPointInvoker 
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // These casts expect the fragment at slot 0 and the JoinPoint at slot 1.
         ShortsV2Fragment.refreshContent_aroundBody(((ShortsV2Fragment)state[0]), ((JoinPoint)state[1]));
         return null;

@@ -9,7 +9,6 @@ public class ShortsV2FragmentRefreshLayoutCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // The fragment is cast from slot 0 and the JoinPoint from slot 1 before the body runs.
         ShortsV2Fragment.refreshLayout_aroundBody(((ShortsV2Fragment)state[0]), ((JoinPoint)state[1]));
         return null;

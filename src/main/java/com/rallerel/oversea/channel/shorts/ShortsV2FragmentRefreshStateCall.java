@@ -9,7 +9,6 @@ public class ShortsV2FragmentRefreshStateCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) {
-        Object[] state = this.state;
         // Slot 0 holds the fragment and slot 1 the JoinPoint. Reordering the array breaks these
         // casts.
         ShortsV2Fragment.refreshState_aroundBody(((ShortsV2Fragment)state[0]), ((JoinPoint)state[1]));

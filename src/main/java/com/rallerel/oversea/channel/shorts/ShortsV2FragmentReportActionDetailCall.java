@@ -9,7 +9,6 @@ public class ShortsV2FragmentReportActionDetailCall extends aspect.JoinPointInvo
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Three String arguments fill slots 1 to 3. Any reordering still passes the casts, so the
         // order must match the call.
         ShortsV2Fragment.reportActionDetail_aroundBody(((ShortsV2Fragment)state[0]), ((String)state[1]), ((String)state[2]), ((String)state[3]), ((JoinPoint)state[4]));

@@ -11,7 +11,6 @@ public class ShortsV2FragmentUpdateViewsCall extends aspect.JoinPointInvoker {
 
     @Override
     public Object run(Object[] argValues) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must hold the nested ShortsPlayHistoryEntity.Data, not the outer entity, or the
         // cast fails.
         ShortsV2Fragment.updateViews_aroundBody(((ShortsV2Fragment)state[0]), ((ShortsPlayHistoryEntity.Data)state[1]), ((JoinPoint)state[2]));

@@ -12,7 +12,6 @@ public class DefinitionViewJoinPointInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// setupList runs on the stored DefinitionView; args[1] must be the join point.
 		DefinitionView.setupList((DefinitionView) args[0], (JoinPoint) args[1]);
 		return null;

@@ -16,7 +16,6 @@ public class DefinitionViewListInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// Six args in this exact order: AnonymousClass2 instance, ViewHelper, unboxed int, router
 		// entity, list, join point.
 		DefinitionView.AnonymousClass2.bindItem((DefinitionView.AnonymousClass2) args[0], (ViewHelper) args[1], aspects.ArgConverter.unboxInt(args[2]), (PlayAuthRouterEntity) args[3], (List) args[4], (JoinPoint) args[5]);

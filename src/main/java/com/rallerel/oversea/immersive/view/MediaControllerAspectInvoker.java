@@ -12,7 +12,6 @@ public class MediaControllerAspectInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// doShowOutsideLayout gets the stored controller and join point; run returns null.
 		ImmersiveMediaController.doShowOutsideLayout((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
 		return null;

@@ -12,7 +12,6 @@ public class MediaControllerCheckInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// doHideOutsideLayout takes the stored controller, then the join point; run's
 		// parameter is unused.
 		ImmersiveMediaController.doHideOutsideLayout((ImmersiveMediaController) args[0], (JoinPoint) args[1]);

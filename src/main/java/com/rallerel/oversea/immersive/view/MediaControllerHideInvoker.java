@@ -12,7 +12,6 @@ public class MediaControllerHideInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The args are the controller, then the join point; doHideDefinitionView's exceptions
 		// propagate through run's Throwable clause.
 		ImmersiveMediaController.doHideDefinitionView((ImmersiveMediaController) args[0], (JoinPoint) args[1]);

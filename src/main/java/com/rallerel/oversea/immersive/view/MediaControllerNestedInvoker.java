@@ -12,7 +12,6 @@ public class MediaControllerNestedInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// args[0] must be the nested AnonymousClass8.AnonymousClass1 instance, and args[1] the
 		// join point.
 		ImmersiveMediaController.DefinitionSwitchCallback.handleAnimationEnd((ImmersiveMediaController.DefinitionSwitchCallback) args[0], (JoinPoint) args[1]);

@@ -12,7 +12,6 @@ public class MediaControllerShowInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// doShowDefinitionView takes the stored controller, then the join point; run's
 		// parameter is ignored.
 		ImmersiveMediaController.doShowDefinitionView((ImmersiveMediaController) args[0], (JoinPoint) args[1]);

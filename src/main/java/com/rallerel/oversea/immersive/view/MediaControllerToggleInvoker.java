@@ -12,7 +12,6 @@ public class MediaControllerToggleInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// args[1] is unboxed to boolean before doSetPlayPauseImg; the order is controller, flag,
 		// join point.
 		ImmersiveMediaController.doSetPlayPauseImg((ImmersiveMediaController) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);

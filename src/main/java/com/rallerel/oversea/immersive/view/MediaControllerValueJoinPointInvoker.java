@@ -12,7 +12,6 @@ public class MediaControllerValueJoinPointInvoker extends aspects.JoinPointInvok
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// args[1] is unboxed to boolean before handlePlayPauseIconClick; the order is AnonymousClass4
 		// instance, flag, join point.
 		ImmersiveMediaController.PlayPauseClickHandler.handlePlayPauseIconClick((ImmersiveMediaController.PlayPauseClickHandler) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);

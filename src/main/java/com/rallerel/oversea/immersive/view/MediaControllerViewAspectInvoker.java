@@ -13,7 +13,6 @@ public class MediaControllerViewAspectInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The args are the controller, a View argument and the join point; the View is passed
 		// straight through.
 		ImmersiveMediaController.doRemoveFullView((ImmersiveMediaController) args[0], (View) args[1], (JoinPoint) args[2]);

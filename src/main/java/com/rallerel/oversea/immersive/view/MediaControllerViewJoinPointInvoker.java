@@ -13,7 +13,6 @@ public class MediaControllerViewJoinPointInvoker extends aspects.JoinPointInvoke
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The args are the AnonymousClass1 instance, a View and the join point; the View is passed
 		// through unchanged.
 		ImmersiveMediaController.DownloadClickListener.handleDownloadClick((ImmersiveMediaController.DownloadClickListener) args[0], (View) args[1], (JoinPoint) args[2]);

@@ -13,7 +13,6 @@ public class PlayAuthDefinitionInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The args are the play-auth entity, then the join point. The result passes through
 		// ArgConverter.wrap before it is returned.
 		return aspects.ArgConverter.wrap(DefinitionHelper.resolveDefinitionBody((PlayAuthEntity) args[0], (JoinPoint) args[1]));

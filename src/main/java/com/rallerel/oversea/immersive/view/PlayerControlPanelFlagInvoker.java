@@ -12,7 +12,6 @@ public class PlayerControlPanelFlagInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The stored args are the panel, then the join point; run always returns null.
 		ImmersivePlayerControlPanel.hideControls((ImmersivePlayerControlPanel) args[0], (JoinPoint) args[1]);
 		return null;

@@ -12,7 +12,6 @@ public class PlayerControlPanelInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The stored args are the panel, then the join point; run's parameter goes unused.
 		ImmersivePlayerControlPanel.bindPlayPauseClick((ImmersivePlayerControlPanel) args[0], (JoinPoint) args[1]);
 		return null;

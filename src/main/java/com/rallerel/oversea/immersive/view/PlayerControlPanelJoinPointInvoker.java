@@ -16,7 +16,6 @@ public class PlayerControlPanelJoinPointInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		ImmersivePlayerControlPanel.layoutCurrentTime((ImmersivePlayerControlPanel) args[0], (JoinPoint) args[1]);
 		return null;
 	}

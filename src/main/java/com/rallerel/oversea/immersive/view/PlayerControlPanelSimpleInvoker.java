@@ -12,7 +12,6 @@ public class PlayerControlPanelSimpleInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The stored args are panel, then join point; this calls onPlayPauseClick, not
 		// bindPlayPauseClick.
 		ImmersivePlayerControlPanel.onPlayPauseClick((ImmersivePlayerControlPanel) args[0], (JoinPoint) args[1]);

@@ -12,7 +12,6 @@ public class PlayerControlPanelValueJoinPointInvoker extends aspects.JoinPointIn
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The order is panel, int, join point; the middle value is unboxed through
 		// ArgConverter.unboxInt.
 		ImmersivePlayerControlPanel.showControls((ImmersivePlayerControlPanel) args[0], aspects.ArgConverter.unboxInt(args[1]), (JoinPoint) args[2]);

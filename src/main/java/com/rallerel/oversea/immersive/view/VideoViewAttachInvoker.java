@@ -12,7 +12,6 @@ public class VideoViewAttachInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// updateNetTipsBackMarginBody gets the stored view and join point, in that order.
 		ImmersiveVideoView.updateNetTipsBackMarginBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

@@ -13,7 +13,6 @@ public class VideoViewClipInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The args are view, ClipInfo, join point. If args[1] is not a ClipInfo, the cast fails
 		// before setClipInfoBody runs.
 		ImmersiveVideoView.setClipInfoBody((ImmersiveVideoView) args[0], (ClipInfo) args[1], (JoinPoint) args[2]);

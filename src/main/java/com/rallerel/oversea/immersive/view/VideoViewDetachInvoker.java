@@ -12,7 +12,6 @@ public class VideoViewDetachInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// initPlayerBody takes the view, then the join point, from the stored args.
 		ImmersiveVideoView.initPlayerBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

@@ -12,7 +12,6 @@ public class VideoViewEventInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// Runs playBody on the stored view; the join point comes second.
 		ImmersiveVideoView.playBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

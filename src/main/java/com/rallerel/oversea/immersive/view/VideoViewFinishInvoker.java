@@ -12,7 +12,6 @@ public class VideoViewFinishInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// saveHistoryBody receives the stored view and join point; run returns null.
 		ImmersiveVideoView.saveHistoryBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

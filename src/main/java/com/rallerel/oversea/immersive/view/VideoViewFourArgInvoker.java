@@ -12,7 +12,6 @@ public class VideoViewFourArgInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// Five args: view, boolean, String, boolean, join point; both booleans are unboxed through
 		// ArgConverter.unboxBoolean.
 		ImmersiveVideoView.updateErrorTipsBody((ImmersiveVideoView) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (String) args[2], aspects.ArgConverter.unboxBoolean(args[3]), (JoinPoint) args[4]);

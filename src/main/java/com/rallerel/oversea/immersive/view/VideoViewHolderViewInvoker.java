@@ -13,7 +13,6 @@ public class VideoViewHolderViewInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The args are the AnonymousClass12 instance, a View and the join point; exceptions from
 		// onClick_aroundBody0 reach run's caller.
 		ImmersiveVideoView.AnonymousClass12.onClick_aroundBody0((ImmersiveVideoView.AnonymousClass12) args[0], (View) args[1], (JoinPoint) args[2]);

@@ -12,7 +12,6 @@ public class VideoViewJoinPointInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// Expects the view, then the join point; always returns null after the call.
 		ImmersiveVideoView.initBlackBackground((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

@@ -12,7 +12,6 @@ public class VideoViewListenerDetachInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The args are the AnonymousClass10 instance and the join point; replayInFullscreen_aroundBody4's
 		// exceptions propagate.
 		ImmersiveVideoView.AnonymousClass10.replayInFullscreen_aroundBody4((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);

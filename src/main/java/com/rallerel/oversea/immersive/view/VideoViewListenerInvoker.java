@@ -12,7 +12,6 @@ public class VideoViewListenerInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The stored args are the AnonymousClass1 instance, then the join point; run's parameter
 		// is ignored.
 		ImmersiveVideoView.AnonymousClass1.onPrepared_aroundBody0((ImmersiveVideoView.AnonymousClass1) args[0], (JoinPoint) args[1]);

@@ -12,7 +12,6 @@ public class VideoViewListenerJoinPointInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// Several invokers share AnonymousClass10; here the args are its instance and the join
 		// point.
 		ImmersiveVideoView.AnonymousClass10.onSettingsClick_aroundBody2((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);

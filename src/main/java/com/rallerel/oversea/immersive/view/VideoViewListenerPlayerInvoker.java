@@ -12,7 +12,6 @@ public class VideoViewListenerPlayerInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// args[1] is unboxed to boolean; the order is AnonymousClass10 instance, flag, join point.
 		ImmersiveVideoView.AnonymousClass10.clickPlayPause_aroundBody0((ImmersiveVideoView.AnonymousClass10) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
 		return null;

@@ -12,7 +12,6 @@ public class VideoViewListenerValueInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The order is AnonymousClass10 instance, int, join point; the int goes through
 		// ArgConverter.unboxInt.
 		ImmersiveVideoView.AnonymousClass10.switchTo_aroundBody6((ImmersiveVideoView.AnonymousClass10) args[0], aspects.ArgConverter.unboxInt(args[1]), (JoinPoint) args[2]);

@@ -13,7 +13,6 @@ public class VideoViewListenerViewInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The args are the AnonymousClass11 instance, a View and the join point; a wrong type at
 		// any index fails its cast.
 		ImmersiveVideoView.AnonymousClass11.onClick_aroundBody0((ImmersiveVideoView.AnonymousClass11) args[0], (View) args[1], (JoinPoint) args[2]);

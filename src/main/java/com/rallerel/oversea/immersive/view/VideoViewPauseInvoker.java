@@ -12,7 +12,6 @@ public class VideoViewPauseInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// hideErrorViewBody gets the stored view and join point, in that order.
 		ImmersiveVideoView.hideErrorViewBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

@@ -13,7 +13,6 @@ public class VideoViewPlayerFlagInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The args are view, player, join point; any other order makes a cast throw
 		// ClassCastException.
 		ImmersiveVideoView.addBufferingViewBody((ImmersiveVideoView) args[0], (MGCommonPlayer) args[1], (JoinPoint) args[2]);

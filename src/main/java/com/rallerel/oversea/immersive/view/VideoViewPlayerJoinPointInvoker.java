@@ -13,7 +13,6 @@ public class VideoViewPlayerJoinPointInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// The stored args must be view, player and join point in that order, or a cast fails.
 		ImmersiveVideoView.setPlayerListenersBody((ImmersiveVideoView) args[0], (MGCommonPlayer) args[1], (JoinPoint) args[2]);
 		return null;

@@ -13,7 +13,6 @@ public class VideoViewPlayerThrowingInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// Expects view, player, join point; run declares Throwable, so exceptions from
 		// addMediaControllerBody reach the caller.
 		ImmersiveVideoView.addMediaControllerBody((ImmersiveVideoView) args[0], (MGCommonPlayer) args[1], (JoinPoint) args[2]);

@@ -12,7 +12,6 @@ public class VideoViewPlayerValueInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// args[1] is unboxed to an int for playIndexBody; any Throwable from the call propagates.
 		ImmersiveVideoView.playIndexBody((ImmersiveVideoView) args[0], aspects.ArgConverter.unboxInt(args[1]), (JoinPoint) args[2]);
 		return null;

@@ -12,7 +12,6 @@ public class VideoViewPrepareInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// toggleScreenBody runs on the stored view and join point; its exceptions pass through
 		// run.
 		ImmersiveVideoView.toggleScreenBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);

@@ -12,7 +12,6 @@ public class VideoViewRefreshInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// hideLoadingViewBody takes the stored view and join point, in that order.
 		ImmersiveVideoView.hideLoadingViewBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

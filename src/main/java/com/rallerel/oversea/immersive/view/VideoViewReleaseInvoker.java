@@ -12,7 +12,6 @@ public class VideoViewReleaseInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// The args are view, then join point; resetBody's exceptions propagate through run's
 		// Throwable clause.
 		ImmersiveVideoView.resetBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);

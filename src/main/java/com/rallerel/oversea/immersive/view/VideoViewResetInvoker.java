@@ -12,7 +12,6 @@ public class VideoViewResetInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// detachedBody gets the stored view, then the join point; run returns null.
 		ImmersiveVideoView.detachedBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

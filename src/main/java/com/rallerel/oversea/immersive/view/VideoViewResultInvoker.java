@@ -12,7 +12,6 @@ public class VideoViewResultInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// isPlayingBody's result goes through ArgConverter.box because run returns Object.
 		return aspects.ArgConverter.box(ImmersiveVideoView.isPlayingBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]));
 	}

@@ -12,7 +12,6 @@ public class VideoViewSimpleInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// addLoadingViewBody gets the stored view and join point; run returns null.
 		ImmersiveVideoView.addLoadingViewBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

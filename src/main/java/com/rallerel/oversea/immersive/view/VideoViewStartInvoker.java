@@ -12,7 +12,6 @@ public class VideoViewStartInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// addNetworkTipsBody takes the view, then the join point; run declares Throwable, so
 		// failures propagate.
 		ImmersiveVideoView.addNetworkTipsBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);

@@ -12,7 +12,6 @@ public class VideoViewStateInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// showLoadingBody receives the view and join point from the stored args.
 		ImmersiveVideoView.showLoadingBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

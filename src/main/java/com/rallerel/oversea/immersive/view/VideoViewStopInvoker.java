@@ -12,7 +12,6 @@ public class VideoViewStopInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// Throwable is declared, so addErrorViewBody's exceptions propagate; the args are view,
 		// then join point.
 		ImmersiveVideoView.addErrorViewBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);

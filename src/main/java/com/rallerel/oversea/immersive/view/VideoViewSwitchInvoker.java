@@ -12,7 +12,6 @@ public class VideoViewSwitchInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// sendHeartbeatBody takes the view, then the join point; unlike reportHeartBeatBody, it
 		// takes no int.
 		ImmersiveVideoView.sendHeartbeatBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);

@@ -12,7 +12,6 @@ public class VideoViewSyncInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// Because Throwable is declared, anything releaseBody throws propagates to the caller.
 		ImmersiveVideoView.releaseBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

@@ -12,7 +12,6 @@ public class VideoViewTimingInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr)
 	{
-		Object[] args = this.args;
 		// pauseBody receives the stored view and join point, in that order.
 		ImmersiveVideoView.pauseBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);
 		return null;

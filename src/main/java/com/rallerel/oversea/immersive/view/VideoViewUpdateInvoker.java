@@ -12,7 +12,6 @@ public class VideoViewUpdateInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// Throwable is declared, so failures in initViewsBody propagate; the args are view, then
 		// join point.
 		ImmersiveVideoView.initViewsBody((ImmersiveVideoView) args[0], (JoinPoint) args[1]);

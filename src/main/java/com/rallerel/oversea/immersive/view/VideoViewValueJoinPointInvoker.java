@@ -12,7 +12,6 @@ public class VideoViewValueJoinPointInvoker extends aspects.JoinPointInvoker
 	@Override
 	public Object run(Object[] objArr) throws Throwable
 	{
-		Object[] args = this.args;
 		// args[1] is unboxed to int for reportHeartBeatBody; the order is view, int, join point.
 		ImmersiveVideoView.reportHeartBeatBody((ImmersiveVideoView) args[0], aspects.ArgConverter.unboxInt(args[1]), (JoinPoint) args[2]);
 		return null;

@@ -17,7 +17,6 @@ public class CacheAroundBody extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         InventoryListExposureReporter.addExposure((InventoryListExposureReporter) state[0], (String) state[1], (SearchMinoTroEntity.ItemData) state[2], (JoinPoint) state[3]);
         return null;
     }

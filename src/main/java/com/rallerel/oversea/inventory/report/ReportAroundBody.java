@@ -14,7 +14,6 @@ public class ReportAroundBody extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         InventoryListExposureReporter.reportAll((InventoryListExposureReporter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ReportContentAroundBody extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         InventoryListExposureReporter.ReportContent.sendAndReset((InventoryListExposureReporter.ReportContent) state[0], (JoinPoint) state[1]);
         return null;
     }

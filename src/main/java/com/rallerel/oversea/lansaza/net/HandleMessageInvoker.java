@@ -16,7 +16,6 @@ public class HandleMessageInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NetStatusMonitor.InnerHandler.handleMessageBody((NetStatusMonitor.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MonitorInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The flag was boxed with Conversions.booleanObject, so it is unboxed here.
         NetStatusMonitor.monitorBody((NetStatusMonitor) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -16,7 +16,6 @@ public class StartInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NetStatusMonitor.startBody((NetStatusMonitor) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class StopInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NetStatusMonitor.stopBody((NetStatusMonitor) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

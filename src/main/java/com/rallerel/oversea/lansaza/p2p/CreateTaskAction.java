@@ -17,7 +17,6 @@ public class CreateTaskAction extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.intObject(
                 PlayP2pHandler.createTaskInternal(
                         (PlayP2pHandler) state[0],

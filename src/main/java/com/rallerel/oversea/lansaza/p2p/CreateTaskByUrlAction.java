@@ -17,7 +17,6 @@ public class CreateTaskByUrlAction extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return PlayP2pHandler.createAndAddTask(
                 (PlayP2pHandler) state[0],
                 (String) state[1],

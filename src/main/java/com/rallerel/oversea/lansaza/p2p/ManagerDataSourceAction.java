@@ -16,7 +16,6 @@ public class ManagerDataSourceAction extends JoinPointInvoker {
     public Object run(Object[] originalParams) {
         // State holds the manager, context, data source and join point, in that order.
         // loadP2pLibrary's result is boxed for the invoker.
-        Object[] state = this.state;
         return BoxConversions.toObject(P2pManager.loadP2pLibrary((P2pManager) state[0], (Context) state[1], (P2PDataSource) state[2],
                 (JoinPoint) state[3]));
     }

@@ -13,7 +13,6 @@ public class ManagerStringAction extends JoinPointInvoker {
     public Object run(Object[] originalParams) {
         // State holds the manager, the content string and the join point, in that order; these are
         // passed to applyContent.
-        Object[] state = this.state;
         P2pManager.applyContent((P2pManager) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class P2pConfigManagerApplyAppSceneInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager.applyAppScene(
                 (P2pConfigManager) state[0],
                 ArgConverter.booleanValue(state[1]),

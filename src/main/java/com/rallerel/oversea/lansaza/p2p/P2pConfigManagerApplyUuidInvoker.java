@@ -15,7 +15,6 @@ public class P2pConfigManagerApplyUuidInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager.applyUuid(
                 (P2pConfigManager) state[0],
                 (String) state[1],

@@ -16,7 +16,6 @@ public class P2pConfigManagerInitInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         P2pConfigManager.initFromManager(
                 (P2pConfigManager) state[0],
                 (Context) state[1],

@@ -15,7 +15,6 @@ public class P2pConfigManagerInnerBufferPoolInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager$1.logBufferPoolBody(
                 (P2pConfigManager$1) state[0],
                 (String) state[1],

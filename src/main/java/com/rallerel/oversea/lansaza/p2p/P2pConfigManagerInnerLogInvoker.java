@@ -16,7 +16,6 @@ public class P2pConfigManagerInnerLogInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager$1.logLogCallbackBody(
                 (P2pConfigManager$1) state[0],
                 ArgConverter.intValue(state[1]),

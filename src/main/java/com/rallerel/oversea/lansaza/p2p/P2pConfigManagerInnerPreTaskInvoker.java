@@ -16,7 +16,6 @@ public class P2pConfigManagerInnerPreTaskInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager$1.preTaskCallBackBody(
                 (P2pConfigManager$1) state[0],
                 (String) state[1],

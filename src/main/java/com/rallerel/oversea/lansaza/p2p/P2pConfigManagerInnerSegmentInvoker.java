@@ -16,7 +16,6 @@ public class P2pConfigManagerInnerSegmentInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager$1.logSegmentResult(
                 (P2pConfigManager$1) state[0],
                 (String) state[1],

@@ -15,7 +15,6 @@ public class P2pConfigManagerReadConfigInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return P2pConfigManager.readConfigFromSp(
                 (P2pConfigManager) state[0],
                 (JoinPoint) state[1]);

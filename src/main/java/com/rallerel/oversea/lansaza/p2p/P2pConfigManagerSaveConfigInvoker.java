@@ -15,7 +15,6 @@ public class P2pConfigManagerSaveConfigInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pConfigManager.saveConfigToSp(
                 (P2pConfigManager) state[0],
                 (String) state[1],

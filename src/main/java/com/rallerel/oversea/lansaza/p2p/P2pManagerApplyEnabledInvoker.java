@@ -16,7 +16,6 @@ public class P2pManagerApplyEnabledInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.applyP2pEnabled(
                 (P2pManager) state[0],
                 ArgConverter.booleanValue(state[1]),

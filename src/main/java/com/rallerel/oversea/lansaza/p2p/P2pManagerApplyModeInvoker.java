@@ -16,7 +16,6 @@ public class P2pManagerApplyModeInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.applyP2pMode(
                 (P2pManager) state[0],
                 ArgConverter.booleanValue(state[1]),

@@ -16,7 +16,6 @@ public class P2pManagerInitConfigInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.initP2pConfig(
                 (Context) state[0],
                 (JoinPoint) state[1]);

@@ -16,7 +16,6 @@ public class P2pManagerInitForQingLangInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.initP2pForQingLangImpl(
                 (P2pManager) state[0],
                 (Context) state[1],

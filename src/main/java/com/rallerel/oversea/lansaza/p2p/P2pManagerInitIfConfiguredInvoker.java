@@ -16,7 +16,6 @@ public class P2pManagerInitIfConfiguredInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         P2pManager.initP2pIfConfigured(
                 (P2pManager) state[0],
                 (Context) state[1],

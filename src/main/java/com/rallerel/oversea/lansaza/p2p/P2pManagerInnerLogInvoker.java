@@ -16,7 +16,6 @@ public class P2pManagerInnerLogInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager$1.logLevelMessage(
                 (P2pManager$1) state[0],
                 ArgConverter.intValue(state[1]),

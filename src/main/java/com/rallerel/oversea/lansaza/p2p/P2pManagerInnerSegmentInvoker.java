@@ -16,7 +16,6 @@ public class P2pManagerInnerSegmentInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager$1.logSegmentResult(
                 (P2pManager$1) state[0],
                 (String) state[1],

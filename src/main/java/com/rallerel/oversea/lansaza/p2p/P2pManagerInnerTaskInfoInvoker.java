@@ -15,7 +15,6 @@ public class P2pManagerInnerTaskInfoInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager$1.logTaskInfo(
                 (P2pManager$1) state[0],
                 (String) state[1],

@@ -15,7 +15,6 @@ public class P2pManagerLoadConfigInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return P2pManager.loadCachedConfig(
                 (P2pManager) state[0],
                 (JoinPoint) state[1]);

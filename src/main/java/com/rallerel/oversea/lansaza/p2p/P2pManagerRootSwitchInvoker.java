@@ -16,7 +16,6 @@ public class P2pManagerRootSwitchInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.booleanObject(P2pManager.isRootSwitchOn(
                 (P2pManager) state[0],
                 (JoinPoint) state[1]));

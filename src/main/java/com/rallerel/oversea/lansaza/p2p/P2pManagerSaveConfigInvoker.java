@@ -15,7 +15,6 @@ public class P2pManagerSaveConfigInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.saveConfigToPrefs(
                 (P2pManager) state[0],
                 (String) state[1],

@@ -15,7 +15,6 @@ public class P2pManagerUnInitInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pManager.unInitP2p(
                 (P2pManager) state[0],
                 (JoinPoint) state[1]);

@@ -16,7 +16,6 @@ public class P2pStaticsReportInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         P2pStaticsReporter.postErrorInternal(
                 ArgConverter.intValue(state[0]),
                 (String) state[1],

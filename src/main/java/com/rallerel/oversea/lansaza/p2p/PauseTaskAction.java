@@ -16,7 +16,6 @@ public class PauseTaskAction extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayP2pHandler.pauseTaskInternal(
                 (PlayP2pHandler) state[0],
                 (StreamRequest) state[1],

@@ -16,7 +16,6 @@ public class PlayP2pHandlerPauseTaskByVidInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayP2pHandler.pauseTaskByVid(
                 (PlayP2pHandler) state[0],
                 (String) state[1],

@@ -15,7 +15,6 @@ public class PlayP2pHandlerResetTasksInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PlayP2pHandler.resetTasksInternal(
                 (PlayP2pHandler) state[0],
                 (JoinPoint) state[1]);

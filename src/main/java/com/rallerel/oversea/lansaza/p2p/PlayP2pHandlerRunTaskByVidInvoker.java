@@ -16,7 +16,6 @@ public class PlayP2pHandlerRunTaskByVidInvoker extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return PlayP2pHandler.runTaskByVid(
                 (PlayP2pHandler) state[0],
                 (String) state[1],

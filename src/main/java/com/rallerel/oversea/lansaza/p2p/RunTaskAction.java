@@ -17,7 +17,6 @@ public class RunTaskAction extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.intObject(
                 PlayP2pHandler.runTaskInternal(
                         (PlayP2pHandler) state[0],

@@ -20,7 +20,6 @@ public class FingerprintAuthDialogInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintAuthDialog.setupDialog((FingerprintAuthDialog) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -21,7 +21,6 @@ public class FingerprintAuthManagerBeginAuthInvocation extends JoinPointInvoker 
 
 	@Override
 	public Object run(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		return ArgConverter.boxBoolean(FingerprintAuthManager.beginAuth((FingerprintAuthManager) state[0], (JoinPoint) state[1]));
 	}
 }

@@ -21,7 +21,6 @@ public class FingerprintAuthManagerCanUseInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		return ArgConverter.boxBoolean(FingerprintAuthManager.canUseFingerprint((FingerprintAuthManager) state[0], (JoinPoint) state[1]));
 	}
 }

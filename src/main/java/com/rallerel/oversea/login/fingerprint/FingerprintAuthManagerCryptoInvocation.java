@@ -20,7 +20,6 @@ public class FingerprintAuthManagerCryptoInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		return FingerprintAuthManager.buildCryptoObject((FingerprintAuthManager) state[0], (JoinPoint) state[1]);
 	}
 }

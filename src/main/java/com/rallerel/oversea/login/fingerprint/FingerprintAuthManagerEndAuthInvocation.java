@@ -20,7 +20,6 @@ public class FingerprintAuthManagerEndAuthInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintAuthManager.endAuth((FingerprintAuthManager) state[0], (JoinPoint) state[1]);
 		return null;
 	}

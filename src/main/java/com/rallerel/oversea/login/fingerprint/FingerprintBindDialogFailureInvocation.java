@@ -22,7 +22,6 @@ public class FingerprintBindDialogFailureInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintBindDialog$1.handleFailure((FingerprintBindDialog$1) state[0], (OpenTouchEntity) state[1], ArgConverter.unboxInt(state[2]),
 				ArgConverter.unboxInt(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
 		return null;

@@ -21,7 +21,6 @@ public class FingerprintBindDialogHideInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintBindDialog$1.handleSuccess((FingerprintBindDialog$1) state[0], (OpenTouchEntity) state[1], (JoinPoint) state[2]);
 		return null;
 	}

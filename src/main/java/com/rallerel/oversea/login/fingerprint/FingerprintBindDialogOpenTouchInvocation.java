@@ -20,7 +20,6 @@ public class FingerprintBindDialogOpenTouchInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		FingerprintBindDialog.sendOpenTouchRequest((FingerprintBindDialog) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -19,7 +19,6 @@ public class FingerprintBindDialogProgressInvocation extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintBindDialog.showProgressBar((FingerprintBindDialog) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -20,7 +20,6 @@ public class InnerAuthenticationCallbackFailedInvocation extends JoinPointInvoke
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintAuthManager.InnerAuthenticationCallback.dispatchAuthFailed((FingerprintAuthManager.InnerAuthenticationCallback) state[0],
 				(JoinPoint) state[1]);
 		return null;

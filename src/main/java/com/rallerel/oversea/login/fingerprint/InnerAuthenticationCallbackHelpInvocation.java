@@ -21,7 +21,6 @@ public class InnerAuthenticationCallbackHelpInvocation extends JoinPointInvoker 
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintAuthManager.InnerAuthenticationCallback.dispatchAuthHelp((FingerprintAuthManager.InnerAuthenticationCallback) state[0],
 				ArgConverter.unboxInt(state[1]), (CharSequence) state[2], (JoinPoint) state[3]);
 		return null;

@@ -21,7 +21,6 @@ public class InnerAuthenticationCallbackSucceededInvocation extends JoinPointInv
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		FingerprintAuthManager.InnerAuthenticationCallback.dispatchAuthSucceeded((FingerprintAuthManager.InnerAuthenticationCallback) state[0],
 				(FingerprintManagerCompat.AuthenticationResult) state[1], (JoinPoint) state[2]);
 		return null;

@@ -16,7 +16,6 @@ public class ActivityBackPressedAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.handleBackPressed((ImgoLoginActivity) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

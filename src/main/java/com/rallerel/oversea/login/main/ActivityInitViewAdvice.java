@@ -14,7 +14,6 @@ public class ActivityInitViewAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.initView((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ActivityLoginSucceededAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.onLoginSucceeded((ImgoLoginActivity) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

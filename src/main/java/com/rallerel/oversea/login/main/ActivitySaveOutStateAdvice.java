@@ -17,7 +17,6 @@ public class ActivitySaveOutStateAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.saveOutState((ImgoLoginActivity) state[0], (Bundle) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);
         return null;
     }

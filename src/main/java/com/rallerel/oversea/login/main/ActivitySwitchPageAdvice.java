@@ -15,7 +15,6 @@ public class ActivitySwitchPageAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginActivity.switchToPage((ImgoLoginActivity) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

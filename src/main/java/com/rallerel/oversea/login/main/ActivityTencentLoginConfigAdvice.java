@@ -14,7 +14,6 @@ public class ActivityTencentLoginConfigAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.fetchTencentLoginConfig((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

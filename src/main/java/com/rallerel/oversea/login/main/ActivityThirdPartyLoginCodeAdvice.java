@@ -14,7 +14,6 @@ public class ActivityThirdPartyLoginCodeAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.fetchThirdPartyLoginCode((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ActivityThirdPartyLoginKeyAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginActivity.fetchThirdPartyLoginKey((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

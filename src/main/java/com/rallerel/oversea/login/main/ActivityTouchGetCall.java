@@ -15,7 +15,6 @@ public class ActivityTouchGetCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Four slots: listener, View, MotionEvent, JoinPoint; the handleTouch result is boxed so
         // run can return it as Object.
         return ArgConverter.box(ImgoLoginActivity.AnonymousClass2.handleTouch((ImgoLoginActivity.AnonymousClass2) state[0], (View) state[1], (MotionEvent) state[2], (JoinPoint) state[3]));

@@ -22,7 +22,6 @@ public class AreaCodeAdapterAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AreaCodeAdapter.bindItem_aroundBody((AreaCodeAdapter) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (ImgoLoginSmsCode) state[3], (List) state[4],
                 (JoinPoint) state[5]);
         return null;

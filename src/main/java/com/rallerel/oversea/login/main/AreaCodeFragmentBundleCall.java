@@ -13,7 +13,6 @@ public class AreaCodeFragmentBundleCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // A null Bundle in slot 1 survives the cast and reaches applyOnCreate as null.
         ImgoAreaCodeFragment2.applyOnCreate((ImgoAreaCodeFragment2) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

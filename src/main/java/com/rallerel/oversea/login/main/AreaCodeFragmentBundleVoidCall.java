@@ -13,7 +13,6 @@ public class AreaCodeFragmentBundleVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same slot layout as the onCreate invoker, but the Bundle is routed to
         // applyOnInitializeData instead.
         ImgoAreaCodeFragment2.applyOnInitializeData((ImgoAreaCodeFragment2) state[0], (Bundle) state[1], (JoinPoint) state[2]);

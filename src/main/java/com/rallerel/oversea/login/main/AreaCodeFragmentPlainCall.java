@@ -11,7 +11,6 @@ public class AreaCodeFragmentPlainCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be an ImgoAreaCodeFragment2 instance and slot 1 the JoinPoint.
         ImgoAreaCodeFragment2.scrollToSelectedCode((ImgoAreaCodeFragment2) state[0], (JoinPoint) state[1]);
         return null;

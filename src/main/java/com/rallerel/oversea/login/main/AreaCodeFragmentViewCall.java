@@ -14,7 +14,6 @@ public class AreaCodeFragmentViewCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Four slots are read: fragment, View, Bundle, JoinPoint; a shorter state array throws
         // ArrayIndexOutOfBoundsException.
         ImgoAreaCodeFragment2.applyOnInitializeUI((ImgoAreaCodeFragment2) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,6 @@ public class AreaCodeListenerVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The args parameter is ignored; the listener instance and JoinPoint come from state
         // captured at construction.
         ImgoAreaCodeFragment2.AnonymousClass1.applyAreaCodes((ImgoAreaCodeFragment2.AnonymousClass1) state[0], (JoinPoint) state[1]);

@@ -18,7 +18,6 @@ public class Fragment2DispatchLoginTypeAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginFragmentMain2.dispatchLoginType((ImgoLoginFragmentMain2) state[0], ArgConverter.toInt(state[1]), (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

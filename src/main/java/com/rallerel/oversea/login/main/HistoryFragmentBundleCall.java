@@ -13,7 +13,6 @@ public class HistoryFragmentBundleCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // A null Bundle in slot 1 passes the cast and reaches loadData unchanged.
         ImgoLoginFragmentHistory.loadData((ImgoLoginFragmentHistory) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

@@ -11,7 +11,6 @@ public class HistoryFragmentPlainCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // No result is produced; run always returns null after showLoginMainPage completes
         // normally.
         ImgoLoginFragmentHistory.showLoginMainPage((ImgoLoginFragmentHistory) state[0], (JoinPoint) state[1]);

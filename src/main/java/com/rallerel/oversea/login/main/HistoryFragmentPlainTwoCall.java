@@ -11,7 +11,6 @@ public class HistoryFragmentPlainTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // resumeWithAgreement receives only the fragment and JoinPoint; run then returns null.
         ImgoLoginFragmentHistory.resumeWithAgreement((ImgoLoginFragmentHistory) state[0], (JoinPoint) state[1]);
         return null;

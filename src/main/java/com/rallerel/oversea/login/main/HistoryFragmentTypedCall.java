@@ -13,7 +13,6 @@ public class HistoryFragmentTypedCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must hold a RiskResult; a null there reaches handleExceptionInfo because casting
         // null succeeds.
         ImgoLoginFragmentHistory.handleExceptionInfo((ImgoLoginFragmentHistory) state[0], (RiskResult) state[1], (JoinPoint) state[2]);

@@ -14,7 +14,6 @@ public class HistoryFragmentViewBundleCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Reads fragment, View, Bundle and JoinPoint from slots 0 to 3; the run argument is not
         // consulted.
         ImgoLoginFragmentHistory.initializeUi((ImgoLoginFragmentHistory) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);

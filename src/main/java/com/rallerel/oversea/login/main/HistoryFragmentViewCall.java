@@ -13,7 +13,6 @@ public class HistoryFragmentViewCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The View in slot 1 sits between the fragment and the JoinPoint in state.
         ImgoLoginFragmentHistory.bindViews((ImgoLoginFragmentHistory) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -11,7 +11,6 @@ public class HistoryFragmentVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Any Throwable from performLogin leaves run as thrown, since nothing here catches it.
         ImgoLoginFragmentHistory.performLogin((ImgoLoginFragmentHistory) state[0], (JoinPoint) state[1]);
         return null;

@@ -18,7 +18,6 @@ public class ImgoLoginActivityCallbackAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.showExceptionDialog_aroundBody((ImgoLoginActivity) state[0], (AbnormalLoginEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class ImgoLoginActivityCreateAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.showMailCodeFragment_aroundBody((ImgoLoginActivity) state[0], Conversions.booleanValue(state[1]), (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ImgoLoginActivityFragmentAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.commitFragment_aroundBody((ImgoLoginActivity) state[0], (ImgoLoginFragmentBase) state[1], (String) state[2], Conversions.booleanValue(state[3]),
                 (JoinPoint) state[4]);
         return null;

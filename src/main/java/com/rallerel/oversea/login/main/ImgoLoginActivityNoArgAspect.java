@@ -15,7 +15,6 @@ public class ImgoLoginActivityNoArgAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginActivity.fadeInTopBar_aroundBody((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

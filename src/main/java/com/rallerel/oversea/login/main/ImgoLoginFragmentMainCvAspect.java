@@ -17,7 +17,6 @@ public class ImgoLoginFragmentMainCvAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.fillLobType_aroundBody((ImgoLoginFragmentMain) state[0], (LoginBaseCvLob) state[1], (JoinPoint) state[2]);
         return null;
     }

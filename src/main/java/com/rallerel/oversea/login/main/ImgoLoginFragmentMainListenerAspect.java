@@ -18,7 +18,6 @@ public class ImgoLoginFragmentMainListenerAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.handleThirdLoginAgreement_aroundBody((ImgoLoginFragmentMain) state[0], Conversions.intValue(state[1]), (LoginViewContracts.LoginPageView) state[2], (JoinPoint) state[3]);
         return null;
     }

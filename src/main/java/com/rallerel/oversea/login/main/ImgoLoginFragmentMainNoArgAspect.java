@@ -15,7 +15,6 @@ public class ImgoLoginFragmentMainNoArgAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.proceedWithDefaultLogin_aroundBody((ImgoLoginFragmentMain) state[0], (JoinPoint) state[1]);
         return null;
     }

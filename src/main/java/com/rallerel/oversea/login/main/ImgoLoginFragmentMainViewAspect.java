@@ -18,7 +18,6 @@ public class ImgoLoginFragmentMainViewAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.handleInitializeUI_aroundBody((ImgoLoginFragmentMain) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ImgoLoginFragmentMainViewOnlyAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.setupTopList_aroundBody((ImgoLoginFragmentMain) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

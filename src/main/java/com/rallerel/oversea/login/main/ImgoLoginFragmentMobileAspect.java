@@ -16,7 +16,6 @@ public class ImgoLoginFragmentMobileAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMobile.handleLoginClick_aroundBody((ImgoLoginFragmentMobile) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ImgoLoginPasswordFragment2ClickAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPasswordFragment$2.onForgetPasswordClick_aroundBody((ImgoLoginPasswordFragment$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ImgoLoginPasswordFragmentCallAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPasswordFragment.doLogin_aroundBody((ImgoLoginPasswordFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

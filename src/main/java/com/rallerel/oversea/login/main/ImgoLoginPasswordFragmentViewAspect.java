@@ -18,7 +18,6 @@ public class ImgoLoginPasswordFragmentViewAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPasswordFragment.initViews_aroundBody((ImgoLoginPasswordFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ImgoLoginPresenterHandlerAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.handleLoginException_aroundBody((ImgoLoginPresenter) state[0], (ImgoLoginExceptionInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ImgoLoginPresenterJkAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginPresenter.handleLoginResult_aroundBody((ImgoLoginPresenter) state[0], (LoginContract.LoginResult) state[1], (JoinPoint) state[2]);
         return null;
     }

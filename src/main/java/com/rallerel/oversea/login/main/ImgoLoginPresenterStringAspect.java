@@ -16,7 +16,6 @@ public class ImgoLoginPresenterStringAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginPresenter.handleLoginMessage_aroundBody((ImgoLoginPresenter) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

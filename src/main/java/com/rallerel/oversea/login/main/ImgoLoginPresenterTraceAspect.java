@@ -19,7 +19,6 @@ public class ImgoLoginPresenterTraceAspect extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginPresenter.reportLoginTrace_aroundBody((ImgoLoginPresenter) state[0], (HttpTraceObject) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]),
                 (String) state[4], (JoinPoint) state[5]);
         return null;

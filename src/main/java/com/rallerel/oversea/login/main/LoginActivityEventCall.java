@@ -12,7 +12,6 @@ public class LoginActivityEventCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is stored as an Object and goes through ArgConverter.unbox before applyValue
         // receives it.
         ImgoLoginActivity.applyValue((ImgoLoginActivity) state[0], ArgConverter.unbox(state[1]), (JoinPoint) state[2]);

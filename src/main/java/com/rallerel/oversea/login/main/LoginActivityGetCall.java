@@ -12,7 +12,6 @@ public class LoginActivityGetCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the void invokers, this returns the boxed evaluateState result instead of null.
         return ArgConverter.box(ImgoLoginActivity.evaluateState((ImgoLoginActivity) state[0], (JoinPoint) state[1]));
     }

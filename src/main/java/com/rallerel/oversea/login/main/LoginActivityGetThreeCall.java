@@ -12,7 +12,6 @@ public class LoginActivityGetThreeCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns evaluateCondition's result boxed by ArgConverter; the args parameter of run is
         // ignored.
         return ArgConverter.box(ImgoLoginActivity.evaluateCondition((ImgoLoginActivity) state[0], (JoinPoint) state[1]));

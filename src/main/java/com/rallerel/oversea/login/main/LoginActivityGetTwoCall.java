@@ -12,7 +12,6 @@ public class LoginActivityGetTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes evaluateStatus of the activity in slot 0; the JoinPoint in slot 1 is passed along.
         return ArgConverter.box(ImgoLoginActivity.evaluateStatus((ImgoLoginActivity) state[0], (JoinPoint) state[1]));
     }

@@ -11,7 +11,6 @@ public class LoginActivityThrowingCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Exceptions from runCheckedAction propagate out of run, which declares throws Throwable.
         ImgoLoginActivity.runCheckedAction((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;

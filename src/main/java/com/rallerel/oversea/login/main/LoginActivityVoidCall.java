@@ -11,7 +11,6 @@ public class LoginActivityVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 holds the activity and slot 1 the JoinPoint; returns null afterward.
         ImgoLoginActivity.runAction((ImgoLoginActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,6 @@ public class MailFragmentForgetClickAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMail.handleForgetClicked((ImgoLoginFragmentMail) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MailFragmentLoginClickAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMail.handleLoginClicked((ImgoLoginFragmentMail) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MainFragmentBottomListAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.setupBottomList((ImgoLoginFragmentMain) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MainFragmentListPaddingAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxInt(ImgoLoginFragmentMain.computeListPadding((ImgoLoginFragmentMain) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]));
     }
 }

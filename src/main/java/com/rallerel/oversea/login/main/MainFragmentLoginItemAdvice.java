@@ -15,7 +15,6 @@ public class MainFragmentLoginItemAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginFragmentMain.handleLoginItem((ImgoLoginFragmentMain) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

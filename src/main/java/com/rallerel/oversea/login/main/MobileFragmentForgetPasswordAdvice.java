@@ -15,7 +15,6 @@ public class MobileFragmentForgetPasswordAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentMobile.forgetPasswordAction((ImgoLoginFragmentMobile) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class MobileMsgFlagCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only two slots are used here: the fragment at 0 and JoinPoint at 1.
         ImgoLoginFragmentMobileMsg.handleSwitchClick((ImgoLoginFragmentMobileMsg) state[0], (JoinPoint) state[1]);
         return null;

@@ -11,7 +11,6 @@ public class MobileMsgPlainCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Handler exceptions are not wrapped here; they leave run exactly as thrown.
         ImgoLoginFragmentMobileMsg.handleCheckMsgClick((ImgoLoginFragmentMobileMsg) state[0], (JoinPoint) state[1]);
         return null;

@@ -11,7 +11,6 @@ public class MobileMsgSimpleCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The voice-click handler reads nothing from run's args; both values come from the
         // captured state.
         ImgoLoginFragmentMobileMsg.handleCheckMsgVoiceClick((ImgoLoginFragmentMobileMsg) state[0], (JoinPoint) state[1]);

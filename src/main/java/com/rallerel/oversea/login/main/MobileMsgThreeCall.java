@@ -11,7 +11,6 @@ public class MobileMsgThreeCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Two-slot state: fragment then JoinPoint; handler exceptions leave run without being
         // caught.
         ImgoLoginFragmentMobileMsg.handleTouchIdClick((ImgoLoginFragmentMobileMsg) state[0], (JoinPoint) state[1]);

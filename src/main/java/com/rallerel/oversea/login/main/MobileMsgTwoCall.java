@@ -11,7 +11,6 @@ public class MobileMsgTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // handleLoginClick gets the fragment and JoinPoint; run declares Throwable so its
         // exceptions propagate.
         ImgoLoginFragmentMobileMsg.handleLoginClick((ImgoLoginFragmentMobileMsg) state[0], (JoinPoint) state[1]);

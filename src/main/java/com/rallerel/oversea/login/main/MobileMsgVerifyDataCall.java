@@ -13,7 +13,6 @@ public class MobileMsgVerifyDataCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must hold a VerifyData; the JoinPoint is always last, after the fragment and its
         // single argument.
         ImgoLoginFragmentMobileMsg.handleVerifyDataRequest((ImgoLoginFragmentMobileMsg) state[0], (VerifyData) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class MobileMsgVerifyResultCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects state as fragment, VerifyResult, JoinPoint; anything thrown by the handler
         // passes out through run's throws clause.
         ImgoLoginFragmentMobileMsg.handleMsgCodeResult((ImgoLoginFragmentMobileMsg) state[0], (VerifyResult) state[1], (JoinPoint) state[2]);

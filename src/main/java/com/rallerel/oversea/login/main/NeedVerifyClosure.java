@@ -17,7 +17,6 @@ public class NeedVerifyClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginFragmentVerifyCode.doNeedVerify((ImgoLoginFragmentVerifyCode) state[0], (VerifyData) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PasswordFragmentTypedCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The RiskResult in slot 1 is passed through as is; a null there reaches showExceptionInfo
         // unchanged.
         ImgoLoginPasswordFragment.showExceptionInfo((ImgoLoginPasswordFragment) state[0], (RiskResult) state[1], (JoinPoint) state[2]);

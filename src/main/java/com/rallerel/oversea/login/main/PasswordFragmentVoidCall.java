@@ -11,7 +11,6 @@ public class PasswordFragmentVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads from state, not the run argument; slot 0 is the fragment, slot 1 the JoinPoint.
         ImgoLoginPasswordFragment.updateLoginButtonBackground((ImgoLoginPasswordFragment) state[0], (JoinPoint) state[1]);
         return null;

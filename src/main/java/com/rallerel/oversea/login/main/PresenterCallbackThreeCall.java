@@ -13,7 +13,6 @@ public class PresenterCallbackThreeCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Uses the same presenter, MobileCodeLoginRequest, JoinPoint layout as the plain
         // mobile-code invoker, but calls the risk variant.
         ImgoLoginPresenter.requestMobileCodeWithRisk((ImgoLoginPresenter) state[0], (MobileCodeLoginRequest) state[1], (JoinPoint) state[2]);

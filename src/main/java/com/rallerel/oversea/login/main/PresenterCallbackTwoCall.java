@@ -13,7 +13,6 @@ public class PresenterCallbackTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects presenter, MobileCodeLoginRequest and JoinPoint in state; requestVoiceCode gets
         // the same request reference held there.
         ImgoLoginPresenter.requestVoiceCode((ImgoLoginPresenter) state[0], (MobileCodeLoginRequest) state[1], (JoinPoint) state[2]);

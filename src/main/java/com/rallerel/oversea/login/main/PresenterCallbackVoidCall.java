@@ -13,7 +13,6 @@ public class PresenterCallbackVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be a MobileCodeLoginRequest; the presenter comes first and the JoinPoint
         // last.
         ImgoLoginPresenter.requestMobileCode((ImgoLoginPresenter) state[0], (MobileCodeLoginRequest) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class PresenterDataVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State order must be presenter, VerifyRecord, JoinPoint; any other layout fails the casts
         // with ClassCastException.
         ImgoLoginPresenter.openAbnormalLoginPage((ImgoLoginPresenter) state[0], (VerifyRecord) state[1], (JoinPoint) state[2]);

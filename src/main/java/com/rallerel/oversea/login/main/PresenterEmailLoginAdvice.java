@@ -16,7 +16,6 @@ public class PresenterEmailLoginAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.requestEmailLogin((ImgoLoginPresenter) state[0], (ReqParamMailLogin) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class PresenterEvaluateResultAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ImgoLoginPresenter.evaluateResult((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], (JoinPoint) state[2]);
     }
 }

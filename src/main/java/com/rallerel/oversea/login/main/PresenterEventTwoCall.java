@@ -13,7 +13,6 @@ public class PresenterEventTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 holds a ReqParamMailCode; no throws clause, so only unchecked exceptions can
         // escape.
         ImgoLoginPresenter.requestEmailCode((ImgoLoginPresenter) state[0], (ReqParamMailCode) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class PresenterEventVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be a LoginRequest for requestPasswordLogin; a mismatched type fails the cast
         // before the call.
         ImgoLoginPresenter.requestPasswordLogin((ImgoLoginPresenter) state[0], (LoginRequest) state[1], (JoinPoint) state[2]);

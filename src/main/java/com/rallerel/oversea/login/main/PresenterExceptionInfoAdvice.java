@@ -16,7 +16,6 @@ public class PresenterExceptionInfoAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ImgoLoginPresenter.buildExceptionInfo((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);
     }
 }

@@ -12,7 +12,6 @@ public class PresenterGetCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The evaluated result goes through ArgConverter.box so it can be returned as Object.
         return ArgConverter.box(ImgoLoginPresenter.evaluateValue((ImgoLoginPresenter) state[0], (JoinPoint) state[1]));
     }

@@ -12,7 +12,6 @@ public class PresenterGetDataCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the evaluateData result wrapped by ArgConverter.box; the run argument array is
         // unused.
         return ArgConverter.box(ImgoLoginPresenter.evaluateData((ImgoLoginPresenter) state[0], (JoinPoint) state[1]));

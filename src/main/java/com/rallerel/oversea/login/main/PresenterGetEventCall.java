@@ -12,7 +12,6 @@ public class PresenterGetEventCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The evaluateEvent result is boxed for the Object return; nothing else transforms it.
         return ArgConverter.box(ImgoLoginPresenter.evaluateEvent((ImgoLoginPresenter) state[0], (JoinPoint) state[1]));
     }

@@ -12,7 +12,6 @@ public class PresenterGetThreeCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The evaluateStatus result is boxed; with no throws clause, only unchecked exceptions
         // escape run.
         return ArgConverter.box(ImgoLoginPresenter.evaluateStatus((ImgoLoginPresenter) state[0], (JoinPoint) state[1]));

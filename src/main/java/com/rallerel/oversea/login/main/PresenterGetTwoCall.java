@@ -12,7 +12,6 @@ public class PresenterGetTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the boxed evaluateState result; only unchecked exceptions can escape, as run
         // declares no throws clause.
         return ArgConverter.box(ImgoLoginPresenter.evaluateState((ImgoLoginPresenter) state[0], (JoinPoint) state[1]));

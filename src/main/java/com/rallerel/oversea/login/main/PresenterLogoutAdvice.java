@@ -14,7 +14,6 @@ public class PresenterLogoutAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginPresenter.logout((ImgoLoginPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class PresenterMobileCodeLoginAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.requestMobileCodeLogin((ImgoLoginPresenter) state[0], (MobileMessageRequest) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class PresenterMobilePasswordLoginAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.requestMobilePasswordLogin((ImgoLoginPresenter) state[0], (LoginRequest) state[1], (JoinPoint) state[2]);
         return null;
     }

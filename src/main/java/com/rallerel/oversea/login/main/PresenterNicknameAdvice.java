@@ -17,7 +17,6 @@ public class PresenterNicknameAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.requestNicknameIfMissing((ImgoLoginPresenter) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

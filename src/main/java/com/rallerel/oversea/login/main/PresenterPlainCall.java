@@ -11,7 +11,6 @@ public class PresenterPlainCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // State holds only the presenter and JoinPoint; requestUserInfoByTicket takes no other
         // argument.
         ImgoLoginPresenter.requestUserInfoByTicket((ImgoLoginPresenter) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class PresenterResultFourCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ticket results arrive as Result2 in slot 1; any Throwable from onUserTicketResult
         // propagates out of run.
         ImgoLoginPresenter.onUserTicketResult((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], (JoinPoint) state[2]);

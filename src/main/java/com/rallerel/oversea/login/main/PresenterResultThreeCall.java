@@ -13,7 +13,6 @@ public class PresenterResultThreeCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The Result2 in slot 1 is handed to onVoiceCodeResult; the JoinPoint always occupies the
         // last slot.
         ImgoLoginPresenter.onVoiceCodeResult((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], (JoinPoint) state[2]);

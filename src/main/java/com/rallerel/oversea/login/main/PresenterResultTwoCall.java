@@ -13,7 +13,6 @@ public class PresenterResultTwoCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // State order is presenter, Result2, JoinPoint; swapping slots throws ClassCastException
         // before onLoginResult runs.
         ImgoLoginPresenter.onLoginResult((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], (JoinPoint) state[2]);

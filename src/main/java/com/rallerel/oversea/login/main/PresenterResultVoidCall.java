@@ -13,7 +13,6 @@ public class PresenterResultVoidCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be a HttpCallbackBase.Result2; the same type feeds the login, voice and
         // ticket result invokers.
         ImgoLoginPresenter.onSmsCodeResult((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], (JoinPoint) state[2]);

@@ -17,7 +17,6 @@ public class PresenterRiskControlVerifyAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.requestRiskControlVerify((ImgoLoginPresenter) state[0], (VerifyData) state[1], (JoinPoint) state[2]);
         return null;
     }

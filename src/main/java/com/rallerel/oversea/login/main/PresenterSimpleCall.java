@@ -11,7 +11,6 @@ public class PresenterSimpleCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // This run declares no checked exceptions, so triggerBindMobile can only fail with
         // unchecked ones.
         ImgoLoginPresenter.triggerBindMobile((ImgoLoginPresenter) state[0], (JoinPoint) state[1]);

@@ -17,7 +17,6 @@ public class PresenterThirdPartyAuthResultAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.onThirdPartyAuthResult((ImgoLoginPresenter) state[0], (ThirdPartyAuthResult) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PresenterThirdPartyCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // State is presenter, provider, JoinPoint in that order; exceptions from
         // switchThirdPartyLogin propagate because run declares Throwable.
         ImgoLoginPresenter.switchThirdPartyLogin((ImgoLoginPresenter) state[0], (ThirdPartyLoginProvider) state[1], (JoinPoint) state[2]);

@@ -14,7 +14,6 @@ public class PresenterThirdPartyResumeAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.onThirdPartyResume((ImgoLoginPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

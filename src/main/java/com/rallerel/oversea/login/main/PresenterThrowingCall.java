@@ -11,7 +11,6 @@ public class PresenterThrowingCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Any Throwable from startTouchLogin propagates, since run declares throws Throwable.
         ImgoLoginPresenter.startTouchLogin((ImgoLoginPresenter) state[0], (JoinPoint) state[1]);
         return null;

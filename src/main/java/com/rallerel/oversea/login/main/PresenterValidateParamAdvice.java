@@ -18,7 +18,6 @@ public class PresenterValidateParamAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(ImgoLoginPresenter.validateParam((ImgoLoginPresenter) state[0], (ImgoLoginReqParamBase) state[1], (JoinPoint) state[2]));
     }
 }

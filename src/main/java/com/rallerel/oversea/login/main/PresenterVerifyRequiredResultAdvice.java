@@ -16,7 +16,6 @@ public class PresenterVerifyRequiredResultAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginPresenter.onVerifyRequiredResult((ImgoLoginPresenter) state[0], (HttpCallbackBase.Result2) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class RequestMsgCodeClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginFragmentVerifyCode.doRequestMsgCode((ImgoLoginFragmentVerifyCode) state[0], (VerifyResult) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class RiskControlFragmentCaptchaCreateAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlFragment.submitCaptchaCreate((ImgoLoginRiskControlFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

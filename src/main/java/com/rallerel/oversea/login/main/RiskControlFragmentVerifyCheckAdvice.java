@@ -15,7 +15,6 @@ public class RiskControlFragmentVerifyCheckAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlFragment.submitVerifyCheck((ImgoLoginRiskControlFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class CenterLayoutManagerInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoCenterLayoutManager.scrollToCenter((ImgoCenterLayoutManager) state[0], (RecyclerView) state[1], (RecyclerView.State) state[2], ArgConverter.toInt(state[3]), (JoinPoint) state[4]);
         return null;
     }

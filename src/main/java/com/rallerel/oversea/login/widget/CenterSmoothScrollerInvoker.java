@@ -15,7 +15,6 @@ public class CenterSmoothScrollerInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.fromInt(ImgoCenterLayoutManager.CenterSmoothScroller.calculateCenterDt((ImgoCenterLayoutManager.CenterSmoothScroller) state[0], ArgConverter.toInt(state[1]), ArgConverter.toInt(state[2]), ArgConverter.toInt(state[3]), ArgConverter.toInt(state[4]), ArgConverter.toInt(state[5]), (JoinPoint) state[6]));
     }
 }

@@ -17,7 +17,6 @@ public class EmailPhoneClickInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginEmailPhoneLayout.InputFocusListener.applyFocusStyle((ImgoLoginEmailPhoneLayout.InputFocusListener) state[0], (View) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);
         return null;
     }

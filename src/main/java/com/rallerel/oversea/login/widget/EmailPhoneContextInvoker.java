@@ -18,7 +18,6 @@ public class EmailPhoneContextInvoker extends AroundClosure {
     */
    @Override
    public Object run(Object[] args) throws Throwable {
-      Object[] state = this.state;
       ImgoLoginEmailPhoneLayout.inflateLayout((ImgoLoginEmailPhoneLayout) state[0], (Context) state[1],
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;

@@ -16,7 +16,6 @@ public class EmailPhoneEditableInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginEmailPhoneLayout.InputTextWatcher.afterTextChangedBody((ImgoLoginEmailPhoneLayout.InputTextWatcher) state[0], (Editable) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class EmailPhoneFocusInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ImgoLoginEmailPhoneLayout.requestEditFocus((ImgoLoginEmailPhoneLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
       // Returns null since the wrapped call gives nothing back; the args parameter is never read.
       return null;

@@ -13,7 +13,6 @@ public class EmailPhoneListenersInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // State index 0 is the layout and 1 the join point; args is not used.
       ImgoLoginEmailPhoneLayout.bindListeners((ImgoLoginEmailPhoneLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
       return null;

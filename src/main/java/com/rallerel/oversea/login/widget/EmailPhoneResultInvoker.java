@@ -15,7 +15,6 @@ public class EmailPhoneResultInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.fromBoolean(ImgoLoginEmailPhoneLayout.hasText((ImgoLoginEmailPhoneLayout) state[0], (String) state[1], (JoinPoint) state[2]));
     }
 }

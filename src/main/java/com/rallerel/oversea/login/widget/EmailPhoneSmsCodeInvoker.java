@@ -16,7 +16,6 @@ public class EmailPhoneSmsCodeInvoker extends AroundClosure {
    public Object run(Object[] args) {
       // Reads the captured state, not args; indexes 0 to 2 must keep the layout, code, join point
       // order.
-      Object[] state = this.state;
       ImgoLoginEmailPhoneLayout.applySmsCode((ImgoLoginEmailPhoneLayout) state[0], (ImgoLoginSmsCode) state[1],
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;

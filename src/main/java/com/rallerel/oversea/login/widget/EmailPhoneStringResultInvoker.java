@@ -15,7 +15,6 @@ public class EmailPhoneStringResultInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // run must return Object, so the boolean result travels boxed; index 1 holds the text being
       // checked.
       return Conversions.booleanObject(ImgoLoginEmailPhoneLayout.isPhoneAreaValid((ImgoLoginEmailPhoneLayout) state[0], (String) state[1],

@@ -15,7 +15,6 @@ public class EmailPhoneTextChangedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginEmailPhoneLayout.InputTextWatcher.onTextChangedBody((ImgoLoginEmailPhoneLayout.InputTextWatcher) state[0], (CharSequence) state[1], ArgConverter.toInt(state[2]), ArgConverter.toInt(state[3]), ArgConverter.toInt(state[4]), (JoinPoint) state[5]);
         return null;
     }

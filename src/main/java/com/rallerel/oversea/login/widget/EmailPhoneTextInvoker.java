@@ -15,7 +15,6 @@ public class EmailPhoneTextInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginEmailPhoneLayout.InputTextWatcher.onContentChanged((ImgoLoginEmailPhoneLayout.InputTextWatcher) state[0], (CharSequence) state[1], ArgConverter.toInt(state[2]), ArgConverter.toInt(state[3]), ArgConverter.toInt(state[4]), (JoinPoint) state[5]);
         return null;
     }

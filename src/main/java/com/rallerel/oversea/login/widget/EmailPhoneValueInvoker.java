@@ -14,7 +14,6 @@ public class EmailPhoneValueInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Index 1 holds the boxed flag; swapping indexes makes the casts of 0 or 2 throw
       // ClassCastException.
       ImgoLoginEmailPhoneLayout.applyAreaCodeArrowFlag((ImgoLoginEmailPhoneLayout) state[0], Conversions.booleanValue(state[1]),

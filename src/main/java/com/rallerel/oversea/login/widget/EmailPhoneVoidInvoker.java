@@ -13,7 +13,6 @@ public class EmailPhoneVoidInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       ImgoLoginEmailPhoneLayout.releaseViews((ImgoLoginEmailPhoneLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
       // Returns null because the wrapped call yields no result; the args parameter is unused.
       return null;

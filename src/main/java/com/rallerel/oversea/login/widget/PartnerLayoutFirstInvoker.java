@@ -14,7 +14,6 @@ public class PartnerLayoutFirstInvoker extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       // Uses captured state rather than args; index 0 is the layout, index 1 the join point.
-      Object[] state = this.state;
       LoginPartnerLayout.initViewBody((LoginPartnerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
       return null;
    }

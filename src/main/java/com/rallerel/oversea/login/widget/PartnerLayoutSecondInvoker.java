@@ -14,7 +14,6 @@ public class PartnerLayoutSecondInvoker extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       // The layout-then-join-point index order must match how the state array was filled.
-      Object[] state = this.state;
       LoginPartnerLayout.updateIndicatorBody((LoginPartnerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
       return null;
    }

@@ -15,7 +15,6 @@ public class PasswordLayoutClickInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Index 0 is the listener the style call acts on, index 2 the boxed boolean, index 3 the
       // join point.
       ImgoLoginPasswordLayout$1.applyFocusStyle((ImgoLoginPasswordLayout$1) state[0], (View) state[1], Conversions.booleanValue(state[2]),

@@ -15,7 +15,6 @@ public class PasswordLayoutInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginPasswordLayout.applyPasswordVisibility((ImgoLoginPasswordLayout) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

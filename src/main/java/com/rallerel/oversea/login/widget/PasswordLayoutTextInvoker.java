@@ -14,7 +14,6 @@ public class PasswordLayoutTextInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Indexes 2 to 4 hold the three boxed ints in call order; the join point is last, at 5.
       ImgoLoginPasswordLayout$2.applyTextChangedStyle((ImgoLoginPasswordLayout$2) state[0], (CharSequence) state[1], Conversions.intValue(state[2]),
             Conversions.intValue(state[3]), Conversions.intValue(state[4]), (org.aspectj.lang.JoinPoint) state[5]);

@@ -14,7 +14,6 @@ public class RiskControlMessageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlLayout.showErrorLayoutBody((ImgoLoginRiskControlLayout) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

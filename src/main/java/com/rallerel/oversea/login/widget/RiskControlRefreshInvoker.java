@@ -13,7 +13,6 @@ public class RiskControlRefreshInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlLayout.resetPositionBody((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class RiskControlResetInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlLayout.showSuccessStateBody((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class RiskControlTokenInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlLayout.refreshVerifyImagePosiBody((ImgoLoginRiskControlLayout) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

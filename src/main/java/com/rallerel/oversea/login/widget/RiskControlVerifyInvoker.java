@@ -16,7 +16,6 @@ public class RiskControlVerifyInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ImgoLoginRiskControlLayout.resizeVerifyImgBody((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

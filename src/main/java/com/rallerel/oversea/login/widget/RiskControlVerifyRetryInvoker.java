@@ -16,7 +16,6 @@ public class RiskControlVerifyRetryInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ImgoLoginRiskControlLayout.setDataBody((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class SetPasswordVisibleClosure extends AroundClosure {
     */
    @Override
    public Object run(Object[] args) throws Throwable {
-      Object[] state = this.state;
       ImgoLoginPasswordLayout.setPasswordVisibleBody((ImgoLoginPasswordLayout) state[0], Conversions.booleanValue(state[1]),
             (org.aspectj.lang.JoinPoint) state[2]);
       return null;

@@ -15,7 +15,6 @@ public class StringResultAltInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // No layout is captured because the check is called statically; the text sits at index 0.
       return Conversions.booleanObject(ImgoLoginEmailPhoneLayout.matchesEmailPattern((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
    }

@@ -15,7 +15,6 @@ public class StringResultInvoker extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Static check, so the state holds no layout: index 0 is the text, 1 the join point.
       return Conversions.booleanObject(ImgoLoginEmailPhoneLayout.isNumericText((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
    }

@@ -14,7 +14,6 @@ public class ExtraJumpInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainTabItemDataProvider.readJumpArguments(
                 (MainTabItemDataProvider) state[0],
                 (JoinPoint) state[1]);

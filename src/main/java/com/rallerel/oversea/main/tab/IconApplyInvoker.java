@@ -13,7 +13,6 @@ public class IconApplyInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainTabItemDataProvider$2.applyIconIfAlive(
                 (MainTabItemDataProvider$2) state[0],
                 (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class IconLoadInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         MainTabItemDataProvider$1.generateStateIcon(
                 (MainTabItemDataProvider$1) state[0],
                 (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class TabContentInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainTabItemDataProvider.setupTabs(
                 (MainTabItemDataProvider) state[0],
                 (JoinPoint) state[1]);

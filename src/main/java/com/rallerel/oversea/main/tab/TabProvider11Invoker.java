@@ -19,7 +19,6 @@ public class TabProvider11Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) throws Throwable {
-		Object[] state = this.state;
 		return MainTabItemDataProvider.createViewBody(
 				((MainTabItemDataProvider) state[0]),
 				(ViewGroup) state[1],

@@ -16,7 +16,6 @@ public class TabProvider2Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) throws Throwable {
-		Object[] state = this.state;
 		MainTabItemDataProvider$2.runBody((MainTabItemDataProvider$2) state[0], (JoinPoint) state[1]);
 		return null;
 	}

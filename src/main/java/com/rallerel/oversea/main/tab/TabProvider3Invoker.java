@@ -16,7 +16,6 @@ public class TabProvider3Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) {
-		Object[] state = this.state;
 		MainTabItemDataProvider$3.runBody((MainTabItemDataProvider$3) state[0], (JoinPoint) state[1]);
 		return null;
 	}

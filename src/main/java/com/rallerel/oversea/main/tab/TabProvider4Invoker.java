@@ -18,7 +18,6 @@ public class TabProvider4Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) {
-		Object[] state = this.state;
 		MainTabItemDataProvider$4.animationBody((MainTabItemDataProvider$4) state[0], (Animator) state[1]
 				, (JoinPoint) state[2]);
 		return null;

@@ -17,7 +17,6 @@ public class TabProvider5Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) {
-		Object[] state = this.state;
 		return MainTabItemDataProvider.itemAtBody((MainTabItemDataProvider) state[0], ArgConverter.toInt(state[1])
 				, (JoinPoint) state[2]);
 	}

@@ -18,7 +18,6 @@ public class TabProvider6Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) {
-		Object[] state = this.state;
 		MainTabItemDataProvider.bindImageBody((MainTabItemDataProvider) state[0], (ImageView) state[1]
 				, (JoinPoint) state[2]);
 		return null;

@@ -16,7 +16,6 @@ public class TabProvider7Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) {
-		Object[] state = this.state;
 		MainTabItemDataProvider.updateBody((MainTabItemDataProvider) state[0], (JoinPoint) state[1]);
 		return null;
 	}

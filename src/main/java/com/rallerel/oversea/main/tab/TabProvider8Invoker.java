@@ -16,7 +16,6 @@ public class TabProvider8Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) throws Throwable {
-		Object[] state = this.state;
 		MainTabItemDataProvider.refreshBody((MainTabItemDataProvider) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -18,7 +18,6 @@ public class TabProvider9Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] paramVis) {
-		Object[] state = this.state;
 		return MainTabItemDataProvider.convertTabBeanBody(
 				(MainTabItemDataProvider) state[0],
 				(MainTabBean) state[1],

@@ -17,7 +17,6 @@ public class VipMainBottomPopViewAspect2 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs) throws Throwable {
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is receiver, VipMainPopBean, then JoinPoint.
      VipMainBottomPopView$2.aroundBody0((VipMainBottomPopView$2)outerArgs[0], (VipMainPopBean)outerArgs[1],(JoinPoint)outerArgs[2]);
      return null;

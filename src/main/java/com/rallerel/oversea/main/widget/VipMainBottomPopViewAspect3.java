@@ -17,7 +17,6 @@ public class VipMainBottomPopViewAspect3 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs){
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is receiver, then View, then JoinPoint.
      VipMainBottomPopView$3.aroundBody0((VipMainBottomPopView$3)outerArgs[0], (View)outerArgs[1],(JoinPoint)outerArgs[2]);
      return null;

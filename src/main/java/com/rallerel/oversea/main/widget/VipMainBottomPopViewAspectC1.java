@@ -15,7 +15,6 @@ public class VipMainBottomPopViewAspectC1 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs){
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is the view, then String[], then JoinPoint.
      VipMainBottomPopView.aroundBody12((VipMainBottomPopView)outerArgs[0], (String[])outerArgs[1],(JoinPoint)outerArgs[2]);
      return null;

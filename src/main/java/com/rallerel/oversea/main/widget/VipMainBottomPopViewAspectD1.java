@@ -17,7 +17,6 @@ public class VipMainBottomPopViewAspectD1 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs){
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is the view, then HttpClient, then JoinPoint.
      VipMainBottomPopView.aroundBody6((VipMainBottomPopView)outerArgs[0], (HttpClient)outerArgs[1],(JoinPoint)outerArgs[2]);
      return null;

@@ -15,7 +15,6 @@ public class VipMainBottomPopViewAspectL0 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs){
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is the VipMainBottomPopView, then JoinPoint.
      VipMainBottomPopView.aroundBody0((VipMainBottomPopView)outerArgs[0], (JoinPoint)outerArgs[1]);
      return null;

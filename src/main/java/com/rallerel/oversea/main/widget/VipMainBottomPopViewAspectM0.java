@@ -15,7 +15,6 @@ public class VipMainBottomPopViewAspectM0 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs) throws Throwable {
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is the VipMainBottomPopView, then JoinPoint.
      VipMainBottomPopView.aroundBody14((VipMainBottomPopView)outerArgs[0], (JoinPoint)outerArgs[1]);
      return null;

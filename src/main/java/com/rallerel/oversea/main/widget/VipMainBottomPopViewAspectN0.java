@@ -15,7 +15,6 @@ public class VipMainBottomPopViewAspectN0 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs){
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is the VipMainBottomPopView, then JoinPoint.
      VipMainBottomPopView.aroundBody2((VipMainBottomPopView)outerArgs[0], (JoinPoint)outerArgs[1]);
      return null;

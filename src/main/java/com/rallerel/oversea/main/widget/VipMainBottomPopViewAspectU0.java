@@ -17,7 +17,6 @@ public class VipMainBottomPopViewAspectU0 extends AdviceBase {
 
   @Override
   public Object run(Object[] intercepterArgs){
-     Object[] outerArgs = this.outerArgs;
      // outerArgs order is the view, then VipMainPopBean, then JoinPoint.
      VipMainBottomPopView.aroundBody8((VipMainBottomPopView)outerArgs[0], (VipMainPopBean)outerArgs[1],(JoinPoint)outerArgs[2]);
      return null;

@@ -16,7 +16,6 @@ public class DownloadCachedFragment2ClickDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DownloadCachedFragment$2.handleClick((DownloadCachedFragment$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

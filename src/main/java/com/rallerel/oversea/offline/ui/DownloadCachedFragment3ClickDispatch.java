@@ -17,7 +17,6 @@ public class DownloadCachedFragment3ClickDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DownloadCachedFragment$3.handleItemClick((DownloadCachedFragment$3) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -14,7 +14,6 @@ public class DownloadCachedFragmentCachingViewDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadCachedFragment.updateCachingView((DownloadCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

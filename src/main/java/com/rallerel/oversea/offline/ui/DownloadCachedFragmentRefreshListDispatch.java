@@ -14,7 +14,6 @@ public class DownloadCachedFragmentRefreshListDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DownloadCachedFragment.refreshDownloadList((DownloadCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class DownloadCachedFragmentSelectionStateDispatch extends AroundClosure 
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadCachedFragment.updateSelectionState((DownloadCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

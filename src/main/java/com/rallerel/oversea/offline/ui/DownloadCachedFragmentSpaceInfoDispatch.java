@@ -14,7 +14,6 @@ public class DownloadCachedFragmentSpaceInfoDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadCachedFragment.updateSpaceInfo((DownloadCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class DownloadCachingFragment1ClickDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DownloadCachingFragment$1.handleItemClick((DownloadCachingFragment$1) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,6 @@ public class DownloadCachingFragment2ClickDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DownloadCachingFragment$2.handleClick((DownloadCachingFragment$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

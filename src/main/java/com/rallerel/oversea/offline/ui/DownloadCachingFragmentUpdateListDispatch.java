@@ -14,7 +14,6 @@ public class DownloadCachingFragmentUpdateListDispatch extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadCachingFragment.updateCachingList((DownloadCachingFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

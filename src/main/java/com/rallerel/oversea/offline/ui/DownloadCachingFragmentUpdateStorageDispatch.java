@@ -14,7 +14,6 @@ public class DownloadCachingFragmentUpdateStorageDispatch extends AroundClosure 
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadCachingFragment.updateCachingStorage((DownloadCachingFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

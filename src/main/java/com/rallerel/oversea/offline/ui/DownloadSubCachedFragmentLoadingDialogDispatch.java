@@ -14,7 +14,6 @@ public class DownloadSubCachedFragmentLoadingDialogDispatch extends AroundClosur
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadSubCachedFragment.showLoadingDialog((DownloadSubCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

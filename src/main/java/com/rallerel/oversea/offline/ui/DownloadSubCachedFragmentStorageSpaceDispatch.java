@@ -14,7 +14,6 @@ public class DownloadSubCachedFragmentStorageSpaceDispatch extends AroundClosure
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DownloadSubCachedFragment.updateStorageSpaceBody((DownloadSubCachedFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

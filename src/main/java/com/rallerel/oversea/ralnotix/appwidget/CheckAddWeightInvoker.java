@@ -12,7 +12,6 @@ public class CheckAddWeightInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] params) throws Throwable {
-        Object[] args = this.args;
         return ArgConverter.toObject(RalnotixIconWidgetHolder.checkAddWeightBody((RalnotixIconWidgetHolder) args[0], (JoinPoint) args[1]));
     }
 }

@@ -12,7 +12,6 @@ public class CheckIsAddInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] params) {
-        Object[] args = this.args;
         return ArgConverter.toObject(RalnotixIconWidgetHolder.checkIsAddBody((RalnotixIconWidgetHolder) args[0], (JoinPoint) args[1]));
     }
 }

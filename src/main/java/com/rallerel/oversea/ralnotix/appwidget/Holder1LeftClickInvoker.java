@@ -11,7 +11,6 @@ public class Holder1LeftClickInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] params) throws Throwable {
-        Object[] args = this.args;
         RalnotixIconWidgetHolder$1.onLeftClickBody((RalnotixIconWidgetHolder$1) args[0], (JoinPoint) args[1]);
         return null;
     }

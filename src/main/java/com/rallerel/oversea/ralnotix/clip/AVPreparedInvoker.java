@@ -10,7 +10,6 @@ public class AVPreparedInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] must be a CornPlayMusicManager$3 instance and state[1] the JoinPoint, or the
         // casts throw.
         CornPlayMusicManager$3.onAVPreparedInternal((CornPlayMusicManager$3) state[0], (JoinPoint) state[1]);

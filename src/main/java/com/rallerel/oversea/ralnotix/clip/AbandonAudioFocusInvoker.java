@@ -10,7 +10,6 @@ public class AbandonAudioFocusInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Same layout as RequestAudioFocusInvoker: service at index 0, JoinPoint at 1, no checked
         // exceptions.
         CornuPlayMusicService.abandonAudioFocusImpl((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

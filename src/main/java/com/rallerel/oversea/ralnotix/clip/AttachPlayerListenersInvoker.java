@@ -10,7 +10,6 @@ public class AttachPlayerListenersInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // No throws clause, so attachPlayerListeners must not throw checked exceptions; state is
         // manager then JoinPoint.
         CornPlayMusicManager.attachPlayerListeners((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class AudioFocusChangeInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // State order is listener, focus change value, JoinPoint; index 1 goes through
         // ArgConverter to reach the int parameter.
         CornuPlayMusicService.OnAudioLiveFocusChangeListener.handleAudioFocusChange((CornuPlayMusicService.OnAudioLiveFocusChangeListener) state[0], aop.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

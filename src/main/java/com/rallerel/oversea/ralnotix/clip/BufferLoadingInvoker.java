@@ -10,7 +10,6 @@ public class BufferLoadingInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Index 1 holds the boolean flag, converted by ArgConverter; state order is receiver,
         // flag, JoinPoint.
         CornPlayMusicManager$12.onBufferLoadingInternal((CornPlayMusicManager$12) state[0], aop.ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);

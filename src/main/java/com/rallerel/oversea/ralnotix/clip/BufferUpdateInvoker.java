@@ -10,7 +10,6 @@ public class BufferUpdateInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Index 1 is cast to String directly, without ArgConverter; a null entry passes through
         // the cast.
         CornPlayMusicManager$11.onBufferUpdateInternal((CornPlayMusicManager$11) state[0], (java.lang.String) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class BuildNotificationInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Returns the target's result as is; state holds the service at index 0 and the JoinPoint
         // at 1.
         return CornuPlayMusicService.buildNotification((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class DestroyInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] must be the CornuPlayMusicService and state[1] the JoinPoint; run always
         // returns null.
         CornuPlayMusicService.onDestroyImpl((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class EndBufferInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Same layout as StartBufferInvoker: receiver, int argument, JoinPoint; keep both in step
         // if that signature changes.
         CornPlayMusicManager$11.onEndBufferInternal((CornPlayMusicManager$11) state[0], aop.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class ErrorInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Like InfoInvoker, the boolean result is wrapped by ArgConverter so run can return it as
         // an Object.
         return aop.ArgConverter.booleanObject(CornPlayMusicManager$8.onErrorInternal((CornPlayMusicManager$8) state[0], aop.ArgConverter.intValue(state[1]), aop.ArgConverter.intValue(state[2]), (JoinPoint) state[3]));

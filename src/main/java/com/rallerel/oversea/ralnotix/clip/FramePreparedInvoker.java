@@ -10,7 +10,6 @@ public class FramePreparedInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Shares the CornPlayMusicManager$3 receiver type with AVPreparedInvoker; state is
         // receiver then JoinPoint.
         CornPlayMusicManager$3.onFramePreparedInternal((CornPlayMusicManager$3) state[0], (JoinPoint) state[1]);

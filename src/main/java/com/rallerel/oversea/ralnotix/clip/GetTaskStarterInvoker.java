@@ -10,7 +10,6 @@ public class GetTaskStarterInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Returns the target's result as is; state order is manager, then JoinPoint.
         return CornPlayMusicManager.getTaskStarterStatic((CornPlayMusicManager) state[0], (JoinPoint) state[1]);
     }

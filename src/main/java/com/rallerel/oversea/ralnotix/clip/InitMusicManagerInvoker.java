@@ -10,7 +10,6 @@ public class InitMusicManagerInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // state[0] is the service, not the manager; state[1] is the JoinPoint passed to
         // initMusicManager.
         CornuPlayMusicService.initMusicManager((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

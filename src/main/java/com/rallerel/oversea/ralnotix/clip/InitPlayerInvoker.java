@@ -10,7 +10,6 @@ public class InitPlayerInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] is the manager and state[1] the JoinPoint; a different order throws
         // ClassCastException.
         CornPlayMusicManager.initPlayerStatic((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class LocalBroadcastInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // State holds receiver, Context, Intent and JoinPoint in that order; a null Context or
         // Intent passes the casts.
         CornuPlayMusicService$2.handleLocalBroadcast((CornuPlayMusicService$2) state[0], (Context) state[1], (Intent) state[2], (JoinPoint) state[3]);

@@ -10,7 +10,6 @@ public class ManagerProceedCall extends aopruntime.JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The caller fills state with the manager at index 0 and the join point at index 1.
-        Object[] state = this.state;
         CornPlayMusicManager manager = (CornPlayMusicManager)state[0];
         return CornPlayMusicManager.buildPlayReporter(manager, (JoinPoint)state[1]);
     }

@@ -9,7 +9,6 @@ public class ManagerSetterProceedCall extends aopruntime.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CornPlayMusicManager manager = (CornPlayMusicManager)state[0];
         // Index 1 holds the boolean in boxed form and index 2 holds the join point. The caller's
         // array must keep this order.

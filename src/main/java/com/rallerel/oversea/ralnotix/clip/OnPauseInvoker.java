@@ -10,7 +10,6 @@ public class OnPauseInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] must be a CornPlayMusicManager$6 instance; state[1] is the JoinPoint handed to
         // onPauseInternal.
         CornPlayMusicManager$6.onPauseInternal((CornPlayMusicManager$6) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class PauseIfPlayingInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // run declares no throws clause, so pauseIfPlaying must not throw checked exceptions;
         // state is manager, JoinPoint.
         CornPlayMusicManager.pauseIfPlaying((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

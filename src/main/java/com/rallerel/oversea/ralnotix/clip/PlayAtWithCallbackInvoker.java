@@ -10,7 +10,6 @@ public class PlayAtWithCallbackInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Index 1 is the int converted by ArgConverter, index 2 the PlayCallBack; a null callback
         // passes the cast.
         CornPlayMusicManager.playAtWithCallback((CornPlayMusicManager) state[0], aop.ArgConverter.intValue(state[1]), (CornPlayMusicManager.PlayCallBack) state[2], (JoinPoint) state[3]);

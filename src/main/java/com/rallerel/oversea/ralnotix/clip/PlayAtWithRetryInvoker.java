@@ -10,7 +10,6 @@ public class PlayAtWithRetryInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Five entries: manager, int, PlayCallBack, boolean, JoinPoint; the int and the boolean
         // both go through ArgConverter.
         CornPlayMusicManager.playAtWithRetry((CornPlayMusicManager) state[0], aop.ArgConverter.intValue(state[1]), (CornPlayMusicManager.PlayCallBack) state[2], aop.ArgConverter.booleanValue(state[3]), (JoinPoint) state[4]);

@@ -10,7 +10,6 @@ public class PlayIndexInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // The int in state[1] goes through ArgConverter before reaching playIndexInternal;
         // state[2] is the JoinPoint.
         CornPlayMusicManager.playIndexInternal((CornPlayMusicManager) state[0], aop.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

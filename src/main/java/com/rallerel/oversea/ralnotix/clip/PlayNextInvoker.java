@@ -10,7 +10,6 @@ public class PlayNextInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // State order is manager then JoinPoint; no result is passed back, so run returns null.
         CornPlayMusicManager.playNextInternal((CornPlayMusicManager) state[0], (JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class PlayOrPauseInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] is the manager and state[1] the JoinPoint; the call's outcome is not returned.
         CornPlayMusicManager.playOrPauseInternal((CornPlayMusicManager) state[0], (JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class PlayPreviousInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Expects state[0] to be the manager and state[1] the JoinPoint; a swapped order throws
         // ClassCastException.
         CornPlayMusicManager.playPreviousInternal((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

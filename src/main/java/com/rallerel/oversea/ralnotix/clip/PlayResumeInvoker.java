@@ -10,7 +10,6 @@ public class PlayResumeInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // state[0] must be the service and state[1] the JoinPoint; the call must not throw checked
         // exceptions.
         CornuPlayMusicService.playResumeImpl((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class PlayerControlBroadcastInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Same Context and Intent layout as LocalBroadcastInvoker, but the receiver is
         // CornuPlayMusicService$3 rather than $2.
         CornuPlayMusicService$3.handlePlayerControlBroadcast((CornuPlayMusicService$3) state[0], (Context) state[1], (Intent) state[2], (JoinPoint) state[3]);

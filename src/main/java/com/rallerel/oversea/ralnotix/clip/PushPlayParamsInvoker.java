@@ -10,7 +10,6 @@ public class PushPlayParamsInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // No throws clause on run, so pushPlayParams must not throw checked exceptions; state is
         // manager, JoinPoint.
         CornPlayMusicManager.pushPlayParams((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class ReleaseActivityInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Three entries: manager, VideoClipActivity, JoinPoint; a null activity passes the cast
         // and reaches releaseActivityInternal.
         CornPlayMusicManager.releaseActivityInternal((CornPlayMusicManager) state[0], (VideoClipActivity) state[1], (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class ReleaseContextInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // State order is manager, Context, JoinPoint; a null Context survives the cast and reaches
         // releaseContextInternal.
         CornPlayMusicManager.releaseContextInternal((CornPlayMusicManager) state[0], (Context) state[1], (JoinPoint) state[2]);

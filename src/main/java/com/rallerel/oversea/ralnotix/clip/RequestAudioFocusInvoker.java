@@ -10,7 +10,6 @@ public class RequestAudioFocusInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // No throws clause, so requestAudioFocusImpl must not throw checked exceptions; state is
         // service, then JoinPoint.
         CornuPlayMusicService.requestAudioFocusImpl((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

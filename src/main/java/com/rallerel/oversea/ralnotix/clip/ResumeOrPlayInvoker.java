@@ -10,7 +10,6 @@ public class ResumeOrPlayInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // state[0] must be the manager and state[1] the JoinPoint; no checked exceptions may
         // escape run.
         CornPlayMusicManager.resumeOrPlayInternal((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

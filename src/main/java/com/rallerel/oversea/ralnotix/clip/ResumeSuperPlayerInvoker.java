@@ -10,7 +10,6 @@ public class ResumeSuperPlayerInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // State order is manager then JoinPoint; run declares no throws clause, so no checked
         // exceptions escape.
         CornPlayMusicManager.resumeSuperPlayer((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

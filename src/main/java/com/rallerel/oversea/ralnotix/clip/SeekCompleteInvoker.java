@@ -10,7 +10,6 @@ public class SeekCompleteInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] must be a CornPlayMusicManager$9 instance and state[1] the JoinPoint; run
         // always returns null.
         CornPlayMusicManager$9.onSeekCompleteInternal((CornPlayMusicManager$9) state[0], (JoinPoint) state[1]);

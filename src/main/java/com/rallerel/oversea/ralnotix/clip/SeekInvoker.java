@@ -10,7 +10,6 @@ public class SeekInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // The int argument sits in state[1], between the manager and the JoinPoint.
         CornPlayMusicManager.seekInternal((CornPlayMusicManager) state[0], aop.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -10,7 +10,6 @@ public class ServicePauseInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Targets the service's pauseImpl, not the manager; state is CornuPlayMusicService then
         // JoinPoint.
         CornuPlayMusicService.pauseImpl((CornuPlayMusicService) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class ServiceProceedCall extends aopruntime.JoinPointInvoker {
     public Object run(Object[] args) {
         // The state order is service, then join point; run always returns null because the target
         // returns nothing.
-        Object[] state = this.state;
         CornuPlayMusicService service = (CornuPlayMusicService)state[0];
         CornuPlayMusicService.cancelNotificationImpl(service, (JoinPoint)state[1]);
         return null;

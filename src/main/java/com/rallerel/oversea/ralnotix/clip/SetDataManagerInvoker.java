@@ -12,7 +12,6 @@ public class SetDataManagerInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Four entries: manager, VideoClipDataManager, a String, JoinPoint; a null data manager or
         // String passes the casts unchanged.
         CornPlayMusicManager.setDataManagerInternal((CornPlayMusicManager) state[0], (VideoClipDataManager) state[1], (java.lang.String) state[2], (JoinPoint) state[3]);

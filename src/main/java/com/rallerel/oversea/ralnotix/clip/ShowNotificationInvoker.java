@@ -12,7 +12,6 @@ public class ShowNotificationInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Three entries: service, music item, JoinPoint; a null item passes the cast and reaches
         // showNotificationImpl unchanged.
         CornuPlayMusicService.showNotificationImpl((CornuPlayMusicService) state[0], (RalnotixMusicItem) state[1], (JoinPoint) state[2]);

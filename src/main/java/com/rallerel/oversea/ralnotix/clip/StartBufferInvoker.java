@@ -10,7 +10,6 @@ public class StartBufferInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // State order is the receiver, one int argument, then the JoinPoint; casts fail fast on
         // any other layout.
         CornPlayMusicManager$11.onStartBufferInternal((CornPlayMusicManager$11) state[0], aop.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

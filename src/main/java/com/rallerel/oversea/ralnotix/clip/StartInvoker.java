@@ -10,7 +10,6 @@ public class StartInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // state[0] is the CornPlayMusicManager$5 receiver and state[1] the JoinPoint; nothing is
         // returned.
         CornPlayMusicManager$5.onStartInternal((CornPlayMusicManager$5) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class StartPlayerInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // Four entries: manager, music item, an int converted by ArgConverter, then JoinPoint;
         // order must match the target's parameters.
         CornPlayMusicManager.startPlayerStatic((CornPlayMusicManager) state[0], (RalnotixMusicItem) state[1], aop.ArgConverter.intValue(state[2]), (JoinPoint) state[3]);

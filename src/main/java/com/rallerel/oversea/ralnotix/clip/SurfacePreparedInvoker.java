@@ -10,7 +10,6 @@ public class SurfacePreparedInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // State order is the CornPlayMusicManager$3 receiver, one int via ArgConverter, then the
         // JoinPoint.
         CornPlayMusicManager$3.onSurfacePreparedInternal((CornPlayMusicManager$3) state[0], aop.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

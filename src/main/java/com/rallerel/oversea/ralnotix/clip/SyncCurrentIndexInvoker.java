@@ -10,7 +10,6 @@ public class SyncCurrentIndexInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // State order is manager then JoinPoint; run declares no checked exceptions, so the target
         // must not throw any.
         CornPlayMusicManager.syncCurrentIndex((CornPlayMusicManager) state[0], (JoinPoint) state[1]);

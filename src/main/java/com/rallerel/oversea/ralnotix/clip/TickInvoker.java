@@ -10,7 +10,6 @@ public class TickInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // State holds five entries: the receiver, three ints converted by ArgConverter in call
         // order, then the JoinPoint.
         CornPlayMusicManager$10.onTickInternal((CornPlayMusicManager$10) state[0], aop.ArgConverter.intValue(state[1]), aop.ArgConverter.intValue(state[2]), aop.ArgConverter.intValue(state[3]), (JoinPoint) state[4]);

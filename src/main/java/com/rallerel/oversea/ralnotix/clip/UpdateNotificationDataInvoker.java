@@ -12,7 +12,6 @@ public class UpdateNotificationDataInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = this.state;
         // Same layout as ShowNotificationInvoker: service, music item, JoinPoint; a null item
         // passes the cast.
         CornuPlayMusicService.updateNotificationDataImpl((CornuPlayMusicService) state[0], (RalnotixMusicItem) state[1], (JoinPoint) state[2]);

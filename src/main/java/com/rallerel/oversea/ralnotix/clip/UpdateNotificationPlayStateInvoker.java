@@ -10,7 +10,6 @@ public class UpdateNotificationPlayStateInvoker extends aop.JoinPointInvoker {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = this.state;
         // The boolean in state[1] goes through ArgConverter; state[0] is the service and state[2]
         // the JoinPoint.
         CornuPlayMusicService.updateNotificationPlayStateImpl((CornuPlayMusicService) state[0], aop.ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class CheckDateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixCreditWidgetHolder $this = (RalnotixCreditWidgetHolder) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
 

@@ -15,7 +15,6 @@ public class DestroyInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixCreditPageManager $this = (RalnotixCreditPageManager) state[0];
         Object page = state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -15,7 +15,6 @@ public class DismissDialogInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixCreditPageManager $this = (RalnotixCreditPageManager) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         RalnotixCreditPageManager.dismissDialogBody($this, joinPoint);

@@ -16,7 +16,6 @@ public class LoginChangedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         CreditWidgetLoginListener $this = (CreditWidgetLoginListener) state[0];
         UserInfo userInfo = (UserInfo) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

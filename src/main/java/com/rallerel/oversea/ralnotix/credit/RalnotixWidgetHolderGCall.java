@@ -10,7 +10,6 @@ public class RalnotixWidgetHolderGCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args; state holds the holder then its JoinPoint, in that order.
         RalnotixCreditWidgetHolder.resetClicked((RalnotixCreditWidgetHolder) state[0], (JoinPoint) state[1]);
         return null;

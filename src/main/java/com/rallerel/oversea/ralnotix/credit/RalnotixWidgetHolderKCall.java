@@ -10,7 +10,6 @@ public class RalnotixWidgetHolderKCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ignores args; state order is holder, untyped argument, then JoinPoint.
         RalnotixCreditWidgetHolder.destroyPageBody((RalnotixCreditWidgetHolder) state[0], state[1], (JoinPoint) state[2]);
         return null;

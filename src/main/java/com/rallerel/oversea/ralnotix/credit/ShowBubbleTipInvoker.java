@@ -10,7 +10,6 @@ public class ShowBubbleTipInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] must be a String or the cast throws; args are ignored.
         RalnotixCreditWidgetHolder.showBubbleTipBody((RalnotixCreditWidgetHolder) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

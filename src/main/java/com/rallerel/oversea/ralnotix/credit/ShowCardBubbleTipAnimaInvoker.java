@@ -10,7 +10,6 @@ public class ShowCardBubbleTipAnimaInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ignores args; state[0] must be the holder and state[1] the JoinPoint.
         RalnotixCreditWidgetHolder.showCardBubbleTipAnimaBody((RalnotixCreditWidgetHolder) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class BuildPauseOrResumeActionClosure extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         ImgoNotification imgoNotification = (ImgoNotification) args[0];
         String str = (String) args[1];
         String str2 = (String) args[2];

@@ -12,7 +12,6 @@ public class ClearNotificationInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification musicNotification = (MgMusicNotification) args[0];
         JoinPoint joinPoint = (JoinPoint) args[1];
 

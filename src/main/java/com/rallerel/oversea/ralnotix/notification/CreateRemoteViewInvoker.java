@@ -16,7 +16,6 @@ public class CreateRemoteViewInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification mgMusicNotification = (MgMusicNotification) args[0];
         boolean z = ArgConverter.unboxBoolean(args[1]);
         Bitmap bitmap = (Bitmap) args[2];

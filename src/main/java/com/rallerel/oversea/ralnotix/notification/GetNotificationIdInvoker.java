@@ -13,7 +13,6 @@ public class GetNotificationIdInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification mgMusicNotification = (MgMusicNotification) args[0];
         JoinPoint joinPoint = (JoinPoint) args[1];
 

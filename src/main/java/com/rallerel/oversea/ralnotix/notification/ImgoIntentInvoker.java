@@ -15,7 +15,6 @@ public class ImgoIntentInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         ImgoNotification imgoNotification = (ImgoNotification) args[0];
         Intent intent = (Intent) args[1];
         String str = (String) args[2];

@@ -13,7 +13,6 @@ public class LoadCoverBitmapInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification mgMusicNotification = (MgMusicNotification) args[0];
         boolean z = ArgConverter.unboxBoolean(args[1]);
         JoinPoint joinPoint = (JoinPoint) args[2];

@@ -17,7 +17,6 @@ public class OnResourceReadyInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification$1 mgMusicNotification$1 = (MgMusicNotification$1) args[0];
         Bitmap bitmap = (Bitmap) args[1];
         Transition transition = (Transition) args[2];

@@ -13,7 +13,6 @@ public class ReleaseNotificationInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification mgMusicNotification = (MgMusicNotification) args[0];
         JoinPoint joinPoint1 = (JoinPoint) args[1];
 

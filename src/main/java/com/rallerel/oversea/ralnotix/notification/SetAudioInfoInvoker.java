@@ -12,7 +12,6 @@ public class SetAudioInfoInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification mgMusicNotification = (MgMusicNotification) args[0];
         String str = (String) args[1];
         String str2 = (String) args[2];

@@ -14,7 +14,6 @@ public class ShowNotificationInvoker extends JoinPointInvoker {
     }
     @Override
     public Object invoke(Object[] argsArray) {
-        Object[] args = this.args;
         MgMusicNotification mgMusicNotification = (MgMusicNotification) args[0];
         boolean z = ArgConverter.unboxBoolean(args[1]);
         boolean z2 = ArgConverter.unboxBoolean(args[2]);

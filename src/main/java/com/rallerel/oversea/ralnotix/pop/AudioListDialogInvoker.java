@@ -14,7 +14,6 @@ public class AudioListDialogInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixAudioListDialog.readArguments((RalnotixAudioListDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CircleProgressInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixCircleProgress.onMeasureBody((RalnotixCircleProgress) state[0], ArgConverter.intValue(state[1]), ArgConverter.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

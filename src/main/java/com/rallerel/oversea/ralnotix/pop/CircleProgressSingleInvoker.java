@@ -16,7 +16,6 @@ public class CircleProgressSingleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixCircleProgress.setProgressBody((RalnotixCircleProgress) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

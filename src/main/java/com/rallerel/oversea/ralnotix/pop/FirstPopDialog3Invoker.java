@@ -14,7 +14,6 @@ public class FirstPopDialog3Invoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixFirstPopDialog$3.adviceBody((RalnotixFirstPopDialog$3) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class TopNoticeDialog2Invoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DismissAnimationListener.animationEndBody((DismissAnimationListener) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class TopNoticeDialogInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixTopNoticeDialog.setupViews((RalnotixTopNoticeDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class TopNoticeDialogMInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixTopNoticeDialog.startFadeIn((RalnotixTopNoticeDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class TopNoticeMessageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixTopNoticeDialog.applyMessage((RalnotixTopNoticeDialog) state[0], (JbpPopMessageListEntity.Message) state[1], (JoinPoint) state[2]);
         return null;
     }

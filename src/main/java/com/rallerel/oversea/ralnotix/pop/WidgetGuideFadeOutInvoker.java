@@ -15,7 +15,6 @@ public class WidgetGuideFadeOutInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixWidgetGuideDialog.startFadeOut((RalnotixWidgetGuideDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -10,7 +10,6 @@ public class AddCollectWithLoginClosure extends aop.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index 4 is cast to Integer, not converted, so it must already hold an Integer. The
         // JoinPoint sits at index 6.
         CollectUtil.addCollectRequest((HttpClient) state[0], (String) state[1], (String) state[2], (String) state[3], (Integer) state[4], (CollectUtil.Callback) state[5], (JoinPoint) state[6]);

@@ -10,7 +10,6 @@ public class CheckStatusWithLoginClosure extends aop.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state is unpacked by position: the client, three strings, a Callback, then the
         // JoinPoint at index 5.
         CollectUtil.checkCollectRequest((HttpClient) state[0], (String) state[1], (String) state[2], (String) state[3], (CollectUtil.Callback) state[4], (JoinPoint) state[5]);

@@ -14,7 +14,6 @@ public class RalnotixUtilsBridge extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         return RalnotixUtils.computeScreenSize((Activity) state[0], (JoinPoint) state[1]);
     }
 }

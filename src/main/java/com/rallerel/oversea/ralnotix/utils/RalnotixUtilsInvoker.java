@@ -9,7 +9,6 @@ public class RalnotixUtilsInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unboxes state[0] as the long, passes state[1] as the JoinPoint, and boxes the boolean
         // result.
         return aop.ArgConverter.booleanObject(RalnotixUtils.isBeforeToday(aop.ArgConverter.longValue(state[0]), (JoinPoint) state[1]));

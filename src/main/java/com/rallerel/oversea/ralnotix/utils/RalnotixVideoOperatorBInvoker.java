@@ -10,7 +10,6 @@ public class RalnotixVideoOperatorBInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state must hold the client, the string, the callback and the JoinPoint in that order.
         // Returns null.
         RalnotixVideoOperator.doCollect((HttpClient) state[0], (String) state[1], (BooleanCallback) state[2], (JoinPoint) state[3]);

@@ -10,7 +10,6 @@ public class RalnotixVideoOperatorDInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same layout as DoCollectInvoker: the client, a string, the callback, then the JoinPoint.
         // Always returns null.
         RalnotixVideoOperator.doUnCollect((HttpClient) state[0], (String) state[1], (BooleanCallback) state[2], (JoinPoint) state[3]);

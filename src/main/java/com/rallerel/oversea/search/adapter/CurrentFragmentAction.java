@@ -16,7 +16,6 @@ public class CurrentFragmentAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return SearchFragmentAdapter.getCachedFragment((SearchFragmentAdapter) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
     }
 }

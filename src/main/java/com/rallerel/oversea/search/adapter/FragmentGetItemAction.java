@@ -16,7 +16,6 @@ public class FragmentGetItemAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return SearchFragmentAdapter.createFragment((SearchFragmentAdapter) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
     }
 }

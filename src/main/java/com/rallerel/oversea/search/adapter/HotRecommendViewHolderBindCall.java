@@ -17,7 +17,6 @@ public class HotRecommendViewHolderBindCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SearchHotRecommendAdapter.HotRecommendViewHolder.bindBody((SearchHotRecommendAdapter.HotRecommendViewHolder) state[0], (SearchHotRecommendEntity.DataBean.HotRecommendContent) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ItemViewHolderBindInvoker extends JoinPointInvoker {
   
   @Override
   public Object run(final Object[] args) {
-    Object[] state = this.state;
     // Slots are holder, clicked item data, boxed position and join point; the position goes
     // through toInt because the array holds it as an object.
     com.rallerel.oversea.search.adapter.SearchMinotroItemAdapter.SearchMinoTroItemViewHolder.sendClickStatistics((SearchMinotroItemAdapter.SearchMinoTroItemViewHolder)state[0], (SearchMinoTroEntity.ItemData)state[1], ValueConversions.toInt(state[2]), (JoinPoint)state[3]);

@@ -14,7 +14,6 @@ public class ItemViewHolderClickInvoker extends JoinPointInvoker {
   
   @Override
   public Object run(final Object[] args) {
-    Object[] state = this.state;
     // Only two slots here: the enclosing instance at 0 and the join point at 1.
     SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1.adjustTagTopMargin((SearchMinotroItemAdapter$SearchMinoTroItemViewHolder$1)state[0], (JoinPoint)state[1]);
     return null;

@@ -18,7 +18,6 @@ public class SearchFragmentAdapterBindCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SearchFragmentAdapter.destroyItemBody((SearchFragmentAdapter) state[0], (ViewGroup) state[1], Conversions.intValue(state[2]), state[3], (JoinPoint) state[4]);
         return null;
     }

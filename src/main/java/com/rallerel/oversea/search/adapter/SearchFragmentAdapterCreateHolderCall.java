@@ -18,7 +18,6 @@ public class SearchFragmentAdapterCreateHolderCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return SearchFragmentAdapter.instantiateItemBody((SearchFragmentAdapter) state[0], (ViewGroup) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
     }
 }

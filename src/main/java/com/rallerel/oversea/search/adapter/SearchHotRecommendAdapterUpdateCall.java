@@ -17,7 +17,6 @@ public class SearchHotRecommendAdapterUpdateCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SearchHotRecommendAdapter.assignRecommendData((SearchHotRecommendAdapter) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

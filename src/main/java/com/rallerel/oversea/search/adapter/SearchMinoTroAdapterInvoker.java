@@ -17,7 +17,6 @@ public class SearchMinoTroAdapterInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(final Object[] args) throws Throwable {
-        Object[] state = this.state;
         // State order is fixed: adapter, view holder, boxed position, join point; packing them in
         // another order breaks these casts.
         SearchMinoTroAdapter.bindNormalViewHolderAspect((SearchMinoTroAdapter) state[0], (SearchMinoTroViewHolder) state[1], ValueConversions.toInt(state[2]), (JoinPoint) state[3]);

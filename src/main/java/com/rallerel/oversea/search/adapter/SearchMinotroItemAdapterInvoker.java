@@ -15,7 +15,6 @@ public class SearchMinotroItemAdapterInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(final Object[] args) {
-        Object[] state = this.state;
         // Same slot layout as the adapter invoker: adapter, item holder, boxed position, join
         // point, cast in that order.
         SearchMinotroItemAdapter.bindViewHolderAspect((SearchMinotroItemAdapter) state[0], (SearchMinotroItemAdapter.SearchMinoTroItemViewHolder) state[1], ValueConversions.toInt(state[2]), (JoinPoint) state[3]);

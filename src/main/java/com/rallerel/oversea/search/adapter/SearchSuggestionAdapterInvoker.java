@@ -16,7 +16,6 @@ public class SearchSuggestionAdapterInvoker extends JoinPointInvoker {
   
   @Override
   public Object run(final Object[] args) {
-    Object[] state = this.state;
     SearchSuggestionAdapter.setDataAspect((SearchSuggestionAdapter)state[0], (List)state[1], (JoinPoint)state[2]);
     return null;
   }

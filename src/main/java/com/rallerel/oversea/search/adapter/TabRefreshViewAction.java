@@ -16,7 +16,6 @@ public class TabRefreshViewAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SearchEntranceTabProvider.updateTabStyles((SearchEntranceTabProvider) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

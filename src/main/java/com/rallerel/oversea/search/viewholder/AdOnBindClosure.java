@@ -16,7 +16,6 @@ public class AdOnBindClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order is holder, bound holder, position, content, join point. Element 2 passes
         // through Conversions.intValue before being used as the position.
         AdViewHolder.onBind_aroundBody0((AdViewHolder) state[0], (BaseViewHolder) state[1], Conversions.intValue(state[2]),

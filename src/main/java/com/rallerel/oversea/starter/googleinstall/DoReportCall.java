@@ -16,7 +16,6 @@ public class DoReportCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = this.state;
         GoogleInstallReport.doReport((GoogleInstallReport) state[0], ArgConverter.unboxBoolean(state[1]), (String) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -19,7 +19,6 @@ public class HandleReportCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] obj) throws Throwable {
-        Object[] state = this.state;
         GoogleInstallReferrer.sendReport((Context) state[0], (String) state[1], ArgConverter.unboxLong(state[2]), ArgConverter.unboxLong(state[3]), ArgConverter.unboxBoolean(state[4]), ArgConverter.unboxBoolean(state[5]), (JoinPoint) state[6]);
         return null;
     }

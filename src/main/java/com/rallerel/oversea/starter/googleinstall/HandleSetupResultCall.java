@@ -17,7 +17,6 @@ public class HandleSetupResultCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] obj) throws Throwable {
-        Object[] state = this.state;
         GoogleInstallReferrer$1.handleSetupResult((GoogleInstallReferrer$1) state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LogDisconnectedCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = this.state;
         GoogleInstallReferrer$1.logDisconnected((GoogleInstallReferrer$1) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class StartReferrerCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] obj) {
-        Object[] state = this.state;
         GoogleInstallReferrer.startReferrerConnection((Context) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class QuicWhiteListAroundBody extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[2] holds success boxed by ArgConverter.toObject, and toBoolean unboxes it. The
         // order matches SdkQuicWhiteListSubscriber.onAdvanceParse.
         SdkQuicWhiteListSubscriber.onAdvanceParse_aroundBody0((SdkQuicWhiteListSubscriber) state[0], (StartConfigData) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);

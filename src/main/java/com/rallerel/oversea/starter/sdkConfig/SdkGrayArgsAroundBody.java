@@ -15,7 +15,6 @@ public class SdkGrayArgsAroundBody extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.toObject(SdkGrayHelper.checkDeviceExcluded((SdkGrayHelper.SdkGrayInfo) state[0], (JoinPoint) state[1]));
     }
 }

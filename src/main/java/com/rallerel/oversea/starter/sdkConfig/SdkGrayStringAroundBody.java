@@ -15,7 +15,6 @@ public class SdkGrayStringAroundBody extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.toObject(SdkGrayHelper.containsToken((String) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

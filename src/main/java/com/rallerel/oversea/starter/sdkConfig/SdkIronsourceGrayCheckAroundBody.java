@@ -15,7 +15,6 @@ public class SdkIronsourceGrayCheckAroundBody extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SdkIronsource.checkGray_aroundBody2((SdkIronsource) state[0], (StartConfigData.SDKDataBean) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class UmengApmAroundBody extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[2] holds the boxed success flag. The indices follow the args array built in
         // SdkUmengApmSubscriber.onAdvanceParse.
         SdkUmengApmSubscriber.onAdvanceParse_aroundBody0((SdkUmengApmSubscriber) state[0], (StartConfigData) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);

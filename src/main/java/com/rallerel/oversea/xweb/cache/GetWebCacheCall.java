@@ -15,7 +15,6 @@ public class GetWebCacheCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         return FileCache.readWebCache((FileCache) state[0], (FileCache.CacheIndex) state[1], (JoinPoint) state[2]);
     }
 }

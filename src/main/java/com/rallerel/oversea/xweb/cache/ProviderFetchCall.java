@@ -17,7 +17,6 @@ public class ProviderFetchCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         return WebResProvider.fetchBody((WebResProvider) state[0], (String) state[1], (Map) state[2], (JoinPoint) state[3]);
     }
 }

@@ -19,7 +19,6 @@ public class ProviderInitCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         WebResProvider.initBody((WebResProvider) state[0], (Context) state[1], (List) state[2], (JoinPoint) state[3]);
         return null;
     }

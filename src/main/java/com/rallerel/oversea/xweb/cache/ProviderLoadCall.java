@@ -16,7 +16,6 @@ public class ProviderLoadCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         return WebResProvider.loadBody((WebResProvider) state[0], (String) state[1], (Map) state[2], (JoinPoint) state[3]);
     }
 }

@@ -15,7 +15,6 @@ public class SaveWebCacheCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         return FileCache.writeWebCache((FileCache) state[0], (FileCache.CacheIndex) state[1], (FileCache.WebCacheEntity) state[2], (JoinPoint) state[3]);
     }
 }

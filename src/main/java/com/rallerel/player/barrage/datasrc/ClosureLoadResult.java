@@ -12,7 +12,6 @@ public class ClosureLoadResult extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Unlike the other closures, this hands back the around body's result, so the advised
 		// value reaches the caller.
 		return MgtvDanmakuSource.loadResultAroundBody((MgtvDanmakuSource) state[0], Conversions.b(state[1]),

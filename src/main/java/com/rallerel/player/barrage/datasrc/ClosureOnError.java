@@ -17,7 +17,6 @@ public class ClosureOnError extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Slots 2 and 3 go through Conversions.a, slot 4 is the message and slot 5 the throwable.
 		MgtvDanmakuSource$1.onErrorAroundBody((MgtvDanmakuSource$1) state[0], (MgtvDanmakusEntity) state[1],
 				Conversions.intValue(state[2]), Conversions.intValue(state[3]),

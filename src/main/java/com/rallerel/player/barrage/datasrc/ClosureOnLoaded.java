@@ -18,7 +18,6 @@ public class ClosureOnLoaded extends AroundClosure {
 	public Object run(Object[] args) {
 		// State order is callback, entity, join point; the casts must match the order the closure
 		// was built with.
-		Object[] state = this.state;
 		MgtvDanmakuSource$1.onLoadedAroundBody((MgtvDanmakuSource$1) state[0], (MgtvDanmakusEntity) state[1],
 				(JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class ClosureOnStart extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Only the source and the join point are captured for onStart.
 		MgtvDanmakuSource.onStartAroundBody((MgtvDanmakuSource) state[0], (JoinPoint) state[1]);
 		return null;

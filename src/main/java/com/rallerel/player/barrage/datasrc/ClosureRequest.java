@@ -17,7 +17,6 @@ public class ClosureRequest extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// State order is source, callback, a value passed through Conversions.b, then the join
 		// point.
 		MgtvDanmakuSource.requestAroundBody((MgtvDanmakuSource) state[0], (HttpCallBack) state[1],

@@ -15,7 +15,6 @@ public class BarrageLayer1BClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer$1.layer1B((BarrageLayer$1) state[0], Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]),
                 Conversions.booleanValue(state[3]), (JoinPoint) state[4]);
         return null;

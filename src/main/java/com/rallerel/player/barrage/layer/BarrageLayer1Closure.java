@@ -15,7 +15,6 @@ public class BarrageLayer1Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer$1.layer1((BarrageLayer$1) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]),
                 Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;

@@ -13,7 +13,6 @@ public class BarrageLayerTask03Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.task03((BarrageLayer) state[0], (JoinPoint) state[1]);
         return null;
     }

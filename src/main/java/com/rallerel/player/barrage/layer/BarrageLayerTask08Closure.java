@@ -13,7 +13,6 @@ public class BarrageLayerTask08Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.task08((BarrageLayer) state[0], (JoinPoint) state[1]);
         return null;
     }

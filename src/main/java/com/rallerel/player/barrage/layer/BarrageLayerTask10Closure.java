@@ -13,7 +13,6 @@ public class BarrageLayerTask10Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.task10((BarrageLayer) state[0], (JoinPoint) state[1]);
         return null;
     }

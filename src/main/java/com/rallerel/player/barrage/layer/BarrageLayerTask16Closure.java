@@ -13,7 +13,6 @@ public class BarrageLayerTask16Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.task16((BarrageLayer) state[0], (JoinPoint) state[1]);
         return null;
     }

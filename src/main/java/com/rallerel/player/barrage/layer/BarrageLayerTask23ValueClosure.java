@@ -15,7 +15,6 @@ public class BarrageLayerTask23ValueClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(BarrageLayer.task23((BarrageLayer) state[0], (JoinPoint) state[1]));
     }
 }

@@ -13,7 +13,6 @@ public class BarrageLayerTask25ValueClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return BarrageLayer.task25((BarrageLayer) state[0], (JoinPoint) state[1]);
     }
 }

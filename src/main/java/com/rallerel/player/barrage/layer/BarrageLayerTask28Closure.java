@@ -13,7 +13,6 @@ public class BarrageLayerTask28Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.task28((BarrageLayer) state[0], (JoinPoint) state[1]);
         return null;
     }

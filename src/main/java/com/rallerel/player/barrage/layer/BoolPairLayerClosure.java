@@ -15,7 +15,6 @@ public class BoolPairLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.handleBoolPair((BarrageLayer) state[0], Conversions.b(state[1]), Conversions.b(state[2]),
                 (JoinPoint) state[3]);
         return null;

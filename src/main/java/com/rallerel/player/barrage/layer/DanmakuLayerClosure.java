@@ -14,7 +14,6 @@ public class DanmakuLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.handleDanmaku((BarrageLayer) state[0], (master.flame.danmaku.danmaku.model.IDanmakus) state[1],
                 (JoinPoint) state[2]);
         return null;

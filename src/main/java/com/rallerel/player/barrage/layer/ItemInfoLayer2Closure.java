@@ -16,7 +16,6 @@ public class ItemInfoLayer2Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.handleItemInfo2((BarrageLayer) state[0], (MgtvDanmakusEntity.ItemInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

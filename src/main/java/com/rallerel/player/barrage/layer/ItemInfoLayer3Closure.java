@@ -16,7 +16,6 @@ public class ItemInfoLayer3Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.handleItemInfo3((BarrageLayer) state[0], (MgtvDanmakusEntity.ItemInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

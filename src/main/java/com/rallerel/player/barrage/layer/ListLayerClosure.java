@@ -16,7 +16,6 @@ public class ListLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.handleList((BarrageLayer) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class PlayerFrameLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.attachPlayerFrame((BarrageLayer) state[0], (PlayerHost) state[1], (FrameLayout) state[2],
                 (JoinPoint) state[3]);
         return null;

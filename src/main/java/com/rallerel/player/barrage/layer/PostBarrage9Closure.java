@@ -16,7 +16,6 @@ public class PostBarrage9Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer$9.post((BarrageLayer$9) state[0], (PostBarrageEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

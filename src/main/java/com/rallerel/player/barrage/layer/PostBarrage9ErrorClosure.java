@@ -17,7 +17,6 @@ public class PostBarrage9ErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer$9.postError((BarrageLayer$9) state[0], (PostBarrageEntity) state[1], Conversions.intValue(state[2]),
                 Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
         return null;

@@ -16,7 +16,6 @@ public class PostBarrageLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.postBarrage((BarrageLayer) state[0], (PostBarrageEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

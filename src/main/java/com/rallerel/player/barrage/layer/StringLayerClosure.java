@@ -13,7 +13,6 @@ public class StringLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageLayer.handleString((BarrageLayer) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class StyleItemLayerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return BarrageLayer.styleItem((BarrageLayer) state[0], (PostBarrageEntity.Data.Style) state[1],
                 (MgtvDanmakusEntity.ItemInfo) state[2], (JoinPoint) state[3]);
     }

@@ -15,7 +15,6 @@ public class ParamsClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return UmengToBigDataDispatcher.joinParams((Map) state[0], (JoinPoint) state[1]);
     }
 }

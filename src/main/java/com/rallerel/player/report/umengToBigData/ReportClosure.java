@@ -17,7 +17,6 @@ public class ReportClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         UmengToBigDataDispatcher.dispatch(((String) state[0]), (String) state[1], Conversions.intValue(state[2]), (Map) state[3], (JoinPoint) state[4]);
         return null;
     }

@@ -13,7 +13,6 @@ public class DlnaDataCClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAData.firstGuardedBody((DLNAData) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class DlnaDataDClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAData.secondGuardedBody((DLNAData) state[0], (JoinPoint) state[1]);
         return null;
     }

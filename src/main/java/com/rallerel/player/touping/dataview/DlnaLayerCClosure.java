@@ -13,7 +13,6 @@ public class DlnaLayerCClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNALayer.firstGuardedBody((DLNALayer) state[0], (JoinPoint) state[1]);
         return null;
     }

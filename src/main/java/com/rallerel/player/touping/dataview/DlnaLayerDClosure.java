@@ -13,7 +13,6 @@ public class DlnaLayerDClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNALayer.secondGuardedBody((DLNALayer) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class DlnaLayerSetIndexClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNALayer.setIndexBody((DLNALayer) state[0], (Integer) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class HandlerMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAData.InnerHandler.handleMessageBody((DLNAData.InnerHandler) state[0], (DLNAData) state[1],
                 (Message) state[2], (JoinPoint) state[3]);
         return null;

@@ -13,7 +13,6 @@ public class OnPlayedClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		DLNAObserver.onPlayedBody((DLNAObserver) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -17,7 +17,6 @@ public class ServiceConnectedClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] objects) {
-      Object[] state = this.state;
       DLNALayerConnection.onServiceConnectedBody((DLNALayerConnection) state[0], (ComponentName) state[1],
             (IBinder) state[2], (JoinPoint) state[3]);
       return null;

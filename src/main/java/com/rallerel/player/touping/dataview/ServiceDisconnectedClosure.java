@@ -15,7 +15,6 @@ public class ServiceDisconnectedClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] objects) {
-      Object[] state = this.state;
       DLNALayerConnection.onServiceDisconnectedBody((DLNALayerConnection) state[0], (ComponentName) state[1],
             (JoinPoint) state[2]);
       return null;

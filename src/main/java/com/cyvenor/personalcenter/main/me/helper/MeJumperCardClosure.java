@@ -17,7 +17,6 @@ public class MeJumperCardClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       MeJumper.jumpAroundBody((Context)state[0], (CardData.CardModuleData)state[1], (JoinPoint)state[2]);
       return null;
    }

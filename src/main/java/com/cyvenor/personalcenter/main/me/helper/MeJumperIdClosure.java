@@ -13,7 +13,6 @@ public class MeJumperIdClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       // Same as MeJumperCardClosure, but the second state entry goes through e.h first.
       MeJumper.jumpAroundBody((Context)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
       return null;

@@ -18,7 +18,6 @@ public class CreditsCardMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CreditsCardPresenter.doHandlerMessage((CreditsCardPresenter) state[0], Conversions.intValue(state[1]), (MeMessage) state[2], (JoinPoint) state[3]);
         return null;
     }

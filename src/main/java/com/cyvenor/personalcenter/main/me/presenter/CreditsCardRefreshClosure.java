@@ -14,7 +14,6 @@ public class CreditsCardRefreshClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CreditsCardPresenter.doGetData((CreditsCardPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

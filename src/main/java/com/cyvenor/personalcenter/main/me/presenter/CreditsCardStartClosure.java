@@ -14,7 +14,6 @@ public class CreditsCardStartClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CreditsCardPresenter.doRestoreScroll((CreditsCardPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class CreditsCardStopClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CreditsCardPresenter.doRestoreGoodsPosition((CreditsCardPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MainMeDestroyClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePresenter.releaseListener((MainMePresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

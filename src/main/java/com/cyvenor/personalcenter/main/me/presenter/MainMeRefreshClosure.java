@@ -16,7 +16,6 @@ public class MainMeRefreshClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePresenter.refreshCachedCards((MainMePresenter) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

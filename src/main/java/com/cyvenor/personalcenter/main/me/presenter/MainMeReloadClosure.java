@@ -14,7 +14,6 @@ public class MainMeReloadClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePresenter.reloadCollects((MainMePresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

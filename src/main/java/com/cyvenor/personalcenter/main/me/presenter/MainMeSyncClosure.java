@@ -19,7 +19,6 @@ public class MainMeSyncClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePresenter.syncLocalCollectsBody((MainMePresenter) state[0], (HttpTask) state[1], (Context) state[2], (JoinPoint) state[3]);
         return null;
     }

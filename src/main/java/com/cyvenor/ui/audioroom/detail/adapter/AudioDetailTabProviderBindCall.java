@@ -16,7 +16,6 @@ public class AudioDetailTabProviderBindCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the provider, boxed position and join point. These casts
         // depend on that exact order.
-        final Object[] state = this.state;
         AudioDetailTabProvider.highlightTab((AudioDetailTabProvider) state[0], Conversions.intValue(state[1]),
                 (org.aspectj.lang.JoinPoint) state[2]);
         // The woven body returns nothing, so the closure always yields null.

@@ -20,7 +20,6 @@ public class AudioDetailTabProviderCreateViewCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the provider, parent group, boxed position, pager adapter and
         // join point. Reordering the array where it is built breaks these casts.
-        final Object[] state = this.state;
         // Conversions.intValue unboxes the stored position. The created view is returned unchanged
         // to the advice.
         return AudioDetailTabProvider.inflateTabView((AudioDetailTabProvider) state[0], (ViewGroup) state[1],

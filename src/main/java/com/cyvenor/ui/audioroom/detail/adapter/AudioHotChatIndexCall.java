@@ -16,7 +16,6 @@ public class AudioHotChatIndexCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the adapter, boxed position and join point. These casts
         // depend on that order.
-        final Object[] state = this.state;
         // The int result is boxed with Conversions.intObject because run must return an Object.
         return Conversions.intObject(AudioHotChatAdapter.getItemType((AudioHotChatAdapter) state[0],
                 Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]));

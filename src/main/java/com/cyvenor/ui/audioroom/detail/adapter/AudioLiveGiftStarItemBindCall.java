@@ -21,7 +21,6 @@ public class AudioLiveGiftStarItemBindCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the adapter, holder, boxed position, star entity, payload
         // list and join point. These casts depend on that exact order.
-        final Object[] state = this.state;
         AudioLiveGiftStarAdapter.bindItem((AudioLiveGiftStarAdapter) state[0], (ViewHolder) state[1],
                 Conversions.intValue(state[2]), (StarListEntity.StarEntity) state[3], (List) state[4],
                 (org.aspectj.lang.JoinPoint) state[5]);

@@ -17,7 +17,6 @@ public class AudioLiveGiftStarItemClickCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the listener instance, clicked view and join point. These
         // casts depend on that order.
-        final Object[] state = this.state;
         AudioLiveGiftStarAdapter$1.handleClick((AudioLiveGiftStarAdapter$1) state[0], (View) state[1],
                 (org.aspectj.lang.JoinPoint) state[2]);
         // The click body returns nothing, so the closure yields null.

@@ -16,7 +16,6 @@ public class AudioLiveLandScapeTabCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the adapter, boxed position and join point. These casts
         // depend on that order.
-        final Object[] state = this.state;
         // The tab item built by the woven body is returned unchanged to the advice.
         return AudioLiveLandScapeTabeAdpater.getTabItem((AudioLiveLandScapeTabeAdpater) state[0],
                 Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class AvatarImageClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // There are three slots: adapter, image view, join point. The body returns nothing, so run
       // returns null.
       HostCommentListAdapter.setAvatarImage_aroundBody((HostCommentListAdapter)state[0], (ImageView)state[1], (JoinPoint)state[2]);

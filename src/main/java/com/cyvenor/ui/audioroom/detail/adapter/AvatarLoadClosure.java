@@ -12,7 +12,6 @@ public class AvatarLoadClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // Unlike the void closures, this one returns the body's result, passed through e.a, so the
       // aspect's proceed call receives it.
       return org.aspectj.b.a.e.a(HostCommentListAdapter.loadAvatar_aroundBody((HostCommentListAdapter)state[0], (ImageView)state[1], (JoinPoint)state[2]));

@@ -15,7 +15,6 @@ public class CommentListUpdateClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // There are six slots, the fifth being a List. If the adapter's array order differs, these
       // casts throw ClassCastException.
       HostCommentListAdapter.updateCommentList_aroundBody((HostCommentListAdapter)state[0], (ViewHolder)state[1], org.aspectj.b.a.e.a(state[2]), (CommentEntity.Data.Comment)state[3], (List)state[4], (JoinPoint)state[5]);

@@ -13,7 +13,6 @@ public class CommentRemoveClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // This uses the same five-slot layout as the other comment closures. A change to the
       // adapter's array order must be mirrored here.
       HostCommentListAdapter.removeComment_aroundBody((HostCommentListAdapter)state[0], (ViewHolder)state[1], org.aspectj.b.a.e.a(state[2]), (CommentEntity.Data.Comment)state[3], (JoinPoint)state[4]);

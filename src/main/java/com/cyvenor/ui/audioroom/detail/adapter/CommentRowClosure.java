@@ -13,7 +13,6 @@ public class CommentRowClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // There are only four slots here: adapter, holder, comment, join point. The adapter's array
       // must keep exactly this order.
       HostCommentListAdapter.bindCommentRow_aroundBody((HostCommentListAdapter)state[0], (ViewHolder)state[1], (CommentEntity.Data.Comment)state[2], (JoinPoint)state[3]);

@@ -13,7 +13,6 @@ public class CommentStateClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // The slot order must match the array the adapter builds: adapter, holder, third value,
       // comment, join point. If it differs, the casts fail.
       HostCommentListAdapter.bindCommentState_aroundBody((HostCommentListAdapter)state[0], (ViewHolder)state[1], org.aspectj.b.a.e.a(state[2]), (CommentEntity.Data.Comment)state[3], (JoinPoint)state[4]);

@@ -13,7 +13,6 @@ public class CommentToggleClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // The slots are adapter, holder, third value, comment, join point. Run returns null because
       // the body returns nothing.
       HostCommentListAdapter.toggleComment_aroundBody((HostCommentListAdapter)state[0], (ViewHolder)state[1], org.aspectj.b.a.e.a(state[2]), (CommentEntity.Data.Comment)state[3], (JoinPoint)state[4]);

@@ -13,7 +13,6 @@ public class CommentUpdateClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // This uses the same five-slot layout as the other comment closures. The body returns
       // nothing, so run always returns null.
       HostCommentListAdapter.updateComment_aroundBody((HostCommentListAdapter)state[0], (ViewHolder)state[1], org.aspectj.b.a.e.a(state[2]), (CommentEntity.Data.Comment)state[3], (JoinPoint)state[4]);

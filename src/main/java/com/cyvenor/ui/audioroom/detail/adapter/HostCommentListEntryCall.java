@@ -19,7 +19,6 @@ public class HostCommentListEntryCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the adapter, holder, boxed position, comment and join point.
         // These casts depend on that exact order.
-        final Object[] state = this.state;
         HostCommentListAdapter.bindEntry((HostCommentListAdapter) state[0], (ViewHolder) state[1],
                 Conversions.intValue(state[2]), (CommentEntity.Data.Comment) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         // The binding body returns nothing, so the closure yields null.

@@ -17,7 +17,6 @@ public class HostCommentListUpdateCall extends AroundClosure
     public Object run(final Object[] array) {
         // The state holds, in order, the adapter, new list and join point. These casts depend on
         // that order.
-        final Object[] state = this.state;
         HostCommentListAdapter.updateList((HostCommentListAdapter) state[0], (List) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         // The update body returns nothing, so the closure yields null.
         return null;

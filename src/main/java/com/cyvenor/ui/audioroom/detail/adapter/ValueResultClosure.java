@@ -10,7 +10,6 @@ public class ValueResultClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // Both the second slot and the body's result go through e.a. The result is returned to the
       // aspect rather than dropped.
       return org.aspectj.b.a.e.a(HostCommentListAdapter.getValueResult_aroundBody((HostCommentListAdapter)state[0], org.aspectj.b.a.e.a(state[1]), (JoinPoint)state[2]));

@@ -10,7 +10,6 @@ public class DismissClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // The slots match dismiss's array. This runs the animated hide instead of closing the window
       // at once.
       AudioReportOptionDialog.hideWithAnimation_aroundBody2((AudioReportOptionDialog)state[0], (JoinPoint)state[1]);

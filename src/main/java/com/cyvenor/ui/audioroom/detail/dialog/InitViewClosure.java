@@ -10,7 +10,6 @@ public class InitViewClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] os) {
-      Object[] state = this.state;
       // The two slots, dialog then join point, match the array initView builds.
       AudioReportOptionDialog.bindViews_aroundBody0((AudioReportOptionDialog)state[0], (JoinPoint)state[1]);
       return null;

@@ -12,7 +12,6 @@ public class GiftBooleanCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Unlike the closures that return null, this one passes the body's result back; state is
         // the fragment, then the join point.
         return Conversions.a(AudioLiveGiftFragment.resultBody((AudioLiveGiftFragment)state[0], (JoinPoint)state[1]));

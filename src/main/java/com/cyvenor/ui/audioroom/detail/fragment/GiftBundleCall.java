@@ -13,7 +13,6 @@ public class GiftBundleCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // The Bundle sits at state[1]; a null Bundle casts without error and is handed to the body
         // as is.
         AudioLiveGiftFragment.bundleBody((AudioLiveGiftFragment)state[0], (Bundle)state[1], (JoinPoint)state[2]);

@@ -13,7 +13,6 @@ public class GiftConfigurationCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Expects the fragment, the Configuration, then the join point in state; null is returned
         // because no value is passed back.
         AudioLiveGiftFragment.configurationBody((AudioLiveGiftFragment)state[0], (Configuration)state[1], (JoinPoint)state[2]);

@@ -13,7 +13,6 @@ public class GiftEntityCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // The objects argument is ignored and the captured state is used; its order is fragment,
         // gift entity, join point.
         AudioLiveGiftFragment.giftEntityBody((AudioLiveGiftFragment)state[0], (LiveGiftEntity)state[1], (JoinPoint)state[2]);

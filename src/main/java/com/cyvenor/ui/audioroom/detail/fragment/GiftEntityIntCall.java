@@ -14,7 +14,6 @@ public class GiftEntityIntCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // State is read in the order it was stored: fragment, gift, a value passed through
         // Conversions, then the join point.
         AudioLiveGiftFragment.giftEntityWithValueBody((AudioLiveGiftFragment)state[0], (LiveGiftEntity)state[1], Conversions.a(state[2]), (JoinPoint)state[3]);

@@ -11,7 +11,6 @@ public class GiftFragmentDAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Only two captured values, the fragment and the join point; the objects argument is
         // ignored.
         AudioLiveGiftFragment.noArgBody((AudioLiveGiftFragment)state[0], (JoinPoint)state[1]);

@@ -11,7 +11,6 @@ public class GiftFragmentEAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Same two-slot state as the other no-argument closures, but this one runs otherNoArgBody.
         AudioLiveGiftFragment.otherNoArgBody((AudioLiveGiftFragment)state[0], (JoinPoint)state[1]);
         return null;

@@ -12,7 +12,6 @@ public class GiftIdCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // state[1] goes through Conversions.h before the call; the fragment stays first and the
         // join point last.
         AudioLiveGiftFragment.valueBody((AudioLiveGiftFragment)state[0], Conversions.h(state[1]), (JoinPoint)state[2]);

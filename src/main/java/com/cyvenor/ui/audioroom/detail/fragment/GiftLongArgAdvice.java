@@ -12,7 +12,6 @@ public class GiftLongArgAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // state[1] is passed through Conversions.h, as in GiftIdCall, but the call goes to
         // otherValueBody.
         AudioLiveGiftFragment.otherValueBody((AudioLiveGiftFragment)state[0], Conversions.h(state[1]), (JoinPoint)state[2]);

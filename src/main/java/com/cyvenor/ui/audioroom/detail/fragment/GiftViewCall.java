@@ -13,7 +13,6 @@ public class GiftViewCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Captured state holds the fragment, the view, then the join point; the objects argument
         // is not read.
         AudioLiveGiftFragment.viewBody((AudioLiveGiftFragment)state[0], (View)state[1], (JoinPoint)state[2]);

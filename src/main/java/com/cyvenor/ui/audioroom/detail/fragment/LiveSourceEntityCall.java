@@ -13,7 +13,6 @@ public class LiveSourceEntityCall extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // The casts rely on the captured order fragment, source entity, join point; any other
         // order throws ClassCastException.
         AudioLiveGiftFragment.liveSourceEntityBody((AudioLiveGiftFragment)state[0], (LiveSourceEntity)state[1], (JoinPoint)state[2]);

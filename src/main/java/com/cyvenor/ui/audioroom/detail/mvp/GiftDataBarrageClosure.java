@@ -16,7 +16,6 @@ public class GiftDataBarrageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveGiftData$2.doSuccess((AudioLiveGiftData$2) state[0], (LiveBarrageResultEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class GiftDataListClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveGiftData$1.successBody((AudioLiveGiftData$1) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class GiftDataStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveGiftData.requestGiftListBody((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftData) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

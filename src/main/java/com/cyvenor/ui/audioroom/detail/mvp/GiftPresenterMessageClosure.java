@@ -16,7 +16,6 @@ public class GiftPresenterMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter.handleMessageBody((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class GiftPresenterStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter.requestGiftListBody((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class HostPresenterCommentClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter.doDeleteComment((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter) state[0], (CommentEntity.Data.Comment) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class HostPresenterComplaintClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter.doReportComment((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter) state[0], (CommentEntity.Data.Comment) state[1], (ComplaintChoosenEntity.Data.Choosen) state[2], (JoinPoint) state[3]);
         return null;
     }

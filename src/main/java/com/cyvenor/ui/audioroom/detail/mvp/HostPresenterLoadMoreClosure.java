@@ -14,7 +14,6 @@ public class HostPresenterLoadMoreClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter.doLoadMoreComments((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class HostPresenterReleaseClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveHostPresenter.doRelease((AudioLiveHostPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class HotChatDataSendClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHotChatData.doSendMsg((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHotChatData) state[0], (String) state[1], (String) state[2], (String) state[3], (String) state[4], (String) state[5], (String) state[6], (JoinPoint) state[7]);
         return null;
     }

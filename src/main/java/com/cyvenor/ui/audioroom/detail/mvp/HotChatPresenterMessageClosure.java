@@ -16,7 +16,6 @@ public class HotChatPresenterMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHotChatPresenter.handleMessage((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHotChatPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class HotChatPresenterYellingClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHotChatPresenter.doSendYellingMsg((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHotChatPresenter) state[0], (String) state[1], (String) state[2], (String) state[3], (String) state[4], (String) state[5], (JoinPoint) state[6]);
         return null;
     }

@@ -16,7 +16,6 @@ public class FreeInfoClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveFreeLayout.applyFreeInfo((AudioLiveFreeLayout)state[0], (FreeInfoEntity)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class FreeLayoutClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveFreeLayout.applyReset((AudioLiveFreeLayout)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class FreeVideoRepClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State order: layout, String, converted value, response, join point. Reordering breaks
         // the casts.
         AudioLiveFreeLayout.applyFreeVideoRep((AudioLiveFreeLayout)state[0], (String)state[1], org.aspectj.b.a.e.h(state[2]), (PlayLTVideoRep)state[3], (JoinPoint)state[4]);

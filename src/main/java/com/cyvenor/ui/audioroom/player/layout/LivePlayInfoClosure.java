@@ -16,7 +16,6 @@ public class LivePlayInfoClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLivePlayLayout.applyLayoutInfo((AudioLivePlayLayout)state[0], (LiveInfoEntity)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PlayLayoutReleaseClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLivePlayLayout.applyRelease((AudioLivePlayLayout)state[0], (JoinPoint)state[1]);
         return null;
     }

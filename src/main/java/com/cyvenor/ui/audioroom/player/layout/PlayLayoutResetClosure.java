@@ -13,7 +13,6 @@ public class PlayLayoutResetClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLivePlayLayout.applyReset((AudioLivePlayLayout)state[0], (JoinPoint)state[1]);
         return null;
     }

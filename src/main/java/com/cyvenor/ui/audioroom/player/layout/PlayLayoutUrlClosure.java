@@ -14,7 +14,6 @@ public class PlayLayoutUrlClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLivePlayLayout.applySetUrl((AudioLivePlayLayout)state[0], (String)state[1], (String)state[2], (JoinPoint)state[3]);
         return null;
     }

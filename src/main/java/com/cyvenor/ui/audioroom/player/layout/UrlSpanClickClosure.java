@@ -16,7 +16,6 @@ public class UrlSpanClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AudioLiveFreeLayout.CustomUrlSpan.applyClick((AudioLiveFreeLayout.CustomUrlSpan)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

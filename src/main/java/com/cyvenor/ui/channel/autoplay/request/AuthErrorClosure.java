@@ -17,7 +17,6 @@ public class AuthErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same layout as the auth failure closure except index 4, which holds the
         // PlayerSourceEntity whose video sources decide whether getWifiDefinition runs.
         AutoPlayRequestHelper.InnerPlayerAuthRequest.handleAuthError((AutoPlayRequestHelper.InnerPlayerAuthRequest) state[0],

@@ -16,7 +16,6 @@ public class AuthFailedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Indexes 1 and 2 are unboxed with Conversions.intValue. Index 4 is the throwable and
         // index 5 the requestInfo, matching onAuthFailed's array.
         AutoPlayRequestHelper.InnerPlayerAuthRequest.handleAuthFailed((AutoPlayRequestHelper.InnerPlayerAuthRequest) state[0],

@@ -20,7 +20,6 @@ public class AuthSuccessClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AutoPlayRequestHelper.InnerPlayerAuthRequest.handleAuthSuccess((AutoPlayRequestHelper.InnerPlayerAuthRequest) state[0],
                 (PlayerSourceEntity) state[1], (PlayerSourceInfo) state[2], (JoinPoint) state[3]);
         // Void body, so null is returned.

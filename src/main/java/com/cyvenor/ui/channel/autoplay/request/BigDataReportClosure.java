@@ -20,7 +20,6 @@ public class BigDataReportClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the stored state; the args passed to run are ignored.
-        Object[] state = this.state;
         AutoPlayRequestHelper.reportBigDataRequest((AutoPlayRequestHelper) state[0], (PlayerSourceInfo) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class HostClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns extractHost's result for getHost to cast. Indexes are helper, url, join point.
         return AutoPlayRequestHelper.extractHost((AutoPlayRequestHelper) state[0], (String) state[1], (JoinPoint) state[2]);
     }

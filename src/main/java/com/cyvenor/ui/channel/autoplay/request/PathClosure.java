@@ -13,7 +13,6 @@ public class PathClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the extracted path, never null, which getL casts to String.
         return AutoPlayRequestHelper.extractPath((AutoPlayRequestHelper) state[0], (String) state[1], (JoinPoint) state[2]);
     }

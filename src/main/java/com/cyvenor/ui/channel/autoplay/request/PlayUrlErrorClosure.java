@@ -17,7 +17,6 @@ public class PlayUrlErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Indexes 1 and 2 hold ints boxed by Conversions.intObject and are unboxed here. Index 4
         // must be a PlayerUrlEntity, not a source entity.
         AutoPlayRequestHelper.InnerPlayerAuthRequest.handlePlayUrlError((AutoPlayRequestHelper.InnerPlayerAuthRequest) state[0],

@@ -16,7 +16,6 @@ public class PlayerAuthClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order is fixed as request, entity, auth result, join point; packing in any other
         // order makes these casts fail.
         AutoPlayRequestHelper.InnerPlayerAuthRequest.handlePlayUrlSuccess((AutoPlayRequestHelper.InnerPlayerAuthRequest) state[0], (PlayerUrlEntity) state[1], (PlayAuthResult) state[2], (JoinPoint) state[3]);

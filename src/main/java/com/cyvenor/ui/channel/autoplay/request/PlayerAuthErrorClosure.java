@@ -16,7 +16,6 @@ public class PlayerAuthErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 1 and 2 hold boxed ints unwrapped by Conversions; all seven slots must be packed
         // in exactly this order.
         AutoPlayRequestHelper.InnerPlayerAuthRequest.handlePlayUrlFailed((AutoPlayRequestHelper.InnerPlayerAuthRequest) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (String) state[3], (Throwable) state[4], (PlayAuthResult) state[5], (JoinPoint) state[6]);

@@ -16,7 +16,6 @@ public class VideoUrlClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         AutoPlayRequestHelper.requestVideoUrl((AutoPlayRequestHelper) state[0], (String) state[1], (JoinPoint) state[2]);
         // The body is void, so null is returned.
         return null;

@@ -13,7 +13,6 @@ public class OnDestroyedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChannelIndexAdapter.destroyRenders((ChannelIndexAdapter) state[0], (JoinPoint) state[1]);
         return null;
     }

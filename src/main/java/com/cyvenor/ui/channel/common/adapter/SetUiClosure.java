@@ -20,7 +20,6 @@ public class SetUiClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChannelIndexAdapter.applySetUI((ChannelIndexAdapter) state[0], (ViewHolder) state[1], Conversions.intValue(state[2]), (RenderData) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }

@@ -18,7 +18,6 @@ public class Adjtext3RenderClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order must match the order in which the call captured them, with the JoinPoint
         // last.
         Adjtext3Render$1.onFinalImageSet((Adjtext3Render$1) state[0], (String) state[1], (ImageInfo) state[2], (Animatable) state[3], (JoinPoint) state[4]);

@@ -15,7 +15,6 @@ public class BannerPageChangeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] holds the page index as a boxed int.
         BannerRender.InnerViewPagerOnPageChangeListener.handlePageChange((BannerRender.InnerViewPagerOnPageChangeListener) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -17,7 +17,6 @@ public class BannerPageClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[2] holds a boxed int, which Conversions turns back into a primitive.
         BannerRender.InnerBannerPageClickListener.handleClick((BannerRender.InnerBannerPageClickListener) state[0], (View) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;

@@ -17,7 +17,6 @@ public class BaseCardBindClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state slots are cast in capture order, with the JoinPoint last.
         BaseCardRender.bindCard((BaseCardRender) state[0], (ViewHolder) state[1], (RenderData) state[2], (JoinPoint) state[3]);
         return null;

@@ -17,7 +17,6 @@ public class BaseCardImageBindClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 2 to 5 are boxed floats unboxed in order, and slot 6 is the JoinPoint.
         BaseCardRender.bindCardImage((BaseCardRender) state[0], (MgFrescoImageView) state[1], Conversions.floatValue(state[2]), Conversions.floatValue(state[3]), Conversions.floatValue(state[4]), Conversions.floatValue(state[5]), (JoinPoint) state[6]);
         return null;

@@ -17,7 +17,6 @@ public class BaseCardImageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[2] holds a boxed float, which is unboxed through Conversions.
         BaseCardRender.setCardImage((BaseCardRender) state[0], (MgFrescoImageView) state[1], Conversions.floatValue(state[2]), (JoinPoint) state[3]);
         return null;

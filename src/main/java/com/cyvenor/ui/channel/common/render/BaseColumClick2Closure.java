@@ -16,7 +16,6 @@ public class BaseColumClick2Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BaseColumRender$2.handleClick((BaseColumRender$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

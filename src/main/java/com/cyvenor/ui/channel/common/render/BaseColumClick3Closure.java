@@ -16,7 +16,6 @@ public class BaseColumClick3Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BaseColumRender$3.handleClick((BaseColumRender$3) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class BaseColumClick4Closure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BaseColumRender$4.handleClick((BaseColumRender$4) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class BaseColumRefreshClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BaseColumRender.refreshColumn((BaseColumRender) state[0], (HttpParams) state[1], (ViewHolder) state[2], (ChannelIndexEntity.DataBean.ModuleDataBean) state[3], (JoinPoint) state[4]);
         return null;
     }

@@ -15,7 +15,6 @@ public class BaseColumResultClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The result is boxed because run must return an Object.
         return Conversions.booleanObject(BaseColumRender.getColumnResult((BaseColumRender) state[0], (JoinPoint) state[1]));
     }

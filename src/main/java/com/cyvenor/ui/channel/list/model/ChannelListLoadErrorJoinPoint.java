@@ -16,7 +16,6 @@ public class ChannelListLoadErrorJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slots 2 and 3 hold boxed ints that are unboxed here. The order of all seven slots must match
     // the array the caller built.
     ChannelListModel$2.handleChannelListError((ChannelListModel$2)state[0], (ChannelListEntity)state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String)state[4], (Throwable)state[5], (JoinPoint)state[6]);

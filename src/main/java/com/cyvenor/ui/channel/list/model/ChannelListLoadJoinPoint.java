@@ -15,7 +15,6 @@ public class ChannelListLoadJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The args passed to run are unused. Index order is the instance, then the entity, then the
     // join point.
     ChannelListModel$2.handleChannelList((ChannelListModel$2)state[0], (ChannelListEntity)state[1], (JoinPoint)state[2]);

@@ -13,7 +13,6 @@ public class ChannelListModelClearJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 0 must be the ChannelListModel and slot 1 the join point.
     ChannelListModel.clearChannelList((ChannelListModel)state[0], (JoinPoint)state[1]);
     return null;

@@ -14,7 +14,6 @@ public class ChannelListModelFetchJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 1 holds a boxed int. The order is the model, the int, the string, then the join point.
     ChannelListModel.fetchChannelList((ChannelListModel)state[0], Conversions.intValue(state[1]), (String)state[2], (JoinPoint)state[3]);
     return null;

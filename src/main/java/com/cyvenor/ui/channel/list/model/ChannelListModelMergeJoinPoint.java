@@ -16,7 +16,6 @@ public class ChannelListModelMergeJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The result is boxed because run returns Object, and the caller must unbox it. Both entities
     // come before the join point.
     return Conversions.booleanObject(ChannelListModel.mergeChannelList((ChannelListModel)state[0], (ChannelListEntity)state[1], (ChannelListEntity)state[2], (JoinPoint)state[3]));

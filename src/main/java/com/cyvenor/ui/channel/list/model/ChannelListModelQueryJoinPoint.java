@@ -13,7 +13,6 @@ public class ChannelListModelQueryJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The result is returned as is, so the caller casts it back.
     return ChannelListModel.queryChannelList((ChannelListModel)state[0], (JoinPoint)state[1]);
   }

@@ -15,7 +15,6 @@ public class ChannelListModelUpdateJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The order is the model, then the entity, then the join point.
     ChannelListModel.updateChannelList((ChannelListModel)state[0], (ChannelListEntity)state[1], (JoinPoint)state[2]);
     return null;

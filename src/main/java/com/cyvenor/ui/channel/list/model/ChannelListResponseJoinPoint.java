@@ -15,7 +15,6 @@ public class ChannelListResponseJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 2 is passed on as a plain Object without a cast. Any other slot out of order fails its
     // cast.
     ChannelListModel$2.handleChannelListResponse((ChannelListModel$2)state[0], (HttpResponseObject)state[1], state[2], (Throwable)state[3], (JoinPoint)state[4]);

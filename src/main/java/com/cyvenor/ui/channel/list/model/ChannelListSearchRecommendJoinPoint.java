@@ -16,7 +16,6 @@ public class ChannelListSearchRecommendJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // run ignores args. state holds the ChannelListModel$1, then the entity, then the join point.
     ChannelListModel$1.handleSearchRecommend((ChannelListModel$1)state[0], (SearchDefaultRecommendEntity)state[1], (JoinPoint)state[2]);
     return null;

@@ -13,7 +13,6 @@ public class GetPlayRecordEventJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The event is returned as Object, and getHPPlayRecordEvent casts it back.
     return ChannelListReportModel.createPlayRecordEvent((ChannelListReportModel)state[0], (JoinPoint)state[1]);
   }

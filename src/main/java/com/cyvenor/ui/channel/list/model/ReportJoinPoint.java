@@ -16,7 +16,6 @@ public class ReportJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slot 3 holds a boxed boolean. The order must match the array built in report.
     ChannelListReportModel.sendReport((ChannelListReportModel)state[0], (String)state[1], (HttpParams)state[2], Conversions.booleanValue(state[3]), (JoinPoint)state[4]);
     return null;

@@ -14,7 +14,6 @@ public class ReportSelectPlayRecordJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Slots 1 and 2 hold boxed ints (actionType, vid), in the same order reportSelectPlayRecord
     // stored them.
     ChannelListReportModel.postSelectPlayRecord((ChannelListReportModel)state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);

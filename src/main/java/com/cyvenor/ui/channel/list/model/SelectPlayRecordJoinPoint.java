@@ -15,7 +15,6 @@ public class SelectPlayRecordJoinPoint extends AroundClosure {
   
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // The order is the model, then the SelectPlayRecordEntity.PlayRecord, then the join point.
     ChannelListModel.selectPlayRecord((ChannelListModel)state[0], (SelectPlayRecordEntity.PlayRecord)state[1], (JoinPoint)state[2]);
     return null;

@@ -20,7 +20,6 @@ public class FantuanCommentDataClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanCommentFragment.handleCommentDataBody((FantuanCommentFragment) state[0], (CommentEntity.Data) state[1], e.h(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -19,7 +19,6 @@ public class FantuanCommentItemClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanCommentFragment.handleCommentBody((FantuanCommentFragment) state[0], (CommentEntity.Data.Comment) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class FantuanCommentMessageClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanCommentFragment.handleMessageBody((FantuanCommentFragment) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

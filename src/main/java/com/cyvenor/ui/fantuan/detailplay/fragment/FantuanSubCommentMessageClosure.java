@@ -19,7 +19,6 @@ public class FantuanSubCommentMessageClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSubCommentFragment.handleMessageBody((FantuanSubCommentFragment) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

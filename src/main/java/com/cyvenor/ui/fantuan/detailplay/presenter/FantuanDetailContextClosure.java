@@ -20,7 +20,6 @@ public class FantuanDetailContextClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanDetailPresenter.handleContextBody((FantuanDetailPresenter) state[0], (Context) state[1], e.a(state[2]), state[3], state[4], e.a(state[5]), (JoinPoint) state[6]);
         return null;
     }

@@ -19,7 +19,6 @@ public class FantuanDetailMessageClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanDetailPresenter.handleMessageBody((FantuanDetailPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class FantuanVideoCacheClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanVideoCacheManager.startCacheTaskInternal((FantuanVideoCacheManager) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }

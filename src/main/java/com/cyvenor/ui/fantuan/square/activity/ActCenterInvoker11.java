@@ -14,7 +14,6 @@ public class ActCenterInvoker11 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.f((FantuanSquareActCenterFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

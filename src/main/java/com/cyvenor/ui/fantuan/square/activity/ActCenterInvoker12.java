@@ -14,7 +14,6 @@ public class ActCenterInvoker12 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.a((FantuanSquareActCenterFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

@@ -17,7 +17,6 @@ public class ActCenterInvoker15 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.a((FantuanSquareActCenterFragment)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }

@@ -18,7 +18,6 @@ public class ActCenterInvoker2 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.a((FantuanSquareActCenterFragment)state[0], (FantuanSquareAdapter)state[1], Conversions.a(state[2]), (JoinPoint)state[3]);
       return null;
    }

@@ -14,7 +14,6 @@ public class ActCenterInvoker4 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.b((FantuanSquareActCenterFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

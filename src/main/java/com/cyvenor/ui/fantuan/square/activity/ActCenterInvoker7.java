@@ -18,7 +18,6 @@ public class ActCenterInvoker7 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.a((FantuanSquareActCenterFragment)state[0], (List)state[1], Conversions.h(state[2]), (JoinPoint)state[3]);
       return null;
    }

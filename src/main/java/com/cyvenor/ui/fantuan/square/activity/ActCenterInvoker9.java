@@ -16,7 +16,6 @@ public class ActCenterInvoker9 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment.a((FantuanSquareActCenterFragment)state[0], Conversions.h(state[1]), (JoinPoint)state[2]);
       return null;
    }

@@ -18,7 +18,6 @@ public class ActCenterRecyclerInvoker1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareActCenterFragment$4.a((FantuanSquareActCenterFragment$4)state[0], (RecyclerView)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
       return null;
    }

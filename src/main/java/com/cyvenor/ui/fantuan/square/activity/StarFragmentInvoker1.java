@@ -14,7 +14,6 @@ public class StarFragmentInvoker1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.d((FantuanSquareStarFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

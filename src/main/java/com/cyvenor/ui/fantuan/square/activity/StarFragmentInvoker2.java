@@ -14,7 +14,6 @@ public class StarFragmentInvoker2 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.e((FantuanSquareStarFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

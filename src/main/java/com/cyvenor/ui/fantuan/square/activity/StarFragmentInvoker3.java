@@ -16,7 +16,6 @@ public class StarFragmentInvoker3 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.a((FantuanSquareStarFragment)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }

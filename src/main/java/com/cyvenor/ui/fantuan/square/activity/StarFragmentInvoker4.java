@@ -14,7 +14,6 @@ public class StarFragmentInvoker4 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.a((FantuanSquareStarFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

@@ -18,7 +18,6 @@ public class StarFragmentInvoker5 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.a((FantuanSquareStarFragment)state[0], (View)state[1], (Bundle)state[2], (JoinPoint)state[3]);
       return null;
    }

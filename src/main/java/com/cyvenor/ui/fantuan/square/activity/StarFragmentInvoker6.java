@@ -14,7 +14,6 @@ public class StarFragmentInvoker6 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.b((FantuanSquareStarFragment)state[0], (JoinPoint)state[1]);
       return null;
    }

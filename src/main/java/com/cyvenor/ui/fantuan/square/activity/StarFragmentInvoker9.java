@@ -17,7 +17,6 @@ public class StarFragmentInvoker9 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment.a((FantuanSquareStarFragment)state[0], (Message)state[1], (JoinPoint)state[2]);
       return null;
    }

@@ -18,7 +18,6 @@ public class StarRecyclerInvoker1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment$5.a((FantuanSquareStarFragment$5)state[0], (RecyclerView)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
       return null;
    }

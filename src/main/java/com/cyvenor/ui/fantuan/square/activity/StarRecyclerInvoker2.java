@@ -18,7 +18,6 @@ public class StarRecyclerInvoker2 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
       FantuanSquareStarFragment$5.a((FantuanSquareStarFragment$5)state[0], (RecyclerView)state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (JoinPoint)state[4]);
       return null;
    }

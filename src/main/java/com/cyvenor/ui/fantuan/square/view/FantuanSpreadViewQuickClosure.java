@@ -17,7 +17,6 @@ public class FantuanSpreadViewQuickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSpreadViewQuick.bindDataAroundBody((FantuanSpreadViewQuick) state[0], (FantuanSquareQuickEntity.DataBean) state[1], (JoinPoint) state[2]);
         return null;
     }

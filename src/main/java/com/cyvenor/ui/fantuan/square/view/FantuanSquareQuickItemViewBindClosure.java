@@ -17,7 +17,6 @@ public class FantuanSquareQuickItemViewBindClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSquareQuickItemView.bindDataAroundBody((FantuanSquareQuickItemView) state[0], (FantuanSquareQuickEntity.DataBean) state[1], (JoinPoint) state[2]);
         return null;
     }

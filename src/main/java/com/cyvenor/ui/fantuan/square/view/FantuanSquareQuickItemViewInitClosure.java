@@ -17,7 +17,6 @@ public class FantuanSquareQuickItemViewInitClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSquareQuickItemView.initAroundBody((FantuanSquareQuickItemView) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class FantuanSquareStarComingBottomOneViewBindClosure extends AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Conversions.intValue unboxes state[2], so the caller must store a boxed int there.
         FantuanSquareStarComingBottomOneView.bindDataAroundBody((FantuanSquareStarComingBottomOneView) state[0], (FantuanSquareStarListEntity.DataBean) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;

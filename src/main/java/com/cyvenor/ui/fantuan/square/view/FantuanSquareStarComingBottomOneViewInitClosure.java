@@ -17,7 +17,6 @@ public class FantuanSquareStarComingBottomOneViewInitClosure extends AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSquareStarComingBottomOneView.initAroundBody((FantuanSquareStarComingBottomOneView) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

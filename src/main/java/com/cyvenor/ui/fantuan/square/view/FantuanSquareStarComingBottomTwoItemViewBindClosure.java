@@ -18,7 +18,6 @@ public class FantuanSquareStarComingBottomTwoItemViewBindClosure extends AroundC
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Indexes 2 and 3 are unboxed in order, so swapping them at the caller swaps the two ints.
         FantuanSquareStarComingBottomTwoItemView.setDataAroundBody((FantuanSquareStarComingBottomTwoItemView) state[0], (FantuanSquareStarListEntity.DataBean) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;

@@ -17,7 +17,6 @@ public class FantuanSquareStarComingBottomTwoItemViewInitClosure extends AroundC
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSquareStarComingBottomTwoItemView.initAroundBody((FantuanSquareStarComingBottomTwoItemView) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

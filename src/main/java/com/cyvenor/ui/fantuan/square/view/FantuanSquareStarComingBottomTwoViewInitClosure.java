@@ -17,7 +17,6 @@ public class FantuanSquareStarComingBottomTwoViewInitClosure extends AroundClosu
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSquareStarComingBottomTwoView.initAroundBody((FantuanSquareStarComingBottomTwoView) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

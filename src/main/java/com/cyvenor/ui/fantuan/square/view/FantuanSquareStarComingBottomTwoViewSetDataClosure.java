@@ -18,7 +18,6 @@ public class FantuanSquareStarComingBottomTwoViewSetDataClosure extends AroundCl
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FantuanSquareStarComingBottomTwoView.setDataAroundBody((FantuanSquareStarComingBottomTwoView) state[0], (List) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class TopicDetailBundleClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the fragment, the saved Bundle and the JoinPoint. args is ignored and null
         // is returned.
         FantuanTopicDetailFragment.onCreateAroundBody((FantuanTopicDetailFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class TopicDetailCall01 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Nothing is returned to the caller, so run always yields null.
     FantuanTopicDetailFragment.aroundBody01((FantuanTopicDetailFragment)state[0], (JoinPoint)state[1]);
     return null;

@@ -13,7 +13,6 @@ public class TopicDetailCall02 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return FantuanTopicDetailFragment.aroundBody02((FantuanTopicDetailFragment)state[0], (JoinPoint)state[1]);
   }
 }

@@ -15,7 +15,6 @@ public class TopicDetailCall06 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody06((FantuanTopicDetailFragment)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }

@@ -16,7 +16,6 @@ public class TopicDetailCall08 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody08((FantuanTopicDetailFragment)state[0], (TopicDetailEntity.DataBean)state[1], (JoinPoint)state[2]);
     return null;
   }

@@ -13,7 +13,6 @@ public class TopicDetailCall10 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody10((FantuanTopicDetailFragment)state[0], (JoinPoint)state[1]);
     return null;
   }

@@ -15,7 +15,6 @@ public class TopicDetailCall11 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody11((FantuanTopicDetailFragment)state[0], (Bundle)state[1], (JoinPoint)state[2]);
     return null;
   }

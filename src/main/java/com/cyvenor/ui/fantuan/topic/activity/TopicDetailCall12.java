@@ -16,7 +16,6 @@ public class TopicDetailCall12 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody12((FantuanTopicDetailFragment)state[0], (Message)state[1], (JoinPoint)state[2]);
     return null;
   }

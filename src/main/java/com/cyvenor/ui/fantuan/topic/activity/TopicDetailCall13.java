@@ -15,7 +15,6 @@ public class TopicDetailCall13 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody13((FantuanTopicDetailFragment)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;
   }

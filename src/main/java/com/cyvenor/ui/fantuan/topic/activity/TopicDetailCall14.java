@@ -13,7 +13,6 @@ public class TopicDetailCall14 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody14((FantuanTopicDetailFragment)state[0], (JoinPoint)state[1]);
     return null;
   }

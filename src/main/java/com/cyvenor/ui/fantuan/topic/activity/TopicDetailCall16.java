@@ -17,7 +17,6 @@ public class TopicDetailCall16 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicDetailFragment.aroundBody16((FantuanTopicDetailFragment)state[0], (View)state[1], (Bundle)state[2], (JoinPoint)state[3]);
     return null;
   }

@@ -15,7 +15,6 @@ public class TopicDetailClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state must hold the fragment, the view, a value passed through org.aspectj.b.a.e.e, then
         // the JoinPoint. args is ignored.
         FantuanTopicDetailFragment$12.onClickAroundBody((FantuanTopicDetailFragment$12) state[0], (View) state[1], org.aspectj.runtime.internal.Conversions.byteValue(state[2]), (JoinPoint) state[3]);

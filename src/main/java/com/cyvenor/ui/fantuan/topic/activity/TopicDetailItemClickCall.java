@@ -14,7 +14,6 @@ public class TopicDetailItemClickCall extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return FantuanTopicDetailFragment.InnerItemClickAction.itemClickAroundBody((FantuanTopicDetailFragment.InnerItemClickAction)state[0], (JoinPoint)state[1]);
   }
 }

@@ -19,7 +19,6 @@ public class TopicDetailTabCall extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return FantuanTopicDetailFragment.CustomTabProvider.customTabViewAroundBody((FantuanTopicDetailFragment.CustomTabProvider)state[0], (ViewGroup)state[1], Conversions.intValue(state[2]), (PagerAdapter)state[3], (JoinPoint)state[4]);
   }
 }

@@ -15,7 +15,6 @@ public class TopicListBundleClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the fragment, the saved Bundle (may be null) and the JoinPoint. args is
         // ignored.
         FantuanTopicListFragment.onCreateAroundBody((FantuanTopicListFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class TopicListCall01 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicListFragment.aroundBody01((FantuanTopicListFragment)state[0], (Bundle)state[1], (JoinPoint)state[2]);
     return null;
   }

@@ -15,7 +15,6 @@ public class TopicListCall02 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicListFragment.aroundBody02((FantuanTopicListFragment)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;
   }

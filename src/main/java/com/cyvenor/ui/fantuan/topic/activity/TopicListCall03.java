@@ -13,7 +13,6 @@ public class TopicListCall03 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicListFragment.aroundBody03((FantuanTopicListFragment)state[0], (JoinPoint)state[1]);
     return null;
   }

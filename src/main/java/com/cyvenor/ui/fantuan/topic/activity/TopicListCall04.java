@@ -13,7 +13,6 @@ public class TopicListCall04 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicListFragment.aroundBody04((FantuanTopicListFragment)state[0], (JoinPoint)state[1]);
     return null;
   }

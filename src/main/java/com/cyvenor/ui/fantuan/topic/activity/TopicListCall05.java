@@ -15,7 +15,6 @@ public class TopicListCall05 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicListFragment.aroundBody05((FantuanTopicListFragment)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }

@@ -13,7 +13,6 @@ public class TopicListClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the fragment, then the JoinPoint. The pause body runs and null is returned.
         FantuanTopicListFragment.onPauseAroundBody((FantuanTopicListFragment) state[0], (JoinPoint) state[1]);
         return null;

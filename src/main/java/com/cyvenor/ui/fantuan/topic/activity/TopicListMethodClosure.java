@@ -13,7 +13,6 @@ public class TopicListMethodClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the fragment, then the JoinPoint. args is ignored and null is returned.
         FantuanTopicListFragment.onResumeAroundBody((FantuanTopicListFragment) state[0], (JoinPoint) state[1]);
         return null;

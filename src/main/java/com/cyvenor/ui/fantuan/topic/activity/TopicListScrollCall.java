@@ -17,7 +17,6 @@ public class TopicListScrollCall extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FantuanTopicListFragment$4.scrollStateAroundBody((FantuanTopicListFragment$4)state[0], (RecyclerView)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
     return null;
   }

@@ -16,7 +16,6 @@ public class TopicListViewBundleClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the fragment, view, saved Bundle and JoinPoint, in that order. args is
         // ignored and null is returned.
         FantuanTopicListFragment.onViewCreatedAroundBody((FantuanTopicListFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);

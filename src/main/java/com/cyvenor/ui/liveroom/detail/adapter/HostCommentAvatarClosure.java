@@ -15,7 +15,6 @@ public class HostCommentAvatarClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         HostCommentListAdapter.avatarBody((HostCommentListAdapter) state[0], (ImageView) state[1], (JoinPoint) state[2]);
         return null;
     }

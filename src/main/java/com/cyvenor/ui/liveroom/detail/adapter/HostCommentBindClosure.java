@@ -17,7 +17,6 @@ public class HostCommentBindClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         HostCommentListAdapter.bindCommentBody((HostCommentListAdapter) state[0], (CommonViewHolder) state[1], (CommentEntity.Data.Comment) state[2], (JoinPoint) state[3]);
         return null;
     }

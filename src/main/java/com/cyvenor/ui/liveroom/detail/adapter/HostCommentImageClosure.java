@@ -17,7 +17,6 @@ public class HostCommentImageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes the primitive result of the woven method.
         return Conversions.a(HostCommentListAdapter.imageBody((HostCommentListAdapter) state[0], (ImageView) state[1], (JoinPoint) state[2]));
     }

@@ -18,7 +18,6 @@ public class HostCommentReplyClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         HostCommentListAdapter.replyCommentBody((HostCommentListAdapter) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (CommentEntity.Data.Comment) state[3], (JoinPoint) state[4]);
         return null;
     }

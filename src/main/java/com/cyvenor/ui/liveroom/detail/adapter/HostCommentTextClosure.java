@@ -15,7 +15,6 @@ public class HostCommentTextClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes the primitive result of the woven method.
         return Conversions.a(HostCommentListAdapter.textBody((HostCommentListAdapter) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]));
     }

@@ -15,7 +15,6 @@ public class HotChatBindClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         HotChatAdapter.bindBody((HotChatAdapter) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

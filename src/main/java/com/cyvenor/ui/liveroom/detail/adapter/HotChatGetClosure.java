@@ -14,7 +14,6 @@ public class HotChatGetClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes the primitive result of the woven method.
         return Conversions.a(HotChatAdapter.getBody((HotChatAdapter) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]));
     }

@@ -16,7 +16,6 @@ public class HotChatItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         HotChatAdapter$1.onClickBody((HotChatAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

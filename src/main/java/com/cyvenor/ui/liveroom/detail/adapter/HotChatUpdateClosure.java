@@ -17,7 +17,6 @@ public class HotChatUpdateClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         HotChatAdapter.updateBody((HotChatAdapter) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LiveGiftStarClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftStarAdapter$1.onClickBody((LiveGiftStarAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

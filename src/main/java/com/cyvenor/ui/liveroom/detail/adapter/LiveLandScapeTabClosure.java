@@ -14,7 +14,6 @@ public class LiveLandScapeTabClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return LiveLandScapeTabeAdpater.tabBody((LiveLandScapeTabeAdpater) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
     }
 }

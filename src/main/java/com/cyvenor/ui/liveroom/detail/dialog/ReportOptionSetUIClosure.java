@@ -20,7 +20,6 @@ public class ReportOptionSetUIClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ReportOptionAdapter.bindItem((ReportOptionAdapter) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (ComplaintChoosenEntity.Data.Choosen) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }

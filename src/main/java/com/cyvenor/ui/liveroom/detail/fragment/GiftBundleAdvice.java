@@ -19,7 +19,6 @@ public class GiftBundleAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.giftBundleAroundBody((LiveGiftFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         // Always returns null to the caller of proceed.
         return null;

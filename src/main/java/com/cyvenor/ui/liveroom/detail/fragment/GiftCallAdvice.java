@@ -16,7 +16,6 @@ public class GiftCallAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.giftCallbackAroundBody((LiveGiftFragment) state[0], (JoinPoint) state[1]);
         // Always returns null to the caller of proceed.
         return null;

@@ -19,7 +19,6 @@ public class GiftConfigurationAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.configurationChangedAroundBody((LiveGiftFragment) state[0], (Configuration) state[1],
                 (JoinPoint) state[2]);
         // Always returns null to the caller of proceed.

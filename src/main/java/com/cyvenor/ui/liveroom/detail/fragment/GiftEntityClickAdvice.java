@@ -19,7 +19,6 @@ public class GiftEntityClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.giftEntityClickAroundBody((LiveGiftFragment) state[0], (LiveGiftEntity) state[1],
                 (JoinPoint) state[2]);
         // Always returns null; nothing from the body is passed back.

@@ -20,7 +20,6 @@ public class GiftEntityStateAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The os argument is ignored, so any arguments passed to run have no effect on the call.
         LiveGiftFragment.giftEntityStateAroundBody((LiveGiftFragment) state[0], (LiveGiftEntity) state[1],
                 Conversions.a(state[2]), (JoinPoint) state[3]);

@@ -19,7 +19,6 @@ public class GiftListAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The os argument is ignored; the arguments always come from the state given at
         // construction.
         LiveGiftFragment.giftListAroundBody((LiveGiftFragment) state[0], (List) state[1], (JoinPoint) state[2]);

@@ -17,7 +17,6 @@ public class GiftResultAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // Unlike the other closures, this one passes the body's result back through Conversions.a
         // instead of returning null.
         return Conversions.a(LiveGiftFragment.giftResultAroundBody((LiveGiftFragment) state[0], (JoinPoint) state[1]));

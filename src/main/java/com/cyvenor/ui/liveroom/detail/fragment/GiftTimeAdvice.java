@@ -17,7 +17,6 @@ public class GiftTimeAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.giftTimeCountDownAroundBody((LiveGiftFragment) state[0], Conversions.h(state[1]),
                 (JoinPoint) state[2]);
         // Always returns null; the os argument is never read.

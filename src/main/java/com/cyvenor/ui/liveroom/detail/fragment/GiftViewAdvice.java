@@ -18,7 +18,6 @@ public class GiftViewAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.giftViewClickAroundBody((LiveGiftFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         // Always returns null to the caller of proceed.
         return null;

@@ -19,7 +19,6 @@ public class SourceEntityAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveGiftFragment.sourceEntityAroundBody((LiveGiftFragment) state[0], (LiveSourceEntity) state[1],
                 (JoinPoint) state[2]);
         // Always returns null; nothing from the body is passed back.

@@ -16,7 +16,6 @@ public class GiftListSuccessInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftData$1.dispatchSuccess((LiveGiftData$1) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

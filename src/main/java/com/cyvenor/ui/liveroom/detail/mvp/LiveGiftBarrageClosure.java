@@ -16,7 +16,6 @@ public class LiveGiftBarrageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftData$2.doSuccess((LiveGiftData$2) state[0], (LiveBarrageResultEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class LiveGiftFailureClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftData$2.doFailed((LiveGiftData$2) state[0], (LiveBarrageResultEntity) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
         return null;
     }

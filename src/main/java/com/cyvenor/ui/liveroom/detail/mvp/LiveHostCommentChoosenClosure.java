@@ -17,7 +17,6 @@ public class LiveHostCommentChoosenClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doCommentChoosenAction((LiveHostPresenter) state[0], (CommentEntity.Data.Comment) state[1], (ComplaintChoosenEntity.Data.Choosen) state[2], (JoinPoint) state[3]);
         return null;
     }

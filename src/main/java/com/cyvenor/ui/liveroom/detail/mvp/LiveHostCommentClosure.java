@@ -17,7 +17,6 @@ public class LiveHostCommentClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doCommentAction((LiveHostPresenter) state[0], Conversions.h(state[1]), (CommentEntity.Data.Comment) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LiveHostCommentOnlyClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doCommentOnlyAction((LiveHostPresenter) state[0], (CommentEntity.Data.Comment) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class LiveHostFirstActionClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doFirstAction((LiveHostPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LiveHostMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doHandleMessage((LiveHostPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

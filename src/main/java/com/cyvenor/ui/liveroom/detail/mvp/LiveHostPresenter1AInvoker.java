@@ -15,7 +15,6 @@ public class LiveHostPresenter1AInvoker extends org.aspectj.runtime.internal.Aro
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Casts depend on that slot order; changing aroundBody0's signature requires changing the
         // array the woven call site packs.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$1.aroundBody0((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$1)state[0], (org.aspectj.lang.JoinPoint)state[1]);

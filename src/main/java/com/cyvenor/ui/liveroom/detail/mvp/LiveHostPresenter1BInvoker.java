@@ -14,7 +14,6 @@ public class LiveHostPresenter1BInvoker extends org.aspectj.runtime.internal.Aro
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The order must match aroundBody1's parameters, and the void body makes run always return
         // null.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$1.aroundBody1((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$1)state[0], (org.aspectj.lang.JoinPoint)state[1]);

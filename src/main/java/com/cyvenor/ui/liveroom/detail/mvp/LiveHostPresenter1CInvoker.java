@@ -14,7 +14,6 @@ public class LiveHostPresenter1CInvoker extends org.aspectj.runtime.internal.Aro
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Any mismatch between this slot order and aroundBody2's parameters fails here with a
         // ClassCastException.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$1.aroundBody2((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$1)state[0], (org.aspectj.lang.JoinPoint)state[1]);

@@ -14,7 +14,6 @@ public class LiveHostPresenter6AInvoker extends org.aspectj.runtime.internal.Aro
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The body returns nothing, so proceed through this closure yields null to the advice.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$6.aroundBody0((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$6)state[0], (org.aspectj.lang.JoinPoint)state[1]);
         return null;

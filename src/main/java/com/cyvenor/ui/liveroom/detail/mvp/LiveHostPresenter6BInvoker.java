@@ -15,7 +15,6 @@ public class LiveHostPresenter6BInvoker extends org.aspectj.runtime.internal.Aro
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order must follow aroundBody1's parameters; a mismatch throws ClassCastException at
         // this cast.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$6.aroundBody1((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter$6)state[0], (org.aspectj.lang.JoinPoint)state[1]);

@@ -14,7 +14,6 @@ public class LiveHostPresenterAInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Void body, so run returns null; the casts rely on the packing order above.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody0((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]);
         return null;

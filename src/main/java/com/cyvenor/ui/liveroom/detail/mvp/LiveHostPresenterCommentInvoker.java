@@ -14,7 +14,6 @@ public class LiveHostPresenterCommentInvoker extends org.aspectj.runtime.interna
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The comment slot is cast without a check, so the packing site must place a Comment (or
         // null) there.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody6((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (com.rallerel.player.bean.CommentEntity.Data.Comment)state[1], (org.aspectj.lang.JoinPoint)state[2]);

@@ -15,7 +15,6 @@ public class LiveHostPresenterEInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // A wrong slot order surfaces here as a ClassCastException rather than at the packing
         // site.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody1((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]);

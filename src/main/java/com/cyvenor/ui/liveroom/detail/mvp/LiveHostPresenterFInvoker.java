@@ -15,7 +15,6 @@ public class LiveHostPresenterFInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // aroundBody2 returns nothing, so advice calling proceed receives null from run.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody2((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]);
         return null;

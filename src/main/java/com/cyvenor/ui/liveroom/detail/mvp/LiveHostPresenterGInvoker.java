@@ -14,7 +14,6 @@ public class LiveHostPresenterGInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // If aroundBody3 gains parameters, the array packed at the woven call site must grow to
         // match.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody3((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]);

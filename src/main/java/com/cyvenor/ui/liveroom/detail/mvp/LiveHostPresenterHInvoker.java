@@ -14,7 +14,6 @@ public class LiveHostPresenterHInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Void body, so run returns null, and a mismatched slot order throws ClassCastException
         // here.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody4((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]);

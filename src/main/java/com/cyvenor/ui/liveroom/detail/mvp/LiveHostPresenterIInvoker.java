@@ -14,7 +14,6 @@ public class LiveHostPresenterIInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Casts follow aroundBody5's parameter order; a reordered signature needs the packed array
         // reordered too.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody5((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]);

@@ -14,7 +14,6 @@ public class LiveHostPresenterJInvoker extends org.aspectj.runtime.internal.Arou
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the void closures, this returns e.a's result, so advice calling proceed gets a
         // value instead of null.
         return org.aspectj.b.a.e.a(com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody8((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (org.aspectj.lang.JoinPoint)state[1]));

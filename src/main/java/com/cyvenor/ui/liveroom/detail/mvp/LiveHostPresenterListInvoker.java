@@ -14,7 +14,6 @@ public class LiveHostPresenterListInvoker extends org.aspectj.runtime.internal.A
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // All four slots must be packed in this order; the join point sits last, at index 3.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody7((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (java.util.List)state[1], org.aspectj.runtime.internal.Conversions.booleanValue(state[2]), (org.aspectj.lang.JoinPoint)state[3]);
         return null;

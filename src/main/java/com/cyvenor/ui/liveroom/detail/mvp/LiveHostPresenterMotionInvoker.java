@@ -14,7 +14,6 @@ public class LiveHostPresenterMotionInvoker extends org.aspectj.runtime.internal
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The body's result is returned through e.a, so the advice must hand that value back to
         // the touch caller.
         return org.aspectj.runtime.internal.Conversions.booleanObject(com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody9((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (android.view.MotionEvent)state[1], (org.aspectj.lang.JoinPoint)state[2]));

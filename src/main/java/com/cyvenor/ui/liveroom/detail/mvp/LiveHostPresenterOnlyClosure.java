@@ -14,7 +14,6 @@ public class LiveHostPresenterOnlyClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doPresenterOnlyAction((LiveHostPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class LiveHostPresenterStringInvoker extends org.aspectj.runtime.internal
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order must match aroundBody10's parameters exactly, with the join point packed
         // last.
         com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody10((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (java.lang.String)state[1], org.aspectj.runtime.internal.Conversions.longValue(state[2]), (org.aspectj.lang.JoinPoint)state[3]);

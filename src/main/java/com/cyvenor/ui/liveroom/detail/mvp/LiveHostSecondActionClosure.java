@@ -13,7 +13,6 @@ public class LiveHostSecondActionClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doSecondAction((LiveHostPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

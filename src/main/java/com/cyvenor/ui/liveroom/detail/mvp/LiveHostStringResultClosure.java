@@ -15,7 +15,6 @@ public class LiveHostStringResultClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return LiveHostPresenter.doStringResult((LiveHostPresenter) state[0], (String) state[1], Conversions.h(state[2]), (JoinPoint) state[3]);
     }
 }

@@ -13,7 +13,6 @@ public class LiveHostThirdActionClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doThirdAction((LiveHostPresenter) state[0], (JoinPoint) state[1]);
         return null;
     }

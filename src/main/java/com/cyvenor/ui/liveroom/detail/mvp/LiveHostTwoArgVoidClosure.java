@@ -15,7 +15,6 @@ public class LiveHostTwoArgVoidClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHostPresenter.doTwoArgVoidAction((LiveHostPresenter) state[0], Conversions.b(state[1]), Conversions.a(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -14,7 +14,6 @@ public class LiveHotChatDataSendClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHotChatData.doSendMsg((LiveHotChatData) state[0], (String) state[1], (String) state[2], (String) state[3], (String) state[4], (String) state[5], (String) state[6], (JoinPoint) state[7]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LiveHotChatMessageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHotChatPresenter.doHandleMessage((LiveHotChatPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class LiveHotChatNormalClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveHotChatPresenter.doSendNormalMsg((LiveHotChatPresenter) state[0], (String) state[1], (String) state[2], (String) state[3], (String) state[4], (String) state[5], (JoinPoint) state[6]);
         return null;
     }

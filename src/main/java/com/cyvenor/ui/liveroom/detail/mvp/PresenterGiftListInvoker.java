@@ -14,7 +14,6 @@ public class PresenterGiftListInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftPresenter.doRequestGiftList((LiveGiftPresenter) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

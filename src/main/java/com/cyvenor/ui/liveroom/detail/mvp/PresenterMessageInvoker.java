@@ -16,7 +16,6 @@ public class PresenterMessageInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftPresenter.doHandleMessage((LiveGiftPresenter) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

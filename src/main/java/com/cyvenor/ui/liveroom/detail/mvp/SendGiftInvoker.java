@@ -17,7 +17,6 @@ public class SendGiftInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LiveGiftData.doSendGift((LiveGiftData) state[0], (LiveGiftEntity) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (String) state[5], (String) state[6], (String) state[7], Conversions.intValue(state[8]), (JoinPoint) state[9]);
         return null;
     }

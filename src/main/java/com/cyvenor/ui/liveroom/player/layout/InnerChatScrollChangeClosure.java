@@ -16,7 +16,6 @@ public class InnerChatScrollChangeClosure extends AroundClosure {
 
    // 取出切面保存的参数，调用原方法体
    public Object run(Object[] args) {
-      Object[] state = this.state;
       LiveBarrageLayout.InnerChatScrollChange.scrollChangeBody((LiveBarrageLayout.InnerChatScrollChange)state[0], (RecyclerView)state[1], org.aspectj.b.a.e.a(state[2]), org.aspectj.b.a.e.a(state[3]), (JoinPoint)state[4]);
       return null;
    }

@@ -16,7 +16,6 @@ public class InnerHandlerClosure extends AroundClosure {
 
    // 取出切面保存的参数，调用原方法体
    public Object run(Object[] args) {
-      Object[] state = this.state;
       LiveBarrageLayout.InnerHandler.handleMessageBody((LiveBarrageLayout.InnerHandler)state[0], (Message)state[1], (JoinPoint)state[2]);
       return null;
    }

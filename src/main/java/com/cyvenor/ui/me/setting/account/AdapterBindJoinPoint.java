@@ -16,7 +16,6 @@ public class AdapterBindJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds, in order, the adapter, the holder, the boxed position and the join point.
         // The args passed to run are ignored.
         AccountSecurityAdapter.onBindViewHolder_aroundBody0((AccountSecurityAdapter) state[0], (RecyclerView.ViewHolder) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);

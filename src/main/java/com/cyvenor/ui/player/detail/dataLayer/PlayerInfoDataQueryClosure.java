@@ -12,7 +12,6 @@ public class PlayerInfoDataQueryClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Runs the query body and hands its result through Conversions.a to the aspect.
         return Conversions.a(PlayerInfoData.queryAroundBody((PlayerInfoData) state[0], (JoinPoint) state[1]));
     }

@@ -19,7 +19,6 @@ public class PlayerInfoDataSeriesClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State order: target, holder, state[2] through Conversions.a, bean, list, join point; a
         // different order breaks these casts.
         PlayerInfoData$1.seriesAroundBody((PlayerInfoData$1) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (PlayerInfoBean) state[3], (List) state[4], (JoinPoint) state[5]);

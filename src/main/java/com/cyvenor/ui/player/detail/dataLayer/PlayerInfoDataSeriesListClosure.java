@@ -17,7 +17,6 @@ public class PlayerInfoDataSeriesListClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State holds target, bean, list and join point in that order; null is always returned.
         PlayerInfoData.seriesListAroundBody((PlayerInfoData) state[0], (PlayerInfoBean) state[1], (List) state[2], (JoinPoint) state[3]);
         return null;

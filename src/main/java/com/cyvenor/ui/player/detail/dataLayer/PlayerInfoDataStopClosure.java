@@ -13,7 +13,6 @@ public class PlayerInfoDataStopClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Target first, join point second; the aspect always gets null back.
         PlayerInfoData.stopAroundBody((PlayerInfoData) state[0], (JoinPoint) state[1]);
         return null;

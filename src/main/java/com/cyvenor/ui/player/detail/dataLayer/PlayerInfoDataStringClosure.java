@@ -14,7 +14,6 @@ public class PlayerInfoDataStringClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State order: target, three strings, state[4] through Conversions.a, join point; the
         // aspect always gets null.
         PlayerInfoData.stringAroundBody((PlayerInfoData) state[0], (String) state[1], (String) state[2], (String) state[3], Conversions.a(state[4]), (JoinPoint) state[5]);

@@ -14,7 +14,6 @@ public class PlayerInfoDataValueClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Runs the value body and hands its result through Conversions.a to the aspect.
         return Conversions.a(PlayerInfoData.valueAroundBody((PlayerInfoData) state[0], (String) state[1], (JoinPoint) state[2]));
     }

@@ -6,7 +6,6 @@ public class FeedManager3AIntInvoker extends org.aspectj.runtime.internal.Around
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, value, joinPoint}; slot 1 goes through e.h before the call.
         PlayerFeedManager$3.a((PlayerFeedManager$3) state[0], org.aspectj.runtime.internal.Conversions.booleanValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;

@@ -6,7 +6,6 @@ public class FeedManager3BInvoker extends org.aspectj.runtime.internal.AroundClo
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, joinPoint}; any other order fails the casts here.
         PlayerFeedManager$3.b((PlayerFeedManager$3) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

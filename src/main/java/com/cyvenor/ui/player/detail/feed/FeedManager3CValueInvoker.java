@@ -6,7 +6,6 @@ public class FeedManager3CValueInvoker extends org.aspectj.runtime.internal.Arou
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, joinPoint}; the call's result passes through e.a and is
         // returned.
         return org.aspectj.b.a.e.a(PlayerFeedManager$3.c((PlayerFeedManager$3) state[0], (org.aspectj.lang.JoinPoint) state[1]));

@@ -6,7 +6,6 @@ public class FeedManagerAIntInvoker extends org.aspectj.runtime.internal.AroundC
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, value, joinPoint}; slot 1 goes through e.a before the call.
         PlayerFeedManager.a((PlayerFeedManager) state[0], org.aspectj.b.a.e.a(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;

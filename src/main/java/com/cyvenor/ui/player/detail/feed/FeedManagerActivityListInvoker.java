@@ -10,7 +10,6 @@ public class FeedManagerActivityListInvoker extends org.aspectj.runtime.internal
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, Activity, List, joinPoint}; the four slots must stay in this
         // order.
         PlayerFeedManager.a((PlayerFeedManager) state[0], (Activity) state[1], (List) state[2], (org.aspectj.lang.JoinPoint) state[3]);

@@ -6,7 +6,6 @@ public class FeedManagerCInvoker extends org.aspectj.runtime.internal.AroundClos
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, joinPoint}; any other order fails the casts here.
         PlayerFeedManager.c((PlayerFeedManager) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

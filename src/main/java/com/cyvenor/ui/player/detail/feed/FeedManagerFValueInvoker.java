@@ -6,7 +6,6 @@ public class FeedManagerFValueInvoker extends org.aspectj.runtime.internal.Aroun
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, joinPoint}; the call's result passes through e.a and is
         // returned.
         return org.aspectj.b.a.e.a(PlayerFeedManager.f((PlayerFeedManager) state[0], (org.aspectj.lang.JoinPoint) state[1]));

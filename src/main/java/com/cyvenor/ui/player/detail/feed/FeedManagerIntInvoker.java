@@ -6,7 +6,6 @@ public class FeedManagerIntInvoker extends org.aspectj.runtime.internal.AroundCl
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, value, joinPoint}; slot 1 goes through e.h before the call.
         PlayerFeedManager.a((PlayerFeedManager) state[0], org.aspectj.b.a.e.h(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;

@@ -8,7 +8,6 @@ public class FeedManagerViewGroupInvoker extends org.aspectj.runtime.internal.Ar
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects six slots in this order: target, value, ViewGroup, two values, joinPoint. Slot 1
         // goes through e.a, and slots 3 and 4 go through e.h.
         PlayerFeedManager.a((PlayerFeedManager) state[0], org.aspectj.b.a.e.a(state[1]), (ViewGroup) state[2], org.aspectj.b.a.e.h(state[3]), org.aspectj.b.a.e.h(state[4]), (org.aspectj.lang.JoinPoint) state[5]);

@@ -6,7 +6,6 @@ public class FeedVideoViewAInvoker extends org.aspectj.runtime.internal.AroundCl
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, joinPoint}; any other order fails the casts here.
         PlayerFeedVideoView.a((PlayerFeedVideoView) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

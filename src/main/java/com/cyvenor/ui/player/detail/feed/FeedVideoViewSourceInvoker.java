@@ -8,7 +8,6 @@ public class FeedVideoViewSourceInvoker extends org.aspectj.runtime.internal.Aro
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {view, PlayerSourceRouterEntity, joinPoint}; the three slots must keep
         // this order.
         PlayerFeedVideoView.a((PlayerFeedVideoView) state[0], (PlayerSourceRouterEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);

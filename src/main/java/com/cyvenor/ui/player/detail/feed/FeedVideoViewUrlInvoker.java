@@ -8,7 +8,6 @@ public class FeedVideoViewUrlInvoker extends org.aspectj.runtime.internal.Around
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {view, PlayerUrlEntity, joinPoint}; the three slots must keep this
         // order.
         PlayerFeedVideoView.a((PlayerFeedVideoView) state[0], (PlayerUrlEntity) state[1], (org.aspectj.lang.JoinPoint) state[2]);

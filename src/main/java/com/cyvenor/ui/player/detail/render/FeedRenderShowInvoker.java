@@ -6,7 +6,6 @@ public class FeedRenderShowInvoker extends org.aspectj.runtime.internal.AroundCl
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {FeedRender, joinPoint}, matching the array built in init().
         FeedRender.showFeedItem((FeedRender) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

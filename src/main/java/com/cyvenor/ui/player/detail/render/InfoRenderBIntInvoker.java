@@ -6,7 +6,6 @@ public class InfoRenderBIntInvoker extends org.aspectj.runtime.internal.AroundCl
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, value, value, joinPoint}; slots 1 and 2 go through e.h.
         InfoRender.b((InfoRender) state[0], org.aspectj.b.a.e.h(state[1]), org.aspectj.b.a.e.h(state[2]), (org.aspectj.lang.JoinPoint) state[3]);
         return null;

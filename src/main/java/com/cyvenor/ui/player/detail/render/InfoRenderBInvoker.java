@@ -6,7 +6,6 @@ public class InfoRenderBInvoker extends org.aspectj.runtime.internal.AroundClosu
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, joinPoint}; any other order fails the casts.
         InfoRender.b((InfoRender) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

@@ -8,7 +8,6 @@ public class InfoRenderCommentBubbleInvoker extends org.aspectj.runtime.internal
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects state as {target, CommentBubbleBean, joinPoint}; the three slots must keep this
         // order.
         InfoRender.a((InfoRender) state[0], (CreditsBubbleEntity.DataBean.CommentBubbleBean) state[1], (org.aspectj.lang.JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class AttachWindowClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-         Object[] state = this.state;
          DynamicHorizontalScrollView.onAttachedToWindowBody((DynamicHorizontalScrollView) state[0], (JoinPoint) state[1]);
          return null;
     }

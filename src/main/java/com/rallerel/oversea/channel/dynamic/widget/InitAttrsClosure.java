@@ -20,7 +20,6 @@ public class InitAttrsClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-         Object[] state = this.state;
          MaskImageView.readMaskAttributes((MaskImageView) state[0], (Context) state[1], (AttributeSet) state[2], ArgConverter.unboxInt(state[3]), (JoinPoint) state[4]);
          return null;
     }

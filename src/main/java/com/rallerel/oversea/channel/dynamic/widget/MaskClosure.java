@@ -17,7 +17,6 @@ public class MaskClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-         Object[] state = this.state;
          return MaskImageView.createMaskedBitmap((MaskImageView) state[0], (Bitmap) state[1], (JoinPoint) state[2]);
     }
 }

@@ -15,7 +15,6 @@ public class ScrollRunClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-         Object[] state = this.state;
          DynamicHorizontalScrollView$1.scrollToMeasuredWidth((DynamicHorizontalScrollView$1) state[0], (JoinPoint) state[1]);
          return null;
     }

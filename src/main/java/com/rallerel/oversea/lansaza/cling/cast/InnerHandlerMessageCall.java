@@ -21,7 +21,6 @@ public class InnerHandlerMessageCall extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DLNAManager.InnerHandler.doHandleMessage((DLNAManager.InnerHandler)state[0], (Message)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class ManagerReturnCall extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return DLNAManager.readVideoName((DLNAManager)state[0], (JoinPoint)state[1]);
     }
 }

@@ -22,7 +22,6 @@ public class ReceiverIntentCall extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAManager.TransportStateBroadcastReceiver.doOnReceive((DLNAManager.TransportStateBroadcastReceiver)state[0], (Context)state[1], (Intent)state[2], (JoinPoint)state[3]);
         return null;
     }

@@ -19,7 +19,6 @@ public class VoidManagerCallA extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DLNAManager.doDestroy((DLNAManager)state[0], (JoinPoint)state[1]);
         return null;
     }

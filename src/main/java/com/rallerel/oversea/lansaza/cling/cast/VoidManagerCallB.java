@@ -18,7 +18,6 @@ public class VoidManagerCallB extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DLNAManager.doSearch((DLNAManager)state[0], (JoinPoint)state[1]);
         return null;
     }

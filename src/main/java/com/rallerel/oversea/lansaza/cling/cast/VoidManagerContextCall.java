@@ -20,7 +20,6 @@ public class VoidManagerContextCall extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DLNAManager.doInit((DLNAManager)state[0], (Context)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class VoidManagerLongCallA extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAManager.doSetState((DLNAManager)state[0], ArgConverter.toLongValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

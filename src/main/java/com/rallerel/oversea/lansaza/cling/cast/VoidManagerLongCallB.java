@@ -19,7 +19,6 @@ public class VoidManagerLongCallB extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAManager.doSetLongValue((DLNAManager)state[0], ArgConverter.toLongValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

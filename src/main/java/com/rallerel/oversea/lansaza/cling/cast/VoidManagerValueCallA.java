@@ -20,7 +20,6 @@ public class VoidManagerValueCallA extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         DLNAManager.doSetShouldGetPosition((DLNAManager)state[0], ArgConverter.toBooleanValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class WrappedManagerCallB extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.toBooleanObject(DLNAManager.isPlayingState((DLNAManager)state[0], (JoinPoint)state[1]));
     }
 }

@@ -19,7 +19,6 @@ public class WrappedManagerCallE extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.toLongObject(DLNAManager.readDuration((DLNAManager)state[0], (JoinPoint)state[1]));
     }
 }

@@ -13,7 +13,6 @@ public class ErlangGiftPackageBundleInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots must hold the fragment, the Bundle and the JoinPoint, in that order; run always
         // returns null.
         ErlangGiftPackageFragment.initOnCreate((ErlangGiftPackageFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class ErlangGiftPackageResultInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slots must hold the package fragment, the send result and the JoinPoint, in that order;
         // run always yields null.
         ErlangGiftPackageFragment.processSendGiftResult((ErlangGiftPackageFragment) state[0], (ErlangLiveSendGiftResultEntity) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class ErlangGiftPackageSendInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots hold the package fragment, the send result and the JoinPoint; nothing from
         // sendSelfBarrage is passed back.
         ErlangGiftPackageFragment.sendSelfBarrage((ErlangGiftPackageFragment) state[0], (ErlangLiveSendGiftResultEntity) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class ErlangLiveGiftFragmentInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only two slots are read: the fragment at 0 and the JoinPoint at 1.
         ErlangLiveGiftFragment.sendHideMessage((ErlangLiveGiftFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class ErlangLiveGiftNightInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike most invokers here, this returns handleNightLiveGift's result; the slots hold the
         // callback, the entity and the JoinPoint.
         return ErlangLiveGiftFragment.NightLiveGiftCallback.handleNightLiveGift((ErlangLiveGiftFragment.NightLiveGiftCallback) state[0], (ErlangMgNightLiveGiftEntity) state[1], (JoinPoint) state[2]);

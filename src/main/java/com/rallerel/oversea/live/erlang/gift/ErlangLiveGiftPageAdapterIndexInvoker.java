@@ -13,7 +13,6 @@ public class ErlangLiveGiftPageAdapterIndexInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 holds the page index and passes through Conversions.intValue before the lookup; slots 0 and 2
         // hold the adapter and the JoinPoint.
         return ErlangLiveGiftViewPageAdapter.getItemInternal((ErlangLiveGiftViewPageAdapter) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

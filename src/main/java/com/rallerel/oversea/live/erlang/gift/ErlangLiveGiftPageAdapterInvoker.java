@@ -13,7 +13,6 @@ public class ErlangLiveGiftPageAdapterInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The count from getCountInternal goes through Conversions.intObject before it is returned; the slots hold
         // the adapter, then the JoinPoint.
         return Conversions.intObject(ErlangLiveGiftViewPageAdapter.getCountInternal((ErlangLiveGiftViewPageAdapter) state[0], (JoinPoint) state[1]));

@@ -13,7 +13,6 @@ public class ErlangLiveGiftScreenStateInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Returns handleScreenState's result as is; the slots hold the callback at 0, the
         // ScreenState at 1 and the JoinPoint at 2.
         return ErlangLiveGiftFragment.ScreenStateCallback.handleScreenState((ErlangLiveGiftFragment.ScreenStateCallback) state[0], (ScreenState) state[1], (JoinPoint) state[2]);

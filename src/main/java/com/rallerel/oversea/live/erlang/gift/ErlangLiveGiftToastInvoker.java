@@ -15,7 +15,6 @@ public class ErlangLiveGiftToastInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 0 to 2 must hold the activity, the result toast and the JoinPoint in that order; run
         // always returns null.
         ErlangLiveGiftToastUtil.displayToast((Activity) state[0], (ErlangLiveSendGiftResultEntity.ResultToast) state[1], (JoinPoint) state[2]);

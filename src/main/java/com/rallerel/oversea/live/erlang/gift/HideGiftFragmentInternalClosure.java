@@ -11,7 +11,6 @@ public class HideGiftFragmentInternalClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads two slots, the fragment and the JoinPoint, and always returns null.
         ErlangLiveGiftFragment.hideFragmentInternal((ErlangLiveGiftFragment) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class ShowMyPackageClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The array must hold the fragment at index 0, the list at 1 and the JoinPoint at 2, or
         // the casts throw.
         ErlangLiveGiftFragment.showGiftPackageInternal((ErlangLiveGiftFragment) state[0], (List) state[1], (JoinPoint) state[2]);

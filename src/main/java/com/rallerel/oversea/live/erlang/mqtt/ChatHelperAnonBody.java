@@ -10,7 +10,6 @@ public class ChatHelperAnonBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ErlangMqttChatHelper$1._WithTcr_onSuccess((ErlangMqttChatHelper$1) state[0], (ErlangLiveMqttMessage) state[1], (JoinPoint) state[2]);
         return null;
     }

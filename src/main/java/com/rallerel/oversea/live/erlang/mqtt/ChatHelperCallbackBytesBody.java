@@ -10,7 +10,6 @@ public class ChatHelperCallbackBytesBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ErlangMqttChatHelper.InnerMqttMessageCallback._WithTcr_decodePayload((byte[]) state[0], (JoinPoint) state[1]);
     }
 }

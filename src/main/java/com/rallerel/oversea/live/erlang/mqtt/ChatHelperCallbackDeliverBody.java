@@ -11,7 +11,6 @@ public class ChatHelperCallbackDeliverBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMqttChatHelper.InnerMqttMessageCallback._WithTcr_messageArrived((ErlangMqttChatHelper.InnerMqttMessageCallback) state[0], (String) state[1], (MqttMessage) state[2], (JoinPoint) state[3]);
         return null;
     }

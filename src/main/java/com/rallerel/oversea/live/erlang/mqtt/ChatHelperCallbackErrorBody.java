@@ -10,7 +10,6 @@ public class ChatHelperCallbackErrorBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMqttChatHelper.InnerMqttMessageCallback._WithTcr_connectionLost((ErlangMqttChatHelper.InnerMqttMessageCallback) state[0], (Throwable) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class ChatHelperErrorBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ErlangMqttChatHelper$1._WithTcr_onError((ErlangMqttChatHelper$1) state[0], (ErlangLiveMqttMessage) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
         return null;
     }

@@ -12,7 +12,6 @@ public class ChatHelperHttpCallbackBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMqttChatHelper.MqttHttpCallback._WithTcr_onTokenReceived((ErlangMqttChatHelper.MqttHttpCallback) state[0], (ErlangLiveMqttTokenData) state[1], (JoinPoint) state[2]);
         return null;
     }

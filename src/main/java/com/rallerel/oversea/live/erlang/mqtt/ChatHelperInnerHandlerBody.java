@@ -10,7 +10,6 @@ public class ChatHelperInnerHandlerBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ErlangMqttChatHelper.InnerHandler._WithTcr_postMessage((ErlangMqttChatHelper.InnerHandler) state[0], (ErlangLiveMqttMessage) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class ChatHelperInnerHandlerReceiveBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMqttChatHelper.InnerHandler._WithTcr_handleMessage((ErlangMqttChatHelper.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

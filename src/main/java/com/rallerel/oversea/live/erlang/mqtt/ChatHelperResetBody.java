@@ -10,7 +10,6 @@ public class ChatHelperResetBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMqttChatHelper._WithTcr_reset((ErlangMqttChatHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

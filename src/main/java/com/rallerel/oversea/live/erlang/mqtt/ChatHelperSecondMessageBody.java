@@ -10,7 +10,6 @@ public class ChatHelperSecondMessageBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMqttChatHelper._WithTcr_dispatchMessage((ErlangMqttChatHelper) state[0], (ErlangLiveMqttMessage) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -10,7 +10,6 @@ public class ChatHelperStringPairAltBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ErlangMqttChatHelper._WithTcr_requestToken((ErlangMqttChatHelper) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -10,7 +10,6 @@ public class GetMqttDatasBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ErlangLiveMqttMessage.getMqttDatas_aroundBody0((ErlangLiveMqttMessage) state[0], (JoinPoint) state[1]);
     }
 }

@@ -11,7 +11,6 @@ public class ProtocolSendBody extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveMqttProtocolController._WithTcr_dispatchMessage((ErlangLiveMqttProtocolController) state[0], (ErlangLiveMqttMessage) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

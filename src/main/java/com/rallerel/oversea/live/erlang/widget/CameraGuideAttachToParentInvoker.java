@@ -14,7 +14,6 @@ public class CameraGuideAttachToParentInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangCameraGuideView.attachToParent((ErlangCameraGuideView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class CameraGuideDetachFromParentInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangCameraGuideView.detachFromParent((ErlangCameraGuideView) state[0], (JoinPoint) state[1]);
         return null;
     }

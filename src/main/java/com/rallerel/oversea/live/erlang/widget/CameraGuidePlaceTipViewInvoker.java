@@ -15,7 +15,6 @@ public class CameraGuidePlaceTipViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangCameraGuideView.placeTipView((ErlangCameraGuideView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class GradientFontSpanDrawGradientTextInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangGradientTextView.GradientFontSpan.drawGradientText((ErlangGradientTextView.GradientFontSpan) state[0], (Canvas) state[1], (CharSequence) state[2], ArgConverter.toInt(state[3]), ArgConverter.toInt(state[4]), ArgConverter.toFloat(state[5]), ArgConverter.toInt(state[6]), ArgConverter.toInt(state[7]), ArgConverter.toInt(state[8]), (Paint) state[9], (JoinPoint) state[10]);
         return null;
     }

@@ -18,7 +18,6 @@ public class GradientFontSpanMeasureTextWidthInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxInt(ErlangGradientTextView.GradientFontSpan.measureTextWidth((ErlangGradientTextView.GradientFontSpan) state[0], (Paint) state[1], (CharSequence) state[2], ArgConverter.toInt(state[3]), ArgConverter.toInt(state[4]), (Paint.FontMetricsInt) state[5], (JoinPoint) state[6]));
     }
 }

@@ -18,7 +18,6 @@ public class GradientTextViewApplyAttributesInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangGradientTextView.applyAttributes((ErlangGradientTextView) state[0], (Context) state[1], (AttributeSet) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class GradientTextViewApplyGradientTextInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangGradientTextView.applyGradientText((ErlangGradientTextView) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class InnerHandlerRemoveAllCallbacksInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView.InnerHandler.removeAllCallbacks((ErlangLiveVoteView.InnerHandler) state[0], (JoinPoint) state[1]);
         return null;
     }

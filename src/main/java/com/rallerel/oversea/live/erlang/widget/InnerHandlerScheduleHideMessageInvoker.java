@@ -15,7 +15,6 @@ public class InnerHandlerScheduleHideMessageInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView.InnerHandler.scheduleHideMessage((ErlangLiveVoteView.InnerHandler) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveMarqueeTextViewBeginScrollInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveMarqueeTextView.beginScroll((ErlangLiveMarqueeTextView) state[0], (JoinPoint) state[1]);
         return null;
     }

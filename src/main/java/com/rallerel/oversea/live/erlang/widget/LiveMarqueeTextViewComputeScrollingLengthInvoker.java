@@ -16,7 +16,6 @@ public class LiveMarqueeTextViewComputeScrollingLengthInvoker extends JoinPointI
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.boxInt(ErlangLiveMarqueeTextView.computeScrollingLength((ErlangLiveMarqueeTextView) state[0], (JoinPoint) state[1]));
     }
 }

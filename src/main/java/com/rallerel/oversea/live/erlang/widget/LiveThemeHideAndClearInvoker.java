@@ -14,7 +14,6 @@ public class LiveThemeHideAndClearInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveThemeView.hideAndClear((ErlangLiveThemeView) state[0], (JoinPoint) state[1]);
         return null;
     }

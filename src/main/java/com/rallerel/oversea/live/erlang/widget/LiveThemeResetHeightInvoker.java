@@ -14,7 +14,6 @@ public class LiveThemeResetHeightInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveThemeView.resetHeight((ErlangLiveThemeView) state[0], (JoinPoint) state[1]);
         return null;
     }

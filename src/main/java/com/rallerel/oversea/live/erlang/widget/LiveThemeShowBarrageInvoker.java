@@ -17,7 +17,6 @@ public class LiveThemeShowBarrageInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveThemeView.showBarrage((ErlangLiveThemeView) state[0], (ErlangLiveChatDataEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

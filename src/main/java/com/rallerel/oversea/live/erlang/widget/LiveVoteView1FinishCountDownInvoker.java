@@ -15,7 +15,6 @@ public class LiveVoteView1FinishCountDownInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveVoteView$1.finishCountDown((ErlangLiveVoteView$1) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LiveVoteView1SendTickMessageInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView$1.sendTickMessage((ErlangLiveVoteView$1) state[0], ArgConverter.toLong(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class LiveVoteViewApplyIconUrlInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView.applyIconUrl((ErlangLiveVoteView) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

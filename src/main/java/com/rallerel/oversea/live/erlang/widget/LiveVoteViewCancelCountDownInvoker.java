@@ -14,7 +14,6 @@ public class LiveVoteViewCancelCountDownInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView.cancelCountDown((ErlangLiveVoteView) state[0], (JoinPoint) state[1]);
         return null;
     }

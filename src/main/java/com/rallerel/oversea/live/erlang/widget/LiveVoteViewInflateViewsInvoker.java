@@ -17,7 +17,6 @@ public class LiveVoteViewInflateViewsInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView.inflateViews((ErlangLiveVoteView) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveVoteViewIsSameAsCurrentInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(ErlangLiveVoteView.isSameAsCurrent((ErlangLiveVoteView) state[0], (JoinPoint) state[1]));
     }
 }

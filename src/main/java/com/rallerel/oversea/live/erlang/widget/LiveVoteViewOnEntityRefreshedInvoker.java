@@ -15,7 +15,6 @@ public class LiveVoteViewOnEntityRefreshedInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveVoteView.onEntityRefreshed((ErlangLiveVoteView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class LiveVoteViewRefreshIfChangedInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveVoteView.refreshIfChanged((ErlangLiveVoteView) state[0], (LiveVoteEntity) state[1], (ErlangLiveVoteView.PortComponentCallback) state[2], (JoinPoint) state[3]);
         return null;
     }

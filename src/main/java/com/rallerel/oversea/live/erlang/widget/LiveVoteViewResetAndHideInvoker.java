@@ -15,7 +15,6 @@ public class LiveVoteViewResetAndHideInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveVoteView.resetAndHide((ErlangLiveVoteView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveVoteViewResetViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveVoteView.resetView((ErlangLiveVoteView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LiveVoteViewShowHalfWebViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveVoteView.showHalfWebViewAction((ErlangLiveVoteView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class LiveVoteViewStoreEntityInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(ErlangLiveVoteView.storeEntity((ErlangLiveVoteView) state[0], (LiveVoteEntity) state[1], (JoinPoint) state[2]));
     }
 }

@@ -15,7 +15,6 @@ public class LoadingAnimationAdvanceFrameInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveLoadingAnimationView.advanceFrame((ErlangLiveLoadingAnimationView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class LoadingAnimationFinishFramesInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveLoadingAnimationView.finishFrames((ErlangLiveLoadingAnimationView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class LoadingAnimationRestartFramesInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangLiveLoadingAnimationView.restartFrames((ErlangLiveLoadingAnimationView) state[0], (JoinPoint) state[1]);
         return null;
     }

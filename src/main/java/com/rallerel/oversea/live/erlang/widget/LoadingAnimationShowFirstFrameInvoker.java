@@ -16,7 +16,6 @@ public class LoadingAnimationShowFirstFrameInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(ErlangLiveLoadingAnimationView.showFirstFrame((ErlangLiveLoadingAnimationView) state[0], (JoinPoint) state[1]));
     }
 }

@@ -18,7 +18,6 @@ public class MGLiveTabLayoutIsHorizontallyVisibleInvoker extends JoinPointInvoke
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxBoolean(ErlangMGLiveTabLayout.isHorizontallyVisible((ErlangMGLiveTabLayout) state[0], (View) state[1], (JoinPoint) state[2]));
     }
 }

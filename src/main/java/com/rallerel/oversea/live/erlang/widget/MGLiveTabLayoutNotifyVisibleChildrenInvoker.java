@@ -15,7 +15,6 @@ public class MGLiveTabLayoutNotifyVisibleChildrenInvoker extends JoinPointInvoke
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ErlangMGLiveTabLayout.notifyVisibleChildren((ErlangMGLiveTabLayout) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class MarqueeRunnableScrollOnceInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         VerticalMarqueeTextView.MarqueeRunnable.scrollOnce((VerticalMarqueeTextView.MarqueeRunnable) state[0], (JoinPoint) state[1]);
         return null;
     }

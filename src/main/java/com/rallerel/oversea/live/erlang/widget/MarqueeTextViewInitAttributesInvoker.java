@@ -18,7 +18,6 @@ public class MarqueeTextViewInitAttributesInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VerticalMarqueeTextView.initAttributes((VerticalMarqueeTextView) state[0], (Context) state[1], (AttributeSet) state[2], (JoinPoint) state[3]);
         return null;
     }

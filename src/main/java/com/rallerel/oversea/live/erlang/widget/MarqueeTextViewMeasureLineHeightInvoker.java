@@ -15,7 +15,6 @@ public class MarqueeTextViewMeasureLineHeightInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxFloat(VerticalMarqueeTextView.measureLineHeight((VerticalMarqueeTextView) state[0], (JoinPoint) state[1]));
     }
 }

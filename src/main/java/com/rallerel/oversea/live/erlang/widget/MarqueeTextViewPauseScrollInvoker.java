@@ -14,7 +14,6 @@ public class MarqueeTextViewPauseScrollInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         VerticalMarqueeTextView.pauseScroll((VerticalMarqueeTextView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MarqueeTextViewSetCurrentIndexInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         VerticalMarqueeTextView.setCurrentIndex((VerticalMarqueeTextView) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MarqueeTextViewStartScrollInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         VerticalMarqueeTextView.startScroll((VerticalMarqueeTextView) state[0], (JoinPoint) state[1]);
         return null;
     }

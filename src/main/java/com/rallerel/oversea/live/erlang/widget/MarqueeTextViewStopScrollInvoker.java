@@ -14,7 +14,6 @@ public class MarqueeTextViewStopScrollInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         VerticalMarqueeTextView.stopScroll((VerticalMarqueeTextView) state[0], (JoinPoint) state[1]);
         return null;
     }

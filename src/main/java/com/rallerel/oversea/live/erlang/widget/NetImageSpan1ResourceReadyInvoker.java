@@ -19,7 +19,6 @@ public class NetImageSpan1ResourceReadyInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangNetImageSpan$1.onResourceReadyAdvice((ErlangNetImageSpan$1) state[0], (Bitmap) state[1], (Transition) state[2], (JoinPoint) state[3]);
         return null;
     }

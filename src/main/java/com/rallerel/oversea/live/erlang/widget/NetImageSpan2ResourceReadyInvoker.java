@@ -19,7 +19,6 @@ public class NetImageSpan2ResourceReadyInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         ErlangNetImageSpan$2.onResourceReadyAdvice((ErlangNetImageSpan$2) state[0], (Bitmap) state[1], (Transition) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -13,7 +13,6 @@ public class OrderViewCallable extends AdviceBase {
 		    public Object run(Object[] Obj) {
 		         // State holds the order view, then the join point. The body returns nothing, so
 		         // run yields null.
-		         Object[] state = this.state;
 		         ErlangLiveOrderView.reportExposure((ErlangLiveOrderView) state[0], (JoinPoint) state[1]);
 		         return null;
 		    }

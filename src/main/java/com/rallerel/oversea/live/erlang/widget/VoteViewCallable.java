@@ -17,7 +17,6 @@ public class VoteViewCallable extends AdviceBase {
 		    
 		    @Override
 		    public Object run(Object[] Obj) {
-		        Object[] state = this.state;
 		        return ErlangLiveVoteView.formatSecondsToString((ErlangLiveVoteView) state[0], BoxingUtils.longValue(state[1]), (JoinPoint) state[2]);
 		    }
 		    

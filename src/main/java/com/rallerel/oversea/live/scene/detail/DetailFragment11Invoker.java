@@ -17,7 +17,6 @@ public class DetailFragment11Invoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         TabPageChangeListener listener = (TabPageChangeListener) state[0];
         int position = ArgConverter.intValue(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class DetailFragment6Invoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CoverBitmapCallback callback = (CoverBitmapCallback) state[0];
         Bitmap bitmap = (Bitmap) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class DetailFragment7Invoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         InfoBitmapCallback callback = (InfoBitmapCallback) state[0];
         Bitmap bitmap = (Bitmap) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -17,7 +17,6 @@ public class DetailFragmentBackPressedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         return ArgConverter.booleanObject(SceneLiveDetailFragment.doBackPressedBody(fragment, joinPoint));

@@ -18,7 +18,6 @@ public class DetailFragmentBundleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         Bundle savedInstanceState = (Bundle) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class DetailFragmentChatInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         LiveChatDataEntity entity = (LiveChatDataEntity) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

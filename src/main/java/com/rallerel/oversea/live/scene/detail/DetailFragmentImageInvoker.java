@@ -21,7 +21,6 @@ public class DetailFragmentImageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         ImageView view = (ImageView) state[1];
         String url = (String) state[2];

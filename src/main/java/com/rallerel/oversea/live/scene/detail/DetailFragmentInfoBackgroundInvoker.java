@@ -17,7 +17,6 @@ public class DetailFragmentInfoBackgroundInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         boolean value = ArgConverter.booleanValue(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class DetailFragmentLiveConfigInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         LiveConfigEntity entity = (LiveConfigEntity) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -16,7 +16,6 @@ public class DetailFragmentOrientationInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         SceneLiveDetailFragment.applyOrientationLayout(fragment, joinPoint);

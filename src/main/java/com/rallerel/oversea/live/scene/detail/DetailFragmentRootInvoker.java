@@ -18,7 +18,6 @@ public class DetailFragmentRootInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         RootFragment child = (RootFragment) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class DetailFragmentSourceInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         LiveSourceEntity entity = (LiveSourceEntity) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

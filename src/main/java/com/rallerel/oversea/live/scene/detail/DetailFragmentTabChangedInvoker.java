@@ -17,7 +17,6 @@ public class DetailFragmentTabChangedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         int position = ArgConverter.intValue(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];

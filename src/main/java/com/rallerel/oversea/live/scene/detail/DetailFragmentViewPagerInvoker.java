@@ -16,7 +16,6 @@ public class DetailFragmentViewPagerInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         SceneLiveDetailFragment.setupViewPager(fragment, joinPoint);

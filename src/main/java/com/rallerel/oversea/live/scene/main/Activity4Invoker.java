@@ -12,7 +12,6 @@ public class Activity4Invoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // state holds only the target and the join point, with no other arguments.
         SceneLiveActivity$4.i((SceneLiveActivity$4) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class Activity6BInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // Two slots: the target first, the join point second.
         SceneLiveActivity$6.b((SceneLiveActivity$6) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class Activity7BInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // Two slots: the target first, the join point second.
         SceneLiveActivity$7.b((SceneLiveActivity$7) state[0], (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,6 @@ public class ActivityBundleInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // state[1] must hold a Bundle, or null, ahead of the join point.
         SceneLiveActivity.c2((SceneLiveActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

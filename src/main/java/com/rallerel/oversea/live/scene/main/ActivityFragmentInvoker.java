@@ -14,7 +14,6 @@ public class ActivityFragmentInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // state[1] must be a RootFragment, or null, or the cast fails.
         SceneLiveActivity.S1((SceneLiveActivity) state[0], (RootFragment) state[1], (JoinPoint) state[2]);
         return null;

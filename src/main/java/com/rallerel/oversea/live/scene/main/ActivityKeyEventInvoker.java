@@ -15,7 +15,6 @@ public class ActivityKeyEventInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // The int is unboxed from state[1], and the boolean result is boxed; state[2] must hold
         // the KeyEvent.
         return ArgConverter.booleanObject(SceneLiveActivity.d2((SceneLiveActivity) state[0], ArgConverter.intValue(state[1]), (KeyEvent) state[2], (JoinPoint) state[3]));

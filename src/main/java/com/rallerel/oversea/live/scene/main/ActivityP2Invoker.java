@@ -12,7 +12,6 @@ public class ActivityP2Invoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // Two slots: the target first, the join point second.
         SceneLiveActivity.p2((SceneLiveActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class ActivityPermissionInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // state[1] is unboxed to int, and both arrays are cast as they are, with no copying.
         SceneLiveActivity.f2((SceneLiveActivity) state[0], ArgConverter.intValue(state[1]), (String[]) state[2], (int[]) state[3], (JoinPoint) state[4]);
         return null;

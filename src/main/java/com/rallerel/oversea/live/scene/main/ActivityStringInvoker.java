@@ -12,7 +12,6 @@ public class ActivityStringInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // Expects the target, a String and the join point, in the order the caller packed them.
         SceneLiveActivity.r2((SceneLiveActivity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

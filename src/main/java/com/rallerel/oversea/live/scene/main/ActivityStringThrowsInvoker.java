@@ -12,7 +12,6 @@ public class ActivityStringThrowsInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // The call may throw, and the Throwable passes through run unchanged.
         SceneLiveActivity.T1((SceneLiveActivity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

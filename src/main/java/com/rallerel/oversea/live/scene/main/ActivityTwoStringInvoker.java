@@ -12,7 +12,6 @@ public class ActivityTwoStringInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // The two Strings are passed in the same order they were packed.
         SceneLiveActivity.q2((SceneLiveActivity) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;

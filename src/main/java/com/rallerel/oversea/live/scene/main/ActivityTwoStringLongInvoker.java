@@ -13,7 +13,6 @@ public class ActivityTwoStringLongInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // state[3] is unboxed to int; the two Strings keep their packed order.
         SceneLiveActivity.Z1((SceneLiveActivity) state[0], (String) state[1], (String) state[2], ArgConverter.intValue(state[3]), (JoinPoint) state[4]);
         return null;

@@ -13,7 +13,6 @@ public class ActivityValueInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // The int argument is unboxed from state[1], and the boolean result is boxed so run can
         // return it.
         return ArgConverter.booleanObject(SceneLiveActivity.e2((SceneLiveActivity) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]));

@@ -13,7 +13,6 @@ public class ActivityValueNoArgInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // The boolean result is boxed into an Object so it can be returned from run.
         return ArgConverter.booleanObject(SceneLiveActivity.Y1((SceneLiveActivity) state[0], (JoinPoint) state[1]));
     }

@@ -13,7 +13,6 @@ public class ActivityValueP1Invoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // The boolean result is boxed, and anything thrown passes through run unchanged.
         return ArgConverter.booleanObject(SceneLiveActivity.P1((SceneLiveActivity) state[0], (JoinPoint) state[1]));
     }

@@ -12,7 +12,6 @@ public class ActivityW1Invoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // Two slots; anything thrown passes through run unchanged.
         SceneLiveActivity.W1((SceneLiveActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,6 @@ public class CameraListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // Takes the LiveCameraListEntity from state[1]; the join point comes last.
         SceneLiveActivity.E1((SceneLiveActivity) state[0], (LiveCameraListEntity) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class ChatDataEntityInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // state holds the target, the entity and the join point in that order; any other order
         // fails these casts.
         SceneLiveActivity.a2((SceneLiveActivity) state[0], (LiveChatDataEntity) state[1], (JoinPoint) state[2]);

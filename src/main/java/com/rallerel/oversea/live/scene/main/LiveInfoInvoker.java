@@ -14,7 +14,6 @@ public class LiveInfoInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // Takes the LiveInfoEntity from state[1]; anything thrown passes through run unchanged.
         SceneLiveActivity.F1((SceneLiveActivity) state[0], (LiveInfoEntity) state[1], (JoinPoint) state[2]);
         return null;

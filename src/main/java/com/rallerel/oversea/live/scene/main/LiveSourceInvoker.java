@@ -14,7 +14,6 @@ public class LiveSourceInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // Takes the LiveSourceEntity from state[1]; anything thrown passes through run unchanged.
         SceneLiveActivity.J1((SceneLiveActivity) state[0], (LiveSourceEntity) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class SessionChangedInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) throws Throwable {
-        Object[] state = this.state;
         // The target is the session listener, not the activity; state[1] is the UserInfo.
         SceneLiveActivity.InnerOnSessionChangedListener.b((SceneLiveActivity.InnerOnSessionChangedListener) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class StarListInvoker extends JoinPointInvoker{
 
     @Override
     public Object run(Object[] p) {
-        Object[] state = this.state;
         // Takes the StarListEntity from state[1]; the join point comes last.
         SceneLiveActivity.N1((SceneLiveActivity) state[0], (StarListEntity) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class LivePlayerFragmentPanelCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // Slot order is fixed as fragment, panel, join point; a reordered state array fails here
         // with ClassCastException.
         LivePlayerFragment.hideDlnaPanel((LivePlayerFragment) state[0], (DeviceListHorizontalPanel) state[1], (JoinPoint) state[2]);

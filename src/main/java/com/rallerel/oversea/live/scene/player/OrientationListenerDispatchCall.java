@@ -13,7 +13,6 @@ public class OrientationListenerDispatchCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // Slot 0 is the listener instance, not the view; slot 1 holds the boxed orientation,
         // unboxed by ArgConverter.
         SceneLivePlayView.LiveScreenOrientationChangeLister.dispatchOrientationChange((SceneLivePlayView.LiveScreenOrientationChangeLister) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class SceneLivePlayViewBackButtonCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // The flag sits boxed in an Object array, so ArgConverter turns slot 1 back into a
         // primitive boolean.
         SceneLivePlayView.updateBackButtonMargin((SceneLivePlayView) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class SceneLivePlayViewBindViewsCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // State holds the view in slot 0 and the join point in slot 1; the call always returns
         // null.
         SceneLivePlayView.bindViews((SceneLivePlayView) state[0], (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class SceneLivePlayViewConfigurationCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // Slots are view, configuration, join point; run declares Throwable so checked exceptions
         // from the body pass through.
         SceneLivePlayView.applyConfigurationChange((SceneLivePlayView) state[0], (Configuration) state[1], (JoinPoint) state[2]);

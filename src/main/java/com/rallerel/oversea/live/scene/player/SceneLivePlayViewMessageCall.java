@@ -14,7 +14,6 @@ public class SceneLivePlayViewMessageCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // A null in slot 1 still casts to LiveMessage, so a null message is passed on to
         // handleMessage as is.
         SceneLivePlayView.handleMessage((SceneLivePlayView) state[0], (LiveMessage) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class SceneLivePlayViewSetupLayerCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // the woven body reads its arguments from the captured state
-        Object[] state = this.state;
         // Slots must be view, lifecycle owner, activity, join point in that order; a mismatch
         // throws ClassCastException.
         SceneLivePlayView.setupLayer((SceneLivePlayView) state[0], (LifecycleOwner) state[1], (Activity) state[2], (JoinPoint) state[3]);

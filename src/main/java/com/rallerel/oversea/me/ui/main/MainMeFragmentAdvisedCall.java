@@ -13,7 +13,6 @@ public class MainMeFragmentAdvisedCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMeFragment.invokeAdvised((MainMeFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MainMeFragmentAdvisedFlagCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         MainMeFragment.invokeAdvisedWithFlag((MainMeFragment) state[0], aspect.ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MainMeFragmentAdvisedViewCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMeFragment.invokeAdvisedWithView((MainMeFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

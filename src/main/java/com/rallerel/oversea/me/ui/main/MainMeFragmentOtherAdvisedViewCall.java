@@ -16,7 +16,6 @@ public class MainMeFragmentOtherAdvisedViewCall extends aspect.JoinPointInvoker 
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMeFragment.invokeOtherAdvisedWithView((MainMeFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

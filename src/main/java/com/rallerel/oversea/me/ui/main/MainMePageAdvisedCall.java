@@ -13,7 +13,6 @@ public class MainMePageAdvisedCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePage.invokeAdvised((MainMePage) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MainMePageAdvisedFlagCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePage.invokeAdvisedWithFlag((MainMePage) state[0], aspect.ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

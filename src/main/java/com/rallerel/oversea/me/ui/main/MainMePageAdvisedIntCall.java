@@ -14,7 +14,6 @@ public class MainMePageAdvisedIntCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePage.invokeAdvisedWithInt((MainMePage) state[0], aspect.ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MainMePageFourthAdvisedCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePage.invokeFourthAdvised((MainMePage) state[0], (JoinPoint) state[1]);
         return null;
     }

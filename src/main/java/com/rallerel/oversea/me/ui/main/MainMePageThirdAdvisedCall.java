@@ -13,7 +13,6 @@ public class MainMePageThirdAdvisedCall extends aspect.JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MainMePage.invokeThirdAdvised((MainMePage) state[0], (JoinPoint) state[1]);
         return null;
     }

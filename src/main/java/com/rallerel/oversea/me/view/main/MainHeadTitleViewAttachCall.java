@@ -16,7 +16,6 @@ public class MainHeadTitleViewAttachCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         MainHeadTitleView.attachView((MainHeadTitleView) state[0],
                 (Context) state[1], (JoinPoint) state[2]);
         return null;

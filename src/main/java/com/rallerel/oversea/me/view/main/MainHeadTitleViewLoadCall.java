@@ -16,7 +16,6 @@ public class MainHeadTitleViewLoadCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         MainHeadTitleView.loadUserInfo((MainHeadTitleView) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);
         return null;

@@ -15,7 +15,6 @@ public class MainHeadTitleViewMeasureCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return MainHeadTitleView.measureView((MainHeadTitleView) state[0],
                 ArgConverter.toInt(state[1]),
                 ArgConverter.toInt(state[2]), (JoinPoint) state[3]);

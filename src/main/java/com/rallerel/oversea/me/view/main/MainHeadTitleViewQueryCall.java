@@ -16,7 +16,6 @@ public class MainHeadTitleViewQueryCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return MainHeadTitleView.queryUserInfo((MainHeadTitleView) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);
     }

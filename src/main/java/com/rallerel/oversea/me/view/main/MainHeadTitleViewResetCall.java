@@ -14,7 +14,6 @@ public class MainHeadTitleViewResetCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         MainHeadTitleView.resetView((MainHeadTitleView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MainHeadTitleViewUpdateCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return MainHeadTitleView.updateUserInfo((MainHeadTitleView) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);
     }

@@ -16,7 +16,6 @@ public class PlayHistoryCardViewAddModuleCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         PlayHistoryCardView.addModule((PlayHistoryCardView) state[0],
                 (CardData.CardModuleData) state[1]
                 , (JoinPoint) state[2]);

@@ -14,7 +14,6 @@ public class PlayHistoryCardViewBindCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         PlayHistoryCardView.setLoading((PlayHistoryCardView) state[0],
                 ArgConverter.toBoolean(state[1]),
                 (JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class PlayHistoryCardViewCountCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return PlayHistoryCardView.countItems((PlayHistoryCardView) state[0],
                 (List) state[1],
                 (JoinPoint) state[2]);

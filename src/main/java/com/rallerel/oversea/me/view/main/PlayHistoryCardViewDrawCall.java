@@ -16,7 +16,6 @@ public class PlayHistoryCardViewDrawCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         PlayHistoryCardView.bindItem((PlayHistoryCardView) state[0],
                 (View) state[1],
                 ArgConverter.toInt(state[2]),

@@ -16,7 +16,6 @@ public class PlayHistoryCardViewFillCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PlayHistoryCardView.loadHistory((PlayHistoryCardView) state[0],
                 (List) state[1],
                 (String) state[2], (JoinPoint) state[3]);

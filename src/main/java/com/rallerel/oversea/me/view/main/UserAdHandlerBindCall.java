@@ -16,7 +16,6 @@ public class UserAdHandlerBindCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         UserAdHandler.reportExposureStatistics((UserAdHandler) state[0],
                 (CardData.CardModuleData) state[1],
                 (JoinPoint) state[2]);

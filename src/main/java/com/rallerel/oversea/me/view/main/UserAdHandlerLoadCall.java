@@ -14,7 +14,6 @@ public class UserAdHandlerLoadCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         UserAdHandler.showDownloadConfirmDialog((UserAdHandler) state[0],
                 (String) state[1],
                 (String) state[2], (JoinPoint) state[3]);

@@ -16,7 +16,6 @@ public class UserCardInnerViewBindCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserCardInnerView.bindCardData((UserCardInnerView) state[0],
                 (CardData.CardDataBean) state[1],
                 (JoinPoint) state[2]);

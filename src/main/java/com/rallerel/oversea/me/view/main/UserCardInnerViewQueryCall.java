@@ -13,7 +13,6 @@ public class UserCardInnerViewQueryCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return UserCardInnerView.queryCardData((UserCardInnerView) state[0],
                 (JoinPoint) state[1]);
     }

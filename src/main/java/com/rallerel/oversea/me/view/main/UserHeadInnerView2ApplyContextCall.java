@@ -16,7 +16,6 @@ public class UserHeadInnerView2ApplyContextCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserHeadInnerView2.handleHeadClick((UserHeadInnerView2) state[0],
                 (Context) state[1], (JoinPoint) state[2]);
         return null;

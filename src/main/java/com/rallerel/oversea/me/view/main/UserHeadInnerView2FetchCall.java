@@ -16,7 +16,6 @@ public class UserHeadInnerView2FetchCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         return UserHeadInnerView2.buildVipLevelImg((UserHeadInnerView2) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);
     }

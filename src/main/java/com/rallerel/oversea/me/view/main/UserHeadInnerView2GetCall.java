@@ -13,7 +13,6 @@ public class UserHeadInnerView2GetCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return UserHeadInnerView2.findScanItemId((UserHeadInnerView2) state[0],
                 (JoinPoint) state[1]);
     }

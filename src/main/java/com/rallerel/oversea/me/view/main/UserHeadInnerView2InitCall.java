@@ -15,7 +15,6 @@ public class UserHeadInnerView2InitCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         UserHeadInnerView2.initViews((UserHeadInnerView2) state[0], (Context) state[1],
                 (JoinPoint) state[2]);
         return null;

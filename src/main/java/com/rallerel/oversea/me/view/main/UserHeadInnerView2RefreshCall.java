@@ -16,7 +16,6 @@ public class UserHeadInnerView2RefreshCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return UserHeadInnerView2.resolveVipType((UserHeadInnerView2) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);
     }

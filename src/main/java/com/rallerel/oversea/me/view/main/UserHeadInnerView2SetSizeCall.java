@@ -15,7 +15,6 @@ public class UserHeadInnerView2SetSizeCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return UserHeadInnerView2.buildVipIconUrl((UserHeadInnerView2) state[0],
                 ArgConverter.toInt(state[1]),
                 ArgConverter.toInt(state[2]), (JoinPoint) state[3]);

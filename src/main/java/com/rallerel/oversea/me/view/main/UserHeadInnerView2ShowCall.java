@@ -16,7 +16,6 @@ public class UserHeadInnerView2ShowCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserHeadInnerView2.applyUserInfo((UserHeadInnerView2) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);
         return null;

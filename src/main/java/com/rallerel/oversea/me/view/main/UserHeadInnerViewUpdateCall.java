@@ -15,7 +15,6 @@ public class UserHeadInnerViewUpdateCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The indexes must match the packing order, or the casts throw ClassCastException.
         return UserHeadInnerView.updateUserInfo((UserHeadInnerView) state[0],
                 (UserInfo) state[1], (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class UserVipCardViewChangeConfigCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserVipCardView.applyConfigurationChange((UserVipCardView) state[0],
                 (Configuration) state[1], (JoinPoint) state[2]);
         return null;

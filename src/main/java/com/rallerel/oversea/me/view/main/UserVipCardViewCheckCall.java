@@ -13,7 +13,6 @@ public class UserVipCardViewCheckCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return UserVipCardView.formatVipExpireDate((UserVipCardView) state[0],
                 (JoinPoint) state[1]);
     }

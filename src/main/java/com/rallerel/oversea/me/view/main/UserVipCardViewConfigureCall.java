@@ -16,7 +16,6 @@ public class UserVipCardViewConfigureCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserVipCardView.setupViews((UserVipCardView) state[0], (Context) state[1],
                 (JoinPoint) state[2]);
         return null;

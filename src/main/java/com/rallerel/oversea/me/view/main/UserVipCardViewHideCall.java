@@ -13,7 +13,6 @@ public class UserVipCardViewHideCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         UserVipCardView.bindRightTexts((UserVipCardView) state[0], (JoinPoint) state[1]);
         return null;
     }

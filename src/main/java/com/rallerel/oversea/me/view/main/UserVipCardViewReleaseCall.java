@@ -13,7 +13,6 @@ public class UserVipCardViewReleaseCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserVipCardView.bindLeftTexts((UserVipCardView) state[0], (JoinPoint) state[1]);
         return null;
     }

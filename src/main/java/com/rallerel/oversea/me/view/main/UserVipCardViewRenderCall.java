@@ -15,7 +15,6 @@ public class UserVipCardViewRenderCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         UserVipCardView.handleClick((UserVipCardView) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;

@@ -13,7 +13,6 @@ public class UserVipCardViewResetCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         UserVipCardView.updatePopMaxWidth((UserVipCardView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class VideoPlayActivity8Invoker extends AdviceBase {
     public Object run(Object[] objs) {
         // The state array holds the callback, the auth response and the join point in that order,
         // and the casts below depend on it.
-        Object[] state = this.state;
         return MGVideoPlayActivity.VideoAuthCallback.handleVideoAuthResp(
                 (MGVideoPlayActivity.VideoAuthCallback) state[0],
                 (VideoAuthRespData) state[1], (JoinPoint) state[2]);

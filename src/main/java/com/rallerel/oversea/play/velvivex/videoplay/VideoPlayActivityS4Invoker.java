@@ -12,7 +12,6 @@ public class VideoPlayActivityS4Invoker extends AdviceBase {
 
     @Override
     public Object run(Object[] objs) throws Throwable {
-        Object[] state = this.state;
         // The state array holds the activity at index 0 and the join point at index 1, matching
         // the cast order.
         MGVideoPlayActivity.openDownloadList((MGVideoPlayActivity) state[0],

@@ -15,7 +15,6 @@ public class DetailFragmentInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DetailDownloadListFragment fragment = (DetailDownloadListFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         DetailDownloadListFragment.showSubtitleSelectFragment(fragment, joinPoint);

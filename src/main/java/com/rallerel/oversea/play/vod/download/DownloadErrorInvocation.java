@@ -18,7 +18,6 @@ public class DownloadErrorInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment$12 ins = (FullScreenDownloadListFragment$12) state[0];
         DownloadListEntity data = (DownloadListEntity) state[1];
         FullScreenDownloadListFragment$12.handleFailure(ins, data, ArgConverter.unbox(state[2]), ArgConverter.unbox(state[3]),

@@ -17,7 +17,6 @@ public class DownloaderListenerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment.MgDownloaderListener listener = (FullScreenDownloadListFragment.MgDownloaderListener) state[0];
         DownloadModel model = (DownloadModel) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

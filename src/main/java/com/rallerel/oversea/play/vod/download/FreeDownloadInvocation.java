@@ -17,7 +17,6 @@ public class FreeDownloadInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment$12 ins = (FullScreenDownloadListFragment$12) state[0];
         DownloadListEntity data = (DownloadListEntity) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class FreeInfoInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         FreeInfoEntity freeInfo = (FreeInfoEntity) state[1];
         FullScreenDownloadListFragment.showCacheAllConfirm(fragment, freeInfo, ArgConverter.unbox(state[2]),

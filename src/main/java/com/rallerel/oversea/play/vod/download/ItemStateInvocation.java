@@ -16,7 +16,6 @@ public class ItemStateInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         DownloadItem item = (DownloadItem) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -18,7 +18,6 @@ public class ListBeanInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         DownloadListEntity.DataBean.ListBean listBean = (DownloadListEntity.DataBean.ListBean) state[1];
         FullScreenDownloadListFragment.showBuyPopup(fragment, listBean, ArgConverter.unbox(state[2]),

@@ -14,7 +14,6 @@ public class ListFragmentInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         FullScreenDownloadListFragment.setupImgTxtAdapter(fragment, joinPoint);

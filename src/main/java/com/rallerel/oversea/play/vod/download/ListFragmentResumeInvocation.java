@@ -15,7 +15,6 @@ public class ListFragmentResumeInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         FullScreenDownloadListFragment.showDefinitionSelector(fragment, joinPoint);

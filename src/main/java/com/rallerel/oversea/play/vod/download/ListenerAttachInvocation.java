@@ -16,7 +16,6 @@ public class ListenerAttachInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment$13 ins = (FullScreenDownloadListFragment$13) state[0];
         FullScreenDownloadListFragment$13.onFailureBody(ins, ArgConverter.unbox(state[1]), (String) state[2],
                 (JoinPoint) state[3]);

@@ -15,7 +15,6 @@ public class ListenerResetInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment$13 ins = (FullScreenDownloadListFragment$13) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         FullScreenDownloadListFragment$13.onFinishBody(ins, joinPoint);

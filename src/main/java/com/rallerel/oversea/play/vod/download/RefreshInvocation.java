@@ -15,7 +15,6 @@ public class RefreshInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         FullScreenDownloadListFragment.showFreeDefinitionFailedDialog(fragment, joinPoint);

@@ -17,7 +17,6 @@ public class UserInfoInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         UserInfo userInfo = (UserInfo) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

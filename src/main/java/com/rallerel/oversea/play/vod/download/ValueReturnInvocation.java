@@ -15,7 +15,6 @@ public class ValueReturnInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         FullScreenDownloadListFragment fragment = (FullScreenDownloadListFragment) state[0];
         String videoIndex = (String) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

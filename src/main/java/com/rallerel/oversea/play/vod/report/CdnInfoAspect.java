@@ -16,7 +16,6 @@ public class CdnInfoAspect extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		return VodCDNReportHelper.getCdnSid_aroundBody2((VodCDNReportHelper) state[0], (PlayStartInfo) state[1], (String) state[2], (JoinPoint) state[3]);
 	}
 }

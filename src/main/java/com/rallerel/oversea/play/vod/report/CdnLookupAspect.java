@@ -14,7 +14,6 @@ public class CdnLookupAspect extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		return VodCDNReportHelper.getCdnSid_aroundBody0((VodCDNReportHelper) state[0], (String) state[1], (JoinPoint) state[2]);
 	}
 }

@@ -12,7 +12,6 @@ public class ReportCInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // Reads fixed slots 0 to 4, so whoever builds the state array must fill it in this order.
-        Object[] state = this.state;
         VodReportManager.aroundBodyWithTwoLongsAndString(
                 (VodReportManager) state[0],
                 Conversions.intValue(state[1]),

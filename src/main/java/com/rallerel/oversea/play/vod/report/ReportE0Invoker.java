@@ -11,7 +11,6 @@ public class ReportE0Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads fixed slots 0 to 5, so the array must hold the manager first and the join point
         // last, in this order.
         VodReportManager.aroundBodyWithFlag(

@@ -10,7 +10,6 @@ public class ReportLowerE0Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Needs only slots 0 and 1, the manager and then the join point; args is ignored.
         VodReportManager.aroundBodyWithoutArgs(
                 (VodReportManager) state[0],

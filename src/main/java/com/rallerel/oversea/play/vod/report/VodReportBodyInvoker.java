@@ -10,7 +10,6 @@ public class VodReportBodyInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must hold the manager and slot 1 the join point.
         VodReportManager.reportBody((VodReportManager) state[0], (JoinPoint) state[1]);
         return null;

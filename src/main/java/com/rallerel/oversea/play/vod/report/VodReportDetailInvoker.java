@@ -11,7 +11,6 @@ public class VodReportDetailInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots are read by position: manager, three values, then the join point. Changing the
         // caller's packing order breaks these casts.
         VodReportManager.reportDetailBody((VodReportManager) state[0], Conversions.intValue(state[1]), (String) state[2],

@@ -11,7 +11,6 @@ public class VodReportValuesInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Reads the state array by fixed slot position, so this order must match the order the
         // caller packed it in.
         VodReportManager.reportValuesBody((VodReportManager) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]),

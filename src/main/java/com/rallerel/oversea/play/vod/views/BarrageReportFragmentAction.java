@@ -18,7 +18,6 @@ public class BarrageReportFragmentAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     BarrageReportView.doHideFragment((BarrageReportView) state[0], (RootFragment) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -16,7 +16,6 @@ public class CommonPlayVipDialogDAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     CommonPlayVipDialog.doInitView((CommonPlayVipDialog) state[0], (JoinPoint) state[1]);
     return null;
   }

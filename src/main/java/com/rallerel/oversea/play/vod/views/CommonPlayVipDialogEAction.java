@@ -15,7 +15,6 @@ public class CommonPlayVipDialogEAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     CommonPlayVipDialog.doClose((CommonPlayVipDialog) state[0], (JoinPoint) state[1]);
     return null;
   }

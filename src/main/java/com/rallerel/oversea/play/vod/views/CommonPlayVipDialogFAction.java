@@ -16,7 +16,6 @@ public class CommonPlayVipDialogFAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     CommonPlayVipDialog.doCloseAndCallback((CommonPlayVipDialog) state[0], (JoinPoint) state[1]);
     return null;
   }

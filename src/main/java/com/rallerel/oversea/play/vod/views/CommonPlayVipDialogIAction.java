@@ -16,7 +16,6 @@ public class CommonPlayVipDialogIAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     CommonPlayVipDialog.updateLoginButton((CommonPlayVipDialog) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -22,7 +22,6 @@ public class DefinitionViewAdapterAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DefinitionView.Adapter.bindItem((DefinitionView.Adapter) state[0], (PlayerRecyclerViewHolder) state[1], ArgConverter.toInt(state[2]), (PlayAuthRouterEntity) state[3], (List) state[4], (JoinPoint) state[5]);
     return null;
   }

@@ -17,7 +17,6 @@ public class DoubleTapSeekViewAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DoubleTapSeekView.showSeekRipple((DoubleTapSeekView) state[0], ArgConverter.toFloat(state[1]), ArgConverter.toFloat(state[2]), (JoinPoint) state[3]);
     return null;
   }

@@ -16,7 +16,6 @@ public class DoubleTapSeekViewAdapterAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     DoubleTapSeekView.Adapter.runImpl((DoubleTapSeekView.Adapter) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -13,7 +13,6 @@ public class DoubleTapSeekViewAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The args passed to run are ignored; the receiver and join point come from the state
 		// array.
 		DoubleTapSeekView.startArrowAnimation(((DoubleTapSeekView) state[0]), ((JoinPoint) state[1]));

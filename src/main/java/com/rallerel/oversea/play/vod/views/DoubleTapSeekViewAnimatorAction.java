@@ -18,7 +18,6 @@ public class DoubleTapSeekViewAnimatorAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DoubleTapSeekView.Animator.animationUpdateImpl((DoubleTapSeekView.Animator) state[0], (ValueAnimator) state[1], (JoinPoint) state[2]);
     return null;
   }

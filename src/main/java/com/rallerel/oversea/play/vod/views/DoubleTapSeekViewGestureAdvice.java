@@ -13,7 +13,6 @@ public class DoubleTapSeekViewGestureAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Reads only the first two slots; extra elements in state are ignored, and fewer cause an
 		// index exception.
 		DoubleTapSeekView.dismissSeekView(((DoubleTapSeekView) state[0]), ((JoinPoint) state[1]));

@@ -17,7 +17,6 @@ public class DropToast2BitmapAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Forwards the Glide bitmap and transition unchanged; state[0] must be the PlayIconTarget,
 		// not the toast itself.
 		DropToast.PlayIconTarget.onResourceReadyJp(((DropToast.PlayIconTarget) state[0]), ((Bitmap) state[1]), ((Transition) state[2]), ((JoinPoint) state[3]));

@@ -17,7 +17,6 @@ public class DropToast3BitmapAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[0] is cast to SuiteIconTarget, so the state array must be built for this target
 		// type, not PlayIconTarget.
 		DropToast.SuiteIconTarget.onResourceReadyJp(((DropToast.SuiteIconTarget) state[0]), ((Bitmap) state[1]), ((Transition) state[2]), ((JoinPoint) state[3]));

@@ -15,7 +15,6 @@ public class DropToast5AnimatorAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The Animator comes from state[1]; state[0] is the listener instance, not the toast.
 		DropToast.DismissListener.onAnimationEndJp(((DropToast.DismissListener) state[0]), ((Animator) state[1]), ((JoinPoint) state[2]));
 		return null;

@@ -16,7 +16,6 @@ public class DropToastAuthAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Converts the boolean from hasPlayTipsText into an Object through ArgConverter; state[1]
 		// is the auth info passed in.
 		return ArgConverter.fromBoolean(DropToast.hasPlayTipsText(((DropToast) state[0]), ((PlayAuthEntity.AuthInfo) state[1]), ((JoinPoint) state[2])));

@@ -19,7 +19,6 @@ public class DropToastAuthInfoAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     DropToast.showWithCallback((DropToast) state[0], (PlayAuthEntity.AuthInfo) state[1], ArgConverter.toInt(state[2]), (DropToast.UserDef) state[3], (DropToast.ICallback) state[4], (JoinPoint) state[5]);
     return null;
   }

@@ -15,7 +15,6 @@ public class DropToastAuthInfoAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// No receiver slot: state[0] is the auth info itself, since preloadIcons takes no
 		// DropToast.
 		DropToast.preloadIcons(((PlayAuthEntity.AuthInfo) state[0]), ((JoinPoint) state[1]));

@@ -19,7 +19,6 @@ public class DropToastAuthInfoShortAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     DropToast.dispatchShow((DropToast) state[0], (PlayAuthEntity.AuthInfo) state[1], ArgConverter.toInt(state[2]), (DropToast.UserDef) state[3], (JoinPoint) state[4]);
     return null;
   }

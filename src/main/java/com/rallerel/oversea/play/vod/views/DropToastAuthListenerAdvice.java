@@ -15,7 +15,6 @@ public class DropToastAuthListenerAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The result of pickSuite is returned as is, with no ArgConverter step, so it is already a
 		// reference.
 		return DropToast.pickSuite(((DropToast) state[0]), ((PlayAuthEntity.AuthInfo) state[1]), ((DropToast.UserDef) state[2]), ((JoinPoint) state[3]));

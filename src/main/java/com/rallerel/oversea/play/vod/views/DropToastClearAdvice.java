@@ -13,7 +13,6 @@ public class DropToastClearAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Always returns null; the toast in state[0] is the only object passed besides the join
 		// point.
 		DropToast.sendRelayoutIfAvatarVisible(((DropToast) state[0]), ((JoinPoint) state[1]));

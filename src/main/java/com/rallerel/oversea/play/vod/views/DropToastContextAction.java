@@ -17,7 +17,6 @@ public class DropToastContextAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return DropToast.findToastInActivity((Context) state[0], (JoinPoint) state[1]);
   }
 }

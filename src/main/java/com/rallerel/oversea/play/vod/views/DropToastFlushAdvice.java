@@ -13,7 +13,6 @@ public class DropToastFlushAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Returns null in every case; sendHideMessage is called exactly once per run.
 		DropToast.sendHideMessage(((DropToast) state[0]), ((JoinPoint) state[1]));
 		return null;

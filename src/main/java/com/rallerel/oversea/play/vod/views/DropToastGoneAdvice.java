@@ -13,7 +13,6 @@ public class DropToastGoneAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Mirrors the animate-in invoker: toast, then join point, and null is returned.
 		DropToast.animateOut(((DropToast) state[0]), ((JoinPoint) state[1]));
 		return null;

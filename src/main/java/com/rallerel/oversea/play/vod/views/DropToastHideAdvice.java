@@ -13,7 +13,6 @@ public class DropToastHideAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Forwards the toast from state[0] and the join point from state[1], then returns null.
 		DropToast.relocateAvatar(((DropToast) state[0]), ((JoinPoint) state[1]));
 		return null;

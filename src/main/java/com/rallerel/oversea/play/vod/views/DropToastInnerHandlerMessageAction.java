@@ -18,7 +18,6 @@ public class DropToastInnerHandlerMessageAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     DropToast.InnerHandler.routeMessage((DropToast.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -13,7 +13,6 @@ public class DropToastMessageAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The String in state[1] goes to applyAvatar unchanged; a null passes the cast.
 		DropToast.applyAvatar(((DropToast) state[0]), ((String) state[1]), ((JoinPoint) state[2]));
 		return null;

@@ -13,7 +13,6 @@ public class DropToastQuitAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Reads the toast and join point from state; the args of run are ignored.
 		DropToast.animateIn(((DropToast) state[0]), ((JoinPoint) state[1]));
 		return null;

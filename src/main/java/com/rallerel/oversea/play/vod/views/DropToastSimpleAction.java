@@ -15,7 +15,6 @@ public class DropToastSimpleAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DropToast.doShow((DropToast) state[0], (JoinPoint) state[1]);
     return null;
   }

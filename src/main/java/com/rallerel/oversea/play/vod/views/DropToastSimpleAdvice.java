@@ -13,7 +13,6 @@ public class DropToastSimpleAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Only the toast and join point are read; anything passed to run is ignored.
 		DropToast.sendHideDelayed(((DropToast) state[0]), ((JoinPoint) state[1]));
 		return null;

@@ -15,7 +15,6 @@ public class DropToastStringAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     DropToast.postReport((DropToast) state[0], (String) state[1], (JoinPoint) state[2]);
     return null;
   }

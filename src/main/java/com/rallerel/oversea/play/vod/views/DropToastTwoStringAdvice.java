@@ -13,7 +13,6 @@ public class DropToastTwoStringAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Two String slots follow the toast; their order in state decides which parameter each
 		// fills.
 		DropToast.updateContent(((DropToast) state[0]), ((String) state[1]), ((String) state[2]), ((JoinPoint) state[3]));

@@ -16,7 +16,6 @@ public class ErrorViewAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     ErrorView.handleErrorViewClick((ErrorView) state[0], state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -16,7 +16,6 @@ public class ExecuteNotifyViewTAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     ExecuteNotifyView.applyHideAnimation((ExecuteNotifyView) state[0], (ExecuteNotifyView.FinishCallback) state[1], (JoinPoint) state[2]);
     return null;
   }

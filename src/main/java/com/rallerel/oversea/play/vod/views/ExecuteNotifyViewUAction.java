@@ -16,7 +16,6 @@ public class ExecuteNotifyViewUAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     ExecuteNotifyView.applyShowAnimation((ExecuteNotifyView) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -15,7 +15,6 @@ public class FreeViewAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     FreeView.loadBackground((FreeView) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -16,7 +16,6 @@ public class HDRIntroduceViewAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = this.state;
     HDRIntroduceView.applyButtonText((HDRIntroduceView) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -15,7 +15,6 @@ public class HdrIntroduceViewAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Expects state as view, header data, join point; an element of the wrong type fails with
 		// ClassCastException here.
 		HDRIntroduceView.bindHeader(((HDRIntroduceView) state[0]), ((HdrEntity.Data) state[1]), ((JoinPoint) state[2]));

@@ -13,7 +13,6 @@ public class LoadingViewTextAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// A null in state[1] passes the String cast; any non-String element throws
 		// ClassCastException.
 		LoadingView.applyBgImage(((LoadingView) state[0]), ((String) state[1]), ((JoinPoint) state[2]));

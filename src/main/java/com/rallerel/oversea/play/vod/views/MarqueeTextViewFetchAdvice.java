@@ -14,7 +14,6 @@ public class MarqueeTextViewFetchAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The duration is returned as an Object via fromInt; exceptions escape because run throws
 		// Throwable.
 		return ArgConverter.fromInt(MarqueeTextView.computeDurationBody(((MarqueeTextView) state[0]), ((JoinPoint) state[1])));

@@ -14,7 +14,6 @@ public class MarqueeTextViewGetAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The int length is converted to an Object with fromInt, since run must return Object.
 		return ArgConverter.fromInt(MarqueeTextView.computeScrollingLengthBody(((MarqueeTextView) state[0]), ((JoinPoint) state[1])));
 	}

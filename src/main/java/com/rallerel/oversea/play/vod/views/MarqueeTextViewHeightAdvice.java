@@ -14,7 +14,6 @@ public class MarqueeTextViewHeightAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Returns the float from measureTextWidth, converted with ArgConverter.fromFloat since run
 		// must return an Object.
 		return ArgConverter.fromFloat(MarqueeTextView.measureTextWidth(((MarqueeTextView) state[0]), ((JoinPoint) state[1])));

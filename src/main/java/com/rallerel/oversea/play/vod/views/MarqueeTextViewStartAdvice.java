@@ -13,7 +13,6 @@ public class MarqueeTextViewStartAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// run declares throws Throwable, so anything initAndPostScroll throws propagates out of
 		// run unchanged.
 		MarqueeTextView.initAndPostScroll(((MarqueeTextView) state[0]), ((JoinPoint) state[1]));

@@ -13,7 +13,6 @@ public class PlayerToastTextAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Passes the String in state[1] through; run returns null whatever initViewsBody does.
 		PlayerToastView.initViewsBody(((PlayerToastView) state[0]), ((String) state[1]), ((JoinPoint) state[2]));
 		return null;

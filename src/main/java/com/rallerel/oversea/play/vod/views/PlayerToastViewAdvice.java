@@ -13,7 +13,6 @@ public class PlayerToastViewAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The result of getTxtBody is returned directly, with no conversion through ArgConverter.
 		return PlayerToastView.getTxtBody(((PlayerToastView) state[0]), ((JoinPoint) state[1]));
 	}

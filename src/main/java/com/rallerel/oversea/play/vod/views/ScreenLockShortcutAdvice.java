@@ -13,7 +13,6 @@ public class ScreenLockShortcutAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// run throws Throwable, so a failure inside performShow propagates out with no catch here.
 		ScreenLockShortcut.performShow(((ScreenLockShortcut) state[0]), ((JoinPoint) state[1]));
 		return null;

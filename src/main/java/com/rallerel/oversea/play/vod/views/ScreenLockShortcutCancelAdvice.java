@@ -13,7 +13,6 @@ public class ScreenLockShortcutCancelAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[0] must be a ScreenLockShortcut; any other type fails at the cast before setUpView
 		// runs.
 		ScreenLockShortcut.setUpView(((ScreenLockShortcut) state[0]), ((JoinPoint) state[1]));

@@ -15,7 +15,6 @@ public class ScreenLockShortcutContextAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[0] is a Context, not a shortcut, and the lookup result is returned as is.
 		return ScreenLockShortcut.findInActivity(((Context) state[0]), ((JoinPoint) state[1]));
 	}

@@ -13,7 +13,6 @@ public class ScreenLockShortcutDisposeAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// run throws Throwable, so exceptions from cleanUp reach the caller; nothing here catches
 		// them.
 		ScreenLockShortcut.cleanUp(((ScreenLockShortcut) state[0]), ((JoinPoint) state[1]));

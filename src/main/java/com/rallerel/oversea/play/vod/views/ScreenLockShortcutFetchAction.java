@@ -16,7 +16,6 @@ public class ScreenLockShortcutFetchAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     ScreenLockShortcut.sendHideMessage((ScreenLockShortcut) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -17,7 +17,6 @@ public class ScreenLockShortcutLongAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     ScreenLockShortcut.sendShowMessage((ScreenLockShortcut) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
     return null;
   }

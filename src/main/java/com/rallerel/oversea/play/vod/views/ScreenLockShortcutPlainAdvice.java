@@ -13,7 +13,6 @@ public class ScreenLockShortcutPlainAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// No throws clause, so fadeOut can only fail here with unchecked exceptions.
 		ScreenLockShortcut.fadeOut(((ScreenLockShortcut) state[0]), ((JoinPoint) state[1]));
 		return null;

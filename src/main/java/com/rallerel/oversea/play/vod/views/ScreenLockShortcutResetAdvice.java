@@ -13,7 +13,6 @@ public class ScreenLockShortcutResetAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Only unchecked exceptions can escape, since run here declares no throws clause.
 		ScreenLockShortcut.removeIfIdle(((ScreenLockShortcut) state[0]), ((JoinPoint) state[1]));
 		return null;

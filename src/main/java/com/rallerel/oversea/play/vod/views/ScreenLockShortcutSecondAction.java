@@ -16,7 +16,6 @@ public class ScreenLockShortcutSecondAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     ScreenLockShortcut.sendRemoveMessage((ScreenLockShortcut) state[0], (JoinPoint) state[1]);
     return null;
   }

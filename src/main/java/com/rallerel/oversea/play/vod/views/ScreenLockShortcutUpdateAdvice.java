@@ -13,7 +13,6 @@ public class ScreenLockShortcutUpdateAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Same two-slot layout as the other shortcut invokers; a shorter state array throws an
 		// index exception.
 		ScreenLockShortcut.releaseHandler(((ScreenLockShortcut) state[0]), ((JoinPoint) state[1]));

@@ -16,7 +16,6 @@ public class SeekPreviewWindowDAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     SeekPreviewWindow.applyFullScreenLayout((SeekPreviewWindow) state[0], (JoinPoint) state[1]);
     return null;
   }

@@ -17,7 +17,6 @@ public class SeekPreviewWindowRangeAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     SeekPreviewWindow.setPreviewTileSize((SeekPreviewWindow) state[0], ArgConverter.toInt(state[1]), ArgConverter.toInt(state[2]), (JoinPoint) state[3]);
     return null;
   }

@@ -23,7 +23,6 @@ public class SelectionView6DAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		SelectionView.ItemAdapter.bindItem(((SelectionView.ItemAdapter) state[0]), ((PlayerRecyclerViewHolder) state[1]), ArgConverter.toInt(state[2]), ((PlayerVideoSubBean) state[3]), ((List) state[4]), ((JoinPoint) state[5]));
 		return null;
 	}

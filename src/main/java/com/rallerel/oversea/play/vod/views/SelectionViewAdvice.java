@@ -13,7 +13,6 @@ public class SelectionViewAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// run always returns null, so only what initLayout changes reaches the caller.
 		SelectionView.initLayout(((SelectionView) state[0]), ((JoinPoint) state[1]));
 		return null;

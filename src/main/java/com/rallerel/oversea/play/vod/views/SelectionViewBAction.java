@@ -17,7 +17,6 @@ public class SelectionViewBAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     return ArgConverter.fromInt(SelectionView.Adapter.resolveItemLayout((SelectionView.Adapter) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]));
   }
 }

@@ -17,7 +17,6 @@ public class SelectionViewBindAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Order is view, holder, sub bean, four int slots, then join point; swapping two ints
 		// raises no error but feeds the wrong parameters.
 		SelectionView.applyPlayingStyle(((SelectionView) state[0]), ((PlayerRecyclerViewHolder) state[1]), ((PlayerVideoSubBean) state[2]), ArgConverter.toInt(state[3]), ArgConverter.toInt(state[4]), ArgConverter.toInt(state[5]), ArgConverter.toInt(state[6]), ((JoinPoint) state[7]));

@@ -14,7 +14,6 @@ public class SelectionViewQueryAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The boolean is converted to an Object through ArgConverter because run's return type is
 		// Object.
 		return ArgConverter.fromBoolean(SelectionView.measureLongTitle(((SelectionView) state[0]), ((String) state[1]), ((JoinPoint) state[2])));

@@ -14,7 +14,6 @@ public class SpeedItemViewAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[1] goes through toFloat and state[2] through toInt; keep the float before the int.
 		SpeedItemView.applySpeed(((SpeedItemView) state[0]), ArgConverter.toFloat(state[1]), ArgConverter.toInt(state[2]), ((JoinPoint) state[3]));
 		return null;

@@ -15,7 +15,6 @@ public class SubtitleView2Advice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The clicked View comes from state[1]; the args array given to run plays no part.
 		SubtitleView.Container.onClickBody(((SubtitleView.Container) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
 		return null;

@@ -15,7 +15,6 @@ public class VipViewBindComponentAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Same state layout as the title variant, view, component, join point, but calling
 		// addSubtitleLayout.
 		VipView.addSubtitleLayout(((VipView) state[0]), ((PlayAuthEntity.AuthInfo.PayInfo.Info.Component) state[1]), ((JoinPoint) state[2]));

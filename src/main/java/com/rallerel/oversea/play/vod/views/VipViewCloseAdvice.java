@@ -13,7 +13,6 @@ public class VipViewCloseAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Checked exceptions from buildDefaultVipView pass through, since run declares throws
 		// Throwable.
 		VipView.buildDefaultVipView(((VipView) state[0]), ((JoinPoint) state[1]));

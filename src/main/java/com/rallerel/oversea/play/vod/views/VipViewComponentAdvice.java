@@ -15,7 +15,6 @@ public class VipViewComponentAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[1] must be a PayInfo.Info.Component; exceptions thrown by addTitleLayout propagate
 		// through run uncaught.
 		VipView.addTitleLayout(((VipView) state[0]), ((PlayAuthEntity.AuthInfo.PayInfo.Info.Component) state[1]), ((JoinPoint) state[2]));

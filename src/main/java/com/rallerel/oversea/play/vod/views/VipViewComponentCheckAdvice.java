@@ -15,7 +15,6 @@ public class VipViewComponentCheckAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Same view, component, join point layout as the title and subtitle variants, calling
 		// addLinkLayout instead.
 		VipView.addLinkLayout(((VipView) state[0]), ((PlayAuthEntity.AuthInfo.PayInfo.Info.Component) state[1]), ((JoinPoint) state[2]));

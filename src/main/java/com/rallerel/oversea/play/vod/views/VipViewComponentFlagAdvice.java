@@ -16,7 +16,6 @@ public class VipViewComponentFlagAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[2] is turned into a boolean by ArgConverter.toBoolean; it sits between the
 		// component and the join point.
 		VipView.addSingleButtonLayout(((VipView) state[0]), ((PlayAuthEntity.AuthInfo.PayInfo.Info.Component) state[1]), ArgConverter.toBoolean(state[2]), ((JoinPoint) state[3]));

@@ -15,7 +15,6 @@ public class VipViewListAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// state[1] is cast to a raw List, so element types are not checked here.
 		VipView.addDoubleButtonLayout(((VipView) state[0]), ((List) state[1]), ((JoinPoint) state[2]));
 		return null;

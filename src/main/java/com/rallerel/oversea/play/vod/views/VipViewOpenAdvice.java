@@ -13,7 +13,6 @@ public class VipViewOpenAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// run throws Throwable, so failures in buildRetryViews propagate; the return value is
 		// always null.
 		VipView.buildRetryViews(((VipView) state[0]), ((JoinPoint) state[1]));

@@ -13,7 +13,6 @@ public class VipViewRefreshAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// Reads only the view and join point; the args of run are not forwarded.
 		VipView.buildVipViews(((VipView) state[0]), ((JoinPoint) state[1]));
 		return null;

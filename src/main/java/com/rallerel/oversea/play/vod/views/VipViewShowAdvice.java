@@ -13,7 +13,6 @@ public class VipViewShowAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// No throws clause here, unlike most VipView invokers, so only unchecked exceptions leave
 		// run.
 		VipView.hideContinueLayout(((VipView) state[0]), ((JoinPoint) state[1]));

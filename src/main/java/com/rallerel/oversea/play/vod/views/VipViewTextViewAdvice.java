@@ -15,7 +15,6 @@ public class VipViewTextViewAdvice extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] args) {
 		// invoke the original body captured by the around advice
-		Object[] state = this.state;
 		// The TextView is read from state[1] and handed to runBubbleAnimation alongside the view.
 		VipView.runBubbleAnimation(((VipView) state[0]), ((TextView) state[1]), ((JoinPoint) state[2]));
 		return null;

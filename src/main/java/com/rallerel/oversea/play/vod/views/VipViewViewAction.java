@@ -17,7 +17,6 @@ public class VipViewViewAction extends JoinPointInvoker {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     VipView.addViewToContainer((VipView) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

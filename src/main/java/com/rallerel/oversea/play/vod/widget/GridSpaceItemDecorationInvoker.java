@@ -18,7 +18,6 @@ public class GridSpaceItemDecorationInvoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The indexes 0-5 must follow the order in which the caller packed the state array.
         GridSpaceItemDecoration.applyOffsets((GridSpaceItemDecoration) state[0], (Rect) state[1], (View) state[2], (RecyclerView) state[3], (RecyclerView.State) state[4], (JoinPoint) state[5]);
         return null;

@@ -14,7 +14,6 @@ public class MaxHeightRecyclerViewInvoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The two measure specs arrive boxed and are unboxed in the caller's packing order.
         MaxHeightRecyclerView.measureWithMaxHeight((MaxHeightRecyclerView) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;

@@ -14,7 +14,6 @@ public class PlayerNestRecyclerViewInvoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state must be packed as the view, dx, dy, then the join point.
         PlayerNestRecyclerView.handleScrolled((PlayerNestRecyclerView) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;

@@ -16,7 +16,6 @@ public class PlayerRecyclerAdapterInvoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The created holder is returned, so it becomes the aspect's result.
         return PlayerRecyclerAdapter.createViewHolder((PlayerRecyclerAdapter) state[0], (ViewGroup) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
     }

@@ -13,7 +13,6 @@ public class PlayerRecyclerViewHolder1Invoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state holds only the target and the join point.
         GifUrlLogger.logGifUrl((GifUrlLogger) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class PlayerRecyclerViewHolder3Invoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // This is a void call, so run always returns null.
         CornerCircleUrlLogger.logCornerCircleUrl((CornerCircleUrlLogger) state[0], (JoinPoint) state[1]);
         return null;

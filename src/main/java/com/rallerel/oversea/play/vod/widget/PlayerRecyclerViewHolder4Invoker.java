@@ -13,7 +13,6 @@ public class PlayerRecyclerViewHolder4Invoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // This is a void call, so run always returns null.
         CornerImageUrlLogger.logCornerImageUrl((CornerImageUrlLogger) state[0], (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,6 @@ public class PlayerRecyclerViewHolder5Invoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // This is a void call, so run always returns null.
         RadiusCornerCircleUrlLogger.logCornerCircleUrlWithRadius((RadiusCornerCircleUrlLogger) state[0], (JoinPoint) state[1]);
         return null;

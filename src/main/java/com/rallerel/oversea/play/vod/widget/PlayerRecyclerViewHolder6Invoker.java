@@ -14,7 +14,6 @@ public class PlayerRecyclerViewHolder6Invoker extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // This is a void call, so run always returns null.
         RadiusCornerImageUrlLogger.logCornerImageUrlWithRadius((RadiusCornerImageUrlLogger) state[0], (JoinPoint) state[1]);
         return null;

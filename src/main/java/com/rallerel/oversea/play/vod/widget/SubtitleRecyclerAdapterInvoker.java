@@ -16,7 +16,6 @@ public class SubtitleRecyclerAdapterInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The indexes match the order this, parent, viewType, joinPoint in onCreateViewHolder.
         return SubtitleRecyclerAdapter.createViewHolder((SubtitleRecyclerAdapter) state[0], (ViewGroup) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
     }

@@ -12,7 +12,6 @@ public class DrawHelperCanvasCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state must be helper, canvas, join point in that order; run always returns null.
         RalnotixCreditDrawHelper.drawInnerStroke((RalnotixCreditDrawHelper) state[0], (Canvas) state[1], (JoinPoint) state[2]);
         return null;

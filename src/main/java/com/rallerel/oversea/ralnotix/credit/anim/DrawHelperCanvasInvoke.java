@@ -12,7 +12,6 @@ public class DrawHelperCanvasInvoke extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same layout as the inner-stroke closure: helper, canvas, join point; the run args are
         // unused.
         RalnotixCreditDrawHelper.drawOuterStroke((RalnotixCreditDrawHelper) state[0], (Canvas) state[1], (JoinPoint) state[2]);

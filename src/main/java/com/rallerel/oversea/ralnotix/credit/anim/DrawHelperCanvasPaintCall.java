@@ -13,7 +13,6 @@ public class DrawHelperCanvasPaintCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state must be helper, canvas, paint, join point; a reordered array fails with
         // ClassCastException.
         RalnotixCreditDrawHelper.drawBorderWithPaint((RalnotixCreditDrawHelper) state[0], (Canvas) state[1], (Paint) state[2], (JoinPoint) state[3]);

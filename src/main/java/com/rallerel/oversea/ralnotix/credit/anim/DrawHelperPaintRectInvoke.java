@@ -16,7 +16,6 @@ public class DrawHelperPaintRectInvoke extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order must be helper, paint, two boxed longs, join point, matching the array
         // the caller built.
         RalnotixCreditDrawHelper.applyShrinkDash((RalnotixCreditDrawHelper) state[0], (Paint) state[1], Conversions.longValue(state[2]), Conversions.longValue(state[3]), (JoinPoint) state[4]);

@@ -10,7 +10,6 @@ public class DrawHelperReleaseCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds only the helper and the join point; nothing is returned to the aspect.
         RalnotixCreditDrawHelper.initPaints((RalnotixCreditDrawHelper) state[0], (JoinPoint) state[1]);
         return null;

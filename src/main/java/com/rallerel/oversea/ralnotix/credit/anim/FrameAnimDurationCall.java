@@ -11,7 +11,6 @@ public class FrameAnimDurationCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean result is boxed so the aspect can pass it back unchanged.
         return Conversions.booleanObject(RalnotixCreditFrameAnim.stopFrames((RalnotixCreditFrameAnim) state[0], (JoinPoint) state[1]));
     }

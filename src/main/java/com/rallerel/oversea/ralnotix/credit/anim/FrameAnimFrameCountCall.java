@@ -11,7 +11,6 @@ public class FrameAnimFrameCountCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean result is boxed because AroundClosure.run returns Object.
         return Conversions.booleanObject(RalnotixCreditFrameAnim.startFrames((RalnotixCreditFrameAnim) state[0], (JoinPoint) state[1]));
     }

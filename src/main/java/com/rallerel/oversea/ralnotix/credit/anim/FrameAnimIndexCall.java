@@ -11,7 +11,6 @@ public class FrameAnimIndexCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxes the boolean result; state must be the animation followed by the join point.
         return Conversions.booleanObject(RalnotixCreditFrameAnim.checkFramesEmpty((RalnotixCreditFrameAnim) state[0], (JoinPoint) state[1]));
     }

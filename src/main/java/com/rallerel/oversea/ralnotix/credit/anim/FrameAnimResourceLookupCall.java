@@ -11,7 +11,6 @@ public class FrameAnimResourceLookupCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // run must return Object, so the int comparison result is boxed before going back to the
         // aspect.
         return Conversions.intObject(RalnotixCreditFrameAnim$1.compareByNumber((RalnotixCreditFrameAnim$1) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));

@@ -12,7 +12,6 @@ public class FrameAnimStartCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the animation, the Context and the join point; run returns null.
         RalnotixCreditFrameAnim.loadFrames_aroundBody2((RalnotixCreditFrameAnim) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;

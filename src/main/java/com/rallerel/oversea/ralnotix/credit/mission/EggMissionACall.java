@@ -11,7 +11,6 @@ public class EggMissionACall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Runs applyEggProgressColor, the body of resetProgressColor. Slot order: mission, then
         // JoinPoint.
         RalnotixEggMission.applyEggProgressColor((RalnotixEggMission) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class EggMissionYCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixEggMission.showEggTexts((RalnotixEggMission) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class EggMissionZCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Runs setGoldEggImage, the body of resetAnimImage. Slot order: mission, then JoinPoint.
         RalnotixEggMission.setGoldEggImage((RalnotixEggMission) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class MissionHandlerCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The state slots must stay in order: handler instance, Message, JoinPoint. Anything
         // processMessage throws passes straight through run.
         RalnotixCreditMission$1.processMessage((RalnotixCreditMission$1) state[0], (Message) state[1], (JoinPoint) state[2]);

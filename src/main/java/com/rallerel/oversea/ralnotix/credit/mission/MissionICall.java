@@ -11,7 +11,6 @@ public class MissionICall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unpacks the mission and JoinPoint from their fixed slots. It returns null because
         // beginTicking is void.
         RalnotixCreditMission.beginTicking((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class MissionPCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unpacks the mission and JoinPoint from their fixed slots. It returns null because
         // clearWidgetAndHandler is void.
         RalnotixCreditMission.clearWidgetAndHandler((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

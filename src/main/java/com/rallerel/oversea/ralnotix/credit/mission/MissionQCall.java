@@ -11,7 +11,6 @@ public class MissionQCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is passed through Conversions before reaching runMissionStart. The order is
         // mission, that value, then JoinPoint.
         RalnotixCreditMission.runMissionStart((RalnotixCreditMission) state[0], Conversions.b(state[1]), (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class MissionRCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unpacks the mission and JoinPoint from their fixed slots. It returns null because
         // pauseTicking is void.
         RalnotixCreditMission.pauseTicking((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class MissionSCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the caller's array. Exceptions
         // from resumeProgress propagate through run.
         RalnotixCreditMission.resumeProgress((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class MissionTCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The state slots must stay in order: mission, credit text String, JoinPoint. A wrong
         // order fails at the cast.
         RalnotixCreditMission.applyCreditText((RalnotixCreditMission) state[0], (String) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class MissionUCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the caller's array. The args
         // parameter is ignored.
         RalnotixCreditMission.prepareMissionStart((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

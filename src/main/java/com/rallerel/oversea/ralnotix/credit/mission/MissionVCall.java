@@ -11,7 +11,6 @@ public class MissionVCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the caller's array. Exceptions
         // from finishMissionClear propagate through run.
         RalnotixCreditMission.finishMissionClear((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

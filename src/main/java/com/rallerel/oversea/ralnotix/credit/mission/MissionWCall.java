@@ -11,7 +11,6 @@ public class MissionWCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the caller's array. Exceptions
         // from completeMission propagate through run.
         RalnotixCreditMission.completeMission((RalnotixCreditMission) state[0], (JoinPoint) state[1]);

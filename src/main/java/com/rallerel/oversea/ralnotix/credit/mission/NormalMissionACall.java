@@ -10,7 +10,6 @@ public class NormalMissionACall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the caller's array. The args
         // parameter is ignored.
         RalnotixCreditNormalMission.applyProgressColor((RalnotixCreditNormalMission) state[0], (JoinPoint) state[1]);

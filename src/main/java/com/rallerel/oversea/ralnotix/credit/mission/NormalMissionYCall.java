@@ -11,7 +11,6 @@ public class NormalMissionYCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the caller's array. The args
         // parameter is ignored.
         RalnotixCreditNormalMission.setupRoundDisplay((RalnotixCreditNormalMission) state[0], (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class RalnotixCreditFlashMissionOnMissionSetCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixCreditFlashMission.showMissionStart((RalnotixCreditFlashMission) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class RalnotixCreditFlashMissionOnTickCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state slots must stay in the caller's order: mission, two values passed through
         // Conversions, then the JoinPoint.
         RalnotixCreditFlashMission.updateRemainingText((RalnotixCreditFlashMission) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), (JoinPoint) state[3]);

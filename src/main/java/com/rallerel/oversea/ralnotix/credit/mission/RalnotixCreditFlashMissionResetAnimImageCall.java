@@ -14,7 +14,6 @@ public class RalnotixCreditFlashMissionResetAnimImageCall extends AroundClosure 
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixCreditFlashMission.setCoinBitmap((RalnotixCreditFlashMission) state[0], (JoinPoint) state[1]);
         return null;
     }

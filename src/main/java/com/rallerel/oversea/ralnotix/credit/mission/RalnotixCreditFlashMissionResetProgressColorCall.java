@@ -11,7 +11,6 @@ public class RalnotixCreditFlashMissionResetProgressColorCall extends AroundClos
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The slot order, mission and then JoinPoint, must match the array built by the wrapping
         // method.
         RalnotixCreditFlashMission.applyCoinColorFilter((RalnotixCreditFlashMission) state[0], (JoinPoint) state[1]);

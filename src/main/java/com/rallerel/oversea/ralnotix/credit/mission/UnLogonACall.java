@@ -11,7 +11,6 @@ public class UnLogonACall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Runs setProgressTransparent, the body of resetProgressColor. Slot order: mission, then
         // JoinPoint.
         RalnotixCreditUnLogon.setProgressTransparent((RalnotixCreditUnLogon) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class UnLogonYCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixCreditUnLogon.showLoginTip((RalnotixCreditUnLogon) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class BombCacheClearAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Reads only the captured state, never args; state[0] passes through Conversions.longValue before the
         // call.
         BombCacheHelper.recordBomb(Conversions.longValue(state[0]), (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class BombCacheReadAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Unlike the closures that return null, this passes the body's result back to the caller.
         return Conversions.booleanObject(BombCacheHelper.checkBombed(Conversions.longValue(state[0]), (JoinPoint) state[1]));
     }

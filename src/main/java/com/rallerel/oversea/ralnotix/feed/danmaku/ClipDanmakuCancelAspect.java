@@ -13,7 +13,6 @@ public class ClipDanmakuCancelAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Only two slots are read: the clip loader and the join point. args is ignored.
         RalnotixClipDanmakuLoader.releaseInternal((RalnotixClipDanmakuLoader) state[0],
                 (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class ClipDanmakuFetchAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Returns the body's result directly rather than null; state[1] passes through Conversions.longValue
         // first.
         return RalnotixClipDanmakuLoader.getBufferListInternal((RalnotixClipDanmakuLoader) state[0],

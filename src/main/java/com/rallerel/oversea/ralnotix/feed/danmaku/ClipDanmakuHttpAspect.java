@@ -16,7 +16,6 @@ public class ClipDanmakuHttpAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot order is loader, a value passed through Conversions.longValue, callback, join point; run always
         // returns null.
         RalnotixClipDanmakuLoader.requestBarrageInternal((RalnotixClipDanmakuLoader) state[0],

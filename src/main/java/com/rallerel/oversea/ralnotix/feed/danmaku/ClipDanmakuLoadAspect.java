@@ -15,7 +15,6 @@ public class ClipDanmakuLoadAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Six slots in fixed order: loader, HttpClient, three Strings, join point. The Strings are
         // positional, so a swap goes unnoticed.
         RalnotixClipDanmakuLoader.initInternal((RalnotixClipDanmakuLoader) state[0], (HttpClient) state[1],

@@ -13,7 +13,6 @@ public class ClipDanmakuSourceCloseAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Only the clip source and the join point are read; no entity slot exists for this body.
         RalnotixClipDanmakuSource.finishWithEmptyResponses((RalnotixClipDanmakuSource) state[0],
                 (JoinPoint) state[1]);

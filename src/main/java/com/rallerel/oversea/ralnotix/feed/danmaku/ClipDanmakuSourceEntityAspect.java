@@ -15,7 +15,6 @@ public class ClipDanmakuSourceEntityAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Targets the clip source's SecondRequester; a RalnotixDanmakuSource requester in
         // state[0] fails the cast. Order: requester, entity, join point.
         RalnotixClipDanmakuSource.SecondRequester.handleEntityAroundBody(

@@ -15,7 +15,6 @@ public class ClipDanmakuSourceEntityHandleAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Passes the clip source and entity from state to onCdnResponse; a null entity
         // passes the cast unchanged.
         RalnotixClipDanmakuSource.onCdnResponse((RalnotixClipDanmakuSource) state[0],

@@ -16,7 +16,6 @@ public class ClipDanmakuSourceErrorAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Seven slots: requester, entity, two values passed through Conversions.intValue, a String, a
         // Throwable, join point. run declares no throws clause.
         RalnotixClipDanmakuSource.SecondRequester.handleErrorAroundBody(

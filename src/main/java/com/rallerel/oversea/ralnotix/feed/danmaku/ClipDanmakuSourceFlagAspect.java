@@ -16,7 +16,6 @@ public class ClipDanmakuSourceFlagAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[2] passes through Conversions.booleanValue before the call. Slot order is source, entity, that
         // value, join point.
         RalnotixClipDanmakuSource.merge_aroundBody10((RalnotixClipDanmakuSource) state[0],

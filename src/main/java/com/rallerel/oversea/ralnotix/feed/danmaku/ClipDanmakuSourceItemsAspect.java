@@ -15,7 +15,6 @@ public class ClipDanmakuSourceItemsAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot order is clip source, entity, join point; a null entity passes the cast and reaches
         // the body unchanged.
         RalnotixClipDanmakuSource.onBarrageResponse((RalnotixClipDanmakuSource) state[0],

@@ -16,7 +16,6 @@ public class ClipDanmakuSourceRetryErrorAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Seven slots: requester, entity, two values passed through Conversions.intValue, a String, a
         // Throwable, join point. state[0] is the clip RetryErrorRequester.
         RalnotixClipDanmakuSource.RetryErrorRequester.handleErrorAroundBody(

@@ -15,7 +15,6 @@ public class ClipDanmakuSourceSecondEntityAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Targets RetryErrorRequester, not SecondRequester, of the clip source. Slot order is
         // requester, entity, join point, as in the other entity closures.
         RalnotixClipDanmakuSource.RetryErrorRequester.handleEntityAroundBody(

@@ -13,7 +13,6 @@ public class ClipDanmakuSourceStopAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Reads the clip source and its join point from state; args is ignored and null is
         // returned.
         RalnotixClipDanmakuSource.stopAroundBody((RalnotixClipDanmakuSource) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class DanmakuCancelAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] must be a RalnotixDanmakuLoader, not the clip loader, or the cast throws.
         RalnotixDanmakuLoader.releaseInternal((RalnotixDanmakuLoader) state[0], (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,6 @@ public class DanmakuFetchAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The body's result is returned to the caller; only the captured state is read, never
         // args.
         return RalnotixDanmakuLoader.getBufferListInternal((RalnotixDanmakuLoader) state[0],

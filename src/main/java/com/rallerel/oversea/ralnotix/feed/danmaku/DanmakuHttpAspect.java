@@ -16,7 +16,6 @@ public class DanmakuHttpAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same slot layout as the clip loader's request closure, but state[0] must be a
         // RalnotixDanmakuLoader.
         RalnotixDanmakuLoader.requestBarrageInternal((RalnotixDanmakuLoader) state[0],

@@ -15,7 +15,6 @@ public class DanmakuLoadAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same six-slot layout as the clip loader's closure; the three String slots share one
         // type, so their order matters.
         RalnotixDanmakuLoader.initInternal((RalnotixDanmakuLoader) state[0], (HttpClient) state[1],

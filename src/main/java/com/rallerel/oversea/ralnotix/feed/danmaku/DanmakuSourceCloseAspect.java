@@ -16,7 +16,6 @@ public class DanmakuSourceCloseAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same four-slot layout as the clip merge closure: source, entity, a value passed through
         // Conversions.booleanValue, join point.
         RalnotixDanmakuSource.mergeBuffersAroundBody((RalnotixDanmakuSource) state[0],

@@ -15,7 +15,6 @@ public class DanmakuSourceEntityAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Mirrors the clip version for RalnotixDanmakuSource.SecondRequester. Slot order is
         // requester, entity, join point.
         RalnotixDanmakuSource.SecondRequester.handleEntityAroundBody(

@@ -16,7 +16,6 @@ public class DanmakuSourceErrorAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same seven-slot layout as the clip version, but state[0] must be
         // RalnotixDanmakuSource.SecondRequester. run declares no throws clause.
         RalnotixDanmakuSource.SecondRequester.handleErrorAroundBody(

@@ -15,7 +15,6 @@ public class DanmakuSourceFlagAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot order is source, entity, join point; state[0] must be RalnotixDanmakuSource, not
         // the clip source.
         RalnotixDanmakuSource.onBarrageCompleteAroundBody((RalnotixDanmakuSource) state[0],

@@ -15,7 +15,6 @@ public class DanmakuSourceItemsAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] must be a MgtvDanmakusEntity or null; a null element passes the cast and
         // reaches the body as is.
         RalnotixDanmakuSource.onCdnCompleteAroundBody((RalnotixDanmakuSource) state[0],

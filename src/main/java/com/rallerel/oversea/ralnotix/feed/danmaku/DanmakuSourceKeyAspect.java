@@ -13,7 +13,6 @@ public class DanmakuSourceKeyAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is the String argument handed to the body; a non-String element fails the cast
         // before the body runs.
         RalnotixDanmakuSource.requestCdnBarrageImplAroundBody((RalnotixDanmakuSource) state[0], (String) state[1],

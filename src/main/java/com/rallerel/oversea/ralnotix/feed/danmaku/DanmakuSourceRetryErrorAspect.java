@@ -16,7 +16,6 @@ public class DanmakuSourceRetryErrorAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same seven slots as the clip version; state[0] must be
         // RalnotixDanmakuSource.RetryErrorRequester. run declares no throws clause.
         RalnotixDanmakuSource.RetryErrorRequester.handleErrorAroundBody(

@@ -15,7 +15,6 @@ public class DanmakuSourceSecondEntityAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Targets RalnotixDanmakuSource.RetryErrorRequester; a clip-source requester in state[0]
         // fails the cast. Order: requester, entity, join point.
         RalnotixDanmakuSource.RetryErrorRequester.handleEntityAroundBody(

@@ -13,7 +13,6 @@ public class DanmakuSourceStopAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Runs startAroundBody on state[0], with state[1] as the join point; args is ignored.
         RalnotixDanmakuSource.startAroundBody((RalnotixDanmakuSource) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class InnerHandlerDispatchAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Casts to RalnotixDanmakuSource's InnerHandler, not the clip source's. Slot order is
         // handler, message, join point.
         RalnotixDanmakuSource.InnerHandler.dispatchMessageAroundBody(

@@ -15,7 +15,6 @@ public class InnerHandlerMessageAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Casts to the clip source's InnerHandler, not RalnotixDanmakuSource's. Slot order is
         // handler, message, join point; a mismatch throws ClassCastException.
         RalnotixClipDanmakuSource.InnerHandler.dispatchMessageAroundBody(

@@ -17,7 +17,6 @@ public class RalnotixDanmakuSourceTAspect extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixDanmakuSource.scheduleRetriesAroundBody((RalnotixDanmakuSource) state[0], (JoinPoint) state[1]);
         return null;
     }

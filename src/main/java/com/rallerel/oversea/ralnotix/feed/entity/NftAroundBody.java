@@ -10,7 +10,6 @@ public class NftAroundBody extends aopinternal.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[0] must be a DataBean and state[1] a JoinPoint, matching the array isNFT builds.
         // booleanObject boxes the result so that run can return Object.
         return aopinternal.ArgConverter.booleanObject(UserInfoEntity.DataBean.isNFT_aroundBody0((UserInfoEntity.DataBean)state[0],  (JoinPoint) state[1]));

@@ -10,7 +10,6 @@ public class ShowNameAroundBody extends aopinternal.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[0] must be a RalnotixSideBarItem and state[1] a JoinPoint, matching the array
         // the caller builds. Any other order throws ClassCastException.
         return CornuSideBarItem.getShowName_aroundBody0((CornuSideBarItem)state[0],  (JoinPoint) state[1]);

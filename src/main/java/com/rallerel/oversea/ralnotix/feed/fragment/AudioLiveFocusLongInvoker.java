@@ -18,7 +18,6 @@ public class AudioLiveFocusLongInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.OnAudioLiveFocusChangeListener.onAudioFocusChangeBody((RalnotixMainFragment.OnAudioLiveFocusChangeListener) state[0], ArgConverter.unboxLong(state[1]), (JoinPoint) state[2]);
         return null;
     }

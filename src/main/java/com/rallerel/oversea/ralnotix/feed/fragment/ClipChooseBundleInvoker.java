@@ -19,7 +19,6 @@ public class ClipChooseBundleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment.doProcessBundle((VideoClipChooseFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

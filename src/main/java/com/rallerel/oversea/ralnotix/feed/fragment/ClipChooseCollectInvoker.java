@@ -20,7 +20,6 @@ public class ClipChooseCollectInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment$2.onCollectCheckSuccessBody((VideoClipChooseFragment$2) state[0], (CollectCheckNewEntity) state[1], ArgConverter.unboxBoolean(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ClipChooseFlagInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment$4.onLoadStateBody((VideoClipChooseFragment$4) state[0], ArgConverter.unboxBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -20,7 +20,6 @@ public class ClipChooseListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VideoClipChooseFragment$4.onListLoadedBody((VideoClipChooseFragment$4) state[0], (List) state[1], ArgConverter.unboxBoolean(state[2]), ArgConverter.unboxBoolean(state[3]), (JoinPoint) state[4]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ClipChooseLongInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment.doItemClick((VideoClipChooseFragment) state[0], ArgConverter.unboxLong(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ClipChooseRequestFailedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment$2.onRequestFailedBody((VideoClipChooseFragment$2) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ClipChooseRequestFinishInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment$2.onRequestFinishBody((VideoClipChooseFragment$2) state[0], (JoinPoint) state[1]);
         return null;
     }

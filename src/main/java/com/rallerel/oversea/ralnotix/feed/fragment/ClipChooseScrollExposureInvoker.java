@@ -17,7 +17,6 @@ public class ClipChooseScrollExposureInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment.doScrollExposure((VideoClipChooseFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class ClipChooseViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoClipChooseFragment.doInitTabRecycleView((VideoClipChooseFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

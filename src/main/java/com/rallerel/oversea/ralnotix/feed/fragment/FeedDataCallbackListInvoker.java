@@ -20,7 +20,6 @@ public class FeedDataCallbackListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.FeedDataMainCallback.onSuccessBody((RalnotixMainFragment.FeedDataMainCallback) state[0], (List) state[1], ArgConverter.unboxBoolean(state[2]), ArgConverter.unboxBoolean(state[3]), ArgConverter.unboxBoolean(state[4]), (JoinPoint) state[5]);
         // The body is void, so null is returned.
         return null;

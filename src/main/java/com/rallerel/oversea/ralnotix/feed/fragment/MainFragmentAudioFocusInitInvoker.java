@@ -17,7 +17,6 @@ public class MainFragmentAudioFocusInitInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.initAudioFocusBody((RalnotixMainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class MainFragmentBundleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.readArgumentsBody((RalnotixMainFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class MainFragmentDataInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.dispatchBeaconEventBody((RalnotixMainFragment) state[0], (RalnotixMessage) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class MainFragmentDisallowInterceptInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.requestDisallowIntercept((RalnotixMainFragment) state[0], ArgConverter.unboxBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class MainFragmentExitPageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.exitPageBody((RalnotixMainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class MainFragmentFlagInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.onVisibleChangedBody((RalnotixMainFragment) state[0], ArgConverter.unboxBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

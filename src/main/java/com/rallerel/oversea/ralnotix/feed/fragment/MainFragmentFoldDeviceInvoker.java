@@ -16,7 +16,6 @@ public class MainFragmentFoldDeviceInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.notifyFoldDeviceChangeBody((RalnotixMainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -19,7 +19,6 @@ public class MainFragmentListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.onCardStatusBody((RalnotixMainFragment) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

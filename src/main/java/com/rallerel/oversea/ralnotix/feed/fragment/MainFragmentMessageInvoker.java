@@ -19,7 +19,6 @@ public class MainFragmentMessageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.dispatchMessageBody((RalnotixMainFragment) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class MainFragmentPageScrolledInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.onPageScrolledBody((RalnotixMainFragment) state[0], ArgConverter.unboxBoolean(state[1]), (JoinPoint) state[2]);
         return null;
     }

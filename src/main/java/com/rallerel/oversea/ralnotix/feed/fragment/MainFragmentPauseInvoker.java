@@ -16,7 +16,6 @@ public class MainFragmentPauseInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainFragment.onPauseBody((RalnotixMainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class MainFragmentResultInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // onBackPressedBody returns a primitive boolean; it is boxed so the advice, which works in
         // Object, can hand it back.
         return ArgConverter.boxBoolean(RalnotixMainFragment.onBackPressedBody((RalnotixMainFragment) state[0], (JoinPoint) state[1]));

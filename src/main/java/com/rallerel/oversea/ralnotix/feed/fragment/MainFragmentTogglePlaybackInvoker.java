@@ -17,7 +17,6 @@ public class MainFragmentTogglePlaybackInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.toggleVideoPlayback((RalnotixMainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MainFragmentVibrateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainFragment.vibrateBody((RalnotixMainFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class PagerFragmentAttachRenderInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainPagerFragment.attachRenderViewBody((RalnotixMainPagerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

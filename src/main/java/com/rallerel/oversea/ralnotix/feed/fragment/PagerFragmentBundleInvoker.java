@@ -19,7 +19,6 @@ public class PagerFragmentBundleInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return RalnotixMainPagerFragment.createInstance((Bundle) state[0], (JoinPoint) state[1]);
     }
 }

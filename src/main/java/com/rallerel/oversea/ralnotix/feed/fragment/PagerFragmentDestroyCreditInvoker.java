@@ -17,7 +17,6 @@ public class PagerFragmentDestroyCreditInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainPagerFragment.destroyCredit((RalnotixMainPagerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

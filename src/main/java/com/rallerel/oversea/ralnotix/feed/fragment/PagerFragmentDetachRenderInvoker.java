@@ -17,7 +17,6 @@ public class PagerFragmentDetachRenderInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainPagerFragment.detachRenderViewBody((RalnotixMainPagerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class PagerFragmentListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainPagerFragment.bindSideBarItems((RalnotixMainPagerFragment) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }

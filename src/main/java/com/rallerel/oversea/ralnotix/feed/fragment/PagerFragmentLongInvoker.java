@@ -18,7 +18,6 @@ public class PagerFragmentLongInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixMainPagerFragment.updateCurrentFragment((RalnotixMainPagerFragment) state[0], ArgConverter.unboxLong(state[1]), (JoinPoint) state[2]);
         return null;
     }

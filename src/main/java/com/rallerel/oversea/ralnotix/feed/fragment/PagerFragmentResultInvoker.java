@@ -14,7 +14,6 @@ public class PagerFragmentResultInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // allowBackPress returns a primitive boolean; boxing it lets the Object-returning advice
         // chain carry the answer.
         return ArgConverter.boxBoolean(RalnotixMainPagerFragment.allowBackPress((RalnotixMainPagerFragment) state[0], (JoinPoint) state[1]));

@@ -18,7 +18,6 @@ public class PagerFragmentSelectionInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixMainPagerFragment.notifyFragmentSelection((RalnotixMainPagerFragment) state[0], ArgConverter.unboxLong(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class AudioControlLayerDoSeekToBodyInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The receiver is AudioControlLayer.AnonymousClass3 in slot 0; slot 1 is converted with
         // ArgConverter.toInt and slot 2 is the JoinPoint.
         AudioControlLayer.AnonymousClass3.doSeekToBody((AudioControlLayer.AnonymousClass3) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

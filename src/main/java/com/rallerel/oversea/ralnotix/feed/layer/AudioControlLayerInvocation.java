@@ -12,7 +12,6 @@ public class AudioControlLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] must be the AudioControlLayer instance and state[1] its JoinPoint; nothing else
         // is read.
         AudioControlLayer.invoke_aroundBody((AudioControlLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class AudioControlLayerOnStatusChangedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is cast to Integer rather than converted with ArgConverter, so it must already
         // hold an Integer or null.
         AudioControlLayer.AnonymousClass1.onStatusChanged((AudioControlLayer.AnonymousClass1) state[0], (Integer) state[1], (JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class AudioControlLayerWithValueAndFeedItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Layout is target, boxed int, FeedItem, JoinPoint. The args passed to run are ignored,
         // and state[1] is unboxed by ArgConverter.
         AudioControlLayer.handleValueAndFeedItem_aroundBody((AudioControlLayer) state[0], ArgConverter.intValue(state[1]),

@@ -11,7 +11,6 @@ public class AudioLyricsLayerDoSetPlayAnimBottomMarginInvoker extends JoinPointI
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must hold the AudioLyricsLayer and slot 1 its JoinPoint; any other type throws
         // ClassCastException.
         AudioLyricsLayer.doSetPlayAnimBottomMargin((AudioLyricsLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class AudioLyricsLayerIntegerCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// The Integer in slot 1 is cast, not unboxed, so a null value reaches the method.
 		AudioLyricsLayer.doRefreshPlayTarget(
 				(AudioLyricsLayer) state[0],

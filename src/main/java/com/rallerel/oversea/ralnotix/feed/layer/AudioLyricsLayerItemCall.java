@@ -13,7 +13,6 @@ public class AudioLyricsLayerItemCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are layer, frame bounds and JoinPoint. The bounds are passed exactly as captured,
 		// null included.
 		AudioLyricsLayer.computeViewSnapshot(

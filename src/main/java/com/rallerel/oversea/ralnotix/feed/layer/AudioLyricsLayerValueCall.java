@@ -11,7 +11,6 @@ public class AudioLyricsLayerValueCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are layer, boxed boolean and JoinPoint. Slot 1 is unboxed before the call.
 		AudioLyricsLayer.doFadeEffect(
 				(AudioLyricsLayer) state[0],

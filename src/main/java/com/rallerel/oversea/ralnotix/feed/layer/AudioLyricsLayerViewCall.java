@@ -13,7 +13,6 @@ public class AudioLyricsLayerViewCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Seven slots: layer, boxed boolean, view, three boxed ints, JoinPoint. The three ints are
 		// unboxed in slot order.
 		return AudioLyricsLayer.doHeadViewAnimation(

@@ -12,7 +12,6 @@ public class AudioMessageLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Only the AudioMessageLayer and its JoinPoint are captured; the body takes no further
         // arguments.
         AudioMessageLayer.setPraiseShareDataBody_aroundBody((AudioMessageLayer) state[0], (JoinPoint) state[1]);

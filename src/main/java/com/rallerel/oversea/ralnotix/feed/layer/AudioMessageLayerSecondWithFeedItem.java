@@ -14,7 +14,6 @@ public class AudioMessageLayerSecondWithFeedItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Layout is target, FeedItem, JoinPoint, identical to the openJumpUrl closure; only the
         // called body differs.
         AudioMessageLayer.updateMusicInfo_aroundBody((AudioMessageLayer) state[0],

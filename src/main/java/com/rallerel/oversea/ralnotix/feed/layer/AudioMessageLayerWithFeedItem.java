@@ -14,7 +14,6 @@ public class AudioMessageLayerWithFeedItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects target, FeedItem, JoinPoint in state. A null feed item passes the cast and
         // reaches the body unchanged.
         AudioMessageLayer.openJumpUrl_aroundBody((AudioMessageLayer) state[0], (RalnotixFeedItem.FeedItem) state[1],

@@ -15,7 +15,6 @@ public class AudioMessageLayerWithFeedItemAndValue extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Here the FeedItem comes before the int, the reverse of the value-and-feed-item closures.
         // State is target, FeedItem, boxed int, JoinPoint.
         AudioMessageLayer.showAudioListDialogBody_aroundBody((AudioMessageLayer) state[0],

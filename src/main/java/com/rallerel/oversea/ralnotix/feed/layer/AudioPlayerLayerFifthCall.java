@@ -11,7 +11,6 @@ public class AudioPlayerLayerFifthCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Listener in slot 0, JoinPoint in slot 1. Returns null because the call has no result.
 		AudioPlayerLayer$5.onCompletion(
 				(AudioPlayerLayer$5) state[0],

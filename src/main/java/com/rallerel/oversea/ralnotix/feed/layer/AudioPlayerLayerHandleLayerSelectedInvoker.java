@@ -11,7 +11,6 @@ public class AudioPlayerLayerHandleLayerSelectedInvoker extends JoinPointInvoker
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The layer is in slot 0 and the JoinPoint in slot 1; run declares Throwable, never
         // catches, and returns null.
         AudioPlayerLayer.handleLayerSelected((AudioPlayerLayer) state[0], (JoinPoint) state[1]);

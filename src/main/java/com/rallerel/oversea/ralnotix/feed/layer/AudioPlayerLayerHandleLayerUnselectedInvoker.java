@@ -11,7 +11,6 @@ public class AudioPlayerLayerHandleLayerUnselectedInvoker extends JoinPointInvok
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The layer is in slot 0 and the JoinPoint in slot 1; run declares Throwable, so failures
         // are neither wrapped nor swallowed here.
         AudioPlayerLayer.handleLayerUnselected((AudioPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class AudioPlayerLayerHandlePauseInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state has two slots, the AudioPlayerLayer first and then its JoinPoint; this returns
         // null.
         AudioPlayerLayer.handlePause((AudioPlayerLayer) state[0], (JoinPoint) state[1]);

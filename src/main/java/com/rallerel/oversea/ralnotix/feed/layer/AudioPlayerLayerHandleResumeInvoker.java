@@ -11,7 +11,6 @@ public class AudioPlayerLayerHandleResumeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // There are two slots, the AudioPlayerLayer and then the JoinPoint; since nothing is
         // returned, run yields null.
         AudioPlayerLayer.handleResume((AudioPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class AudioPlayerLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         AudioPlayerLayer.playAudioTask_aroundBody((AudioPlayerLayer) state[0], (JoinPoint) state[1]);
         // The body is void, so null goes back to the invoker instead of any result.
         return null;

@@ -11,7 +11,6 @@ public class AudioPlayerLayerResultCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are listener, two ints and JoinPoint. The boolean result is boxed because invoke
 		// must return an Object.
 		return weaving.Boxing.boxBoolean(AudioPlayerLayer$4.onError(

@@ -13,7 +13,6 @@ public class AudioPlayerLayerReturningValue extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The body yields an int index. ArgConverter.intObject boxes it because run must return an
         // Object.
         return ArgConverter.intObject(AudioPlayerLayer.readSelectedIndex_aroundBody((AudioPlayerLayer) state[0],

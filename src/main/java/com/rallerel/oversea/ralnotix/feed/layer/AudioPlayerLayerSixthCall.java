@@ -11,7 +11,6 @@ public class AudioPlayerLayerSixthCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are listener, two boxed ints and JoinPoint. Both ints are unboxed in slot order
 		// before the call.
 		AudioPlayerLayer$6.onProgressChanged(

@@ -13,7 +13,6 @@ public class AudioPlayerLayerWithParamArg extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] carries the AudioMessage event. A null message reaches the body unchanged,
         // since casting null always succeeds.
         AudioPlayerLayer.handleEvent_aroundBody((AudioPlayerLayer) state[0], (AudioMessage) state[1],

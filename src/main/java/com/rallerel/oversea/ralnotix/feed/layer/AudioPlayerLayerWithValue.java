@@ -13,7 +13,6 @@ public class AudioPlayerLayerWithValue extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] holds the play status as a boxed int. ArgConverter.intValue turns it into the
         // primitive the body takes.
         AudioPlayerLayer.setPlayStatus_aroundBody((AudioPlayerLayer) state[0], ArgConverter.intValue(state[1]),

@@ -11,7 +11,6 @@ public class GoodsImageLayerCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 0 holds the target layer and slot 1 the JoinPoint. Nothing else is captured.
 		GoodsImageLayer.loadGoodsImage(
 				(GoodsImageLayer) state[0],

@@ -11,7 +11,6 @@ public class GoodsInfoLayerCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, boxed flag and JoinPoint. The flag is unboxed to a primitive boolean.
 		GoodsInfoLayer.setInfoVisible(
 				(GoodsInfoLayer) state[0],

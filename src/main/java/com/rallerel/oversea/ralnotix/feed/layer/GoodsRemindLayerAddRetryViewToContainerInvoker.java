@@ -13,7 +13,6 @@ public class GoodsRemindLayerAddRetryViewToContainerInvoker extends JoinPointInv
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 carries the RalnotixPlayRetryView argument, which pushes the JoinPoint to slot
         // 2, the last entry.
         GoodsRemindLayer.addRetryViewToContainer((GoodsRemindLayer) state[0], (RalnotixPlayRetryView) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class GoodsRemindLayerRetryPlayIfPossibleInvoker extends JoinPointInvoker
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The args passed to run are ignored; the target and JoinPoint are read from this.state
         // instead.
         GoodsRemindLayer.retryPlayIfPossible((GoodsRemindLayer) state[0], (JoinPoint) state[1]);

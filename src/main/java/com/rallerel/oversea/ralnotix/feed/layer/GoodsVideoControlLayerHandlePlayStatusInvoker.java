@@ -11,7 +11,6 @@ public class GoodsVideoControlLayerHandlePlayStatusInvoker extends JoinPointInvo
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The receiver is AnonymousClass2, and slot 1 is cast to Integer rather than converted, so
         // it must hold an Integer or null.
         GoodsVideoControlLayer.AnonymousClass2.handlePlayStatus((GoodsVideoControlLayer.AnonymousClass2) state[0], (Integer) state[1], (JoinPoint) state[2]);

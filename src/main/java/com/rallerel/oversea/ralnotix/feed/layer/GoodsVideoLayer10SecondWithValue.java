@@ -13,7 +13,6 @@ public class GoodsVideoLayer10SecondWithValue extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same layout as the requestAutoSlide closure: target, then one int, then JoinPoint. It
         // dispatches to handleValue instead.
         GoodsVideoLayer$10.handleValue_aroundBody((GoodsVideoLayer$10) state[0], ArgConverter.intValue(state[1]),

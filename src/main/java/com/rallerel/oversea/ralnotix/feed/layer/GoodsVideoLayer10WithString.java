@@ -12,7 +12,6 @@ public class GoodsVideoLayer10WithString extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] is cast to String. A null String is forwarded as is, since the cast accepts
         // null.
         GoodsVideoLayer$10.handleString_aroundBody((GoodsVideoLayer$10) state[0], (String) state[1],

@@ -13,7 +13,6 @@ public class GoodsVideoLayer10WithValue extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Target is the GoodsVideoLayer$10 instance in state[0]. state[1] holds the boxed int
         // unwrapped by ArgConverter.intValue.
         GoodsVideoLayer$10.requestAutoSlide_aroundBody((GoodsVideoLayer$10) state[0], ArgConverter.intValue(state[1]),

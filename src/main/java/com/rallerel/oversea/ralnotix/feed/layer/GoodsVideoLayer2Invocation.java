@@ -12,7 +12,6 @@ public class GoodsVideoLayer2Invocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Target here is the GoodsVideoLayer$2 instance, not GoodsVideoLayer, so state[0] must
         // hold that type.
         GoodsVideoLayer$2.requestHideVideoBackground_aroundBody((GoodsVideoLayer$2) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class GoodsVideoLayerBindFeedItemInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be a RalnotixFeedItem.FeedItem with the JoinPoint in slot 2; errors
         // propagate because run declares Throwable.
         GoodsVideoLayer.bindFeedItem((GoodsVideoLayer) state[0], (RalnotixFeedItem.FeedItem) state[1], (JoinPoint) state[2]);

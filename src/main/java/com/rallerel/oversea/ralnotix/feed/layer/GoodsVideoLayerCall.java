@@ -15,7 +15,6 @@ public class GoodsVideoLayerCall extends weaving.JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		GoodsVideoLayer.startPlayback(
 				(GoodsVideoLayer) state[0],
 				(JoinPoint) state[1]);

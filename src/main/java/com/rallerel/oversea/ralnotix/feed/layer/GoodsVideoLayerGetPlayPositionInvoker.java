@@ -12,7 +12,6 @@ public class GoodsVideoLayerGetPlayPositionInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int result is boxed with ArgConverter.boxInt so that it can leave run as an Object.
         return ArgConverter.boxInt(GoodsVideoLayer.getPlayPosition((GoodsVideoLayer) state[0], (JoinPoint) state[1]));
     }

@@ -12,7 +12,6 @@ public class GoodsVideoLayerHandleSelectedPositionInvoker extends JoinPointInvok
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The position in slot 1 goes through ArgConverter.toInt, slot 2 holds the JoinPoint, and
         // exceptions propagate uncaught.
         GoodsVideoLayer.handleSelectedPosition((GoodsVideoLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class GoodsVideoLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Captures only the GoodsVideoLayer target and JoinPoint, and returns nothing to the
         // invoker.
         GoodsVideoLayer.invoke_aroundBody((GoodsVideoLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class GoodsVideoLayerLogStartPlayTimeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // run has no catch, so whatever logStartPlayTime throws propagates to the caller of run.
         GoodsVideoLayer.logStartPlayTime((GoodsVideoLayer) state[0], (JoinPoint) state[1]);
         return null;

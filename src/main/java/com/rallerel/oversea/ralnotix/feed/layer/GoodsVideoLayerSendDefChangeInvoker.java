@@ -12,7 +12,6 @@ public class GoodsVideoLayerSendDefChangeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The slot order is the layer, an int via ArgConverter.toInt, a String, then the JoinPoint
         // in slot 3; this returns null.
         GoodsVideoLayer.sendDefChange((GoodsVideoLayer) state[0], ArgConverter.toInt(state[1]), (String) state[2], (JoinPoint) state[3]);

@@ -13,7 +13,6 @@ public class GoodsVideoLayerViewCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, parent ViewGroup and JoinPoint. The ViewGroup is passed exactly as
 		// captured.
 		GoodsVideoLayer.attachPlayerView(

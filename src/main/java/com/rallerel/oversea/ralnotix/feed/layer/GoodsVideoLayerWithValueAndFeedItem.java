@@ -15,7 +15,6 @@ public class GoodsVideoLayerWithValueAndFeedItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Order is target, int, FeedItem, JoinPoint, the same as the audio control and multiple
         // video closures of this shape.
         GoodsVideoLayer.handleValueAndFeedItem_aroundBody((GoodsVideoLayer) state[0], ArgConverter.intValue(state[1]),

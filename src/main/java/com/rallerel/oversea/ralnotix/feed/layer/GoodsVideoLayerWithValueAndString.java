@@ -13,7 +13,6 @@ public class GoodsVideoLayerWithValueAndString extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Order is target, int, String, JoinPoint. The args passed to run are ignored; only the
         // captured state counts.
         GoodsVideoLayer.selectPrevious_aroundBody((GoodsVideoLayer) state[0], ArgConverter.intValue(state[1]),

@@ -13,7 +13,6 @@ public class GoodsVideoLayerWithValueAndTwoStrings extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Five entries: target, int, two Strings, JoinPoint. The two Strings keep capture order,
         // and swapping them raises no error.
         GoodsVideoLayer.selectNext_aroundBody((GoodsVideoLayer) state[0], ArgConverter.intValue(state[1]),

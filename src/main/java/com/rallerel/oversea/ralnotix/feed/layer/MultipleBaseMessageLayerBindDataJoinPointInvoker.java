@@ -11,7 +11,6 @@ public class MultipleBaseMessageLayerBindDataJoinPointInvoker extends JoinPointI
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The wrapped call is void, so null is returned and callers must not expect a result here.
         MultipleBaseMessageLayer.bindDataJoinPoint((MultipleBaseMessageLayer) state[0], (JoinPoint) state[1]);
         return null;

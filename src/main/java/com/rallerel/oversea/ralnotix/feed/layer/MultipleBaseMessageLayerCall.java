@@ -11,7 +11,6 @@ public class MultipleBaseMessageLayerCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Layer in slot 0, JoinPoint in slot 1. The call returns nothing, so invoke returns null.
 		MultipleBaseMessageLayer.showMessage(
 				(MultipleBaseMessageLayer) state[0],

@@ -13,7 +13,6 @@ public class MultipleBaseMessageLayerItemCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, boxed int, feed item and JoinPoint. The int is unboxed and the feed
 		// item is passed as captured.
 		MultipleBaseMessageLayer.bindMessage(

@@ -12,7 +12,6 @@ public class MultipleBaseMessageLayerOnLayerSelectedJoinPointInvoker extends Joi
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is converted with ArgConverter.toInt before the call, and the JoinPoint sits
         // after it in slot 2.
         MultipleBaseMessageLayer.onLayerSelectedJoinPoint((MultipleBaseMessageLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

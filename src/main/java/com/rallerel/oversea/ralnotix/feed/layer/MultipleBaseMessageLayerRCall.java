@@ -11,7 +11,6 @@ public class MultipleBaseMessageLayerRCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Only the layer and JoinPoint are captured. The args parameter is never read.
 		MultipleBaseMessageLayer.hideMessage(
 				(MultipleBaseMessageLayer) state[0],

@@ -13,7 +13,6 @@ public class MultipleBaseMessageLayerStatusHandlerUpdateStatusInvoker extends Jo
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The receiver is the MultipleBaseMessageLayer.StatusHandler in slot 0, with the
         // android.os.Message in slot 1 and the JoinPoint in slot 2.
         MultipleBaseMessageLayer.StatusHandler.MSG_UPDATE_STATUS((MultipleBaseMessageLayer.StatusHandler) state[0], (Message) state[1], (JoinPoint) state[2]);

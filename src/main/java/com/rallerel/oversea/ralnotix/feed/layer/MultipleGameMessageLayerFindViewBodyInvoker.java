@@ -13,7 +13,6 @@ public class MultipleGameMessageLayerFindViewBodyInvoker extends JoinPointInvoke
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 holds the android.view.View argument and slot 2 the JoinPoint; the call is void,
         // so null is returned.
         MultipleGameMessageLayer.findViewBody((MultipleGameMessageLayer) state[0], (View) state[1], (JoinPoint) state[2]);

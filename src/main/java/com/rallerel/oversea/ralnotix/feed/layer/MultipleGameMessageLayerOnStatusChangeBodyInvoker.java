@@ -12,7 +12,6 @@ public class MultipleGameMessageLayerOnStatusChangeBodyInvoker extends JoinPoint
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is converted with ArgConverter.toInt before the call and the JoinPoint is in slot
         // 2; exceptions propagate uncaught.
         MultipleGameMessageLayer.onStatusChangeBody((MultipleGameMessageLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

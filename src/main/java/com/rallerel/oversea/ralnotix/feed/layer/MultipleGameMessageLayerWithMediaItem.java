@@ -14,7 +14,6 @@ public class MultipleGameMessageLayerWithMediaItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state[1] is a RalnotixMediaItem, not a FeedItem. The cast throws ClassCastException if
         // the captured state stores another non-null type there.
         MultipleGameMessageLayer.handleMediaItem_aroundBody((MultipleGameMessageLayer) state[0],

@@ -13,7 +13,6 @@ public class MultipleGameMessageLayerWithTwoValues extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Unlike the other two-value closures, these are longs, unwrapped with
         // ArgConverter.longValue. Reading them as int would lose range.
         MultipleGameMessageLayer.handleTwoValues_aroundBody((MultipleGameMessageLayer) state[0],

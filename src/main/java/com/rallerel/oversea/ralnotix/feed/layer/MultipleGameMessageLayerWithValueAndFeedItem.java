@@ -15,7 +15,6 @@ public class MultipleGameMessageLayerWithValueAndFeedItem extends JoinPointInvok
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Reads four entries: the game message layer, a boxed int, a FeedItem, then the JoinPoint,
         // which sits last in state.
         MultipleGameMessageLayer.handleValueAndFeedItem_aroundBody((MultipleGameMessageLayer) state[0],

@@ -14,7 +14,6 @@ public class MultipleGameMessageLayerWithViewGroup extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is an Android ViewGroup. The closure only forwards the reference, so any view
         // changes happen inside the body.
         MultipleGameMessageLayer.handleViewGroup_aroundBody((MultipleGameMessageLayer) state[0], (ViewGroup) state[1],

@@ -11,7 +11,6 @@ public class MultipleVideoControlLayerIntegerCall extends weaving.JoinPointInvok
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are listener, Integer value and JoinPoint. The value stays boxed, so a null passes
 		// through without unboxing.
 		MultipleVideoControlLayer$1.onChanged(

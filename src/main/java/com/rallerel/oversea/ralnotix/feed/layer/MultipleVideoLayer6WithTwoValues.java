@@ -13,7 +13,6 @@ public class MultipleVideoLayer6WithTwoValues extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two int arguments sit at state[1] and state[2]. Because both are int, a mixed-up capture
         // order compiles and runs unnoticed.
         MultipleVideoCompletionListener.onCompletionAdvice((MultipleVideoCompletionListener) state[0], ArgConverter.intValue(state[1]),

@@ -13,7 +13,6 @@ public class MultipleVideoLayer7WithTwoValuesReturning extends JoinPointInvoker 
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The body returns a boolean, boxed by ArgConverter.booleanObject, so the invoker gets an
         // Object instead of null.
         return ArgConverter.booleanObject(MultipleVideoErrorListener.onErrorAdvice((MultipleVideoErrorListener) state[0],

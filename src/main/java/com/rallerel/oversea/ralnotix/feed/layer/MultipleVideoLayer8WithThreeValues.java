@@ -13,7 +13,6 @@ public class MultipleVideoLayer8WithThreeValues extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Three ints at state[1..3] come before the JoinPoint at state[4]. All share one type, so
         // capture order alone decides which is which.
         MultipleVideoTickListener.onTickAdvice((MultipleVideoTickListener) state[0],

@@ -13,7 +13,6 @@ public class MultipleVideoLayer9WithTwoValues extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only one int is read, at state[1], with the JoinPoint at state[2]. State carries three
         // entries in all.
         MultipleVideoBufferingListener.onStartBuffer_aroundBody0((MultipleVideoBufferingListener) state[0], ArgConverter.intValue(state[1]),

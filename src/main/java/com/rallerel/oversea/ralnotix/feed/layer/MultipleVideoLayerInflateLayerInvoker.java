@@ -13,7 +13,6 @@ public class MultipleVideoLayerInflateLayerInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must hold the ViewGroup argument for inflateLayer and slot 2 the JoinPoint; this
         // returns null.
         MultipleVideoLayer.inflateLayer((MultipleVideoLayer) state[0], (ViewGroup) state[1], (JoinPoint) state[2]);

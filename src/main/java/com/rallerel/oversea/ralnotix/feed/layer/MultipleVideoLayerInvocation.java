@@ -12,7 +12,6 @@ public class MultipleVideoLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Runs the onViewAttachedImpl body for the captured target. The void result becomes a null
         // return.
         MultipleVideoLayer.onViewAttachedImpl_aroundBody((MultipleVideoLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class MultipleVideoLayerLogStartPlayTimeImplInvoker extends JoinPointInvo
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The slot order is fixed, with the target at 0 and the JoinPoint at 1; swapping them
         // fails the casts.
         MultipleVideoLayer.logStartPlayTimeImpl((MultipleVideoLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class MultipleVideoLayerOnAVPreparedAdviceInvoker extends JoinPointInvoke
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The receiver in slot 0 is the MultipleVideoLayer.AnonymousClass4 object, not the layer
         // itself; the JoinPoint is in slot 1.
         MultipleVideoLayer.AnonymousClass4.onAVPreparedAdvice((MultipleVideoLayer.AnonymousClass4) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class MultipleVideoLayerOnFramePreparedAdviceInvoker extends JoinPointInv
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The receiver is AnonymousClass4, not the layer; slot 1 is converted with
         // ArgConverter.toInt and slot 2 holds the JoinPoint.
         MultipleVideoLayer.AnonymousClass4.onFramePreparedAdvice((MultipleVideoLayer.AnonymousClass4) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

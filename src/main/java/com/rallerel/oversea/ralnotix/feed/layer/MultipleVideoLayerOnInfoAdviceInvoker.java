@@ -12,7 +12,6 @@ public class MultipleVideoLayerOnInfoAdviceInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The receiver is AnonymousClass5; slots 1 and 2 go through toInt, and the boolean result
         // is boxed so run can return Object.
         return ArgConverter.boxBoolean(MultipleVideoLayer.AnonymousClass5.onInfoAdvice((MultipleVideoLayer.AnonymousClass5) state[0], ArgConverter.toInt(state[1]), ArgConverter.toInt(state[2]), (JoinPoint) state[3]));

@@ -11,7 +11,6 @@ public class MultipleVideoLayerOnSurfacePreparedAdviceInvoker extends JoinPointI
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The receiver in slot 0 is MultipleVideoLayer.AnonymousClass4, not MultipleVideoLayer,
         // and the JoinPoint is in slot 1.
         MultipleVideoLayer.AnonymousClass4.onSurfacePreparedAdvice((MultipleVideoLayer.AnonymousClass4) state[0], (JoinPoint) state[1]);

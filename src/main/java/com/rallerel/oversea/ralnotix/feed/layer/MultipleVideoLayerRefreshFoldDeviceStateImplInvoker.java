@@ -13,7 +13,6 @@ public class MultipleVideoLayerRefreshFoldDeviceStateImplInvoker extends JoinPoi
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be a RalnotixFeedItem.FeedItem and slot 2 the JoinPoint; run declares
         // Throwable, so failures reach the caller.
         MultipleVideoLayer.refreshFoldDeviceStateImpl((MultipleVideoLayer) state[0], (RalnotixFeedItem.FeedItem) state[1], (JoinPoint) state[2]);

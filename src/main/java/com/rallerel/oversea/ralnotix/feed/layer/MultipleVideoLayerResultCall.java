@@ -11,7 +11,6 @@ public class MultipleVideoLayerResultCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// The int result is boxed because invoke returns Object. Slots are layer, then JoinPoint.
 		return weaving.Boxing.boxInt(MultipleVideoLayer.getCurrentSelectedIndex(
 				(MultipleVideoLayer) state[0],

@@ -11,7 +11,6 @@ public class MultipleVideoLayerSavePlayRecordImplInvoker extends JoinPointInvoke
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // There are two slots, the MultipleVideoLayer and then its JoinPoint; because the call is
         // void, run returns null.
         MultipleVideoLayer.savePlayRecordImpl((MultipleVideoLayer) state[0], (JoinPoint) state[1]);

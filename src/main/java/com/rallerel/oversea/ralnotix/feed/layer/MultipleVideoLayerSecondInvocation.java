@@ -12,7 +12,6 @@ public class MultipleVideoLayerSecondInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Detach counterpart of the onViewAttachedImpl closure, with the same
         // target-plus-JoinPoint layout and a different body.
         MultipleVideoLayer.onViewDetachedImpl_aroundBody((MultipleVideoLayer) state[0], (JoinPoint) state[1]);

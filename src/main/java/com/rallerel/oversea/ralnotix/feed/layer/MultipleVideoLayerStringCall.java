@@ -11,7 +11,6 @@ public class MultipleVideoLayerStringCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, boxed int, string and JoinPoint. Only slot 1 is unboxed; the string
 		// passes unchanged.
 		MultipleVideoLayer.persistWatchState(

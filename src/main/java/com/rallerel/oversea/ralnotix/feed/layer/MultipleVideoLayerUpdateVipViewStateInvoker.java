@@ -12,7 +12,6 @@ public class MultipleVideoLayerUpdateVipViewStateInvoker extends JoinPointInvoke
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 goes through ArgConverter.toBoolean rather than a plain cast, and the JoinPoint
         // follows in slot 2.
         MultipleVideoLayer.updateVipViewState((MultipleVideoLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class MultipleVideoLayerValueCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot order is layer, boxed int, JoinPoint. Slot 1 is unboxed to a primitive int.
 		MultipleVideoLayer.loadItemView(
 				(MultipleVideoLayer) state[0],

@@ -11,7 +11,6 @@ public class MultipleVideoLayerVoidCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Reads only the captured state. Arguments passed to invoke at call time are ignored.
 		MultipleVideoLayer.selectVideoItem(
 				(MultipleVideoLayer) state[0],

@@ -15,7 +15,6 @@ public class MultipleVideoLayerWithValueAndFeedItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Captured layout is MultipleVideoLayer target, boxed int, FeedItem, then the JoinPoint
         // last, matching the body's parameter order exactly.
         MultipleVideoLayer.handleValueAndFeedItem_aroundBody((MultipleVideoLayer) state[0],

@@ -14,7 +14,6 @@ public class MultipleWelfareMessageLayerWithMediaItem extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Mirrors the game-message media closure: target, RalnotixMediaItem, JoinPoint. The
         // media item is passed through without checks.
         MultipleWelfareMessageLayer.handleMediaItem_aroundBody((MultipleWelfareMessageLayer) state[0],

@@ -11,7 +11,6 @@ public class VideoBarrageLayerApplyBarrageVisibilityInvoker extends JoinPointInv
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The target is in slot 0 and the JoinPoint in slot 1; run ignores its own args parameter
         // and returns null.
         VideoBarrageLayer.applyBarrageVisibility((VideoBarrageLayer) state[0], (JoinPoint) state[1]);

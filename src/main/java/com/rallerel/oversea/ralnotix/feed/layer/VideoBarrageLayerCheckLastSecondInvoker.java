@@ -12,7 +12,6 @@ public class VideoBarrageLayerCheckLastSecondInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is converted with ArgConverter.toInt, and the boolean result is boxed with
         // boxBoolean to fit the Object return type.
         return ArgConverter.boxBoolean(VideoBarrageLayer.checkLastSecond((VideoBarrageLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]));

@@ -13,7 +13,6 @@ public class VideoBarrageLayerConfigCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are listener instance, config entity and JoinPoint. A cast fails with
 		// ClassCastException if they were captured in another order.
 		VideoBarrageLayer$5.isByteStreamAvailable(

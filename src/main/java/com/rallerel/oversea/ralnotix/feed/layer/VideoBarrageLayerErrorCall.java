@@ -13,7 +13,6 @@ public class VideoBarrageLayerErrorCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Seven slots: listener, config, two unboxed ints, message string, throwable, JoinPoint.
 		// Reordering the captured array breaks the casts or unboxing.
 		VideoBarrageLayer$5.setupTimelineObservers(

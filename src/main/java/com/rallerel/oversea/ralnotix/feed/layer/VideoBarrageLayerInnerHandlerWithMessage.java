@@ -14,7 +14,6 @@ public class VideoBarrageLayerInnerHandlerWithMessage extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Target is the InnerHandler, and state[1] is the android.os.Message it was handed. The
         // message reference is forwarded, not copied.
         VideoBarrageLayer.InnerHandler.callSuperHandleMessage_aroundBody((VideoBarrageLayer.InnerHandler) state[0],

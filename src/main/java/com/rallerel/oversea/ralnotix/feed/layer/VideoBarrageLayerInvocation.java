@@ -12,7 +12,6 @@ public class VideoBarrageLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only the target and JoinPoint are captured, so state needs at least two entries.
         VideoBarrageLayer.invoke_aroundBody((VideoBarrageLayer) state[0], (JoinPoint) state[1]);
         return null;

@@ -11,7 +11,6 @@ public class VideoBarrageLayerInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] params) {
-		Object[] state = this.state;
 		VideoBarrageLayer.onDanmakuConfigApplied((VideoBarrageLayer) state[0], (JoinPoint) state[1]);
 		return null;
 	}

@@ -11,7 +11,6 @@ public class VideoBarrageLayerObtainPlayerManagerInvoker extends JoinPointInvoke
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The wrapped result is returned directly, with no cast or boxing, so callers receive it
         // as Object.
         return VideoBarrageLayer.obtainPlayerManager((VideoBarrageLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class VideoBarrageLayerOnReadBarrageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Nothing is caught here, so exceptions from onReadBarrage reach the caller; otherwise run
         // always returns null.
         VideoBarrageLayer.onReadBarrage((VideoBarrageLayer) state[0], (JoinPoint) state[1]);

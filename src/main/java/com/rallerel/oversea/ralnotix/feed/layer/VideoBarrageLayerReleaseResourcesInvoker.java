@@ -11,7 +11,6 @@ public class VideoBarrageLayerReleaseResourcesInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // This always returns null, and any exception thrown by releaseResources propagates out of
         // run.
         VideoBarrageLayer.releaseResources((VideoBarrageLayer) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class VideoBarrageLayerSecondInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads only state[0] and state[1]. The args array passed to run is ignored here.
         VideoBarrageLayer.invokeSecond_aroundBody((VideoBarrageLayer) state[0], (JoinPoint) state[1]);
         return null;

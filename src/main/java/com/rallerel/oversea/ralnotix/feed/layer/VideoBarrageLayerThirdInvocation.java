@@ -12,7 +12,6 @@ public class VideoBarrageLayerThirdInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Third VideoBarrageLayer closure. It has the same two-entry state, so only the invoked
         // body tells them apart.
         VideoBarrageLayer.invokeThird_aroundBody((VideoBarrageLayer) state[0], (JoinPoint) state[1]);

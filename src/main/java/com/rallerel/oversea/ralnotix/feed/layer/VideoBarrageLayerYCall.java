@@ -11,7 +11,6 @@ public class VideoBarrageLayerYCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 0 is the target layer and slot 1 the JoinPoint. The args passed to invoke are
 		// ignored.
 		VideoBarrageLayer.startBarrage(

@@ -11,7 +11,6 @@ public class VideoBarrageLayerZCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Layer in slot 0 and JoinPoint in slot 1. Null is returned since the call yields nothing.
 		VideoBarrageLayer.bootstrapRenderer(
 				(VideoBarrageLayer) state[0],

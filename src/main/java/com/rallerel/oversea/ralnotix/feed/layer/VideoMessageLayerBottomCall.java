@@ -13,7 +13,6 @@ public class VideoMessageLayerBottomCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Four slots: layer, boxed flag, bottom layer entity, JoinPoint. The flag is unboxed and
 		// the entity is passed as captured.
 		VideoMessageLayer.bindBottomLayer(

@@ -11,7 +11,6 @@ public class VideoMessageLayerCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Only the layer and JoinPoint are captured. The args parameter of invoke is not read.
 		VideoMessageLayer.persistData(
 				(VideoMessageLayer) state[0],

@@ -14,7 +14,6 @@ public class VideoMessageLayerHasUploaderInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean result is boxed with ArgConverter.boxBoolean because run returns Object;
         // slot 1 must be a VideoItem.
         return ArgConverter.boxBoolean(VideoMessageLayer.hasUploader((VideoMessageLayer) state[0], (RalnotixFeedItem.FeedItem.VideoItem) state[1], (JoinPoint) state[2]));

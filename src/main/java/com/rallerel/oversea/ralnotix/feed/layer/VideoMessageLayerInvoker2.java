@@ -14,7 +14,6 @@ public class VideoMessageLayerInvoker2 extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] params) throws Throwable {
-		Object[] state = this.state;
 		// Slot 2 must be a RalnotixFeedItem.FeedItem or null. Slot 1 goes through
 		// ArgConverter.toInt, not a direct cast.
 		VideoMessageLayer.applyBindData((VideoMessageLayer) state[0], ArgConverter.toInt(state[1]), (RalnotixFeedItem.FeedItem) state[2], (JoinPoint) state[3]);

@@ -13,7 +13,6 @@ public class VideoMessageLayerItemCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, feed item and JoinPoint. The feed item is cast but not checked for null
 		// before the call.
 		VideoMessageLayer.observeRegionLayerData(

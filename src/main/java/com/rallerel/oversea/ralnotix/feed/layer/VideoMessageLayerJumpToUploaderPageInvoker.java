@@ -13,7 +13,6 @@ public class VideoMessageLayerJumpToUploaderPageInvoker extends JoinPointInvoker
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a RalnotixFeedItem.FeedItem.VideoItem, or the cast throws
         // ClassCastException before the call.
         VideoMessageLayer.jumpToUploaderPage((VideoMessageLayer) state[0], (RalnotixFeedItem.FeedItem.VideoItem) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class VideoMessageLayerNotifyPraiseResumeInvoker extends JoinPointInvoker
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The target is in slot 0 and the JoinPoint in slot 1; null is returned because the call
         // is void.
         VideoMessageLayer.notifyPraiseResume((VideoMessageLayer) state[0], (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class VideoMessageLayerVideoInfoClickWithVideoItem extends JoinPointInvok
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Target is the nested VideoInfoViewClickListenerImpl, not the layer itself. state[1] is a
         // VideoItem nested in FeedItem, not a whole FeedItem.
         VideoMessageLayer.VideoInfoViewClickListenerImpl.openAppointmentJump_aroundBody(

@@ -13,7 +13,6 @@ public class VideoMessageLayerVideoItemCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, boxed boolean, video item and JoinPoint. The boolean is unboxed and the
 		// video item is passed as captured.
 		VideoMessageLayer.bindEpisodeTitle(

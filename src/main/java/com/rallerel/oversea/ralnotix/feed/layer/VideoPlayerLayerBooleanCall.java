@@ -11,7 +11,6 @@ public class VideoPlayerLayerBooleanCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Boxes the boolean result for the Object return. Throwable is declared so exceptions from
 		// the body propagate unwrapped.
 		return weaving.Boxing.boxBoolean(VideoPlayerLayer.checkEndPointReached(

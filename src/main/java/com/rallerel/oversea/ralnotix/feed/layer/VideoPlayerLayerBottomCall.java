@@ -13,7 +13,6 @@ public class VideoPlayerLayerBottomCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are layer, feed item and JoinPoint. The JoinPoint is passed as the final argument
 		// of the called static method.
 		VideoPlayerLayer.refreshFoldDeviceStateInternal(

@@ -11,7 +11,6 @@ public class VideoPlayerLayerCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Target layer in slot 0, JoinPoint in slot 1. Null is returned since the call yields no
 		// value.
 		VideoPlayerLayer.releasePlayer(

@@ -11,7 +11,6 @@ public class VideoPlayerLayerFindTitlePointEntityInvoker extends JoinPointInvoke
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the void invokers, this passes back the wrapped result as is, and a null result
         // arrives as null.
         return VideoPlayerLayer.findTitlePointEntity((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class VideoPlayerLayerFourthInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Replays the onDestroyInternal body. Like its siblings, it ignores the args given to run
         // and returns null.
         VideoPlayerLayer.onDestroyInternal_aroundBody((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class VideoPlayerLayerHandleAdMessageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be a player.message.VideoAdMessage and slot 2 the JoinPoint; exceptions
         // propagate because run declares Throwable.
         VideoPlayerLayer.handleAdMessage((VideoPlayerLayer) state[0], (VideoAdMessage) state[1], (JoinPoint) state[2]);

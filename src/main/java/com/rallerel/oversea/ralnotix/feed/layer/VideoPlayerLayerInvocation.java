@@ -12,7 +12,6 @@ public class VideoPlayerLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is the VideoPlayerLayer and state[1] the JoinPoint; reordering the captured
         // array breaks these casts.
         VideoPlayerLayer.onViewRecycledInternal_aroundBody((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

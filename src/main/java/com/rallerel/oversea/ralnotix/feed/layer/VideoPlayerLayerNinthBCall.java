@@ -11,7 +11,6 @@ public class VideoPlayerLayerNinthBCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 0 is the listener instance and slot 1 the JoinPoint. The invoke args array is
 		// ignored.
 		VideoPlayerLayer$9.onRenderStart(

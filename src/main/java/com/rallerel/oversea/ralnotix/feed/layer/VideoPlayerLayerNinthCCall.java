@@ -11,7 +11,6 @@ public class VideoPlayerLayerNinthCCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are listener instance, boxed int and JoinPoint. Slot 1 is unboxed to a primitive
 		// int.
 		VideoPlayerLayer$9.framePreparedAdvice(

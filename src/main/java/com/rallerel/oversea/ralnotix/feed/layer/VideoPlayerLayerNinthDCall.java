@@ -11,7 +11,6 @@ public class VideoPlayerLayerNinthDCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slot 0 is the listener instance and slot 1 the JoinPoint. The invoke method's own args
 		// are unused.
 		VideoPlayerLayer$9.onCompletion(

@@ -11,7 +11,6 @@ public class VideoPlayerLayerOnViewAttachedInternalInvoker extends JoinPointInvo
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // run declares Throwable and catches nothing, so failures in onViewAttachedInternal pass
         // straight to the caller.
         VideoPlayerLayer.onViewAttachedInternal((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

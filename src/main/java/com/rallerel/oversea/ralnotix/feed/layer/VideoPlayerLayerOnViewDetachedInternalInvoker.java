@@ -11,7 +11,6 @@ public class VideoPlayerLayerOnViewDetachedInternalInvoker extends JoinPointInvo
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The layer is in slot 0 and the JoinPoint in slot 1; anything onViewDetachedInternal
         // throws propagates because run has no catch.
         VideoPlayerLayer.onViewDetachedInternal((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class VideoPlayerLayerPCall extends weaving.JoinPointInvoker {
 	 */
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		VideoPlayerLayer.pausePlayer(
 				(VideoPlayerLayer) state[0],
 				(JoinPoint) state[1]);

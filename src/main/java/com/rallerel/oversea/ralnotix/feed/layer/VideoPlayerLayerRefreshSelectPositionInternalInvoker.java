@@ -14,7 +14,6 @@ public class VideoPlayerLayerRefreshSelectPositionInternalInvoker extends JoinPo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The four slots are the layer, an int via ArgConverter.toInt, a
         // RalnotixFeedItem.FeedItem, then the JoinPoint; the order must match exactly or a cast
         // fails.

@@ -11,7 +11,6 @@ public class VideoPlayerLayerRegisterObserversInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be a VideoPlayerLayer and slot 1 the JoinPoint; this always returns null.
         VideoPlayerLayer.registerObservers((VideoPlayerLayer) state[0], (JoinPoint) state[1]);
         return null;

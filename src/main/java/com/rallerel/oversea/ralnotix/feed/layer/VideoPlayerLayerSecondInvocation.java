@@ -12,7 +12,6 @@ public class VideoPlayerLayerSecondInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Replays the onResumeInternal body on the captured layer. The array passed to run is
         // never read.
         VideoPlayerLayer.onResumeInternal_aroundBody((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class VideoPlayerLayerSecondWithTwoValues extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same target, int, int, JoinPoint layout as the handlePlayerError closure, so both rely
         // on one capture order for the ints.
         VideoPlayerLayer.onErrorRetryInternal_aroundBody((VideoPlayerLayer) state[0], ArgConverter.intValue(state[1]),

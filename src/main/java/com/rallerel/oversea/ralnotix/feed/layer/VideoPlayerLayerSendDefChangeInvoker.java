@@ -12,7 +12,6 @@ public class VideoPlayerLayerSendDefChangeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The four slots run in order: the layer, an int via ArgConverter.toInt, a String, then
         // the JoinPoint; a misordered slot fails its cast.
         VideoPlayerLayer.sendDefChange((VideoPlayerLayer) state[0], ArgConverter.toInt(state[1]), (String) state[2], (JoinPoint) state[3]);

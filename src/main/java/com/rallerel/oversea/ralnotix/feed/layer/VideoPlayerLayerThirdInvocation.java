@@ -12,7 +12,6 @@ public class VideoPlayerLayerThirdInvocation extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Pairs with the onResumeInternal closure. This one replays onPauseInternal with the same
         // two-entry state layout.
         VideoPlayerLayer.onPauseInternal_aroundBody((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class VideoPlayerLayerUpdateVipViewStateInvoker extends JoinPointInvoker 
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The flag in slot 1 is converted with ArgConverter.toBoolean rather than cast, and the
         // JoinPoint follows in slot 2.
         VideoPlayerLayer.updateVipViewState((VideoPlayerLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class VideoPlayerLayerViewCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, ViewGroup and JoinPoint. The ViewGroup is cast without a null check.
 		VideoPlayerLayer.parseFeedItem(
 				(VideoPlayerLayer) state[0],

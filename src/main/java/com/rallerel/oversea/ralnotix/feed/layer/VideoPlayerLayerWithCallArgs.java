@@ -12,7 +12,6 @@ public class VideoPlayerLayerWithCallArgs extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only the target and JoinPoint are forwarded from state. The args handed to run are
         // unused.
         VideoPlayerLayer.handleVideoTaskResults_aroundBody((VideoPlayerLayer) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class VideoPlayerLayerWithTwoValues extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Both ints are read from state[1] and state[2] in call order. Swapping them swaps the two
         // arguments without any error.
         VideoPlayerLayer.handlePlayerError_aroundBody((VideoPlayerLayer) state[0], ArgConverter.intValue(state[1]),

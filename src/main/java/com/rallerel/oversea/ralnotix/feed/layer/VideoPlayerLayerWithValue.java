@@ -13,7 +13,6 @@ public class VideoPlayerLayerWithValue extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // One boxed int at state[1] is unwrapped for showPlayRecordToast. The JoinPoint follows it
         // at state[2].
         VideoPlayerLayer.showPlayRecordToast_aroundBody((VideoPlayerLayer) state[0], ArgConverter.intValue(state[1]),

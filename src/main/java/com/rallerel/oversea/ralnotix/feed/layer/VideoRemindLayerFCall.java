@@ -11,7 +11,6 @@ public class VideoRemindLayerFCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Layer in slot 0, JoinPoint in slot 1. Exceptions from the call propagate because invoke
 		// declares Throwable.
 		VideoRemindLayer.refreshRemind(

@@ -13,7 +13,6 @@ public class VideoRemindLayerListCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// The list in slot 1 is passed as a raw List, so its element type is not checked here.
 		VideoRemindLayer.showReminders(
 				(VideoRemindLayer) state[0],

@@ -11,7 +11,6 @@ public class VideoRemindLayerResultCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are layer, boxed boolean and JoinPoint. The method's result is returned directly
 		// to the advice.
 		return VideoRemindLayer.createLayoutParams(

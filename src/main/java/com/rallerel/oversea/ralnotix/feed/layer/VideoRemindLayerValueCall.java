@@ -11,7 +11,6 @@ public class VideoRemindLayerValueCall extends weaving.JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slot 1 must hold a boxed boolean, since it is unboxed before the call.
 		VideoRemindLayer.setRemindVisible(
 				(VideoRemindLayer) state[0],

@@ -10,7 +10,6 @@ public class SuperAudioTaskApplySourceInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Only this invoker's invoke declares Throwable, so checked exceptions from applySource
         // pass through to the caller.
         SuperAudioTask.applySource((SuperAudioTask) args[0], (MusicSourceBean) args[1], (MusicSourceBean.MusicSources) args[2], (JoinPoint) args[3]);

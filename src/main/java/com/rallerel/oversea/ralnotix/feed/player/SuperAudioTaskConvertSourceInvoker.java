@@ -10,7 +10,6 @@ public class SuperAudioTaskConvertSourceInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Both source arguments are cast straight from the array; a null in either slot passes
         // through.
         return SuperAudioTask.convertSource((SuperAudioTask) args[0], (MusicSourceBean) args[1], (MusicSourceBean.MusicSources) args[2], (JoinPoint) args[3]);

@@ -10,7 +10,6 @@ public class SuperAudioTaskDefaultSourceInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Returns whatever pickDefaultSource yields, including null, without checking or wrapping
         // it.
         return SuperAudioTask.pickDefaultSource((SuperAudioTask) args[0], (MusicSourceBean) args[1], (JoinPoint) args[2]);

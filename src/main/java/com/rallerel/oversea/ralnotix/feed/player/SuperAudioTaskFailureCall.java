@@ -13,7 +13,6 @@ public class SuperAudioTaskFailureCall extends aopruntime.JoinPointInvoker {
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SuperAudioTask$1.onFailureBody((SuperAudioTask$1) state[0], (MusicSourceBean) state[1], aopruntime.ArgConverter.intValue(state[2]), aopruntime.ArgConverter.intValue(state[3]), (String) state[4], (Throwable) state[5], (org.aspectj.lang.JoinPoint) state[6]);
         return null;
     }

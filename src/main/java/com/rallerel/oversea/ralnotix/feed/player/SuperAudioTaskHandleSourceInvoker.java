@@ -10,7 +10,6 @@ public class SuperAudioTaskHandleSourceInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Void call; the String at slot 2 may be null, since the cast allows it.
         SuperAudioTask.handleSource((SuperAudioTask) args[0], (MusicSourceBean) args[1], (String) args[2], (JoinPoint) args[3]);
         return null;

@@ -10,7 +10,6 @@ public class SuperAudioTaskResolveSourceInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The flag at slot 2 goes through ArgConverter, so a boxed Boolean unboxes here; the
         // result is returned unchanged.
         return SuperAudioTask.resolveSource((SuperAudioTask) args[0], (MusicSourceBean) args[1], aop.ArgConverter.booleanValue(args[2]), (JoinPoint) args[3]);

@@ -10,7 +10,6 @@ public class SuperAudioTaskSelectSourceInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The selected source is returned as is; slot 2 must be a String or null.
         return SuperAudioTask.selectSource((SuperAudioTask) args[0], (MusicSourceBean) args[1], (String) args[2], (JoinPoint) args[3]);
     }

@@ -13,7 +13,6 @@ public class SuperAudioTaskSuccessCall extends aopruntime.JoinPointInvoker {
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperAudioTask$1.onSuccessBody((SuperAudioTask$1) state[0], (MusicSourceBean) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -9,7 +9,6 @@ public class SuperPlayerManagerAudioSuccessInvoker extends aop.JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Exceptions from onAudioSuccessBody propagate through the declared Throwable.
         SuperPlayerManager$2.onAudioSuccessBody((SuperPlayerManager$2) args[0], (JoinPoint) args[1]);
         return null;

@@ -13,7 +13,6 @@ public class SuperPlayerManagerBindPlayerDataCall extends aopruntime.JoinPointIn
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperPlayerManager.bindPlayerData((SuperPlayerManager) state[0], (SuperPlayerView) state[1], state[2], (RalnotixFeedItem.FeedItem) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         return null;
     }

@@ -9,7 +9,6 @@ public class SuperPlayerManagerDispatchStartPlayerInvoker extends aop.JoinPointI
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Six slots: manager, view, int, two Strings, join point; exceptions propagate.
         SuperPlayerManager.dispatchStartPlayer((SuperPlayerManager) args[0], (SuperPlayerView) args[1], aop.ArgConverter.intValue(args[2]), (String) args[3], (String) args[4], (JoinPoint) args[5]);
         return null;

@@ -10,7 +10,6 @@ public class SuperPlayerManagerFillReportParamsInvoker extends aop.JoinPointInvo
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 2 is passed without any cast, so any type or null reaches fillReportParams.
         SuperPlayerManager.fillReportParams((SuperPlayerManager) args[0], (SuperPlayerView) args[1], args[2], (RalnotixFeedItem.FeedItem) args[3], (JoinPoint) args[4]);
         return null;

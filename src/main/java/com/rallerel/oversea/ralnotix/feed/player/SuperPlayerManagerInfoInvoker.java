@@ -9,7 +9,6 @@ public class SuperPlayerManagerInfoInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The boolean result is boxed to fit the Object return of invoke.
         return aop.ArgConverter.booleanObject(SuperPlayerManager$9.onInfoBody((SuperPlayerManager$9) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.intValue(args[2]), (JoinPoint) args[3]));
     }

@@ -10,7 +10,6 @@ public class SuperPlayerManagerPlayMediaItemInvoker extends aop.JoinPointInvoker
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Seven slots in a fixed order; only slot 2 is unboxed, the rest are cast directly, and
         // exceptions propagate.
         SuperPlayerManager.playMediaItem((SuperPlayerManager) args[0], (SuperPlayerView) args[1], aop.ArgConverter.intValue(args[2]), (String) args[3], (String) args[4], (RalnotixMediaItem) args[5], (JoinPoint) args[6]);

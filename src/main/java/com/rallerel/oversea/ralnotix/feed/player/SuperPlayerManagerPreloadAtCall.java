@@ -13,7 +13,6 @@ public class SuperPlayerManagerPreloadAtCall extends aopruntime.JoinPointInvoker
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperPlayerManager.preloadAt((SuperPlayerManager) state[0], aopruntime.ArgConverter.intValue(state[1]), (List) state[2], (org.aspectj.lang.JoinPoint) state[3]);
         return null;
     }

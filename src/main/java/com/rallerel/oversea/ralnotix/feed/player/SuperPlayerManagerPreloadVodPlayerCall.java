@@ -13,7 +13,6 @@ public class SuperPlayerManagerPreloadVodPlayerCall extends aopruntime.JoinPoint
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperPlayerManager.preloadVodPlayerBody((SuperPlayerManager) state[0], state[1], (SuperVideoTask) state[2], aopruntime.ArgConverter.intValue(state[3]), (String) state[4], (RalnotixFeedItem.FeedItem) state[5], (org.aspectj.lang.JoinPoint) state[6]);
         return null;
     }

@@ -9,7 +9,6 @@ public class SuperPlayerManagerSuccessInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Declares Throwable, so exceptions from onSuccessBody are passed on unchanged.
         SuperPlayerManager$1.onSuccessBody((SuperPlayerManager$1) args[0], (JoinPoint) args[1]);
         return null;

@@ -12,7 +12,6 @@ public class SuperPlayerViewAddLogoInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The bitmap and logo entity are cast directly, so a null in either slot reaches the call.
         SuperPlayerView.addLogoToExpandLayer((SuperPlayerView) args[0], (Bitmap) args[1], (OverseaLogoEntity) args[2], (JoinPoint) args[3]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewCheckPreviewTimeInvoker extends aop.JoinPointInvoker
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Replays checkPreviewTimeInternal with the stored view and join point.
         SuperPlayerView.checkPreviewTimeInternal((SuperPlayerView) args[0], (JoinPoint) args[1]);
         return null;

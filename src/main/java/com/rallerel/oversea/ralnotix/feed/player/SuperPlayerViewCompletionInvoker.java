@@ -9,7 +9,6 @@ public class SuperPlayerViewCompletionInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The two int slots are unboxed in order, slot 1 before slot 2.
         SuperPlayerView$8.onCompletionBody((SuperPlayerView$8) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.intValue(args[2]), (JoinPoint) args[3]);
         return null;

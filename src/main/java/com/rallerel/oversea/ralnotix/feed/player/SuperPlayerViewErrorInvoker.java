@@ -9,7 +9,6 @@ public class SuperPlayerViewErrorInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The boolean from onErrorBody is boxed so the Object return of invoke can carry it.
         return aop.ArgConverter.booleanObject(SuperPlayerView$9.onErrorBody((SuperPlayerView$9) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.intValue(args[2]), (JoinPoint) args[3]));
     }

@@ -9,7 +9,6 @@ public class SuperPlayerViewInfoInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The primitive boolean result is boxed back so it fits the Object return of invoke.
         return aop.ArgConverter.booleanObject(SuperPlayerView$2.onInfoBody((SuperPlayerView$2) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.intValue(args[2]), (JoinPoint) args[3]));
     }

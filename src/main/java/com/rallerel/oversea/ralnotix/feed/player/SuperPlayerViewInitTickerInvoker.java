@@ -9,7 +9,6 @@ public class SuperPlayerViewInitTickerInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Replays initTickerInternal with the stored view and join point.
         SuperPlayerView.initTickerInternal((SuperPlayerView) args[0], (JoinPoint) args[1]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewInnerCompletionInvoker extends aop.JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The two int slots are unboxed in order before the inner completion runs.
         SuperPlayerView.onInnerCompletionInternal((SuperPlayerView) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.intValue(args[2]), (JoinPoint) args[3]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewIsPlayingInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Boxes the playing state so it can be returned as an Object.
         return aop.ArgConverter.booleanObject(SuperPlayerView.isPlayingInternal((SuperPlayerView) args[0], (JoinPoint) args[1]));
     }

@@ -9,7 +9,6 @@ public class SuperPlayerViewPauseInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Runs onPauseBody with the stored listener and join point.
         SuperPlayerView$7.onPauseBody((SuperPlayerView$7) args[0], (JoinPoint) args[1]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewRefreshExpandLayerInvoker extends aop.JoinPointInvok
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Replays refreshExpandLayer with the stored view and join point.
         SuperPlayerView.refreshExpandLayer((SuperPlayerView) args[0], (JoinPoint) args[1]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewSeekCompleteInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The params argument is ignored; only the array captured at construction is replayed.
         SuperPlayerView$1.onSeekCompleteBody((SuperPlayerView$1) args[0], (JoinPoint) args[1]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewSetDisplayTypeInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The int and boolean slots are unboxed via ArgConverter before the call.
         SuperPlayerView.setDisplayTypeInternal((SuperPlayerView) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.booleanValue(args[2]), (JoinPoint) args[3]);
         return null;

@@ -9,7 +9,6 @@ public class SuperPlayerViewSetP2pLoadDataStatusInvoker extends aop.JoinPointInv
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot layout matches the cache-policy invoker: view, String, int, boolean, then join
         // point.
         SuperPlayerView.setP2pLoadDataStatusInternal((SuperPlayerView) args[0], (String) args[1], aop.ArgConverter.intValue(args[2]), aop.ArgConverter.booleanValue(args[3]), (JoinPoint) args[4]);

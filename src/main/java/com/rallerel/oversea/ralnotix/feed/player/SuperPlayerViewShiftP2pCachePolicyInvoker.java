@@ -9,7 +9,6 @@ public class SuperPlayerViewShiftP2pCachePolicyInvoker extends aop.JoinPointInvo
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Five slots: view, String, int, boolean, join point; the primitives are unboxed via
         // ArgConverter.
         SuperPlayerView.shiftP2pCachePolicyInternal((SuperPlayerView) args[0], (String) args[1], aop.ArgConverter.intValue(args[2]), aop.ArgConverter.booleanValue(args[3]), (JoinPoint) args[4]);

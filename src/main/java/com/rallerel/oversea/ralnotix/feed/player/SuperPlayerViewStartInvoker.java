@@ -9,7 +9,6 @@ public class SuperPlayerViewStartInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Runs onStartBody with the listener instance stored in slot 0.
         SuperPlayerView$6.onStartBody((SuperPlayerView$6) args[0], (JoinPoint) args[1]);
         return null;

@@ -9,7 +9,6 @@ public class SuperVideoTaskAppendSvripInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Void call taking a single String; the String slot may hold null.
         SuperVideoTask.appendSvrip((SuperVideoTask) args[0], (String) args[1], (JoinPoint) args[2]);
         return null;

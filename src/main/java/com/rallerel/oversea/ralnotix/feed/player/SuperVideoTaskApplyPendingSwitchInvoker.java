@@ -9,7 +9,6 @@ public class SuperVideoTaskApplyPendingSwitchInvoker extends aop.JoinPointInvoke
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Exceptions thrown by applyPendingSwitch are not caught here and reach the caller.
         SuperVideoTask.applyPendingSwitch((SuperVideoTask) args[0], (JoinPoint) args[1]);
         return null;

@@ -9,7 +9,6 @@ public class SuperVideoTaskAuthInfoOfRouterInvoker extends aop.JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Returns the router auth info unchanged, null included.
         return SuperVideoTask.getAuthInfoOfRouter((SuperVideoTask) args[0], (JoinPoint) args[1]);
     }

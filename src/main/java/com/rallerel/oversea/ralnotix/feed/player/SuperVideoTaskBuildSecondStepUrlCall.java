@@ -13,7 +13,6 @@ public class SuperVideoTaskBuildSecondStepUrlCall extends aopruntime.JoinPointIn
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return SuperVideoTask.buildSecondStepUrl((SuperVideoTask) state[0], (VideoSourcesItem) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     }
 }

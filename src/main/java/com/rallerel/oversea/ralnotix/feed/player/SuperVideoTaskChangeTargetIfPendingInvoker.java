@@ -9,7 +9,6 @@ public class SuperVideoTaskChangeTargetIfPendingInvoker extends aop.JoinPointInv
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // Runs changeTargetIfPending on the stored task; any throwable it raises propagates.
         SuperVideoTask.changeTargetIfPending((SuperVideoTask) args[0], (JoinPoint) args[1]);
         return null;

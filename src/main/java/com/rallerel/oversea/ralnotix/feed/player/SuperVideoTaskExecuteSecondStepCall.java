@@ -13,7 +13,6 @@ public class SuperVideoTaskExecuteSecondStepCall extends aopruntime.JoinPointInv
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperVideoTask.executeSecondStepIfValid((SuperVideoTask) state[0], (VideoSourcesItem) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

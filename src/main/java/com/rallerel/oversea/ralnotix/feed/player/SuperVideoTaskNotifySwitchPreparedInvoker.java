@@ -9,7 +9,6 @@ public class SuperVideoTaskNotifySwitchPreparedInvoker extends aop.JoinPointInvo
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Takes only the task and join point; params passed to invoke are not read.
         SuperVideoTask.notifySwitchPrepared((SuperVideoTask) args[0], (JoinPoint) args[1]);
         return null;

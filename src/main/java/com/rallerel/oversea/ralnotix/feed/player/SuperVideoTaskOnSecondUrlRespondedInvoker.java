@@ -14,7 +14,6 @@ public class SuperVideoTaskOnSecondUrlRespondedInvoker extends aop.JoinPointInvo
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         SuperVideoTask.onSecondUrlResponded((SuperVideoTask) args[0], (VideoUrlRespData) args[1], (JoinPoint) args[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class SuperVideoTaskPickDefaultRouterInvoker extends aop.JoinPointInvoker
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // The List is cast raw, so its element type is not checked here.
         return SuperVideoTask.pickDefaultRouter((SuperVideoTask) args[0], (List) args[1], (JoinPoint) args[2]);
     }

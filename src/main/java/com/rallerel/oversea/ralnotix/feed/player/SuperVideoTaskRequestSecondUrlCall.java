@@ -13,7 +13,6 @@ public class SuperVideoTaskRequestSecondUrlCall extends aopruntime.JoinPointInvo
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperVideoTask.requestSecondUrl((SuperVideoTask) state[0], (VideoSourcesItem) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

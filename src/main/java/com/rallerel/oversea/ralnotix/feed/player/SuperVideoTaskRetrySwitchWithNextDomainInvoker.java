@@ -9,7 +9,6 @@ public class SuperVideoTaskRetrySwitchWithNextDomainInvoker extends aop.JoinPoin
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // The call is void, so this always returns null; exceptions propagate through the throws
         // clause.
         SuperVideoTask.retrySwitchWithNextDomain((SuperVideoTask) args[0], (JoinPoint) args[1]);

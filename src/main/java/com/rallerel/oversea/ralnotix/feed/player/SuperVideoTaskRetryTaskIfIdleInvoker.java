@@ -9,7 +9,6 @@ public class SuperVideoTaskRetryTaskIfIdleInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Void call on the stored task; the return value is always null.
         SuperVideoTask.retryTaskIfIdle((SuperVideoTask) args[0], (JoinPoint) args[1]);
         return null;

@@ -13,7 +13,6 @@ public class SuperVideoTaskRunStartTaskCall extends aopruntime.JoinPointInvoker 
 
     @Override // aopruntime.JoinPointInvoker
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SuperVideoTask.runStartTask((SuperVideoTask) state[0], (FeedItemState) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -9,7 +9,6 @@ public class SuperVideoTaskSecondStepRequestFailedInvoker extends aop.JoinPointI
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slot 1 is unboxed to int by ArgConverter; slots are task, code, throwable, join point.
         SuperVideoTask.onSecondStepRequestFailed((SuperVideoTask) args[0], aop.ArgConverter.intValue(args[1]), (Throwable) args[2], (JoinPoint) args[3]);
         return null;

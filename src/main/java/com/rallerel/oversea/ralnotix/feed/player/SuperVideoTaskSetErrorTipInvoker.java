@@ -9,7 +9,6 @@ public class SuperVideoTaskSetErrorTipInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Slots: task, int code, two Strings, join point; the order must match exactly.
         SuperVideoTask.setErrorTip((SuperVideoTask) args[0], aop.ArgConverter.intValue(args[1]), (String) args[2], (String) args[3], (JoinPoint) args[4]);
         return null;

@@ -9,7 +9,6 @@ public class SuperVideoTaskStateChangedInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // The two int slots are unboxed in order before the state change is applied.
         SuperVideoTask.onStateChanged((SuperVideoTask) args[0], aop.ArgConverter.intValue(args[1]), aop.ArgConverter.intValue(args[2]), (JoinPoint) args[3]);
         return null;

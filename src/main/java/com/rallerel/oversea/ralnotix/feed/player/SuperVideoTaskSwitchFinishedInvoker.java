@@ -9,7 +9,6 @@ public class SuperVideoTaskSwitchFinishedInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         // Void target, so callers always receive null from this invoker.
         SuperVideoTask.onSwitchFinished((SuperVideoTask) args[0], (JoinPoint) args[1]);
         return null;

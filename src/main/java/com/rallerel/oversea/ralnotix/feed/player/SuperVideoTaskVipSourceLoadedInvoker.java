@@ -11,7 +11,6 @@ public class SuperVideoTaskVipSourceLoadedInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         // The entity and trace are cast from slots 1 and 2; exceptions propagate through the
         // declared Throwable.
         SuperVideoTask.onVipSourceLoaded((SuperVideoTask) args[0], (PlayerSourceEntity) args[1], (HttpTraceObject) args[2], (JoinPoint) args[3]);

@@ -14,7 +14,6 @@ public class ClickInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixDoubleClickListener.dispatchClick((RalnotixDoubleClickListener) state[0], (JoinPoint) state[1]);
         return null;
     }

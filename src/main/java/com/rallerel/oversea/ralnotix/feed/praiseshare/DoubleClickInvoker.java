@@ -16,7 +16,6 @@ public class DoubleClickInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixDoubleClickListener.dispatchDoubleClick((RalnotixDoubleClickListener) state[0], Conversions.floatValue(state[1]), Conversions.floatValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -19,7 +19,6 @@ public class DoubleClickListenerKCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.booleanObject(RalnotixDoubleClickListener.processTouch((RalnotixDoubleClickListener) state[0], (View) state[1], (MotionEvent) state[2], (JoinPoint) state[3]));
     }
 

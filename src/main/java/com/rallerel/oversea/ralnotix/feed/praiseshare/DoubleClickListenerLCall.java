@@ -17,7 +17,6 @@ public class DoubleClickListenerLCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixDoubleClickListener.bindListener((RalnotixDoubleClickListener) state[0], (RalnotixDoubleClickListener.ClickListener) state[1], (View) state[2], (JoinPoint) state[3]);
         return null;
     }

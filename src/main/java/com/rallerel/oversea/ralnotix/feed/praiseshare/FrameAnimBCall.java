@@ -15,7 +15,6 @@ public class FrameAnimBCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.intObject(RalnotixPraiseFrameAnimListener.processFrame((RalnotixPraiseFrameAnimListener) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 

@@ -15,7 +15,6 @@ public class FrameAnimGCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.booleanObject(RalnotixPraiseFrameAnim.startFrames((RalnotixPraiseFrameAnim) state[0], (JoinPoint) state[1]));
     }
 

@@ -17,7 +17,6 @@ public class InnerHandlerBCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixDoubleClickListener.InnerHandler.dispatchMessage((RalnotixDoubleClickListener.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class PraiseShareHelperHCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixPraiseShareHelper.updatePraiseIconPoint((RalnotixPraiseShareHelper) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class PraiseShareHelperJCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixPraiseShareHelper.doDispraise((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class PraiseShareHelperRCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         RalnotixPraiseShareHelper.checkCommandWordShare((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class PraiseShareHelperTCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixPraiseShareHelper.playEffectAt((RalnotixPraiseShareHelper) state[0], Conversions.floatValue(state[1]), Conversions.floatValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

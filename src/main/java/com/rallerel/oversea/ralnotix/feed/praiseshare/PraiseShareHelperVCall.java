@@ -14,7 +14,6 @@ public class PraiseShareHelperVCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixPraiseShareHelper.clearResources((RalnotixPraiseShareHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

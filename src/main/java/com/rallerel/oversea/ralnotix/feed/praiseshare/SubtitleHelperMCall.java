@@ -14,7 +14,6 @@ public class SubtitleHelperMCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixSubtitleHelper.bindClickListener((RalnotixSubtitleHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -18,7 +18,6 @@ public class SubtitleHelperOCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixSubtitleHelper.bindFeedItem((RalnotixSubtitleHelper) state[0], (RalnotixFeedItem.FeedItem) state[1], (BeaconSender) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -14,7 +14,6 @@ public class SubtitleHelperTCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixSubtitleHelper.clearClickListener((RalnotixSubtitleHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class SubtitleHelperVCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixSubtitleHelper.reportFailureTip((RalnotixSubtitleHelper) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

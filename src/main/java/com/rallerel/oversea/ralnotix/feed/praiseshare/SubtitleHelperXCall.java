@@ -18,7 +18,6 @@ public class SubtitleHelperXCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RalnotixSubtitleHelper.requestSubtitleFileInner((RalnotixSubtitleHelper) state[0], (RalnotixPlayerSubtitleUrlEntity) state[1], Conversions.intValue(state[2]), (String) state[3], Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

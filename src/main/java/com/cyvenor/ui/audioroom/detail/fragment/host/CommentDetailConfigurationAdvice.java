@@ -13,7 +13,6 @@ public class CommentDetailConfigurationAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Expects fragment, Configuration and join point in that order; a reordered state array
         // fails at the cast with ClassCastException.
         AudioLiveHostCommentDetailFragment.configurationBody((AudioLiveHostCommentDetailFragment)state[0], (Configuration)state[1], (JoinPoint)state[2]);

@@ -11,7 +11,6 @@ public class CommentDetailFragmentAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Two-slot state: the fragment at index 0 and the join point at index 1; objects is
         // unused.
         AudioLiveHostCommentDetailFragment.noArgBody((AudioLiveHostCommentDetailFragment)state[0], (JoinPoint)state[1]);

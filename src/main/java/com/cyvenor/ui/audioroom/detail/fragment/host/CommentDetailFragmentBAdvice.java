@@ -11,7 +11,6 @@ public class CommentDetailFragmentBAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Uses the same two-slot layout as CommentDetailFragmentAdvice but calls otherNoArgBody
         // instead of noArgBody.
         AudioLiveHostCommentDetailFragment.otherNoArgBody((AudioLiveHostCommentDetailFragment)state[0], (JoinPoint)state[1]);

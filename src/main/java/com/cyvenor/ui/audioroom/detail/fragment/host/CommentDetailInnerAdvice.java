@@ -11,7 +11,6 @@ public class CommentDetailInnerAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // The captured receiver is the AudioLiveHostCommentDetailFragment$1 instance, not the
         // fragment; the join point comes second.
         AudioLiveHostCommentDetailFragment$1.innerBody((AudioLiveHostCommentDetailFragment$1)state[0], (JoinPoint)state[1]);

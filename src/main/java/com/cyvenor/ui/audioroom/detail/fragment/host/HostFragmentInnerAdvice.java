@@ -11,7 +11,6 @@ public class HostFragmentInnerAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // state[0] is the AudioLiveHostFragment$1 instance; the fragment itself is not part of
         // this state.
         AudioLiveHostFragment$1.innerBody((AudioLiveHostFragment$1)state[0], (JoinPoint)state[1]);

@@ -11,7 +11,6 @@ public class HostFragmentInnerBAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Same receiver and layout as HostFragmentInnerAdvice, but it runs otherInnerBody rather
         // than innerBody.
         AudioLiveHostFragment$1.otherInnerBody((AudioLiveHostFragment$1)state[0], (JoinPoint)state[1]);

@@ -11,7 +11,6 @@ public class HostInnerDAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // The receiver is the AudioLiveHostFragment$4 instance, with the join point in the second
         // slot.
         AudioLiveHostFragment$4.innerBody((AudioLiveHostFragment$4)state[0], (JoinPoint)state[1]);

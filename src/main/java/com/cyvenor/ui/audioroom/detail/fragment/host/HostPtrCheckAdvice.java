@@ -16,7 +16,6 @@ public class HostPtrCheckAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Five captured values: the AudioLiveHostFragment$2 instance, the PtrFrameLayout, two
         // views, then the join point; the body's result is returned rather than null.
         return Conversions.booleanObject(AudioLiveHostFragment$2.checkCanDoRefreshBody((AudioLiveHostFragment$2)state[0], (PtrFrameLayout)state[1], (View)state[2], (View)state[3], (JoinPoint)state[4]));

@@ -13,7 +13,6 @@ public class HostPtrRefreshAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Receives the AudioLiveHostFragment$2 instance and the PtrFrameLayout; unlike the check
         // closure, nothing is returned.
         AudioLiveHostFragment$2.refreshBeginBody((AudioLiveHostFragment$2)state[0], (PtrFrameLayout)state[1], (JoinPoint)state[2]);

@@ -15,7 +15,6 @@ public class HostTouchAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Order is AudioLiveHostFragment$3 instance, view, MotionEvent, join point; the body's
         // value is returned rather than dropped, so the caller gets it.
         return Conversions.booleanObject(AudioLiveHostFragment$3.touchBody((AudioLiveHostFragment$3)state[0], (View)state[1], (MotionEvent)state[2], (JoinPoint)state[3]));

@@ -12,7 +12,6 @@ public class DevoteListArgumentsClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unpacks the fragment, bundle and join point in the order they were stored, then runs the
         // body.
         AudioLiveRankDevoteListFragment.onInitializeDataBody((AudioLiveRankDevoteListFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class DevoteListClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order is fragment, clicked view, join point. It must match the array built by the
         // caller.
         AudioLiveRankDevoteListFragment.onClickBody((AudioLiveRankDevoteListFragment) state[0], (View) state[1], (JoinPoint) state[2]);

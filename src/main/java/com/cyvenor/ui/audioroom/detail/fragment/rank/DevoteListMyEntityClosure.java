@@ -12,7 +12,6 @@ public class DevoteListMyEntityClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State holds the fragment, the entity data and the join point in that order. A wrong slot
         // fails with ClassCastException.
         AudioLiveRankDevoteListFragment.bindMyEntityBody((AudioLiveRankDevoteListFragment) state[0], (LiveMyDevoteEntity.DataBean) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class DevoteListRefreshClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Expects exactly the fragment then the join point in state. Any other order fails the
         // cast.
         AudioLiveRankDevoteListFragment.refreshBody((AudioLiveRankDevoteListFragment) state[0], (JoinPoint) state[1]);

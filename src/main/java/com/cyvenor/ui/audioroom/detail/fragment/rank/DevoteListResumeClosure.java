@@ -10,7 +10,6 @@ public class DevoteListResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 is the fragment and slot 1 the join point. The body returns nothing, so run
         // yields null.
         AudioLiveRankDevoteListFragment.onResumeBody((AudioLiveRankDevoteListFragment) state[0], (JoinPoint) state[1]);

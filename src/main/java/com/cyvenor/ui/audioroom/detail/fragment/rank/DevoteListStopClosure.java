@@ -10,7 +10,6 @@ public class DevoteListStopClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Runs the stop body with the fragment and join point taken from state, and returns null.
         AudioLiveRankDevoteListFragment.onStopBody((AudioLiveRankDevoteListFragment) state[0], (JoinPoint) state[1]);
         return null;

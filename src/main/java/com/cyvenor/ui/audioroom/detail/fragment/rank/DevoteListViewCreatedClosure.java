@@ -13,7 +13,6 @@ public class DevoteListViewCreatedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The casts rely on the caller packing state as fragment, view, bundle, then join point,
         // in that order.
         AudioLiveRankDevoteListFragment.onInitializeUIBody((AudioLiveRankDevoteListFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);

@@ -16,7 +16,6 @@ public class DevoteMyDevoteClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = this.state;
     AudioLiveRankDevoteListFragment$5.onSuccessBody((AudioLiveRankDevoteListFragment$5)state[0],(LiveMyDevoteEntity)state[1],(JoinPoint)state[2]);
     return null;
   }

@@ -16,7 +16,6 @@ public class DevoteRankDataClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = this.state;
     AudioLiveRankDevoteListFragment$4.onSuccessBody((AudioLiveRankDevoteListFragment$4)state[0],(LiveRankEntity)state[1],(JoinPoint)state[2]);
     return null;
   }

@@ -17,7 +17,6 @@ public class DevoteRankErrorClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = this.state;
     AudioLiveRankDevoteListFragment$4.onFailureBody((AudioLiveRankDevoteListFragment$4)state[0],(LiveRankEntity)state[1],Conversions.intValue(state[2]),Conversions.intValue(state[3]),(java.lang.String)state[4],(java.lang.Throwable)state[5],(JoinPoint)state[6]);
     return null;
   }

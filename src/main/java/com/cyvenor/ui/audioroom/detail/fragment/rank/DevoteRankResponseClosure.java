@@ -16,7 +16,6 @@ public class DevoteRankResponseClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = this.state;
     AudioLiveRankDevoteListFragment$4.onFinishBody((AudioLiveRankDevoteListFragment$4)state[0],(HttpResponseObject)state[1],state[2],(java.lang.Throwable)state[3],(JoinPoint)state[4]);
     return null;
   }

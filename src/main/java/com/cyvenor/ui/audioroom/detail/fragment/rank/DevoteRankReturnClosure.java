@@ -15,7 +15,6 @@ public class DevoteRankReturnClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = this.state;
     return Conversions.intObject(AudioLiveRankDevoteListFragment$1.obtainLayoutResourceIDBody((AudioLiveRankDevoteListFragment$1)state[0],Conversions.intValue(state[1]),(JoinPoint)state[2]));
   }
 }

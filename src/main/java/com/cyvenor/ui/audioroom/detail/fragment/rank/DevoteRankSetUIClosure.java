@@ -19,7 +19,6 @@ public class DevoteRankSetUIClosure extends AroundClosure {
 
   @Override
   public java.lang.Object run(java.lang.Object[] args) {
-    Object[] state = this.state;
     AudioLiveRankDevoteListFragment$1.setUIBody((AudioLiveRankDevoteListFragment$1)state[0],(CommonViewHolder)state[1],Conversions.intValue(state[2]),(RankDataWrapper)state[3],(List)state[4],(JoinPoint)state[5]);
     return null;
   }

@@ -11,7 +11,6 @@ public class RankListInnerOneClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int argument was stored boxed, so Conversions.intValue unboxes it before the body is
         // called.
         AudioLiveRankListFragment$1.onInnerOneBody((AudioLiveRankListFragment$1) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

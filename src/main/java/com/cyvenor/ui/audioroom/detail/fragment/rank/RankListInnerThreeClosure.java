@@ -11,7 +11,6 @@ public class RankListInnerThreeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike its sibling closures, this body's return value is handed back through the closure
         // to the caller.
         return AudioLiveRankListFragment$3.onInnerThreeBody((AudioLiveRankListFragment$3) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class RankListInnerTwoClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot layout is callback object, boxed int, join point. The caller's array must keep this
         // order.
         AudioLiveRankListFragment$2.onInnerTwoBody((AudioLiveRankListFragment$2) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class RankListViewCreatedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State holds the fragment, view, bundle and join point. All four casts depend on that
         // exact order.
         AudioLiveRankListFragment.onInitializeUIBody((AudioLiveRankListFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);

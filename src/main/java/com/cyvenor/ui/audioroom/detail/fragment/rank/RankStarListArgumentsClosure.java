@@ -12,7 +12,6 @@ public class RankStarListArgumentsClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot order is fragment, bundle, join point. It must match the array the caller packs.
         AudioLiveRankStarListFragment.onInitializeDataBody((AudioLiveRankStarListFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

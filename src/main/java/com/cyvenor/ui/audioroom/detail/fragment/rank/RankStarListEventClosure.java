@@ -10,7 +10,6 @@ public class RankStarListEventClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The event is cast to BaseEvent. The order fragment, event, join point must match the
         // caller's array.
         AudioLiveRankStarListFragment.onEventMessageBody((AudioLiveRankStarListFragment) state[0], (com.rallerel.imgo.mgevent.base.BaseEvent) state[1], (JoinPoint) state[2]);

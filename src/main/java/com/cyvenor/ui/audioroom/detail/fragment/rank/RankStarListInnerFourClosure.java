@@ -12,7 +12,6 @@ public class RankStarListInnerFourClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Passes the callback object and the LiveRankEntity on to the body, with the join point
         // last.
         AudioLiveRankStarListFragment$4.onInnerFourBody((AudioLiveRankStarListFragment$4) state[0], (LiveRankEntity) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class RankStarListInnerFourErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Seven slots: callback, entity, two boxed ints, string, throwable, then join point. Both
         // ints are unboxed here before the call.
         AudioLiveRankStarListFragment$4.onInnerFourErrorBody((AudioLiveRankStarListFragment$4) state[0], (LiveRankEntity) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);

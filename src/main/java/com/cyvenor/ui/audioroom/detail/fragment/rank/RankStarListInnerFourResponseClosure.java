@@ -12,7 +12,6 @@ public class RankStarListInnerFourResponseClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 2 is passed on as a plain Object without a cast, so whatever type was stored there
         // reaches the body.
         AudioLiveRankStarListFragment$4.onInnerFourResponseBody((AudioLiveRankStarListFragment$4) state[0], (HttpResponseObject) state[1], state[2], (Throwable) state[3], (JoinPoint) state[4]);

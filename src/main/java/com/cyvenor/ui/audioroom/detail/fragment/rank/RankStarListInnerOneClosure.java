@@ -16,7 +16,6 @@ public class RankStarListInnerOneClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Six slots: callback object, view holder, boxed int, row data, list, then join point.
         // Slot 2 must hold a boxed int for intValue.
         AudioLiveRankStarListFragment$1.setUIBody((AudioLiveRankStarListFragment$1) state[0], (ViewHolder) state[1], Conversions.intValue(state[2]), (LiveRankEntity.DataBean) state[3], (List) state[4], (JoinPoint) state[5]);

@@ -13,7 +13,6 @@ public class RankStarListViewCreatedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Casts assume the caller stored fragment, view, bundle and join point in exactly this
         // order.
         AudioLiveRankStarListFragment.onInitializeUIBody((AudioLiveRankStarListFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);

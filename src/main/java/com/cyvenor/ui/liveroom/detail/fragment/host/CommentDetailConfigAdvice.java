@@ -19,7 +19,6 @@ public class CommentDetailConfigAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveHostCommentDetailFragment.configurationChangedAroundBody((LiveHostCommentDetailFragment) state[0],
                 (Configuration) state[1], (JoinPoint) state[2]);
         // Always returns null to the caller of proceed.

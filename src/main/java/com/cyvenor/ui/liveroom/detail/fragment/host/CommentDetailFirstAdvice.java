@@ -17,7 +17,6 @@ public class CommentDetailFirstAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveHostCommentDetailFragment$1.initLifeCycleAroundBody((LiveHostCommentDetailFragment$1) state[0],
                 (JoinPoint) state[1]);
         // Always returns null to the caller of proceed.

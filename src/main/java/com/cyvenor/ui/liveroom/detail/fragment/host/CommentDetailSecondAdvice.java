@@ -16,7 +16,6 @@ public class CommentDetailSecondAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveHostCommentDetailFragment.retryAroundBody((LiveHostCommentDetailFragment) state[0],
                 (JoinPoint) state[1]);
         // Always returns null to the caller of proceed.

@@ -16,7 +16,6 @@ public class HostFragmentFirstAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveHostFragment$1.initLifeCycleAroundBody((LiveHostFragment$1) state[0], (JoinPoint) state[1]);
         // Always returns null to the caller of proceed.
         return null;

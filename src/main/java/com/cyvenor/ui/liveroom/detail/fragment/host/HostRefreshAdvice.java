@@ -18,7 +18,6 @@ public class HostRefreshAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         LiveHostFragment$2.onRefreshBeginAroundBody((LiveHostFragment$2) state[0], (PtrFrameLayout) state[1],
                 (JoinPoint) state[2]);
         // Always returns null to the caller of proceed.

@@ -21,7 +21,6 @@ public class HostScrollCheckAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The boolean result is boxed with Conversions.booleanObject so that proceed can return it
         // as an Object.
         return Conversions.booleanObject(LiveHostFragment$2.checkCanDoRefreshAroundBody((LiveHostFragment$2) state[0],

@@ -20,7 +20,6 @@ public class HostTouchAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] os) {
-        Object[] state = this.state;
         // The touch result is boxed so that proceed returns it. Dropping it would lose whether the
         // event was consumed.
         return Conversions.booleanObject(LiveHostFragment$3.onTouchAroundBody((LiveHostFragment$3) state[0],

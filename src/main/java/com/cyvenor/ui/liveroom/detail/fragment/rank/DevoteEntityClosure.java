@@ -16,7 +16,6 @@ public class DevoteEntityClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		LiveRankDevoteListFragment$4.handleEntity((LiveRankDevoteListFragment$4)state[0], (LiveRankEntity)state[1], (JoinPoint)state[2]);
 		return null;
 	}

@@ -18,7 +18,6 @@ public class DevoteErrorClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		LiveRankDevoteListFragment$4.handleError((LiveRankDevoteListFragment$4)state[0], (LiveRankEntity)state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String)state[4], (Throwable)state[5], (JoinPoint)state[6]);
 		return null;
 	}

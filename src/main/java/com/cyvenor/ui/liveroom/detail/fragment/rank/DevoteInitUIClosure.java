@@ -17,7 +17,6 @@ public class DevoteInitUIClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		LiveRankDevoteListFragment.initializeUI((LiveRankDevoteListFragment)state[0], (View)state[1], (Bundle)state[2], (JoinPoint)state[3]);
 		return null;
 	}

@@ -15,7 +15,6 @@ public class DevoteLayoutIdClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		return Conversions.intObject(LiveRankDevoteListFragment$1.obtainLayoutId((LiveRankDevoteListFragment$1)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]) );
 	}
 }

@@ -16,7 +16,6 @@ public class DevoteMyEntityClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		LiveRankDevoteListFragment$5.handleEntity((LiveRankDevoteListFragment$5)state[0], (LiveMyDevoteEntity)state[1], (JoinPoint)state[2]);
 		return null;
 	}

@@ -17,7 +17,6 @@ public class DevoteResponseClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		LiveRankDevoteListFragment$4.handleResponse((LiveRankDevoteListFragment$4)state[0], (HttpResponseObject)state[1], state[2], (Throwable)state[3], (JoinPoint)state[4]);
 		return null;
 	}

@@ -20,7 +20,6 @@ public class DevoteSetUIClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		LiveRankDevoteListFragment$1.bindItem((LiveRankDevoteListFragment$1)state[0], (ViewHolder)state[1], Conversions.intValue(state[2]), (RankItem)state[3], (List)state[4], (JoinPoint)state[5]);
 		return null;
 	}

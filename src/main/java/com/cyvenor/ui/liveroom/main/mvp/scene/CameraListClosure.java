@@ -15,7 +15,6 @@ public class CameraListClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomData.fetchCameraList((SceneLiveRoomData)state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class CommentClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter$2.successBody((SceneLiveRoomPresenter$2) state[0], (CommentEntity.Data.Comment) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class CommentFailureClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter$2.failureBody((SceneLiveRoomPresenter$2) state[0], (CommentEntity.Data.Comment) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
         return null;
     }

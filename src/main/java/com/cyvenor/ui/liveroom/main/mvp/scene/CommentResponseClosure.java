@@ -18,7 +18,6 @@ public class CommentResponseClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter$2.responseBody((SceneLiveRoomPresenter$2) state[0], (HttpResponseObject) state[1], state[2], (Throwable) state[3], (JoinPoint) state[4]);
         return null;
     }

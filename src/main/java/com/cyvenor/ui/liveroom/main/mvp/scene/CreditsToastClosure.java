@@ -18,7 +18,6 @@ public class CreditsToastClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter$3.successBody((SceneLiveRoomPresenter$3) state[0], (CreditsTaskToastEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

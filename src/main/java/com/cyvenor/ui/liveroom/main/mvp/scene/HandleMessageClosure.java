@@ -14,7 +14,6 @@ public class HandleMessageClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // run ignores its own arguments and reads only the state captured at construction.
-        Object[] state = this.state;
         SceneLiveRoomPresenter presenter = (SceneLiveRoomPresenter)state[0];
         Message message = (Message)state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];

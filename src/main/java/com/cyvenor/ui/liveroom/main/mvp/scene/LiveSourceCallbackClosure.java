@@ -18,7 +18,6 @@ public class LiveSourceCallbackClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomData$4.successBody((SceneLiveRoomData$4) state[0], (LiveSourceEntity)state[1], (JoinPoint) state[2]);
         return null;
     }

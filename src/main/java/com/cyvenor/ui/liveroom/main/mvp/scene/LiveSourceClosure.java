@@ -15,7 +15,6 @@ public class LiveSourceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomData.fetchLiveSource((SceneLiveRoomData)state[0], (String) state[1], (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }

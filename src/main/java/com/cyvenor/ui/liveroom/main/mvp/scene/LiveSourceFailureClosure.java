@@ -19,7 +19,6 @@ public class LiveSourceFailureClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomData$4.failureBody((SceneLiveRoomData$4) state[0], (LiveSourceEntity)state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
         return null;
     }

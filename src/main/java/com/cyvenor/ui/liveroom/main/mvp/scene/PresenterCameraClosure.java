@@ -16,7 +16,6 @@ public class PresenterCameraClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter.cameraBody((SceneLiveRoomPresenter)state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class PresenterGetClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(SceneLiveRoomPresenter.getBody((SceneLiveRoomPresenter)state[0], (JoinPoint) state[1]));
     }
 }

@@ -15,7 +15,6 @@ public class PresenterOpenClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter$1.openBody((SceneLiveRoomPresenter$1) state[0], (JoinPoint) state[1]);
         return null;
     }

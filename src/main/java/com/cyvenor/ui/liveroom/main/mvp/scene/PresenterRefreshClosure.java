@@ -16,7 +16,6 @@ public class PresenterRefreshClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter.refreshBody((SceneLiveRoomPresenter)state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }

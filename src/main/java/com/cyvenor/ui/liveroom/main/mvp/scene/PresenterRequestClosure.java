@@ -17,7 +17,6 @@ public class PresenterRequestClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter.requestBody((SceneLiveRoomPresenter)state[0], (String) state[1], (String) state[2], (String) state[3], Conversions.intValue(state[4]), Conversions.b(state[5]), (String) state[6], (String) state[7], (String) state[8], Conversions.intValue(state[9]), (JoinPoint) state[10]);
         return null;
     }

@@ -11,7 +11,6 @@ public class ReturnValueClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter presenter = (SceneLiveRoomPresenter)state[0];
         // The boolean travels boxed in the state array and is unboxed here, so slot order must
         // match the caller's.

@@ -11,7 +11,6 @@ public class ShowStatusClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter presenter = (SceneLiveRoomPresenter)state[0];
         String value = (String)state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];

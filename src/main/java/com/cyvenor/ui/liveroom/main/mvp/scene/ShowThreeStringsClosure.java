@@ -11,7 +11,6 @@ public class ShowThreeStringsClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SceneLiveRoomPresenter presenter = (SceneLiveRoomPresenter)state[0];
         String first = (String)state[1];
         String second = (String)state[2];

@@ -15,7 +15,6 @@ public class ApplyConfigAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView.applyConfigBody((LivePlayView)state[0], (LiveConfigEntity)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ApplyStateAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView.applyStateBody((LivePlayView)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

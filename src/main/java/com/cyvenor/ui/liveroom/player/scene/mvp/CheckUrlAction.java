@@ -15,7 +15,6 @@ public class CheckUrlAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.a(LivePlayView.checkUrlBody((LivePlayView) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]));
     }
 }

@@ -13,7 +13,6 @@ public class DownloadCancelAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView$3.runLeftAction((LivePlayView$3)state[0], (JoinPoint)state[1]);
         return null;
     }

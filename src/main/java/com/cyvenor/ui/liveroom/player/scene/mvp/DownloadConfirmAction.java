@@ -13,7 +13,6 @@ public class DownloadConfirmAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView$3.runRightAction((LivePlayView$3)state[0], (JoinPoint)state[1]);
         return null;
     }

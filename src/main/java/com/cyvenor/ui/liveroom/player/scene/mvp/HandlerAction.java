@@ -12,7 +12,6 @@ public class HandlerAction extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LiveOperationView.InnerHandler.handleBody((LiveOperationView.InnerHandler)state[0], (JoinPoint)state[1]);
         return null;

@@ -16,7 +16,6 @@ public class HandlerMessageAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LiveOperationView.InnerHandler.handleMessageBody((LiveOperationView.InnerHandler)state[0], (LiveOperationView) state[1], (Message)state[2], (JoinPoint)state[3]);
         return null;

@@ -13,7 +13,6 @@ public class InitPlayAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView.initPlayBody((LivePlayView) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class LeftButtonAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView$2.runLeftAction((LivePlayView$2)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class NetworkChangeAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView$5.handleNetworkChange((LivePlayView$5)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;
     }

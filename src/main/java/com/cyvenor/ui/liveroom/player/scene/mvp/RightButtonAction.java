@@ -13,7 +13,6 @@ public class RightButtonAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LivePlayView$2.runRightAction((LivePlayView$2)state[0], (JoinPoint)state[1]);
         return null;

@@ -15,7 +15,6 @@ public class SetConfigAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LiveOperationView.setConfigBody((LiveOperationView)state[0], (LiveConfigEntity)state[1], (JoinPoint)state[2]);
         return null;

@@ -15,7 +15,6 @@ public class SetSourceAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LiveOperationView.setSourceBody((LiveOperationView)state[0], (LiveSourceEntity)state[1], (JoinPoint)state[2]);
         return null;

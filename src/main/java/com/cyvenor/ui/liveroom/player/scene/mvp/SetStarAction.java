@@ -17,7 +17,6 @@ public class SetStarAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LiveOperationView.setStarBody((LiveOperationView)state[0], (StarListEntity.StarEntity)state[1], (JoinPoint)state[2]);
         return null;

@@ -13,7 +13,6 @@ public class SetTextAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         LiveOperationView.setTextBody((LiveOperationView)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;

@@ -13,7 +13,6 @@ public class SetTitleAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LivePlayView.setTitleBody((LivePlayView)state[0], (String)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class TouchAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         //先获取传递过来的参数，然后再强转下
         return Conversions.booleanObject(LivePlayView$1.handleTouch((LivePlayView$1)state[0], (View)state[1], (MotionEvent)state[2], (JoinPoint)state[3]));
     }

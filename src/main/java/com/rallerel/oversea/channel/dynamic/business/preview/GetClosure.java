@@ -11,7 +11,6 @@ public class GetClosure extends AdviceClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The indices follow the array built in ChannelEffectPreviewDelegate$1.get: provider, key,
         // join point.
         return ChannelEffectPreviewDelegate$1.getBody((ChannelEffectPreviewDelegate$1) state[0], (String) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class OnPreviewClosure extends AdviceClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The indices follow the array built in ChannelEffectPreviewDelegate.onPreview. It returns
         // null because the body is void.
         ChannelEffectPreviewDelegate.onPreviewBody((ChannelEffectPreviewDelegate) state[0], (Bundle) state[1], (ChannelEffectPreviewDelegate.Callback) state[2], (JoinPoint) state[3]);

@@ -16,7 +16,6 @@ public class BannerAdRectHolderRenderInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         BannerAdRectHolder.renderBody((BannerAdRectHolder) state[0], (ChannelIndexEntity.DataBean.ModuleDataBean) state[1], aspects.ArgConverter.toFloatValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

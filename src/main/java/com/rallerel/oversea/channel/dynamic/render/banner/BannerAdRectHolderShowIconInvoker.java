@@ -18,7 +18,6 @@ public class BannerAdRectHolderShowIconInvoker extends aspects.JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         BannerAdRectHolder.showIconBody((BannerAdRectHolder) state[0], (TextView) state[1], (ChannelIndexEntity.DataBean.ModuleDataBean) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,6 @@ public class BannerAdVideoHelperCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Slot order is fixed: helper, tab host, module, boxed boolean, then join point; any other
         // order fails the casts.
         return BannerAdVideoHelper.videoAroundBody((BannerAdVideoHelper) state[0],

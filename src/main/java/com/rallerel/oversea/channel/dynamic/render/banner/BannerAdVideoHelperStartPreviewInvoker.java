@@ -20,7 +20,6 @@ public class BannerAdVideoHelperStartPreviewInvoker extends aspects.JoinPointInv
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         BannerAdVideoHelper.startPreviewBody((BannerAdVideoHelper) state[0], (TabHost) state[1], (View) state[2], (ChannelIndexEntity.DataBean.ModuleDataBean) state[3], aspects.ArgConverter.toIntValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

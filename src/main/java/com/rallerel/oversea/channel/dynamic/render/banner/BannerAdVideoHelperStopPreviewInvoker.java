@@ -15,7 +15,6 @@ public class BannerAdVideoHelperStopPreviewInvoker extends aspects.JoinPointInvo
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         BannerAdVideoHelper.stopPreviewBody((BannerAdVideoHelper) state[0], (TabHost) state[1], state[2], aspects.ArgConverter.toIntValue(state[3]), (JoinPoint) state[4]);
         return null;
     }

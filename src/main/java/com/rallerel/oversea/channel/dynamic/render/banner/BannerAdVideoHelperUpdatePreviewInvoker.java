@@ -15,7 +15,6 @@ public class BannerAdVideoHelperUpdatePreviewInvoker extends aspects.JoinPointIn
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         BannerAdVideoHelper.updatePreviewBody((BannerAdVideoHelper) state[0], (TabHost) state[1], state[2], aspects.ArgConverter.toIntValue(state[3]), aspects.ArgConverter.toIntValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -11,7 +11,6 @@ public class BannerHelperListCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Static body, so slot 0 is the list argument rather than a receiver instance.
         return ArgConverter.wrap(BannerHelper.listAroundBody((java.util.List) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }

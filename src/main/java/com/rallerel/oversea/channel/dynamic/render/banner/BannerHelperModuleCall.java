@@ -12,7 +12,6 @@ public class BannerHelperModuleCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Static body taking only the module data; with no receiver stored, the join point sits at
         // slot 1.
         return ArgConverter.wrap(BannerHelper.moduleAroundBody((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (org.aspectj.lang.JoinPoint) state[1]));

@@ -10,7 +10,6 @@ public class ChannelSquareAdBannerLayoutActionCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Only the receiver and join point are stored; the body takes no other arguments.
         ChannelSquareAdBannerLayout.actionAroundBody((ChannelSquareAdBannerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

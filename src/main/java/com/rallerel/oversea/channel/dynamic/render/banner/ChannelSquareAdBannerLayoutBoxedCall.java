@@ -11,7 +11,6 @@ public class ChannelSquareAdBannerLayoutBoxedCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is the boolean argument, boxed by the Object array; the join point always comes
         // last.
         ChannelSquareAdBannerLayout.flagAroundBody((ChannelSquareAdBannerLayout) state[0], ArgConverter.toBoolean(state[1]), (org.aspectj.lang.JoinPoint) state[2]);

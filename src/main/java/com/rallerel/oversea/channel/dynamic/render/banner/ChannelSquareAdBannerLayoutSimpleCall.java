@@ -10,7 +10,6 @@ public class ChannelSquareAdBannerLayoutSimpleCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Same shape as the other layout calls: receiver at slot 0, join point at slot 1.
         ChannelSquareAdBannerLayout.simpleAroundBody((ChannelSquareAdBannerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class ChannelSquareAdBannerLayoutVoidCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Slot 0 is the layout the call was made on; the void body leaves invoke returning null.
         ChannelSquareAdBannerLayout.runAroundBody((ChannelSquareAdBannerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

@@ -10,7 +10,6 @@ public class ChannelVerticalAdBannerLayoutActionCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Reads two slots: the vertical layout first, then its join point.
         ChannelVerticalAdBannerLayout.actionAroundBody((ChannelVerticalAdBannerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

@@ -11,7 +11,6 @@ public class ChannelVerticalAdBannerLayoutBoxedCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // The boolean travels boxed in slot 1 and is converted back before the body runs.
         ChannelVerticalAdBannerLayout.flagAroundBody((ChannelVerticalAdBannerLayout) state[0], ArgConverter.toBoolean(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;

@@ -10,7 +10,6 @@ public class ChannelVerticalAdBannerLayoutSimpleCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // A wrong type in slot 0 fails here with ClassCastException before the body runs.
         ChannelVerticalAdBannerLayout.simpleAroundBody((ChannelVerticalAdBannerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

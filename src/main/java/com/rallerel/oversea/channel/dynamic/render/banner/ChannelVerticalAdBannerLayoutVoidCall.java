@@ -10,7 +10,6 @@ public class ChannelVerticalAdBannerLayoutVoidCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // The void body gives no result to return, so the invoker reports null.
         ChannelVerticalAdBannerLayout.runAroundBody((ChannelVerticalAdBannerLayout) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

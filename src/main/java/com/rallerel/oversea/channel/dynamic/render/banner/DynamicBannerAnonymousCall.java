@@ -10,7 +10,6 @@ public class DynamicBannerAnonymousCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Receiver is a DynamicBanner$3 instance, not a DynamicBanner.
         DynamicBanner$3.callbackAroundBody((DynamicBanner$3) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

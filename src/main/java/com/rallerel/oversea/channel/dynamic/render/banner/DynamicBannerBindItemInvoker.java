@@ -13,7 +13,6 @@ public class DynamicBannerBindItemInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         DynamicBanner.bindItemBody((DynamicBanner) state[0], state[1], aspects.ArgConverter.toBooleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -11,7 +11,6 @@ public class DynamicBannerBoxedVoidCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // The int and boolean arguments arrive boxed in slots 1 and 2, in call order.
         DynamicBanner.scrollToAroundBody((DynamicBanner) state[0], ArgConverter.toInt(state[1]),
             ArgConverter.toBoolean(state[2]), (org.aspectj.lang.JoinPoint) state[3]);

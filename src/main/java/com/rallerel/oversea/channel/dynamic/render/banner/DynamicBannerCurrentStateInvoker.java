@@ -13,7 +13,6 @@ public class DynamicBannerCurrentStateInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return aspects.ArgConverter.boxResult(DynamicBanner.currentStateBody((DynamicBanner) state[0], (JoinPoint) state[1]));
     }
 }

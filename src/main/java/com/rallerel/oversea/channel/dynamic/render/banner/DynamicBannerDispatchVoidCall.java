@@ -11,7 +11,6 @@ public class DynamicBannerDispatchVoidCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // Slots 1 and 2 are boxed ints converted back in call order; the body is void, hence null.
         DynamicBanner.dispatchAroundBody((DynamicBanner) state[0],
             ArgConverter.toInt(state[1]), ArgConverter.toInt(state[2]), (org.aspectj.lang.JoinPoint) state[3]);

@@ -10,7 +10,6 @@ public class DynamicBannerInnerHandlerCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // Receiver is the InnerHandler, not the banner; slot 1 is the Message being handled.
         DynamicBanner.InnerHandler.handleMessageAroundBody((DynamicBanner.InnerHandler) state[0], (android.os.Message) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;

@@ -13,7 +13,6 @@ public class DynamicBannerItemCountInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         return aspects.ArgConverter.boxResult(DynamicBanner.itemCountBody((DynamicBanner) state[0], (JoinPoint) state[1]));
     }
 }

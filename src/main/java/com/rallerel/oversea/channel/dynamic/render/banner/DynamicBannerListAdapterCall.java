@@ -11,7 +11,6 @@ public class DynamicBannerListAdapterCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // The created holder is returned unwrapped, while the int argument arrives boxed and is
         // converted back.
         return DynamicBanner.ListAdapter.onCreateViewHolderAroundBody((DynamicBanner.ListAdapter) state[0], (android.view.ViewGroup) state[1], ArgConverter.toInt(state[2]), (org.aspectj.lang.JoinPoint) state[3]);

@@ -11,7 +11,6 @@ public class DynamicBannerLongVoidCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Slot 1 arrives boxed in the Object array and is converted back to int before the call.
         DynamicBanner.positionAroundBody((DynamicBanner) state[0], ArgConverter.toInt(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;

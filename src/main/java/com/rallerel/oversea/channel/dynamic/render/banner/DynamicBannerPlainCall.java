@@ -10,7 +10,6 @@ public class DynamicBannerPlainCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // The invoke arguments are ignored; only the stored state reaches the body.
         DynamicBanner.plainAroundBody((DynamicBanner) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

@@ -11,7 +11,6 @@ public class DynamicBannerRefreshInvoker extends aspects.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // state[0] is the banner and state[1] its join point.
-        Object[] state = this.state;
         DynamicBanner.refreshBody((DynamicBanner) state[0], (JoinPoint) state[1]);
         return null;
     }

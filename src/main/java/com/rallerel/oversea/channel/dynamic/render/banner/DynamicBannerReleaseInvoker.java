@@ -10,7 +10,6 @@ public class DynamicBannerReleaseInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         DynamicBanner.releaseBody((DynamicBanner) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class DynamicBannerReportExposureInvoker extends aspects.JoinPointInvoker
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         DynamicBanner.reportExposureBody((DynamicBanner) state[0], (JsonObject) state[1], aspects.ArgConverter.toBooleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

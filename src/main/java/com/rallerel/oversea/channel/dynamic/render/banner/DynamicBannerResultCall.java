@@ -11,7 +11,6 @@ public class DynamicBannerResultCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // The body's result goes through ArgConverter.wrap so invoke can return it as an Object.
         return ArgConverter.wrap(DynamicBanner.resultAroundBody((DynamicBanner) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }

@@ -13,7 +13,6 @@ public class DynamicBannerScrollToInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DynamicBanner.scrollToBody((DynamicBanner) state[0], aspects.ArgConverter.toBooleanValue(state[1]), aspects.ArgConverter.toIntValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

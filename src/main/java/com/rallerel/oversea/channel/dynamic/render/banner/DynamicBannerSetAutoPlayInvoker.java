@@ -13,7 +13,6 @@ public class DynamicBannerSetAutoPlayInvoker extends aspects.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         DynamicBanner.setAutoPlayBody((DynamicBanner) state[0], aspects.ArgConverter.toBooleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -10,7 +10,6 @@ public class DynamicBannerSimpleCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Runs the body with the stored banner and join point; the result is always null.
         DynamicBanner.simpleAroundBody((DynamicBanner) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

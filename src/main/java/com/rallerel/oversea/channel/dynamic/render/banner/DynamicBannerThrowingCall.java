@@ -10,7 +10,6 @@ public class DynamicBannerThrowingCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // Anything the body throws propagates out of invoke, which is declared to throw Throwable.
         DynamicBanner.throwingAroundBody((DynamicBanner) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

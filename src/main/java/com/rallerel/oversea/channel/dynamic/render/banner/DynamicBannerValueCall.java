@@ -11,7 +11,6 @@ public class DynamicBannerValueCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Returns the body's value after wrap, since invoke must hand back an Object.
         return ArgConverter.wrap(DynamicBanner.valueAroundBody((DynamicBanner) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }

@@ -13,7 +13,6 @@ public class DynamicBannerVisibilityChangedInvoker extends aspects.JoinPointInvo
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         DynamicBanner.onVisibilityChangedBody((DynamicBanner) state[0], aspects.ArgConverter.toBooleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

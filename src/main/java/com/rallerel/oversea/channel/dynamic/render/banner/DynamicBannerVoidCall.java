@@ -10,7 +10,6 @@ public class DynamicBannerVoidCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) {
-        Object[] state = this.state;
         // Void body, so invoke returns null as there is no result to pass back.
         DynamicBanner.runAroundBody((DynamicBanner) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;

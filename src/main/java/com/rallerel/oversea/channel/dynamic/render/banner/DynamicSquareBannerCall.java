@@ -10,7 +10,6 @@ public class DynamicSquareBannerCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] arguments) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is handed on as a plain Object without any cast.
         DynamicSquareBanner.bindAroundBody((DynamicSquareBanner) state[0],
             state[1], (org.aspectj.lang.JoinPoint) state[2]);

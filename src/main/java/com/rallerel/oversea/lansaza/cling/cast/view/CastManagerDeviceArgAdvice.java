@@ -16,7 +16,6 @@ public class CastManagerDeviceArgAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         CastManager.deviceArgBody((CastManager) args[0], BoxingUtils.unboxInt(args[1]), (JoinPoint) args[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class CastManagerIntegerArgAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         CastManager.integerArgBody((CastManager) args[0], (Integer) args[1], (JoinPoint) args[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class CastManagerIntegerStringAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager.integerStringBody((CastManager) args[0], (Integer) args[1], (String) args[2], (JoinPoint) args[3]);
         return null;
     }

@@ -15,7 +15,6 @@ public class CastManagerIntegerStringThrowingAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         CastManager.integerStringThrowingBody((CastManager) args[0], (Integer) args[1], (String) args[2], (JoinPoint) args[3]);
         return null;
     }

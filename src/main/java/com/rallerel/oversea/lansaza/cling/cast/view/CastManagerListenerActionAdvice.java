@@ -15,7 +15,6 @@ public class CastManagerListenerActionAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager$1.listenerActionBody((CastManager$1) args[0], (JoinPoint) args[1]);
         return null;
     }

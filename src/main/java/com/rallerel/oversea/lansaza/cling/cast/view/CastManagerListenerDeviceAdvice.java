@@ -16,7 +16,6 @@ public class CastManagerListenerDeviceAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager$1.listenerDeviceBody((CastManager$1) args[0], BoxingUtils.unboxInt(args[1]), (JoinPoint) args[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class CastManagerListenerSingleAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         CastManager$1.listenerSingleBody((CastManager$1) args[0], (JoinPoint) args[1]);
         return null;
     }

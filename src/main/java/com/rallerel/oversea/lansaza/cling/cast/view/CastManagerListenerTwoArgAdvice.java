@@ -16,7 +16,6 @@ public class CastManagerListenerTwoArgAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager$1.listenerTwoArgBody((CastManager$1) args[0], BoxingUtils.unboxDouble(args[1]), BoxingUtils.unboxDouble(args[2]), (JoinPoint) args[3]);
         return null;
     }

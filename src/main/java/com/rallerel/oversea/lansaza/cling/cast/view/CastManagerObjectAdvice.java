@@ -16,7 +16,6 @@ public class CastManagerObjectAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager.objectBody((CastManager) args[0], BoxingUtils.unboxLong(args[1]), (JoinPoint) args[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CastManagerObjectThrowingAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         CastManager.objectThrowingBody((CastManager) args[0], BoxingUtils.unboxLong(args[1]), (JoinPoint) args[2]);
         return null;
     }

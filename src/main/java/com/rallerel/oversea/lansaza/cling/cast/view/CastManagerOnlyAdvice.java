@@ -14,7 +14,6 @@ public class CastManagerOnlyAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager.onlyBody((CastManager) args[0], (JoinPoint) args[1]);
         return null;
     }

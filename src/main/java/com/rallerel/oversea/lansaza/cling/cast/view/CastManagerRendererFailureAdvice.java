@@ -18,7 +18,6 @@ public class CastManagerRendererFailureAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager$5.rendererFailureBody((CastManager$5) args[0], (DLNARendererSource) args[1], BoxingUtils.unboxLong(args[2]), BoxingUtils.unboxLong(args[3]), (String) args[4], (Throwable) args[5], (JoinPoint) args[6]);
         return null;
     }

@@ -17,7 +17,6 @@ public class CastManagerRendererSourceAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager$5.rendererSourceBody((CastManager$5) args[0], (DLNARendererSource) args[1], (JoinPoint) args[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CastManagerReturnsBooleanAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         return BoxingUtils.boxBoolean(CastManager.returnsBooleanBody((CastManager) args[0], (JoinPoint) args[1]));
     }
 }

@@ -16,7 +16,6 @@ public class CastManagerReturnsIntAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         return BoxingUtils.box(CastManager.returnsIntBody((CastManager) args[0], (JoinPoint) args[1]));
     }
 }

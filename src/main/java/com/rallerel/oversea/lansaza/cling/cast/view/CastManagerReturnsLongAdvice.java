@@ -15,7 +15,6 @@ public class CastManagerReturnsLongAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         return BoxingUtils.box(CastManager.returnsLongBody((CastManager) args[0], (JoinPoint) args[1]));
     }
 }

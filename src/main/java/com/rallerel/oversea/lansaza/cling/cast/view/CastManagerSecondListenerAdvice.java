@@ -15,7 +15,6 @@ public class CastManagerSecondListenerAdvice extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] args = this.args;
         CastManager$2.secondListenerBody((CastManager$2) args[0], (JoinPoint) args[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class CastManagerThrowingAdviceR extends AdviceBase {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] args = this.args;
         CastManager.throwingRBody((CastManager) args[0], (JoinPoint) args[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class IsCastingClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Boxed because run returns Object; callers get a Boolean rather than the primitive the
         // body produces.
         return ArgConverter.booleanObject(CastManager.isCastingBody((CastManager) state[0], (JoinPoint) state[1]));

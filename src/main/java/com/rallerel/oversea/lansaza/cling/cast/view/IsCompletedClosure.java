@@ -13,7 +13,6 @@ public class IsCompletedClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The body's boolean is wrapped to fit run's Object return; the manager and join point
         // fill slots 0 and 1.
         return ArgConverter.booleanObject(CastManager.isCompletedBody((CastManager) state[0], (JoinPoint) state[1]));

@@ -12,7 +12,6 @@ public class ListenerResumeIfPausedClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be the CastManager$7 listener and slot 1 the join point, or the casts throw.
         CastManager$7.resumeIfPausedBody((CastManager$7) state[0], (JoinPoint) state[1]);
         return null;

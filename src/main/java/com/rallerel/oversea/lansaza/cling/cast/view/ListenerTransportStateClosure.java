@@ -12,7 +12,6 @@ public class ListenerTransportStateClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must hold a String or null; any other type in that slot throws ClassCastException
         // here.
         CastManager$7.onTransportStateBody((CastManager$7) state[0], (String) state[1], (JoinPoint) state[2]);

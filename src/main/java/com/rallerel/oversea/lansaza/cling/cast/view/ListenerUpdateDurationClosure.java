@@ -13,7 +13,6 @@ public class ListenerUpdateDurationClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot order must match the woven call: listener at 0, the int at 1, join point last; any
         // shift makes these casts throw.
         CastManager$7.updateDurationBody((CastManager$7) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class ListenerUpdatePositionClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int position sits at slot 1 between the listener and the join point; the run
         // argument never reaches the body.
         CastManager$7.updatePositionBody((CastManager$7) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

@@ -15,7 +15,6 @@ public class LogPlayLinkClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Six slots in order: manager, String, two ints, PlayStartInfo, join point; swapped ints
         // would pass unnoticed since both convert alike.
         CastManager.logPlayLinkBody((CastManager) state[0], (String) state[1], ArgConverter.intValue(state[2]), ArgConverter.intValue(state[3]), (PlayStartInfo) state[4],

@@ -12,7 +12,6 @@ public class NetworkErrorClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable, so anything the body throws passes straight out to the code that
         // calls run.
         CastManager.onNetworkErrorBody((CastManager) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class PausedClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects a two-slot array, manager then join point; exceptions from the body pass out
         // through run.
         CastManager.onPausedBody((CastManager) state[0], (JoinPoint) state[1]);

@@ -14,7 +14,6 @@ public class PlayAuthClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a PlayAuthEntity or null; the cast checks only the runtime type, not the
         // entity's fields.
         CastManager.onPlayAuthBody((CastManager) state[0], (PlayAuthEntity) state[1], (JoinPoint) state[2]);

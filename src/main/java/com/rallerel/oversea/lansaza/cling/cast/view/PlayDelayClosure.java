@@ -13,7 +13,6 @@ public class PlayDelayClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 carries the single int argument, converted by ArgConverter; slot 2 must be the
         // join point.
         CastManager.notifyPlayDelayBody((CastManager) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

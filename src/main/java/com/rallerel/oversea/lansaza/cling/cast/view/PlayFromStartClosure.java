@@ -13,7 +13,6 @@ public class PlayFromStartClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean comes from slot 1 through ArgConverter, not from args; the join point must
         // stay in the final slot.
         CastManager.playFromStartBody((CastManager) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);

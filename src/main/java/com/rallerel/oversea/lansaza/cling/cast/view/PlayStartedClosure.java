@@ -12,7 +12,6 @@ public class PlayStartedClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Nothing here catches, so an exception from the body propagates unchanged to whoever
         // invoked run.
         CastManager.onPlayStartedBody((CastManager) state[0], (JoinPoint) state[1]);

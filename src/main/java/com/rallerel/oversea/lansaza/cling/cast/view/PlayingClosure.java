@@ -12,7 +12,6 @@ public class PlayingClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects exactly the manager at slot 0 and the join point at slot 1; the args parameter
         // is never read.
         CastManager.onPlayingBody((CastManager) state[0], (JoinPoint) state[1]);

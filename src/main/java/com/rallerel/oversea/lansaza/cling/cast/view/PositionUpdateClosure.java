@@ -12,7 +12,6 @@ public class PositionUpdateClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // No position value is passed here; the body receives only the manager and the join point
         // from the array.
         CastManager.onPositionUpdateBody((CastManager) state[0], (JoinPoint) state[1]);

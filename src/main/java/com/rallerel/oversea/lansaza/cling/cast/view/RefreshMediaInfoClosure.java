@@ -12,7 +12,6 @@ public class RefreshMediaInfoClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Only slots 0 and 1 are read, so any extra trailing entries in the array go unused.
         CastManager.refreshMediaInfoBody((CastManager) state[0], (JoinPoint) state[1]);
         return null;

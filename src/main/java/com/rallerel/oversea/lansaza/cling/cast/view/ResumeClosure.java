@@ -13,7 +13,6 @@ public class ResumeClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The flag in slot 1 is converted to a primitive boolean before the call; the args
         // parameter plays no part.
         CastManager.resumeBody((CastManager) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);

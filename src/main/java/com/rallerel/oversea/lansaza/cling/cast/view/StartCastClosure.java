@@ -12,7 +12,6 @@ public class StartCastClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns null because the body is void; the array must carry the manager first and the
         // join point second.
         CastManager.onStartCastBody((CastManager) state[0], (JoinPoint) state[1]);

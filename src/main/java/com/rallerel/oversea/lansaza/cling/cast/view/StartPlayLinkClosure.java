@@ -15,7 +15,6 @@ public class StartPlayLinkClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same six-slot layout as the play-link log closure; the two int slots, 2 and 3, cannot be
         // told apart if swapped.
         CastManager.startPlayLinkBody((CastManager) state[0], (String) state[1], ArgConverter.intValue(state[2]), ArgConverter.intValue(state[3]), (PlayStartInfo) state[4],

@@ -12,7 +12,6 @@ public class StoppedClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The body is void, so null is returned; slot 0 is the manager and slot 1 the join point.
         CastManager.onStoppedBody((CastManager) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class SwitchSourceClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Both flags are read in slot order, 1 then 2; swapping them where the array is built
         // silently swaps their meanings.
         CastManager.switchSourceBody((CastManager) state[0], ArgConverter.booleanValue(state[1]), ArgConverter.booleanValue(state[2]), (JoinPoint) state[3]);

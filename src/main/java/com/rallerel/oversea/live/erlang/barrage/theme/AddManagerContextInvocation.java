@@ -19,7 +19,6 @@ public class AddManagerContextInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         int vertical = ConvertUtils.unboxInt(state[1]);
         Context context = (Context) state[2];
         int mode = ConvertUtils.unboxInt(state[3]);

@@ -19,7 +19,6 @@ public class AddManagerContextValueInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] state = this.state;
         Context context = (Context) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         int value = ErlangLiveThemeAddManager.getScreenMinDimension((ErlangLiveThemeAddManager) state[0], context, joinPoint);

@@ -20,7 +20,6 @@ public class AddManagerEntityInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] state = this.state;
         ErlangLiveChatDataEntity chatDataEntity = (ErlangLiveChatDataEntity) state[1];
         int laneOffset = ConvertUtils.unboxInt(state[2]);
         ErlangLiveThemeDanmuTrack.TrackDelayCallback callback = (ErlangLiveThemeDanmuTrack.TrackDelayCallback) state[3];

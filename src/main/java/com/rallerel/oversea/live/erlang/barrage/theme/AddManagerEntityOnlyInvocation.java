@@ -18,7 +18,6 @@ public class AddManagerEntityOnlyInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveChatDataEntity chatDataEntity = (ErlangLiveChatDataEntity) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeAddManager.runAddChatData((ErlangLiveThemeAddManager) state[0], chatDataEntity, joinPoint);

@@ -18,7 +18,6 @@ public class AddManagerLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] state = this.state;
         ErlangLiveBarrageLayer.HeightProvider provider = (ErlangLiveBarrageLayer.HeightProvider) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeAddManager.setBarrageLayerProvider((ErlangLiveThemeAddManager) state[0], provider, joinPoint);

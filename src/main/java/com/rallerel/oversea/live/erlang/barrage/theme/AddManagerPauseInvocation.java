@@ -17,7 +17,6 @@ public class AddManagerPauseInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         boolean play = ConvertUtils.unboxBoolean(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeAddManager.applyCameraState((ErlangLiveThemeAddManager) state[0], play, joinPoint);

@@ -17,7 +17,6 @@ public class AddManagerQueryInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         int type = ConvertUtils.unboxInt(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeAddManager.applyPlaybackChanged((ErlangLiveThemeAddManager) state[0], type, joinPoint);

@@ -15,7 +15,6 @@ public class AddManagerResetInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         JoinPoint joinPoint = (JoinPoint) state[1];
         ErlangLiveThemeAddManager.clearTrackContents((ErlangLiveThemeAddManager) state[0], joinPoint);
         return null;

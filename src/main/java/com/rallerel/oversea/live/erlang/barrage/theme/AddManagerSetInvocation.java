@@ -17,7 +17,6 @@ public class AddManagerSetInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         int size = ConvertUtils.unboxInt(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeAddManager.handleFontSizeOrHeightChanged((ErlangLiveThemeAddManager) state[0], size, joinPoint);

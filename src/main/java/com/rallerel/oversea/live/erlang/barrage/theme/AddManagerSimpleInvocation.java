@@ -16,7 +16,6 @@ public class AddManagerSimpleInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         JoinPoint joinPoint = (JoinPoint) state[1];
         ErlangLiveThemeAddManager.recalcMaxLinesFromPref((ErlangLiveThemeAddManager) state[0], joinPoint);
         return null;

@@ -15,7 +15,6 @@ public class AddManagerTeardownInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         JoinPoint joinPoint = (JoinPoint) state[1];
         ErlangLiveThemeAddManager.releaseTracks((ErlangLiveThemeAddManager) state[0], joinPoint);
         return null;

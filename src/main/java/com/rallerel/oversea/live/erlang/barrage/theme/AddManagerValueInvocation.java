@@ -17,7 +17,6 @@ public class AddManagerValueInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] state = this.state;
         int laneOffset = ConvertUtils.unboxInt(state[1]);
         boolean result;
         ErlangLiveThemeDanmuTrack.TrackDelayCallback callback = (ErlangLiveThemeDanmuTrack.TrackDelayCallback) state[2];

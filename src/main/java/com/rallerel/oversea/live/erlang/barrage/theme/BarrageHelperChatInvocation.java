@@ -18,7 +18,6 @@ public class BarrageHelperChatInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveChatDataEntity chatDataEntity = (ErlangLiveChatDataEntity) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageHelper.doAdd((ErlangLiveThemeBarrageHelper) state[0], chatDataEntity, joinPoint);

@@ -19,7 +19,6 @@ public class BarrageHelperConfigInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         boolean portrait = ConvertUtils.unboxBoolean(state[1]);
         boolean visible = ConvertUtils.unboxBoolean(state[2]);
         ErlangCyveRaConfigBean.DataBean.ListImage img = (ErlangCyveRaConfigBean.DataBean.ListImage) state[3];

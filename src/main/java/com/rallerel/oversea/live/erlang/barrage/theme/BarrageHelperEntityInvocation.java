@@ -17,7 +17,6 @@ public class BarrageHelperEntityInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         int mode = ConvertUtils.unboxInt(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageHelper.doCalculateByHeight((ErlangLiveThemeBarrageHelper) state[0], mode, joinPoint);

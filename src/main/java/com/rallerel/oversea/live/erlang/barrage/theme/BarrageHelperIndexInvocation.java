@@ -17,7 +17,6 @@ public class BarrageHelperIndexInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         boolean portrait = ConvertUtils.unboxBoolean(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageHelper.doOnOrientationChange((ErlangLiveThemeBarrageHelper) state[0], portrait, joinPoint);

@@ -18,7 +18,6 @@ public class BarrageHelperLayerInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         ErlangLiveBarrageLayer.HeightProvider layerHeightProvider = (ErlangLiveBarrageLayer.HeightProvider) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageHelper.doAddBarrageLayerProvider((ErlangLiveThemeBarrageHelper) state[0], layerHeightProvider, joinPoint);

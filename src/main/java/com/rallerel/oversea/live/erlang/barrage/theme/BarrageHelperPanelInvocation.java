@@ -16,7 +16,6 @@ public class BarrageHelperPanelInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) {
-        Object[] state = this.state;
         NormalDanmakuListener listener = (NormalDanmakuListener) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageHelper.doSetCallback((ErlangLiveThemeBarrageHelper) state[0], listener, joinPoint);

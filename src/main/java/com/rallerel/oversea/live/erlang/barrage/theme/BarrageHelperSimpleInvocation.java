@@ -16,7 +16,6 @@ public class BarrageHelperSimpleInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         JoinPoint joinPoint = (JoinPoint) state[1];
         ErlangLiveThemeBarrageHelper.doJustCalMaxLines((ErlangLiveThemeBarrageHelper) state[0], joinPoint);
         return null;

@@ -17,7 +17,6 @@ public class BarrageHelperStateInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         boolean tinyWin = ConvertUtils.unboxBoolean(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageHelper.doOnCameraStateChanged((ErlangLiveThemeBarrageHelper) state[0], tinyWin, joinPoint);

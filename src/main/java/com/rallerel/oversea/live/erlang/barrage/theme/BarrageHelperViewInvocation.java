@@ -19,7 +19,6 @@ public class BarrageHelperViewInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         ViewGroup container = (ViewGroup) state[1];
         int index = ConvertUtils.unboxInt(state[2]);
         JoinPoint joinPoint = (JoinPoint) state[3];

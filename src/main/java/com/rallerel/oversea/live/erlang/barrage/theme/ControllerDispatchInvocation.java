@@ -17,7 +17,6 @@ public class ControllerDispatchInvocation extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] params) throws Throwable {
-        Object[] state = this.state;
         ErlangCyveRaDraw erlangCyveRaDraw = (ErlangCyveRaDraw) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         ErlangLiveThemeBarrageController.doDispatch((ErlangLiveThemeBarrageController) state[0], erlangCyveRaDraw, joinPoint);

@@ -16,7 +16,6 @@ public class HotChatInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state order must be fragment, chat data, star, gift, boxed boolean, JoinPoint; index 4
         // is unboxed by Conversions.booleanValue. Always returns null.
         ErlangLiveHotChatFragment.adviseBigGift((ErlangLiveHotChatFragment) state[0], (ErlangLiveChatDataEntity) state[1],

@@ -14,7 +14,6 @@ public class SceneDetailInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state must hold the fragment, the RootFragment argument and the JoinPoint in that order,
         // or the casts fail.
         ErlangSceneLiveDetailFragment.removeFragmentFromActivity((ErlangSceneLiveDetailFragment) state[0],

@@ -13,7 +13,6 @@ public class BarrageLayoutChangeBarrageCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The run argument is ignored. Values come from the array captured in the constructor.
-        Object[] state = this.state;
         // State order is the layout, the boxed boolean flag, then the join point.
         ErlangLiveBarrageLayout.setAutoScroll((ErlangLiveBarrageLayout) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class BarrageLayoutCleanCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         // State order is the layout, then the join point.
-        Object[] state = this.state;
         ErlangLiveBarrageLayout.clearMessages((ErlangLiveBarrageLayout) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class BarrageLayoutInitDataCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // State order is the layout, the ViewGroup, then the join point.
-        Object[] state = this.state;
         ErlangLiveBarrageLayout.bindViews((ErlangLiveBarrageLayout) state[0], (ViewGroup) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ActStarEntityCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// This throws Throwable because the body re-enters the wrapped list overload of
 		// getActStar.
 		return ErlangSceneLiveUtils.getActStarFromEntity((com.rallerel.oversea.live.erlang.liveroom.bean.ErlangStarListEntity)(state[0]),(org.aspectj.lang.JoinPoint)(state[1]));

@@ -13,7 +13,6 @@ public class AdapterLiveSourceCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) {
-		Object[] state = this.state;
 		// The order is entity, definition, join point. Either of the first two may be null, and
 		// the body handles both.
 		return ErlangSceneLiveUtils.findSourceByDefinition((com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity)(state[0]),(java.lang.String)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));

@@ -14,7 +14,6 @@ public class CjkCharCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) {
-		Object[] state = this.state;
 		// state[0] holds the char boxed by isSecondChar and is unboxed here before the block
 		// check.
 		return ArgConverter.boxBoolean(ErlangSceneLiveUtils.isChineseChar(ArgConverter.unboxChar(state[0]),(org.aspectj.lang.JoinPoint)(state[1])));

@@ -15,7 +15,6 @@ public class ErlangSceneLiveUtilsSecondListInvoker extends AdviceBase {
     public Object run(Object[] objects) {
         // The objects argument is ignored. The call uses the List at index 0 and the JoinPoint at
         // index 1, both captured at construction.
-        Object[] state = this.state;
         return ErlangSceneLiveUtils.secondListAroundBody((List) state[0], (JoinPoint) state[1]);
     }
 }

@@ -16,7 +16,6 @@ public class ErlangSceneLiveUtilsValueListInvoker extends AdviceBase {
     public Object run(Object[] objects) {
         // state[0] is a boxed primitive that is unboxed for valueListAroundBody, followed by the
         // List and the JoinPoint. The objects argument is ignored.
-        Object[] state = this.state;
         return ErlangSceneLiveUtils.valueListAroundBody(BoxingUtils.unboxValue(state[0]), (List) state[1], (JoinPoint) state[2]);
     }
 }

@@ -15,7 +15,6 @@ public class GiftAnimationCall extends JoinPointInvoker {
 	public Object invoke (Object[] args) {
 		// The state order is listener, Animation, join point. hideGiftView returns nothing, so
 		// this yields null.
-		Object[] state = this.state;
 		ErlangLiveSenderGiftHelper$1.hideGiftView((ErlangLiveSenderGiftHelper$1)(state[0]),(android.view.animation.Animation)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));
 		return null;
 	}

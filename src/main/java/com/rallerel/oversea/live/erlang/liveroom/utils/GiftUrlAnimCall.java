@@ -13,7 +13,6 @@ public class GiftUrlAnimCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// The state order is helper, String, join point. loadGiftImage returns nothing, so this
 		// yields null.
 		ErlangLiveSenderGiftHelper.loadGiftImage((ErlangLiveSenderGiftHelper)(state[0]),(java.lang.String)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));

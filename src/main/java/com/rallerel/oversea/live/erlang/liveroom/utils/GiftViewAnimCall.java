@@ -13,7 +13,6 @@ public class GiftViewAnimCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) {
-		Object[] state = this.state;
 		// The state order is helper, ImageView, join point. runGiftViewAnim returns nothing, so
 		// this yields null.
 		ErlangLiveSenderGiftHelper.runGiftViewAnim((ErlangLiveSenderGiftHelper)(state[0]),(android.widget.ImageView)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));

@@ -14,7 +14,6 @@ public class MsgLengthCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// The int is boxed for the aspect, and getMsgLength unboxes it. The order is msg, then
 		// join point.
 		return ArgConverter.boxInt(ErlangSceneLiveUtils.computeMsgLength((java.lang.String)(state[0]),(org.aspectj.lang.JoinPoint)(state[1])));

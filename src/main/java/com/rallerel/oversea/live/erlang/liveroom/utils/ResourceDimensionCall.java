@@ -14,7 +14,6 @@ public class ResourceDimensionCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) {
-		Object[] state = this.state;
 		// state[0] holds the boxed resource id. The result is boxed again, and
 		// getResourceDimension unboxes it.
 		return ArgConverter.boxInt(ErlangSceneLiveUtils.computeResourceDimension(ArgConverter.unboxInt(state[0]),(org.aspectj.lang.JoinPoint)(state[1])));

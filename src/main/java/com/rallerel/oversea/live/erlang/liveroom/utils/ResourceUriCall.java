@@ -14,7 +14,6 @@ public class ResourceUriCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) {
-		Object[] state = this.state;
 		// state[1] holds the boxed drawable id, unboxed here. The order matches
 		// getUriStrFromDrawableResId.
 		return ErlangSceneLiveUtils.buildResourceUri((android.content.Context)(state[0]),ArgConverter.unboxInt(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));

@@ -13,7 +13,6 @@ public class TaskGiftEntityCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) {
-		Object[] state = this.state;
 		// The indices match the args array in getTaskGiftEntity: productId, entities, join point.
 		return ErlangSceneLiveUtils.findTaskGiftByProductId((java.lang.String)(state[0]),(java.util.List)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));
 	}

@@ -14,7 +14,6 @@ public class VaildLiveSourceCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke (Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// The boolean is boxed for the aspect, and isVaildLiveSource unboxes it. This throws
 		// Throwable because hasPlayableSource declares it.
 		return ArgConverter.boxBoolean(ErlangSceneLiveUtils.hasPlayableSource((com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity)(state[0]),(org.aspectj.lang.JoinPoint)(state[1])));

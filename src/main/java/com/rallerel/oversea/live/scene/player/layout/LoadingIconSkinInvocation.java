@@ -11,7 +11,6 @@ public class LoadingIconSkinInvocation extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         // Expects state as [LiveLoadingLayout, JoinPoint], the same order setLoadingIconSkin packs
         // them.
-        Object[] state = this.state;
         LiveLoadingLayout.applyLoadingIconSkin((LiveLoadingLayout) state[0], (JoinPoint) state[1]);
         return null;
     }

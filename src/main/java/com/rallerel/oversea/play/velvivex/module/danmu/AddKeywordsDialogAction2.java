@@ -14,7 +14,6 @@ public class AddKeywordsDialogAction2 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NBBarrageAddKeywordsDialog.initDataBody((NBBarrageAddKeywordsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

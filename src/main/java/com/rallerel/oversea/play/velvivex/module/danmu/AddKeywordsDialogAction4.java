@@ -14,7 +14,6 @@ public class AddKeywordsDialogAction4 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageAddKeywordsDialog.addKeywordBody((NBBarrageAddKeywordsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

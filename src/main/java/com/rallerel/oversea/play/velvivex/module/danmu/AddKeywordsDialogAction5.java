@@ -14,7 +14,6 @@ public class AddKeywordsDialogAction5 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageAddKeywordsDialog.onDismissBody((NBBarrageAddKeywordsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

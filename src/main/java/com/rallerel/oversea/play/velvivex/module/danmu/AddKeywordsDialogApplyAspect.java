@@ -11,7 +11,6 @@ public class AddKeywordsDialogApplyAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Expects the dialog, then its join point; the result is always null.
         NBBarrageAddKeywordsDialog.applyImpl((NBBarrageAddKeywordsDialog) state[0], (JoinPoint) state[1]);
         return null;

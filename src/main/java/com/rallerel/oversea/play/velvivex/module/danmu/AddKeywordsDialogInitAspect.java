@@ -11,7 +11,6 @@ public class AddKeywordsDialogInitAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         // Expects the dialog in slot 0 and its join point in slot 1; any other order fails at the
         // cast.
         NBBarrageAddKeywordsDialog.initImpl((NBBarrageAddKeywordsDialog) state[0], (JoinPoint) state[1]);

@@ -17,7 +17,6 @@ public class KeywordsAdapterBindInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[2] is a boxed int and state[4] a raw List. The slot order must match how state was
         // packed.
         NBKeywordsAdapter.bindKeywordItem((NBKeywordsAdapter)state[0],(PlayerRecyclerViewHolder)state[1],ArgConverter.unboxInt(state[2]),(String)state[3],(List)state[4],(JoinPoint)state[5]);

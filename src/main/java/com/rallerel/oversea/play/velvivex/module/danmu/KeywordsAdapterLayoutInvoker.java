@@ -13,7 +13,6 @@ public class KeywordsAdapterLayoutInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The int argument arrives boxed in state[1], and the int result is boxed again for the
         // Object return.
         return ArgConverter.boxInt(NBKeywordsAdapter.resolveLayoutResourceId((NBKeywordsAdapter)state[0],ArgConverter.unboxInt(state[1]),(JoinPoint)state[2]));

@@ -16,7 +16,6 @@ public class KeywordsDialog1Action1 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         KeywordsDialogClickListener.onClickAdvice((KeywordsDialogClickListener)state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

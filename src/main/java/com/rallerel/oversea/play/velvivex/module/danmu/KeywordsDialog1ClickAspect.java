@@ -13,7 +13,6 @@ public class KeywordsDialog1ClickAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         // Slots are read as click listener, clicked view, join point; any other order fails at the
         // cast.
         KeywordsDialogClickListener.onClickImpl((KeywordsDialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

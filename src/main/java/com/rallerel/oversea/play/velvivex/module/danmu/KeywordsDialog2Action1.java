@@ -16,7 +16,6 @@ public class KeywordsDialog2Action1 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         KeywordRemovedListener.removeKeywordAdvice((KeywordRemovedListener)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class KeywordsDialog2IndexAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         // Slots are read as listener, boxed index, join point; the index must be boxed before
         // packing.
         KeywordRemovedListener.handleIndexImpl((KeywordRemovedListener) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);

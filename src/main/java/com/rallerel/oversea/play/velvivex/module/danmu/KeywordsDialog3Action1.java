@@ -15,7 +15,6 @@ public class KeywordsDialog3Action1 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         UserRemovedListener.removeUserAdvice((UserRemovedListener)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class KeywordsDialogAction2 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageKeywordsDialog.onDestroyAdvice((NBBarrageKeywordsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class KeywordsDialogAction5 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NBBarrageKeywordsDialog.switchTagAdvice((NBBarrageKeywordsDialog)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class KeywordsDialogAction6 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageKeywordsDialog.onAttachAdvice((NBBarrageKeywordsDialog)state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class KeywordsDialogAction7 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NBBarrageKeywordsDialog.initKeywordAdapterAdvice((NBBarrageKeywordsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class KeywordsDialogAction8 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NBBarrageKeywordsDialog.initUserAdapterAdvice((NBBarrageKeywordsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class KeywordsDialogApplyAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         // Expects the dialog, then its join point; the result is always null.
         NBBarrageKeywordsDialog.applyImpl((NBBarrageKeywordsDialog) state[0], (JoinPoint) state[1]);
         return null;

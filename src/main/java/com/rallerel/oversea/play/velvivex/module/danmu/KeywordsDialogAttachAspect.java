@@ -13,7 +13,6 @@ public class KeywordsDialogAttachAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as dialog, attaching context, join point; the result is always null.
         NBBarrageKeywordsDialog.onAttachImpl((NBBarrageKeywordsDialog) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;

@@ -13,7 +13,6 @@ public class KeywordsDialogBundleInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // State order is dialog, Bundle, join point. A null Bundle passes through the cast
         // unchanged.
         NBBarrageKeywordsDialog.onCreateAdvice((NBBarrageKeywordsDialog)state[0],(Bundle)state[1],(JoinPoint)state[2]);

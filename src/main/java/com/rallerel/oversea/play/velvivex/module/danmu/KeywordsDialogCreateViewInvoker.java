@@ -15,7 +15,6 @@ public class KeywordsDialogCreateViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Returns whatever the advice returns. State must hold dialog, inflater, container, bundle
         // and join point in that order.
         return NBBarrageKeywordsDialog.onCreateViewAdvice((NBBarrageKeywordsDialog)state[0],(LayoutInflater)state[1],(ViewGroup)state[2],(Bundle)state[3],(JoinPoint)state[4]);

@@ -12,7 +12,6 @@ public class KeywordsDialogIndexAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         // Slots are read as dialog, boxed index, join point; the index must be boxed before
         // packing.
         NBBarrageKeywordsDialog.handleIndexImpl((NBBarrageKeywordsDialog) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class KeywordsDialogInitInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Runs the advice with the dialog and join point from state. Args are not used.
         NBBarrageKeywordsDialog.configWindowAdvice((NBBarrageKeywordsDialog)state[0],(JoinPoint)state[1]);
         return null;

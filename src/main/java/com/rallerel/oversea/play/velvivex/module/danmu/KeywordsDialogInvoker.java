@@ -13,7 +13,6 @@ public class KeywordsDialogInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Expects the context, then the join point, in state. This invoker always returns null.
         NBBarrageKeywordsDialog.hideDialogAdvice((Context) state[0],(JoinPoint)state[1]);
         return null;

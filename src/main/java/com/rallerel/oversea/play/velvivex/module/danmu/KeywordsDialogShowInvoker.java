@@ -13,7 +13,6 @@ public class KeywordsDialogShowInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // State order is context, keyword string, callback, join point. Any other order throws
         // ClassCastException here.
         NBBarrageKeywordsDialog.showDialogAdvice((Context) state[0],(String)state[1],(BarrageViewCallback)state[2],(JoinPoint)state[3]);

@@ -13,7 +13,6 @@ public class KeywordsDialogViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // State order is dialog, view, join point. Any Throwable from the advice propagates to the
         // caller.
         NBBarrageKeywordsDialog.initViewsAdvice((NBBarrageKeywordsDialog)state[0],(View)state[1],(JoinPoint)state[2]);

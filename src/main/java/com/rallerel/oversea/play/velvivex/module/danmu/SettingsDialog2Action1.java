@@ -18,7 +18,6 @@ public class SettingsDialog2Action1 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog$2.onProgressChangedBody((NBBarrageSettingsDialog$2)state[0], (ProgressBar) state[1], ArgConverter.unboxInt(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,6 @@ public class SettingsDialog2Action2 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NBBarrageSettingsDialog$2.onStopTouchBody((NBBarrageSettingsDialog$2)state[0], (ProgressBar) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class SettingsDialog2ProgressAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as listener, seek bar, boxed progress, join point; the packer must use
         // that order or the casts fail.
         NBBarrageSettingsDialog$2.onProgressChangedImpl((NBBarrageSettingsDialog$2) state[0], (ProgressBar) state[1], BoxingUtils.intValue(state[2]), (JoinPoint) state[3]);

@@ -13,7 +13,6 @@ public class SettingsDialog2StopTouchAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) throws Throwable {
-        Object[] state = this.state;
         // Slots are read as listener, seek bar, join point; any other order fails at the cast.
         // Always returns null.
         NBBarrageSettingsDialog$2.onStopTouchImpl((NBBarrageSettingsDialog$2) state[0], (ProgressBar) state[1], (JoinPoint) state[2]);

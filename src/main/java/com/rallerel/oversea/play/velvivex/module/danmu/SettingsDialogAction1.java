@@ -16,7 +16,6 @@ public class SettingsDialogAction1 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.findViewsBody((NBBarrageSettingsDialog)state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

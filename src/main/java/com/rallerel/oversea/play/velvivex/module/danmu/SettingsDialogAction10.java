@@ -15,7 +15,6 @@ public class SettingsDialogAction10 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ArgConverter.boxInt(NBBarrageSettingsDialog.getRealScreenWidthBody((NBBarrageSettingsDialog)state[0], (JoinPoint) state[1]));
     }
 }

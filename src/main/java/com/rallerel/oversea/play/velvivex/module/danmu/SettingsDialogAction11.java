@@ -19,7 +19,6 @@ public class SettingsDialogAction11 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.showBody((Context) state[0], (PlayInfoData) state[1], (BarrageSettingsListener) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,6 @@ public class SettingsDialogAction12 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.hideBody((Context) state[0], (JoinPoint) state[1]);
         return null;
     }

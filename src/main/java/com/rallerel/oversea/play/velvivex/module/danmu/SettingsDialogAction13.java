@@ -16,7 +16,6 @@ public class SettingsDialogAction13 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.onSaveStateBody((NBBarrageSettingsDialog)state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

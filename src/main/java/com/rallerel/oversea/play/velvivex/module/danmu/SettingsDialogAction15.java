@@ -16,7 +16,6 @@ public class SettingsDialogAction15 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.onCreateBody((NBBarrageSettingsDialog)state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

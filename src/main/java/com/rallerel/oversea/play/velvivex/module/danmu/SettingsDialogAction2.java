@@ -16,7 +16,6 @@ public class SettingsDialogAction2 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.reportClickBody((NBBarrageSettingsDialog)state[0], ArgConverter.unboxInt(state[1]), ArgConverter.unboxBoolean(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -14,7 +14,6 @@ public class SettingsDialogAction3 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.setMaskSwitchVisibilityBody((NBBarrageSettingsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class SettingsDialogAction4 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.initConfigBody((NBBarrageSettingsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

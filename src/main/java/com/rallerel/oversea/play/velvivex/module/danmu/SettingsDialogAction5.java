@@ -14,7 +14,6 @@ public class SettingsDialogAction5 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.initOnSeekBarChangeListenerBody((NBBarrageSettingsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class SettingsDialogAction6 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.onAttachBody((NBBarrageSettingsDialog)state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }

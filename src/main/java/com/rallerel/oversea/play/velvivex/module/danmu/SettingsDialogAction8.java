@@ -14,7 +14,6 @@ public class SettingsDialogAction8 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.setListenerBody((NBBarrageSettingsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

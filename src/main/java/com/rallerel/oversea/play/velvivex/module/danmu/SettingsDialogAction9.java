@@ -14,7 +14,6 @@ public class SettingsDialogAction9 extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NBBarrageSettingsDialog.restoreBody((NBBarrageSettingsDialog)state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -13,7 +13,6 @@ public class SettingsDialogAttachAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as dialog, attaching context, join point; the packer must keep this
         // order.
         NBBarrageSettingsDialog.onAttachImpl((NBBarrageSettingsDialog) state[0], (Context) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class SettingsDialogClickListenersAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Expects the dialog in slot 0 and its join point in slot 1; the result is always null.
         NBBarrageSettingsDialog.bindClickListeners((NBBarrageSettingsDialog) state[0], (JoinPoint) state[1]);
         return null;

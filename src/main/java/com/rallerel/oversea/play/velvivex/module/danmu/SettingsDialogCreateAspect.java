@@ -13,7 +13,6 @@ public class SettingsDialogCreateAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as dialog, saved bundle, join point; any other order fails at the cast.
         NBBarrageSettingsDialog.onCreateImpl((NBBarrageSettingsDialog) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

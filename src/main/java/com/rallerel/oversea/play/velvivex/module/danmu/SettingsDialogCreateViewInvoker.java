@@ -15,7 +15,6 @@ public class SettingsDialogCreateViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ignores args. State must hold dialog, inflater, container, bundle and join point in this
         // order, or a cast fails.
         return NBBarrageSettingsDialog.onCreateViewBody((NBBarrageSettingsDialog)state[0],(LayoutInflater)state[1],(ViewGroup)state[2],(Bundle)state[3],(JoinPoint)state[4]);

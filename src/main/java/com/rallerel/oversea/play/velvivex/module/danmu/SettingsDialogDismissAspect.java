@@ -13,7 +13,6 @@ public class SettingsDialogDismissAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slot 0 holds a Context rather than a dialog, then the join point; the result is always
         // null.
         NBBarrageSettingsDialog.dismissSettingsDialog((Context) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class SettingsDialogFindViewsAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as dialog, root view, join point; the packer must keep this order.
         NBBarrageSettingsDialog.findViewsImpl((NBBarrageSettingsDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -11,7 +11,6 @@ public class SettingsDialogInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Expects the dialog, then the join point, in state. The passed args are ignored.
         NBBarrageSettingsDialog.configWindowBody((NBBarrageSettingsDialog)state[0],(JoinPoint)state[1]);
         return null;

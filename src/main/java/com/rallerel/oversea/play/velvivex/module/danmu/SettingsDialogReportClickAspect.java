@@ -12,7 +12,6 @@ public class SettingsDialogReportClickAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as dialog, boxed int, boxed boolean, join point; the packer must box them
         // in that order.
         NBBarrageSettingsDialog.reportClickEventImpl((NBBarrageSettingsDialog) state[0], BoxingUtils.intValue(state[1]), BoxingUtils.booleanValue(state[2]), (JoinPoint) state[3]);

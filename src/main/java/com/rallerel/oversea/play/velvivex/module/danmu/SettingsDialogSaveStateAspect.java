@@ -13,7 +13,6 @@ public class SettingsDialogSaveStateAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slots are read as dialog, state bundle, join point; the packer must keep this order.
         NBBarrageSettingsDialog.onSaveInstanceStateImpl((NBBarrageSettingsDialog) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

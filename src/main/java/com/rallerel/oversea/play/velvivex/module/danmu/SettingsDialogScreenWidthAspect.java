@@ -12,7 +12,6 @@ public class SettingsDialogScreenWidthAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // The int width is boxed because run must return Object; the caller unboxes it again.
         return BoxingUtils.intObject(NBBarrageSettingsDialog.getRealScreenWidthImpl((NBBarrageSettingsDialog) state[0], (JoinPoint) state[1]));
     }

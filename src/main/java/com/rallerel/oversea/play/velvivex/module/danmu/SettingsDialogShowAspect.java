@@ -15,7 +15,6 @@ public class SettingsDialogShowAspect extends AdviceBase {
 
     @Override // aopruntime.AdviceBase
     public Object run(Object[] objArr) {
-        Object[] state = this.state;
         // Slot 0 is a Context, not a dialog, followed by play info, the settings callback and the
         // join point; the result is always null.
         NBBarrageSettingsDialog.showDialogImpl((Context) state[0], (PlayInfoData) state[1], (BarrageSettingsCallback) state[2], (JoinPoint) state[3]);

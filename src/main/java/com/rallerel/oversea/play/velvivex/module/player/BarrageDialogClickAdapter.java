@@ -13,7 +13,6 @@ public class BarrageDialogClickAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Expects state as dialog, DialogInterface, then JoinPoint in that order; a different
         // order makes these casts throw ClassCastException.
         NBBarrageInputDialog.dismissCleanup((NBBarrageInputDialog) state[0], (DialogInterface) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class BarrageDialogConfigureWindowAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Reads state rather than argArray; the dialog is at index 0 and the JoinPoint at 1, or
         // the casts fail.
         NBBarrageInputDialog.configureWindow((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

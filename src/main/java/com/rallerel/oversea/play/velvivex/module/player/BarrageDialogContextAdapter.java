@@ -13,7 +13,6 @@ public class BarrageDialogContextAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // state holds dialog, Context, then JoinPoint; the Context passes through as captured, and
         // a null one survives the cast.
         NBBarrageInputDialog.attachContext((NBBarrageInputDialog) state[0], (Context) state[1], (JoinPoint) state[2]);

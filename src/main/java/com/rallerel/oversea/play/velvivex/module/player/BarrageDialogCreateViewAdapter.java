@@ -15,7 +15,6 @@ public class BarrageDialogCreateViewAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Unlike most of these adapters, this returns the method's result; state is dialog,
         // inflater, parent, Bundle, then JoinPoint at index 4.
         return NBBarrageInputDialog.createInputView((NBBarrageInputDialog) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);

@@ -11,7 +11,6 @@ public class BarrageDialogDestroyViewAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Returns null because cleanUpOnDestroyView returns nothing; state must hold the dialog
         // first and the JoinPoint second.
         NBBarrageInputDialog.cleanUpOnDestroyView((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

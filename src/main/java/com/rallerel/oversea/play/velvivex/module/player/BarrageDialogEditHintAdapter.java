@@ -11,7 +11,6 @@ public class BarrageDialogEditHintAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable so exceptions from applyEditHint propagate; state must hold the
         // dialog at 0 and the JoinPoint at 1.
         NBBarrageInputDialog.applyEditHint((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

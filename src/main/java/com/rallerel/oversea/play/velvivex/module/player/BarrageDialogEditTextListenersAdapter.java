@@ -11,7 +11,6 @@ public class BarrageDialogEditTextListenersAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Reads the inherited state rather than run's argArray; state[0] is the dialog and
         // state[1] the JoinPoint.
         NBBarrageInputDialog.initEditTextListeners((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class BarrageDialogFbPosButtonAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable so exceptions from initFbPosButton propagate; state must hold the
         // dialog first, the JoinPoint second.
         NBBarrageInputDialog.initFbPosButton((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

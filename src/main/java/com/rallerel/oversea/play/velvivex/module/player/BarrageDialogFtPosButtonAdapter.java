@@ -11,7 +11,6 @@ public class BarrageDialogFtPosButtonAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable so exceptions from initFtPosButton propagate; state holds the dialog
         // at 0, JoinPoint at 1.
         NBBarrageInputDialog.initFtPosButton((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class BarrageDialogFullScreenLayoutAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Reads state, not argArray; the dialog is at index 0 and the JoinPoint at index 1, both
         // cast.
         NBBarrageInputDialog.applyFullScreenLayout((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,6 @@ public class BarrageDialogHandlerMessageAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Index 0 holds the InnerHandler, not the dialog, because the woven method belongs to the
         // nested handler class; Message follows.
         NBBarrageInputDialog.InnerHandler.dispatchMessage((NBBarrageInputDialog.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);

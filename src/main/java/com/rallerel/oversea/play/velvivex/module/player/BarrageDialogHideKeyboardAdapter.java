@@ -11,7 +11,6 @@ public class BarrageDialogHideKeyboardAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // The dialog must sit at index 0 and the JoinPoint at index 1; any other layout throws
         // ClassCastException.
         NBBarrageInputDialog.hideKeyboard((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class BarrageDialogInitColorPagerAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable so exceptions from initColorPager propagate; state holds the dialog
         // at 0 and the JoinPoint at 1.
         NBBarrageInputDialog.initColorPager((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

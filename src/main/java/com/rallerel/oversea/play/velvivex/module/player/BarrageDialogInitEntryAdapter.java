@@ -11,7 +11,6 @@ public class BarrageDialogInitEntryAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Returns null because noopInitEntry returns nothing; state holds the dialog first, then
         // the JoinPoint.
         NBBarrageInputDialog.noopInitEntry((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class BarrageDialogInitPKAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Returns null because noopInitPK returns nothing; state holds the dialog at 0, JoinPoint
         // at 1.
         NBBarrageInputDialog.noopInitPK((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class BarrageDialogInitRolePagerAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable so exceptions from initRolePager propagate; state holds the dialog at
         // 0 and the JoinPoint at 1.
         NBBarrageInputDialog.initRolePager((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

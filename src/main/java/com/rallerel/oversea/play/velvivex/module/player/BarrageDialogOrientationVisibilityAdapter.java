@@ -11,7 +11,6 @@ public class BarrageDialogOrientationVisibilityAdapter extends JoinPointInvoker 
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Returns null because applyOrientationVisibility returns nothing, and the argArray given
         // to run is ignored in favour of state.
         NBBarrageInputDialog.applyOrientationVisibility((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

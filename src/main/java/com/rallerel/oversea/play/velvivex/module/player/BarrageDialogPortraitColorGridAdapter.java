@@ -11,7 +11,6 @@ public class BarrageDialogPortraitColorGridAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Reads the inherited state, ignoring argArray; the dialog is at index 0 and the JoinPoint
         // at index 1.
         NBBarrageInputDialog.initPortraitColorGrid((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

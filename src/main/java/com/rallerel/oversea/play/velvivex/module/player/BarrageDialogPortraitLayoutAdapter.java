@@ -11,7 +11,6 @@ public class BarrageDialogPortraitLayoutAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // Declares Throwable so any exception from initPortraitLayout reaches run's caller; state
         // holds the dialog, then the JoinPoint.
         NBBarrageInputDialog.initPortraitLayout((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

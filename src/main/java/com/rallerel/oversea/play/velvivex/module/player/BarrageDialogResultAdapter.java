@@ -12,7 +12,6 @@ public class BarrageDialogResultAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         boolean landscape = NBBarrageInputDialog.isLandscapeOrientation((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);
         // run must return Object, so the boolean result is boxed through ArgConverter instead of
         // being dropped like the void adapters.

@@ -11,7 +11,6 @@ public class BarrageDialogRlPosButtonAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Returns null because initRlPosButton returns nothing; state holds the dialog at 0,
         // JoinPoint at 1.
         NBBarrageInputDialog.initRlPosButton((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

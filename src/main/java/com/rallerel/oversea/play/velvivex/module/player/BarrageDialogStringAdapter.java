@@ -11,7 +11,6 @@ public class BarrageDialogStringAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) throws Throwable {
-        Object[] state = this.state;
         // state[1] is the text argument; a null String passes the cast, so fillEditText receives
         // null unchanged.
         NBBarrageInputDialog.fillEditText((NBBarrageInputDialog) state[0], (String) state[1], (JoinPoint) state[2]);

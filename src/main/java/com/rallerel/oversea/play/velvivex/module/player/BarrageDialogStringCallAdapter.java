@@ -11,7 +11,6 @@ public class BarrageDialogStringCallAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // state[1] is the String argument; a null value survives the cast and reaches
         // noopChangeEditBg as null.
         NBBarrageInputDialog.noopChangeEditBg((NBBarrageInputDialog) state[0], (String) state[1], (JoinPoint) state[2]);

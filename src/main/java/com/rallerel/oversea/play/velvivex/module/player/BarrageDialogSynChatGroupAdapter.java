@@ -11,7 +11,6 @@ public class BarrageDialogSynChatGroupAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // Uses the inherited state, not argArray; index 0 is the dialog, index 1 the JoinPoint, or
         // the casts fail.
         NBBarrageInputDialog.noopInitSynChatGroup((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class BarrageDialogViewAdapter extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argArray) {
-        Object[] state = this.state;
         // The order is dialog, EventClickStats, then JoinPoint; the JoinPoint always comes after
         // the method's own arguments.
         NBBarrageInputDialog.sendClickStats((NBBarrageInputDialog) state[0], (EventClickStats) state[1], (JoinPoint) state[2]);

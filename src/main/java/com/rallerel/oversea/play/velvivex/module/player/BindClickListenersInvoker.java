@@ -16,7 +16,6 @@ public class BindClickListenersInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.bindClickListeners((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);
 
       return null;

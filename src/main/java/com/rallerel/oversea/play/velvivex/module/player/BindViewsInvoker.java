@@ -18,7 +18,6 @@ public class BindViewsInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.bindViewsById((NBBarrageInputDialog) state[0], (View) state[1], (JoinPoint) state[2]);
 
       return null;

@@ -15,7 +15,6 @@ public class ColorClickInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$8.onClickImpl((NBBarrageInputDialog$8) state[0], (JoinPoint) state[1]);
 
       return null;

@@ -15,7 +15,6 @@ public class DialogClickInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$2.onGlobalLayoutBody((NBBarrageInputDialog$2) state[0], (JoinPoint) state[1]);
 
       return null;

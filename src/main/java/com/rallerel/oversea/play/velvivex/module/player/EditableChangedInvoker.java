@@ -17,7 +17,6 @@ public class EditableChangedInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$5.afterTextChangedBody((NBBarrageInputDialog$5) state[0], (Editable) state[1], (JoinPoint) state[2]);
 
       return null;

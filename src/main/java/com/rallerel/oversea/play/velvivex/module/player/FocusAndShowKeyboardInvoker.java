@@ -15,7 +15,6 @@ public class FocusAndShowKeyboardInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.focusAndShowKeyboard((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);
 
       return null;

@@ -17,7 +17,6 @@ public class InitDialogStyleInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.initDialogStyle((NBBarrageInputDialog) state[0], (Bundle) state[1], (JoinPoint) state[2]);
 
       return null;

@@ -15,7 +15,6 @@ public class InitPortraitRoleListInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.initPortraitRoleList((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);
 
       return null;

@@ -15,7 +15,6 @@ public class InitThemeTabInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.noopInitThemeTab((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);
 
       return null;

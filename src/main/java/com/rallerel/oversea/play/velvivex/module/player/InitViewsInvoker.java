@@ -17,7 +17,6 @@ public class InitViewsInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.initViewsAndListeners((NBBarrageInputDialog) state[0], (View) state[1], (JoinPoint) state[2]);
 
       return null;

@@ -20,7 +20,6 @@ public class KeyEventInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
 
       return ArgConverter.boxBoolean(NBBarrageInputDialog$6.onKeyImpl((NBBarrageInputDialog$6) state[0], (View) state[1],
               ArgConverter.unboxInt(state[2]), (KeyEvent) state[3], (JoinPoint) state[4]));

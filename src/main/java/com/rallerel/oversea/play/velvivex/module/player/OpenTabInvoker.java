@@ -18,7 +18,6 @@ public class OpenTabInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.openTabAndHideKeyboard((NBBarrageInputDialog) state[0], (View) state[1],
               ArgConverter.unboxInt(state[2]), (JoinPoint) state[3]);
 

@@ -15,7 +15,6 @@ public class PortraitPkTextInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.applyPortraitPkText((NBBarrageInputDialog) state[0], (JoinPoint) state[1]);
 
       return null;

@@ -17,7 +17,6 @@ public class RelayoutAfterResetInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.relayoutAfterReset((NBBarrageInputDialog) state[0], ArgConverter.unboxInt(state[1]),
               ArgConverter.unboxBoolean(state[2]), (JoinPoint) state[3]);
 

@@ -16,7 +16,6 @@ public class RelayoutHeightInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog.applyRelayoutHeight((NBBarrageInputDialog) state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
 
       return null;

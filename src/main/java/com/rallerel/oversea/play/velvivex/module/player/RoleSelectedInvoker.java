@@ -18,7 +18,6 @@ public class RoleSelectedInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$11.onClickBody((NBBarrageInputDialog$11) state[0], (BarrageApiConfigEntity.Data.Role) state[1],
               (BarrageApiConfigEntity.Data.Role) state[2], (JoinPoint) state[3]);
 

@@ -16,7 +16,6 @@ public class SelectionChangedInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$7.onSelectionChangedImpl((NBBarrageInputDialog$7) state[0], ArgConverter.unboxInt(state[1]),
               ArgConverter.unboxInt(state[2]), (JoinPoint) state[3]);
 

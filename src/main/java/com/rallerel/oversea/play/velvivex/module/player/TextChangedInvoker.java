@@ -17,7 +17,6 @@ public class TextChangedInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$3.onNavigationStateBody((NBBarrageInputDialog$3) state[0], ArgConverter.unboxBoolean(state[1]),
               ArgConverter.unboxInt(state[2]), ArgConverter.unboxInt(state[3]), ArgConverter.unboxInt(state[4]),
               ArgConverter.unboxInt(state[5]), (JoinPoint) state[6]);

@@ -17,7 +17,6 @@ public class ViewTouchInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
 
-      Object[] state = this.state;
       NBBarrageInputDialog$14.onClickBody((NBBarrageInputDialog$14) state[0], (View) state[1], (JoinPoint) state[2]);
 
       return null;

@@ -12,7 +12,6 @@ public class CdnSidAuthDataInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same layout as the URL variant, except that slot 1 must be a VideoAuthRespData. Returns
         // the parse result unchanged.
         return NBCDNReporter.parseCdnSidFromPlayUrl((NBCDNReporter)state[0], (VideoAuthRespData)state[1], (JoinPoint)state[2]);

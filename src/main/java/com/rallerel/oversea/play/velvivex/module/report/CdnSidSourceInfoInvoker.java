@@ -12,7 +12,6 @@ public class CdnSidSourceInfoInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the parse result unchanged. Slot 0 is the NBCDNReporter, slot 1 a
         // PlayerSourceInfo and slot 2 the JoinPoint.
         return NBCDNReporter.parseCdnSidFromUrl((NBCDNReporter)state[0], (PlayerSourceInfo)state[1], (JoinPoint)state[2]);

@@ -11,7 +11,6 @@ public class ChangeEndNoExtraInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slots: the reporter, a value passed through Conversions.intValue, then the JoinPoint. A wrong order
         // fails the casts.
         NBBigDataReporter.changeEndNoExtra((NBBigDataReporter)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);

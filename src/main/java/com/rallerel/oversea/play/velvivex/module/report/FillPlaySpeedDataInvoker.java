@@ -11,7 +11,6 @@ public class FillPlaySpeedDataInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Slot 0 must be the reporter and slot 1 the JoinPoint. The args parameter is unused.
-        Object[] state = this.state;
         NBBigDataReporter.fillPlaySpeedData((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

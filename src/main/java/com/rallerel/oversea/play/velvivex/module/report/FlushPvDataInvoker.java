@@ -11,7 +11,6 @@ public class FlushPvDataInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Slot order: the reporter, then the JoinPoint. Always returns null.
-        Object[] state = this.state;
         NBBigDataReporter.flushPvData((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

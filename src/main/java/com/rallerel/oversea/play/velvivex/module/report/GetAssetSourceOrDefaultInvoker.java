@@ -10,7 +10,6 @@ public class GetAssetSourceOrDefaultInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Returns the reporter's value as is. Expects the reporter in slot 0 and the JoinPoint in
         // slot 1.
         return NBBigDataReporter.getAssetSourceOrDefault((NBBigDataReporter)state[0], (JoinPoint)state[1]);

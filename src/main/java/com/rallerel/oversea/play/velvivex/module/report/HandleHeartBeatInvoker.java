@@ -11,7 +11,6 @@ public class HandleHeartBeatInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Four slots: the reporter, two values each passed through Conversions.intValue, then the JoinPoint
         // last.
         NBBigDataReporter.handleHeartBeat((NBBigDataReporter)state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint)state[3]);

@@ -11,7 +11,6 @@ public class HandlePlayStartVvInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // Slot 0 must be the NBBigDataReporter and slot 1 the JoinPoint, or the casts throw.
-        Object[] state = this.state;
         NBBigDataReporter.handlePlayStartVv((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

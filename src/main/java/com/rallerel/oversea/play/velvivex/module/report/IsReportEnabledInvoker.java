@@ -15,7 +15,6 @@ public class IsReportEnabledInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The boolean result goes through Conversions.booleanObject before it is returned. Slot order: the
         // reporter, then the JoinPoint.
         return Conversions.booleanObject(NBBigDataReporter.isReportEnabled((NBBigDataReporter)state[0], (JoinPoint)state[1]));

@@ -11,7 +11,6 @@ public class ReportPlayerPvInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Slot 0 must be the NBBigDataReporter and slot 1 the JoinPoint, or the casts throw.
-        Object[] state = this.state;
         NBBigDataReporter.reportPlayerPv((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

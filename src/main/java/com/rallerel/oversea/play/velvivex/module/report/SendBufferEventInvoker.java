@@ -11,7 +11,6 @@ public class SendBufferEventInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slots: the reporter, a value passed through Conversions.intValue, then the JoinPoint. The order
         // must match the call.
         NBBigDataReporter.sendBufferEvent((NBBigDataReporter)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);

@@ -13,7 +13,6 @@ public class SendDragPvParamsInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Four slots: the reporter, a value passed through Conversions.intValue, a raw Map, then the
         // JoinPoint last.
         NBBigDataReporter.sendDragPvParams((NBBigDataReporter)state[0], Conversions.intValue(state[1]), (Map)state[2], (JoinPoint)state[3]);

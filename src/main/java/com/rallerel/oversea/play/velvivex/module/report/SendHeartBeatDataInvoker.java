@@ -12,7 +12,6 @@ public class SendHeartBeatDataInvoker extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         // Slot 0 must be the reporter and slot 1 the JoinPoint. Returns null because the wrapped
         // call is void.
-        Object[] state = this.state;
         NBBigDataReporter.sendHeartBeatData((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

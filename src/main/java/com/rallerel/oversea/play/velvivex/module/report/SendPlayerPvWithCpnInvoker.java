@@ -12,7 +12,6 @@ public class SendPlayerPvWithCpnInvoker extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         // Expects five slots: the reporter, three Strings in parameter order, then the JoinPoint
         // last.
-        Object[] state = this.state;
         NBBigDataReporter.sendPlayerPvWithCpn((NBBigDataReporter)state[0], (String)state[1], (String)state[2], (String)state[3], (JoinPoint)state[4]);
         return null;
     }

@@ -11,7 +11,6 @@ public class SendVodPlayStatsInvoker extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // Slot order: the reporter, then the JoinPoint. The args parameter is not read.
-        Object[] state = this.state;
         NBBigDataReporter.sendVodPlayStats((NBBigDataReporter)state[0], (JoinPoint)state[1]);
         return null;
     }

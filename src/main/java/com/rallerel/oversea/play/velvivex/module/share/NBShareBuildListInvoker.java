@@ -15,7 +15,6 @@ public class NBShareBuildListInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds the wrapped call's arguments in order: the share info at index 0 and the
         // join point at index 1.
         return NBShareManager.buildShareList((NBShareInfo) state[0] , (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class NBShareBuildListWithoutCopyLinkInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same layout as the full-list invoker: share info at index 0, join point at index 1.
         return NBShareManager.buildShareListWithoutCopyLink((NBShareInfo) state[0] , (JoinPoint) state[1]);
     }

@@ -20,7 +20,6 @@ public class NBShareOpenShareInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Index 0 is the manager, then activity, play info, the boolean unboxed via ArgConverter,
         // and the join point last. Any result is dropped and run returns null.
         NBShareManager.doOpenShare((NBShareManager) state[0] , (Activity) state[1] , (PlayInfoData) state[2] , ArgConverter.booleanValue(state[3]) , (JoinPoint) state[4]);

@@ -17,7 +17,6 @@ public class WeixinMiniAppInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Arguments are read in call order: activity at 0, MiniBean at 1, join point at 2. run
         // always returns null.
         WeixinMiniAppUtils.showLaunchWarning((Activity) state[0] , (MiniBean) state[1] , (JoinPoint) state[2]);

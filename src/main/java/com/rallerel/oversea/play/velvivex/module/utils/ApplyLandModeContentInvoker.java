@@ -17,7 +17,6 @@ public class ApplyLandModeContentInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) throws Throwable {
-        Object[] state = this.state;
         // Reads six slots in order: helper, view model, boxed int, boxed boolean, fragment
         // manager, join point. The caller's array must keep this order and size.
         return NBDualScreenMagicCubeHelper.applyLandModeContent((NBDualScreenMagicCubeHelper) state[0], (PlayerViewModel) state[1], ArgConverter.unboxInt(state[2]), ArgConverter.unboxBoolean(state[3]), (FragmentManager) state[4], (JoinPoint) state[5]);

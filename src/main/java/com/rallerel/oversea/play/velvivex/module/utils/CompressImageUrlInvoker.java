@@ -13,7 +13,6 @@ public class CompressImageUrlInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // Slots are url, boxed width, join point, in the same order as compressImageUrl's args
         // array.
         return StringEscapeUtils.compressImageUrlBody((String) state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);

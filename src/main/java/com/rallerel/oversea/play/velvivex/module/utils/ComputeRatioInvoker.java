@@ -15,7 +15,6 @@ public class ComputeRatioInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // The float result is boxed because run returns Object, so callers must unbox it.
         return ArgConverter.boxFloat(NBDualScreenMagicCubeHelper.computeRatio((NBDualScreenMagicCubeHelper) state[0], (CubeResource) state[1], (JoinPoint) state[2]));
     }

@@ -14,7 +14,6 @@ public class CubeResourceBodyInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // Slots are helper, view model, join point. The body's result is returned unchanged.
         return com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper.cubeResourceBody((NBDualScreenMagicCubeHelper) state[0], (PlayerViewModel) state[1], (JoinPoint) state[2]);
     }

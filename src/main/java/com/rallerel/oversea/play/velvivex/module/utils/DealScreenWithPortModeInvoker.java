@@ -14,7 +14,6 @@ public class DealScreenWithPortModeInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // Slots are helper, context, join point. The body is void, so the invoker returns null.
         com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper.dealScreenWithPortModeBody((NBDualScreenMagicCubeHelper) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;

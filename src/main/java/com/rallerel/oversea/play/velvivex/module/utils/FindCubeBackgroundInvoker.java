@@ -12,7 +12,6 @@ public class FindCubeBackgroundInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // Slots are helper and join point. The body's result is returned unchanged.
         return NBDualScreenMagicCubeHelper.findCubeBackground((NBDualScreenMagicCubeHelper) state[0], (JoinPoint) state[1]);
     }

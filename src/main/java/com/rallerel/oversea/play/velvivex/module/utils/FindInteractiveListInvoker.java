@@ -14,7 +14,6 @@ public class FindInteractiveListInvoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // Slots are helper, view model, join point. The found list is returned as is.
         return com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper.findInteractiveList((NBDualScreenMagicCubeHelper) state[0], (PlayerViewModel) state[1], (JoinPoint) state[2]);
     }

@@ -12,7 +12,6 @@ public class Helper4Invoker extends JoinPointInvoker
 
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         // Slot 0 is the RestoreCubeLayoutRunnable instance and slot 1 its join point. The call
         // is void, so it returns null.
         RestoreCubeLayoutRunnable.invokeBody((RestoreCubeLayoutRunnable) state[0], (JoinPoint) state[1]);

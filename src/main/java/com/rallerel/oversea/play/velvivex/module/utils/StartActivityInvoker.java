@@ -19,7 +19,6 @@ public class StartActivityInvoker extends JoinPointInvoker
     
     @Override
     public Object run(final Object[] array) {
-        Object[] state = this.state;
         NBPermissionSettingUtil.startActivityBody((Context) state[0], (Intent) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ActivityResultClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.onActivityResultAdvice((VideoPlayFragment) state[0], Conversions.l(state[1]), Conversions.l(state[2]), (Intent) state[3], (JoinPoint) state[4]);
         return null;
     }

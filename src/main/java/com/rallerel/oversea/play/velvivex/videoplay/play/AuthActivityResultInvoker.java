@@ -14,7 +14,6 @@ public class AuthActivityResultInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.handleAuthActivityResult((VideoPlayFragment) state[0], ArgConverter.intValue(state[1]), ArgConverter.intValue(state[2]), (Intent) state[3], (JoinPoint) state[4]);
         return null;
     }

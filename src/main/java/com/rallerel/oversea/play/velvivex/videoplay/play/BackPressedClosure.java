@@ -16,7 +16,6 @@ public class BackPressedClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.booleanObject(VideoPlayFragment.handleBackPressedAdvice((VideoPlayFragment) state[0], (JoinPoint) state[1]));
     }
 }

@@ -13,7 +13,6 @@ public class BackPressedForCubeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         return ArgConverter.booleanObject(VideoPlayFragment.onBackPressedForCube((VideoPlayFragment) state[0], (JoinPoint) state[1]));
     }
 

@@ -11,7 +11,6 @@ public class BuildVideoRequestInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.buildVideoRequest((VideoPlayFragment) state[0], (Object[]) state[1], (JoinPoint) state[2]);
         return null;
     }

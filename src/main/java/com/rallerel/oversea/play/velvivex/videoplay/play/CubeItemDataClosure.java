@@ -17,7 +17,6 @@ public class CubeItemDataClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.onCubeItemDataAdvice((VideoPlayFragment) state[0], (CubeResource) state[1], (JoinPoint) state[2]);
         return null;
     }

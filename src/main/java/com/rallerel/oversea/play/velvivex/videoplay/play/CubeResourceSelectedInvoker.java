@@ -13,7 +13,6 @@ public class CubeResourceSelectedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.onCubeResourceSelected((VideoPlayFragment) state[0], (CubeResource) state[1], (JoinPoint) state[2]);
         return null;
     }

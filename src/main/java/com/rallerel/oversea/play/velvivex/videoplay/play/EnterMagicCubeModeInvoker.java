@@ -14,7 +14,6 @@ public class EnterMagicCubeModeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.enterMagicCubeMode((VideoPlayFragment) state[0], (CubeResource) state[1], (JoinPoint) state[2]);
         return null;
     }

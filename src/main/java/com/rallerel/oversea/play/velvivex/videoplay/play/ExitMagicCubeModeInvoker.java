@@ -11,7 +11,6 @@ public class ExitMagicCubeModeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.exitMagicCubeMode((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

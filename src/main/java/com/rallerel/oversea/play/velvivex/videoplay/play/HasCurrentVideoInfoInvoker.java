@@ -13,7 +13,6 @@ public class HasCurrentVideoInfoInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         return ArgConverter.booleanObject(VideoPlayFragment.VideoPageSwitcher.hasCurrentVideoInfo((VideoPlayFragment.VideoPageSwitcher) state[0], (JoinPoint) state[1]));
     }
 

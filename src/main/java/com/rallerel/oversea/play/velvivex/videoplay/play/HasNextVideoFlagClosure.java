@@ -16,7 +16,6 @@ public class HasNextVideoFlagClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.booleanObject(VerticalPageChangeListener.getHasNextVideoFlagAdvice((VerticalPageChangeListener) state[0], (JoinPoint) state[1]));
     }
 }

@@ -16,7 +16,6 @@ public class HasVideoDataClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.booleanObject(VerticalPageChangeListener.hasVideoDataAdvice((VerticalPageChangeListener) state[0], (JoinPoint) state[1]));
     }
 }

@@ -14,7 +14,6 @@ public class HideLayersIfNeededInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.hideLayersIfNeeded((VideoPlayFragment) state[0], (CubeResource) state[1], (JoinPoint) state[2]);
         return null;
     }

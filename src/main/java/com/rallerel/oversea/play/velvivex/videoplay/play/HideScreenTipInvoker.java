@@ -11,7 +11,6 @@ public class HideScreenTipInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.hideScreenTipIfShown((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class InitScreenTipViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.initScreenTipView((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class InitScreenTipViewsClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.initScreenTipViews((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class MeasuredPlayerHeightClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return Conversions.k(VideoPlayFragment.getMeasuredPlayerHeight((VideoPlayFragment) state[0], (JoinPoint) state[1]));
     }
 }

@@ -13,7 +13,6 @@ public class NextVideoAvailableInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         return ArgConverter.booleanObject(VideoPlayFragment.VideoPageSwitcher.isNextVideoAvailable((VideoPlayFragment.VideoPageSwitcher) state[0], (JoinPoint) state[1]));
     }
 

@@ -16,7 +16,6 @@ public class PageChangeClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VerticalPageChangeListener.onPageChangeAdvice((VerticalPageChangeListener) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class PageChangeListenerInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         return VideoPlayFragment.getOrCreatePageChangeListener((VideoPlayFragment) state[0], (JoinPoint) state[1]);
     }
 

@@ -12,7 +12,6 @@ public class PlayerHeightForStateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         return ArgConverter.intObject(VideoPlayFragment.getPlayerHeightForState((VideoPlayFragment) state[0], (JoinPoint) state[1]));
     }
 

@@ -15,7 +15,6 @@ public class QuitMagicCubeClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.quitMagicCubeAdvice((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ScreenStateChangeClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.onScreenStateChangeAdvice((VideoPlayFragment) state[0], (ScreenState) state[1], (JoinPoint) state[2]);
         return null;
     }

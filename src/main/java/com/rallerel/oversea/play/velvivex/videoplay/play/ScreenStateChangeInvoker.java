@@ -13,7 +13,6 @@ public class ScreenStateChangeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.handleScreenStateChange((VideoPlayFragment) state[0], (ScreenState) state[1], (JoinPoint) state[2]);
         return null;
     }

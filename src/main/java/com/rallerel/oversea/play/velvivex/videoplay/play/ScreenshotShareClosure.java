@@ -17,7 +17,6 @@ public class ScreenshotShareClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.onScreenshotShareAdvice((VideoPlayFragment) state[0], (ScreenshotEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

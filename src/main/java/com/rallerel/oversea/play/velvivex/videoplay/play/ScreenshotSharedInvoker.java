@@ -13,7 +13,6 @@ public class ScreenshotSharedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.onScreenshotShared((VideoPlayFragment) state[0], (ScreenShotEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class SendVideoRequestClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.sendVideoRequestAdvice((VideoPlayFragment) state[0], (VideoInfoData) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class SetupVerticalPagingInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.setupVerticalPaging((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ShowScreenRotateTipsClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.showScreenRotateTipsAdvice((VideoPlayFragment) state[0], Conversions.l(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class ShowScreenTipForStateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.showScreenTipForState((VideoPlayFragment) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

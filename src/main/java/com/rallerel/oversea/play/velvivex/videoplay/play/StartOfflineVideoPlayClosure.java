@@ -15,7 +15,6 @@ public class StartOfflineVideoPlayClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.startOfflineVideoPlayAdvice((VideoPlayFragment) state[0], (Object[]) state[1], (JoinPoint) state[2]);
         return null;
     }

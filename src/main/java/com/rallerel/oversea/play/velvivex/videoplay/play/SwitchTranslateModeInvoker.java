@@ -13,7 +13,6 @@ public class SwitchTranslateModeInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.onSwitchTranslateMode((VideoPlayFragment) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class SwitchVideoPageInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.VideoPageSwitcher.switchVideoPage((VideoPlayFragment.VideoPageSwitcher) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class SyncDeviceStateInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.syncDeviceState((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class UpdateCubeBarStateClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VideoPlayFragment.updateCubeBarStateAdvice((VideoPlayFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

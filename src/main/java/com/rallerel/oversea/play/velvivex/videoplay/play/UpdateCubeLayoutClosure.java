@@ -17,7 +17,6 @@ public class UpdateCubeLayoutClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VideoPlayFragment.updateCubeLayoutAdvice((VideoPlayFragment) state[0], (CubeResource) state[1], (JoinPoint) state[2]);
         return null;
     }

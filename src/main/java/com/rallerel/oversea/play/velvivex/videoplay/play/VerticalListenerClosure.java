@@ -15,7 +15,6 @@ public class VerticalListenerClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return VideoPlayFragment.getVerticalListenerAdvice((VideoPlayFragment) state[0], (JoinPoint) state[1]);
     }
 }

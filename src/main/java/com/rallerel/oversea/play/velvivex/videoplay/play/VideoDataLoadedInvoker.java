@@ -14,7 +14,6 @@ public class VideoDataLoadedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsWithThis) {
-        Object[] state = this.state;
         VideoPlayFragment.onVideoDataLoaded((VideoPlayFragment) state[0], (VideoInfoData) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class AdListenerJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         SidelightsAdHelper.handleAdEvent((SidelightsAdHelper) state[0], (AdsListener.AdsEventType) state[1], (AdWidgetInfoImp) state[2], (ViewGroup) state[3], (JoinPoint) state[4]);
         return null;
     }

@@ -13,7 +13,6 @@ public class BooleanJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VelviVexInfoFragment.runSetShadowVisible((VelviVexInfoFragment) state[0], (Boolean) state[1], (JoinPoint) state[2]);
         return null;
     }

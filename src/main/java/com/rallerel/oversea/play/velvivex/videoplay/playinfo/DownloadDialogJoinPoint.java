@@ -13,7 +13,6 @@ public class DownloadDialogJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SidelightsAdHelper.doShowDownloadDialog((SidelightsAdHelper) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }

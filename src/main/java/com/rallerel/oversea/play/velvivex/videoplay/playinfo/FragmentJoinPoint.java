@@ -13,7 +13,6 @@ public class FragmentJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VelviVexInfoFragment.runFindNext((VelviVexInfoFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

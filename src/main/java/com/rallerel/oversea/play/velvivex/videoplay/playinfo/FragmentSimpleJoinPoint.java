@@ -13,7 +13,6 @@ public class FragmentSimpleJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VelviVexInfoFragment.runSendSelectionButton((VelviVexInfoFragment) state[0], (JoinPoint) state[1]);
         return null;
     }

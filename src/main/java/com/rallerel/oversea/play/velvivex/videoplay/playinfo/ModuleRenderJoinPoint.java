@@ -16,7 +16,6 @@ public class ModuleRenderJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         VelviVexInfoFragment.runUpdateArtistInfo((VelviVexInfoFragment) state[0], (PlayInfoData.Template.Module) state[1], (JoinPoint) state[2]);
         return null;
     }

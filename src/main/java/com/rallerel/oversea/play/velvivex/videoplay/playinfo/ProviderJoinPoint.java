@@ -15,7 +15,6 @@ public class ProviderJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VelviVexInfoFragment.runHandleMessage((VelviVexInfoFragment) state[0], (PlayerMessageKeys) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class RenderJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VelviVexInfoFragment.runHandleModuleEvent((VelviVexInfoFragment) state[0], (NBSecondaryResult) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class TemplateModuleJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VelviVexInfoFragment.runUpdateModule((VelviVexInfoFragment) state[0], (PlayInfoData.Template.Module) state[1], (JoinPoint) state[2]);
         return null;
     }

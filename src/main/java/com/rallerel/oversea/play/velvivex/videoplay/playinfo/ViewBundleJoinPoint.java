@@ -17,7 +17,6 @@ public class ViewBundleJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         VelviVexInfoFragment.runViewCreated((VelviVexInfoFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,6 @@ public class VisibilityJoinPoint extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SidelightsAdHelper.applyLayout((SidelightsAdHelper) state[0], (ViewGroup) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ColorAdapterSelectAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 2 holds the position boxed as an Object, and ArgConverter.intValue unboxes it.
         // Slots are adapter, holder, position, TextColor, join point.
         BarrageColorAdapter.bindItem((BarrageColorAdapter) state[0], (AdViewHolder) state[1], ArgConverter.intValue(state[2]), (TextColor) state[3], (JoinPoint) state[4]);

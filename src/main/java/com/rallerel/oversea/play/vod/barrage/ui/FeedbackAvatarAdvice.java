@@ -16,7 +16,6 @@ public class FeedbackAvatarAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         PraiseInfoCallback.applyPraiseInfo((PraiseInfoCallback) state[0], (AvatarEntity.DataBean) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class FeedbackDialogBoolAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is a boxed boolean, unwrapped by ArgConverter.booleanValue before
         // applyReportState.
         BarrageFeedbackDialog.applyReportState((BarrageFeedbackDialog) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);

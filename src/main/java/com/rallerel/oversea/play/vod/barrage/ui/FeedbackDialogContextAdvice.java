@@ -12,7 +12,6 @@ public class FeedbackDialogContextAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots are dialog, Context, join point, forwarded to BarrageFeedbackDialog.attachContext.
         BarrageFeedbackDialog.attachContext((BarrageFeedbackDialog) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;

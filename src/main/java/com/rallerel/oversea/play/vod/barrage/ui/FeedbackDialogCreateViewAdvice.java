@@ -14,7 +14,6 @@ public class FeedbackDialogCreateViewAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Returns createView's result. Slots are dialog, inflater, container, Bundle, join point.
         return BarrageFeedbackDialog.createView((BarrageFeedbackDialog) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
     }

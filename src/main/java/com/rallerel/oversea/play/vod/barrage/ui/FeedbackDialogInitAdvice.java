@@ -15,7 +15,6 @@ public class FeedbackDialogInitAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageFeedbackDialog.bindClickListeners((BarrageFeedbackDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

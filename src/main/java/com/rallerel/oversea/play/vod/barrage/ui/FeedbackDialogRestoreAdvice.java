@@ -12,7 +12,6 @@ public class FeedbackDialogRestoreAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Passes the saved-state Bundle from slot 1 to applyInitialStyle unchanged.
         BarrageFeedbackDialog.applyInitialStyle((BarrageFeedbackDialog) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class FeedbackDialogSizeAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unboxes the int in slot 1 and passes it on to setPraiseCountText.
         BarrageFeedbackDialog.setPraiseCountText((BarrageFeedbackDialog) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class FeedbackDialogTimeAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is a boxed int, unboxed with ArgConverter.intValue for updatePraise.
         BarrageFeedbackDialog.updatePraise((BarrageFeedbackDialog) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;

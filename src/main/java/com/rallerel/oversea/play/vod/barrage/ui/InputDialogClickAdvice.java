@@ -12,7 +12,6 @@ public class InputDialogClickAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots are dialog, DialogInterface, join point. Any other order makes these casts throw
         // ClassCastException.
         BarrageInputDialog.notifyDismiss((BarrageInputDialog) state[0], (DialogInterface) state[1], (JoinPoint) state[2]);

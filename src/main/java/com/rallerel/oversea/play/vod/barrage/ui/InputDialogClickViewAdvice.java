@@ -15,7 +15,6 @@ public class InputDialogClickViewAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageInputDialog.bindViews((BarrageInputDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class InputDialogCreateAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageInputDialog.setupLandscapeStyle((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

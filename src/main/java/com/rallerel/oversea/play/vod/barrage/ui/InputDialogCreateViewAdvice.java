@@ -14,7 +14,6 @@ public class InputDialogCreateViewAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Unlike most invokers here, this returns createView's result instead of null. Slots are
         // dialog, inflater, container, Bundle, join point.
         return BarrageInputDialog.createView((BarrageInputDialog) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);

@@ -11,7 +11,6 @@ public class InputDialogDismissAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Forwards to setupEditText. State holds only the dialog and the join point.
         BarrageInputDialog.setupEditText((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;

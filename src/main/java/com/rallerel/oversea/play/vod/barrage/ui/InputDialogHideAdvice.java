@@ -14,7 +14,6 @@ public class InputDialogHideAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         BarrageInputDialog.showGuideOnce((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class InputDialogRefreshAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to updateTopPosState with the dialog and the join point from state.
         BarrageInputDialog.updateTopPosState((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class InputDialogRestoreAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageInputDialog.initDialogStyle((BarrageInputDialog) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class InputDialogStartAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageInputDialog.updateTabVisibility((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class InputDialogSubmitAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be an EventClickStats. setBarrageSource receives it between the dialog and
         // the join point.
         BarrageInputDialog.setBarrageSource((BarrageInputDialog) state[0], (EventClickStats) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class InputDialogTextAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 is cast to String before bindEditText. Any other type there throws
         // ClassCastException.
         BarrageInputDialog.bindEditText((BarrageInputDialog) state[0], (String) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class InputDialogUpdateAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Forwards to initEntryView. Any Throwable it raises propagates out of run.
         BarrageInputDialog.initEntryView((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;

@@ -15,7 +15,6 @@ public class InputDialogViewAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         BarrageInputDialog.setupViews((BarrageInputDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class InputDialogWindowConfigAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BarrageInputDialog.applyWindowConfig((BarrageInputDialog) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class OldFeedbackContextAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // This targets BarrageOldFeedbackDialog.attachContext, not the BarrageFeedbackDialog
         // method of the same name.
         BarrageOldFeedbackDialog.attachContext((BarrageOldFeedbackDialog) state[0], (Context) state[1], (JoinPoint) state[2]);

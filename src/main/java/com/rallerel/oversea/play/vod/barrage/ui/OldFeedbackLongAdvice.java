@@ -12,7 +12,6 @@ public class OldFeedbackLongAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Forwards to BarrageOldFeedbackDialog.updatePraiseCount. Slot 1 holds a boxed int,
         // unboxed by ArgConverter.intValue.
         BarrageOldFeedbackDialog.updatePraiseCount((BarrageOldFeedbackDialog) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class OldFeedbackRestoreAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to BarrageOldFeedbackDialog.initDialog, passing the Bundle from slot 1
         // unchanged.
         BarrageOldFeedbackDialog.initDialog((BarrageOldFeedbackDialog) state[0], (Bundle) state[1], (JoinPoint) state[2]);

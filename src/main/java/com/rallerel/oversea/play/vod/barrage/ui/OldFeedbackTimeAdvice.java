@@ -12,7 +12,6 @@ public class OldFeedbackTimeAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to showPraiseCount with the int unboxed from slot 1.
         BarrageOldFeedbackDialog.showPraiseCount((BarrageOldFeedbackDialog) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class OldFeedbackToggleAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Forwards to BarrageOldFeedbackDialog.updateReportButtonState after unboxing the boolean
         // in slot 1.
         BarrageOldFeedbackDialog.updateReportButtonState((BarrageOldFeedbackDialog) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class AdLayer11OnAdListenerWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State is the listener, event type, widget info, then the join point. throws Throwable
         // lets checked exceptions from the body reach the aspect.
         AdLayer$11.onAdListenerBody((AdLayer$11) state[0], (AdsListener.AdsEventType) state[1], (AdWidgetInfoImp) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,6 @@ public class AdLayer11RprainNoticeWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the listener, the ad tracker helper, then the join point, in the order the
         // caller built the array.
         AdLayer$11.onRprainNoticeBody((AdLayer$11) state[0], (AdTrackerHelper) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class ApplyFixBottomShieldInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 goes through ArgConverter.toBoolean; the top-shield invoker uses the same layout.
 		BarrageLayer.applyFixBottomShield((BarrageLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class ApplyFixTopShieldInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Same layout as the bottom-shield invoker: BarrageLayer, boolean flag, then JoinPoint.
 		BarrageLayer.applyFixTopShield((BarrageLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;

@@ -10,7 +10,6 @@ public class BarrageLayer11AvatarAdviceWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the listener, the avatar string, then the join point. The order must match the
         // caller's array.
         BarrageLayer$11.avatarAdvice((BarrageLayer$11) state[0], (String) state[1], (JoinPoint) state[2]);

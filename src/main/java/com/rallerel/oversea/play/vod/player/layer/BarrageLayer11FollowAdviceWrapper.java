@@ -11,7 +11,6 @@ public class BarrageLayer11FollowAdviceWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State holds the listener, a boxed boolean unboxed by Conversions.b, then the join point.
         // The order must match the caller's array.
         BarrageLayer$11.followAdvice((BarrageLayer$11) state[0], Conversions.longValue(state[1]), (JoinPoint) state[2]);

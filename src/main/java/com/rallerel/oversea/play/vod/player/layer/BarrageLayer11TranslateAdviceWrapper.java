@@ -11,7 +11,6 @@ public class BarrageLayer11TranslateAdviceWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State is the listener, the feedback dialog, then the join point. throws Throwable lets
         // checked exceptions reach the wrapping aspect.
         BarrageLayer$11.translateAdvice((BarrageLayer$11) state[0], (BarrageFeedbackDialog) state[1], (JoinPoint) state[2]);

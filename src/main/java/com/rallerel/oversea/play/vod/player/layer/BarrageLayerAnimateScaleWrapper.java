@@ -11,7 +11,6 @@ public class BarrageLayerAnimateScaleWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the layer, a boxed boolean turned back into a primitive by Conversions.b, then
         // the join point.
         BarrageLayer.animateScale((BarrageLayer) state[0], Conversions.b(state[1]), (JoinPoint) state[2]);

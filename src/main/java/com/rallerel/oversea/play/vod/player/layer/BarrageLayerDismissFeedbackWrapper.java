@@ -10,7 +10,6 @@ public class BarrageLayerDismissFeedbackWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the layer, then the join point. The values argument to run is not read.
         BarrageLayer.dismissFeedbackIfShowing((BarrageLayer) state[0], (JoinPoint) state[1]);
         return null;

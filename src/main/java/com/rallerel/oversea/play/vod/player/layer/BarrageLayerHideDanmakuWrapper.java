@@ -10,7 +10,6 @@ public class BarrageLayerHideDanmakuWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // Unpacks the layer and the join point from the captured state in that order. run's values
         // are ignored.
         BarrageLayer.hideDanmakuImpl((BarrageLayer) state[0], (JoinPoint) state[1]);

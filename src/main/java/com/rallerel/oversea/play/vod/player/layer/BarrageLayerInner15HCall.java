@@ -11,7 +11,6 @@ public class BarrageLayerInner15HCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 must hold a BoolQuad or null; any other type throws ClassCastException.
 		BarrageLayer$15.onChangedBody((BarrageLayer$15) state[0], (BoolQuad) state[1], (JoinPoint) state[2]);
 		return null;

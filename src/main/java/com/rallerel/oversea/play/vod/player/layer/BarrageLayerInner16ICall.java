@@ -10,7 +10,6 @@ public class BarrageLayerInner16ICall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 is cast to Integer, not converted, so a non-Integer value throws.
 		BarrageLayer$16.onChangedBody((BarrageLayer$16) state[0], (Integer) state[1], (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class BarrageLayerInner4JCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 must be a DanmakuTimer or null; other types throw ClassCastException before the
 		// body runs.
 		BarrageLayer$4.updateTimerBody((BarrageLayer$4) state[0], (DanmakuTimer) state[1], (JoinPoint) state[2]);

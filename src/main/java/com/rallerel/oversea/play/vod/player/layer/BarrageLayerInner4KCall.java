@@ -10,7 +10,6 @@ public class BarrageLayerInner4KCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Reads slots 0 and 1 only; the args parameter of invoke is unused.
 		BarrageLayer$4.drawingFinishedBody((BarrageLayer$4) state[0], (JoinPoint) state[1]);
 		return null;

@@ -11,7 +11,6 @@ public class BarrageLayerInner4LCall extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 must be a BaseDanmaku or null, else ClassCastException is thrown before the
 		// body.
 		BarrageLayer$4.danmakuShownBody((BarrageLayer$4) state[0], (BaseDanmaku) state[1], (JoinPoint) state[2]);

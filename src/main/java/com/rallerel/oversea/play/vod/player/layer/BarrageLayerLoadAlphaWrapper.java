@@ -10,7 +10,6 @@ public class BarrageLayerLoadAlphaWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the layer, then the join point. A swapped order would fail at the cast with
         // ClassCastException.
         BarrageLayer.loadAlphaFromPref((BarrageLayer) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class BarrageLayerRenderDanmakuListWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the layer, the danmaku list, then the join point. The list is passed on as a
         // raw List.
         BarrageLayer.renderDanmakuList((BarrageLayer) state[0], (List) state[1], (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class BarrageLayerShowDanmakuWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // Unpacks the layer, then the join point, from the captured state. A mismatched order
         // throws ClassCastException.
         BarrageLayer.showDanmakuImpl((BarrageLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class BarrageLayerStuffAdBarrageWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the layer, the ad barrage view, then the join point, matching the order the
         // caller packed them.
         BarrageLayer.stuffAdBarrageImpl((BarrageLayer) state[0], (BarrageAdView) state[1], (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class BarrageLayerStuffBarrageWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State is the layer, the barrage entity, a boxed boolean flag, then the join point.
         // Checked exceptions from the body propagate through run.
         BarrageLayer.stuffBarrageImpl((BarrageLayer) state[0], (PostBarrageEntity) state[1], Conversions.b(state[2]), (JoinPoint) state[3]);

@@ -10,7 +10,6 @@ public class CalculateSizeInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Returns the body's result as is, without going through ArgConverter.box.
 		return PlayerLayer.calculateSizeBody((PlayerLayer) state[0], (JoinPoint) state[1]);
 	}

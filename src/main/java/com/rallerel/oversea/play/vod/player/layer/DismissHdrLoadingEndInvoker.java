@@ -11,7 +11,6 @@ public class DismissHdrLoadingEndInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 is cast to String, and slot 2 is converted to int before the call.
 		RemindLayer.dismissHdrLoadingEnd((RemindLayer) state[0], (String) state[1], ArgConverter.toInt(state[2]), (JoinPoint) state[3]);
 		return null;

@@ -11,7 +11,6 @@ public class DispatchMessageInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slot 1 must be an android.os.Message or null; the handler sits in slot 0.
 		BarrageLayer.InnerHandler.dispatchMessage((BarrageLayer.InnerHandler) state[0], (Message) state[1], (JoinPoint) state[2]);
 		return null;

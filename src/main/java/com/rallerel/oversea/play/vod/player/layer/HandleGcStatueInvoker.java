@@ -11,7 +11,6 @@ public class HandleGcStatueInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 0 is the PlayerLayerCastView instance, slot 1 a flag, slot 2 the JoinPoint.
 		PlayerLayerCastView.handleGCStatueUpdate((PlayerLayerCastView) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class HandleGcViewCreatedInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 must be a GoogleCastPanel or null; a wrong panel type throws ClassCastException
 		// here.
 		PlayerLayerCastView.handleGCViewCreated((PlayerLayerCastView) state[0], (GoogleCastPanel) state[1], (JoinPoint) state[2]);

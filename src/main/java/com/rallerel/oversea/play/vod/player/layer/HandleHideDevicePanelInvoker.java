@@ -11,7 +11,6 @@ public class HandleHideDevicePanelInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 must be a RootFragment or null; other types fail the cast.
 		PlayerLayerCastView.handleHideDevicePanel((PlayerLayerCastView) state[0], (RootFragment) state[1], (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class HandleNetworkChangeInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 is converted to int before reaching handleNetworkChange on the AdLayer.
 		AdLayer.handleNetworkChange((AdLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class HandleNoticeInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slot 1 must be a VodMessage or null; invoke may propagate any Throwable.
 		AdLayer.handleNotice((AdLayer) state[0], (VodMessage) state[1], (JoinPoint) state[2]);
 		return null;

@@ -12,7 +12,6 @@ public class HandleResourceReadyInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are the BarrageLayer$InnerHandler$1 target, the Bitmap, the Glide Transition, then
 		// the JoinPoint.
 		BarrageLayer$InnerHandler$1.handleResourceReady((BarrageLayer$InnerHandler$1) state[0], (Bitmap) state[1], (Transition) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,6 @@ public class HandleShowHorizontalInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 is an AbsDLNAPanel; HandleShowVerticalInvoker takes the same slot layout.
 		PlayerLayerCastView.handleShowHorizontalPanel((PlayerLayerCastView) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class HandleShowVerticalInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Same slot layout as HandleShowHorizontalInvoker; only the target method differs.
 		PlayerLayerCastView.handleShowVerticalPanel((PlayerLayerCastView) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
 		return null;

@@ -10,7 +10,6 @@ public class InitTouchListenerInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 0 is the PlayerLayer, slot 1 the JoinPoint; nothing else is read.
 		PlayerLayer.initTouchListenerBody((PlayerLayer) state[0], (JoinPoint) state[1]);
 		return null;

@@ -11,7 +11,6 @@ public class JumpByUrlInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are target AdLayer, two Strings, an int, then the JoinPoint; args is not read.
 		AdLayer.jumpByUrlBody((AdLayer) state[0], (String) state[1], (String) state[2], ArgConverter.toInt(state[3]), (JoinPoint) state[4]);
 		return null;

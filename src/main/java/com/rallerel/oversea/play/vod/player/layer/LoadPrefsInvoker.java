@@ -10,7 +10,6 @@ public class LoadPrefsInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Passes the BarrageLayer and JoinPoint through and returns null to the caller.
 		BarrageLayer.loadPrefs((BarrageLayer) state[0], (JoinPoint) state[1]);
 		return null;

@@ -11,7 +11,6 @@ public class NeedRequestUrlAgainInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// The body's primitive result is boxed through ArgConverter so invoke can return Object.
 		return ArgConverter.booleanObject(PlayerLayer.needRequestUrlAgainBody((PlayerLayer) state[0], (JoinPoint) state[1]));
 	}

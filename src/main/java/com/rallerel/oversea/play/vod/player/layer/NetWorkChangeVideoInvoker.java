@@ -11,7 +11,6 @@ public class NetWorkChangeVideoInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		PlayerLayer.netWorkChangeForVideoBody((PlayerLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;
 	}

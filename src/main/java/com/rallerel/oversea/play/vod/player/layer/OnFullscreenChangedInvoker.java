@@ -11,7 +11,6 @@ public class OnFullscreenChangedInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slot 1 is converted to int; anything thrown by the body propagates from invoke.
 		BarrageLayer.onFullscreenChanged((BarrageLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
 		return null;

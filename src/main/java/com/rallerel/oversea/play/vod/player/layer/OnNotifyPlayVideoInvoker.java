@@ -10,7 +10,6 @@ public class OnNotifyPlayVideoInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Reads only slots 0 and 1; the args parameter of invoke is never used.
 		BarrageLayer.onNotifyPlayVideo((BarrageLayer) state[0], (JoinPoint) state[1]);
 		return null;

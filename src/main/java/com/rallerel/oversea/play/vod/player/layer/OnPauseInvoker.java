@@ -10,7 +10,6 @@ public class OnPauseInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Whatever the body yields is discarded, and invoke always returns null.
 		PlayerLayer.onPauseBody((PlayerLayer) state[0], (JoinPoint) state[1]);
 		return null;

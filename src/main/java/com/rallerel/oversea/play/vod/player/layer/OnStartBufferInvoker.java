@@ -11,7 +11,6 @@ public class OnStartBufferInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 is converted to int; slot 0 must be a VipRecommendLayer$8.
 		VipRecommendLayer$8.onStartBufferBody((VipRecommendLayer$8) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class OnVideoErrorInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots 1 and 2 are both converted to int, in that order, before the JoinPoint.
 		PlayerLayer.onVideoErrorBody((PlayerLayer) state[0], ArgConverter.toInt(state[1]), ArgConverter.toInt(state[2]), (JoinPoint) state[3]);
 		return null;

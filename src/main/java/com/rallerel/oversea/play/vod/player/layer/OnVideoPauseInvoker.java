@@ -10,7 +10,6 @@ public class OnVideoPauseInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// The slot layout is target then JoinPoint; the body's result is not returned.
 		PlayerLayer.onVideoPauseBody((PlayerLayer) state[0], (JoinPoint) state[1]);
 		return null;

@@ -10,7 +10,6 @@ public class OnVideoSeekCompleteInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Declares throws Throwable, so errors from the body leave invoke uncaught.
 		PlayerLayer.onVideoSeekCompleteBody((PlayerLayer) state[0], (JoinPoint) state[1]);
 		return null;

@@ -10,7 +10,6 @@ public class OnVideoStartInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Any result of the body is discarded, and invoke always returns null.
 		PlayerLayer.onVideoStartBody((PlayerLayer) state[0], (JoinPoint) state[1]);
 		return null;

@@ -10,7 +10,6 @@ public class OpenPayPageInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 carries the String argument; a non-String value fails the cast.
 		AdLayer.openPayPage((AdLayer) state[0], (String) state[1], (JoinPoint) state[2]);
 		return null;

@@ -12,7 +12,6 @@ public class OpenTicketDialogInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 must be the nested PayInfo component Action type; slot 2 is converted to boolean.
 		RemindLayer.openTicketDialog((RemindLayer) state[0], (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);
 		return null;

@@ -10,7 +10,6 @@ public class PlayAdBodyInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Expects exactly an AdLayer in slot 0 and the JoinPoint in slot 1.
 		AdLayer.playAdBody((AdLayer) state[0], (JoinPoint) state[1]);
 		return null;

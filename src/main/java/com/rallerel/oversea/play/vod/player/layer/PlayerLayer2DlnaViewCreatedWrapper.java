@@ -11,7 +11,6 @@ public class PlayerLayer2DlnaViewCreatedWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the listener, the created DLNA panel, then the join point, matching the order
         // the caller packed.
         PlayerLayerCastView.handleDLNAViewCreated((PlayerLayerCastView) state[0], (DlnaPanel) state[1], (JoinPoint) state[2]);

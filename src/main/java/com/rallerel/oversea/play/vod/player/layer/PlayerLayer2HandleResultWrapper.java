@@ -10,7 +10,6 @@ public class PlayerLayer2HandleResultWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the listener, the result string, then the join point. run always returns null.
         PlayerLayerCastView.handleResult((PlayerLayerCastView) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

@@ -10,7 +10,6 @@ public class PlayerLayerHandleSubTitleWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // Captured state is the layer, then the join point. Nothing from run's own argument is
         // used.
         PlayerLayer.handleSubTitle_aroundBody66((PlayerLayer) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class PlayerLayerPlayerToastWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // Captured state is the layer, then the join point. The body returns nothing, so run
         // yields null.
         PlayerLayer.playerToast_aroundBody64((PlayerLayer) state[0], (JoinPoint) state[1]);

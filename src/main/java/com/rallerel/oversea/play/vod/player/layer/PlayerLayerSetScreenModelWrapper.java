@@ -10,7 +10,6 @@ public class PlayerLayerSetScreenModelWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // Unpacks the layer and the join point from the captured state, in that order, ignoring
         // run's argument.
         PlayerLayer.setScreenModel_aroundBody18((PlayerLayer) state[0], (JoinPoint) state[1]);

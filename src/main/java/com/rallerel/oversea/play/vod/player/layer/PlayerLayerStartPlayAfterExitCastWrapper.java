@@ -11,7 +11,6 @@ public class PlayerLayerStartPlayAfterExitCastWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State is the layer, a boxed boolean unboxed by Conversions.b, then the join point.
         // Exceptions from the body propagate to the aspect.
         PlayerLayer.startPlayAfterExitCast_aroundBody0((PlayerLayer) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);

@@ -10,7 +10,6 @@ public class ReleaseDanmakuInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Values come from state rather than args, so the args passed to invoke are ignored.
 		BarrageLayer.releaseDanmakuAdvice((BarrageLayer) state[0], (JoinPoint) state[1]);
 		return null;

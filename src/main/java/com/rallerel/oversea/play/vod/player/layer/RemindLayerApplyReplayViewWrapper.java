@@ -10,7 +10,6 @@ public class RemindLayerApplyReplayViewWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State order is the layer, then the join point. run returns null because the body is
         // void.
         RemindLayer.applyReplayView((RemindLayer) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class RemindLayerClearLoadingStateWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // Reads the layer and the join point from the captured state. run's values argument is
         // ignored here.
         RemindLayer.clearLoadingState((RemindLayer) state[0], (JoinPoint) state[1]);

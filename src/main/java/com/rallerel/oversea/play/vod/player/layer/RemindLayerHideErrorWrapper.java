@@ -10,7 +10,6 @@ public class RemindLayerHideErrorWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State order is the layer, then the join point, as packed by the caller before invoking
         // the aspect.
         RemindLayer.hideErrorIfShown((RemindLayer) state[0], (JoinPoint) state[1]);

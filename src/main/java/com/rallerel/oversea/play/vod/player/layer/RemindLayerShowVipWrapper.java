@@ -10,7 +10,6 @@ public class RemindLayerShowVipWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State is the layer, then the join point. throws Throwable lets the body's checked
         // exceptions reach the aspect.
         RemindLayer.showVipBody((RemindLayer) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class RemoveAllDanmakusInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Only the target BarrageLayer and JoinPoint are read; no value is returned.
 		BarrageLayer.removeAllDanmakusAdvice((BarrageLayer) state[0], (JoinPoint) state[1]);
 		return null;

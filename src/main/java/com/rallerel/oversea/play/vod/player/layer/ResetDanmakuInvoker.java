@@ -11,7 +11,6 @@ public class ResetDanmakuInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// The flag in slot 1 is converted to boolean; exceptions from the body propagate.
 		BarrageLayer.resetDanmakuImpl((BarrageLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;

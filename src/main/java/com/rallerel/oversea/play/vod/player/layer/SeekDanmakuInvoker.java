@@ -11,7 +11,6 @@ public class SeekDanmakuInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// The primitive result is boxed so it can be returned as an Object.
 		return ArgConverter.box(BarrageLayer.seekDanmakuImpl((BarrageLayer) state[0], (JoinPoint) state[1]));
 	}

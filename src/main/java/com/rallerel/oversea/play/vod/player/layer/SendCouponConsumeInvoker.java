@@ -12,7 +12,6 @@ public class SendCouponConsumeInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Same slot layout as OpenTicketDialogInvoker: target, Action, a boolean, then the
 		// JoinPoint.
 		RemindLayer.sendCouponConsume((RemindLayer) state[0], (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) state[1], ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);

@@ -11,7 +11,6 @@ public class SetBarrageViewHeightInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// The height in slot 1 is converted to int; failures propagate since invoke declares
 		// Throwable.
 		BarrageLayer.setBarrageViewHeight((BarrageLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class SetDanmakuAlphaInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 1 is converted by ArgConverter.toBoolean rather than cast, unlike the other slots.
 		BarrageLayer.setDanmakuAlphaShown((BarrageLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class SetScrollSpeedInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// The speed factor in slot 1 is converted to a float before the call.
 		BarrageLayer.setScrollSpeedFactorImpl((BarrageLayer) state[0], ArgConverter.toFloat(state[1]), (JoinPoint) state[2]);
 		return null;

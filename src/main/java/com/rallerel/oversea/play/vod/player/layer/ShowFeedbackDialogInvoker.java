@@ -12,7 +12,6 @@ public class ShowFeedbackDialogInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		// Slots are BarrageLayer, danmaku ItemInfo, the View, then JoinPoint; a null View passes
 		// the cast.
 		BarrageLayer.showFeedbackDialogImpl((BarrageLayer) state[0], (MgtvDanmakusEntity.ItemInfo) state[1], (View) state[2], (JoinPoint) state[3]);

@@ -10,7 +10,6 @@ public class UpdateFullScreenMarginsInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Takes no arguments beyond the RemindLayer target and JoinPoint, and returns null.
 		RemindLayer.updateFullScreenMargins((RemindLayer) state[0], (JoinPoint) state[1]);
 		return null;

@@ -12,7 +12,6 @@ public class VipRecommend1Invoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slots are positional: target, entity, int, int, String, Throwable, JoinPoint; a
 		// mismatched slot fails its cast.
 		VipRecommendLayer$1.handleResult((VipRecommendLayer$1) state[0], (VipRecommendEntity) state[1], ArgConverter.toInt(state[2]), ArgConverter.toInt(state[3]), (String) state[4], (Throwable) state[5], (JoinPoint) state[6]);

@@ -11,7 +11,6 @@ public class VipRecommend1ResponseInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Slot 2 is passed through uncast as Object; only the other slots are cast.
 		VipRecommendLayer$1.handleResponse((VipRecommendLayer$1) state[0], (HttpResponseObject) state[1], state[2], (Throwable) state[3], (JoinPoint) state[4]);
 		return null;

@@ -10,7 +10,6 @@ public class VipRecommend3ErrorInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Only the VipRecommendLayer$3 target and JoinPoint are passed; invoke returns null.
 		VipRecommendLayer$3.onErrorBody((VipRecommendLayer$3) state[0], (JoinPoint) state[1]);
 		return null;

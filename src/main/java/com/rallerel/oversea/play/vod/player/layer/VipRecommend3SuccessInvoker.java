@@ -10,7 +10,6 @@ public class VipRecommend3SuccessInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object invoke(Object[] args) {
-		Object[] state = this.state;
 		// Mirrors the error invoker's layout, with the VipRecommendLayer$3 target in slot 0 and
 		// JoinPoint in slot 1.
 		VipRecommendLayer$3.onSuccessBody((VipRecommendLayer$3) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,6 @@ public class VipRecommendLayerRequestWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) {
-        Object[] state = this.state;
         // State is the recommend layer, then the join point. A different order fails with
         // ClassCastException.
         VipRecommendLayer.requestVipRecommendBody((VipRecommendLayer) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class VipRecommendLayerShowWrapper extends AroundClosure {
 
     @Override
     public Object run(Object[] values) throws Throwable{
-        Object[] state = this.state;
         // State is the recommend layer, the recommend entity, then the join point. Checked
         // exceptions from the body pass up through run.
         VipRecommendLayer.showVipRecommendBody((VipRecommendLayer) state[0], (VipRecommendEntity) state[1], (JoinPoint) state[2]);

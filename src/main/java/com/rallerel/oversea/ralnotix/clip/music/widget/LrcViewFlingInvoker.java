@@ -15,7 +15,6 @@ public class LrcViewFlingInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // State order is the LrcView$3 instance, two events, two boxed floats, join point. The
         // floats are unboxed here before the call.
         return Conversions.booleanObject(LrcView$3.flingImpl((LrcView$3) state[0], (MotionEvent) state[1], (MotionEvent) state[2], Conversions.floatValue(state[3]), Conversions.floatValue(state[4]), (JoinPoint) state[5]));

@@ -15,7 +15,6 @@ public class LrcViewScrollInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same six-slot layout as the fling invoker: LrcView$3 instance, two events, two boxed
         // floats, join point.
         return Conversions.booleanObject(LrcView$3.scrollImpl((LrcView$3) state[0], (MotionEvent) state[1], (MotionEvent) state[2], Conversions.floatValue(state[3]), Conversions.floatValue(state[4]), (JoinPoint) state[5]));

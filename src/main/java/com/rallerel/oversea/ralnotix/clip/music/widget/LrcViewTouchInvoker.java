@@ -15,7 +15,6 @@ public class LrcViewTouchInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State must be packed as the LrcView$3 instance, event, join point. The boolean result is
         // boxed for the Object return.
         return Conversions.booleanObject(LrcView$3.touchImpl((LrcView$3) state[0], (MotionEvent) state[1], (JoinPoint) state[2]));

@@ -9,7 +9,6 @@ public class ChooseSuccessCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State holds the callback, the response and the join point in that order. The indexes
         // must match how they were packed.
         VideoClipChooseDataManager$1.applySuccess((VideoClipChooseDataManager$1) state[0], (RalnotixFeedItem) state[1], (org.aspectj.lang.JoinPoint) state[2]);

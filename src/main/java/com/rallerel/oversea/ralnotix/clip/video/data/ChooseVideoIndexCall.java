@@ -9,7 +9,6 @@ public class ChooseVideoIndexCall extends weaving.JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Calls findMusicItemIndex with manager, list and id, and returns the int converted by
         // ArgConverter.
         return weaving.ArgConverter.intObject(VideoClipChooseDataManager.findMusicItemIndex((VideoClipChooseDataManager) state[0], (List) state[1], (String) state[2], (org.aspectj.lang.JoinPoint) state[3]));

@@ -17,7 +17,6 @@ public class AddDeviceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable{
-        Object[] state = this.state;
         ClingDeviceManager.doAddDevice((ClingDeviceManager) state[0],(ClingDevice) state[1],(JoinPoint)state[2]);
         return null;
     }

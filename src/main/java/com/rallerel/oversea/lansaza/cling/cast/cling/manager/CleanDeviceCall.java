@@ -15,7 +15,6 @@ public class CleanDeviceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingDeviceManager.doCleanDevice((ClingDeviceManager) state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class CleanSelectedDeviceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingDeviceManager.doCleanSelectedDevice((ClingDeviceManager) state[0], (JoinPoint)state[1]);
         return null;
     }

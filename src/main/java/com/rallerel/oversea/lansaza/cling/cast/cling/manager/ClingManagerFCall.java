@@ -17,7 +17,6 @@ public class ClingManagerFCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingManager.setUpnpServiceImpl((ClingManager) state[0], (ClingUpnpService) state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ClingManagerInitCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable{
-        Object[] state = this.state;
         ClingManager.registerRenderingControlImpl((ClingManager) state[0], (Context)state[1], (JoinPoint)state[2]);
         return null;
     }

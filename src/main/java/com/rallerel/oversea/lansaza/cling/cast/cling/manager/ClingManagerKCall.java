@@ -14,7 +14,6 @@ public class ClingManagerKCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingManager.noOpHook((ClingManager) state[0], (JoinPoint)state[1]);
         return null;
     }

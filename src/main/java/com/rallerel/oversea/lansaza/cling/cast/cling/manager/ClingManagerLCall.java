@@ -14,7 +14,6 @@ public class ClingManagerLCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingManager.bindServiceImpl((ClingManager) state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ClingManagerLStopCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingManager.unbindServiceImpl((ClingManager) state[0], (JoinPoint)state[1]);
         return null;
     }

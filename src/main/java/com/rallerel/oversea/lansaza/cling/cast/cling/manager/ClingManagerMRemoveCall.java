@@ -15,7 +15,6 @@ public class ClingManagerMRemoveCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable{
-        Object[] state = this.state;
         ClingManager.destroyImpl((ClingManager) state[0], (JoinPoint)state[1]);
         return null;
     }

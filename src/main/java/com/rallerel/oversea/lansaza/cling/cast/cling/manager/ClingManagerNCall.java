@@ -14,7 +14,6 @@ public class ClingManagerNCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingManager.unregisterRenderingControlImpl((ClingManager) state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ClingManagerNReturnCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable{
-        Object[] state = this.state;
         return ClingManager.getControlPointImpl((ClingManager) state[0], (JoinPoint)state[1]);
     }
 

@@ -14,7 +14,6 @@ public class ClingManagerYCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable{
-        Object[] state = this.state;
         ClingManager.refreshImpl((ClingManager) state[0], (JoinPoint)state[1]);
         return null;
     }

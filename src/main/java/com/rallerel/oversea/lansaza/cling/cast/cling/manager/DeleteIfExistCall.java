@@ -17,7 +17,6 @@ public class DeleteIfExistCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ClingDeviceManager.doDeleteIfExist((ClingDeviceManager) state[0],(ClingDevice) state[1],(JoinPoint)state[2]);
     }
 }

@@ -14,7 +14,6 @@ public class DestroyCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingDeviceManager.doDestroy((ClingDeviceManager) state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class FindServiceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ClingDeviceManager.doFindServiceFromSelectedDevice((ClingDeviceManager) state[0],(ServiceType) state[1], (JoinPoint) state[2]);
     }
 }

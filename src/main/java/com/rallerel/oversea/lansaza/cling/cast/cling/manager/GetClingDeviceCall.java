@@ -16,7 +16,6 @@ public class GetClingDeviceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ClingDeviceManager.doGetClingDevice((ClingDeviceManager) state[0],(Device) state[1],(JoinPoint)state[2]);
     }
 

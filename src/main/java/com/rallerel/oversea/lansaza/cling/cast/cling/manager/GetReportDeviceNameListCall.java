@@ -14,7 +14,6 @@ public class GetReportDeviceNameListCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         return ClingDeviceManager.doGetReportDeviceNameList((ClingDeviceManager) state[0],(JoinPoint)state[1]);
     }
 }

@@ -16,7 +16,6 @@ public class ReplaceDeviceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable{
-        Object[] state = this.state;
         ClingDeviceManager.doReplaceDevice((ClingDeviceManager) state[0],(ClingDevice) state[1],(JoinPoint)state[2]);
         return null;
     }

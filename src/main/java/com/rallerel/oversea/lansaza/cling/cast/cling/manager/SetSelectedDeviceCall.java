@@ -17,7 +17,6 @@ public class SetSelectedDeviceCall extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ClingDeviceManager.doSetSelectedDevice((ClingDeviceManager) state[0],(ClingDevice) state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class AdEventListenerCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         FloatAdEventListener.handleAdEvent$aroundBody1$advice((FloatAdEventListener) state[0], (AdsListener.AdsEventType) state[1], (AdWidgetInfoImp) state[2], (JoinPoint) state[3]);
         return null;
     }

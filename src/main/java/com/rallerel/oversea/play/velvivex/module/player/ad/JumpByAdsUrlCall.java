@@ -18,7 +18,6 @@ public class JumpByAdsUrlCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The int was boxed by jumpByAdsUrl and is unboxed here.
         NbPlayerFloatAdHelper.doJumpByAdsUrl((NbPlayerFloatAdHelper) state[0], (String) state[1], (String) state[2],
                                              ArgConverter.unboxInt(state[3]),

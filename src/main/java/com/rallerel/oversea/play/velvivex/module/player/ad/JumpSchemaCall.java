@@ -17,7 +17,6 @@ public class JumpSchemaCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         NbPlayerFloatAdHelper.jumpWithClickUrl((NbPlayerFloatAdHelper) state[0], (AdWidgetInfoImp) state[1], (JoinPoint) state[2]);
         return null;
     }

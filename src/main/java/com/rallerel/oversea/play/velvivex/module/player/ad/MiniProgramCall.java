@@ -18,7 +18,6 @@ public class MiniProgramCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objArray) {
-        Object[] state = this.state;
         FloatAdEventListener.gotoMiniProgram$aroundBody3$advice((FloatAdEventListener) state[0], (AdsListener.MiniProgramType) state[1], (String) state[2], (String) state[3], (AwayAppType) state[4], (JoinPoint) state[5]);
         return null;
     }

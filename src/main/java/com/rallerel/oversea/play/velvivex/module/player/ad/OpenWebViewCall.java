@@ -17,7 +17,6 @@ public class OpenWebViewCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NbPlayerFloatAdHelper.checkClickUrl((NbPlayerFloatAdHelper) state[0], (AdWidgetInfoImp) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ReleaseCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NbPlayerFloatAdHelper.releaseResources((NbPlayerFloatAdHelper) state[0], (JoinPoint) state[1]);
         return null;
     }

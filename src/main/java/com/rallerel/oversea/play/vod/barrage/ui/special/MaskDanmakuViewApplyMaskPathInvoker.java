@@ -19,7 +19,6 @@ public class MaskDanmakuViewApplyMaskPathInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		MaskDanmakuView.applyMaskPath((MaskDanmakuView) state[0], (SVG) state[1], (JoinPoint) state[2]);
 		return null;
 	}

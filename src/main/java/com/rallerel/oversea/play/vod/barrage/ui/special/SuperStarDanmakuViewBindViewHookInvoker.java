@@ -21,7 +21,6 @@ public class SuperStarDanmakuViewBindViewHookInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		SuperStarDanmakuView.bindViewHook((SuperStarDanmakuView) state[0], (View) state[1], (MgtvDanmakusEntity.ItemInfo) state[2], (JoinPoint) state[3]);
 		return null;
 	}

@@ -21,7 +21,6 @@ public class SuperStarDanmakuViewPerformBindViewInvoker extends JoinPointInvoker
 
 	@Override
 	public Object run(Object[] args) throws Throwable {
-		Object[] state = this.state;
 		SuperStarDanmakuView.performBindView((SuperStarDanmakuView) state[0], (View) state[1], (MgtvDanmakusEntity.ItemInfo) state[2], (JoinPoint) state[3]);
 		return null;
 	}

@@ -19,7 +19,6 @@ public class SuperStarDanmakuViewPraiseSuccessInvoker extends JoinPointInvoker {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		SuperStarDanmakuView$3.recordPraise((SuperStarDanmakuView$3) state[0], (JsonVoid) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -19,7 +19,6 @@ public class SuperStarDanmakuViewSendPraiseRequestInvoker extends JoinPointInvok
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		SuperStarDanmakuView.sendPraiseRequest((SuperStarDanmakuView) state[0], (MgtvDanmakusEntity.ItemInfo) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -13,7 +13,6 @@ public class ChangeToLowerSpeedClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The args parameter is unused. state holds layer, speed and join point in that order.
-        Object[] state = this.state;
         ControlLayer.setPlaySpeed((ControlLayer) state[0], ArgConverter.floatValue(state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class ControlLayerActionInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds the layer, then the join point. args is ignored, and null is always
         // returned.
         ControlLayer.runControlAction((ControlLayer) state[0], (JoinPoint) state[1]);

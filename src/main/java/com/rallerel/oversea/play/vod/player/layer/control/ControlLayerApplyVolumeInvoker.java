@@ -12,7 +12,6 @@ public class ControlLayerApplyVolumeInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is a boxed int and state[2] a boxed boolean. ArgConverter unwraps both before
         // the call.
         ControlLayer.applyVolume((ControlLayer) state[0], ArgConverter.toInt(state[1]), ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);

@@ -15,7 +15,6 @@ public class ControlLayerAuthRouterWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         PlayAuthRouterEntity authRouterEntity = (PlayAuthRouterEntity) state[1];
         // Slots 2 and 3 are both booleans, so a swap in the packing order would still compile and

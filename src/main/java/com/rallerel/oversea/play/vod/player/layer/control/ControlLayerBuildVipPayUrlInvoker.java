@@ -11,7 +11,6 @@ public class ControlLayerBuildVipPayUrlInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Returns the target's value as is. state holds the ControlLayer, then the JoinPoint.
         return ControlLayer.buildVipPayUrl((ControlLayer) state[0], (JoinPoint) state[1]);
     }

@@ -16,7 +16,6 @@ public class ControlLayerCallbackWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
 

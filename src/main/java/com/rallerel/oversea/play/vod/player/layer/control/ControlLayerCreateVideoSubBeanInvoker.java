@@ -13,7 +13,6 @@ public class ControlLayerCreateVideoSubBeanInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] is the DownloadTaskInfo source. The invoker returns the created value without
         // change.
         return ControlLayer.createVideoSubBean((ControlLayer) state[0], (DownloadTaskInfo) state[1], (JoinPoint) state[2]);

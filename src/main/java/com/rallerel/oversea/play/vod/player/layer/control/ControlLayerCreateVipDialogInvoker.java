@@ -14,7 +14,6 @@ public class ControlLayerCreateVipDialogInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Expects state[0] as the ControlLayer and state[1] as the JoinPoint.
         return ControlLayer.createVipDialog((ControlLayer) state[0], (JoinPoint) state[1]);
     }

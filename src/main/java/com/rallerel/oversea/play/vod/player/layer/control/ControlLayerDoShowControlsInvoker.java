@@ -11,7 +11,6 @@ public class ControlLayerDoShowControlsInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Exceptions propagate to the caller. state order is the ControlLayer, then the JoinPoint.
         ControlLayer.doShowControls((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

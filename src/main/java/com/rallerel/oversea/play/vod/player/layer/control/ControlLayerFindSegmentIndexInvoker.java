@@ -12,7 +12,6 @@ public class ControlLayerFindSegmentIndexInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] is the boxed int lookup argument. The int result is boxed again before it is
         // returned.
         return ArgConverter.boxInt(ControlLayer.findSegmentIndex_aroundBody12((ControlLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]));

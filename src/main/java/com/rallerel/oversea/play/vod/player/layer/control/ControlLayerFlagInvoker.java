@@ -11,7 +11,6 @@ public class ControlLayerFlagInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args. state[0] is the layer and state[1] is the join point.
         ControlLayer.clearPlayerAnimation((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

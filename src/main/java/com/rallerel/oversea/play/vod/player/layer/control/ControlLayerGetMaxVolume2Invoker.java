@@ -12,7 +12,6 @@ public class ControlLayerGetMaxVolume2Invoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The int volume result is boxed so that the Object-returning invoke can carry it.
         return ArgConverter.boxInt(ControlLayer.getMaxVolume((ControlLayer) state[0], (JoinPoint) state[1]));
     }

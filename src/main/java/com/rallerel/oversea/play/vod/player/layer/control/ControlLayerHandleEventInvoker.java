@@ -13,7 +13,6 @@ public class ControlLayerHandleEventInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Anything thrown by the target propagates. state holds the layer, the VodMessage and the
         // JoinPoint, in that order.
         ControlLayer.handleEvent((ControlLayer) state[0], (VodMessage) state[1], (JoinPoint) state[2]);

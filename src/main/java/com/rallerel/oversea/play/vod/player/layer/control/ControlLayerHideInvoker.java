@@ -11,7 +11,6 @@ public class ControlLayerHideInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Ignores args. state holds the layer, then the join point.
         ControlLayer.showControlLayer((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class ControlLayerIntCallWrapperAlt extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         // Slot 1 is converted to an int buffered value for checkPlayLag. If that call throws, run
         // lets the exception propagate.

@@ -17,7 +17,6 @@ public class ControlLayerIntCallbackWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         boolean playLag = ArgConverter.toBoolean(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -12,7 +12,6 @@ public class ControlLayerIntInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order is layer, int value, join point. args is ignored and null is returned.
         ControlLayer.scheduleHide((ControlLayer) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;

@@ -13,7 +13,6 @@ public class ControlLayerIntLongLongCallWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         // Slot 1 is an int action and slots 2 and 3 are float x and y. handleTouchMove receives
         // them in that order, then the join point.

@@ -13,7 +13,6 @@ public class ControlLayerIntResultWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         int position = ArgConverter.toInt(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -13,7 +13,6 @@ public class ControlLayerInternalHandlerDispatchMessageInvoker extends JoinPoint
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is the InternalHandler, not the ControlLayer. state[1] is the android Message
         // and state[2] the JoinPoint.
         ControlLayer.InternalHandler.dispatchMessage((ControlLayer.InternalHandler) state[0], (Message) state[1], (JoinPoint) state[2]);

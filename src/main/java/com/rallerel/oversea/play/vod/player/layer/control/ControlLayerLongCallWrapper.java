@@ -13,7 +13,6 @@ public class ControlLayerLongCallWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         // Slot 1 is read as a float and becomes the x offset, so the caller must pack a value
         // ArgConverter.toFloat accepts.

@@ -13,7 +13,6 @@ public class ControlLayerLongCallbackWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         // Slot 1 is converted to a float percent and handed to seekByGesture along with the join
         // point from slot 2.

@@ -12,7 +12,6 @@ public class ControlLayerLongInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds layer, long value and join point. args is ignored and null is returned.
         ControlLayer.updateSeekPreview((ControlLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;

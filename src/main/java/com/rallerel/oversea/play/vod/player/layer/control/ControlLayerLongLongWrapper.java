@@ -13,7 +13,6 @@ public class ControlLayerLongLongWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         // Slots 1 and 2 are read as float deltas, x before y. Swapping them in the packed state
         // swaps the axes in adjustDelta.

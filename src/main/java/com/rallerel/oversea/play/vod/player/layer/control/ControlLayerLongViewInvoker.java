@@ -14,7 +14,6 @@ public class ControlLayerLongViewInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order is layer, long value, view, join point. An entry of the wrong type fails
         // the cast.
         ControlLayer.updateViewState((ControlLayer) state[0], ArgConverter.toInt(state[1]), (View) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,6 @@ public class ControlLayerOnLockScreenInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The casts require the ControlLayer first and the JoinPoint second.
         ControlLayer.onLockScreen((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

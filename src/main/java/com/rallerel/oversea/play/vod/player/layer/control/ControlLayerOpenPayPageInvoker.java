@@ -14,7 +14,6 @@ public class ControlLayerOpenPayPageInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Six slots: layer, String, boxed int, Action, boxed boolean and JoinPoint. ArgConverter
         // unwraps the primitives, so the order must not change.
         ControlLayer.openVipPayPage((ControlLayer) state[0], (String) state[1], ArgConverter.toInt(state[2]), (PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action) state[3], ArgConverter.toBoolean(state[4]), (JoinPoint) state[5]);

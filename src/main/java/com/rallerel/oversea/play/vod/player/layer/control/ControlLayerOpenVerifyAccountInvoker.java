@@ -13,7 +13,6 @@ public class ControlLayerOpenVerifyAccountInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Unlike the other invokers, state[0] is a Context rather than a ControlLayer. The
         // JoinPoint follows it.
         ControlLayer.openWebForVerifyPhone((Context) state[0], (JoinPoint) state[1]);

@@ -11,7 +11,6 @@ public class ControlLayerRefreshCastProgressInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The layout is ControlLayer, then JoinPoint. A state array in any other order fails at
         // the cast.
         ControlLayer.refreshCastProgress((ControlLayer) state[0], (JoinPoint) state[1]);

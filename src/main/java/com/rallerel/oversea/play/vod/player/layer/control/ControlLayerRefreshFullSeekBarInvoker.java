@@ -11,7 +11,6 @@ public class ControlLayerRefreshFullSeekBarInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The ControlLayer must be at index 0 and the JoinPoint at index 1.
         ControlLayer.refreshFullSeekBar((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

@@ -13,7 +13,6 @@ public class ControlLayerSaveSelectedDefinitionInvoker extends JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] is the PlayAuthRouterEntity to save. It is passed as is, so a null entity
         // reaches the target.
         ControlLayer.saveSelectedDefinition((ControlLayer) state[0], (PlayAuthRouterEntity) state[1], (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class ControlLayerSetBarrageEnabledInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The boolean flag is stored boxed at index 1 and unwrapped by ArgConverter. The JoinPoint
         // is last.
         ControlLayer.setBarrageEnabled((ControlLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class ControlLayerSetBarrageInputVisibleInvoker extends JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The boolean visibility flag sits boxed at index 1 and is unwrapped by ArgConverter. The
         // JoinPoint is at index 2.
         ControlLayer.setBarrageInputVisible((ControlLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class ControlLayerSetBarrageStateInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] holds a boxed boolean that ArgConverter unwraps. The ControlLayer is first and
         // the JoinPoint last.
         ControlLayer.setBarrageState((ControlLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

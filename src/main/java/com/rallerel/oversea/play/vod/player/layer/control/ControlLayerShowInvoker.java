@@ -11,7 +11,6 @@ public class ControlLayerShowInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The target's exceptions propagate. state holds the ControlLayer, then the JoinPoint.
         ControlLayer.doShowControls((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

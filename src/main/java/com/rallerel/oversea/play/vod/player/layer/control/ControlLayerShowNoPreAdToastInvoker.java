@@ -11,7 +11,6 @@ public class ControlLayerShowNoPreAdToastInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Throwable escapes unchanged. Index 0 is the ControlLayer and index 1 is the JoinPoint.
         ControlLayer.showNoPreAdToast((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

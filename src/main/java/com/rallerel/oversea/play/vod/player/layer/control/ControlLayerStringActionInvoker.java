@@ -11,7 +11,6 @@ public class ControlLayerStringActionInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds layer, string and join point in that order. args is not read.
         ControlLayer.showVipCommonAlertDialog((ControlLayer) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

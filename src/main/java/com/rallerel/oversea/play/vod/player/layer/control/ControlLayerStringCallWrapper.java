@@ -16,7 +16,6 @@ public class ControlLayerStringCallWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         String barrageInfo = (String) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -11,7 +11,6 @@ public class ControlLayerStringInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds layer, string and join point. A non-String second entry fails the cast.
         ControlLayer.showClipIconPopup((ControlLayer) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;

@@ -17,7 +17,6 @@ public class ControlLayerStringLongIntResultWrapper extends JoinPointInvoker {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         String firstText = (String) state[1];
         String secondText = (String) state[2];

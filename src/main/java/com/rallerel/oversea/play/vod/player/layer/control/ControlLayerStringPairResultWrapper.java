@@ -12,7 +12,6 @@ public class ControlLayerStringPairResultWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         String title = (String) state[1];
         String message = (String) state[2];

@@ -11,7 +11,6 @@ public class ControlLayerToggleControlsOnRemindInvoker extends JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The target's exceptions propagate. state holds the ControlLayer, then the JoinPoint, and
         // nothing is returned.
         ControlLayer.toggleControlsOnRemind((ControlLayer) state[0], (JoinPoint) state[1]);

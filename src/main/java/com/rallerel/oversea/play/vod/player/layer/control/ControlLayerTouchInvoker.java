@@ -15,7 +15,6 @@ public class ControlLayerTouchInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds the GestureTouchListener instance, view, motion event and join point. The boolean
         // result goes back through ArgConverter.booleanObject.
         return ArgConverter.booleanObject(GestureTouchListener.handleTouch((GestureTouchListener) state[0], (View) state[1], (MotionEvent) state[2], (JoinPoint) state[3]));

@@ -12,7 +12,6 @@ public class ControlLayerUpdateBarrageButtonsInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] arrives as a boxed boolean that ArgConverter unwraps. The JoinPoint sits at
         // index 2.
         ControlLayer.updateBarrageButtons((ControlLayer) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);

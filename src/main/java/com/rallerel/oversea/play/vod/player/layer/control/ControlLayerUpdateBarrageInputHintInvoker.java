@@ -11,7 +11,6 @@ public class ControlLayerUpdateBarrageInputHintInvoker extends JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // The target's exceptions propagate. state holds the ControlLayer at index 0 and the
         // JoinPoint at index 1.
         ControlLayer.updateBarrageInputHint((ControlLayer) state[0], (JoinPoint) state[1]);

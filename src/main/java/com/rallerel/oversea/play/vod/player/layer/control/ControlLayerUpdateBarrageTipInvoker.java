@@ -11,7 +11,6 @@ public class ControlLayerUpdateBarrageTipInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[0] must be the ControlLayer and state[1] the JoinPoint, or the call fails.
         ControlLayer.updateBarrageTip((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

@@ -11,7 +11,6 @@ public class ControlLayerUpdateProgressBarInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Index 0 must be the ControlLayer and index 1 the JoinPoint. The invoker returns null.
         ControlLayer.updateProgressBar((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

@@ -12,7 +12,6 @@ public class ControlLayerUpdateSeekPreview2Invoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is an int argument stored boxed, and ArgConverter unwraps it before the call.
         // The JoinPoint comes last.
         ControlLayer.updateSeekPreview2_aroundBody22((ControlLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class ControlLayerUpdateSeekPreviewPositionInvoker extends JoinPointInvok
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] holds the position as a boxed float, which ArgConverter unwraps. The JoinPoint
         // sits last, at index 2.
         ControlLayer.updateSeekPreviewPosition_aroundBody44((ControlLayer) state[0], ArgConverter.toFloat(state[1]), (JoinPoint) state[2]);

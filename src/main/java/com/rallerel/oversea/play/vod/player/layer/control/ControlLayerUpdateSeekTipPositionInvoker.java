@@ -11,7 +11,6 @@ public class ControlLayerUpdateSeekTipPositionInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The casts require the ControlLayer at index 0 and the JoinPoint at index 1.
         ControlLayer.updateSeekTipPosition((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

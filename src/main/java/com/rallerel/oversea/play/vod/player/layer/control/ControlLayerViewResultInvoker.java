@@ -14,7 +14,6 @@ public class ControlLayerViewResultInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // state holds layer, view and join point. The int result goes back through
         // ArgConverter.intObject.
         return ArgConverter.intObject( ControlLayer.measureViewWidth2((ControlLayer) state[0], (View) state[1], (JoinPoint) state[2]));

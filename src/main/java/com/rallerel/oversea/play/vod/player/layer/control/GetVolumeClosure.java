@@ -12,7 +12,6 @@ public class GetVolumeClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The int result is boxed for the Object return, so a volume of 7 comes back as Integer 7.
         return ArgConverter.boxInt(ControlLayer.getCurrentVolume((ControlLayer) state[0], (JoinPoint) state[1]));
     }

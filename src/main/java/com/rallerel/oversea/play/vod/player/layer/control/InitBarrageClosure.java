@@ -11,7 +11,6 @@ public class InitBarrageClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Throwable escapes unchanged. The ControlLayer must be at index 0 and the JoinPoint at
         // index 1.
         ControlLayer.initLandscapeBarrageViews((ControlLayer) state[0], (JoinPoint) state[1]);

@@ -16,7 +16,6 @@ public class LoadImageFileRunnableCallWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PreviewWindowHelper.LoadImageFileRunnable runnable = (PreviewWindowHelper.LoadImageFileRunnable) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
 

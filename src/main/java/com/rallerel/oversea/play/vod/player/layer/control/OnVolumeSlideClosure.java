@@ -12,7 +12,6 @@ public class OnVolumeSlideClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Four slots: layer, boxed float, boxed boolean and JoinPoint. ArgConverter unwraps both
         // primitives, so the order must be kept.
         ControlLayer.adjustVolumeByGesture((ControlLayer) state[0], ArgConverter.toFloat(state[1]), ArgConverter.toBoolean(state[2]), (JoinPoint) state[3]);

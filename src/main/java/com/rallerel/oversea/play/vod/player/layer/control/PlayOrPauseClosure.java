@@ -11,7 +11,6 @@ public class PlayOrPauseClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // The ControlLayer is at index 0 and the JoinPoint at index 1. The invoker returns null.
         ControlLayer.togglePlayPause((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

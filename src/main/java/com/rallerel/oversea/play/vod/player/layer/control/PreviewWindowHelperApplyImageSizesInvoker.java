@@ -11,7 +11,6 @@ public class PreviewWindowHelperApplyImageSizesInvoker extends JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is a PreviewWindowHelper, not a ControlLayer. The JoinPoint follows, and
         // Throwable propagates.
         PreviewWindowHelper.applyImageSizes((PreviewWindowHelper) state[0], (JoinPoint) state[1]);

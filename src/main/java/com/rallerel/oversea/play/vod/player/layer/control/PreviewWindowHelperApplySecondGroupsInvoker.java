@@ -11,7 +11,6 @@ public class PreviewWindowHelperApplySecondGroupsInvoker extends JoinPointInvoke
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[0] is a PreviewWindowHelper, not a ControlLayer. The JoinPoint is at index 1, and
         // Throwable propagates.
         PreviewWindowHelper.applySecondGroups((PreviewWindowHelper) state[0], (JoinPoint) state[1]);

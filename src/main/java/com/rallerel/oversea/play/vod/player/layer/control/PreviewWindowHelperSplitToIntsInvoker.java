@@ -11,7 +11,6 @@ public class PreviewWindowHelperSplitToIntsInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[1] and state[2] are Strings. The target's result is returned with no conversion or
         // boxing.
         return PreviewWindowHelper.splitToInts((PreviewWindowHelper) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);

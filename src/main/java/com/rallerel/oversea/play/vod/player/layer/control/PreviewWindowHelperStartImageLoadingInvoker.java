@@ -11,7 +11,6 @@ public class PreviewWindowHelperStartImageLoadingInvoker extends JoinPointInvoke
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // state[0] is a PreviewWindowHelper rather than a ControlLayer. The JoinPoint follows it.
         PreviewWindowHelper.startImageLoading((PreviewWindowHelper) state[0], (JoinPoint) state[1]);
         return null;

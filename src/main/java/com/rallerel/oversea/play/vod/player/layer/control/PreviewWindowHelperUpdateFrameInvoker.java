@@ -13,7 +13,6 @@ public class PreviewWindowHelperUpdateFrameInvoker extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // This targets PreviewWindowHelper, not ControlLayer. state[0] is the helper, state[1] a
         // FrameEntity and state[2] the JoinPoint.
         PreviewWindowHelper.updateFrame((PreviewWindowHelper) state[0], (PlayAuthEntity.FrameEntity) state[1], (JoinPoint) state[2]);

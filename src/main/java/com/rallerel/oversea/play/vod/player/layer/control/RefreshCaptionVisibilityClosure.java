@@ -11,7 +11,6 @@ public class RefreshCaptionVisibilityClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        Object[] state = this.state;
         // Uses two entries of state: the ControlLayer first, then the JoinPoint.
         ControlLayer.updateExpandCaption((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;

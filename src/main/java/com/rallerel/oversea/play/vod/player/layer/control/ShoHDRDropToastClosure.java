@@ -13,7 +13,6 @@ public class ShoHDRDropToastClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is a PlayAuthEntity.AuthInfo cast directly. Any other type there raises
         // ClassCastException before the call.
         ControlLayer.showDefinitionToast((ControlLayer) state[0], (PlayAuthEntity.AuthInfo) state[1], (JoinPoint) state[2]);

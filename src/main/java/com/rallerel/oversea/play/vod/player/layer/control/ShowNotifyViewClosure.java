@@ -15,7 +15,6 @@ public class ShowNotifyViewClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         ControlLayer controlLayer = (ControlLayer) state[0];
         ExecuteNotifyView notifyView = (ExecuteNotifyView) state[1];
         // Slot 2 is a boolean and slot 3 a long delay, both converted before

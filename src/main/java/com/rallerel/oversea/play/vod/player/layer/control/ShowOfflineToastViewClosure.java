@@ -11,7 +11,6 @@ public class ShowOfflineToastViewClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state[1] is the toast String. A null there passes the cast and reaches the target
         // unchanged.
         ControlLayer.showPlayerToast((ControlLayer) state[0], (String) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,6 @@ public class ShowSeekPreviewWindowClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // state holds the layer, then the join point. args is not read, and null is always
         // returned.
         ControlLayer.showSeekPreviewWindow2((ControlLayer) state[0], (JoinPoint) state[1]);

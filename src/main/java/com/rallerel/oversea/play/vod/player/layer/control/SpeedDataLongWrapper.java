@@ -13,7 +13,6 @@ public class SpeedDataLongWrapper extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 holds the float delta, not an instance. computeSpeed is called on the class and
         // its result is returned unchanged.
         float deltaPercent = ArgConverter.toFloat(state[0]);

@@ -13,7 +13,6 @@ public class CornerViewLongBoolInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 1 and 2 pass through Conversions.intValue and Conversions.booleanValue. Unlike the void closures, the built result
         // is returned directly.
         return NBPlayerVideoCornerView.buildCornerBackground((NBPlayerVideoCornerView) state[0], Conversions.intValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

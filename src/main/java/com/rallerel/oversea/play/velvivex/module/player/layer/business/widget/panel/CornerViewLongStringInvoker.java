@@ -13,7 +13,6 @@ public class CornerViewLongStringInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 is passed through Conversions.intValue, not cast. The target's result is returned as is, and
         // args are never read.
         return NBPlayerVideoCornerView.buildNewRuleBackground((NBPlayerVideoCornerView) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class CornerViewStringResultInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The target's result passes through Conversions.intObject before it is returned, so callers get that
         // value rather than the direct result.
         return Conversions.intObject(NBPlayerVideoCornerView.resolveFontColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));

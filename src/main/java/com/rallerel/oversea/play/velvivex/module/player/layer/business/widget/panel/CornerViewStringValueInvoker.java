@@ -13,7 +13,6 @@ public class CornerViewStringValueInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Mirrors the font-colour closure: a String in slot 1, with the result routed through
         // Conversions.intObject. Only the target method differs.
         return Conversions.intObject(NBPlayerVideoCornerView.resolveNewBackgroundColor((NBPlayerVideoCornerView) state[0], (String) state[1], (JoinPoint) state[2]));

@@ -14,7 +14,6 @@ public class CornerViewTemplateInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Nothing is caught, so anything bindData throws leaves f. Slot 1 must hold a
         // CornerLabelStyle2 or null.
         NBPlayerVideoCornerView.bindData((NBPlayerVideoCornerView) state[0], (PlayInfoData.Template.Module.ModuleItem.CornerInfo.CornerLabelStyle2) state[1], (JoinPoint) state[2]);

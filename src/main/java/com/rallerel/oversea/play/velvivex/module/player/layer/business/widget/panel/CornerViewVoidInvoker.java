@@ -12,7 +12,6 @@ public class CornerViewVoidInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Any result of inflateAndBind is discarded, and run always returns null to its caller.
         NBPlayerVideoCornerView.inflateAndBind((NBPlayerVideoCornerView) state[0], (JoinPoint) state[1]);
         return null;

@@ -19,7 +19,6 @@ public class DefinitionAdapterHolderInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 0 is the DefinitionAdapter, not the view. Then come holder, an Conversions.intValue value,
         // VideoSourcesItem, raw List and JoinPoint. Exceptions from bindItemView propagate, since
         // nothing is caught.

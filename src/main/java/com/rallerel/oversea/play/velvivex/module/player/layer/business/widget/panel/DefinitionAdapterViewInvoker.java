@@ -17,7 +17,6 @@ public class DefinitionAdapterViewInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 0 is the DefinitionAdapter, followed by a View, an Conversions.intValue value, VideoSourcesItem
         // and JoinPoint. Anything handleItemClick throws leaves run uncaught.
         NBDefinitionView.DefinitionAdapter.handleItemClick((NBDefinitionView.DefinitionAdapter) state[0], (View) state[1], Conversions.intValue(state[2]), (VideoSourcesItem) state[3], (JoinPoint) state[4]);

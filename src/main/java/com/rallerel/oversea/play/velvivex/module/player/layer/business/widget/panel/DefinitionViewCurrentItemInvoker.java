@@ -14,7 +14,6 @@ public class DefinitionViewCurrentItemInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be NBDefinitionPlayData or null. The result of buildCurrentItem is returned
         // directly, without passing through e_2.
         return NBDefinitionView.buildCurrentItem((NBDefinitionView) state[0], (NBDefinitionPlayData) state[1], (JoinPoint) state[2]);

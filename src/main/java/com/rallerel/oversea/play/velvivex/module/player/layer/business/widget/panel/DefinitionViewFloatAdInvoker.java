@@ -12,7 +12,6 @@ public class DefinitionViewFloatAdInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Casts slot 0 to NBDefinitionView. An array built for another view type fails here with
         // ClassCastException.
         NBDefinitionView.finishFloatAdLoader((NBDefinitionView) state[0], (JoinPoint) state[1]);

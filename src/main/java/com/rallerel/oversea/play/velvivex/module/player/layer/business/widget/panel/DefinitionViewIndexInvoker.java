@@ -13,7 +13,6 @@ public class DefinitionViewIndexInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The result of indexOfCurrentDefinition is returned through Conversions.intObject, not directly. Only two
         // slots are read.
         return Conversions.intObject(NBDefinitionView.indexOfCurrentDefinition((NBDefinitionView) state[0], (JoinPoint) state[1]));

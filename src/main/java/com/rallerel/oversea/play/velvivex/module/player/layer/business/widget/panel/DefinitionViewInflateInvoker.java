@@ -12,7 +12,6 @@ public class DefinitionViewInflateInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two slots, view then JoinPoint. run returns null and discards anything inflateLayout might
         // produce.
         NBDefinitionView.inflateLayout((NBDefinitionView) state[0], (JoinPoint) state[1]);

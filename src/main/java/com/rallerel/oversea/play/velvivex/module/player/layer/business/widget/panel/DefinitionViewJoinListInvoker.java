@@ -14,7 +14,6 @@ public class DefinitionViewJoinListInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a VideoSourcesItem or null. A null passes the cast and reaches
         // preloadHdrImages as is.
         NBDefinitionView.preloadHdrImages((NBDefinitionView) state[0], (VideoSourcesItem) state[1], (JoinPoint) state[2]);

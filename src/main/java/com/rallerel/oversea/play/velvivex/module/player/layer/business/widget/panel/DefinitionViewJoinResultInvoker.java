@@ -15,7 +15,6 @@ public class DefinitionViewJoinResultInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 must be a VideoSourcesItem or null. The result of parseDefinition is returned via
         // Conversions.intObject rather than directly.
         return Conversions.intObject(NBDefinitionView.parseDefinition((NBDefinitionView) state[0], (VideoSourcesItem) state[1], (JoinPoint) state[2]));

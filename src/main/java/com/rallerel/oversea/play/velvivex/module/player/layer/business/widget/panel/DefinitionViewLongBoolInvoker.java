@@ -13,7 +13,6 @@ public class DefinitionViewLongBoolInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Four slots in fixed order: view, Conversions.intValue value, Conversions.booleanValue value, JoinPoint. Since args are
         // ignored, only this order reaches the target.
         NBDefinitionView.updateItemSelect((NBDefinitionView) state[0], Conversions.intValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

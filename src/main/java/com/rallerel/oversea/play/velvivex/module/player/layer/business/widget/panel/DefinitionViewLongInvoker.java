@@ -13,7 +13,6 @@ public class DefinitionViewLongInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 goes through Conversions.intValue rather than a cast, and slot order must match selectItem's
         // parameters.
         NBDefinitionView.selectItem((NBDefinitionView) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);

@@ -14,7 +14,6 @@ public class DefinitionViewPlayDataInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 must be NBDefinitionPlayData or null. Anything bindDefinitionData throws leaves run
         // uncaught, as run declares Throwable.
         NBDefinitionView.bindDefinitionData((NBDefinitionView) state[0], (NBDefinitionPlayData) state[1], (JoinPoint) state[2]);

@@ -12,7 +12,6 @@ public class DefinitionViewResultInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the void closures, this one returns the target's result directly, with no
         // wrapping step.
         return NBDefinitionView.getSelectedItem((NBDefinitionView) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class DefinitionViewSecondInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // View, then JoinPoint. Whatever doNothing produces is dropped, and run returns null
         // regardless.
         NBDefinitionView.doNothing((NBDefinitionView) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class DefinitionViewSimpleInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Takes only the view and the JoinPoint; any extra slots in the captured array are
         // ignored.
         NBDefinitionView.finishView((NBDefinitionView) state[0], (JoinPoint) state[1]);

@@ -17,7 +17,6 @@ public class DefinitionViewTextInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Six slots in order: view, TextView, VideoSourcesItem, an Conversions.booleanValue value, an Conversions.intValue value,
         // JoinPoint. Here Conversions.booleanValue's slot comes before Conversions.intValue's.
         NBDefinitionView.setHdrIcon((NBDefinitionView) state[0], (TextView) state[1], (VideoSourcesItem) state[2], Conversions.booleanValue(state[3]), Conversions.intValue(state[4]), (JoinPoint) state[5]);

@@ -12,7 +12,6 @@ public class DefinitionViewVoidInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two slots: the view, then the JoinPoint. The args parameter is unused, so all input
         // comes from construction.
         NBDefinitionView.notifyAdapterChanged((NBDefinitionView) state[0], (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class NewSelectionViewApplyListInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Order is view, an Conversions.booleanValue value, a raw List, JoinPoint. The List cast checks no element
         // types, so wrong elements surface only later.
         NBNewSelectionView.applyListData((NBNewSelectionView) state[0], Conversions.booleanValue(state[1]), (List) state[2], (JoinPoint) state[3]);

@@ -12,7 +12,6 @@ public class NewSelectionViewClickInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slots 1 and 2 are both Strings, so the casts cannot catch a swap. Their order must match
         // reportEventClick.
         NBNewSelectionView.reportEventClick((NBNewSelectionView) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);

@@ -14,7 +14,6 @@ public class NewSelectionViewEventInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 1 carries the BaseEventLob. A null there reaches sendShowEvent unchanged, since
         // casting null never fails.
         NBNewSelectionView.sendShowEvent((NBNewSelectionView) state[0], (BaseEventLob) state[1], (JoinPoint) state[2]);

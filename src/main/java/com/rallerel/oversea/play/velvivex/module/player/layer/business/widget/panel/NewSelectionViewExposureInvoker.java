@@ -13,7 +13,6 @@ public class NewSelectionViewExposureInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Five slots: view, two Strings, an Conversions.intValue value, JoinPoint. Swapped String slots would
         // still cast, so their order matters.
         NBNewSelectionView.topExposure((NBNewSelectionView) state[0], (String) state[1], (String) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);

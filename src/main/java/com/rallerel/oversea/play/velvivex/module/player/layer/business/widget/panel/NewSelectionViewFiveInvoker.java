@@ -12,7 +12,6 @@ public class NewSelectionViewFiveInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Needs at least two slots, target then JoinPoint; a shorter array throws
         // ArrayIndexOutOfBoundsException before the call.
         NBNewSelectionView$5.loadMoreBody((NBNewSelectionView$5) state[0], (JoinPoint) state[1]);

@@ -15,7 +15,6 @@ public class NewSelectionViewListInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Order is view, List, Conversions.intValue value, JoinPoint. The List cast is unparameterized, so
         // element types go unchecked here.
         return NBNewSelectionView.buildExposureLob((NBNewSelectionView) state[0], (List) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);

@@ -12,7 +12,6 @@ public class NewSelectionViewListenersInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be an NBNewSelectionView. A missing slot 1 throws
         // ArrayIndexOutOfBoundsException before bindListeners runs.
         NBNewSelectionView.bindListeners((NBNewSelectionView) state[0], (JoinPoint) state[1]);

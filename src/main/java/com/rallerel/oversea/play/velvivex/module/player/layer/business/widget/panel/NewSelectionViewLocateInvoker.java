@@ -12,7 +12,6 @@ public class NewSelectionViewLocateInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Two slots, view then JoinPoint. Any return value of postLocatePlayback is dropped, and run
         // yields null.
         NBNewSelectionView.postLocatePlayback((NBNewSelectionView) state[0], (JoinPoint) state[1]);

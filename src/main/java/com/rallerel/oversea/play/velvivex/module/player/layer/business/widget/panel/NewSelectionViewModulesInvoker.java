@@ -16,7 +16,6 @@ public class NewSelectionViewModulesInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // After the view, eight slots alternate Module and raw List three times and end with
         // JoinPoint. Same-typed pairs could be swapped without any cast failing.
         NBNewSelectionView.bindDataImpl((NBNewSelectionView) state[0], (PlayInfoData.Template.Module) state[1], (List) state[2], (PlayInfoData.Template.Module) state[3], (List) state[4], (PlayInfoData.Template.Module) state[5], (List) state[6], (JoinPoint) state[7]);

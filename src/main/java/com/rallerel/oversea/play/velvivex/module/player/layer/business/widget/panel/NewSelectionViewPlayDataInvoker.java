@@ -14,7 +14,6 @@ public class NewSelectionViewPlayDataInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Slot 1 holds NBSelectionPlayData. Any exception from bindDataAspect propagates, since run
         // declares Throwable and catches nothing.
         NBNewSelectionView.bindDataAspect((NBNewSelectionView) state[0], (NBSelectionPlayData) state[1], (JoinPoint) state[2]);

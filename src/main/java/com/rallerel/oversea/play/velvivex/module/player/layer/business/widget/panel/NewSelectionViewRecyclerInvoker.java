@@ -18,7 +18,6 @@ public class NewSelectionViewRecyclerInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Five slots: view, RecyclerView, Module, raw List, JoinPoint. The List cast checks no
         // element types, and a null in any slot reaches configureLayoutManager unchanged.
         NBNewSelectionView.configureLayoutManager((NBNewSelectionView) state[0], (RecyclerView) state[1], (PlayInfoData.Template.Module) state[2], (List) state[3], (JoinPoint) state[4]);

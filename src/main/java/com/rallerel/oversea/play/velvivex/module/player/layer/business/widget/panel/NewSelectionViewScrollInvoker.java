@@ -12,7 +12,6 @@ public class NewSelectionViewScrollInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Reads only slots 0 and 1. The args handed to run play no part in the call to
         // scrollToCurrentVideo.
         NBNewSelectionView.scrollToCurrentVideo((NBNewSelectionView) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class NewSelectionViewSetupInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Needs the view in slot 0 and the JoinPoint in slot 1. Nothing thrown by runInitialSetup
         // is caught here.
         NBNewSelectionView.runInitialSetup((NBNewSelectionView) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class NewSelectionViewSixAltInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Same two-slot layout as NewSelectionViewSixInvoker, but this one calls loadMoreBody
         // rather than loadMoreFrontBody.
         NBNewSelectionView$6.loadMoreBody((NBNewSelectionView$6) state[0], (JoinPoint) state[1]);

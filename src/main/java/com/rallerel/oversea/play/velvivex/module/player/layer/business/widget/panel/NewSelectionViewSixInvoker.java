@@ -12,7 +12,6 @@ public class NewSelectionViewSixInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Slot 0 must be an NBNewSelectionView$6 and slot 1 the JoinPoint; a null slot passes the
         // cast unchanged.
         NBNewSelectionView$6.loadMoreFrontBody((NBNewSelectionView$6) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class NewSelectionViewThrowingAltInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // Same shape as the double-list closure, but it runs bindSingleListImpl; exceptions
         // likewise leave run uncaught.
         NBNewSelectionView.bindSingleListImpl((NBNewSelectionView) state[0], (JoinPoint) state[1]);

@@ -12,7 +12,6 @@ public class NewSelectionViewThrowingInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
         // No try block, so any exception from bindDoubleListImpl propagates out of run to its
         // caller.
         NBNewSelectionView.bindDoubleListImpl((NBNewSelectionView) state[0], (JoinPoint) state[1]);

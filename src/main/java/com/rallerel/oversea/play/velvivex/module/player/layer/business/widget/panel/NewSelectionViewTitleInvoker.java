@@ -13,7 +13,6 @@ public class NewSelectionViewTitleInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Unlike the other closures, slot 0 is the String and there is no view instance. The
         // result is returned through Conversions.booleanObject.
         return Conversions.booleanObject(NBNewSelectionView.measureLongTitle((String) state[0], (JoinPoint) state[1]));

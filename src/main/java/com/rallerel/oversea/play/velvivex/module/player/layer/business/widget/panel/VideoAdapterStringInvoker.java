@@ -12,7 +12,6 @@ public class VideoAdapterStringInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args; the slots must be adapter, String, JoinPoint in that order, or the casts
         // throw ClassCastException.
         return NBNewSelectionView.VideoAdapter.buildLocalIcon((NBNewSelectionView.VideoAdapter) state[0], (String) state[1], (JoinPoint) state[2]);
