@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.webkit.URLUtil;
 
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.oversea.xweb.XWebActivity;
 import com.mirevio.tellato.activity.TellaToVideoActivity;
 
 import hook.ImgoContextManager;
+import jsbridge.WebViewDomainWhitelist;
 
 /**
  * DeeplinkHandler 用于处理应用外部通过指令启动应用时的参数解析
@@ -115,8 +117,8 @@ public class DeeplinkHandler {
             case PAGE_HOME:
                 setTargetTab(PAGE_HOME);
                 break;
-            case "act": // 活动页面跳转,extra传活动URL
-                if (extra != null && !extra.isEmpty()) {
+            case "act": // 活动页面跳转,extra传活动URL（http/https，且在白名单内）
+                if (URLUtil.isNetworkUrl(extra) && WebViewDomainWhitelist.isAllowedUrl(extra)) {
                     Log.d(TAG, "跳转活动页面，活动URL: " + extra);
                     try {
                         Intent intent = new Intent(context, XWebActivity.class);
@@ -129,7 +131,7 @@ public class DeeplinkHandler {
                         setTargetTab(PAGE_HOME);
                     }
                 } else {
-                    Log.d(TAG, "活动页面缺少活动URL参数，跳转到首页");
+                    Log.d(TAG, "活动页面缺少或非法的活动URL参数，跳转到首页: " + extra);
                     setTargetTab(PAGE_HOME);
                 }
                 break;

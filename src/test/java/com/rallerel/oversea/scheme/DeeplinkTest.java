@@ -18,6 +18,7 @@ import com.rallerel.oversea.playcommonbus.MyDownloadActivity;
 import com.rallerel.oversea.scheme.core.SchemeJumper;
 import com.rallerel.oversea.starter.R;
 import com.rallerel.oversea.starter.ui.splash.SplashActivity;
+import com.rallerel.oversea.xweb.XWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,26 @@ public class DeeplinkTest {
             }
         }
         assertEquals(1, inventories);
+
+        // An activity link opens the web page on a web address, and on no other.
+        Intent web = openActivityLink("https%3A%2F%2Fpages.example%2Fact");
+        assertEquals(XWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://pages.example/act", web.getStringExtra("url"));
+        for (Intent next = openActivityLink("ftp%3A%2F%2Fa"); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            assertTrue(next.getComponent() == null
+                    || !XWebActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    /** Starts the app (the consent given) from an activity link; answers the first page the main page opens. */
+    private static Intent openActivityLink(String extra) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("omgotv://open?targetPage=act&extra=" + extra));
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        idle(10);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(3);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
