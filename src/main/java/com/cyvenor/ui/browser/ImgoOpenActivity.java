@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -83,6 +84,7 @@ import com.cyvenor.ui.search.SearchActivity;
 import com.cyvenor.ui.skin.SkinDetailActivity;
 import com.cyvenor.ui.skin.SkinListActivity;
 import com.cyvenor.ui.videoclips.main.YouLiaoRouter;
+import jsbridge.WebViewDomainWhitelist;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -561,11 +563,11 @@ public class ImgoOpenActivity extends Activity {
 
     private boolean openWebView(JumpAction jumpAction, boolean needDecode) {
         String url = getUrlParam(jumpAction);
-        if (TextUtils.isEmpty(url)) {
+        String pageUrl = needDecode && !TextUtils.isEmpty(url) ? URLDecoder.decode(url) : url;
+        if (!URLUtil.isNetworkUrl(pageUrl) || !WebViewDomainWhitelist.isAllowedUrl(pageUrl)) {
             return false;
         } else {
-            WebActivity.startWithUrl(ImgoOpenActivity.this, needDecode
-                    ? URLDecoder.decode(url) : url, 0);
+            WebActivity.startWithUrl(ImgoOpenActivity.this, pageUrl, 0);
             return true;
         }
     }

@@ -16,6 +16,8 @@ import app.util7.Logger2;
 
 import config2.ConfigLoader;
 
+import jsbridge.WebViewDomainWhitelist;
+
 import route.Router;
 
 import scheme.dispatch.ArgsMatcher;
@@ -74,6 +76,10 @@ public class H5SchemeJumper implements SchemeJumper {
         }
         if (!url.startsWith(SCHEME_HTTP) && !url.startsWith(SCHEME_HTTPS)) {
             Logger2.warn("H5SchemeJumper", "url neither start with http or https");
+            isBad = true;
+        }
+        if (!WebViewDomainWhitelist.isAllowedUrl(url)) {
+            Logger2.warn("H5SchemeJumper", "url is not in the domain whitelist");
             isBad = true;
         }
         return isBad;
