@@ -13,6 +13,7 @@ import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import json.JsonUtils;
+import jsbridge.WebViewDomainWhitelist;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.LoadingDialog;
 import com.cyvenor.task.TaskExecutor;
@@ -105,7 +106,7 @@ public class WhisperManager {
     }
     static  final void doWhisper(WhisperManager manager, String json, WhisperListener whisperListener, org.aspectj.lang.JoinPoint joinPoint) {
         final JsParameterEncryption param = JsonUtils.fromJson(json, JsParameterEncryption.class);
-        if (param != null && !TextUtils.isEmpty(param.url)) {
+        if (param != null && !TextUtils.isEmpty(param.url) && WebViewDomainWhitelist.isAllowedUrl(param.url)) {
             final String url = param.url;
             HttpTask task = manager.createTask();
             if (task != null) {

@@ -12,6 +12,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 
 import json.JsonUtils;
+import jsbridge.WebViewDomainWhitelist;
 
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
@@ -43,6 +44,10 @@ public class WhisperManager {
             return;
         }
         String url = parameterEncryption.url;
+        if (!WebViewDomainWhitelist.isAllowedUrl(url)) {
+            notifyFailure(whisperListener, ERROR_CODE_BAD_REQUEST, "非白名单地址");
+            return;
+        }
         HttpClient httpClient = createRequest();
         if (httpClient == null) {
             notifyFailure(whisperListener, ERROR_CODE_BAD_REQUEST, "无法发起网络请求");
