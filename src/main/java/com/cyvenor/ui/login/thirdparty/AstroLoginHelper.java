@@ -2,7 +2,8 @@ package com.cyvenor.ui.login.thirdparty;
 
 import android.content.Context;
 
-import com.rallerel.imgo.util.DeviceInfo;
+import java.util.UUID;
+
 import route.Router.RouterBuilder;
 
 public class AstroLoginHelper {
@@ -11,11 +12,11 @@ public class AstroLoginHelper {
             "https://app.videoservice.example/astro/index.html&response_type=code&client_id=YOUR_ASTRO_CLIENT_ID&prompt=login&state=";
 
     public static void openAstroLogin(Context context) {
-        // The device id is appended as the state parameter, and the page opens in the in-app web
-        // activity rather than an external browser.
+        // A fresh random nonce is appended as the state parameter, and the page opens in the in-app
+        // web activity rather than an external browser.
         new RouterBuilder()
                 .withPath("/mgtv/WebActivity")
-                .withString("url", ASTRO_AUTH_URL + DeviceInfo.getDeviceId())
+                .withString("url", ASTRO_AUTH_URL + UUID.randomUUID())
                 .build2()
                 .navigateFrom(context);
     }
