@@ -126,7 +126,7 @@ public class Request {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("uid", DeviceUtil.getUid());
             params.put("artistId", artistId);
-            starter.setFlag(true).request(add ? "http://feed-person.example/fans/addFollow" : "http://feed-person.example/fans/removeFollow", params, callback);
+            starter.setFlag(true).request(add ? "https://feed-person.example/fans/addFollow" : "https://feed-person.example/fans/removeFollow", params, callback);
         }
     }
 
