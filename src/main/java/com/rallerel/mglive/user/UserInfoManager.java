@@ -44,7 +44,7 @@ public class UserInfoManager implements IProguard
             String url = response.getUrl();
             Logger.d("onFailures", response.getUrl());
             if (!TextUtils.isEmpty(url)) {
-                if (url.startsWith("http://user-api.example/user/logout")) {
+                if (url.startsWith("https://user-api.example/user/logout")) {
                     mUserInfoData = null;
                     mIsVip = false;
                     LoginManager.getInstance().onLogout();
@@ -61,7 +61,7 @@ public class UserInfoManager implements IProguard
             String url = response.getUrl();
             Logger.d("onSuccess", url);
             if (!TextUtils.isEmpty(url)) {
-                if (url.startsWith("http://user-api.example/user/my-user-info")) {
+                if (url.startsWith("https://user-api.example/user/my-user-info")) {
                     mUserInfoData = (UserInfoData) data;
                     if (mUserInfoData != null
                             ) {
@@ -80,7 +80,7 @@ public class UserInfoManager implements IProguard
                         sendLogin((Context) response.getContext());
                     }
                 }
-                else if(url.startsWith("http://user-api.example/user/logout")){
+                else if(url.startsWith("https://user-api.example/user/logout")){
                     mUserInfoData = null;
                     mIsVip = false;
                     LoginManager.getInstance().onLogout();
@@ -259,7 +259,7 @@ public class UserInfoManager implements IProguard
 
 
 
-            NetworkRequest.send("http://user-api.example/user/my-user-info",
+            NetworkRequest.send("https://user-api.example/user/my-user-info",
                     params, headers,
                     mLoginCall, mLoginParser, context.getApplicationContext());
         }
@@ -299,7 +299,7 @@ public class UserInfoManager implements IProguard
             String mac = DeviceUtil.getMac(context);
             params.put("imei", imei);
             params.put("mac", mac);
-            NetworkRequest.send("http://user-api.example/user/logout", params, null, mLoginCall, null, true, context.getApplicationContext());
+            NetworkRequest.send("https://user-api.example/user/logout", params, null, mLoginCall, null, true, context.getApplicationContext());
         }
     }
 
