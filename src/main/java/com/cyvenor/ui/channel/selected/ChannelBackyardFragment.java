@@ -1063,9 +1063,9 @@ public class ChannelBackyardFragment extends BaseFragment {
         }
         String API = null;
         if (itemsBean.followed) {
-            API = "http://feed.example/fans/removeFollow";
+            API = "https://feed.example/fans/removeFollow";
         } else {
-            API = "http://feed.example/fans/addFollow";
+            API = "https://feed.example/fans/addFollow";
         }
         HttpParams mParams = new ImgoHttpParams();
         mParams.put("uid", userInfo.uuid);
