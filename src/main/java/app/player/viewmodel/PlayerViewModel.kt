@@ -378,10 +378,10 @@ class PlayerViewModel : BaseViewModel(){
 
     val isAdPaused: Boolean
         get() {
-            // Absence of a status means not paused. Otherwise this reports the status's loading
+            // Absence of a status means not paused. Otherwise this reports the status's paused
             // flag.
             val status: AdStatus = adStatus ?: return false
-            return status.isAdLoading
+            return status.isAdPaused
         }
 
 
