@@ -30,7 +30,7 @@ public class ImageDownloadTask implements Runnable {
     public ImageDownloadTask(Context context, @NonNull List<String> urls, @Nullable List<String> preloadUrls, OnDoneListener callback) {
         this.urls = urls;
         this.preloadUrls = preloadUrls;
-        // Fixed at construction; later changes to urls' size are not seen by downloadImages.
+        // The downloads still to report; the listener is told when it reaches 0.
         this.count = urls.size();
         this.callback = callback;
         this.context = context;
@@ -53,7 +53,7 @@ public class ImageDownloadTask implements Runnable {
     }
 
     public final void downloadImages() {
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < urls.size(); i++) {
             final String url = urls.get(i);
             // Null or empty URLs are skipped.
             if (!TextUtils.isEmpty(url)) {
@@ -64,14 +64,23 @@ public class ImageDownloadTask implements Runnable {
                         // Only a successful download records the URL-to-path mapping; a failure
                         // leaves no entry.
                         ResourceCache.getInstance().put(url, file.getAbsolutePath());
+                        countDown();
                     }
 
                     @Override
                     public void onError() {
-
+                        countDown();
                     }
                 });
+            } else {
+                countDown();
             }
+        }
+    }
+
+    public final synchronized void countDown() {
+        if (--count == 0 && callback != null) {
+            callback.onDone();
         }
     }
 
