@@ -25,8 +25,7 @@ public class DanmakuTouchHelper {
     public RectF visibleRect;
     public int clickState = 0;
     /**
-     * Created on the constructing thread, so it uses that thread's Looper, and the delayed click
-     * runnables run there.
+     * Created on the constructing thread, so it uses that thread's Looper.
      */
     public final TouchHandler handler = new TouchHandler();
 
@@ -86,30 +85,10 @@ public class DanmakuTouchHelper {
             if (danmakuView.getOnDanmakuClickListener() != null) {
                 offsetX = danmakuView.getXOff();
                 offsetY = danmakuView.getYOff();
-                FileUtils2 danmakus = findDanmakusAt(e.getX(), e.getY());
-                if (!danmakus.isEmpty()) {
-                    if (danmakuView.supportsDoubleClick()) {
-                        // Count taps and decide between single and double click after a short delay
-                        clickState++;
-                        // Every down posts a runnable. The first one to run dispatches using its
-                        // own captured hits, then clears every pending callback and resets the
-                        // count. Two downs within 300 ms give a count of 2, which means one double
-                        // click.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (clickState == 1) {
-                                    invokeClickListener(danmakus, false, false);
-                                } else if (clickState == 2) {
-                                    invokeClickListener(danmakus, false, true);
-                                }
-                                handler.removeCallbacksAndMessages(null);
-                                clickState = 0;
-                            }
-                        }, 300);
-                    } else {
-                        invokeClickListener(danmakus, false, false);
-                    }
+                // Stored like a top-area hit: onSingleTapConfirmed or onDoubleTap fires it once the
+                // detector knows the gesture, so a long press or a drag fires no click.
+                pressedDanmakus = findDanmakusAt(e.getX(), e.getY());
+                if (!pressedDanmakus.isEmpty()) {
                     return true;
                 }
             }
