@@ -28,15 +28,15 @@ public class AdCreativeBuilder {
     }
 
     public String getTitleText() {
-        return textContent;
-    }
-
-    public String getDescText() {
         return titleText;
     }
 
-    public String getTextContent() {
+    public String getDescText() {
         return descText;
+    }
+
+    public String getTextContent() {
+        return textContent;
     }
 
     public String getImageUrl() {

@@ -170,14 +170,14 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
         public void bind(final int position) {
             if (mItems.get(position).getTypeCode() == ChatBubbleAdapter.TYPE_TEXT) {
                 TextView content = (TextView) bubbleView.findViewById(ResourceIds.Id.content);
-                content.setText(mItems.get(position).getTitleText());
+                content.setText(mItems.get(position).getTextContent());
 
                 TextView contactTitle = (TextView) bubbleView.findViewById(ResourceIds.Id.contactTitle);
-                contactTitle.setText(mItems.get(position).getTextContent());
+                contactTitle.setText(mItems.get(position).getDescText());
 
                 ImageView contactIcon = (ImageView) bubbleView.findViewById(ResourceIds.Id.contactIcon);
-                // getDescText is parsed as the avatar image URI and drawn as a circle.
-                ImageLoader.loadUri(contactIcon, Uri.parse(mItems.get(position).getDescText()),
+                // getTitleText is parsed as the avatar image URI and drawn as a circle.
+                ImageLoader.loadUri(contactIcon, Uri.parse(mItems.get(position).getTitleText()),
                         ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
                 bubbleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -190,10 +190,10 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
 
             } else if (mItems.get(position).getTypeCode() == ChatBubbleAdapter.TYPE_IMAGE) {
                 TextView contactTitle = (TextView) bubbleView.findViewById(ResourceIds.Id.contactTitle);
-                contactTitle.setText(mItems.get(position).getTextContent());
+                contactTitle.setText(mItems.get(position).getDescText());
 
                 ImageView contactIcon = (ImageView) bubbleView.findViewById(ResourceIds.Id.contactIcon);
-                ImageLoader.loadUri(contactIcon, Uri.parse(mItems.get(position).getDescText()),
+                ImageLoader.loadUri(contactIcon, Uri.parse(mItems.get(position).getTitleText()),
                         ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
                 SimpleDraweeView contentImage = (SimpleDraweeView) bubbleView.findViewById(ResourceIds.Id.content);
 
