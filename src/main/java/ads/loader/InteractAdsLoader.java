@@ -164,7 +164,7 @@ public class InteractAdsLoader extends BaseAdsLoader {
 
     @Override
     public boolean isMuted() {
-        return adsController != null && adsController.isAdManagerReady();
+        return adsController != null && adsController.getAdContainer() != null && adsController.getAdContainer().isMuted();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class OfflineVideoLoader extends BaseAdsLoader {
 
     @Override
     public boolean isMuted() {
-        return offVideoController.isAdManagerReady();
+        return offVideoController.getAdContainer() != null && offVideoController.getAdContainer().isMuted();
     }
 
     @Override

@@ -550,7 +550,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
     @Override
     public boolean isMuted() {
         if (adManager != null) {
-            return adManager.isAdManagerReady();
+            return adManager.getAdContainer() != null && adManager.getAdContainer().isMuted();
         } else {
             return false;
         }
