@@ -409,6 +409,7 @@ public class AdHelper {
                 VASTStaticResource resource = barrageAd.getCurrentStaticResource();
                 if (resource == null) {
                     resource = new VASTStaticResource();
+                    barrageAd.addStaticResource(resource);
                 }
                 // duration becomes the resource height, clickArea the width, and adId the url.
                 resource.setHeight(adDetail.getDuration());

@@ -1359,6 +1359,7 @@ public class VASTAd implements Parcelable, DownloadCallback, ReportHolder, Clone
         VASTAd vastad = null;
         try {
             vastad = (VASTAd) super.clone(); // 浅复制
+            vastad.staticResources = new ArrayList<VASTStaticResource>(staticResources);
             if (null != currentStaticResource) {
                 vastad.currentStaticResource = currentStaticResource.clone();
             }

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.teltenix.ads.api.NoticeControlEvent;
+import com.teltenix.model.VASTStaticResource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import ads.loader.BarrageAdsLoader2;
+import ads.loader.VideoAdsLoader;
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 import vast.AdServer;
@@ -136,5 +140,45 @@ public class AdLayerTest {
                 .post(BeaconBuilder.create(VodMessage.class, "ACTION_BASE_REQUEST_AD").objectValue(start).build());
         assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-front")));
         assertTrue(layer.mainContainer.getChildCount() > 0);
+    }
+
+    @Test
+    public void aBarrageItemShowsAsABarrageOfItsOwn() throws Exception {
+        // The front ad's loader also asks the barrage slot, whose answer is a text barrage carrying
+        // one barrage item: an image barrage (style 1) of 300x120.
+        ads.answer("/app/player", vast("front", "<Linear>\n<Duration>00:00:10</Duration>\n<MediaFiles>\n"
+                + "<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\"><![CDATA["
+                + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n"));
+        ads.answer("/app/barrage", vast("barrage", "<CompanionAds>\n<Companion type=\"barrage\" width=\"300\""
+                + " height=\"120\" adstyle=\"1\">\n<StaticResource creativeType=\"image/png\"><![CDATA["
+                + ads.url("/img/barrage.png") + "]]></StaticResource>\n</Companion>\n</CompanionAds>\n"));
+
+        VodPlayerState.initMoonbox();
+        PlayStartInfo start = new PlayStartInfo();
+        start.mAuthEntity = new PlayAuthEntity();
+        start.mAuthEntity.videoId = "v1";
+        start.mAuthEntity.time = 600;
+        VodPlayerState.getMoonbox().put("KEY_PLAY_START_INFO", start);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new FrameLayout.LayoutParams(800, 450));
+        AdLayer layer = new AdLayer();
+        layer.handleContext(activity.getSupportFragmentManager(), activity);
+        layer.attach(container);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(activity, layer);
+        layer.onStart();
+
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class)
+                .post(BeaconBuilder.create(VodMessage.class, "ACTION_BASE_REQUEST_AD").objectValue(start).build());
+        assertTrue(AdServer.runUntil(() -> layer.adPlayer != null
+                && !((VideoAdsLoader) layer.adPlayer).barrageLoader.getBarrageViews().isEmpty()));
+        // The barrage itself and its item, each a view; the item's view shows its own image.
+        BarrageAdsLoader2 barrage = ((VideoAdsLoader) layer.adPlayer).barrageLoader;
+        assertEquals(2, barrage.getBarrageViews().size());
+        VASTStaticResource image = barrage.getBarrageViews().get(1).getCurrentAd().getCurrentStaticResource();
+        assertNotNull(image);
+        assertEquals(ads.url("/img/barrage.png"), image.getUrl());
+        assertEquals(300, image.getWidth());
+        assertEquals(120, image.getHeight());
     }
 }
