@@ -725,8 +725,8 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
 
     /**
      * Outside react mode an error still counts as request success, so the combined status can
-     * complete. In react mode the failed loader is removed and the search restarts one step past
-     * the last index.
+     * complete. In react mode a failed last loader gives way to lastView when one is remembered;
+     * otherwise the failed loader is removed and the search restarts one step past the last index.
      */
     @Override
     public void onAdError(boolean isFinish, int msgId) {
@@ -735,7 +735,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
         if (this.isReactAd) {
             ReactEventDispatcher.ReactMessageBean messageBean = new ReactEventDispatcher.ReactMessageBean();
             if (!CollectionUtils.isCollectionEmpty(this.resultIds)) {
-                if (this.adViews2 != null && this.adViews2.size() > 0 && this.adViews2.indexOf(this.currentView) == this.adViews2.size() && this.adModel != null && this.getParentView() != null && this.lastView != null) {
+                if (this.adViews2 != null && this.adViews2.size() > 0 && this.adViews2.indexOf(this.currentView) == this.adViews2.size() - 1 && this.adModel != null && this.getParentView() != null && this.lastView != null) {
                     this.lastView.onGroupAttached(this.getParentView());
                     return;
                 }
