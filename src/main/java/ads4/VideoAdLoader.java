@@ -107,7 +107,7 @@ public class VideoAdLoader {
 
             @Override
             public boolean isFullScreen() {
-                return VideoAdLoader.this.controller.isComplete();
+                return VideoAdLoader.this.controller.isFullScreen();
             }
 
 

@@ -41,6 +41,11 @@ public interface VideoMireVel extends AdErrorCallback {
 
     boolean isComplete();
 
+    /**
+     * 是否全屏
+     */
+    boolean isFullScreen();
+
     boolean isPlaying();
 
     void seekTo(int position);
