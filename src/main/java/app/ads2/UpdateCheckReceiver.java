@@ -25,9 +25,9 @@ public class UpdateCheckReceiver {
 
         public final void dispatch(String key, String value) {
             if (key == EVENT_IMP_ACTION) {
-                ThirdPartyMonitor.reportClick(value);
-            } else if (key == EVENT_CK_ACTION) {
                 ThirdPartyMonitor.reportImpression(value);
+            } else if (key == EVENT_CK_ACTION) {
+                ThirdPartyMonitor.reportClick(value);
             }
         }
 
