@@ -89,16 +89,16 @@ public class ClosablePopupWindow extends BasePopupWindow implements View.OnClick
 
     @Override
     public void updateMargins(boolean upBackground) {
-        // Margins change only when the close, fire and noAd views all exist; otherwise nothing is
-        // adjusted.
-        boolean hasNoAd = closeView != null && fireView != null && noAdView != null;
+        // Margins change only when the close and fire views exist; otherwise nothing is adjusted.
+        // The layout has no noAd view, so noAdView may be null.
+        boolean hasNoAd = closeView != null && fireView != null;
         // Below the anchor, close gets a 20dp top and the bottom view a 16dp bottom. Above it, the
         // values swap. The bottom view is noAd when visible, otherwise fire.
         if (!upBackground) {
             if (hasNoAd) {
                 View actualBottomView = null;
                 // 默认noAd隐藏
-                if (noAdView.getVisibility() == View.VISIBLE) {
+                if (noAdView != null && noAdView.getVisibility() == View.VISIBLE) {
                     actualBottomView = noAdView;
                 } else {
                     actualBottomView = fireView;
@@ -123,7 +123,7 @@ public class ClosablePopupWindow extends BasePopupWindow implements View.OnClick
             // 统一指代底部的那个View
             View actualBottomView = null;
             // 默认noAdView隐藏
-            if (noAdView.getVisibility() == View.VISIBLE) {
+            if (noAdView != null && noAdView.getVisibility() == View.VISIBLE) {
                 actualBottomView = noAdView;
             } else {
                 actualBottomView = fireView;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.rallerel.oversea.search.SearchTransferActivity;
 
@@ -16,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.resource.ResourceIds;
+import com.teltenix.ads.api.render.AdActionBar;
 import vast.AdServer;
 
 /**
@@ -71,6 +76,33 @@ public class SearchBannerAdTest {
         assertTrue(page.adLayout.getChildCount() > 0);
         AdServer.runUntil(() -> false);
         assertEquals(Collections.singletonList("/track/imp-a"), ads.paths("/track/"));
+    }
+
+    /** The ad mark opens the close/report popup, whose first and last rows get their margins. */
+    @Test
+    public void theAdMarkOpensThePopupWithItsMargins() throws Exception {
+        ads.answer("/m/page", "<VAST version=\"3.0\">\n" + banner("a") + "</VAST>");
+        SearchTransferActivity page = open();
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-a")));
+
+        actionBar(page.adLayout).findViewById(ResourceIds.Id.layout_logo).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        assertTrue(((ViewGroup.MarginLayoutParams) content.findViewById(ResourceIds.Id.close_ad)
+                .getLayoutParams()).topMargin > 0);
+        assertTrue(((ViewGroup.MarginLayoutParams) content.findViewById(ResourceIds.Id.mgmi_fire_ad)
+                .getLayoutParams()).bottomMargin > 0);
+    }
+
+    private static AdActionBar actionBar(View view) {
+        if (view instanceof AdActionBar) return (AdActionBar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdActionBar bar = actionBar(((ViewGroup) view).getChildAt(i));
+                if (bar != null) return bar;
+            }
+        }
+        return null;
     }
 
     @Test
