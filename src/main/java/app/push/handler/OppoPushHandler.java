@@ -35,7 +35,7 @@ public class OppoPushHandler implements Tracker {
     public void start(Context pCtx) {
         // Each lifecycle method flips both the channel state and the flag that isEnabled()
         // reports.
-        ChannelSupportUtils.getInstance().disable();
+        ChannelSupportUtils.getInstance().enable();
         registered = false;
     }
 
@@ -47,7 +47,7 @@ public class OppoPushHandler implements Tracker {
 
     @Override
     public void stop(Context pCtx) {
-        ChannelSupportUtils.getInstance().enable();
+        ChannelSupportUtils.getInstance().disable();
         registered = true;
     }
 
