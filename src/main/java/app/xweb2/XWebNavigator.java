@@ -42,14 +42,14 @@ public class XWebNavigator {
         new Router.RouterBuilder()
                 .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
                 .withExtras(bundle)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .build()
                 .navigateForResult(activity, XWebConstants.REQUEST_CODE_WEB);
     }
 
     public static void openWebUrlForResult(Activity activity, String url) {
         if (activity == null) return;
-        // Unlike the other three methods, this one sets no launch flags.
+        // Like openWebPageWithBundleForResult, this one sets no launch flags: a new-task launch
+        // would cancel the result at once.
         new Router.RouterBuilder()
                 .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
                 .withString(XWebConstants.URL, url)
