@@ -27,8 +27,8 @@ import app.http.trace.HttpClient;
 import json.JsonUtils;
 
 /**
- * Sends the rows cached in the custom-report table as one JSON POST, and clears that table only
- * from the success callback.
+ * Sends the rows cached in the custom-report table as one JSON POST, and deletes the rows it sent
+ * only from the success callback.
  */
 public class CustomManager {
     public static final String TAG = "CustomManager";
@@ -84,8 +84,8 @@ public class CustomManager {
                 for (CustomBean customBean : customBeanList) {
                     JsonObject custReportObject = new JsonObject();
                     // A row with empty params, or whose params yield no CustBean, still adds an
-                    // empty object rather than being skipped. It is then deleted with the rest of
-                    // the table on success.
+                    // empty object rather than being skipped. It is then deleted with the other
+                    // rows read on success.
                     if (!TextUtils.isEmpty(customBean.params)) {
                         CustBean custBean = customBean.getCustomBeanInfo(customBean.params);
                         if (custBean != null) {
@@ -139,14 +139,14 @@ public class CustomManager {
                     }
 
                     // Only reached when the request succeeds. A failed or timed-out request never
-                    // clears the table, so the same rows are read and sent again on the next call.
+                    // deletes rows, so the same rows are read and sent again on the next call.
                     @Override
                     public void success(String response) {
-                        //big_data_sdk 数据上报成功后, 删除数据库所有项
-                        BigDataLog.error("big_data_sdk", "##################### 清空自定义数据库表： mgtv_data_custon_reporter");
+                        //big_data_sdk 数据上报成功后, 删除已上报的数据项
+                        BigDataLog.error("big_data_sdk", "##################### 删除已上报的自定义数据： mgtv_data_custon_reporter");
                         // The fresh AppContext context is used here rather than the context passed
                         // to uploadCustomData.
-                        BigDataDbUtils.deleteTable(AppContext.getContext(), "mgtv_data_custon_reporter", true);
+                        BigDataDbUtils.deleteRows(AppContext.getContext(), "mgtv_data_custon_reporter", true, customBeanList.toArray(new CustomBean[0]));
                     }
                 });
             }

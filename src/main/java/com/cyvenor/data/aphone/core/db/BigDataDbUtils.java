@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Every method is static synchronized on this class, so calls through it run one at a time.
- * deleteTable and the inserts hand their work to DatabaseManager.execute. The other deletes, the
- * update and the queries run directly on the caller's thread.
+ * deleteTable, deleteRows and the inserts hand their work to DatabaseManager.execute. The other
+ * deletes, the update and the queries run directly on the caller's thread.
  */
 public class BigDataDbUtils {
 
@@ -46,6 +46,29 @@ public class BigDataDbUtils {
             public boolean onExecute(SQLiteDatabase db) {
                 SQLiteStatement sql = AdRequestInfo.createDeleteStatement(db, tableName);
                 sql.executeUpdateDelete();
+                return true;
+            }
+        }, async);
+    }
+
+    /**
+     * Deletes only the given rows of the table, each by its id, so rows stored after they were
+     * read stay.
+     *
+     * @param async 是否异步操作
+     */
+    public static synchronized void deleteRows(Context context, final String tableName, boolean async, final EventBean... rows) {
+        DatabaseManager.getInstance(context).execute(new AdEvent2() {
+            @Override
+            public boolean onPrepare(SQLiteDatabase db) {
+                return false;
+            }
+
+            @Override
+            public boolean onExecute(SQLiteDatabase db) {
+                for (EventBean row : rows) {
+                    db.delete(tableName, " id = ? ", new String[]{String.valueOf(row.id)});
+                }
                 return true;
             }
         }, async);
@@ -313,6 +336,7 @@ public class BigDataDbUtils {
                         // in must therefore have the same column names as the event table.
                         // getColumnIndex returns -1 for a missing one, and the read then fails
                         // into the catch.
+                        eb.id = c.getInt(c.getColumnIndex(SDKResumeHttpTaskColumn.id.name()));
                         eb.url = c.getString(c.getColumnIndex(SDKResumeHttpTaskColumn.url.name()));
                         eb.eventId = c.getString(c.getColumnIndex(SDKResumeHttpTaskColumn.eventId.name()));
                         eb.bid = c.getString(c.getColumnIndex(SDKResumeHttpTaskColumn.bid.name()));
