@@ -148,6 +148,7 @@ public class BigDataDbUtils {
                 if (c.moveToFirst()) {
                     do {
                         EventBean eb = new EventBean();
+                        eb.id = c.getInt(c.getColumnIndex(SDKResumeHttpTaskColumn.id.name()));
                         eb.url = c.getString(c.getColumnIndex(SDKResumeHttpTaskColumn.url.name()));
                         eb.eventId = c.getString(c.getColumnIndex(SDKResumeHttpTaskColumn.eventId.name()));
                         eb.bid = c.getString(c.getColumnIndex(SDKResumeHttpTaskColumn.bid.name()));
@@ -196,6 +197,7 @@ public class BigDataDbUtils {
                 if (c.moveToFirst()) {
                     do {
                         SplayBean eb = new SplayBean();
+                        eb.id = c.getInt(c.getColumnIndex(SDKResumeHttpSplayColumn.id.name()));
                         eb.url = c.getString(c.getColumnIndex(SDKResumeHttpSplayColumn.url.name()));
                         eb.eventId = c.getString(c.getColumnIndex(SDKResumeHttpSplayColumn.eventId.name()));
                         eb.bid = c.getString(c.getColumnIndex(SDKResumeHttpSplayColumn.bid.name()));
@@ -240,6 +242,7 @@ public class BigDataDbUtils {
                 if (c.moveToFirst()) {
                     do {
                         OffLineHbBean eb = new OffLineHbBean();
+                        eb.id = c.getInt(c.getColumnIndex(SDKResumeHttpOflHbTaskColumn.id.name()));
                         eb.url = c.getString(c.getColumnIndex(SDKResumeHttpOflHbTaskColumn.url.name()));
                         eb.eventId = c.getString(c.getColumnIndex(SDKResumeHttpOflHbTaskColumn.eventId.name()));
                         eb.bid = c.getString(c.getColumnIndex(SDKResumeHttpOflHbTaskColumn.bid.name()));

@@ -131,6 +131,7 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
 
                     public Boolean call() throws Exception {
                         if (new DataReporter2().postJson(items.get(0).url, items.get(0).eventId, items.get(0).bid, sb.toString()).statusCode == 200) {
+                            BigDataDbUtils.deleteRows(context, table, true, items.toArray(new EventBean[0]));
                             return true;
                         }
                         return false;
@@ -141,6 +142,7 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
                     pendingTasks.add(new Callable<Boolean>() {
                         public Boolean call() throws Exception {
                             if (new DataReporter2().get(item.url, item.eventId, item.bid, ParamEncoder.encode(item.params)).statusCode == 200) {
+                                BigDataDbUtils.deleteRows(context, table, true, item);
                                 return true;
                             }
                             return false;
@@ -162,10 +164,6 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
                 "big_data_sdk",
                 "################### 数据库表： " + table + "  总任务数:" + taskCount + "   剩余任务数:"
                         + remainingTask + " 完成任务数:" + (taskCount - remainingTask));
-        if (taskCount > 0) {
-            BigDataLog.error("big_data_sdk", "##################### 清空 数据库表： " + table);
-            BigDataDbUtils.deleteTable(context, table, true);
-        }
     }
 
     public final float countRemainingTasks() {
@@ -200,6 +198,7 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
                 listTask.add(new Callable<Boolean>() {
                     public Boolean call() throws Exception {
                         if (new DataReporter2().postJson(beans.get(index).url, beans.get(index).eventId, beans.get(index).bid, beans.get(index).params).statusCode == 200) {
+                            BigDataDbUtils.deleteRows(context, "mgtv_data_oflhb_reporter", true, beans.get(index));
                             return true;
                         }
                         return false;
@@ -231,10 +230,6 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
                     "big_data_sdk",
                     "################### 离线数据库表： mgtv_data_oflhb_reporter  离线总任务数:" + taskCount + "   离线剩余任务数:"
                             + remainingTask + " 离线完成任务数:" + (taskCount - remainingTask));
-            if (taskCount > 0) {
-                BigDataLog.error("big_data_sdk", "##################### 清空离线数据库表： mgtv_data_oflhb_reporter");
-                BigDataDbUtils.deleteTable(context, "mgtv_data_oflhb_reporter", true);
-            }
         } catch (Exception e) {
         }
     }
@@ -253,6 +248,7 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
                 listTask.add(new Callable<Boolean>() {
                     public Boolean call() throws Exception {
                         if (new DataReporter2().postJson(beans.get(index).url, beans.get(index).eventId, beans.get(index).bid, beans.get(index).params).statusCode == 200) {
+                            BigDataDbUtils.deleteRows(context, "mgtv_data_splay_reporter", true, beans.get(index));
                             return true;
                         }
                         return false;
@@ -284,10 +280,6 @@ public class NetStatusBroadcastReceiver extends BroadcastReceiver {
                     "big_data_sdk",
                     "################### 启播数据库表： mgtv_data_splay_reporter  离线总任务数:" + taskCount + "   离线剩余任务数:"
                             + remainingTask + " 离线完成任务数:" + (taskCount - remainingTask));
-            if (taskCount > 0) {
-                BigDataLog.error("big_data_sdk", "##################### 清空启播数据库表： mgtv_data_splay_reporter");
-                BigDataDbUtils.deleteTable(context, "mgtv_data_splay_reporter", true);
-            }
         } catch (Exception e) {
         }
     }
