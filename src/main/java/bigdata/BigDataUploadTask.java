@@ -53,6 +53,7 @@ public class BigDataUploadTask extends AsyncTask<String, Integer, ReportInfo> {
 
     public BigDataUploadTask(Context context, String method, HashMap<String, String> headers, String traceId, ResponseCallback callback) {
         this.context = context;
+        this.eventId = "";
         this.method = method;
         this.headers = headers;
         this.traceId = traceId;
