@@ -35,7 +35,7 @@ public class AppExitAndSwitchBean extends BaseBean {
     public AppExitAndSwitchBean(Context context) {
         super(context);
         this.bid = BID_ST;
-        this.idx = idx + "";
+        this.idx = "";
 
         try {
             this.runsid = RunSessionHolder.getInstance().getRunSid();
