@@ -61,7 +61,7 @@ public class ShowEventBean extends BaseBean {
 		result.put(KeysContants.Show.LOGTYPE.getValue(), this.logtype);
 		result.put(KeysContants.PlayerCommonParams.BID.getValue(), this.bid);
 		result.put(KeysContants.Show.CNTP.getValue(), StringUtil2.orEmpty(this.cntp));
-		// An empty or null lastp is sent as the current session id.
+		// An empty or null lastp is sent as the session's last page.
 		result.put(KeysContants.Show.LASTP.getValue(), getLastp(StringUtil2.orEmpty(this.lastp)));
 		result.put(KeysContants.Show.CPID.getValue(), StringUtil2.orEmpty(this.cpid));
 		result.put(KeysContants.Show.LABEL.getValue(), StringUtil2.orEmpty(this.label));
@@ -73,12 +73,12 @@ public class ShowEventBean extends BaseBean {
 	
 	/**
 	 * Callers pass a value already run through orEmpty, so null arrives as empty. An empty value
-	 * falls back to the current session id.
+	 * falls back to the session's last page.
 	 */
 	private String getLastp(String lastp){
 		
 		if (StringUtil2.isEmpty(lastp)) {
-			String tt = RunSessionHolder.getInstance().getSessionId();
+			String tt = RunSessionHolder.getInstance().getLastPage();
 			lastp = tt;
 		}
 		return lastp;

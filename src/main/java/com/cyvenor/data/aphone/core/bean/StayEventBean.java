@@ -75,7 +75,7 @@ public class StayEventBean extends BaseBean {
 	//判断lastp的值
 	private String getLastp(String lastp){
 		if (StringUtil2.isEmpty(lastp)) {
-			String tt = RunSessionHolder.getInstance().getSessionId();
+			String tt = RunSessionHolder.getInstance().getLastPage();
 			lastp = tt;
 		}
 		return lastp;
