@@ -18,10 +18,11 @@ import app.style.DialogStyler
 /**
  * 摄像头使用提醒弹窗
  */
-class ErlangCameraSwitchTipDialog(private val mDismissCallback: DismissCallback) : DialogFragment() {
+class ErlangCameraSwitchTipDialog(private val mDismissCallback: DismissCallback? = null) : DialogFragment() {
 
     /**
-     * Invoked from this class's dismiss() and onCancel() overrides, after the dialog is closed.
+     * Invoked from this class's dismiss() and onCancel() overrides, after the dialog is closed. A
+     * dialog that the fragment manager recreates has none.
      */
     interface DismissCallback {
         fun dismiss()
@@ -68,12 +69,12 @@ class ErlangCameraSwitchTipDialog(private val mDismissCallback: DismissCallback)
 
     override fun dismiss() {
         super.dismiss()
-        mDismissCallback.dismiss()
+        mDismissCallback?.dismiss()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        mDismissCallback.dismiss()
+        mDismissCallback?.dismiss()
     }
 
     companion object {

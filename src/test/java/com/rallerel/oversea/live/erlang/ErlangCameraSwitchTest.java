@@ -1,5 +1,6 @@
 package com.rallerel.oversea.live.erlang;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvenor.erlang.widget.ErlangCameraSwitchTipDialog;
 import com.rallerel.oversea.live.erlang.detail.fragment.ErlangSceneLiveDetailFragment;
 import com.rallerel.oversea.live.erlang.detail.secondary.ErlangCameraFloatFragment;
 
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import app.beacon.SharedMessage;
 
 /**
  * Camera switching in the erlang room: the room served by {@link ErlangLiveActivityTest} has two
@@ -65,6 +70,25 @@ public class ErlangCameraSwitchTest {
             idle();
         }
         assertTrue(ErlangLiveActivityTest.streams.contains("/live/a1-c2.m3u8"));
+    }
+
+    /**
+     * The camera tip the room shows can be made anew by the fragment manager, as when the room is
+     * restored.
+     */
+    @Test
+    public void theCameraTipCanBeRestored() throws Exception {
+        ErlangLiveActivity page = ErlangLiveActivityTest.openRoom();
+        SharedMessage guide = new SharedMessage();
+        guide.mAction = SharedMessage.MSG_SHOW_CLICK_CAMERA_GUIDE;
+        FragmentManager manager = page.getSupportFragmentManager();
+        for (int i = 0; i < 300 && manager.findFragmentByTag(ErlangCameraSwitchTipDialog.TAG) == null; i++) {
+            page.onChanged(guide);
+            idle();
+        }
+        assertNotNull(manager.findFragmentByTag(ErlangCameraSwitchTipDialog.TAG));
+        assertTrue(manager.getFragmentFactory().instantiate(page.getClassLoader(),
+                ErlangCameraSwitchTipDialog.class.getName()) instanceof ErlangCameraSwitchTipDialog);
     }
 
     private static ErlangCameraFloatFragment list(ErlangLiveActivity page) {
