@@ -302,7 +302,7 @@ public class IReaderUtils {
      * finishes.
      */
     static final void loadAllOfflineBooks(final OfflineBookCallBack offlineBookCallBack, JoinPoint joinPoint) {
-        ThreadManager.getCommonExecutorService().execute(new OfflineBooksRunnable());
+        ThreadManager.getCommonExecutorService().execute(new OfflineBooksRunnable(offlineBookCallBack));
     }
 
     static final void doUnRegisterBookChange(JoinPoint joinPoint) {

@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Background task queued by IReaderUtils.loadAllOfflineBooks. Like the other entry points, its run
- * body goes through the crash-safe aspect.
+ * Background task queued by IReaderUtils.loadAllOfflineBooks; when done it calls the caller's
+ * callback, if any. Like the other entry points, its run body goes through the crash-safe aspect.
  */
 final class OfflineBooksRunnable implements Runnable {
    private static JoinPoint.StaticPart runStaticPart;
@@ -25,7 +25,10 @@ final class OfflineBooksRunnable implements Runnable {
               factory.makeMethodSig("1", "run", "com.cyvenor.common.utils.IReaderUtils$1", "", "", "", "void"), 115);
    }
 
-   OfflineBooksRunnable() {
+   private final IReaderUtils.OfflineBookCallBack offlineBookCallBack;
+
+   OfflineBooksRunnable(IReaderUtils.OfflineBookCallBack offlineBookCallBack) {
+      this.offlineBookCallBack = offlineBookCallBack;
    }
 
    @Override
@@ -44,6 +47,9 @@ final class OfflineBooksRunnable implements Runnable {
    }
 
    static final void doRun(OfflineBooksRunnable task, JoinPoint joinPoint) {
+      if (task.offlineBookCallBack != null) {
+         task.offlineBookCallBack.onBooksLoaded();
+      }
    }
 
    /**
