@@ -67,7 +67,7 @@ public class CrashInitializer {
                     builder.setLogDir(path);
             }
 
-            if (enableNative) {
+            if (enableForJava) {
                 builder.setJavaRethrow(true)
                         .enableJavaCrashHandler()
                         .setJavaLogCountMax(10)
@@ -76,7 +76,7 @@ public class CrashInitializer {
                         .setJavaCallback(crashListener);
             }
 
-            if (enableForJava) {
+            if (enableAnr) {
                 builder.setAnrRethrow(true)
                         .setAnrLogCountMax(10)
                         .setAnrCallback(crashListener)
@@ -84,7 +84,7 @@ public class CrashInitializer {
 
             }
 
-            if (enableAnr) {
+            if (enableNative) {
                 builder.setNativeRethrow(true)
                         .enableNativeCrashHandler()
                         .setNativeLogCountMax(10)
