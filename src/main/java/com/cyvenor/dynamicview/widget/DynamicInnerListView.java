@@ -43,8 +43,8 @@ public class DynamicInnerListView extends DynamicListView {
     public final void updateAlphaState(boolean active) {
         if (allowAlphaAnimation) {
             if (active) {
+                removeCallbacks(fadeoutRunnable);
                 if (getAlpha() != 1.0f) {
-                    removeCallbacks(fadeoutRunnable);
                     cancelAlphaAnimator();
                     animateAlpha(getAlpha(), 1.0f, 100);
                 }
