@@ -478,7 +478,7 @@ public class Jumper {
                 if (type != -1) {
                     PersonalHomePageActivity.start(context, bean.jumpId, type, 5, null);
                 } else {
-                    if (TextUtils.isEmpty(bean.jumpId)) {
+                    if (!TextUtils.isEmpty(bean.jumpId)) {
                         ColumArticleListActivity.start(context, bean.jumpId, bean.columDMId, bean.columMId);
                     }
                 }
