@@ -58,7 +58,7 @@ public class StoreRegistry {
         if (hold) {
             stores.putIfAbsent(name, store);
         }
-        return new StoreImpl(storeName);
+        return store;
     }
 
     public static Store removeStore(String name) {
