@@ -57,7 +57,7 @@ public abstract class BaseActionActivity extends BaseActivity implements a_2 {
     }
 
     public FrameLayout getRightExtraContainer() {
-        return getRightExtraContainer();
+        return (FrameLayout) mTitleBar.findViewById(g.right_extra_container);
     }
 
     public void onBackClick(View view) {

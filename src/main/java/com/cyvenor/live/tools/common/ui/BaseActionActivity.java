@@ -59,7 +59,7 @@ public abstract class BaseActionActivity extends BaseActivity implements IAction
     }
 
     public FrameLayout getRightExtraContainer() {
-        return getRightExtraContainer();
+        return mTitleBar.findViewById(R.id.right_extra_container);
     }
 
     /**
