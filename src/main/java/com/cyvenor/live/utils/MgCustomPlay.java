@@ -19,7 +19,7 @@ public class MgCustomPlay implements ICustomPlay {
 
         try {
             Intent intent = new Intent();
-            ComponentName cn = new ComponentName("com.rallerel.imgo.activity", "com.cyvenor.ui.tv.danmaku.ijk.media.player.VodPlayerPageActivity");
+            ComponentName cn = new ComponentName("com.rallerel.imgo.activity", "com.cyvenor.ui.player.VodPlayerPageActivity");
             // Lets a non-Activity context start the screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("videoid", videoid);
