@@ -51,13 +51,13 @@ public class NetTaskAdapter extends TaskAdapter<ResponseHandler> {
                 Map.Entry<String, ReservedStub> entry = it.next();
                 String key = entry.getKey();
                 ReservedStub call = entry.getValue();
-                // Only the entry whose key equals tag is cancelled, but every entry is removed
-                // from the map. One call therefore clears all tracked stubs.
+                // Only the entry whose key equals tag is cancelled and removed; calls tracked under
+                // other tags stay and can still be cancelled by their own tag.
                 if (key != null && !TextUtils.isEmpty(key) && key.equals(tag) && call != null) {
                     SourceKitLogger.debug(LOG_TAG, "cancelAllRequest value = " + call.toString());
                     this.client.cancel(call);
+                    it.remove();
                 }
-                it.remove();
             }
             SourceKitLogger.debug(LOG_TAG, "cancelAllRequest size=" + this.pendingCalls.size());
         }

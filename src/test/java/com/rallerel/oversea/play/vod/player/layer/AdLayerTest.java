@@ -2,6 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -21,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import ads.loader.BarrageAdsLoader2;
 import ads.loader.VideoAdsLoader;
+import app.http.trace.ReservedStub;
+import app.report9.NetTaskAdapter;
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 import vast.AdServer;
@@ -180,5 +184,16 @@ public class AdLayerTest {
         assertEquals(ads.url("/img/barrage.png"), image.getUrl());
         assertEquals(300, image.getWidth());
         assertEquals(120, image.getHeight());
+    }
+
+    @Test
+    public void cancellingOneTagLeavesTheOtherRequestCancellable() {
+        // The loaders' requester tracks two requests under their own tags; one of them is cancelled.
+        NetTaskAdapter requester = new NetTaskAdapter(RuntimeEnvironment.getApplication());
+        ReservedStub pause = new ReservedStub();
+        requester.trackCall("front", new ReservedStub());
+        requester.trackCall("pause", pause);
+        requester.cancelRequest("front");
+        assertSame(pause, requester.pendingCalls.get("pause"));
     }
 }
