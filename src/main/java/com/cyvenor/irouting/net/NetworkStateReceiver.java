@@ -110,15 +110,14 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             return;
         }
 
-        // This is updated before the action check, so a broadcast with any action restarts the 5
-        // second window.
-        sLastReceive = now;
         String action = intent.getAction();
         if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
             NetworkInfo info = getActiveNetworkInfo(context);
             // With no active network the listeners are not notified. Only a change that leaves
-            // some network active triggers init().
+            // some network active triggers init() and starts the 5 second window, so a reconnect
+            // right after a drop is not ignored.
             if (info != null) {
+                sLastReceive = now;
                 notifyListeners();
             }
         }

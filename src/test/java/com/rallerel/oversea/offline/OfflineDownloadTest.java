@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.p2p.ShadowDownloadFacade;
+import com.cyvenor.irouting.net.DnsStateManager;
+import com.cyvenor.irouting.net.NetworkStateReceiver;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.offline.downloader.DownloadModel;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
@@ -205,5 +207,26 @@ public class OfflineDownloadTest {
         File folder = new File(DownloaderManager.getInstance().getRealFilePath(model.getDownloadInfo()));
         assertEquals(2048, new File(folder, "0.ts").length() + new File(folder, "1.ts").length());
         assertTrue(new File(folder, "offline.m3u8").isFile());
+    }
+
+    @Test
+    public void aReconnectRightAfterADropReachesTheDownloadersDns() {
+        // On Wi-Fi, the network drops (no broadcast in the 5 s before) and a second later the
+        // phone is on its mobile network: the downloader's DNS state follows it.
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        DnsStateManager.init(app);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkStateReceiver receiver = NetworkStateReceiver.getInstance();
+        NetworkStateReceiver.notifyListeners();
+        assertEquals("wifi", DnsStateManager.getInstance().networkType);
+        NetworkStateReceiver.sLastReceive = 0L;
+        shadowOf(cm).setActiveNetworkInfo(null);
+        receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals("mobile", DnsStateManager.getInstance().networkType);
     }
 }
