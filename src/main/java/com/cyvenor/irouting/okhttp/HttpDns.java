@@ -84,7 +84,7 @@ public class HttpDns{
     }
 
     public HttpDns setDomainList(@Nullable Collection<String> domains){
-        // Only stored here; the shared HttpRequest's domain list is not changed by it.
+        // Only stored here; the configured HttpRequest's domain list is not changed by it.
         this.domains = domains;
         return this;
     }
@@ -129,11 +129,12 @@ public class HttpDns{
 
     /**
      * The returned HttpResult is always empty and comes back before the network call runs. Every
-     * call reuses the same HttpRequest, so its uri, params and callback replace those of the
-     * previous call.
+     * call runs on its own copy of the configured HttpRequest, so its uri, params and callback
+     * leave those of a call still running untouched.
      */
     public synchronized <T> HttpResult request(@NonNull String uri, @NonNull HttpParams params, @NonNull JsonCallback<T> callback){
         HttpResult result = new HttpResult();
+        HttpRequest request = this.request.copy();
         request.setUri(uri);
         request.setParams(params);
         request.setCallback(callback);
@@ -183,6 +184,23 @@ public class HttpDns{
         public Exception exception = null;
 
         public HttpRequest(){
+        }
+
+        /**
+         * A new request with this one's domains, timeouts, method, headers and try count, and no
+         * uri, params, callback or result.
+         */
+        public HttpRequest copy(){
+            HttpRequest copy = new HttpRequest();
+            copy.domainList.addAll(this.domainList);
+            copy.domainIndex = this.domainIndex;
+            copy.domain = this.domain;
+            copy.connectTimeout = this.connectTimeout;
+            copy.readTimeout = this.readTimeout;
+            copy.requestMethod = this.requestMethod;
+            copy.headers.putAll(this.headers);
+            copy.tryCount = this.tryCount;
+            return copy;
         }
 
         public void setResponseHeaders(String responseHeaders) {

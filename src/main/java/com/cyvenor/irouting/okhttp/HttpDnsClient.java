@@ -31,7 +31,7 @@ public class HttpDnsClient {
      */
     private RequestTask requestTask = null;
     /**
-     * All request() calls share this one request object and reconfigure it. Only reset() replaces
+     * Holds the settings; each request() call runs on its own copy of it. Only reset() replaces
      * it.
      */
     private HttpDnsRequest request = new HttpDnsRequest();
@@ -147,6 +147,7 @@ public class HttpDnsClient {
     public synchronized  <T> RequestHandle request(@NonNull String url, @NonNull HttpParams params, @NonNull JsonCallback<T> cb) {
         // The handle holds no state. The outcome reaches the caller only through cb.
         RequestHandle mHandle = new RequestHandle();
+        HttpDnsRequest request = this.request.copy();
         // setUri keeps a domain already chosen by setDomains and stores only the path. Any query
         // in url is dropped, and params supply the query instead.
         request.setUri(url);
@@ -208,6 +209,23 @@ public class HttpDnsClient {
         private int responseCode = 0;
         //异常
         private Exception exception = null;
+
+        /**
+         * A new request with this one's domains, timeouts, method, headers and retry count, and
+         * no uri, params, callback or result.
+         */
+        public HttpDnsRequest copy() {
+            HttpDnsRequest copy = new HttpDnsRequest();
+            copy.domains.addAll(domains);
+            copy.domainIndex = domainIndex;
+            copy.domain = domain;
+            copy.connectTimeout = connectTimeout;
+            copy.readTimeout = readTimeout;
+            copy.method = method;
+            copy.headers.putAll(headers);
+            copy.retryCount = retryCount;
+            return copy;
+        }
 
         public void setDomains(String domains) {
             // Null or empty input leaves the current domain list and retry count unchanged.
