@@ -266,7 +266,7 @@ public abstract class PlayReporter extends BaseReportCallback {
             }
         }
 
-        return RequestParamsBuilder.createEmptyParams();
+        return builder.getParams();
     }
 
     public String getPageSource() {
