@@ -248,6 +248,8 @@ public class AudioLiveRankDevoteListFragment extends BaseFragment2 implements Us
         super.onEventMessage(event);
         // Reload both rankings on camera event type 7
         if (event instanceof CameraEvent && event.getEventCode() == 7) {
+            page = 1;
+            hasMore = true;
             requestDevoteRank();
             requestMyDevote();
         }
