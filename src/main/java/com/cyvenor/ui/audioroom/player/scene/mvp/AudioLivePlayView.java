@@ -1176,7 +1176,7 @@ public class AudioLivePlayView extends ScreenOrientationContainer implements Vie
             shareParams = new ShareParams();
         }
         shareParams.setDesc(liveConfigEntity.share.desc);
-        shareParams.setImageUrl(liveConfigEntity.share.url);
+        shareParams.setImageUrl(liveConfigEntity.share.img);
         shareParams.setName(liveConfigEntity.share.title);
         shareParams.setUrl(liveConfigEntity.share.url);
         shareParams.setShareType(2);
