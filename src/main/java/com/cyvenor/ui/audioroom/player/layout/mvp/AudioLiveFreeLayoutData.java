@@ -104,7 +104,7 @@ public class AudioLiveFreeLayoutData extends EventSender {
      *
      * @return 是否在后台请求
      */
-    private boolean removeRequesting(@NonNull String orgVideoUrl) {
+    boolean removeRequesting(@NonNull String orgVideoUrl) {
         lock.writeLock().lock();
         try {
             Boolean isRequesting = requestingUrls.get(orgVideoUrl);

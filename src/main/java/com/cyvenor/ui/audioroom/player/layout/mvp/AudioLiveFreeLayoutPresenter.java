@@ -76,6 +76,7 @@ public class AudioLiveFreeLayoutPresenter extends BasePresenter<AudioLiveFreeLay
                 String orderJianQuanURL = freeKV.originVideoURL;
                 boolean isRequesting = data.isRequesting(orderJianQuanURL);
                 if (rep == null) {
+                    data.removeRequesting(orderJianQuanURL);
                     if (!isRequesting) {
                         getView().callbackJianQuan(false, null);
                     } else if (!TextUtils.isEmpty(orderJianQuanURL)) {
@@ -87,6 +88,7 @@ public class AudioLiveFreeLayoutPresenter extends BasePresenter<AudioLiveFreeLay
                 Map<String, String> map = rep.getMode();
                 if (!TextUtils.equals(map.get("3"), "1") || TextUtils.isEmpty(orderJianQuanURL)) {
                     FreeFlowReporter.reportFreeFlow("", false, rep.getOrderstatus());
+                    data.removeRequesting(orderJianQuanURL);
                     if (!isRequesting) {
                         getView().callbackJianQuan(false, null);
                     } else if (!TextUtils.isEmpty(orderJianQuanURL)) {
