@@ -163,6 +163,8 @@ public class LiveRankDevoteListFragment extends BaseFragment2 implements UserMan
         if (event instanceof CameraEvent) {
             // camera event type 7 reloads both rankings
             if (event.getEventCode() == 7) {
+                page = 1;
+                hasMore = true;
                 requestDevoteRank();
                 requestMyDevote();
             }
