@@ -1303,7 +1303,7 @@ public class LivePlayView extends ScreenOrientationContainer implements View.OnC
             shareParams = new ShareParams();
         }
         shareParams.setDesc(data.share.desc);
-        shareParams.setImageUrl(data.share.url);
+        shareParams.setImageUrl(data.share.img);
         shareParams.setName(data.share.title);
         shareParams.setUrl(data.share.url);
         shareParams.setShareType(2);
