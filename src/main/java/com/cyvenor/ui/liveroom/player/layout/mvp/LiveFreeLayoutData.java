@@ -129,7 +129,7 @@ public class LiveFreeLayoutData extends LiveBaseData {
         MLog.d("170", TAG, "requestJianQuan isExistSameURL: " + isExistSameURL);
         if(!isExistSameURL) {
             // This entry is not cleared when the order query succeeds. It is removed by
-            // requestFreeUrl's callbacks or by an order-query failure.
+            // requestFreeUrl's callbacks, an order-query failure or a failed authorization.
             markPending(originVideoURL, isAheadRequest);
             FreeStreamUtil.getOrderQuery(playType, new LiveFreeLayoutData$1(this, originVideoURL));
 

@@ -105,6 +105,7 @@ public class LiveFreeLayoutPresenter extends BasePresenter<LiveFreeLayout> {
                         }
 
                     } else {
+                        layoutData.consumePending(originVideoUrl);
                         if (rep != null) {
                             LiveFreeReportUtil.reportJianQuan("", false, rep.getOrderstatus());   // 健全是否成功  否
                         }
