@@ -78,7 +78,7 @@ public class AppNotificationManager implements NotificationHandler {
          * 将一个通知添加到其所属的频控类别中
          */
         private void addToRateLists(NotificationEntity entity, long currentSeconds) {
-            if (entity.showTickS <= 0) return;
+            if (entity.showTickS <= 0 || entity.rate_list == null) return;
             for (NotificationEntity.RateBean rate : entity.rate_list) {
                 if (rate.rateEndS == 0 && rate.rate_type == 1) {
                     rate.rateEndS = rate.getRateEndDis(entity.end_time_dis) + currentSeconds;
@@ -250,7 +250,7 @@ public class AppNotificationManager implements NotificationHandler {
                     }
                     // 检查频控
                     boolean underControl = true;
-                    for (NotificationEntity.RateBean rate : notification.rate_list) {
+                    if (notification.rate_list != null) for (NotificationEntity.RateBean rate : notification.rate_list) {
                         // 设置频控结束时间
                         if (rate.rateEndS == 0) {
                             if (rate.rate_type == 1) rate.rateEndS = 0;
