@@ -118,10 +118,10 @@ final class AreaPresenter extends BasePresenter<AreaContract.View2> {
         selectedCode = option.getCode();
         view.showLoading();
 
-        // An immediate finish needs no timeout; the timeout is scheduled only when tryFinish
-        // reports that the finish was deferred.
-        boolean done = tryFinish();
-        if (!done) {
+        // The finish waits for the task that clears the play records and resets the navigator;
+        // the timeout is scheduled only when scheduleLoad reports that the finish was deferred.
+        boolean deferred = scheduleLoad();
+        if (deferred) {
             sendEmptyMessageDelayed(MSG_TIMEOUT, TIMEOUT_MILLIS);
         }
     }
