@@ -58,7 +58,9 @@ class DownloaderManager$5 implements Comparator {
             if (time1.intValue() < time2.intValue()) {
                 return -1;
             }
-            return 1;
+            if (time1.intValue() > time2.intValue()) {
+                return 1;
+            }
         }
         return 0;
     }
