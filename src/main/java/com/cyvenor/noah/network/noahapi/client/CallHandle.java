@@ -30,6 +30,6 @@ public class CallHandle implements NoahApi.Cancellable {
     public boolean isCancelled() {
         NoahHttpClient client = clientRef.get();
         // Reports false once the client has been collected.
-        return client != null && client.tryCancel(task);
+        return client != null && client.isCancelled(task);
     }
 }
