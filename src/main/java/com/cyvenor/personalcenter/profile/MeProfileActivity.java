@@ -435,6 +435,7 @@ public final class MeProfileActivity extends RootActivity implements
                     onSaveClicked();
                 }
             });
+            exitConfirmDialog.show();
         } else {
             super.onBackPressed();
         }
