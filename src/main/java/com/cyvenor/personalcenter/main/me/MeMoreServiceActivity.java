@@ -283,6 +283,7 @@ public class MeMoreServiceActivity extends RootActivity {
                 switchRightState();
             }
         });
+        dialog.show();
     }
 
     @WithTryCatchRuntime
