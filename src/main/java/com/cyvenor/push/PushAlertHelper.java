@@ -232,6 +232,7 @@ public class PushAlertHelper {
                         if (alertType == 4) {
                             BigDataReporter2.getInstance().report(new EventClickData("score", "1", ""));
                         }
+                        awaitingSettingsResult = true;
                         if (showStyle == 1) {
                             IntentUtils.startActivity(context, PushSettingActivity.class);
                         } else {
