@@ -50,10 +50,11 @@ public class HugeMananger {
      * 重置，并销毁当前广告view
      */
     public void reset() {
-        // Destroys the view but keeps the reference, so hasHugeData stays true until setAdView
-        // replaces it; canceled is left unchanged.
+        // Destroys the view and drops it, so hasHugeData is false until setAdView gives a new one;
+        // canceled is left unchanged.
         rendered = false;
         destory();
+        adView = null;
     }
 
     public boolean getRendered() {
