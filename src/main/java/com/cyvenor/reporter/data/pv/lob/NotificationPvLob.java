@@ -13,20 +13,21 @@ public class NotificationPvLob extends  BasePvLob {
     }
 
     /**
-     * The parcel holds only the three ints. Base fields keep their initializer values after
-     * unparcelling: cpid "" and a_id from DeviceInfo.
+     * Base fields first, then the three ints.
      */
     protected NotificationPvLob(Parcel in) {
+        super(in);
         aid = in.readInt();
         position = in.readInt();
         atype = in.readInt();
     }
 
     /**
-     * The order aid, position, atype must match the Parcel constructor.
+     * Base fields first, then aid, position, atype; the order must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(aid);
         dest.writeInt(position);
         dest.writeInt(atype);
