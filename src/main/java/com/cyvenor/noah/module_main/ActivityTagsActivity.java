@@ -236,7 +236,8 @@ public class ActivityTagsActivity extends StaggeredGridLayoutActivity implements
             getRecyclerView().setLoading(false);
             ProductionModule productionModule = netResult.getData();
             if (null != productionModule) {
-                int size = videos.size() - 1;
+                // New videos go in after the header and the videos already shown.
+                int size = videos.size() + 1;
                 hasMore = productionModule.isMore();
                 videos.addAll(productionModule.getVideos());
 
@@ -254,7 +255,7 @@ public class ActivityTagsActivity extends StaggeredGridLayoutActivity implements
                     }, 500);
                     setJoinImageResource(getJoinIconResId());
                 } else {
-                    adapter.notifyItemRangeChanged(size, productionModule.getVideos().size());
+                    adapter.notifyItemRangeInserted(size, productionModule.getVideos().size());
                 }
             }
             updateEmptyState();
