@@ -212,7 +212,8 @@ public class MusicCollectionActivity extends StaggeredGridLayoutActivity impleme
                 getRecyclerView().setLoading(false);
                 ProductionModule data = module.getData();
                 if (data != null) {
-                    int lastPosition = videos.size() - 1;
+                    // New videos go in after the header and the videos already shown.
+                    int insertPosition = videos.size() + 1;
                     hasMore = data.isMore();
                     videos.addAll(data.getVideos());
                     if (videoAdapter.hasNoHeader()) {
@@ -229,7 +230,7 @@ public class MusicCollectionActivity extends StaggeredGridLayoutActivity impleme
                         }, 500);
                         setJoinImageResource(getJoinIcon());
                     } else {
-                        videoAdapter.notifyItemRangeChanged(lastPosition, data.getVideos().size());
+                        videoAdapter.notifyItemRangeInserted(insertPosition, data.getVideos().size());
                     }
                 }
             }
