@@ -35,7 +35,8 @@ import java.util.List;
 /**
  * A play-list page whose data source depends on the host's content type. Only one request is
  * tracked at a time: pendingCallback holds the DataCallback of the latest load, refresh or
- * loadMore, and it is cleared once an answer reaches it.
+ * loadMore, and it is cleared once an answer reaches it. A refresh or loadMore sent while an
+ * answer is pending makes that earlier answer stale: it is dropped when it arrives.
  */
 public class VideoListFragment extends PlayListBase implements View.OnClickListener {
 
@@ -44,6 +45,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
     private VideoListHost host;
     protected int pageNum = 1;
     private DataCallback pendingCallback;
+    private int staleAnswers;
     private boolean commentDialogShown;
     /**
      * This is the fallback id for the PlayListManager binding. When arguments exist, onAttach
@@ -67,10 +69,9 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
     protected BaseNetworkCallback<BaseNetWorkModule<ProductionModule>> netCallback = new BaseNetworkCallback<BaseNetWorkModule<ProductionModule>>() {
         @Override
         public void onSuccess(BaseNetWorkModule<ProductionModule> baseModel) {
-            // An answer that arrives after the callback was consumed is ignored. Because each
-            // request overwrites pendingCallback, an earlier request's answer goes to whichever
-            // callback is current.
-            if (pendingCallback != null) {
+            // An answer that arrives after the callback was consumed is ignored, and so is the
+            // answer of a request that a later refresh or loadMore superseded.
+            if (!isStaleAnswer() && pendingCallback != null) {
                 pendingCallback.onDataLoaded(baseModel.getData());
                 String commentId = "";
                 if (host != null) {
@@ -99,7 +100,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
 
         @Override
         public void onFailure(BaseNetWorkModule<ProductionModule> baseModel) {
-            if (pendingCallback != null){
+            if (!isStaleAnswer() && pendingCallback != null){
                 pendingCallback.onDataFailed(baseModel.getData());
                 pendingCallback = null;
             }
@@ -107,7 +108,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
 
         @Override
         public void onError(Throwable e) {
-            if (pendingCallback != null){
+            if (!isStaleAnswer() && pendingCallback != null){
                 pendingCallback.onDataError(e);
                 pendingCallback = null;
             }
@@ -118,7 +119,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
         @Override
         public void load(DataCallback callback) {
             // Stored before branching. The branch for other types answers synchronously through
-            // setInitialData and leaves pendingCallback set.
+            // setInitialData and clears pendingCallback first, as no answer is pending.
             pendingCallback = callback;
             if (host == null) {
                 // Without a host, the vid comes from the activity's intent extras and music videos
@@ -132,6 +133,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
                     // Other types start from the host's page index and preset videos, so the next
                     // loadMore asks for that index plus 1.
                     pageNum = host.getPageIndex();
+                    pendingCallback = null;
                     callback.setInitialData(host.getPageCount(), host.getVideos2());
                 }
             }
@@ -141,6 +143,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
         public void refresh(DataCallback callback) {
             // Every loader reads pageNum, so refresh resets it to 1 before the request is built.
             pageNum = 1;
+            if (pendingCallback != null) staleAnswers++;
             pendingCallback = callback;
             loadByType();
         }
@@ -150,6 +153,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
             // Incremented before the request is made. A failed load does not roll it back, so the
             // next loadMore asks for the page after.
             pageNum++;
+            if (pendingCallback != null) staleAnswers++;
             pendingCallback = callback;
             loadByType();
         }
@@ -158,7 +162,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
         @Override
         public void onSuccess(BaseNetWorkModule<FeedResponse> responseBaseNetWorkModule) {
             FeedResponse data = responseBaseNetWorkModule.getData();
-            if (pendingCallback != null) {
+            if (!isStaleAnswer() && pendingCallback != null) {
                 // Search results arrive as a FeedResponse and are repacked into a
                 // ProductionModule, matching what the other loaders deliver. Null data or a null
                 // video section gives an empty list.
@@ -177,7 +181,7 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
 
         @Override
         public void onFailure(BaseNetWorkModule<FeedResponse> responseBaseNetWorkModule) {
-            if (pendingCallback != null) {
+            if (!isStaleAnswer() && pendingCallback != null) {
                 BaseNetWorkModule<ProductionModule> baseNetWorkModule = new BaseNetWorkModule<>();
                 baseNetWorkModule.setCode(responseBaseNetWorkModule.getCode());
                 baseNetWorkModule.setMsg(responseBaseNetWorkModule.getMsg());
@@ -188,12 +192,24 @@ public class VideoListFragment extends PlayListBase implements View.OnClickListe
 
         @Override
         public void onError(Throwable e) {
-            if (pendingCallback != null) {
+            if (!isStaleAnswer() && pendingCallback != null) {
                 pendingCallback.onDataError(e);
                 pendingCallback = null;
             }
         }
     };
+
+    /**
+     * Answers come back in the order their requests were sent, so the next staleAnswers answers
+     * belong to superseded requests. Each call takes up one answer.
+     */
+    private boolean isStaleAnswer() {
+        if (staleAnswers == 0) {
+            return false;
+        }
+        staleAnswers--;
+        return true;
+    }
 
     public static VideoListFragment newInstance(String pageKey) {
         Bundle args = new Bundle();
