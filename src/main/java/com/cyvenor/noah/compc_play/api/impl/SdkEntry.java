@@ -530,11 +530,11 @@ public class SdkEntry {
     }
 
     public void start() {
-        PlayerBridge.getInstance().pausePlayback();
+        PlayerBridge.getInstance().resumePlayback();
     }
 
     public void stop() {
-        PlayerBridge.getInstance().resumePlayback();
+        PlayerBridge.getInstance().pausePlayback();
     }
 
     public void pause() {
