@@ -168,7 +168,7 @@ abstract public class BaseHorizontalViewPager extends NoScrollViewPager implemen
     }
 
     public void setScrollHorizontal(boolean isScrollHorizontal) {
-        setNoScroll(isScrollHorizontal);
+        setNoScroll(!isScrollHorizontal);
     }
 
     @Override
