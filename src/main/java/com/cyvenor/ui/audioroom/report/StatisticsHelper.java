@@ -265,10 +265,11 @@ public class StatisticsHelper {
 
     @NonNull
     private static final String encodeParams(@Nullable HashMap<String, String> params) {
-        // Joins the entries as key=value&... and then URL-encodes the whole string, which turns
-        // '=' into %3D and '&' into %26 as well. For example, {a=1, b=} becomes "a=1&b=" and then
-        // "a%3D1%26b%3D". Null values are written as empty. HashMap order is not fixed, so the
-        // order of the pairs can vary. A null or empty map gives "".
+        // URL-encodes each value, joins the entries as key=value&... and then URL-encodes the whole
+        // string, which turns '=' into %3D and '&' into %26 as well. For example, {a=1, b=} becomes
+        // "a=1&b=" and then "a%3D1%26b%3D"; a value's own '&' and '=' stay inside its pair. Null
+        // values are written as empty. HashMap order is not fixed, so the order of the pairs can
+        // vary. A null or empty map gives "".
         StringBuffer paramsBuilder = new StringBuffer();
         if (params != null && !params.isEmpty()) {
             Set<Map.Entry<String, String>> entry = params.entrySet();
@@ -277,7 +278,7 @@ public class StatisticsHelper {
             while (iterator.hasNext()) {
                 param = iterator.next();
                 paramsBuilder.append("" + param.getKey() + "=" +
-                        (TextUtils.isEmpty(param.getValue()) ? "" : param.getValue()));
+                        (TextUtils.isEmpty(param.getValue()) ? "" : URLEncoder.encode(param.getValue())));
                 paramsBuilder.append("&");
             }
         }
