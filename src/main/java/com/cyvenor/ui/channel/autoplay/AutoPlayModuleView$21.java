@@ -44,7 +44,7 @@ class AutoPlayModuleView$21 extends AdsListener {
             }
         } else if (AdsListener.AdsEventType.PAUSE_POSITIVE_REQUESTED.equals(type)) {
             if (this.view.mPlayer != null) {
-                this.view.mPlayer.resumeByUser();
+                this.view.mPlayer.pauseByUser();
             }
         } else if (AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED.equals(type)) {
             if (PlayerUtil.canResume()) {
