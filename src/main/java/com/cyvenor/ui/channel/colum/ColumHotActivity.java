@@ -235,6 +235,7 @@ public class ColumHotActivity extends BaseActivity {
                 @Override
                 public void onLoadMore() {
                     if (tab.hasMore) {
+                        tab.page++;
                         loadPage(tab, 1);
                     }
                 }
@@ -242,6 +243,7 @@ public class ColumHotActivity extends BaseActivity {
                 @Override
                 public void onLoadMoreAntepenultimate() {
                     if (tab.hasMore) {
+                        tab.page++;
                         loadPage(tab, 1);
                     }
                 }
@@ -298,6 +300,9 @@ public class ColumHotActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (position >= 0 && position < tabs.size()) {
                     ColumTab tab = tabs.get(position);
+                    // The reload shows the first page again, so paging starts over from it.
+                    tab.page = 1;
+                    tab.hasMore = true;
                     loadPage(tab, 2);
                     for (int i = 0; i < tabTextViews.size(); i++) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabTextViews.get(0).getLayoutParams();
