@@ -85,7 +85,7 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
 
     public void sendPVDataWithCpa(String stid, String cpid, String cpa) {
-        reportPvEvent(stid, cpid, "", "", "");
+        reportPvEvent(stid, cpid, cpa, "", "");
     }
 
     protected void reportPvEvent(String stid, String cpid, String extra2, String extra3, String extra4) {
