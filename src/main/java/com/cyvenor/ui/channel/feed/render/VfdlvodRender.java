@@ -127,7 +127,9 @@ public class VfdlvodRender extends VfdCardRender {
             }
         }
 
-        imageWidget.setVisibility(R.id.llRightUpdInfo, View.GONE);
+        if (fdModuleData == null) {
+            imageWidget.setVisibility(R.id.llRightUpdInfo, View.GONE);
+        }
 
         ViewGroup.LayoutParams layoutParams = imageWidget.getView(R.id.mask).getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
