@@ -262,7 +262,7 @@ public class VfdsVodRender extends VfdCardRender {
 
         @Override
         public int getCount() {
-            return 2;
+            return data == null ? 0 : data.size();
         }
     }
 }
