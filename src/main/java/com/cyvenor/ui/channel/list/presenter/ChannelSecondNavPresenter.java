@@ -185,7 +185,7 @@ public class ChannelSecondNavPresenter implements View.OnClickListener {
         if (dataBean.libData != null && ! dataBean.libData.isEmpty()) {
             addLibItems(dataBean.libData);
         } else {
-            int style = Integer.parseInt(dataBean.buttonSupport);
+            int style = NumberUtil.parseInt(dataBean.buttonSupport);
             MLog.d("30", "ChannelSecondNavPresenter", "handlerNav: style=" +style);
             if (style > 111) {
                 firstScheme2(dataBean.buttonSupport);
