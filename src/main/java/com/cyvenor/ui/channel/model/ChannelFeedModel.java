@@ -39,6 +39,8 @@ public class ChannelFeedModel extends BaseChannelModel {
     private static final int ZHUI_TYPE = 2;
     AtomicBoolean loading = new AtomicBoolean(false);
     AtomicInteger pageIndex = new AtomicInteger(0);
+    // 每次重置加一，重置前发出的请求结果不再处理
+    AtomicInteger resetCount = new AtomicInteger(0);
     boolean hasMore;
 
     public ChannelFeedModel(HttpTask httpTask, Handler handler) {
@@ -92,6 +94,7 @@ public class ChannelFeedModel extends BaseChannelModel {
     @WithTryCatchRuntime
     public void resetFeedData() {
         pageIndex.getAndSet(0);
+        resetCount.incrementAndGet();
         loading.getAndSet(false);
         hasMore = false;
     }
@@ -181,10 +184,13 @@ public class ChannelFeedModel extends BaseChannelModel {
         String defaultUserRecUrl = TextUtils.isEmpty(url)?"https://rc-channel.bz.cyvenor.com/user_rec":url;
         int isOpenRec = PrefUtils.getBoolean("key_me_privacy_setting_rec_switch", true) ? 1 : 0;
         params.put("allowedRC", isOpenRec);
+        final int requestResetCount = resetCount.get();
 
         httpTask.withOption(true).request(defaultUserRecUrl, params, new ImgoHttpCallBack<ChannelIndexEntity>() {
             @Override
             public void success(ChannelIndexEntity result) {
+                if (requestResetCount != resetCount.get())
+                    return;
                 sendResult(1, result);
                 pageIndex.incrementAndGet();
                 hasMore = result != null && result.data != null && !result.data.isEmpty();
@@ -198,6 +204,8 @@ public class ChannelFeedModel extends BaseChannelModel {
             @Override
             public void failed(@Nullable ChannelIndexEntity result, int errorCode, int code, @Nullable String msg, @Nullable Throwable throwable) {
                 super.failed(result, errorCode, code, msg, throwable);
+                if (requestResetCount != resetCount.get())
+                    return;
                 sendResult(1, null);
                 hasMore = false;
             }
@@ -205,12 +213,15 @@ public class ChannelFeedModel extends BaseChannelModel {
             @Override
             public void onPostExecute(HttpResponseObject object, Object args, Throwable e) {
                 super.onPostExecute(object, args, e);
-                loading.getAndSet(false);
+                if (requestResetCount == resetCount.get())
+                    loading.getAndSet(false);
             }
 
             @Override
             public void onCancelled(HttpResponseObject object, Object args, Throwable throwable) {
                 super.onCancelled(object, args, throwable);
+                if (requestResetCount != resetCount.get())
+                    return;
                 sendResult(1, null);
                 loading.getAndSet(false);
             }
