@@ -1698,11 +1698,11 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
 
     @WithTryCatchRuntime
     private void hideTopAd() {
-        if (topAdShown || rlTopAd.getVisibility() == View.GONE || HugeMananger.getInstance().isShowing()) {
+        if (!topAdShown || rlTopAd.getVisibility() == View.GONE || HugeMananger.getInstance().isShowing()) {
             return;
         }
         Logger2.error("tracer42","hideTopAd: ");
-        topAdShown = true;
+        topAdShown = false;
         int statusHeight = statusBarHeight;
         int height = rlTopAd.getHeight();
         int topMargin = ((RelativeLayout.LayoutParams) rlTopAd.getLayoutParams()).topMargin;
