@@ -323,6 +323,9 @@ public class PlaybillMySubscribeFragment extends BaseFragment2 {
         if (!TextUtils.isEmpty(aids) && !TextUtils.isEmpty(types)) {
             aids.deleteCharAt(aids.length() - 1);
             types.deleteCharAt(types.length() - 1);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             requestUnsubscribe(aids.toString(), types.toString());
             // 频道订阅变更通知
             PlaybillEvent event = new PlaybillEvent(1);
