@@ -292,7 +292,7 @@ public class ChannelRankFragment extends BaseFragment2 {
             // 首张封面图
             final String mPostImg = rankItem.image;
 
-            if (mPostImg.endsWith(".gif") || mPostImg.endsWith(".GIF")) {
+            if (!TextUtils.isEmpty(mPostImg) && (mPostImg.endsWith(".gif") || mPostImg.endsWith(".GIF"))) {
                 holder.setGifUrl(imageContext, com.cyvenor.live.R.id.ivImage, mPostImg);
             } else {
                 holder.setImageByUrl(imageContext, com.cyvenor.live.R.id.ivImage, mPostImg, com.teltenix.R.drawable.shape_placeholder);
