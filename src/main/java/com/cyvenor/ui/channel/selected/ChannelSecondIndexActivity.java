@@ -248,7 +248,7 @@ public class ChannelSecondIndexActivity extends BaseActivity implements ChannelI
     @WithTryCatchRuntime
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_SWITCH && (resultCode == RESULT_OK || data != null)) {
+        if (requestCode == REQUEST_CODE_SWITCH && resultCode == RESULT_OK && data != null) {
             jumpId = data.getStringExtra(EXTRA_SWITCH_SELECTED_ID);
             jumpChildId = "";
             jumpFilter = "";
