@@ -803,6 +803,11 @@ public class FantuanSelectFragment extends BaseFragment {
         bundle.putSerializable("extras_select", bean);
         final Intent intent = new Intent();
         intent.putExtras(bundle);
+        if(parentCallback != null){
+            parentCallback.onActivityResultReceived(101, 48, intent);
+            parentCallback.onBundleReceived(0,null);
+            return;
+        }
         activity.setResult(Activity.RESULT_OK, intent);
         cancelButton.postDelayed(new Runnable() {
             @Override
