@@ -899,7 +899,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
         }
         int i = 0;
         for (FantuanRecommendItem item : items) {
-            if (item != null && item.feed != null && item.feed.feedId == feedId) {
+            if (item != null && item.feed != null && TextUtils.equals(item.feed.feedId, feedId)) {
                 return i;
             }
             i++;
