@@ -662,7 +662,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                 BigDataStatistics.getInstance().endPage(pageId, "7237", videoId);
                 BigDataStatistics.getInstance().flush();
                 BigDataStatistics.getInstance().startPage(pageId, currentFeed != null ? currentFeed.params : "");
-                removeMessages(STAT_DELAY_MS);
+                removeMessages(MESSAGE_STAT_TIMEOUT);
                 Message message = new Message();
                 message.what = MESSAGE_STAT_TIMEOUT;
                 sendMessageDelayed(message, STAT_DELAY_MS);
@@ -694,7 +694,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                     BigDataStatistics.getInstance().flush();
                     BigDataStatistics.getInstance().startPage(pageId, currentFeed != null ? currentFeed.params : "");
                 }
-                removeMessages(STAT_DELAY_MS);
+                removeMessages(MESSAGE_STAT_TIMEOUT);
                 Message message2 = new Message();
                 message2.what = MESSAGE_STAT_TIMEOUT;
                 sendMessageDelayed(message2, STAT_DELAY_MS);
@@ -1273,7 +1273,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
         if (playerManager != null) {
             playerManager.clearStartTimes();
         }
-        removeMessages(STAT_DELAY_MS);
+        removeMessages(MESSAGE_STAT_TIMEOUT);
         BigDataStatistics.getInstance().removePage(pageId);
         FantuanPlayerHelper.getInstance().release();
         if (networkMonitor != null) {
@@ -1287,7 +1287,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
     protected void onResume() {
         super.onResume();
         BigDataStatistics.getInstance().flush();
-        removeMessages(STAT_DELAY_MS);
+        removeMessages(MESSAGE_STAT_TIMEOUT);
         Message message = new Message();
         message.what = MESSAGE_STAT_TIMEOUT;
         sendMessageDelayed(message, STAT_DELAY_MS);
