@@ -856,7 +856,7 @@ public class DownloadCachingFragment extends BaseFragment2 {
                 R.layout.layout_player_free_download_dialog);
         mFreeDownloadDialog.setContent(R.string.download_caching_not_wifi_notify);
 
-        mFreeDownloadDialog.setListener(new FreeDownloadDialogListener() {
+        mFreeDownloadDialog.show(new FreeDownloadDialogListener() {
             @Override
             public void onGoSettingClick() {
                 DialogUtils.dismissSafely(mFreeDownloadDialog);
