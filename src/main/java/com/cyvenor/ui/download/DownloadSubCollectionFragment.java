@@ -345,7 +345,7 @@ public class DownloadSubCollectionFragment extends BaseFragment2 implements Down
             }
         }
         if (TextUtils.isEmpty(videoId) && !collectionDownloads.isEmpty()) {
-            DownloadInfo download = downloadList.get(0).getDownloadInfo();
+            DownloadInfo download = collectionDownloads.get(0).getDownloadInfo();
             if (download != null) {
                 videoId = String.valueOf(download.getVideoId() == null ? -1 : download.getVideoId());
             }
