@@ -139,7 +139,7 @@ public class OfflineCenterActivity extends BaseActivity implements View.OnClickL
             int type = collectionType == null ? 0 : downloadInfo.getCollectionType();
             int collectionId = downloadInfo.getCollectionId() == null ? -1 : (int) downloadInfo.getCollectionId();
             int videoId = downloadInfo.getVideoId() == null ? -1 : (int) downloadInfo.getVideoId();
-            switch (downloadInfo.getCollectionType()) {
+            switch (type) {
                 case 1:
                 case 2:
                 case 3:
