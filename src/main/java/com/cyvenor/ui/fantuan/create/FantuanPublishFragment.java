@@ -541,7 +541,7 @@ public class FantuanPublishFragment extends BaseFragment {
 
     @WithTryCatchRuntime
     final void requestStoragePermission() {
-            ActivityCompat.requestPermissions(hostActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
     }
 
     @WithTryCatchRuntime
