@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -89,7 +89,7 @@ public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMedi
             final ImageView imageView = img;
             Glide.with(AppContext.getContext()).load(absPath)
                     .placeholder(R.drawable.ic_boxing_default_image).transition(DrawableTransitionOptions.withCrossFade())
-                    .centerCrop().into(new SimpleTarget<Drawable>() {
+                    .centerCrop().into(new DrawableImageViewTarget(imageView) {
                 @Override
                 public void onResourceReady(Drawable glideDrawable, Transition<? super Drawable> animation) {
                     showDrawable(glideDrawable, animation);
