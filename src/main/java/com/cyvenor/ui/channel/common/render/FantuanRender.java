@@ -130,7 +130,7 @@ public class FantuanRender extends BaseRender {
                         holder.setImageByUrl(context, R.id.ivPic3, "", R.drawable.shape_placeholder);
                     }
                     // 设置图片右下角角标的文字
-                    holder.setText(R.id.tvCorner, context.getResources().getString(R.string.fantuan_pic_num, feed.images.size()));
+                    holder.setText(R.id.tvCorner, context.getResources().getString(R.string.fantuan_pic_num, feed.images == null ? 0 : feed.images.size()));
                     // 设置描述内容
                     holder.setText(R.id.tvContent, feed.content != null ? feed.content : "");
                     holder.setOnClickListener(R.id.tvContent, new View.OnClickListener() {
