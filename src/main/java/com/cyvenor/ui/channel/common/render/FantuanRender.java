@@ -268,6 +268,7 @@ public class FantuanRender extends BaseRender {
             holder.setVisibility(itemViewId, View.GONE);
             return;
         }
+        holder.setVisibility(itemViewId, View.VISIBLE);
         holder.setImageByUrl(render.context, headId, rank.photo, defaultHeadId);
         holder.setVisibility(iconId, View.VISIBLE);
         // 前三名图标
