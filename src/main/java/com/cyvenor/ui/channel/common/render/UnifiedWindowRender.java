@@ -105,6 +105,7 @@ public class UnifiedWindowRender extends BaseRender {
      */
     @WithTryCatchRuntime
     private void refreshCountTime() {
+        calculationCountTime();
         if (remainingMillis > 0) {
             countTimeHandler.startCountTimer();
             if (countTimeView != null) {
@@ -113,7 +114,6 @@ public class UnifiedWindowRender extends BaseRender {
                 TextView tvHour = item.findViewById(R.id.hours);
                 TextView tvMinu = item.findViewById(R.id.minu);
                 TextView tvSend = item.findViewById(com.cyvenor.live.R.id.second);
-                remainingMillis = remainingMillis - 1000;
                 long updateTime = remainingMillis / 1000;
                 int hours = (int) (updateTime / 3600);
                 int minu = (int) (updateTime / 60 % 60);
@@ -144,6 +144,7 @@ public class UnifiedWindowRender extends BaseRender {
      */
     @WithTryCatchRuntime
     private void calculationCountTime() {
+        remainingMillis = 0;
         if (moduleDataList == null || moduleDataList.isEmpty()) {
             return;
         }
