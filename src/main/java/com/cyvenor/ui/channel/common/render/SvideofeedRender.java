@@ -96,7 +96,7 @@ public class SvideofeedRender extends BaseRender {
             imageWidget.setBackgroundRes(com.rallerel.imgo.activity.R.id.ll_2, clickable ? com.rallerel.imgo.activity.R.drawable.shape_more_with_exchange_btn_vip_bg
                     : com.rallerel.imgo.activity.R.drawable.shape_more_with_exchange_btn_bg);
 
-            imageWidget.getView(com.rallerel.imgo.activity.R.id.icon_1)
+            imageWidget.getView(com.rallerel.imgo.activity.R.id.icon_2)
                     .setBackgroundResource(clickable ? com.rallerel.imgo.activity.R.drawable.channel_refreshbutton_vip
                             : com.rallerel.imgo.activity.R.drawable.channel_refreshbutton_orange);
 
